@@ -1,0 +1,27 @@
+package app.core.main.game.sogame.ui.room;
+
+import app.core.main.game.sogame.data.model.HomeBox;
+import app.core.main.game.sogame.data.model.UserHelper;
+import app.view.base.ViewHost;
+
+/**
+ * Operations a game room screen offers to whatever drives it.
+ */
+public interface GameRoomView {
+
+    void showStatus(UserHelper helper);
+
+    void showInfo(HomeBox box);
+
+    void setMuted(boolean mute);
+
+    void setControlsVisible(boolean showCtrl, boolean isTemp);
+
+    void setVisible(boolean visible);
+
+    void setLoading(boolean loading);
+
+    ViewHost getRootView();
+
+    void setEnabled(boolean enabled);
+}

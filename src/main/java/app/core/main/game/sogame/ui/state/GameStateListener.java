@@ -1,0 +1,14 @@
+package app.core.main.game.sogame.ui.state;
+
+import app.core.main.game.sogame.data.model.UserInfo;
+import app.view.base.ViewHost;
+
+/**
+ * Receives connection state changes with the user they concern.
+ */
+public interface GameStateListener {
+
+    void onStateChanged(int connState, UserInfo userInfo);
+
+    ViewHost getContainerView();
+}

@@ -1,0 +1,120 @@
+package app.corona.detail.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.smile.gifshow.annotation.inject.annotation.Inject;
+import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.camera.ktv.RecordKtvPlugin;
+import com.yxcorp.gifshow.corona.CoronaDetailLogger;
+import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.plugin.impl.record.FollowShootPlugin;
+import com.yxcorp.gifshow.plugin.impl.record.SameFramePlugin;
+
+import app.post.EventBusHelper;
+import app.record.shoot.event.PhotoTakeSameEvent;
+import app.availability.PluginManager;
+import kit.inject.InjectorProvider;
+import kit.mvps.presenter.PresenterManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Starts a same-frame, follow-shoot or KTV chorus recording when a take-same event arrives for
+ * this presenter's photo.
+ */
+public class CoronaShootTriggerPresenter extends PresenterManager implements InjectorProvider {
+    @Inject("CORONA_DETAIL_LOGGER")
+    public CoronaDetailLogger logger;
+    @Inject("CoronaDetail_PHOTO")
+    public QPhoto photo;
+
+    @Override
+    public void onBind() {
+        EventBusHelper.register(this);
+    }
+
+    @Override
+    public void onUnbind() {
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
+    public void doBindView(View view) {
+        ButterKnife.bind(this, view);
+        view.findViewById(R.id.detail_take_same).setOnClickListener(new CoronaShootTriggerPresenter$TakeSameClickListener(this));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTrigger(PhotoTakeSameEvent event) {
+        // The entity is compared by reference. Only an event that carries this exact entity object
+        // is handled, and events for other photos are dropped.
+        if (event.entity != photo.mEntity) {
+            return;
+        }
+        GifshowActivity activity = (GifshowActivity) getActivity();
+        // Nothing is started when there is no activity or the activity is finishing, so no
+        // recording screen opens over a closing page.
+        if (activity != null) {
+            if (activity.isFinishing()) {
+                return;
+            }
+            CoronaShootTriggerPresenter$ShootCallback callback = new CoronaShootTriggerPresenter$ShootCallback(this);
+            // 1: same frame, 2: follow shoot, 3: KTV chorus
+            int type = event.type;
+            // All three recording paths get the same arguments: the entity, null, true, the
+            // event's extraInfo, and a shared callback.
+            if (type != 1) {
+                if (type != 2) {
+                    if (type != 3) {
+                        // Any other type starts nothing.
+                        return;
+                    }
+                    ((RecordKtvPlugin) PluginManager.get(RecordKtvPlugin.class)).startKtvChorus(activity, photo.mEntity,
+                            null,
+                            true,
+                            event.extraInfo,
+                            callback);
+                    return;
+                }
+                ((FollowShootPlugin) PluginManager.get(FollowShootPlugin.class)).startFollowShoot(activity, photo.mEntity,
+                        null,
+                        true,
+                        event.extraInfo,
+                        callback,
+                        null);
+                return;
+            }
+            ((SameFramePlugin) PluginManager.get(SameFramePlugin.class)).startSameFrame(activity, photo.mEntity,
+                    null,
+                    true,
+                    event.extraInfo,
+                    callback,
+                    null);
+        }
+    }
+
+    @Override
+    public Object getObjectByTag(String tag) {
+        if (tag.equals("injector")) {
+            return new CoronaShootTriggerPresenterInjector();
+        }
+        return null;
+    }
+
+    @Override
+    public Map<Class, Object> getObjectsByTag(String tag) {
+        HashMap map = new HashMap();
+        if (tag.equals("injector")) {
+            map.put(CoronaShootTriggerPresenter.class, new CoronaShootTriggerPresenterInjector());
+            return map;
+        }
+        map.put(CoronaShootTriggerPresenter.class, null);
+        return map;
+    }
+}

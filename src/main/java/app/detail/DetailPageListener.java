@@ -1,0 +1,11 @@
+package app.detail;
+
+/**
+ * Lets a detail page report its current index and handle exit.
+ */
+public interface DetailPageListener {
+
+    int getCurrentIndex();
+
+    void onExit();
+}

@@ -1,0 +1,205 @@
+package app.detail.interact;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManagerImpl;
+import androidx.recyclerview.widget.RecyclerView$g;
+
+import butterknife.ButterKnife;
+
+import com.kuaishou.android.model.mix.ArticleModel;
+import com.smile.gifshow.annotation.inject.annotation.Inject;
+import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.detail.article.widget.ArticleRecyclerViewScrollBar;
+import com.yxcorp.gifshow.entity.QPhoto;
+
+import app.comment.CommentHelper;
+import app.comment.page.CommentContext;
+import app.detail.recommend.RecommendArticleResponse;
+import app.page.tab.RecyclerFragment;
+import app.post.PhotoLlsidUtils;
+import app.utility.StringUtils2;
+import app.web.event.WebEvent;
+import mvps.core.presenter.Injector;
+import mvps.core.presenter.base.PresenterManager;
+import mvps.inject.provider.ValueHolder;
+import mvps.inject.provider.InjectorProvider;
+import app.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import r0.m.a.h$b;
+
+import z0.c.g0.b.a;
+
+/**
+ * Fills the recommended-article list and adds the comment fragment once the web page has loaded.
+ */
+public class ArticleRecommendPresenter extends PresenterManager implements Injector ,InjectorProvider {
+
+    public RecommendArticleAdapter adapter;
+    /**
+     * One flag per adapter item. It is reallocated whenever a new non-empty list arrives.
+     */
+    public boolean[] itemVisible = new boolean[0];
+    @Inject
+    public QPhoto photo;
+    @Inject
+    public CommentContext pageContext;
+    @Inject("long_text_scroll_distance")
+    public ValueHolder<Integer> scrollDistance;
+    @Inject("COMMENT_HELPER")
+    public CommentHelper commentHelper;
+    public FrameLayout container;
+    public ArticleRecyclerViewScrollBar scrollBar;
+    public FrameLayout placeholderLayout;
+    /**
+     * These listeners are final so the instances removed later are the same ones that were
+     * registered.
+     */
+    public final CommentHelper.CommentActionListener commentListener = new ArticleRecommendPresenter$CommentListener(this);
+    public final h$b fragmentCallbacks = new ArticleRecommendPresenter$FragmentCallbacks(this);
+
+    @Override
+    public void onBind() {
+        // The placeholder is created only once across rebinds.
+        if (placeholderLayout == null) {
+            this.placeholderLayout = new FrameLayout(getContext());
+        }
+        ((j.v0.a.g.b.b) pageContext).lifecycle().subscribe(new RecommendLifecycleConsumer(this) , a.e);
+        // This listener is removed in onUnbind. The two calls must stay paired, or listeners pile
+        // up on each bind.
+        this.commentHelper.listeners.add(this.commentListener);
+    }
+
+    @Override
+    public void onCreate() {
+        m1.e.a.c.b().e(this);
+        ((GifshowActivity) getActivity()).getSupportFragmentManager().a(this.fragmentCallbacks, false);
+    }
+
+    @Override
+    public void onUnbind() {
+        this.commentHelper.listeners.remove(this.commentListener);
+    }
+
+    public void onRecommendArticles(RecommendArticleResponse response) throws Exception {
+        // llsid is set on every returned photo before filtering, even when the adapter is absent.
+        PhotoLlsidUtils.setLlsid(response.mRecommendArticles, response.getLlsid());
+        List<QPhoto> photos = response.mRecommendArticles;
+        if(adapter == null) {
+            return;
+        }
+        // Removes invalid photos in place, so the response's own list is changed. iterator.remove
+        // avoids a concurrent modification failure.
+        if (!CommonUtils.isEmptyCollection(photos)) {
+            Iterator<QPhoto> iterator = photos.iterator();
+            while (iterator.hasNext()) {
+                QPhoto next = iterator.next();
+                if (!isValidPhoto(next)) {
+                    iterator.remove();
+                }
+            }
+            // Sized after filtering, so the flag indexes match adapter positions.
+            itemVisible = new boolean[photos.size()];
+            adapter.setList(photos, false);
+            RecommendArticleAdapter adapter = this.adapter;
+            adapter.c(0, adapter.getItemCount());
+        } else {
+            // A null or empty response clears the list, the same as an error does.
+            clearRecommendList();
+        }
+    }
+
+    public void onViewLifecycle(j.v0.a.f.b event) throws Exception {
+        if (event == j.v0.a.f.b.CREATE_VIEW){
+            scrollBar.setRecyclerView(((RecyclerFragment)pageContext).getRecyclerView());
+            ((RecyclerFragment)pageContext).getRecyclerView().addOnScrollListener(new RecommendScrollListener(this));
+        } 
+    }
+
+    public void onRecommendError(Throwable response) throws Exception {
+        // An error empties the list so earlier recommendations are not left showing.
+        clearRecommendList();
+    }
+
+    public final void clearRecommendList() {
+        if(adapter == null) {
+            return;
+        }
+        adapter.setList(new ArrayList(), false);
+        // notify the observers of the page's own adapter
+        ((RecyclerView$g) ((RecyclerFragment) pageContext).adapter).a_3.b();
+    }
+
+    @Override
+    public void doBindView(View view) {
+        ButterKnife.bind(this, view);
+        container = view.findViewById(R.id.article_recommend_container);
+        scrollBar = view.findViewById(R.id.scroll_view);
+    }
+
+    /**
+     * A photo is kept only when its ArticleModel title and its user name are both non-empty. Its
+     * entity must contain an ArticleModel.
+     */
+    public static boolean isValidPhoto(QPhoto photo) {
+        ArticleModel article = (ArticleModel) photo.getEntity().get(ArticleModel.class);
+        if (StringUtils2.isEmpty((CharSequence) article.mTitle)) {
+            return false;
+        }
+        if (StringUtils2.isEmpty((CharSequence) photo.getUserName())) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public Object getObjectByTag(String tag) {
+        if (tag.equals("injector")){
+            return new ArticleRecommendPresenterInjector();
+        }
+        return null;
+    }
+
+    @Override
+    public Map<Class, Object> getObjectsByTag(String tag) {
+        Map<Class, Object> objects = new HashMap<>();
+        if (tag.equals("injector")){
+            objects.put(ArticleRecommendPresenter.class, new ArticleRecommendPresenterInjector());
+        }else{
+            objects.put(ArticleRecommendPresenter.class, null);
+        }
+        return objects;
+    }
+
+    @Override
+    public void onDestroy() {
+        m1.e.a.c.b().g(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(WebEvent event) {
+        if(StringUtils2.equals((CharSequence) "h5_articleLoadComplete", (CharSequence) event.mType)) {
+            // The comment fragment is added at most once. Later load-complete events return here.
+            if(((Fragment) pageContext).isAdded()) {
+                return;
+            }
+            FragmentManagerImpl transaction = (FragmentManagerImpl) ((GifshowActivity) getActivity()).getSupportFragmentManager();
+            r0.m.a.p fragmentTransaction = new r0.m.a.a(transaction);
+            // pageContext goes into comment_container_id under the tag "comment".
+            fragmentTransaction.a(R.id.comment_container_id, (Fragment) pageContext, "comment");
+            fragmentTransaction.d();
+        }
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.detail2;
+
+import com.yxcorp.gifshow.detail.related.DetailAndCommentDialog;
+
+import e1.u.c.j_2;
+
+import app.post.EventBusHelper;
+import app.base.utility.ThreadUtils;
+import app.widget.panel.core.anim.exit.ExitAnimHandler;
+
+import java.lang.ref.WeakReference;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Starts the dialog's exit animation and runs the pending callback when that dialog posts its
+ * ExitEvent. It registers in the constructor and unregisters after the matching event.
+ */
+public final class DetailDialogAnimHelper implements ExitAnimHandler {
+    /**
+     * Held weakly, so this helper keeps neither the callback nor the dialog alive. If either is
+     * collected, nothing runs.
+     */
+    public WeakReference<Runnable> pendingAnimEnd;
+
+    public final WeakReference<DetailAndCommentDialog> dialogRef;
+
+    @Override
+    public final void startExitAnim(@NotNull Runnable runnable) {
+        this.pendingAnimEnd = new WeakReference<>(runnable);
+        DetailAndCommentDialog dialog = this.dialogRef.get();
+        if (dialog != null) {
+            dialog.exitController.exit();
+        }
+
+    }
+
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void onEventMainThread(@NotNull DetailAndCommentDialog.ExitEvent event) {
+        // Exit events from other dialogs are ignored.
+        if (!j_2.a(event.getDialog(), (DetailAndCommentDialog) this.dialogRef.get())) {
+            return;
+        }
+
+        WeakReference ref = this.pendingAnimEnd;
+        Runnable runnable;
+        if (ref != null) {
+            runnable = (Runnable) ref.get();
+            if (runnable != null) {
+                // Posted rather than run inline.
+                ThreadUtils.post(runnable);
+            }
+        }
+
+        this.pendingAnimEnd = null;
+        EventBusHelper.unregister(this);
+    }
+
+    public DetailDialogAnimHelper(@NotNull DetailAndCommentDialog dialog) {
+        this.dialogRef = new WeakReference<>(dialog);
+        EventBusHelper.register(this);
+    }
+}

@@ -1,0 +1,66 @@
+package app.feature.gamezone.tube.detail.avatar;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.kwai.framework.model.user.QCurrentUser;
+import com.yxcorp.gifshow.image.KwaiImageView;
+
+import app.base.core.event.LocalTabHideEvent;
+import app.base.core.event.LogoutEvent;
+import app.base.core.image.size.AvatarSize;
+import app.feature.image.avatar.FileUtil;
+import app.mvp.view.binding.Injector;
+import app.mvp.view.binding.presenter.PresenterManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows the current user's avatar, rebinding it when a local tab hides and switching to a
+ * logged-out placeholder on LogoutEvent.
+ */
+public class AvatarPresenter extends PresenterManager implements Injector {
+
+
+    public KwaiImageView avatarView;
+
+
+    @Override
+    public void doBindView(View rootView) {
+        ButterKnife.bind(this, rootView);
+        avatarView = rootView.findViewById(R.id.avatar);
+    }
+
+    @Override
+    public void onBind() {
+        FileUtil.bindAvatar(avatarView, QCurrentUser.ME, AvatarSize.SMALL);
+        // One shared listener instance serves every avatar.
+        avatarView.setOnClickListener(AvatarClickListener.INSTANCE);
+    }
+
+    @Override
+    public void onCreate() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LocalTabHideEvent event) {
+        FileUtil.bindAvatar(avatarView, QCurrentUser.ME, AvatarSize.SMALL);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LogoutEvent event) {
+        // The placeholder is set before the controller is cleared. onBind or the next
+        // LocalTabHideEvent binds QCurrentUser.ME again.
+        avatarView.setPlaceHolderImage(R.drawable.profile_unlogin_sydabex);
+        avatarView.setController(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+    }
+}

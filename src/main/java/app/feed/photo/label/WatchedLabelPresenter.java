@@ -1,0 +1,198 @@
+package app.feed.photo.label;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.ButterKnife;
+
+import com.kuaishou.android.model.mix.ImageMeta;
+import com.kuaishou.android.model.mix.PhotoMeta;
+import com.kuaishou.android.model.mix.VisibleLevelInfo;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.smile.gifshow.annotation.inject.annotation.Inject;
+import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.events.PhotoEvent;
+
+import app.post.ResourceHelper;
+import app.main.core.detail.page.comment.CommentHintUtils;
+import app.main.core.detail.DetailFeatures;
+import app.main.util.StringUtils2;
+import app.mvps.core.bind.Injector;
+import app.mvps.core.bind.presenter.PresenterManager;
+import app.mvps.inject.tag.provider.InjectorProvider;
+import app.page.tab.BaseFragment;
+import app.v2.musicstation.PhotoDetailUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kuaishou.perf.bitmap.BitmapAspect;
+
+import m1.b.a.a;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows either a view-count label or, in state 4, one of two status labels. The punishLabel, which
+ * is clickable and has its own icon, is used when punish info is enabled and the photo is
+ * punished. Otherwise punishedLabel is used.
+ */
+public class WatchedLabelPresenter extends PresenterManager implements Injector, InjectorProvider {
+    // Join point descriptions of the two getDrawable calls wrapped by BitmapAspect
+    public static final a.a watchedDrawableCallA;
+    public static final a.a watchedDrawableCallB;
+    public View container;
+    @Inject("DETAIL_FRAGMENT")
+    public BaseFragment detailFragment;
+    @Inject
+    @Nullable
+    public ImageMeta imageMeta;
+    @Inject
+    public PhotoMeta photoMeta;
+    public TextView punishedLabel;
+    public TextView punishLabel;
+    public final int position;
+    @Inject
+    public QPhoto photo;
+    public final int state;
+    public TextView titleLabel;
+    public TextView viewCountLabel;
+
+    static {
+        m1.b.b.b.c factory = new m1.b.b.b.c("WatchedLabelPresenter.java", WatchedLabelPresenter.class);
+        // watchedDrawableCallA is for the punishLabel icon and watchedDrawableCallB is for the
+        // punishedLabel icon. Each is paired with its own closure class.
+        watchedDrawableCallA = factory.a("method-call", factory.a("1", "getDrawable", "android.content.res.Resources", "int", "id", "android.content.res.Resources$NotFoundException", "android.graphics.drawable.Drawable"), 108);
+        watchedDrawableCallB = factory.a("method-call", factory.a("1", "getDrawable", "android.content.res.Resources", "int", "id", "android.content.res.Resources$NotFoundException", "android.graphics.drawable.Drawable"), 123);
+    }
+
+    /**
+     * The arguments are (position, state), the same order as VisibleToFansPresenter.
+     */
+    public WatchedLabelPresenter(int position, int state) {
+        this.position = position;
+        this.state = state;
+    }
+
+    // Original getDrawable bodies invoked through the aspect closures
+    public static final Drawable getDrawableAroundBody0(Resources resources, int id) {
+        return resources.getDrawable(id);
+    }
+
+    public static final Drawable getDrawableAroundBody1(Resources resources, int id) {
+        return resources.getDrawable(id);
+    }
+
+    @Override
+    public void onBindState() {
+        applyState(this.state);
+    }
+
+    @Override
+    public void onCreate() {
+        m1.e.a.c.b().e(this);
+    }
+
+    @Override
+    public void doBindView(View view) {
+        ButterKnife.bind(this, view);
+        this.viewCountLabel = (TextView) view.findViewById(2131305907);
+        this.punishedLabel = (TextView) view.findViewById(2131306663);
+        this.container = view.findViewById(2131306502);
+        this.titleLabel = (TextView) view.findViewById(2131298074);
+        this.punishLabel = (TextView) view.findViewById(2131306664);
+    }
+
+    public final void applyState(int i) {
+        // Every state except 4 shows the view count. State 4 hides the count.
+        if (i != 4) {
+            this.viewCountLabel.setVisibility(0);
+            int viewCount = this.photoMeta.mViewCount;
+            // The photo counts as an image when an ImageMeta was injected, because that field is
+            // nullable.
+            boolean isImage = this.imageMeta != null;
+            StringUtils2.textEquals((CharSequence) this.photo.getUser().getId(), (CharSequence) QCurrentUser.me().getId());
+            this.viewCountLabel.setText(PhotoDetailUtils.formatLikeCountText(getActivity(), isImage, viewCount));
+        } else {
+            this.viewCountLabel.setVisibility(8);
+            if ((this.titleLabel.getVisibility() != 0 || StringUtils2.isEmpty((CharSequence) this.titleLabel.getText())) && (i == 0 || i == 12)) {
+                ViewGroup.LayoutParams layoutParams = this.container.getLayoutParams();
+                layoutParams.height = ResourceHelper.getDimensionPixelSize(2131165670);
+                this.container.setLayoutParams(layoutParams);
+            }
+        }
+        // If the photo is punished, the punishLabel is shown, punishedLabel is hidden, and the
+        // method returns before the generic state 4 branch.
+        if (i == 4 && DetailFeatures.isPunishInfoEnabled()) {
+            VisibleLevelInfo visibleLevelInfo = this.photoMeta.mVisibleLevel;
+            if (visibleLevelInfo != null && visibleLevelInfo.mIsPunished) {
+                this.punishedLabel.setVisibility(8);
+                this.punishLabel.setVisibility(0);
+                TextView textView = this.punishLabel;
+                Resources resources = getResources();
+                a joinPoint = m1.b.b.b.c.a(watchedDrawableCallA, this, resources, new Integer(2131232076));
+                Drawable drawable = (Drawable) BitmapAspect.aspectOf().onBitmapFactoryDecodeMethodCall(new GetDrawableClosureA(new Object[]{this, resources, new Integer(2131232076), joinPoint}).linkClosureAndJoinPoint(4112));
+                textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                this.punishLabel.setCompoundDrawablePadding(ResourceHelper.dpToPx(4.0f));
+                // A new listener is set on every apply and replaces the previous one.
+                this.punishLabel.setOnClickListener(new WatchedLabelClickListener(this));
+                return;
+            }
+        }
+        // State 4 reaches here when punish info is disabled, or the visible level is missing or
+        // not punished.
+        if (i == 4) {
+            this.punishLabel.setVisibility(8);
+            this.punishedLabel.setVisibility(0);
+            TextView textView2 = this.punishedLabel;
+            Resources resources = getResources();
+            a joinPoint = m1.b.b.b.c.a(watchedDrawableCallB, this, resources, new Integer(2131232052));
+            Drawable drawable2 = (Drawable) BitmapAspect.aspectOf().onBitmapFactoryDecodeMethodCall(new GetDrawableClosureB(new Object[]{this, resources, new Integer(2131232052), joinPoint}).linkClosureAndJoinPoint(4112));
+            textView2.setCompoundDrawablesWithIntrinsicBounds(drawable2, null, null, null);
+            return;
+        }
+        // Outside state 4, both status labels are hidden.
+        this.punishedLabel.setVisibility(8);
+        this.punishLabel.setVisibility(8);
+    }
+
+    @Override
+    public Object getObjectByTag(String str) {
+        if (str.equals("injector")) {
+            return new WatchedLabelInjector();
+        }
+        return null;
+    }
+
+    @Override
+    public Map<Class, Object> getObjectsByTag(String str) {
+        HashMap hashMap = new HashMap();
+        if (str.equals("injector")) {
+            hashMap.put(WatchedLabelPresenter.class, new WatchedLabelInjector());
+        } else {
+            hashMap.put(WatchedLabelPresenter.class, null);
+        }
+        return hashMap;
+    }
+
+    @Override
+    public void onDestroy() {
+        m1.e.a.c.b().g(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(PhotoEvent photoEvent) {
+        QPhoto qPhoto = photoEvent.photo;
+        if (qPhoto == null) {
+            return;
+        }
+        // As in the other presenters, the state is derived from position and the event's photo.
+        applyState(CommentHintUtils.resolveState(this.position, qPhoto));
+    }
+}

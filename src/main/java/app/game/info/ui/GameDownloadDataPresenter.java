@@ -1,0 +1,167 @@
+package app.game.info.ui;
+
+import com.kwai.game.core.combus.download.event.ZtGameDownloadCacheEvent;
+import com.smile.gifshow.annotation.inject.annotation.Inject;
+
+import j.a.a.b7.z.ErrorConsumer;
+import j.a.a.l3.a.AnimatorUtils;
+import j.a.a.s3.ResultEvent;
+import j.a.a.s3.ResultEvent$Result;
+import j.a.a.v3.d0.FollowEvent;
+import j.a.a.v3.d0.GameEvent;
+import j.a.a.v3.d0.GameStatusEvent;
+import j.a.a.v3.g0.t0.GameDetailModel;
+import j.a.a.v3.g0.t0.GameDetailState;
+import j.a.a.v3.g0.t0.GameSelectionListener;
+import j.a.z.Logger;
+import j.a.z.StringUtils2;
+import j.a.z.ThreadUtils;
+import net.jaldazo.ThreadPools;
+import j.e0.m.w.k.TaskManager$TaskEvent;
+import j.r0.a.g.d.PresenterManager;
+import j.r0.b.c.a.InjectorProvider;
+import j.r0.b.c.a.ValueHolder;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+/**
+ * Keeps the model's download and follow data in step with status, task, follow and result events,
+ * forwarding changes as GameEvent.
+ */
+public class GameDownloadDataPresenter extends PresenterManager implements InjectorProvider {
+    /**
+     * One instance is added to both the regular and the vertical selection lists.
+     */
+    public GameSelectionListener selectListener = new GameDownloadDataPresenter$SelectionListener(this);
+
+    @Inject
+    public GameDetailModel model;
+    @Inject("GAME_ITEM_SELECTED_BY_VERTICAL")
+    public List<GameSelectionListener> verticalSelectListeners;
+    @Inject("GAME_ITEM_SELECTED_LISTENER")
+    public List<GameSelectionListener> selectListeners;
+    @Inject("GAME_PHOTO_PAGE")
+    public ValueHolder<Integer> pageIndex;
+
+    @Override // j.r0.a.g.d.PresenterManager
+    public void onBind() {
+        // The b(this) check keeps a repeated onBind from calling e(this) again.
+        if (!m1.e.a.c.b().b(this)) {
+            m1.e.a.c.b().e(this);
+        }
+        selectListeners.add(selectListener);
+        verticalSelectListeners.add(selectListener);
+    }
+
+    @Override // j.r0.a.g.d.PresenterManager
+    public void onUnbind() {
+        if (m1.e.a.c.b().b(this)) {
+            m1.e.a.c.b().g(this);
+        }
+    }
+
+    /**
+     * idField names the key for the game id; photoid is added only when a photo exists. Any
+     * exception, including a null detailInfo, is logged and the object built so far is returned.
+     */
+    public final JSONObject buildParams(String idField) {
+        JSONObject json = new JSONObject();
+        try {
+            if (model.state != null) {
+                json.put(idField, StringUtils2.emptyIfNull(model.state.detailInfo.mGameId));
+            }
+            if (model.photo != null) {
+                json.put("photoid", model.photo.getId());
+            }
+        } catch (Exception e) {
+            Logger.error("GameDownloadDataPresenter", e);
+        }
+        return json;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(GameStatusEvent event) {
+        if (model.state == null) {
+            return;
+        }
+        GameDownloadDataPresenter$StatusEventAction task = new GameDownloadDataPresenter$StatusEventAction(this);
+        // Handled one second later on the main handler; each event posts its own task.
+        ThreadUtils.mainHandler.postDelayed(task, 1000);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(TaskManager$TaskEvent event) {
+        if (model.state == null) {
+            return;
+        }
+        GameDownloadDataPresenter$TaskEventAction task = new GameDownloadDataPresenter$TaskEventAction(this);
+        // Each task event also posts its own task one second later.
+        ThreadUtils.mainHandler.postDelayed(task, 1000);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(FollowEvent event) {
+        GameDetailState detail = model.state;
+        if (detail != null) {
+            // Assumes detailInfo is non-null whenever state is set.
+            String gameId = detail.detailInfo.mGameId;
+            // Applies only to this game and only when the event came from a different page.
+            // pageIndex must hold a value, because it is unboxed.
+            if (gameId != null && gameId.equals(event.gameId) && event.page != pageIndex.get().intValue()) {
+                model.state.detailInfo.mAppointed = event.appointed;
+                // GameEvent(2) is posted only after the appointed flag has been updated.
+                m1.e.a.c.b().c(new GameEvent(2));
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ResultEvent event) {
+        if (event != null) {
+            GameDetailState detail = model.state;
+            // Download info is refetched only after a successful result, and never for
+            // free-traffic CDN games.
+            if (detail != null && event.result == ResultEvent$Result.SUCCESS && !detail.detailInfo.isFreeTrafficCdn) {
+                disposables.c(AnimatorUtils.getService().getGameDownloadInfo(buildParams("gameId").toString())
+                    .observeOn(ThreadPools.trivialScheduler)
+                    .subscribe(new GameDownloadDataPresenter$GameInfoConsumer(this), new ErrorConsumer()));
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ZtGameDownloadCacheEvent event) {
+        GameDetailState detail = model.state;
+        // Forwards only cache events whose non-null game id equals the current game's id.
+        if (detail != null && detail.detailInfo != null && event.downloadInfo != null && event.downloadInfo.getGameId() != null && event.downloadInfo.getGameId().equals(model.state.detailInfo.mGameId)) {
+            m1.e.a.c.b().c(new GameEvent(3, event.downloadInfo.getGameId()));
+        }
+    }
+
+    @Override // j.r0.b.c.a.InjectorProvider
+    public Object getObjectByTag(String tag) {
+        // Only the "injector" tag yields an injector. A null tag throws.
+        if (tag.equals("injector")) {
+            return new GameDownloadDataPresenterInjector();
+        }
+        return null;
+    }
+
+    @Override // j.r0.b.c.a.InjectorProvider
+    public Map<Class, Object> getObjectsByTag(String tag) {
+        HashMap<Class, Object> map = new HashMap<>();
+        // The map always holds this class as a key; other tags map it to null.
+        if (tag.equals("injector")) {
+            map.put(GameDownloadDataPresenter.class, new GameDownloadDataPresenterInjector());
+        } else {
+            map.put(GameDownloadDataPresenter.class, null);
+        }
+        return map;
+    }
+}

@@ -1,0 +1,97 @@
+package app.game.info.ui;
+
+import com.smile.gifshow.annotation.inject.annotation.Inject;
+
+import j.a.a.v3.g0.attach.GameAttachListener;
+import app.game.detail.GameDetailModel;
+import app.game.event.VideoMuteCancelledEvent;
+import app.game.event.VideoUnmuteRequestEvent;
+import app.game.model.video.GameAttachCallback;
+import app.util.Logger;
+import app.mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class GameVideoMutePresenter extends PresenterManager implements InjectorProvider {
+
+    @Inject("GAME_PHOTO_ATTACH_LISTENER")
+    public List<GameAttachListener> attachListeners;
+
+    @Inject
+    public GameDetailModel gameInfoModel;
+
+    public final GameAttachListener attachListener = new GameVideoMuteAttachListener();
+
+    @Override
+    public void onBind() {
+
+        // Each onBind adds the same listener instance again.
+        attachListeners.add(attachListener);
+
+        if (!m1.e.a.c.b().b(this)) {
+            m1.e.a.c.b().e(this);
+        }
+    }
+
+    class GameVideoMuteAttachListener implements GameAttachListener {
+
+        @Override
+        public void onAttached() {
+        }
+
+        @Override
+        public void onDetached() {
+        }
+    }
+
+    /**
+     * POSTING runs this handler on the thread that posted the request, not necessarily the main
+     * thread.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEvent(VideoUnmuteRequestEvent event) {
+        // muteState must be non-null here, or this throws NullPointerException.
+        GameAttachCallback attachCallback = gameInfoModel.muteState;
+        // An unmuted state changes nothing and creates no VideoMuteCancelledEvent; muteCancelled
+        // is only ever set to true here.
+        if (attachCallback.isMuted()) {
+            attachCallback.muteCancelled = true;
+            Logger.info("GameCenterVideoMute", "cancel Mute");
+            m1.e.a.c.b().c(new VideoMuteCancelledEvent());
+        }
+    }
+
+    @Override
+    public Object getObjectByTag(String tag) {
+
+        // Each call returns a new injector; other tags yield null.
+        if (tag.equals("injector")) {
+            return new GameVideoMuteInjector();
+        }
+        return null;
+    }
+
+    @Override
+    public Map<Class, Object> getObjectsByTag(String tag) {
+        HashMap<Class, Object> hashMap = new HashMap<Class, Object>();
+        if (tag.equals("injector")) {
+            hashMap.put(GameVideoMutePresenter.class, new GameVideoMuteInjector());
+        } else {
+            hashMap.put(GameVideoMutePresenter.class, null);
+        }
+        return hashMap;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (m1.e.a.c.b().b(this)) {
+            m1.e.a.c.b().g(this);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.gamezone.tab;
+
+/**
+ * Exposes a tab's id and its index.
+ */
+public interface TabProvider {
+    String getTabId();
+
+    int getTabIndex();
+}

@@ -1,0 +1,87 @@
+package app.jalratra.feed;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.kwai.framework.model.feed.BaseFeed;
+import com.smile.gifshow.annotation.inject.annotation.Inject;
+import com.yxcorp.gifshow.detail.event.PlayEvent;
+import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+
+import app.inject.InjectorProvider;
+import app.player.event.PlayPauseEvent;
+import app.presenter.Injector;
+import app.presenter.base.PresenterManager;
+
+import java.util.BitSet;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Mirrors PlayPauseEvent into bit 21 of the shared resume/pause set, then reposts it as a
+ * PlayEvent carrying the same 21.
+ */
+public class JalraTraPauseResumePresenter extends PresenterManager implements Injector, InjectorProvider {
+
+    @Inject("THANOS_GLOBAL_PLAYER_RESUMEPAUSE_SET")
+    public BitSet resumePauseBits;
+
+    public JalraTraViewPager viewPager;
+
+    @Override
+    public void onBind() {
+        // Registration here pairs with the g call in onUnbind.
+        m1.e.a.c.b().e(this);
+    }
+
+    @Override
+    public void onUnbind() {
+        m1.e.a.c.b().g(this);
+    }
+
+    @Override
+    public void doBindView(View rootView) {
+        ButterKnife.bind(this, rootView);
+        // The handler below dereferences viewPager, so events must not arrive before the view is
+        // bound.
+        viewPager = rootView.findViewById(R.id.slide_play_view_pager);
+    }
+
+    @Override
+    public Object getObjectByTag(String name) {
+        if (name.equals("injector")) {
+            return new JalraTraPauseResumeInjector();
+        }
+        return null;
+    }
+
+    @Override
+    public Map<Class, Object> getObjectsByTag(String name) {
+        Map<Class, Object> hashMap = new HashMap<>();
+        if (name.equals("injector")) {
+            hashMap.put(JalraTraPauseResumePresenter.class, new JalraTraPauseResumeInjector());
+        } else {
+            hashMap.put(JalraTraPauseResumePresenter.class, null);
+        }
+        return hashMap;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(PlayPauseEvent event) {
+        boolean state = event.paused;
+        BaseFeed photo = viewPager.getCurrPhoto();
+        if (event.paused) {
+            // Set while paused, cleared on resume. The bit index and the PlayEvent argument must
+            // stay the same number.
+            resumePauseBits.set(21);
+            m1.e.a.c.b().c(new PlayEvent(photo, PlayEvent.Type.PAUSE, 21));
+        } else {
+            resumePauseBits.clear(21);
+            m1.e.a.c.b().c(new PlayEvent(photo, PlayEvent.Type.RESUME, 21));
+        }
+    }
+}

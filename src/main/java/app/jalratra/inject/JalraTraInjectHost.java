@@ -1,0 +1,70 @@
+package app.jalratra.inject;
+
+import com.kwai.framework.model.feed.BaseFeed;
+import com.smile.gifshow.annotation.inject.annotation.Inject;
+import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+
+import app.post.EventBusHelper;
+import app.photo.PhotoEvent;
+import mvps.presenter.PresenterManager;
+import mvps.inject.InjectorProvider;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Presenter manager that hands out a JalraTraInjector for the "injector" tag and, while started,
+ * moves the pager to the feed carried by a PhotoEvent.
+ */
+public class JalraTraInjectHost extends PresenterManager implements InjectorProvider {
+
+    @Inject
+    public JalraTraViewPager slidePager;
+
+    @Override
+    public void onStartCompat() {
+        // Events reach this host only between onStartCompat and onStopCompat.
+        EventBusHelper.register(this);
+    }
+
+    @Override
+    public void onStopCompat() {
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
+    public Object getObjectByTag(String tag) {
+        // A null tag throws here; each call builds a new injector.
+        if (tag.equals("injector")) {
+            return new JalraTraInjector();
+        }
+        return null;
+    }
+
+    @Override
+    public Map<Class, Object> getObjectsByTag(String tag) {
+        Map<Class, Object> map = new HashMap<>();
+        // Any other tag still yields a one-entry map whose value is null, never an empty map.
+        if (tag.equals("injector")) {
+            JalraTraInjector injector = new JalraTraInjector();
+            map.put(JalraTraInjectHost.class, injector);
+        } else
+            map.put(JalraTraInjectHost.class, null);
+        return map;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(PhotoEvent event) {
+        if (event == null || event.feed == null) {
+            return;
+        }
+        BaseFeed feed = event.feed;
+        // Switches only when the feed differs from the current photo by equals.
+        if (!feed.equals(slidePager.getCurrPhoto())) {
+            slidePager.switchToFeed(event.feed);
+        }
+    }
+}

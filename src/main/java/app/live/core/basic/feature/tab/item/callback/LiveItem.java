@@ -1,0 +1,7 @@
+package app.live.core.basic.feature.tab.item.callback;
+
+/**
+ * Marker interface with no methods. Items are passed around opaquely.
+ */
+public interface LiveItem {
+}

@@ -1,0 +1,36 @@
+package app.live.tab.session;
+
+import app.share.ShareBuilder;
+import app.share.ShareTarget;
+
+import z0.c.n;
+
+public interface SessionRequester {
+    void addListener(ShareState listener);
+
+    n<ShareBuilder> buildRequest(ShareTarget target, ShareBuilder builder);
+
+    void removeListener(ShareState listener);
+
+    /**
+     * The listener methods do nothing and buildRequest returns null, so callers must handle a null
+     * result.
+     */
+    class NoOpRequester implements SessionRequester {
+        @Override
+        public n<ShareBuilder> buildRequest(ShareTarget target, ShareBuilder builder) {
+            return null;
+        }
+
+        @Override
+        public void addListener(ShareState listener) {
+
+        }
+
+        @Override
+        public void removeListener(ShareState listener) {
+
+        }
+    }
+
+}

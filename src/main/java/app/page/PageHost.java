@@ -1,0 +1,48 @@
+package app.page;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yxcorp.gifshow.recycler.LifecycleEvent;
+
+import app.core.main.log.list.PageList;
+import app.core.main.page.recycler.PagePresenter;
+import j.a.a.paging.ListStateListener;
+import j.a.a.paging.PagedList;
+
+import java.util.List;
+
+import reactive.core.EventStream;
+
+/**
+ * A fragment page hosting a recycler list, with its adapter, page list and data source. It also
+ * receives list state changes as a ListStateListener.
+ */
+public interface PageHost<MODEL, F extends Fragment> extends FragmentPage<F>, ListStateListener {
+    @NonNull
+    RecyclerView getRecyclerView();
+
+    @NonNull
+    RecyclerPageAdapter<MODEL> getAdapter();
+
+    @NonNull
+    PageList<MODEL> getPageList();
+
+    PagePresenter getPresenter();
+
+    @NonNull
+    EventStream<LifecycleEvent> getLifecycleEvents();
+
+    @NonNull
+    PagedList<?, MODEL> getDataSource();
+
+    boolean isPageEmpty();
+
+    boolean isNoMore();
+
+    @NonNull
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    List<Object> getItems();
+}

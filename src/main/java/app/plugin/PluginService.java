@@ -1,0 +1,4 @@
+package app.plugin;
+
+public interface PluginService {
+}

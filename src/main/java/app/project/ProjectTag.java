@@ -1,0 +1,7 @@
+package app.project;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface ProjectTag {
+}

@@ -1,0 +1,44 @@
+package app.serial;
+
+import com.google.gson.Gson;
+import com.yxcorp.retrofit.model.ResponseDeserializer;
+import com.yxcorp.retrofit.model.ResponseSerializer;
+
+import app.sync.ExcludedSyncType;
+import app.sync.LiveStreamSyncable;
+import app.retrofit.ApiResult;
+import j.w.d.e;
+
+import java.lang.reflect.Type;
+
+/**
+ * A separate instance that has none of FeedGsonConfig's feed or user adapters. Only the ApiResult
+ * adapters and a class exclusion are set.
+ */
+public class RetrofitGsonConfig {
+    public static final Gson gson;
+
+    static {
+
+        e builder = new e();
+        builder.a((Type) ApiResult.class, new ResponseDeserializer());
+        builder.a((Type) ApiResult.class, new ResponseSerializer());
+        // keeps these two classes out of (de)serialization
+        builder.a(new j.w.d.a(){
+            @Override
+            public boolean shouldSkipField(j.w.d.b field) {
+                // No field is ever skipped, so exclusion works on whole classes only.
+                return false;
+            }
+
+            @Override
+            public boolean shouldSkipClass(Class<?> clazz) {
+                // Uses ==, so only these exact classes are skipped and subclasses still pass.
+                return clazz==LiveStreamSyncable.class || clazz == ExcludedSyncType.class;
+            }
+        });
+        builder.m = false;
+        builder.l = true;
+        gson = builder.a();
+    }
+}

@@ -1,0 +1,11 @@
+package app.tellefen.drawguess.result;
+
+/**
+ * Receives a picked photo's local URI, or a cancel.
+ */
+public interface PhotoActionListener {
+
+    void onPhotoSelected(String localUri);
+
+    void onSelectCancelled();
+}

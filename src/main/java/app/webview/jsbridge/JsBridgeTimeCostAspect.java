@@ -1,0 +1,74 @@
+package app.webview.jsbridge;
+
+import android.os.SystemClock;
+
+import com.kuaishou.webkit.WebView;
+
+import aop.weave.runtime.Invocation;
+import aop.weave.runtime.MethodInvocation;
+import aop.weave.runtime.reflect.MethodSignature;
+import app.post.helper.v1.AppHelper;
+import app.core.feature.log.ClientLogger;
+import kwai.jsbridge.JsBridgeWhitelist;
+import app.singleton.SingletonRegistry;
+
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+import org.json.JSONObject;
+
+@Aspect
+public class JsBridgeTimeCostAspect {
+    public static Throwable initError;
+    public static final JsBridgeTimeCostAspect instance;
+
+    static {
+        JsBridgeTimeCostAspect aspect = null;
+        try {
+            aspect = new JsBridgeTimeCostAspect();
+        } catch (Throwable th) {
+            initError = th;
+        }
+        instance = aspect;
+    }
+
+    public static WebView getWebView(WebViewJsBridge webViewJsBridge) {
+        return webViewJsBridge.webView;
+    }
+
+    public static JsBridgeTimeCostAspect aspectOf() {
+        JsBridgeTimeCostAspect jsBridgeTimeCostAspect = instance;
+        if (jsBridgeTimeCostAspect != null) {
+            return jsBridgeTimeCostAspect;
+        }
+        throw new NoAspectBoundException("com.yxcorp.gifshow.webview.bridge.JsInjectKwaiInteceptor", initError);
+    }
+
+    @Around("method()")
+    public void timeJsBridgeCall(MethodInvocation methodInvocation) {
+        String name = ((MethodSignature) ((Invocation) methodInvocation).getSignature()).getName();
+        Object target = ((Invocation) methodInvocation).getThis();
+        // Only WebViewJsBridge targets are gated. Any other target always proceeds and is timed.
+        if (target instanceof WebViewJsBridge) {
+            WebViewJsBridge webViewJsBridge = (WebViewJsBridge) target;
+            // Bridges that are neither enabled nor whitelisted for the page are not run
+            if (!webViewJsBridge.enabled && !SingletonRegistry.get(JsBridgeWhitelist.class).allowsBridge(AppHelper.getWebViewUrl(webViewJsBridge.webView), name)) {
+                return;
+            }
+        }
+        // Exceptions from the call or the logging are swallowed. If proceed throws, no event is
+        // logged and the caller sees no exception.
+        try {
+            JSONObject jSONObject = new JSONObject();
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            methodInvocation.proceed();
+            String str = "duration";
+            // Elapsed uptime in milliseconds. For example, a start of 1000 and an end of 1042 logs
+            // 42.
+            jSONObject.put(str, SystemClock.elapsedRealtime() - elapsedRealtime);
+            jSONObject.put("jsBridgeName", name);
+            ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
+        } catch (Throwable unused) {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package elf;
+
+/**
+ * Only sh_info is read from a section header.
+ */
+public abstract class ElfSectionHeader {
+    public long info;
+}

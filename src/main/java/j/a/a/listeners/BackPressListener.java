@@ -1,0 +1,6 @@
+package j.a.a.listeners;
+
+public interface BackPressListener {
+
+  boolean onBackPressed();
+}

@@ -1,0 +1,5 @@
+package j.a.a.listeners;
+
+public interface Refreshable {
+  void refresh();
+}

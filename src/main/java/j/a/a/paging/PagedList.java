@@ -1,0 +1,62 @@
+package j.a.a.paging;
+
+import androidx.annotation.MainThread;
+
+import java.util.List;
+
+public interface PagedList<PAGE, MODEL> extends ListLifecycle {
+  PAGE getCurrentPage();
+
+  List<MODEL> getItems();
+
+  boolean hasMore();
+
+  @MainThread boolean removeAll(List<MODEL> objects);
+
+  @MainThread void clear();
+
+  @MainThread void replaceAll(List<MODEL> data);
+
+  int getCount();
+
+  MODEL getItem(int location);
+
+  @MainThread void add(int i, MODEL object);
+
+  boolean isEmpty();
+
+  /**
+   * 加载更多。
+   */
+  void loadMore();
+
+  /**
+   * 重新加载。
+   */
+  void reload();
+
+  /**
+   * In NetworkPagedList this makes the next loadMore a refresh, even when no more pages are
+   * reported.
+   */
+  void setPendingLoad();
+
+  List<MODEL> getItemList();
+
+  void release();
+
+  @MainThread void insertAll(int i, List<MODEL> objects);
+
+  @MainThread void set(int i, MODEL item);
+
+  /**
+   * In NetworkPagedList an index out of range is ignored, while set throws.
+   */
+  void replaceAt(int index, MODEL item);
+
+  @MainThread boolean remove(MODEL model);
+
+  @MainThread void appendAll(List<MODEL> objects);
+
+  @MainThread void add(MODEL object);
+}

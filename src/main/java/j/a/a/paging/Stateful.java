@@ -1,0 +1,5 @@
+package j.a.a.paging;
+
+public interface Stateful {
+  boolean isClosed();
+}

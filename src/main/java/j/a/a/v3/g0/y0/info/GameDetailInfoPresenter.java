@@ -1,0 +1,74 @@
+package j.a.a.v3.g0.y0.info;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import j.a.a.l3.a.AnimatorUtils;
+import app.page.tab.BaseFragment;
+import j.a.z.Logger;
+import net.jaldazo.ThreadPools;
+import j.v0.a.f.b;
+import j.w.d.l;
+
+import javax.annotation.Nonnull;
+
+/**
+ * Loads game info for gameId and switches between the loading, info and error containers.
+ */
+public class GameDetailInfoPresenter {
+    public BaseFragment host;
+    public ViewGroup infoContainer;
+    public ViewGroup loadingContainer;
+    public View loadingIndicator;
+    public View placeholderView;
+    public ViewGroup errorContainer;
+    public TextView titleView;
+    public GameDetailInfoPresenter$Callback callback;
+    public String gameId;
+    public String referrer;
+    public boolean loading;
+
+    public GameDetailInfoPresenter(BaseFragment hostFragment, @Nonnull GameDetailInfoPresenter$Callback callback) {
+        host = hostFragment;
+        this.callback = callback;
+    }
+
+    @SuppressLint("CheckResult")
+    public void loadGameInfo() {
+        // An in-flight load, a null callback or an empty gameId each only logs and returns,
+        // leaving the views unchanged.
+        if (loading) {
+            Logger.info("GameDetailInfoStandalonePresenter", "loading game info");
+        } else if (callback == null) {
+            Logger.error("GameDetailInfoStandalonePresenter", "callback is null");
+        } else if (TextUtils.isEmpty(gameId)) {
+            Logger.error("GameDetailInfoStandalonePresenter", "gameId is null");
+        } else {
+            // Set before the request starts, so further calls are dropped while it stays true.
+            loading = true;
+            // Only the loading container and indicator stay visible while the request runs.
+            loadingContainer.setVisibility(View.VISIBLE);
+            loadingIndicator.setVisibility(View.VISIBLE);
+            infoContainer.setVisibility(View.GONE);
+            errorContainer.setVisibility(View.GONE);
+
+            // Request fields: gameId, encrypt=true, client=2 and refer; referrer may be null.
+            l params = new l();
+            params.a("gameId", params.a((Object) gameId));
+            params.a("encrypt", params.a(true));
+            params.a("client", params.a(2));
+            params.a("refer", params.a((Object) referrer));
+            Logger.info("GameDetailInfoStandalonePresenter", "getGameInfo view");
+
+            // The cast requires the host fragment to also be a j.v0.a.g.b.b. The subscription ends
+            // on the host's DESTROY event, so results never reach a destroyed fragment.
+            AnimatorUtils.getService().getGameInfo(params.toString())
+                .compose(((j.v0.a.g.b.b) host).bindUntilEvent(b.DESTROY))
+                .observeOn(ThreadPools.trivialScheduler)
+                .subscribe(new GameDetailInfoPresenter$InfoConsumer(this), new GameDetailInfoPresenter$InfoErrorHandler(this));
+        }
+    }
+}

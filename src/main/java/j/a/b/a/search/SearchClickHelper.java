@@ -1,0 +1,23 @@
+package j.a.b.a.search;
+
+import android.view.View;
+
+import j.r0.a.g.d.PresenterManager;
+
+/**
+ * Each listener is wrapped in ClickListenerWrapper; setClickById needs viewId to exist, because
+ * the view it finds is used unchecked.
+ */
+public class SearchClickHelper extends PresenterManager {
+    public void bindDefaultClick(View.OnClickListener onClickListener) {
+        setClick(viewHolder.rootView, onClickListener);
+    }
+
+    public void setClick(View view, View.OnClickListener onClickListener) {
+        view.setOnClickListener(new ClickListenerWrapper(this, onClickListener));
+    }
+
+    public void setClickById(View view, View.OnClickListener onClickListener, int viewId) {
+        setClick(view.findViewById(viewId), onClickListener);
+    }
+}

@@ -1,0 +1,5 @@
+package kwai.jsbridge;
+
+public interface WebUrlProvider {
+    String getWebUrl();
+}

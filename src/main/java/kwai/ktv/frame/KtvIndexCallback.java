@@ -1,0 +1,5 @@
+package kwai.ktv.frame;
+
+public interface KtvIndexCallback {
+    void onIndexSelected(int i);
+}

@@ -1,0 +1,63 @@
+package kwai.profile.mytab;
+
+import com.yxcorp.gifshow.notify.NotifyEvent;
+
+import app.main.core.events.LogoutEvent;
+import app.main.core.notice.badge.count.NoticeCountListener;
+import app.main.core.notification.NotifyCategory;
+import app.main.core.notification.NotifyItem;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import z0.c.k0.d;
+
+/**
+ * Turns new friend counts and new follower notices into calls on the current
+ * ProfileMessageHelper$State, passing this helper in. stateSubject carries the booleans that drive
+ * the tab badge.
+ */
+public class ProfileMessageHelper {
+    public ProfileMessageHelper$State state = ProfileMessageHelper$State.NONE;
+    public NoticeCountListener listener;
+    public final d<Boolean> stateSubject = new d<>();
+
+    /**
+     * A count of 0 consumes; any other count, including a negative one, counts as received. type
+     * is ignored.
+     */
+    public void onNoticeCountChanged(int type, int count) {
+        if (count == 0) {
+            this.state.consumeNewFriendMessage(this);
+        } else {
+            this.state.receiveNewFriendMessage(this);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(NotifyEvent notifyEvent) {
+        NotifyItem notifyItem = notifyEvent.item;
+        if (notifyItem != null) {
+            if (notifyItem.category == NotifyCategory.NEW_FOLLOWER) {
+                // Action 2 or a count of 0 consumes. Items of other categories and null items are
+                // ignored.
+                if (notifyEvent.action == 2 || notifyItem.count == 0) {
+                    this.state.consumeNewFollowerMessage(this);
+                } else {
+                    this.state.receiveNewFollowerMessage(this);
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogoutEventMainThread(LogoutEvent logoutEvent) {
+        ProfileMessageHelper$State currentState = this.state;
+        // The second call reads this.state again, so a state change made by the first call is
+        // honoured.
+        if (currentState != ProfileMessageHelper$State.NONE) {
+            currentState.consumeNewFollowerMessage(this);
+            this.state.consumeNewFriendMessage(this);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package live.audience.base;
+
+import androidx.annotation.CallSuper;
+
+import app.mvps.presenter.PresenterManager;
+
+import z0.c.k0.b;
+import z0.c.n;
+import z0.c.s;
+import z0.c.t;
+
+public class LiveLifecyclePresenter extends PresenterManager {
+    public static final LiveLifecycleEvent resumeEvent = new LiveLifecycleEvent();
+    public static final LiveLifecycleEvent destroyEvent = new LiveLifecycleEvent();
+
+    public final b<LiveLifecycleEvent> lifecycleSubject = new b<>();
+    public boolean resumed;
+
+    /**
+     * Identity is enough here because lifecycle events are the shared static instances.
+     */
+    public static boolean isSameEvent(LiveLifecycleEvent lastEvent, LiveLifecycleEvent currentEvent) throws Exception {
+        if (currentEvent == lastEvent) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onPause() {
+        this.resumed = false;
+    }
+
+    @Override
+    @CallSuper
+    public void onUnbind() {
+        this.lifecycleSubject.onNext(resumeEvent);
+        this.resumed = true;
+    }
+
+    // Ends the given stream once the expected lifecycle event is emitted
+    public s takeUntilEvent(LiveLifecycleEvent expectedEvent, n streamToFilter) {
+        n takeUntil = this.lifecycleSubject;
+        s takeUntilEvent = streamToFilter.takeUntil(takeUntil.filter(new LifecycleEventFilter(expectedEvent)));
+        return takeUntilEvent;
+    }
+
+    /**
+     * Streams composed with this are tied to resumeEvent, which onUnbind emits.
+     */
+    public <T> t<T, T> lifecycleTransformer() {
+        return new LifecycleEventTransformer(this, resumeEvent);
+    }
+
+    @Override
+    @CallSuper
+    public void onDestroy() {
+        // Lets streams that wait on destroyEvent through takeUntilEvent complete.
+        this.lifecycleSubject.onNext(destroyEvent);
+    }
+}

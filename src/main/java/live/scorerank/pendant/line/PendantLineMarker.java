@@ -1,0 +1,7 @@
+package live.scorerank.pendant.line;
+
+/**
+ * Marker type with no members; PendantLinePresenter implements it.
+ */
+public interface PendantLineMarker {
+}

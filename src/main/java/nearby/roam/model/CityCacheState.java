@@ -1,0 +1,16 @@
+package nearby.roam.model;
+
+import java.util.List;
+
+import app.shared.feature.city.model.CityInfo;
+import r0.f.a;
+
+public class CityCacheState {
+  public List<CityInfo> cities;
+
+
+  /**
+   * Starts as an empty map, so it is not null unless reassigned.
+   */
+  public a<String, List<CityInfo>> cityGroups = new a();
+}

@@ -1,0 +1,19 @@
+package net.jaldazo;
+
+import java.util.concurrent.RunnableFuture;
+
+import z0.c.f0.g;
+
+/**
+ * Whatever value arrives is ignored. Any accept call cancels the captured future.
+ */
+public final class CancelFutureConsumer implements g {
+    private final RunnableFuture future;
+    public CancelFutureConsumer(RunnableFuture future) {
+        this.future = future;
+    }
+    @Override
+    public final void accept(Object t) {
+        ExecutorProvider.cancelFuture(this.future);
+    }
+}

@@ -1,0 +1,5 @@
+package pageinfo;
+
+public interface PageNameProvider {
+   String getPageName();
+}
