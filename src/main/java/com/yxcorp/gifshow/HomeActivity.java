@@ -1,0 +1,33 @@
+package com.yxcorp.gifshow;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.smile.gifmaker.R;
+
+/**
+ * The launcher Activity: shows the home screen in its container.
+ */
+public class HomeActivity extends Activity {
+
+    private static HomeActivity sInstance;
+
+    public static HomeActivity getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sInstance = this;
+        setContentView(R.layout.home_activity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sInstance == this) {
+            sInstance = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,126 @@
+package start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * The app's start under Robolectric: launches the launcher Activity (or the screen that
+ * -Dstart.route names: the app's intent URI, or an activity class with "?key=value" extras),
+ * then writes target/start/screenshot.png and target/start/views.txt of what it shows.
+ * -Dstart.data names a JSON data file that the API stand-ins of stubs/ serve.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Intent intent = routeIntent(System.getProperty("start.route", ""));
+        Class<? extends Activity> activityClass = activityClass(intent);
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(activityClass, intent).setup();
+        ShadowLooper.idleMainLooper();
+        Activity activity = controller.get();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(root);
+
+        File dir = new File("target/start");
+        dir.mkdirs();
+        int width = 720;
+        int height = 1480;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "screenshot.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (PrintWriter out = new PrintWriter(new File(dir, "views.txt"), "UTF-8")) {
+            out.println(activity.getClass().getName());
+            dump(root, "", out);
+        }
+    }
+
+    private static Intent routeIntent(String route) throws Exception {
+        if (route.isEmpty()) {
+            return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage("com.smile.gifmaker");
+        }
+        if (route.contains("://") || route.startsWith("intent:")) {
+            return Intent.parseUri(route, Intent.URI_INTENT_SCHEME);
+        }
+        String[] parts = route.split("\\?", 2);
+        Intent intent = new Intent();
+        intent.setClassName("com.smile.gifmaker", parts[0]);
+        if (parts.length > 1) {
+            for (String pair : parts[1].split("&")) {
+                String[] kv = pair.split("=", 2);
+                intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo info = org.robolectric.RuntimeEnvironment.getApplication()
+                    .getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("no activity for " + intent, info);
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    private static void dump(View view, String indent, PrintWriter out) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" id=").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Exception e) {
+                line.append(" id=").append(view.getId());
+            }
+        }
+        line.append(" [").append(view.getLeft()).append(',').append(view.getTop()).append(' ')
+                .append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+        if (view.getVisibility() != View.VISIBLE) {
+            line.append(view.getVisibility() == View.GONE ? " gone" : " invisible");
+        }
+        if (view instanceof TextView) {
+            line.append(" text=\"").append(((TextView) view).getText()).append('"');
+        }
+        out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+}
