@@ -3,7 +3,7 @@ package logging;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
 import params.ParamBuilder;
-import app.main.utility.StringUtils2;
+import app.utility.StringUtils2;
 import j.w.d.l;
 
 public class ElementPackageBuilder {

@@ -2,7 +2,7 @@ package params;
 
 import androidx.annotation.NonNull;
 
-import app.main.utility.StringUtils2;
+import app.utility.StringUtils2;
 import j.w.d.l;
 
 import java.util.Iterator;

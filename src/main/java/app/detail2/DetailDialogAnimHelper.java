@@ -5,7 +5,7 @@ import com.yxcorp.gifshow.detail.related.DetailAndCommentDialog;
 import e1.u.c.j_2;
 
 import app.post.EventBusHelper;
-import app.base.utility.ThreadUtils;
+import app.utility.ThreadUtils;
 import app.widget.panel.core.anim.exit.ExitAnimHandler;
 
 import java.lang.ref.WeakReference;

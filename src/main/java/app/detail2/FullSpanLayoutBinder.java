@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.ButterKnife;
 
-import app.mvps.presenter.core.Injector;
-import app.mvps.presenter.core.base.PresenterManager;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -10,7 +10,7 @@ import com.kuaishou.gamezone.GzoneSingleFragmentActivity;
 
 import app.core.main.log.FollowStateSource;
 import app.page.tab.RecyclerFragment;
-import app.framework.annotation.inject.provider.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.util.CommonUtils;
 
 import java.util.Map;

@@ -11,7 +11,7 @@ import com.yxcorp.gifshow.widget.viewpager.CustomViewPager;
 import app.core.main.log.FollowStateSource;
 import app.page.tab.TabPagerFragment;
 import app.helper.CommonHelper;
-import app.plugin.gamezone.tab.TabFragmentAdapter;
+import app.kwai.tabs.widget.pager.fragment.TabFragmentAdapter;
 import app.util.CommonUtils;
 
 public abstract class GameZoneBaseTabFragment extends TabPagerFragment {

@@ -8,7 +8,7 @@ import android.util.Base64;
 import app.post.ParamsBuilder;
 import app.helper.CommonHelper;
 import app.runtime.AppConfig;
-import app.util.StringUtils2;
+import app.utility.StringUtils2;
 
 import java.nio.charset.Charset;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yxcorp.gifshow.recycler.LifecycleEvent;
 
-import app.core.main.log.list.PageList;
-import app.core.main.page.recycler.PagePresenter;
+import app.paging.PageList;
+import app.common.core.recycler.adapter.PagePresenter;
 import j.a.a.paging.ListStateListener;
 import j.a.a.paging.PagedList;
 

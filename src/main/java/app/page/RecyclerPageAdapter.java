@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.arch.mvp.presenter.Presenter;
 import net.jaldazo.ExecutorProvider;
-import app.core.main.page.diff.PageDataSource;
+import app.page.source.PageDataSource;
 import app.core.main.page.diff.PageListAdapter;
 import app.core.main.page.diff.PageListCallback;
 import app.core.main.page.diff.PageListConfig;
 import app.core.main.page.diff.PageListDelegate;
-import app.core.main.page.recycler.BaseDownloadAdapter;
+import app.page.list.BaseDownloadAdapter;
 import app.page.tab.RecyclerFragment;
 import j.a.a.paging.ListStateListener;
 import j.a.a.paging.PagedList;

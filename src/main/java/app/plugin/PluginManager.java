@@ -17,7 +17,7 @@ import app.executor.WorkExecutors;
 import app.platform.plugin.core.install.PluginInstaller;
 import app.platform.plugin.core.repository.PluginStore;
 import app.platform.plugin.core.repository.cache.PluginConfigCache;
-import app.platform.util.BizUtil;
+import app.biz.BizUtil;
 import app.util.CommonUtils;
 
 import java.io.File;

@@ -10,7 +10,7 @@ import app.router.parser.FallbackIntentUriParser;
 import app.runtime.ActivityUtils;
 import app.singleton.SingletonRegistry;
 import app.util.CommonUtils;
-import app.warmup.ServiceWarmup;
+import app.log.ServiceWarmup;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,14 +16,14 @@ import com.smile.gifshow.annotation.provider.annotation.Provider;
 import com.yxcorp.gifshow.photoad.AdvertisementFloatingManager;
 import com.yxcorp.plugin.search.entity.SearchKwaiLinkParam;
 
-import app.events.MajorKeywordEvent;
+import app.platform.event.common.screen.MajorKeywordEvent;
 import app.helper.CommonHelper;
 import app.home.permission.ViewInflater;
 import j.a.a.listeners.BackPressListener;
 import app.logging.LogHelper;
-import app.mvps.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.mvps.presenter.PresenterStateMachine.Action;
-import app.mvps.provider.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.page.tab.BaseFragment;
 import app.pagelog.PageInfo;
 import j.a.b.a.search.SearchHostFragment;

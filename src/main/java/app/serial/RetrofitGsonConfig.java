@@ -5,8 +5,8 @@ import com.yxcorp.retrofit.model.ResponseDeserializer;
 import com.yxcorp.retrofit.model.ResponseSerializer;
 
 import app.sync.ExcludedSyncType;
-import app.sync.LiveStreamSyncable;
-import app.retrofit.ApiResult;
+import app.mvps.core.sync.LiveStreamSyncable;
+import app.network.response.ApiResult;
 import j.w.d.e;
 
 import java.lang.reflect.Type;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.imsdk.ApplicationObserver;
 
-import app.base.common.log.ChatLog;
+import app.env.framework.chat.core.ChatLog;
 import app.signal.internal.config.ClientConfigManager;
 import app.signal.internal.event.HeartbeatStartEvent;
 import app.signal.internal.event.HeartbeatStopEvent;

@@ -24,7 +24,7 @@ import app.task.api.TaskApiService;
 import app.task.db.TaskDatabase;
 import app.task.submit.TaskSubmitEvent;
 import app.util.CommonUtils;
-import app.web.event.H5Event;
+import app.core.web.event.H5Event;
 
 import net.jaldazo.ThreadPools;
 

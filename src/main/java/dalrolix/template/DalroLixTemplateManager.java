@@ -4,12 +4,12 @@ import com.kuaishou.gifshow.kuaishan.network.KSTemplateDetailInfo;
 import com.kwai.video.clipkit.mv.ClipMvUtils;
 import com.yxcorp.gifshow.util.PostBaseInfoManager;
 
-import j.a.a.j7.EmptyStateBinder;
+import app.tips.EmptyStateBinder;
 import j.a.z.Logger;
 import j.a.z.PathUtils;
-import j.a.z.StringUtils2;
+import app.utility.StringUtils2;
 import app.config.Settings2;
-import j.a.z.f2.FileUtils;
+import app.common.io.FileUtils;
 import j.c.c.a.i.TemplateGroup;
 import j.c.c.a.i.TemplateGroup.TemplateSimpleInfo;
 import j.c.c.a.i.TemplateListResponse;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.kwai.library.widget.specific.lyrics.SingleLineLyricView;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.ad.detail.presenter.player.ScaleHelpPresenter;
+import com.yxcorp.gifshow.detail.presenter.ScaleHelpPresenter;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.widget.ViewStubInflater2;
@@ -16,11 +16,11 @@ import app.detail.touch.SlideScreenVisibilityEvent;
 import app.model.Lyrics;
 import app.post.PostUtils;
 import app.post.ResourceHelper;
-import app.prefs2.inject.InjectorProvider;
-import app.prefs2.inject.ValueHolder;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
 import feed.core.play.PlayProcessEvent;
 import mvps.presenter.PresenterManager;
-import photo.detail.page.lyric.CommentHintUtils;
+import app.detail.page.hint.CommentHintUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.ad.detail.presenter.player.ScaleHelpPresenter;
+import com.yxcorp.gifshow.detail.presenter.ScaleHelpPresenter;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.image.KwaiBindableImageView;
 import com.yxcorp.gifshow.image.KwaiImageView;
@@ -16,13 +16,13 @@ import com.yxcorp.gifshow.widget.SmartScaleTypeImageView;
 
 import app.detail.touch.PosterEvent;
 import app.post.PostUtils;
-import app.prefs2.inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import feed.core.image.CoverImageOption;
 import kwai.image.bind.PhotoImageBinder;
 import kwai.image.param.PhotoImageLogParam;
 import kwai.imagelog.ImageLogInfo;
 import kwai.imagelog.biz.ImageBizType;
-import kwai.meta.ExtMetaFactory;
+import feed.meta.ExtMetaFactory;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 

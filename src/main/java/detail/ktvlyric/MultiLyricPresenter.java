@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.kwai.library.widget.specific.lyrics.LyricsView;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.ad.detail.presenter.player.ScaleHelpPresenter;
+import com.yxcorp.gifshow.detail.presenter.ScaleHelpPresenter;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.widget.ViewStubInflater2;
@@ -14,12 +14,12 @@ import com.yxcorp.gifshow.widget.ViewStubInflater2;
 import app.detail.touch.SlideScreenVisibilityEvent;
 import app.model.Lyrics;
 import app.post.ResourceHelper;
-import app.prefs2.inject.InjectorProvider;
-import app.prefs2.inject.ValueHolder;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
 import app.utility.FontHelper;
 import feed.core.play.PlayProcessEvent;
 import mvps.presenter.PresenterManager;
-import photo.detail.page.lyric.CommentHintUtils;
+import app.detail.page.hint.CommentHintUtils;
 import z0.c.k0.h;
 
 import java.util.HashMap;

@@ -18,20 +18,20 @@ import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
 import j.a.a.listeners.BackPressListener;
 import app.detail.CommentPageHolder;
-import app.core.main.detail.listener.DetailAttachListener;
+import app.detail.attach.DetailAttachListener;
 import app.core.main.detail.orientation.OrientationHelper;
 import app.core.main.detail.swipe.SmoothSwipeEvent;
-import app.core.main.log.ClientLogger;
+import app.log.ClientLogger;
 import app.page.tab.BaseFragment;
 import app.core.main.player.event.LandscapeEvent;
 import app.post.EventBusHelper;
-import app.core.main.util.slide.SlideLockController;
+import app.post.slide.SlideLockController;
 import app.core.utility.Logger;
-import app.core.utility.ScreenUtils;
-import app.framework.inject.api.core.InjectorProvider;
-import app.framework.inject.api.core.ValueHolder;
-import app.framework.mvp.presenter.Injector;
-import app.framework.mvp.presenter.base.PresenterManager;
+import app.utility.ScreenUtils;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 import app.platform.event.common.activity.state.visibility.ActivityVisibilityEvent;
 
 import java.util.BitSet;

@@ -13,13 +13,13 @@ import app.main.client.gamecenter.photo.presenter.card.GameInfoCardPresenter;
 import app.main.client.gamecenter.photo.presenter.card.GameQualityPresenter;
 import app.main.client.gamecenter.photo.presenter.detail.GameNoQualityPresenter;
 import app.main.client.gamecenter.stat.StatParams;
-import app.main.client.log.ServiceWarmup;
+import app.log.ServiceWarmup;
 import app.page.tab.BaseFragment;
 import app.home.permission.ViewInflater;
 import app.main.utility.Logger;
 import app.singleton.SingletonRegistry;
-import app.mvp.base.presenter.core.PresenterLifecycle;
-import app.mvp.base.presenter.core.PresenterManager;
+import app.framework.mvp.presenter.core.PresenterLifecycle;
+import mvps.presenter.PresenterManager;
 
 import java.math.BigDecimal;
 import java.util.HashSet;

@@ -38,10 +38,10 @@ import live.robot.RobotPlayCallback;
 import livebasic.context.LivePushCallerContext;
 import livebasic.widget.LiveDialogFragment;
 import livecommon.biz.LiveBizType;
-import presenter.PresenterManager;
-import presenter.inject.InjectorProvider;
-import toast.ToastUtil;
-import util.StringUtils;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import net.toast.ToastUtil;
+import app.core.utility.StringUtils;
 import voice.command.VoiceCommand;
 import j.w.b.a.o0;
 

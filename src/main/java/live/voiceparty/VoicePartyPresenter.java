@@ -13,12 +13,12 @@ import live.base.feature.FeatureStateManager.Feature;
 import live.base.feature.FeatureStateManager.FeatureKey;
 import live.base.feature.FeatureStateManager.Listener;
 import live.context.LiveRoomContext;
-import live.log.ClientLogger;
+import app.log.ClientLogger;
 import live.model.StreamType;
 import live.session.LiveSessionHolder;
-import mvps.inject.InjectorProvider;
-import mvps.presenter.Injector;
-import mvps.presenter.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,12 +9,12 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
 import app.feed.util.FeedInfo;
-import feature.state.FollowStateChecker;
-import feed.model.FeedType;
-import player.DetailPlayerController;
+import app.follow.FollowStateChecker;
+import model.feed.base.FeedType;
+import app.detail.player.DetailPlayerController;
 import player.context.PlayerContext;
-import player.event.PlayerStateEvent;
-import player.wrapper.PlayerWrapper;
+import app.network.event.PlayerStateEvent;
+import base.media.PlayerWrapper;
 import player.wrapper.SurfaceListener;
 import utility.Logger;
 

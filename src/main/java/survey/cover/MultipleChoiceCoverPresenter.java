@@ -21,12 +21,12 @@ import com.kuaishou.android.model.mix.SurveyMeta;
 import com.kuaishou.android.model.mix.SurveyReason;
 import com.yxcorp.gifshow.homepage.survey.presenter.SurveyBasePresenter;
 
-import app.common.collect.CollectionUtils;
+import app.shared.collect.CollectionUtils;
 import app.runtime.AppConfig;
 import app.home.permission.ViewInflater;
 import app.post.ResourceHelper;
 import app.main.utility.TextHelper;
-import app.mvps.inject.provider.tag.InjectorProvider;
+import app.inject.InjectorProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import app.helper.CommonHelper;
 import app.home.permission.ViewInflater;
 import app.post.GestureDetectorFactory;
 import app.post.ResourceHelper;
-import app.mvps.inject.provider.tag.InjectorProvider;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -24,7 +24,7 @@ import app.runtime.AppConfig;
 import app.home.permission.ViewInflater;
 import app.post.ResourceHelper;
 import app.main.utility.TextHelper;
-import app.mvps.inject.provider.tag.InjectorProvider;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.List;

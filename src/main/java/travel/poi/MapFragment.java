@@ -16,8 +16,8 @@ import app.page.tab.BaseFragment;
 import j.a.p.location.ResortPlaceList;
 import j.a.p.presenter.MapPresenter;
 import app.framework.mvp.presenter.core.PresenterLifecycle;
-import app.framework.mvp.presenter.core.PresenterManager;
-import app.platform.system.net.NetworkUtils;
+import mvps.presenter.PresenterManager;
+import app.framework.network.NetworkUtils;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import app.page.tab.BaseFragment;
 import j.a.p.location.ResortPlaceList;
 import j.a.p.presenter.ResortPresenter;
 import app.framework.mvp.presenter.core.PresenterLifecycle;
-import app.framework.mvp.presenter.core.PresenterManager;
+import mvps.presenter.PresenterManager;
 
 import java.util.ArrayList;
 

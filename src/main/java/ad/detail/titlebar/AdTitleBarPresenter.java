@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.main.core.ad.titlebar.event.TitleUpdateEvent;
-import app.mvps.inject.core.api.InjectorProvider;
-import app.mvps.presenter.view.Injector;
-import app.mvps.presenter.view.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -27,9 +27,9 @@ import app.main.core.notice.reddot.center.RedDotListener;
 import app.main.core.setting.entry.model.EntryModel;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
-import app.mvps.inject.core.api.InjectorProvider;
-import app.mvps.presenter.view.Injector;
-import app.mvps.presenter.view.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

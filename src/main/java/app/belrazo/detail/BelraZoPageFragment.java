@@ -27,13 +27,13 @@ import app.home.permission.ViewInflater;
 import app.belrazo.PhotoDetailLoggerImpl;
 import app.belrazo.ContentPackageHelper;
 import app.belrazo.PresenterBag;
-import app.belrazo.comment.CommentFragment;
+import app.detail.comment.CommentFragment;
 import player.state.DetailHost;
 import player.state.PlayerStateListener;
 import app.belrazo.playlist.MusicPlayList;
 import app.belrazo.tag.MusicTagInfo;
 import app.jalratra.player.PlayerController;
-import app.jalratra.viewmodel.MusicStationViewModel;
+import app.core.main.detail.musicstation.state.MusicStationViewModel;
 import app.detail.DetailResourceManager;
 import app.detail.attach.DetailAttachListener;
 import app.detail.player.DetailPlayerController;
@@ -46,13 +46,13 @@ import app.history.record.PhotoFeedRecord;
 import app.framework.history.FeedRecorder;
 import app.framework.event.ViewEvent;
 import app.framework.event.ViewTick;
-import app.util.StringUtils2;
+import app.utility.StringUtils2;
 import app.util.singleton.Singleton;
 import app.feed.util.FeedInfo;
 import app.helper.CommonHelper;
 
-import app.mvp.presenter.BasePresenter;
-import app.mvp.presenter.PresenterManager;
+import mvp.presenter.BasePresenter;
+import mvps.presenter.PresenterManager;
 
 import io.reactivex.disposables.Disposable;
 

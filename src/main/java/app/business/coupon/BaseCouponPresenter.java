@@ -4,8 +4,8 @@ import com.kwai.framework.model.user.AdBusinessInfo;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.business.listener.CouponInfoUpdateListener;
-import inject.provider.InjectorProvider;
-import presenter.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -31,9 +31,9 @@ import biz.web.event.WebDialogResultEvent;
 import biz.web.event.WebDialogShowEvent;
 import biz.web.policy.WhiteListPolicy;
 import biz.web.policy.WhiteListPolicyModel;
-import inject.provider.InjectorProvider;
+import app.inject.InjectorProvider;
 import kwai.jsbridge.ActivityStarter;
-import presenter.Injector;
+import mvps.Injector;
 
 import java.util.ArrayList;
 import java.util.HashMap;

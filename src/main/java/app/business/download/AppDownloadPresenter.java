@@ -19,12 +19,12 @@ import app.core.main.download.status.ApkDownloadHelper.TaskInfo.DownloadStatus;
 import app.core.main.install.event.GameDownloadCompleteEvent;
 import app.core.download.DownloadListener;
 import app.core.download.DownloadListenerAdapter;
-import app.core.util.StringUtils2;
-import app.lib.system.utils.FileUtil;
+import app.utility.StringUtils2;
+import biz.util.FileUtil;
 import app.lib.logging.business.BusinessLog;
-import app.mvp.presenter.core.Injector;
-import app.mvp.presenter.core.base.PresenterManager;
-import app.mvp.inject.provider.api.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.io.File;
 import java.util.HashMap;

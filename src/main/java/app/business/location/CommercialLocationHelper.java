@@ -14,7 +14,7 @@ import app.core.biz.common.config.CommercialConfig;
 import app.runtime.AppConfig;
 import app.core.biz.locate.client.LocationClient;
 import app.core.biz.locate.client.LocationClientManager;
-import app.lib.system.utils.FileUtil;
+import biz.util.FileUtil;
 import app.helper.CommonHelper;
 
 import java.util.LinkedHashSet;

@@ -18,12 +18,12 @@ import com.yxcorp.gifshow.experiment.PostExperimentUtils;
 
 import app.helper.CommonHelper;
 import app.base.view.SideBarClickHelper;
-import app.lib.config.remote.RemoteConfig;
+import app.config.RemoteConfig;
 import app.lib.widget.kit.popup.bubble.BubblePosition;
-import app.lib.widget.kit.popup.common.ClientEventParam;
+import app.popup.ClientEventParam;
 import app.lib.widget.kit.popup.toast.PopupToast;
 import app.main.core.camera.bubble.RecordBubbleType;
-import app.main.core.camera.common.view.util.AnimationUtils2;
+import app.base.main.camera.ktv.helper.log.AnimationUtils2;
 import app.main.core.camera.record.CameraLogger;
 import app.camera.effects.ItemStyleProvider;
 import app.main.core.camera.record.base.RecordFragmentContext;

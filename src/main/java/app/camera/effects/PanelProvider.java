@@ -1,6 +1,6 @@
 package app.camera.effects;
 
-import app.camera.record.RecordFragmentContext;
+import app.main.core.camera.record.base.RecordFragmentContext;
 
 public interface PanelProvider {
     /**

@@ -56,7 +56,7 @@ import app.capture.effect.westeros.controller.MagicEffectController;
 import app.capture.save.SaveContext;
 import app.guide.GuideInfo;
 import app.live.tab.icon.RecordType;
-import app.magic.event.MagicEvent;
+import app.project.event.MagicEvent;
 import app.page.tab.BaseFragment;
 import app.post.hook.ExtraHook;
 import app.record.base.BaseGuidePresenter;
@@ -67,7 +67,7 @@ import app.record.slide.SlideDefaults;
 import app.recorder.gesture.ScrollDispatcher;
 import app.recorder.save.SaveHelper;
 import app.util.Logger;
-import app.util.StringUtils2;
+import app.utility.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import app.live.tab.icon.RecordType;
 import app.page.tab.BaseFragment;
 import app.prefs.provider.FilterPreferences;
 import app.util.CommonUtils;
-import app.core.main.rx.error.ErrorConsumer;
+import app.rx.ErrorConsumer;
 import app.core.main.media.state.SlimmingStateEvent;
 import app.core.util.Logger;
 import net.jaldazo.ThreadPools;

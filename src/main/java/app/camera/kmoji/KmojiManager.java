@@ -14,14 +14,14 @@ import app.camera.effects.controller.KmojiFragmentInfo;
 import app.camera.dialog.KmojiGuideDialog;
 import app.helper.CommonHelper;
 import app.image.UriUtils;
-import app.launch.PresenterListFactory;
+import app.user.helper.PresenterListFactory;
 import app.live.tab.params.KmojiLaunchParams;
 import app.magicemoji.event.KmojiJumpEvent;
 import app.magicemoji.event.KmojiResultEvent;
 import app.magicemoji.event.MagicFaceSelectedEvent;
 import app.util.CommonUtils;
 import app.util.Logger;
-import app.util.StringUtils2;
+import app.utility.StringUtils2;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package app.capture.magic;
 
 import app.base.Logger;
-import app.base.StringUtils2;
+import app.utility.StringUtils2;
 import app.post.EventBusHelper;
 
 import io.reactivex.ObservableEmitter;

@@ -15,16 +15,16 @@ import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.home.permission.ViewInflater;
 import app.page.tab.BaseFragment;
-import app.detail.common.FollowButtonHelper;
+import app.detail.helper.FollowButtonHelper;
 import app.detail.player.PlayerHolder;
 import app.detail.playback.PlayerEventRegistry;
-import app.detail.slide.DetailAttachListener;
+import app.detail.attach.DetailAttachListener;
 import core.log.Logger;
 import net.connectivity.NetworkChangeEvent;
 import net.playerlog.PlayerEventListener;
-import smile.mvps.presenter.Injector;
-import smile.mvps.presenter.base.PresenterManager;
-import smile.inject.api.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.List;

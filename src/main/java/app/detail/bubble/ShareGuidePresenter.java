@@ -22,13 +22,13 @@ import app.detail.page.hint.CommentHintUtils;
 import app.detail.player.PlayerHolder;
 import app.detail.attach.DetailAttachListener;
 import app.feed.LikeEvent;
-import base.util.DeviceUtils;
-import base.util.StringUtils2;
+import app.core.util.DeviceUtils;
+import app.utility.StringUtils2;
 import model.meta.ShareGuideItem;
 import model.meta.ShareGuideConfig;
-import mvps.ViewBinder;
+import mvp.core.ViewBinder;
 import infra.inject.ValueRef;
-import infra.inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
 import app.util.CommonUtils;
 

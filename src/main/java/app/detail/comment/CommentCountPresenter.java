@@ -10,12 +10,12 @@ import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.comment.CommentManager;
+import app.comment.list.CommentManager;
 import app.detail.touch.CommentEvent;
 import app.paging.PageList;
 import base.util.FontUtils;
-import base.util.StringUtils;
-import inject.InjectorProvider;
+import app.core.utility.StringUtils;
+import app.inject.InjectorProvider;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 

@@ -18,9 +18,9 @@ import com.yxcorp.gifshow.tube.jalratra.pager.TubePlayViewPager;
 
 import app.detail.GameSwipeHintPresenter;
 import app.events.tube.SlideTouchEvent;
-import app.local.home.header.experiment.ExpTagHelper;
+import app.ad.log.ExpTagHelper;
 import app.page.tab.BaseFragment;
-import inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 

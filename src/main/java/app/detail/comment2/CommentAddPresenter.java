@@ -15,7 +15,7 @@ import app.detail.touch.CommentEvent;
 import app.detail.touch.CommentEvent.CommentEventType;
 import player.state.DetailHost;
 import app.page.tab.RecyclerFragment;
-import app.presenter.base.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.util.CommonUtils;
 

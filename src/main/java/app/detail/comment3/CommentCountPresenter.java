@@ -18,10 +18,10 @@ import app.detail.touch.CommentEvent;
 import j.a.a.paging.BasePagedList;
 import app.comment.CommentHelper;
 import app.util.FontUtil;
-import app.util.StringUtils2;
-import mvp.Injector;
-import mvp.presenter.PresenterManager;
-import mvp.inject.InjectorProvider;
+import app.utility.StringUtils2;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,13 +9,13 @@ import butterknife.ButterKnife;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.base.core.comment.list.CommentManager;
+import app.comment.list.CommentManager;
 import app.detail.touch.CommentEvent;
-import app.base.util.StringUtils2;
+import app.utility.StringUtils2;
 import app.base.util.TypefaceUtils;
-import app.mvp.inject.core.provider.InjectorProvider;
-import app.mvp.view.binding.Injector;
-import app.mvp.view.binding.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,11 +17,11 @@ import com.yxcorp.gifshow.entity.QPreInfo;
 
 import app.base.core.detail.GameSwipeHintPresenter;
 import app.base.core.event.slide.touch.SlideTouchEvent;
-import app.base.core.feature.game.tube.experiment.ExpTagHelper;
+import app.ad.log.ExpTagHelper;
 import app.page.tab.BaseFragment;
-import app.mvp.inject.core.provider.InjectorProvider;
-import app.mvp.view.binding.Injector;
-import app.mvp.view.binding.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,14 +11,14 @@ import butterknife.ButterKnife;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.base.FontUtils;
+import base.util.FontUtils;
 import app.event.ImageVisibilityEvent;
 import app.helper.CommonHelper;
 import app.model.ImagePreviewModel;
 import io.reactivex.subjects.PublishSubject;
-import presenter.core.Injector;
-import presenter.core.base.PresenterManager;
-import presenter.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.List;

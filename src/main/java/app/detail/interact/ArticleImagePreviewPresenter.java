@@ -8,13 +8,13 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.detail.article.imagepreview.ImagePreviewActivity;
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.comment.page.CommentContext;
+import app.comment.context.CommentContext;
 import app.event.ArticleImageClickEvent;
 import app.image.PreviewImageInfo;
 import app.page.tab.RecyclerFragment;
 import app.utility.ScreenUtils;
-import mvps.core.presenter.base.PresenterManager;
-import mvps.inject.provider.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;

@@ -15,9 +15,9 @@ import app.log.ClientLogger;
 import app.utility.StringUtils2;
 import app.view.util.AppUtils;
 import app.web.event.WebEvent;
-import mvps.core.presenter.Injector;
-import mvps.core.presenter.base.PresenterManager;
-import mvps.inject.provider.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

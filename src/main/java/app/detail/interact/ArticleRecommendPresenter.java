@@ -16,16 +16,16 @@ import com.yxcorp.gifshow.detail.article.widget.ArticleRecyclerViewScrollBar;
 import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.comment.CommentHelper;
-import app.comment.page.CommentContext;
+import app.comment.context.CommentContext;
 import app.detail.recommend.RecommendArticleResponse;
 import app.page.tab.RecyclerFragment;
 import app.post.PhotoLlsidUtils;
 import app.utility.StringUtils2;
 import app.web.event.WebEvent;
-import mvps.core.presenter.Injector;
-import mvps.core.presenter.base.PresenterManager;
-import mvps.inject.provider.ValueHolder;
-import mvps.inject.provider.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.ValueHolder;
+import app.inject.InjectorProvider;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;

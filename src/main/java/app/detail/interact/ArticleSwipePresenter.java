@@ -16,9 +16,9 @@ import app.post.GestureDetectorFactory;
 import app.post.gesture.EdgeGestureHandler;
 import app.post.gesture.SwipeGestureHandler;
 import app.post.swipe.SwipeHelper;
-import mvps.core.presenter.base.PresenterManager;
-import mvps.inject.provider.ValueHolder;
-import mvps.inject.provider.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.inject.ValueHolder;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

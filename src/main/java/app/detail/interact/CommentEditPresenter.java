@@ -28,20 +28,20 @@ import com.yxcorp.gifshow.users.ContactTargetItem;
 import com.yxcorp.gifshow.widget.EmojiTextView;
 
 import app.availability.PluginManager;
-import app.base.StringUtils2;
+import app.utility.StringUtils2;
 import app.comment.CommentHelper;
 import app.comment.context.CommentContext;
 import app.comment.event.CommentCanceledEvent;
 import app.detail.CommentEditHolderHelper;
-import app.detail.bottom.comment.CommentHintUtils;
+import app.detail.page.hint.CommentHintUtils;
 import app.helper.CommonHelper;
 import app.mention.ConfigKey;
 import app.singleton.SingletonRegistry;
 import app.widget.AtFriendHandler;
 import app.widget.TextDisplayHandler;
-import presenter.core.Injector;
-import presenter.core.base.PresenterManager;
-import presenter.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -19,16 +19,16 @@ import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
 import app.post.ResourceHelper;
 import app.feed.exposure.SlideProfileListener;
-import app.photodetail.logger.LogListener;
-import app.photodetail.slide.DetailAttachListener;
+import app.detail.log.LogListener;
+import app.detail.attach.DetailAttachListener;
 import app.photodetail.slide.JalraTraFlags;
-import app.photodetail.player.PlayerHolder;
-import app.photodetail.clarity.ClarityUtils;
+import app.detail.player.PlayerHolder;
+import app.detail.clarity.ClarityUtils;
 import app.event.KwaiConversation;
-import mvps.core.Injector;
-import mvps.core.presenter.PresenterManager;
-import mvps.inject.InjectorProvider;
-import mvps.inject.ValueHolder;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
 import app.util.CommonUtils;
 
 import java.util.HashMap;

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.ButterKnife;
 
-import smile.mvps.presenter.Injector;
-import smile.mvps.presenter.base.PresenterManager;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import org.jetbrains.annotations.NotNull;
 

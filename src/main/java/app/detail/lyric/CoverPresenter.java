@@ -16,11 +16,11 @@ import com.yxcorp.gifshow.image.KwaiImageView;
 import platform.image.log.ImageRequestMeta;
 import platform.image.log.biz.ImageBizType;
 import platform.cover.listener.CoverLoadListener;
-import platform.cover.loader.CoverImageLoader;
+import app.framework.image.request.loader.CoverImageLoader;
 import media.image.CoverImageSize;
-import mvp.presenter.Injector;
-import mvp.presenter.core.PresenterManager;
-import mvp.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 import feed.meta.ExtMetaFactory;
 import app.detail.touch.PosterState;
 

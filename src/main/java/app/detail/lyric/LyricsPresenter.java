@@ -15,12 +15,12 @@ import com.yxcorp.gifshow.widget.ViewStubInflater2;
 
 import app.post.ResourceHelper;
 import app.model.Lyrics;
-import app.detail.base.util.CommentHintUtils;
+import app.detail.page.hint.CommentHintUtils;
 import utility.TypefaceHelper;
 import media.event.PlayProgressEvent;
-import mvp.presenter.core.PresenterManager;
-import mvp.inject.InjectorProvider;
-import mvp.inject.ValueHolder;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
 import app.detail.touch.SlideScreenVisibility;
 
 import java.util.HashMap;

@@ -14,11 +14,11 @@ import app.pendant.manager.PendantHandler;
 import app.pendant.manager.PendantSingleton;
 import app.pendant.model.PendantInfo;
 import app.post.EventBusHelper;
-import app.relation.FollowStateSource;
+import app.core.main.log.FollowStateSource;
 import app.singleton.SingletonRegistry;
 import io.reactivex.disposables.Disposable;
-import presenter.core.base.PresenterManager;
-import presenter.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -14,8 +14,8 @@ import com.yxcorp.gifshow.tube.jalratra.pager.TubePlayViewPager;
 
 import app.page.tab.BaseFragment;
 import app.detail.GlobalPlayParams;
-import app.core.main.play.attach.DetailAttachListener;
-import app.core.util.StringUtils2;
+import app.detail.attach.DetailAttachListener;
+import app.utility.StringUtils2;
 
 /**
  * Base for pages hosted in the slide pager. Attach and visibility are tracked as two separate

@@ -16,10 +16,10 @@ import app.detail.attach.DetailAttachListener;
 import app.detail.player.PlayerHolder;
 import app.follow.FollowStateChecker;
 import app.page.tab.BaseFragment;
-import app.photo.block.PhotoBlockEvent;
+import app.photo.event.PhotoBlockEvent;
 import app.utility.ThreadUtils;
 import mvps.Injector;
-import mvps.inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;

@@ -17,8 +17,8 @@ import app.page.tab.BaseFragment;
 import app.post.EventBusHelper;
 import app.util.CommonUtils;
 import core.util.Logger;
-import core.util.StringUtils2;
-import injection.provider.InjectorProvider;
+import app.utility.StringUtils2;
+import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;

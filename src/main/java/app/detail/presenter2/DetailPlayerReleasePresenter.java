@@ -10,11 +10,11 @@ import app.detail.touch.DetailCreateEvent;
 import app.helper.CommonHelper;
 import app.post.EventBusHelper;
 import core.util.Logger;
-import injection.provider.InjectorProvider;
+import app.inject.InjectorProvider;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import mvps.presenter.PresenterManager;
-import net.config.ConfigManager;
+import app.platform.config.switches.ConfigManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -15,7 +15,7 @@ import app.post.EventBusHelper;
 import app.singleton.SingletonRegistry;
 import com.video.app.detail.record.PublishShareRecord;
 import app.v2.musicstation.PhotoDetailUtils;
-import com.mvp.inject.api.tag.InjectorProvider;
+import app.inject.InjectorProvider;
 
 import com.video.app.share.PlatformShareOperation;
 import com.video.app.share.SharePlatformType;
@@ -28,7 +28,7 @@ import com.video.app.share.channel.QqShareOperation;
 import com.video.app.share.channel.WechatShareOperation;
 import com.video.app.share.ShareDialogBuilder;
 import com.video.app.detail.presenter.forward.action.ShareActionHandler;
-import com.video.app.log.ClientLogger;
+import app.log.ClientLogger;
 import com.video.app.platform.share.BitmapUtils;
 import com.media.feed.meta.share.ShareGuidePlatform;
 import com.kit.sharing.ShareOperation;
@@ -37,8 +37,8 @@ import com.kit.sharing.platform.qq.QqFriendPlatform;
 import com.kit.sharing.platform.qq.QzonePlatform;
 import com.kit.sharing.platform.wechat.WechatFriendPlatform;
 import com.kit.sharing.platform.wechat.WechatMomentsPlatform;
-import com.kit.system.capture.event.MajorKeywordEvent;
-import com.mvp.core.view.presenter.PresenterManager;
+import app.platform.event.common.screen.MajorKeywordEvent;
+import mvps.presenter.PresenterManager;
 import j.w.b.c.u;
 
 import io.reactivex.disposables.Disposable;

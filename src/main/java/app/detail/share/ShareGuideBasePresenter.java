@@ -6,14 +6,14 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.widget.popup.PopupPriorityManager;
 
 import app.util.CommonUtils;
-import app.core.main.detail.listener.DetailAttachListener;
+import app.detail.attach.DetailAttachListener;
 import app.core.main.share.panel.SharePanelState;
 import app.core.main.touch.ScreenTouchListener;
 import app.post.EventBusHelper;
 import app.post.PostUtils;
 import app.core.utility.Logger;
-import app.framework.inject.api.core.InjectorProvider;
-import app.framework.mvp.presenter.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 import app.platform.event.common.screen.MajorKeywordEvent;
 import app.platform.widget.popup.manager.PopupManagerHolder;
 import app.text.builder.helper.StringBuilderUtils;

@@ -14,9 +14,9 @@ import app.post.EventBusHelper;
 import app.page.AdapterPositionGetter;
 import app.page.tab.RecyclerFragment;
 import app.availability.PluginManager;
-import app.shoot.event.PhotoTakeSameEvent;
+import app.record.shoot.event.PhotoTakeSameEvent;
 import mvps.presenter.PresenterManager;
-import mvps.inject.InjectorProvider;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.page.tab.BaseFragment;
-import app.visibility.FollowStateSource;
+import app.core.main.log.FollowStateSource;
 import j.w.b.a.l0;
 
 /**

@@ -16,9 +16,9 @@ import app.feed.PlayConfig;
 import app.feed.PlayConfig.PlayState;
 import app.rx.ErrorConsumer;
 import app.feed.util.FeedInfo;
-import mvp.inject.InjectorProvider;
-import mvp.presenter.Injector;
-import mvp.presenter.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

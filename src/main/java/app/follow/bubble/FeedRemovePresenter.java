@@ -7,8 +7,8 @@ import com.yxcorp.gifshow.follow.stagger.HomeFollowFragment;
 
 import app.follow.event.FollowFeedEvent;
 import app.follow.list.FollowFeedPageList;
-import app.mvps.PresenterManager;
-import app.mvps.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 import j.a.a.paging.BasePagedList;
 import j.a.a.paging.PagedList;
 import app.post.EventBusHelper;

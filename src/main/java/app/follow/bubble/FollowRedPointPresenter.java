@@ -20,7 +20,7 @@ import app.follow.state.FollowTabState;
 import app.lifecycle.LifecycleCallbacks;
 import app.log.ShowLogEvent;
 import app.model.RedPointFeed;
-import app.mvps.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.page.tab.FollowObservable;
 import app.page.tab.TabPagerFragment;
 import app.post.EventBusHelper;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.inject.provider.tag.api.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.main.client.events.QPhotoUpdateEvent;
 import app.main.client.follow.feeds.adapter.FeedsAdapter;
 import app.main.client.follow.feeds.decoration.FeedsItemDecoration;

@@ -16,13 +16,13 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.plugin.LogPlugin;
 import com.yxcorp.gifshow.plugin.LoginPlugin;
 
-import app.base.StringUtils2;
+import app.utility.StringUtils2;
 import app.availability.PluginManager;
 import app.follow.ChatRequest;
 import app.inject.InjectorProvider;
 import app.log.ClientLogger;
-import app.mvps.observable.ObservableUserInfo;
-import app.mvps.presenter.PresenterManager;
+import app.mvp.framework.presenter.model.user.ObservableUserInfo;
+import mvps.presenter.PresenterManager;
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
 import app.reco.tag.follow.ActionDispatcher;

@@ -17,14 +17,14 @@ import app.follow.selector.mode.FollowSelectorUtils;
 import app.fragment.FollowSelectListener;
 import app.fragment.PageSelectable;
 import app.helper.CommonHelper;
-import app.mvps.PresenterManager;
-import app.mvps.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 import j.a.a.paging.BasePagedList;
 import j.a.a.paging.ListStateListener;
 import j.a.a.paging.PagedList;
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
-import app.setting.SameCityGuideSetting;
+import app.main.core.splash.SameCityGuideSetting;
 import app.singleton.SingletonRegistry;
 
 import java.util.HashMap;

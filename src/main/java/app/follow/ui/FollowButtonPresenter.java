@@ -11,14 +11,14 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
-import app.core.main.relation.FollowRequest;
-import app.core.main.social.follow.ActionDispatcher;
-import app.core.main.social.follow.FollowEvent;
+import app.follow.FollowRequest;
+import app.reco.tag.follow.ActionDispatcher;
+import app.reco.tag.follow.FollowEvent;
 import app.core.plugin.tag.model.IdolPopupInfo;
 import app.core.plugin.tag.util.TagMusicReporter;
-import app.core.utility.StringUtils2;
-import app.framework.inject.provider.core.InjectorProvider;
-import app.framework.mvps.presenter.base.PresenterManager;
+import app.utility.StringUtils2;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

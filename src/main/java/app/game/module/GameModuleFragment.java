@@ -33,8 +33,8 @@ import app.model.module.FollowableModuleInfo;
 import app.model.module.infinite.InfiniteVideoModule;
 import app.post.EventBusHelper;
 import common.ui.AppUtils;
-import common.util.ScreenUtils;
-import gamecenter.host.event.FollowEvent;
+import app.utility.ScreenUtils;
+import app.reco.tag.follow.FollowEvent;
 
 import java.math.BigDecimal;
 import java.util.List;

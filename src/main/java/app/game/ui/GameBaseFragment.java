@@ -18,7 +18,7 @@ import app.game.pageinfo.PageInfoHelper;
 import app.game.pageinfo.PageInfoProvider;
 import app.home.permission.ViewInflater;
 import gamecenter.host.page.GameCenterPageHelper;
-import ui.base.BaseFragment;
+import app.page.tab.BaseFragment;
 
 public abstract class GameBaseFragment extends BaseFragment implements PageInfoProvider {
     public FragmentLifecycleDelegate pageProvider;

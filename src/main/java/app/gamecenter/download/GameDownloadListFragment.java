@@ -16,8 +16,8 @@ import app.post.EventBusHelper;
 import app.gate.EmptyState;
 import app.tips.EmptyStateBinder;
 import app.download.concurrency.GameDownloadManager;
-import presenter.Injector;
-import presenter.base.PresenterManager;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.List;
 

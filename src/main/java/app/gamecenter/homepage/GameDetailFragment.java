@@ -38,10 +38,10 @@ import app.gamecenter.data.anchor.AnchorItem;
 import app.gamecenter.data.anchor.ModuleItem;
 import app.gamecenter.homepage.viewmodel.AnchorViewModel;
 import app.gamecenter.homepage.viewmodel.ZtGameHomeViewModel;
-import app.util.network.NetworkUtils;
-import app.view.util.DpUtils;
+import app.framework.network.NetworkUtils;
+import framework.ui.DpUtils;
 import app.gamecenter.layout.ZtGameLayoutUtil;
-import gamecenter.host.event.FollowEvent;
+import app.reco.tag.follow.FollowEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

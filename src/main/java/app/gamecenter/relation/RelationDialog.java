@@ -26,7 +26,7 @@ import app.game.ui.GameBaseFragment;
 import app.gamecenter.homepage.viewmodel.RelationViewModel;
 import app.gamecenter.relation.adapter.GameRelationAdapter;
 import app.post.EventBusHelper;
-import gamecenter.host.event.FollowEvent;
+import app.reco.tag.follow.FollowEvent;
 import app.game.model.UserInfoResponse;
 import app.gamecenter.api.GameApi;
 import app.gamecenter.follow.GameFollowHelper;

@@ -21,7 +21,7 @@ import com.yxcorp.gifshow.gamecenter.downloadmanagement.GameDownloadManagementAc
 
 import app.eventbus.EventBusUtils;
 import app.framework.network.NetworkUtils;
-import app.framework.theme.DrawableUtil;
+import app.common.base.drawable.util.DrawableUtil;
 import app.framework.util.AppUtils;
 import app.download.concurrency.GameDownloadManager;
 import app.game.ui.GameBaseFragment;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.common.permission.PermissionUtils;
 import app.common.util.AppUtils;
 import app.dialog.PopupDialog;
-import app.dialog.core.ClientEventParam;
+import app.popup.ClientEventParam;
 import app.dialog.core.PopupTypes;
 import app.game.log.DownloadLogger;
 import app.game.pageinfo.GameStatsReporter;

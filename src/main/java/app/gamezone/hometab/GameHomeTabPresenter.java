@@ -15,11 +15,11 @@ import app.feature.gamezone.event.GameRefreshEvent;
 import app.feature.gamezone.event.ShowLoadingEvent;
 import gamezone.detail.videotab.SydabexGameFragment;
 
-import app.base.util.StringUtils2;
-import app.base.util.ThreadUtils;
-import app.framework.presenter.core.Injector;
-import app.framework.presenter.core.base.PresenterManager;
-import app.framework.inject.tag.provider.InjectorProvider;
+import app.utility.StringUtils2;
+import app.utility.ThreadUtils;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -15,8 +15,8 @@ import com.yxcorp.plugin.setting.activity.UserSettingsUpdateActivity;
 import app.util.CommonUtils;
 import app.setting.option.SelectOption;
 import app.setting.model.SettingSelectModel;
-import app.mvps.core.Injector;
-import app.mvps.core.presenter.PresenterManager;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.ArrayList;
 

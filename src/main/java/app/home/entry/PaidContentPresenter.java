@@ -11,18 +11,18 @@ import com.smile.gifshow.annotation.inject.annotation.WholeView;
 
 import app.post.EventBusHelper;
 import app.post.PostUtils;
-import app.post.SwitchConfig;
+import app.config.SwitchConfig;
 import app.prefs.provider.CountryCodeUtil;
 import app.prefs.provider.config.PaidContentConfig;
 import app.singleton.SingletonRegistry;
 import app.setting.model.entry.EntryModel;
-import app.base.StringUtils2;
+import app.utility.StringUtils2;
 import app.config.ConfigChangedEvent;
 import app.notice.NoticeListener;
 import app.notice.NoticeManager;
-import app.mvps.core.Injector;
-import app.mvps.core.presenter.PresenterManager;
-import app.mvps.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

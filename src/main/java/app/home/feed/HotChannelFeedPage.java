@@ -8,19 +8,19 @@ import com.kuaishou.android.model.feed.HotChannel;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.model.response.feed.HomeFeedResponse;
 
-import app.ad.sdk.KtvMusicUtil;
-import app.city.util.CityMapper;
+import app.business.KtvMusicUtil;
+import lib.base.app.reduce.helper.CityMapper;
 import app.feed.model.Banner;
 import app.feed.model.SubEntrance;
 import app.feed.model.SubTag;
 import app.home.log.ExposureLogger;
 import app.home.log.cache.ExposureCache;
 import app.home.log.cache.ExposureEntry;
-import app.photo.block.PhotoBlockEvent;
+import app.photo.event.PhotoBlockEvent;
 import app.post.EventBusHelper;
 import app.post.FeedListHelper;
 import kit.rx.ObservableHelper;
-import network.response.ApiResult;
+import app.network.response.ApiResult;
 import platform.live.config.LiveConfig;
 import app.singleton.SingletonRegistry;
 

@@ -5,7 +5,7 @@ import com.yxcorp.gifshow.nearby.stagger.HomeLocalPageState;
 
 import app.view.util.AppUtils;
 import app.core.base.task.queue.RequestProcessor;
-import app.core.main.data.convert.CityMapper;
+import lib.base.app.reduce.helper.CityMapper;
 import app.core.main.location.util.CityUtils;
 import app.local.CityCacheKey;
 import app.local.CityInfoFactory;
@@ -18,10 +18,10 @@ import app.core.utility.StringUtils;
 import app.singleton.SingletonRegistry;
 import net.jaldazo.ThreadPools;
 import app.model.nearby.city.bean.CityInfo;
-import app.mvps.core.presenter.ViewBinder;
-import app.mvps.core.presenter.base.BasePresenter;
+import mvp.core.ViewBinder;
+import mvp.presenter.BasePresenter;
 import app.mvps.core.presenter.util.field.ObservableValue;
-import app.mvps.inject.api.tag.TagObjectProvider;
+import app.inject.TagObjectProvider;
 import app.helper.CommonHelper;
 
 import java.util.HashMap;

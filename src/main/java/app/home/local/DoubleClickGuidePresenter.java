@@ -13,20 +13,20 @@ import com.yxcorp.gifshow.nearby.stagger.HomeLocalPageState;
 import com.yxcorp.gifshow.widget.HomePostPromotionBubbleController;
 
 import app.core.main.data.AppPrefs;
-import app.core.main.dialog.GuideDialog;
-import app.core.main.event.LogoutEvent;
+import j.a.a.f8.d6.GuideDialog;
+import app.event.LogoutEvent;
 import app.feed.exposure.HostEnvInfo;
 import app.local.home.RoamingPrefs;
-import app.core.main.settings.SameCityGuideSetting;
+import app.main.core.splash.SameCityGuideSetting;
 import app.post.PermissionHelper;
 import app.post.ViewPaddingUtils;
-import app.core.main.widget.GuideBubbleDialog;
+import app.bubble.GuideBubbleDialog;
 import app.core.utility.Logger;
 import app.singleton.SingletonRegistry;
 import app.framework.module.debug.DebugFlags;
 import app.prefs.provider.FilterPreferences;
-import app.mvps.core.presenter.base.BasePresenter;
-import app.mvps.inject.api.tag.TagObjectProvider;
+import mvp.presenter.BasePresenter;
+import app.inject.TagObjectProvider;
 import app.helper.CommonHelper;
 
 import java.util.HashMap;

@@ -15,15 +15,15 @@ import com.kwai.library.widget.textview.IconifyTextViewNew;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.view.util.AppUtils;
-import app.core.main.event.LocalTabHideEvent;
-import app.core.main.event.LogoutEvent;
+import app.event.LocalTabHideEvent;
+import app.event.LogoutEvent;
 import app.post.ActivityStateUtils;
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
 import app.post.ViewPaddingUtils;
-import app.core.utility.ScreenUtils;
-import app.mvps.core.presenter.base.BasePresenter;
-import app.mvps.inject.api.tag.TagObjectProvider;
+import app.utility.ScreenUtils;
+import mvp.presenter.BasePresenter;
+import app.inject.TagObjectProvider;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -15,12 +15,12 @@ import app.page.tab.RecyclerFragment;
 import app.page.tab.TabPagerFragment;
 import app.main.core.prompt.dialog.state.PermissionState;
 import app.main.core.splash.SameCityGuideSetting;
-import app.main.core.splash.event.SplashFeedActionEvent;
+import app.home.event.SplashFeedActionEvent;
 import app.post.EventBusHelper;
-import app.main.utility.ThreadUtils;
+import app.utility.ThreadUtils;
 import app.singleton.SingletonRegistry;
-import app.mvp.inject.provider.api.InjectorProvider;
-import app.mvp.presenter.base.core.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
-import app.kit.ui.widget.popup.core.ClientEventParam;
+import app.popup.ClientEventParam;
 import app.kit.ui.widget.popup.core.PopupInterface;
 import app.main.core.event.ScrollToTopEvent;
-import app.main.core.log.ClientLogger;
+import app.log.ClientLogger;
 import app.login.guide.LoginGuideManager;
 import app.main.core.prompt.dialog.state.PermissionState;
 import app.post.EventBusHelper;

@@ -8,8 +8,8 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import lib.base.app.status.UserStatusEvent;
 import lib.base.app.widget.popup.AnchoredPopupBuilder;
-import lib.kit.biz.BizUtil;
-import lib.kit.design.widget.popup.core.ClientEventParam;
+import app.biz.BizUtil;
+import app.popup.ClientEventParam;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.page.tab.BaseFragment;
-import lib.mvps.core.api.presenter.PresenterManager;
-import lib.mvps.inject.core.api.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 /**
  * Base for presenters that show a non-cancelable popup in response to a UserStatusEvent.

@@ -51,7 +51,7 @@ import app.post.EventBusHelper;
 import app.post.GestureDetectorFactory;
 import app.post.bubble.PhotoBubbleHelper;
 import app.prefs.provider.FilterPreferences;
-import app.state.EmptyStateBinder;
+import app.tips.EmptyStateBinder;
 import app.util.CommonUtils;
 import app.utility.Logger;
 import app.utility.ThreadUtils;
@@ -59,8 +59,8 @@ import app.config.Settings2;
 import app.availability.PluginManager;
 import app.reflect.ReflectUtils;
 
-import framework.inject.api.InjectorProvider;
-import framework.mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import nasa.config.NasaBottomConfig;
 

@@ -15,10 +15,10 @@ import app.core.main.home.gamecenter.GameIconHideEvent;
 import app.core.main.startup.StartupFlagService;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
-import app.framework.inject.provider.api.InjectorProvider;
-import app.framework.inject.provider.api.ValueHolder;
-import app.framework.presenter.core.Injector;
-import app.framework.presenter.core.base.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,7 +11,7 @@ import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.yxcorp.gifshow.homepage.helper.HomeShareTipHelper;
 import com.yxcorp.gifshow.notify.NotifyEvent;
 
-import app.ad.sdk.api.KtvMusicUtil;
+import app.business.KtvMusicUtil;
 import app.config.AppPrefs;
 import app.detail.slide.event.SearchScrollEvent;
 import app.event.DismissTipEvent;
@@ -22,9 +22,9 @@ import app.helper.CommonHelper;
 import app.notify.NotifyCategory;
 import app.notify.count.NotifyCounter;
 import app.page.tab.TabPagerFragment;
-import app.prefs2.inject.api.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.runtime.AppConfig;
-import mvps.base.PresenterManager;
+import mvps.presenter.PresenterManager;
 import prefs.PreferenceProvider;
 
 import io.reactivex.Observable;

@@ -23,10 +23,10 @@ import app.post.EventBusHelper;
 import app.post.GestureDetectorFactory;
 import app.utility.ScreenUtils;
 
-import framework.inject.api.InjectorProvider;
-import framework.inject.api.ValueHolder;
-import framework.mvps.Injector;
-import framework.mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.List;

@@ -15,11 +15,11 @@ import app.core.main.events.photo.play.PhotoVisibleEvent;
 import app.core.main.home.helper.FeedActionHelper;
 import app.page.tab.RecyclerFragment;
 import app.post.EventBusHelper;
-import app.core.main.widget.block.PhotoBlockEvent;
-import app.framework.inject.provider.api.InjectorProvider;
-import app.framework.presenter.core.Injector;
+import app.photo.event.PhotoBlockEvent;
+import app.inject.InjectorProvider;
+import mvps.Injector;
 import app.framework.presenter.core.base.ViewPresenter;
-import app.framework.presenter.core.data.FeedExtras;
+import base.data.extras.FeedExtras;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -18,21 +18,21 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.homepage.photoreduce.ReduceMode;
 
-import lib.base.app.event.LocalTabHideEvent;
-import lib.base.app.event.LogoutEvent;
+import app.event.LocalTabHideEvent;
+import app.event.LogoutEvent;
 import lib.base.app.home.feedback.FeedDetailLauncher;
 import lib.base.app.home.feedback.PhotoReduceListener;
-import lib.base.app.log.ClientLogger;
+import app.log.ClientLogger;
 import app.page.tab.RecyclerFragment;
 import lib.base.app.reduce.helper.CityMapper;
 import lib.base.app.reduce.helper.ReduceSettings;
 import app.post.PostUtils;
 import app.feed.util.FeedHelper;
 import app.feed.util.FeedInfo;
-import lib.mvps.core.api.Injector;
-import lib.mvps.core.api.presenter.PresenterManager;
-import lib.mvps.inject.core.api.InjectorProvider;
-import lib.mvps.inject.core.api.ValueHolder;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,18 +6,18 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.childlock.SafeLockEvent;
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.feature.exp.ExpTagHelper;
-import app.feed.event.LocalTabHideEvent;
-import app.feed.event.photo.PhotoRemovedEvent;
+import app.ad.log.ExpTagHelper;
+import app.event.LocalTabHideEvent;
+import app.photo.event.PhotoRemovedEvent;
 import app.home.feed.HomePageList;
 import app.inject.TagObjectProvider;
 import app.mode.ModeHelper;
-import app.mvps.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.plugin.feed.FeedPlugin;
 import app.post.EventBusHelper;
-import app.util.StringUtils2;
+import app.utility.StringUtils2;
 import app.singleton.SingletonRegistry;
-import app.widget.block.PhotoBlockEvent;
+import app.photo.event.PhotoBlockEvent;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,16 +17,16 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.inject.annotation.WholeView;
 
 import app.feed.util.FeedHelper;
-import app.core.main.events.LocalTabHideEvent;
-import app.core.main.events.LogoutEvent;
+import app.event.LocalTabHideEvent;
+import app.event.LogoutEvent;
 import app.core.main.home.helper.RecoTagHelper;
-import app.core.main.log.ClientLogger;
+import app.log.ClientLogger;
 import app.page.tab.RecyclerFragment;
 import app.post.EventBusHelper;
 import app.core.main.widget.SafeClickListener;
-import app.framework.inject.provider.api.InjectorProvider;
-import app.framework.inject.provider.api.ValueHolder;
-import app.framework.presenter.core.Injector;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
+import mvps.Injector;
 import app.framework.presenter.core.base.ViewPresenter;
 
 import java.lang.ref.WeakReference;

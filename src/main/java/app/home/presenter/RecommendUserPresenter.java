@@ -13,19 +13,19 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.plugin.LogPlugin;
 
 import app.availability.PluginManager;
-import app.chat.ChatRequest;
-import app.config.mapper.CityMapper;
+import app.follow.ChatRequest;
+import lib.base.app.reduce.helper.CityMapper;
 import app.post.ResourceHelper;
 import app.post.EventBusHelper;
 import app.reco.tag.follow.ActionDispatcher;
 import app.reco.tag.follow.FollowEvent;
 import app.helper.CommonHelper;
 import app.util.CommonUtils;
-import app.prefs2.inject.api.InjectorProvider;
+import app.inject.InjectorProvider;
 import mvps.Injector;
-import mvps.base.PresenterManager;
-import mvps.model.observable.ObservableUserInfo;
-import utility.StringUtils2;
+import mvps.presenter.PresenterManager;
+import app.mvp.framework.presenter.model.user.ObservableUserInfo;
+import app.utility.StringUtils2;
 
 import io.reactivex.disposables.Disposable;
 

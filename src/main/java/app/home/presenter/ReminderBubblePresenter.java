@@ -4,20 +4,20 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.R;
-import app.feature.exp.ExpTagHelper;
+import app.ad.log.ExpTagHelper;
 import app.helper.CommonHelper;
 import app.inject.TagObjectProvider;
 import app.log.ClientLogger;
-import app.mvps.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.page.tab.BaseFragment;
 import app.post.EventBusHelper;
 import app.post.ParamsBuilder;
 import app.post.ResourceHelper;
 import app.prefs.AppPrefs;
-import app.prefs.cache.CityMapper;
+import lib.base.app.reduce.helper.CityMapper;
 import app.ui.popup.bubble.Bubble;
 import app.ui.popup.bubble.BubbleUtils;
-import app.util.StringUtils2;
+import app.utility.StringUtils2;
 import app.availability.PluginManager;
 import app.widget.bubble.AppBubbleBuilder;
 

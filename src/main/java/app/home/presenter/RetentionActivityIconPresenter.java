@@ -21,19 +21,19 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.image.KwaiBindableImageView;
 
-import app.core.main.city.util.CityMapper;
+import lib.base.app.reduce.helper.CityMapper;
 import app.post.PendantLoader;
-import app.core.main.event.LogoutEvent;
-import app.core.main.log.ClientLogger;
+import app.event.LogoutEvent;
+import app.log.ClientLogger;
 import app.core.main.home.retention.PresenterGroup;
 import app.singleton.SingletonRegistry;
 import app.platform.module.router.UriRouterPlugin;
-import app.mvps.core.presenter.ViewBinder;
-import app.mvps.core.presenter.base.PresenterManager;
-import app.mvps.inject.provider.tag.InjectorProvider;
-import app.commons.feature.home.model.PendantInfo;
+import mvp.core.ViewBinder;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.pendant.model.PendantInfo;
 import app.commons.feature.home.callback.RetentionIconCallback;
-import lib.common.net.UriUtils;
+import app.image.UriUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

@@ -12,10 +12,10 @@ import app.mode.layout.LayoutModeUtils;
 import app.post.ActivityStateUtils;
 import app.post.ResourceHelper;
 import app.post.ViewPaddingUtils;
-import base.utility.ScreenUtils;
+import app.utility.ScreenUtils;
 import app.view.util.AppUtils;
-import inject.core.InjectorProvider;
-import presenter.core.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

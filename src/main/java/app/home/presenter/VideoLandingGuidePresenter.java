@@ -6,7 +6,7 @@ import app.feed.exposure.HomeTabHostFragment;
 import app.inject.TagObjectProvider;
 import app.login.guide.LoginGuideManager;
 import app.model.config.LoginDialogPopupConfig;
-import app.mvps.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.post.EventBusHelper;
 import app.runtime.event.ConfigUpdatedEvent;
 

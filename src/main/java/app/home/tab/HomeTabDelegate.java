@@ -29,7 +29,7 @@ import app.availability.PluginManager;
 import app.log.ClientLogger;
 import app.page.tab.BaseFragment;
 import app.serial.FeedGsonConfig;
-import framework.log.ErrorLogger;
+import app.framework.log.ErrorLogger;
 
 import io.reactivex.Observable;
 

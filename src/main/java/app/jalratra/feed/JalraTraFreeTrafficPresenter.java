@@ -24,7 +24,7 @@ import app.network.NetworkMonitor.NetworkUnavailableEvent;
 import app.network.NetworkMonitor.WifiActivateEvent;
 import j.a.a.paging.PagedList;
 import app.post.EventBusHelper;
-import app.presenter.base.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.text.StringBuilderHelper;
 import app.utility.ThreadUtils;
 import app.view.util.AppUtils;

@@ -11,8 +11,8 @@ import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
 
 import app.inject.InjectorProvider;
 import app.player.event.PlayPauseEvent;
-import app.presenter.Injector;
-import app.presenter.base.PresenterManager;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.BitSet;
 import java.util.HashMap;

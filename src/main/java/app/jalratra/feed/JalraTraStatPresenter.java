@@ -7,15 +7,15 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.account.LocalTabHideEvent;
-import app.account.LogoutEvent;
+import app.event.LocalTabHideEvent;
+import app.event.LogoutEvent;
 import app.detail.FeedCallbacks;
 import app.detail.fetcher.FetcherManager;
 import app.feed.util.FeedInfo;
 import app.home.slide.ThanosJalraTraFragment;
 import app.inject.InjectorProvider;
 import app.post.EventBusHelper;
-import app.presenter.base.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.rerank.StatLogger;
 import app.rerank.cache.RankFeatureCache;
 import app.rerank.feature.FeatureEvent;

@@ -5,9 +5,9 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
 
 import app.post.EventBusHelper;
-import app.photo.PhotoEvent;
+import com.yxcorp.gifshow.events.PhotoEvent;
 import mvps.presenter.PresenterManager;
-import mvps.inject.InjectorProvider;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

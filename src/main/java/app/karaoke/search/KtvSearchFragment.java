@@ -15,7 +15,7 @@ import com.yxcorp.gifshow.recycler.decorations.DividerItemDecoration;
 
 import app.availability.PluginManager;
 import app.helper.CommonHelper;
-import app.karaoke.logging.AnimationUtils2;
+import app.base.main.camera.ktv.helper.log.AnimationUtils2;
 import app.karaoke.logging.ChorusFollowLogger;
 import app.karaoke.logging.MelodyItemComparator;
 import app.karaoke.logging.MelodyKeyFunction;
@@ -26,11 +26,11 @@ import j.a.a.paging.PagedList;
 import app.post.EventBusHelper;
 import app.post.ParamsBuilder;
 import app.page.RecyclerPageAdapter;
-import app.recycler.TipsHelper;
+import app.page.TipsHelper;
 import app.page.tab.RecyclerFragment;
 import app.util.Logger;
-import app.util.StringUtils2;
-import mvp.inject.InjectorProvider;
+import app.utility.StringUtils2;
+import app.inject.InjectorProvider;
 
 import ktv.tune.fragment.SearchResultAdapter;
 

@@ -9,7 +9,7 @@ import kwai.ktv.frame.KtvRecordContext;
 import kwai.ktv.frame.KtvRecordContext.RecordState;
 import kwai.ktv.frame.KtvRecordContext.ScoreCallback;
 import app.core.main.camera.ktv.record.event.KtvModeEvent;
-import app.mvps.framework.bind.Injector;
+import mvps.Injector;
 import app.mvps.framework.bind.presenter.ItemCache;
 import event.bus.core.EventCenter;
 

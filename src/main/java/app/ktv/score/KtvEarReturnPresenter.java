@@ -21,7 +21,7 @@ import kwai.ktv.frame.KtvRecordContext;
 import app.base.main.camera.ktv.KtvMode;
 import app.base.main.camera.ktv.helper.log.AnimationUtils2;
 import app.common.core.prefs.store.PreferenceHolder;
-import app.presenter.core.binder.Injector;
+import mvps.Injector;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -6,17 +6,17 @@ import android.view.View;
 import com.kuaishou.android.model.music.Music;
 
 import app.core.main.camera.ktv.KtvMode;
-import app.core.main.camera.ktv.helper.panel.AnimationUtils2;
+import app.base.main.camera.ktv.helper.log.AnimationUtils2;
 import kwai.ktv.frame.KtvRecordContext;
 import kwai.ktv.frame.KtvRecordContext.RecordState;
 import app.core.main.gesture.GestureTouchListener;
 import app.core.main.gesture.TouchHintHelper;
 import app.core.main.gesture.detector.GestureListener;
 import app.live.tab.icon.RecordType;
-import app.core.main.panel.event.MagicEvent;
+import app.project.event.MagicEvent;
 import app.core.main.panel.event.MagicEvent.EventSourceType;
 import app.post.ResourceHelper;
-import app.mvps.framework.bind.Injector;
+import mvps.Injector;
 import event.bus.core.EventCenter;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -13,16 +13,16 @@ import com.yxcorp.gifshow.camera.ktv.record.presenter.KtvDragLyricPresenter.Drag
 import com.yxcorp.gifshow.image.KwaiImageView;
 
 import app.feed.util.FeedInfo;
-import app.common.image.bind.FileUtil;
+import biz.util.FileUtil;
 import app.core.main.camera.ktv.KtvMode;
 import kwai.ktv.frame.KtvRecordContext;
 import kwai.ktv.frame.KtvRecordContext.KtvModeListener;
 import kwai.ktv.frame.KtvRecordContext.RecordState;
 import kwai.ktv.frame.KtvRecordHelper;
-import app.core.main.image.avatar.AvatarSize;
+import app.common.core.image.avatar.AvatarSize;
 import app.post.ResourceHelper;
-import app.core.util.ScreenUtils;
-import app.mvps.framework.bind.Injector;
+import app.utility.ScreenUtils;
+import mvps.Injector;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -13,12 +13,12 @@ import com.yxcorp.gifshow.camera.record.widget.KtvLineView;
 import com.yxcorp.gifshow.widget.FlattenLyricView;
 
 import app.post.ResourceHelper;
-import app.main.client.media.music.KtvMusicUtil;
+import app.business.KtvMusicUtil;
 import app.main.client.camera.ktv.KtvMode;
-import app.main.client.lyric.Lyrics;
-import app.main.util.ScreenUtils;
-import app.common.config.prefs.store.PreferenceHolder;
-import app.mvp.base.bind.Injector;
+import app.model.Lyrics;
+import app.utility.ScreenUtils;
+import app.common.core.prefs.store.PreferenceHolder;
+import mvps.Injector;
 import kwai.ktv.frame.KtvRecordContext;
 import kwai.ktv.frame.KtvRecordContext.RecordState;
 import kwai.ktv.frame.KtvRecordHelper;

@@ -14,10 +14,10 @@ import com.yxcorp.gifshow.camera.ktv.record.presenter.KtvSeekPresenter.KtvSeekEv
 
 import app.post.ResourceHelper;
 import app.post.MathUtil;
-import app.main.client.media.music.KtvMusicUtil;
+import app.business.KtvMusicUtil;
 import app.main.client.camera.ktv.KtvMode;
-import app.main.util.ScreenUtils;
-import app.mvp.base.bind.Injector;
+import app.utility.ScreenUtils;
+import mvps.Injector;
 import kwai.ktv.frame.KtvRecordContext;
 import kwai.ktv.frame.KtvRecordContext.RecordState;
 import kwai.ktv.frame.KtvRecordHelper;

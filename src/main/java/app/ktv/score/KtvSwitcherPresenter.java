@@ -13,12 +13,12 @@ import kwai.ktv.frame.KtvRecordContext;
 import kwai.ktv.frame.KtvRecordContext.RecordState;
 import kwai.ktv.frame.KtvRecordContext.ScoreCallback;
 import app.live.tab.icon.RecordType;
-import app.core.main.panel.event.MagicEvent;
+import app.project.event.MagicEvent;
 import app.core.main.panel.event.MagicEvent.EventSourceType;
 import app.post.ResourceHelper;
 import app.core.main.widget.tips.TipsViewHolder;
-import app.core.util.ScreenUtils;
-import app.mvps.framework.bind.Injector;
+import app.utility.ScreenUtils;
+import mvps.Injector;
 
 import javax.annotation.Nullable;
 

@@ -7,13 +7,13 @@ import com.kuaishou.android.model.music.Music;
 import com.kwai.library.widget.button.KwaiRadioGroup;
 import com.yxcorp.gifshow.widget.PostRadioGroupWithIndicator;
 
-import app.common.config.prefs.ktv.PreferenceHolder;
-import app.core.main.camera.ktv.helper.panel.AnimationUtils2;
+import app.common.core.prefs.store.PreferenceHolder;
+import app.base.main.camera.ktv.helper.log.AnimationUtils2;
 import kwai.ktv.frame.KtvRecordContext;
-import app.core.main.panel.event.MagicEvent;
+import app.project.event.MagicEvent;
 import app.core.main.panel.event.MagicEvent.EventSourceType;
 import app.util.CommonUtils;
-import app.mvps.framework.bind.Injector;
+import mvps.Injector;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -28,8 +28,8 @@ import com.kwai.user.base.chat.target.bean.UserSimpleInfo;
 import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 import com.yxcorp.gifshow.recycler.widget.CustomRecyclerView;
 
-import app.client.log.base.FileUtil;
-import app.inject.core.bind.Injector;
+import biz.util.FileUtil;
+import mvps.Injector;
 import app.helper.CommonHelper;
 import app.runtime.AppConfig;
 import net.jaldazo.ThreadPools;
@@ -43,11 +43,11 @@ import app.main.core.likeusers.http.model.MessageLikeDetail$Data;
 import app.main.core.likeusers.http.model.MessageLikeDetail$LikeDetail;
 import app.main.core.likeusers.http.model.MessageLikeDetail$LikeUser;
 import app.main.core.likeusers.ui.util.MessageLogUtils;
-import app.main.core.log.ClientLogger;
+import app.log.ClientLogger;
 import app.post.ParamsBuilder;
 import app.post.PostUtils;
-import app.main.utils.StringUtils;
-import app.main.utils.ThreadUtils;
+import app.core.utility.StringUtils;
+import app.utility.ThreadUtils;
 import app.singleton.SingletonRegistry;
 import app.util.CommonUtils;
 

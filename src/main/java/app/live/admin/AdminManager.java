@@ -12,7 +12,7 @@ import com.kuaishou.client.log.content.packages.nano.ClientContent$UserPackage;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
 import com.kwai.framework.model.live.LiveAdminPrivilege;
 
-import app.error.ErrorConsumer;
+import app.rx.ErrorConsumer;
 import app.helper.CommonHelper;
 import app.live.admin.event.model.AdminAddEvent;
 import app.live.admin.event.model.AdminChangeEvent;

@@ -15,11 +15,11 @@ import app.post.ResourceHelper;
 import app.singleton.SingletonRegistry;
 import app.live.play.base.LivePlayPresenter;
 import app.feed.event.FeedEventRegistry;
-import app.im.KwaiConversation;
+import app.event.KwaiConversation;
 import app.media.player.PlayerCallbacks.PlayStateListener;
 import app.base.Logger;
 import app.live.autofit.helper.AutoFitHelper;
-import app.inject.provider.InjectorProvider;
+import app.inject.InjectorProvider;
 import j.w.b.c.g1_2;
 
 import java.util.HashMap;

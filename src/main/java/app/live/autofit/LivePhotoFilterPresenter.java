@@ -13,9 +13,9 @@ import app.R;
 import app.post.EventBusHelper;
 import app.photo.event.PhotoBlockEvent;
 import app.detail.attach.DetailAttachListener;
-import app.mvps.Injector;
-import app.mvps.presenter.PresenterManager;
-import app.inject.provider.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.List;

@@ -15,9 +15,9 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 
-import app.arch.inject.runtime.api.InjectorProvider;
-import app.arch.mvp.presenter.Injector;
-import app.arch.mvp.presenter.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 import app.singleton.SingletonRegistry;
 import app.live.core.commentlist.CommentListController;
 import app.live.core.commentlist.CommentListControllers;

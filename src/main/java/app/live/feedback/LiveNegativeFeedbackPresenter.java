@@ -15,10 +15,10 @@ import j.a.a.listeners.BackPressListener;
 import app.detail.attach.DetailAttachListener;
 import app.event.LiveStreamEvent;
 import app.home.permission.ViewInflater;
-import app.inject.provider.InjectorProvider;
-import app.live.log.LiveCoverIconBinder;
-import app.mvps.Injector;
-import app.mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.live.widget.LiveCoverIconBinder;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import app.page.tab.BaseFragment;
 import app.feed.util.FeedInfo;

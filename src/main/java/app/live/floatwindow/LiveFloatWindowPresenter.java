@@ -24,7 +24,7 @@ import app.live.more.MoreItemType;
 import app.live.more.MorePageListener;
 import app.live.vertical.util.VerticalLiveUtils;
 import app.log.ClientLogger;
-import app.mvps.Injector;
+import mvps.Injector;
 import app.post.EventBusHelper;
 import app.post.PostUtils;
 

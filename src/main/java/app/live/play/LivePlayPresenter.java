@@ -18,21 +18,21 @@ import com.yxcorp.gifshow.live.widget.LivePlayTextureView;
 
 import app.main.home.detail.tracker.DetailPageTracker;
 import app.page.tab.BaseFragment;
-import app.main.home.log.ClientLogger;
+import app.log.ClientLogger;
 import app.main.home.media.player.core.LivePlayer;
 import app.main.home.nasa.live.module.LivePlayModule;
 import app.main.home.nasa.live.module.LivePlayerCallback;
 import app.main.home.nasa.live.state.LivePlayState;
 import app.main.home.player.vod.VodPlayer;
 import app.main.home.playback.PlaybackPauseEvent;
-import app.main.home.shared.FollowStateSource;
-import app.main.home.slide.listener.DetailAttachListener;
+import app.core.main.log.FollowStateSource;
+import app.detail.attach.DetailAttachListener;
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
 import app.singleton.SingletonRegistry;
-import app.mvp.inject.api.field.InjectorProvider;
-import app.mvp.inject.api.field.ValueHolder;
-import app.mvp.view.core.base.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
+import mvps.presenter.PresenterManager;
 import app.report.content.builder.photo.PhotoPackageBuilder;
 import j.v0.a.f.b;
 

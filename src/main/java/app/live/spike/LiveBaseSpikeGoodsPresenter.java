@@ -9,10 +9,10 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.merchant.model.Commodity;
 
 import app.comment.CommentMessageEvent;
-import app.log.error.ErrorLogger;
+import app.framework.log.ErrorLogger;
 import app.merchant.countdown.SpikeCountdownHelper;
-import app.mvps.inject.InjectorProvider;
-import app.mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 import app.post.ResourceHelper;
 import app.utility.StringUtils2;
 

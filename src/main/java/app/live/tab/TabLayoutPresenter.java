@@ -7,8 +7,8 @@ import butterknife.ButterKnife;
 import com.google.android.material.tabs.NasaTabLayout;
 
 import app.main.home.slide.common.event.TabBarFadeEvent;
-import app.mvp.view.core.Injector;
-import app.mvp.view.core.base.PresenterManager;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

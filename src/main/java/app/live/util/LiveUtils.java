@@ -31,11 +31,11 @@ import app.post.ResourceHelper;
 import app.widget.ProgressDialogFragment;
 import app.utility.ThreadUtils;
 import app.utility.ScreenUtils;
-import app.live.core.ClientLogger;
+import app.log.ClientLogger;
 import app.text.span.LiveHostFragment;
 import app.feed.util.FeedHelper;
-import app.feed.log.LiveLogTag;
-import app.event.ClientEventParam;
+import app.live.log.tag.biz.LiveLogTag;
+import app.popup.ClientEventParam;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;

@@ -18,14 +18,14 @@ import com.kwai.library.widget.recyclerview.layoutmanager.NpaGridLayoutManager;
 import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 import com.yxcorp.retrofit.model.KwaiException;
 
-import app.base.main.log.ClientLogger;
+import app.log.ClientLogger;
 import app.base.main.log.event.TaskEvent;
 import j.a.a.paging.PagedList;
 import app.base.main.recycler.ItemPresenter;
 import app.page.RecyclerPageAdapter;
 import app.page.tab.RecyclerFragment;
 import app.gate.EmptyState;
-import app.base.main.tips.EmptyStateBinder;
+import app.tips.EmptyStateBinder;
 import app.post.ResourceHelper;
 import app.helper.CommonHelper;
 import app.live.core.show.audience.tools.LiveAudienceUtils;
@@ -34,7 +34,7 @@ import app.live.core.show.audience.vertical.data.LiveVerticalTagPageList;
 import app.live.core.show.audience.vertical.event.HotEvent;
 import app.live.core.show.audience.vertical.model.AggregateHotHolder;
 import app.live.core.show.audience.vertical.model.LiveVerticalTabResponse$TabsData;
-import app.mvps.annotation.inject.tag.InjectorProvider;
+import app.inject.InjectorProvider;
 
 import java.util.Map;
 

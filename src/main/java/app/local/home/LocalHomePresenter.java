@@ -6,11 +6,11 @@ import com.yxcorp.gifshow.plugin.impl.live.LivePlugin;
 
 import app.feed.FeedHelper;
 import app.feedupdate.FeedUpdateEvent;
-import app.follow.FollowStateSource;
+import app.core.main.log.FollowStateSource;
 import app.home.feed.BaseFeedPage;
 import app.home.feed.RefreshablePage;
 import app.home.tracker.HomeTabTracker;
-import app.login.LogoutEvent;
+import app.event.LogoutEvent;
 import app.nearby.NearbyLogger;
 import app.page.tab.RecyclerFragment;
 import j.a.a.paging.ListStateListener;
@@ -20,8 +20,8 @@ import app.post.EventBusHelper;
 import base.account.AccountService;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
-import framework.inject.provider.InjectorProvider;
-import framework.mvp.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 import app.helper.CommonHelper;
 
 import java.util.HashMap;

@@ -11,14 +11,14 @@ import com.yxcorp.gifshow.homepage.HomePagePlugin;
 import com.yxcorp.gifshow.plugin.LoginPlugin;
 import com.yxcorp.gifshow.util.rating.RatingHelper;
 
-import app.account.LogoutEvent;
+import app.event.LogoutEvent;
 import app.availability.PluginManager;
 import app.guide.GuideBlockState;
 import app.model.config.LoginDialogPopupConfig;
 import app.prefs.provider.PrefsHolder;
 import app.singleton.SingletonRegistry;
 import app.timing.Stopwatch;
-import framework.config.store.ConfigManager;
+import app.platform.config.switches.ConfigManager;
 
 import java.util.concurrent.TimeUnit;
 

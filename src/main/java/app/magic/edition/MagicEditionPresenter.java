@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.magic.event.MagicEditionEvent;
 import app.post.EventBusHelper;
 import base.util.Logger;
-import lib.presenter.BasePresenter;
+import mvp.presenter.BasePresenter;
 import app.helper.CommonHelper;
 
 import org.greenrobot.eventbus.Subscribe;

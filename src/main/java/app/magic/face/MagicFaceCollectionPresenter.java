@@ -9,7 +9,7 @@ import com.yxcorp.gifshow.model.MagicEmoji;
 import ui.magic.collect.CollectPopupHelper;
 import app.magic.event.MagicCollectionEvent;
 import app.page.LegacyPage;
-import base.util.ScreenUtils;
+import app.utility.ScreenUtils;
 import app.helper.CommonHelper;
 
 import org.greenrobot.eventbus.EventBus;

@@ -15,7 +15,7 @@ import app.live.tab.lazy.MagicFaceControllerImpl;
 import app.log.ClientLogger;
 import app.log.MagicEventLogger;
 import app.magic.data.download.KmojiResourceManager;
-import app.magic.data.download.MagicFaceDownloadState;
+import app.magic.download.MagicFaceDownloadState;
 import app.magic.data.selection.MagicFaceCache;
 import app.magic.data.selection.MagicFaceSelection;
 import app.magic.data.selection.SelectionHolder.EventDispatcher;

@@ -26,8 +26,8 @@ import app.core.main.message.http.model.ShareLinkResponse;
 import app.core.main.message.http.model.UserSimilarityResponse;
 import app.core.main.message.http.model.GroupCategoryResponse;
 import app.core.net.SchedulerPolicy;
-import app.core.net.model.ApiResult;
-import app.core.net.model.OperationResult;
+import app.network.response.ApiResult;
+import net.response.OperationResult;
 
 import okhttp3.RequestBody;
 

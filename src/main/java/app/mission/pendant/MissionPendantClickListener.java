@@ -8,12 +8,12 @@ import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
 import com.yxcorp.gifshow.pendant.widget.AdsorbedPendant;
 
 import app.widget.BaseClickListener;
-import app.mission.log.ExpTagHelper;
+import app.ad.log.ExpTagHelper;
 import app.mission.model.MissionInfo;
 import app.log.ClientLogger;
 import app.singleton.SingletonRegistry;
-import app.StringUtils2;
-import net.router.UriRouter;
+import app.utility.StringUtils2;
+import app.framework.router.UriRouter;
 
 import javax.annotation.Nonnull;
 

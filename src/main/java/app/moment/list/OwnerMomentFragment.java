@@ -19,12 +19,12 @@ import app.inject.InjectorProvider;
 import app.likeusers.log.RelationParams;
 import app.moment.count.MomentCountUtils;
 import app.moment.list.header.OwnerHeaderPresenter;
-import app.mvp.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.page.PageConfig;
 import app.post.ParamsBuilder;
 import app.post.ResourceHelper;
 import app.profile.page.PhotoPageConfig;
-import app.util.StringUtils2;
+import app.utility.StringUtils2;
 
 import java.util.Map;
 

@@ -12,7 +12,7 @@ import net.jaldazo.ThreadPools;
 import app.inject.InjectorProvider;
 import app.moment.scroll.event.ScrollSizeEvent;
 import app.moment.scroll.event.ScrollSizeUpdateEvent;
-import app.mvp.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.page.tab.RecyclerFragment;
 import app.post.EventBusHelper;
 import app.post.PostUtils;

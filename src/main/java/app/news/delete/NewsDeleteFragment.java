@@ -6,10 +6,10 @@ import app.local.home.header.meta.IdPredicate;
 import app.news.data.NewsViewPagedList;
 import app.news.data.item.NewsItem;
 import app.post.EventBusHelper;
-import app.reco.tag.event.FollowEvent;
+import app.reco.tag.follow.FollowEvent;
 import app.util.CommonUtils;
 import j.w.b.c.u;
-import mvp.inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import mvp.presenter.BasePresenter;
 
 import java.util.Collection;

@@ -10,15 +10,15 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.operations.LikePhotoHelper;
 
 import app.event.PhotoUpdateEvent;
-import app.local.home.header.meta.ExpTagHelper;
+import app.ad.log.ExpTagHelper;
 import app.news.data.NewsPageList;
 import app.news.data.item.NewsItem;
 import app.post.EventBusHelper;
 import app.util.CommonUtils;
-import base.utility.StringUtils2;
+import app.utility.StringUtils2;
 import j.w.b.c.u;
 import app.feed.util.FeedInfo;
-import mvp.inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import mvp.presenter.BasePresenter;
 import net.jaldazo.ThreadPools;
 

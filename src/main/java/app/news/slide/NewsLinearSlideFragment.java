@@ -10,7 +10,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.detail.slide.event.ScrollToPhotoEvent;
 import app.detail.slide.event.SearchScrollEvent;
-import app.local.home.header.meta.ExpTagHelper;
+import app.ad.log.ExpTagHelper;
 import app.news.NewsListFragment;
 import app.news.data.NewsViewPagedList;
 import app.news.data.item.FeedGroup;
@@ -18,10 +18,10 @@ import app.news.data.item.NewsItem;
 import app.page.tab.RecyclerFragment;
 import app.post.EventBusHelper;
 import app.util.CommonUtils;
-import base.utility.ThreadUtils;
+import app.utility.ThreadUtils;
 import j.w.b.a.q;
 import j.w.b.c.u;
-import mvp.inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import mvp.presenter.BasePresenter;
 
 import java.util.Collection;

@@ -15,9 +15,9 @@ import app.news.data.NewsPageList;
 import app.news.data.item.NewsItem;
 import app.page.tab.RecyclerFragment;
 import app.post.EventBusHelper;
-import base.utility.ThreadUtils;
+import app.utility.ThreadUtils;
 import j.w.b.c.u;
-import mvp.inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import mvp.presenter.BasePresenter;
 
 import java.util.Collections;

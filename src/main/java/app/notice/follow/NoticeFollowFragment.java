@@ -6,13 +6,13 @@ import com.kwai.framework.model.user.User;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.notice.data.model.Notice;
 
-import app.base.StringUtils2;
-import app.page.adapter.BaseDownloadAdapter;
+import app.utility.StringUtils2;
+import app.page.list.BaseDownloadAdapter;
 import app.page.tab.RecyclerFragment;
-import app.reco.tag.event.FollowEvent;
+import app.reco.tag.follow.FollowEvent;
 import app.util.CommonUtils;
 
-import mvps.inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;

@@ -13,9 +13,9 @@ import com.kuaishou.client.log.content.packages.nano.ClientContentWrapper;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 
-import app.core.main.log.ClientLogger;
+import app.log.ClientLogger;
 import app.core.main.log.GameCenterActivityCallback;
-import app.core.main.log.PageInfo;
+import app.pagelog.PageInfo;
 import app.core.main.log.PageLogHelper;
 import app.page.FragmentPage;
 import app.core.main.stats.LogPage;

@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip;
 
-import app.common.ui.widget.pager.tab.TabFragmentAdapter;
+import app.kwai.tabs.widget.pager.fragment.TabFragmentAdapter;
 import app.common.ui.widget.pager.tab.TabInfo;
-import app.core.main.feature.switcher.PresenterListFactory;
+import app.user.helper.PresenterListFactory;
 import app.feed.lazy.LazyLoadFragment;
 import j.a.a.listeners.NavigationController;
 import app.core.main.nav.controller.NavigationDefaults;

@@ -26,7 +26,7 @@ import app.post.ResourceUtils;
 import app.post.text.TextFormatter;
 import app.emoji.AtFriendHandler;
 import app.home.profile.SlideProfileListener;
-import app.detail.follow.FollowButtonHelper;
+import app.detail.helper.FollowButtonHelper;
 import app.detail.touch.CommentEvent;
 import app.detail.touch.CommentEvent.CommentEventType;
 import app.listeners.ConfigChangeListener;
@@ -36,7 +36,7 @@ import app.utility.StringUtils2;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
 import app.feed.util.FeedHelper;
-import app.mvps.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 
 import java.util.HashMap;

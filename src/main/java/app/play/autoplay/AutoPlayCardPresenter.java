@@ -3,15 +3,15 @@ package app.play.autoplay;
 import android.annotation.SuppressLint;
 
 import app.base.Logger;
-import app.home.SameCityGuideSetting;
+import app.main.core.splash.SameCityGuideSetting;
 import app.home.event.SplashFeedActionEvent;
-import app.inject.core.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.page.tab.BaseFragment;
 import app.page.tab.FollowObservable;
 import app.play.state.ResumeState;
 import app.play.state.SelectState;
 import app.post.EventBusHelper;
-import app.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.singleton.SingletonRegistry;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;

@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ActivityFeatureFlags;
-import app.feed.event.PhotoBlockEvent;
-import app.fragment.FollowStateSource;
+import app.photo.event.PhotoBlockEvent;
+import app.core.main.log.FollowStateSource;
 import j.a.a.listeners.BackPressListener;
-import app.inject.core.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.inject.core.Reference;
 import app.lifecycle.FragmentBoundState;
 import app.page.tab.FollowObservable;
@@ -29,7 +29,7 @@ import app.play.state.PlayUpdateState;
 import app.play.state.PostState;
 import app.play.state.ResumeState;
 import app.post.EventBusHelper;
-import app.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.singleton.SingletonRegistry;
 
 import com.kwai.library.widget.refresh.RefreshLayout;

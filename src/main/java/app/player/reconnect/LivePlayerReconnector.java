@@ -24,12 +24,12 @@ import app.log.ClientLogger;
 import app.log.params.ClientLogParams;
 import app.utility.StringUtils2;
 import app.live.api.LivePlayApi;
-import app.live.cover.LiveCoverIconBinder;
-import app.traffic.config.FreeTrafficConfig;
-import app.live.log.LiveLogTag;
+import app.live.widget.LiveCoverIconBinder;
+import common.freetraffic.FreeTrafficConfig;
+import app.live.log.tag.biz.LiveLogTag;
 import app.traffic.TrafficEvents;
 import app.settings.SettingsStore;
-import app.rx.AppSchedulers;
+import app.platform.async.AppSchedulers;
 import m1.e.a.c;
 
 import java.io.IOException;

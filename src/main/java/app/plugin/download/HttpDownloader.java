@@ -2,7 +2,7 @@ package app.plugin.download;
 
 import app.executor.ProgressReporter;
 import app.platform.plugin.core.manager.download.DownloadProgress;
-import app.platform.util.BizUtil;
+import app.biz.BizUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -8,7 +8,7 @@ import app.business.event.FeedItemEvent;
 import app.inject.InjectorProvider;
 import app.model.ProfileInfo;
 import app.post.EventBusHelper;
-import app.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import app.business.common.event.BusinessInfoUpdateEvent;
 import app.business.photo.BusinessInfoState;
 import app.inject.InjectorProvider;
 import app.post.EventBusHelper;
-import app.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

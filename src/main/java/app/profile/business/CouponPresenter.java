@@ -18,7 +18,7 @@ import com.kwai.framework.model.user.User;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.profile.state.ProfileFeedLoadState;
 
-import app.business.common.KtvMusicUtil;
+import app.business.KtvMusicUtil;
 import app.business.coupon.CouponCommonPresenter;
 import app.business.coupon.CouponStatePresenter;
 import app.business.coupon.drawable.CouponBackgroundDrawable;
@@ -41,13 +41,13 @@ import app.log.CouponLogUtils;
 import app.post.EventBusHelper;
 import app.post.GestureDetectorFactory;
 import app.post.ResourceHelper;
-import app.presenter.PresenterLifecycle;
-import app.presenter.PresenterManager;
+import app.framework.mvp.presenter.core.PresenterLifecycle;
+import mvps.presenter.PresenterManager;
 import app.profile.ProfilePageContext;
 import app.profile.data.LoadStatusFilter;
 import app.profile.data.ProfileDataSource;
 import app.profile.event.CouponListToggleEvent;
-import app.util.StringUtils2;
+import app.utility.StringUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -32,13 +32,13 @@ import app.profile.ProfilePageInfo;
 import app.profile.api.FansCountInfo;
 import app.profile.model.ProfileCountInfo;
 import app.profile.state.ProfileDataSource;
-import app.badge.ExpTagHelper;
+import app.ad.log.ExpTagHelper;
 import app.notify.NotifyCategory;
 import app.notify.NotifyItem;
-import app.base.StringUtils2;
-import app.relation.state.FollowStateChecker;
-import app.mvp.Injector;
-import app.mvp.presenter.PresenterManager;
+import app.utility.StringUtils2;
+import app.follow.FollowStateChecker;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 
 import java.util.HashMap;

@@ -23,14 +23,14 @@ import app.post.ResourceHelper;
 import app.profile.fragment.SearchUserFragment;
 import app.rx.ErrorConsumer;
 import app.user.helper.PresenterListFactory;
-import base.core.drawable.DrawableUtil;
-import base.user.state.FollowStateChecker;
-import bus.EventCenter;
-import presenter.core.Injector;
-import presenter.core.base.PresenterManager;
-import presenter.core.field.ObservableField;
-import presenter.inject.InjectorProvider;
-import presenter.inject.ValueHolder;
+import app.common.base.drawable.util.DrawableUtil;
+import app.follow.FollowStateChecker;
+import event.bus.core.EventCenter;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.mvps.core.presenter.state.field.ObservableField;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
 
 import io.reactivex.internal.functions.Functions;
 

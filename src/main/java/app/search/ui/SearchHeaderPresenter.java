@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.yxcorp.gifshow.widget.KwaiActionBar;
 
-import app.library.design.theme.util.DpUtils;
+import framework.ui.DpUtils;
 import app.library.design.theme.util.DrawableUtils;
 import app.page.tab.BaseFragment;
 import app.page.tab.TabPagerFragment;
@@ -35,9 +35,9 @@ import app.platform.plugin.search.result.page.SearchPage;
 import app.platform.plugin.search.util.SearchController;
 import app.platform.plugin.search.util.TextViewUtils;
 import app.view.util.AppUtils;
-import app.platform.utility.ScreenUtils;
-import app.platform.utility.StringUtils;
-import app.presenter.core.view.Injector;
+import app.utility.ScreenUtils;
+import app.core.utility.StringUtils;
+import mvps.Injector;
 import j.w.d.l;
 
 import java.util.UUID;

@@ -22,7 +22,7 @@ import com.yxcorp.plugin.search.entity.SearchItem;
 
 import app.util.CommonUtils;
 import app.page.tab.RecyclerFragment;
-import app.platform.core.social.follow.FollowEvent;
+import app.reco.tag.follow.FollowEvent;
 import app.platform.core.social.follow.FollowEvent.FollowAction;
 import app.platform.core.social.follow.FollowEvent.FollowSource;
 import app.post.EventBusHelper;
@@ -34,8 +34,8 @@ import app.platform.plugin.search.logger.SearchItemClickLogger;
 import app.platform.plugin.search.result.LinkHelper;
 import app.platform.plugin.search.util.TextViewUtils;
 import app.availability.PluginManager;
-import app.presenter.core.view.base.PresenterManager;
-import app.presenter.inject.provider.tag.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 import z0.c.k0.h;
 
 import java.util.HashMap;

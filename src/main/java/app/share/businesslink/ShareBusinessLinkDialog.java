@@ -25,8 +25,8 @@ import app.log.ClientLogger;
 import app.link.event.ShareBusinessLinkEvent;
 import app.link.event.SelectedLinkInfo;
 import app.share.businesslink.model.ShareBusinessLinkConfig.DialogConfig;
-import base.util.ScreenUtils;
-import base.util.StringUtils2;
+import app.utility.ScreenUtils;
+import app.utility.StringUtils2;
 import app.helper.CommonHelper;
 import app.page.tab.BaseFragment;
 

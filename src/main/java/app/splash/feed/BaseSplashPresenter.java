@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.splash.presenter.SplashFrameLayout;
 
-import app.main.home.splash.SameCityGuideSetting;
+import app.main.core.splash.SameCityGuideSetting;
 import app.main.util.Logger;
 import app.singleton.SingletonRegistry;
-import app.mvp.inject.api.field.InjectorProvider;
-import app.mvp.inject.api.field.ValueHolder;
-import app.mvp.view.core.base.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
+import mvps.presenter.PresenterManager;
 import app.runtime.AppConfig;
 
 import java.util.HashMap;

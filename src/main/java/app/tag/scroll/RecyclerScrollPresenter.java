@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
-import app.core.main.detail.slide.event.SearchScrollEvent;
-import app.core.main.page.recycler.BaseDownloadAdapter;
+import app.detail.slide.event.SearchScrollEvent;
+import app.page.list.BaseDownloadAdapter;
 import app.page.tab.RecyclerFragment;
 import app.post.EventBusHelper;
 import app.core.main.post.widget.ItemHighlighter;
-import app.framework.inject.provider.core.InjectorProvider;
-import app.framework.mvps.presenter.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 import app.helper.CommonHelper;
 
 import java.util.HashMap;

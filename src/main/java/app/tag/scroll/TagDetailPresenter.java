@@ -5,9 +5,9 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import app.tag.share.TagDetailContext;
 import app.tag.share.theme.ThemeEvent;
 import app.tag.share.listener.ScrollListener;
-import app.prefs2.inject.provider.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.tag.model.TagInfoResponse;
-import app.mvps.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.plugin.tag.model.TagInfo;
 import com.yxcorp.plugin.tag.topic.widget.TagFollowView;
 
-import app.prefs2.inject.provider.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.view.util.AppUtils;
 import app.post.EventBusHelper;
 import app.util.CommonUtils;
@@ -19,7 +19,7 @@ import app.follow.tag.TagFollowEvent.FollowAction;
 import app.follow.tag.TagFollowEvent.FollowResult;
 import app.follow.tag.TagFollowEvent.FollowSource;
 import app.tag.model.TagInfoResponse;
-import app.common.util.StringUtils2;
+import app.utility.StringUtils2;
 
 import java.util.Map;
 

@@ -20,16 +20,16 @@ import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.plugin.tag.model.TagInfo;
 
-import app.framework.inject.core.api.InjectorProvider;
-import app.framework.mvp.presenter.Injector;
-import app.framework.mvp.presenter.base.PresenterManager;
-import app.main.base.media.player.PlayHelper;
+import app.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.ui.play.PlayHelper;
 import app.page.tab.BaseFragment;
 import app.post.ViewPaddingUtils;
 import app.view.util.AppUtils;
-import app.main.plugin.tag.music.event.MusicTagEvent;
+import app.music.event.MusicTagEvent;
 import app.main.plugin.tag.music.event.PlayerCommand;
-import app.main.plugin.tag.music.stat.MusicStationStat;
+import app.music.station.MusicStationStat;
 import app.main.util.Stopwatch;
 import app.util.CommonUtils;
 

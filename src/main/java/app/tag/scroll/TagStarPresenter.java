@@ -8,13 +8,13 @@ import com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin;
 import com.yxcorp.plugin.tag.model.TagInfo;
 import com.yxcorp.plugin.tag.model.TagStarSettled;
 
-import app.framework.inject.core.api.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.main.base.event.PageStateEvent;
-import app.main.base.follow.event.FollowEvent;
+import app.reco.tag.follow.FollowEvent;
 import app.page.tab.BaseFragment;
 import app.post.EventBusHelper;
-import app.main.plugin.tag.model.TagInfoResponse;
-import app.main.util.StringUtils2;
+import app.tag.model.TagInfoResponse;
+import app.utility.StringUtils2;
 import app.availability.PluginManager;
 
 import java.util.Map;

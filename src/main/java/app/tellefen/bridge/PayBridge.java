@@ -1,6 +1,6 @@
 package app.tellefen.bridge;
 
-import com.kwai.chat.sdk.utils.StringUtils;
+import app.core.utility.StringUtils;
 import com.yxcorp.gifshow.gamecenter.tellefen.ztgame.ZtGameEngineLog;
 
 import app.post.EventBusHelper;

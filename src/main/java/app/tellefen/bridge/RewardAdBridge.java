@@ -3,7 +3,7 @@ package app.tellefen.bridge;
 import android.text.TextUtils;
 
 import com.yxcorp.gifshow.commercial.CommercialPlugin;
-import com.yxcorp.gifshow.gamecenter.sogame.ztgame.ZtGameEngineLog;
+import com.yxcorp.gifshow.gamecenter.tellefen.ztgame.ZtGameEngineLog;
 
 import app.availability.PluginManager;
 import app.main.host.gamecenter.sogame.ztgame.ad.AdEvent;

@@ -2,7 +2,7 @@ package app.tellefen.bridge;
 
 import com.example.debugcontrol.SoGameDebugControlData;
 import com.example.debugcontrol.SoGameDebugControlUtils;
-import com.yxcorp.gifshow.gamecenter.sogame.ztgame.ZtGameEngineLog;
+import com.yxcorp.gifshow.gamecenter.tellefen.ztgame.ZtGameEngineLog;
 
 import app.game.subpackage.download.SubPackageDownloader;
 import app.post.EventBusHelper;
@@ -17,7 +17,7 @@ import app.core.main.game.tellefen.BridgeLogger;
 import app.main.host.gamecenter.sogame.SoGameUtils;
 import app.core.main.game.tellefen.TaskExecutor;
 import app.main.util.Logger;
-import app.main.util.StringUtils2;
+import app.utility.StringUtils2;
 import app.framework.engine.api.bridge.GameCallback;
 import app.framework.engine.api.bridge.GameInstance;
 

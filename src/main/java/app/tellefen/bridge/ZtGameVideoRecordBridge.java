@@ -13,8 +13,8 @@ import app.core.main.game.sogame.TaskExecutor;
 import app.main.host.game.sogame.record.VideoRecordService.RecordingManager;
 import app.main.host.game.common.ClickGuard;
 import app.main.base.Logger;
-import app.main.base.StringUtils2;
-import app.main.base.ThreadUtils;
+import app.utility.StringUtils2;
+import app.utility.ThreadUtils;
 import app.engine.sdk.game.api.GameCallback;
 import app.outline.text.builder.support.OutlinedLogs;
 

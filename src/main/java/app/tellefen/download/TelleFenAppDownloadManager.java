@@ -20,7 +20,7 @@ import app.tellefen.download.event.DownloadProgressEvent2;
 import app.tellefen.download.model.DownloadTask2;
 import bus.event.core.EventDispatcher;
 import common.base.data.db.event.DatabaseChangeEvent;
-import common.base.data.file.FileUtils;
+import app.common.io.FileUtils;
 import common.base.data.sync.progress.DownloadProgressInfo;
 import app.core.main.game.tellefen.DownloadFileUtils;
 import net.jaldazo.ThreadPools;

@@ -18,7 +18,7 @@ import app.main.core.gamecenter.sogame.download2.model.PackageInfo2;
 import app.main.core.gamecenter.sogame.download2.event.ExtraLaunchEvent;
 import app.main.core.gamecenter.sogame.download2.event.MultiPlayerLaunchEvent;
 import app.main.core.plugin.game.message.GameLaunchInfo;
-import app.main.core.plugin.game.message.MessageListener;
+import app.messaging.MessageListener;
 import app.main.core.plugin.game.message.LaunchMessage;
 import app.main.utility.Logger;
 import app.chat.sdk.basic.ChatMessageId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import app.fragment.BaseDialogFragment;
+import app.main.core.fragment.BaseDialogFragment;
 
 import com.yxcorp.gifshow.activity.GifshowActivity;
 

@@ -2,10 +2,10 @@ package app.ui.finder;
 
 import android.view.View;
 
-import app.accessor.FeedModelCache;
-import app.city.CityUtils;
+import app.model.sync.FeedModelCache;
+import app.core.main.location.util.CityUtils;
 import app.inject.context.CallerContext;
-import app.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 
 import e1.u.c.j_2;
 

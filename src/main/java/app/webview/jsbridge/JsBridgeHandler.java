@@ -11,10 +11,10 @@ import com.yxcorp.gifshow.webview.view.KwaiWebView;
 import com.yxcorp.gifshow.webview.yoda.view.KwaiYodaWebView;
 
 import app.serial.FeedGsonConfig;
-import app.base.common.prefs.PreferenceHolder;
+import app.common.core.prefs.store.PreferenceHolder;
 import app.base.webkit.report.WebReporter;
 import app.post.helper.v1.AppHelper;
-import app.core.util.ThreadUtils;
+import app.utility.ThreadUtils;
 import app.core.util.WeakRunnable;
 
 import java.io.Serializable;

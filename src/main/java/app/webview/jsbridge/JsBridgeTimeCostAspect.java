@@ -8,7 +8,7 @@ import aop.weave.runtime.Invocation;
 import aop.weave.runtime.MethodInvocation;
 import aop.weave.runtime.reflect.MethodSignature;
 import app.post.helper.v1.AppHelper;
-import app.core.feature.log.ClientLogger;
+import app.log.ClientLogger;
 import kwai.jsbridge.JsBridgeWhitelist;
 import app.singleton.SingletonRegistry;
 

@@ -9,10 +9,10 @@ import com.yxcorp.gifshow.webview.api.WebViewDisplayModeManager;
 import com.yxcorp.gifshow.webview.api.WebViewFragment;
 
 import app.main.core.web.callback.BridgeCallback;
-import app.main.core.task.WebTask;
+import app.main.core.postwork.WebTask;
 import app.main.core.webview.jsbridge.handler.BridgeHandlerI;
 import kwai.jsbridge.JsBridgeWhitelist;
-import app.main.core.log.ClientLogger;
+import app.log.ClientLogger;
 import app.base.web.api.context.BridgeContext;
 import app.helper.CommonHelper;
 import app.singleton.SingletonRegistry;

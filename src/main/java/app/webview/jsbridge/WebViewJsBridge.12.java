@@ -10,7 +10,7 @@ import com.yxcorp.gifshow.webview.api.WebViewFragment;
 import app.common.web.bridge.host.BridgeContext;
 import app.helper.CommonHelper;
 import app.main.feature.bridge.callback.BridgeCallback;
-import app.main.feature.log.ClientLogger;
+import app.log.ClientLogger;
 import kwai.jsbridge.JsBridgeWhitelist;
 import app.singleton.SingletonRegistry;
 

@@ -3,7 +3,7 @@ package app.webview.jsbridge;
 import android.os.SystemClock;
 
 import com.app.main.bridge.callback.BridgeCallback;
-import com.app.main.log.ClientLogger;
+import app.log.ClientLogger;
 import kwai.jsbridge.JsBridgeWhitelist;
 import app.singleton.SingletonRegistry;
 import com.kuaishou.webkit.WebView;

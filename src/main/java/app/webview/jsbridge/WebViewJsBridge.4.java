@@ -9,7 +9,7 @@ import com.yxcorp.gifshow.webview.api.WebViewFragment;
 
 import app.helper.CommonHelper;
 import app.main.core.bridge.api.BridgeCallback;
-import app.main.core.log.ClientLogger;
+import app.log.ClientLogger;
 import kwai.jsbridge.JsBridgeWhitelist;
 import app.singleton.SingletonRegistry;
 import app.platform.web.core.context.BridgeContext;

@@ -9,7 +9,7 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.webview.api.WebViewFragment;
 
 import app.base.feature.bridge.host.BridgeCallback;
-import app.base.feature.log.ClientLogger;
+import app.log.ClientLogger;
 import kwai.jsbridge.JsBridgeWhitelist;
 import app.base.util.Logger;
 import app.singleton.SingletonRegistry;

@@ -8,7 +8,7 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.webview.api.WebViewFragment;
 
 import app.bridge.callback.BridgeCallback;
-import app.task.WebTask;
+import app.main.core.postwork.WebTask;
 import kwai.jsbridge.JsBridgeWhitelist;
 import app.log.ClientLogger;
 import platform.webview.bridge.BridgeContext;

@@ -11,7 +11,7 @@ import app.core.main.webview.jsbridge.functions.SelectFunction;
 
 import app.core.main.feature.bridge.BridgeCallback;
 import kwai.jsbridge.JsBridgeWhitelist;
-import app.core.main.log.ClientLogger;
+import app.log.ClientLogger;
 import app.engine.ui.api.page.BridgeContext;
 
 import m1.b.a.a;

@@ -20,7 +20,7 @@ import app.post.FeedLlsidUtils;
 import app.post.PostUtils;
 import app.singleton.SingletonRegistry;
 import app.util.CommonUtils;
-import base.util.StringUtils2;
+import app.utility.StringUtils2;
 import corona.serial.SerialCollectEvent;
 import net.jaldazo.ThreadPools;
 

@@ -1,6 +1,6 @@
 package feed.share.contract;
 
-import app.follow.feeds.callback.ShareCallback;
+import app.share.ShareCallback;
 import j.a.a.bridge.Bridgeable;
 
 /**

@@ -29,9 +29,9 @@ import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.VoiceWhoSpyActivit
 import com.yxcorp.gifshow.gamecenter.sogame.playstation.cocos.TelleFenCocosActivity;
 
 import app.post.EventBusHelper;
-import app.main.core.events.LogoutEvent;
+import app.event.LogoutEvent;
 import app.game.subpackage.download.ZtPlayStationManager;
-import app.main.utility.StringUtils2;
+import app.utility.StringUtils2;
 import app.main.utility.Logger;
 import app.runtime.AppConfig;
 import app.base.game.engine.core.GameInstance;

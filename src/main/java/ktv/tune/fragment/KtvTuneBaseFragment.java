@@ -15,9 +15,9 @@ import app.post.ResourceHelper;
 import app.availability.PluginManager;
 import app.page.RecyclerPageAdapter;
 import app.page.tab.RecyclerFragment;
-import app.inject.provider.InjectorProvider;
+import app.inject.InjectorProvider;
 import ktv.tune.model.MelodyItemModel;
-import app.follow.FollowSelectListener;
+import app.fragment.FollowSelectListener;
 import app.utility.Logger;
 
 import java.util.Map;

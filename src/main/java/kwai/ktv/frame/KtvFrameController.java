@@ -13,14 +13,14 @@ import com.yxcorp.gifshow.camera.ktv.record.presenter.KtvBlurCoverPresenter.Swit
 import com.yxcorp.gifshow.camera.record.base.CurrentStatus;
 
 import app.core.feature.camera.ktv.KtvMode;
-import app.core.feature.camera.record.base.RecordFragmentContext;
+import app.main.core.camera.record.base.RecordFragmentContext;
 import app.core.feature.camera.record.frame.AdaptiveFrameController;
 import app.core.feature.camera.record.frame.PlaceHolderTabHelper;
 import app.core.feature.camera.record.frame.TabFrameController;
 import app.post.EventBusHelper;
 import app.live.tab.icon.RecordType;
 import app.core.util.Logger;
-import app.core.util.ScreenUtils;
+import app.utility.ScreenUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

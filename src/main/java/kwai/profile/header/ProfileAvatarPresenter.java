@@ -18,19 +18,19 @@ import com.yxcorp.gifshow.model.CDNUrl;
 import com.yxcorp.gifshow.profile.activity.AvatarActivity;
 import com.yxcorp.gifshow.profile.logger.UserInfoEditLogger;
 
-import app.common.image.binder.FileUtil;
+import biz.util.FileUtil;
 import app.prefs.provider.FilterPreferences;
-import app.infra.framework.user.model.UserRelationState;
+import app.model.user.UserRelationState;
 import app.infra.framework.user.model.convert.UserConverter;
-import app.main.core.image.size.AvatarSize;
-import app.main.core.logging.ClientLogger;
+import app.common.core.image.avatar.AvatarSize;
+import app.log.ClientLogger;
 import app.page.tab.BaseFragment;
 import app.main.core.profile.edit.ProfileUpdateListener;
 import app.main.core.profile.events.ui.AvatarChangedEvent;
-import app.mvps.annotation.access.api.InjectorProvider;
-import app.mvps.annotation.access.api.ValueHolder;
-import app.mvps.core.inject.Injector;
-import app.mvps.core.inject.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 import app.util.CommonUtils;
 
 import java.util.HashMap;

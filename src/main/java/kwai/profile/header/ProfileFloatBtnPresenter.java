@@ -10,17 +10,17 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.profile.widget.ProfileFloatBtn;
 
 import app.page.tab.BaseFragment;
-import app.main.core.profile.ProfilePageInfo;
+import app.profile.ProfilePageInfo;
 import app.main.core.profile.ProfileStateHolder;
 import app.main.core.profile.collection.CollectionEvent;
 import app.main.core.profile.events.ui.ProfileTabChangeEvent;
 import prettify.FilterReporter;
 import app.post.EventBusHelper;
 import app.main.core.widget.callback.StateListener;
-import app.main.utils.StringUtils2;
-import app.mvps.annotation.access.api.InjectorProvider;
-import app.mvps.core.inject.Injector;
-import app.mvps.core.inject.presenter.PresenterManager;
+import app.utility.StringUtils2;
+import app.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import net.jaldazo.ThreadPools;
-import app.main.core.events.LogoutEvent;
+import app.event.LogoutEvent;
 import app.featured.NasaTabPage;
 import app.main.core.home.TabBadgeHost;
 import app.main.core.notice.badge.count.NoticeCountManager;

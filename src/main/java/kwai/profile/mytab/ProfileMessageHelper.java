@@ -2,9 +2,9 @@ package kwai.profile.mytab;
 
 import com.yxcorp.gifshow.notify.NotifyEvent;
 
-import app.main.core.events.LogoutEvent;
+import app.event.LogoutEvent;
 import app.main.core.notice.badge.count.NoticeCountListener;
-import app.main.core.notification.NotifyCategory;
+import app.notify.NotifyCategory;
 import app.main.core.notification.NotifyItem;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -3,7 +3,7 @@ package live.anchor.network;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.biz.BizUtil;
-import app.freetraffic.FreeTrafficConfig;
+import common.freetraffic.FreeTrafficConfig;
 import app.helper.CommonHelper;
 import app.inject.InjectorProvider;
 import app.live.dialog.DialogShownFlag;
@@ -12,7 +12,7 @@ import app.live.util.LiveLogger;
 import app.network.event.MobileAvailableEvent;
 import app.network.event.NetworkUnavailableEvent;
 import app.network.event.WifiAvailableEvent;
-import app.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.singleton.SingletonRegistry;
 import app.util.CommonUtils;
 import app.utility.StringUtils2;

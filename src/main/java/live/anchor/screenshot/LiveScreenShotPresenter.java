@@ -9,8 +9,8 @@ import com.yxcorp.gifshow.plugin.ScreenShotSharePlugin;
 import app.availability.PluginManager;
 import app.inject.InjectorProvider;
 import app.live.model.LiveAnchorModel;
-import app.presenter.PresenterManager;
-import app.screenshot.event.MajorKeywordEvent;
+import mvps.presenter.PresenterManager;
+import app.platform.event.common.screen.MajorKeywordEvent;
 
 import java.util.HashMap;
 import java.util.Map;

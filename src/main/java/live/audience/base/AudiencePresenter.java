@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
-import app.annotation.inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.framework.event.ViewEvent;
 import app.framework.event.ViewTick;
 import app.util.CommonUtils;
 import live.audience.connection.LiveConnectionListener;
-import live.audience.context.LiveContext;
+import app.live.core.client.base.context.LiveContext;
 import live.audience.offline.OfflineCallback;
 import live.audience.offline.SessionCallback;
 import live.audience.state.LiveLifecycleListener;

@@ -2,7 +2,7 @@ package live.audience.base;
 
 import androidx.annotation.CallSuper;
 
-import app.mvps.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 
 import z0.c.k0.b;
 import z0.c.n;

@@ -8,7 +8,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.base.main.feature.edit.cover.event.CoverEvent;
 import app.base.main.media.cover.CoverInfo;
-import app.base.util.ThreadUtils;
+import app.utility.ThreadUtils;
 import app.prefs.provider.FilterPreferences;
 import app.live.core.common.basic.feed.log.FeedLogger;
 import app.live.core.common.helper.LiveHelper;
@@ -20,8 +20,8 @@ import app.live.core.entry.guide.cover.listener.SceneListener;
 import app.live.core.entry.guide.cover.model.PresenterModel;
 import app.live.core.entry.model.LiveEntryModel;
 import app.live.core.framework.lifecycle.fragment.service.api.FragmentLifecycleService;
-import app.mvp.inject.provider.api.InjectorProvider;
-import app.mvp.presenter.core.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.smile.gifshow.annotation.provider.annotation.Provider;
 
 import app.feed.util.FeedHelper;
 import app.helper.CommonHelper;
-import inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import live.basic.api.LiveApi;
 import live.core.adapter.GiftPanelAdapter;
 import live.core.adapter.GiftPanelListener;
@@ -19,7 +19,7 @@ import live.core.panel.gift.GiftType;
 import live.core.panel.gift.model.GiftDataModel;
 import live.core.panel.gift.model.GiftDataSource;
 import live.gift.base.BaseGiftPanel;
-import live.log.LiveLogTag;
+import app.live.log.tag.biz.LiveLogTag;
 import mvps.Injector;
 
 import java.util.HashMap;

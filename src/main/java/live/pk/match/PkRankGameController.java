@@ -11,7 +11,7 @@ import app.messaging.MessageListener;
 import app.network.response.ApiResult;
 import app.post.statemachine.State;
 import app.serial.FeedGsonConfig;
-import app.util.StringUtils2;
+import app.utility.StringUtils2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;

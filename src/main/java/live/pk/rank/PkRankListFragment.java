@@ -14,7 +14,7 @@ import com.kwai.library.widget.emptyview.KwaiEmptyStateView;
 import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip;
 import com.yxcorp.gifshow.image.KwaiImageView;
 
-import app.avatar.AvatarSize;
+import app.common.core.image.avatar.AvatarSize;
 import app.gate.EmptyState;
 import app.helper.CommonHelper;
 import app.page.tab.TabPagerFragment;
@@ -22,7 +22,7 @@ import app.post.GestureDetectorFactory;
 import app.post.PostUtils;
 import app.post.ResourceHelper;
 import app.tips.EmptyStateBinder;
-import framework.view.Injector;
+import mvps.Injector;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import live.base.api.LiveApi;

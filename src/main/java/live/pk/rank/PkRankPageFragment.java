@@ -8,7 +8,7 @@ import app.page.PageTipsHelper;
 import app.page.RecyclerPageAdapter;
 import app.page.tab.RecyclerFragment;
 import j.a.a.paging.PagedList;
-import framework.inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import live.pk.match.model.PkRankListItem;
 
 import java.util.Map;

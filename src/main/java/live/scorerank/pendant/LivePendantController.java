@@ -15,7 +15,7 @@ import app.utility.StringUtils2;
 import app.utility.ThreadUtils;
 import live.basic.ItemCache;
 import app.feed.util.FeedHelper;
-import live.log.tag.LiveLogTag;
+import app.live.log.tag.biz.LiveLogTag;
 import live.notification.PendantItem;
 import live.notification.PendantViewRegistry;
 

@@ -23,9 +23,9 @@ import app.post.ResourceHelper;
 import app.post.EventBusHelper;
 import live.voiceparty.panel.gift.VoicePartyGiftDialog;
 import live.gift.log.GiftSenderLogger;
-import live.social.FollowHelper;
-import live.log.ClientLogger;
-import live.context.LiveContext;
+import app.main.client.helper.FollowHelper;
+import app.log.ClientLogger;
+import app.live.core.client.base.context.LiveContext;
 import live.context.LiveRoomContext;
 import live.audience.offline.SessionCallback;
 import live.audience.offline.PrivilegeManager;
@@ -38,8 +38,8 @@ import app.util.CommonUtils;
 import app.drawable.BackgroundDrawableBuilder;
 import app.helper.CommonHelper;
 import app.shape.CornerMode;
-import core.image.FileUtil;
-import app.avatar.AvatarSize;
+import biz.util.FileUtil;
+import app.common.core.image.avatar.AvatarSize;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,9 +48,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.reco.tag.follow.FollowEvent;
-import mvps.presenter.Injector;
-import mvps.presenter.base.PresenterManager;
-import mvps.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 /**
  * Shows the top gift sender banner with a follow button, plus a row for the current viewer that

@@ -9,13 +9,13 @@ import com.google.gson.Gson;
 import com.kuaishou.gifshow.network.degrade.RequestTiming;
 import com.kwai.framework.cache.CacheManager;
 
-import app.base.main.location.city.CityMapper;
-import app.base.main.log.ClientLogger;
+import lib.base.app.reduce.helper.CityMapper;
+import app.log.ClientLogger;
 import app.base.utility.Logger;
 import app.base.utility.PinyinUtils;
-import app.base.utility.StringUtils2;
+import app.utility.StringUtils2;
 import app.singleton.SingletonRegistry;
-import app.kit.network.rx.ResponseMapper;
+import app.network.ResponseMapper;
 import app.prefs.provider.PrefsHolder;
 import app.nearby.roam.data.RoamCityResponse;
 import app.nearby.roam.data.api.RoamApiService;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.main.recycler.adapter.BaseDownloadAdapter;
-import app.base.main.recycler.adapter.PagePresenter;
+import app.page.list.BaseDownloadAdapter;
+import app.common.core.recycler.adapter.PagePresenter;
 import app.nearby.roam.data.CityListItem;
 import app.nearby.roam.log.RoamLogger;
 

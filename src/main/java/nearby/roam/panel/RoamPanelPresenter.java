@@ -11,13 +11,13 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import j.a.a.listeners.BackPressListener;
 import app.base.main.nearby.roam.RoamPanelAction;
-import app.base.main.recycler.fragment.RecyclerFragment;
-import app.base.ui.common.util.AnimatorUtils;
-import app.framework.inject.provider.tag.InjectorProvider;
-import app.framework.mvp.core.observable.field.ObservableField;
-import app.framework.mvp.core.presenter.PresenterManager;
+import app.page.tab.RecyclerFragment;
+import j.a.a.l3.a.AnimatorUtils;
+import app.inject.InjectorProvider;
+import app.mvps.core.presenter.state.field.ObservableField;
+import mvps.presenter.PresenterManager;
 import app.nearby.roam.data.RoamCityResponse;
-import app.nearby.util.BizUtil;
+import app.biz.BizUtil;
 import app.shared.feature.city.model.CityInfo;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
 import app.detail.DetailPageListener;
 import app.base.feature.detail.RecommendV2Helper;
-import app.base.feature.detail.attach.DetailAttachListener;
+import app.detail.attach.DetailAttachListener;
 import app.base.feature.detail.log.DetailLogParams;
 import app.v2.musicstation.PhotoDetailUtils;
 import app.page.tab.BaseFragment;

@@ -13,17 +13,17 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.feed.dislike.PhotoBlockEvent;
+import app.photo.event.PhotoBlockEvent;
 import app.home.permission.ViewInflater;
 import app.detail.attach.DetailAttachListener;
 import app.detail.attach.DetailViewUtils;
 import app.detail.player.PlayerHolder;
 import app.page.tab.BaseFragment;
-import feed.follow.FollowStateChecker;
-import mvp.Injector;
-import mvp.presenter.PresenterManager;
-import mvp.inject.InjectorProvider;
-import app.util.ThreadUtils;
+import app.follow.FollowStateChecker;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.utility.ThreadUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -11,8 +11,8 @@ import com.yxcorp.gifshow.merchant.event.MediaPlayControlEvent;
 import app.post.EventBusHelper;
 import app.detail.player.PlayerHolder;
 import app.detail.player.core.PlayerContext;
-import mvp.presenter.PresenterManager;
-import mvp.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import feed.log.ErrorLogger;
+import app.framework.log.ErrorLogger;
 
 /**
  * Pauses or resumes this photo's video on merchant play-control events, without resuming a video

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import gifshow.detail.scroll.SearchScrollEvent;
+import app.detail.slide.event.SearchScrollEvent;
 import gifshow.util.view.ItemHighlighter;
 import app.post.EventBusHelper;
 import app.page.tab.RecyclerFragment;
 import j.a.b.a.search.SearchClickHelper;
-import common.util.ThreadUtils;
-import inject.provider.InjectorProvider;
+import app.utility.ThreadUtils;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

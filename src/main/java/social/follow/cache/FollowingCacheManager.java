@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import com.kwai.framework.model.user.QCurrentUser;
 
 import app.post.EventBusHelper;
-import app.base.main.event.follow.FollowEvent;
+import app.reco.tag.follow.FollowEvent;
 import app.feed.util.FeedHelper;
 import app.live.log.tag.biz.LiveLogTag;
 import app.helper.CommonHelper;
-import app.base.main.account.LogoutEvent;
+import app.event.LogoutEvent;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -10,11 +10,11 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.image.KwaiImageView;
 
 import app.post.EventBusHelper;
-import app.base.main.event.follow.FollowEvent;
-import app.base.main.image.avatar.AvatarSize;
-import app.live.image.avatar.FileUtil;
-import app.mvp.inject.core.provider.InjectorProvider;
-import app.mvp.presenter.core.base.PresenterManager;
+import app.reco.tag.follow.FollowEvent;
+import app.common.core.image.avatar.AvatarSize;
+import biz.util.FileUtil;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 import app.live.kit.core.audience.follow.FollowCardModel;
 
 import java.util.HashMap;

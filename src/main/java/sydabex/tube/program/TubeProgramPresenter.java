@@ -17,11 +17,11 @@ import com.yxcorp.gifshow.image.KwaiBindableImageView;
 import com.yxcorp.gifshow.image.KwaiImageView;
 
 import app.post.ResourceHelper;
-import app.gamezone.router.GameZoneRouter;
+import app.biz.feed.game.router.GameZoneRouter;
 import sydabex.tube.ProgramEpisodeEvent;
-import mvps.presenter.Injector;
-import mvps.presenter.base.PresenterManager;
-import mvps.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

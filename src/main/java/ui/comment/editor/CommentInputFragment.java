@@ -31,14 +31,14 @@ import com.yxcorp.gifshow.plugin.MessagePlugin;
 import com.yxcorp.gifshow.widget.EmojiEditText;
 
 import base.core.main.event.CloseEditorEvent;
-import base.core.main.log.ClientLogger;
+import app.log.ClientLogger;
 import app.post.GestureDetectorFactory;
 import app.post.ResourceHelper;
 import base.core.main.util.emoji.EmojiKeyboard;
 import app.home.permission.ViewInflater;
 import app.view.util.AppUtils;
-import base.core.utility.ScreenUtils;
-import base.core.utility.StringUtils2;
+import app.utility.ScreenUtils;
+import app.utility.StringUtils2;
 import app.availability.PluginManager;
 import app.reflect.ReflectUtils;
 import base.feature.comment.input.hotword.list.HotWordsAdapter;

@@ -12,7 +12,7 @@ import com.yxcorp.gifshow.widget.CollectAnimationView;
 import app.post.PostUtils;
 import app.widget.ClickHandler;
 import app.widget.stub.TipsViewHolder;
-import app.panel.event.MagicEvent;
+import app.project.event.MagicEvent;
 import app.panel.event.MagicEvent.EventSourceType;
 import ui.magic.tab.TabType;
 import ui.magic.event.MagicFaceSelectEvent;

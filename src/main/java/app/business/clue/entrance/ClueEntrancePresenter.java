@@ -20,8 +20,8 @@ import app.singleton.SingletonRegistry;
 import app.widget.BusinessWebDialog;
 import biz.event.CountUpdateEvent;
 import biz.util.FileUtil;
-import inject.provider.InjectorProvider;
-import presenter.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

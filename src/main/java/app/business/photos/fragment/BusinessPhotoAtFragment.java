@@ -28,10 +28,10 @@ import j.a.a.paging.PagedList;
 import app.base.main.recycler.PageLoader;
 import app.page.RecyclerPageAdapter;
 import app.page.tab.RecyclerFragment;
-import app.base.utility.ScreenUtils;
-import app.base.utility.StringUtils2;
-import app.framework.inject.tag.api.InjectorProvider;
-import app.framework.presenter.view.group.PresenterManager;
+import app.utility.ScreenUtils;
+import app.utility.StringUtils2;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;

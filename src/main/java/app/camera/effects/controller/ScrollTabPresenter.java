@@ -19,7 +19,7 @@ import com.yxcorp.gifshow.plugin.impl.record.RecordPlugin;
 
 import app.post.EventBusHelper;
 import app.camera.anim.ViewAnimator;
-import app.camera.effects.fragment.RecordFragmentContext;
+import app.main.core.camera.record.base.RecordFragmentContext;
 import app.camera.effects.record.EldaVanEventHandler;
 import app.camera.effects.style.TabResources;
 import app.edit.draft.core.DraftHolder;
@@ -31,7 +31,7 @@ import app.project.event.MagicEvent.EventSourceType;
 import core.view.EmptyCallback;
 import core.view.VisibilityAnimation;
 import app.util.CommonUtils;
-import utility.ScreenUtils;
+import app.utility.ScreenUtils;
 import app.availability.PluginManager;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.yxcorp.gifshow.plugin.impl.record.RecordPlugin;
 
 import app.post.EventBusHelper;
 import app.camera.effects.controller.BaseCameraController;
-import app.camera.effects.fragment.RecordFragmentContext;
+import app.main.core.camera.record.base.RecordFragmentContext;
 import app.camera.effects.record.TakePictureEvent;
 import app.camera.effects.shoot.multitake.MultitakeEvent;
 import app.capture.RecordSession;
@@ -25,7 +25,7 @@ import app.live.tab.watch.info.CameraInfoGetter;
 import app.live.tab.watch.info.HarmonyCameraRecord;
 import app.widget.progress.ProgressSeekBar;
 import app.helper.CommonHelper;
-import utility.ThreadUtils;
+import app.utility.ThreadUtils;
 import app.availability.PluginManager;
 import z0.c.f0.g;
 

@@ -15,8 +15,8 @@ import com.yxcorp.gifshow.plugin.impl.record.SameFramePlugin;
 import app.post.EventBusHelper;
 import app.record.shoot.event.PhotoTakeSameEvent;
 import app.availability.PluginManager;
-import kit.inject.InjectorProvider;
-import kit.mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

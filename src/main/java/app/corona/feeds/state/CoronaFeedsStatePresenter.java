@@ -7,8 +7,8 @@ import app.page.tab.FollowObservable;
 import app.page.tab.RecyclerFragment;
 import j.a.a.paging.NetworkPagedList;
 import app.post.EventBusHelper;
-import kit.inject.InjectorProvider;
-import kit.mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,8 +13,8 @@ import app.common.core.corona.follow.adapter.CoronaFollowUserAdapter;
 import app.common.core.corona.follow.adapter.FollowUserPageList;
 import app.common.core.corona.follow.config.FollowAdapterConfig;
 import app.common.core.corona.log.ElementLogger;
-import app.common.core.data.observer.PresenterListFactory;
-import app.common.core.event.LogoutEvent;
+import app.user.helper.PresenterListFactory;
+import app.event.LogoutEvent;
 import j.a.a.paging.BasePagedList;
 import j.a.a.paging.ListStateListener;
 import j.a.a.paging.NetworkPagedList;
@@ -25,8 +25,8 @@ import app.page.tab.RecyclerFragment;
 import app.home.permission.ViewInflater;
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
-import app.common.util.StringUtils2;
-import app.mvp.framework.presenter.base.PresenterManager;
+import app.utility.StringUtils2;
+import mvps.presenter.PresenterManager;
 
 import butterknife.ButterKnife;
 

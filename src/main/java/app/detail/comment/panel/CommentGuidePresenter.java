@@ -13,8 +13,8 @@ import com.yxcorp.gifshow.recycler.widget.CustomRecyclerView;
 import app.detail.touch.CommentEvent;
 import app.detail.touch.CommentEventType;
 import app.page.tab.RecyclerFragment;
-import app.prefs2.inject.InjectorProvider;
-import app.presenter.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 import app.util.CommonUtils;
 import app.feature.gamezone.tube.detail.avatar.DetailFragmentHelper;
 

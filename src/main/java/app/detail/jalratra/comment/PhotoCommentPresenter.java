@@ -13,16 +13,16 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.block.event.PhotoBlockEvent;
+import app.photo.event.PhotoBlockEvent;
 import app.detail.player.PlayerHolder;
-import app.detail.jalratra.DetailAttachListener;
+import app.detail.attach.DetailAttachListener;
 import app.filter.event.FilterStatusChangedEvent;
 import app.page.tab.BaseFragment;
 import mvps.Injector;
-import mvps.inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
-import social.follow.FollowStateChecker;
-import utility.ThreadUtils;
+import app.follow.FollowStateChecker;
+import app.utility.ThreadUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -30,12 +30,12 @@ import app.log.ClientLogger;
 import app.page.tab.BaseFragment;
 import app.post.ResourceHelper;
 import app.runtime.AppConfig;
-import common.util.ScreenUtils;
+import app.utility.ScreenUtils;
 import common.widget.scroll.ScrollDetector;
-import mvp.inject.InjectorProvider;
-import mvp.inject.ValueHolder;
-import mvp.presenter.Injector;
-import mvp.presenter.base.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,13 +12,13 @@ import app.comment.event.ToggleCommentEvent;
 import app.detail.DetailPageParam;
 import comment.edit.CommentTabParams;
 import app.detail.similar.tab.DetailTabType;
-import app.detail.jalratra.DetailAttachListener;
+import app.detail.attach.DetailAttachListener;
 import app.detail.touch.CommentPanelVisibleEvent;
 import app.detail.touch.ShowCommentEvent;
 import j.a.a.paging.BasePagedList;
 import j.a.a.paging.NetworkPagedList;
 import mvps.Injector;
-import mvps.inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.availability.PluginManager;
 
 import java.util.HashMap;

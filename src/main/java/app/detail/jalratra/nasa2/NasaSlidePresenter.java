@@ -13,15 +13,15 @@ import app.feed.util.FeedHelper;
 import app.featured.FeaturedController;
 import app.featured.FeaturedControllerFactory;
 import app.featured.FeaturedControllerImpl;
-import app.home.EmptyStateBinder;
+import app.tips.EmptyStateBinder;
 import app.home.event.SplashFeedActionEvent;
 import app.home.event.SplashFeedEvent;
 import app.page.tab.BaseFragment;
 import app.post.EventBusHelper;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import mvp.inject.InjectorProvider;
-import mvp.presenter.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.BitSet;
 import java.util.HashMap;

@@ -9,14 +9,14 @@ import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.detail.player.PlayerPreloader;
 import app.detail.player.PreloadPlayerHelper;
-import app.detail.jalratra.DetailAttachListener;
+import app.detail.attach.DetailAttachListener;
 import app.detail.jalratra.PreloadEvent;
 import app.detail.touch.DetailFocusEvent;
 
 import common.Logger;
-import framework.inject.provider.InjectorProvider;
-import framework.inject.provider.ValueHolder;
-import framework.mvp.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
+import mvps.presenter.PresenterManager;
 import j.v0.a.f.ActivityEvent;
 
 import java.util.HashMap;

@@ -11,14 +11,14 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.tube.TubeDetailParams;
 
 import app.detail.jalratra.config.SlideTipConfig;
-import app.photo.attach.DetailAttachListener;
+import app.detail.attach.DetailAttachListener;
 import app.detail.touch.DetailSlideChangeEvent;
-import app.photo.player.PlayerHolder;
+import app.detail.player.PlayerHolder;
 import app.slide.event.SlideLockEvent;
 import app.util.CommonUtils;
 import feedcore.event.PlayProgressEvent;
 import mvp.core.ViewBinder;
-import mvp.core.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 import mvp.inject.TaggedObjectProvider;
 
 import java.util.HashMap;

@@ -10,14 +10,14 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.tube.TubeInfo;
 
 import app.detail.tube.TubeHelper;
-import app.photo.player.PlayerHolder;
+import app.detail.player.PlayerHolder;
 import app.post.RenderStartTracker;
 import app.post.ResourceHelper;
 import app.slide.event.SlideLockEvent;
-import base.StringUtils2;
-import base.ThreadUtils;
+import app.utility.StringUtils2;
+import app.utility.ThreadUtils;
 import lib.toast.Toasts;
-import mvp.core.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 import mvp.inject.TaggedObjectProvider;
 
 import java.util.HashMap;

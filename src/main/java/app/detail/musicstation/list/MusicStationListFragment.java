@@ -26,12 +26,12 @@ import j.a.a.paging.PagedList;
 import app.page.RecyclerPageAdapter;
 import app.core.main.recycler.RecyclerPresenter;
 import app.v2.musicstation.PhotoDetailUtils;
-import app.core.main.tips.TipsHelper;
+import app.page.TipsHelper;
 import app.gate.EmptyState;
 import j.a.q.page.SelectablePageFragment;
 import app.core.util.DeviceUtils;
-import app.core.util.ScreenUtils;
-import app.framework.annotation.provider.tag.InjectorProvider;
+import app.utility.ScreenUtils;
+import app.inject.InjectorProvider;
 
 import java.util.Map;
 

@@ -12,9 +12,9 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import app.core.main.detail.event.TouchEvent;
 import app.core.main.detail.musicstation.list.adapter.MusicStationPanelAdapter;
 import app.core.main.detail.musicstation.list.page.MusicStationPageList;
-import app.framework.annotation.provider.tag.InjectorProvider;
-import app.framework.presenter.core.Injector;
-import app.framework.presenter.core.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

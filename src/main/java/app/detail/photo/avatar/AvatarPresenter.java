@@ -10,10 +10,10 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.image.KwaiBindableImageView;
 import com.yxcorp.gifshow.image.KwaiImageView;
 
-import app.events.LocalTabHideEvent;
-import app.events.LogoutEvent;
-import app.view.util.AvatarSize;
-import common.image.FileUtil;
+import app.event.LocalTabHideEvent;
+import app.event.LogoutEvent;
+import app.common.core.image.avatar.AvatarSize;
+import biz.util.FileUtil;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 

@@ -8,11 +8,11 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.helper.DetailDataFlowManager;
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.detail.playback.PlayerHolder;
+import app.detail.player.PlayerHolder;
 import app.detail.retry.DataFlowRecorder;
 import app.inject.InjectorProvider;
 import app.network.event.PlayerStateEvent;
-import app.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

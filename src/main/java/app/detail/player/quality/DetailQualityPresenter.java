@@ -13,11 +13,11 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.post.ResourceHelper;
-import app.detail.playback.PlayerHolder;
+import app.detail.player.PlayerHolder;
 import app.home.permission.ViewInflater;
 import base.Logger;
-import framework.inject.InjectorProvider;
-import framework.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 import io.reactivex.Observable;
 import lib.player.ui.model.QualityItem;
 import lib.player.ui.widget.BottomProgressView;

@@ -21,7 +21,7 @@ import com.yxcorp.gifshow.util.DateUtils;
 import app.config.SwitchConfig;
 import app.detail.events.QualitySwitchEvent;
 import app.detail.log.LogListener;
-import app.detail.playback.PlayerHolder;
+import app.detail.player.PlayerHolder;
 import app.detail.qualitydialog.QualityDialogCancelCallback;
 import app.detail.qualitydialog.QualityDialogConfirmCallback;
 import app.detail.xfutil.XfPlayerUtils;
@@ -34,7 +34,7 @@ import app.player.representation.RepresentationListener;
 import app.post.EventBusHelper;
 import app.prefs.provider.FilterPreferences;
 import app.util.Logger;
-import app.util.ThreadUtils;
+import app.utility.ThreadUtils;
 import app.widget.dialog.DialogBuilder;
 import app.xfplayer.quality.QualityItem;
 

@@ -10,22 +10,22 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.account.LocalTabHideEvent;
-import app.account.LogoutEvent;
+import app.event.LocalTabHideEvent;
+import app.event.LogoutEvent;
 import app.detail.UserInfoHolder;
 import app.detail.slide.FetcherInitParser;
 import app.page.tab.BaseFragment;
 import app.post.EventBusHelper;
 import common.util.Logger;
-import common.util.ThreadUtils;
+import app.utility.ThreadUtils;
 import app.feed.util.FeedInfo;
 import framework.rerank.PlayHandler;
 import framework.rerank.client.RerankClient;
 import framework.rerank.client.RerankClientFactory;
 import framework.rerank.client.UserFeature;
 import framework.rerank.dispatch.FeedDispatcher;
-import inject.provider.InjectorProvider;
-import mvp.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,9 +7,9 @@ import butterknife.ButterKnife;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.events.PhotoEvent;
 
-import app.main.core.detail.page.comment.CommentHintUtils;
-import app.mvps.core.bind.Injector;
-import app.mvps.core.bind.presenter.PresenterManager;
+import app.detail.page.hint.CommentHintUtils;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

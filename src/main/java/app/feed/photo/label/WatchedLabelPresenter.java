@@ -19,12 +19,12 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.events.PhotoEvent;
 
 import app.post.ResourceHelper;
-import app.main.core.detail.page.comment.CommentHintUtils;
+import app.detail.page.hint.CommentHintUtils;
 import app.main.core.detail.DetailFeatures;
-import app.main.util.StringUtils2;
-import app.mvps.core.bind.Injector;
-import app.mvps.core.bind.presenter.PresenterManager;
-import app.mvps.inject.tag.provider.InjectorProvider;
+import app.utility.StringUtils2;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 import app.page.tab.BaseFragment;
 import app.v2.musicstation.PhotoDetailUtils;
 

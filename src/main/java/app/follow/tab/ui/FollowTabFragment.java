@@ -15,7 +15,7 @@ import com.yxcorp.gifshow.relation.user.model.UserListParam;
 
 import app.follow.mode.UserListMode;
 import app.home.permission.ViewInflater;
-import app.local.home.header.ExpTagHelper;
+import app.ad.log.ExpTagHelper;
 import app.notify.NotifyCategory;
 import app.page.tab.TabPagerFragment;
 import app.post.EventBusHelper;

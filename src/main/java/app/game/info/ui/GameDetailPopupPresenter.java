@@ -21,8 +21,8 @@ import j.a.a.v3.i0.GameInfo;
 import app.singleton.SingletonRegistry;
 import app.prefs.provider.PrefsHolder;
 import j.e0.m.b0.u.GameCenterConfig;
-import j.r0.a.g.d.PresenterManager;
-import j.r0.b.c.a.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.List;

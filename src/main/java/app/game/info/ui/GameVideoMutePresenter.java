@@ -8,7 +8,7 @@ import app.game.event.VideoMuteCancelledEvent;
 import app.game.event.VideoUnmuteRequestEvent;
 import app.game.model.video.GameAttachCallback;
 import app.util.Logger;
-import app.mvps.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 
 import java.util.HashMap;

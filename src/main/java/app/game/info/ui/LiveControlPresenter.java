@@ -7,8 +7,8 @@ import butterknife.ButterKnife;
 import com.yxcorp.gifshow.event.LivePlayControlEvent;
 
 import app.game.event.VideoPlayHideEvent;
-import app.mvps.Injector;
-import app.mvps.presenter.PresenterManager;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

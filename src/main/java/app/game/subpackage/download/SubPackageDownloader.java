@@ -12,7 +12,7 @@ import app.tellefen.download.model.DownloadTask2;
 import app.tellefen.download2.cache.GameInfoCache;
 import app.tellefen.download2.model.GameInfo;
 import app.util.Logger;
-import app.util.StringUtils2;
+import app.utility.StringUtils2;
 import app.core.main.game.tellefen.DownloadFileUtils;
 
 import java.io.File;

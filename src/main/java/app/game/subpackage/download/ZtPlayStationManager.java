@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.kwai.framework.model.user.QCurrentUser;
 import com.yxcorp.gifshow.gamecenter.sogame.ztgame.ZtGameDelegate;
-import com.yxcorp.gifshow.gamecenter.sogame.ztgame.ZtGameEngineLog;
+import com.yxcorp.gifshow.gamecenter.tellefen.ztgame.ZtGameEngineLog;
 
 import e1.u.c.j;
 
@@ -25,7 +25,7 @@ import app.core.main.gamecenter.sogame.game.event.GameEndEvent;
 import app.core.main.gamecenter.sogame.game.model.GameLaunchInfo;
 import app.post.EventBusHelper;
 import app.core.utility.Logger;
-import app.core.utility.StringUtil;
+import base.utility.StringUtil;
 import app.view.util.AppUtils;
 import app.helper.CommonHelper;
 import app.platform.game.engine.core.EngineType;

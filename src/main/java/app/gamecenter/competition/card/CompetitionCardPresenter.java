@@ -26,7 +26,7 @@ import app.reco.tag.follow.FollowEvent;
 import app.home.permission.ViewInflater;
 import app.log.ClientLogger;
 import app.page.tab.BaseFragment;
-import app.page.helper.PagePresenter;
+import app.common.core.recycler.adapter.PagePresenter;
 import app.framework.router.UriRouter;
 import app.framework.util.AppUtils;
 import app.util.CommonUtils;

@@ -13,12 +13,12 @@ import app.view.util.AppUtils;
 import app.core.main.game.center.data.GameDataFactory;
 import app.core.main.game.center.model.GameDetailModel;
 import app.core.main.game.photo.PhotoModel;
-import app.core.main.kcard.KcardActivateEvent;
+import app.freetraffic.KcardActivateEvent;
 import app.core.utils.Logger;
-import app.core.utils.ThreadUtils;
+import app.utility.ThreadUtils;
 import app.ext.network.state.event.NetworkEvents;
-import app.mvps.core.view.presenter.PresenterManager;
-import app.mvps.inject.common.provider.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 import app.web.base.common.FeedResponse;
 
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.yxcorp.gifshow.gamecenter.R;
 import com.yxcorp.gifshow.gamecenter.gamephoto.log.GamePhotoDetailLogger;
 
 import app.comment.list.CommentManager;
-import app.common.util.AnimatorUtils;
+import j.a.a.l3.a.AnimatorUtils;
 import app.detail.touch.CommentEvent;
 import app.page.tab.BaseFragment;
 import app.gamecenter.GameCenterConfigManager;
@@ -31,12 +31,12 @@ import app.gamecenter.model.PhotoModel;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import j.a.a.listeners.BackPressListener;
-import app.mvps.Injector;
-import app.mvps.presenter.PresenterManager;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 import j.a.a.paging.ListStateListener;
 import app.prefs.provider.gamecenter.GameCenterConfig;
 import app.singleton.SingletonRegistry;
-import app.utility.FontUtils;
+import base.util.FontUtils;
 import app.utility.StringUtils2;
 
 import java.util.HashMap;

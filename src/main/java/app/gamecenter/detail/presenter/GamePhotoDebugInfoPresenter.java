@@ -16,9 +16,9 @@ import app.gamecenter.detail.model.GameDetailModel;
 import j.a.a.v3.g0.player.PlaybackController;
 import app.gamecenter.model.PhotoModel;
 import app.singleton.SingletonRegistry;
-import network.freetraffic.FreeTrafficConfig;
-import presenter.inject.api.InjectorProvider;
-import presenter.view.base.PresenterManager;
+import common.freetraffic.FreeTrafficConfig;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.List;

@@ -19,9 +19,9 @@ import j.a.a.v3.g0.player.PlaybackController;
 import app.gamecenter.model.PhotoModel;
 import common.util.view.CompositeSurfaceTextureListener;
 import common.util.view.TextureListenerSet;
-import presenter.inject.api.InjectorProvider;
-import presenter.view.Injector;
-import presenter.view.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,10 +5,10 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.core.feature.gamecenter.model.PhotoModel;
 import j.a.a.v3.g0.player.PlaybackController;
-import app.platform.framework.player.wrapper.PlayerWrapper;
-import app.platform.framework.media.core.event.PlayerStateEvent;
-import app.arch.mvps.core.presenter.PresenterManager;
-import app.arch.inject.annotation.api.InjectorProvider;
+import base.media.PlayerWrapper;
+import app.network.event.PlayerStateEvent;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

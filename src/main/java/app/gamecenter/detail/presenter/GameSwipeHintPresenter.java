@@ -23,7 +23,7 @@ import app.gamecenter.detail.data.GameDataFactory;
 import app.gamecenter.detail.model.GameDetailModel;
 import app.gamecenter.event.GameDetailEvent;
 import app.inject.InjectorProvider;
-import app.mvps.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.utility.ScreenUtils;
 import app.utility.ThreadUtils;
 import app.view.util.AppUtils;

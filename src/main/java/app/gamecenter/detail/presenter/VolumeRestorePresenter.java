@@ -7,8 +7,8 @@ import j.a.a.v3.g0.attach.GameAttachListener;
 import app.core.main.game.center.model.GameDetailModel;
 import j.a.a.v3.g0.player.PlaybackController;
 import app.core.main.game.event.RestoreVolumeEvent;
-import app.mvps.core.view.presenter.PresenterManager;
-import app.mvps.inject.common.provider.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.List;

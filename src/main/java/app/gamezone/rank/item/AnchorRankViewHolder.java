@@ -18,18 +18,18 @@ import com.yxcorp.gifshow.widget.EmojiTextView;
 
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
-import app.base.core.follow.event.FollowEvent;
+import app.reco.tag.follow.FollowEvent;
 import app.base.core.profile.model.launch.ProfileLaunchParam;
 import app.helper.CommonHelper;
 import app.util.CommonUtils;
 import app.availability.PluginManager;
 
-import app.base.util.StringUtils2;
-import app.feature.live.core.widget.cover.LiveCoverIconBinder;
+import app.utility.StringUtils2;
+import app.live.widget.LiveCoverIconBinder;
 import app.feature.social.model.param.ItemCache;
-import app.framework.presenter.core.Injector;
-import app.framework.presenter.core.base.PresenterManager;
-import app.framework.inject.tag.provider.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -26,11 +26,11 @@ import app.main.core.notice.tab.reddot.RedDotChangeListener;
 import app.main.core.notice.tab.reddot.RedDotManager;
 import app.share.helper.ShareHelper;
 import app.singleton.SingletonRegistry;
-import app.main.utility.ScreenUtils;
-import app.mvps.core.presenter.ViewBinder;
-import app.mvps.core.presenter.base.PresenterManager;
+import app.utility.ScreenUtils;
+import mvp.core.ViewBinder;
+import mvps.presenter.PresenterManager;
 import app.mvps.core.presenter.state.field.ObservableField;
-import app.mvps.inject.api.provider.InjectorProvider;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

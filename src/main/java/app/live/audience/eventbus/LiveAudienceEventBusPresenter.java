@@ -11,9 +11,9 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 
-import app.common.StringUtils2;
+import app.utility.StringUtils2;
 import app.inject.InjectorProvider;
-import app.keyword.MajorKeywordEvent;
+import app.platform.event.common.screen.MajorKeywordEvent;
 import app.live.audience.offline.LiveEndService;
 import live.audience.offline.SessionCallback;
 import app.live.connection.LiveLongConnection;
@@ -24,13 +24,13 @@ import app.live.util.LiveLogHelper;
 import app.log.ServiceWarmup;
 import app.log.event.ElementEvent;
 import app.page.tab.BaseFragment;
-import app.presenter.base.PresenterManager;
+import mvps.presenter.PresenterManager;
 import app.reco.tag.follow.FollowEvent;
 import app.retrofit.network.NetworkMonitor;
 import app.runtime.AppConfig;
 import app.live.sidebar.v2.LiveRecommendLogger;
 import app.singleton.SingletonRegistry;
-import app.tab.LocalTabHideEvent;
+import app.event.LocalTabHideEvent;
 import app.util.CommonUtils;
 
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import app.base.core.interact.live.event.InteractionEvent;
 import app.post.EventBusHelper;
 import app.singleton.SingletonRegistry;
 import app.framework.runtime.lifecycle.ForegroundListener;
-import app.inject.annotation.runtime.provider.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.live.core.basic.LiveBasicContext;
 import app.live.core.client.audience.comment.notice.HighlightItemService;
 import app.live.core.client.audience.comment.notice.HighlightListener;
@@ -25,7 +25,7 @@ import app.live.core.client.audience.state.listener.LiveStateListener;
 import app.live.core.client.base.context.LiveContext;
 import app.live.core.client.base.model.LiveStreamInfo;
 import live.audience.base.AudiencePresenter;
-import app.live.core.config.ConfigHolder;
+import live.config.ConfigHolder;
 import app.live.core.config.model.ShareHighlightConfig;
 
 import java.util.Map;

@@ -13,13 +13,13 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.recycler.widget.CustomRecyclerView;
 
 import app.post.EventBusHelper;
-import app.common.base.social.event.FollowEvent;
+import app.reco.tag.follow.FollowEvent;
 import app.live.core.show.module.audience.recommend.RecommendContext;
 import app.live.core.show.module.audience.recommend.model.RecommendUsersResponse;
 import app.live.core.show.module.audience.recommend.model.item.RecommendUser;
-import app.framework.presenter.binding.Injector;
-import app.framework.presenter.binding.base.PresenterManager;
-import app.framework.inject.provider.api.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 import app.util.CommonUtils;
 
 import java.util.Collection;

@@ -9,10 +9,10 @@ import com.smile.gifshow.annotation.inject.annotation.WholeView;
 
 import app.base.core.interact.live.event.InteractionEvent;
 import app.post.EventBusHelper;
-import app.base.utility.ThreadUtils;
+import app.utility.ThreadUtils;
 import app.singleton.SingletonRegistry;
 import app.framework.runtime.lifecycle.ForegroundListener;
-import app.inject.annotation.runtime.provider.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.live.core.client.audience.event.LiveInteractEvent;
 import app.live.core.client.audience.interact.panel.event.AudienceActionEvent;
 import social.follow.cache.FollowingCacheManager;
@@ -21,7 +21,7 @@ import app.live.core.client.audience.state.listener.LiveStateListener;
 import app.live.core.client.base.context.LiveContext;
 import app.live.core.client.base.model.LiveStreamInfo;
 import live.audience.base.AudiencePresenter;
-import app.live.core.config.model.ShareGuideConfig;
+import model.meta.ShareGuideConfig;
 
 import java.util.Map;
 

@@ -13,20 +13,20 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.plugin.live.widget.LiveMediumTextView;
 
-import app.common.StringUtils2;
+import app.utility.StringUtils2;
 import app.feed.util.FeedHelper;
 import app.inject.InjectorProvider;
-import app.live.context.LiveContext;
+import app.live.core.client.base.context.LiveContext;
 import app.live.model.FansGroupResponse;
 import app.live.share.event.RedPackEvent;
 import app.live.share.request.ShareObject;
-import app.live.share.request.ShareRequest;
-import app.log.tag.LiveLogTag;
+import app.share.builder.ShareRequest;
+import app.live.log.tag.biz.LiveLogTag;
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
 import app.post.ValueConsumer;
-import app.presenter.Injector;
-import app.presenter.base.PresenterManager;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 import app.share.platform.SharePlatformHelper;
 
 import java.util.HashMap;

@@ -18,9 +18,9 @@ import app.live.core.show.feature.explore.event.HotEvent;
 import app.live.core.show.feature.explore.model.AggregateHotHolder;
 import app.live.core.show.feature.explore.model.AggregateHotModel;
 import app.live.core.show.feature.explore.model.HotTabs;
-import app.mvps.core.presenter.Injector;
-import app.mvps.core.presenter.base.PresenterManager;
-import app.mvps.inject.runtime.api.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.List;

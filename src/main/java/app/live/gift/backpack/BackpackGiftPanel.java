@@ -15,11 +15,11 @@ import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 import com.yxcorp.gifshow.util.DateUtils;
 
-import app.base.gifshow.log.ClientLogger;
+import app.log.ClientLogger;
 import app.post.ResourceHelper;
 import app.gate.EmptyState;
-import app.base.gifshow.tips.EmptyStateBinder;
-import app.base.utility.StringUtils2;
+import app.tips.EmptyStateBinder;
+import app.utility.StringUtils2;
 import app.kwai.library.widget.adapter.ItemListAdapter;
 import app.live.core.show.play.gift.BackpackGiftResponseAction;
 import app.live.core.show.play.gift.GiftPanelItemInfo;
@@ -32,8 +32,8 @@ import app.live.core.show.play.gift.box.panel.tab.data.GiftDataSource;
 import app.live.core.show.play.gift.box.panel.tab.data.GiftDataSourceInjector;
 import app.live.core.show.play.gift.box.panel.tab.page.base.BaseGiftPanel;
 import app.network.rx.response.ResponseHelper;
-import app.smile.inject.binder.Injector;
-import app.smile.provide.tag.api.InjectorProvider;
+import mvps.Injector;
+import app.inject.InjectorProvider;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;

@@ -16,9 +16,9 @@ import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 
 import app.base.gifshow.dialog.WebDialogFragment;
-import app.base.gifshow.log.ClientLogger;
-import app.base.utility.ScreenUtils;
-import app.base.utility.StringUtils2;
+import app.log.ClientLogger;
+import app.utility.ScreenUtils;
+import app.utility.StringUtils2;
 import app.kwai.library.widget.adapter.MutableListAdapter;
 import app.dialog.PopupDialog;
 import app.live.core.show.basic.api.LiveApi;
@@ -35,8 +35,8 @@ import app.live.core.show.play.gift.box.panel.tab.data.GiftDataSource;
 import app.live.core.show.play.gift.box.panel.tab.data.PrivilegeDataSourceInjector;
 import app.live.core.show.play.gift.box.panel.tab.page.base.BaseGiftPanel;
 import app.network.rx.response.ResponseHelper;
-import app.smile.inject.binder.Injector;
-import app.smile.provide.tag.api.InjectorProvider;
+import mvps.Injector;
+import app.inject.InjectorProvider;
 
 import io.reactivex.disposables.Disposable;
 

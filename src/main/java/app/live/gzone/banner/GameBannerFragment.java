@@ -15,8 +15,8 @@ import app.live.core.common.panel.event.ClosePanelEvent;
 import app.popup.ClientEventParam;
 import app.popup.PopupInterface;
 import app.popup.PopupCallbackDefaults;
-import app.presenter.base.PresenterLifecycle;
-import app.presenter.base.PresenterManager;
+import app.framework.mvp.presenter.core.PresenterLifecycle;
+import mvps.presenter.PresenterManager;
 import app.inject.InjectedValue;
 
 import org.greenrobot.eventbus.Subscribe;

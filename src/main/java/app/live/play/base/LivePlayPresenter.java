@@ -12,15 +12,15 @@ import com.yxcorp.gifshow.live.widget.LivePlayTextureView;
 import com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam;
 
 import app.detail.attach.DetailAttachListener;
-import app.inject.provider.InjectorProvider;
-import app.inject.provider.ValueHolder;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
 import app.live.module.LivePlayModule;
 import app.live.state.LivePlayState;
 import app.media.player.PlayerCallbacks.PageListener;
 import app.media.player.PlayerCallbacks.PlayStateListener;
 import app.media.player.PlayerCallbacks.PlayerListener;
-import app.mvps.Injector;
-import app.mvps.presenter.PresenterManager;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import app.page.tab.BaseFragment;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.yxcorp.gifshow.recycler.decorations.SpaceItemDecoration;
 
-import app.page.PageHelper;
+import app.main.client.recycler.PageHelper;
 import app.page.RecyclerPageAdapter;
 import app.page.tab.RecyclerFragment;
 import app.live.redpacket.detail.ActionClickListener;
@@ -22,8 +22,8 @@ import app.live.sidebar.PresenterWrapper;
 import app.post.ResourceHelper;
 import j.a.a.paging.PagedList;
 import app.live.redpacket.detail.model.RedPacketModel;
-import mvps.presenter.Injector;
-import mvps.inject.InjectorProvider;
+import mvps.Injector;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

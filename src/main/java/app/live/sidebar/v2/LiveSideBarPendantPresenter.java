@@ -5,17 +5,17 @@ import com.yxcorp.gifshow.plugin.impl.pendant.PendantPlugin;
 import com.yxcorp.gifshow.plugin.impl.pendant.PendantPlugin$LiveTaskManager;
 
 import app.base.main.pendant.task.LiveTaskManagerImpl;
-import app.base.main.social.event.FollowEvent;
+import app.reco.tag.follow.FollowEvent;
 import app.post.EventBusHelper;
-import app.base.utility.StringUtils2;
+import app.utility.StringUtils2;
 import app.availability.PluginManager;
 import app.live.core.play.listener.LiveSessionListener;
 import app.live.core.show.audience.side.movement.LiveSideBarMovement;
 import app.live.core.show.audience.side.movement.LiveSideBarMovement$Listener;
-import app.live.core.show.common.context.LiveContext;
+import app.live.core.client.base.context.LiveContext;
 import live.audience.offline.SessionCallback;
-import app.mvps.annotation.inject.tag.InjectorProvider;
-import app.mvps.presenter.view.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,10 +17,10 @@ import app.local.home.LocalHomeHost;
 import app.local.home.header.placeholder.LocalHeaderPlaceholder;
 import app.post.EventBusHelper;
 
-import common.StringUtils2;
+import app.utility.StringUtils2;
 import app.availability.PluginManager;
-import framework.mvp.Injector;
-import framework.mvp.presenter.PresenterManager;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

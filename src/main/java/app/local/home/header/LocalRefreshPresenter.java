@@ -18,8 +18,8 @@ import app.feed.exposure.HomeItemFragment;
 import app.feed.exposure.PageEvent;
 import app.local.home.LocalHomeHost;
 import app.local.home.list.LocalPageList;
-import app.login.LocalTabHideEvent;
-import app.login.LogoutEvent;
+import app.event.LocalTabHideEvent;
+import app.event.LogoutEvent;
 import app.page.tab.FollowObservable;
 import app.page.tab.RecyclerFragment;
 import j.a.a.paging.BasePagedList;
@@ -31,8 +31,8 @@ import app.post.ViewPaddingUtils;
 
 import base.model.location.CityInfo;
 import common.Logger;
-import framework.inject.provider.InjectorProvider;
-import framework.mvp.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

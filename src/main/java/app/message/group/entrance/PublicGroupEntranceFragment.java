@@ -14,10 +14,10 @@ import com.yxcorp.gifshow.message.newgroup.create.entrance.CreatePublicGroupEntr
 import app.client.main.helper.PresenterHolder;
 import app.client.main.message.group.create.FinishPageEvent;
 import app.home.permission.ViewInflater;
-import app.client.main.log.ClientLogger;
+import app.log.ClientLogger;
 import app.page.tab.BaseFragment;
-import app.presenter.core.bind.presenter.PresenterManager;
-import app.presenter.inject.provider.tag.TaggedObject;
+import mvps.presenter.PresenterManager;
+import app.inject.TaggedObject;
 
 import java.util.ArrayList;
 

@@ -17,8 +17,8 @@ import j.a.a.paging.PagedList;
 import app.page.RecyclerPageAdapter;
 import app.page.tab.RecyclerFragment;
 import app.common.base.drawable.util.DrawableUtil;
-import app.presenter.core.bind.Injector;
-import app.presenter.inject.provider.tag.InjectorProvider;
+import mvps.Injector;
+import app.inject.InjectorProvider;
 
 import java.util.Map;
 

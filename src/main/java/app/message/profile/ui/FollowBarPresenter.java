@@ -16,17 +16,17 @@ import com.kwai.framework.model.user.User;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 
-import app.core.main.request.ChatRequest;
+import app.follow.ChatRequest;
 import app.core.main.message.log.RelationParams;
 import app.core.main.message.profile.model.SessionItem;
-import app.core.main.user.follow.ActionDispatcher;
-import app.core.main.user.follow.FollowEvent;
-import app.core.main.widget.button.FollowButtonHelper;
-import app.core.main.logging.ClientLogger;
-import app.core.util.StringUtils2;
-import app.mvp.core.presenter.Injector;
-import app.mvp.core.presenter.base.PresenterManager;
-import app.mvp.inject.provider.base.InjectorProvider;
+import app.reco.tag.follow.ActionDispatcher;
+import app.reco.tag.follow.FollowEvent;
+import app.detail.helper.FollowButtonHelper;
+import app.log.ClientLogger;
+import app.utility.StringUtils2;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 import app.util.CommonUtils;
 import app.page.tab.BaseFragment;
 

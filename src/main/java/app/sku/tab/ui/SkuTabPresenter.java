@@ -16,7 +16,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
-import app.sku.log.KtvMusicUtil;
+import app.business.KtvMusicUtil;
 import app.sku.tab.adapter.HotRecommendAdapter;
 import app.sku.tab.event.FeedItemEvent;
 import app.sku.tab.model.BusinessProfileInfo.TabModel;
@@ -29,10 +29,10 @@ import commerce.event.EventDispatcher;
 import commerce.util.ViewVisibilityUtils;
 import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator;
 import me.everything.android.ui.overscroll.adapters.HorizontalScrollViewOverScrollDecorAdapter;
-import mvps.inject.TagObjectProvider;
+import app.inject.TagObjectProvider;
 import mvps.presenter.PresenterManager;
 import profile.model.ProfileModel.ProfileInfo;
-import utility.StringUtils2;
+import app.utility.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

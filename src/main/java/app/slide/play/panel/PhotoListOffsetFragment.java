@@ -13,8 +13,8 @@ import app.detail.photo.avatar.DetailPresenterFragment;
 import app.page.tab.RecyclerFragment;
 import app.detail.touch.CommentEvent;
 import app.detail.touch.CommentEvent.CommentEventType;
-import app.mvps.core.presenter.base.PresenterManager;
-import app.mvps.inject.provider.api.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 import app.util.CommonUtils;
 
 import java.util.HashMap;

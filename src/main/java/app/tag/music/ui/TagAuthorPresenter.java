@@ -18,16 +18,16 @@ import com.yxcorp.plugin.tag.music.TagMusicActivity;
 
 import app.runtime.AppConfig;
 import app.prefs.provider.FilterPreferences;
-import app.main.gifshow.follow.FollowRequest;
+import app.follow.FollowRequest;
 import app.feed.exposure.HomeUiModeManager;
-import app.main.gifshow.relation.event.ActionDispatcher;
-import app.main.gifshow.relation.event.FollowEvent;
-import app.main.plugins.tag.model.MusicianAuthorInfo;
-import app.main.plugins.tag.report.TagMusicReporter;
+import app.reco.tag.follow.ActionDispatcher;
+import app.reco.tag.follow.FollowEvent;
+import app.music.model.MusicianAuthorInfo;
+import app.core.plugin.tag.util.TagMusicReporter;
 import app.availability.PluginManager;
 import app.mvps.core.view.ViewBindingProvider;
-import app.mvps.core.view.presenter.PresenterManager;
-import app.mvps.inject.annotation.provider.Injector;
+import mvps.presenter.PresenterManager;
+import mvps.Injector;
 
 import java.util.HashMap;
 import java.util.List;

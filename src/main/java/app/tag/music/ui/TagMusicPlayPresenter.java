@@ -19,19 +19,19 @@ import com.yxcorp.plugin.tag.model.TagInfo;
 
 import app.util.CommonUtils;
 import app.main.gifshow.log.page.PageForLog;
-import app.main.gifshow.media.player.PlayHelper;
+import app.ui.play.PlayHelper;
 import app.post.ResourceHelper;
 import app.view.util.AppUtils;
 import app.main.plugins.tag.data.params.TagCategory;
 import app.main.plugins.tag.data.params.TagLogParams;
-import app.main.plugins.tag.music.event.MusicTagEvent;
+import app.music.event.MusicTagEvent;
 import app.main.plugins.tag.music.event.PlayerCommand;
-import app.main.plugins.tag.music.stat.MusicStationStat;
+import app.music.station.MusicStationStat;
 import app.main.plugins.tag.music.stat.TagMusicCoverStyle;
 import app.main.utility.ProgressTicker;
 import app.mvps.core.view.ViewBindingProvider;
-import app.mvps.core.view.presenter.PresenterManager;
-import app.mvps.inject.annotation.provider.Injector;
+import mvps.presenter.PresenterManager;
+import mvps.Injector;
 
 import java.util.HashMap;
 import java.util.Map;

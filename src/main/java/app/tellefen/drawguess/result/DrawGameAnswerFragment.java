@@ -22,7 +22,7 @@ import app.core.main.game.sogame.util.download.PictureDownloader;
 import app.core.main.game.sogame.util.media.PictureSaver;
 import app.post.ParamsBuilder;
 import app.core.utils.Logger;
-import app.core.utils.StringUtils2;
+import app.utility.StringUtils2;
 import net.jaldazo.ThreadPools;
 
 import io.reactivex.Observable;

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.game.core.combus.ui.widgets.ZtGameRecyclerView;
 import com.kwai.game.core.combus.ui.widgets.ZtGameTextView;
 
-import core.util.FileUtil;
+import biz.util.FileUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

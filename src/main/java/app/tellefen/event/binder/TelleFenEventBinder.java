@@ -10,7 +10,7 @@ import app.main.core.gamecenter.sogame.download.event.DownloadDoneEvent;
 import app.main.core.gamecenter.sogame.download.event.DownloadProgressEvent;
 import app.main.core.gamecenter.sogame.download.event.DownloadStartEvent;
 import app.main.core.gamecenter.sogame.load.GameLoadEvent;
-import app.main.core.gamecenter.sogame.play.event.PlayEvent;
+import com.yxcorp.gifshow.detail.event.PlayEvent;
 import app.main.core.gamecenter.sogame.playstation.event.GameActionEvent;
 import app.main.core.gamecenter.sogame.playstation.event.GameChatEvent;
 import app.main.core.gamecenter.sogame.playstation.event.GameErrorEvent;

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import com.kwai.opensdk.game.gameengine.engine.krt.KwaiGameScreenRecord;
 
 import app.base.util.Logger;
-import app.base.util.StringUtils2;
+import app.utility.StringUtils2;
 import app.game.subpackage.download.event.AdEvent;
 import app.post.EventBusHelper;
 import app.post.ParamsBuilder;

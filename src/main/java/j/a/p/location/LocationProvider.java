@@ -10,8 +10,8 @@ import app.core.map.fragment.ResortInfo;
 import travel.poi.RoamCityFragment;
 import app.core.map.presenter.ResortMapPresenter;
 import app.core.map.state.LocationState;
-import app.framework.inject.provider.api.InjectorProvider;
-import app.framework.mvp.base.observable.field.ObservableField;
+import app.inject.InjectorProvider;
+import app.mvps.core.presenter.state.field.ObservableField;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,17 +7,17 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.retrofit.service.KwaiApiService;
 import com.yxcorp.map.presenter.ResortLocationPresenter;
 
-import app.core.common.api.consumer.ErrorConsumer;
-import app.core.common.event.LocalTabHideEvent;
+import app.rx.ErrorConsumer;
+import app.event.LocalTabHideEvent;
 import app.core.common.model.place.HotResortResponse;
 import app.post.EventBusHelper;
 import app.core.map.listener.PlaceEventListener;
 import j.a.p.location.LocationProvider;
 import app.core.map.util.MapDefaults;
-import app.core.net.response.ApiResult;
+import app.network.response.ApiResult;
 import app.singleton.SingletonRegistry;
-import app.framework.inject.provider.api.InjectorProvider;
-import app.framework.mvp.base.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import io.reactivex.disposables.Disposable;
 

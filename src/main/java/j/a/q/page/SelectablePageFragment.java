@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.page.tab.RecyclerFragment;
-import app.framework.inject.provider.api.InjectorProvider;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

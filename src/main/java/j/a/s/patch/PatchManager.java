@@ -10,15 +10,15 @@ import com.kwai.hotfix.entry.ApplicationLike;
 import com.yxcorp.patch.tinker.MainProcessResultService;
 
 import app.runtime.AppConfig;
-import app.base.runtime.network.NetworkUtils;
-import app.core.common.log.ServiceWarmup;
+import app.framework.network.NetworkUtils;
+import app.log.ServiceWarmup;
 import app.core.common.log.task.TaskLogEvent;
 import app.core.common.patch.PatchStatsReporter;
 import app.core.patch.model.PatchInfo;
 import app.core.patch.model.PatchQueryResult;
 import app.core.patch.model.RestartMode;
 import app.core.util.DeviceUtils;
-import app.core.util.StringUtils2;
+import app.utility.StringUtils2;
 import app.singleton.SingletonRegistry;
 import app.helper.CommonHelper;
 import app.util.CommonUtils;

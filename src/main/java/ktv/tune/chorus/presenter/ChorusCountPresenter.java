@@ -19,7 +19,7 @@ import com.yxcorp.gifshow.image.KwaiImageView;
 import com.yxcorp.gifshow.plugin.impl.detail.DetailBasePlugin;
 
 import app.post.ResourceHelper;
-import app.ad.sdk.ktv.KtvMusicUtil;
+import app.business.KtvMusicUtil;
 import app.availability.PluginManager;
 import app.feed.util.FeedInfo;
 import app.page.tab.BaseFragment;
@@ -27,11 +27,11 @@ import ktv.tune.detail.fragment.ChorusListFragment;
 import ktv.tune.model.MelodyChorusModel;
 import ktv.logger.ChorusFollowLogger;
 import ktv.logger.MelodyRecordLogger;
-import app.utility.DeviceUtils;
-import app.mvps.Injector;
-import app.mvps.presenter.PresenterManager;
-import app.inject.provider.InjectorProvider;
-import app.inject.provider.ValueHolder;
+import app.core.util.DeviceUtils;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.kuaishou.android.model.music.Music;
 import com.kwai.framework.model.feed.BaseFeed;
 
 import ktv.tune.model.MelodyItemModel;
-import app.mvps.Injector;
+import mvps.Injector;
 import app.mvps.presenter.PresenterV2;
 
 public class MelodyDetailBasePresenter extends PresenterV2<MelodyItemModel> implements Injector {

@@ -11,7 +11,7 @@ import com.yxcorp.gifshow.detail.event.PlayEvent;
 import app.feed.util.FeedInfo;
 import ktv.tune.model.MelodyItemModel;
 import ktv.logger.MelodyRecordLogger;
-import app.mvps.Injector;
+import mvps.Injector;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -10,7 +10,7 @@ import app.post.ResourceHelper;
 import app.serial.FeedGsonConfig;
 import live.basic.ItemCache;
 import app.feed.util.FeedHelper;
-import live.log.tag.LiveLogTag;
+import app.live.log.tag.biz.LiveLogTag;
 import live.scorerank.pendant.style.LineContentStyle;
 
 import java.util.ArrayList;

@@ -2,18 +2,18 @@ package nearby.topic.home.layout;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
-import app.base.main.event.LocalTabHideEvent;
+import app.event.LocalTabHideEvent;
 import app.page.tab.BaseFragment;
 import app.page.tab.RecyclerFragment;
 import app.feed.exposure.PageEvent;
 import app.base.main.nearby.feed.topic.TopicPageList;
-import app.base.main.page.FollowStateSource;
+import app.core.main.log.FollowStateSource;
 import j.a.a.paging.PagedList;
 import app.post.EventBusHelper;
-import app.framework.inject.provider.api.InjectorProvider;
-import app.framework.presenter.core.base.PresenterManager;
-import app.framework.presenter.core.data.field.ObservableField;
-import app.platform.share.builder.ProfileUserActions;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.mvps.core.presenter.state.field.ObservableField;
+import app.share.builder.account.ProfileUserActions;
 import app.shared.data.model.location.CityInfo;
 
 import io.reactivex.disposables.Disposable;

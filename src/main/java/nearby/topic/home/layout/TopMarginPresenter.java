@@ -11,9 +11,9 @@ import app.view.util.AppUtils;
 import app.post.ActivityStateUtils;
 import app.post.ResourceHelper;
 import app.post.ViewPaddingUtils;
-import app.base.utility.ScreenUtils;
-import app.framework.inject.provider.api.InjectorProvider;
-import app.framework.presenter.core.base.PresenterManager;
+import app.utility.ScreenUtils;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import io.reactivex.disposables.Disposable;
 

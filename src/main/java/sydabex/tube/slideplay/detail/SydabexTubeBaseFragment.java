@@ -15,7 +15,7 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import app.detail.GlobalPlayParams;
 import app.detail.attach.DetailAttachListener;
 import sydabex.presenter.base.CoverPresenterBase;
-import util.StringUtils2;
+import app.utility.StringUtils2;
 
 /**
  * Tracks two nested states, prepared and started. Each transition fires its callback at most once,

@@ -16,16 +16,16 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.ad.course.model.BusinessCourseLiveModel;
 
 import app.post.EventBusHelper;
-import app.follow.FollowUserHelper;
+import app.common.core.social.FollowUserHelper;
 import app.reco.tag.follow.ActionDispatcher;
 import app.reco.tag.follow.FollowEvent;
 import app.ad.course.log.BusinessCourseLogger;
-import base.util.StringUtils2;
+import app.utility.StringUtils2;
 import app.popup.BasePopup;
 import app.dialog.PopupDialog;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
-import inject.provider.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.util.CommonUtils;
 import app.helper.CommonHelper;
 

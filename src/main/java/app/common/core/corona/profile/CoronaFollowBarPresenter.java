@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.core.corona.page.profile.CoronaProfileFragment;
 import app.common.core.corona.page.profile.ProfileUserHolder;
-import app.common.core.event.LocalTabHideEvent;
+import app.event.LocalTabHideEvent;
 import app.common.core.follow.FollowUiHelper;
 import app.common.core.image.avatar.AvatarSize;
 import app.common.core.recycler.adapter.PagePresenter;
 import app.page.tab.RecyclerFragment;
-import app.common.core.relation.action.ActionDispatcher;
+import app.reco.tag.follow.ActionDispatcher;
 import app.common.core.social.FollowUserHelper;
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
 import app.availability.PluginManager;
-import app.image.avatar.binding.FileUtil;
-import app.mvp.framework.presenter.base.PresenterManager;
+import biz.util.FileUtil;
+import mvps.presenter.PresenterManager;
 import app.mvp.framework.presenter.model.user.ObservableUserInfo;
 
 import com.kwai.framework.model.user.QCurrentUser;

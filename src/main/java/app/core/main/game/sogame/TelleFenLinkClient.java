@@ -9,7 +9,7 @@ import app.core.main.login.LoginEvent;
 import app.core.utils.Logger;
 import app.ext.link.signal.packet.LinkPacket;
 import app.ext.link.signal.packet.LinkState;
-import app.ext.text.BizUtil;
+import app.biz.BizUtil;
 import app.helper.CommonHelper;
 
 import org.greenrobot.eventbus.EventBus;

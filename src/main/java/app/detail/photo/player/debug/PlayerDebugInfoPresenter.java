@@ -17,7 +17,7 @@ import app.detail.player.PlayerHolder;
 import app.detail.touch.DebugInfoChangedEvent;
 import app.singleton.SingletonRegistry;
 import common.freetraffic.FreeTrafficConfig;
-import inject.InjectorProvider;
+import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.game.core.subbus.gamecenter.ui.moduleview.sogamegridpic.ZtGameSogameGridPicItemView;
 
-import app.util.ScreenUtils;
-import common.ui.util.FileUtil;
+import app.utility.ScreenUtils;
+import biz.util.FileUtil;
 import app.game.GameSdk;
 import app.game.model.GridPicItem;
 

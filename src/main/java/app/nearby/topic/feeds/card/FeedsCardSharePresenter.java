@@ -30,15 +30,15 @@ import app.nearby.topic.util.TopicFeedUtils;
 import app.page.PositionGetter;
 import app.page.tab.BaseFragment;
 import app.post.ParamsBuilder;
-import app.prefs2.inject.InjectorProvider;
-import app.reco.tag.PhotoTakeSameEvent;
+import app.inject.InjectorProvider;
+import app.record.shoot.event.PhotoTakeSameEvent;
 import app.share.H5ShareStrategy;
 import app.share.ShareBuilder;
-import app.share.ShareDialogBuilder;
+import com.video.app.share.ShareDialogBuilder;
 import app.share.ShareFlow;
 import app.share.ShareUrls;
 import app.share.builder.BaseShareDialogBuilder;
-import app.share.builder.ShareDispatcher;
+import app.platform.share.ShareDispatcher;
 import app.share.builder.ShareRequest;
 import app.share.builder.account.ProfileUserActions;
 import app.share.builder.platform.qq.ItemCache;
@@ -55,7 +55,7 @@ import app.share.platform.WechatShareStrategy;
 import app.share.strategy.ExtraShareStrategy;
 import app.util.CommonUtils;
 import app.v2.share.ShareActionFactory;
-import base.utility.StringUtils2;
+import app.utility.StringUtils2;
 
 import io.reactivex.disposables.Disposable;
 
@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import mvp.core.ViewBinder;
-import mvp.core.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 import mvp.core.sync.observable.ObservableProvider;
 
 import org.greenrobot.eventbus.EventBus;

@@ -21,7 +21,7 @@ import com.yxcorp.gifshow.util.http.HttpUtil;
 
 import app.feed.util.FeedInfo;
 import app.follow.FollowParams;
-import app.image.avatar.AvatarSize;
+import app.common.core.image.avatar.AvatarSize;
 import app.lifecycle.LifecycleSource;
 import app.log.ClickLogEvent;
 import app.nearby.topic.data.TopicFeedsLazyData;
@@ -34,14 +34,14 @@ import app.play.state.PlayState;
 import app.post.EventBusHelper;
 import app.post.ParamsBuilder;
 import app.post.ResourceHelper;
-import app.prefs2.inject.InjectorProvider;
-import app.prefs2.inject.ValueHolder;
-import app.reco.tag.action.ActionDispatcher;
-import app.reco.tag.action.FollowEvent;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
+import app.reco.tag.follow.ActionDispatcher;
+import app.reco.tag.follow.FollowEvent;
 import app.share.builder.account.ProfileUserActions;
 import app.util.CommonUtils;
-import base.utility.ScreenUtils;
-import base.utility.StringUtils2;
+import app.utility.ScreenUtils;
+import app.utility.StringUtils2;
 
 import io.reactivex.disposables.Disposable;
 
@@ -50,7 +50,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import mvp.core.ViewBinder;
-import mvp.core.presenter.PresenterManager;
+import mvps.presenter.PresenterManager;
 import mvp.core.sync.Syncable;
 import mvp.core.sync.observable.ObservableProvider;
 

@@ -20,10 +20,10 @@ import app.core.main.capture.effect.FaceMagicEffectController;
 import app.core.main.capture.effect.magic.body.BodySlimmingEffect;
 import app.live.tab.icon.RecordType;
 import app.page.tab.BaseFragment;
-import app.core.main.effects.event.MagicEvent;
+import app.project.event.MagicEvent;
 import app.core.main.prettify.slimming.state.SlimmingState;
 import app.core.main.widget.tips.TipsViewHolder;
-import app.core.util.ThreadUtils;
+import app.utility.ThreadUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -6,8 +6,8 @@ import e1.u.c.j_2;
 
 import j.base.app.imageloader.ImageRequest;
 import j.base.app.imageloader.builder.ImageRequestBuilder2;
-import j.base.app.feature.ShareFlow;
-import j.base.app.utils.bitmap.BitmapUtils;
+import app.share.ShareFlow;
+import com.video.app.platform.share.BitmapUtils;
 import j.platform.sharing.model.ShareResponse;
 import j.platform.sharing.util.BitmapDecoder;
 

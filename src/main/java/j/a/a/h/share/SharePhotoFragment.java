@@ -16,8 +16,8 @@ import app.page.RecyclerPageAdapter;
 import j.base.app.page.decor.GridItemDecoration;
 import app.page.tab.RecyclerFragment;
 import j.a.a.paging.PagedList;
-import j.base.app.v4.PhotoLogger;
-import j.mvp.annotation.inject.provider.InjectorProvider;
+import app.photo.PhotoLogger;
+import app.inject.InjectorProvider;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -16,9 +16,9 @@ import app.singleton.SingletonRegistry;
 import j.base.app.security.SecurityStatus;
 import j.base.app.config.client.ClientConfig;
 import j.base.app.v4.AdWarmup;
-import j.base.app.v4.ServiceWarmup;
-import j.base.util.DeviceUtils;
-import j.base.util.StringUtils2;
+import app.log.ServiceWarmup;
+import app.core.util.DeviceUtils;
+import app.utility.StringUtils2;
 import j.platform.framework.cache.CacheWarmup;
 import net.jaldazo.ExecutorProvider;
 

@@ -2,7 +2,7 @@ package j.a.b.a.search;
 
 import android.view.View;
 
-import j.r0.a.g.d.PresenterManager;
+import mvps.presenter.PresenterManager;
 
 /**
  * Each listener is wrapped in ClickListenerWrapper; setClickById needs viewId to exist, because

@@ -7,12 +7,12 @@ import butterknife.ButterKnife;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.yxcorp.gifshow.image.KwaiImageView;
 
-import app.base.core.event.LocalTabHideEvent;
-import app.base.core.event.LogoutEvent;
-import app.base.core.image.size.AvatarSize;
-import app.feature.image.avatar.FileUtil;
-import app.mvp.view.binding.Injector;
-import app.mvp.view.binding.presenter.PresenterManager;
+import app.event.LocalTabHideEvent;
+import app.event.LogoutEvent;
+import app.common.core.image.avatar.AvatarSize;
+import biz.util.FileUtil;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

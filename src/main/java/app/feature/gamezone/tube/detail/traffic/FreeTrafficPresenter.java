@@ -15,12 +15,12 @@ import j.a.a.paging.PagedList;
 import app.base.core.traffic.KCardActivateEvent;
 import app.view.util.AppUtils;
 import app.base.util.Logger;
-import app.base.util.ThreadUtils;
+import app.utility.ThreadUtils;
 import app.feature.gamezone.tube.detail.feed.FeedRefreshController;
 import app.kit.network.state.monitor.NetworkMonitor;
-import app.mvp.inject.core.provider.InjectorProvider;
-import app.mvp.inject.core.provider.ValueHolder;
-import app.mvp.view.binding.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
+import mvps.presenter.PresenterManager;
 import j.w.b.c.g1_2;
 
 import java.util.HashMap;

@@ -4,19 +4,19 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 
 import app.post.EventBusHelper;
-import app.base.common.rx.error.ErrorConsumer;
+import app.rx.ErrorConsumer;
 import app.base.common.gift.response.GiftSentResponse;
-import app.base.utility.StringUtils2;
+import app.utility.StringUtils2;
 import app.live.core.basic.feature.wealth.model.LiveWealthGradeInfo;
 import app.live.core.basic.feature.wealth.model.LiveWealthGradeResponse;
 import app.live.core.basic.feature.wealth.model.LiveWealthGradeResponse$LiveWealthGradeInfoAndLevelUpInfo;
 import app.live.core.basic.feature.tab.item.gift.ItemCache;
 import app.live.core.basic.service.api.LiveApi;
-import app.live.core.basic.service.context.LiveContext;
+import app.live.core.client.base.context.LiveContext;
 import app.live.core.basic.service.message.LiveMessageListener;
-import app.framework.presenter.core.base.PresenterManager;
-import app.framework.inject.core.api.InjectorProvider;
-import app.async.schedule.AsyncSchedulers;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.kwai.async.AsyncSchedulers;
 import app.helper.CommonHelper;
 
 import java.util.HashMap;

@@ -15,18 +15,18 @@ import com.yxcorp.gifshow.postwork.PostPlugin;
 import com.yxcorp.plugin.tag.common.presenters.BaseTagTabsPresenter.TabChangeEvent;
 import com.yxcorp.plugin.tag.model.TagInfo;
 
-import app.main.core.model.PhotoMeta;
+import com.kuaishou.android.model.mix.PhotoMeta;
 import j.a.a.paging.PagedList;
 import app.main.core.postwork.WebTask;
 import app.main.core.project.util.ProjectPhotos;
 import app.main.core.recycler.PhotoAdapter;
 import app.main.core.recycler.PhotoListAdapter;
 import app.main.plugin.tag.detail.model.TagCategory;
-import app.main.util.StringUtils2;
+import app.utility.StringUtils2;
 import app.availability.PluginManager;
-import app.mvps.inject.core.api.InjectorProvider;
-import app.mvps.presenter.view.Injector;
-import app.mvps.presenter.view.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 import app.util.CommonUtils;
 
 import java.util.Collection;

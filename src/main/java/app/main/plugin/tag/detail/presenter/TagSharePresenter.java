@@ -22,19 +22,19 @@ import app.share.builder.ShareRequest;
 
 import app.main.core.share.PageShareParams;
 import app.main.core.share.ShareConfig;
-import app.main.core.share.ShareDialogBuilder;
+import com.video.app.share.ShareDialogBuilder;
 import app.main.core.share.ShareLogParams;
 import app.main.core.share.image.ShareImageHandler;
 import app.main.core.share.task.ShareResultAdapter;
 import app.main.core.share.task.ShareTaskHandler;
-import app.main.core.sharemodel.base.ShareModel;
+import app.share.ShareModel;
 import app.main.core.sharemodel.link.LinkShareModel;
 import app.main.plugin.tag.detail.model.TagLogParams;
 import app.main.plugin.tag.log.TagStatLogger;
-import app.main.util.StringUtils2;
-import app.mvps.inject.core.api.InjectorProvider;
-import app.mvps.presenter.view.Injector;
-import app.mvps.presenter.view.base.PresenterManager;
+import app.utility.StringUtils2;
+import app.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,15 +13,15 @@ import com.yxcorp.gifshow.detail.view.DoubleFloorsTextView;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.framework.inject.core.api.InjectorProvider;
-import app.framework.inject.core.api.ValueHolder;
-import app.framework.mvp.presenter.Injector;
-import app.framework.mvp.presenter.base.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 import app.runtime.AppConfig;
 import app.main.core.common.toolbar.ToolBarFadeHelper;
-import app.main.core.event.comment.CommentCanceledEvent;
-import app.main.utility.ScreenUtils;
-import app.main.utility.StringUtils2;
+import app.comment.event.CommentCanceledEvent;
+import app.utility.ScreenUtils;
+import app.utility.StringUtils2;
 
 import java.util.HashMap;
 import java.util.Map;

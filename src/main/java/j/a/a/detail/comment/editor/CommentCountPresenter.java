@@ -13,14 +13,14 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.detail.touch.CommentEvent;
-import app.common.helper.FollowButtonHelper;
-import app.detail.fragment.CommentFragment;
-import app.page.adapter.BaseDownloadAdapter;
+import app.detail.helper.FollowButtonHelper;
+import app.detail.comment.CommentFragment;
+import app.page.list.BaseDownloadAdapter;
 import app.page.tab.RecyclerFragment;
-import mvp.core.Injector;
-import mvp.core.presenter.PresenterManager;
-import mvp.inject.InjectorProvider;
-import utility.StringUtils2;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.utility.StringUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

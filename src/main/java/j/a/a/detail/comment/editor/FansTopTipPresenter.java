@@ -17,14 +17,14 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.common.event.FansTopTipEvent;
-import app.common.helper.FollowButtonHelper;
+import app.detail.helper.FollowButtonHelper;
 import app.detail.comment.CommentPageContext;
-import mvp.core.Injector;
-import mvp.core.presenter.PresenterManager;
-import mvp.inject.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 import app.helper.CommonHelper;
 import app.prefs.provider.FilterPreferences;
-import utility.ScreenUtils;
+import app.utility.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -22,10 +22,10 @@ import app.group.MessageGroupStateHelper;
 import app.log.ClientLogger;
 import app.post.GestureDetectorFactory;
 import app.feed.util.FeedHelper;
-import mvp.core.Injector;
-import mvp.core.presenter.PresenterManager;
-import mvp.inject.InjectorProvider;
-import utility.StringUtils2;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.utility.StringUtils2;
 import app.availability.PluginManager;
 
 import java.util.concurrent.atomic.AtomicInteger;

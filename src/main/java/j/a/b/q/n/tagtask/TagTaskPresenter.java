@@ -2,8 +2,8 @@ package j.a.b.q.n.tagtask;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
-import app.framework.inject.core.api.InjectorProvider;
-import app.framework.mvp.presenter.base.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 import app.post.EventBusHelper;
 import app.main.plugin.tag.detail.popup.task.vote.TagVoteState;
 import app.main.plugin.tag.detail.popup.task.vote.event.TaskJumpEvent;

@@ -1,6 +1,6 @@
 package app.core.main.game.sogame.ui.state;
 
-import app.core.main.game.sogame.data.model.UserInfo;
+import com.kwai.framework.model.user.UserInfo;
 import app.view.base.ViewHost;
 
 /**

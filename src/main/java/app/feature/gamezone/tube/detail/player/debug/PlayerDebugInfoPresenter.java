@@ -11,14 +11,14 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
-import app.base.core.detail.attach.DetailAttachListener;
+import app.detail.attach.DetailAttachListener;
 import app.base.core.detail.event.DebugInfoUpdateEvent;
-import app.base.core.detail.player.PlayerHolder;
+import app.detail.player.PlayerHolder;
 import app.singleton.SingletonRegistry;
-import app.feature.carrier.kcard.FreeTrafficConfig;
+import common.freetraffic.FreeTrafficConfig;
 import app.feature.gamezone.tube.detail.DetailContext;
-import app.mvp.inject.core.provider.InjectorProvider;
-import app.mvp.view.binding.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -9,13 +9,13 @@ import com.kwai.framework.model.user.User;
 import com.kwai.framework.model.user.UserInfo;
 
 import app.util.CommonUtils;
-import app.framework.model.user.profile.UserRelationState;
+import app.model.user.UserRelationState;
 import app.live.core.data.model.LiveProfileSource;
 import app.live.core.show.basic.log.LiveDebugLogger;
 import app.live.core.show.voiceparty.UserValidator;
-import app.live.core.show.voiceparty.theater.model.TheaterEpisode;
-import app.live.core.show.voiceparty.theater.model.TheaterPhotoWithEpisode;
-import app.live.core.show.voiceparty.theater.model.TheaterTube;
+import app.live.core.party.voice.theater.model.TheaterEpisode;
+import app.live.core.party.voice.theater.model.TheaterPhotoWithEpisode;
+import app.live.core.party.voice.theater.model.TheaterTube;
 import app.live.core.show.voiceparty.theater.profile.AuthorProfileLauncher;
 import j.c.a.a.d.jb.w.tubedetail.TubeDetailFragment;
 

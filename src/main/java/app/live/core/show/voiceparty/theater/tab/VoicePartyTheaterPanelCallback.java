@@ -5,8 +5,8 @@ import com.kuaishou.live.core.voiceparty.theater.tube.playlist.VoicePartyTheater
 import com.kwai.framework.model.user.User;
 import com.kwai.framework.model.user.UserInfo;
 
-import app.arch.mvp.presenter.base.PresenterManager;
-import app.framework.model.user.profile.UserRelationState;
+import mvps.presenter.PresenterManager;
+import app.model.user.UserRelationState;
 import app.live.core.data.model.LiveProfileSource;
 import app.live.core.show.voiceparty.theater.profile.AuthorProfileLauncher;
 

@@ -5,7 +5,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 
-import app.arch.inject.runtime.api.InjectorProvider;
+import app.inject.InjectorProvider;
 import app.live.core.context.ItemCache;
 import app.live.core.show.basic.context.LiveRoomContext;
 import live.audience.base.LiveLifecyclePresenter;

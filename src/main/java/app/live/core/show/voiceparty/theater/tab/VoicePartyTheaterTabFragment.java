@@ -9,7 +9,7 @@ import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip$Tab;
 
 import app.page.tab.TabPagerFragment;
 import app.post.ResourceHelper;
-import app.framework.widget.pager.tab.fragment.TabFragmentInfo;
+import widget.pager.TabFragmentInfo;
 import app.live.core.show.voiceparty.theater.VoicePartyTheaterState;
 import app.live.core.show.voiceparty.theater.tab.tubes.TheaterTubeListFragment;
 

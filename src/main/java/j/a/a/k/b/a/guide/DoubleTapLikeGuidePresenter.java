@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
-import j.a.a.f8.ScreenTouchListener;
-import j.a.a.k.b5.LogListener;
-import j.a.a.k.s5.DetailAttachListener;
+import app.core.main.touch.ScreenTouchListener;
+import app.detail.log.LogListener;
+import app.detail.attach.DetailAttachListener;
 import j.a.a.q5.PhotoLikeEvent;
-import j.a.z.ThreadUtils;
+import app.utility.ThreadUtils;
 import app.prefs.provider.FilterPreferences;
 import app.prefs.provider.ServiceProvider;
 import j.e0.m.b0.u.BackFlowUserInfo;
 import j.e0.t.c.l.c.GuidePanel;
 import app.helper.CommonHelper;
-import j.r0.a.g.d.PresenterManager;
-import j.r0.b.c.a.InjectorProvider;
-import j.r0.b.c.a.ValueHolder;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
 
 import java.util.HashMap;
 import java.util.List;

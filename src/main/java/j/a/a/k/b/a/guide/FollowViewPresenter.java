@@ -14,15 +14,15 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.helper.FollowView;
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import j.a.a.i3.y1.FollowEvent;
+import app.reco.tag.follow.FollowEvent;
 import app.home.permission.ViewInflater;
-import j.a.a.k.k5.PlayerHolder;
+import app.detail.player.PlayerHolder;
 import app.page.tab.BaseFragment;
 import app.prefs.provider.FilterPreferences;
 import j.e0.t.c.l.c.GuidePanel;
-import j.r0.a.g.Injector;
-import j.r0.a.g.d.PresenterManager;
-import j.r0.b.c.a.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,19 +7,19 @@ import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 
 import j.a.a.f8.d6.GuideDialog;
-import j.a.a.i3.y1.FollowEvent;
-import j.a.a.k.b5.LogListener;
+import app.reco.tag.follow.FollowEvent;
+import app.detail.log.LogListener;
 import j.a.a.k3.LeftSwipeEvent;
 import j.a.a.q5.PhotoLikeEvent;
-import j.a.z.ThreadUtils;
+import app.utility.ThreadUtils;
 import app.prefs.provider.FilterPreferences;
 import app.prefs.provider.ServiceProvider;
 import j.e0.m.b0.u.BackFlowUserInfo;
 import j.e0.t.c.l.c.GuidePanel;
 import app.helper.CommonHelper;
-import j.r0.a.g.d.PresenterManager;
-import j.r0.b.c.a.InjectorProvider;
-import j.r0.b.c.a.ValueHolder;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.inject.ValueHolder;
 
 import java.util.HashMap;
 import java.util.Map;

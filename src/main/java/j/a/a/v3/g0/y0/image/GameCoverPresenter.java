@@ -8,12 +8,12 @@ import com.kwai.framework.model.user.QCurrentUser;
 import com.yxcorp.gifshow.image.KwaiBindableImageView;
 import com.yxcorp.gifshow.image.KwaiImageView;
 
-import j.a.a.d4.w.AvatarSize;
-import j.a.a.k3.LocalTabHideEvent;
-import j.a.a.k3.LogoutEvent;
-import j.c.j0.b.FileUtil;
-import j.r0.a.g.Injector;
-import j.r0.a.g.d.PresenterManager;
+import app.common.core.image.avatar.AvatarSize;
+import app.event.LocalTabHideEvent;
+import app.event.LogoutEvent;
+import biz.util.FileUtil;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

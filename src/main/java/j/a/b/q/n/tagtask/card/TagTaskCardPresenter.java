@@ -16,17 +16,17 @@ import com.yxcorp.gifshow.image.KwaiImageView;
 import com.yxcorp.plugin.tag.model.TagRankInfo;
 import com.yxcorp.plugin.tag.topic.TopicDetailActivity;
 
-import app.framework.inject.core.api.InjectorProvider;
-import app.framework.mvp.presenter.base.PresenterManager;
-import app.kit.router.api.UriRouter;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.framework.router.UriRouter;
 import app.main.plugin.tag.detail.popup.task.vote.TagVoteState;
 import app.main.plugin.tag.detail.popup.task.vote.action.TagJumpAction;
 import app.main.plugin.tag.detail.popup.task.vote.event.TaskJumpEvent;
 import app.main.plugin.tag.detail.popup.task.vote.event.TaskRefreshEvent;
 import app.main.plugin.tag.model.TagTaskInfo;
-import app.main.plugin.tag.util.MusicianFeatures;
-import app.main.plugin.tag.util.TagMusicReporter;
-import app.main.util.StringUtils2;
+import app.music.feature.MusicianFeatures;
+import app.core.plugin.tag.util.TagMusicReporter;
+import app.utility.StringUtils2;
 import app.singleton.SingletonRegistry;
 
 import java.util.HashMap;

@@ -2,13 +2,13 @@ package j.a.b.q.n.tagtask.card;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
-import app.framework.inject.core.api.InjectorProvider;
-import app.main.base.follow.event.FollowEvent;
+import app.inject.InjectorProvider;
+import app.reco.tag.follow.FollowEvent;
 import app.post.EventBusHelper;
 import app.view.util.AppUtils;
 import app.main.plugin.tag.detail.popup.task.vote.event.TaskCompleteEvent;
 import app.main.plugin.tag.model.TagTaskInfo.TaskStatus;
-import app.main.util.StringUtils2;
+import app.utility.StringUtils2;
 
 import java.util.Map;
 

@@ -16,8 +16,8 @@ import com.kwai.library.widget.recyclerview.layoutmanager.NpaLinearLayoutManager
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.musicstation.jalratra.pager.MusicPlayViewPager;
 
-import app.framework.mvps.presenter.base.PresenterManager;
-import app.framework.support.inject.api.InjectorProvider;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 import app.kernel.main.detail.music.item.MusicItem;
 import app.kernel.main.detail.music.station.data.BelraZoSlideData;
 import app.kernel.main.detail.music.station.data.MusicStationAdapterHost;
@@ -30,7 +30,7 @@ import app.kernel.main.detail.music.station.presenter.TubeSwipeMovement;
 import j.a.a.paging.BasePagedList;
 import j.a.a.paging.ListStateListener;
 import j.a.a.paging.NetworkPagedList;
-import app.kernel.util.ScreenUtils;
+import app.utility.ScreenUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -4,15 +4,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
-import app.framework.mvps.presenter.base.PresenterManager;
-import app.framework.support.inject.api.InjectorProvider;
-import app.framework.support.storage.prefs.PreferenceStore;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
+import app.framework.common.prefs.PreferenceStore;
 import app.kernel.main.detail.music.station.data.BelraZoSlideData;
 import app.kernel.main.detail.music.station.event.BelraZoPanelEvent;
 import player.state.PlayerStateListener;
 import app.kernel.main.detail.music.station.presenter.ChannelOpenMovement;
 import app.kernel.main.detail.jalratra.comment.guide.GestureGuideDialogFragment;
-import app.kernel.util.ThreadUtils;
+import app.utility.ThreadUtils;
 import app.helper.CommonHelper;
 
 import java.util.HashMap;

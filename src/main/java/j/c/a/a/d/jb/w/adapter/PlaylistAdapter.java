@@ -20,9 +20,9 @@ import app.home.permission.ViewInflater;
 import app.main.base.page.PresenterHolder;
 import app.page.RecyclerPageAdapter;
 import app.post.ResourceHelper;
-import app.mvp.core.binding.Injector;
-import app.mvp.core.binding.presenter.PresenterManager;
-import app.mvp.inject.provider.tag.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 import app.helper.CommonHelper;
 
 import java.util.HashMap;

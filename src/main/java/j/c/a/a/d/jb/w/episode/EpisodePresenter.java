@@ -14,9 +14,9 @@ import com.yxcorp.gifshow.image.KwaiImageView;
 import app.live.core.party.voice.theater.model.AcfunAuthorInfo;
 import app.live.core.party.voice.theater.model.TheaterPhotoWithEpisode;
 import app.post.ResourceHelper;
-import app.mvp.core.binding.Injector;
-import app.mvp.core.binding.presenter.PresenterManager;
-import app.mvp.inject.provider.tag.InjectorProvider;
+import mvps.Injector;
+import mvps.presenter.PresenterManager;
+import app.inject.InjectorProvider;
 import app.helper.CommonHelper;
 
 import java.util.HashMap;

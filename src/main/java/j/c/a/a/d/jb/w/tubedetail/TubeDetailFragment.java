@@ -12,12 +12,12 @@ import com.kuaishou.live.core.voiceparty.theater.model.VoicePartyTheaterTubeDeta
 import app.live.core.party.voice.theater.model.TheaterPhotoWithEpisode;
 import app.live.core.show.voiceparty.theater.tab.EmptyPresenter;
 import app.page.RecyclerPageAdapter;
-import app.main.base.page.TipsHelper;
+import app.page.TipsHelper;
 import app.page.tab.RecyclerFragment;
 import j.a.a.paging.PagedList;
 import app.post.ResourceHelper;
-import app.mvp.core.binding.Injector;
-import app.mvp.inject.provider.tag.InjectorProvider;
+import mvps.Injector;
+import app.inject.InjectorProvider;
 
 import java.util.Map;
 
