@@ -1,0 +1,66 @@
+package app.availability;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+/**
+ * Hands out the plugin the code asks for: PluginManager.get(LoginPlugin.class). Each plugin
+ * interface maps to the app's own implementation, registered in the static block below (the one
+ * place where implementations are registered), made on first use and kept. A plugin with no
+ * implementation is unavailable: isAvailable() answers false and its other members do nothing.
+ */
+public final class PluginManager {
+    private static final Map<Class<?>, Supplier<?>> FACTORIES = new HashMap<>();
+    private static final Map<Class<?>, Object> PLUGINS = new HashMap<>();
+
+    static {
+    }
+
+    private PluginManager() {
+    }
+
+    public static <T extends AvailabilityChecker> void register(Class<T> type, Supplier<? extends T> factory) {
+        synchronized (PLUGINS) {
+            FACTORIES.put(type, factory);
+            PLUGINS.remove(type);
+        }
+    }
+
+    public static <T extends AvailabilityChecker> T get(Class<T> type) {
+        synchronized (PLUGINS) {
+            Object plugin = PLUGINS.get(type);
+            if (plugin == null) {
+                Supplier<?> factory = FACTORIES.get(type);
+                plugin = factory != null ? factory.get() : unavailable(type);
+                PLUGINS.put(type, plugin);
+            }
+            return type.cast(plugin);
+        }
+    }
+
+    public static <T extends AvailabilityChecker> T getPlugin(Class<T> type) {
+        return get(type);
+    }
+
+    private static Object unavailable(Class<?> type) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "toString":
+                    return type.getSimpleName() + " (unavailable)";
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                case "equals":
+                    return proxy == args[0];
+                default:
+                    break;
+            }
+            Class<?> result = method.getReturnType();
+            // the zero value of a primitive result (false, 0), null for the rest
+            return result.isPrimitive() && result != void.class
+                    ? Array.get(Array.newInstance(result, 1), 0) : null;
+        });
+    }
+}
