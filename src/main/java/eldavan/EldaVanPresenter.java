@@ -66,7 +66,7 @@ import app.core.util.DeviceUtils;
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;
 import app.utility.ScreenUtils;
-import app.base.utility.Logger;
+import app.core.utility.Logger;
 import app.availability.PluginManager;
 import app.common.core.prefs.store.PreferenceHolder;
 import app.config.SwitchConfig;

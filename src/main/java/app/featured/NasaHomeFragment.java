@@ -70,7 +70,7 @@ import app.splash.event.SplashDismissEvent;
 import app.home.event.SplashFeedActionEvent;
 import app.stats.AppPrefs;
 import lib.base.app.reduce.helper.CityMapper;
-import base.Logger;
+import app.core.utility.Logger;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
 import app.inject.InjectorProvider;

@@ -54,7 +54,7 @@ import app.capture.controller.CaptureBeautyController;
 import app.live.api.LiveStatusConfigService;
 import app.network.ResponseTransformer;
 import app.core.util.DeviceUtils;
-import app.core.Logger;
+import app.core.utility.Logger;
 import app.availability.PluginManager;
 import app.live.resource.ResourcePreloader;
 import app.live.resource.feature.CaptureFeatureUtils;

@@ -2,7 +2,7 @@ package app.percent;
 
 import androidx.annotation.Nullable;
 
-import app.utility.Logger;
+import app.core.utility.Logger;
 import app.helper.CommonHelper;
 
 import javax.annotation.Nonnull;

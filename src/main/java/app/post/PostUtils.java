@@ -71,7 +71,7 @@ import app.base.share.token.ShareIdStore;
 import app.base.share.token.config.TokenApiConfig;
 import app.base.share.token.response.PullReportResponse;
 import app.base.util.DigestUtils;
-import app.base.util.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;

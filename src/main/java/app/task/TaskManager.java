@@ -15,7 +15,7 @@ import com.yxcorp.gifshow.task.entity.TaskJobResultItem;
 import com.yxcorp.gifshow.task.event.TaskEvent;
 import com.yxcorp.gifshow.task.statistics.EventEntity;
 
-import app.base.Logger;
+import app.core.utility.Logger;
 import app.helper.CommonHelper;
 import app.network.response.ResponseFunction;
 import app.serial.RetrofitGsonConfig;

@@ -24,7 +24,7 @@ import com.yxcorp.gifshow.models.QMedia;
 
 import app.base.main.util.CommonUtil;
 import app.base.utility.HashUtil;
-import app.base.utility.Logger;
+import app.core.utility.Logger;
 import app.base.utility.TextUtil;
 import app.singleton.SingletonRegistry;
 import app.business.creation.template.api.PrepareMediaTask;

@@ -49,7 +49,7 @@ import app.singleton.SingletonRegistry;
 import app.stats.DurationLogger;
 import app.ui.LoggingClickListener;
 import app.user.alias.UserAliasService;
-import app.utility.Logger;
+import app.core.utility.Logger;
 import app.utility.Mapper;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;

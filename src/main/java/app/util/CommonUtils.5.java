@@ -68,7 +68,7 @@ import app.post.GestureDetectorFactory;
 import app.post.ResourceHelper;
 import app.post.ViewPaddingUtils;
 import j.a.p.location.MapMarkerInfo;
-import app.base.utility.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;

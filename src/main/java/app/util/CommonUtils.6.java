@@ -27,7 +27,7 @@ import com.yxcorp.plugin.search.entity.SearchItem;
 
 import app.account.bind.BindCallback;
 import app.kwai.framework.config.DebugConfig;
-import app.base.Logger;
+import app.core.utility.Logger;
 import app.base.RedDotListener;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;

@@ -61,7 +61,7 @@ import app.edit.draft.core.DraftHolder;
 import app.edit.draft.base.EditDraft;
 import app.share.ShareOption;
 import app.home.permission.ViewInflater;
-import core.log.Logger;
+import app.core.utility.Logger;
 import app.live.widget.LiveCoverWidgetType;
 import app.live.model.OrderedItem;
 import app.search.live.LiveSearchItem;

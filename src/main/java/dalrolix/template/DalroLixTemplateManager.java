@@ -5,7 +5,7 @@ import com.kwai.video.clipkit.mv.ClipMvUtils;
 import com.yxcorp.gifshow.util.PostBaseInfoManager;
 
 import app.tips.EmptyStateBinder;
-import j.a.z.Logger;
+import app.core.utility.Logger;
 import j.a.z.PathUtils;
 import app.utility.StringUtils2;
 import app.config.Settings2;

@@ -16,7 +16,7 @@ import app.main.client.gamecenter.stat.StatParams;
 import app.log.ServiceWarmup;
 import app.page.tab.BaseFragment;
 import app.home.permission.ViewInflater;
-import app.main.utility.Logger;
+import app.core.utility.Logger;
 import app.singleton.SingletonRegistry;
 import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;

@@ -41,7 +41,7 @@ import app.base.main.stats.log.ClientLogEvent.ClientLogStat;
 import app.slide.event.PlayerStartEvent;
 import app.v2.musicstation.PhotoDetailUtils;
 import app.home.permission.ViewInflater;
-import app.base.utility.Logger;
+import app.core.utility.Logger;
 import app.singleton.SingletonRegistry;
 import biz.util.FileUtil;
 import app.common.slide.detail.adapter.SlidePagerAdapter;

@@ -16,7 +16,7 @@ import player.context.PlayerContext;
 import app.network.event.PlayerStateEvent;
 import base.media.PlayerWrapper;
 import player.wrapper.SurfaceListener;
-import utility.Logger;
+import app.core.utility.Logger;
 
 import java.util.BitSet;
 

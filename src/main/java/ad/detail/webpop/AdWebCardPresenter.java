@@ -43,7 +43,7 @@ import app.post.swipe.CompositeSlideLockController;
 import app.post.slide.SlideLockController;
 import app.post.swipe.SwipeProfileController;
 import app.view.util.AppUtils;
-import app.utility.Logger;
+import app.core.utility.Logger;
 import app.utility.ScreenUtils;
 import app.utility.ThreadUtils;
 import app.business.KtvMusicUtil;

@@ -48,7 +48,7 @@ import app.album.AlbumMediaObserver;
 import app.albumpreload.AlbumPreloadManager;
 import app.albumsdk.AlbumFragmentHolder;
 import app.albumsdk.ViewBinderOption;
-import app.base.Logger;
+import app.core.utility.Logger;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;

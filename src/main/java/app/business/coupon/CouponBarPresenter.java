@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$CustomV2;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.tuna_core.webview.CommercialWebActivity;
 import com.kwai.framework.model.user.AdBusinessInfo$AdButton;
 import com.kwai.framework.model.user.AdBusinessInfo$AdCouponBar;
@@ -174,7 +174,7 @@ public class CouponBarPresenter extends BaseCouponPresenter implements Injector,
         }
         Map params = new HashMap<>();
         params.put("name", couponInfo.mAdCouponBar.mPointName);
-        ClientContent$CustomV2 clientContent$CustomV2 = new ClientContent$CustomV2();
+        ClientContent.CustomV2 clientContent$CustomV2 = new ClientContent.CustomV2();
         // Logging takes its ids from the injected model's coupon, not from the clicked couponInfo.
         AdBusinessInfo$CouponInfo modelCouponInfo = couponModel.mCouponInfo;
         if (!(modelCouponInfo == null || modelCouponInfo.mAdCouponBar == null)) {

@@ -36,7 +36,7 @@ import app.capture.effect.EffectDescriptionListener;
 import app.main.core.magic.effect.material.proxy.MaterialProxy;
 import app.live.tab.icon.RecordType;
 import app.post.ResourceHelper;
-import app.main.log.Logger;
+import app.core.utility.Logger;
 import app.util.CommonUtils;
 
 import org.greenrobot.eventbus.Subscribe;

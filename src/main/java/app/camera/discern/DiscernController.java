@@ -39,7 +39,7 @@ import app.media.record.CaptureInfo;
 import app.post.EventBusHelper;
 import app.post.PostUtils;
 import app.post.ResourceHelper;
-import base.utility.Logger;
+import app.core.utility.Logger;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;
 import io.reactivex.Observable;

@@ -38,7 +38,7 @@ import app.project.event.MagicEvent;
 import app.live.tab.icon.RecordType;
 import app.log.ClientLogger;
 import app.utility.ScreenUtils;
-import base.util.Logger;
+import app.core.utility.Logger;
 import app.common.core.prefs.store.PreferenceHolder;
 import kit.camera.CameraInterface;
 import kit.popup.bubble.BubblePosition;

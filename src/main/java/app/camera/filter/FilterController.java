@@ -66,7 +66,7 @@ import app.record.event.SeekBarVisibleEvent;
 import app.record.slide.SlideDefaults;
 import app.recorder.gesture.ScrollDispatcher;
 import app.recorder.save.SaveHelper;
-import app.util.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 
 import java.util.ArrayList;

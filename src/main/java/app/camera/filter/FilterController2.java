@@ -24,7 +24,7 @@ import app.prefs.provider.FilterPreferences;
 import app.util.CommonUtils;
 import app.rx.ErrorConsumer;
 import app.core.main.media.state.SlimmingStateEvent;
-import app.core.util.Logger;
+import app.core.utility.Logger;
 import net.jaldazo.ThreadPools;
 import prettify.FilterReporter;
 import prettify.PrettifyCallback;

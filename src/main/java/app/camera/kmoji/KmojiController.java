@@ -28,7 +28,7 @@ import app.magicemoji.file.MagicFaceFiles;
 import app.magicemoji.panel.MagicFaceDownloadPresenter;
 import app.post.ResourceHelper;
 import app.runtime.AppConfig;
-import app.util.Logger;
+import app.core.utility.Logger;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;
 import app.widget.stub.TipsViewHolder;

@@ -20,7 +20,7 @@ import app.magicemoji.event.KmojiJumpEvent;
 import app.magicemoji.event.KmojiResultEvent;
 import app.magicemoji.event.MagicFaceSelectedEvent;
 import app.util.CommonUtils;
-import app.util.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package app.capture.magic;
 
-import app.base.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.post.EventBusHelper;
 

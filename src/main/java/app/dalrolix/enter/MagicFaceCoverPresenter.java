@@ -52,7 +52,7 @@ import app.main.feature.model.magicemoji.MagicEmojiResponse;
 import app.page.tab.BaseFragment;
 import app.post.EventBusHelper;
 import app.main.feature.util.magic.MagicEmojiLoader;
-import app.main.utility.Logger;
+import app.core.utility.Logger;
 import app.base.utility.TextUtil;
 import app.availability.PluginManager;
 

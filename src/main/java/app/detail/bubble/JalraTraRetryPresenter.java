@@ -19,7 +19,7 @@ import app.detail.helper.FollowButtonHelper;
 import app.detail.player.PlayerHolder;
 import app.detail.playback.PlayerEventRegistry;
 import app.detail.attach.DetailAttachListener;
-import core.log.Logger;
+import app.core.utility.Logger;
 import net.connectivity.NetworkChangeEvent;
 import net.playerlog.PlayerEventListener;
 import mvps.Injector;

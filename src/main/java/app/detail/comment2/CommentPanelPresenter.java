@@ -12,8 +12,8 @@ import androidx.slidingpanelayout.widget.KwaiSlidingPaneLayout;
 
 import butterknife.ButterKnife;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.smile.gifshow.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.bugly.Bugly;
@@ -266,7 +266,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
             return;
         }
 
-        ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+        ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.action = 833;
         PhotoDetailUtils.logElement(this.logCache, "", 1, elementPackage, this.photo);
         this.commentShown = false;
@@ -466,9 +466,9 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
             if (logger.photo == null) {
                 return;
             }
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
             contentPackage.photoPackage = logger.buildPhotoPackage();
-            ClientEvent$ElementPackage elementPackage = logger.buildElementPackage(12, text, 30141);
+            ClientEvent.ElementPackage elementPackage = logger.buildElementPackage(12, text, 30141);
             elementPackage.index = 2;
             ClientLogger.logEvent(6, elementPackage, contentPackage, null, null);
         }

@@ -73,7 +73,7 @@ import app.share.ShareCallback;
 import app.page.tab.RecyclerFragment;
 import app.page.tab.BaseFragment;
 import app.feed.util.FeedHelper;
-import common.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;

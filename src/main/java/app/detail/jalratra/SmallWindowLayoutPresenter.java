@@ -32,7 +32,7 @@ import net.playerlog.PlayerEventListener;
 import app.event.WindowRectEvent;
 import base.util.AppEnv;
 import app.utility.ScreenUtils;
-import base.util.Logger;
+import app.core.utility.Logger;
 import app.helper.CommonHelper;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;

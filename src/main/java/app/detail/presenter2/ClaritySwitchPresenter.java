@@ -16,7 +16,7 @@ import app.media.PlayerStatsLogger;
 import app.page.tab.BaseFragment;
 import app.post.EventBusHelper;
 import app.util.CommonUtils;
-import core.util.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;

@@ -9,7 +9,7 @@ import app.detail.player.PlayerHolder;
 import app.detail.touch.DetailCreateEvent;
 import app.helper.CommonHelper;
 import app.post.EventBusHelper;
-import core.util.Logger;
+import app.core.utility.Logger;
 import app.inject.InjectorProvider;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

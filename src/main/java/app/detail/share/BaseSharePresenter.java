@@ -1,8 +1,8 @@
 package app.detail.share;
 
 import com.kuaishou.android.model.mix.PhotoMeta;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ShowEvent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.detail.nonslide.toolbar.follow.ForwardGuideHelper;
@@ -150,8 +150,8 @@ public abstract class BaseSharePresenter extends PresenterManager implements Inj
         // start() runs only after all operations are registered.
         sharePipeline.start();
 
-        ClientEvent$ShowEvent showEvent = new ClientEvent$ShowEvent();
-        ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+        ClientEvent.ShowEvent showEvent = new ClientEvent.ShowEvent();
+        ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.name = "DETAIL";
         elementPackage.action2 = "PUBLISH_SHARE_POPUP";
         showEvent.elementPackage = elementPackage;

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.kuaishou.android.model.mix.CommonMeta;
 import com.kuaishou.android.model.mix.PhotoMeta;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$PhotoPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.framework.model.feed.BaseFeed;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
@@ -199,9 +199,9 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
         }
         if (CommentHintUtils.isChangeButtonEnabled()) {
             QPhoto qPhoto2 = this.photo;
-            ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action2 = "SIMILAR_PHOTO_CHANGE_BUTTON";
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
             contentPackage.photoPackage = FeedHelper.toPhotoPackage(qPhoto2.getEntity());
             ClientLogger.logElementEvent(3, elementPackage, contentPackage, null, null);
             // A ViewStub can be inflated only once, so the inflated view is kept and reused on
@@ -304,9 +304,9 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
      */
     public final void resetList() {
         QPhoto qPhoto = photo;
-        ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+        ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.action2 = "SIMILAR_PHOTO_CHANGE_BUTTON";
-        ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+        ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
         contentPackage.photoPackage = FeedHelper.toPhotoPackage(qPhoto.getEntity());
         ClientLogger.logAction(1, elementPackage, contentPackage);
         ((NetworkPagedList) this.dataSource).reload();
@@ -345,10 +345,10 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
                 BaseFeed entity2 = qPhoto.getEntity();
                 int position = qPhoto.getPosition();
                 LogReporter.feedShowStats.recordShow(entity2);
-                ClientContent$PhotoPackage photoPackage = FeedHelper.toPhotoPackage(entity);
-                ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+                ClientContent.PhotoPackage photoPackage = FeedHelper.toPhotoPackage(entity);
+                ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
                 contentPackage.photoPackage = photoPackage;
-                ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+                ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                 elementPackage.action2 = "SIMILAR_PHOTO_SHOW";
                 j.w.d.l jsonParams = new j.w.d.l();
                 jsonParams.a("similar_photo_type", jsonParams.a(Integer.valueOf(photoPackage.type)));

@@ -24,7 +24,7 @@ import app.post.ParamsBuilder;
 import app.settings.GameConfigManager;
 import app.core.main.install.event.GameDownloadCompleteEvent;
 import app.tracker.GameActivityTracker;
-import common.util.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import gamecenter.host.install.GameInstallTracker;
 import gamecenter.host.install.InstallDialogCallback;

@@ -61,7 +61,7 @@ import app.prefetch.PrefetchSource;
 import app.prefetch.Prefetchable;
 import app.prefetch.PrefetchableHelper;
 import app.preload.ViewPreloader;
-import kit.Logger;
+import app.core.utility.Logger;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
 import app.inject.InjectorProvider;

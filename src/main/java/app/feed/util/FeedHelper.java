@@ -36,8 +36,8 @@ import com.kuaishou.android.model.mix.ImageMeta;
 import com.kuaishou.android.model.mix.PhotoMeta;
 import com.kuaishou.android.model.mix.ShareToFollowModel;
 import com.kuaishou.android.model.mix.VideoMeta;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$PhotoPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kwai.framework.model.feed.BaseFeed;
 import com.kwai.framework.model.user.User;
 import com.yxcorp.gifshow.model.CDNUrl;
@@ -144,12 +144,12 @@ public final class FeedHelper {
     /**
      * The logged index is 1-based: the feed at list index 0 is logged as 1.
      */
-    public static ClientContent$PhotoPackage buildPhotoPackage(@NonNull BaseFeed feed) {
+    public static ClientContent.PhotoPackage buildPhotoPackage(@NonNull BaseFeed feed) {
         return buildPhotoPackage(feed, 1 + FeedInfo.getFeedIndex(feed));
     }
 
-    public static ClientContent$PhotoPackage buildPhotoPackage(@NonNull BaseFeed feed, int index) {
-        ClientContent$PhotoPackage photoPackage = new ClientContent$PhotoPackage();
+    public static ClientContent.PhotoPackage buildPhotoPackage(@NonNull BaseFeed feed, int index) {
+        ClientContent.PhotoPackage photoPackage = new ClientContent.PhotoPackage();
         photoPackage.index = index;
         photoPackage.identity = StringUtils2.nullToEmpty(feed.getId());
         boolean isLiveStream = feed instanceof LiveStreamFeed;
@@ -225,8 +225,8 @@ public final class FeedHelper {
      * Here the index is CommonMeta.mPosition as stored, not 1 + feed index. It is 0 when the feed
      * has no CommonMeta.
      */
-    public static ClientContent$ContentPackage buildContentPackage(BaseFeed feed) {
-        ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+    public static ClientContent.ContentPackage buildContentPackage(BaseFeed feed) {
+        ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
         Integer position = 0;
         CommonMeta commonMeta = ((FeedExtras) feed).get(CommonMeta.class);
         if (commonMeta != null) {

@@ -24,7 +24,7 @@ import app.page.tab.BaseFragment;
 import app.post.EventBusHelper;
 import app.prefs.provider.FilterPreferences;
 import app.tips.EmptyStateBinder;
-import app.util.Logger;
+import app.core.utility.Logger;
 import app.inject.InjectorProvider;
 import net.jaldazo.ThreadPools;
 import prettify.FilterReporter;

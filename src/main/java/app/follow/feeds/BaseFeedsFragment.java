@@ -17,7 +17,7 @@ import app.main.client.list.ItemAdapter;
 import app.main.client.photo.PhotoUpdateHelper;
 import app.main.client.recycler.PageHelper;
 import app.page.tab.RecyclerFragment;
-import app.main.util.Logger;
+import app.core.utility.Logger;
 import app.singleton.SingletonRegistry;
 import app.util.CommonUtils;
 

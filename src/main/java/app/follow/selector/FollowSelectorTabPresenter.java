@@ -35,7 +35,7 @@ import app.post.ResourceHelper;
 import app.postwork.PostProgress;
 import app.postwork.PostWorkListener;
 import app.util.CommonUtils;
-import app.utility.Logger;
+import app.core.utility.Logger;
 
 import io.reactivex.subjects.Subject;
 

@@ -23,7 +23,7 @@ import app.base.main.widget.statusbar.StatusBarUtil;
 import app.page.tab.BaseFragment;
 import app.live.tab.icon.RecordType;
 import app.utility.ScreenUtils;
-import app.base.utility.Logger;
+import app.core.utility.Logger;
 import app.common.media.kit.MediaKitFactory;
 import app.helper.CommonHelper;
 

@@ -40,7 +40,7 @@ import app.main.feature.game.network.model.response.AppointGameInfo;
 import app.feed.exposure.HomeUiModeManager;
 import app.log.ServiceWarmup;
 import app.core.util.DeviceUtils;
-import app.main.util.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.singleton.SingletonRegistry;
 import app.shared.platform.preference.startup.model.GameStartupConfig;

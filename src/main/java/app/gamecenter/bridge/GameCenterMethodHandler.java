@@ -39,7 +39,7 @@ import app.download.concurrency.GameDownloadManager;
 import app.download.concurrency.GameInstallManager;
 import common.freetraffic.FreeTrafficConfig;
 import app.core.util.DeviceUtils;
-import utility.Logger;
+import app.core.utility.Logger;
 import app.core.utility.StringUtils;
 import app.utility.ThreadUtils;
 

@@ -39,7 +39,7 @@ import app.home.event.SplashFeedActionEvent;
 import app.post.EventBusHelper;
 import app.post.PermissionHelper;
 import app.post.slide.SlideLockController;
-import app.main.utility.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;

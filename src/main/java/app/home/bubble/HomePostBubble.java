@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.core.view.ViewCompat;
 
 import app.page.tab.BaseFragment;
-import app.main.utility.Logger;
+import app.core.utility.Logger;
 
 public abstract class HomePostBubble {
 

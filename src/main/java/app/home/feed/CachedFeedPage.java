@@ -36,7 +36,7 @@ import base.config.ConfigStore;
 import net.jaldazo.ExecutorProvider;
 import framework.base.event.feed.FeedReadyEvent;
 import platform.core.perf.boot.feed.FeedLaunchOptimizer;
-import utility.Logger;
+import app.core.utility.Logger;
 import base.utility.StringUtil;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.nearby.stagger.HomeLocalPageState;
 import com.yxcorp.gifshow.nearby.stagger.tab.HomeLocalMigrateChecker$CheckerChain;
@@ -33,7 +33,7 @@ import app.home.load.HomeLoadEvent;
 import app.inject.InjectorProvider;
 import app.follow.FollowEvents;
 import app.log.ClientLogger;
-import app.utility.Logger;
+import app.core.utility.Logger;
 import app.framework.event.ViewTick;
 import framework.debug.DebugPrefs;
 import mvps.presenter.PresenterManager;
@@ -330,7 +330,7 @@ public class HomeLocalPresenter extends PresenterManager
         }
         // The click log is sent only if the dot was visible. The dot is hidden in either case.
         if (shown) {
-            ClientEvent$ElementPackage pack = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage pack = new ClientEvent.ElementPackage();
             pack.action2 = "REDPOINT";
             ParamsBuilder builder = new ParamsBuilder();
             pack.params = CommonHelper.buildParams("nearby", builder.params, "redpoint_loc", builder);

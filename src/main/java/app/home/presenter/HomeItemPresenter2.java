@@ -53,7 +53,7 @@ import app.post.bubble.PhotoBubbleHelper;
 import app.prefs.provider.FilterPreferences;
 import app.tips.EmptyStateBinder;
 import app.util.CommonUtils;
-import app.utility.Logger;
+import app.core.utility.Logger;
 import app.utility.ThreadUtils;
 import app.config.Settings2;
 import app.availability.PluginManager;

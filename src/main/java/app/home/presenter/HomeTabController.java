@@ -27,7 +27,7 @@ import app.core.main.settings.AppPrefs;
 import app.reco.tag.follow.FollowEvent;
 import app.post.EventBusHelper;
 import app.post.ViewPaddingUtils;
-import app.core.util.Logger;
+import app.core.utility.Logger;
 import app.singleton.SingletonRegistry;
 import app.inject.InjectorProvider;
 import mvps.Injector;

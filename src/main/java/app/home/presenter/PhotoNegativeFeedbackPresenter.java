@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.kuaishou.android.model.feed.HotChannel;
 import com.kuaishou.android.model.mix.PhotoMeta;
 import com.kuaishou.android.model.mix.VideoQualityInfo;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.framework.model.feed.BaseFeed;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
@@ -452,11 +452,11 @@ public class PhotoNegativeFeedbackPresenter extends Presenter implements Injecto
             return true;
         }
         ReduceSettings.setReduceState(false);
-        ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+        ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.type = 11;
         elementPackage.name = "reduce_similar_photo";
         elementPackage.action = 52;
-        ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+        ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
         contentPackage.photoPackage = FeedHelper.buildPhotoPackage(this.feed);
         ClientLogger.log(4, elementPackage, contentPackage);
         PostUtils.onReduceStart();
@@ -468,11 +468,11 @@ public class PhotoNegativeFeedbackPresenter extends Presenter implements Injecto
         // For an ad feed whose mRateCoverShowStatus is 1, a more click does nothing.
         if (!this.isAdFeed || this.videoQualityInfo == null || this.videoQualityInfo.mRateCoverShowStatus != 1) {
             showReducePanel(false);
-            ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.type = 1;
             elementPackage.name = "photo_reduce_click_more";
             elementPackage.action = 837;
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
             contentPackage.photoPackage = FeedHelper.buildPhotoPackage(this.feed);
             ClientLogger.log(1, elementPackage, contentPackage);
             return;

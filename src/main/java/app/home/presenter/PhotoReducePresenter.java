@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 import com.kuaishou.android.model.feed.HotChannel;
 import com.kuaishou.android.model.mix.PhotoMeta;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.framework.model.feed.BaseFeed;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -103,11 +103,11 @@ public class PhotoReducePresenter extends PresenterManager implements Injector, 
 
     public void onReduceSimilarClick(View view) {
         ReduceSettings.setReduceState(false);
-        ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+        ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.type = 11;
         elementPackage.name = "reduce_similar_photo";
         elementPackage.action = 52;
-        ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+        ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
         contentPackage.photoPackage = FeedHelper.buildPhotoPackage(this.feed);
         ClientLogger.log(4, elementPackage, contentPackage);
         PostUtils.onReduceStart();

@@ -97,7 +97,7 @@ import app.core.util.DeviceUtils;
 import app.core.utility.StringUtils;
 import app.utility.ScreenUtils;
 import app.main.utility.StatusBarManager;
-import app.main.utility.Logger;
+import app.core.utility.Logger;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
 import mvps.Injector;

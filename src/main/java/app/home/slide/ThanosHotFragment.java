@@ -15,7 +15,7 @@ import com.yxcorp.gifshow.commercial.CommercialPlugin;
 import com.yxcorp.gifshow.homepage.helper.HomeLoadDataHelper;
 
 import j.a.a.l3.a.AnimatorUtils;
-import app.base.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;
 import app.detail.slide.JalraTraFlags;

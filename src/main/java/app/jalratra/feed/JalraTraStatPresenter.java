@@ -20,7 +20,7 @@ import app.rerank.StatLogger;
 import app.rerank.cache.RankFeatureCache;
 import app.rerank.feature.FeatureEvent;
 import app.rerank.feature.UserFeatureClient;
-import app.utility.Logger;
+import app.core.utility.Logger;
 import app.utility.ThreadUtils;
 
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import app.detail.traffic.TrafficPreloadManager;
 import app.freetraffic.KcardActivateEvent;
 import app.view.util.AppUtils;
 import app.utility.ThreadUtils;
-import app.utility.Logger;
+import app.core.utility.Logger;
 import app.network.events.NetworkStateEvents;
 import app.follow.FollowStateChecker;
 import mvps.presenter.PresenterManager;

@@ -28,7 +28,7 @@ import app.post.ParamsBuilder;
 import app.page.RecyclerPageAdapter;
 import app.page.TipsHelper;
 import app.page.tab.RecyclerFragment;
-import app.util.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.inject.InjectorProvider;
 

@@ -34,7 +34,7 @@ import app.live.tab.icon.RecordType;
 import app.base.result.callback.ActivityCallback;
 import app.utility.ThreadUtils;
 import app.utility.ScreenUtils;
-import app.base.utility.Logger;
+import app.core.utility.Logger;
 import app.biz.feed.game.router.GameZoneRouter;
 import mvps.Injector;
 import app.util.CommonUtils;

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.kuaishou.android.model.user.QPhotoMsgInfo;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$BatchUserPackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$IMMessagePackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$PhotoPackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$UserPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ShowEvent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kuaishou.gifshow.network.degrade.RequestTiming;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.library.widget.refresh.KwaiLoadingView;
@@ -216,23 +216,23 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
             this.adapter = new LikeUserDetailsFragment$UserAdapter(this, userCount);
             this.adapter.setItems(list);
             this.recyclerView.setAdapter(this.adapter);
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
-            ClientContent$BatchUserPackage batchUserPackage = new ClientContent$BatchUserPackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
+            ClientContent.BatchUserPackage batchUserPackage = new ClientContent.BatchUserPackage();
             // Logs one show event listing every displayed user id, with the list size placed in
             // the element index.
             int size = list.size();
-            batchUserPackage.userPackage = new ClientContent$UserPackage[size];
+            batchUserPackage.userPackage = new ClientContent.UserPackage[size];
             for (int i = 0; i < size; i++) {
-                ClientContent$UserPackage userPackage = new ClientContent$UserPackage();
+                ClientContent.UserPackage userPackage = new ClientContent.UserPackage();
                 userPackage.kwaiId = list.get(i).mId;
                 batchUserPackage.userPackage[i] = userPackage;
             }
             contentPackage.batchUserPackage = batchUserPackage;
-            ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action = 30116;
             elementPackage.name = this.msgInfo.mPhotoId;
             elementPackage.index = size;
-            ClientEvent$ShowEvent showEvent = new ClientEvent$ShowEvent();
+            ClientEvent.ShowEvent showEvent = new ClientEvent.ShowEvent();
             showEvent.contentPackage = contentPackage;
             showEvent.elementPackage = elementPackage;
             ClientLogger.log(showEvent);
@@ -325,22 +325,22 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
             int targetType = qPhotoMsgInfo.mTargetType;
             int msgState = qPhotoMsgInfo.mMsgState;
             String msgTarget = qPhotoMsgInfo.mMsgTarget;
-            ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action2 = "SHOW_LIKE_SHARE_CARD";
             ParamsBuilder paramsBuilder = new ParamsBuilder();
             paramsBuilder.params.put("share_id", StringUtils.emptyIfNull(shareId));
             Integer num = CommonHelper.putStringAndReturnInt(tabName, paramsBuilder.params, "tab_name", userCount);
             paramsBuilder.params.put("num", num);
             elementPackage.params = paramsBuilder.build();
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
-            contentPackage.batchUserPackage = new ClientContent$BatchUserPackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
+            contentPackage.batchUserPackage = new ClientContent.BatchUserPackage();
             int size = set.size();
-            ClientContent$UserPackage[] userPackageArr = new ClientContent$UserPackage[size];
+            ClientContent.UserPackage[] userPackageArr = new ClientContent.UserPackage[size];
             Iterator<UserSimpleInfo> iterator = set.iterator();
             int position = 0;
             while (iterator.hasNext()) {
                 UserSimpleInfo next = iterator.next();
-                ClientContent$UserPackage userPackage = new ClientContent$UserPackage();
+                ClientContent.UserPackage userPackage = new ClientContent.UserPackage();
                 userPackage.identity = next.mId;
                 LikeUserDetailsFragment$UserAdapter userAdapter = this.adapter;
                 // Position is 1-based in the adapter list, 0 when the user is not in it (indexOf
@@ -350,7 +350,7 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
                 position++;
             }
             contentPackage.batchUserPackage.userPackage = userPackageArr;
-            contentPackage.photoPackage = new ClientContent$PhotoPackage();
+            contentPackage.photoPackage = new ClientContent.PhotoPackage();
             contentPackage.photoPackage.type = photoType;
             contentPackage.photoPackage.identity = photoId;
             try {
@@ -358,7 +358,7 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
             } catch (NumberFormatException ignored) {
             }
             contentPackage.photoPackage.index = photoIndex;
-            contentPackage.imMessagePackage = new ClientContent$IMMessagePackage();
+            contentPackage.imMessagePackage = new ClientContent.IMMessagePackage();
             contentPackage.imMessagePackage.messageId = String.valueOf(this.msgInfo.mSeqId);
             contentPackage.imMessagePackage.type = MessageLogUtils.convertMessageType(msgType);
             contentPackage.imMessagePackage.sendUserId = this.msgInfo.mSendUserId;

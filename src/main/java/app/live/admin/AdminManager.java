@@ -6,10 +6,10 @@ import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 
 import com.google.common.base.Optional;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$LiveStreamPackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$UserPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.framework.model.live.LiveAdminPrivilege;
 
 import app.rx.ErrorConsumer;
@@ -67,18 +67,18 @@ public class AdminManager {
      * pass opposite flags, so they agree.
      */
     public static void logAdminSetting(boolean isSet, boolean isCancel, String streamId, String identity) {
-        ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+        ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.action = isCancel ? 1297 : 1298;
         elementPackage.name = isSet ? "set" : "cancel";
 
-        ClientContent$LiveStreamPackage streamPackage = new ClientContent$LiveStreamPackage();
+        ClientContent.LiveStreamPackage streamPackage = new ClientContent.LiveStreamPackage();
         // A null stream id is logged as an empty string, not left unset.
         streamPackage.identity = (String) Optional.fromNullable(streamId).or((""));
 
-        ClientContent$UserPackage userPackage = new ClientContent$UserPackage();
+        ClientContent.UserPackage userPackage = new ClientContent.UserPackage();
         userPackage.identity = identity;
 
-        ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+        ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
         contentPackage.liveStreamPackage = streamPackage;
         contentPackage.userPackage = userPackage;
 
@@ -86,19 +86,19 @@ public class AdminManager {
     }
 
     public static void logUserAction(int action, String identity, String streamId) {
-        ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+        ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.action = action;
 
-        ClientContent$UserPackage userPackage = new ClientContent$UserPackage();
+        ClientContent.UserPackage userPackage = new ClientContent.UserPackage();
         userPackage.identity = identity;
 
-        ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+        ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
         contentPackage.userPackage = userPackage;
 
         // The stream package is attached only when there is a stream id. Null and "" both log the
         // user package alone.
         if (!TextUtils.isEmpty(streamId)) {
-            ClientContent$LiveStreamPackage streamPackage = new ClientContent$LiveStreamPackage();
+            ClientContent.LiveStreamPackage streamPackage = new ClientContent.LiveStreamPackage();
             streamPackage.identity = (String) Optional.fromNullable(streamId).or((""));
             contentPackage.liveStreamPackage = streamPackage;
         }

@@ -17,7 +17,7 @@ import app.live.play.base.LivePlayPresenter;
 import app.feed.event.FeedEventRegistry;
 import app.event.KwaiConversation;
 import app.media.player.PlayerCallbacks.PlayStateListener;
-import app.base.Logger;
+import app.core.utility.Logger;
 import app.live.autofit.helper.AutoFitHelper;
 import app.inject.InjectorProvider;
 import j.w.b.c.g1_2;

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$LiveStreamPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.framework.activitycontext.ActivityContext;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
@@ -67,10 +67,10 @@ public class LiveFloatWindowPresenter extends AudiencePresenter implements Injec
             BizUtil.show(builder);
             return;
         }
-        ClientContent$LiveStreamPackage p = this.liveContext.liveLogHelper.buildLiveStreamPackage();
-        ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+        ClientContent.LiveStreamPackage p = this.liveContext.liveLogHelper.buildLiveStreamPackage();
+        ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
         contentPackage.liveStreamPackage = p;
-        ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+        ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.action2 = "MORE_FLOAT_BUTTON";
         ClientLogger.logEvent(1, elementPackage, contentPackage);
         floatWindowService.showFloatingWindow(2);

@@ -2,9 +2,9 @@ package app.live.reduce;
 
 import androidx.annotation.Nullable;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$LiveStreamPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kuaishou.live.basic.model.LiveStreamFeedWrapper;
 import com.kwai.library.widget.viewpager.VerticalViewPager;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -103,10 +103,10 @@ public class LivePhotoReducePresenter extends PresenterManager implements Inject
         // Only reasons accepted by ViewInflater are logged. Reason "11" is tagged reduce_author
         // and any other reason reduce_live.
         if (ViewInflater.shouldLog(event.reason)) {
-            ClientContent$LiveStreamPackage liveStreamPackage = this.liveStreamContext.liveInfo.getLiveStreamPackage();
+            ClientContent.LiveStreamPackage liveStreamPackage = this.liveStreamContext.liveInfo.getLiveStreamPackage();
             String sessionId = FeedLogger.getSessionId(getActivity());
             String reason = event.reason;
-            ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action2 = "NEGATIVE_DIALOG_ITEM";
             if (StringUtils2.isEqual((CharSequence) reason, (CharSequence) "11")) {
                 elementPackage.params = FeedLogger.buildParams("negative_type", "reduce_author");
@@ -117,7 +117,7 @@ public class LivePhotoReducePresenter extends PresenterManager implements Inject
             // carry a null package.
             if (liveStreamPackage != null)
                 liveStreamPackage.aggregationSessionId = sessionId;
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
             contentPackage.liveStreamPackage = liveStreamPackage;
             ClientLogger.logEvent(1, elementPackage, contentPackage);
         }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.GridLayoutManager$c;
 import androidx.recyclerview.widget.RecyclerView$LayoutManager;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ResultPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.library.widget.emptyview.KwaiEmptyStateView;
 import com.kwai.library.widget.emptyview.KwaiEmptyStateView$Builder;
 import com.kwai.library.widget.recyclerview.layoutmanager.NpaGridLayoutManager;
@@ -138,9 +138,9 @@ public class LiveVerticalTagFragment extends RecyclerFragment<AggregateHotHolder
             long currentTime = SystemClock.elapsedRealtime();
             long stayTime = currentTime - pageStartTime;
             TaskEvent task = new TaskEvent(10, "LIVE_VERTICAL_TAG_TASK");
-            ClientEvent$ResultPackage resultPackage = new ClientEvent$ResultPackage();
+            ClientEvent.ResultPackage resultPackage = new ClientEvent.ResultPackage();
             resultPackage.timeCost = stayTime;
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
             contentPackage.tagPackage = LiveAudienceUtils.buildTagPackage(tabsData);
             task.resultPackage = resultPackage;
             task.contentPackage = contentPackage;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.magic.event.MagicEditionEvent;
 import app.post.EventBusHelper;
-import base.util.Logger;
+import app.core.utility.Logger;
 import mvp.presenter.BasePresenter;
 import app.helper.CommonHelper;
 

@@ -21,7 +21,7 @@ import app.magic.resource.ResourceUsageRecorder;
 import app.magic.util.MagicFaceFiles;
 import app.magic.util.download.MagicFaceDownloadTask;
 import app.page.LegacyPage;
-import base.util.Logger;
+import app.core.utility.Logger;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;
 import app.util.CommonUtils;

@@ -25,7 +25,7 @@ import app.magic.panel.MagicPanelConfig.DownloadState;
 import app.magic.util.MagicFaceFiles;
 import app.page.LegacyPage;
 import app.util.CommonUtils;
-import app.utility.Logger;
+import app.core.utility.Logger;
 
 import java.util.Collection;
 import java.util.List;

@@ -24,7 +24,7 @@ import app.magic.event.MagicFaceEvent;
 import app.magic.event.MagicFaceSelectEvent;
 import app.magic.util.MagicFaceFiles;
 import app.page.LegacyPage;
-import app.utility.Logger;
+import app.core.utility.Logger;
 
 import java.io.File;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.yxcorp.gifshow.pendant.widget.AdsorbedPendant;
 
 import app.widget.BaseClickListener;
@@ -42,7 +42,7 @@ public class MissionPendantClickListener extends BaseClickListener {
             str = this.missionInfo.mTaskInProgressUrl;
         }
         // The click is logged even when no URL is opened.
-        ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+        ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.action2 = "MISSION_PENDANT";
         elementPackage.params = ExpTagHelper.buildParams(this.missionInfo, isMissionComplete() ? "FINISH" : "START", this.missionInfo.mCurrentCount);
         ClientLogger.logClick(1, elementPackage, null);

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView$p;
 import butterknife.ButterKnife;
 
 import com.kuaishou.android.model.mix.QComment;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$StickerInfoPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$UrlPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.feature.component.commonfragment.baseeditor.BaseEditorFragment;
 import com.kwai.feature.component.commonfragment.baseeditor.BaseEditorFragment$Builder;
 import com.kwai.feature.component.commonfragment.baseeditor.BaseEditorFragment$OnCompleteEvent;
@@ -107,7 +107,7 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
     @Inject
     public QPhoto photo;
 
-    public List<ClientContent$StickerInfoPackage> stickerInfos;
+    public List<ClientContent.StickerInfoPackage> stickerInfos;
 
     public BaseEditorFragment editorFragment;
 
@@ -493,7 +493,7 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
             try {
                 commentSender.sendComment(event.text, event.gifEmotionInfo, event.isPasted, editorPageName, replyComment, false);
                 if (getCommentLogger() != null && event.stickerInfoPackages != null && event.stickerInfoPackages.size() > 0) {
-                    getCommentLogger().logStickers((ClientContent$StickerInfoPackage[]) event.stickerInfoPackages.toArray(new ClientContent$StickerInfoPackage[0]));
+                    getCommentLogger().logStickers((ClientContent.StickerInfoPackage[]) event.stickerInfoPackages.toArray(new ClientContent.StickerInfoPackage[0]));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -527,13 +527,13 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
             QPhoto qPhoto = photo;
             BaseFragment baseFragment = pageLogger;
             if (baseFragment != null) {
-                ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+                ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                 elementPackage.action2 = "SUPPORT_AUTHOR";
                 j.w.d.l params = new j.w.d.l();
                 // Puts source=5 into the element params.
                 elementPackage.params = CommonHelper.putIntAndToString(5, params, "source");
 
-                ClientEvent$UrlPackage urlPackage = new ClientEvent$UrlPackage();
+                ClientEvent.UrlPackage urlPackage = new ClientEvent.UrlPackage();
                 urlPackage.category = baseFragment.getCategory();
                 urlPackage.page = baseFragment.getPage();
                 urlPackage.subPages = baseFragment.getSubPages();

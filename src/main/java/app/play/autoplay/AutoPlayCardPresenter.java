@@ -2,7 +2,7 @@ package app.play.autoplay;
 
 import android.annotation.SuppressLint;
 
-import app.base.Logger;
+import app.core.utility.Logger;
 import app.main.core.splash.SameCityGuideSetting;
 import app.home.event.SplashFeedActionEvent;
 import app.inject.InjectorProvider;

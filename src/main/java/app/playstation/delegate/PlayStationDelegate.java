@@ -64,7 +64,7 @@ import app.core.feature.gamecenter.minigame.playstation.event.StopAllEffectsEven
 import app.core.feature.gamecenter.minigame.playstation.event.StopEffectEvent;
 import app.core.feature.gamecenter.minigame.playstation.event.StopRecordingEvent;
 import app.core.feature.gamecenter.minigame.playstation.event.UserInfoRequestEvent;
-import app.core.log.Logger;
+import app.core.utility.Logger;
 import app.media.recorder.core.api.callback.RecordListener;
 import m1.e.a.c;
 

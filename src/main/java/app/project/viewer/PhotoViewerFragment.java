@@ -56,7 +56,7 @@ import app.project.viewer.wrapper.ProjectWrapper;
 import app.project.viewer.wrapper.WorkspaceProjectWrapper;
 import app.settings.DurationDisplayConfig;
 import app.utility.ScreenUtils;
-import app.Logger;
+import app.core.utility.Logger;
 import core.controller.BaseController;
 import net.overlay.FloatingWindowManager;
 import net.jaldazo.ExecutorProvider;

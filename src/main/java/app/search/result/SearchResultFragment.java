@@ -79,7 +79,7 @@ import app.search.context.SearchContextType;
 import search.photo.scroll.PhotoCardPresenter;
 import app.log.helper.LogHelper;
 import app.core.utility.StringUtils;
-import app.utility.Logger;
+import app.core.utility.Logger;
 import app.utility.ThreadUtils;
 import app.singleton.SingletonRegistry;
 import app.log.search.SearchLogRequest;

@@ -29,7 +29,7 @@ import app.link.event.SelectedLinkInfo.AtFriend;
 import app.share.SharePreferenceHolder;
 import app.share.businesslink.model.ShareBusinessLinkConfig;
 import app.utility.StringUtils2;
-import base.util.Logger;
+import app.core.utility.Logger;
 import common.json.JsonHelper;
 import mvps.presenter.PresenterManager;
 

@@ -13,7 +13,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.splash.presenter.SplashFrameLayout;
 
 import app.main.core.splash.SameCityGuideSetting;
-import app.main.util.Logger;
+import app.core.utility.Logger;
 import app.singleton.SingletonRegistry;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;

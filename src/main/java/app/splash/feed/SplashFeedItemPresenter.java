@@ -28,7 +28,7 @@ import app.base.feature.splash.GuideFeedItem;
 import app.main.core.splash.SameCityGuideSetting;
 import app.home.event.SplashFeedActionEvent;
 import app.base.feature.splash.event.SplashFeedShowEvent;
-import app.base.utility.Logger;
+import app.core.utility.Logger;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
 import app.common.anim.EaseInterpolator;

@@ -18,7 +18,7 @@ import app.tellefen.account.LoginResultEvent;
 import app.tellefen.playstation.model.AppTokenResult;
 import app.tellefen.playstation.model.TokenResult;
 import app.tellefen.playstation.params.AuthParams;
-import base.utility.Logger;
+import app.core.utility.Logger;
 import base.utility.StringUtil;
 import app.runtime.AppConfig;
 import ztgame.engine.GameCallback;

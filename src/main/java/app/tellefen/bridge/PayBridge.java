@@ -11,7 +11,7 @@ import app.tellefen.download2.model.GameInfo;
 import app.tellefen.pay.InPayingEvent;
 import app.tellefen.pay.PayFinishEvent;
 import app.tellefen.playstation.params.PayParams;
-import base.utility.Logger;
+import app.core.utility.Logger;
 import base.utility.StringUtil;
 import ztgame.engine.GameCallback;
 

@@ -19,7 +19,7 @@ import app.tellefen.download2.TelleFenManager;
 import app.core.main.game.tellefen.EventSerializer;
 import app.main.host.commercial.event.AdRewardEvent;
 import app.main.host.commercial.event.AdShowEvent;
-import app.main.util.Logger;
+import app.core.utility.Logger;
 import app.framework.engine.api.bridge.GameInstance;
 import net.jaldazo.ThreadPools;
 

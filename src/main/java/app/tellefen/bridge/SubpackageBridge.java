@@ -16,7 +16,7 @@ import app.main.host.gamecenter.sogame.manager.model.PackageInfo2;
 import app.core.main.game.tellefen.BridgeLogger;
 import app.main.host.gamecenter.sogame.SoGameUtils;
 import app.core.main.game.tellefen.TaskExecutor;
-import app.main.util.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.framework.engine.api.bridge.GameCallback;
 import app.framework.engine.api.bridge.GameInstance;

@@ -13,7 +13,7 @@ import app.tellefen.image.ImageLoader;
 import app.playstation.delegate.PlayStationManager;
 import app.tellefen.playstation.model.GameIconInfo;
 import app.tellefen.playstation.model.HomeBoxShowEvent;
-import base.utility.Logger;
+import app.core.utility.Logger;
 import base.utility.StringUtil;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.yxcorp.gifshow.gamecenter.tellefen.ztgame.ZtGameEngineLog;

@@ -12,7 +12,7 @@ import app.main.host.game.sogame.download.model.PublishInfo;
 import app.core.main.game.sogame.TaskExecutor;
 import app.main.host.game.sogame.record.VideoRecordService.RecordingManager;
 import app.main.host.game.common.ClickGuard;
-import app.main.base.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;
 import app.engine.sdk.game.api.GameCallback;

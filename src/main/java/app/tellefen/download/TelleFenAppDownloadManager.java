@@ -9,7 +9,7 @@ import com.yxcorp.gifshow.gamecenter.tellefen.combus.downloadmanager.TelleFenApp
 import com.yxcorp.gifshow.gamecenter.tellefen.combus.downloadmanager.TelleFenAppDownloadStatusChangeEvent;
 import com.yxcorp.gifshow.gamecenter.tellefen.combus.downloadmanager.db.TelleFenAppDownloadRecordDataDao;
 
-import app.base.util.Logger;
+import app.core.utility.Logger;
 import app.helper.CommonHelper;
 import app.post.EventBusHelper;
 import app.runtime.AppConfig;

@@ -24,7 +24,7 @@ import app.tellefen.download2.model.EngineInfo;
 import app.tellefen.download2.model.GameInfo;
 import app.tellefen.download2.model.PackageInfo2;
 import biz.util.FileUtil;
-import core.util.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.common.io.FileUtils;
 import foundation.io.Md5Utils;

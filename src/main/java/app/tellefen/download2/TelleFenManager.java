@@ -54,7 +54,7 @@ import app.game.subpackage.download.ZtPlayStationManager;
 import app.main.core.postwork.WebTask;
 import app.post.EventBusHelper;
 import app.post.ParamsBuilder;
-import app.base.utility.Logger;
+import app.core.utility.Logger;
 import app.base.utility.TextUtil;
 import app.utility.ThreadUtils;
 import app.base.utility.io.FileHelper;

@@ -20,7 +20,7 @@ import app.main.core.gamecenter.sogame.download2.event.MultiPlayerLaunchEvent;
 import app.main.core.plugin.game.message.GameLaunchInfo;
 import app.messaging.MessageListener;
 import app.main.core.plugin.game.message.LaunchMessage;
-import app.main.utility.Logger;
+import app.core.utility.Logger;
 import app.chat.sdk.basic.ChatMessageId;
 
 import java.util.HashMap;

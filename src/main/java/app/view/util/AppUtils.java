@@ -159,7 +159,7 @@ import app.utility.CpuAbi;
 import app.utility.DefaultValueTextProvider;
 import app.utility.FlymeUtils;
 import app.utility.GlobalContext;
-import app.utility.Logger;
+import app.core.utility.Logger;
 import app.utility.PreDrawAnimatorStarter;
 import app.utility.PreDrawCallbackListener;
 import app.utility.PreDrawTranslateListener;

@@ -20,7 +20,7 @@ import app.core.main.webview.bridge.model.SnapshotResult;
 import app.core.main.webview.jsbridge.invoker.CalendarHandler;
 import app.log.ClientLogger;
 import app.utility.StringUtils2;
-import app.core.util.Logger;
+import app.core.utility.Logger;
 import biz.util.FileUtil;
 import app.singleton.SingletonRegistry;
 import app.plugin.PluginManager;

@@ -11,7 +11,7 @@ import com.yxcorp.gifshow.webview.api.WebViewFragment;
 import app.base.feature.bridge.host.BridgeCallback;
 import app.log.ClientLogger;
 import kwai.jsbridge.JsBridgeWhitelist;
-import app.base.util.Logger;
+import app.core.utility.Logger;
 import app.singleton.SingletonRegistry;
 import app.ext.web.api.context.BridgeContext;
 import app.helper.CommonHelper;

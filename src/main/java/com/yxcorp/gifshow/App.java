@@ -2,6 +2,9 @@ package com.yxcorp.gifshow;
 
 import android.app.Application;
 
+import app.runtime.AppConfig;
+import base.util.AppEnv;
+
 /**
  * The app's Application: runs the startup code when the process starts.
  */
@@ -10,5 +13,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppEnv.init(this);
+        AppConfig.init(this);
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.ButterKnife;
 
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kuaishou.edit.VideoCoverGeneratorPlugin;
 import com.kuaishou.edit.draft.Workspace;
 import com.kuaishou.gifshow.kuaishan.network.KSTemplateDetailInfo;
@@ -33,7 +33,7 @@ import com.yxcorp.gifshow.plugin.impl.edit.EditPlugin;
 import com.yxcorp.gifshow.util.PostExperimentUtils;
 import com.yxcorp.gifshow.widget.adv.VideoSDKPlayerView;
 
-import app.base.common.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;
 import app.base.drawable.CornerType;
@@ -493,7 +493,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
                 Logger.log(Logger.Level.ERROR, "KSLogger", "editBatchSelectImage: ", e);
             }
 
-            ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action = 491;
             elementPackage.type = 1;
             elementPackage.params = params.toString();

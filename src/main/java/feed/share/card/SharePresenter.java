@@ -7,9 +7,9 @@ import butterknife.ButterKnife;
 
 import com.kuaishou.android.model.feed.VideoFeed;
 import com.kuaishou.android.model.mix.PhotoMeta;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$TargetUserPackageV2;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.framework.model.feed.BaseFeed;
 import com.kwai.framework.model.user.User;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -213,13 +213,13 @@ public class SharePresenter extends PresenterManager implements Injector, Inject
 
             // Log the share click on this card
             CardLogContext logContext = this.cardLogger;
-            ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action2 = "SHARE_CARD";
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
             // Card positions are logged one-based, so the first card, at position 0, is logged as
             // 1.
             contentPackage.photoPackage = FeedHelper.toPhotoPackageAt(logContext.feed, logContext.position + 1);
-            ClientContent$TargetUserPackageV2 targetUserPackage = new ClientContent$TargetUserPackageV2();
+            ClientContent.TargetUserPackageV2 targetUserPackage = new ClientContent.TargetUserPackageV2();
             targetUserPackage.relationshipType = FollowFeedsUtils.getRelationshipType(logContext.feed);
             contentPackage.targetUserPackage = targetUserPackage;
             ClientLogger.logEvent(1, elementPackage, contentPackage);

@@ -1,7 +1,7 @@
 package feed.share.prepared;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.video.player.IMediaPlayer;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.autoplay.video.VideoAutoPlayPlayModule;
@@ -14,7 +14,7 @@ import app.media.PlayerStatsLogger;
 import app.log.ClientLogger;
 import app.feed.util.FeedHelper;
 import app.utility.StringUtils2;
-import util.Logger;
+import app.core.utility.Logger;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.util.CommonUtils;
@@ -70,7 +70,7 @@ public class ClarityPrepareController extends PresenterManager implements Inject
             CommonUtils.createToast(this.clarity == 0 ? getString(2131697660) : getString(2131697662));
             QPhoto qPhoto = this.photo;
             int i = this.clarity;
-            ClientEvent$ElementPackage clientEvent$ElementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage clientEvent$ElementPackage = new ClientEvent.ElementPackage();
             clientEvent$ElementPackage.action2 = "SHOW_SWITCH_SUCCESS_TOAST";
             JSONObject jSONObject = new JSONObject();
             String str = i == 0 ? "AUTO" : ClarityUtils.getClarityValue(i, qPhoto);
@@ -85,7 +85,7 @@ public class ClarityPrepareController extends PresenterManager implements Inject
                 // of dropping it.
                 clientEvent$ElementPackage = null;
             }
-            ClientContent$ContentPackage clientContent$ContentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage clientContent$ContentPackage = new ClientContent.ContentPackage();
             clientContent$ContentPackage.photoPackage = FeedHelper.toPhotoPackage(qPhoto.mEntity);
             ClientLogger.logEventWithExtras(7, clientEvent$ElementPackage, clientContent$ContentPackage, null, null);
         }

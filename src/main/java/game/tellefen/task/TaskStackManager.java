@@ -32,7 +32,7 @@ import app.post.EventBusHelper;
 import app.event.LogoutEvent;
 import app.game.subpackage.download.ZtPlayStationManager;
 import app.utility.StringUtils2;
-import app.main.utility.Logger;
+import app.core.utility.Logger;
 import app.runtime.AppConfig;
 import app.base.game.engine.core.GameInstance;
 import app.base.game.engine.core.manager.GameInstanceManager;

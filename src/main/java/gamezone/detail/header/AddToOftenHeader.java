@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.AppBarLayout$c;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kuaishou.gamezone.gamedetail.GzoneGameDetailActivity;
 import com.kuaishou.gamezone.model.response.GzoneHomeNavigationGameResponse;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -71,7 +71,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
             this.addToOftenButton.setVisibility(0);
             // A show event is logged on every bind while the tag is visible. A null game name is
             // logged as an empty string.
-            ClientEvent$ElementPackage elementPackage = GameZoneRouter.createElementPackage("SHOW_SYDABEX_ADDTO_OFTEN", 0);
+            ClientEvent.ElementPackage elementPackage = GameZoneRouter.createElementPackage("SHOW_SYDABEX_ADDTO_OFTEN", 0);
             j.w.d.l params = new j.w.d.l();
             params.a("game_id", params.a((Object) this.gameInfo.mGameId));
             params.a("game_name", params.a((Object) StringUtils2.nullToEmpty(this.gameInfo.mGameName)));
@@ -165,7 +165,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
                 GzoneHomeNavigationGameResponse sydabexHomeNavigationGameResponse = tabRefreshEvent.response;
                 if (sydabexHomeNavigationGameResponse != null && sydabexHomeNavigationGameResponse.mInterestGames != null && sydabexHomeNavigationGameResponse.mInterestGames.contains(this.gameInfo)) {
                     boolean finishPage = tabRefreshEvent.finishPage;
-                    ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+                    ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                     elementPackage.action2 = "CLICK_SYDABEX_ADDTO_OFTEN";
                     j.w.d.l params = new j.w.d.l();
                     params.a("game_id", params.a((Object) this.gameInfo.mGameId));

@@ -18,7 +18,7 @@ import app.page.tab.RecyclerFragment;
 import app.inject.InjectorProvider;
 import ktv.tune.model.MelodyItemModel;
 import app.fragment.FollowSelectListener;
-import app.utility.Logger;
+import app.core.utility.Logger;
 
 import java.util.Map;
 

@@ -19,7 +19,7 @@ import app.core.feature.camera.record.frame.PlaceHolderTabHelper;
 import app.core.feature.camera.record.frame.TabFrameController;
 import app.post.EventBusHelper;
 import app.live.tab.icon.RecordType;
-import app.core.util.Logger;
+import app.core.utility.Logger;
 import app.utility.ScreenUtils;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ProfilePackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ShowEvent;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$UrlPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.activity.GifshowActivity;
@@ -170,23 +170,23 @@ public class ProfileAvatarPresenter extends PresenterManager implements Injector
         boolean isDefaultHead = userRelationState.mIsDefaultHead;
         String id = QCurrentUser.me().getId();
         if (userInfoEditLogger != null) {
-            ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action = 30171;
             double value = 1.0d;
             if (!isDefaultHead) {
                 value = 2.0d;
             }
             elementPackage.value = value;
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
-            contentPackage.profilePackage = new ClientContent$ProfilePackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
+            contentPackage.profilePackage = new ClientContent.ProfilePackage();
             contentPackage.profilePackage.visitedUid = id;
             // With no url package on the logger, this builds one with page 42 and sets show type
             // 3. Otherwise it reuses the logger's package and leaves the event's type and url
             // unset.
             if (userInfoEditLogger.mUrlPackage == null) {
-                ClientEvent$UrlPackage urlPackage = new ClientEvent$UrlPackage();
+                ClientEvent.UrlPackage urlPackage = new ClientEvent.UrlPackage();
                 urlPackage.page = 42;
-                ClientEvent$ShowEvent showEvent = new ClientEvent$ShowEvent();
+                ClientEvent.ShowEvent showEvent = new ClientEvent.ShowEvent();
                 showEvent.elementPackage = elementPackage;
                 showEvent.contentPackage = contentPackage;
                 showEvent.urlPackage = urlPackage;
@@ -194,7 +194,7 @@ public class ProfileAvatarPresenter extends PresenterManager implements Injector
                 ClientLogger.logShowEvent(urlPackage, showEvent);
                 return;
             }
-            ClientEvent$ShowEvent showEvent2 = new ClientEvent$ShowEvent();
+            ClientEvent.ShowEvent showEvent2 = new ClientEvent.ShowEvent();
             showEvent2.elementPackage = elementPackage;
             showEvent2.contentPackage = contentPackage;
             ClientLogger.logShowEvent(userInfoEditLogger.mUrlPackage, showEvent2);

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.KwaiDialogFragment;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContentWrapper$ContentWrapper;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContentWrapper;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kuaishou.live.entry.LiveCoverEvents$TuhaoOfflineEvent;
 import com.kuaishou.live.entry.statistics.LiveEntryLogger;
 import com.kwai.library.widget.button.SlipSwitchButton;
@@ -238,7 +238,7 @@ public class LiveEntryOptionsPanel extends PresenterManager implements InjectorP
                             // voiceCommentInfo. Its last argument stays true until the preference
                             // "has_shown_dot_for_voice_comment_switch_in_live_entry" is set.
                             if (model.voiceCommentInfo == null) {
-                                final ClientEvent$ElementPackage elementPackage = LiveRecommendLogger.generateElementPackage(1359, ClientParams.current());
+                                final ClientEvent.ElementPackage elementPackage = LiveRecommendLogger.generateElementPackage(1359, ClientParams.current());
                                 ClientLogger.report(9, elementPackage, null, null, null);
                                 items.add(new OptionItem(11, 2131693063, 2131234913, PrefsStore.isVoiceCommentEnabled(), !PrefsStore.prefs.getBoolean("has_shown_dot_for_voice_comment_switch_in_live_entry", false)));
                             }
@@ -247,7 +247,7 @@ public class LiveEntryOptionsPanel extends PresenterManager implements InjectorP
                     case 12:
                         if (model.extraState.isEnabled()) {
                             items.add(new OptionItem(12, 2131694691, 2131234921, model.extraState.isChecked()));
-                            final ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+                            final ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                             elementPackage.action = 1708;
                             ElementReporter.report(null, elementPackage);
                         }
@@ -267,9 +267,9 @@ public class LiveEntryOptionsPanel extends PresenterManager implements InjectorP
                     case 18:
                         if (SingletonRegistry.get(LiveManager.class).isFeatureEnabled(LiveFeature.LUCKY_STAR)) {
                             items.add(new OptionItem(18, 2131693632, 2131234902, false, !PrefsStore.prefs.getBoolean("liveHasShowLuckyStarDotInLiveEntry", false)));
-                            final ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+                            final ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                             elementPackage.action2 = "LIVE_LUCKYSTAR_ENTRANCE";
-                            ClientLogger.reportWithContent(9, elementPackage, null, new ClientContentWrapper$ContentWrapper(), false);
+                            ClientLogger.reportWithContent(9, elementPackage, null, new ClientContentWrapper.ContentWrapper(), false);
                         }
                         break;
                     case 21:

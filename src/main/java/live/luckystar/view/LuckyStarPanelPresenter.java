@@ -13,11 +13,11 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$LiveStreamPackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContentWrapper$ContentWrapper;
-import com.kuaishou.client.log.content.packages.nano.ClientContentWrapper$MoreInfoPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContentWrapper;
+import com.kuaishou.client.log.content.packages.nano.ClientContentWrapper;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kuaishou.live.core.basic.widget.LiveTextView;
 import com.kuaishou.live.core.show.luckystar.model.LiveLuckyStarInfoResponse;
 import com.kuaishou.live.core.show.luckystar.model.LiveLuckyStarInfoResponse$LuckyStarInfo;
@@ -292,17 +292,17 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
         LuckyStarContext controller = this.luckyStarController;
         OnParticipateListener listener = controller.participateListener;
         if (listener != null) {
-            ClientContent$LiveStreamPackage liveStreamPackage = controller.liveInfo.getLiveStreamPackage();
+            ClientContent.LiveStreamPackage liveStreamPackage = controller.liveInfo.getLiveStreamPackage();
             String luckyStarId = this.luckyStarController.luckyStarId;
             int type = info.mType;
-            ClientEvent$ElementPackage clientEvent$ElementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage clientEvent$ElementPackage = new ClientEvent.ElementPackage();
             clientEvent$ElementPackage.action2 = "LIVE_LUCKYSTAR_PARTICIPATE_ACTIVE_BUTTON";
-            ClientContentWrapper$ContentWrapper clientContentWrapper$ContentWrapper = new ClientContentWrapper$ContentWrapper();
-            ClientContentWrapper$MoreInfoPackage clientContentWrapper$MoreInfoPackage = new ClientContentWrapper$MoreInfoPackage();
+            ClientContentWrapper.ContentWrapper clientContentWrapper$ContentWrapper = new ClientContentWrapper.ContentWrapper();
+            ClientContentWrapper.MoreInfoPackage clientContentWrapper$MoreInfoPackage = new ClientContentWrapper.MoreInfoPackage();
             clientContentWrapper$MoreInfoPackage.id = luckyStarId;
             clientContentWrapper$MoreInfoPackage.type = String.valueOf(type);
             clientContentWrapper$ContentWrapper.moreInfoPackage = clientContentWrapper$MoreInfoPackage;
-            ClientContent$ContentPackage clientContent$ContentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage clientContent$ContentPackage = new ClientContent.ContentPackage();
             clientContent$ContentPackage.liveStreamPackage = liveStreamPackage;
             // The click is reported before the type switch, so unhandled types are logged too.
             // With a null listener nothing is reported.
@@ -419,17 +419,17 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
         // A show event is reported every time the button is shown with an action, including
         // rebuilds after a follow.
         if (!TextUtils.isEmpty(userParticipateInfo.mDisplayAction)) {
-            ClientContent$LiveStreamPackage liveStreamPackage = this.luckyStarController.liveInfo.getLiveStreamPackage();
+            ClientContent.LiveStreamPackage liveStreamPackage = this.luckyStarController.liveInfo.getLiveStreamPackage();
             String luckyStarId = this.luckyStarController.luckyStarId;
             int type = info.mType;
-            ClientEvent$ElementPackage clientEvent$ElementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage clientEvent$ElementPackage = new ClientEvent.ElementPackage();
             clientEvent$ElementPackage.action2 = "LIVE_LUCKYSTAR_PARTICIPATE_ACTIVE_BUTTON";
-            ClientContentWrapper$ContentWrapper clientContentWrapper$ContentWrapper = new ClientContentWrapper$ContentWrapper();
-            ClientContentWrapper$MoreInfoPackage clientContentWrapper$MoreInfoPackage = new ClientContentWrapper$MoreInfoPackage();
+            ClientContentWrapper.ContentWrapper clientContentWrapper$ContentWrapper = new ClientContentWrapper.ContentWrapper();
+            ClientContentWrapper.MoreInfoPackage clientContentWrapper$MoreInfoPackage = new ClientContentWrapper.MoreInfoPackage();
             clientContentWrapper$MoreInfoPackage.id = luckyStarId;
             clientContentWrapper$MoreInfoPackage.type = String.valueOf(type);
             clientContentWrapper$ContentWrapper.moreInfoPackage = clientContentWrapper$MoreInfoPackage;
-            ClientContent$ContentPackage clientContent$ContentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage clientContent$ContentPackage = new ClientContent.ContentPackage();
             clientContent$ContentPackage.liveStreamPackage = liveStreamPackage;
             ClientLogger.reportShowEvent(9, clientEvent$ElementPackage, clientContent$ContentPackage, clientContentWrapper$ContentWrapper, false);
             this.participateButton.setVisibility(0);

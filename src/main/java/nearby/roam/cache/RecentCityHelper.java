@@ -11,7 +11,7 @@ import com.kwai.framework.cache.CacheManager;
 
 import lib.base.app.reduce.helper.CityMapper;
 import app.log.ClientLogger;
-import app.base.utility.Logger;
+import app.core.utility.Logger;
 import app.base.utility.PinyinUtils;
 import app.utility.StringUtils2;
 import app.singleton.SingletonRegistry;

@@ -26,7 +26,7 @@ import ui.home.HomePreferences;
 import ui.home.guide.helper.GuideHelper;
 import ui.home.guide.helper.SlideGuideHelper;
 import app.utility.ThreadUtils;
-import base.util.Logger;
+import app.core.utility.Logger;
 import app.config.RemoteConfig;
 import platform.storage.PreferenceUtils;
 import app.runtime.AppConfig;

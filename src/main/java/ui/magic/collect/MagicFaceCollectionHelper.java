@@ -20,7 +20,7 @@ import ui.magic.event.MagicFaceEvent;
 import ui.magic.util.MagicFaceFiles;
 import app.live.tab.icon.RecordType;
 import app.live.tab.lazy.LazyViewController;
-import base.util.Logger;
+import app.core.utility.Logger;
 import app.util.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;

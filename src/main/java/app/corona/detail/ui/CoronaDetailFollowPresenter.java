@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -135,11 +135,11 @@ public class CoronaDetailFollowPresenter extends PresenterManager implements Inj
         CoronaDetailLogger logger = this.logger;
         QPhoto photo = this.photo;
         if (logger != null) {
-            ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action2 = "USER_FOLLOW";
             ParamsBuilder paramsBuilder = new ParamsBuilder();
             elementPackage.params = CommonHelper.putAndBuildParams(photo.getUserId(), paramsBuilder.paramMap, "author_id", paramsBuilder);
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
             contentPackage.photoPackage = CommonHelper.buildPhotoPackage(photo, 1, photo.getEntity());
             ClientLogger.logElementEvent("", (PageInfo) logger.pageProvider.get(), 1, elementPackage, contentPackage, null);
 
@@ -206,7 +206,7 @@ public class CoronaDetailFollowPresenter extends PresenterManager implements Inj
         CoronaDetailLogger logger = this.logger;
         QPhoto photo = this.photo;
         if (logger != null) {
-            ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action2 = "AUTHOR_CORONA_ENT";
             ParamsBuilder paramsBuilder = new ParamsBuilder();
             // nullToEmpty keeps the author_id key in the params even when the id is null.
@@ -214,7 +214,7 @@ public class CoronaDetailFollowPresenter extends PresenterManager implements Inj
             // Every status other than UNFOLLOW is logged as FOLLOW.
             String followType = photo.getUser().getFollowStatus() == User.FollowStatus.UNFOLLOW ? "UNFOLLOW" : "FOLLOW";
             elementPackage.params = CommonHelper.putAndBuildParams(followType, paramsBuilder.paramMap, "follow_type", paramsBuilder);
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
             contentPackage.photoPackage = CommonHelper.buildPhotoPackage(photo, 1, photo.getEntity());
             ClientLogger.logElementEvent("", (PageInfo) logger.pageProvider.get(), 1, elementPackage, contentPackage, null);
         } else {

@@ -13,8 +13,8 @@ import androidx.slidingpanelayout.widget.KwaiSlidingPaneLayout;
 
 import butterknife.ButterKnife;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kuaishou.gamezone.slideplay.common.GzoneSlidePlayCommonViewPager;
 import com.kuaishou.gamezone.tube.slideplay.GzoneTubeDetailActivity;
 import com.kuaishou.gamezone.tube.slideplay.comment.GzoneTubeCommentLogger;
@@ -358,9 +358,9 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                 if (logger.photo == null) {
                     return;
                 }
-                ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+                ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
                 contentPackage.photoPackage = logger.buildPhotoPackage();
-                ClientEvent$ElementPackage clickElementPackage = logger.buildElementPackage(12, hint, 30141);
+                ClientEvent.ElementPackage clickElementPackage = logger.buildElementPackage(12, hint, 30141);
                 clickElementPackage.index = 2;
                 GameZoneRouter.logEvent(6, clickElementPackage, contentPackage, null);
             }

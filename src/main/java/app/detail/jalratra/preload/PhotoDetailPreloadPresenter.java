@@ -13,7 +13,7 @@ import app.detail.attach.DetailAttachListener;
 import app.detail.jalratra.PreloadEvent;
 import app.detail.touch.DetailFocusEvent;
 
-import common.Logger;
+import app.core.utility.Logger;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import mvps.presenter.PresenterManager;

@@ -15,7 +15,7 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import app.post.ResourceHelper;
 import app.detail.player.PlayerHolder;
 import app.home.permission.ViewInflater;
-import base.Logger;
+import app.core.utility.Logger;
 import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
 import io.reactivex.Observable;

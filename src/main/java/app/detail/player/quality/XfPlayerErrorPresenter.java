@@ -36,7 +36,7 @@ import app.page.tab.BaseFragment;
 import app.player.state.PlayerStateChangeListener;
 import app.post.ResourceHelper;
 import mvps.presenter.PresenterManager;
-import app.util.Logger;
+import app.core.utility.Logger;
 import app.utility.ThreadUtils;
 import app.v2.musicstation.PhotoDetailUtils;
 import app.view.util.AppUtils;

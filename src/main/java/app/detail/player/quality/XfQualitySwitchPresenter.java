@@ -33,7 +33,7 @@ import app.log.ClientLogger;
 import app.player.representation.RepresentationListener;
 import app.post.EventBusHelper;
 import app.prefs.provider.FilterPreferences;
-import app.util.Logger;
+import app.core.utility.Logger;
 import app.utility.ThreadUtils;
 import app.widget.dialog.DialogBuilder;
 import app.xfplayer.quality.QualityItem;

@@ -3,7 +3,7 @@ package app.featured.page.play;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$VideoStatEvent;
+import com.kuaishou.client.log.stat.packages.nano.ClientStat;
 import com.kwai.framework.model.feed.BaseFeed;
 import com.kwai.video.cache.AwesomeCache;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -16,7 +16,7 @@ import app.detail.UserInfoHolder;
 import app.detail.slide.FetcherInitParser;
 import app.page.tab.BaseFragment;
 import app.post.EventBusHelper;
-import common.util.Logger;
+import app.core.utility.Logger;
 import app.utility.ThreadUtils;
 import app.feed.util.FeedInfo;
 import framework.rerank.PlayHandler;
@@ -80,7 +80,7 @@ public class PlayEventPresenter extends PresenterManager implements InjectorProv
         EventBusHelper.unregister(this);
     }
 
-    public void onPhotoPlayed(QPhoto photo, ClientStat$VideoStatEvent videoStat) {
+    public void onPhotoPlayed(QPhoto photo, ClientStat.VideoStatEvent videoStat) {
 
         // Only source type 0 is fed to reranking. Plays from other sources are ignored.
         if (this.featuredViewPager.getSourceType() == 0) {
@@ -95,7 +95,7 @@ public class PlayEventPresenter extends PresenterManager implements InjectorProv
         }
     }
 
-    public void postPhotoPlayed(QPhoto photo, ClientStat$VideoStatEvent videoStat) {
+    public void postPhotoPlayed(QPhoto photo, ClientStat.VideoStatEvent videoStat) {
         // Posts a PhotoPlayedTask carrying the photo and stat rather than handling them in the
         // caller.
         ThreadUtils.post(new PhotoPlayedTask(this, photo, videoStat));

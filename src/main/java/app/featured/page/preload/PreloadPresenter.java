@@ -12,7 +12,7 @@ import com.yxcorp.gifshow.preloader.PreloaderPlugin;
 import app.detail.attach.DetailAttachListener;
 import app.detail.slide.PreloadDetachListener;
 import app.featured.page.FeaturedFragment;
-import common.util.Logger;
+import app.core.utility.Logger;
 import app.availability.PluginManager;
 import framework.debug.DebugPrefs;
 import app.runtime.AppConfig;

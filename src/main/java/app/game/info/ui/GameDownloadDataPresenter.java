@@ -13,7 +13,7 @@ import j.a.a.v3.d0.GameStatusEvent;
 import j.a.a.v3.g0.t0.GameDetailModel;
 import j.a.a.v3.g0.t0.GameDetailState;
 import j.a.a.v3.g0.t0.GameSelectionListener;
-import j.a.z.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;
 import net.jaldazo.ThreadPools;

@@ -38,7 +38,7 @@ import app.game.stat.GameInstallTracker;
 import app.game.model.GameInfo;
 import app.game.model.GameShowConfig.GameShowRecord;
 import app.game.model.PhotoModel;
-import app.util.Logger;
+import app.core.utility.Logger;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;
 import mvps.Injector;

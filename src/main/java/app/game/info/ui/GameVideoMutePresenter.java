@@ -7,7 +7,7 @@ import app.game.detail.GameDetailModel;
 import app.game.event.VideoMuteCancelledEvent;
 import app.game.event.VideoUnmuteRequestEvent;
 import app.game.model.video.GameAttachCallback;
-import app.util.Logger;
+import app.core.utility.Logger;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 

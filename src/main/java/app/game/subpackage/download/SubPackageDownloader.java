@@ -11,7 +11,7 @@ import app.tellefen.download.event.DownloadProgressEvent;
 import app.tellefen.download.model.DownloadTask2;
 import app.tellefen.download2.cache.GameInfoCache;
 import app.tellefen.download2.model.GameInfo;
-import app.util.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.core.main.game.tellefen.DownloadFileUtils;
 

@@ -14,7 +14,7 @@ import app.core.main.game.center.data.GameDataFactory;
 import app.core.main.game.center.model.GameDetailModel;
 import app.core.main.game.photo.PhotoModel;
 import app.freetraffic.KcardActivateEvent;
-import app.core.utils.Logger;
+import app.core.utility.Logger;
 import app.utility.ThreadUtils;
 import app.ext.network.state.event.NetworkEvents;
 import mvps.presenter.PresenterManager;

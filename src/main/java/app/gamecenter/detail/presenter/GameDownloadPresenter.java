@@ -19,7 +19,7 @@ import app.log.ServiceWarmup;
 import j.a.a.l3.a.AnimatorUtils;
 import app.view.util.AppUtils;
 import app.core.util.DeviceUtils;
-import app.core.util.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.singleton.SingletonRegistry;
 import common.freetraffic.FreeTrafficConfig;

@@ -30,7 +30,7 @@ import app.gamecenter.model.PhotoModel;
 import app.gamecenter.util.ClickGuard;
 import j.a.a.l3.a.AnimatorUtils;
 import app.profile.launch.ProfileLaunchParams;
-import common.util.Logger;
+import app.core.utility.Logger;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;

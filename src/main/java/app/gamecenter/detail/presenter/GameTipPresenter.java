@@ -27,7 +27,7 @@ import app.core.feature.gamecenter.photo.model.GameDetailModel;
 import app.log.ServiceWarmup;
 import j.a.a.l3.a.AnimatorUtils;
 import app.post.ResourceHelper;
-import app.core.util.Logger;
+import app.core.utility.Logger;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;

@@ -20,7 +20,7 @@ import app.main.core.feature.slide.SlidePlanHelper;
 import app.main.core.config.RedDotResetEvent;
 import app.main.core.config.LabConfigEvent;
 import app.ad.log.ExpTagHelper;
-import app.main.utility.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import mvps.presenter.PresenterManager;
 import app.mvps.core.presenter.state.field.ObservableField;

@@ -34,7 +34,7 @@ import app.page.tab.TabPagerFragment;
 import app.post.ApplyCallback;
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
-import common.Logger;
+import app.core.utility.Logger;
 import app.utility.ScreenUtils;
 import app.utility.ThreadUtils;
 import app.availability.PluginManager;

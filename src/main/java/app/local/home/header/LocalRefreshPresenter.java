@@ -30,7 +30,7 @@ import app.post.ResourceHelper;
 import app.post.ViewPaddingUtils;
 
 import base.model.location.CityInfo;
-import common.Logger;
+import app.core.utility.Logger;
 import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
 

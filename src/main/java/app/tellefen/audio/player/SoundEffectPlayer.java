@@ -20,7 +20,7 @@ import app.main.core.gamecenter.sogame.media.RecordingService;
 import app.tellefen.event.binder.PlayStationIpc;
 import app.main.core.gamecenter.sogame.playstation.model.SoundRequest;
 import app.main.core.gamecenter.sogame.setting.event.VolumeEvent;
-import app.main.util.Logger;
+import app.core.utility.Logger;
 
 import com.kwai.plugin.dva.split.SplitAssetHelper;
 

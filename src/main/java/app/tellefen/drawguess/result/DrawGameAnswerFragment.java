@@ -21,7 +21,7 @@ import app.core.main.game.sogame.ui.draw.event.GiftPushEvent;
 import app.core.main.game.sogame.util.download.PictureDownloader;
 import app.core.main.game.sogame.util.media.PictureSaver;
 import app.post.ParamsBuilder;
-import app.core.utils.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import net.jaldazo.ThreadPools;
 

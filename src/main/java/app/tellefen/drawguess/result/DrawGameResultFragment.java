@@ -14,7 +14,7 @@ import app.tellefen.drawguess.result.event.PlayerVoteEvent;
 import app.tellefen.drawguess.result.model.DrawPlayerInfo;
 import app.tellefen.fragment.BaseTelleFenFragment;
 
-import base.log.Logger;
+import app.core.utility.Logger;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.game.core.combus.ui.widgets.ZtGameRecyclerView;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.yxcorp.gifshow.gamecenter.tellefen.ztgame.ZtGameEngineLog;
 
-import app.base.util.Logger;
+import app.core.utility.Logger;
 import app.game.subpackage.download.ZtGameLaunchOption;
 import app.game.subpackage.download.event.AdEvent;
 import app.helper.CommonHelper;

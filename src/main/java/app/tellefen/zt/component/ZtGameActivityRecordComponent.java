@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.kwai.opensdk.game.gameengine.engine.krt.KwaiGameScreenRecord;
 
-import app.base.util.Logger;
+import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.game.subpackage.download.event.AdEvent;
 import app.post.EventBusHelper;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$CustomV2;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -124,7 +124,7 @@ public class LiveCourseFollowPresenter extends PresenterManager implements Injec
       sb.append(str);
       activity.startActivity(new Intent("android.intent.action.VIEW", r0.i.i.c.f(sb.toString())));
     }
-    ClientContent$CustomV2 customV2 = new ClientContent$CustomV2();
+    ClientContent.CustomV2 customV2 = new ClientContent.CustomV2();
     customV2.index = String.valueOf(this.adapterPosition);
     customV2.btnName = BusinessCourseLogger.getButtonName(liveStatus, following);
     BusinessCourseLogger.logClick("CLICK_BUSINESS_CLASS_LIVE", null, customV2, null);
@@ -154,7 +154,7 @@ public class LiveCourseFollowPresenter extends PresenterManager implements Injec
       this.loadingDialog = builder.build();
     }
     ((BasePopup) this.loadingDialog).show();
-    ClientContent$CustomV2 customV2 = new ClientContent$CustomV2();
+    ClientContent.CustomV2 customV2 = new ClientContent.CustomV2();
     customV2.index = String.valueOf(this.adapterPosition);
     // following is the value captured when the listener was set, that is, before this follow.
     customV2.btnName = BusinessCourseLogger.getButtonName(liveStatus, following);

@@ -6,7 +6,7 @@ import com.kwai.framework.model.user.QCurrentUser;
 import app.core.main.game.sogame.link.event.LinkStateChangeEvent;
 import app.core.main.game.sogame.util.event.UserSwitchEvent;
 import app.core.main.login.LoginEvent;
-import app.core.utils.Logger;
+import app.core.utility.Logger;
 import app.ext.link.signal.packet.LinkPacket;
 import app.ext.link.signal.packet.LinkState;
 import app.biz.BizUtil;

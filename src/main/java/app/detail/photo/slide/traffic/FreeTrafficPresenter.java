@@ -16,7 +16,7 @@ import app.freetraffic.KcardActivateEvent;
 import app.home.feed.CachedFeedPage;
 import j.a.a.paging.PagedList;
 import app.view.util.AppUtils;
-import base.util.Logger;
+import app.core.utility.Logger;
 import app.utility.ThreadUtils;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;

@@ -15,7 +15,7 @@ import app.core.main.game.tellefen.ui.state.GameControlListener;
 import app.core.main.gamecenter.sogame.spy.game.event.RuleEvent;
 import app.core.main.gamecenter.sogame.spy.resource.SpyImageLoader;
 import app.home.permission.ViewInflater;
-import app.core.util.Logger;
+import app.core.utility.Logger;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.game.core.combus.ui.widgets.ZtGameTextView;

@@ -45,7 +45,7 @@ import j.a.b.a.w0.SearchSwitchEvent;
 import j.a.b.a.w0.SearchTabEvent;
 import j.a.b.m.LogHelper;
 import j.a.z.ElapsedTimer;
-import j.a.z.Logger;
+import app.core.utility.Logger;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;
 import app.singleton.SingletonRegistry;

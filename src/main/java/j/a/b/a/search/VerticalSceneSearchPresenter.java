@@ -55,7 +55,7 @@ import j.a.b.a.w0.SearchCurTabEvent;
 import app.search.history.SearchHistoryFragment;
 import j.a.b.m.LogHelper;
 import app.view.util.AppUtils;
-import j.a.z.Logger;
+import app.core.utility.Logger;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;
 import app.singleton.SingletonRegistry;

@@ -14,7 +14,7 @@ import app.home.feed.CachedFeedPage;
 import j.a.a.paging.PagedList;
 import app.base.core.traffic.KCardActivateEvent;
 import app.view.util.AppUtils;
-import app.base.util.Logger;
+import app.core.utility.Logger;
 import app.utility.ThreadUtils;
 import app.feature.gamezone.tube.detail.feed.FeedRefreshController;
 import app.kit.network.state.monitor.NetworkMonitor;

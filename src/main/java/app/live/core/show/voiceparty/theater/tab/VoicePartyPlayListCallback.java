@@ -1,6 +1,6 @@
 package app.live.core.show.voiceparty.theater.tab;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$LiveStreamPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.live.core.voiceparty.theater.model.VoicePartyTheaterPlayListResponse$PlayListItem;
 import com.kuaishou.live.core.voiceparty.theater.tube.playlist.VoicePartyTheaterPlayListFragment$PlayListCallback;
 import com.kwai.framework.model.user.User;
@@ -30,7 +30,7 @@ public class VoicePartyPlayListCallback implements VoicePartyTheaterPlayListFrag
         final VoicePartyTheaterActionHandler voicePartyTheaterActionHandler = (VoicePartyTheaterActionHandler) this.owner.fragment.playListCallback;
         // Playback starts first. The click is then logged and the current tube dialog dismissed.
         voicePartyTheaterActionHandler.presenter.playList.playByOrderId(playListItem.mOrderId);
-        final ClientContent$LiveStreamPackage liveStreamPackage = voicePartyTheaterActionHandler.presenter.liveBasicContext.getLiveStreamPackage();
+        final ClientContent.LiveStreamPackage liveStreamPackage = voicePartyTheaterActionHandler.presenter.liveBasicContext.getLiveStreamPackage();
         final VoicePartyContext pageContext = voicePartyTheaterActionHandler.presenter.pageContext;
         // Logs with no extra name or param. The episode type comes through nested fields, and any
         // null link throws.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManagerImpl;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$LiveStreamPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kwai.framework.model.user.User;
 import com.kwai.framework.model.user.UserInfo;
 
@@ -38,7 +38,7 @@ public class VoicePartyTheaterActionHandler implements VoicePartyTheaterTabFragm
         this.presenter = payload;
     }
 
-    public ClientContent$LiveStreamPackage getLiveStreamPackage() {
+    public ClientContent.LiveStreamPackage getLiveStreamPackage() {
         return this.presenter.liveBasicContext.getLiveStreamPackage();
     }
 

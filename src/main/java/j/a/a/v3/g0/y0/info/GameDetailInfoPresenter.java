@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import j.a.a.l3.a.AnimatorUtils;
 import app.page.tab.BaseFragment;
-import j.a.z.Logger;
+import app.core.utility.Logger;
 import net.jaldazo.ThreadPools;
 import j.v0.a.f.b;
 import j.w.d.l;

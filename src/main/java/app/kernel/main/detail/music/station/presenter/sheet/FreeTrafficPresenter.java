@@ -18,7 +18,7 @@ import app.kernel.main.detail.profile.ProfileFeedHelper;
 import app.home.feed.CachedFeedPage;
 import app.freetraffic.KcardActivateEvent;
 import j.a.a.paging.PagedList;
-import app.kernel.util.Logger;
+import app.core.utility.Logger;
 import app.utility.ThreadUtils;
 import app.net.mobile.retrofit.state.NetworkStateEvents.MobileActivateEvent;
 import app.net.mobile.retrofit.state.NetworkStateEvents.WifiActivateEvent;

@@ -1,0 +1,26 @@
+package app.pagelog;
+
+/**
+ * A page as the client log names it: its category, page number and name, and parameters.
+ */
+public interface PageInfo {
+    default int getCategory() {
+        return 0;
+    }
+
+    default int getPage() {
+        return 0;
+    }
+
+    default String getPage2() {
+        return "";
+    }
+
+    default String getPageParams() {
+        return "";
+    }
+
+    default String getSubPages() {
+        return "";
+    }
+}

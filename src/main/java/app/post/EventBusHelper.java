@@ -1,0 +1,37 @@
+package app.post;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.config.RemoteConfig;
+
+/**
+ * Registers subscribers with the app's EventBus (the default bus, which the code posts to), and
+ * reads the home page's mode switches.
+ */
+public final class EventBusHelper {
+    private EventBusHelper() {
+    }
+
+    /** Registers the subscriber once; a second call for the same object does nothing. */
+    public static void register(Object subscriber) {
+        if (subscriber != null && !EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    /** Whether the home page shows its alternate (album-first) mode. */
+    public static boolean isAlternateMode() {
+        return RemoteConfig.getBoolean("homeAlternateMode", false);
+    }
+
+    /** Whether the home page's camera entry floats over the page. */
+    public static boolean useFloatCamera() {
+        return RemoteConfig.getBoolean("homeFloatCamera", false);
+    }
+}

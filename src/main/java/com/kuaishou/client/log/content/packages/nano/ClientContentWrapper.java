@@ -1,0 +1,42 @@
+package com.kuaishou.client.log.content.packages.nano;
+
+/**
+ * The client log's wrapped content messages that hold more than one package.
+ */
+public final class ClientContentWrapper {
+    private ClientContentWrapper() {
+    }
+
+    public static final class BatchKwaiMusicStationPackage {
+        public KwaiMusicStationPackage[] kwaiMusicStationPackage = new KwaiMusicStationPackage[0];
+    }
+
+    public static final class BusinessPackage {
+    }
+
+    public static final class ContentWrapper {
+        public BatchKwaiMusicStationPackage batchKwaiMusicStationPackage;
+        public BusinessPackage businessPackage;
+        public LiveVoicePartyPackage liveVoicePartyPackage;
+        public MoreInfoPackage moreInfoPackage;
+        public SeriesPackage seriesPackage;
+    }
+
+    public static final class KwaiMusicStationPackage {
+        public long totalConsumeDuration;
+    }
+
+    public static final class LiveVoicePartyPackage {
+    }
+
+    public static final class MoreInfoPackage {
+        public String id = "";
+        public String type = "";
+        public String index = "";
+        public String name = "";
+        public String vlaue = "";
+    }
+
+    public static final class SeriesPackage {
+    }
+}

@@ -1,0 +1,31 @@
+package com.kuaishou.client.log.stat.packages.nano;
+
+/**
+ * The client log's statistics messages: video and live stream playback figures and custom events.
+ */
+public final class ClientStat {
+    private ClientStat() {
+    }
+
+    public static final class AudienceQoSSliceStatEvent {
+        public String livePlayQosInfo = "";
+    }
+
+    public static final class CustomProtoEvent {
+        public String type = "";
+        public byte[] payload = new byte[0];
+    }
+
+    public static final class LiveStreamAdaptiveQosStatEvent {
+        public String liveAdaptiveQosInfo = "";
+    }
+
+    public static final class StatPackage {
+        public AudienceQoSSliceStatEvent audienceQosSliceStatEvent;
+        public CustomProtoEvent customProtoEvent;
+        public LiveStreamAdaptiveQosStatEvent liveStreamAdaptiveQosStatEvent;
+    }
+
+    public static final class VideoStatEvent {
+    }
+}
