@@ -42,7 +42,7 @@ import app.post.ParamsBuilder;
 import lib.base.app.reduce.helper.CityMapper;
 import app.visible.event.feed.FeedVisibleEvent;
 import base.data.extras.FeedExtras;
-import framework.live.tip.LiveTipInfo;
+import live.model.LiveTipInfo;
 import framework.visible.VisibleEventDispatcher;
 import model.feed.base.AcquaintanceZoneFeed;
 import model.feed.base.FeedType;

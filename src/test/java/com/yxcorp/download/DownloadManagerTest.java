@@ -1,0 +1,90 @@
+package com.yxcorp.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import app.core.download.DownloadListener;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadManagerTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    static class Recorder extends DownloadListener {
+        final List<String> events = new ArrayList<>();
+        Throwable error;
+
+        @Override
+        public void progress(DownloadTask task, long soFar, long total) {
+            events.add("progress " + soFar + "/" + total);
+        }
+
+        @Override
+        public void completed(DownloadTask task) {
+            events.add("completed");
+        }
+
+        @Override
+        public void error(DownloadTask task, Throwable e) {
+            error = e;
+            events.add("error");
+        }
+    }
+
+    static void waitFor(Recorder recorder, String event) throws InterruptedException {
+        for (int i = 0; i < 500 && !recorder.events.contains(event); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void downloadsLocalFileWithProgress() throws Exception {
+        byte[] data = new byte[DownloadManager.BUFFER_SIZE * 2 + 5];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) i;
+        }
+        File source = folder.newFile("game.apk");
+        Files.write(source.toPath(), data);
+        File dir = folder.newFolder("out");
+        DownloadTask.DownloadRequest request = new DownloadTask.DownloadRequest(source.toURI().toString());
+        request.setDestinationDir(dir.getPath());
+        Recorder recorder = new Recorder();
+
+        int id = DownloadManager.getInstance().start(request, null, null, recorder);
+        waitFor(recorder, "completed");
+
+        assertEquals(Integer.valueOf(id), DownloadManager.getInstance().getTaskId(request.url));
+        DownloadTask task = DownloadManager.getInstance().getTask(id);
+        assertEquals(DownloadTask.COMPLETED, task.getStatus());
+        assertEquals("progress " + data.length + "/" + data.length, recorder.events.get(recorder.events.size() - 2));
+        assertTrue(recorder.events.size() >= 4);
+        assertArrayEquals(data, Files.readAllBytes(new File(dir, "game.apk").toPath()));
+    }
+
+    @Test
+    public void networkUrlReportsError() throws Exception {
+        Recorder recorder = new Recorder();
+        DownloadTask.DownloadRequest request = new DownloadTask.DownloadRequest("https://example.invalid/a.apk");
+        request.setDestinationDir(folder.getRoot().getPath());
+        int id = DownloadManager.getInstance().enqueue(request, null, null, recorder);
+        waitFor(recorder, "error");
+
+        assertNotNull(recorder.error);
+        assertEquals(DownloadTask.ERROR, DownloadManager.getInstance().getTask(id).getStatus());
+    }
+}

@@ -1,0 +1,227 @@
+package com.yxcorp.download;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.core.download.DownloadListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stand-in for the app's download library. Downloads run on background threads and report to
+ * their listeners on the main thread. There is no network here: a file: URL is really copied
+ * into the target file, with progress, pause, resume and cancel; any other URL reports an error.
+ */
+public class DownloadManager {
+    public static final DownloadManager INSTANCE = new DownloadManager();
+    public static final int BUFFER_SIZE = 8192;
+
+    /** Every task by its id. */
+    public final Map<Integer, DownloadTask> taskMap = new ConcurrentHashMap<>();
+    public final Map<String, Integer> urlToId = new ConcurrentHashMap<>();
+    public final AtomicInteger nextId = new AtomicInteger(1);
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "download");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    public static DownloadManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Starts the request's download and returns its task id. A URL that has a task already
+     * reuses it: a completed one with setIsNotForceReDownload(true) only reports completed again,
+     * any other is downloaded again from the start.
+     */
+    public int start(DownloadTask.DownloadRequest request, Context context, Object notification, DownloadListener... listeners) {
+        Integer existing = urlToId.get(request.url);
+        DownloadTask task = existing == null ? null : taskMap.get(existing);
+        if (task != null && task.isRunning()) {
+            addListeners(task.mId, listeners);
+            return task.mId;
+        }
+        if (task != null && request.notForceReDownload && task.status == DownloadTask.COMPLETED
+                && new File(task.getTargetFilePath()).exists()) {
+            addListeners(task.mId, listeners);
+            DownloadTask done = task;
+            post(done, listener -> listener.completed(done));
+            return task.mId;
+        }
+        task = new DownloadTask(existing == null ? nextId.getAndIncrement() : existing, request);
+        taskMap.put(task.mId, task);
+        urlToId.put(request.url, task.mId);
+        addListeners(task.mId, listeners);
+        task.soFarBytes = 0;
+        run(task);
+        return task.mId;
+    }
+
+    public int enqueue(DownloadTask.DownloadRequest request, Context context, Object notification, DownloadListener... listeners) {
+        return start(request, context, notification, listeners);
+    }
+
+    public void addListeners(int id, DownloadListener... listeners) {
+        DownloadTask task = taskMap.get(id);
+        if (task == null || listeners == null) {
+            return;
+        }
+        for (DownloadListener listener : listeners) {
+            if (listener != null && !task.listeners.contains(listener)) {
+                task.listeners.add(listener);
+            }
+        }
+    }
+
+    public void addListener(int id, DownloadListener... listeners) {
+        addListeners(id, listeners);
+    }
+
+    public void removeListener(int id, DownloadListener listener) {
+        DownloadTask task = taskMap.get(id);
+        if (task != null) {
+            task.listeners.remove(listener);
+        }
+    }
+
+    public void clearListeners(Integer id) {
+        DownloadTask task = id == null ? null : taskMap.get(id);
+        if (task != null) {
+            task.listeners.clear();
+        }
+    }
+
+    /** The id of the task for this URL, or null when it was never started. */
+    public Integer getTaskId(String url) {
+        return url == null ? null : urlToId.get(url);
+    }
+
+    public DownloadTask getTask(Integer id) {
+        return id == null ? null : taskMap.get(id);
+    }
+
+    /** Stops the running download and keeps what it received, for resume. */
+    public void pause(Integer id) {
+        DownloadTask task = getTask(id);
+        if (task != null && task.isRunning()) {
+            task.stopRequested = true;
+            task.status = DownloadTask.PAUSED;
+        }
+    }
+
+    /** Goes on with a paused or failed download from the bytes it has. */
+    public void resume(int id, DownloadTask.DownloadRequest request) {
+        DownloadTask task = taskMap.get(id);
+        if (task != null && (task.status == DownloadTask.PAUSED || task.status == DownloadTask.ERROR)) {
+            run(task);
+        }
+    }
+
+    /** Resumes every paused download. */
+    public void resumeTasks() {
+        for (DownloadTask task : taskMap.values()) {
+            if (task.status == DownloadTask.PAUSED) {
+                run(task);
+            }
+        }
+    }
+
+    /** Stops the download, deletes its file and reports canceled. */
+    public void cancel(int id) {
+        DownloadTask task = taskMap.get(id);
+        if (task == null) {
+            return;
+        }
+        boolean running = task.isRunning();
+        task.stopRequested = true;
+        task.status = DownloadTask.CANCELED;
+        if (!running) {
+            new File(task.getTargetFilePath()).delete();
+            notifyCanceled(task);
+        }
+    }
+
+    void run(DownloadTask task) {
+        task.stopRequested = false;
+        task.status = DownloadTask.PENDING;
+        executor.execute(() -> download(task));
+    }
+
+    void download(DownloadTask task) {
+        task.status = DownloadTask.STARTED;
+        post(task, listener -> listener.started(task));
+        File target = new File(task.getTargetFilePath());
+        try {
+            URL url = new URL(task.getUrl());
+            if (!"file".equals(url.getProtocol())) {
+                throw new IOException("No network here: cannot download " + task.getUrl());
+            }
+            File source = new File(url.toURI());
+            task.totalBytes = source.length();
+            File dir = target.getParentFile();
+            if (dir != null) {
+                dir.mkdirs();
+            }
+            long offset = task.soFarBytes;
+            try (InputStream in = url.openStream();
+                 OutputStream out = new FileOutputStream(target, offset > 0)) {
+                if (in.skip(offset) != offset) {
+                    throw new IOException("Source shorter than the bytes already received");
+                }
+                byte[] buffer = new byte[BUFFER_SIZE];
+                int read;
+                while (!task.stopRequested && (read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                    task.soFarBytes += read;
+                    task.status = DownloadTask.PROGRESS;
+                    long soFar = task.soFarBytes;
+                    post(task, listener -> listener.progress(task, soFar, task.totalBytes));
+                }
+            }
+            if (task.status == DownloadTask.CANCELED) {
+                target.delete();
+                notifyCanceled(task);
+            } else if (task.stopRequested) {
+                post(task, listener -> listener.paused(task));
+            } else {
+                task.status = DownloadTask.COMPLETED;
+                post(task, listener -> listener.completed(task));
+            }
+        } catch (Exception e) {
+            task.status = DownloadTask.ERROR;
+            post(task, listener -> listener.error(task, e));
+        }
+    }
+
+    void notifyCanceled(DownloadTask task) {
+        task.soFarBytes = 0;
+        post(task, listener -> listener.canceled(task));
+    }
+
+    interface Callback {
+        void call(DownloadListener listener);
+    }
+
+    void post(DownloadTask task, Callback callback) {
+        DownloadListener[] listeners = task.listeners.toArray(new DownloadListener[0]);
+        mainHandler.post(() -> {
+            for (DownloadListener listener : Arrays.asList(listeners)) {
+                callback.call(listener);
+            }
+        });
+    }
+}
