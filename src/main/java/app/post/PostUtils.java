@@ -26,7 +26,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.android.model.music.MusicType;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
-import com.kuaishou.android.model.music.Music;
+import com.kuaishou.edit.draft.Music;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.yxcorp.gifshow.activity.UriRouterActivity;

@@ -1,0 +1,4 @@
+package app.feed.util;
+
+public class FeedInfo {
+}

@@ -1,0 +1,6 @@
+package app.mvps.core.sync;
+
+import mvp.core.sync.Syncable;
+
+public interface LiveStreamSyncable extends Syncable {
+}

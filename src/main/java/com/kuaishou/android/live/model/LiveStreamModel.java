@@ -1,0 +1,76 @@
+package com.kuaishou.android.live.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.yxcorp.gifshow.model.CDNUrl;
+import mvp.core.sync.DefaultSyncable;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A live stream: its id, audience and what its cover shows. Copies of one stream are kept in
+ * step by fireSync.
+ */
+public class LiveStreamModel extends DefaultSyncable<LiveStreamModel> {
+    @SerializedName("liveStreamId")
+    public String mLiveStreamId;
+    @SerializedName("audienceCount")
+    public String mAudienceCount;
+    @SerializedName("displayAudienceCount")
+    public String mDisplayAudienceCount;
+    /** The LiveStreamType number: video or audio. */
+    @SerializedName("streamType")
+    public int mStreamType;
+    @SerializedName("patternType")
+    public int mPatternType;
+    @SerializedName("paidShowId")
+    public String mLivePaidShowId;
+    @SerializedName("adminAuthorDutyType")
+    public int mAdminAuthorDutyType;
+    @SerializedName("realTimeCoverUrl")
+    public String mRealTimeCoverUrl;
+    @SerializedName("musicStationDescription")
+    public String mMusicStationLiveDescription;
+    @SerializedName("musicStationDescriptionType")
+    public int mMusicStationDescriptionType;
+    @SerializedName("coverWidgets")
+    public List<LiveCoverWidgetModel> mCoverWidgets;
+    @SerializedName("liveSquareCoverWidgets")
+    public List<LiveCoverWidgetModel> mLiveSquareCoverWidgets;
+    @SerializedName("coverIconInfo")
+    public LiveCoverIconInfo mLiveCoverIconInfo;
+    @SerializedName("coverTag")
+    public LiveCoverTagModel mLiveCoverTagModel;
+    @SerializedName("liveSquareLayout")
+    public LiveSquareLayoutModel mLiveSquareLayoutModel;
+
+    @Override
+    public String getBizId() {
+        return mLiveStreamId;
+    }
+
+    @Override
+    public void sync(LiveStreamModel other) {
+        mAudienceCount = other.mAudienceCount;
+        mDisplayAudienceCount = other.mDisplayAudienceCount;
+    }
+
+    public static class LiveCoverIconInfo implements Serializable {
+        @SerializedName("coverIconType")
+        public int mCoverIconType;
+        @SerializedName("coverTag")
+        public String mCoverTag;
+        @SerializedName("enableShowRecentlyWatchTag")
+        public boolean mEnableShowRecentlyWatchTag;
+    }
+
+    public static class LiveCoverTagModel implements Serializable {
+        @SerializedName("liveCoverTag")
+        public String mLiveCoverTag;
+    }
+
+    public static class LiveSquareLayoutModel implements Serializable {
+        @SerializedName("markIcons")
+        public CDNUrl[] mLiveSquareMarkIcons;
+    }
+}

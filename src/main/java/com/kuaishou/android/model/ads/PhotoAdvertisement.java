@@ -1,0 +1,27 @@
+package com.kuaishou.android.model.ads;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * The ad a photo carries: what it shows and where it leads. A feed holds it among its extras under
+ * "AD".
+ */
+public class PhotoAdvertisement implements Serializable {
+
+    /** Who serves the ad. */
+    public enum AdGroup {
+        DEFAULT,
+        THIRD_PLATFORM
+    }
+
+    @SerializedName("adGroup")
+    public AdGroup mAdGroup = AdGroup.DEFAULT;
+    @SerializedName("itemTitle")
+    public String mItemTitle;
+    @SerializedName("url")
+    public String mUrl;
+    @SerializedName("sourceDescription")
+    public String mSourceDescription;
+}

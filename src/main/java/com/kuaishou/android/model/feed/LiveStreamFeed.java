@@ -1,0 +1,21 @@
+package com.kuaishou.android.model.feed;
+
+import com.google.gson.annotations.SerializedName;
+import com.kuaishou.android.live.model.LiveStreamModel;
+import com.kuaishou.android.model.mix.CoverMeta;
+import com.kwai.framework.model.feed.BaseFeed;
+
+/**
+ * A live stream in a feed; its user is the anchor.
+ */
+public class LiveStreamFeed extends BaseFeed {
+    @SerializedName("live")
+    public LiveStreamModel mLiveStreamModel;
+    @SerializedName("cover")
+    public CoverMeta mCoverMeta;
+
+    @Override
+    public String getId() {
+        return mLiveStreamModel == null ? null : mLiveStreamModel.mLiveStreamId;
+    }
+}

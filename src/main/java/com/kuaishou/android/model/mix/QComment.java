@@ -1,0 +1,4 @@
+package com.kuaishou.android.model.mix;
+
+public class QComment {
+}

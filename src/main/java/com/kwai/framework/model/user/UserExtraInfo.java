@@ -1,0 +1,6 @@
+package com.kwai.framework.model.user;
+
+import java.io.Serializable;
+
+public class UserExtraInfo implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.kwai.framework.model.user;
+
+public class UserInfo {
+}

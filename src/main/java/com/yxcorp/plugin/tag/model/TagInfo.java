@@ -1,0 +1,4 @@
+package com.yxcorp.plugin.tag.model;
+
+public class TagInfo {
+}

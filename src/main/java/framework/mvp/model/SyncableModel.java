@@ -1,0 +1,6 @@
+package framework.mvp.model;
+
+import mvp.core.sync.Syncable;
+
+public interface SyncableModel extends Syncable {
+}
