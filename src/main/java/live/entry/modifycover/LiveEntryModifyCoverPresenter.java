@@ -22,9 +22,9 @@ import com.yxcorp.gifshow.events.RecordEvents;
 
 import app.core.main.album.AlbumActivityOption;
 import app.core.main.album.AlbumFragmentOption;
-import app.core.main.album.AlbumLimitOption;
-import app.core.main.album.AlbumOptions;
-import app.core.main.album.AlbumUiOption;
+import app.gallery.AlbumLimitOption;
+import app.gallery.AlbumOptions;
+import app.gallery.AlbumUiOption;
 import app.post.ResourceHelper;
 import app.core.main.camera.record.takepicture.CoverPictureTakenEvent;
 import app.core.main.camera.record.takepicture.TakePictureFragment;

@@ -12,7 +12,7 @@ import app.utility.ThreadUtils;
 import app.prefs.provider.FilterPreferences;
 import app.live.core.common.basic.feed.log.FeedLogger;
 import app.live.core.common.helper.LiveHelper;
-import app.live.core.common.widget.config.LiveConfig;
+import platform.live.config.LiveConfig;
 import app.live.util.LiveUtils;
 import app.live.core.entry.callback.LiveTypeManager;
 import app.live.core.entry.guide.cover.CachedDialog;

@@ -39,7 +39,7 @@ import app.core.main.detail.musicstation.swipe.presenter.SidebarLayoutHelper;
 import app.post.slide.SlideLockController;
 import app.log.ClientLogger;
 import app.core.main.log.event.ClientStatEvent;
-import app.core.main.model.response.MusicStationConfig;
+import app.core.model.music.station.MusicStationConfig;
 import app.v2.musicstation.PhotoDetailUtils;
 import app.task.TaskManager;
 import app.core.util.DeviceUtils;

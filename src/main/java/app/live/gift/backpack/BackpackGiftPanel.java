@@ -22,7 +22,7 @@ import app.tips.EmptyStateBinder;
 import app.utility.StringUtils2;
 import app.kwai.library.widget.adapter.ItemListAdapter;
 import app.live.core.show.play.gift.BackpackGiftResponseAction;
-import app.live.core.show.play.gift.GiftPanelItemInfo;
+import app.live.gift.GiftPanelItemInfo;
 import app.live.core.show.play.gift.adapter.GiftPanelAdapter;
 import app.live.core.show.play.gift.adapter.GiftPanelListener;
 import app.live.core.show.play.gift.box.panel.tab.GiftPanelController;

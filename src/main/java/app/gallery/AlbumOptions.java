@@ -1,0 +1,45 @@
+package app.gallery;
+
+import android.os.Bundle;
+
+/**
+ * The options an album is opened with, handed to it in a bundle.
+ */
+public class AlbumOptions {
+    public static final String KEY_UI_OPTION = "album_ui_option";
+    public static final String KEY_LIMIT_OPTION = "album_limit_option";
+
+    public final AlbumUiOption uiOption;
+    public final AlbumLimitOption limitOption;
+
+    AlbumOptions(Builder builder) {
+        this.uiOption = builder.uiOption;
+        this.limitOption = builder.limitOption;
+    }
+
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(KEY_UI_OPTION, uiOption);
+        bundle.putSerializable(KEY_LIMIT_OPTION, limitOption);
+        return bundle;
+    }
+
+    public static class Builder {
+        public AlbumUiOption uiOption = new AlbumUiOption.Builder().build();
+        public AlbumLimitOption limitOption = new AlbumLimitOption.Builder().build();
+
+        public Builder setUiOption(AlbumUiOption uiOption) {
+            this.uiOption = uiOption;
+            return this;
+        }
+
+        public Builder setLimitOption(AlbumLimitOption limitOption) {
+            this.limitOption = limitOption;
+            return this;
+        }
+
+        public AlbumOptions build() {
+            return new AlbumOptions(this);
+        }
+    }
+}

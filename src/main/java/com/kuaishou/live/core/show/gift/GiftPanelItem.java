@@ -1,0 +1,34 @@
+package com.kuaishou.live.core.show.gift;
+
+import app.live.gift.GiftPanelItemInfo;
+
+/**
+ * One cell of the gift panel: a gift (item type 1) or another kind of cell, with the prompt
+ * that a tap on it shows first, if any.
+ */
+public class GiftPanelItem {
+
+    /** The dialog that a tap on the cell shows once, keyed by mKey. */
+    public static class PromptInfo {
+        public String mKey;
+        public String mTitle;
+        public String mDescription;
+        public String mOkText;
+    }
+
+    public final int mItemType;
+    public GiftPanelItemInfo mGift;
+    public PromptInfo mGiftPanelItemPromptInfo;
+
+    public GiftPanelItem(int itemType) {
+        this.mItemType = itemType;
+    }
+
+    public void setGift(GiftPanelItemInfo gift) {
+        this.mGift = gift;
+    }
+
+    public GiftPanelItemInfo getGift() {
+        return mGift;
+    }
+}
