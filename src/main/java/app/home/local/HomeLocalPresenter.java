@@ -39,7 +39,7 @@ import framework.debug.DebugPrefs;
 import mvps.presenter.PresenterManager;
 import app.location.request.LocationRequester;
 import app.model.city.CityInfo;
-import app.nearby.location.LocationInfo;
+import app.location.LocationInfo;
 import net.jaldazo.ThreadPools;
 
 import io.reactivex.Observable;

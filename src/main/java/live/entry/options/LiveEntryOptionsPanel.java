@@ -19,7 +19,7 @@ import app.log.ClientLogger;
 import app.project.event.MagicEvent;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
-import app.kit.camera.api.CameraInterface;
+import kit.camera.CameraInterface;
 import app.kit.widget.panel.log.params.ClientParams;
 import app.kit.widget.panel.option.item.model.OptionItem;
 import app.live.sidebar.v2.LiveRecommendLogger;
