@@ -7,8 +7,7 @@ import androidx.annotation.UiThread;
 import com.kwai.framework.activitycontext.ActivityContext;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
-import com.yxcorp.gifshow.event.LivePlayControlEvent$OnVideoPlayStartEvent;
-import com.yxcorp.gifshow.event.LivePlayControlEvent$StopLivePlayEvent;
+import com.yxcorp.gifshow.event.LivePlayControlEvent;
 
 import app.event.PageSwitchEvent;
 import app.singleton.SingletonRegistry;
@@ -171,13 +170,13 @@ public class LiveAudienceOfflinePresenter extends PresenterManager implements In
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LivePlayControlEvent$OnVideoPlayStartEvent event) {
+    public void onEventMainThread(LivePlayControlEvent.OnVideoPlayStartEvent event) {
         this.liveContext.livePlayer.setPlayerReleaseReason(5);
         tryReleasePlayer();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LivePlayControlEvent$StopLivePlayEvent event) {
+    public void onEventMainThread(LivePlayControlEvent.StopLivePlayEvent event) {
         this.liveContext.livePlayer.setPlayerReleaseReason(5);
         tryReleasePlayer();
     }
