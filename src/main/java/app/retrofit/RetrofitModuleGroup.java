@@ -5,7 +5,7 @@ import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
 import app.launch2.InitModuleBase;
 import app.launch2.InitModuleHost;
 import app.launch2.Profiler;
-import j.w.b.c.o;
+import com.google.common.collect.ArrayListMultimap;
 
 import java.util.HashMap;
 
@@ -14,14 +14,14 @@ import java.util.HashMap;
  */
 public final class RetrofitModuleGroup implements InitModuleHost {
     public HashMap<String, InitModuleBase> modules = new HashMap<String, InitModuleBase>();
-    public o<String, String> moduleDependencies = o.create();
+    public ArrayListMultimap<String, String> moduleDependencies = ArrayListMultimap.create();
 
     @Override
-    public HashMap<String, InitModuleBase> get_modules() {
+    public HashMap<String, InitModuleBase> getTasks() {
         return modules;
     }
     @Override
-    public o<String, String> get_moduleDependencies() {
+    public ArrayListMultimap<String, String> getDependencies() {
         return moduleDependencies;
     }
 
@@ -29,7 +29,7 @@ public final class RetrofitModuleGroup implements InitModuleHost {
      * taskName is ignored; the same module is registered on every call.
      */
     @Override
-    public void registerModules(String taskName) {
+    public void collectTasks(String taskName) {
         // Unlike the log module, this one runs on the utility thread, with priority 0.
         boolean isUtilityThread = true;
         String name = "RetrofitInitModule";

@@ -2,6 +2,7 @@ package com.yxcorp.gifshow;
 
 import android.app.Application;
 
+import app.launch2.TaskLauncher;
 import app.runtime.AppConfig;
 import base.util.AppEnv;
 
@@ -15,5 +16,7 @@ public class App extends Application {
         super.onCreate();
         AppEnv.init(this);
         AppConfig.init(this);
+        TaskLauncher.registerTasks();
+        TaskLauncher.getLauncher("core", "main").start();
     }
 }

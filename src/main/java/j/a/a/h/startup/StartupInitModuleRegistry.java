@@ -8,14 +8,14 @@ import com.yxcorp.gifshow.init.module.WifiStateInitModule;
 import app.launch2.InitModuleBase;
 import app.launch2.InitModuleHost;
 import app.launch2.Profiler;
-import j.w.b.c.o;
+import com.google.common.collect.ArrayListMultimap;
 
 import java.util.HashMap;
 
 /**
  * Declares four init modules and the names each one depends on.
  */
-public final class InitModuleRegistry implements InitModuleHost {
+public final class StartupInitModuleRegistry implements InitModuleHost {
     /**
      * Keyed by module name; each key repeats the module's name field, so keep the two identical.
      */
@@ -23,10 +23,10 @@ public final class InitModuleRegistry implements InitModuleHost {
     /**
      * Maps a module name to the names it must wait for; several puts may share one key.
      */
-    public o<String, String> moduleDependencies = o.create();
+    public ArrayListMultimap<String, String> moduleDependencies = ArrayListMultimap.create();
 
     @Override
-    public void register(String tag) {
+    public void collectTasks(String tag) {
         new Profiler.Builder();
 
         WifiStateInitModule wifiStateModule = new WifiStateInitModule();
@@ -63,12 +63,12 @@ public final class InitModuleRegistry implements InitModuleHost {
     }
 
     @Override
-    public HashMap<String, InitModuleBase> getModules() {
+    public HashMap<String, InitModuleBase> getTasks() {
         return this.modules;
     }
 
     @Override
-    public o<String, String> getDependencies() {
+    public ArrayListMultimap<String, String> getDependencies() {
         return this.moduleDependencies;
     }
 }

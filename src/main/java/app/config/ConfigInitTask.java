@@ -1,0 +1,30 @@
+package app.config;
+
+import com.google.common.collect.ArrayListMultimap;
+
+import java.util.HashMap;
+
+import app.launch2.InitModuleBase;
+import app.launch2.InitModuleHost;
+
+/**
+ * The config group of startup tasks. Its switches are read on demand, so it adds no task.
+ */
+public final class ConfigInitTask implements InitModuleHost {
+    public HashMap<String, InitModuleBase> modules = new HashMap<>();
+    public ArrayListMultimap<String, String> dependencies = ArrayListMultimap.create();
+
+    @Override
+    public void collectTasks(String processName) {
+    }
+
+    @Override
+    public HashMap<String, InitModuleBase> getTasks() {
+        return modules;
+    }
+
+    @Override
+    public ArrayListMultimap<String, String> getDependencies() {
+        return dependencies;
+    }
+}

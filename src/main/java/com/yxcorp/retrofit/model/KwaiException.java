@@ -1,0 +1,23 @@
+package com.yxcorp.retrofit.model;
+
+import app.network.response.ApiResult;
+
+/**
+ * A server answer whose result code is not success.
+ */
+public class KwaiException extends Exception {
+    public final int errorCode;
+    public final String errorMessage;
+    public final ApiResult<?> response;
+
+    public KwaiException(ApiResult<?> response) {
+        super(response.errorMessage);
+        this.errorCode = response.result;
+        this.errorMessage = response.errorMessage;
+        this.response = response;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}

@@ -1,0 +1,75 @@
+package com.yxcorp.gifshow.retrofit;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yxcorp.gifshow.retrofit.service.KwaiApiService;
+import com.yxcorp.retrofit.model.KwaiException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.server.DataStore;
+import app.network.ResponseMapper;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalApiTest {
+    private KwaiApiService api;
+
+    @Before
+    public void setUp() throws Exception {
+        File data = File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), "{\"users\":[{\"user_id\":\"u1\",\"user_name\":\"Ann\",\"fans_count\":5}]}"
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        api = RetrofitInitModule.create(KwaiApiService.class);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void aFollowIsSeenByTheNextRequest() throws Exception {
+        assertNotNull(ResponseMapper.unwrap(api.addFavoriteFollow("u1")).blockingFirst());
+        ResponseMapper.unwrap(api.addFavoriteFollow("u1")).blockingFirst();
+        OkHttpClient client = (OkHttpClient) RetrofitInitModule.retrofit().callFactory();
+        try (Response response = client.newCall(new Request.Builder()
+                .url("http://localhost/rest/n/user/profile/v2?user=u1").build()).execute()) {
+            JsonObject profile = JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("userProfile").getAsJsonObject("profile");
+            assertTrue(profile.get("following").getAsBoolean());
+            assertEquals(6, profile.get("fans_count").getAsInt());
+        }
+    }
+
+    @Test
+    public void anUnknownUserIsAServerError() {
+        try {
+            ResponseMapper.unwrap(api.addFavoriteFollow("nobody")).blockingFirst();
+            fail();
+        } catch (RuntimeException e) {
+            KwaiException error = (KwaiException) e.getCause();
+            assertEquals(404, error.errorCode);
+            assertEquals("no user nobody", error.errorMessage);
+        }
+    }
+}

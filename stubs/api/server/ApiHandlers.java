@@ -1,0 +1,34 @@
+package api.server;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's servers' routing: the handler of each endpoint path. Each part adds
+ * its endpoints in a group class of its own (one handler per endpoint its code calls) and one
+ * line for that group below.
+ */
+public final class ApiHandlers {
+    public static final int RESULT_OK = 1;
+    public static final int RESULT_NOT_FOUND = 404;
+    public static final int RESULT_BAD_PARAMS = 400;
+
+    /** A part's endpoints. */
+    public interface Group {
+        void register(Map<String, ApiHandler> handlers);
+    }
+
+    private static final Map<String, ApiHandler> HANDLERS = new HashMap<>();
+
+    static {
+        new RelationHandlers().register(HANDLERS);
+    }
+
+    private ApiHandlers() {
+    }
+
+    /** The handler of the path (with or without its leading slash), or null. */
+    public static ApiHandler find(String path) {
+        return HANDLERS.get(path.startsWith("/") ? path : "/" + path);
+    }
+}

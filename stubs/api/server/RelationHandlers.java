@@ -1,0 +1,43 @@
+package api.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the app's servers' relation and profile endpoints: follows kept on the data
+ * file's users.
+ */
+final class RelationHandlers implements ApiHandlers.Group {
+    @Override
+    public void register(Map<String, ApiHandler> handlers) {
+        handlers.put("/rest/n/relation/favorite/add", RelationHandlers::addFavorite);
+        handlers.put("/rest/n/user/profile/v2", RelationHandlers::profile);
+    }
+
+    /** A special follow also follows the user. */
+    static JsonObject addFavorite(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject user = store.requireUser(request.require("favoriteUserId"));
+        synchronized (store) {
+            if (!user.has("following") || !user.get("following").getAsBoolean()) {
+                user.addProperty("following", true);
+                int fans = user.has("fans_count") ? user.get("fans_count").getAsInt() : 0;
+                user.addProperty("fans_count", fans + 1);
+            }
+            user.addProperty("favorited", true);
+        }
+        return new JsonObject();
+    }
+
+    /** The user's profile as the data holds it now. */
+    static JsonObject profile(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject user = store.requireUser(request.require("user"));
+        JsonObject profile = new JsonObject();
+        synchronized (store) {
+            profile.add("profile", user.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("userProfile", profile);
+        return answer;
+    }
+}
