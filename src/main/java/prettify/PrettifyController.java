@@ -56,7 +56,7 @@ import app.util.ReceiverUtils;
 import app.image.UriUtils;
 import app.util.resource.PrettifyResourceConfig;
 import app.util.resource.ResourceCategory;
-import app.util.resource.ResourceDownloader;
+import app.post.resource.ResourceDownloader;
 import app.widget.SafeClickListener;
 import appkit.Log;
 import appkit.ViewUtils;

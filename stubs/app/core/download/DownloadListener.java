@@ -2,6 +2,8 @@ package app.core.download;
 
 import com.yxcorp.download.DownloadTask;
 
+import app.gamecenter.download.DownloadParams;
+
 /**
  * Stand-in for the app's download library: the callbacks a download task reports to, each on
  * the main thread. Every callback does nothing unless a listener overrides it.
@@ -24,5 +26,9 @@ public abstract class DownloadListener {
     }
 
     public void error(DownloadTask task, Throwable error) {
+    }
+
+    /** The game center's downloader reports each change of a game's download here. */
+    public void onDownloadEvent(DownloadParams.ParamsDownloadInfo info) {
     }
 }

@@ -30,7 +30,7 @@ import app.share.ShareFlow;
 import app.share.ShareChannelConfig;
 import app.share.config.ShareConfigFactory;
 import app.gameapi.GameCenterUrls;
-import app.bridge.download.DownloadParams;
+import app.gamecenter.download.DownloadParams;
 import app.view.util.AppUtils;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;

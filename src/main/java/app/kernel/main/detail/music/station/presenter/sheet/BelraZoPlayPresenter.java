@@ -26,7 +26,7 @@ import app.kernel.main.detail.music.station.event.BelraZoSelectedEvent;
 import app.kernel.main.detail.music.station.model.argument.MusicStationArgumentsParser;
 import app.kernel.main.detail.music.station.model.pagelist.BelraZoPageList;
 import app.kernel.main.detail.music.station.presenter.ChannelOpenMovement;
-import app.kernel.main.detail.music.station.presenter.TubeSwipeMovement;
+import app.detail.swipe.TubeSwipeMovement;
 import j.a.a.paging.BasePagedList;
 import j.a.a.paging.ListStateListener;
 import j.a.a.paging.NetworkPagedList;
