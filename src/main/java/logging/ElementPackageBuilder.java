@@ -4,7 +4,7 @@ import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
 import params.ParamBuilder;
 import app.utility.StringUtils2;
-import j.w.d.l;
+import com.google.gson.JsonObject;
 
 public class ElementPackageBuilder {
    public String action = "";
@@ -14,8 +14,8 @@ public class ElementPackageBuilder {
    public String elementName;
    public String elementSubtype;
    public String elementType;
-   public l extraParams = new l();
-   public l paramMap;
+   public JsonObject extraParams = new JsonObject();
+   public JsonObject paramMap;
    public String paramsText;
    public int position;
    public String prefix = "";
@@ -28,12 +28,12 @@ public class ElementPackageBuilder {
     */
    public ElementPackageBuilder putParam(String key, String value) {
       if (this.paramMap == null) {
-         this.paramMap = new l();
+         this.paramMap = new JsonObject();
       }
 
       if (!StringUtils2.isEmpty((CharSequence) value)) {
-         l target = this.paramMap;
-         target.a(key, target.a((Object) value));
+         JsonObject target = this.paramMap;
+         target.addProperty(key, value);
       }
 
       return this;
@@ -96,7 +96,7 @@ public class ElementPackageBuilder {
       return params;
    }
 
-   public l toMap() {
+   public JsonObject toMap() {
       return this.toParams().values;
    }
 

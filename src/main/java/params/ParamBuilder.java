@@ -3,32 +3,32 @@ package params;
 import androidx.annotation.NonNull;
 
 import app.utility.StringUtils2;
-import j.w.d.l;
+import com.google.gson.JsonObject;
 
 import java.util.Iterator;
 
 public final class ParamBuilder {
-   public l values;
+   public JsonObject values;
 
    public ParamBuilder() {
-      this.values = new l();
+      this.values = new JsonObject();
    }
 
    /**
     * A null source leaves this builder unchanged despite the annotation.
     */
-   public ParamBuilder putAll(@NonNull l source) {
+   public ParamBuilder putAll(@NonNull JsonObject source) {
       if (source == null) {
          return this;
       } else {
-         Iterator keys = source.o().iterator();
+         Iterator keys = source.keySet().iterator();
 
          // Keys already present are kept
          while(keys.hasNext()) {
             String key = (String)keys.next();
-            if (!this.values.e(key)) {
-               l target = this.values;
-               target.a(key, source.a(key));
+            if (!this.values.has(key)) {
+               JsonObject target = this.values;
+               target.add(key, source.get(key));
             }
          }
 
@@ -37,20 +37,20 @@ public final class ParamBuilder {
    }
 
    /**
-    * Stores the int value converted by target.a under the key, replacing any value already there.
+    * Stores the int value converted by target.addProperty under the key, replacing any value already there.
     */
    public ParamBuilder putInt(String key, int value) {
-      l target = this.values;
-      target.a(key, target.a(value));
+      JsonObject target = this.values;
+      target.addProperty(key, value);
       return this;
    }
 
    /**
-    * Null values and values whose o() is empty are not stored.
+    * Null values and values whose keySet() is empty are not stored.
     */
-   public ParamBuilder putMap(String key, l value) {
-      if (value != null && value.o().size() > 0) {
-         this.values.a(key, value);
+   public ParamBuilder putMap(String key, JsonObject value) {
+      if (value != null && value.keySet().size() > 0) {
+         this.values.add(key, value);
       }
 
       return this;
@@ -61,8 +61,8 @@ public final class ParamBuilder {
     */
    public ParamBuilder putString(String key, String value) {
       if (!StringUtils2.isEmpty((CharSequence) value)) {
-         l target = this.values;
-         target.a(key, target.a((Object) value));
+         JsonObject target = this.values;
+         target.addProperty(key, value);
       }
 
       return this;

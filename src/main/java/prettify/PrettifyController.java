@@ -92,6 +92,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 public class PrettifyController extends CompositeCameraController implements PrettifyCallback, PrettifyHelper.Callback {
     /**
@@ -231,7 +232,7 @@ public class PrettifyController extends CompositeCameraController implements Pre
         guideEnabled = false;
         // The request is bound to the fragment lifecycle, and results are handled on the main
         // thread because they touch views and bubbles.
-        Helpers.mapBody(((PrettifyPlugin) Plugins.get(PrettifyPlugin.class)).getPrettyGuideInfo(PrettifyPlugin.GuideType.VIDEO).compose(((j.v0.a.g.b.b) this.fragment).bindToLifecycle()))
+        Helpers.mapBody(((PrettifyPlugin) Plugins.get(PrettifyPlugin.class)).getPrettyGuideInfo(PrettifyPlugin.GuideType.VIDEO).compose(((RxFragment) this.fragment).bindToLifecycle()))
                 .observeOn(AsyncSchedulers.MAIN_THREAD)
                 .doFinally(new GuideRequestFinallyAction(this))
                 .subscribe(new GuideInfoConsumer(this), GuideErrorConsumer.INSTANCE);

@@ -2,7 +2,7 @@ package app.detail2;
 
 import com.yxcorp.gifshow.detail.related.DetailAndCommentDialog;
 
-import e1.u.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.post.EventBusHelper;
 import app.utility.ThreadUtils;
@@ -42,7 +42,7 @@ public final class DetailDialogAnimHelper implements ExitAnimHandler {
     )
     public final void onEventMainThread(@NotNull DetailAndCommentDialog.ExitEvent event) {
         // Exit events from other dialogs are ignored.
-        if (!j_2.a(event.getDialog(), (DetailAndCommentDialog) this.dialogRef.get())) {
+        if (!Intrinsics.areEqual(event.getDialog(), (DetailAndCommentDialog) this.dialogRef.get())) {
             return;
         }
 

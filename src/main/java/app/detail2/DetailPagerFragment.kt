@@ -30,6 +30,8 @@ import platform.common.util.NetworkUtils
 import platform.ui.widget.tab.TabFragmentInfo
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import androidx.appcompat.view.ContextThemeWrapper
+import org.parceler.Parcels
 
 /**
  * Hosts two tabs: similar photos at position 0 and comments at position 1.
@@ -54,16 +56,16 @@ class DetailPagerFragment : TabPagerFragment(), CommentPanelContract.Host, Comme
         // The class checks are constant: photo comes from "qphoto" and detailParam from
         // "qphoto_detail_param". Either may be null here.
         photo = if (QPhoto::class.java === QPhoto::class.java) {
-            arguments?.let { m1.h.i.a<QPhoto>(it.getParcelable<Parcelable>("qphoto")) }
+            arguments?.let { Parcels.unwrap<QPhoto>(it.getParcelable<Parcelable>("qphoto")) }
         } else if (PhotoDetailParam::class.java === QPhoto::class.java) {
-            arguments?.let { m1.h.i.a<QPhoto>(it.getParcelable<Parcelable>("qphoto_detail_param")) }
+            arguments?.let { Parcels.unwrap<QPhoto>(it.getParcelable<Parcelable>("qphoto_detail_param")) }
         } else {
             null
         }
         detailParam = if (QPhoto::class.java === PhotoDetailParam::class.java) {
-            arguments?.let { m1.h.i.a<PhotoDetailParam>(it.getParcelable<Parcelable>("qphoto")) }
+            arguments?.let { Parcels.unwrap<PhotoDetailParam>(it.getParcelable<Parcelable>("qphoto")) }
         } else if (PhotoDetailParam::class.java === PhotoDetailParam::class.java) {
-            arguments?.let { m1.h.i.a<PhotoDetailParam>(it.getParcelable<Parcelable>("qphoto_detail_param")) }
+            arguments?.let { Parcels.unwrap<PhotoDetailParam>(it.getParcelable<Parcelable>("qphoto_detail_param")) }
         } else {
             null
         }
@@ -116,7 +118,7 @@ class DetailPagerFragment : TabPagerFragment(), CommentPanelContract.Host, Comme
                 detailParam)
 
         // List order sets the tab positions that initialPosition refers to.
-        return r0.i.i.c.g(
+        return listOf(
                 carouselFragment,
                 commentFragment
         )
@@ -128,7 +130,7 @@ class DetailPagerFragment : TabPagerFragment(), CommentPanelContract.Host, Comme
         // Checked on every view creation, so a mode change applies the next time the view is
         // built.
         val fontInflater = if (NetworkUtils.isDarkMode()) {
-            LayoutInflater.from(r0.b.g.d(context, 2131755341))
+            LayoutInflater.from(ContextThemeWrapper(context, 2131755341))
         } else {
             inflater
         }

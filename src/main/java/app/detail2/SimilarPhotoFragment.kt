@@ -32,6 +32,7 @@ import com.yxcorp.gifshow.detailbase.PhotoDetailParam
 import com.yxcorp.gifshow.entity.QPhoto
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.parceler.Parcels
 
 /**
  * Similar-photos tab of the detail pager, a two-span grid. Each photo is reported as shown at most
@@ -151,9 +152,9 @@ class SimilarPhotoFragment : RecyclerFragment<QPhoto>(), InjectorProvider {
         // Both class checks are constant, so photo always comes from "qphoto". The !! throws if
         // arguments or that key are missing.
         photo = (if (QPhoto::class.java === QPhoto::class.java) {
-            extras?.let { m1.h.i.a<QPhoto>(it.getParcelable<Parcelable>("qphoto")) }
+            extras?.let { Parcels.unwrap<QPhoto>(it.getParcelable<Parcelable>("qphoto")) }
         } else if (PhotoDetailParam::class.java === QPhoto::class.java) {
-            extras?.let { m1.h.i.a<QPhoto>(it.getParcelable<Parcelable>("qphoto_detail_param")) }
+            extras?.let { Parcels.unwrap<QPhoto>(it.getParcelable<Parcelable>("qphoto_detail_param")) }
         } else {
             null
         })!!
@@ -161,9 +162,9 @@ class SimilarPhotoFragment : RecyclerFragment<QPhoto>(), InjectorProvider {
         // Always read from "qphoto_detail_param" and required. The !! throws if it is absent, even
         // though the field is nullable.
         detailParam = (if (QPhoto::class.java === PhotoDetailParam::class.java) {
-            extras?.let { m1.h.i.a<PhotoDetailParam>(it.getParcelable<Parcelable>("qphoto")) }
+            extras?.let { Parcels.unwrap<PhotoDetailParam>(it.getParcelable<Parcelable>("qphoto")) }
         } else if (PhotoDetailParam::class.java === PhotoDetailParam::class.java) {
-            extras?.let { m1.h.i.a<PhotoDetailParam>(it.getParcelable<Parcelable>("qphoto_detail_param")) }
+            extras?.let { Parcels.unwrap<PhotoDetailParam>(it.getParcelable<Parcelable>("qphoto_detail_param")) }
         } else {
             null
         })!!

@@ -88,7 +88,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import z0.c.k0.b;
+import io.reactivex.subjects.BehaviorSubject;
+import androidx.viewpager.widget.PagerAdapter;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Hosts the bottom tab pager. tabs, tabInfos and tabToInfo are built together in onViewCreated,
@@ -121,7 +123,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
      * Pager item at the moment the view was set up.
      */
     public int lastPage;
-    public final z0.c.k0.d<Boolean> visibilityChanges;
+    public final PublishSubject<Boolean> visibilityChanges;
 
     public final ConfigChangeListener configChangeListener;
     public TabConfigProvider tabConfigProvider;
@@ -130,7 +132,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
      * Emits the first selected tab once the initial tab is settled, from either branch in
      * onViewCreated.
      */
-    public b<HomeTab> tabSelectSubject;
+    public BehaviorSubject<HomeTab> tabSelectSubject;
     public final DefaultCallbackManager<FeaturedTabListener.Callback> tabChanges = new DefaultCallbackManager<>();
     public Fragment[] fragments;
     public final PageCallback pageCallback;
@@ -139,13 +141,13 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
     }
     public NasaHomeFragment() {
         this.presenterManager = new PresenterManager();
-        this.visibilityChanges = new z0.c.k0.d<>();
+        this.visibilityChanges = PublishSubject.create();
         this.pageCallback = new PageCallback(this);
 
         // Kept in a field so the same listener instance is registered in onViewCreated and
         // unregistered in onDestroyView.
         this.configChangeListener = this::onConfigChanged;
-        this.tabSelectSubject = new b<>();
+        this.tabSelectSubject = BehaviorSubject.create();
     }
 
     /**
@@ -192,7 +194,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
                     }
                 }
             }
-            ((r0.e0.a.b) adapter).b();
+            ((PagerAdapter) adapter).b();
         }
     }
 
@@ -647,7 +649,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
         tabBar.W = shootRoot.findViewById(2131296983);
         tabBar.u0 = new j.w.a.c.t.d(tabBar);
         if (tabLayout != null) {
-            viewPager.addOnPageChangeListener(new j.w.a.c.t.e(tabLayout));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             NasaTabLogger logger = new NasaTabLogger(tabLayout);
             this.pagerAdapter = new TabsAdapter(getChildFragmentManager());
             lastPage = this.viewPager.getCurrentItem();

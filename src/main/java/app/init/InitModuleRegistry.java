@@ -13,7 +13,7 @@ import com.kwai.framework.preference.PreferenceInitModule;
 import app.launch2.InitModuleBase;
 import app.launch2.InitModuleHost;
 import app.launch2.Profiler;
-import j.w.b.c.o;
+import com.google.common.collect.ArrayListMultimap;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public final class InitModuleRegistry implements InitModuleHost {
      * Each put records the first name as depending on the second. Both are plain strings, so a
      * misspelt module name is not caught by the compiler.
      */
-    public o<String, String> dependencies = o.create();
+    public ArrayListMultimap<String, String> dependencies = ArrayListMultimap.create();
 
     @Override
     public void registerModules(String processName) {
@@ -119,7 +119,7 @@ public final class InitModuleRegistry implements InitModuleHost {
      * Also returns the field itself, so changes made by the caller are seen here.
      */
     @Override
-    public o<String, String> getDependencies() {
+    public ArrayListMultimap<String, String> getDependencies() {
         return dependencies;
     }
 }

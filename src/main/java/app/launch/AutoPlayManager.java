@@ -5,7 +5,7 @@ import com.kwai.video.hodor.strategy.PlayerTrafficListenerCenter;
 import app.launch.event.StartAutoAfterLaunchTaskEvent;
 import app.launch.event.StopAutoAfterLaunchTaskEvent;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import net.jaldazo.ExecutorProvider;
 
@@ -18,7 +18,7 @@ public class AutoPlayManager {
     public AutoPlayManager() {
         // Registering on the event bus lets the two MAIN-thread handlers below receive start and
         // stop events.
-        c.b().e(this);
+        EventBus.getDefault().register(this);
         ExecutorProvider.execute(new Runnable() {
             @Override
             public final void run() {
@@ -33,10 +33,10 @@ public class AutoPlayManager {
      */
     public static void dispatchEvent(int i, int i2, int i3, String str) {
         if (i == 0) {
-            c.b().d(new StopAutoAfterLaunchTaskEvent(1));
+            EventBus.getDefault().d(new StopAutoAfterLaunchTaskEvent(1));
         } else if (i != 1) {
         } else {
-            c.b().d(new StartAutoAfterLaunchTaskEvent(1));
+            EventBus.getDefault().d(new StartAutoAfterLaunchTaskEvent(1));
         }
     }
 

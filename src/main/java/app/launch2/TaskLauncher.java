@@ -9,7 +9,7 @@ import app.retrofit.RetrofitModuleGroup;
 import app.router.LogInitModuleGroup;
 import app.startup.StartupInitModuleRegistry;
 
-import j.w.b.c.o;
+import com.google.common.collect.ArrayListMultimap;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Builds the startup task graph from the hosts registered under the "core" key.
  */
 public final class TaskLauncher {
-    public static final o<String, InitModuleHost> taskLists = o.create();
+    public static final ArrayListMultimap<String, InitModuleHost> taskLists = ArrayListMultimap.create();
     public static HashMap<String, InitModuleBase> tasks = new HashMap();
 
     /**
@@ -53,7 +53,7 @@ public final class TaskLauncher {
         if (taskEntryList != null) {
             // This local map shadows the static tasks field, which this method leaves unchanged.
             HashMap<String, InitModuleBase> tasks = new HashMap();
-            o<String, String> dependency = o.create();
+            ArrayListMultimap<String, String> dependency = ArrayListMultimap.create();
             for (InitModuleHost entry : taskEntryList) {
                 if (entry != null) {
                     // a host without tasks collects them for the main process first

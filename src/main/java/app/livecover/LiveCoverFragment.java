@@ -121,6 +121,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Live cover screen. It builds the record presenters and the cover presenter host and creates a
@@ -149,8 +151,8 @@ public class LiveCoverFragment extends RecordFragmentContext {
      */
     public static void refreshLiveStatus(int resultCode, LiveStatusResponse response) throws Exception {
         FilterPreferences.saveLiveStatus(LiveStatusParser.parseFrom(response.mStatus).name());
-        m1.e.a.c.b().c(new StatusEvent(LiveStatusParser.parseFrom(response.mStatus)));
-        m1.e.a.c.b().c(new RefreshEvent(resultCode));
+        EventBus.getDefault().post(new StatusEvent(LiveStatusParser.parseFrom(response.mStatus)));
+        EventBus.getDefault().post(new RefreshEvent(resultCode));
     }
 
     /**
@@ -243,7 +245,7 @@ public class LiveCoverFragment extends RecordFragmentContext {
     public void requestCameraPermissions(Activity activity) {
         // Camera and audio are requested together. onResume needs both granted before the magic
         // face dialog.
-        PermissionHelper.request(activity, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}).subscribe(z0.c.g0.b.a.d, z0.c.g0.b.a.e);
+        PermissionHelper.request(activity, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}).subscribe(Functions.emptyConsumer(), Functions.ERROR_CONSUMER);
     }
 
     @Override
@@ -428,7 +430,7 @@ public class LiveCoverFragment extends RecordFragmentContext {
         // Request 0: the RefreshEvent is built at once with resultCode. After the status config
         // refresh succeeds, the status is saved and the events are built again.
         if (requestCode == 0) {
-            m1.e.a.c.b().c(new RefreshEvent(resultCode));
+            EventBus.getDefault().post(new RefreshEvent(resultCode));
             ResponseTransformer.unwrap(SingletonRegistry.get(LiveStatusConfigService.class).refreshLiveStatusConfig(RequestTiming.DEFAULT))
                     .subscribe(response -> refreshLiveStatus(resultCode, response), LiveCoverFragment::logActivityResultError);
             return;
@@ -461,8 +463,8 @@ public class LiveCoverFragment extends RecordFragmentContext {
             }
             this.startTime = 0;
         }
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Permissions are requested every time the view is created.
         requestCameraPermissions(getActivity());
@@ -548,7 +550,7 @@ public class LiveCoverFragment extends RecordFragmentContext {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         // Only unbinds here; destroy happens in onDestroy.
         LiveCoverPresenterHost liveCoverPresenterHost = this.presenterHost;
         if (liveCoverPresenterHost != null) {

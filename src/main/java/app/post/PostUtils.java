@@ -99,11 +99,11 @@ import app.config.SwitchConfig;
 import app.helper.CommonHelper;
 import app.mvp.core.util.observe.state.ObservableState;
 import app.util.CommonUtils;
-import j.w.b.a.h0;
-import j.w.b.a.j_2;
-import j.w.b.a.q0_2;
-import j.w.d.g;
-import j.w.d.l;
+import com.google.common.base.Splitter;
+import com.google.common.base.Function;
+import com.google.common.base.Throwables;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import m1.h.i;
+import org.parceler.Parcels;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,8 +120,10 @@ import platform.core.util.SystemUtils;
 
 import support.ui.widget.layout.util.MathUtils;
 
-import z0.c.e0.b;
-import z0.c.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.internal.functions.Functions;
 
 public class PostUtils {
     public static EncodeConfig encodeConfig;
@@ -232,7 +234,7 @@ public class PostUtils {
             return null;
         }
         try {
-            return (OpenFromInfo) FeedGsonConfig.gson.a(str, OpenFromInfo.class);
+            return (OpenFromInfo) FeedGsonConfig.gson.fromJson(str, OpenFromInfo.class);
         } catch (Exception e2) {
             Logger.infoWithError("RelationReportHelper", "parse openfrom failed: ", e2);
             return null;
@@ -370,8 +372,8 @@ public class PostUtils {
         if (StringUtils2.isEmpty((CharSequence) topics)) {
             return extraTopics;
         }
-        List existing = h0.b(" #").b().b((CharSequence) topics);
-        List extra = h0.b(" #").b().b((CharSequence) extraTopics);
+        List existing = Splitter.on(" #").omitEmptyStrings().splitToList((CharSequence) topics);
+        List extra = Splitter.on(" #").omitEmptyStrings().splitToList((CharSequence) extraTopics);
         StringBuilder builder = new StringBuilder(extraTopics.length() + topics.length());
         builder.append(topics);
         for (String topic : (List<String>) extra) {
@@ -435,7 +437,7 @@ public class PostUtils {
         }
         Throwable th2 = null;
         try {
-            th2 = q0_2.b(th);
+            th2 = Throwables.getRootCause(th);
         } catch (IllegalArgumentException unused) {
         }
         if (th2 != null && cls.isAssignableFrom(th2.getClass())) {
@@ -448,7 +450,7 @@ public class PostUtils {
      * The old disposable is disposed before the new one is built, and the function is always given
      * null.
      */
-    public static final b disposeAndApply(b bVar, j_2<Void, b> function) {
+    public static final Disposable disposeAndApply(Disposable bVar, Function<Void, Disposable> function) {
         disposeQuietly(bVar);
         return function.apply(null);
     }
@@ -456,8 +458,8 @@ public class PostUtils {
     /**
      * Emissions stop at the page's DESTROY event.
      */
-    public static final <T extends ObservableState> n<T> bindUntilDestroy(T t, FragmentPage fragmentPage) {
-        return t.observable().compose(CommonUtils.bindUntilEvent(fragmentPage.lifecycle(), j.v0.a.f.b.DESTROY));
+    public static final <T extends ObservableState> Observable<T> bindUntilDestroy(T t, FragmentPage fragmentPage) {
+        return t.observable().compose(CommonUtils.bindUntilEvent(fragmentPage.lifecycle(), FragmentEvent.DESTROY));
     }
 
     /**
@@ -547,7 +549,7 @@ public class PostUtils {
                     OpenFromInfo parseOpenFromParams2 = parseOpenFromParams(intent.getData());
                     if (parseOpenFromParams2 != null && "share".equals(parseOpenFromParams2.mChannel)) {
                         SingletonRegistry.get(RelationReportService.class).reportShareUrl(intent.getData().toString())
-                                .subscribe(z0.c.g0.b.a.d, z0.c.g0.b.a.d);
+                                .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
                     }
                 }
                 // A null intent or missing data yields no openFrom info, because
@@ -569,7 +571,7 @@ public class PostUtils {
                         // shareUrlOpened is exactly "0". A missing shareUrlOpened still reports.
                         if (TextUtils.isEmpty(a2) || !a2.equals("0")) {
                             SingletonRegistry.get(RelationReportService.class).reportOpenUrl(openUri.toString())
-                                    .subscribe(z0.c.g0.b.a.d, z0.c.g0.b.a.d);
+                                    .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
                         }
                     }
                 }
@@ -608,7 +610,7 @@ public class PostUtils {
             // gives 30500.
             int i2 = (int) (music.mDuration * 1000.0f);
             String lyricsFilePath = CityUtils.buildMusicMeta(music, getMusicStartTime(music), i2, true).toString();
-            intent.putExtra("MUSIC_INFO_MUSIC", i.a(music)).putExtra("INTENT_EXTRA_BGM_AUDIO_DURATION", i2).putExtra("INTENT_EXTRA_BGM_AUDIO_IS_WHOLE_FILE", true).putExtra("RECORD_MUSIC_META", lyricsFilePath).putExtra("music_source", MusicSource.CLOUD_MUSIC).putExtra("music", music).putExtra("INTENT_EXTRA_BGM_AUDIO_FILE", str).putExtra("INTENT_EXTRA_MUSIC_FADE_OUT", d).putExtra("INTENT_EXTRA_MUSIC_FADE_IN", d);
+            intent.putExtra("MUSIC_INFO_MUSIC", Parcels.wrap(music)).putExtra("INTENT_EXTRA_BGM_AUDIO_DURATION", i2).putExtra("INTENT_EXTRA_BGM_AUDIO_IS_WHOLE_FILE", true).putExtra("RECORD_MUSIC_META", lyricsFilePath).putExtra("music_source", MusicSource.CLOUD_MUSIC).putExtra("music", music).putExtra("INTENT_EXTRA_BGM_AUDIO_FILE", str).putExtra("INTENT_EXTRA_MUSIC_FADE_OUT", d).putExtra("INTENT_EXTRA_MUSIC_FADE_IN", d);
         } else {
             Logger.warn("PostUtils", "buildMusic musicFile invalid");
         }
@@ -751,7 +753,7 @@ public class PostUtils {
     /**
      * Null and already disposed values are ignored.
      */
-    public static final void disposeQuietly(b bVar) {
+    public static final void disposeQuietly(Disposable bVar) {
         if (bVar != null && !bVar.isDisposed()) {
             bVar.dispose();
         }
@@ -1171,17 +1173,17 @@ public class PostUtils {
      * extParams is added only when non-empty.
      */
     public static void logRedDotNotify(List list) {
-        g array = new g();
+        JsonArray array = new JsonArray();
         for (RedDotItem item : (List<RedDotItem>) list) {
-            l object = new l();
+            JsonObject object = new JsonObject();
             CommonHelper.addPropertyB(item.type, object, "type");
             CommonHelper.addProperty(item.userId, object, "userId");
-            object.a("count", object.a(Integer.valueOf(MathUtils.clamp((int) (item.totalCount - item.readCount), 0, Integer.MAX_VALUE))));
+            object.addProperty("count", Integer.valueOf(MathUtils.clamp((int) (item.totalCount - item.readCount), 0, Integer.MAX_VALUE)));
             CommonHelper.addProperty(item.time, object, "time");
             if (!StringUtils2.isEmpty((CharSequence) item.extParams)) {
-                object.a("extParams", object.a((Object) item.extParams));
+                object.addProperty("extParams", item.extParams);
             }
-            array.a(object);
+            array.add(object);
         }
         StringBuilder builder = CommonHelper.newBuilderFromString("update redDot notify:");
         builder.append(array.toString());

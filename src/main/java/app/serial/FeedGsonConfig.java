@@ -79,10 +79,11 @@ import model.feed.base.AcquaintanceZoneFeed;
 import app.feed.model.feeds.ListTypedFeed;
 import app.network.response.ApiResult;
 import app.helper.CommonHelper;
-import j.w.d.e;
-import j.w.d.s;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapterFactory;
 
 import java.lang.reflect.Type;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Holds one shared instance, built once when the class is first initialized. Every registration in
@@ -90,7 +91,7 @@ import java.lang.reflect.Type;
  */
 public final class FeedGsonConfig {
     public static final Gson gson;
-    public static final e gsonBuilder = new e();
+    public static final GsonBuilder gsonBuilder = new GsonBuilder();
 
     static {
         // each helper call registers one feed type and returns the adapter for the next call
@@ -162,9 +163,9 @@ public final class FeedGsonConfig {
         }
 
         // GiftPanelItemInfo, H5InjectKind and BaseFeed2 go through TreeTypeAdapter and
-        // registerTypeAdapterFactory instead of gsonBuilder.a.
-        registerTypeAdapterFactory(TreeTypeAdapter.a(
-                j.w.d.u.a.get(GiftPanelItemInfo.class), new PacketGiftDeserializer()));
+        // registerTypeAdapterFactory instead of gsonBuilder.registerTypeAdapter.
+        registerTypeAdapterFactory(TreeTypeAdapter.newFactory(
+                TypeToken.get(GiftPanelItemInfo.class), new PacketGiftDeserializer()));
         gsonBuilder.a((Type) MerchantDetailJumpData.class, new MerchantDetailJumpDataDeserializer());
         // This BaseFeed is the merchant home one, not the com.kwai.framework.model.feed.BaseFeed
         // registered above. The fully qualified names keep the two apart.
@@ -177,7 +178,7 @@ public final class FeedGsonConfig {
         gsonBuilder.a((Type) User.class, new UserDeserializer());
         gsonBuilder.a((Type) User.class, new UserSerializer());
 
-        gsonBuilder.a(new MapTypeToken().getType(), new MapDeserializer());
+        gsonBuilder.registerTypeAdapter(new MapTypeToken().getType(), new MapDeserializer());
         gsonBuilder.a((Type) VideoContext.class, new VideoContext.VideoContextTypeAdapter());
 
         gsonBuilder.a((Type) CoronaFollowSerialResponse.CollectSerial.class, new CoronaCollectSerialDeserialize());
@@ -206,28 +207,28 @@ public final class FeedGsonConfig {
         gsonBuilder.a((Type) Moment.class, new MomentDeserializer());
         gsonBuilder.a((Type) Moment.class, new MomentSerializer());
 
-        registerTypeAdapterFactory(TreeTypeAdapter.a(
-                j.w.d.u.a.get(H5InjectConfig.H5InjectKind.class),
+        registerTypeAdapterFactory(TreeTypeAdapter.newFactory(
+                TypeToken.get(H5InjectConfig.H5InjectKind.class),
                 new H5InjectConfig.H5InjectKindDeserializer()));
-        registerTypeAdapterFactory(TreeTypeAdapter.a(
-                j.w.d.u.a.get(BaseFeed2.class), new TemplateFeedDeserializer()
+        registerTypeAdapterFactory(TreeTypeAdapter.newFactory(
+                TypeToken.get(BaseFeed2.class), new TemplateFeedDeserializer()
                 ));
         // These are the same adapter classes that RetrofitGsonConfig registers for ApiResult.
-        gsonBuilder.a((Type) ApiResult.class, new ResponseDeserializer());
-        gsonBuilder.a((Type) ApiResult.class, new ResponseSerializer());
+        gsonBuilder.registerTypeAdapter((Type) ApiResult.class, new ResponseDeserializer());
+        gsonBuilder.registerTypeAdapter((Type) ApiResult.class, new ResponseSerializer());
 
-        gsonBuilder.l = true;
+        gsonBuilder.serializeSpecialFloatingPointValues();
 
         // The option is added after every adapter and factory, just before the build.
         gsonBuilder.a(new FeedGsonOption());
         // Built once here. Because the field is static final, it cannot be reassigned later.
-        gson = gsonBuilder.a();
+        gson = gsonBuilder.create();
     }
 
     /**
-     * Adds straight to gsonBuilder.e and does no duplicate check of its own.
+     * Adds straight to the builder's factories and does no duplicate check of its own.
      */
-    public static void registerTypeAdapterFactory(s factory) {
-        gsonBuilder.e.add(factory);
+    public static void registerTypeAdapterFactory(TypeAdapterFactory factory) {
+        gsonBuilder.registerTypeAdapterFactory(factory);
     }
 }

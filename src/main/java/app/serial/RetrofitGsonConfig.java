@@ -7,9 +7,11 @@ import com.yxcorp.retrofit.model.ResponseSerializer;
 import app.sync.ExcludedSyncType;
 import app.mvps.core.sync.LiveStreamSyncable;
 import app.network.response.ApiResult;
-import j.w.d.e;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 
 /**
  * A separate instance that has none of FeedGsonConfig's feed or user adapters. Only the ApiResult
@@ -20,13 +22,13 @@ public class RetrofitGsonConfig {
 
     static {
 
-        e builder = new e();
-        builder.a((Type) ApiResult.class, new ResponseDeserializer());
-        builder.a((Type) ApiResult.class, new ResponseSerializer());
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter((Type) ApiResult.class, new ResponseDeserializer());
+        builder.registerTypeAdapter((Type) ApiResult.class, new ResponseSerializer());
         // keeps these two classes out of (de)serialization
-        builder.a(new j.w.d.a(){
+        builder.setExclusionStrategies(new ExclusionStrategy(){
             @Override
-            public boolean shouldSkipField(j.w.d.b field) {
+            public boolean shouldSkipField(FieldAttributes field) {
                 // No field is ever skipped, so exclusion works on whole classes only.
                 return false;
             }
@@ -37,8 +39,8 @@ public class RetrofitGsonConfig {
                 return clazz==LiveStreamSyncable.class || clazz == ExcludedSyncType.class;
             }
         });
-        builder.m = false;
-        builder.l = true;
-        gson = builder.a();
+        builder.disableHtmlEscaping();
+        builder.serializeSpecialFloatingPointValues();
+        gson = builder.create();
     }
 }

@@ -16,15 +16,15 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
-import z0.c.g0.b.a;
-import z0.c.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
 
 public class SignalHeartbeat {
 
   public static SignalHeartbeat instance = new SignalHeartbeat();
 
-  public b heartbeatTask;
+  public Disposable heartbeatTask;
 
   public static ApplicationObserver appObserver;
 
@@ -48,8 +48,8 @@ public class SignalHeartbeat {
         && ClientConfigManager.getInstance().getConfig().heartbeatInterval > 0) {
       // The period is heartbeatInterval in seconds from the config, so an interval of 30 ticks
       // every 30 seconds.
-      heartbeatTask = n.interval(0, ClientConfigManager.getInstance().getConfig().heartbeatInterval, TimeUnit.SECONDS)
-          .subscribe(new HeartbeatTick(this), a.d);
+      heartbeatTask = Observable.interval(0, ClientConfigManager.getInstance().getConfig().heartbeatInterval, TimeUnit.SECONDS)
+          .subscribe(new HeartbeatTick(this), Functions.emptyConsumer());
     }
   }
 

@@ -90,6 +90,7 @@ import javax.annotation.Nonnull;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observable;
 
 public final class CommonUtils {
 
@@ -118,7 +119,7 @@ public final class CommonUtils {
     }
 
     // Fills in the defaults for every argument whose bit is set in mask
-    public static ShareModel createPhotoShareModel$default(BaseFeed feed, int source, z0.c.n shareInfoObservable, boolean shareEnabled, boolean showGuide, String guidePlatform, int mask) {
+    public static ShareModel createPhotoShareModel$default(BaseFeed feed, int source, Observable shareInfoObservable, boolean shareEnabled, boolean showGuide, String guidePlatform, int mask) {
         if ((mask & 2) != 0) {
             source = 0;
         }
@@ -132,7 +133,7 @@ public final class CommonUtils {
             if (mExpTag == null) {
                 mExpTag = "";
             }
-            z0.c.n observable = api.requestShareInfo(id, mExpTag, null, null, ShareParamsUtil.getExtTransientParams(feed));
+            Observable observable = api.requestShareInfo(id, mExpTag, null, null, ShareParamsUtil.getExtTransientParams(feed));
             Intrinsics.checkNotNullExpressionValue(observable, "Singleton.get(FtPublicAp\u2026xtTransientParams(photo))");
             shareInfoObservable = observable.map(new ResponseFunction<>());
         }
@@ -163,7 +164,7 @@ public final class CommonUtils {
     @JvmOverloads
     @NotNull
     public static final ShareModel createPhotoShareModel(@NotNull BaseFeed feed, int source,
-            @org.jetbrains.annotations.Nullable z0.c.n<ShareInfoResponse> shareInfoObservable) {
+            @org.jetbrains.annotations.Nullable Observable<ShareInfoResponse> shareInfoObservable) {
         // Mask 56 sets bits 8, 16 and 32: shareEnabled becomes true, showGuide false and
         // guidePlatform empty. The source and observable passed in are kept as given.
         return createPhotoShareModel$default(feed, source, shareInfoObservable, false, false, null, 56);
@@ -172,7 +173,7 @@ public final class CommonUtils {
     @kotlin.Deprecated(message = "create model in ft module")
     @JvmOverloads
     @NotNull
-    public static final ShareModel createPhotoShareModel(@NotNull BaseFeed feed, int source, @org.jetbrains.annotations.Nullable z0.c.n<ShareInfoResponse> shareInfoObservable, boolean shareEnabled, boolean showGuide, @NotNull String guidePlatform) {
+    public static final ShareModel createPhotoShareModel(@NotNull BaseFeed feed, int source, @org.jetbrains.annotations.Nullable Observable<ShareInfoResponse> shareInfoObservable, boolean shareEnabled, boolean showGuide, @NotNull String guidePlatform) {
         Intrinsics.checkNotNullParameter(feed, "photo");
         Intrinsics.checkNotNullParameter(guidePlatform, "guidePlatform");
         ShareModel$Builder builder = new ShareModel$Builder();
@@ -261,7 +262,7 @@ public final class CommonUtils {
     }
 
     @NotNull
-    public static final ShareModel createPageShareModel(@org.jetbrains.annotations.Nullable List<String> list, @org.jetbrains.annotations.Nullable String title, @org.jetbrains.annotations.Nullable String desc, @org.jetbrains.annotations.Nullable String iconUrl, @org.jetbrains.annotations.Nullable String url, @org.jetbrains.annotations.Nullable String name, @org.jetbrains.annotations.Nullable File file, @org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super ShareTarget, String> urlProvider, @org.jetbrains.annotations.Nullable z0.c.n<ShareInfoResponse> shareInfoObservable) {
+    public static final ShareModel createPageShareModel(@org.jetbrains.annotations.Nullable List<String> list, @org.jetbrains.annotations.Nullable String title, @org.jetbrains.annotations.Nullable String desc, @org.jetbrains.annotations.Nullable String iconUrl, @org.jetbrains.annotations.Nullable String url, @org.jetbrains.annotations.Nullable String name, @org.jetbrains.annotations.Nullable File file, @org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super ShareTarget, String> urlProvider, @org.jetbrains.annotations.Nullable Observable<ShareInfoResponse> shareInfoObservable) {
         Boolean inFriend;
         Boolean inFriendList;
         QCurrentUser currentUser = QCurrentUser.ME;

@@ -50,11 +50,8 @@ import app.util.debug.DebugSwitch;
 import app.util.event.AutoReportEvent;
 import app.util.event.ReportEvent;
 import app.pagelog.PageInfo;
-import j.w.b.a.c0;
-import j.w.b.a.u;
-import j.w.b.a.y;
+import com.google.common.base.Predicate;
 import j.w.b.c.x4;
-import j.w.b.c.z1;
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -74,7 +71,13 @@ import javax.annotation.Nonnull;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import org.jetbrains.annotations.NotNull;
 
-import z0.c.f0.o;
+import io.reactivex.functions.Function;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import com.trello.rxlifecycle3.RxLifecycle;
 
 public final class CommonUtils {
 
@@ -174,49 +177,48 @@ public final class CommonUtils {
 
     @CheckReturnValue
     @Nonnull
-    public static <T, R> j.v0.a.c<T> bindUntilEvent(@Nonnull z0.c.n<R> lifecycle, @Nonnull R event) {
+    public static <T, R> LifecycleTransformer<T> bindUntilEvent(@Nonnull Observable<R> lifecycle, @Nonnull R event) {
         FeedModelCache.checkNotNull(lifecycle, "lifecycle == null");
         FeedModelCache.checkNotNull(event, "event == null");
-        return new j.v0.a.c(lifecycle.filter((z0.c.f0.p) new j.v0.a.d(event)));
+        return RxLifecycle.bindUntilEvent(lifecycle, event);
     }
 
     @CheckReturnValue
     @Nonnull
-    public static <T, R> j.v0.a.c<T> bindUntilCorrespondingEvent(@Nonnull z0.c.n<R> lifecycle, @Nonnull o<R, R> correspondingEvents) {
+    public static <T, R> LifecycleTransformer<T> bindUntilCorrespondingEvent(@Nonnull Observable<R> lifecycle, @Nonnull Function<R, R> correspondingEvents) {
         FeedModelCache.checkNotNull(lifecycle, "lifecycle == null");
         FeedModelCache.checkNotNull(correspondingEvents, "correspondingEvents == null");
         // Sharing lets both branches below run on one subscription to the lifecycle. The first
         // event is mapped to its corresponding end event and paired with each later event.
-        z0.c.n<R> sharedLifecycle = lifecycle.share();
+        Observable<R> sharedLifecycle = lifecycle.share();
 
-        return new j.v0.a.c(z0.c.n.combineLatest(sharedLifecycle.take(1L).map(correspondingEvents),
-                sharedLifecycle.skip(1L), (z0.c.f0.c) new j.v0.a.e()).onErrorReturn(j.v0.a.a.a).filter(j.v0.a.a.b));
+        return RxLifecycle.bind(sharedLifecycle, correspondingEvents);
     }
 
     @GwtCompatible(serializable = true)
-    public static <T> u<T> alwaysTrue() {
-        return c0.ALWAYS_TRUE.withNarrowedType();
+    public static <T> Predicate<T> alwaysTrue() {
+        return com.google.common.base.Predicates.alwaysTrue();
     }
 
-    public static <A, B> u<A> predicateForFunction(u<B> predicate, j.w.b.a.j_2<A, ? extends B> function) {
-        return new j.w.b.a.x(predicate, (j.w.b.a.j_2) function, (j.w.b.a.v) null);
+    public static <A, B> Predicate<A> predicateForFunction(Predicate<B> predicate, com.google.common.base.Function<A, ? extends B> function) {
+        return com.google.common.base.Predicates.compose(predicate, function);
     }
 
-    public static <T> u<T> andPredicates(u<? super T> one, u<? super T> two) {
+    public static <T> Predicate<T> andPredicates(Predicate<? super T> one, Predicate<? super T> two) {
         // Both predicates are checked eagerly, so a null argument fails here rather than on first
         // use.
         if (one != null) {
             if (two != null) {
-                List<u<? super T>> components = Arrays.asList(one, two);
-                return new j.w.b.a.w(components, null);
+                List<Predicate<? super T>> components = Arrays.asList(one, two);
+                return com.google.common.base.Predicates.and(components);
             }
             throw new NullPointerException();
         }
         throw new NullPointerException();
     }
 
-    public static <T> u<T> predicateInCollection(Collection<? extends T> target) {
-        return new y((Collection) target, (j.w.b.a.v) null);
+    public static <T> Predicate<T> predicateInCollection(Collection<? extends T> target) {
+        return com.google.common.base.Predicates.in((Collection) target);
     }
 
     public static <T> x4<T> declaredFieldRef(Class<T> klass, String fieldName) {
@@ -251,7 +253,7 @@ public final class CommonUtils {
     }
 
     public static CharSequence createClickableSpan(String text, String url,
-            RichTextMeta.Param richTextParam, j.w.b.a.j_2<RichTextMeta.Param, Void> callback) {
+            RichTextMeta.Param richTextParam, com.google.common.base.Function<RichTextMeta.Param, Void> callback) {
 
         // An empty url gives plain text with no span. A null text becomes "" on both paths.
         if (TextUtil.isEmpty((CharSequence) url)) {
@@ -351,11 +353,11 @@ public final class CommonUtils {
         return getPercentIn(progress.intValue(), 0, 20);
     }
 
-    public static <F, T> Iterable<T> transform(Iterable<F> fromIterable, j.w.b.a.j_2<? super F, ? extends T> function) {
+    public static <F, T> Iterable<T> transform(Iterable<F> fromIterable, com.google.common.base.Function<? super F, ? extends T> function) {
         // Null arguments fail here at creation, not when the result is iterated.
         if (fromIterable != null) {
             if (function != null) {
-                return new z1(fromIterable, (j.w.b.a.j_2) function);
+                return com.google.common.collect.Iterables.transform(fromIterable, (com.google.common.base.Function) function);
             }
             throw new NullPointerException();
         }
@@ -366,7 +368,7 @@ public final class CommonUtils {
         // Proxy.newProxyInstance accepts only interfaces, so interfaceType must be one. A null
         // handler fails before any proxy is created.
         if (handler != null) {
-            r0.i.i.c.a(interfaceType.isInterface(), "%s is not an interface", interfaceType);
+            com.google.common.base.Preconditions.checkArgument(interfaceType.isInterface(), "%s is not an interface", interfaceType);
             Object object = Proxy.newProxyInstance(
                     interfaceType.getClassLoader(), new Class<?>[] {interfaceType}, handler);
             return interfaceType.cast(object);
@@ -394,7 +396,7 @@ public final class CommonUtils {
     }
 
     @NullableDecl
-    public static <T> T firstMatchOrDefault(Iterable<? extends T> iterable, u<? super T> predicate, @NullableDecl T defaultValue) {
+    public static <T> T firstMatchOrDefault(Iterable<? extends T> iterable, Predicate<? super T> predicate, @NullableDecl T defaultValue) {
         Iterator<? extends T> iterator = iterable.iterator();
         Object result;
         if (iterator == null) {
@@ -417,7 +419,7 @@ public final class CommonUtils {
 
     @NullableDecl
     public static <T> T firstOrDefault(Iterable<? extends T> iterable, @NullableDecl T defaultValue) {
-        return (T) r0.i.i.c.b(iterable.iterator(), defaultValue);
+        return (T) com.google.common.collect.Iterators.getNext(iterable.iterator(), defaultValue);
     }
 
     @Nullable
@@ -617,8 +619,8 @@ public final class CommonUtils {
 
     @NotNull
     public static final String emptyRangeMessage(@NotNull Object from, @NotNull Object until) {
-        e1.u.c.j_2.c(from, "from");
-        e1.u.c.j_2.c(until, "until");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(until, "until");
         StringBuilder sb = new StringBuilder();
         // This uses half-open notation: from 5 and until 5 give "Random range is empty: [5, 5)."
         sb.append("Random range is empty: [");
@@ -632,9 +634,9 @@ public final class CommonUtils {
     @NotNull
     public static final String normalizeSpaces(@org.jetbrains.annotations.Nullable String text) {
         // 2131691846 is R.string.hug_all_life
-        return (text == null || e1.u.c.j_2.a((Object) text, (Object) "") || e1.u.c.j_2.a((Object) text, (Object) "..."))
+        return (text == null || Intrinsics.areEqual((Object) text, (Object) "") || Intrinsics.areEqual((Object) text, (Object) "..."))
                 ? CommonUtil.string(2131691846)
-                : new e1.a0.f("\\s+").replace(text, " ");
+                : new Regex("\\s+").replace(text, " ");
     }
 
     public static String getConfigValue(String key, String defaultValue) {
@@ -659,7 +661,7 @@ public final class CommonUtils {
     public static String buildFromUrl(@NonNull String url, String from, String extra, String ownerId) {
         // "from" is always added, even when it is empty. photoId and ownerId are added only when
         // they are non-empty. Uri.Builder encodes the values.
-        Uri.Builder builder = r0.i.i.c.f(url).buildUpon()
+        Uri.Builder builder = Uri.parse(url).buildUpon()
                 .appendQueryParameter("from", TextUtil.emptyIfNull(from));
         if (!TextUtils.isEmpty(extra)) {
             builder.appendQueryParameter("photoId", TextUtil.emptyIfNull(extra));

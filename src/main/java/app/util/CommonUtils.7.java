@@ -92,6 +92,7 @@ import io.reactivex.internal.operators.observable.ObservableScalarXMap;
 import io.reactivex.internal.util.BlockingIgnoringReceiver;
 import io.reactivex.internal.util.ExceptionHelper;
 import io.reactivex.internal.util.NotificationLite;
+import com.google.common.collect.Lists;
 
 public final class CommonUtils {
     // Cached name of the current process.
@@ -119,7 +120,7 @@ public final class CommonUtils {
      */
     public static <T> void subscribeBlocking(ObservableSource<? extends T> source) {
         BlockingIgnoringReceiver receiver = new BlockingIgnoringReceiver();
-        LambdaObserver observer = new LambdaObserver(Functions.d, receiver, receiver, Functions.d);
+        LambdaObserver observer = new LambdaObserver(Functions.emptyConsumer(), receiver, receiver, Functions.emptyConsumer());
         source.subscribe(observer);
         // A source that terminated during subscribe has already counted the latch down, so waiting
         // is skipped.
@@ -145,7 +146,7 @@ public final class CommonUtils {
         ObjectHelper.requireNonNull(onNext, "onNext is null");
         ObjectHelper.requireNonNull(onError, "onError is null");
         ObjectHelper.requireNonNull(onComplete, "onComplete is null");
-        LambdaObserver observer = new LambdaObserver(onNext, onError, onComplete, Functions.d);
+        LambdaObserver observer = new LambdaObserver(onNext, onError, onComplete, Functions.emptyConsumer());
         CommonUtils.subscribeAndIterate(source, observer);
     }
 
@@ -444,7 +445,7 @@ public final class CommonUtils {
     }
 
     public static <T> T[] toArrayInto(Iterable<? extends T> iterable, T[] array) {
-        Collection<? extends T> collection = iterable instanceof Collection ? (Collection<? extends T>)iterable : j.w.b.c.u.a(iterable.iterator());
+        Collection<? extends T> collection = iterable instanceof Collection ? (Collection<? extends T>)iterable : Lists.newArrayList(iterable.iterator());
         return collection.toArray(array);
     }
 
@@ -669,7 +670,7 @@ public final class CommonUtils {
         if (predicate == null) {
             throw null;
         }
-        return new j.w.b.c.y1(iterable, predicate);
+        return com.google.common.collect.Iterables.filter(iterable, predicate);
     }
 
     /**

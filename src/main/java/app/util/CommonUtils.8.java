@@ -65,9 +65,8 @@ import com.yxcorp.gifshow.model.CDNUrl;
 import com.yxcorp.retrofit.model.KwaiException;
 import com.yxcorp.retrofit.model.RetrofitException;
 
-import j.w.b.a.c0;
-import j.w.b.a.q;
-import j.w.b.a.u;
+import com.google.common.base.Optional;
+import com.google.common.base.Predicate;
 
 import java.io.File;
 import java.io.InputStream;
@@ -86,6 +85,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.collect.Lists;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public final class CommonUtils {
 
@@ -114,7 +116,7 @@ public final class CommonUtils {
     }
 
     @CanIgnoreReturnValue
-    public static <T> boolean removeAllMatching(Iterable<T> collection, u<? super T> checkNotNull) {
+    public static <T> boolean removeAllMatching(Iterable<T> collection, Predicate<? super T> checkNotNull) {
         // Random-access lists are compacted in place with a read and a write cursor, so each kept
         // element moves at most once. Removing elements one by one would shift the tail every
         // time.
@@ -178,7 +180,7 @@ public final class CommonUtils {
         } else {
             // A source that is not a Collection is consumed through its iterator into a temporary
             // collection first.
-            collection = j.w.b.c.u.a(source.iterator());
+            collection = Lists.newArrayList(source.iterator());
         }
         return collection.toArray();
     }
@@ -218,7 +220,7 @@ public final class CommonUtils {
         return createToastWithStyle(ResourceHelper.getString(strResId), null);
     }
 
-    public static <T> q<T> filterIterator(Iterable<T> iterable, u<? super T> predicate) {
+    public static <T> Optional<T> filterIterator(Iterable<T> iterable, Predicate<? super T> predicate) {
         return CommonHelper.tryFind(iterable.iterator(), predicate);
     }
 
@@ -344,8 +346,8 @@ public final class CommonUtils {
                 .toString());
     }
 
-    public static z0.c.s toObservable(MediaItem mediaItem) throws Exception {
-        return z0.c.n.fromCallable(mediaItem::prepare);
+    public static ObservableSource toObservable(MediaItem mediaItem) throws Exception {
+        return Observable.fromCallable(mediaItem::prepare);
     }
 
     public static boolean isRetriableError(@Nullable Throwable throwable) {
@@ -533,8 +535,8 @@ public final class CommonUtils {
     }
 
     @GwtCompatible(serializable = true)
-    public static <T> u<T> isNullPredicate() {
-        return c0.IS_NULL.withNarrowedType();
+    public static <T> Predicate<T> isNullPredicate() {
+        return com.google.common.base.Predicates.isNull();
     }
 
     public static SimpleDateFormat createDateFormat(String pattern) {

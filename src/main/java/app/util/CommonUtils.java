@@ -375,21 +375,21 @@ public final class CommonUtils {
 
     @SinceKotlin(version = "1.3")
     public static final int nextIntInRange(@NotNull Random random, @NotNull IntRange range) {
-        Intrinsics.c(random, "$this$nextInt");
-        Intrinsics.c(range, "range");
+        Intrinsics.checkNotNullParameter(random, "$this$nextInt");
+        Intrinsics.checkNotNullParameter(range, "range");
         if (!range.isEmpty()) {
-            // Adding 1 to range.b can only overflow when range.b is Integer.MAX_VALUE, so this
-            // branch is taken only below it and passes an exclusive upper bound of range.b + 1.
-            if (range.b < Integer.MAX_VALUE) {
-                return random.nextInt(range.a, range.b + 1);
+            // Adding 1 to range.getLast() can only overflow when range.getLast() is Integer.MAX_VALUE, so this
+            // branch is taken only below it and passes an exclusive upper bound of range.getLast() + 1.
+            if (range.getLast() < Integer.MAX_VALUE) {
+                return random.nextInt(range.getFirst(), range.getLast() + 1);
             }
-            if (range.a <= Integer.MIN_VALUE) {
-                return random.a();
+            if (range.getFirst() <= Integer.MIN_VALUE) {
+                return random.nextInt();
             }
-            // Here range.b is Integer.MAX_VALUE and range.a is above MIN_VALUE, so range.a - 1
-            // cannot underflow; drawing from [range.a - 1, range.b) and adding 1 shifts the result
-            // back into [range.a, range.b].
-            return random.nextInt(range.a - 1, range.b) + 1;
+            // Here range.getLast() is Integer.MAX_VALUE and range.getFirst() is above MIN_VALUE, so range.getFirst() - 1
+            // cannot underflow; drawing from [range.getFirst() - 1, range.getLast()) and adding 1 shifts the result
+            // back into [range.getFirst(), range.getLast()].
+            return random.nextInt(range.getFirst() - 1, range.getLast()) + 1;
         }
         StringBuilder builder = new StringBuilder();
         builder.append("Cannot get random in empty range: ");
@@ -403,20 +403,20 @@ public final class CommonUtils {
 
     @SinceKotlin(version = "1.3")
     public static final long nextLongInRange(@NotNull Random random, @NotNull LongRange range) {
-        Intrinsics.c(random, "$this$nextLong");
-        Intrinsics.c(range, "range");
+        Intrinsics.checkNotNullParameter(random, "$this$nextLong");
+        Intrinsics.checkNotNullParameter(range, "range");
         if (!range.isEmpty()) {
             // Same overflow guard as nextIntInRange, with Long.MAX_VALUE in place of
             // Integer.MAX_VALUE.
-            if (range.b < Long.MAX_VALUE) {
-                return random.nextLong(range.a, range.b + 1L);
+            if (range.getLast() < Long.MAX_VALUE) {
+                return random.nextLong(range.getFirst(), range.getLast() + 1L);
             }
-            if (range.a <= Long.MIN_VALUE) {
-                return random.b();
+            if (range.getFirst() <= Long.MIN_VALUE) {
+                return random.nextLong();
             }
-            // range.a - 1 cannot underflow here because range.a is above Long.MIN_VALUE; the +1
+            // range.getFirst() - 1 cannot underflow here because range.getFirst() is above Long.MIN_VALUE; the +1
             // undoes the shift.
-            return random.nextLong(range.a - 1L, range.b) + 1L;
+            return random.nextLong(range.getFirst() - 1L, range.getLast()) + 1L;
         }
         StringBuilder builder = new StringBuilder();
         builder.append("Cannot get random in empty range: ");
@@ -489,8 +489,8 @@ public final class CommonUtils {
 
     @NotNull
     public static final SharePlatformData.Options buildSharePlatformData(@NotNull ShareOption shareOption, @NotNull Function1<? super SharePlatformData.Options, Unit> block) {
-        Intrinsics.c(shareOption, "forward");
-        Intrinsics.c(block, "block");
+        Intrinsics.checkNotNullParameter(shareOption, "forward");
+        Intrinsics.checkNotNullParameter(block, "block");
         SharePlatformData.Options options = new SharePlatformData.Options();
         // The block runs before mH5MaxTitleLength is set, so any value the block writes to that
         // field is always overwritten by the platform's limit.
@@ -501,7 +501,7 @@ public final class CommonUtils {
 
     @NotNull
     public static final SharePlatformData createSharePlatformData(@NotNull Function1<? super SharePlatformData, Unit> block) {
-        Intrinsics.c(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         SharePlatformData sharePlatformData = new SharePlatformData();
         block.invoke(sharePlatformData);
         return sharePlatformData;
@@ -520,7 +520,7 @@ public final class CommonUtils {
     @NotNull
     public static final <T> Continuation<T> interceptContinuation(@NotNull Continuation<? super T> continuation) {
         Continuation intercepted;
-        Intrinsics.c(continuation, "$this$intercepted");
+        Intrinsics.checkNotNullParameter(continuation, "$this$intercepted");
         // Only ContinuationImpl can be intercepted; any other continuation, or a null result from
         // intercepted(), leaves the argument as it was.
         Continuation candidate = !(continuation instanceof ContinuationImpl) ? null : continuation;
@@ -535,9 +535,9 @@ public final class CommonUtils {
     @SinceKotlin(version = "1.3")
     @NotNull
     public static final <R, T> Continuation<Unit> createCoroutineUnintercepted(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R r, @NotNull Continuation<? super T> completion) {
-        Intrinsics.c(block, "$this$createCoroutineUnintercepted");
-        Intrinsics.c(completion, "completion");
-        Intrinsics.c(completion, "completion");
+        Intrinsics.checkNotNullParameter(block, "$this$createCoroutineUnintercepted");
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // A BaseContinuationImpl block builds the coroutine itself through create.
         if (block instanceof BaseContinuationImpl) {
             return ((BaseContinuationImpl) block).create(r, completion);

@@ -17,8 +17,8 @@ import j.c.c.a.i.TemplateSearchResult;
 import j.c.c.e.TemplateApiService;
 import app.helper.CommonHelper;
 import app.util.j5;
-import j.w.b.a.m;
-import j.w.b.c.u;
+import com.google.common.base.Joiner;
+import com.google.common.collect.Lists;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,9 +27,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import r0.i.i.c;
 
-import z0.c.n;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import android.net.Uri;
 
 /**
  * Keeps two lists: state.response is the latest list awaiting details, and cachedInfo is the last
@@ -66,7 +68,7 @@ public class DalroLixTemplateManager
     if (urls.length > 0) {
       url = urls[0];
     }
-    String resourcePath = c.f(url).getPath();
+    String resourcePath = Uri.parse(url).getPath();
     return PathUtils.toLocalPath(resourcePath);
   }
 
@@ -76,7 +78,7 @@ public class DalroLixTemplateManager
   public static String collectGroupTemplates(List result,
       TemplateGroup group) {
     if (!j5.b(group.mTemplateDetailInfoList)) {
-      result.addAll(u.a(group.mTemplateDetailInfoList,
+      result.addAll(Lists.newArrayList(group.mTemplateDetailInfoList,
           DetailInfoConverter.instance));
     }
     return group.mGroupId;
@@ -122,7 +124,7 @@ public class DalroLixTemplateManager
     return result;
   }
 
-  public static n requestTemplateList(List<TemplateGroup> groups) throws Exception {
+  public static Observable requestTemplateList(List<TemplateGroup> groups) throws Exception {
     TemplateApiService templateApiService =
         TemplateApiService.get();
     return CommonHelper.mapObservable(
@@ -361,12 +363,12 @@ public class DalroLixTemplateManager
   }
 
   @Override
-  public z0.c.f0.g<PostBaseInfoManager.DetailResponse> createPageLoader() {
+  public Consumer<PostBaseInfoManager.DetailResponse> createPageLoader() {
     return new TemplatePageLoader(this);
   }
 
   @Override
-  public n fetchTemplates(
+  public Observable fetchTemplates(
       PostBaseInfoManager.InfoResponse data) throws Exception {
     TemplateListResponse info = (TemplateListResponse) data;
     // The list is marked exhausted and state.response is left unchanged. The first load fails,
@@ -377,7 +379,7 @@ public class DalroLixTemplateManager
       Logger.log("DalroLixTemplateInfoManager", "wrong union response, empty template list");
       if (!j5.b(super.dataList)) {
         // 非首次刷新也不认为是失败:)
-        return n.just(new TemplateSearchResult());
+        return Observable.just(new TemplateSearchResult());
       }
 
       throw new IllegalStateException("wrong union response, empty template list");
@@ -399,7 +401,7 @@ public class DalroLixTemplateManager
 
       // Both maps are keyed by unique identifier: new from simple entries, old from the merged
       // detail entries.
-      ids = u.a(newIdsMap, oldIdsMap)
+      ids = Lists.newArrayList(newIdsMap, oldIdsMap)
           .c().values();
     }
 
@@ -408,11 +410,11 @@ public class DalroLixTemplateManager
     if (ids.isEmpty()) {
       templateIds = null;
     } else {
-      templateIds = "[" + m.a(',').a(ids) + "]";
+      templateIds = "[" + Joiner.on(',').a(ids) + "]";
     }
     if (StringUtils2.isEmpty((CharSequence) templateIds)) {
 
-      return n.just(new TemplateSearchResult());
+      return Observable.just(new TemplateSearchResult());
     } else {
 
       TemplateApiService templateApiService =
@@ -423,18 +425,18 @@ public class DalroLixTemplateManager
   }
 
   @Override
-  public z0.c.f0.o<PostBaseInfoManager.InfoResponse, List<TemplateGroup>> createResultMapper() {
+  public Function<PostBaseInfoManager.InfoResponse, List<TemplateGroup>> createResultMapper() {
     return new TemplateDetailTask(this);
   }
 
   @Override
-  public z0.c.f0.o<List<TemplateGroup>, n<PostBaseInfoManager.InfoResponse>>
+  public Function<List<TemplateGroup>, Observable<PostBaseInfoManager.InfoResponse>>
   createGroupMapper() {
     return GroupMapper.instance;
   }
 
   @Override
-  public z0.c.f0.o<PostBaseInfoManager.InfoResponse, n<PostBaseInfoManager.DetailResponse>>
+  public Function<PostBaseInfoManager.InfoResponse, Observable<PostBaseInfoManager.DetailResponse>>
   createNextPageRequester() {
     return new TemplatePageRequester(this);
   }

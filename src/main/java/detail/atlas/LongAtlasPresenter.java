@@ -47,6 +47,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Opens and closes the long-atlas list over the detail page. onExpandClick shows the list and
@@ -57,14 +58,14 @@ public class LongAtlasPresenter extends PresenterManager implements Injector, In
     public QPhoto photo;
     @Inject("LONG_ATLAS_OPEN_STATE_CHANGE_OBSERVER")
     @Nullable
-    public z0.c.k0.d<Boolean> longAtlasOpenState;
+    public PublishSubject<Boolean> longAtlasOpenState;
     @Inject("THANOS_PHOTO_TOTAL_COUNT")
     public ValueHolder<Integer> photoTotalCount;
     @Inject
     public SwipeToProfileFeedMovement swipeMovement;
     @Inject("TRENDING_INFO_SHOW_CHANGE_EVENT")
     @Nullable
-    public z0.c.k0.d<Boolean> trendingShowChange;
+    public PublishSubject<Boolean> trendingShowChange;
     @Inject
     public DetailContext detailContext;
     @Inject("DETAIL_ATTACH_LISTENERS")
@@ -72,15 +73,15 @@ public class LongAtlasPresenter extends PresenterManager implements Injector, In
     @Inject("THANOS_ATLAS_OPENED")
     public ValueHolder<Boolean> atlasOpened;
     @Inject("THANOS_ATLAS_SHOWING_INDEX")
-    public z0.c.k0.d<Integer> atlasShowingIndex;
+    public PublishSubject<Integer> atlasShowingIndex;
     @Inject("THANOS_LONG_ATLAS_OPENED_SUBJECT")
-    public z0.c.k0.d<Boolean> longAtlasOpenedSubject;
+    public PublishSubject<Boolean> longAtlasOpenedSubject;
     @Inject("THANOS_LONG_ATLAS_VIEW_COUNT")
     public ValueHolder<Integer> longAtlasViewCount;
     @Inject("SLIDE_PLAY_CLOSE_STATE")
     public ValueHolder<Boolean> slideCloseState;
     @Inject("DETAIL_SLIDE_CHANGE_SCREEN_VISIBLE")
-    public z0.c.k0.d<DetailSlideChangeEvent> detailSlideChangeSubject;
+    public PublishSubject<DetailSlideChangeEvent> detailSlideChangeSubject;
     @Inject("THANOS_HOT_STARTREFRESH_TIME")
     public ValueHolder<Long> hotStartRefreshTime;
     @Nullable

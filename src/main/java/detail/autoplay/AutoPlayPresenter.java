@@ -32,6 +32,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Shows a no-Wi-Fi toast on the detail page and logs it. The cooling and shown flags are static,
@@ -159,7 +160,7 @@ public class AutoPlayPresenter extends PresenterManager implements InjectorProvi
         followObservable = new FollowObservable(detailFragment);
         // Each follow-state emission re-runs onNetworkChanged. The subscription goes into
         // disposables.
-        disposables.c(this.followObservable.observeState().subscribe(this::onNetworkChanged, z0.c.g0.b.a.e));
+        disposables.add(this.followObservable.observeState().subscribe(this::onNetworkChanged, Functions.ERROR_CONSUMER));
         if ((getActivity() instanceof HomeActivity)) {
             ((HomeActivity) getActivity()).addBackPressInterceptor(mBackPressInterceptor);
         }

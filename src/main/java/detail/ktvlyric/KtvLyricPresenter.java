@@ -28,6 +28,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 public class KtvLyricPresenter extends PresenterManager implements InjectorProvider {
     public SingleLineLyricView lyricView;
@@ -39,21 +42,21 @@ public class KtvLyricPresenter extends PresenterManager implements InjectorProvi
     @Inject("DETAIL_LYRIC_VIEW_STUB_INFLATER")
     public ViewStubInflater2 lyricStubInflater;
     @Inject("DETAIL_PROCESS_EVENT")
-    public z0.c.n<PlayProcessEvent> processEvents;
+    public Observable<PlayProcessEvent> processEvents;
     @Inject("DETAIL_LYRIC")
-    public z0.c.n<Lyrics> lyricEvents;
+    public Observable<Lyrics> lyricEvents;
     @Inject("DETAIL_PROGRESS_BAR_BOTTOM")
-    public z0.c.n<Integer> progressBarEvents;
+    public Observable<Integer> progressBarEvents;
     @Inject
     public PhotoDetailParam photoDetailParam;
     @Inject("DETAIL_SLIDE_SCREEN_VISIBILITY_EVENT")
-    public z0.c.n<SlideScreenVisibilityEvent> slideVisibilityEvents;
+    public Observable<SlideScreenVisibilityEvent> slideVisibilityEvents;
     @Inject("SLIDE_PLAY_CLOSE_STATE")
     public ValueHolder<Boolean> jalraTraCloseState;
     @Inject("DETAIL_ATTACH_LISTENERS")
     public List<DetailAttachListener> attachListeners;
 
-    public z0.c.e0.b lyricSubscription;
+    public Disposable lyricSubscription;
     public final DetailAttachListener attachListener = new LyricAttachListener(this);
 
     @Override
@@ -92,20 +95,20 @@ public class KtvLyricPresenter extends PresenterManager implements InjectorProvi
         this.attachListeners.add(this.attachListener);
         // These subscriptions go into disposables; lyricSubscription is disposed separately in
         // onDestroy.
-        z0.c.e0.b subscribe = processEvents.subscribe(new ProcessEventSubscriber(this));
-        disposables.c(subscribe);
+        Disposable subscribe = processEvents.subscribe(new ProcessEventSubscriber(this));
+        disposables.add(subscribe);
         subscribe = lyricEvents.subscribe(new LyricSubscriber(this));
-        disposables.c(subscribe);
+        disposables.add(subscribe);
         subscribe = slideVisibilityEvents.subscribe(new SlideVisibilitySubscriber(this));
-        disposables.c(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
-    public z0.c.e0.b subscribeProgressBar(Void view) {
+    public Disposable subscribeProgressBar(Void view) {
         return progressBarEvents.subscribe(new ProgressBarSubscriber(this));
     }
 
@@ -176,7 +179,7 @@ public class KtvLyricPresenter extends PresenterManager implements InjectorProvi
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         PostUtils.disposeQuietly(lyricSubscription);
     }
 

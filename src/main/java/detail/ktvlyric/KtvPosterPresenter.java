@@ -31,6 +31,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 public class KtvPosterPresenter extends PresenterManager implements Injector, InjectorProvider {
     public KwaiImageView posterView;
@@ -38,9 +41,9 @@ public class KtvPosterPresenter extends PresenterManager implements Injector, In
     @Inject
     public QPhoto photo;
     @Inject("DETAIL_POSTER_EVENT")
-    public z0.c.n<PosterEvent> posterEvents;
+    public Observable<PosterEvent> posterEvents;
 
-    public z0.c.e0.b posterSubscription;
+    public Disposable posterSubscription;
     public SmartScaleTypeImageView scaleImageView;
 
     @Override
@@ -68,7 +71,7 @@ public class KtvPosterPresenter extends PresenterManager implements Injector, In
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -78,7 +81,7 @@ public class KtvPosterPresenter extends PresenterManager implements Injector, In
         }
     }
 
-    public z0.c.e0.b subscribePosterEvents(Void view) {
+    public Disposable subscribePosterEvents(Void view) {
         return this.posterEvents.subscribe(new PosterEventSubscriber(this));
     }
 
@@ -165,7 +168,7 @@ public class KtvPosterPresenter extends PresenterManager implements Injector, In
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -20,13 +20,16 @@ import app.utility.FontHelper;
 import feed.core.play.PlayProcessEvent;
 import mvps.presenter.PresenterManager;
 import app.detail.page.hint.CommentHintUtils;
-import z0.c.k0.h;
+import io.reactivex.subjects.Subject;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 public class MultiLyricPresenter extends PresenterManager implements InjectorProvider {
     public LyricsView lyricsView;
@@ -37,17 +40,17 @@ public class MultiLyricPresenter extends PresenterManager implements InjectorPro
     public QPhoto photo;
 
     @Inject("DETAIL_ADJUST_EVENT")
-    public h<Boolean> adjustEvents;
+    public Subject<Boolean> adjustEvents;
     @Inject("DETAIL_LYRIC_VIEW_STUB_INFLATER")
     public ViewStubInflater2 lyricStubInflater;
     @Inject("DETAIL_PROCESS_EVENT")
-    public z0.c.n<PlayProcessEvent> processEvents;
+    public Observable<PlayProcessEvent> processEvents;
     @Inject("DETAIL_LYRIC")
-    public z0.c.n<Lyrics> lyricEvents;
+    public Observable<Lyrics> lyricEvents;
     @Inject("DETAIL_PROGRESS_BAR_BOTTOM")
-    public z0.c.n<Integer> progressBarEvents;
+    public Observable<Integer> progressBarEvents;
     @Inject("DETAIL_SLIDE_SCREEN_VISIBILITY_EVENT")
-    public z0.c.n<SlideScreenVisibilityEvent> slideVisibilityEvents;
+    public Observable<SlideScreenVisibilityEvent> slideVisibilityEvents;
     @Inject("DETAIL_SCROLL_DISTANCE")
     public ValueHolder<Integer> scrollDistance;
     @Inject("DETAIL_FULLSCREEN")
@@ -69,21 +72,21 @@ public class MultiLyricPresenter extends PresenterManager implements InjectorPro
         lyricsView.setTouchable(false);
         // The view starts INVISIBLE, and onProcessEvent pushes progress only while it is VISIBLE.
         lyricsView.setVisibility(View.INVISIBLE);
-        z0.c.e0.b subscribe = adjustEvents.subscribe(new AdjustSubscriber(this));
-        disposables.c(subscribe);
+        Disposable subscribe = adjustEvents.subscribe(new AdjustSubscriber(this));
+        disposables.add(subscribe);
         subscribe = processEvents.subscribe(new LyricProcessSubscriber(this));
-        disposables.c(subscribe);
+        disposables.add(subscribe);
         subscribe = lyricEvents.subscribe(new LyricUpdateSubscriber(this));
-        disposables.c(subscribe);
+        disposables.add(subscribe);
         subscribe = progressBarEvents.subscribe(new ProgressLayoutSubscriber(this));
-        disposables.c(subscribe);
+        disposables.add(subscribe);
         subscribe = slideVisibilityEvents.subscribe(new SlideVisibilityLayoutSubscriber(this));
-        disposables.c(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onLyricChanged(Lyrics lyrics) {
@@ -235,7 +238,7 @@ public class MultiLyricPresenter extends PresenterManager implements InjectorPro
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

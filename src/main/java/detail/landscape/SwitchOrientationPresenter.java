@@ -44,9 +44,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.c.k0.b;
-import z0.c.k0.d;
-import z0.c.k0.h;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Switches the detail page between portrait and landscape. The orientation helper stays locked
@@ -58,25 +64,25 @@ public abstract class SwitchOrientationPresenter extends PresenterManager implem
     public List<DetailAttachListener> attachListeners;
     @Inject("DETAIL_SWIPE_PROFILE_IS_MANUAL_DISABLED")
     @Nullable
-    public b<Boolean> swipeProfileDisabled;
+    public BehaviorSubject<Boolean> swipeProfileDisabled;
     @Inject("DETAIL_LOGGER")
     public PhotoDetailLogger detailLogger;
     @Inject("DETAIL_FRAGMENT")
     public BaseFragment fragment;
     @Inject("ON_MULTI_WINDOW_MODE_CHANGED_EVENT")
-    public d<Boolean> multiWindowModeChanged;
+    public PublishSubject<Boolean> multiWindowModeChanged;
     @Inject("PAGE_SMOOTH_SWIPE_OBSERVABLE")
-    public z0.c.n<SmoothSwipeEvent> smoothSwipeObservable;
+    public Observable<SmoothSwipeEvent> smoothSwipeObservable;
     @Inject("PAY_COURSE_PAYMENT_STATE_EVENT")
-    public z0.c.n<Integer> paymentStateObservable;
+    public Observable<Integer> paymentStateObservable;
     @Inject("DETAIL_MULTI_WINDOW_MODE")
     public ValueHolder<Boolean> multiWindowMode;
     @Inject("DETAIL_LANDSCAPE_OBSERVER")
-    public d<Boolean> landscapeObserver;
+    public PublishSubject<Boolean> landscapeObserver;
     @Inject("DETAIL_EDITOR_FRAGMENT_SHOW_OBSERVABLE")
-    public z0.c.n<Boolean> editorFragmentShowObservable;
+    public Observable<Boolean> editorFragmentShowObservable;
     @Inject("DETAIL_HACK_LANDPLAY_EXIT")
-    public z0.c.n<Boolean> hackLandPlayExitObservable;
+    public Observable<Boolean> hackLandPlayExitObservable;
     @Inject
     public CommentPageHolder commentPageHolder;
     public OrientationHelper orientationHelper;
@@ -86,7 +92,7 @@ public abstract class SwitchOrientationPresenter extends PresenterManager implem
      * distinctUntilChanged below drops a repeated value, so reporting the same rotation twice
      * requests the orientation only once.
      */
-    public h<Integer> rotationDegrees = new b<>();
+    public Subject<Integer> rotationDegrees = BehaviorSubject.create();
     public final BackPressListener backPressListener = this::handleBackPress;
     public final DetailAttachListener attachListener = new SwitchOrientationPresenter$AttachListener(this);
 
@@ -100,28 +106,28 @@ public abstract class SwitchOrientationPresenter extends PresenterManager implem
         } else {
             enterMultiWindowMode();
         }
-        z0.c.e0.b swipeDisposable = smoothSwipeObservable.subscribe(this::onSmoothSwipe, z0.c.g0.b.a.e);
-        disposables.c(swipeDisposable);
-        z0.c.e0.b rotationDisposable = rotationDegrees.distinctUntilChanged().observeOn(z0.c.c0.b.a.a())
+        Disposable swipeDisposable = smoothSwipeObservable.subscribe(this::onSmoothSwipe, Functions.ERROR_CONSUMER);
+        disposables.add(swipeDisposable);
+        Disposable rotationDisposable = rotationDegrees.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRotationDegreesChanged,
                         throwable -> Logger.error("BaseSwitchOrientationPr", "", throwable));
-        disposables.c(rotationDisposable);
+        disposables.add(rotationDisposable);
         // Fragment lifecycle events drive lock reason 1; see onFragmentEvent.
-        z0.c.e0.b lifecycleDisposable = ((j.v0.a.g.b.b) fragment).lifecycle().subscribe(this::onFragmentEvent,
+        Disposable lifecycleDisposable = ((RxFragment) fragment).lifecycle().subscribe(this::onFragmentEvent,
                 throwable -> Logger.error("BaseSwitchOrientationPr", "", throwable));
-        disposables.c(lifecycleDisposable);
-        z0.c.e0.b multiWindowDisposable = multiWindowModeChanged.subscribe(this::onMultiWindowModeChanged,
+        disposables.add(lifecycleDisposable);
+        Disposable multiWindowDisposable = multiWindowModeChanged.subscribe(this::onMultiWindowModeChanged,
                 throwable -> Logger.error("BaseSwitchOrientationPr", "", throwable));
-        disposables.c(multiWindowDisposable);
-        z0.c.e0.b paymentDisposable = paymentStateObservable.subscribe(this::onPaymentStateChanged,
+        disposables.add(multiWindowDisposable);
+        Disposable paymentDisposable = paymentStateObservable.subscribe(this::onPaymentStateChanged,
                 throwable -> Logger.error("BaseSwitchOrientationPr", "", throwable));
-        disposables.c(paymentDisposable);
-        z0.c.e0.b hackExitDisposable = hackLandPlayExitObservable.subscribe(this::onHackLandPlayExit,
+        disposables.add(paymentDisposable);
+        Disposable hackExitDisposable = hackLandPlayExitObservable.subscribe(this::onHackLandPlayExit,
                 throwable -> Logger.error("BaseSwitchOrientationPr", "hack play", throwable));
-        disposables.c(hackExitDisposable);
-        z0.c.e0.b editorDisposable = editorFragmentShowObservable.subscribe(this::onEditorFragmentShow,
-                z0.c.g0.b.a.e);
-        disposables.c(editorDisposable);
+        disposables.add(hackExitDisposable);
+        Disposable editorDisposable = editorFragmentShowObservable.subscribe(this::onEditorFragmentShow,
+                Functions.ERROR_CONSUMER);
+        disposables.add(editorDisposable);
     }
 
     @Override
@@ -153,7 +159,7 @@ public abstract class SwitchOrientationPresenter extends PresenterManager implem
     /**
      * Ordinal 5 sets lock reason 1 and ordinal 4 clears it. Other ordinals are ignored.
      */
-    public void onFragmentEvent(j.v0.a.f.b event) throws Exception {
+    public void onFragmentEvent(FragmentEvent event) throws Exception {
         int ordinal = event.ordinal();
         if (ordinal != 4) {
             if (ordinal != 5) {
@@ -287,7 +293,7 @@ public abstract class SwitchOrientationPresenter extends PresenterManager implem
             }
             ((SlideLockController) detailActivity.slideLock.controller).setLocked(!enabled);
         }
-        b<Boolean> disabledSubject = swipeProfileDisabled;
+        BehaviorSubject<Boolean> disabledSubject = swipeProfileDisabled;
         if (disabledSubject != null) {
             disabledSubject.onNext(!enabled);
         }

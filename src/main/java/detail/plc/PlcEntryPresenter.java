@@ -73,8 +73,10 @@ import java.util.Set;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
-import z0.c.u;
 
 /**
  * Shows the PLC entry on the detail page. It picks the style info, builds a presenter chain for
@@ -93,7 +95,7 @@ public class PlcEntryPresenter extends PresenterManager
   @Inject
   public PlayerHolder photoInfo;
   @Inject("DETAIL_PROCESS_EVENT")
-  public z0.c.k0.d<DetailProcessEvent> processEventPublisher;
+  public PublishSubject<DetailProcessEvent> processEventPublisher;
   @Inject
   public PhotoMeta photoMeta;
   @Inject("DETAIL_LOGGER")
@@ -101,21 +103,21 @@ public class PlcEntryPresenter extends PresenterManager
   @Inject
   public PhotoDetailParam detailParam;
   @Inject("PLC_SEEK_BAR_PUBLISHER")
-  public z0.c.k0.h<PlcSeekBarEvent> seekBarPublisher;
+  public Subject<PlcSeekBarEvent> seekBarPublisher;
   @Inject("DETAIL_FRAGMENT")
   public BaseFragment detailFragment;
   @Inject("DETAIL_BOTTOM_BAR_CONTROLLER")
-  public z0.c.k0.d<Boolean> bottomBarEvent;
+  public PublishSubject<Boolean> bottomBarEvent;
   @Inject("DETAIL_ON_CONFIGURATION_CHANGED_EVENT")
-  public z0.c.k0.d<Boolean> configChangeEvent;
+  public PublishSubject<Boolean> configChangeEvent;
   @Inject("PHOTO_DETAIL_ACTIVITY_FINISH_EVENT")
-  public z0.c.k0.d<Boolean> activityFinishEvent;
+  public PublishSubject<Boolean> activityFinishEvent;
   @Inject("KWAI_SHARE_REQUEST_CONTROLLER")
-  public z0.c.k0.d<Boolean> shareRequestEvent;
+  public PublishSubject<Boolean> shareRequestEvent;
   @Inject("PLC_ENTRY_LOG_INTERFACE")
   public ValueHolder<PlcEntryLogInterface> plcEntryLogInterface;
   @Inject("DETAIL_PLC_STATE_OBSERVER")
-  public u<Integer> plcStateObserver;
+  public io.reactivex.Observer<Integer> plcStateObserver;
   @Inject("DETAIL_PLC_STATE_GETTER")
   public ObservableField<Boolean> plcStateGetter;
   @Inject("DETAIL_SCROLL_LISTENERS")
@@ -182,13 +184,13 @@ public class PlcEntryPresenter extends PresenterManager
     } else {
       autoDisposables.add(pauseLogEvent.subscribe(
           new PlcPauseLogConsumer(this),
-          z0.c.g0.b.a.d
+          Functions.emptyConsumer()
       ));
     }
     autoDisposables.add(
         configChangeEvent.subscribe(
             new PlcConfigChangeConsumer(this),
-            z0.c.g0.b.a.e
+            Functions.ERROR_CONSUMER
         )
     );
   }

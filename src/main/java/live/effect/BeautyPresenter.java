@@ -42,13 +42,13 @@ import app.helper.CommonHelper;
 import app.availability.PluginManager;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
-import j.w.b.a.o0;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Live beauty entry: restores the saved beauty on bind, opens the beauty panel, and mirrors
@@ -109,14 +109,14 @@ public class BeautyPresenter extends PresenterManager implements InjectorProvide
             }
         }
         pushContext.faceMagicListeners.add(faceMagicListener);
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         liveInjectedState.beautifyListenerRegistry.listeners.add(beautyListener);
         FunctionItemConfig c = new FunctionItemConfig();
-        c.visibleSupplier = new o0(true);
+        c.visibleSupplier = com.google.common.base.Suppliers.ofInstance(true);
         // Selected state follows the camera state through isBeautyEnabled, not the beautyEnabled
         // field.
         c.selectedSupplier = this::isBeautyEnabled;
-        c.redDotSupplier = new o0(false);
+        c.redDotSupplier = com.google.common.base.Suppliers.ofInstance(false);
         c.iconSupplier = BeautyPresenter::getIconResId;
         c.titleSupplier = BeautyPresenter::getTitleResId;
         c.badgeSupplier = CommonHelper.wrapObject(CommonHelper.wrapInt(false, -1), null);
@@ -131,7 +131,7 @@ public class BeautyPresenter extends PresenterManager implements InjectorProvide
     public void onUnbind() {
         pushContext.faceMagicListeners.remove(faceMagicListener);
         liveInjectedState.beautifyListenerRegistry.listeners.remove(beautyListener);
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         // Logs the beauty duration only when a config is applied and a start time was recorded.
         if (beautyModel != null && lastOpenTime != 0) {
             FeedLogger.logBeautifyDuration(beautyModel, lastOpenTime, liveRoomInfo.logInfo.getLiveStreamPackage());

@@ -43,13 +43,14 @@ import app.inject.InjectorProvider;
 import net.toast.ToastUtil;
 import app.core.utility.StringUtils;
 import voice.command.VoiceCommand;
-import j.w.b.a.o0;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.fragment.app.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 直播里的美放逻辑
@@ -105,14 +106,14 @@ public class MagicFacePresenter extends PresenterManager implements InjectorProv
     @Override
     public void onBind() {
         //注册事件通知
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         pushContext = liveInjectedState.pushContext;
         magicFaceHelper = ((MagicEmojiPagePlugin) PluginManager.get(MagicEmojiPagePlugin.class)).newMagicFaceCollectionHelper(pushContext.effectController, getRootView(), RecordType.LIVE);
         Integer defaultIndex = CommonHelper.wrapInt(false, -1);
         FunctionItemConfig c = new FunctionItemConfig();
-        c.visibleSupplier = new o0(true);
-        c.selectedSupplier = new o0(false);
-        c.redDotSupplier = new o0(false);
+        c.visibleSupplier = com.google.common.base.Suppliers.ofInstance(true);
+        c.selectedSupplier = com.google.common.base.Suppliers.ofInstance(false);
+        c.redDotSupplier = com.google.common.base.Suppliers.ofInstance(false);
         c.iconSupplier = MagicFacePresenter::getIconResId;
         c.titleSupplier = MagicFacePresenter::getTitleResId;
         c.badgeSupplier = CommonHelper.wrapObject(defaultIndex, null);
@@ -136,7 +137,7 @@ public class MagicFacePresenter extends PresenterManager implements InjectorProv
     public void onUnbind() {
         //注销事件通知
         //页面退出的时候所有的状态都重置
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         magicFaceHelper.onDestroyView();
         dismissing = false;
         lastFaceStartTime = 0;
@@ -244,7 +245,7 @@ public class MagicFacePresenter extends PresenterManager implements InjectorProv
     public final boolean showMagicFaceDialog() {
         RenderHelper.prepare();
         DaenerysLiveCameraInitializer.initialize();
-        r0.m.a.h childFragmentManager = ((Fragment) liveRoomInfo.fragment).getChildFragmentManager();
+        FragmentManager childFragmentManager = ((Fragment) liveRoomInfo.fragment).getChildFragmentManager();
         // Stops without showing the dialog when the lookup for "magicEmojiFragment" gives a
         // non-null result.
         if (childFragmentManager.a("magicEmojiFragment") != null) return true;//已经弹出

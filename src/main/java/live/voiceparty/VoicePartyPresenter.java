@@ -28,6 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.camera.effects.voice.event.VoicePartyChangedEvent;
 import net.jaldazo.ExecutorProvider;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives voice-party push state for the live stream and toggles the nature-look panel through the
@@ -59,13 +61,13 @@ public class VoicePartyPresenter extends PresenterManager implements Injector, I
         }
         // Paired with the g(this) call in onUnbind. The FeatureKey array passed to addListener
         // must match the one passed to removeListener.
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         liveRoomContext.featureStateManager.addListener(liveStateListener, new FeatureKey[]{Feature.VOICE_PARTY});
     }
 
     @Override
     public void onUnbind() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         liveRoomContext.featureStateManager.removeListener(liveStateListener, new FeatureKey[]{Feature.VOICE_PARTY});
     }
 
@@ -83,7 +85,7 @@ public class VoicePartyPresenter extends PresenterManager implements Injector, I
         if (state == VoicePartyState.DISABLE) return;
         state = VoicePartyState.DISABLE;
         LiveApi.get().disableVoicePartyPush(liveRoomContext.streamConfig.getLiveStreamId()).
-                subscribe(z0.c.g0.b.a.d, new VoicePartyStreamListener(this, null));
+                subscribe(Functions.emptyConsumer(), new VoicePartyStreamListener(this, null));
     }
 
     public void enableVoicePartyPush() {
@@ -91,7 +93,7 @@ public class VoicePartyPresenter extends PresenterManager implements Injector, I
         if (state == VoicePartyState.ENABLE) return;
         state = VoicePartyState.ENABLE;
         LiveApi.get().enableVoicePartyPush(liveRoomContext.streamConfig.getLiveStreamId()).
-                subscribe(z0.c.g0.b.a.d, new VoicePartyStreamListener(this, null));
+                subscribe(Functions.emptyConsumer(), new VoicePartyStreamListener(this, null));
     }
 
     public void hideNatureLook() {
@@ -113,7 +115,7 @@ public class VoicePartyPresenter extends PresenterManager implements Injector, I
      */
     public void refreshStreamState() {
         LiveApi.get().getVoicePartyPushState(liveRoomContext.streamConfig.getLiveStreamId()).
-                subscribe(z0.c.g0.b.a.d, new VoicePartyStreamListener(this, null));
+                subscribe(Functions.emptyConsumer(), new VoicePartyStreamListener(this, null));
     }
 
     public void showNatureLookIfAllowed() {

@@ -2,12 +2,12 @@ package net.jaldazo;
 
 import java.util.concurrent.RunnableFuture;
 
-import z0.c.f0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Whatever value arrives is ignored. Any accept call cancels the captured future.
  */
-public final class CancelFutureConsumer implements g {
+public final class CancelFutureConsumer implements Consumer {
     private final RunnableFuture future;
     public CancelFutureConsumer(RunnableFuture future) {
         this.future = future;

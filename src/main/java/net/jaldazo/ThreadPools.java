@@ -1,14 +1,17 @@
 package net.jaldazo;
 
-import z0.c.v;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class ThreadPools {
-    public static final v trivialScheduler = z0.c.c0.b.a.a();
+    public static final Scheduler trivialScheduler = AndroidSchedulers.mainThread();
     /**
      * The API and upload schedulers each get their own executor from createExecutor, so neither
      * shares the other's pool.
      */
-    public static final v apiScheduler = z0.c.j0.a.a(ExecutorProvider.createExecutor("retrofit-api-thread", 4));
-    public static final v computationScheduler = new z0.c.g0.g.d(ExecutorProvider.Holder.INSTANCE.computationExecutor);
-    public static final v uploadScheduler = new z0.c.g0.g.d(ExecutorProvider.createExecutor("retrofit-upload-thread", 4));
+    public static final Scheduler apiScheduler = Schedulers.from(ExecutorProvider.createExecutor("retrofit-api-thread", 4));
+    public static final Scheduler computationScheduler = io.reactivex.schedulers.Schedulers.from(ExecutorProvider.Holder.INSTANCE.computationExecutor);
+    public static final Scheduler uploadScheduler = io.reactivex.schedulers.Schedulers.from(ExecutorProvider.createExecutor("retrofit-upload-thread", 4));
 }

@@ -16,9 +16,10 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import z0.c.f0.g;
-import z0.c.n;
-import z0.c.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Action;
 
 public class TracingThreadPoolExecutor extends ThreadPoolExecutor {
 
@@ -51,8 +52,8 @@ public class TracingThreadPoolExecutor extends ThreadPoolExecutor {
                 try {
                     field.setAccessible(true);
                     Object obj = field.get(task);
-                    if (obj instanceof Runnable || obj instanceof Callable || obj instanceof u || obj instanceof n
-                            || obj instanceof g || obj instanceof z0.c.f0.a) {
+                    if (obj instanceof Runnable || obj instanceof Callable || obj instanceof Observer || obj instanceof Observable
+                            || obj instanceof Consumer || obj instanceof Action) {
                         results.add(field);
                     }
                 } catch (IllegalAccessException e) {

@@ -57,10 +57,11 @@ import app.helper.CommonHelper;
 
 import java.util.Locale;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observer;
 
 public class PhotoDetailFragment extends BaseDetailFragment {
 
@@ -107,11 +108,11 @@ public class PhotoDetailFragment extends BaseDetailFragment {
 
         ClientLogStat logStat = new ClientLogStat();
         logStat.playDuration = logger.getActualPlayDuration();
-        c.b().c(new ClientLogEvent(7, photo.mEntity, logStat));
+        EventBus.getDefault().post(new ClientLogEvent(7, photo.mEntity, logStat));
 
         ClientLogStat commentStat = new ClientLogStat();
         commentStat.commentStayDuration = logger.getCommentStayDuration();
-        c.b().c(new ClientLogEvent(5, photo.mEntity, commentStat));
+        EventBus.getDefault().post(new ClientLogEvent(5, photo.mEntity, commentStat));
 
         CommonHelper.applyPhotoState(photo);
 
@@ -321,7 +322,7 @@ public class PhotoDetailFragment extends BaseDetailFragment {
         presenter.callerContext.objects = new Object[]{detailParam, bizParam, context, getActivity()};
         presenter.dispatch(BasePresenter.Action.BIND, presenter.bindCallback);
 
-        c.b().c(new LivePlayControlEvent.StopLivePlayEvent());
+        EventBus.getDefault().post(new LivePlayControlEvent.StopLivePlayEvent());
 
         // If this fragment was already the current page before context existed, the selection
         // notice is sent now so it is not lost.
@@ -344,8 +345,8 @@ public class PhotoDetailFragment extends BaseDetailFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // onCreateView can run more than once, so the c.b().b(this) check keeps c.b().e(this) from
         // being repeated. onDestroyView undoes it with c.b().g(this).
-        if (!c.b().b(this)) {
-            c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         detailParam = super.photoDetailParam;
         component = FileUtil.createComponent(this, detailParam, bizParam, BizComponentFactory.BizType.VIDEO_PHOTO);
@@ -389,7 +390,7 @@ public class PhotoDetailFragment extends BaseDetailFragment {
         super.onDestroyView();
 
 
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
 
         // Player log info is updated while context still holds the player holder.
         // context.release() follows.
@@ -407,7 +408,7 @@ public class PhotoDetailFragment extends BaseDetailFragment {
     public void onResume() {
         super.onResume();
         if (context != null) {
-            ((z0.c.u) context.resumeSubject).onNext(true);
+            ((Observer) context.resumeSubject).onNext(true);
         }
         // Background and comment-stay bookkeeping happens only after onShow has started the log.
         if (logger.hasStartLog()) {
@@ -421,7 +422,7 @@ public class PhotoDetailFragment extends BaseDetailFragment {
         }
 
         if (pageVisible && this.context != null) {
-            c.b().c(new PlayEvent(photo.mEntity, PlayEvent.Status.RESUME, 5));
+            EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent.Status.RESUME, 5));
         }
     }
 
@@ -431,7 +432,7 @@ public class PhotoDetailFragment extends BaseDetailFragment {
             // The pause event is skipped only when the play config allows continued playback on
             // exit and the activity is actually finishing. In every other case playback is paused.
             if (!detailParam.getDetailPlayConfig().isContinuePlayWhileExit() || !getActivity().isFinishing()) {
-                c.b().c(new PlayEvent(photo.mEntity, PlayEvent.Status.PAUSE, 5));
+                EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent.Status.PAUSE, 5));
             }
             Activity activity = getActivity();
             if (activity != null && activity.isFinishing()) {

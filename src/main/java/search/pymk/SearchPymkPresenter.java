@@ -74,6 +74,10 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.Subject;
 
 /**
  * Presenter for the searched-user card. It can open a horizontal panel of recommended users below
@@ -115,7 +119,7 @@ public class SearchPymkPresenter extends SearchClickHelper implements Injector, 
     @Inject("SEARCH_ITEM_CLICK_LOGGER")
     public SearchItemClickLogger itemClickLogger;
     @Inject("SEARCH_FEED_BUTTON_SUBJECT")
-    public z0.c.k0.h<FeedButtonEvent> feedButtonSubject;
+    public Subject<FeedButtonEvent> feedButtonSubject;
     @Inject("PAYLOADS")
     @Nullable
     public List<Object> payloads;
@@ -154,7 +158,7 @@ public class SearchPymkPresenter extends SearchClickHelper implements Injector, 
         pymkParams = builder.build();
 
         // Disposed in onLifecycleChanged, after which no more lifecycle events arrive.
-        lifecycleSubscription = ((j.v0.a.g.b.b) fragment).lifecycle().subscribe(new PymkLifecycleConsumer(this));
+        lifecycleSubscription = ((RxFragment) fragment).lifecycle().subscribe(new PymkLifecycleConsumer(this));
         refreshPymk();
     }
 
@@ -213,7 +217,7 @@ public class SearchPymkPresenter extends SearchClickHelper implements Injector, 
             ActionDispatcher.unfollow(pymkParams)
                     .subscribe(
                             new PymkUnfollowConsumer(this),  // OnNext
-                            z0.c.g0.b.a.d  // OnError
+                            Functions.emptyConsumer()  // OnError
                     );
             itemClickLogger.logFollowClick(searchItem);
             return;
@@ -513,7 +517,7 @@ public class SearchPymkPresenter extends SearchClickHelper implements Injector, 
         }
     }
 
-    public void onLifecycleChanged(j.v0.a.f.b lifecycleEvent) throws Exception {
+    public void onLifecycleChanged(FragmentEvent lifecycleEvent) throws Exception {
         // release the list only on the lifecycle event at ordinal 8
         if (lifecycleEvent.ordinal() != 8) {
             return;

@@ -20,6 +20,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills the ad title bar from the injected adInfo and refreshes its title, description and caption
@@ -42,7 +43,7 @@ public class AdTitleBarPresenter extends PresenterManager implements Injector, I
     @Override
     @SuppressLint("WrongConstant")
     public void onBind() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         nameView.setText(adInfo.name);
         hintView.setText(2131689983);
         // setElevation exists only from API 21, so older devices get no shadow elevation.
@@ -54,7 +55,7 @@ public class AdTitleBarPresenter extends PresenterManager implements Injector, I
 
     @Override
     public void onUnbind() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

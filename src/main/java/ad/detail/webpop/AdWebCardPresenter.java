@@ -62,8 +62,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.a;
-import r0.m.a.p;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.subjects.PublishSubject;
 
 //该类为webview卡片的呈现类
 @WholeView
@@ -109,7 +109,7 @@ public class AdWebCardPresenter extends PresenterManager implements Injector, In
     public SwipeLayout swipeLayout;
 
     @Inject("DETAIL_SLIDE_CHANGE_SCREEN_VISIBLE")
-    public z0.c.k0.d<DetailSlideChangeEvent> visibleEvent;
+    public PublishSubject<DetailSlideChangeEvent> visibleEvent;
 
     // 整个详情页面的网页状态
     @Inject("DETAIL_FULL_WEBVIEW_STATE")
@@ -119,9 +119,9 @@ public class AdWebCardPresenter extends PresenterManager implements Injector, In
     @Inject
     public DetailCallerContext webCardState;
     @Inject("WEBVIEW_PRELOAD_GUIDE_TOUCH")
-    public z0.c.k0.d<Object> preloadTouchEvent;
+    public PublishSubject<Object> preloadTouchEvent;
     @Inject("WEBVIEW_PRELOAD_COMPLETE")
-    public z0.c.k0.d<Object> preloadCompleteEvent;
+    public PublishSubject<Object> preloadCompleteEvent;
 
     // 构造器
     public AdWebCardPresenter(){
@@ -245,7 +245,7 @@ public class AdWebCardPresenter extends PresenterManager implements Injector, In
         }
 
         // 设置一个新的事件通道
-        MessageHelper.subject = new z0.c.k0.d();
+        MessageHelper.subject = PublishSubject.create();
         // 构建网页卡片
         webContainer = (ViewGroup) AppUtils.inflateView(container, R.layout.photo_detail_sub_web_card_new);
         DetailViewHelper.prepare(webContainer);
@@ -277,7 +277,7 @@ public class AdWebCardPresenter extends PresenterManager implements Injector, In
                 intent.getExtras());
         FragmentManagerImpl fragmentManager = (FragmentManagerImpl) (Object) ((GifshowActivity) getActivity()).getSupportFragmentManager();
         if (fragmentManager != null) {
-            p transaction = new a(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.a(R.id.ad_web_card_container, fragment, null);
             transaction.d();
             subscription = ((Observable) MessageHelper.subject).subscribe((Consumer) new MessageConsumer(this), (Consumer) PreloadErrorHandler.INSTANCE);

@@ -52,6 +52,9 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 网页弹框广告：
@@ -205,13 +208,13 @@ public class AdWebPopPresenter extends PresenterManager implements Injector, Inj
         // 按展示时间开启定时任务
         ThreadUtils.uiHandler.postDelayed(showTimeRunnable, this.maxShowTime);
         scrollListeners.add(scrollListener);
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         if (playerHolder != null && playerHolder.getPlayer() != null) {
             ((KwaiMediaPlayer) playerHolder.getPlayer()).addOnPreparedListener(this::onPlayerPrepared);
         }
         // Lifecycle events from the fragment drive the pause and resume accounting in
         // onLifecycleEvent.
-        disposables.c(((z0.c.n) detailFragment.lifecycleEvents).subscribe((z0.c.f0.g<LifecycleEvent>) this::onLifecycleEvent));
+        disposables.add(((Observable) detailFragment.lifecycleEvents).subscribe((Consumer<LifecycleEvent>) this::onLifecycleEvent));
 
     }
 
@@ -221,7 +224,7 @@ public class AdWebPopPresenter extends PresenterManager implements Injector, Inj
         // Both queued runnables are dropped so neither runs after unbind.
         ThreadUtils.uiHandler.removeCallbacks(showTask);
         ThreadUtils.uiHandler.removeCallbacks(showTimeRunnable);
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onAlphaUpdate(ValueAnimator animation) {
@@ -289,7 +292,7 @@ public class AdWebPopPresenter extends PresenterManager implements Injector, Inj
         // The RESUME event is checked before the flag test below, so it depends only on showing,
         // not ended and not paused.
         if (isShowing && !playEndState.get() && !paused) {
-            m1.e.a.c.b().c(new PlayEvent(photo.mEntity, PlayEvent.Status.RESUME));
+            EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent.Status.RESUME));
         }
         if (!isShowing && !pendingShow) {
             return;
@@ -362,7 +365,7 @@ public class AdWebPopPresenter extends PresenterManager implements Injector, Inj
         AnimatorSet animatorSet = AppUtils.translateYAnimation(dialogLayout, hiddenY, bottomPadding, 300, null);
         animatorSet.addListener(new SlideOutAnimatorListener(this));
         animatorSet.start();
-        m1.e.a.c.b().c(new PlayEvent(photo.mEntity, PlayEvent.Status.PAUSE));
+        EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent.Status.PAUSE));
         AdLogger.getInstance().buildAction(55, photo.mEntity)
                 .setupLog(AdWebPopPresenter::setLayoutModeThree)
                 .report();

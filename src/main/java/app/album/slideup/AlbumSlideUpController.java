@@ -81,12 +81,14 @@ import feature.album.PreloadTask;
 import toolkit.Helpers;
 import util.intent.SafeIntentUtils;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.p;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.disposables.CompositeDisposable;
+import org.parceler.Parcels;
 
 /**
  * 从下向上滑出相册的控制类
@@ -315,7 +317,7 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
                                     }
                                     String musicMeta = RecordMusicMetaHelper.buildMusicMeta(music, startMills.longValue(),
                                             duration, true).toString();
-                                    bundle.putParcelable("MUSIC_INFO_MUSIC", m1.h.i.a(music));
+                                    bundle.putParcelable("MUSIC_INFO_MUSIC", Parcels.wrap(music));
                                     bundle.putInt("INTENT_EXTRA_BGM_AUDIO_DURATION", duration);
                                     bundle.putString("RECORD_MUSIC_META", musicMeta);
                                     bundle.putSerializable("music", music);
@@ -364,13 +366,13 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
                         if (albumManager.albumFragment.isAdded()) {
                             FragmentManagerImpl fragmentManager = (FragmentManagerImpl) ((FragmentActivity) albumManager.activity)
                                     .getSupportFragmentManager();
-                            p transaction = new r0.m.a.a(fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.e(((AlbumFragmentHolder) albumManager.albumFragment).getFragment());
                             transaction.b();
                         } else {
                             FragmentManagerImpl fragmentManager = (FragmentManagerImpl) ((FragmentActivity) albumManager.activity)
                                     .getSupportFragmentManager();
-                            p transaction = new r0.m.a.a(fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.a(R.id.blank_container,
                                     ((AlbumFragmentHolder) albumManager.albumFragment).getFragment(), null);
                             transaction.b();
@@ -542,7 +544,7 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
             albumManager.albumFragment.onHide();
             FragmentManagerImpl fragmentManager = (FragmentManagerImpl) ((FragmentActivity) albumManager.activity)
                     .getSupportFragmentManager();
-            p transaction = new r0.m.a.a(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.d(((AlbumFragmentHolder) albumManager.albumFragment).getFragment());
             transaction.b();
         }
@@ -562,14 +564,14 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
         PostUtils.dispose(selectionCache.disposables);
         // A fresh container replaces the disposed one, so later subscriptions are not added to a
         // disposed container.
-        selectionCache.disposables = new z0.c.e0.a();
+        selectionCache.disposables = new CompositeDisposable();
         // Clearing these lets the next bindViews create a new album fragment and call start()
         // again.
         albumManager.albumFragment = null;
         albumManager.mediaObserver.clear();
         albumManager.started = false;
 
-        c.b().g(albumManager.mediaObserver);
+        EventBus.getDefault().unregister(albumManager.mediaObserver);
         // Puts the preview, content and camera view back to scale 1.
         updateViewScale(0.0f);
         EventBusHelper.unregister(this);
@@ -843,7 +845,7 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
         }
         // Posted for every callback. sheetState keeps the last of 3 or 4, so in states 1 and 2 it
         // differs from newState.
-        c.b().c(new SlideUpStateChangedEvent(newState, sheetState));
+        EventBus.getDefault().post(new SlideUpStateChangedEvent(newState, sheetState));
     }
 
     public final void updateViewScale(@FloatRange(from = 0.0, to = 1.0) float f) {

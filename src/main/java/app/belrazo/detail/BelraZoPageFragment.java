@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.parceler.Parcels;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Base page for one photo in a vertical pager; subclasses supply the layout and the presenters.
@@ -191,7 +192,7 @@ public abstract class BelraZoPageFragment extends ItemCache implements PlayerSta
         super.onConfigurationChanged(configuration);
         PresenterBag presenterBag2 = this.presenterBag;
         if (presenterBag2 != null && super.isActive) {
-            z0.c.k0.d<Boolean> dVar = presenterBag2.landscapeSubject;
+            PublishSubject<Boolean> dVar = presenterBag2.landscapeSubject;
             boolean z = true;
             // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE; any other value sends false.
             if (configuration.orientation != 2) {

@@ -52,7 +52,10 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.f0.o;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 /**
  * Drives the coupon button of a coupon bar. A click either opens a web page or asks the server to
@@ -134,7 +137,7 @@ public class CouponBarPresenter extends BaseCouponPresenter implements Injector,
                 // Reported only for the isMeituanSource case, and only when the nullable business
                 // model was injected.
                 if (couponModel2 != null && couponModel2.mReportExt != null && isMeituanSource(couponModel2) && businessPhotoModel != null) {
-                    FileUtil.report(z0.c.w.a(businessPhotoModel).d((o) new LogActionFunction(344)));
+                    FileUtil.report(Single.just(businessPhotoModel).map((Function) new LogActionFunction(344)));
                 }
             }
         } else {
@@ -166,10 +169,10 @@ public class CouponBarPresenter extends BaseCouponPresenter implements Injector,
                 // onCouponReceiveError, or in onCouponReceived when the response carries no
                 // element.
                 this.couponButton.setText(2131689973);
-                CommonHelper.mapObservable((z0.c.n) SingletonRegistry.get(PhotoLogger.class)
+                CommonHelper.mapObservable((Observable) SingletonRegistry.get(PhotoLogger.class)
                         .receiveCoupon(QCurrentUser.ME.getId(), couponInfo.mAdCouponBar.mCouponId))
-                        .subscribe((z0.c.f0.g<CouponReceiveResponse>) response -> onCouponReceived(couponInfo, response),
-                                (z0.c.f0.g<Throwable>) throwable -> onCouponReceiveError(couponInfo, throwable));
+                        .subscribe((Consumer<CouponReceiveResponse>) response -> onCouponReceived(couponInfo, response),
+                                (Consumer<Throwable>) throwable -> onCouponReceiveError(couponInfo, throwable));
             }
         }
         Map params = new HashMap<>();
@@ -302,7 +305,7 @@ public class CouponBarPresenter extends BaseCouponPresenter implements Injector,
         if (event.taskId == this.taskId) {
             BusinessPhotoModel businessPhotoModel = this.businessModel;
             if (businessPhotoModel != null) {
-                FileUtil.report(z0.c.w.a(businessPhotoModel).d((o) new LogActionFunction(50)));
+                FileUtil.report(Single.just(businessPhotoModel).map((Function) new LogActionFunction(50)));
             }
         }
     }
@@ -312,7 +315,7 @@ public class CouponBarPresenter extends BaseCouponPresenter implements Injector,
         if (event.taskId == this.taskId) {
             BusinessPhotoModel businessPhotoModel = this.businessModel;
             if (businessPhotoModel != null) {
-                FileUtil.report(z0.c.w.a(businessPhotoModel).d((o) new LogActionFunction(52)));
+                FileUtil.report(Single.just(businessPhotoModel).map((Function) new LogActionFunction(52)));
             }
         }
     }
@@ -323,7 +326,7 @@ public class CouponBarPresenter extends BaseCouponPresenter implements Injector,
         if (event.taskId == this.taskId && event.success) {
             BusinessPhotoModel businessPhotoModel = this.businessModel;
             if (businessPhotoModel != null) {
-                FileUtil.report(z0.c.w.a(businessPhotoModel).d((o) new LogActionFunction(51)));
+                FileUtil.report(Single.just(businessPhotoModel).map((Function) new LogActionFunction(51)));
             }
         }
     }

@@ -42,6 +42,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Single;
 
 /**
  * Handles taps on the profile coupon bar. Several coupons open a list dialog; otherwise the coupon
@@ -198,7 +199,7 @@ public class CouponPresenter extends BaseCouponPresenter implements Injector, In
         if (couponModel != null && couponModel.mReportExt != null && isMeituanCoupon(couponModel)) {
             // Logging also needs a POI item; without one nothing is sent.
             if (poiItem != null) {
-                FileUtil.subscribe(z0.c.w.a(poiItem).d(new PoiEventFunction(344)));
+                FileUtil.subscribe(Single.just(poiItem).map(new PoiEventFunction(344)));
             }
         }
     }
@@ -228,7 +229,7 @@ public class CouponPresenter extends BaseCouponPresenter implements Injector, In
             return;
         }
         if (poiCouponItem != null) {
-            FileUtil.subscribe(z0.c.w.a(poiCouponItem).d(new PoiEventFunction(50)));
+            FileUtil.subscribe(Single.just(poiCouponItem).map(new PoiEventFunction(50)));
         }
     }
 
@@ -238,7 +239,7 @@ public class CouponPresenter extends BaseCouponPresenter implements Injector, In
             return;
         }
         if (poiCouponItem != null) {
-            FileUtil.subscribe(z0.c.w.a(poiCouponItem).d(new PoiEventFunction(52)));
+            FileUtil.subscribe(Single.just(poiCouponItem).map(new PoiEventFunction(52)));
         }
     }
 
@@ -250,7 +251,7 @@ public class CouponPresenter extends BaseCouponPresenter implements Injector, In
         // Only a successful result is logged.
         if (event.success) {
             if (poiCouponItem != null) {
-                FileUtil.subscribe(z0.c.w.a(poiCouponItem).d(new PoiEventFunction(51)));
+                FileUtil.subscribe(Single.just(poiCouponItem).map(new PoiEventFunction(51)));
             }
         }
     }

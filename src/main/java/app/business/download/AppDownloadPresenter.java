@@ -33,7 +33,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Download card for a conversion app: shows installed or downloaded state, handles download
@@ -111,7 +111,7 @@ public class AppDownloadPresenter extends PresenterManager implements Injector, 
         DownloadManager.getInstance().addListener(downloadId, new DownloadListener[]{downloadListener});
     }
 
-    public void onDialogClick(DownloadTask.DownloadRequest downloadRequest, d emitter, DialogInterface dialog, int which) {
+    public void onDialogClick(DownloadTask.DownloadRequest downloadRequest, PublishSubject emitter, DialogInterface dialog, int which) {
         // First button: limits allowed network types to 2, emits 1 and resumes tasks. Second
         // button: emits 0 with no network limit. Any other value emits nothing, but the emitter
         // still completes.
@@ -130,8 +130,8 @@ public class AppDownloadPresenter extends PresenterManager implements Injector, 
         emitter.onComplete();
     }
 
-    public void onDialogDismiss(d emitter, DownloadTask.DownloadRequest downloadRequest, DialogInterface dialog) {
-        if (!emitter.b()) {
+    public void onDialogDismiss(PublishSubject emitter, DownloadTask.DownloadRequest downloadRequest, DialogInterface dialog) {
+        if (!emitter.hasComplete()) {
             // Follows the same path as the first dialog button: network types 2, emit 1, resume
             // tasks.
             downloadRequest.setAllowedNetworkTypes(2);

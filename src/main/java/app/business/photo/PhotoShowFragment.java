@@ -44,7 +44,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
+import io.reactivex.Observable;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Profile feed of the visited user's commercial photos; show events are logged at most once per
@@ -71,7 +73,7 @@ public class PhotoShowFragment extends ProfileFeedFragment implements InjectorPr
         dataSource = new CommercialPhotoAdapter(mProfileParam);
 
         //用户刷新列表数据的Observable
-        n refreshUserObservale = ((n) mUserInfoObservable).compose(CommonUtils.bindUntilEvent(((j.v0.a.g.b.b) mPresenter).lifecycle(), j.v0.a.f.b.DESTROY));
+        Observable refreshUserObservale = ((Observable) mUserInfoObservable).compose(CommonUtils.bindUntilEvent(((RxFragment) mPresenter).lifecycle(), FragmentEvent.DESTROY));
 
         final UserLoader userLoader = new UserLoader(getHostActivity(), dataSource, mProfileParam.mUser.mId, 0);
         // Every batch the loader reports as shown goes through reportShowPhotos, which drops

@@ -41,6 +41,7 @@ import app.util.CommonUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 倒计时按钮的Presenter
@@ -156,8 +157,8 @@ public class CountDownController extends BaseCameraController implements EffectD
             countDownView.setSelected(CommonHelper.isNeedCountDown());
             SideBarInfo currentInfo = sideBarInfo;
             SideBarClickHelper.bindClick(currentInfo == null ? null : currentInfo.viewBinder, countDownView, this::onCountDownClick);
-            if (!(m1.e.a.c.b().b(this))) {
-                m1.e.a.c.b().e(this);
+            if (!(EventBus.getDefault().isRegistered(this))) {
+                EventBus.getDefault().register(this);
             }
         }
     }
@@ -217,7 +218,7 @@ public class CountDownController extends BaseCameraController implements EffectD
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         // Any toast still showing is dismissed with the view.
         stopCountDown();
     }

@@ -52,7 +52,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class IntelligentIdentifyPresenter extends BaseCameraController implements EffectDescriptionListener, CameraInterface.FrameCallback {
 

@@ -80,6 +80,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class FilterController extends BaseGuidePresenter implements PanelLifecycleListener, FilterSelectionListener, CameraViewListener, EffectDescriptionListener, PrettifyComponent,
         FaceMagicController.FaceMagicLoadEffectFailedListener {
@@ -106,7 +108,7 @@ public abstract class FilterController extends BaseGuidePresenter implements Pan
   @NonNull
   public PrettifyCallback filterListener;
   public FilterConfig[] filterSlots;
-  public z0.c.e0.b disposable;
+  public Disposable disposable;
   public TouchHandler touchHandler;
 
   public FilterController(@NonNull RecordType ty, @NonNull BaseFragment fg, PrettifyCallback listener) {
@@ -328,8 +330,8 @@ public abstract class FilterController extends BaseGuidePresenter implements Pan
 
   @Override
   public void initViews(View root) {
-    if (!m1.e.a.c.b().b(this)) {
-      m1.e.a.c.b().e(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     super.initViews(root);
     filterTextView = root.findViewById(R.id.slim_filter_text_view);
@@ -346,7 +348,7 @@ public abstract class FilterController extends BaseGuidePresenter implements Pan
   @Override
   public void onVisibilityChanged(boolean isNowVisible) {
     if (!isNowVisible) {
-      m1.e.a.c.b().c(
+      EventBus.getDefault().post(
           new MagicEvent(super.recordType, MagicEvent.EventSourceType.FILTER, super.activity, true));
     }
   }
@@ -544,7 +546,7 @@ public abstract class FilterController extends BaseGuidePresenter implements Pan
   }
 
   public final void setFilterEffectSlide2(boolean inSlide) {
-    m1.e.a.c.b().c(new FilterSlideEvent(inSlide));
+    EventBus.getDefault().post(new FilterSlideEvent(inSlide));
     AnimCameraView animCameraView = this.cameraView;
     if (animCameraView != null && animCameraView.getCameraView() != null) {
       this.cameraView.getCameraView().setFilterEffectSlide(inSlide);
@@ -866,13 +868,13 @@ public abstract class FilterController extends BaseGuidePresenter implements Pan
 
   @Override
   public void onPause2() {
-    m1.e.a.c.b().c(
+    EventBus.getDefault().post(
         new MagicEvent(super.recordType, MagicEvent.EventSourceType.FILTER, super.activity, false));
   }
 
   @Override
   public void onResume2() {
-    m1.e.a.c.b().c(
+    EventBus.getDefault().post(
         new MagicEvent(super.recordType, MagicEvent.EventSourceType.FILTER, super.activity, true));
   }
 
@@ -922,7 +924,7 @@ public abstract class FilterController extends BaseGuidePresenter implements Pan
     if (super.recordFragment != null) {
       super.recordFragment.getScrollDispatcher().removeListener(scrollListener);
     }
-    m1.e.a.c.b().g(this);
+    EventBus.getDefault().unregister(this);
 
     if (savedIntensity != -1) {
       filterDataSource.setLastIntensity(savedIntensity);

@@ -34,6 +34,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Video filter controller. It restores the last filter once the filter list is loaded, and walks
@@ -83,7 +87,7 @@ public class FilterController2 extends FilterController {
         // handled on the trivial one. If not, fresh configs are requested first.
         if (((FilterPlugin) PluginManager.get(FilterPlugin.class)).hasFilterConfigs(FilterPlugin.FilterType.VIDEO)) {
             // This load is disposed in onDestroyView.
-            super.disposable = z0.c.n.fromCallable(new FilterListCallable(this)).subscribeOn(ThreadPools.computationScheduler).observeOn(ThreadPools.trivialScheduler).subscribe((z0.c.f0.g) new FilterListConsumer(this), (z0.c.f0.g) new ErrorConsumer());
+            super.disposable = Observable.fromCallable(new FilterListCallable(this)).subscribeOn(ThreadPools.computationScheduler).observeOn(ThreadPools.trivialScheduler).subscribe((Consumer) new FilterListConsumer(this), (Consumer) new ErrorConsumer());
         } else {
             requestFilterConfig();
         }
@@ -105,7 +109,7 @@ public class FilterController2 extends FilterController {
         boolean endSlide = super.endSlide(changed, animated, byUser);
         // A selection event is posted only when the slide ended and the filter really changed.
         if (endSlide && changed) {
-            m1.e.a.c.b().c(new FilterSelectedEvent(super.currentFilter, byUser));
+            EventBus.getDefault().post(new FilterSelectedEvent(super.currentFilter, byUser));
         }
         return endSlide;
     }
@@ -113,8 +117,8 @@ public class FilterController2 extends FilterController {
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -199,11 +203,11 @@ public class FilterController2 extends FilterController {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        z0.c.e0.b disposable = super.disposable;
+        Disposable disposable = super.disposable;
         if (disposable != null) {
             disposable.dispose();
         }
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

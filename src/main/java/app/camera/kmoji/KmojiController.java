@@ -35,6 +35,7 @@ import app.widget.stub.TipsViewHolder;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps the kmoji edit entry hidden during capture and restores it afterwards.
@@ -101,8 +102,8 @@ public class KmojiController extends BaseCameraController implements EffectDescr
         super.onViewCreated(view);
         this.viewStub = (ViewStub) view.findViewById(R.id.kmoji_edit_layout);
         // Checked first so that a repeated onViewCreated does not repeat the call.
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         if (this.viewStub != null) {
@@ -140,7 +141,7 @@ public class KmojiController extends BaseCameraController implements EffectDescr
                     ((Fragment) this.fragment).getContext(), this.kmojiSource.getSelectedMagicFace(),
                     new KmojiDownloadListener(this));
         } else {
-            m1.e.a.c.b().c(KmojiJumpEvent.homePage().show().resourcePath(this.kmojiSource.getSelectedMagicFace())
+            EventBus.getDefault().post(KmojiJumpEvent.homePage().show().resourcePath(this.kmojiSource.getSelectedMagicFace())
                     .setMagicFaceId(this.kmojiSource.getSelectedMagicFace().mId).from(1));
         }
         CommonHelper.logBooleanC("onEditKmoji needDownload:", needDownload, "KmojiController");
@@ -164,7 +165,7 @@ public class KmojiController extends BaseCameraController implements EffectDescr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         // Remembers whether the entry was showing so the next onViewCreated can restore it.
         this.shouldShowKmojiEditor = canShowKmojiEditor();
         StringBuilder sb = new StringBuilder();

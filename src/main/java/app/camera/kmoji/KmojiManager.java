@@ -27,6 +27,7 @@ import java.io.File;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Launches the kmoji activity for show events and turns its result into a KmojiResultEvent. Also
@@ -43,8 +44,8 @@ public class KmojiManager {
     }
 
     public final void unregisterFromEventBus() {
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -86,12 +87,12 @@ public class KmojiManager {
             CommonHelper.logStringF(CommonHelper.newBuilderFromString("updateMagicFaceWhenJumpToCreateKmojiComplete mId:").append(this.pendingFace.mId).append(",isCreateItem:").append(this.pendingFace.mIsKmojiCreateItem).append(",kmojiIcon: "), this.pendingFace.mKmojiIcon, "KmojiManager");
             pendingFace = null;
         }
-        m1.e.a.c.b().c(kmojiMagicFaceEvent);
+        EventBus.getDefault().post(kmojiMagicFaceEvent);
     }
 
     public final void unregisterEventBus() {
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -117,8 +118,8 @@ public class KmojiManager {
     }
 
     public final void registerEventBus() {
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

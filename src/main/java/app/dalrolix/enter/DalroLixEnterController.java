@@ -55,6 +55,8 @@ import org.aspectj.runtime.reflect.Factory;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import io.reactivex.Observable;
 
 public class DalroLixEnterController extends BaseCameraController {
   public static long delayTime;
@@ -281,7 +283,7 @@ public class DalroLixEnterController extends BaseCameraController {
     if (needsGuide()) {
       bubbleManager.pendingTypes.add(RecordBubbleType.DALROLIX);
     }
-    z0.c.n.fromCallable(new ItemCache(this, 2131233729)).subscribeOn(ThreadPools.computationScheduler).compose(((j.v0.a.g.b.b) this.fragment).bindToLifecycle()).observeOn(ThreadPools.trivialScheduler).doFinally(new LoadFinallyAction(this)).subscribe(new PlaceHolderConsumer(this), ErrorLogConsumer.INSTANCE);
+    Observable.fromCallable(new ItemCache(this, 2131233729)).subscribeOn(ThreadPools.computationScheduler).compose(((RxFragment) this.fragment).bindToLifecycle()).observeOn(ThreadPools.trivialScheduler).doFinally(new LoadFinallyAction(this)).subscribe(new PlaceHolderConsumer(this), ErrorLogConsumer.INSTANCE);
   }
 
   public final void updateStyle() {

@@ -22,7 +22,7 @@ import app.util.CommonUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -54,7 +54,7 @@ public class CommentAddPresenter extends PresenterManager implements InjectorPro
 
   @Override
   public void onCreate() {
-    c.b().e(this);
+    EventBus.getDefault().register(this);
     commentOffset = getResources().getDimensionPixelSize(R.dimen.comment_bar_offset);
   }
 
@@ -91,7 +91,7 @@ public class CommentAddPresenter extends PresenterManager implements InjectorPro
 
   @Override
   public void onDestroy() {
-    c.b().g(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

@@ -66,15 +66,18 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h$b;
+import androidx.fragment.app.FragmentManager;
 
-import z0.c.e0.b;
-import z0.c.k0.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.Observable;
+import org.parceler.Parcels;
 
 /**
  * Owns the comment fragment for one photo. It attaches and shows or hides the fragment, and
@@ -94,7 +97,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     @Nullable
     public TextView hintView;
 
-    public final h$b backStackListener = new CommentPanelBackStackListener(this);
+    public final FragmentManager.FragmentLifecycleCallbacks backStackListener = new CommentPanelBackStackListener(this);
 
     public final DetailAttachListener attachListener = new CommentPanelAttachListener(this);
 
@@ -106,13 +109,13 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     public View commentButton;
 
     @Inject("SLIDE_PLAY_SHOW_COMMENT_DIALOG")
-    public d<Integer> showCommentSubject;
+    public PublishSubject<Integer> showCommentSubject;
     @Inject("DETAIL_ADD_COMMENT_FRAGMENT")
-    public d<Boolean> addCommentSubject;
+    public PublishSubject<Boolean> addCommentSubject;
     @Inject("DETAIL_SLIDE_CHANGE_SCREEN_VISIBLE")
-    public d<DetailSlideChangeEvent> screenChangeSubject;
+    public PublishSubject<DetailSlideChangeEvent> screenChangeSubject;
     @Inject("DETAIL_SLIDE_COMMENT_FRAGMENT_VISIBLE")
-    public d<Boolean> commentVisibleSubject;
+    public PublishSubject<Boolean> commentVisibleSubject;
     @Inject("DETAIL_LOGGER")
     public ValueHolder<PhotoDetailLogger> loggerSubject;
 
@@ -145,8 +148,8 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     @Inject("LOG_LISTENER")
     public ValueHolder<LogListener> logListenerSubject;
 
-    public b addCommentSubscription;
-    public b sendSubscription;
+    public Disposable addCommentSubscription;
+    public Disposable sendSubscription;
 
     public boolean pendingAttach;
     public boolean commentShown;
@@ -182,15 +185,15 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
 
     @Override
     public void onCreate() {
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
-    public z0.c.e0.b subscribeAddComment(Void event) {
-        return ((z0.c.n) this.addCommentSubject).subscribe(new AddCommentConsumer(this));
+    public Disposable subscribeAddComment(Void event) {
+        return ((Observable) this.addCommentSubject).subscribe(new AddCommentConsumer(this));
     }
 
-    public z0.c.e0.b subscribeShowComment(Void event) {
-        return ((z0.c.n) this.showCommentSubject).subscribe(new ShowCommentDialogConsumer(this));
+    public Disposable subscribeShowComment(Void event) {
+        return ((Observable) this.showCommentSubject).subscribe(new ShowCommentDialogConsumer(this));
     }
 
     /**
@@ -212,7 +215,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
             this.commentFragment.userLiving = this.loggedInSubject.get();
             this.commentFragment.logCache = this.logCache;
             String commentTag = this.photo.getPhotoId();
-            r0.m.a.h fm = ((GifshowActivity)this.getActivity()).getSupportFragmentManager();
+            FragmentManager fm = ((GifshowActivity)this.getActivity()).getSupportFragmentManager();
             if (fm.a(commentTag) != null) {
                 return;
             }
@@ -220,11 +223,11 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
             // Arguments are set only once, so a reused fragment keeps its first "PHOTO" value.
             if (this.commentFragment.getArguments() == null) {
                 Bundle args = new Bundle();
-                args.putParcelable("PHOTO", m1.h.i.a(this.detailParam));
+                args.putParcelable("PHOTO", Parcels.wrap(this.detailParam));
                 this.commentFragment.setArguments(args);
             }
 
-            r0.m.a.p ft = new r0.m.a.a((FragmentManagerImpl) (Object) fm);
+            FragmentTransaction ft = ((FragmentManagerImpl) (Object) fm).beginTransaction();
             // The tag is the photo id, the same key looked up above.
             ft.a(R.id.comment_panel, this.commentFragment, this.photo.getPhotoId());
             // With hide, the fragment is added but starts hidden until showCommentFragment reveals
@@ -319,7 +322,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                 if (supportFragmentManager == null) {
                     throw null;
                 } else {
-                    r0.m.a.p transaction = new r0.m.a.a(supportFragmentManager);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     transaction.e(this.commentFragment);
                     transaction.b();
                 }
@@ -395,7 +398,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
 
     @Override
     public void onDestroy() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
         // Both are disposed here, matching their creation in onBind.
         PostUtils.disposeQuietly(this.addCommentSubscription);
         PostUtils.disposeQuietly(this.sendSubscription);

@@ -29,7 +29,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Shows the photo's comment count. It is refreshed on bind, on a CommentEvent for the same photo,
@@ -43,7 +44,7 @@ public class CommentCountPresenter extends PresenterManager implements Injector,
     public QPhoto photo;
 
     @Inject("THANOS_COMMENT_QUICK_REPLY_SUCCESS")
-    public d<QComment> quickReplySubject;
+    public PublishSubject<QComment> quickReplySubject;
 
     public TextView commentCountView;
 
@@ -87,7 +88,7 @@ public class CommentCountPresenter extends PresenterManager implements Injector,
         if (list != null) {
             list.addObserver(new CommentPageListener(this));
         }
-        this.disposables.add(this.quickReplySubject.subscribe(new QuickReplyConsumer(this), z0.c.g0.b.a.e));
+        this.disposables.add(this.quickReplySubject.subscribe(new QuickReplyConsumer(this), Functions.ERROR_CONSUMER));
         // Fills in the count at once, so the view is correct before any event arrives.
         updateCommentCount();
         this.commentHelper.listeners.add(this.commentActionListener);

@@ -40,7 +40,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Collects the detail page's interactions for the bound photo into the injected detail logger.
@@ -74,7 +76,7 @@ public class DetailEventPresenter extends PresenterManager implements InjectorPr
     public CommentHelper commentHelper;
 
     @Inject("DETAIL_ON_CONFIGURATION_CHANGED_EVENT")
-    public d<Boolean> configChangedSubject;
+    public PublishSubject<Boolean> configChangedSubject;
 
     @Override
     public Object getObjectByTag(String name) {
@@ -104,18 +106,18 @@ public class DetailEventPresenter extends PresenterManager implements InjectorPr
         // process.
         fetchLaunchTrace();
         this.disposables.add(this.configChangedSubject.subscribe(new ConfigChangedConsumer(this)));
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         this.attachListeners.add(this.attachListener);
         SingletonRegistry.get(PhotoEventRegistry.class).register(this);
 
         ((KwaiMediaPlayer) playerHolder.getPlayer()).addOnInfoListener(infoListener);
         commentHelper.listeners.add(this.commentActionListener);
-        this.disposables.add(commentGlobalAction.subscribe(new CommentGlobalConsumer(this), z0.c.g0.b.a.d));
+        this.disposables.add(commentGlobalAction.subscribe(new CommentGlobalConsumer(this), Functions.emptyConsumer()));
     }
 
     @Override
     public void onUnbind() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         SingletonRegistry.get(PhotoEventRegistry.class).unregister(this);
         commentHelper.listeners.remove(this.commentActionListener);
         this.attachListeners.remove(this.attachListener);

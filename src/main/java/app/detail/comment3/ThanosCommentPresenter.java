@@ -99,16 +99,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m1.h.i;
+import org.parceler.Parcels;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.p;
+import androidx.fragment.app.FragmentTransaction;
 
-import z0.c.f0.g;
-import z0.c.k0.d;
-import z0.c.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import androidx.fragment.app.FragmentManager;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drives the comments panel for one photo: adds the panel fragment, shows and collapses it, locks
@@ -125,7 +127,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
     @Inject("DETAIL_ATTACH_LISTENERS")
     public List<DetailAttachListener> attachListeners;
     @Inject("DETAIL_SLIDE_CHANGE_SCREEN_VISIBLE")
-    public d<DetailSlideChangeEvent> slideChangeScreenVisible;
+    public PublishSubject<DetailSlideChangeEvent> slideChangeScreenVisible;
     @Inject("DETAIL_LOGGER")
     public ValueHolder<PhotoDetailLogger> detailLogger;
     @Inject("LOG_LISTENER")
@@ -137,20 +139,20 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
     @Inject
     public JalraTraViewPager jalraTraViewPager;
     @Inject("DETAIL_ADD_COMMENT_FRAGMENT")
-    public d<Boolean> addCommentFragmentSubject;
+    public PublishSubject<Boolean> addCommentFragmentSubject;
     @Inject
     public CommentPageList commentPageList;
     @Inject
     public SwipeToProfileFeedMovement profileSwipeMovement;
 
     @Inject("SLIDE_PLAY_SHOW_COMMENT_DIALOG")
-    public d<ShowCommentDialogEvent> showCommentDialogSubject;
+    public PublishSubject<ShowCommentDialogEvent> showCommentDialogSubject;
     @Inject("SLIDE_PLAY_HIDE_COMMENT_DIALOG")
     @Nullable
-    public d<HideCommentEvent> hideCommentDialogSubject;
+    public PublishSubject<HideCommentEvent> hideCommentDialogSubject;
 
     @Inject("DETAIL_SLIDE_COMMENT_FRAGMENT_VISIBLE")
-    public d<Boolean> commentFragmentVisible;
+    public PublishSubject<Boolean> commentFragmentVisible;
 
     @Inject("DETAIL_FRAGMENT")
     public BaseFragment detailFragment;
@@ -201,7 +203,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
     public final DetailAttachListener attachListener = new AttachListener(this);
     @Nullable
     public View emptyHint;
-    public final r0.m.a.h.b fragmentLifecycleListener = new FragmentLifecycleListener(this);
+    public final FragmentManager.FragmentLifecycleCallbacks fragmentLifecycleListener = new FragmentLifecycleListener(this);
     @Nullable
     public TextView mCommentCount;
     public final CommentHelper.CommentActionListener commentPanelListener = new CommentActionCallback(this);
@@ -230,7 +232,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
      */
     public static void attachContactsToComment(CommentEditHolderHelper commentEditHolderHelper, int requestCode, int resultCode, Intent intent) {
         if (-1 == resultCode) {
-            Set set = (Set) i.a(intent.getParcelableExtra("RESULTDATA"));
+            Set set = (Set) Parcels.unwrap(intent.getParcelableExtra("RESULTDATA"));
             if (set != null && set.size() > 0) {
                 ArrayList arrayList = new ArrayList<>();
                 for (ContactTargetItem item : (Set<ContactTargetItem>) set) {
@@ -270,14 +272,14 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
     public void onBind() {
         EventBusHelper.register(this);
         this.commentPanel = null;
-        z0.c.e0.b addDisposable = ((n) this.addCommentFragmentSubject).subscribe((g) new AddCommentFragmentConsumer(this));
-        this.disposables.c(addDisposable);
-        z0.c.e0.b showDisposable = ((n) this.showCommentDialogSubject).subscribe((g) new ShowCommentDialogConsumer(this));
-        this.disposables.c(showDisposable);
-        n nVar = this.hideCommentDialogSubject;
+        Disposable addDisposable = ((Observable) this.addCommentFragmentSubject).subscribe((Consumer) new AddCommentFragmentConsumer(this));
+        this.disposables.add(addDisposable);
+        Disposable showDisposable = ((Observable) this.showCommentDialogSubject).subscribe((Consumer) new ShowCommentDialogConsumer(this));
+        this.disposables.add(showDisposable);
+        Observable nVar = this.hideCommentDialogSubject;
         if (nVar != null) {
-            z0.c.e0.b hideDisposable = nVar.subscribe((g) new HideCommentConsumer(this));
-            this.disposables.c(hideDisposable);
+            Disposable hideDisposable = nVar.subscribe((Consumer) new HideCommentConsumer(this));
+            this.disposables.add(hideDisposable);
         }
         View view = this.commentBackground;
         // The background is drawn at alpha 153 of 255 (60%) while pressed and at full alpha
@@ -410,7 +412,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
         if (activity == null) {
             Logger.error("ThanosCommentPresenter", "openUrl: activitiy is null");
         } else {
-            Uri uri = r0.i.i.c.f(str);
+            Uri uri = Uri.parse(str);
             Intent intent = SingletonRegistry.get(UriRouter.class).createIntent(activity, uri, true, false);
             if (intent != null) {
                 activity.startActivity(intent);
@@ -545,7 +547,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
             try {
                 this.addingCommentFragment = true;
                 String photoId = this.photo.getPhotoId();
-                r0.m.a.h supportFragmentManager = ((GifshowActivity) getActivity()).getSupportFragmentManager();
+                FragmentManager supportFragmentManager = ((GifshowActivity) getActivity()).getSupportFragmentManager();
                 // The fragment tag is the photo id. A fragment already registered under that tag,
                 // while commentsFragment itself is not added, is passed to the transaction before
                 // commentsFragment is added under the same tag.
@@ -553,7 +555,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
                 if (existing != null && ((Fragment) this.commentsFragment).isAdded()) {
                     return;
                 }
-                p transaction = new r0.m.a.a((FragmentManagerImpl) (Object) supportFragmentManager);
+                FragmentTransaction transaction = ((FragmentManagerImpl) (Object) supportFragmentManager).beginTransaction();
                 if (existing != null && !((Fragment) this.commentsFragment).isAdded()) {
                     transaction.d(existing);
                 }
@@ -715,7 +717,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
             if (!((Fragment) this.commentsFragment).isVisible()) {
                 FragmentManagerImpl supportFragmentManager = (FragmentManagerImpl) (Object) ((GifshowActivity) getActivity())
                         .getSupportFragmentManager();
-                p transaction = new r0.m.a.a(supportFragmentManager);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.e(this.commentsFragment);
                 transaction.b();
             }

@@ -45,6 +45,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * 详情页关注按钮
@@ -111,7 +113,7 @@ public class FollowPresenter extends PresenterManager implements Injector, Injec
 
         ((KwaiMediaPlayer) playerHolder.getPlayer()).addOnInfoListener(playerInfoListener);
         PostUtils.observeUser(user, detailFragment).subscribe(this::onUserChanged);
-        disposables.add(((j.v0.a.g.b.b) detailFragment).lifecycle().subscribe(this::onLifecycleChanged, Functions.ERROR_CONSUMER));
+        disposables.add(((RxFragment) detailFragment).lifecycle().subscribe(this::onLifecycleChanged, Functions.ERROR_CONSUMER));
     }
 
     @Override
@@ -120,12 +122,12 @@ public class FollowPresenter extends PresenterManager implements Injector, Injec
         EventBusHelper.unregister(this);
     }
 
-    public void onLifecycleChanged(j.v0.a.f.b event) throws Exception {
+    public void onLifecycleChanged(FragmentEvent event) throws Exception {
         // Toasts are allowed from RESUME until the next PAUSE. Other events leave the flag
         // unchanged.
-        if (j.v0.a.f.b.RESUME == event) {
+        if (FragmentEvent.RESUME == event) {
             followViewHelper.followButton.setCanShowToast(true);
-        } else if (j.v0.a.f.b.PAUSE == event) {
+        } else if (FragmentEvent.PAUSE == event) {
             followViewHelper.followButton.setCanShowToast(false);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.detail.presenter.panel.DetailPresenter;
 
-import r0.m.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Gives access to the detail presenter, panel visibility, fragment manager and layout.

@@ -22,10 +22,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * Opens ImagePreviewActivity for a clicked article image. Every preview gets the clicked image's
@@ -54,19 +57,19 @@ public class ArticleImagePreviewPresenter extends PresenterManager implements In
             return;
         }
 
-        disposables.c(((j.v0.a.g.b.b) pageContext).lifecycle().subscribe((z0.c.f0.g) new PreviewLifecycleConsumer(this)));
+        disposables.add(((RxFragment) pageContext).lifecycle().subscribe((Consumer) new PreviewLifecycleConsumer(this)));
     }
 
     @Override
     public void onCreate() {
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Only CREATE_VIEW attaches the scroll listener. Every CREATE_VIEW event adds another one.
      */
-    public void onViewLifecycle(j.v0.a.f.b event) throws Exception {
-        if (event == j.v0.a.f.b.CREATE_VIEW){
+    public void onViewLifecycle(FragmentEvent event) throws Exception {
+        if (event == FragmentEvent.CREATE_VIEW){
             ((RecyclerFragment)pageContext).getRecyclerView().addOnScrollListener(new PreviewScrollListener(this));
         }
     }
@@ -96,7 +99,7 @@ public class ArticleImagePreviewPresenter extends PresenterManager implements In
 
     @Override
     public void onDestroy() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

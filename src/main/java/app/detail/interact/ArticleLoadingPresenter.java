@@ -24,6 +24,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.google.gson.JsonObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a shimmer mask over the loading layout until the web page reports it has loaded, then logs
@@ -62,7 +64,7 @@ public class ArticleLoadingPresenter extends PresenterManager implements Injecto
     public void onCreate() {
         // Load time is measured from here, not from onBind.
         openTimeMillis = System.currentTimeMillis();
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     public void hideLoading() {
@@ -102,7 +104,7 @@ public class ArticleLoadingPresenter extends PresenterManager implements Injecto
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -116,8 +118,8 @@ public class ArticleLoadingPresenter extends PresenterManager implements Injecto
             ClientContent.ContentPackage cp = new ClientContent.ContentPackage();
             ClientContent.InitMethodCostPackage co = new ClientContent.InitMethodCostPackage();
             co.method = "preload";
-            j.w.d.l jo = new j.w.d.l();
-            jo.a("time_cost", jo.a(costTime));
+            JsonObject jo = new JsonObject();
+            jo.addProperty("time_cost", costTime);
             co.params = jo.toString();
             cp.initMethodCostPackage = co;
 

@@ -37,9 +37,13 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h$b;
+import androidx.fragment.app.FragmentManager;
 
-import z0.c.g0.b.a;
+import io.reactivex.internal.functions.Functions;
+import androidx.fragment.app.FragmentTransaction;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills the recommended-article list and adds the comment fragment once the web page has loaded.
@@ -67,7 +71,7 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
      * registered.
      */
     public final CommentHelper.CommentActionListener commentListener = new ArticleRecommendPresenter$CommentListener(this);
-    public final h$b fragmentCallbacks = new ArticleRecommendPresenter$FragmentCallbacks(this);
+    public final FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks = new ArticleRecommendPresenter$FragmentCallbacks(this);
 
     @Override
     public void onBind() {
@@ -75,7 +79,7 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
         if (placeholderLayout == null) {
             this.placeholderLayout = new FrameLayout(getContext());
         }
-        ((j.v0.a.g.b.b) pageContext).lifecycle().subscribe(new RecommendLifecycleConsumer(this) , a.e);
+        ((RxFragment) pageContext).lifecycle().subscribe(new RecommendLifecycleConsumer(this) , Functions.ERROR_CONSUMER);
         // This listener is removed in onUnbind. The two calls must stay paired, or listeners pile
         // up on each bind.
         this.commentHelper.listeners.add(this.commentListener);
@@ -83,7 +87,7 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         ((GifshowActivity) getActivity()).getSupportFragmentManager().a(this.fragmentCallbacks, false);
     }
 
@@ -120,8 +124,8 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
         }
     }
 
-    public void onViewLifecycle(j.v0.a.f.b event) throws Exception {
-        if (event == j.v0.a.f.b.CREATE_VIEW){
+    public void onViewLifecycle(FragmentEvent event) throws Exception {
+        if (event == FragmentEvent.CREATE_VIEW){
             scrollBar.setRecyclerView(((RecyclerFragment)pageContext).getRecyclerView());
             ((RecyclerFragment)pageContext).getRecyclerView().addOnScrollListener(new RecommendScrollListener(this));
         } 
@@ -184,7 +188,7 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -195,7 +199,7 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
                 return;
             }
             FragmentManagerImpl transaction = (FragmentManagerImpl) ((GifshowActivity) getActivity()).getSupportFragmentManager();
-            r0.m.a.p fragmentTransaction = new r0.m.a.a(transaction);
+            FragmentTransaction fragmentTransaction = transaction.beginTransaction();
             // pageContext goes into comment_container_id under the tag "comment".
             fragmentTransaction.a(R.id.comment_container_id, (Fragment) pageContext, "comment");
             fragmentTransaction.d();

@@ -23,7 +23,7 @@ import app.inject.InjectorProvider;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -53,7 +53,7 @@ public class ArticleSwipePresenter extends PresenterManager implements InjectorP
     @Override
     public void onBind() {
         // Paired with the call in onUnbind.
-        c.b().e(this);
+        EventBus.getDefault().register(this);
 
         SwipeLayout swipeLayout = PostUtils.inflateSwipeLayout(getActivity());
         swipeLayout.setOnSwipedListener(new ArticleSwipedListener(this));
@@ -88,7 +88,7 @@ public class ArticleSwipePresenter extends PresenterManager implements InjectorP
 
     @Override
     public void onUnbind() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final int getTopOffset() {

@@ -38,7 +38,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows and hides the play/pause button of a slide-play detail page and turns taps on it into
@@ -71,7 +73,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
     public PhotoDetailParam photoDetailParam;
 
     @Inject("DETAIL_SLIDE_SCREEN_VISIBILITY_EVENT")
-    public n<app.photodetail.touch.ScreenVisibilityEvent> screenVisibilityEvent;
+    public Observable<app.photodetail.touch.ScreenVisibilityEvent> screenVisibilityEvent;
 
     @Inject
     public PlayerHolder playerWrapper;
@@ -84,7 +86,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
 
     @Inject("DETAIL_LOGGER")
     public ValueHolder<PhotoDetailLogger> valueHolder;
-    public z0.c.e0.b subscription;
+    public Disposable subscription;
 
     public ImageView playButton;
     public boolean mIsActive;
@@ -119,7 +121,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
 
     @Override // mvps.core.presenter.PresenterManager
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -167,7 +169,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
     public void onPlayButtonClick(View view) {
         if (this.playerWrapper.getPlayer() != null && ((KwaiMediaPlayer) this.playerWrapper.getPlayer()).isPrepared()) {
             if (((KwaiMediaPlayer) this.playerWrapper.getPlayer()).isPaused()) {
-                m1.e.a.c.b().c(new PlayEvent(this.photo.mEntity, PlayEvent.Action.RESUME, 1));
+                EventBus.getDefault().post(new PlayEvent(this.photo.mEntity, PlayEvent.Action.RESUME, 1));
                 this.logListener.get().logClick(LogListener.Event.click(324, "resume_play"));
                 return;
             }
@@ -177,7 +179,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
     }
 
     public void pausePlay(int source) {
-        m1.e.a.c.b().c(new PlayEvent(this.photo.mEntity, PlayEvent.Action.PAUSE, source));
+        EventBus.getDefault().post(new PlayEvent(this.photo.mEntity, PlayEvent.Action.PAUSE, source));
     }
 
     public void resetTranslation() {
@@ -278,7 +280,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
 
     @Override // mvps.core.presenter.PresenterManager
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -288,7 +290,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
             if (kwaiConversation.pause) {
                 pausePlay(6);
             } else {
-                m1.e.a.c.b().c(new PlayEvent(this.photo.mEntity, PlayEvent.Action.RESUME, 6));
+                EventBus.getDefault().post(new PlayEvent(this.photo.mEntity, PlayEvent.Action.RESUME, 6));
             }
         }
     }

@@ -34,11 +34,11 @@ import app.kit.common.network.NetworkUtils
 import app.kit.tab.widget.pager.fragment.TabInfo
 import app.arch.presenter.core.base.PresenterManager
 import app.arch.inject.provider.base.InjectorEntry
-import j.w.b.c.u
-import m1.h.i
+import com.google.common.collect.Lists
+import org.parceler.Parcels
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import r0.b.g.d
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * Two-tab pager for one photo: similar photos first, comments second. The comments tab title shows
@@ -103,8 +103,8 @@ class PhotoDetailTabsFragment : TabPagerFragment(), PostPresenterManager.Host, C
         arguments?.let {
             // Throws if "qphoto" is missing. If arguments are null, photo stays uninitialized and
             // createTabInfos or onViewCreated fails on first access.
-            photo = requireNotNull(i.a<QPhoto>(it.getParcelable("qphoto")))
-            photoDetailParam = i.a(it.getParcelable("qphoto_detail_param"))
+            photo = requireNotNull(Parcels.unwrap<QPhoto>(it.getParcelable("qphoto")))
+            photoDetailParam = Parcels.unwrap(it.getParcelable("qphoto_detail_param"))
             // Only values above 1 pick the comments tab. For example, 2 or 5 gives 1, while 0, 1
             // or a negative value gives 0.
             initialPosition = if (it.getInt("tab_index", 0) > 1) 1 else 0
@@ -123,7 +123,7 @@ class PhotoDetailTabsFragment : TabPagerFragment(), PostPresenterManager.Host, C
         // default style.
         val newInflater = if (NetworkUtils.useDarkStyle()) {
             LayoutInflater.from(
-                d(
+                ContextThemeWrapper(
                     context,
                     R.style.style_dark_slide_play_viewpager
                 )
@@ -155,7 +155,7 @@ class PhotoDetailTabsFragment : TabPagerFragment(), PostPresenterManager.Host, C
         val fragmentEntry = InjectorEntry("FRAGMENT", this)
         // Tagged "FRAGMENT" to satisfy @Inject("FRAGMENT") in presenters such as
         // CommentTabScrollPresenter.
-        presenterManager.bind(u.a(fragmentEntry, photo))
+        presenterManager.bind(Lists.newArrayList(fragmentEntry, photo))
         tabSelectListener = TabSelectListener(this)
         if (NetworkUtils.useDarkStyle()) {
             tabStrip?.setBackgroundResource(R.drawable.nasa_layer_list_bg_color_67000000)

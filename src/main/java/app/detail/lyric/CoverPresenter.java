@@ -30,7 +30,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a blurred cover behind KTV song photos and keeps it in step with poster events.
@@ -41,7 +42,7 @@ public class CoverPresenter extends PresenterManager implements Injector, Inject
     public KwaiImageView blurImage;
     @Inject("DETAIL_POSTER_EVENT")
     @Nullable
-    public n<PosterState> posterEvent;
+    public Observable<PosterState> posterEvent;
     @Inject
     public QPhoto photo;
 
@@ -61,14 +62,14 @@ public class CoverPresenter extends PresenterManager implements Injector, Inject
         // Only video photos subscribe, and this assumes the nullable poster stream is injected for
         // them.
         if (photo.isVideoType()) {
-            disposables.c(posterEvent.subscribe(
+            disposables.add(posterEvent.subscribe(
                     new PosterEventConsumer(this)));
         }
     }
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void onPosterState(PosterState posterState) {
@@ -146,7 +147,7 @@ public class CoverPresenter extends PresenterManager implements Injector, Inject
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //region EVENTBUS

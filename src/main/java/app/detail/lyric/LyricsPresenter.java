@@ -30,8 +30,10 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.h;
-import z0.c.n;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the full-page lyrics and song title. Outside slide play it sizes the list to whole lines
@@ -44,9 +46,9 @@ public class LyricsPresenter extends PresenterManager implements InjectorProvide
     public TextView titleView;
     @Inject("DETAIL_ADJUST_EVENT")
     @Nullable
-    public h<Boolean> adjustEvent;
+    public Subject<Boolean> adjustEvent;
     @Inject("DETAIL_PROCESS_EVENT")
-    public n<PlayProgressEvent> processEvent;
+    public Observable<PlayProgressEvent> processEvent;
     @Inject("DETAIL_LYRIC_VIEW_STUB_INFLATER")
     public ViewStubInflater2 lyricViewStubInflater;
     @Inject
@@ -56,12 +58,12 @@ public class LyricsPresenter extends PresenterManager implements InjectorProvide
     @Inject("DETAIL_FULLSCREEN")
     public ValueHolder<Boolean> fullscreenState;
     @Inject("DETAIL_LYRIC")
-    public n<Lyrics> lyricSubject;
+    public Observable<Lyrics> lyricSubject;
     @Inject("DETAIL_PROGRESS_BAR_BOTTOM")
-    public n<Integer> progressBarBottom;
+    public Observable<Integer> progressBarBottom;
     @Inject("DETAIL_SLIDE_SCREEN_VISIBILITY_EVENT")
     @Nullable
-    public n<SlideScreenVisibility> slideScreenVisibilityEvent;
+    public Observable<SlideScreenVisibility> slideScreenVisibilityEvent;
 
     @Override
     public void onBind() {
@@ -79,23 +81,23 @@ public class LyricsPresenter extends PresenterManager implements InjectorProvide
         lyricsView.setVisibility(View.INVISIBLE);
         // The adjust stream is nullable and is subscribed only when injected.
         if (adjustEvent != null) {
-            z0.c.e0.b adjustDisposable = adjustEvent.subscribe(new AdjustEventConsumer(this));
-            disposables.c(adjustDisposable);
+            Disposable adjustDisposable = adjustEvent.subscribe(new AdjustEventConsumer(this));
+            disposables.add(adjustDisposable);
         }
-        disposables.c(processEvent.subscribe(new LyricsPageProcessEventConsumer(this)));
-        disposables.c(lyricSubject.subscribe(new LyricsPageLyricConsumer(this)));
-        disposables.c(progressBarBottom.subscribe(
+        disposables.add(processEvent.subscribe(new LyricsPageProcessEventConsumer(this)));
+        disposables.add(lyricSubject.subscribe(new LyricsPageLyricConsumer(this)));
+        disposables.add(progressBarBottom.subscribe(
                 new LyricsPageProgressBarConsumer(this)));
         // This assumes the nullable visibility stream is injected whenever slide play is enabled.
         if (photoDetailParam.getSlidePlan().enableJalraTra()) {
-            z0.c.e0.b slideDisposable = slideScreenVisibilityEvent.subscribe(new LyricsPageSlideScreenVisibilityConsumer(this));
-            disposables.c(slideDisposable);
+            Disposable slideDisposable = slideScreenVisibilityEvent.subscribe(new LyricsPageSlideScreenVisibilityConsumer(this));
+            disposables.add(slideDisposable);
         }
     }
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     public void setLyrics(Lyrics lyrics) {
@@ -264,7 +266,7 @@ public class LyricsPresenter extends PresenterManager implements InjectorProvide
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //region EVENTBUS

@@ -32,7 +32,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the single-line lyric strip on KTV song detail pages. It places the strip against the
@@ -41,7 +43,7 @@ import z0.c.n;
 public class SingleLineLyricPresenter extends PresenterManager implements InjectorProvider {
 
     public int                               lyricOffset;
-    public z0.c.e0.b                     subscription;
+    public Disposable                     subscription;
     public final DetailAttachListener        attachListener;
     @Inject("DETAIL_LYRIC_VIEW_STUB_INFLATER")
     public ViewStubInflater2                 lyricViewStubInflater;
@@ -51,16 +53,16 @@ public class SingleLineLyricPresenter extends PresenterManager implements Inject
     @Inject("SLIDE_PLAY_CLOSE_STATE")
     public ValueHolder<Boolean>              slideCloseState;
     @Inject("DETAIL_PROGRESS_BAR_BOTTOM")
-    public n<Integer>                    progressBarBottom;
+    public Observable<Integer>                    progressBarBottom;
     @Inject("DETAIL_ATTACH_LISTENERS")
     public List<DetailAttachListener>        attachListeners;
     @Inject("DETAIL_LYRIC")
-    public n<Lyrics>            lyricSubject;
+    public Observable<Lyrics>            lyricSubject;
     @Inject("DETAIL_SLIDE_SCREEN_VISIBILITY_EVENT")
     @Nullable
-    public n<SlideScreenVisibility> slideScreenVisibilityEvent;
+    public Observable<SlideScreenVisibility> slideScreenVisibilityEvent;
     @Inject("DETAIL_PROCESS_EVENT")
-    public n<PlayProgressEvent>         processEvent;
+    public Observable<PlayProgressEvent>         processEvent;
     @Inject
     public PhotoDetailParam photoDetailParam;
 
@@ -104,27 +106,27 @@ public class SingleLineLyricPresenter extends PresenterManager implements Inject
         lyricViewStubInflater.setVisible(true);
         lyricView.setVisibility(View.VISIBLE);
         attachListeners.add(attachListener);
-        z0.c.e0.b processDisposable = processEvent.subscribe(new ProcessEventConsumer(this));
-        disposables.c(processDisposable);
-        z0.c.e0.b lyricDisposable = lyricSubject.subscribe(new LyricConsumer(this));
-        disposables.c(lyricDisposable);
+        Disposable processDisposable = processEvent.subscribe(new ProcessEventConsumer(this));
+        disposables.add(processDisposable);
+        Disposable lyricDisposable = lyricSubject.subscribe(new LyricConsumer(this));
+        disposables.add(lyricDisposable);
         if (photoDetailParam.getSlidePlan().enableJalraTra()) {
             // This assumes the nullable visibility stream is injected whenever slide play is
             // enabled.
-            z0.c.e0.b slideDisposable = slideScreenVisibilityEvent.subscribe(new SlideScreenVisibilityConsumer(this));
-            disposables.c(slideDisposable);
+            Disposable slideDisposable = slideScreenVisibilityEvent.subscribe(new SlideScreenVisibilityConsumer(this));
+            disposables.add(slideDisposable);
         }
     }
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * The argument is not read. The caller owns the returned subscription.
      */
-    public z0.c.e0.b resubscribeTick(Void ignored) {
+    public Disposable resubscribeTick(Void ignored) {
         return progressBarBottom.subscribe(
                 new ProgressBarConsumer(this));
     }
@@ -194,7 +196,7 @@ public class SingleLineLyricPresenter extends PresenterManager implements Inject
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         PostUtils.dispose(subscription);
     }
 

@@ -82,6 +82,9 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observer;
+import org.greenrobot.eventbus.EventBus;
+import org.parceler.Parcels;
 
 /**
  * Detail page for one photo, used either inside a slide pager or on its own. Views and params are
@@ -154,10 +157,10 @@ public class PhotoDetailFragment extends BaseDetailFragment {
         clientLogStat.playDuration = this.detailLogger.getActualPlayDuration();
         // These are two separate events, each with only one stat field set: play duration here,
         // comment stay duration in the next.
-        m1.e.a.c.b().c(new ClientLogEvent(7, this.photo.mEntity, clientLogStat));
+        EventBus.getDefault().post(new ClientLogEvent(7, this.photo.mEntity, clientLogStat));
         ClientLogEvent.ClientLogStat clientLogStat2 = new ClientLogEvent.ClientLogStat();
         clientLogStat2.commentStayDuration = this.detailLogger.getCommentStayDuration();
-        m1.e.a.c.b().c(new ClientLogEvent(5, this.photo.mEntity, clientLogStat2));
+        EventBus.getDefault().post(new ClientLogEvent(5, this.photo.mEntity, clientLogStat2));
         logger.logStep("logStatEvent");
         // The old logger has been fully reported above, so a fresh one is swapped in before the
         // next attach. The fragment, the caller context and the player holder must all get the
@@ -399,7 +402,7 @@ public class PhotoDetailFragment extends BaseDetailFragment {
                 this.detailController.logger.setVideoStatEventReporter(globalParams.videoStatEventReporter);
             }
             // Stops any live playback before this photo's player starts.
-            m1.e.a.c.b().c(new LivePlayControlEvent.StopLivePlayEvent());
+            EventBus.getDefault().post(new LivePlayControlEvent.StopLivePlayEvent());
             this.detailController.gestureViewSubject.onNext(getView().findViewById(R.id.detail_gesture_layer));
             // Comments are loaded after binding, so presenters bound to the manager see the load.
             this.commentManager.reload();
@@ -426,10 +429,10 @@ public class PhotoDetailFragment extends BaseDetailFragment {
         boolean inflateMask = false;
         // The check keeps a later onCreateView on the same instance from registering twice. The
         // registration is removed in onDestroyView.
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
-        this.detailParam = (PhotoDetailParam) m1.h.i.a(getArguments().getParcelable("PHOTO"));
+        this.detailParam = (PhotoDetailParam) Parcels.unwrap(getArguments().getParcelable("PHOTO"));
         AdDetailBizParam bizParamFromBundle = AdDetailBizParam.getBizParamFromBundle(getArguments());
         this.adDetailParam = bizParamFromBundle;
         // Missing biz params are replaced with empty ones, so the presenter args never hold null
@@ -520,7 +523,7 @@ public class PhotoDetailFragment extends BaseDetailFragment {
         super.onDestroyView();
         // Play info is still reported after the view is gone, using the logger and player holder
         // that remain.
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         reportPlayInfo();
         PhotoDetailCallerContext callerContext = this.detailController;
         if (callerContext != null) {
@@ -565,16 +568,16 @@ public class PhotoDetailFragment extends BaseDetailFragment {
             // Playback pauses unless the config asks to keep playing on exit and the activity is
             // actually finishing.
             if (!this.detailParam.getDetailPlayConfig().isContinuePlayWhileExit() || !getActivity().isFinishing()) {
-                m1.e.a.c.b().c(new PlayEvent(this.photo.mEntity, PlayEvent.Status.PAUSE, 5));
+                EventBus.getDefault().post(new PlayEvent(this.photo.mEntity, PlayEvent.Status.PAUSE, 5));
             }
             // The finish observer fires only when leaving the activity, not on an ordinary pause.
             if (getActivity() != null && getActivity().isFinishing()) {
-                ((z0.c.u) this.detailController.finishObserver).onNext(true);
+                ((Observer) this.detailController.finishObserver).onNext(true);
             }
         }
         super.onPause();
         DetailVisibilityEvent visibilityEvent = new DetailVisibilityEvent();
-        m1.e.a.c.b().c(visibilityEvent);
+        EventBus.getDefault().post(visibilityEvent);
         // Background time is tracked only after the log was started by a page selection.
         if (this.detailLogger.hasStartLog()) {
             this.detailLogger.enterBackground();
@@ -586,13 +589,13 @@ public class PhotoDetailFragment extends BaseDetailFragment {
     public void onResume() {
         super.onResume();
         DetailVisibilityEvent visibilityEvent = new DetailVisibilityEvent();
-        m1.e.a.c.b().c(visibilityEvent);
+        EventBus.getDefault().post(visibilityEvent);
         if (this.detailLogger.hasStartLog()) {
             this.detailLogger.exitBackground();
         }
         // Only the selected page resumes playback; other pages in the pager stay paused.
         if (this.selected && this.detailController != null) {
-            m1.e.a.c.b().c(new PlayEvent(this.photo.mEntity, PlayEvent.Status.RESUME, 5));
+            EventBus.getDefault().post(new PlayEvent(this.photo.mEntity, PlayEvent.Status.RESUME, 5));
         }
     }
 

@@ -68,6 +68,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.fragment.app.FragmentTransaction;
+import org.greenrobot.eventbus.EventBus;
+import org.parceler.Parcels;
 
 /**
  * 视频详情页容器。
@@ -142,11 +145,11 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
         SingletonRegistry.get(StatEventPublisher.class).publish(new PlayerStartEvent(photo.getEntity(), photoLogger.getActualPlayDuration(), photoLogger.getCommentStayDuration()));
         ClientLogEvent.ClientLogStat stat = new ClientLogEvent.ClientLogStat();
         stat.playDuration = photoLogger.getActualPlayDuration();
-        m1.e.a.c.b().c(new ClientLogEvent(7, photo.mEntity, stat));
+        EventBus.getDefault().post(new ClientLogEvent(7, photo.mEntity, stat));
 
         ClientLogEvent.ClientLogStat stat2 = new ClientLogEvent.ClientLogStat();
         stat2.commentStayDuration = photoLogger.getCommentStayDuration();
-        m1.e.a.c.b().c(new ClientLogEvent(5, photo.mEntity, stat2));
+        EventBus.getDefault().post(new ClientLogEvent(5, photo.mEntity, stat2));
 
         // 离开后换一个新的 logger，供下次展示使用
         PhotoDetailLogger detailLogger = new PhotoDetailLogger();
@@ -364,7 +367,7 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
             presenter.logger.setVideoStatEventReporter(presenter.activityContext.videoStatEventReporter);
         }
         commentPresenter.load();
-        m1.e.a.c.b().c(new LivePlayControlEvent.StopLivePlayEvent());
+        EventBus.getDefault().post(new LivePlayControlEvent.StopLivePlayEvent());
         afterActivityCreated();
     }
 
@@ -374,8 +377,8 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // The check prevents a second registration when the view is recreated. onDestroyView
         // unregisters.
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // rootView survives view recreation, so the layout is inflated and looked up only once.
         if (rootView == null) {
@@ -384,7 +387,7 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
             contentView = rootView.findViewById(2131298521);
         }
 
-        photoParam = (PhotoDetailParam) m1.h.i.a(getArguments().getParcelable("PHOTO"));
+        photoParam = (PhotoDetailParam) Parcels.unwrap(getArguments().getParcelable("PHOTO"));
 
         adParam = AdDetailBizParam.getBizParamFromBundle(getArguments());
         // Missing biz params are replaced by empty instances, so the bind objects are never null.
@@ -431,7 +434,7 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         logStayTime();
         if (photo != null && presenter != null && isFullScreen()) {
             // Saved only in full screen, matching where the offset is restored.
@@ -442,7 +445,7 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
             Fragment f = presenter.childFragment;
             // The child fragment is removed only if it is currently added.
             if (f != null && f.isAdded()) {
-                r0.m.a.p fragmentTransaction = new r0.m.a.a((FragmentManagerImpl) getChildFragmentManager());
+                FragmentTransaction fragmentTransaction = ((FragmentManagerImpl) getChildFragmentManager()).beginTransaction();
                 fragmentTransaction.d(presenter.childFragment);
                 fragmentTransaction.d();
             }
@@ -503,7 +506,7 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
             // The pause event is skipped only when continue-play-on-exit is set and the activity
             // is actually finishing.
             if (!photoParam.getDetailPlayConfig().isContinuePlayWhileExit() || !getActivity().isFinishing()) {
-                m1.e.a.c.b().c(new PlayEvent(photo.mEntity, PlayEvent.Status.PAUSE, 5));
+                EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent.Status.PAUSE, 5));
             }
             Activity realContext = getActivity();
             if (realContext != null && realContext.isFinishing()) {
@@ -527,7 +530,7 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
         }
         // Only the selected page resumes playback.
         if (selected) {
-            m1.e.a.c.b().c(new PlayEvent(photo.mEntity, PlayEvent.Status.RESUME, 5));
+            EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent.Status.RESUME, 5));
         }
     }
 

@@ -61,6 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.Subject;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Builds and binds the PLC entry presenters for one photo's detail page, rebuilding them whenever
@@ -432,7 +433,7 @@ public class PlcEntryPresenter extends PresenterManager implements InjectorProvi
    public void onBind() {
       // The EventBus registration and the attach listener are undone in onUnbind.
       EventBusHelper.register(this);
-      Disposable disposable = this.procedureObserver.subscribe(new PlcRefreshSubscriber(this), z0.c.g0.b.a.e);
+      Disposable disposable = this.procedureObserver.subscribe(new PlcRefreshSubscriber(this), Functions.ERROR_CONSUMER);
       this.disposables.add(disposable);
       this.attachListeners.add(this.detailAttachListener);
    }

@@ -73,6 +73,10 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the author follow button on a photo detail page. It shows a plus icon when not following,
@@ -131,21 +135,21 @@ public class PhotoFollowPresenter extends PresenterManager implements Injector, 
         // arrives.
         updateFollowView();
         User user = photo.getUser();
-        ((SyncableModel) user).startSyncWithFragment(((j.v0.a.g.b.b) detailFragment).lifecycle());
+        ((SyncableModel) user).startSyncWithFragment(((RxFragment) detailFragment).lifecycle());
         // Every change to the author's user object goes through refreshFollowState.
-        z0.c.e0.b disposable = ((ObservableUserInfo) user)
+        Disposable disposable = ((ObservableUserInfo) user)
                 .observable()
                 .subscribe(followUser -> refreshFollowState(followUser));
-        disposables.c(disposable);
+        disposables.add(disposable);
         followIcon.setOnClickListener(v -> onFollowIconClick(v));
         followContainer.setOnClickListener(v -> onFallbackClick(v));
 
         // Re-reads the follow state on each fragment resume, since it may have changed on another
         // page. Errors from this stream are swallowed.
-        z0.c.e0.b lifecycleDisposable = ((j.v0.a.g.b.b) detailFragment).lifecycle()
+        Disposable lifecycleDisposable = ((RxFragment) detailFragment).lifecycle()
                 .subscribe(event -> onFragmentResume(event), throwable -> {
                 });
-        disposables.c(lifecycleDisposable);
+        disposables.add(lifecycleDisposable);
     }
 
     public final DetailAttachListener attachListener = new DetailAttachListener() {
@@ -170,8 +174,8 @@ public class PhotoFollowPresenter extends PresenterManager implements Injector, 
         }
     };
 
-    public final void onFragmentResume(j.v0.a.f.b event) {
-        if (event == j.v0.a.f.b.RESUME) {
+    public final void onFragmentResume(FragmentEvent event) {
+        if (event == FragmentEvent.RESUME) {
             updateFollowView();
         }
     }
@@ -282,7 +286,7 @@ public class PhotoFollowPresenter extends PresenterManager implements Injector, 
 
     @Override
     public void onUnbind() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         if (confirmDialog != null) {
             confirmDialog.dismiss(4);
         }
@@ -530,12 +534,12 @@ public class PhotoFollowPresenter extends PresenterManager implements Injector, 
         contentPackage.photoPackage = FeedHelper.buildPhotoPackage(photo.mEntity);
         ClientLogger.logEvent(1, elementPackage, contentPackage);
         User user = photo.getUser();
-        z0.c.e0.b disposable = CommonHelper
+        Disposable disposable = CommonHelper
                 .mapObservable(SingletonRegistry.get(KwaiApiService.class).addFavoriteFollow(user.getId()))
                 .subscribeOn(ThreadPools.computationScheduler)
                 .observeOn(ThreadPools.trivialScheduler)
                 .subscribe(result -> onFollowSuccess(user, result), err -> onFollowError(err));
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**

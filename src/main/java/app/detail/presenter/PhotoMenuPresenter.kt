@@ -21,7 +21,7 @@ import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import r0.i.i.c
+import com.google.common.base.Objects
 
 /**
  * Listens for download-share events only while bound, pairing EventBus register and unregister
@@ -122,7 +122,7 @@ abstract class PhotoMenuPresenter : PresenterManager(), InjectorProvider {
             if (event.activityHashCode != it.hashCode()) {
                 return
             }
-            if (!c.c(photo, event.photo)) {
+            if (!Objects.equal(photo, event.photo)) {
                 return
             }
             // Sharing needs the package named by WECHAT_PACKAGE_NAME to be installed; otherwise

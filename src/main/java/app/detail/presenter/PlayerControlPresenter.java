@@ -46,10 +46,12 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.i.i.h;
+import androidx.core.util.Supplier;
 
-import z0.c.e0.b;
-import z0.c.k0.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs the screen-clean play/pause button on a detail page. It also pauses or resumes playback on
@@ -65,11 +67,11 @@ public class PlayerControlPresenter extends PresenterManager implements Injector
     @Inject("DETAIL_ATTACH_LISTENERS")
     public List<DetailAttachListener> attachListeners;
     @Inject("DETAIL_SLIDE_CHANGE_SCREEN_VISIBLE")
-    public d<DetailSlideChangeEvent> screenVisibleChanges;
+    public PublishSubject<DetailSlideChangeEvent> screenVisibleChanges;
     @Inject
     public PlayerHolder playerHolder;
     @Inject("DETAIL_SLIDE_SCREEN_VISIBILITY_EVENT")
-    public z0.c.n<ScreenVisibilityEvent> screenVisibilityEvents;
+    public Observable<ScreenVisibilityEvent> screenVisibilityEvents;
     @Inject("SLIDE_PLAY_CLOSE_STATE")
     public ValueHolder<Boolean> closeState;
     @Inject("SLIDE_PLAY_SLIDE_PROFILE_LIST")
@@ -85,13 +87,13 @@ public class PlayerControlPresenter extends PresenterManager implements Injector
     @Inject
     public NasaBizParam nasaParam;
     @Inject("DETAIL_PYMI_EXPANDED")
-    public h<Boolean> pymiExpanded;
+    public Supplier<Boolean> pymiExpanded;
     @Inject
     public SwipeToProfileFeedMovement swipeMovement;
     @Inject("DETAIL_GESTURE_CONFLICT_HELPER")
     public GestureConflictHelper gestureConflictHelper;
     @Inject("SLIDE_PLAY_DISLIKE")
-    public d<TouchEventHolder> dislikeSubject;
+    public PublishSubject<TouchEventHolder> dislikeSubject;
 
     public ImageView screenCleanButton;
     @Nullable
@@ -100,7 +102,7 @@ public class PlayerControlPresenter extends PresenterManager implements Injector
      * True unless an image photo has no clarity image urls.
      */
     public boolean canSwitchScreen = true;
-    public b subscription;
+    public Disposable subscription;
     /**
      * True only while the page is attached; conversation events are ignored otherwise.
      */
@@ -179,7 +181,7 @@ public class PlayerControlPresenter extends PresenterManager implements Injector
             scaleListener.apply(scaleHelpView);
         }
 
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     public void bindGestureDetector(ScaleHelpView scaleHelpView) {
@@ -231,12 +233,12 @@ public class PlayerControlPresenter extends PresenterManager implements Injector
      * The reason code travels in the PlayEvent, and the pause is logged.
      */
     public final void pausePlay(int reason) {
-        m1.e.a.c.b().c(new PlayEvent(photo.mEntity, PlayEvent.Status.PAUSE, reason));
+        EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent.Status.PAUSE, reason));
         logPlayStateChange(true);
     }
 
     public final void resumePlay(int reason) {
-        m1.e.a.c.b().c(new PlayEvent(photo.mEntity, PlayEvent.Status.RESUME, reason));
+        EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent.Status.RESUME, reason));
         logPlayStateChange(false);
     }
 
@@ -321,6 +323,6 @@ public class PlayerControlPresenter extends PresenterManager implements Injector
                 scaleHelpView.gestureDetectors.remove(gestureDetector);
             }
         }
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -22,7 +22,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.g0.b.a;
+import io.reactivex.internal.functions.Functions;
 
 public class DetailPlayerReleasePresenter extends PresenterManager implements InjectorProvider {
     @Inject("FRAGMENT_RESUME_EVENT")
@@ -39,8 +39,8 @@ public class DetailPlayerReleasePresenter extends PresenterManager implements In
     public void onBind() {
         EventBusHelper.register(this);
         // A resume recreates a released player whatever the detail count is.
-        Disposable resumeSubscribe = resumeEvent.subscribe(this::onResumeEvent, a.e);
-        disposables.c(resumeSubscribe);
+        Disposable resumeSubscribe = resumeEvent.subscribe(this::onResumeEvent, Functions.ERROR_CONSUMER);
+        disposables.add(resumeSubscribe);
     }
 
     @Override

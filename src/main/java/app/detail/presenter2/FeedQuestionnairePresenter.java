@@ -45,7 +45,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import j.w.d.l;
+import com.google.gson.JsonObject;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 import app.mvps.core.presenter.state.field.ObservableField;
@@ -63,6 +63,8 @@ import javax.annotation.Nullable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.subjects.Subject;
+import org.greenrobot.eventbus.EventBus;
 
 // 问卷实现
 // 需要维护的状态：
@@ -81,10 +83,10 @@ public class FeedQuestionnairePresenter extends PresenterManager
     public Set<ScreenTouchListener> touchListeners;
     @Inject("DETAIL_BOTTOM_BAR_CONTROLLER")
     @Nullable
-    public z0.c.k0.h<Boolean> bottomBarController;
+    public Subject<Boolean> bottomBarController;
     @Inject("DETAIL_PROGRESS_BAR_BOTTOM_CONTROLLER")
     @Nullable
-    public z0.c.k0.h<Boolean> progressBarController;
+    public Subject<Boolean> progressBarController;
     @Inject("DETAIL_SCROLL_LISTENERS")
     public Set<DetailScrollListener> scrollListeners;
 
@@ -112,7 +114,7 @@ public class FeedQuestionnairePresenter extends PresenterManager
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -141,7 +143,7 @@ public class FeedQuestionnairePresenter extends PresenterManager
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -444,7 +446,7 @@ public class FeedQuestionnairePresenter extends PresenterManager
     public ObservableSource submitFeedback(String source, int feedbackIndex,
             List selectedNegativeReasons) throws Exception {
         String negativeReasonsJson = RetrofitGsonConfig.gson
-		.a(selectedNegativeReasons);
+		.toJson(selectedNegativeReasons);
         // All reason ids are sent, or null when the list is empty.
         Observable submitResult = KtvMusicUtil.getApiService().submitQuestionnaire(source, pageId, fromPage,
                 questionnaire.surveyId, photo
@@ -527,9 +529,9 @@ public class FeedQuestionnairePresenter extends PresenterManager
             case 1:
                 ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                 elementPackage.action2 = "CLOSE_FEED_QUESTIONNAIRE";
-                l json = new l();
-                json.a("questionnaire_Id", json.a((Object) questionnaire.surveyId));
-                json.a("title", json.a((Object) questionnaire.title));
+                JsonObject json = new JsonObject();
+                json.addProperty("questionnaire_Id", questionnaire.surveyId);
+                json.addProperty("title", questionnaire.title);
                 elementPackage.params = json.toString();
 
                 ClientContent.ContentPackage photoContentPackage = new ClientContent.ContentPackage();
@@ -540,9 +542,9 @@ public class FeedQuestionnairePresenter extends PresenterManager
             case 2:
                 ClientEvent.ElementPackage elementPackage1 = new ClientEvent.ElementPackage();
                 elementPackage1.action2 = "SHOW_FEED_QUESTIONNAIRE";
-                l json1 = new l();
-                json1.a("questionnaire_Id", json1.a((Object) questionnaire.surveyId));
-                json1.a("title", json1.a((Object) questionnaire.title));
+                JsonObject json1 = new JsonObject();
+                json1.addProperty("questionnaire_Id", questionnaire.surveyId);
+                json1.addProperty("title", questionnaire.title);
 
                 // Reason texts are joined with "&", e.g. "A&B&C".
                 String reasons = "";
@@ -558,7 +560,7 @@ public class FeedQuestionnairePresenter extends PresenterManager
                     }
                     reasons = reasonBuilder.toString();
                 }
-                json1.a("reason", json1.a((Object) reasons));
+                json1.addProperty("reason", reasons);
                 elementPackage1.params = json1.toString();
 
                 ClientContent.ContentPackage photoContentPackage1 = new ClientContent.ContentPackage();

@@ -29,9 +29,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.jvm.JvmField
-import z0.c.k0.b
-import z0.c.k0.d
-import z0.c.u
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observer
 
 @WholeView
 class QuickCommentPresenter(
@@ -91,16 +91,16 @@ class QuickCommentPresenter(
 
     @JvmField
     @Inject("DETAIL_SHOW_SEEK_BAR_EVENT")
-    var seekBarEventSubject: b<Boolean>? = null
+    var seekBarEventSubject: BehaviorSubject<Boolean>? = null
 
     @Inject("DETAIL_EDITOR_SHOW_STATE_CHANGE")
-    lateinit var mBottomEditorShowStateChangedPublisher: d<Boolean>
+    lateinit var mBottomEditorShowStateChangedPublisher: PublishSubject<Boolean>
 
     @Inject("DETAIL_BOTTOM_BAR_VISIBLE")
     lateinit var bottomBarVisible: ValueHolder<Boolean>
 
     @Inject("DETAIL_EDITOR_FRAGMENT_SHOW_OBSERVER")
-    lateinit var editorShowObservable: u<Boolean>
+    lateinit var editorShowObservable: Observer<Boolean>
     lateinit var editorFragment: BaseEditorFragment
 
     @Inject("DETAIL_COMMENT_RECYCLER_VIEW")

@@ -39,7 +39,7 @@ import com.kit.sharing.platform.wechat.WechatFriendPlatform;
 import com.kit.sharing.platform.wechat.WechatMomentsPlatform;
 import app.platform.event.common.screen.MajorKeywordEvent;
 import mvps.presenter.PresenterManager;
-import j.w.b.c.u;
+import com.google.common.collect.Lists;
 
 import io.reactivex.disposables.Disposable;
 
@@ -126,7 +126,7 @@ public abstract class BaseSharePresenter extends PresenterManager implements Inj
 
         shareDialogBuilder.setIconStyle(ForwardGuideHelper.toIconStyle(shareIconType));
         // The preferred list holds exactly one id: the platform of the resolved operation.
-        shareDialogBuilder.setPreferredPlatforms(u.a((new String[]{((PlatformShareOperation) shareResult.getSecond()).platformId})));
+        shareDialogBuilder.setPreferredPlatforms(Lists.newArrayList((new String[]{((PlatformShareOperation) shareResult.getSecond()).platformId})));
         shareDialogBuilder.setShareListener(new PublishShareListener(this));
 
 

@@ -35,7 +35,7 @@ import app.platform.share.platform.qq.ItemCache;
 import app.platform.share.platform.qq.QzoneShareProcessor;
 import app.platform.share.platform.wechat.WechatMomentsShareProcessor;
 import app.platform.share.platform.wechat.WechatShareProcessor;
-import j.w.b.c.u;
+import com.google.common.collect.Lists;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,8 +45,10 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
-import z0.c.n;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import kotlin.Pair;
 
 /**
  * Shows a share guide dialog after a configured delay. It is skipped for ineligible photos, in
@@ -60,13 +62,13 @@ public abstract class PhotoShareGuidePresenter extends PresenterManager implemen
     @Inject
     public PhotoMeta photoMeta;
     @Inject("DETAIL_ON_CONFIGURATION_CHANGED_EVENT")
-    public d<Boolean> configurationChanged;
+    public PublishSubject<Boolean> configurationChanged;
     @Inject("DETAIL_SCREEN_TOUCH_LISTENER")
     public Set<ScreenTouchListener> screenTouchListeners;
     public boolean isLandscape = false;
     public ShareGuideConfig shareGuideConfig = null;
-    public z0.c.e0.b guideTimerDisposable;
-    public z0.c.e0.b shareDisposable;
+    public Disposable guideTimerDisposable;
+    public Disposable shareDisposable;
     public ShareDialog shareDialog;
     public boolean screenShotTaken = false;
     public final PhotoShareGuidePresenter$ScreenShotListener screenShotListener =
@@ -80,8 +82,8 @@ public abstract class PhotoShareGuidePresenter extends PresenterManager implemen
             return;
         }
         screenTouchListeners.add(screenShotListener);
-        z0.c.e0.b configurationDisposable = configurationChanged.subscribe(this::setIsLandscape);
-        disposables.c(configurationDisposable);
+        Disposable configurationDisposable = configurationChanged.subscribe(this::setIsLandscape);
+        disposables.add(configurationDisposable);
         // A fresh ShareGuideConfig is the fallback when the key is absent.
         ShareGuideConfig config = (ShareGuideConfig) ConfigStore.ConfigHolder.INSTANCE
                 .get("shareMyFeedGuideConfig", ShareGuideConfig.class, new ShareGuideConfig());
@@ -93,7 +95,7 @@ public abstract class PhotoShareGuidePresenter extends PresenterManager implemen
         EventBusHelper.register(this);
         // mDelay is in seconds, for example 5 shows the guide five seconds after bind. The filter
         // drops the tick if a screenshot came first.
-        guideTimerDisposable = n.timer(shareGuideConfig.mDelay, TimeUnit.SECONDS)
+        guideTimerDisposable = Observable.timer(shareGuideConfig.mDelay, TimeUnit.SECONDS)
                 .subscribeOn(AppSchedulers.BACKGROUND).observeOn(AppSchedulers.MAIN)
                 .filter(this::isScreenShotNotTaken).subscribe(this::showShareGuide);
     }
@@ -142,12 +144,12 @@ public abstract class PhotoShareGuidePresenter extends PresenterManager implemen
         }
         // The first value is the dispatcher key; the second supplies the single platform id and
         // must also be a SharePlatformHandler.
-        e1.g<String, ShareChannel<ShareRequest>> sharePlatforms = createSharePlatforms();
+        Pair<String, ShareChannel<ShareRequest>> sharePlatforms = createSharePlatforms();
         ShareGuideHelper shareGuideHelper = new ShareGuideHelper(gifshowActivity, shareData);
         ShareDialogBuilder shareDialogBuilder = new ShareDialogBuilder((GifshowActivity) getActivity(), "PHOTO_BY_LIKE",
                 detailParam.mPhoto.getPhotoId(), shareData, shareDialog);
         shareDialogBuilder.setGuideIcon(ForwardGuideHelper.convertIconType(iconType));
-        shareDialogBuilder.setPlatformIds(u.a(new String[]{sharePlatforms.getSecond().channelId}));
+        shareDialogBuilder.setPlatformIds(Lists.newArrayList(new String[]{sharePlatforms.getSecond().channelId}));
         shareDialogBuilder.setGuideListener(new ShareGuideListener(this));
         ((ShareOperationBuilder) shareDialogBuilder).addHandler(null, "CARD", shareGuideHelper::createCardShare);
         ((ShareOperationBuilder) shareDialogBuilder).addHandler("wechat", "MINI_PROGRAM",
@@ -170,17 +172,17 @@ public abstract class PhotoShareGuidePresenter extends PresenterManager implemen
      * Skips null or already disposed subscriptions, so repeated calls are harmless.
      */
     public final void disposeSubscriptions() {
-        z0.c.e0.b timerDisposable = guideTimerDisposable;
+        Disposable timerDisposable = guideTimerDisposable;
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             guideTimerDisposable.dispose();
         }
-        z0.c.e0.b shareDisposable = this.shareDisposable;
+        Disposable shareDisposable = this.shareDisposable;
         if (shareDisposable != null && !shareDisposable.isDisposed()) {
             this.shareDisposable.dispose();
         }
     }
 
-    public abstract e1.g<String, ShareChannel<ShareRequest>> createSharePlatforms();
+    public abstract Pair<String, ShareChannel<ShareRequest>> createSharePlatforms();
 
     public boolean isShareGuideEligible() {
         QPhoto qPhoto = detailParam.mPhoto;

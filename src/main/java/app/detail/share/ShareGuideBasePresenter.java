@@ -26,7 +26,9 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Tracks landscape, touch and screenshot state for share guides and offers checks for competing
@@ -36,11 +38,11 @@ public class ShareGuideBasePresenter extends PresenterManager implements Injecto
     @Inject("DETAIL_ATTACH_LISTENERS")
     public List<DetailAttachListener> attachListeners;
     @Inject("DETAIL_ON_CONFIGURATION_CHANGED_EVENT")
-    public d<Boolean> configurationChanged;
+    public PublishSubject<Boolean> configurationChanged;
     @Inject("DETAIL_SCREEN_TOUCH_LISTENER")
     public Set<ScreenTouchListener> screenTouchListeners;
-    public z0.c.e0.b guideDisposable;
-    public z0.c.e0.b timerDisposable;
+    public Disposable guideDisposable;
+    public Disposable timerDisposable;
     public boolean guideShown;
     public boolean isLandscape = false;
     public boolean screenTouched = false;
@@ -54,8 +56,8 @@ public class ShareGuideBasePresenter extends PresenterManager implements Injecto
         screenTouchListeners.add(screenTouchListener);
         // Stores each configuration value as the landscape flag; the handler name does not limit
         // it to exits.
-        z0.c.e0.b configurationDisposable = configurationChanged.subscribe(this::onLandscapeExit, z0.c.g0.b.a.d);
-        disposables.c(configurationDisposable);
+        Disposable configurationDisposable = configurationChanged.subscribe(this::onLandscapeExit, Functions.emptyConsumer());
+        disposables.add(configurationDisposable);
         // Paired with the unregister in onUnbind.
         EventBusHelper.register(this);
     }

@@ -72,6 +72,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.Observable;
+import com.google.gson.JsonObject;
 
 /**
  * Presenter for the similar-photos strip on the detail page. It binds the paged list, the title,
@@ -229,7 +230,7 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
         }
         Observable<Integer> changes = this.suspendBarChanges;
         if (changes != null) {
-            this.autoDisposables.c(changes.subscribe(new ItemCache(this)));
+            this.autoDisposables.add(changes.subscribe(new ItemCache(this)));
         }
     }
 
@@ -350,19 +351,19 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
                 contentPackage.photoPackage = photoPackage;
                 ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
                 elementPackage.action2 = "SIMILAR_PHOTO_SHOW";
-                j.w.d.l jsonParams = new j.w.d.l();
-                jsonParams.a("similar_photo_type", jsonParams.a(Integer.valueOf(photoPackage.type)));
-                jsonParams.a("similar_photo_identity", jsonParams.a((Object) entity2.getId()));
-                jsonParams.a("similar_photo_author_id", jsonParams.a((Object) FeedInfo.getUserId(entity2)));
-                jsonParams.a("similar_photo_exp_tag", jsonParams.a((Object) FeedInfo.getExpTag(entity2)));
+                JsonObject jsonParams = new JsonObject();
+                jsonParams.addProperty("similar_photo_type", Integer.valueOf(photoPackage.type));
+                jsonParams.addProperty("similar_photo_identity", entity2.getId());
+                jsonParams.addProperty("similar_photo_author_id", FeedInfo.getUserId(entity2));
+                jsonParams.addProperty("similar_photo_exp_tag", FeedInfo.getExpTag(entity2));
                 // The logged index is 1-based, so position 0 is reported as 1.
-                jsonParams.a("similar_photo_index", jsonParams.a(Integer.valueOf(position + 1)));
-                jsonParams.a("similar_photo_llsid", jsonParams.a((Object) FeedInfo.getListLoadSequenceId(entity2)));
-                jsonParams.a("similar_photo_like_num", jsonParams.a(Integer.valueOf(FeedInfo.getPhotoMeta(entity2).mLikeCount)));
+                jsonParams.addProperty("similar_photo_index", Integer.valueOf(position + 1));
+                jsonParams.addProperty("similar_photo_llsid", FeedInfo.getListLoadSequenceId(entity2));
+                jsonParams.addProperty("similar_photo_like_num", Integer.valueOf(FeedInfo.getPhotoMeta(entity2).mLikeCount));
                 CommonMeta commonMeta = FeedInfo.getCommonMeta(entity2);
                 // Distance is added only when the item has common meta.
                 if (commonMeta != null) {
-                    jsonParams.a("similar_photo_distance", jsonParams.a((Object) FeedInfo.getDistance(commonMeta)));
+                    jsonParams.addProperty("similar_photo_distance", FeedInfo.getDistance(commonMeta));
                 }
                 elementPackage.params = jsonParams.toString();
                 ClientLogger.logElementEvent(3, elementPackage, contentPackage, null, null);

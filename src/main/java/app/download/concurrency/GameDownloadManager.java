@@ -58,6 +58,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import androidx.collection.ArrayMap;
+import androidx.core.util.Pair;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 游戏的 下载管理类
@@ -70,21 +73,21 @@ public class GameDownloadManager {
   public boolean mAutoResumed = false;
   public final DownloadTaskManager mQueue = new DownloadTaskManager();
   public final Comparator<ZtGameDownloadInfo> mComparator = GameDownloadManager::compareWaitTime;
-  public final Map<String, r0.i.i.d<String, Long>> mTraceIdCache =
+  public final Map<String, Pair<String, Long>> mTraceIdCache =
       new ConcurrentHashMap<>();
 
-  public List<r0.i.i.d<String, DownloadListener>> mListeners =
-      new ArrayList<r0.i.i.d<String, DownloadListener>>();
+  public List<Pair<String, DownloadListener>> mListeners =
+      new ArrayList<Pair<String, DownloadListener>>();
   public Map<DownloadListener, String> mListener2GameId =
-      new r0.f.a<DownloadListener, String>();
+      new ArrayMap<DownloadListener, String>();
   public Map<String, List<String>> mDownloadId2GameIds =
-      new r0.f.a<String, List<String>>();
-  public Map<String, String> mGameId2DownloadId = new r0.f.a<String, String>();
+      new ArrayMap<String, List<String>>();
+  public Map<String, String> mGameId2DownloadId = new ArrayMap<String, String>();
   public Map<String, WeakReference<DownloadListener>> mGlobalListeners =
       new ConcurrentHashMap<>();
 
   public GameDownloadManager() {
-    m1.e.a.c.b().e(this);
+    EventBus.getDefault().register(this);
   }
 
   public static GameDownloadManager getInstance() {
@@ -358,7 +361,7 @@ public class GameDownloadManager {
     // 检查权限
     String permisson = "android.permission.WRITE_EXTERNAL_STORAGE";
     // Captured before the request, so the check action sees the state from before any prompt.
-    boolean hasGranted =  r0.i.b.a.a(activity, permisson);
+    boolean hasGranted =  androidx.core.content.ContextCompat.checkSelfPermission(activity, permisson) == android.content.pm.PackageManager.PERMISSION_GRANTED;
     PermissionHelper.requestWith(new j.s0.a.d(activity), activity, permisson, false)
         .doOnNext(new PermissionCheckAction(action, info, permisson, obj, downloadCallback, activity, hasGranted))
         .subscribe(result -> handlePermissionResult(activity, action, info, obj, downloadCallback, result),
@@ -446,7 +449,7 @@ public class GameDownloadManager {
       }
       mDownloadId2GameIds.put(request.mDownloadId, bizIds);
 
-      mListeners.add(new r0.i.i.d<>(bizId, listener));
+      mListeners.add(new Pair<>(bizId, listener));
       mListener2GameId.put(listener, bizId);
       mGameId2DownloadId.put(bizId, request.mDownloadId);
     }
@@ -640,7 +643,7 @@ public class GameDownloadManager {
     }
 
     // 一秒内重复请求复用同一个打点 id
-    r0.i.i.d<String, Long> item = mTraceIdCache.get(gameId);
+    Pair<String, Long> item = mTraceIdCache.get(gameId);
     if (item != null) {
       try {
         if (Math.abs(SystemClock.elapsedRealtime() - item.b) < 1000) {
@@ -653,7 +656,7 @@ public class GameDownloadManager {
     String traceId = GameActivityTracker.sdk.getUserId() + '_' + gameId + '_' + SystemClock
         .elapsedRealtime();
     mTraceIdCache
-        .put(gameId, new r0.i.i.d<>(traceId, SystemClock.elapsedRealtime()));
+        .put(gameId, new Pair<>(traceId, SystemClock.elapsedRealtime()));
     return traceId;
   }
 
@@ -684,7 +687,7 @@ public class GameDownloadManager {
     if (info != null) {
       return info.getTraceId();
     }
-    r0.i.i.d<String, Long> item = mTraceIdCache.get(gameId);
+    Pair<String, Long> item = mTraceIdCache.get(gameId);
     return item != null ? item.a : "";
   }
 
@@ -944,9 +947,9 @@ public class GameDownloadManager {
 
             // mListeners is an ArrayList, so entries are removed through the iterator; removing
             // them from the list directly would throw ConcurrentModificationException mid-loop.
-            Iterator<r0.i.i.d<String, DownloadListener>> callbackIter = mListeners.iterator();
+            Iterator<Pair<String, DownloadListener>> callbackIter = mListeners.iterator();
             while (callbackIter.hasNext()) {
-              r0.i.i.d<String, DownloadListener> callback = callbackIter.next();
+              Pair<String, DownloadListener> callback = callbackIter.next();
               if (callback != null && callback.a != null
                   && callback.a.equals(traceId)
                   && callback.b != null) {

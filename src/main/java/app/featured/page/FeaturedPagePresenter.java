@@ -11,7 +11,7 @@ import com.yxcorp.gifshow.homepage.event.NasaFeaturedNotifyEvent;
 import app.featured.FeaturedTabInfo;
 import app.featured.NasaTabPage;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -34,7 +34,7 @@ public class FeaturedPagePresenter extends NasaTabPage {
 
     @Override
     public void onTabSelected() {
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class FeaturedPagePresenter extends NasaTabPage {
 
     @Override
     public void onTabUnselected() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

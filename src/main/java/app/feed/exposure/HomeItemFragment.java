@@ -69,7 +69,7 @@ import app.inject.TaggedObject;
 import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 import app.helper.CommonHelper;
-import z0.c.n;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -206,7 +206,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
 
     @Override
     @Nullable
-    public n<ForceStopEvent> getForceStopEvents() {
+    public Observable<ForceStopEvent> getForceStopEvents() {
         // The controller is always set, so this returns null.
         if (this.pageLifecycle != null) {
             return null;
@@ -379,7 +379,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
 
     @Override
     @Nullable
-    public n<List<PrefetchItem>> getPrefetchItems() {
+    public Observable<List<PrefetchItem>> getPrefetchItems() {
         // This needs pageLifecycle to be a PrefetchSource.
         return ((PrefetchSource) this.pageLifecycle).items;
     }
@@ -478,7 +478,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
 
     @Override
     @Nullable
-    public n<List<Prefetchable>> getChildPrefetchables() {
+    public Observable<List<Prefetchable>> getChildPrefetchables() {
         return PrefetchableHelper.childrenOf(this);
     }
 }

@@ -152,7 +152,7 @@ import org.jetbrains.annotations.NotNull;
 
 import perf.monitor.fps.FrameRateMonitors;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * 主页 Fragment
@@ -176,9 +176,9 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
     public final HomeTabFilter tabFilter = new HomeTabFilter(this);
     public final HomeTabHostTabManager tabManager = new HomeTabHostTabManager();
     @Provider("SWITCH_TAB_OBSERVER")
-    public final d<TabSwitchRequest> switchTabSubject = new d<>();
+    public final PublishSubject<TabSwitchRequest> switchTabSubject = PublishSubject.create();
     @Provider("TAB_REFRESH_VISIBLE_OBSERVER")
-    public final d<Boolean> tabRefreshVisibleSubject = new d<>();
+    public final PublishSubject<Boolean> tabRefreshVisibleSubject = PublishSubject.create();
     public boolean interfaceReported;
     public final PrefetchSourceHub homeEvents = new PrefetchSourceHub();
     public PresenterGroup pageState = new PresenterGroup();
@@ -335,7 +335,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
         // bind is attempted on every outcome unless the task was cancelled first.
         pendingTabLoad = firstEvent
                 .doFinally(this::runPendingLoad)
-                .subscribe(Functions.d, Functions.e);
+                .subscribe(Functions.emptyConsumer(), Functions.ERROR_CONSUMER);
     }
 
     public void bindMenuLayout(ViewGroup container, View view) {
@@ -943,7 +943,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
         homeState.presenterGroup = pageState;
 
         // Every tab load clears loading and points the event hub at the new current child.
-        tabManager.tabLoadedSubject.hide().subscribe(this::onTabLoaded, Functions.e);
+        tabManager.tabLoadedSubject.hide().subscribe(this::onTabLoaded, Functions.ERROR_CONSUMER);
         Log.info("HomeTabHostFragment", "initPresenter");
         PresenterManager primaryHostPresenter = new PresenterManager();
         primaryPresenters = primaryHostPresenter;

@@ -56,7 +56,7 @@ import app.singleton.SingletonRegistry;
 
 import java.util.List;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -75,7 +75,7 @@ public class PhotoExposurePresenter extends RecyclerPresenter {
 
     public PhotoExposurePresenter(RecyclerView recyclerView, RecyclerPageAdapter<QPhoto> adapter) {
         super(recyclerView, adapter);
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     public void logPhotoShow(QPhoto photo, int photoIndex, View photoView, PageInfo photoLogger) {
@@ -268,8 +268,8 @@ public class PhotoExposurePresenter extends RecyclerPresenter {
 
     @Override
     public void onUnbind() {
-        if (c.b().b(this)) {
-            c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Later passes hand a null PageInfo to logPhotoShow until logger is set again.
         logger = null;
@@ -277,8 +277,8 @@ public class PhotoExposurePresenter extends RecyclerPresenter {
 
     @Override
     public void reportExposure() {
-        if (hasPendingUnbind && c.b().b(this)) {
-            c.b().g(this);
+        if (hasPendingUnbind && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         boolean hasNotReportedPhotosAfterFirstScreen = false;

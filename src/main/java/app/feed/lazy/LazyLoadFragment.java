@@ -12,7 +12,8 @@ import androidx.annotation.Nullable;
 
 import app.page.tab.BaseFragment;
 import app.core.main.log.FollowStateSource;
-import j.w.b.a.l0;
+import com.google.common.base.Supplier;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * When lazy loading is on and the fragment is not visible at view creation, an empty FrameLayout
@@ -20,7 +21,7 @@ import j.w.b.a.l0;
  */
 public class LazyLoadFragment extends BaseFragment {
 
-    public final l0<Boolean> lazyEnabled = new l0<Boolean>() {
+    public final Supplier<Boolean> lazyEnabled = new Supplier<Boolean>() {
         @Override
         public Boolean get() {
             return isLazyEnabled();
@@ -55,7 +56,7 @@ public class LazyLoadFragment extends BaseFragment {
         if (lazyEnabled.get()) {
             // The subscription is made only when lazy loading is enabled, so loadContentIfVisible
             // never runs otherwise.
-            loader.observeVisibility().subscribe(this::loadContentIfVisible, z0.c.g0.b.a.e);
+            loader.observeVisibility().subscribe(this::loadContentIfVisible, Functions.ERROR_CONSUMER);
         }
     }
 

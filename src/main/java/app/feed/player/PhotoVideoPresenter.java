@@ -28,8 +28,9 @@ import net.jaldazo.ThreadPools;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
-import z0.c.k0.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base presenter for a feed's video player view. Subclasses supply view setup, listeners, rank
@@ -46,13 +47,13 @@ public abstract class PhotoVideoPresenter extends PresenterManager implements In
     @Inject
     public PlayConfig playConfig;
     @Inject("MELODY_RANK_PLAY_STATE_SUBJECT")
-    public d<PlayState> playStateSubject;
+    public PublishSubject<PlayState> playStateSubject;
     @Inject("MELODY_RANK_STATE_CHANGE_SUBJECT")
-    public d<Boolean> stateChangeSubject;
+    public PublishSubject<Boolean> stateChangeSubject;
 
     @Override
     public void onBind() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         coverView.setBackgroundResource(2131232208);
         this.playerView.setRatio(FeedInfo.getAspectRatio(this.feed));
         this.playerView.setScaleCoverEnable(false);
@@ -68,9 +69,9 @@ public abstract class PhotoVideoPresenter extends PresenterManager implements In
         setupListeners();
         // Rank state changes are handled on ThreadPools.trivialScheduler, and errors are passed to
         // ErrorConsumer instead of being thrown.
-        b disposable = this.stateChangeSubject.observeOn(ThreadPools.trivialScheduler)
+        Disposable disposable = this.stateChangeSubject.observeOn(ThreadPools.trivialScheduler)
                 .subscribe(this::onRankStateChanged, new ErrorConsumer());
-        autoDisposables.c(disposable);
+        autoDisposables.add(disposable);
     }
 
     public void onRankStateChanged(Boolean stateChanged) throws Exception {
@@ -124,7 +125,7 @@ public abstract class PhotoVideoPresenter extends PresenterManager implements In
     @Override
     public void onDestroy() {
         // Paired with the first call in onBind; the two must stay symmetric.
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         releaseResources();
     }
 

@@ -35,8 +35,8 @@ import prettify.option.FilterOptionEvent;
 import prettify.state.PrettifyOptionChecker;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
-import z0.c.Observable;
-import z0.c.k0.d;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,17 +58,17 @@ public class FilterPresenter extends PresenterManager implements Injector, Filte
     @Inject("FRAGMENT")
     public BaseFragment fragment;
     @Inject("HIDDEN_CHANGED")
-    public d<Boolean> hiddenChanged;
+    public PublishSubject<Boolean> hiddenChanged;
     @Inject("FILTER_OPTION")
     public FilterArguments filterOption;
     @Inject("FILTER_SHOWN_ITEMS")
     public SparseArray<FilterConfig> shownItems;
     @Inject("FILTER_DEFAULT_CONFIG")
-    public d<FilterConfig> defaultConfigSubject;
+    public PublishSubject<FilterConfig> defaultConfigSubject;
     @Inject("FILTER_PAUSE")
-    public d<Boolean> pauseSubject;
+    public PublishSubject<Boolean> pauseSubject;
     @Inject("FILTER_SWITCH")
-    public d<Boolean> switchSubject;
+    public PublishSubject<Boolean> switchSubject;
     public TipsContainer tipsContainer;
     public PrettifyConfigView configView;
     public ImageView clearButton;

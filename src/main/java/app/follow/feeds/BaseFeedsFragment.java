@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -62,14 +62,14 @@ public abstract class BaseFeedsFragment extends RecyclerFragment<Object> impleme
         // The cache comes from the singleton registry, so destroying any feeds fragment empties it
         // for every holder.
         SingletonRegistry.get(FeedCache.class).entries.clear();
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!c.b().b(this)) {
-            c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

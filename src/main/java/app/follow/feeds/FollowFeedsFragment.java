@@ -78,6 +78,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
+import com.google.common.collect.Lists;
 
 /**
  * Follow tab feed page. Most collaborators read feedsEnv, which exists only after onCreate has
@@ -390,7 +391,7 @@ public class FollowFeedsFragment extends BaseFeedsFragment implements FollowSele
 
         refreshLayout.a(refreshListener);
         // followHelper is built in onCreate but attached only here, once the recycler view exists.
-        followHelper.attach(j.w.b.c.u.a(new Object[]{
+        followHelper.attach(Lists.newArrayList(new Object[]{
                 feedsEnv,
                 new FollowCallback(this),
                 new TaggedView("FOLLOW_FEEDS_RECYCLER_VIEW", getRecyclerView())}));

@@ -19,7 +19,7 @@ import app.featured.NasaTabPage;
 import app.main.client.tip.FollowTip;
 import app.availability.PluginManager;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -111,11 +111,11 @@ public class FollowTabDelegate extends NasaTabPage {
 
     @Override
     public void onTabSelected() {
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onTabUnselected() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -170,7 +170,7 @@ public class FollowButtonPresenter extends PresenterManager implements InjectorP
                             onFollowSuccess(user);
                         }
                     },
-                Functions.EMPTY_CONSUMER,
+                Functions.emptyConsumer(),
                 null);
         }
     }

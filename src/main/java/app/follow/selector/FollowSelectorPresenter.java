@@ -40,10 +40,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Drives the follow tab's triangle indicator. It rotates the triangle through the expand and
@@ -53,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FollowSelectorPresenter extends PresenterManager implements InjectorProvider {
     private static final int ANIMATION_DURATION = 200;
     @Inject("FOLLOW_SELECTOR_ACTION_DISPATCHER")
-    public z0.c.k0.b<FollowSelectorAction> actionDispatcher;
+    public BehaviorSubject<FollowSelectorAction> actionDispatcher;
     public ValueAnimator collapseAnimator;
     public boolean selectorEnabled;
     @Inject("FOLLOW_SELECTOR_CURRENT_SELECTED_TAB")
@@ -97,17 +99,17 @@ public class FollowSelectorPresenter extends PresenterManager implements Injecto
         }
 
         // Only false emissions get through, and each of them dispatches IMMEDIATE_COLLAPSE.
-        z0.c.e0.b b = new FollowStateSource(fragment)
+        Disposable b = new FollowStateSource(fragment)
                 .observe()
                 .filter(value -> !value)
                 .subscribe(this::onSelectorCollapse, FollowSelectorErrorHandler.INSTANCE);
-        disposable.c(b);
+        disposable.add(b);
 
         // From this stream, only SMOOTH_COLLAPSE reaches onActionEvent. The BEGIN and COMPLETE
         // actions this presenter emits are ignored here.
         b = actionDispatcher.filter(action -> action == FollowSelectorAction.SMOOTH_COLLAPSE)
                 .subscribe(this::onActionEvent, FollowSelectorErrorHandler.INSTANCE);
-        disposable.c(b);
+        disposable.add(b);
 
         // Only true emissions pass, so this subscription only ever takes the showTriangle branch
         // of onSelectorStatusChanged.
@@ -115,7 +117,7 @@ public class FollowSelectorPresenter extends PresenterManager implements Injecto
                 .observeSelected()
                 .filter(value -> value)
                 .subscribe(this::onSelectorStatusChanged, FollowSelectorErrorHandler.INSTANCE);
-        disposable.c(b);
+        disposable.add(b);
 
         updateTriangleStyle();
         updateTriangleVisibility();
@@ -337,7 +339,7 @@ public class FollowSelectorPresenter extends PresenterManager implements Injecto
 
     public final void scrollToTop() {
         // TAB_REFRESH is posted before the list scrolls and reloads.
-        c.b().c(FollowEvents.TAB_REFRESH);
+        EventBus.getDefault().post(FollowEvents.TAB_REFRESH);
         ((RecyclerFragment) fragment).getRecyclerView().scrollToPosition(0);
         fragment.getPageList().refresh();
     }

@@ -44,7 +44,7 @@ import app.main.util.Logger;
 import app.utility.StringUtils2;
 import app.singleton.SingletonRegistry;
 import app.shared.platform.preference.startup.model.GameStartupConfig;
-import j.w.d.l;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -92,9 +92,9 @@ public class GameAppointManager {
         elementPackage.action = 849;
         elementPackage.name = gameId;
         elementPackage.status = 0;
-        l params = new l();
-        params.a("deviceid", params.a((Object) StringUtils2.emptyIfNull(DeviceUtils.getDeviceId(AppEnv.sContext))));
-        params.a("oaid", params.a((Object) StringUtils2.emptyIfNull(KSecurity.getOAID())));
+        JsonObject params = new JsonObject();
+        params.addProperty("deviceid", StringUtils2.emptyIfNull(DeviceUtils.getDeviceId(AppEnv.sContext)));
+        params.addProperty("oaid", StringUtils2.emptyIfNull(KSecurity.getOAID()));
         elementPackage.params = params.toString();
 
         ClientEvent.UrlPackage urlPackage = new ClientEvent.UrlPackage();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import z0.c.e0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 这是一个挂载在View上的组件
@@ -50,7 +50,7 @@ public abstract class ViewComponent<T> {
     }
 
 
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
 
     public void onCleared() {
@@ -61,7 +61,7 @@ public abstract class ViewComponent<T> {
         // A disposed container cannot take new disposables, so a fresh one replaces it before
         // onCleared runs.
         disposables.dispose();
-        disposables = new a();
+        disposables = new CompositeDisposable();
         onCleared();
     }
 }

@@ -14,8 +14,8 @@ import com.yxcorp.gifshow.entity.IMShareData;
 import com.yxcorp.gifshow.gamecenter.GameWebViewActivity;
 import com.yxcorp.gifshow.plugin.impl.gamecenter.GameCenterPlugin;
 
-import e1.m;
-import e1.u.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -52,7 +52,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import z0.c.n;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Answers Flutter method channel calls for the game center. It also forwards download cache
@@ -133,7 +134,7 @@ public class GameCenterMethodHandler implements MethodChannel.MethodCallHandler 
                 imShareData.mPlatformData2InfoType = 3;
                 imShareData.mLinkInfo = linkInfo.convertShop();
 
-                ShareBuilder shareBuilder = ShareBuilder.create((l<ShareBuilder.ShareParams, m>) params -> {
+                ShareBuilder shareBuilder = ShareBuilder.create((Function1<ShareBuilder.ShareParams, Unit>) params -> {
 
                     params.setShareType(ShareBuilder.ShareType.H5);
                     params.bizType = 71;
@@ -141,7 +142,7 @@ public class GameCenterMethodHandler implements MethodChannel.MethodCallHandler 
                     // url parameter of the deep link.
                     params.actionUri = "sampleapp://webview?url=" + ThreadUtils.urlEncode(linkInfo.mTokenUrl);
                     params.imShareData = imShareData;
-                    params.shareInfoObservable = n.just(AppHelper.buildShareInfo(linkInfo));
+                    params.shareInfoObservable = Observable.just(AppHelper.buildShareInfo(linkInfo));
 
                     return null;
                 });
@@ -198,7 +199,7 @@ public class GameCenterMethodHandler implements MethodChannel.MethodCallHandler 
                     }
                 }
                 followEvent.gameId = gameId;
-                m1.e.a.c.b().c(followEvent);
+                EventBus.getDefault().post(followEvent);
                 return;
 
             case "isFreeTraffic":

@@ -54,6 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Game center home page that hosts the tab fragments. As a PageSelectListener it is told when it
@@ -337,7 +338,7 @@ public class GameHomePageFragment extends GameBaseFragment implements PageSelect
         if (homeViewModel != null) {
             loadingLayout.showLoading();
             homeViewModel.loadData(jumpTabId == -1 ? 0 : jumpTabId);
-            m1.e.a.c.b().c(new ReloadEvent());
+            EventBus.getDefault().post(new ReloadEvent());
         }
     }
 

@@ -29,6 +29,8 @@ import app.plugin.gamezone.game.GameZoneManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import org.greenrobot.eventbus.EventBus;
 
 public class GameZoneHomeFragment extends BaseFragment implements Injector {
 
@@ -45,7 +47,7 @@ public class GameZoneHomeFragment extends BaseFragment implements Injector {
     public GameZoneManager manager;
     @Nullable
     public GameZoneManager.Listener listener;
-    public r0.u.b.t itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public DragCallback dragCallback;
     public View headerView;
     public TextView titleView;
@@ -89,7 +91,7 @@ public class GameZoneHomeFragment extends BaseFragment implements Injector {
         doBindView(view);
         // Paired with the call on the same object in onDestroyView, so it lasts only while the
         // view exists.
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         if (getArguments() != null && getArguments().containsKey("GAME_TAB")) {
             GzoneHomeNavigationGameResponse gameTab = (GzoneHomeNavigationGameResponse) getArguments().getSerializable("GAME_TAB");
             // A null GAME_TAB value leaves firstGameInfo null.
@@ -111,7 +113,7 @@ public class GameZoneHomeFragment extends BaseFragment implements Injector {
             this.adapter = new HomeAdapter(this, null);
             recyclerView.setAdapter(adapter);
             this.dragCallback = new DragCallback(adapter);
-            this.itemTouchHelper = new r0.u.b.t(dragCallback);
+            this.itemTouchHelper = new ItemTouchHelper(dragCallback);
             itemTouchHelper.a(recyclerView);
             // onDestroyView removes this same instance from the manager's listeners.
             this.listener = new ManagerListener(this);
@@ -135,7 +137,7 @@ public class GameZoneHomeFragment extends BaseFragment implements Injector {
                 mgr.listeners.remove(listener);
             }
         }
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -78,6 +78,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.parceler.Parcels;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Injector {
     public static final String hotTabTitle;
@@ -228,7 +229,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         // immediate = true makes onEvent(TabRefreshEvent) clear any deferred update instead of
         // storing this one, even when not resumed.
         event.immediate = true;
-        EventBus.b().c(event);
+        EventBus.getDefault().post(event);
         // Only inside the game center are the tabs rebuilt from the interest list and the game
         // selected at once.
         if (this.insertInGameCenter) {
@@ -479,7 +480,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         }
         tabList.add(new TabFragmentInfo(followTab, FollowTabFragment.class, followArgs));
         super.presenter.observeVisibility()
-                .compose(CommonUtils.bindUntilEvent(this.lifecycle(), j.v0.a.f.b.DESTROY_VIEW))
+                .compose(CommonUtils.bindUntilEvent(this.lifecycle(), FragmentEvent.DESTROY_VIEW))
                 .subscribe(this::logFollowTabShow);
         Bundle hotArgs = new Bundle();
         hotArgs.putBoolean("enable_pull_to_refresh", false);
@@ -514,7 +515,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
             this.tabs.add(new TabFragmentInfo(new PagerSlidingTabStrip.Tab("hot", hotTabTitle), HotTabFragment.class, hotArgs));
         }
         super.presenter.observeVisibility()
-                .compose(CommonUtils.bindUntilEvent(this.lifecycle(), j.v0.a.f.b.DESTROY_VIEW))
+                .compose(CommonUtils.bindUntilEvent(this.lifecycle(), FragmentEvent.DESTROY_VIEW))
                 .subscribe(this::logHotTabShow);
     }
 
@@ -619,7 +620,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
                 }
                 gameTabs.add(new TabFragmentInfo(tab, GameTabFragment.class, bundle));
                 super.presenter.observeVisibility()
-                        .compose(CommonUtils.bindUntilEvent(this.lifecycle(), j.v0.a.f.b.DESTROY_VIEW))
+                        .compose(CommonUtils.bindUntilEvent(this.lifecycle(), FragmentEvent.DESTROY_VIEW))
                         .subscribe(visible -> logGameTabShow(info, pageIndex, visible));
             }
         }
@@ -723,7 +724,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.b().g(this);
+        EventBus.getDefault().unregister(this);
         PostUtils.disposeQuietly(this.initDisposable);
         PostUtils.disposeQuietly(this.requestDisposable);
         PresenterManager presenterManager = this.presenter3;
@@ -849,7 +850,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         super.onViewCreated(view, savedInstanceState);
         this.doBindView(view);
         EmptyStateBinder.showTips(this.loadingView, EmptyState.LOADING);
-        EventBus.b().e(this);
+        EventBus.getDefault().register(this);
         PageLogger.log(this, PageType.HOME_TAB_PAGE, PageParamKey.PAGE_ENTER, null);
         // The order here fixes page positions: follow is page 0 and hot is page 1. PAGE_INDEX and
         // the offsets of the game pages derive from it.

@@ -39,6 +39,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 
 public class SydabexFollowFeedFragment extends GameZoneBaseListFragment<GzoneFollowFeedWrapper>
         implements RankItemCallback, TabProvider, InjectorProvider {
@@ -165,8 +167,8 @@ public class SydabexFollowFeedFragment extends GameZoneBaseListFragment<GzoneFol
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (getArguments() != null) {
             pullToRefreshEnabled = getArguments().getBoolean(
@@ -181,8 +183,8 @@ public class SydabexFollowFeedFragment extends GameZoneBaseListFragment<GzoneFol
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -315,7 +317,7 @@ public class SydabexFollowFeedFragment extends GameZoneBaseListFragment<GzoneFol
 
         // This cast holds only while adapter is the FollowFeedPageList built in createPageList.
         FollowFeedPageList pageList = (FollowFeedPageList) adapter;
-        z0.c.n observable = presenter.getPageObservable();
+        Observable observable = presenter.getPageObservable();
         PagedList pagedList = this.pagedList;
         pageList.subscribe(observable, pagedList);
     }

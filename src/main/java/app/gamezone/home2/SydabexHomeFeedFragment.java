@@ -52,6 +52,12 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
+import org.greenrobot.eventbus.EventBus;
+import org.parceler.Parcels;
 
 public class SydabexHomeFeedFragment extends GameZoneBaseListFragment<GzoneHomeFeedItem>
         implements TabProvider, InjectorProvider {
@@ -65,8 +71,8 @@ public class SydabexHomeFeedFragment extends GameZoneBaseListFragment<GzoneHomeF
     public HomeFeedPageList pageList;
     public FeedItemDecoration itemDecoration;
 
-    public z0.c.k0.h<Boolean> visibilitySubject = new z0.c.k0.b<>();
-    public z0.c.k0.h<Boolean> selectedSubject = z0.c.k0.b.b(false);
+    public Subject<Boolean> visibilitySubject = BehaviorSubject.create();
+    public Subject<Boolean> selectedSubject = BehaviorSubject.createDefault(false);
 
     @Nullable
     public GameZoneModels.GameInfo gameInfo;
@@ -183,13 +189,13 @@ public class SydabexHomeFeedFragment extends GameZoneBaseListFragment<GzoneHomeF
             tabName = getArguments().getString("HOME_TAB_NAME", "");
             topPadding = getArguments().getInt("SYDABEX_FRAGMENT_TOP_PADDING", 0);
             gameInfo =
-                    (GameZoneModels.GameInfo) m1.h.i.a(getArguments().getParcelable("game_info"));
+                    (GameZoneModels.GameInfo) Parcels.unwrap(getArguments().getParcelable("game_info"));
         }
         super.onCreate(savedInstanceState);
 
         PageLogger.log(this, PageType.RECOMMEND_PAGE, PageParamKey.PAGE_ENTER, null);
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -197,8 +203,8 @@ public class SydabexHomeFeedFragment extends GameZoneBaseListFragment<GzoneHomeF
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -231,7 +237,7 @@ public class SydabexHomeFeedFragment extends GameZoneBaseListFragment<GzoneHomeF
         // subscribers.
         homeFeedAdapter.feedDataSubject
                 .compose(CommonUtils.bindUntilEvent(lifecycle(),
-                        j.v0.a.f.b.DESTROY_VIEW))
+                        FragmentEvent.DESTROY_VIEW))
                 .subscribe(new FeedDataConsumer(this));
 
         // This cast holds because createLayoutManager always returns a GridLayoutManager.
@@ -244,7 +250,7 @@ public class SydabexHomeFeedFragment extends GameZoneBaseListFragment<GzoneHomeF
         }
 
         final HomeFeedPageList finalPageList = pageList;
-        z0.c.n observable = presenter.getPageObservable();
+        Observable observable = presenter.getPageObservable();
         finalPageList.subscribe(observable, new HomeFeedLoadAction(finalPageList));
 
         itemDecoration = new FeedItemDecoration();
@@ -253,11 +259,11 @@ public class SydabexHomeFeedFragment extends GameZoneBaseListFragment<GzoneHomeF
         getRecyclerView().addItemDecoration(itemDecoration);
 
         visibilitySubject.compose(CommonUtils.bindUntilEvent(lifecycle(),
-                j.v0.a.f.b.DESTROY_VIEW))
+                FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HomeSelectedConsumer(this));
 
         presenter.getPageObservable().compose(
-                CommonUtils.bindUntilEvent(lifecycle(), j.v0.a.f.b.DESTROY_VIEW))
+                CommonUtils.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
                 .subscribe(new FeedRefreshConsumer(this));
 
         FeedViewModel viewModel = ViewModelProviders.of(getActivity()).get(FeedViewModel.class);

@@ -26,6 +26,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 游戏首页各tab页面Presenter
@@ -50,8 +51,8 @@ public class GameHomeTabPresenter extends PresenterManager implements Injector, 
 
     @Override
     public void onInit() {
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (topView != null) {
             // The cast requires topView to sit in a LinearLayout; the margin read here is what
@@ -111,8 +112,8 @@ public class GameHomeTabPresenter extends PresenterManager implements Injector, 
 
     @Override
     public void onDestroy() {
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -52,6 +52,7 @@ import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Album bubble shown at the post button. The constructor registers lifecycle callbacks and the
@@ -291,7 +292,7 @@ public class HomePostAlbumBubble extends HomePostBubble {
         // is bound to the host's lifecycle.
         disposable = ((AlbumPlugin) PluginManager.get(AlbumPlugin.class))
             .load(AppConfig.getHost().getApplication(), 0, 1)
-            .compose(((j.v0.a.g.b.b) host).bindToLifecycle())
+            .compose(((RxFragment) host).bindToLifecycle())
             .observeOn(ThreadPools.ASYNC)
             .map(new AlbumLoadMapper(bubble))
             .observeOn(ThreadPools.MAIN)

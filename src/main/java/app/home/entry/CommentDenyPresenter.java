@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 @WholeView
 public class CommentDenyPresenter extends PresenterManager implements Injector {
@@ -44,8 +45,8 @@ public class CommentDenyPresenter extends PresenterManager implements Injector {
 
     @Override
     public void onCreate() {
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -108,7 +109,7 @@ public class CommentDenyPresenter extends PresenterManager implements Injector {
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -31,13 +31,15 @@ import app.notice.NoticeManager;
 import net.jaldazo.ThreadPools;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
-import j.w.b.c.l0;
+import com.google.common.collect.FluentIterable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 
 @WholeView
 public class DownloadEntryPresenter extends PresenterManager implements Injector {
@@ -86,7 +88,7 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
         }
         // Captured by the anonymous Callable, so it must be final.
         final DownloadTaskStore taskStore = store;
-        z0.c.n<Integer> taskCount = z0.c.n.fromCallable(new Callable<Integer>() {
+        Observable<Integer> taskCount = Observable.fromCallable(new Callable<Integer>() {
             public Integer call() throws Exception {
                 return taskStore.getTaskCount();
             }
@@ -96,14 +98,14 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
             throw null;
         }
         // the entry is shown when both counts together are positive
-        z0.c.n.zip(taskCount, z0.c.n.fromCallable(new Callable<Integer>() {
+        Observable.zip(taskCount, Observable.fromCallable(new Callable<Integer>() {
             public Integer call() throws Exception {
                 return recordStore.getRecordCount();
             }
-        }).subscribeOn(recordStore.scheduler), DownloadEntryPresenter::isCountPositive).observeOn(ThreadPools.trivialScheduler).subscribe(this::onManagementChecked, z0.c.g0.b.a.d);
+        }).subscribeOn(recordStore.scheduler), DownloadEntryPresenter::isCountPositive).observeOn(ThreadPools.trivialScheduler).subscribe(this::onManagementChecked, Functions.emptyConsumer());
         // The preview list is built on the computation scheduler. showPreview receives it on
         // trivialScheduler, independently of the visibility check above.
-        DownloadTaskStore.getInstance().loadTasks().subscribeOn(ThreadPools.computationScheduler).map(this::pickTopThree).observeOn(ThreadPools.trivialScheduler).subscribe(this::showPreview, z0.c.g0.b.a.d);
+        DownloadTaskStore.getInstance().loadTasks().subscribeOn(ThreadPools.computationScheduler).map(this::pickTopThree).observeOn(ThreadPools.trivialScheduler).subscribe(this::showPreview, Functions.emptyConsumer());
     }
 
     @Override
@@ -201,7 +203,7 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
 
     // completed tasks, newest first, at most three
     public final List<DownloadItem> pickTopThree(List<DownloadTask2> tasks) {
-        List<DownloadItem> result = l0.a(tasks).a(DownloadEntryPresenter::isCompleted).a((DownloadTask2 task) -> new DownloadItem(task)).a(DownloadEntryPresenter::compareByDownloadTime);
+        List<DownloadItem> result = FluentIterable.from(tasks).a(DownloadEntryPresenter::isCompleted).a((DownloadTask2 task) -> new DownloadItem(task)).a(DownloadEntryPresenter::compareByDownloadTime);
         // Lists of three or fewer, and null, pass through unchanged; 5 completed tasks give the
         // first 3. subList is a view backed by result.
         return (result == null || result.size() <= 3) ? result : result.subList(0, 3);

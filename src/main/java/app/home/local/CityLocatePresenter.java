@@ -29,8 +29,12 @@ import java.util.Map;
 
 import javax.annotation.Nonnull;
 
-import z0.c.w;
-import z0.c.x;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 该类包含同城定位和roaming的逻辑。
@@ -74,19 +78,19 @@ public class CityLocatePresenter extends BasePresenter implements TagObjectProvi
             Logger.log(TAG, "Roaming the failure，Return to Local");
             setRoamState(2);
         } else {
-            w observable;
+            Single observable;
             if (AppUtils.isFlagEnabled()) {
-                observable = w.a(AppUtils.getPlayerConfig());
+                observable = Single.just(AppUtils.getPlayerConfig());
             } else {
-                observable = w.a(new CityFetchCallable(this));
+                observable = Single.fromCallable(new CityFetchCallable(this));
             }
-            z0.c.e0.b sub = observable.d(ToCityInfo.INSTANCE).b(ThreadPools.computationScheduler).a(ThreadPools.trivialScheduler).a(new CityConsumer(this), new LocateErrorConsumer(this));
-            disposables.c(sub);
+            Disposable sub = observable.map(ToCityInfo.INSTANCE).subscribeOn(ThreadPools.computationScheduler).observeOn(ThreadPools.trivialScheduler).subscribe(new CityConsumer(this), new LocateErrorConsumer(this));
+            disposables.add(sub);
         }
         // Tips actions are handled whether or not roaming is available.
-        z0.c.e0.b sub = ((z0.c.n) cityTipsState.stateObservable)
-                .subscribe(new RoamingActionConsumer(this), z0.c.g0.b.a.d);
-        disposables.c(sub);
+        Disposable sub = ((Observable) cityTipsState.stateObservable)
+                .subscribe(new RoamingActionConsumer(this), Functions.emptyConsumer());
+        disposables.add(sub);
     }
 
     @Override
@@ -177,7 +181,7 @@ public class CityLocatePresenter extends BasePresenter implements TagObjectProvi
         if (actionType == 1) {
             // 上次访问城市非本地时，通知切换到当前城市
             if (!SingletonRegistry.get(CityCacheKey.class).getLastVisitCity().mIsLocal) {
-                m1.e.a.c.b().c(currentCity);
+                EventBus.getDefault().post(currentCity);
             }
             cityTipsState.setState(2);
         } else if (actionType == 3) {
@@ -198,7 +202,7 @@ public class CityLocatePresenter extends BasePresenter implements TagObjectProvi
     /**
      * Runs the lookup through lifecycleHelper so that onUnbind can cancel it.
      */
-    public void subscribeCity(final x emitter) throws Exception {
+    public void subscribeCity(final SingleEmitter emitter) throws Exception {
         this.lifecycleHelper.submit(new SubscribeRunnable(this, emitter));
     }
 

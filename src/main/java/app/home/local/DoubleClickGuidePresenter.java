@@ -34,6 +34,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 同城tab双击刷新引导
@@ -60,8 +63,8 @@ public class DoubleClickGuidePresenter extends BasePresenter implements TagObjec
     public void onBind() {
         // distinctUntilChanged keeps repeated equal selection values from showing or dismissing
         // the guide again.
-        z0.c.e0.b sub = pageState.observeSelected().distinctUntilChanged().subscribe(new PageStateConsumer(this), z0.c.g0.b.a.e);
-        disposables.c(sub);
+        Disposable sub = pageState.observeSelected().distinctUntilChanged().subscribe(new PageStateConsumer(this), Functions.ERROR_CONSUMER);
+        disposables.add(sub);
 
         // Checked once at bind as well, since the page may already be selected before any change
         // is emitted.
@@ -72,7 +75,7 @@ public class DoubleClickGuidePresenter extends BasePresenter implements TagObjec
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -212,7 +215,7 @@ public class DoubleClickGuidePresenter extends BasePresenter implements TagObjec
      */
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         HomePostPromotionBubbleController.bubbleShowing = false;
     }
 

@@ -52,6 +52,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.arch.core.util.Function;
 
 /**
  * Home Local Tab 产品逻辑
@@ -77,7 +78,7 @@ public class HomeLocalPresenter extends PresenterManager
     public Disposable refreshDisposable;
 
     public final HomeLocalMigrateChecker$CheckerChain migrateChecker;
-    public final r0.c.a.c.a<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> migrateMapper;
+    public final Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> migrateMapper;
 
     public HomeLocalPresenter() {
         migrateChecker = new HomeLocalMigrateChecker$CheckerChain();
@@ -175,7 +176,7 @@ public class HomeLocalPresenter extends PresenterManager
 
         HomeLocalMigrateChecker$CheckResult migrateState = migrateChecker.check(event);
 
-        r0.c.a.c.a<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+        Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
                 this::evaluateMigrateOnResume;
         chain.apply(migrateState);
     }
@@ -206,7 +207,7 @@ public class HomeLocalPresenter extends PresenterManager
         }
 
         HomeLocalMigrateChecker$CheckResult migrateState = migrateChecker.check(event);
-        r0.c.a.c.a<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+        Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
                 this::evaluateMigrateState;
         chain.apply(migrateState);
     }
@@ -231,7 +232,7 @@ public class HomeLocalPresenter extends PresenterManager
 
         HomeLocalMigrateChecker$CheckResult migrateState = migrateChecker.check(evt);
 
-        r0.c.a.c.a<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+        Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
                 this::evaluateMigrateOnEvent;
         chain.apply(migrateState);
     }
@@ -271,7 +272,7 @@ public class HomeLocalPresenter extends PresenterManager
         // 监听 red dot 变化
         {
             Disposable redDotStateDisposable = tipsState.states
-                    .subscribe(this::onRedDotStateChanged, Functions.e);
+                    .subscribe(this::onRedDotStateChanged, Functions.ERROR_CONSUMER);
             disposables.add(redDotStateDisposable);
         }
     }
@@ -374,7 +375,7 @@ public class HomeLocalPresenter extends PresenterManager
                 HomeLocalMigrateChecker$CheckResult migrateState =
                         migrateChecker.check(evt);
 
-                r0.c.a.c.a<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+                Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
                         this::evaluateMigrateOnTab;
                 chain.apply(migrateState);
 
@@ -397,7 +398,7 @@ public class HomeLocalPresenter extends PresenterManager
                 }
                 HomeLocalMigrateChecker$CheckResult migrateState =
                         migrateChecker.check(evt);
-                r0.c.a.c.a<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+                Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
                         this::evaluateMigrateOnRefresh;
                 chain.apply(migrateState);
                 break;

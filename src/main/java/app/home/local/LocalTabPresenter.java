@@ -30,6 +30,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.core.util.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 同城tab icon展现控制
@@ -41,7 +44,7 @@ public class LocalTabPresenter extends BasePresenter implements TagObjectProvide
     public TextView hintTextView;
 
     @Inject("ON_MULTI_WINDOW_MODE_CHANGED_EVENT")
-    public z0.c.n<Boolean> multiWindowModeObservable;
+    public Observable<Boolean> multiWindowModeObservable;
 
     /**
      * Registers for bus events on every bind and unregisters in onUnbind, so the two calls must
@@ -50,8 +53,8 @@ public class LocalTabPresenter extends BasePresenter implements TagObjectProvide
     @Override
     public void onBind() {
         EventBusHelper.register(this);
-        z0.c.e0.b multiwindowMode = multiWindowModeObservable.subscribe(new MultiWindowConsumer(this));
-        disposables.c(multiwindowMode);
+        Disposable multiwindowMode = multiWindowModeObservable.subscribe(new MultiWindowConsumer(this));
+        disposables.add(multiwindowMode);
     }
 
     @Override
@@ -86,7 +89,7 @@ public class LocalTabPresenter extends BasePresenter implements TagObjectProvide
         if(!ActivityStateUtils.isInMultiWindowMode(getActivity())){
             updateStatusBarPadding(false);
         }else{
-            ViewPaddingUtils.applyTopInset(containerView, (r0.i.i.a) new TopInsetListener(this));
+            ViewPaddingUtils.applyTopInset(containerView, (Consumer) new TopInsetListener(this));
         }
     }
 
@@ -114,7 +117,7 @@ public class LocalTabPresenter extends BasePresenter implements TagObjectProvide
             }
             setTopPadding(statusBarHeight);
         }else {
-            ViewPaddingUtils.applyTopInset(containerView, (r0.i.i.a) new TopInsetListener(this));
+            ViewPaddingUtils.applyTopInset(containerView, (Consumer) new TopInsetListener(this));
         }
     }
 

@@ -59,7 +59,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.g0.b.a;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for an aggregate template card in the home feed. It logs the card's show events once
@@ -100,8 +101,8 @@ public class AggregateTemplateClickPresenter extends PresenterManager implements
         String keyword = "";
         // The event carries the closed feed; OnEventMainThread compares it against each card by
         // identity and by content type.
-        m1.e.a.c.b().c(new FeedSelectEvent(this.feed));
-        KtvMusicUtil.getService().reportClose(FeedType.FEED_AGGREGATE_TEMPLATE.toInt(), this.templateMeta.mContentType).subscribe(a.d);
+        EventBus.getDefault().post(new FeedSelectEvent(this.feed));
+        KtvMusicUtil.getService().reportClose(FeedType.FEED_AGGREGATE_TEMPLATE.toInt(), this.templateMeta.mContentType).subscribe(Functions.emptyConsumer());
         if (FeedInfo.isRecommendUserCard(this.feed)) {
             User user = this.templateMeta.mRecommendUser;
             if (user != null) {
@@ -311,7 +312,7 @@ public class AggregateTemplateClickPresenter extends PresenterManager implements
                         } else {
                             photoId = null;
                         }
-                        Uri.Builder uriBuilder = r0.i.i.c.f("example://musicstation").buildUpon().appendQueryParameter("sourceType", String.valueOf(6));
+                        Uri.Builder uriBuilder = Uri.parse("example://musicstation").buildUpon().appendQueryParameter("sourceType", String.valueOf(6));
                         if (!StringUtils2.isEmpty((CharSequence) liveStreamId)) {
                             uriBuilder.appendQueryParameter("liveStreamId", liveStreamId);
                         }
@@ -358,7 +359,7 @@ public class AggregateTemplateClickPresenter extends PresenterManager implements
                             linkBuilder.append("&").append("extParams").append("=");
                             linkBuilder.append(MagicEventLogger.buildExtParams(this.feed));
                         }
-                        Intent intent = SingletonRegistry.get(RouterActivity.class).buildIntent(getContext(), r0.i.i.c.f(linkBuilder.toString()));
+                        Intent intent = SingletonRegistry.get(RouterActivity.class).buildIntent(getContext(), Uri.parse(linkBuilder.toString()));
                         // When no intent can be built, only the raw link is logged. The
                         // follow-tab, listener and click events below are still sent.
                         if (intent != null) {
@@ -439,12 +440,12 @@ public class AggregateTemplateClickPresenter extends PresenterManager implements
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

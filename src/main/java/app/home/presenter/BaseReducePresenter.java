@@ -14,7 +14,7 @@ import app.popup.ClientEventParam;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -70,13 +70,13 @@ public abstract class BaseReducePresenter extends PresenterManager  implements I
     @Override
     public void onCreate() {
         this.activity = (GifshowActivity) getActivity();
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        if (c.b().b(this)) {
-            c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

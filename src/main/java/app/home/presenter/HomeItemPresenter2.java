@@ -73,8 +73,10 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.f.c;
-import r0.m.a.h;
+import androidx.collection.ArraySet;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds one home feed tab's recycler fragment to its paged list, refresh controller and event bus.
@@ -94,7 +96,7 @@ public class HomeItemPresenter2 extends PresenterManager implements InjectorProv
   @Inject("PAGE_LIST")
   public BaseFeedPage pageList;
   @Inject("HOME_ON_FEED_SCROLL_LISTENERS")
-  public Set<RecyclerView.OnScrollListener> onFeedScrollListeners = new c(0);
+  public Set<RecyclerView.OnScrollListener> onFeedScrollListeners = new ArraySet(0);
   @Inject("HOME_ONRESPONSELOAD_LISTENERS")
   public Set<PagedListLoader.ItemsListener<QPhoto>> onResponseLoadListeners;
 
@@ -162,7 +164,7 @@ public class HomeItemPresenter2 extends PresenterManager implements InjectorProv
 
     // True fans out onPageSelect and false fans out onPageUnSelect to every listener. Errors go to
     // HomeItemErrorConsumer.
-    disposables.c(new FollowObservable(fragment).observePageSelect().subscribe(e -> {
+    disposables.add(new FollowObservable(fragment).observePageSelect().subscribe(e -> {
       if (e) {
         for (FollowSelectListener fragmentSelectListener : fragmentSelectListeners) {
           fragmentSelectListener.onPageSelect();
@@ -270,7 +272,7 @@ public class HomeItemPresenter2 extends PresenterManager implements InjectorProv
     GuideDialogFragment imageGuidFragment = new GuideDialogFragment();
     imageGuidFragment.clickCallback = new HomeItemPresenter2$GuideClickListener(this, imageGuideEvent);
 
-    h fragmentManager = ((Fragment) fragment).getFragmentManager();
+    FragmentManager fragmentManager = ((Fragment) fragment).getFragmentManager();
 
     boolean successShowDialog = false;
     ((BaseGuideDialogFragment) imageGuidFragment).showMode = 0;
@@ -283,7 +285,7 @@ public class HomeItemPresenter2 extends PresenterManager implements InjectorProv
       ReflectUtils.setField(imageGuidFragment, "mDismissed", Boolean.valueOf(false));
       ReflectUtils.setField(imageGuidFragment, "mShownByMe", Boolean.valueOf(true));
       FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl) (Object) fragmentManager;
-      r0.m.a.p transaction = new r0.m.a.a(fragmentManagerImpl);
+      FragmentTransaction transaction = fragmentManagerImpl.beginTransaction();
       transaction.a(0, imageGuidFragment, "MaskFragment", 1);
       transaction.b();
       successShowDialog = true;
@@ -300,7 +302,7 @@ public class HomeItemPresenter2 extends PresenterManager implements InjectorProv
       builder.append("had_popup_reduce_similar_photo_pop");
       editor.putBoolean(builder.toString(), true);
       editor.apply();
-      m1.e.a.c.b().c(new GuideShownEvent(true, imageGuideEvent.photo));
+      EventBus.getDefault().post(new GuideShownEvent(true, imageGuideEvent.photo));
       fragment.getRecyclerView().scrollToPosition(imageGuideEvent.position);
     }
   }

@@ -25,6 +25,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the game center icon on the left button in place of the profile icon while gameIconShow
@@ -52,7 +54,7 @@ public class HomeLeftButtonPresenter extends PresenterManager implements Injecto
             leftButtonUpdate.set(iconUpdater);
             // The startup flag is cleared only when the plugin reports it should be.
             if (((GameCenterPlugin) PluginManager.get(GameCenterPlugin.class)).clearShowGameIconForStartUpIfNeed()) {
-                ((StartupFlagService) SingletonRegistry.get(StartupFlagService.class)).clearFlag("showGameIconForStartUp").subscribe(z0.c.g0.b.a.d, z0.c.g0.b.a.d);
+                ((StartupFlagService) SingletonRegistry.get(StartupFlagService.class)).clearFlag("showGameIconForStartUp").subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
             }
             gameIconShow.set(Boolean.valueOf(true));
         }
@@ -60,7 +62,7 @@ public class HomeLeftButtonPresenter extends PresenterManager implements Injecto
 
     @Override
     public void onUnbind() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -119,6 +121,6 @@ public class HomeLeftButtonPresenter extends PresenterManager implements Injecto
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 }

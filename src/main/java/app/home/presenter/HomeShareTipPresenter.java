@@ -36,6 +36,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.internal.functions.Functions;
 
 @WholeView(2131428464)
 public class HomeShareTipPresenter extends PresenterManager implements InjectorProvider {
@@ -124,7 +125,7 @@ public class HomeShareTipPresenter extends PresenterManager implements InjectorP
         // case returns, so the traffic branch never runs for it.
         if (event != null && event.action == 1 && event.notice.type == NotifyCategory.NEW_SHARE_OPENED) {
             CommonHelper.wrapObservable((Observable) KtvMusicUtil.get().requestShareOpened(event.notice.data))
-                    .subscribe(new ShareOpenedConsumer(helper), z0.c.g0.b.a.d);
+                    .subscribe(new ShareOpenedConsumer(helper), Functions.emptyConsumer());
             return;
         }
         if (event != null && event.action == 1
@@ -134,7 +135,7 @@ public class HomeShareTipPresenter extends PresenterManager implements InjectorP
             // consumer.
             int source = event.notice.type == NotifyCategory.NEW_TRAFFIC_SHARE_OPENED_SHARER ? 251 : 252;
             CommonHelper.wrapObservable((Observable) KtvMusicUtil.get().requestTrafficShareOpened(event.notice.data, source))
-                    .subscribe(new TrafficShareOpenedConsumer(helper), z0.c.g0.b.a.d);
+                    .subscribe(new TrafficShareOpenedConsumer(helper), Functions.emptyConsumer());
         }
     }
 

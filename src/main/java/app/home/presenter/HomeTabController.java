@@ -42,8 +42,11 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
-import z0.c.u;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps the home view pager, the tab manager and the top tab bar info in step. Tab changes from
@@ -65,11 +68,11 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
     @Inject("FRAGMENT")
     public HomeTabHostFragment fragment;
     @Inject("TAB_REFRESH_VISIBLE_OBSERVER")
-    public u<Boolean> tabRefreshVisibleObserver;
+    public Observer<Boolean> tabRefreshVisibleObserver;
 
-    public n<TabSelectEvent> tabSelectEvents;
+    public Observable<TabSelectEvent> tabSelectEvents;
 
-    public HomeTabController(HomeViewPager viewPager, HomeTabManager tabManager, n<TabSelectEvent> tabSelectEvents, PageConfig pageConfig) {
+    public HomeTabController(HomeViewPager viewPager, HomeTabManager tabManager, Observable<TabSelectEvent> tabSelectEvents, PageConfig pageConfig) {
         // The listener is built once, so the same instance added in onBind is the one removed in
         // onDetach.
         this.pageChangeListener = new TabPageChangeListener(this);
@@ -83,7 +86,7 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
     @Override
     public void onBind() {
         this.viewPager.addOnPageChangeListener(this.pageChangeListener);
-        z0.c.e0.b disposable = tabSelectEvents.subscribe(new TabSelectConsumer(this), z0.c.g0.b.a.e);
+        Disposable disposable = tabSelectEvents.subscribe(new TabSelectConsumer(this), Functions.ERROR_CONSUMER);
         disposables.add(disposable);
         // This assumes the pager's current item is a valid index in tabManager.
         this.currentTabId = tabManager.getTab(viewPager.getCurrentItem()).getTabName();
@@ -114,7 +117,7 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
 
     @Override
     public void onUnbind() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -208,7 +211,7 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

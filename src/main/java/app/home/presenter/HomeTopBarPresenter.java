@@ -61,7 +61,14 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
+import io.reactivex.disposables.Disposable;
+import com.google.common.base.Optional;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import android.net.Uri;
 
 /**
  * Base presenter for the home top bar. Subclasses decide what refreshTopBar and refreshAvatar
@@ -121,7 +128,7 @@ public abstract class HomeTopBarPresenter extends PresenterManager implements In
     @Override
     public void onCreate() {
         // Must stay paired with the matching call in onDestroy, which takes the same argument.
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -138,7 +145,7 @@ public abstract class HomeTopBarPresenter extends PresenterManager implements In
         iconifyImageButton.iconWidth = ScreenUtils.dip2px(getContext(), i);
         iconifyImageButton.iconHeight = ScreenUtils.dip2px(getContext(), i2);
         iconifyImageButton.invalidate();
-        ImageBinder.bindImage(this.leftButton, r0.i.i.c.f(str), ResourceHelper.getDrawable(2131233681));
+        ImageBinder.bindImage(this.leftButton, Uri.parse(str), ResourceHelper.getDrawable(2131233681));
         return str;
     }
 
@@ -177,7 +184,7 @@ public abstract class HomeTopBarPresenter extends PresenterManager implements In
     public final void showLeftButton(@Nullable String str, @DrawableRes int i) {
         this.leftButton.setVisibility(0);
         this.loginText.setVisibility(8);
-        j.w.b.a.q.fromNullable(CityMapper.getIconUrl())
+        Optional.fromNullable(CityMapper.getIconUrl())
                 .transform(url -> bindIcon(37.0f, 13.0f, url))
                 .or(() -> bindIconWithPlaceholder(0.0f, 0.0f, str, i));
         if (QCurrentUser.ME.isLogined()) {
@@ -213,9 +220,9 @@ public abstract class HomeTopBarPresenter extends PresenterManager implements In
                 this.reportedShow = false;
             }
             // Each logged-in call starts its own timer. Earlier timers are not cancelled here.
-            b disposable = z0.c.n.timer(4000L, TimeUnit.MILLISECONDS).subscribeOn(z0.c.j0.a.c).observeOn(z0.c.c0.b.a.a())
-                    .subscribe(this::onRelayoutTimer, z0.c.g0.b.a.d);
-            autoDisposables.c(disposable);
+            Disposable disposable = Observable.timer(4000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onRelayoutTimer, Functions.emptyConsumer());
+            autoDisposables.add(disposable);
             // The holders may be empty, so each listener is checked before use.
             if (this.leftButtonUpdateEvent.get() != null) {
                 this.leftButtonUpdateEvent.get().onUpdate();
@@ -327,7 +334,7 @@ public abstract class HomeTopBarPresenter extends PresenterManager implements In
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

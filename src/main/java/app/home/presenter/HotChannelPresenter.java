@@ -71,6 +71,11 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.google.common.collect.Lists;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import org.parceler.Parcels;
 
 public class HotChannelPresenter extends PresenterManager implements Injector, InjectorProvider {
 
@@ -174,7 +179,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
         }
         appBarLayout.a(offsetChangedListener);
         updateCurrentFragment();
-        disposables.c(scrollHelper.scrollEvents.hide().subscribe(new ScrollStateConsumer(this)));
+        disposables.add(scrollHelper.scrollEvents.hide().subscribe(new ScrollStateConsumer(this)));
     }
 
     @Override
@@ -300,13 +305,13 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
     public static void uploadChannelIds(List ids) throws Exception {
         // Ids are sent as one comma-joined string, e.g. ["a", "b"] becomes "a,b"; the same
         // consumer receives the result and any error.
-        z0.c.n request = ApiServices.getApiService().uploadMyChannels(TextUtils.join(",", ids));
-        z0.c.f0.g consumer = z0.c.g0.b.a.d;
+        Observable request = ApiServices.getApiService().uploadMyChannels(TextUtils.join(",", ids));
+        Consumer consumer = Functions.emptyConsumer();
         request.subscribe(consumer, consumer);
     }
 
     public final void updateChannels(@NonNull List<HotChannel> channels, String selectedChannelId) {
-        disposables.c(z0.c.n.fromIterable(channels).map(ChannelIdMapper.INSTANCE).toList().a(ChannelIdsUploader.INSTANCE, z0.c.g0.b.a.d));
+        disposables.add(Observable.fromIterable(channels).map(ChannelIdMapper.INSTANCE).toList().a(ChannelIdsUploader.INSTANCE, Functions.emptyConsumer()));
         dataManager.setChannels(channels);
         HotChannelHostFragment fragment = hotChannelAdapter;
         List pages = fragment.buildPages(channels);
@@ -327,7 +332,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
             if (data == null) {
                 return;
             }
-            List<HotChannel> channels = (List<HotChannel>) m1.h.i.a(CommonUtils.getParcelableExtra(data, "MY_CHANNELS"));
+            List<HotChannel> channels = (List<HotChannel>) Parcels.unwrap(CommonUtils.getParcelableExtra(data, "MY_CHANNELS"));
             String selectedChannelId = CommonUtils.getStringExtra(data, "SELECT_CHANNEL_ID");
             // A null channel list means only the selected channel changed.
             if (channels != null) {
@@ -346,7 +351,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
 
     public final void selectChannel(String channelId) {
         // An unknown id leaves the selection, tabs and pending scroll untouched.
-        int index = r0.i.i.c.b(hotChannels.iterator(), new ChannelIdPredicate(channelId));
+        int index = com.google.common.collect.Iterators.indexOf(hotChannels.iterator(), new ChannelIdPredicate(channelId));
         if (index < 0) {
             return;
         }
@@ -513,7 +518,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
         int currentIndex = ((TabHostFragment) hotChannelAdapter).getCurrentTabIndex();
         // An out-of-range tab index falls back to "recommend".
         String channelId = (currentIndex < 0 || currentIndex >= hotChannels.size()) ? "recommend" : hotChannels.get(currentIndex).mId;
-        List<HotChannel> hotChannelList = j.w.b.c.u.a(new HotChannel[]{GameSwipeHintPresenter.getRecommendChannel()});
+        List<HotChannel> hotChannelList = Lists.newArrayList(new HotChannel[]{GameSwipeHintPresenter.getRecommendChannel()});
         EditChannelActivity.start((GifshowActivity) getActivity(), channelId, dataManager.getMyChannels(), hotChannelList, dataManager.getAllChannels(), 0, new ChannelEditCallback(this));
     }
 
@@ -539,7 +544,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
         if (!GameSwipeHintPresenter.isPreloadLimited() || !HotChannelSwitch.get().isEnabled()) {
             viewPager.setOffscreenPageLimit(hotChannels.size() - 1);
         }
-        int matchIndex = r0.i.i.c.b(channels.iterator(), new ChannelIdPredicate(channelId));
+        int matchIndex = com.google.common.collect.Iterators.indexOf(channels.iterator(), new ChannelIdPredicate(channelId));
         // A channel missing from the new list falls back to "recommend".
         if (matchIndex < 0) {
             channelId = "recommend";

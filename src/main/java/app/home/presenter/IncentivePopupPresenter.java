@@ -47,7 +47,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a one-time incentive popup below the top bar. The pending info is read from preferences
@@ -72,7 +74,7 @@ public class IncentivePopupPresenter extends PresenterManager implements Injecto
     @Nullable
     public ClientEventParam popupLayer;
     public IncentivePopupInfo pendingIncentive;
-    public b pageSelectSubscription;
+    public Disposable pageSelectSubscription;
 
     public final Runnable dismissTask = new IncentivePopupTask(this);
 
@@ -87,7 +89,7 @@ public class IncentivePopupPresenter extends PresenterManager implements Injecto
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -95,7 +97,7 @@ public class IncentivePopupPresenter extends PresenterManager implements Injecto
         this.retentionHelper.callback = null;
         this.incentiveCallback.set(null);
         // Stays null when observePageSelect never subscribed.
-        b subscription = this.pageSelectSubscription;
+        Disposable subscription = this.pageSelectSubscription;
         if (subscription != null && !subscription.isDisposed()) {
             this.pageSelectSubscription.dispose();
         }
@@ -189,7 +191,7 @@ public class IncentivePopupPresenter extends PresenterManager implements Injecto
         // Subscribes at most once, and only when the fragment has a parent fragment.
         if (this.fragment.getParentFragment() != null && this.pageSelectSubscription == null) {
             this.pageSelectSubscription = ((BaseFragment) this.fragment).observePageSelectChanged()
-                    .subscribe(new PageSelectConsumer(this), z0.c.g0.b.a.d);
+                    .subscribe(new PageSelectConsumer(this), Functions.emptyConsumer());
         }
     }
 
@@ -239,7 +241,7 @@ public class IncentivePopupPresenter extends PresenterManager implements Injecto
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         // Any popup still visible is dismissed, and its queue entry is finished.
         dismissPopup();
     }

@@ -26,6 +26,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pairs play events and visibility events for this feed's photo. It posts PhotoBlockEvent(false,
@@ -76,7 +77,7 @@ public class PhotoEventPresenter extends ViewPresenter implements Injector, Inje
         playEnded = false;
         // eventSent stops a second send until resetState clears it.
         eventSent = true;
-        m1.e.a.c.b().c(new PhotoBlockEvent(false, pendingPhotoId));
+        EventBus.getDefault().post(new PhotoBlockEvent(false, pendingPhotoId));
     }
 
 

@@ -67,6 +67,8 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Long-press and bottom-right-tag entry points to the negative-feedback ("reduce") panels for one
@@ -241,8 +243,8 @@ public class PhotoNegativeFeedbackPresenter extends Presenter implements Injecto
         // Only acquaintance items subscribe to user changes. The handle goes into autoDisposables
         // instead of a field.
         if (this.itemViewParam != null && this.itemViewParam.mIsAcquaintance) {
-            z0.c.e0.b disposable = DisposableUtils.replace(null, new AcquaintanceSubscribeFunction(this));
-            this.autoDisposables.c(disposable);
+            Disposable disposable = DisposableUtils.replace(null, new AcquaintanceSubscribeFunction(this));
+            this.autoDisposables.add(disposable);
         }
         // isAdFeed must be set before the login check and updateBottomRightTag, both of which read
         // it.
@@ -271,14 +273,14 @@ public class PhotoNegativeFeedbackPresenter extends Presenter implements Injecto
         // of 200 starts the item 200 px below its final place.
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) this.translateDistance.get().intValue(), 0.0f);
         translateAnimation.setDuration(300L);
-        translateAnimation.setInterpolator(new r0.n.a.a.b());
+        translateAnimation.setInterpolator(new FastOutSlowInInterpolator());
         this.itemView.startAnimation(translateAnimation);
         // Removing the position makes the animation play once; a later rebind of the same position
         // does not replay it.
         set.remove(Integer.valueOf(intValue));
     }
 
-    public z0.c.e0.b subscribeUserUpdate(Void ignored) {
+    public Disposable subscribeUserUpdate(Void ignored) {
         return ((ObservableUserInfo) this.photo.getUser()).observable().subscribe(new UserUpdateConsumer(this), new ErrorConsumer());
     }
 

@@ -39,6 +39,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adds a more button that opens the reduce panel in "reduce similar" mode.
@@ -77,7 +78,7 @@ public class PhotoReducePresenter extends PresenterManager implements Injector, 
     }
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         this.itemView = this.rootHolder.view;
     }
     @Override
@@ -93,7 +94,7 @@ public class PhotoReducePresenter extends PresenterManager implements Injector, 
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
     @Override
     public void doBindView(View view) {

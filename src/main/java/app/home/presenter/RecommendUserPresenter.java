@@ -34,6 +34,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.internal.functions.Functions;
 
 public class RecommendUserPresenter extends PresenterManager implements Injector, InjectorProvider {
 
@@ -151,10 +152,10 @@ public class RecommendUserPresenter extends PresenterManager implements Injector
                 CityMapper.update(templateMeta.mRecommendUser, false);
                 ActionDispatcher.unfollow(request).filter(FollowResultFilter.INSTANCE).subscribe(
                         new UnfollowResultConsumer(this),
-                        z0.c.g0.b.a.d);
+                        Functions.emptyConsumer());
             } else {
                 CityMapper.update(templateMeta.mRecommendUser, true);
-                ActionDispatcher.follow(request, new FollowResultConsumer(this), z0.c.g0.b.a.d, null);
+                ActionDispatcher.follow(request, new FollowResultConsumer(this), Functions.emptyConsumer(), null);
             }
         }
     }

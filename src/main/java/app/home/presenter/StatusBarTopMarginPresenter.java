@@ -20,8 +20,8 @@ import mvps.presenter.PresenterManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import z0.c.e0.b;
-import z0.c.k0.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Keeps targetView below the status bar, using a top margin when the layout params support it and
@@ -29,7 +29,7 @@ import z0.c.k0.d;
  */
 public class StatusBarTopMarginPresenter extends PresenterManager implements InjectorProvider {
     @Inject("ON_MULTI_WINDOW_MODE_CHANGED_EVENT")
-    public d<Boolean> multiWindowEvent;
+    public PublishSubject<Boolean> multiWindowEvent;
     @Inject("FRAGMENT")
     public Fragment mFragment;
 
@@ -54,8 +54,8 @@ public class StatusBarTopMarginPresenter extends PresenterManager implements Inj
     public void onBind() {
         // Applied once on bind, then again on every multi-window change.
         updateTopMargin();
-        b subscribe = multiWindowEvent.subscribe(this::onMultiWindowModeChanged);
-        autoDisposables.c(subscribe);
+        Disposable subscribe = multiWindowEvent.subscribe(this::onMultiWindowModeChanged);
+        autoDisposables.add(subscribe);
     }
 
     public void onMultiWindowModeChanged(Boolean bool) throws Exception {

@@ -72,8 +72,11 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.g0.b.a;
-import z0.c.k0.d;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.PublishSubject;
+import org.greenrobot.eventbus.EventBus;
+import org.parceler.Parcels;
+import android.net.Uri;
 
 public class TopChannelTabPresenter extends PresenterManager implements InjectorProvider {
 
@@ -84,7 +87,7 @@ public class TopChannelTabPresenter extends PresenterManager implements Injector
     public Observable<Boolean> tabRefreshVisibleObserver;
 
     @Inject("SWITCH_TAB_OBSERVER")
-    public d<TabSwitchEvent> switchTabObserver;
+    public PublishSubject<TabSwitchEvent> switchTabObserver;
 
     public final PagerSlidingTabStrip tabStrip;
 
@@ -158,7 +161,7 @@ public class TopChannelTabPresenter extends PresenterManager implements Injector
      */
     public static void prefetchChannels(List channels) throws Exception {
         Observable observable = KtvMusicUtil.getApi().submitChannels(TextUtils.join(",", channels));
-        Consumer emptyConsumer = a.d;
+        Consumer emptyConsumer = Functions.emptyConsumer();
         observable.subscribe(emptyConsumer, emptyConsumer);
     }
 
@@ -174,7 +177,7 @@ public class TopChannelTabPresenter extends PresenterManager implements Injector
         addChannelEntryView.setOnClickListener(new AddChannelEntryClickListener(this));
 
         Disposable disposable2 = tabRefreshVisibleObserver.subscribe((Consumer) new TabRefreshVisibleConsumer(this));
-        disposables.c(disposable2);
+        disposables.add(disposable2);
     }
     public void onTabRefreshVisible(Boolean visible) throws Exception{
 
@@ -220,13 +223,13 @@ public class TopChannelTabPresenter extends PresenterManager implements Injector
                 return;
             }
 
-            List sortedChannels = (List) m1.h.i.a(CommonUtils.getParcelableExtra(data, "MY_CHANNELS"));
+            List sortedChannels = (List) Parcels.unwrap(CommonUtils.getParcelableExtra(data, "MY_CHANNELS"));
             String tabKey = CommonUtils.getStringExtra(data, "SELECT_CHANNEL_ID");
             if (sortedChannels != null) {
                 Observable observable = Observable.fromIterable(sortedChannels);
                 Disposable disposable2 = observable.map((Function) HotChannelMapper.INSTANCE).toList()
-                        .subscribe((Consumer) PrefetchChannelsConsumer.INSTANCE, a.d);
-                disposables.c(disposable2);
+                        .subscribe((Consumer) PrefetchChannelsConsumer.INSTANCE, Functions.emptyConsumer());
+                disposables.add(disposable2);
                 // myChannels must be set before refreshTabs so the rebuild uses the new order. The
                 // button is updated after it so it sees the new tab count.
                 channelModel.channelConfig.myChannels = sortedChannels;
@@ -368,7 +371,7 @@ public class TopChannelTabPresenter extends PresenterManager implements Injector
     }
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -503,7 +506,7 @@ public class TopChannelTabPresenter extends PresenterManager implements Injector
         if(!hotTabVisible) {
             tabStrip.setVisibility(View.VISIBLE);
             logoView.setVisibility(View.GONE);
-            fragment.tabStripListeners.dispatch((r0.i.i.a) TabStripShownAction.INSTANCE);
+            fragment.tabStripListeners.dispatch((androidx.core.util.Consumer) TabStripShownAction.INSTANCE);
         }else {
             tabStrip.setVisibility(View.GONE);
             logoView.setVisibility(View.VISIBLE);
@@ -536,7 +539,7 @@ public class TopChannelTabPresenter extends PresenterManager implements Injector
                 if(StringUtils2.isEmpty((CharSequence) actionBarLogoUrl)) {
                     logoView.setImageResource(defaultLogoResId);
                 }else {
-                    ImageBinder.bindImage(logoView, r0.i.i.c.f(actionBarLogoUrl), ResourceHelper.getDrawable(defaultLogoResId));
+                    ImageBinder.bindImage(logoView, Uri.parse(actionBarLogoUrl), ResourceHelper.getDrawable(defaultLogoResId));
                 }
             }
         }
@@ -650,7 +653,7 @@ public class TopChannelTabPresenter extends PresenterManager implements Injector
     }
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -121,7 +121,7 @@ import app.framework.core.perf.PerfFlags;
 import app.framework.tabs.core.widget.item.TabItem;
 import perf.fps.monitor.FrameRateMonitorHolder;
 
-import j.w.b.a.l0;
+import com.google.common.base.Supplier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,7 +136,11 @@ import kuaishou.perf.fps.ManualFrameRateMonitor;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.i.i.a;
+import androidx.core.util.Consumer;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
+import com.google.common.collect.Lists;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTabPage, SlidingPanelListener, Injector, InjectorProvider {
     public final PresenterManager presenters;
@@ -170,9 +174,9 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
     public boolean isFirstCreateView;
     public View nearbyLayout;
     public HomeTab selectedTab;
-    public final a<HomeTab> tabSelectConsumer;
+    public final Consumer<HomeTab> tabSelectConsumer;
     public View loggedInView;
-    public final l0<HomeTab> currentTabSupplier;
+    public final Supplier<HomeTab> currentTabSupplier;
     public View loggedOutView;
     public TabHolder tabHolder;
     public TextView titleView;
@@ -196,7 +200,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
     public SlideHomeTabHostFragment() {
         this.pageParams = null;
         this.tabs = new ArrayList();
-        this.tabHolders = j.w.b.c.u.d(4);
+        this.tabHolders = Lists.newArrayListWithCapacity(4);
         this.tabStateAdapter = new DefaultTabStateAdapter(this.tabs, this.tabHolders);
         tabHostHelper = new TabHostHelper(this);
         presenters = new PresenterManager();
@@ -270,7 +274,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
             // already on that index, the tab is selected directly.
             if (Math.max(tabs.indexOf(parseUriTargetTab), 0) != pagerListener.currentIndex) {
                 TabSwitchCallback tabSwitchCallback = new TabSwitchCallback();
-                m1.e.a.c.b().c(tabSwitchCallback);
+                EventBus.getDefault().post(tabSwitchCallback);
                 // If something filled in a listener on the callback, it decides when the switch
                 // happens. Otherwise the tab is selected right away.
                 TabSwitchCallback.Listener listener = tabSwitchCallback.listener;
@@ -292,7 +296,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         // The task yields true once run. It runs only through runLoadTask.
         this.loadTask = new FutureTask<>(new LoadTask(this), Boolean.valueOf(true));
         PreloadManager.getInstance().observeOn(ThreadPools.trivialScheduler).doOnComplete(new PrepareCompleteAction(this))
-                .subscribe(z0.c.g0.b.a.d, z0.c.g0.b.a.e);
+                .subscribe(Functions.emptyConsumer(), Functions.ERROR_CONSUMER);
     }
 
     @Override
@@ -505,7 +509,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
             return;
         }
         // Inflate the side menu layout asynchronously into the content container
-        new r0.d.a.a(getContext()).a(pageLayoutId, contentContainer, new LoginCallback(this));
+        new AsyncLayoutInflater(getContext()).a(pageLayoutId, contentContainer, new LoginCallback(this));
     }
 
     public void closeSlidingPane(View view) {
@@ -756,8 +760,8 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
     @Override
     public void onCreate(Bundle bundle) {
         PreLoader.getInstance().preload(getContext(), new int[]{2131494552});
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         SingletonRegistry.get(HomeLogger.class).reportEvent("homePageInit");
         SingletonRegistry.get(HomeLogger.class).onPageStart();
@@ -800,7 +804,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         FutureTask<?> futureTask = this.loadTask;
         if (futureTask != null) {

@@ -6,7 +6,7 @@ import com.yxcorp.gifshow.homepage.RecoTabId;
 
 import app.feed.exposure.HomeTab;
 import app.nav.TabSource;
-import j.w.b.c.e1_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Tab ids returned here carry the RecoTabId annotation.
@@ -30,7 +30,7 @@ public interface TabManager {
     @RecoTabId
     int indexOfTab(@Nullable TabSource source);
 
-    e1_2<HomeTab> observeTab();
+    ImmutableList<HomeTab> observeTab();
 
     /**
      * May be null, so callers must check before use.
@@ -40,7 +40,7 @@ public interface TabManager {
 
     HomeTab getOperationTab();
 
-    e1_2<HomeTab> observeRedDot();
+    ImmutableList<HomeTab> observeRedDot();
 
     @RecoTabId
     int getTabId();

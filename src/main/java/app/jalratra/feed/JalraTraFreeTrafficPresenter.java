@@ -28,7 +28,7 @@ import mvps.presenter.PresenterManager;
 import app.text.StringBuilderHelper;
 import app.utility.ThreadUtils;
 import app.view.util.AppUtils;
-import j.w.b.c.g1_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Reacts to network switches and free-traffic status. On a switch to Wi-Fi or mobile it refetches
@@ -53,7 +53,7 @@ public class JalraTraFreeTrafficPresenter extends PresenterManager implements In
     @Inject("SLIDE_PLAY_FETCHER_ID")
     public ValueHolder<String> fetcherIdProvider;
     @Inject("SLIDE_PLAY_NETWORK_CHANGE_PHOTO_UPDATED_EVENT")
-    public d<Boolean> networkChangedSubject;
+    public PublishSubject<Boolean> networkChangedSubject;
     @Inject("SLIDE_PLAY_PAGE_LIST")
     @Nullable
     public PagedList<?, QPhoto> photoList;
@@ -98,7 +98,7 @@ public class JalraTraFreeTrafficPresenter extends PresenterManager implements In
     /**
      * 记录更新的作品信息
      */
-    public final String logPhotoUpdates(g1_2<String, QPhoto> ids) {
+    public final String logPhotoUpdates(ImmutableMap<String, QPhoto> ids) {
         // Always returns an empty string. The entries only reach the log, one bracketed line per
         // entry, ending with user name, photo id and video URL.
         if (ids.isEmpty()) {
@@ -124,7 +124,7 @@ public class JalraTraFreeTrafficPresenter extends PresenterManager implements In
     /**
      * feed 刷新完成的回调
      */
-    public void onFeedRefreshed(g1_2 photoMap) throws Exception {
+    public void onFeedRefreshed(ImmutableMap photoMap) throws Exception {
         FollowStateChecker.log("notify feed refreshed");
         logPhotoUpdates(photoMap);
         // Only notifies for pager source type 0. onProfileRefreshed uses the opposite test, so
@@ -142,7 +142,7 @@ public class JalraTraFreeTrafficPresenter extends PresenterManager implements In
     /**
      * profile 刷新完成的回调
      */
-    public void onProfileRefreshed(g1_2 photoMap) throws Exception {
+    public void onProfileRefreshed(ImmutableMap photoMap) throws Exception {
         FollowStateChecker.log("notify profile refreshed");
         logPhotoUpdates(photoMap);
         if (viewPager == null || isSlideSource()) {

@@ -20,6 +20,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Mirrors PlayPauseEvent into bit 21 of the shared resume/pause set, then reposts it as a
@@ -35,12 +36,12 @@ public class JalraTraPauseResumePresenter extends PresenterManager implements In
     @Override
     public void onBind() {
         // Registration here pairs with the g call in onUnbind.
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onUnbind() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -78,10 +79,10 @@ public class JalraTraPauseResumePresenter extends PresenterManager implements In
             // Set while paused, cleared on resume. The bit index and the PlayEvent argument must
             // stay the same number.
             resumePauseBits.set(21);
-            m1.e.a.c.b().c(new PlayEvent(photo, PlayEvent.Type.PAUSE, 21));
+            EventBus.getDefault().post(new PlayEvent(photo, PlayEvent.Type.PAUSE, 21));
         } else {
             resumePauseBits.clear(21);
-            m1.e.a.c.b().c(new PlayEvent(photo, PlayEvent.Type.RESUME, 21));
+            EventBus.getDefault().post(new PlayEvent(photo, PlayEvent.Type.RESUME, 21));
         }
     }
 }

@@ -29,7 +29,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Feeds playback events and cache percentages into statLogger and the user feature client. Both
@@ -46,7 +46,7 @@ public class JalraTraStatPresenter extends PresenterManager implements InjectorP
     public JalraTraViewPager viewPager;
 
     @Inject("DETAIL_DATA_FETCHER_INIT_EVENT")
-    public d<String> fetcherInitSubject;
+    public PublishSubject<String> fetcherInitSubject;
     public UserFeatureClient userFeatureClient;
 
     public JalraTraStatPresenter(StatLogger statLogger) {
@@ -58,7 +58,7 @@ public class JalraTraStatPresenter extends PresenterManager implements InjectorP
         EventBusHelper.register(this);
         // fragment must already be injected, because the client is built from its activity.
         userFeatureClient = UserFeatureClient.Factory.create(this.fragment.getActivity());
-        disposables.c(fetcherInitSubject.subscribe(new FetcherInitConsumer(this)));
+        disposables.add(fetcherInitSubject.subscribe(new FetcherInitConsumer(this)));
         // Poll-up prefetch threshold is 3 pages, and the offscreen page limit is 1.
         viewPager.setPollUpPrefetchThreshold(3);
         viewPager.setOffscreenPageLimit(1);

@@ -23,18 +23,18 @@ import app.follow.FollowStateChecker;
 import mvps.presenter.PresenterManager;
 import app.inject.ValueHolder;
 import app.inject.InjectorProvider;
-import j.w.b.c.g1_2;
+import com.google.common.collect.ImmutableMap;
 import j.a.a.paging.PagedList;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Re-runs the feed and profile preloads for the current photo, and clears cached pages, when free
@@ -50,7 +50,7 @@ public class JalraTraFreeTrafficPresenter extends PresenterManager implements In
     public PagedList<?, QPhoto> pageList;
 
     @Inject("DETAIL_PHOTO_UPDATED_EVENT")
-    public d<Boolean> photoUpdatedEvent;
+    public PublishSubject<Boolean> photoUpdatedEvent;
 
     @Inject
     @Nullable
@@ -67,7 +67,7 @@ public class JalraTraFreeTrafficPresenter extends PresenterManager implements In
 
     @Override
     public void initNetworkState() {
-        c.b().e(this);
+        EventBus.getDefault().register(this);
         this.activity = (GifshowActivity) getActivity();
         // With no active network, networkType keeps its current value, which is 1
         // (ConnectivityManager.TYPE_WIFI) on first init.
@@ -77,7 +77,7 @@ public class JalraTraFreeTrafficPresenter extends PresenterManager implements In
         }
     }
 
-    public void onFeedRefreshed(g1_2 result) throws Exception {
+    public void onFeedRefreshed(ImmutableMap result) throws Exception {
         // Feed results post an update only for source type 0, and profile results only for other
         // types. The profile preload itself runs only for other types, so one refresh leads to at
         // most one update.
@@ -88,7 +88,7 @@ public class JalraTraFreeTrafficPresenter extends PresenterManager implements In
         FollowStateChecker.log("monitor notify feed refreshed");
     }
 
-    public void onProfileRefreshed(g1_2 result) throws Exception {
+    public void onProfileRefreshed(ImmutableMap result) throws Exception {
         if (this.pager != null && !isJalraTraSource()) {
             this.photoUpdatedEvent.onNext(true);
         }
@@ -164,7 +164,7 @@ public class JalraTraFreeTrafficPresenter extends PresenterManager implements In
 
     @Override
     public void onDestroy() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

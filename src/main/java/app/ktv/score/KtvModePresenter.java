@@ -511,7 +511,7 @@ public class KtvModePresenter extends BaseKtvPresenter implements ActivityCallba
         elementPackage.type = 1;
         elementPackage.action2 = "FREE_CHOICE";
         JsonObject params = new JsonObject();
-        params.addProperty("type", (panel.chorusInfo.mMode == 0) ? "free_choice" : "chorus");
+        params.addProperty("type", panel.chorusInfo.mMode == 0 ? "free_choice" : "chorus");
         elementPackage.params = params.toString();
         ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
         contentPackage.musicDetailPackage = GameZoneRouter.buildMusicDetailPackage(music);

@@ -65,7 +65,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
+import androidx.collection.ArraySet;
+import io.reactivex.internal.functions.Functions;
 
 public class LikeUserDetailsFragment extends BaseDialogFragment implements Injector {
     /**
@@ -86,8 +88,8 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
 
     public QPhotoMsgInfo msgInfo;
 
-    public Set<UserSimpleInfo> selectedUsers = new r0.f.c(0);
-    public d<Boolean> trigger = new d<>();
+    public Set<UserSimpleInfo> selectedUsers = new ArraySet(0);
+    public PublishSubject<Boolean> trigger = PublishSubject.create();
 
     public Disposable disposable;
     public View retryView;
@@ -289,7 +291,7 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
         }
         // Each emission from trigger shows the retry view for two seconds; the subscription is
         // disposed in onDestroyView.
-        this.disposable = this.trigger.observeOn(ThreadPools.trivialScheduler).subscribe(this::onTriggered, z0.c.g0.b.a.f);
+        this.disposable = this.trigger.observeOn(ThreadPools.trivialScheduler).subscribe(this::onTriggered, Functions.ON_ERROR_MISSING);
         return this.rootView;
     }
 

@@ -20,7 +20,7 @@ import app.media.player.PlayerCallbacks.PlayStateListener;
 import app.base.Logger;
 import app.live.autofit.helper.AutoFitHelper;
 import app.inject.InjectorProvider;
-import j.w.b.c.g1_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -123,7 +123,7 @@ public class LiveAutoFitPresenter extends LivePlayPresenter implements InjectorP
         int bottomHeight = 0;
         Activity activity = ActivityContext.instance.getCurrentActivity();
         boolean isLandscape = activity != null && activity.getResources().getConfiguration().orientation == 2;
-        Logger.info("b", "LivePlayAutoFitScreenHelper autoFitPlayView  " + g1_2.of("targetSizeRatio = ", videoSizeRatio,
+        Logger.info("b", "LivePlayAutoFitScreenHelper autoFitPlayView  " + ImmutableMap.of("targetSizeRatio = ", videoSizeRatio,
                 "  size = ", screenHeight + "  x = " + targetLiveHeight, "  bottom = ", bottomHeight, " landscape = ",
                 isLandscape));
         // screenHeight is used as the target width, so targetRatio is screenHeight /

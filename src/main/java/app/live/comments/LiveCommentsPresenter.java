@@ -54,6 +54,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the live comment list. The controller is created in onCreate, item providers and the pool
@@ -196,13 +197,13 @@ public class LiveCommentsPresenter extends PresenterManager implements Injector,
         this.commentFeedService.addMessageType(11);
         this.commentFeedService.setFoldMessageConfig(this.foldMessageConfig);
         // Paired with the g(this) call in onUnbind. Each bind must be matched by one unbind.
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onUnbind() {
         playConfigService.removeListener(commentListener);
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

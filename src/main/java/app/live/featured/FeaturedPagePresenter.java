@@ -14,6 +14,7 @@ import j.a.a.listeners.NavigationController;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * <p>
@@ -74,12 +75,12 @@ public class FeaturedPagePresenter extends NasaTabPage {
 
     @Override
     public void onTabSelected() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onTabUnselected() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -30,8 +30,10 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
-import z0.c.k0.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Shows the negative feedback view for a live item and removes the item when a matching
@@ -49,7 +51,7 @@ public class LiveNegativeFeedbackPresenter extends PresenterManager implements I
     @Inject("DETAIL_ATTACH_LISTENERS")
     public List<DetailAttachListener> attachListeners;
     @Inject("LIVE_NEGATIVE_FEEDBACK_PUBLISHER")
-    public d<Boolean> feedbackPublisher;
+    public PublishSubject<Boolean> feedbackPublisher;
 
     public LiveNegativeFeedbackView feedbackView;
 
@@ -81,9 +83,9 @@ public class LiveNegativeFeedbackPresenter extends PresenterManager implements I
     public void onBind() {
         attachListeners.add(attachListener);
         // Only true emissions show the view; false is ignored here.
-        b feedbackSubscription = feedbackPublisher.subscribe(this::onFeedbackRequested);
+        Disposable feedbackSubscription = feedbackPublisher.subscribe(this::onFeedbackRequested);
         disposables.add(feedbackSubscription);
-        b lifecycleSubscription = ((j.v0.a.g.b.b) detailFragment).lifecycle().subscribe(
+        Disposable lifecycleSubscription = ((RxFragment) detailFragment).lifecycle().subscribe(
                 this::onPageStateChanged);
         disposables.add(lifecycleSubscription);
     }
@@ -103,10 +105,10 @@ public class LiveNegativeFeedbackPresenter extends PresenterManager implements I
     /**
      * isResumed is read by onEventMainThread to choose between deferred and immediate removal.
      */
-    public void onPageStateChanged(j.v0.a.f.b ev) throws Exception {
-        if (ev == j.v0.a.f.b.RESUME) {
+    public void onPageStateChanged(FragmentEvent ev) throws Exception {
+        if (ev == FragmentEvent.RESUME) {
             isResumed = true;
-        } else if (ev == j.v0.a.f.b.PAUSE) {
+        } else if (ev == FragmentEvent.PAUSE) {
             isResumed = false;
         }
     }

@@ -46,6 +46,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for heart-particle effects. Subclasses build the view and the animation. This class wires
@@ -103,10 +105,10 @@ public abstract class LiveBaseParticlePresenter extends PresenterManager impleme
             avatarBitmap = LiveParticleUtil.getDefaultAvatarBitmap();
         } else if (!avatarLoading) {
             avatarLoading = true;
-            z0.c.e0.b disposable = LiveParticleUtil.loadAvatarBitmap(avatars).subscribeOn(
+            Disposable disposable = LiveParticleUtil.loadAvatarBitmap(avatars).subscribeOn(
                     ThreadPools.computationScheduler).observeOn(ThreadPools.trivialScheduler).doFinally(this::resetAvatarLoading).subscribe(
                     bitmap -> onAvatarFetched(true, bitmap), LiveBaseParticlePresenter::logFetchAvatarError);
-            disposables.c(disposable);
+            disposables.add(disposable);
         }
         // The listener is added only when long connections are enabled.
         if (!LiveAudienceUtils.isLongConnectionDisabled()) {
@@ -129,10 +131,10 @@ public abstract class LiveBaseParticlePresenter extends PresenterManager impleme
         if (LivePerformanceUtils.isLowPerformanceDevice()) {
             this.particleView.setVisibility(8);
         }
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         boolean allowed = false;
         // anchors follow enableAnchorShowHeartParticle, viewers follow enableShowAllHeartParticle
         this.particleVisible = !((liveBasicContext.isAnchor() && !RemoteConfig.getBoolean("enableAnchorShowHeartParticle"))
@@ -166,8 +168,8 @@ public abstract class LiveBaseParticlePresenter extends PresenterManager impleme
             liveContext.likeListeners.removeListener(this.particleEventListener);
         }
         ThreadUtils.removeUiRunnables(this);
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Both flags return to their field defaults, so every onBind starts from the same state.
         this.particleVisible = true;

@@ -34,7 +34,7 @@ import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import mvps.presenter.PresenterManager;
 import app.report.content.builder.photo.PhotoPackageBuilder;
-import j.v0.a.f.b;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,6 +42,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Drives one live stream on a slide page. It plays only while the page is attached (visible), the
@@ -103,8 +105,8 @@ public class LivePlayPresenter extends PresenterManager implements InjectorProvi
 
     @Override
     public void onBind() {
-        z0.c.e0.b lifecycleDisposable = detailFragment.lifecycle().subscribe(this::onLifecycleEvent, z0.c.g0.b.a.e);
-        disposables.c(lifecycleDisposable);
+        Disposable lifecycleDisposable = detailFragment.lifecycle().subscribe(this::onLifecycleEvent, Functions.ERROR_CONSUMER);
+        disposables.add(lifecycleDisposable);
 
         stateHelper = new FollowStateSource(detailFragment);
 
@@ -115,8 +117,8 @@ public class LivePlayPresenter extends PresenterManager implements InjectorProvi
             updatePlayback();
         }
 
-        z0.c.e0.b disposable = stateHelper.observeActive().subscribe(this::onVisibilityChanged, z0.c.g0.b.a.e);
-        disposables.c(disposable);
+        Disposable disposable = stateHelper.observeActive().subscribe(this::onVisibilityChanged, Functions.ERROR_CONSUMER);
+        disposables.add(disposable);
 
         // playByEvent creates the player on liveModule.textureView, so this must be set before the
         // first play while visible.
@@ -137,11 +139,11 @@ public class LivePlayPresenter extends PresenterManager implements InjectorProvi
     /**
      * Only RESUME and PAUSE change the resumed gate; other fragment events are ignored.
      */
-    public final void onLifecycleEvent(b fragmentEvent) {
-        if (fragmentEvent == b.RESUME) {
+    public final void onLifecycleEvent(FragmentEvent fragmentEvent) {
+        if (fragmentEvent == FragmentEvent.RESUME) {
             resumed = true;
             updatePlayback();
-        } else if (fragmentEvent == b.PAUSE) {
+        } else if (fragmentEvent == FragmentEvent.PAUSE) {
             resumed = false;
             pausePlayback();
         }

@@ -63,7 +63,7 @@ import app.live.basic.model.play.LiveMultiResUrls;
 import app.live.basic.prefs.LivePlayerPreferences;
 import common.freetraffic.FreeTrafficConfig;
 import app.util.CommonUtils;
-import j.w.b.c.g1_2;
+import com.google.common.collect.ImmutableMap;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -77,6 +77,11 @@ import javax.annotation.Nonnull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.collection.ArrayMap;
+import androidx.collection.ArraySet;
+import com.google.gson.GsonBuilder;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 直播播放器
@@ -135,7 +140,7 @@ public class LivePlayer {
    */
   public List<PlayerCallback> callbacks = new CopyOnWriteArrayList<>();
 
-  public Set<PlayStateListener> stateListeners = new r0.f.c(0);
+  public Set<PlayStateListener> stateListeners = new ArraySet(0);
   public Set<QosInfoProvider> qosInfoProviders = new CopyOnWriteArraySet<>();
 
   public List<LiveEventCallback> liveEventCallbacks = new CopyOnWriteArrayList<>();
@@ -199,7 +204,7 @@ public class LivePlayer {
     FeedHelper.logInfo(
         LiveLogTag.PLAYER,
         "liveDataSourceTypeInitial",
-        g1_2.of("livePlayDataSourceType", getDataSourceType(playConfig).mValue,
+        ImmutableMap.of("livePlayDataSourceType", getDataSourceType(playConfig).mValue,
             "sessionId", StringUtils2.emptyIfNull(options.sessionParams.sessionId)));
   }
 
@@ -419,7 +424,7 @@ public class LivePlayer {
       List manifests = playConfig.mLiveAdaptiveManifests;
       if (CommonUtils.isEmpty((Collection) manifests)) {
         FeedHelper.logDebug(TAG, "liveAdaptiveManifests is empty:",
-            g1_2.of("livePlayConfig", j.e0.m.j0.a.a.a_3.a(switcher.playConfig)));
+            ImmutableMap.of("livePlayConfig", j.e0.m.j0.a.a.a_3.a(switcher.playConfig)));
       } else {
         // 为每个 manifest 追加按 DNS 解析出的 IP 替换域名后的 manifest
         List<LiveAdaptiveManifest> expandedManifests = new ArrayList<>();
@@ -553,7 +558,7 @@ public class LivePlayer {
 
   public void unmute() {
     FeedHelper.logInfo(TAG, "unMute",
-        g1_2.of("mLeftVolume", leftVolume, "mRightVolume", rightVolume));
+        ImmutableMap.of("mLeftVolume", leftVolume, "mRightVolume", rightVolume));
     muted = false;
     if (mediaPlayer != null) {
       mediaPlayer.setVolume(leftVolume, rightVolume);
@@ -624,7 +629,7 @@ public class LivePlayer {
 
     boolean isSlide = options.statRealtime;
     if (DeviceUtils.isMainThread()) {
-      z0.c.n.just(newInfo)
+      Observable.just(newInfo)
           .observeOn(j.e0.c.d.c_3)
           .map(
               stringObjectMap -> {
@@ -724,7 +729,7 @@ public class LivePlayer {
 
   // Shut down or restart player depending on block
   public void setBlocked(boolean block) {
-    FeedHelper.logInfo(TAG, "setBlocked", g1_2.of("block", block));
+    FeedHelper.logInfo(TAG, "setBlocked", ImmutableMap.of("block", block));
     blocked = block;
     if (block) {
       if (mediaPlayer != null) {
@@ -1155,7 +1160,7 @@ public class LivePlayer {
     FeedHelper.logInfo(
         TAG,
         "onAfterPlayConfigUpdated isRestartPlay: ",
-        g1_2.of("isRestartPlay", needRestart));
+        ImmutableMap.of("isRestartPlay", needRestart));
     if (needRestart) {
       initLiveQuality();
       resetCdnSwitchMonitor();
@@ -1209,7 +1214,7 @@ public class LivePlayer {
       // Clamped to the range -1 to 5. For example, an index of 7 is sent as 5, and -1 (no match)
       // is kept.
       index = Math.min(5, Math.max(-1, index));
-      FeedHelper.logInfo(TAG, "setAdaptiveSwitchIndex", g1_2.of("index", index));
+      FeedHelper.logInfo(TAG, "setAdaptiveSwitchIndex", ImmutableMap.of("index", index));
       kwaiMediaPlayer.setLiveManifestSwitchMode(index);
     }
   }
@@ -1327,7 +1332,7 @@ public class LivePlayer {
   }
 
   public final void reloadUrl(@Nullable PlayUrl reloadUrl) {
-    FeedHelper.logInfo(TAG, "reload", g1_2.of("playUrl",
+    FeedHelper.logInfo(TAG, "reload", ImmutableMap.of("playUrl",
         reloadUrl == null ? "null" : StringUtils2.emptyIfNull(reloadUrl.url)));
     doStartPlay(reloadUrl, null);
   }
@@ -1390,16 +1395,16 @@ public class LivePlayer {
       } else {
         // Registered only when not already registered. The event receiver is skipped once it has
         // stopped.
-        if (!m1.e.a.c.b().b(reconnector)) {
-          m1.e.a.c.b().e(reconnector);
+        if (!EventBus.getDefault().isRegistered(reconnector)) {
+          EventBus.getDefault().register(reconnector);
         }
 
         EventReceiver receiver = this.eventReceiver;
         if (receiver == null) {
           throw null;
         } else {
-          if (!m1.e.a.c.b().b(receiver) && !receiver.stopped) {
-            m1.e.a.c.b().e(receiver);
+          if (!EventBus.getDefault().isRegistered(receiver) && !receiver.stopped) {
+            EventBus.getDefault().register(receiver);
           }
 
           updateWallClock();
@@ -1433,7 +1438,7 @@ public class LivePlayer {
    */
   public final void buildMediaPlayer() {
     FeedHelper.logInfo(TAG, "buildMediaPlayer",
-        g1_2.of("playResourceType", getDataSourceType(playConfig).mValue,
+        ImmutableMap.of("playResourceType", getDataSourceType(playConfig).mValue,
             "sessionId", getSessionId()));
     internalRelease();
     PlayerBuildParams buildParams = new PlayerBuildParams();
@@ -1465,7 +1470,7 @@ public class LivePlayer {
       buildParams.drmBridgeFuncAddr = KSecurity.getDRMBridgeFuncAddr();
       boolean isDebug =
           j.e0.m.d.a.a().c() && j.e0.m.g0.i.a("key_security_test_env_enable", false);
-      FeedHelper.logInfo(TAG, "setDrmDebugHost", g1_2.of("isDebug", isDebug));
+      FeedHelper.logInfo(TAG, "setDrmDebugHost", ImmutableMap.of("isDebug", isDebug));
       KSecurity.setDrmDebugHost(isDebug);
     }
     if (buildParams.playUrl != null) {
@@ -1613,7 +1618,7 @@ public class LivePlayer {
           .getQueryParameter("kabr_spts");
       if (!StringUtils2.isEmpty((CharSequence) paramValue)) {
         FeedHelper.logInfo(TAG, "updateBuilderFastForwardThreshold kabr_spts:",
-            g1_2.of("thresholdMs",
+            ImmutableMap.of("thresholdMs",
                 StringUtils2.emptyIfNull(paramValue)));
         try {
           // The value is negated before converting to seconds. For example, "-5000" gives 5.0 s,
@@ -1730,7 +1735,7 @@ public class LivePlayer {
         }
         // When the URL was rewritten to an IP, the original host is sent as the Host header so the
         // CDN can route the request.
-        r0.f.a headers = new r0.f.a();
+        ArrayMap headers = new ArrayMap();
         if (!StringUtils2.isEmpty((CharSequence) hostWithPort)) {
           headers.put("Host", hostWithPort);
         }
@@ -1740,16 +1745,16 @@ public class LivePlayer {
           buildParams.player.setDataSource(url);
         }
         FeedHelper.logInfo(TAG, "livePlayerPrepareAsync",
-            g1_2.of("host", hostWithPort,
+            ImmutableMap.of("host", hostWithPort,
                 "playUrl", StringUtils2.emptyIfNull(buildParams.playUrl.url)));
       } else if (buildParams.manifest != null) {
-        j.w.d.e gsonBuilder = new j.w.d.e();
-        gsonBuilder.m = false;
-        Gson gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.disableHtmlEscaping();
+        Gson gson = gsonBuilder.create();
         FeedHelper.logInfo(TAG, "livePlayerPrepareAsync",
-            g1_2.of("manifest", gson.a(buildParams.manifest)));
+            ImmutableMap.of("manifest", gson.toJson(buildParams.manifest)));
 
-        r0.f.a headers = new r0.f.a();
+        ArrayMap headers = new ArrayMap();
         if (!StringUtils2.isEmpty((CharSequence) buildParams.manifest.mHost)) {
           headers.put("Host", buildParams.manifest.mHost);
         }
@@ -1757,9 +1762,9 @@ public class LivePlayer {
         if (!headers.isEmpty()) {
           // The manifest itself, serialized by Gson, is passed to the player as the data source
           // string.
-          buildParams.player.setDataSource(gson.a(buildParams.manifest), headers);
+          buildParams.player.setDataSource(gson.toJson(buildParams.manifest), headers);
         } else {
-          buildParams.player.setDataSource(gson.a(buildParams.manifest));
+          buildParams.player.setDataSource(gson.toJson(buildParams.manifest));
         }
       }
     } catch (Throwable ignored) {
@@ -1778,7 +1783,7 @@ public class LivePlayer {
   public void setPlayerReleaseReason(int reason) {
     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
       FeedHelper.logInfo(TAG, "setPlayerReleaseReason:",
-          g1_2.of("reason", reason));
+          ImmutableMap.of("reason", reason));
       JSONObject obj = new JSONObject();
       try {
         obj.put("live_player_release_reason", reason);
@@ -1810,7 +1815,7 @@ public class LivePlayer {
     if (!oldDataSourceType.equals(newDataSourceType)) {
       String sessionId = getSessionId();
       FeedHelper.logInfo(TAG, "liveDataSourceTypeChanged",
-          g1_2.of("oldDataSourceValue", oldDataSourceType.mValue,
+          ImmutableMap.of("oldDataSourceValue", oldDataSourceType.mValue,
               "newDataSourceValue", newDataSourceType.mValue,
               "sessionId", sessionId));
       Singleton.get(ServiceWarmup.class)
@@ -1826,7 +1831,7 @@ public class LivePlayer {
    * index. Multi-resolution playback rebuilds the URL list for the new quality and reloads.
    */
   public void changeLiveQuality(LiveAudienceQualityItemModel model) {
-    FeedHelper.logInfo(TAG, "onChangeLiveQuality", g1_2.of("qualityType",
+    FeedHelper.logInfo(TAG, "onChangeLiveQuality", ImmutableMap.of("qualityType",
         model == null ? "null" : StringUtils2.emptyIfNull(model.mQualityType),
         "isMultiLiveResolutionSupported",
         hasQualityItems()));
@@ -1899,7 +1904,7 @@ public class LivePlayer {
       return;
     }
     FeedHelper.logInfo(TAG, "setTextureView",
-        g1_2.of("textureView",
+        ImmutableMap.of("textureView",
             primaryTextureView == null ? "null" : primaryTextureView));
     releaseSurface(isReboundSurface);
     textureView = primaryTextureView;
@@ -2000,7 +2005,7 @@ public class LivePlayer {
             if (callback != null) {
               long emptyDuration = switcher.emptyDataDurationMs;
               CdnSwitchCallback switchCallback = (CdnSwitchCallback) callback;
-              FeedHelper.logInfo(TAG, "onCdnSwitch", g1_2.of("trigger, ", Integer.valueOf(trigger)));
+              FeedHelper.logInfo(TAG, "onCdnSwitch", ImmutableMap.of("trigger, ", Integer.valueOf(trigger)));
               if (trigger == 7) {
                 PlayerConfigUtils.logCdnSwitch(emptyDuration, switchCallback.player.getDataSourceUrl(), 7);
               } else if (trigger == 2) {
@@ -2095,7 +2100,7 @@ public class LivePlayer {
         listener.onPlayReleased();
       }
     }
-    m1.e.a.c.b().g(eventReceiver);
+    EventBus.getDefault().unregister(eventReceiver);
     LivePlayerReconnector reconnector = listenerHub;
     DisposableUtils.dispose(reconnector.reconnectDisposable);
     DisposableUtils.dispose(reconnector.timerDisposable);

@@ -19,7 +19,7 @@ import app.utility.StringUtils2;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -60,13 +60,13 @@ public abstract class LiveBaseSpikeGoodsPresenter extends PresenterManager imple
             // Only an open spike starts the countdown. When it ends, onSpikeTimeUp closes it with
             // type 3.
             mCountDownTimer = SpikeCountdownHelper.start(mCountdownView, spikeInfo.mEndTime, () -> onSpikeTimeUp());
-            c.b().e(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onUnbind() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
@@ -219,7 +219,7 @@ public abstract class LiveBaseSpikeGoodsPresenter extends PresenterManager imple
 
     @Override
     public void onDestroy() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }

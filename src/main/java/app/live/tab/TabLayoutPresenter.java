@@ -12,12 +12,13 @@ import mvps.presenter.PresenterManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public class TabLayoutPresenter extends PresenterManager implements Injector
 {
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -29,7 +30,7 @@ public class TabLayoutPresenter extends PresenterManager implements Injector
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public NasaTabLayout tabLayout;

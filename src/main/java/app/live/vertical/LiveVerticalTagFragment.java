@@ -40,6 +40,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Two-column grid for one live vertical tab. It records how long the tab stays selected and logs
@@ -198,15 +199,15 @@ public class LiveVerticalTagFragment extends RecyclerFragment<AggregateHotHolder
             mLastLiveStreamIds = CommonHelper.substringOffset(mLastLiveStreamIds, -1, 0);
         }
         tabDataSource = new LiveVerticalTagPageList(mScene, mTabValue, mLastLiveStreamIds);
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -31,6 +31,7 @@ import java.io.File;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import android.net.Uri;
 
 /**
  * Item presenter for an exclusive kmoji face. A click selects the face directly when its resource
@@ -95,7 +96,7 @@ public class ShowExclusiveKmojiPresenter extends LegacyPage<MagicFace> {
         MagicFace magicFace = (MagicFace) this.item;
         KwaiImageView kwaiImageView = (KwaiImageView) findView(2131304765);
         ((KwaiBindableImageView) kwaiImageView).setPlaceHolderImage(2131235566);
-        ((KwaiBindableImageView) kwaiImageView).setController(Fresco.newDraweeControllerBuilder().setOldController(((DraweeView) kwaiImageView).getController()).setFirstAvailableImageRequests(new ImageRequest[]{ImageRequestBuilder.newBuilderWithSource(r0.i.i.c.a(new File(magicFace.mKmojiIcon))).build()}).build());
+        ((KwaiBindableImageView) kwaiImageView).setController(Fresco.newDraweeControllerBuilder().setOldController(((DraweeView) kwaiImageView).getController()).setFirstAvailableImageRequests(new ImageRequest[]{ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(magicFace.mKmojiIcon))).build()}).build());
         ((ImageView) kwaiImageView).setContentDescription(magicFace.mName);
         // Exact id match only. Children of a multi face do not count here.
         boolean equals = TextUtils.equals(this.adapter.getSelectedId(), magicFace.mId);

@@ -38,7 +38,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import z0.c.n;
+import io.reactivex.Observable;
 
 public interface MessageApi {
     /**
@@ -46,109 +46,109 @@ public interface MessageApi {
      */
     @POST("/rest/im/wd/group/setting/removeFromBlacklist")
     @FormUrlEncoded
-    n<ApiResult<Void>> removeFromBlacklist(@Field("groupId") String groupId, @Field("targetId") long targetId);
+    Observable<ApiResult<Void>> removeFromBlacklist(@Field("groupId") String groupId, @Field("targetId") long targetId);
 
     @POST("/rest/im/wd/group/setting/setGroupSendSelfPhotoSetting")
     @FormUrlEncoded
-    n<ApiResult<OperationResult>> setGroupSendSelfPhotoSetting(@Field("groupId") String groupId, @Field("cannotSendSelfPhoto") boolean cannotSendSelfPhoto);
+    Observable<ApiResult<OperationResult>> setGroupSendSelfPhotoSetting(@Field("groupId") String groupId, @Field("cannotSendSelfPhoto") boolean cannotSendSelfPhoto);
 
     @POST("/rest/im/wd/user/setting/setReceiveMsgStatus")
     @FormUrlEncoded
-    n<ApiResult<Void>> setReceiveMsgStatus(@Field("targetId") long targetId, @Field("msgBlockType") int msgBlockType, @Field("isReceiveMsg") boolean isReceiveMsg);
+    Observable<ApiResult<Void>> setReceiveMsgStatus(@Field("targetId") long targetId, @Field("msgBlockType") int msgBlockType, @Field("isReceiveMsg") boolean isReceiveMsg);
 
     /**
      * Unlike setReceiveMsgStatus, targetId here is a String, not a long.
      */
     @POST("/rest/im/wd/user/setting/setReceiveThirdPartyMsgStatus")
     @FormUrlEncoded
-    n<ApiResult<OperationResult>> setReceiveThirdPartyMsgStatus(@Field("targetId") String targetId, @Field("msgSeqId") long msgSeqId, @Field("isBlockMessage") boolean isBlockMessage);
+    Observable<ApiResult<OperationResult>> setReceiveThirdPartyMsgStatus(@Field("targetId") String targetId, @Field("msgSeqId") long msgSeqId, @Field("isBlockMessage") boolean isBlockMessage);
 
     @POST("/rest/im/wd/group/setting/setJoinGroupRequestFilterCondition")
-    n<ApiResult<Void>> setJoinGroupRequestFilterCondition(@Body RequestBody requestBody);
+    Observable<ApiResult<Void>> setJoinGroupRequestFilterCondition(@Body RequestBody requestBody);
 
     /**
      * As with the join filter call, the caller supplies the complete body.
      */
     @POST("/rest/im/wd/user/setting/setUserProfileGroupList")
-    n<ApiResult<GroupStickResponse>> setUserProfileGroupList(@Body RequestBody requestBody);
+    Observable<ApiResult<GroupStickResponse>> setUserProfileGroupList(@Body RequestBody requestBody);
 
     /**
      * offset is a String here but a long in syncGroupMemberTags, so the two are not
      * interchangeable.
      */
     @GET("/rest/im/wd/group/info/getBlacklist")
-    n<ApiResult<GroupBlacklistResponse>> getBlacklist(@Query("groupId") String groupId, @Query("offset") String offset);
+    Observable<ApiResult<GroupBlacklistResponse>> getBlacklist(@Query("groupId") String groupId, @Query("offset") String offset);
 
     @POST("/rest/im/wd/group/share/joinGroup")
     @FormUrlEncoded
-    n<ApiResult<ResultResponse>> joinGroupByShare(@Field("groupId") String groupId, @Field("fromSign") String fromSign, @Field("inviter") long inviter);
+    Observable<ApiResult<ResultResponse>> joinGroupByShare(@Field("groupId") String groupId, @Field("fromSign") String fromSign, @Field("inviter") long inviter);
 
     @GET("/rest/im/wd/group/info/getUserPublicGroupCreateInfo")
-    n<ApiResult<PublicGroupCreateInfo>> getPublicGroupCreateInfo();
+    Observable<ApiResult<PublicGroupCreateInfo>> getPublicGroupCreateInfo();
 
     @GET("/rest/im/wd/group/info/getGroupCategoryInfo")
-    n<ApiResult<GroupCategoryResponse>> getGroupCategoryInfo();
+    Observable<ApiResult<GroupCategoryResponse>> getGroupCategoryInfo();
 
     @GET("/rest/im/wd/common/like/getMessageLikeDetail")
-    n<ApiResult<MessageLikeDetail>> getMessageLikeDetail(@Query("seqId") long seqId, @Query("targetId") String targetId, @Query("targetType") int targetType);
+    Observable<ApiResult<MessageLikeDetail>> getMessageLikeDetail(@Query("seqId") long seqId, @Query("targetId") String targetId, @Query("targetType") int targetType);
 
     @GET("/rest/im/wd/group/info/getUserGroupSetting")
-    n<ApiResult<UserGroupSetting>> getUserGroupSetting(@Query("groupId") String groupId);
+    Observable<ApiResult<UserGroupSetting>> getUserGroupSetting(@Query("groupId") String groupId);
 
     @GET("/rest/im/wd/group/info/getGroupProfile")
-    n<ApiResult<GroupProfileResponse>> getGroupProfile(@Query("groupId") String groupId, @Query("groupNumber") String groupNumber);
+    Observable<ApiResult<GroupProfileResponse>> getGroupProfile(@Query("groupId") String groupId, @Query("groupNumber") String groupNumber);
 
     @GET("/rest/im/wd/group/info/syncGroupMemberTags")
-    n<ApiResult<GroupMemberTagsResponse>> syncGroupMemberTags(@Query("groupId") String groupId, @Query("offset") long offset);
+    Observable<ApiResult<GroupMemberTagsResponse>> syncGroupMemberTags(@Query("groupId") String groupId, @Query("offset") long offset);
 
     /**
      * Named like a getter but sent as a form POST, so groupId travels in the body, not the URL.
      */
     @POST("/rest/im/wd/group/info/getGroupManageSetting")
     @FormUrlEncoded
-    n<ApiResult<GroupManageSettingResponse>> getGroupManageSetting(@Field("groupId") String groupId);
+    Observable<ApiResult<GroupManageSettingResponse>> getGroupManageSetting(@Field("groupId") String groupId);
 
     @GET("/rest/im/wd/group/info/getGroupMemberSortedList")
-    n<ApiResult<GroupMemberSortedListResponse>> getGroupMemberSortedList(@Query("groupId") String groupId);
+    Observable<ApiResult<GroupMemberSortedListResponse>> getGroupMemberSortedList(@Query("groupId") String groupId);
 
     @GET("/rest/im/wd/group/info/getInactiveMembers")
-    n<ApiResult<GroupNotActiveResponse>> getInactiveMembers(@Query("groupId") String groupId);
+    Observable<ApiResult<GroupNotActiveResponse>> getInactiveMembers(@Query("groupId") String groupId);
 
     @GET("/rest/im/wd/group/info/getJoinGroupFilterConditionRules")
-    n<ApiResult<JoinFilterRules>> getJoinGroupFilterConditionRules(@Query("groupId") String groupId);
+    Observable<ApiResult<JoinFilterRules>> getJoinGroupFilterConditionRules(@Query("groupId") String groupId);
 
     /**
      * msgBlockTypeList is one pre-joined string, not a repeated query parameter.
      */
     @GET("/rest/im/wd/user/setting/getReceiveMsgStatus")
-    n<ApiResult<ReceiveMsgStatusResponse>> getReceiveMsgStatus(@Query("targetId") long targetId, @Query("msgBlockTypeList") String msgBlockTypeList);
+    Observable<ApiResult<ReceiveMsgStatusResponse>> getReceiveMsgStatus(@Query("targetId") long targetId, @Query("msgBlockTypeList") String msgBlockTypeList);
 
     @POST("/rest/im/wd/common/like/likeMessage")
     @FormUrlEncoded
-    n<ApiResult<OperationResult>> likeMessage(@Field("seqId") long seqId, @Field("targetId") String targetId, @Field("targetType") int targetType);
+    Observable<ApiResult<OperationResult>> likeMessage(@Field("seqId") long seqId, @Field("targetId") String targetId, @Field("targetType") int targetType);
 
     @POST("/rest/n/user/recommend/v3")
     @FormUrlEncoded
-    n<ApiResult<RecommendUserResponseV2>> recommendUsers(@Field("recoPortal") int recoPortal, @Field("pcursor") String pcursor, @Field("prsid") String prsid);
+    Observable<ApiResult<RecommendUserResponseV2>> recommendUsers(@Field("recoPortal") int recoPortal, @Field("pcursor") String pcursor, @Field("prsid") String prsid);
 
     @POST("/rest/im/wd/user/setting/setUserProfileGroup")
     @FormUrlEncoded
-    n<ApiResult<OperationResult>> setUserProfileGroup(@Field("groupId") String groupId, @Field("isUserProfileGroup") boolean isUserProfileGroup);
+    Observable<ApiResult<OperationResult>> setUserProfileGroup(@Field("groupId") String groupId, @Field("isUserProfileGroup") boolean isUserProfileGroup);
 
     @POST("/rest/n/message/news/detail")
     @FormUrlEncoded
-    n<ApiResult<NewsDetailResponse>> getNewsDetail(@Field("pairUserId") long pairUserId, @Field("newsId") long newsId, @Field("newsType") int newsType);
+    Observable<ApiResult<NewsDetailResponse>> getNewsDetail(@Field("pairUserId") long pairUserId, @Field("newsId") long newsId, @Field("newsType") int newsType);
 
     /**
      * members is a single string; any list must be serialized by the caller before this call.
      */
     @POST("/rest/im/wd/group/setting/cleanInactiveMembers")
     @FormUrlEncoded
-    n<ApiResult<Void>> cleanInactiveMembers(@Field("groupId") String groupId, @Field("members") String members);
+    Observable<ApiResult<Void>> cleanInactiveMembers(@Field("groupId") String groupId, @Field("members") String members);
 
     @POST("/rest/im/wd/common/like/readMessage")
     @FormUrlEncoded
-    n<ApiResult<OperationResult>> readMessage(@Field("seqId") long seqId, @Field("targetId") String targetId, @Field("targetType") int targetType);
+    Observable<ApiResult<OperationResult>> readMessage(@Field("seqId") long seqId, @Field("targetId") String targetId, @Field("targetType") int targetType);
 
     /**
      * No leading slash: Retrofit resolves this path against the base URL's own path. The
@@ -156,44 +156,44 @@ public interface MessageApi {
      */
     @POST("n/latestContactUser/add")
     @FormUrlEncoded
-    n<ApiResult<OperationResult>> addLatestContactUser(@Field("userIds") String userIds);
+    Observable<ApiResult<OperationResult>> addLatestContactUser(@Field("userIds") String userIds);
 
     @POST("/rest/n/message/news")
     @FormUrlEncoded
-    n<ApiResult<NewsListResponse>> getNewsList(@Field("userIdWithTimestamps") String userIdWithTimestamps);
+    Observable<ApiResult<NewsListResponse>> getNewsList(@Field("userIdWithTimestamps") String userIdWithTimestamps);
 
     @POST("/rest/im/wd/group/join/addJoinReservation")
     @FormUrlEncoded
-    n<ApiResult<Void>> addJoinReservation(@Field("groupId") String groupId);
+    Observable<ApiResult<Void>> addJoinReservation(@Field("groupId") String groupId);
 
     @POST("/rest/n/message/profileGroups")
     @FormUrlEncoded
-    n<ApiResult<ProfileGroupsResponse>> getProfileGroups(@Field("user") String user);
+    Observable<ApiResult<ProfileGroupsResponse>> getProfileGroups(@Field("user") String user);
 
     @POST("/rest/im/wd/user/chat/haveTalked")
     @FormUrlEncoded
-    n<ApiResult<HaveTalkedResponse>> haveTalked(@Field("targetId") String targetId);
+    Observable<ApiResult<HaveTalkedResponse>> haveTalked(@Field("targetId") String targetId);
 
     /**
      * Relative path, so it resolves under the base URL's path, like addLatestContactUser.
      */
     @POST("n/live/info/byAuthor")
     @FormUrlEncoded
-    n<ApiResult<LiveInfoResponse>> getLiveInfoByAuthor(@Field("authorId") long authorId, @Field("needPhotoCount") boolean needPhotoCount);
+    Observable<ApiResult<LiveInfoResponse>> getLiveInfoByAuthor(@Field("authorId") long authorId, @Field("needPhotoCount") boolean needPhotoCount);
 
     /**
      * redDotTypes is passed as one string, so multiple types must be joined by the caller.
      */
     @POST("/rest/im/wd/user/chat/clearRedDot")
     @FormUrlEncoded
-    n<ApiResult<Void>> clearRedDot(@Field("redDotTypes") String redDotTypes);
+    Observable<ApiResult<Void>> clearRedDot(@Field("redDotTypes") String redDotTypes);
 
     /**
      * Also a relative path, resolved under the base URL's path.
      */
     @POST("n/message/user/similarity")
     @FormUrlEncoded
-    n<ApiResult<UserSimilarityResponse>> getUserSimilarity(@Field("userId") String userId, @Field("pairUserId") String pairUserId);
+    Observable<ApiResult<UserSimilarityResponse>> getUserSimilarity(@Field("userId") String userId, @Field("pairUserId") String pairUserId);
 
     /**
      * This is the only endpoint in this interface that overrides the scheduler policy.
@@ -201,9 +201,9 @@ public interface MessageApi {
     @POST("/rest/im/wd/group/share/generateShareLink")
     @FormUrlEncoded
     @RetrofitSchedulerPolicy(policy = SchedulerPolicy.ORIGINAL_SCHEDULER)
-    n<ApiResult<ShareLinkResponse>> generateShareLink(@Field("groupId") String groupId, @Field("shareGroupHead") String shareGroupHead);
+    Observable<ApiResult<ShareLinkResponse>> generateShareLink(@Field("groupId") String groupId, @Field("shareGroupHead") String shareGroupHead);
 
     @POST("/rest/n/message/user/sameFollow")
     @FormUrlEncoded
-    n<ApiResult<CommonConcernResponse>> getSameFollow(@Field("pairUserId") String pairUserId);
+    Observable<ApiResult<CommonConcernResponse>> getSameFollow(@Field("pairUserId") String pairUserId);
 }

@@ -38,7 +38,7 @@ import app.profile.page.PhotoRecyclerFragment;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;
 import app.common.base.drawable.util.DrawableUtil;
-import j.w.b.c.u;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 import java.util.Map;
@@ -171,7 +171,7 @@ public class MomentListFragment extends PhotoRecyclerFragment<QPhoto> implements
     @Override
     public List<Object> collectInjectables() {
         // photoParam must already be set here, since its extra is read directly.
-        return u.a(new Object[]{this, photoParam, photoParam.extra, pageList});
+        return Lists.newArrayList(new Object[]{this, photoParam, photoParam.extra, pageList});
     }
 
     @Override

@@ -20,7 +20,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class MomentScrollPresenter extends PresenterManager implements InjectorP
     @Inject("RECYCLER_FRAGMENT")
     public RecyclerFragment<?> recyclerFragment;
     @Inject("PROFILE_SCROLL_SIZE_EVENT")
-    public d<ScrollSizeEvent> scrollSizeSubject;
+    public PublishSubject<ScrollSizeEvent> scrollSizeSubject;
 
     public RecyclerView.AdapterDataObserver scrollObserver;
     public Disposable loadDisposable;

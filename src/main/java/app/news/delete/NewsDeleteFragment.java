@@ -8,7 +8,7 @@ import app.news.data.item.NewsItem;
 import app.post.EventBusHelper;
 import app.reco.tag.follow.FollowEvent;
 import app.util.CommonUtils;
-import j.w.b.c.u;
+import com.google.common.collect.Lists;
 import app.inject.InjectorProvider;
 import mvp.presenter.BasePresenter;
 
@@ -84,7 +84,7 @@ public class NewsDeleteFragment extends BasePresenter implements InjectorProvide
                 // with another parent. Example: [A, a1, a2, B] with A removed gives [A, a1, a2].
                 int size = newsList.items.size();
                 // 连同紧随其后、归属于该项的子项一起移除
-                List<NewsItem> list = u.a(remove);
+                List<NewsItem> list = Lists.newArrayList(remove);
                 while (true) {
                     index++;
                     if (index >= size) {

@@ -16,7 +16,7 @@ import app.news.data.item.NewsItem;
 import app.post.EventBusHelper;
 import app.util.CommonUtils;
 import app.utility.StringUtils2;
-import j.w.b.c.u;
+import com.google.common.collect.Lists;
 import app.feed.util.FeedInfo;
 import app.inject.InjectorProvider;
 import mvp.presenter.BasePresenter;
@@ -29,10 +29,10 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
-import z0.c.f0.g;
-import z0.c.k0.d;
-import z0.c.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Toggles a photo's like from the like subject. On PhotoUpdateEvent it also keeps the current
@@ -40,10 +40,10 @@ import z0.c.n;
  */
 public class NewsLikeFragment extends BasePresenter implements InjectorProvider {
     @Inject("NEWS_PHOTO_LIKE_SUBJECT")
-    public d<PhotoLikeEvent> likeSubject;
+    public PublishSubject<PhotoLikeEvent> likeSubject;
 
     @Inject("NEWS_ERROR_CONSUMER")
-    public g<Throwable> errorConsumer;
+    public Consumer<Throwable> errorConsumer;
 
     @Inject("NEWS_PAGE_LIST")
     public NewsPageList newsList;
@@ -54,8 +54,8 @@ public class NewsLikeFragment extends BasePresenter implements InjectorProvider 
     @Override
     public void onBind() {
         // The disposable goes into disposables, so the like subscription ends with the binding.
-        b subscribe = ((n<PhotoLikeEvent>) likeSubject).observeOn(ThreadPools.trivialScheduler).subscribe(this::onLikeChanged, errorConsumer);
-        disposables.c(subscribe);
+        Disposable subscribe = ((Observable<PhotoLikeEvent>) likeSubject).observeOn(ThreadPools.trivialScheduler).subscribe(this::onLikeChanged, errorConsumer);
+        disposables.add(subscribe);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class NewsLikeFragment extends BasePresenter implements InjectorProvider 
 
         // Matches the first item whose data is a BaseFeed with the same id. When none matches, the
         // index is -1 and nothing changes.
-        int index = r0.i.i.c.b(itemList.iterator(), item -> isFeedWithId(photoId, item));
+        int index = com.google.common.collect.Iterators.indexOf(itemList.iterator(), item -> isFeedWithId(photoId, item));
         if (index == -1) {
             return;
         }
@@ -136,7 +136,7 @@ public class NewsLikeFragment extends BasePresenter implements InjectorProvider 
         if (photoMeta.isLiked()) {
             if (position == -1) {
                 if (newsMeta.mRecoLikeUsers.isEmpty()) {
-                    newsMeta.mRecoLikeUsers = u.a(userOfMe);
+                    newsMeta.mRecoLikeUsers = Lists.newArrayList(userOfMe);
                 } else {
                     newsMeta.mRecoLikeUsers.add(0, userOfMe);
                 }

@@ -19,8 +19,8 @@ import app.page.tab.RecyclerFragment;
 import app.post.EventBusHelper;
 import app.util.CommonUtils;
 import app.utility.ThreadUtils;
-import j.w.b.a.q;
-import j.w.b.c.u;
+import com.google.common.base.Optional;
+import com.google.common.collect.Lists;
 import app.inject.InjectorProvider;
 import mvp.presenter.BasePresenter;
 
@@ -37,10 +37,10 @@ import net.jaldazo.ThreadPools;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
-import z0.c.f0.g;
-import z0.c.k0.d;
-import z0.c.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Linear-list variant. Its items are groups of feeds, so a slid feed is located by group
@@ -48,13 +48,13 @@ import z0.c.n;
  */
 public class NewsLinearSlideFragment extends BasePresenter implements InjectorProvider {
     @Inject("NEWS_PHOTO_SLIDE_STATUS_SUBJECT")
-    public d<Boolean> slideStatusSubject;
+    public PublishSubject<Boolean> slideStatusSubject;
 
     @Inject("NEWS_PAGE_LIST")
     public NewsViewPagedList newsList;
 
     @Inject("NEWS_ERROR_CONSUMER")
-    public g<Throwable> errorConsumer;
+    public Consumer<Throwable> errorConsumer;
 
     @Inject("NEWS_FRAGMENT")
     public NewsListFragment fragmentInfo;
@@ -85,8 +85,8 @@ public class NewsLinearSlideFragment extends BasePresenter implements InjectorPr
 
     @Override
     public void onBind() {
-        b subscribe = ((n<Boolean>) slideStatusSubject).observeOn(ThreadPools.trivialScheduler).subscribe(this::onSlideStatusChanged, errorConsumer);
-        disposables.c(subscribe);
+        Disposable subscribe = ((Observable<Boolean>) slideStatusSubject).observeOn(ThreadPools.trivialScheduler).subscribe(this::onSlideStatusChanged, errorConsumer);
+        disposables.add(subscribe);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class NewsLinearSlideFragment extends BasePresenter implements InjectorPr
             return;
         }
         if (slideFeeds.isEmpty()) {
-            slideFeeds = u.a(event.photo.mEntity);
+            slideFeeds = Lists.newArrayList(event.photo.mEntity);
         } else {
             slideFeeds.add(event.photo.mEntity);
         }
@@ -179,7 +179,7 @@ public class NewsLinearSlideFragment extends BasePresenter implements InjectorPr
                 // Collects the groups passed before a match; these are used only when nothing
                 // matched. The immutable empty list is replaced on the first add.
                 if (remainItems.isEmpty()) {
-                    remainItems = u.a(each);
+                    remainItems = Lists.newArrayList(each);
                 } else {
                     remainItems.add(each);
                 }
@@ -191,7 +191,7 @@ public class NewsLinearSlideFragment extends BasePresenter implements InjectorPr
                 // containing one of them wins.
                 for (int index = slideFeeds.size() - 2; index >= 0 && listFoundIndex == -1; index--) {
                     BaseFeed feed = slideFeeds.get(index);
-                    q<NewsItem> optionalItem = r0.i.i.c.c(remainItems.iterator(), item -> containsFeed(feed, item));
+                    Optional<NewsItem> optionalItem = com.google.common.collect.Iterators.tryFind(remainItems.iterator(), item -> containsFeed(feed, item));
                     if(optionalItem.isPresent()) {
                         // If indexOf returns -1, the loop still breaks, and no scroll happens.
                         listFoundIndex = newsList.items.indexOf(optionalItem.get());

@@ -16,7 +16,7 @@ import app.news.data.item.NewsItem;
 import app.page.tab.RecyclerFragment;
 import app.post.EventBusHelper;
 import app.utility.ThreadUtils;
-import j.w.b.c.u;
+import com.google.common.collect.Lists;
 import app.inject.InjectorProvider;
 import mvp.presenter.BasePresenter;
 
@@ -30,10 +30,10 @@ import net.jaldazo.ThreadPools;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
-import z0.c.f0.g;
-import z0.c.k0.d;
-import z0.c.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Records the feeds slid through while the slide status is visible. On ScrollToPhotoEvent it
@@ -41,13 +41,13 @@ import z0.c.n;
  */
 public class NewsStaggeredSlideFragment extends BasePresenter implements InjectorProvider {
     @Inject("NEWS_PHOTO_SLIDE_STATUS_SUBJECT")
-    public d<Boolean> slideStatusSubject;
+    public PublishSubject<Boolean> slideStatusSubject;
 
     @Inject("NEWS_PAGE_LIST")
     public NewsPageList newsList;
 
     @Inject("NEWS_ERROR_CONSUMER")
-    public g<Throwable> errorConsumer;
+    public Consumer<Throwable> errorConsumer;
 
     @Inject("NEWS_FRAGMENT")
     public NewsGridFragment fragmentInfo;
@@ -66,14 +66,14 @@ public class NewsStaggeredSlideFragment extends BasePresenter implements Injecto
         if (eachItem.data instanceof BaseFeed) {
             eachFeed = (BaseFeed) eachItem.data;
         }
-        return r0.i.i.c.c(feed, eachFeed);
+        return com.google.common.base.Objects.equal(feed, eachFeed);
     }
 
     @Override
     public void onBind() {
         // EventBus registration follows the slide status, not bind; onUnbind unregisters.
-        b subscribe = ((n<Boolean>) slideStatusSubject).observeOn(ThreadPools.trivialScheduler).subscribe(this::onSlideStatusChanged, errorConsumer);
-        disposables.c(subscribe);
+        Disposable subscribe = ((Observable<Boolean>) slideStatusSubject).observeOn(ThreadPools.trivialScheduler).subscribe(this::onSlideStatusChanged, errorConsumer);
+        disposables.add(subscribe);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class NewsStaggeredSlideFragment extends BasePresenter implements Injecto
             return;
         }
         if (slideFeeds.isEmpty()) {
-            slideFeeds = u.a(event.photo.mEntity);
+            slideFeeds = Lists.newArrayList(event.photo.mEntity);
         } else {
             slideFeeds.add(event.photo.mEntity);
         }
@@ -145,7 +145,7 @@ public class NewsStaggeredSlideFragment extends BasePresenter implements Injecto
             // 7.
             for (int index = slideFeeds.size() - 1; index >= 0 && listFoundIndex == -1; index--) {
                 BaseFeed feed = slideFeeds.get(index);
-                listFoundIndex = r0.i.i.c.b(items.iterator(), item -> isSameFeed(feed, item));
+                listFoundIndex = com.google.common.collect.Iterators.indexOf(items.iterator(), item -> isSameFeed(feed, item));
             }
         }
 

@@ -18,7 +18,7 @@ import mvps.presenter.PresenterManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -30,7 +30,7 @@ public class NoticeFollowFragment extends PresenterManager implements InjectorPr
 
     @Override
     public void unregisterEventBus() {
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class NoticeFollowFragment extends PresenterManager implements InjectorPr
 
     @Override
     public void onDestroy() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

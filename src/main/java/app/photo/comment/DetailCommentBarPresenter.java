@@ -94,8 +94,13 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
-import z0.c.u;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observer;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
+import org.parceler.Parcels;
 
 /**
  * Comment bar under a photo detail page. It holds the input, @, emoji, reward and tip views, opens
@@ -147,14 +152,14 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
     public CommentHelper commentHelper;
 
     @Inject("TOOLBAR_COMMENT_BTN_CLICK")
-    public z0.c.n<Boolean> commentBtnClicks;
+    public Observable<Boolean> commentBtnClicks;
 
     @Inject("DETAIL_EDITOR_SHOW_STATE_CHANGE")
-    public d<Boolean> editorShowState;
+    public PublishSubject<Boolean> editorShowState;
 
     @Inject("DETAIL_EDITOR_FRAGMENT_SHOW_OBSERVER")
     @Nullable
-    public u<Boolean> editorShowObserver;
+    public Observer<Boolean> editorShowObserver;
 
     public ViewStubInflater2 viewStubInflater;
 
@@ -178,7 +183,7 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
 
         // The parent view must be set before getView is called, which happens in openEditor and
         // onEditorDismiss.
@@ -271,10 +276,10 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
             commentInput.setKSTextDisplayHandler(handler);
         }
 
-        mDisposables.c(commentBtnClicks.subscribe(new CommentButtonClickConsumer(this)));
+        mDisposables.add(commentBtnClicks.subscribe(new CommentButtonClickConsumer(this)));
 
         commentHelper.listeners.add(commentListener);
-        mDisposables.c(editorShowState.observeOn(ThreadPools.trivialScheduler).subscribe(new EditorShowStateConsumer(this), z0.c.g0.b.a.d));
+        mDisposables.add(editorShowState.observeOn(ThreadPools.trivialScheduler).subscribe(new EditorShowStateConsumer(this), Functions.emptyConsumer()));
 
         Context context = getContext();
         // One color is shared by the keyword highlighter used in setHighlightText and by the
@@ -393,7 +398,7 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
 
     public void onSelectFriendsResult(int requestCode, int resultCode, Intent data) {
         if (-1 == resultCode) {
-            Set<ContactTargetItem> selectedSet = (Set<ContactTargetItem>) m1.h.i.a(data.getParcelableExtra("RESULTDATA"));
+            Set<ContactTargetItem> selectedSet = (Set<ContactTargetItem>) Parcels.unwrap(data.getParcelableExtra("RESULTDATA"));
             if (selectedSet != null && selectedSet.size() > 0) {
                 List<User> contacts = new ArrayList<>();
                 for (ContactTargetItem item : selectedSet) {
@@ -487,7 +492,7 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
      * is still updated afterwards.
      */
     public final void onEditorComplete(BaseEditorFragment$OnCompleteEvent event, String editorPageName) {
-        m1.e.a.c.b().c(new PlayEvent(photo.mEntity, PlayEvent$Status.RESUME));
+        EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent$Status.RESUME));
         emotionInfo = null;
         if (!event.isCanceled) {
             try {
@@ -529,7 +534,7 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
             if (baseFragment != null) {
                 ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
                 elementPackage.action2 = "SUPPORT_AUTHOR";
-                j.w.d.l params = new j.w.d.l();
+                JsonObject params = new JsonObject();
                 // Puts source=5 into the element params.
                 elementPackage.params = CommonHelper.putIntAndToString(5, params, "source");
 
@@ -553,7 +558,7 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
     @Override
     public void onDestroy() {
         stickerInfos = null;
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -105,9 +105,13 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.p;
+import androidx.fragment.app.FragmentTransaction;
 
-import z0.c.n;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+import org.parceler.Parcels;
 
 /**
  * Detail page for one photo in the music station pager. onCreateView reads the arguments and
@@ -123,9 +127,9 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
     public PlayController playController;
     public View panelView;
     public PhotoDetailLogger logger;
-    public z0.c.e0.b reverseRequestSubscription;
+    public Disposable reverseRequestSubscription;
     public MusicStationViewModel musicStationViewModel;
-    public z0.c.e0.b pageSelectSubscription;
+    public Disposable pageSelectSubscription;
     public MusicStationHelper musicStationHelper;
     /**
      * Both listeners live as long as the fragment and are handed to every PlayController built in
@@ -247,8 +251,8 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
      * Assumes playController is already built; it is used as the resubscribe factory in
      * onActivityCreated.
      */
-    public z0.c.e0.b subscribeReverseRequest(Void ignored) {
-        return ((n) this.playController.reverseRequestObservable).subscribe((z0.c.f0.g) new ReverseRequestConsumer(this));
+    public Disposable subscribeReverseRequest(Void ignored) {
+        return ((Observable) this.playController.reverseRequestObservable).subscribe((Consumer) new ReverseRequestConsumer(this));
     }
 
     public void openSingerAlbumPage(Boolean show) {
@@ -263,7 +267,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
             bundle.putString("page_type", "author");
             fragment.setArguments(bundle);
             FragmentManagerImpl fragmentManager = (FragmentManagerImpl) (Object) getActivity().getSupportFragmentManager();
-            p transaction = CommonHelper.beginTransaction(fragmentManager, 2130772137, 2130772144);
+            FragmentTransaction transaction = CommonHelper.beginTransaction(fragmentManager, 2130772137, 2130772144);
             transaction.a(2131305301, fragment, null);
             transaction.a("music_station_singer_album_page");
             transaction.b();
@@ -521,7 +525,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup group, @Nullable Bundle bundle) {
         super.onCreateView(inflater, group, bundle);
-        this.detailParam = (PhotoDetailParam) m1.h.i.a(getArguments().getParcelable("PHOTO"));
+        this.detailParam = (PhotoDetailParam) Parcels.unwrap(getArguments().getParcelable("PHOTO"));
         this.musicStationParam = MusicStationBizParam.getBizParamFromBundle(getArguments());
         PhotoDetailParam param = this.detailParam;
         if (param != null) {
@@ -539,8 +543,8 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
         if (checkedParam == null || checkedParam.mPhoto == null) {
             getActivity().finish();
         }
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The root view is inflated once and reused when the view is recreated, so panelView is
         // looked up only on that first inflation.
@@ -591,7 +595,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
     public void onDestroyView() {
         super.onDestroyView();
         PostUtils.dispose(this.reverseRequestSubscription);
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         // Must run before the controller is released, because it reads the player holder. It
         // assumes playController was built.
         uploadPlayStats();
@@ -608,7 +612,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
             CommonHelper.setExpTagFromFormat(currentPhoto);
         }
         // Nulled after disposal so the next onCreateView starts a fresh subscription.
-        z0.c.e0.b subscription = this.pageSelectSubscription;
+        Disposable subscription = this.pageSelectSubscription;
         if (subscription != null && !subscription.isDisposed()) {
             this.pageSelectSubscription.dispose();
             this.pageSelectSubscription = null;
@@ -689,7 +693,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
         // The resume event is posted only for the active, built page that is also the current
         // fragment.
         if (isPageActive() && this.playController != null && MusicStationUtils.isCurrentFragment(this)) {
-            m1.e.a.c.b().c(new PlayEvent(this.photo.mEntity, PlayEvent.Type.RESUME, 5));
+            EventBus.getDefault().post(new PlayEvent(this.photo.mEntity, PlayEvent.Type.RESUME, 5));
         }
     }
 

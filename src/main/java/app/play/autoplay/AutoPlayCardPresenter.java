@@ -23,6 +23,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 public class AutoPlayCardPresenter extends PresenterManager implements InjectorProvider {
     @Inject("FRAGMENT")
@@ -36,7 +38,7 @@ public class AutoPlayCardPresenter extends PresenterManager implements InjectorP
     @Inject("HOST_PLAY_STATE_MENU_SLIDE")
     public MenuSlideState menuSlideState;
     @Inject("PLAY_PLAYER_INTERCEPT")
-    public z0.c.k0.d<String> playInterceptSubject;
+    public PublishSubject<String> playInterceptSubject;
     public FollowObservable fragmentState;
     public AutoPlayCardPlayerManager.PlayerListener playerListener;
 
@@ -78,10 +80,10 @@ public class AutoPlayCardPresenter extends PresenterManager implements InjectorP
         // fragmentState is created here, so shouldInterceptPlay must not run before the first
         // bind.
         this.fragmentState = new FollowObservable(this.fragment);
-        z0.c.e0.b subscribe = this.fragmentState.observeActive().subscribe(new ActiveStateConsumer(this));
-        disposables.c(subscribe);
-        z0.c.e0.b subscribe2 = this.menuSlideState.observeSlide().subscribe(new MenuSlideConsumer(this));
-        disposables.c(subscribe2);
+        Disposable subscribe = this.fragmentState.observeActive().subscribe(new ActiveStateConsumer(this));
+        disposables.add(subscribe);
+        Disposable subscribe2 = this.menuSlideState.observeSlide().subscribe(new MenuSlideConsumer(this));
+        disposables.add(subscribe2);
         this.autoPlayManagerWrapper.apply(new RegisterListenerAction(this));
     }
 

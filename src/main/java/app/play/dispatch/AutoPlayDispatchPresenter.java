@@ -45,6 +45,10 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Decides whether auto-play cards may start from page state, menu state, network type and the
@@ -64,7 +68,7 @@ public class AutoPlayDispatchPresenter extends PresenterManager implements Injec
     public ListStateListener visibilityListener;
     public DispatchHelper dispatchHelper;
     public FollowObservable focusSubject;
-    public z0.c.e0.b photoSubscription;
+    public Disposable photoSubscription;
     public FollowStateSource photoReduceHelper;
     public PlayStateCallback focusCallback = new DispatchResumeCallback(this);
     @Inject
@@ -99,7 +103,7 @@ public class AutoPlayDispatchPresenter extends PresenterManager implements Injec
     public PlayUpdateState updateState;
     @Nullable
     @Inject("PLAY_PLAYER_INTERCEPT")
-    public z0.c.k0.d<String> playInterceptSubject;
+    public PublishSubject<String> playInterceptSubject;
     @Inject("HOST_PLAY_BACK_FROM_DETAIL")
     public BackFromDetailState backFromDetailState;
     @Inject
@@ -127,19 +131,19 @@ public class AutoPlayDispatchPresenter extends PresenterManager implements Injec
         }
         this.fragmentState.getPageList().registerObserver(this.visibilityListener);
         FocusDispatchState focusState = this.dispatchFocusState;
-        z0.c.n focusObservable;
+        Observable focusObservable;
         // A detached fragment, or one without an activity, gets its state reset and an empty
         // stream, so no focus events arrive.
         if (!((Fragment) focusState.fragment).isDetached() && ((Fragment) focusState.fragment).getActivity() != null) {
             focusObservable = focusState.subject;
         } else {
             ((FragmentBoundState) focusState).reset();
-            focusObservable = z0.c.n.empty();
+            focusObservable = Observable.empty();
         }
-        z0.c.e0.b subscribe = focusObservable.subscribe(new FocusStateConsumer(this), new PlayErrorConsumer());
-        disposables.c(subscribe);
+        Disposable subscribe = focusObservable.subscribe(new FocusStateConsumer(this), new PlayErrorConsumer());
+        disposables.add(subscribe);
         // Held in its own field rather than in disposables, and disposed by hand in onUnbind.
-        this.photoSubscription = this.photoReduceHelper.observeEnabled().subscribe(new AutoPlayCardStateConsumer(this), z0.c.g0.b.a.d);
+        this.photoSubscription = this.photoReduceHelper.observeEnabled().subscribe(new AutoPlayCardStateConsumer(this), Functions.emptyConsumer());
         this.resumeState.callbacks.add(this.focusCallback);
         this.autoPlayManagerWrapper.apply(new RegisterPlayerListenerAction(this));
         this.autoPlayManagerWrapper.apply(new RegisterDispatchListenerAction(this));
@@ -152,22 +156,22 @@ public class AutoPlayDispatchPresenter extends PresenterManager implements Injec
             ((GifshowActivity) getActivity()).addBackPressInterceptor(this.backPressInterceptor);
         }
         // Post events pass only after PostEventFilter and while the list is idle.
-        z0.c.e0.b subscribe2 = this.postState.observePost().filter(PostEventFilter.INSTANCE).filter(new ScrollIdleFilter(this)).subscribe(new PostFinishConsumer(this), new PlayErrorConsumer());
-        disposables.c(subscribe2);
-        z0.c.e0.b subscribe3 = this.focusSubject.observeActive().filter(ActiveFilter.INSTANCE).subscribe(new FragmentActiveConsumer(this), new PlayErrorConsumer());
-        disposables.c(subscribe3);
+        Disposable subscribe2 = this.postState.observePost().filter(PostEventFilter.INSTANCE).filter(new ScrollIdleFilter(this)).subscribe(new PostFinishConsumer(this), new PlayErrorConsumer());
+        disposables.add(subscribe2);
+        Disposable subscribe3 = this.focusSubject.observeActive().filter(ActiveFilter.INSTANCE).subscribe(new FragmentActiveConsumer(this), new PlayErrorConsumer());
+        disposables.add(subscribe3);
         PlayUpdateState playUpdateState = this.updateState;
         // The update state is optional; without it no update events are subscribed.
         if (playUpdateState != null) {
-            z0.c.n updateObservable;
+            Observable updateObservable;
             if (!((Fragment) playUpdateState.fragment).isDetached() && ((Fragment) playUpdateState.fragment).getActivity() != null) {
                 updateObservable = playUpdateState.subject;
             } else {
                 ((FragmentBoundState) playUpdateState).reset();
-                updateObservable = z0.c.n.empty();
+                updateObservable = Observable.empty();
             }
-            z0.c.e0.b subscribe4 = updateObservable.subscribe(new UpdateStateConsumer(this), new PlayErrorConsumer());
-            disposables.c(subscribe4);
+            Disposable subscribe4 = updateObservable.subscribe(new UpdateStateConsumer(this), new PlayErrorConsumer());
+            disposables.add(subscribe4);
         }
         // A new refresh listener is made per bind; the field lets onUnbind remove this exact
         // instance.
@@ -192,7 +196,7 @@ public class AutoPlayDispatchPresenter extends PresenterManager implements Injec
         this.autoPlayManagerWrapper.apply(new UnregisterPlayerListenerAction(this));
         this.recyclerView.removeOnScrollListener(this.scrollListener);
         this.autoPlayManagerWrapper.apply(new UnregisterDispatchListenerAction(this));
-        z0.c.e0.b subscription = this.photoSubscription;
+        Disposable subscription = this.photoSubscription;
         if (subscription != null && !subscription.isDisposed()) {
             this.photoSubscription.dispose();
         }

@@ -30,7 +30,7 @@ import app.live.log.tag.biz.LiveLogTag;
 import app.traffic.TrafficEvents;
 import app.settings.SettingsStore;
 import app.platform.async.AppSchedulers;
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,6 +40,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.collection.ArraySet;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Auto reconnect to the stream, if it temporarily lost network connection or etc.
@@ -52,12 +56,12 @@ public class LivePlayerReconnector {
 
     public final LivePlayer playerController;
 
-    public z0.c.e0.b connectDisposable;
+    public Disposable connectDisposable;
     public final QLivePlayConfig playConfig;
     public final LiveStreamFeedWrapper liveStreamFeed;
-    public z0.c.e0.b delayDisposable;
+    public Disposable delayDisposable;
 
-    public final Set<ReconnectListener> listeners =  new r0.f.c(0);
+    public final Set<ReconnectListener> listeners =  new ArraySet(0);
 
     public LivePlayerReconnector(@NonNull LivePlayer playerController, @Nullable String sessionId) {
         this.playerController = playerController;
@@ -67,14 +71,14 @@ public class LivePlayerReconnector {
         // play-config requests send.
         this.sessionId = StringUtils2.emptyIfNull(sessionId);
 
-        if (!c.b().b(this)) {
-            c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     public final void unregister() {
-        if (c.b().b(this)) {
-            c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -104,7 +108,7 @@ public class LivePlayerReconnector {
             lifecycle.onReconnectStart();
         }
         if (CommonHelper.isOverrideFlag()) {
-            z0.c.n<QLivePlayConfig> observableLiveStreamData;
+            Observable<QLivePlayConfig> observableLiveStreamData;
             // Source order: a set delegate wins, then the anchor-fallback request, then the
             // paid-show request when a paid-show id exists, else the regular one.
             if (reconnectDelegate != null) {
@@ -117,7 +121,7 @@ public class LivePlayerReconnector {
                 // at elapsed 10000 ms and answered at 10350 ms gives mRequestCostTime 350.
                 long startTimeInMillis = SystemClock.elapsedRealtime();
                 observableLiveStreamData = CommonHelper.mapObservable(LivePlayApi.getService().getAnchorFallbackPlayConfig(liveStreamFeed.getUserId(), liveStreamFeed.getServerExpTag()))
-                        .doOnNext((z0.c.f0.g<QLivePlayConfig>) liveStreamData -> recordRequestCost(startTimeInMillis, liveStreamData));
+                        .doOnNext((Consumer<QLivePlayConfig>) liveStreamData -> recordRequestCost(startTimeInMillis, liveStreamData));
             } else {
                 if (liveStreamFeed != null && !StringUtils2.isEmpty(liveStreamFeed.mEntity.mLiveStreamModel.mLivePaidShowId)) {
                     observableLiveStreamData = CommonHelper.mapObservable(LivePlayApi.getService()
@@ -128,7 +132,7 @@ public class LivePlayerReconnector {
                     // Only this regular path applies the long-connection host override.
                     observableLiveStreamData = CommonHelper.mapObservable(LivePlayApi.getService()
                             .getPlayConfig(liveStreamFeed.getUserId(), liveStreamFeed.getServerExpTag(), sessionId))
-                            .doOnNext((z0.c.f0.g<QLivePlayConfig>) liveStreamData -> applyLongConnectionHost(liveStreamData));
+                            .doOnNext((Consumer<QLivePlayConfig>) liveStreamData -> applyLongConnectionHost(liveStreamData));
                 }
             }
             connectDisposable = observableLiveStreamData.subscribe(
@@ -176,10 +180,10 @@ public class LivePlayerReconnector {
         if (delayDisposable != null) {
             delayDisposable.dispose();
         }
-        delayDisposable = z0.c.n.timer(2000, TimeUnit.MILLISECONDS)
+        delayDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS)
                 .observeOn(AppSchedulers.main)
                 .subscribe(
-                        (z0.c.f0.g<Long>) (it) -> retryAfterDelay(isAnchorFallback, it),
+                        (Consumer<Long>) (it) -> retryAfterDelay(isAnchorFallback, it),
                         LivePlayerReconnector::logDelayReconnectError
                 );
     }

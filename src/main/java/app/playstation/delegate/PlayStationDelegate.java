@@ -66,7 +66,7 @@ import app.core.feature.gamecenter.minigame.playstation.event.StopRecordingEvent
 import app.core.feature.gamecenter.minigame.playstation.event.UserInfoRequestEvent;
 import app.core.log.Logger;
 import app.media.recorder.core.api.callback.RecordListener;
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -112,7 +112,7 @@ public class PlayStationDelegate {
         mIsLandscape = isLandscape;
         // Runs after every field is assigned, so anything it triggers on this instance sees them
         // set.
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     // Adds the time since the last start or resume to the recorded total.
@@ -456,7 +456,7 @@ public class PlayStationDelegate {
                 // Posted whether or not recording is supported. The code is 1 on success and
                 // otherwise comes from getErrorCode(result). An exception skips this post and is
                 // only logged.
-                c.b().c(new RecordingCreatedEvent(result.on ? 1 : WhoSpyUserRoleEnum.getErrorCode(result), ""));
+                EventBus.getDefault().post(new RecordingCreatedEvent(result.on ? 1 : WhoSpyUserRoleEnum.getErrorCode(result), ""));
                 Logger.debug("PlayStationDelegate", "PSGameSRCreateEvent support=" + result.on);
             } catch (Exception e) {
                 Logger.error("PlayStationDelegate", e.getMessage());
@@ -497,7 +497,7 @@ public class PlayStationDelegate {
                 } else {
                     // An unsupported start posts the error event and returns before the mode
                     // command goes out.
-                    c.b().c(new RecordingStartErrorEvent(mGameId, WhoSpyUserRoleEnum.getErrorCode(result), "start not support"));
+                    EventBus.getDefault().post(new RecordingStartErrorEvent(mGameId, WhoSpyUserRoleEnum.getErrorCode(result), "start not support"));
                     Logger.debug("PlayStationDelegate", "PSGameSRStartEvent not support");
                     return;
                 }

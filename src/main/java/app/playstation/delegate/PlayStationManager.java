@@ -96,6 +96,7 @@ import javax.annotation.Nullable;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Coordinates game launches, link traffic and launch reporting, keeping the launch state in public
@@ -218,7 +219,7 @@ public class PlayStationManager {
                 }
                 if (!skip) {
                     TelleFenPushCancelLoadEvent event = new TelleFenPushCancelLoadEvent(cmdArys[3], cmdArys[2], "");
-                    m1.e.a.c.b().c(event);
+                    EventBus.getDefault().post(event);
                 }
             }
             // the game room was dissolved
@@ -233,7 +234,7 @@ public class PlayStationManager {
                 if (!skip) {
                     Logger.debug("PlayStationManager","ERROR_CODE_ROOM_DISSOLVED");
                     TelleFenRoomDissolvedEvent event = new TelleFenRoomDissolvedEvent(cmdArys[3], cmdArys[2], "");
-                    m1.e.a.c.b().c(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         }
@@ -260,7 +261,7 @@ public class PlayStationManager {
             if (result.errorCode == 0) {
                 TelleFenEventBinder.getInstance().sendPayload(cmdParts[1], roomId, result.data);
             } else {
-                m1.e.a.c.b().c(new GameErrorEvent(cmdParts[1], roomId, result.errorCode, result.errorMsg));
+                EventBus.getDefault().post(new GameErrorEvent(cmdParts[1], roomId, result.errorCode, result.errorMsg));
             }
         }
     }
@@ -289,12 +290,12 @@ public class PlayStationManager {
             value = obj.value;
         }
         KvtChangedEvent kvtEvent = new KvtChangedEvent(event.key, value);
-        m1.e.a.c.b().c(kvtEvent);
+        EventBus.getDefault().post(kvtEvent);
     }
 
     public void killCurrentGame() {
         Logger.info("PlayStationManager","killCurrentGame time:" + System.currentTimeMillis());
-        m1.e.a.c.b().c(new KillGameEvent());
+        EventBus.getDefault().post(new KillGameEvent());
     }
 
     /**
@@ -379,7 +380,7 @@ public class PlayStationManager {
                 // An active link-mic session for a different game is closed before the new native
                 // game page opens.
                 if (LinkMicManager.getInstance().linking && !TextUtils.equals(LinkMicManager.getInstance().linkGameId,gameId)){
-                    m1.e.a.c.b().c(new LinkMicClosedEvent());
+                    EventBus.getDefault().post(new LinkMicClosedEvent());
                 }
                 // failures to open the native game pages are ignored
                 if (LinkMicTargetTypeEnum.isDrawGuessGame(gameId)) {
@@ -572,11 +573,11 @@ public class PlayStationManager {
             case 1:
                 TaskStackManager.getInstance().resume(event.gameId);
                 // The resume and stop events carry currentGameId, not the event's game id.
-                m1.e.a.c.b().c(new GameResumeEvent(currentGameId));
+                EventBus.getDefault().post(new GameResumeEvent(currentGameId));
                 break;
             case 2:
                 TaskStackManager.getInstance().stop(event.gameId);
-                m1.e.a.c.b().c(new GameStopEvent(currentGameId));
+                EventBus.getDefault().post(new GameStopEvent(currentGameId));
                 break;
             case 3:
                 TaskStackManager.getInstance().clear(event.gameId);
@@ -641,7 +642,7 @@ public class PlayStationManager {
     public final void updateLoadProgress() {
         // Resource progress weighs 70% and engine progress 30%, e.g. 50 and 100 give 35 + 30 = 65.
         // The cast truncates toward zero.
-        m1.e.a.c.b().c(new GameProgressEvent((int) (resourceProgress * 0.7f + engineProgress * 0.3f)));
+        EventBus.getDefault().post(new GameProgressEvent((int) (resourceProgress * 0.7f + engineProgress * 0.3f)));
     }
 
     public void preloadCocos(){
@@ -674,13 +675,13 @@ public class PlayStationManager {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(GameEndEvent event) {
         TelleFenManager.getInstance().currentGame = null;
-        m1.e.a.c.b().c(new GameStateEvent(false));
+        EventBus.getDefault().post(new GameStateEvent(false));
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(GameStartRequest event) {
-        m1.e.a.c.b().c(GameListRefreshEvent.class);
-        m1.e.a.c.b().c(GameDownloadEvent.class);
+        EventBus.getDefault().post(GameListRefreshEvent.class);
+        EventBus.getDefault().post(GameDownloadEvent.class);
         eventGameId = "";
         // Start point for reportLaunchDuration(now, true).
         gameStartTime = SystemClock.elapsedRealtime();

@@ -57,6 +57,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 优惠券列表
@@ -130,10 +132,10 @@ public class CouponPresenter extends BaseBusinessPresenter implements InjectorPr
         }
 
         if (pageHolder != null) {
-            z0.c.e0.b statusChanged = ((ProfileDataSource) pageHolder.dataSource).observeLoadStatus()
+            Disposable statusChanged = ((ProfileDataSource) pageHolder.dataSource).observeLoadStatus()
                     .filter(LoadStatusFilter.INSTANCE)
                     .subscribe(this::onStatusChanged, CouponPresenter::ignoreError);
-            disposables.c(statusChanged);
+            disposables.add(statusChanged);
         }
         if (hasCoupons()) {
             int totalSize = couponInfo.mCouponList.size();
@@ -475,7 +477,7 @@ public class CouponPresenter extends BaseBusinessPresenter implements InjectorPr
             // just became visible. The expanded flag is set first because addHiddenCoupons returns
             // early while it is true.
             if (!newExpanded) {
-                m1.e.a.c.b().c(new CouponListToggleEvent());
+                EventBus.getDefault().post(new CouponListToggleEvent());
             }
             if (!newExpanded) {
                 addHiddenCoupons();

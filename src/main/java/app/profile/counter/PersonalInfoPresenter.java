@@ -55,8 +55,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
-import z0.c.g0.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 public class PersonalInfoPresenter extends PresenterManager implements Injector, InjectorProvider {
     
@@ -155,12 +155,12 @@ public class PersonalInfoPresenter extends PresenterManager implements Injector,
     
     @Override
     public void onBind() {
-        b disposable = ((ProfileDataSource) loadState).observeStatus()
-                .subscribe(new ProfileStateConsumer(this), a.d);
-        disposables.c(disposable);
-        b disposable2 = loadState.observeRelation()
-                .subscribe(new CountsConsumer(this), a.d);
-        disposables.c(disposable2);
+        Disposable disposable = ((ProfileDataSource) loadState).observeStatus()
+                .subscribe(new ProfileStateConsumer(this), Functions.emptyConsumer());
+        disposables.add(disposable);
+        Disposable disposable2 = loadState.observeRelation()
+                .subscribe(new CountsConsumer(this), Functions.emptyConsumer());
+        disposables.add(disposable2);
         isOwner = FollowStateChecker.isSelf(user);
         // Only the owner's page listens for notify events, and only when FilterReporter reports
         // the fragment active.
@@ -441,9 +441,9 @@ public class PersonalInfoPresenter extends PresenterManager implements Injector,
         // time.
         previousFans = currentFans;
         currentFans = ExpTagHelper.getUnreadCount();
-        b disposable = CommonHelper.schedule(SingletonRegistry.get(FansCountInfo.class).fetchCounts())
+        Disposable disposable = CommonHelper.schedule(SingletonRegistry.get(FansCountInfo.class).fetchCounts())
                 .subscribe(new NewFollowerConsumer(this), new ErrorConsumer(this));
         // Tracked with the other subscriptions so it is disposed together with them.
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -47,9 +47,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
-import z0.c.f0.g;
-import z0.c.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the profile's fans and following counts. Pending new fans from ExpTagHelper are
@@ -88,7 +88,7 @@ public class ProfileFollowCountPresenter extends PresenterManager implements Inj
 
     @Override
     public void onBind() {
-        b subscription = ((ProfileDataSource) this.loadState).observe().subscribe((g) new LoadStateConsumer(this), (g) LoadErrorHandler.INSTANCE);
+        Disposable subscription = ((ProfileDataSource) this.loadState).observe().subscribe((Consumer) new LoadStateConsumer(this), (Consumer) LoadErrorHandler.INSTANCE);
         RxHelper.add(subscription);
         // The event bus is joined only when following and the fragment is active. onUnbind
         // unregisters unconditionally.
@@ -274,7 +274,7 @@ public class ProfileFollowCountPresenter extends PresenterManager implements Inj
         this.lastFansCount = this.currentFansCount;
         this.currentFansCount = ExpTagHelper.getNewFansCount();
         // Other actions first refresh the snapshot, then request fresh counts.
-        b disposable = CommonHelper.mapObservable((n) SingletonRegistry.get(FansCountInfo.class).requestCounts()).subscribe((g) new FansCountConsumer(this), (g) new FansErrorConsumer(this));
+        Disposable disposable = CommonHelper.mapObservable((Observable) SingletonRegistry.get(FansCountInfo.class).requestCounts()).subscribe((Consumer) new FansCountConsumer(this), (Consumer) new FansErrorConsumer(this));
         RxHelper.add(disposable);
     }
 }

@@ -115,7 +115,7 @@ public class ProfileUserInfoPresenter extends PresenterManager implements Inject
         // The subscription is kept in disposables rather than dropped, so it stays with the
         // presenter's lifetime.
         Disposable userRelations = loadState.observe().subscribe(new UserInfoConsumer(this), UserInfoErrorConsumer.INSTANCE);
-        disposables.c(userRelations);
+        disposables.add(userRelations);
 
         boolean isOwner = QCurrentUser.me().isPublicFollow();
         String userId = user.getId();

@@ -66,7 +66,7 @@ public class FavoriteTogglePresenter extends PresenterManager implements Injecto
     public void onBind() {
         // Re-renders whenever the user emits until the fragment is destroyed. The direct call
         // covers the current state at once.
-        disposables.c(PostUtils.bindUntilDestroy(this.user, this.pageFragment).subscribe(this::refreshFavoriteState));
+        disposables.add(PostUtils.bindUntilDestroy(this.user, this.pageFragment).subscribe(this::refreshFavoriteState));
         refreshFavoriteState(this.user);
     }
 
@@ -124,8 +124,8 @@ public class FavoriteTogglePresenter extends PresenterManager implements Injecto
         if (TextUtils.equals(event.userId, this.user.getId())) {
             EventCenter.getDefault().removeStickyEvent(event);
             GifshowActivity activity = (GifshowActivity) getActivity();
-            disposables.c(PresenterListFactory.removeFavorite(this.user, true, false, "")
-                    .subscribe(Functions.EMPTY_CONSUMER, Functions.EMPTY_CONSUMER));
+            disposables.add(PresenterListFactory.removeFavorite(this.user, true, false, "")
+                    .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()));
         }
     }
 

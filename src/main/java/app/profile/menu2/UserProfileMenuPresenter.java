@@ -451,8 +451,8 @@ public class UserProfileMenuPresenter extends PresenterManager implements Inject
             EventCenter.getDefault().removeStickyEvent(event);
             GifshowActivity activity = (GifshowActivity) getActivity();
             // The subscription is kept in disposables, and both results and errors are dropped.
-            disposables.c(PresenterListFactory.removeFavorite(this.user, true, false, "")
-                    .subscribe(Functions.EMPTY_CONSUMER, Functions.EMPTY_CONSUMER));
+            disposables.add(PresenterListFactory.removeFavorite(this.user, true, false, "")
+                    .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()));
         }
     }
 }

@@ -72,9 +72,11 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.a;
-import z0.c.e0.b;
-import z0.c.n;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the project at position index inside ReviewActivity. Picture workspaces use a
@@ -84,7 +86,7 @@ import z0.c.n;
 public class PhotoViewerFragment extends Fragment {
     public MediaViewer<? extends View> viewer;
     public VideoEditorSession videoSession;
-    public final a disposables = new a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public WorkspaceLoader$Result loadedProject;
     /**
      * Stays -1 when the "index" argument is missing, so no replace event matches it.
@@ -105,7 +107,7 @@ public class PhotoViewerFragment extends Fragment {
     /**
      * Non-null only while a load is running. onLoadTerminated resets it on success or error.
      */
-    public b loadDisposable = null;
+    public Disposable loadDisposable = null;
     public Runnable hideDurationRunnable = new DurationHideRunnable(this);
     public List<BaseController> pictureControllers = new ArrayList<>();
     /**
@@ -220,17 +222,17 @@ public class PhotoViewerFragment extends Fragment {
             this.loadedProject = null;
             // Passed to onProjectLoaded so the load time can be logged.
             long currentTimeMillis = System.currentTimeMillis();
-            b disposable = this.loadDisposable;
+            Disposable disposable = this.loadDisposable;
             // A new load starts only when none is running. A running load keeps the wrapper it was
             // started with.
             if (disposable == null || disposable.isDisposed()) {
-                this.loadDisposable = n.fromCallable(new ProjectLoadCallable(wrapper))
+                this.loadDisposable = Observable.fromCallable(new ProjectLoadCallable(wrapper))
                         .subscribeOn(ThreadPools.asyncScheduler)
                         .observeOn(ThreadPools.mainScheduler)
                         .doOnTerminate(new LoadTerminateAction(this))
-                        .subscribe((z0.c.f0.g) new ProjectLoadedConsumer(this, currentTimeMillis), (z0.c.f0.g) new ProjectLoadErrorConsumer(this));
+                        .subscribe((Consumer) new ProjectLoadedConsumer(this, currentTimeMillis), (Consumer) new ProjectLoadErrorConsumer(this));
             }
-            this.disposables.c(this.loadDisposable);
+            this.disposables.add(this.loadDisposable);
         }
         // Recorded after binding, so the next onResume rebinds only for edits made later.
         if (wrapper instanceof WorkspaceProjectWrapper) {
@@ -241,8 +243,8 @@ public class PhotoViewerFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -274,8 +276,8 @@ public class PhotoViewerFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onDestroy() {
         super.onDestroy();
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -296,7 +298,7 @@ public class PhotoViewerFragment extends Fragment {
         if (textView != null) {
             textView.removeCallbacks(this.hideDurationRunnable);
         }
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         // Disposing the load here keeps onProjectLoaded and play from running after the view is
         // gone.
@@ -400,7 +402,7 @@ public class PhotoViewerFragment extends Fragment {
         if (wrapper instanceof MediaProjectWrapper) {
             return false;
         }
-        r0.i.i.c.a(wrapper instanceof WorkspaceProjectWrapper, "Unknown project type");
+        com.google.common.base.Preconditions.checkArgument(wrapper instanceof WorkspaceProjectWrapper, "Unknown project type");
         Workspace workspace = (Workspace) ((WorkspaceProjectWrapper) wrapper).workspace.getMessage();
         Workspace$Type type;
         // A workspace with no message counts as UNKNOWN type, which isPictureType decides.

@@ -1,7 +1,7 @@
 package app.push.notify;
 
 import app.log.ClientLogger;
-import j.w.d.l;
+import com.google.gson.JsonObject;
 
 public class NotificationRegisterReporter {
 
@@ -12,9 +12,9 @@ public class NotificationRegisterReporter {
      * Sends the provider name and reason as one custom event. obj must not be null.
      */
     public void reportRegisterFail(PushProvider obj, String reason) {
-        l content = new l();
-        content.a("provider", content.a((Object) obj.mName));
-        content.a("desc", content.a((Object) reason));
+        JsonObject content = new JsonObject();
+        content.addProperty("provider", obj.mName);
+        content.addProperty("desc", reason);
         ClientLogger.logCustomEvent(EVENT_REGISTER_REMOTE_NOTIFICATIONS_FAIL, content.toString());
     }
 }

@@ -69,6 +69,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.google.gson.JsonObject;
+import io.reactivex.internal.functions.Functions;
 
 @WholeView
 public class LongVideoCardPresenter extends SearchClickHelper implements Injector, InjectorProvider {
@@ -229,12 +231,12 @@ public class LongVideoCardPresenter extends SearchClickHelper implements Injecto
                         ShowEventPackage showPackage = new ShowEventPackage();
                         showPackage.sessionId = searchItem.mSessionId;
                         showPackage.items = new ShowItemPackage[1];
-                        j.w.d.l extParams = new j.w.d.l();
+                        JsonObject extParams = new JsonObject();
                         if (!StringUtils2.isEmpty((CharSequence) templateId)) {
-                            extParams.a("template_id", extParams.a((Object) templateId));
+                            extParams.addProperty("template_id", templateId);
                         }
                         if (!StringUtils2.isEmpty((CharSequence) logTemplateName)) {
-                            extParams.a("content", extParams.a((Object) logTemplateName));
+                            extParams.addProperty("content", logTemplateName);
                         }
                         ShowItemPackage itemPackage = new ShowItemPackage();
                         itemPackage.type = searchItemType;
@@ -379,7 +381,7 @@ public class LongVideoCardPresenter extends SearchClickHelper implements Injecto
 
         // The request sends the feed's mBtnType, not the btnType argument. The callback is given
         // the new followStatus.
-        CommonHelper.mapObservable(actionService.updateFollowStatus(feedData.mBtnType, followStatus, templateName, feedData.mStringId)).subscribe(new CollectStatusCallback(this,followStatus), z0.c.g0.b.a.d);
+        CommonHelper.mapObservable(actionService.updateFollowStatus(feedData.mBtnType, followStatus, templateName, feedData.mStringId)).subscribe(new CollectStatusCallback(this,followStatus), Functions.emptyConsumer());
     }
 
 
@@ -456,8 +458,8 @@ public class LongVideoCardPresenter extends SearchClickHelper implements Injecto
     public void onRightBtnClick(boolean isRightBtn) {
         if (isRightBtn) {
             if (!StringUtils2.isEmpty((CharSequence) feedData.mRightBtn.mLinkUrl)) {
-                j.w.d.l jsonObject = new j.w.d.l();
-                jsonObject.a("button_name", jsonObject.a((Object) buttonText));
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("button_name", buttonText);
                 LogHelper.logClick(searchItem, 39, feedData.mStringId, position, buttonText);
 
                 if (searchItem.mKBoxItem != null) {

@@ -101,6 +101,8 @@ import app.player.util.PlayerReleaser;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.google.gson.JsonObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class SearchResultFragment extends RecyclerFragment<SearchItem>
         implements SearchResultCallback, SearchSectionCallback, SearchPage, PageNameProvider, InjectorProvider {
@@ -464,20 +466,20 @@ public class SearchResultFragment extends RecyclerFragment<SearchItem>
                     String responseUssid = resultResponse.getResponseUssid();
                     LogEvent event = new LogEvent(7, "SEARCH_KWAI_ACTION");
                     ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
-                    j.w.d.l params = new j.w.d.l();
+                    JsonObject params = new JsonObject();
                     String sourceText = searchContext.getSourceText();
                     if (!StringUtils.isEmpty(sourceText)) {
                         // Optional keys are added only when non-empty; fromPage is always written.
-                        params.a("source", params.a((Object) sourceText));
+                        params.addProperty("source", sourceText);
                     }
                     String kwaiLinkFromSessionId = searchContext.getKwaiLinkFromSessionId();
                     if (!StringUtils.isEmpty(kwaiLinkFromSessionId)) {
-                        params.a("fromSessionId", params.a((Object) kwaiLinkFromSessionId));
+                        params.addProperty("fromSessionId", kwaiLinkFromSessionId);
                     }
                     if (!StringUtils.isEmpty(responseUssid)) {
-                        params.a("searchSessionId", params.a((Object) responseUssid));
+                        params.addProperty("searchSessionId", responseUssid);
                     }
-                    params.a("fromPage", params.a(Integer.valueOf(searchContext.getKwaiLinkFromPage())));
+                    params.addProperty("fromPage", Integer.valueOf(searchContext.getKwaiLinkFromPage()));
                     elementPackage.params = params.toString();
                     // The link parameters are cleared only after source text, from-session id and
                     // from-page have been copied into params.
@@ -686,8 +688,8 @@ public class SearchResultFragment extends RecyclerFragment<SearchItem>
     @Override
     public void onDestroyView() {
         // Unregistered only when currently registered.
-        if (m1.e.a.c.b().b(fragmentDelegate)) {
-            m1.e.a.c.b().g(fragmentDelegate);
+        if (EventBus.getDefault().isRegistered(fragmentDelegate)) {
+            EventBus.getDefault().unregister(fragmentDelegate);
         }
         // Undoes the registration made in createDataSource before the base class tears the view
         // down.

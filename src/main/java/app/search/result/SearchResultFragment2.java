@@ -64,7 +64,7 @@ import app.inject.TaggedObject;
 import app.prefs.PrefsUtils;
 import app.util.CommonUtils;
 import app.network.response.ApiResult;
-import j.w.d.l;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,8 +184,8 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
     } else if (group.mSection == SearchItem.ItemType.MAGICFACE) {
       SearchMagicFaceResultActivity.start(getActivity(), this.searchDelegate.keywordContext.mMajorKeyword);
       //统计
-      l jsonObject = new l();
-      jsonObject.a("feed_type", jsonObject.a((Object) "top_magic"));
+      JsonObject jsonObject = new JsonObject();
+      jsonObject.addProperty("feed_type", "top_magic");
       LogHelper.logAction("SEARCH_TOP_MAGIC_MORE", jsonObject.toString(), "");
       LogHelper.logSearchBlock(
           19, this.ussid2, "");
@@ -324,14 +324,14 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
       SearchItem firstItem = group.mSectionFirstItem;
       ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
       elementPackage.action2 = "MORE";
-      l jsonObject = new l();
+      JsonObject jsonObject = new JsonObject();
       String sessionId = firstItem.mSessionId;
       if (!StringUtil.isEmpty((CharSequence) sessionId)) {
-        jsonObject.a("session_id", jsonObject.a((Object) sessionId));
+        jsonObject.addProperty("session_id", sessionId);
       }
       String minorKeywordWithPos = firstItem.mKeywordContext.getMinorKeywordWithPosString();
       if (!StringUtil.isEmpty((CharSequence) minorKeywordWithPos)) {
-        jsonObject.a("tab_lv2", jsonObject.a((Object) minorKeywordWithPos));
+        jsonObject.addProperty("tab_lv2", minorKeywordWithPos);
       }
 
       elementPackage.params = jsonObject.toString();
@@ -345,17 +345,17 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
       elementPackage.action2 = "MORE";
       // "image" when the section's first item is itself an ATLAS item, else "normal".
       String resultType = group.mSectionFirstItem.mItemType == SearchItem.ItemType.ATLAS ? "image" : "normal";
-      l jsonObject = new l();
+      JsonObject jsonObject = new JsonObject();
       String sessionId = group.mSectionFirstItem.mSessionId;
       if (!StringUtil.isEmpty((CharSequence) sessionId)) {
-        jsonObject.a("session_id", jsonObject.a((Object) sessionId));
+        jsonObject.addProperty("session_id", sessionId);
       }
       String minorKeywordWithPos = group.mSectionFirstItem.mKeywordContext.getMinorKeywordWithPosString();
       if (!StringUtil.isEmpty((CharSequence) minorKeywordWithPos)) {
-        jsonObject.a("tab_lv2", jsonObject.a((Object) minorKeywordWithPos));
+        jsonObject.addProperty("tab_lv2", minorKeywordWithPos);
       }
       if (!StringUtil.isEmpty((CharSequence) resultType)) {
-        jsonObject.a("result_type", jsonObject.a((Object) resultType));
+        jsonObject.addProperty("result_type", resultType);
       }
       elementPackage.params = jsonObject.toString();
 
@@ -718,17 +718,17 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
   protected void log2(String action, String module, String sessionId, String tabLv2, String additionParam) {
     ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
     elementPackage.action2 = action;
-    l jsonObject = new l();
+    JsonObject jsonObject = new JsonObject();
 
     if (!StringUtil.isEmpty((CharSequence) sessionId)) {
-      jsonObject.a("session_id", jsonObject.a((Object) sessionId));
+      jsonObject.addProperty("session_id", sessionId);
     }
 
     if (!StringUtil.isEmpty((CharSequence) tabLv2)) {
-      jsonObject.a("tab_lv2", jsonObject.a((Object) tabLv2));
+      jsonObject.addProperty("tab_lv2", tabLv2);
     }
     if (!StringUtil.isEmpty((CharSequence) additionParam)) {
-      jsonObject.a("result_type", jsonObject.a((Object) additionParam));
+      jsonObject.addProperty("result_type", additionParam);
     }
     elementPackage.params = jsonObject.toString();
 
@@ -749,14 +749,14 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
     ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
     elementPackage.action2 = action;
 
-    l jsonObject = new l();
+    JsonObject jsonObject = new JsonObject();
 
     if (!StringUtil.isEmpty((CharSequence) sessionId)) {
-      jsonObject.a("session_id", jsonObject.a((Object) sessionId));
+      jsonObject.addProperty("session_id", sessionId);
     }
 
     if (!StringUtil.isEmpty((CharSequence) tabLv2)) {
-      jsonObject.a("tab_lv2", jsonObject.a((Object) tabLv2));
+      jsonObject.addProperty("tab_lv2", tabLv2);
     }
     elementPackage.params = jsonObject.toString();
 

@@ -38,15 +38,17 @@ import app.view.util.AppUtils;
 import app.utility.ScreenUtils;
 import app.core.utility.StringUtils;
 import mvps.Injector;
-import j.w.d.l;
+import com.google.gson.JsonObject;
 
 import java.util.UUID;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
-import z0.c.g0.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import androidx.viewpager.widget.PagerAdapter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds the search result header, keeps the keyword text in step with the search params, and sends
@@ -120,10 +122,10 @@ public class SearchHeaderPresenter extends SearchClickHelper implements Injector
         this.dividerView.setBackgroundColor(color);
         // Stored in disposables so the page selection subscription ends together with the
         // presenter.
-        b subscribe = ((BaseFragment) this.pageHost).observePageSelectChanged().subscribe(this::onPageSelectChanged, a.d);
-        this.disposables.c(subscribe);
+        Disposable subscribe = ((BaseFragment) this.pageHost).observePageSelectChanged().subscribe(this::onPageSelectChanged, Functions.emptyConsumer());
+        this.disposables.add(subscribe);
         // The adapter can be null. In that case no data observer is registered.
-        r0.e0.a.b adapter = ((TabPagerFragment) this.pageHost).adapter;
+        PagerAdapter adapter = ((TabPagerFragment) this.pageHost).adapter;
         if (adapter != null) {
             adapter.a.registerObserver(this.dataObserver);
         }
@@ -192,15 +194,15 @@ public class SearchHeaderPresenter extends SearchClickHelper implements Injector
         if (!StringUtils.isEmpty((CharSequence) queryId)) {
             ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action2 = "KEYWORD";
-            l queryParams = LogHelper.buildQueryParams(queryId);
-            l keywordParams = LogHelper.buildKeywordParams(keyword);
-            l params = new l();
+            JsonObject queryParams = LogHelper.buildQueryParams(queryId);
+            JsonObject keywordParams = LogHelper.buildKeywordParams(keyword);
+            JsonObject params = new JsonObject();
             // Empty parameter groups are left out of the logged params.
-            if (queryParams.o().size() > 0) {
-                params.a("query", queryParams);
+            if (queryParams.keySet().size() > 0) {
+                params.add("query", queryParams);
             }
-            if (keywordParams.o().size() > 0) {
-                params.a("keyword", keywordParams);
+            if (keywordParams.keySet().size() > 0) {
+                params.add("keyword", keywordParams);
             }
             elementPackage.params = params.toString();
             LogHelper.logClick("2330822", this.pageHost, elementPackage, LogHelper.buildPackage("SEARCH_BAR"));
@@ -219,7 +221,7 @@ public class SearchHeaderPresenter extends SearchClickHelper implements Injector
         // Set before the event is posted, so the next keyword update does not redraw the clear
         // button.
         this.shouldRefresh = true;
-        m1.e.a.c.b().c(new SearchClearEvent(this.pageHost));
+        EventBus.getDefault().post(new SearchClearEvent(this.pageHost));
     }
 
     @Override

@@ -36,7 +36,7 @@ import app.platform.plugin.search.util.TextViewUtils;
 import app.availability.PluginManager;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
-import z0.c.k0.h;
+import io.reactivex.subjects.Subject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,7 +73,7 @@ public class TagFollowPresenter extends PresenterManager implements InjectorProv
     @Nullable
     public SearchResultCallback tgSearchResultCallback;
     @Inject("SEARCH_FEED_BUTTON_SUBJECT")
-    public h<FeedButtonEvent> tgSearchSubject;
+    public Subject<FeedButtonEvent> tgSearchSubject;
     @Inject("FRAGMENT")
     public RecyclerFragment tgSearchTagFragment;
     @Inject("SEARCH_TAG")

@@ -26,7 +26,6 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.annotation.Size;
 import androidx.annotation.UiThread;
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -234,6 +233,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.appcompat.app.AlertDialog;
+import io.reactivex.internal.functions.Functions;
+import org.parceler.Parcels;
 
 /**
  * Static helpers for sharing, draft encoding, push accounts, pay web cookies and red-point
@@ -289,7 +291,7 @@ public class ShareHelper {
      * content tag keys are always present.
      */
     public static Uri buildActivityUri(@NonNull ActivityInfo activity, @Nullable QPhoto photo) {
-        Uri.Builder b = r0.i.i.c.f(activity.mUrl).buildUpon();
+        Uri.Builder b = Uri.parse(activity.mUrl).buildUpon();
         if (photo != null) {
             b.appendQueryParameter("photo_id", TextUtil.emptyIfNull(photo.getPhotoId()));
             b.appendQueryParameter("exp_tag", photo.getExpTag() == null ? "" : photo.getExpTag());
@@ -531,7 +533,7 @@ public class ShareHelper {
             contentPackage.firstItem = null;
             return encodeRequest;
         } else {
-            contentPackage.firstItem = m1.h.i.a(photos.get(0));
+            contentPackage.firstItem = Parcels.wrap(photos.get(0));
             return encodeRequest;
         }
     }
@@ -1640,21 +1642,15 @@ public class ShareHelper {
      * The positive button calls handler.proceed() and the negative button calls handler.cancel().
      */
     public static void showSslErrorDialog(Context context, SslErrorHandler handler) {
-        r0.b.b.g.a builder = new r0.b.b.g.a(context);
-        AlertController.b titleParams = builder.a;
-        titleParams.f = titleParams.a.getText(2131696017);
-        AlertController.b messageParams = builder.a;
-        messageParams.h = messageParams.a.getText(2131696016);
-        builder.a.m = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(2131696017);
+        builder.setMessage(2131696016);
+        builder.setCancelable(false);
         DialogInterface.OnClickListener yesClick = (dialog, which) -> handler.proceed();
-        AlertController.b positiveParams = builder.a;
-        positiveParams.i = positiveParams.a.getText(2131696015);
-        builder.a.j = yesClick;
+        builder.setPositiveButton(2131696015, yesClick);
         DialogInterface.OnClickListener cancelClick = (dialog, which) -> handler.cancel();
-        AlertController.b negativeParams = builder.a;
-        negativeParams.k = negativeParams.a.getText(2131696014);
-        builder.a.l = cancelClick;
-        ((Dialog) builder.a()).show();
+        builder.setNegativeButton(2131696014, cancelClick);
+        ((Dialog) builder.create()).show();
     }
 
     /**
@@ -1901,7 +1897,7 @@ public class ShareHelper {
     public static void prepareDraftForShareEncode(WorkspaceDraft draft,
                                                   ShareAssetRequest shareAssetRequest,
                                                   GifshowActivity activity, ShareAssetRequest.Builder contentPackage) throws Exception {
-        r0.i.i.c.a(!PublishSession.isRunning());
+        com.google.common.base.Preconditions.checkArgument(!PublishSession.isRunning());
         PublishSession publishSession = new PublishSession();
         publishSession.attach(draft);
         publishSession.start();
@@ -2313,7 +2309,7 @@ public class ShareHelper {
     public static void onDraftSaveError2(WorkspaceDraft draft, Throwable throwable) throws Exception {
         if (draft.isTemporary()) {
             DraftFileManager.INSTANCE.delete(draft)
-                    .subscribe(z0.c.g0.b.a.d, Throwable::printStackTrace);
+                    .subscribe(Functions.emptyConsumer(), Throwable::printStackTrace);
         }
     }
 

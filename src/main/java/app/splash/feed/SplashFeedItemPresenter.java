@@ -37,7 +37,7 @@ import app.infra.log.ad.event.AdLogEvent;
 import net.jaldazo.ThreadPools;
 import app.inject.InjectorProvider;
 import mvp.presenter.BasePresenter;
-import z0.c.n;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,6 +45,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for a feed item whose ad carries splash data. It acts only when the splash material
@@ -99,7 +101,7 @@ public class SplashFeedItemPresenter extends BasePresenter implements InjectorPr
         // SplashFeedActionEvent and shows the bar later in onEventMainThread. eventRegistered lets
         // unbind undo exactly this registration.
         if (SingletonRegistry.get(SameCityGuideSetting.class).isEnabled() && isCurrentSplashPhoto()) {
-            m1.e.a.c.b().c(showEvent);
+            EventBus.getDefault().post(showEvent);
             EventBusHelper.register(this);
             eventRegistered = true;
             return;
@@ -133,11 +135,11 @@ public class SplashFeedItemPresenter extends BasePresenter implements InjectorPr
                 SplashFeedShowEvent event = new SplashFeedShowEvent();
                 event.view = hostView;
                 event.hide = true;
-                m1.e.a.c.b().c(event);
+                EventBus.getDefault().post(event);
             }
             if (eventRegistered) {
                 // The flag is reset so that a second unbind does not unregister again.
-                m1.e.a.c.b().g(this);
+                EventBus.getDefault().unregister(this);
                 eventRegistered = false;
             }
         }
@@ -275,7 +277,7 @@ public class SplashFeedItemPresenter extends BasePresenter implements InjectorPr
         final int slideDownDistance = activity.getResources().getDimensionPixelSize(R.dimen.content_cover_height);
         // Waits 500 ms before animating. Errors go to logStartAnimError. The subscription is kept
         // in autoDisposables with the presenter's others.
-        z0.c.e0.b trivialTask = n.timer(500, TimeUnit.MILLISECONDS)
+        Disposable trivialTask = Observable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(ThreadPools.trivialScheduler)
                 .subscribe(t -> animateActionBarIn(slideDownDistance, t),
                         SplashFeedItemPresenter::logStartAnimError);

@@ -83,14 +83,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.internal.functions.Functions;
 
 public class StoryDetailFragment extends PresenterManager implements Injector, InjectorProvider {
     @Inject
     public StoryUser mStoryUser;
 
     @Inject("STORY_DETAIL_PROGRESS_EVENT")
-    public d<Boolean> mProgressEvent;
+    public PublishSubject<Boolean> mProgressEvent;
 
     @Inject("STORY_DETAIL_USER_MORE_SHOW")
     public ValueHolder<Boolean> mUserMoreShow;
@@ -114,11 +116,11 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
 
     public ViewPager2.OnPageChangeCallback mPageChangeCallback;
 
-    public static void saveImage(ImageRequest imageRequest, String path, z0.c.p emitter) throws Exception {
+    public static void saveImage(ImageRequest imageRequest, String path, ObservableEmitter emitter) throws Exception {
         ImageSaver.save(AppEnv.APP_CONTEXT, imageRequest, path, new SaveImageCallback(emitter));
     }
 
-    public static void emitResult(z0.c.p emitter, boolean success) {
+    public static void emitResult(ObservableEmitter emitter, boolean success) {
         InlineHelper.emit(success, emitter);
     }
 
@@ -197,9 +199,9 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
                     // A value starting with "http" is treated as a remote address. Anything else
                     // is taken as a local file path.
                     if (firstNonNullAdsCoverThumbUrl.startsWith("http")) {
-                        uri = r0.i.i.c.f(firstNonNullAdsCoverThumbUrl);
+                        uri = Uri.parse(firstNonNullAdsCoverThumbUrl);
                     } else {
-                        uri = r0.i.i.c.a(new File(firstNonNullAdsCoverThumbUrl));
+                        uri = Uri.fromFile(new File(firstNonNullAdsCoverThumbUrl));
                     }
                 } else {
                     uri = null;
@@ -265,7 +267,7 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
             if (type == 1) {
                 // The chain is: check permission, request it if missing, save the cover, then show
                 // a toast. The disposable is tracked so the chain ends with this presenter.
-                this.mDisposables.add(Observable.just(PermissionHelper.hasPermission(gifshowActivity, "android.permission.WRITE_EXTERNAL_STORAGE")).flatMap(new RequestPermissionFunction(this)).flatMap(new SaveCoverFunction(this, item)).subscribe(new SaveResultConsumer(this), z0.c.g0.b.a.d));
+                this.mDisposables.add(Observable.just(PermissionHelper.hasPermission(gifshowActivity, "android.permission.WRITE_EXTERNAL_STORAGE")).flatMap(new RequestPermissionFunction(this)).flatMap(new SaveCoverFunction(this, item)).subscribe(new SaveResultConsumer(this), Functions.emptyConsumer()));
             } else if (type == 3) {
                 // The handler's download flag is raised before the download starts and is cleared
                 // again by both the success and error callbacks.

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Base for tag detail presenters. Each bind joins the shared theme stream and the context's scroll
@@ -25,7 +26,7 @@ public abstract class TagDetailPresenter extends PresenterManager implements Inj
     @Inject("tag_detail_has_head_pic")
     public boolean hasHeadPic;
     @Inject("tag_detail_theme")
-    public z0.c.k0.d<ThemeEvent> themeSubject;
+    public PublishSubject<ThemeEvent> themeSubject;
 
     public Disposable themeSubscription;
     public final ScrollListener scrollListener = new ThemeScrollListener(this);

@@ -38,6 +38,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.subjects.PublishSubject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the tag header play icon. Depending on the tag's icon action type, it either opens the
@@ -56,7 +58,7 @@ public class TagMusicPresenter extends PresenterManager implements Injector, Inj
   public SpectrumView spectrumView;
 
   @Inject("TagPlayerPublisher")
-  public z0.c.k0.d<PlayerCommand> tagPlayerSubject;
+  public PublishSubject<PlayerCommand> tagPlayerSubject;
 
   @Inject("TagInfo")
   public TagInfo tagInfo;
@@ -106,7 +108,7 @@ public class TagMusicPresenter extends PresenterManager implements Injector, Inj
 
   @Override
   public void onCreate() {
-    m1.e.a.c.b().e(this);
+    EventBus.getDefault().register(this);
   }
 
   /**
@@ -177,7 +179,7 @@ public class TagMusicPresenter extends PresenterManager implements Injector, Inj
 
     // The event's source is "MusicTag", and onEventMainThread below skips that source, so this
     // presenter does not reset its own playback.
-    m1.e.a.c.b().c(new MusicTagEvent("MusicTag"));
+    EventBus.getDefault().post(new MusicTagEvent("MusicTag"));
     tagPlayerSubject.onNext(new PlayerCommand(0));
     MusicStationStat.instance.logMusicPlay(tagInfo, tagInfo.mMusic, 0, 0);
   }
@@ -211,7 +213,7 @@ public class TagMusicPresenter extends PresenterManager implements Injector, Inj
     // The spectrum is stopped before the player is released.
     spectrumView.stop();
     musicPlayer.release();
-    m1.e.a.c.b().g(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

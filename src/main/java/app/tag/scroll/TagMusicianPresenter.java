@@ -68,6 +68,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.internal.functions.Functions;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Shows the verified musician card and a horizontal list of their songs, grouped two per item. It
@@ -255,7 +257,7 @@ public class TagMusicianPresenter  extends TagDetailPresenter implements Injecto
             }
             // Page lifecycle events that pass PausedStatePredicate reach PlayStateConsumer. Errors
             // go to RxJava's default error consumer, and the subscription is held in disposables.
-            disposables.add(((j.v0.a.g.b.b) pageInfo).lifecycle()
+            disposables.add(((RxFragment) pageInfo).lifecycle()
                     .filter(PausedStatePredicate.instance)
                     .subscribe(new PlayStateConsumer(this), Functions.ERROR_CONSUMER));
             // A new pager and a new layout listener are attached on every bind that has songs.
@@ -328,7 +330,7 @@ public class TagMusicianPresenter  extends TagDetailPresenter implements Injecto
     /**
      * Pauses on any state that reaches it; the filtering happens upstream.
      */
-    public void onPlayerStateChanged(j.v0.a.f.b playerState) throws Exception {
+    public void onPlayerStateChanged(FragmentEvent playerState) throws Exception {
         if (audioPlayer.isPlaying()) {
             audioPlayer.pause();
         }
@@ -512,8 +514,8 @@ public class TagMusicianPresenter  extends TagDetailPresenter implements Injecto
     /**
      * True only for PAUSE.
      */
-    public static boolean isPausedState(j.v0.a.f.b playerState) throws Exception {
-        if (playerState == j.v0.a.f.b.PAUSE) {
+    public static boolean isPausedState(FragmentEvent playerState) throws Exception {
+        if (playerState == FragmentEvent.PAUSE) {
             return true;
         }
         return false;

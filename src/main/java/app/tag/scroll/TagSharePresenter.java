@@ -18,8 +18,8 @@ import com.yxcorp.gifshow.entity.TagDetailItem;
 import com.yxcorp.gifshow.model.MagicEmoji;
 import com.yxcorp.gifshow.model.SharePlatformData;
 
-import e1.m;
-import e1.u.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.core.main.image.CoverMetaExt;
 import app.page.tab.RecyclerFragment;
@@ -44,7 +44,7 @@ import app.helper.CommonHelper;
 import app.runtime.AppConfig;
 import app.share.builder.ShareRequest;
 import app.util.CommonUtils;
-import j.w.b.a.q;
+import com.google.common.base.Optional;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -56,8 +56,10 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
-import z0.c.f0.g;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * tagType picks the share variant: 3 is music, 4 is magic face, and anything else is topic. The
@@ -109,9 +111,9 @@ public class TagSharePresenter extends TagDetailPresenter implements InjectorPro
 
       EventBusHelper.register(this);
       // Lifecycle events go to onPageStateChanged, which opens a pending panel on RESUME.
-      b subscribe = ((j.v0.a.g.b.b) pageLogger).lifecycle()
-          .subscribe((g<j.v0.a.f.b>) event -> onPageStateChanged(tag, event), new ErrorConsumer());
-      disposables.c(subscribe);
+      Disposable subscribe = ((RxFragment) pageLogger).lifecycle()
+          .subscribe((Consumer<FragmentEvent>) event -> onPageStateChanged(tag, event), new ErrorConsumer());
+      disposables.add(subscribe);
     }
   }
 
@@ -153,10 +155,10 @@ public class TagSharePresenter extends TagDetailPresenter implements InjectorPro
     String tagName = tagInfo.mTextInfo.mTagName;
     switch (tagType) {
       case 4:
-        return ShareBuilder.create((l<ShareBuilder.ShareParams, m>) params -> configureMagicShare(tagDetailItem, params));
+        return ShareBuilder.create((Function1<ShareBuilder.ShareParams, Unit>) params -> configureMagicShare(tagDetailItem, params));
       case 3:
         Music music = tagInfo.mMusic;
-        return ShareBuilder.create((l<ShareBuilder.ShareParams, m>) params -> configureMusicShare(tagDetailItem, music, params));
+        return ShareBuilder.create((Function1<ShareBuilder.ShareParams, Unit>) params -> configureMusicShare(tagDetailItem, music, params));
       default:
         boolean isHorizontal = tagInfo.mTagStyleInfo.mTagViewStyle == 1;
         // The injected first photo is used only when tagInfo has no initiator photo and the holder
@@ -164,7 +166,7 @@ public class TagSharePresenter extends TagDetailPresenter implements InjectorPro
         QPhoto photo = tagInfo.mInitiatorPhoto == null && initiatorPhoto != null
             ? initiatorPhoto.get()
             : tagInfo.mInitiatorPhoto;
-        return ShareBuilder.create((l<ShareBuilder.ShareParams, m>) params ->
+        return ShareBuilder.create((Function1<ShareBuilder.ShareParams, Unit>) params ->
             configureTopicShare(tagDetailItem, tagName, isHorizontal, photo, params));
     }
 
@@ -357,7 +359,7 @@ public class TagSharePresenter extends TagDetailPresenter implements InjectorPro
     return objectMap;
   }
 
-  public static m configureTopicShare(final TagDetailItem tagDetailItem, String tagName, final boolean isHorizontal, final QPhoto photo, ShareBuilder.ShareParams shareParams) {
+  public static Unit configureTopicShare(final TagDetailItem tagDetailItem, String tagName, final boolean isHorizontal, final QPhoto photo, ShareBuilder.ShareParams shareParams) {
     shareParams.setType(ShareBuilder.ShareType.PAGE);
     shareParams.isTagPage = true;
     shareParams.shareObject = tagDetailItem;
@@ -367,7 +369,7 @@ public class TagSharePresenter extends TagDetailPresenter implements InjectorPro
     String finalTagName = tagName2;
     // Platform data is built per ShareOption, so the channel code in the URL follows the chosen
     // option.
-    shareParams.platformDataFactory = (l<ShareOption, SharePlatformData>) shareOption ->
+    shareParams.platformDataFactory = (Function1<ShareOption, SharePlatformData>) shareOption ->
         buildTagShareData(finalTagName, tag, isHorizontal, photo, shareOption);
     return null;
   }
@@ -400,13 +402,13 @@ public class TagSharePresenter extends TagDetailPresenter implements InjectorPro
     return result;
   }
 
-  public m configureMagicShare(TagDetailItem item, ShareBuilder.ShareParams params) {
+  public Unit configureMagicShare(TagDetailItem item, ShareBuilder.ShareParams params) {
     params.setType(ShareBuilder.ShareType.PAGE);
     params.isTagPage = true;
     params.shareObject = item;
     // The tag id is appended to the deep link as is, without encoding.
     params.deepLink = CommonHelper.newBuilderFromString("demoapp://tag/magicFace/").append(tagInfo.mTagId).toString();
-    params.platformDataFactory = (l<ShareOption, SharePlatformData>) this::buildMagicShareData;
+    params.platformDataFactory = (Function1<ShareOption, SharePlatformData>) this::buildMagicShareData;
     return null;
   }
 
@@ -460,21 +462,21 @@ public class TagSharePresenter extends TagDetailPresenter implements InjectorPro
     return result;
   }
 
-  public static m configureMusicShare(final TagDetailItem tagDetailItem, final Music music, ShareBuilder.ShareParams shareParams) {
+  public static Unit configureMusicShare(final TagDetailItem tagDetailItem, final Music music, ShareBuilder.ShareParams shareParams) {
     shareParams.setType(ShareBuilder.ShareType.PAGE);
     shareParams.isTagPage = true;
     shareParams.shareObject = tagDetailItem;
     shareParams.deepLink = String.format(music.mType == MusicType.ORIGINAL || music.mType == MusicType.COVER ? "demoapp://tag/music/%s/%s" : "demoapp://tag/%s/%s", music.mType.name().toLowerCase(), music.mId);
-    shareParams.platformDataFactory = (l<ShareOption, SharePlatformData>) shareOption -> buildMusicShareData(music, shareOption);
+    shareParams.platformDataFactory = (Function1<ShareOption, SharePlatformData>) shareOption -> buildMusicShareData(music, shareOption);
     return null;
   }
 
   // 监听页面状态变化
-  public void onPageStateChanged(String tag, j.v0.a.f.b event) throws Exception {
+  public void onPageStateChanged(String tag, FragmentEvent event) throws Exception {
     // On RESUME, a pending true flag for this tag opens the dialog once, and the flag is then
     // removed.
-    if (event == j.v0.a.f.b.RESUME) {
-      boolean needOpen = q.fromNullable(pendingShareTags.get(tag)).or(false);
+    if (event == FragmentEvent.RESUME) {
+      boolean needOpen = Optional.fromNullable(pendingShareTags.get(tag)).or(false);
       if (needOpen) {
         ThreadUtils.runOnUiThread(this::reloadTagInfo);
         pendingShareTags.remove(tag);

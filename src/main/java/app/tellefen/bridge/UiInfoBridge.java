@@ -18,7 +18,7 @@ import base.utility.StringUtil;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.yxcorp.gifshow.gamecenter.tellefen.ztgame.ZtGameEngineLog;
 
-import j.w.d.l;
+import com.google.gson.JsonObject;
 import ztgame.engine.GameCallback;
 
 import java.util.ArrayList;
@@ -163,9 +163,9 @@ public class UiInfoBridge extends ZtGameBridgeBase {
                 return;
             }
             if (request != null) {
-                l jsonObject = new l();
-                jsonObject.a("code", jsonObject.a(Integer.valueOf(1)));
-                jsonObject.a("data", jsonObject.a((Object) EventSerializer.serialize(request)));
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("code", Integer.valueOf(1));
+                jsonObject.addProperty("data", EventSerializer.serialize(request));
                 for (GameCallback callback : pendingCallbacks) {
                     callback.onResult(jsonObject.toString());
                 }
@@ -181,8 +181,8 @@ public class UiInfoBridge extends ZtGameBridgeBase {
             if (pendingCallbacks == null || pendingCallbacks.size() <= 0) {
                 return;
             }
-            l jsonObject = new l();
-            jsonObject.a("code", jsonObject.a(Integer.valueOf(0)));
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("code", Integer.valueOf(0));
             for (GameCallback callback : pendingCallbacks) {
                 callback.onResult(jsonObject.toString());
             }

@@ -41,9 +41,10 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
-import z0.c.p;
-import z0.c.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description: Manager for downloading game resource from internet
@@ -88,9 +89,9 @@ public class TelleFenDownloadManager {
             // The need checks run on the caller's thread. The engine and game downloads then run
             // as two independent tasks on the computation scheduler, and neither waits for the
             // other.
-            n.create(new q<GameInfo>() {
+            Observable.create(new ObservableOnSubscribe<GameInfo>() {
                 @Override
-                public void subscribe(p<GameInfo> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<GameInfo> emitter) throws Exception {
                     // The engine info is read from GameEngineCache when the task runs, not when
                     // the check was made.
                     downloadEngine(gameInfo.gameId, GameEngineCache.getInstance().get(gameInfo.engineType));
@@ -101,9 +102,9 @@ public class TelleFenDownloadManager {
             }).subscribeOn(ThreadPools.computationScheduler).observeOn(ThreadPools.computationScheduler).subscribe();
         }
         if (needDownloadGame(gameInfo, gameInfo.gameVersion)) {
-            n.create(new q<GameInfo>() {
+            Observable.create(new ObservableOnSubscribe<GameInfo>() {
                 @Override
-                public void subscribe(p<GameInfo> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<GameInfo> emitter) throws Exception {
                     downloadGame(gameInfo);
                     if (emitter != null) {
                         emitter.onComplete();
@@ -179,7 +180,7 @@ public class TelleFenDownloadManager {
             //已经有引擎包则不需要下载
             Logger.debug(TAG, " has exist engine file :" + engineInfo.engineType);
             GameDownloadStateEvent downloadStateEvent = new GameDownloadStateEvent(1, engineInfo);
-            m1.e.a.c.b().c(downloadStateEvent);
+            EventBus.getDefault().post(downloadStateEvent);
             return;
         }
 
@@ -216,12 +217,12 @@ public class TelleFenDownloadManager {
                     Logger.debug(TAG, " unzip file success :" + engineInfo.engineType);
                     DownloadFileUtils.onUnzipSucceeded(targetFile);
                     GameDownloadStateEvent downloadStateEvent = new GameDownloadStateEvent(1, engineInfo);
-                    m1.e.a.c.b().c(downloadStateEvent);
+                    EventBus.getDefault().post(downloadStateEvent);
                 } else {
                     Logger.error(TAG, " unzip file fail :" + engineInfo.engineType);
                     FileUtils.deleteRecursively(targetFile);
                     GameDownloadStateEvent downloadStateEvent = new GameDownloadStateEvent(2, engineInfo);
-                    m1.e.a.c.b().c(downloadStateEvent);
+                    EventBus.getDefault().post(downloadStateEvent);
                 }
             } catch (Exception e) {
                 Logger.warn(TAG, "engine download existedValidDownloadedFile but unzip fail");
@@ -262,7 +263,7 @@ public class TelleFenDownloadManager {
             Logger.error(TAG, e.getMessage());
             removeDownloadKey(buildEngineKey(engineInfo));
             GameDownloadStateEvent downloadStateEvent = new GameDownloadStateEvent(2, engineInfo);
-            m1.e.a.c.b().c(downloadStateEvent);
+            EventBus.getDefault().post(downloadStateEvent);
         }
     }
 
@@ -342,7 +343,7 @@ public class TelleFenDownloadManager {
         if (existEngineFile) {
             Logger.debug(TAG, " game has exist gameId:" + gameInfo.gameId);
             GameDownloadStateEvent downloadStateEvent = new GameDownloadStateEvent(1, gameInfo);
-            m1.e.a.c.b().c(downloadStateEvent);
+            EventBus.getDefault().post(downloadStateEvent);
             SoGameDebugControlUtils.addControlData(AppConfig.getApplication(),
                     new SoGameDebugControlData("Info",
                     "\u6e38\u620f\u8d44\u6e90", "\u5b58\u5728\u5df2\u89e3\u538b\u7684\u6e38\u620f\u8d44\u6e90"));
@@ -383,7 +384,7 @@ public class TelleFenDownloadManager {
                     Logger.debug(TAG, " file unZipSuccess:" + gameInfo.gameId);
                     DownloadFileUtils.onUnzipSucceeded(targetFile);
                     GameDownloadStateEvent downloadStateEvent = new GameDownloadStateEvent(1, gameInfo);
-                    m1.e.a.c.b().c(downloadStateEvent);
+                    EventBus.getDefault().post(downloadStateEvent);
                     SoGameDebugControlUtils.addControlData(AppConfig.getApplication(),
                             new SoGameDebugControlData("Info",
                             "\u6e38\u620f\u8d44\u6e90", "\u6e38\u620f\u8d44\u6e90\u89e3\u538b\u6210\u529f"));
@@ -391,7 +392,7 @@ public class TelleFenDownloadManager {
                     Logger.error(TAG, " file unZipFail:" + gameInfo.gameId);
                     FileUtils.deleteRecursively(targetFile);
                     GameDownloadStateEvent downloadStateEvent = new GameDownloadStateEvent(2, gameInfo);
-                    m1.e.a.c.b().c(downloadStateEvent);
+                    EventBus.getDefault().post(downloadStateEvent);
                     SoGameDebugControlUtils.addControlData(AppConfig.getApplication(),
                             new SoGameDebugControlData("Info",
                             "\u6e38\u620f\u8d44\u6e90", "\u6e38\u620f\u8d44\u6e90\u89e3\u538b\u5931\u8d25"));
@@ -429,7 +430,7 @@ public class TelleFenDownloadManager {
             Logger.error(TAG, "downloadGame exception=" + e);
             removeDownloadKey(buildGameKey(gameInfo));
             GameDownloadStateEvent downloadStateEvent = new GameDownloadStateEvent(2, gameInfo);
-            m1.e.a.c.b().c(downloadStateEvent);
+            EventBus.getDefault().post(downloadStateEvent);
         }
     }
 
@@ -739,7 +740,7 @@ public class TelleFenDownloadManager {
                                                         "\u6e38\u620f\u8d44\u6e90", "\u6e38\u620f\u8d44\u6e90\u89e3\u538b\u6210\u529f"));
                                                 DownloadFileUtils.onUnzipSucceeded(targetFile);
                                                 GameDownloadStateEvent gameDownloadEvent = new GameDownloadStateEvent(1, gameInfo);
-                                                m1.e.a.c.b().c(gameDownloadEvent);
+                                                EventBus.getDefault().post(gameDownloadEvent);
                                             } else {
                                                 Logger.warn(TAG, "download game unzip fail");
                                                 SoGameDebugControlUtils.addControlData(AppConfig.getApplication(),
@@ -747,7 +748,7 @@ public class TelleFenDownloadManager {
                                                         "\u6e38\u620f\u8d44\u6e90", "\u6e38\u620f\u8d44\u6e90\u89e3\u538b\u5931\u8d25"));
                                                 FileUtils.deleteRecursively(targetFile);
                                                 GameDownloadStateEvent gameDownloadEvent = new GameDownloadStateEvent(2, gameInfo);
-                                                m1.e.a.c.b().c(gameDownloadEvent);
+                                                EventBus.getDefault().post(gameDownloadEvent);
                                             }
                                         }
 
@@ -760,13 +761,13 @@ public class TelleFenDownloadManager {
                                                 "\u6e38\u620f\u8d44\u6e90", "\u6e38\u620f MD5 \u6821\u9a8c\u5931\u8d25"));
                                         FileUtils.deleteFile(downloadingFile);
                                         GameDownloadStateEvent gameDownloadEvent = new GameDownloadStateEvent(2, gameInfo);
-                                        m1.e.a.c.b().c(gameDownloadEvent);
+                                        EventBus.getDefault().post(gameDownloadEvent);
                                     }
                                 } catch (Exception e) {
                                     FileUtils.deleteFile(downloadingFile);
                                     Logger.error(TAG, "download game exception " + e);
                                     GameDownloadStateEvent gameDownloadEvent = new GameDownloadStateEvent(2, gameInfo);
-                                    m1.e.a.c.b().c(gameDownloadEvent);
+                                    EventBus.getDefault().post(gameDownloadEvent);
                                 }
                             } else {
                                 Logger.warn(TAG, "download game downloadingFile not exist");
@@ -806,26 +807,26 @@ public class TelleFenDownloadManager {
                                                 Logger.warn(TAG, "download engine unzip success");
                                                 DownloadFileUtils.onUnzipSucceeded(unzipTargetFile);
                                                 GameDownloadStateEvent gameDownloadEvent = new GameDownloadStateEvent(1, engineInfo);
-                                                m1.e.a.c.b().c(gameDownloadEvent);
+                                                EventBus.getDefault().post(gameDownloadEvent);
                                             } else {
                                                 Logger.warn(TAG, "download engine unzip fail");
                                                 FileUtils.deleteRecursively(unzipTargetFile);
                                                 GameDownloadStateEvent gameDownloadEvent = new GameDownloadStateEvent(2, engineInfo);
-                                                m1.e.a.c.b().c(gameDownloadEvent);
+                                                EventBus.getDefault().post(gameDownloadEvent);
                                             }
                                         }
                                     } else {
                                         Logger.warn(TAG, "download engine check failed");
                                         FileUtils.deleteFile(targetFile);
                                         GameDownloadStateEvent gameDownloadEvent = new GameDownloadStateEvent(2, engineInfo);
-                                        m1.e.a.c.b().c(gameDownloadEvent);
+                                        EventBus.getDefault().post(gameDownloadEvent);
                                     }
                                 } catch (Exception e) {
                                     Logger.error(TAG, "download engine error=" + e);
                                     FileUtils.deleteFile(targetFile);
                                     GameDownloadStateEvent gameDownloadEvent =
                                             new GameDownloadStateEvent(2, engineInfo);
-                                    m1.e.a.c.b().c(gameDownloadEvent);
+                                    EventBus.getDefault().post(gameDownloadEvent);
                                 }
                             }
                         } else {
@@ -875,7 +876,7 @@ public class TelleFenDownloadManager {
                             File downloadingFile = DownloadFileUtils.getGameDownloadingFile(gameInfo);
                             FileUtils.deleteFile(downloadingFile);
                             GameDownloadStateEvent gameDownloadEvent = new GameDownloadStateEvent(2, gameInfo);
-                            m1.e.a.c.b().c(gameDownloadEvent);
+                            EventBus.getDefault().post(gameDownloadEvent);
                         }
                     } else if (DownloadFileUtils.isEngineType(downloadRecord.downloadType)) {//引擎下载
                         int engineType = FileUtil.parseInt(downloadRecord.resourceId);
@@ -887,7 +888,7 @@ public class TelleFenDownloadManager {
                             FileUtils.deleteFile(downloadingFile);
                             GameDownloadStateEvent gameDownloadEvent =
                                     new GameDownloadStateEvent(2, engineInfo);
-                            m1.e.a.c.b().c(gameDownloadEvent);
+                            EventBus.getDefault().post(gameDownloadEvent);
                         }
                     }
                     DownloadFileUtils.updateDownloadStatus(downId, DownloadManager.STATUS_FAILED, reason);
@@ -911,7 +912,7 @@ public class TelleFenDownloadManager {
                             // later resume in downloadGame or downloadEngine can reuse the same
                             // download id.
                             GameDownloadStateEvent gameDownloadEvent = new GameDownloadStateEvent(3, gameInfo);
-                            m1.e.a.c.b().c(gameDownloadEvent);
+                            EventBus.getDefault().post(gameDownloadEvent);
                         }
                     } else if (DownloadFileUtils.isEngineType(downloadTask2.downloadType)) {//引擎下载
                         int engineType = FileUtil.parseInt(downloadTask2.resourceId);
@@ -920,7 +921,7 @@ public class TelleFenDownloadManager {
                             Logger.error(TAG, "download engine pause type=" + engineInfo.engineType);
                             GameDownloadStateEvent gameDownloadEvent =
                                     new GameDownloadStateEvent(3, engineInfo);
-                            m1.e.a.c.b().c(gameDownloadEvent);
+                            EventBus.getDefault().post(gameDownloadEvent);
                         }
                     }
                     DownloadFileUtils.updateDownloadStatus(downId, DownloadManager.STATUS_PAUSED, reason);
@@ -953,7 +954,7 @@ public class TelleFenDownloadManager {
             TelleFenAppDownloadManager.getInstance().totalBytesMap.put(downloadProgressEvent2.task.downloadId, downloadProgressEvent2.totalBytes);
             GameInfo info = GameInfoCache.getInstance().get(downloadProgressEvent2.task.resourceId);
             arrayList.add(info);
-            m1.e.a.c.b().c(new GameListUpdateEvent(arrayList, null));
+            EventBus.getDefault().post(new GameListUpdateEvent(arrayList, null));
         }
     }
 }

@@ -75,7 +75,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 
 public class TelleFenManager {
 
@@ -297,7 +298,7 @@ public class TelleFenManager {
 
             // 3 matches the game center tab in getTabType.
             if (from == 3) {
-                m1.e.a.c.b().c(new GameCenterUpdateEvent());
+                EventBus.getDefault().post(new GameCenterUpdateEvent());
             }
         }
 
@@ -366,7 +367,7 @@ public class TelleFenManager {
     public final void onEngineDownloaded(EngineInfo engineInfo) {
         if (engineInfo != null) {
             GameEngineCache.getInstance().save(engineInfo);
-            m1.e.a.c.b().c(new EngineStatusEvent(engineInfo.engineType,
+            EventBus.getDefault().post(new EngineStatusEvent(engineInfo.engineType,
                     DownloadFileUtils.getEngineStatus(engineInfo)));
         }
     }
@@ -385,7 +386,7 @@ public class TelleFenManager {
             }
             List<GameInfo> gameInfoList = new ArrayList<>(1);
             gameInfoList.add(gameInfo);
-            m1.e.a.c.b().c(new GameListEvent(gameInfoList));
+            EventBus.getDefault().post(new GameListEvent(gameInfoList));
         }
     }
 
@@ -499,7 +500,7 @@ public class TelleFenManager {
         TelleFenDownloadManager downloadManager = TelleFenDownloadManager.getInstance();
         // Download preparation runs on the background scheduler. Its result and errors are not
         // observed.
-        n.create(new DownloadPrepareSource(downloadManager))
+        Observable.create(new DownloadPrepareSource(downloadManager))
                 .subscribeOn(ThreadPools.backgroundScheduler)
                 .observeOn(ThreadPools.backgroundScheduler)
                 .subscribe();
@@ -636,7 +637,7 @@ public class TelleFenManager {
 
         if (response != null && response.isSuccess() && response.data != null) {
             Logger.debug("TelleFenManager", "request Home box successful " + response.data + " " + source);
-            m1.e.a.c.b().c(new HomeBoxEvent(response.data));
+            EventBus.getDefault().post(new HomeBoxEvent(response.data));
         } else {
             Logger.debug("TelleFenManager", "request Home box not successful from may null " + source);
         }
@@ -688,7 +689,7 @@ public class TelleFenManager {
             if (event.engineInfo != null) {
                 requestEvent.engineType = event.engineInfo.engineType;
             }
-            m1.e.a.c.b().c(requestEvent);
+            EventBus.getDefault().post(requestEvent);
 
             String gameId = (event.gameInfo != null) ? event.gameInfo.gameId : "";
             int engineType = (event.engineInfo != null) ? event.engineInfo.engineType : 0;

@@ -7,10 +7,12 @@ import app.core.main.location.util.CityUtils;
 import app.inject.context.CallerContext;
 import mvps.presenter.PresenterManager;
 
-import e1.u.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import io.reactivex.disposables.Disposable;
+import kotlin.properties.ReadOnlyProperty;
 
 public class FinderPresenter extends PresenterManager {
     public CallerContext fragment;
@@ -20,7 +22,7 @@ public class FinderPresenter extends PresenterManager {
      * to T is unchecked.
      */
     public final <T> T findObject(@Nullable String str, @NotNull Class<T> cls) {
-        j_2.c(cls, "clazz");
+        Intrinsics.checkNotNullParameter(cls, "clazz");
         if (str == null || str.length() == 0) {
             return (T) FeedModelCache.getByClass(this.fragment, cls);
         }
@@ -37,21 +39,21 @@ public class FinderPresenter extends PresenterManager {
     /**
      * Null subscriptions are ignored.
      */
-    public final void disposeSubscription(@Nullable z0.c.e0.b subscription) {
+    public final void disposeSubscription(@Nullable Disposable subscription) {
         if (subscription != null) {
-            disposables.c(subscription);
+            disposables.add(subscription);
         }
     }
 
     @NotNull
-    public final <V extends View> e1.v.b<PresenterManager, V> findViewById(int i) {
+    public final <V extends View> ReadOnlyProperty<PresenterManager, V> findViewById(int i) {
         PresenterViewFinder finder = new PresenterViewFinder(this);
-        j_2.c(finder, "finder");
-        return (e1.v.b) new BoundViewProperty(new ViewByIdFinder(finder, i));
+        Intrinsics.checkNotNullParameter(finder, "finder");
+        return (ReadOnlyProperty) new BoundViewProperty(new ViewByIdFinder(finder, i));
     }
 
     @NotNull
-    public final <V extends View> e1.v.b<PresenterManager, V> findViewByIdLegacy(int i) {
-        return (e1.v.b) CityUtils.bindView(i, new PresenterViewFinder(this));
+    public final <V extends View> ReadOnlyProperty<PresenterManager, V> findViewByIdLegacy(int i) {
+        return (ReadOnlyProperty) CityUtils.bindView(i, new PresenterViewFinder(this));
     }
 }

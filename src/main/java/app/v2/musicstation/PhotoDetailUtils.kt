@@ -129,7 +129,7 @@ import framework.network.detect.NetworkDetectSession
 import framework.popupqueue.PopupQueueManager
 import framework.router.UriRouter
 import image.caller.FeedImageCallerContext
-import j.w.d.JsonObject
+import com.google.gson.JsonObject
 import mvps.Presenter
 import mvps.storage.FeedExtras
 import org.greenrobot.eventbus.EventBus

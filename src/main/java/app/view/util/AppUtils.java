@@ -1230,13 +1230,13 @@ public final class AppUtils {
     public static void onFollowSuccess(FollowSource source, String tagId, ActionResponse res)
             throws Exception {
         // res is not read; only source and tagId go into the event.
-        EventBus.getDefault().c(new FollowEvent(FollowAction.FOLLOW, FollowResult.SUCCESS,
+        EventBus.getDefault().post(new FollowEvent(FollowAction.FOLLOW, FollowResult.SUCCESS,
                 source, tagId));
     }
 
     public static void onFollowFailure(FollowSource source, String tagId, Throwable res) throws
             Exception {
-        EventBus.getDefault().c(new FollowEvent(FollowAction.FOLLOW, FollowResult.FAIL,
+        EventBus.getDefault().post(new FollowEvent(FollowAction.FOLLOW, FollowResult.FAIL,
                 source, tagId));
         // The event is handed over before the error toast is shown.
         showRequestError(res);
@@ -1479,7 +1479,7 @@ public final class AppUtils {
     @SuppressLint("CheckResult")
     public static void startFollow(@NonNull String tagId, @NonNull FollowSource followSource) {
         // START is announced before the id is parsed or the request is sent.
-        EventBus.getDefault().c(new FollowEvent(FollowAction.FOLLOW, FollowResult.START,
+        EventBus.getDefault().post(new FollowEvent(FollowAction.FOLLOW, FollowResult.START,
                 followSource, tagId));
         TagApiService tagApiService = SingletonRegistry.get(TagApiService.class);
         long mLongTagId;
@@ -1947,14 +1947,14 @@ public final class AppUtils {
     public static void onUnfollowSuccess(FollowSource source, String tagId,
                                          ActionResponse actionResponse)
             throws Exception {
-        EventBus.getDefault().c(new FollowEvent(FollowAction.UNFOLLOW,
+        EventBus.getDefault().post(new FollowEvent(FollowAction.UNFOLLOW,
                 FollowResult.SUCCESS, source,
                 tagId));
     }
 
     public static void onUnfollowFailure(FollowSource source, String tagId, Throwable throwable)
             throws Exception {
-        EventBus.getDefault().c(new FollowEvent(FollowAction.UNFOLLOW,
+        EventBus.getDefault().post(new FollowEvent(FollowAction.UNFOLLOW,
                 FollowResult.FAIL, source,
                 tagId));
         showRequestError(throwable);
@@ -1989,7 +1989,7 @@ public final class AppUtils {
     @NonNull
     @SuppressLint("CheckResult")
     public static void startUnfollow(@NonNull String tagId, @NonNull FollowSource followSource) {
-        EventBus.getDefault().c(new FollowEvent(FollowAction.UNFOLLOW,
+        EventBus.getDefault().post(new FollowEvent(FollowAction.UNFOLLOW,
                 FollowResult.START,
                 followSource,
                 tagId));

@@ -18,9 +18,11 @@ import app.helper.CommonHelper;
 import app.singleton.SingletonRegistry;
 import java.util.List;
 
-import m1.b.a.a;
+import org.aspectj.lang.JoinPoint;
 
 import org.json.JSONObject;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /**
  * Each static invoke method follows the same steps: gate the call on enabled and the whitelist,
@@ -29,18 +31,18 @@ import org.json.JSONObject;
  */
 @JsInject
 public final class WebViewJsBridge implements RequestFactory {
-    public static a.a joinPointK2;
-    public static a.a joinPointM0;
-    public static a.a joinPointM2;
-    public static a.a joinPointN0;
-    public static a.a joinPointN1;
-    public static a.a joinPointN2;
+    public static JoinPoint.StaticPart joinPointK2;
+    public static JoinPoint.StaticPart joinPointM0;
+    public static JoinPoint.StaticPart joinPointM2;
+    public static JoinPoint.StaticPart joinPointN0;
+    public static JoinPoint.StaticPart joinPointN1;
+    public static JoinPoint.StaticPart joinPointN2;
     public static int globalCount;
-    public static a.a joinPointO0;
-    public static a.a joinPointO1;
-    public static a.a joinPointO2;
+    public static JoinPoint.StaticPart joinPointO0;
+    public static JoinPoint.StaticPart joinPointO1;
+    public static JoinPoint.StaticPart joinPointO2;
     public static String globalTag;
-    public static a.a joinPointZ;
+    public static JoinPoint.StaticPart joinPointZ;
     public final GifshowActivity activity;
     public final WebView webView;
     public final BridgeContext bridgeHost;
@@ -59,18 +61,18 @@ public final class WebViewJsBridge implements RequestFactory {
 
     // Runs one bridge handler and reports how long it took. When the bridge is not enabled,
     // the call has to pass the whitelist check first.
-    public static final void invokeYBridge(WebViewJsBridge bridge, final String params, a invocation) {
+    public static final void invokeYBridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
         // This cast sits outside the try, so an invocation of another type throws to the caller
         // before the gate runs.
-        a proceedingInvocation = (m1.b.a.b) invocation;
+        JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
         // This one name keys both the whitelist check and the logged jsBridgeName, so any change
         // to what d() yields affects both.
-        final String bridgeName = ((m1.b.a.d.a) proceedingInvocation.d()).getName();
+        final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
         // The gate reads the target from the invocation, but the handler below is built from the
         // bridge argument. The two are never compared, so the check applies to whatever object c()
         // returns.
-        Object target = proceedingInvocation.c();
+        Object target = proceedingInvocation.getTarget();
         // If the target is a WebViewJsBridge that is not enabled and checkEditIdentity rejects
         // this bridge name against the JsBridgeWhitelist, the call ends here. The handler never
         // runs, no timecost event is logged and the caller gets nothing back. An enabled bridge
@@ -102,11 +104,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as invokeYBridge, running BridgeHandlerY3.
      */
-    public static final void invokeY3Bridge(WebViewJsBridge bridge, final String params, a invocation) {
+    public static final void invokeY3Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a proceedingInvocation = (m1.b.a.b) invocation;
-        final String bridgeName = ((m1.b.a.d.a) proceedingInvocation.d()).getName();
-        Object target = proceedingInvocation.c();
+        JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
+        final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
+        Object target = proceedingInvocation.getTarget();
         if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.checkEditIdentity((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
@@ -124,11 +126,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as invokeYBridge, running BridgeHandlerI.
      */
-    public static final void invokeIBridge(WebViewJsBridge bridge, final String params, a invocation) {
+    public static final void invokeIBridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a proceedingInvocation = (m1.b.a.b) invocation;
-        final String bridgeName = ((m1.b.a.d.a) proceedingInvocation.d()).getName();
-        Object target = proceedingInvocation.c();
+        JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
+        final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
+        Object target = proceedingInvocation.getTarget();
         if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.checkEditIdentity((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
@@ -146,11 +148,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as invokeYBridge, running TimedCallHandlerF.
      */
-    public static final void invokeEbBridge(WebViewJsBridge bridge, final String params, a invocation) {
+    public static final void invokeEbBridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a proceedingInvocation = (m1.b.a.b) invocation;
-        final String bridgeName = ((m1.b.a.d.a) proceedingInvocation.d()).getName();
-        Object target = proceedingInvocation.c();
+        JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
+        final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
+        Object target = proceedingInvocation.getTarget();
         if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.checkEditIdentity((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
@@ -168,11 +170,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as invokeYBridge, running BridgeHandlerH1.
      */
-    public static final void invokeH1Bridge(WebViewJsBridge bridge, final String params, a invocation) {
+    public static final void invokeH1Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a proceedingInvocation = (m1.b.a.b) invocation;
-        final String bridgeName = ((m1.b.a.d.a) proceedingInvocation.d()).getName();
-        Object target = proceedingInvocation.c();
+        JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
+        final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
+        Object target = proceedingInvocation.getTarget();
         if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.checkEditIdentity((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
@@ -190,11 +192,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as invokeYBridge, running BridgeHandlerN0.
      */
-    public static final void invokeN0Bridge(WebViewJsBridge bridge, final String params, a invocation) {
+    public static final void invokeN0Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a proceedingInvocation = (m1.b.a.b) invocation;
-        final String bridgeName = ((m1.b.a.d.a) proceedingInvocation.d()).getName();
-        Object target = proceedingInvocation.c();
+        JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
+        final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
+        Object target = proceedingInvocation.getTarget();
         if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.checkEditIdentity((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
@@ -212,11 +214,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as invokeYBridge, running BridgeHandlerF3.
      */
-    public static final void invokeF3Bridge(WebViewJsBridge bridge, final String params, a invocation) {
+    public static final void invokeF3Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a proceedingInvocation = (m1.b.a.b) invocation;
-        final String bridgeName = ((m1.b.a.d.a) proceedingInvocation.d()).getName();
-        Object target = proceedingInvocation.c();
+        JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
+        final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
+        Object target = proceedingInvocation.getTarget();
         if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.checkEditIdentity((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
@@ -234,11 +236,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as invokeYBridge, running BridgeHandlerC3.
      */
-    public static final void invokeC3Bridge(WebViewJsBridge bridge, final String params, a invocation) {
+    public static final void invokeC3Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a proceedingInvocation = (m1.b.a.b) invocation;
-        final String bridgeName = ((m1.b.a.d.a) proceedingInvocation.d()).getName();
-        Object target = proceedingInvocation.c();
+        JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
+        final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
+        Object target = proceedingInvocation.getTarget();
         if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.checkEditIdentity((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
@@ -256,11 +258,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as invokeYBridge, running BridgeHandlerL4.
      */
-    public static final void invokeL4Bridge(WebViewJsBridge bridge, final String params, a invocation) {
+    public static final void invokeL4Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a proceedingInvocation = (m1.b.a.b) invocation;
-        final String bridgeName = ((m1.b.a.d.a) proceedingInvocation.d()).getName();
-        Object target = proceedingInvocation.c();
+        JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
+        final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
+        Object target = proceedingInvocation.getTarget();
         if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.checkEditIdentity((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
@@ -278,11 +280,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as invokeYBridge, running BridgeHandlerA4.
      */
-    public static final void invokeA4Bridge(WebViewJsBridge bridge, final String params, a invocation) {
+    public static final void invokeA4Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a proceedingInvocation = (m1.b.a.b) invocation;
-        final String bridgeName = ((m1.b.a.d.a) proceedingInvocation.d()).getName();
-        Object target = proceedingInvocation.c();
+        JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
+        final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
+        Object target = proceedingInvocation.getTarget();
         if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.checkEditIdentity((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
@@ -300,11 +302,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as invokeYBridge, running BridgeHandlerW2.
      */
-    public static final void invokeW2Bridge(WebViewJsBridge bridge, final String params, a invocation) {
+    public static final void invokeW2Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a proceedingInvocation = (m1.b.a.b) invocation;
-        final String bridgeName = ((m1.b.a.d.a) proceedingInvocation.d()).getName();
-        Object target = proceedingInvocation.c();
+        JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
+        final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
+        Object target = proceedingInvocation.getTarget();
         if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.checkEditIdentity((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
@@ -322,11 +324,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as invokeYBridge, running BridgeHandlerI5.
      */
-    public static final void invokeI5Bridge(WebViewJsBridge bridge, final String params, a invocation) {
+    public static final void invokeI5Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a proceedingInvocation = (m1.b.a.b) invocation;
-        final String bridgeName = ((m1.b.a.d.a) proceedingInvocation.d()).getName();
-        Object target = proceedingInvocation.c();
+        JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
+        final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
+        Object target = proceedingInvocation.getTarget();
         if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.checkEditIdentity((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
@@ -344,11 +346,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as invokeYBridge, running BridgeHandlerX0.
      */
-    public static final void invokeX0Bridge(WebViewJsBridge bridge, final String params, a invocation) {
+    public static final void invokeX0Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a proceedingInvocation = (m1.b.a.b) invocation;
-        final String bridgeName = ((m1.b.a.d.a) proceedingInvocation.d()).getName();
-        Object target = proceedingInvocation.c();
+        JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
+        final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
+        Object target = proceedingInvocation.getTarget();
         if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.checkEditIdentity((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }

@@ -17,9 +17,11 @@ import app.singleton.SingletonRegistry;
 
 import java.lang.ref.WeakReference;
 
-import m1.b.a.a;
+import org.aspectj.lang.JoinPoint;
 
 import org.json.JSONObject;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /**
  * Every callBridgeHandler method follows the same order: hook, permission gate, then a timed
@@ -27,27 +29,27 @@ import org.json.JSONObject;
  */
 @JsInject
 public final class WebViewJsBridge implements RequestFactory {
-    public static a.a staticPartK2;
-    public static a.a staticPartP2;
+    public static JoinPoint.StaticPart staticPartK2;
+    public static JoinPoint.StaticPart staticPartP2;
     /**
      * A weak reference, so this static field does not keep the activity alive. get() can return
      * null once the activity has been collected.
      */
     public static WeakReference<Activity> activityRef;
-    public static a.a staticPartQ0;
-    public static a.a staticPartQ1;
-    public static a.a staticPartQ2;
+    public static JoinPoint.StaticPart staticPartQ0;
+    public static JoinPoint.StaticPart staticPartQ1;
+    public static JoinPoint.StaticPart staticPartQ2;
     /**
      * A weak reference, so this static field does not keep the WebView alive. get() can return
      * null once the WebView has been collected.
      */
     public static WeakReference<WebView> webViewRef;
-    public static a.a staticPartR0;
-    public static a.a staticPartR1;
-    public static a.a staticPartR2;
-    public static a.a staticPartS;
-    public static a.a staticPartS0;
-    public static a.a staticPartZ;
+    public static JoinPoint.StaticPart staticPartR0;
+    public static JoinPoint.StaticPart staticPartR1;
+    public static JoinPoint.StaticPart staticPartR2;
+    public static JoinPoint.StaticPart staticPartS;
+    public static JoinPoint.StaticPart staticPartS0;
+    public static JoinPoint.StaticPart staticPartZ;
     /**
      * The activity and webView are passed to each new handler on every call, so they stay fixed
      * for the life of this bridge.
@@ -64,15 +66,15 @@ public final class WebViewJsBridge implements RequestFactory {
     public boolean enabled;
 
     // Runs the bridge handler for the intercepted call and logs how long it took.
-    public static final void callBridgeHandlerU1(WebViewJsBridge bridge, String args, a joinPoint) {
+    public static final void callBridgeHandlerU1(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         // The hook runs before the permission check, so it also fires for calls that are then
         // rejected.
         BridgeCallHook.beforeCall();
-        a invocation = (m1.b.a.b) joinPoint;
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
         // The signature name is used both for the permission lookup and as jsBridgeName in the
         // timing event, so both see the same name.
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         // When the intercepted target is not a WebViewJsBridge, no permission check is made and
         // the handler always runs.
         if (target instanceof WebViewJsBridge) {
@@ -110,11 +112,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerT2.
      */
-    public static final void callBridgeHandlerT2(WebViewJsBridge bridge, String args, a joinPoint) {
+    public static final void callBridgeHandlerT2(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         BridgeCallHook.beforeCall();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.isBridgeAllowed(targetBridge, SingletonRegistry.get(JsBridgePermissionService.class), name)) {
@@ -137,11 +139,11 @@ public final class WebViewJsBridge implements RequestFactory {
      * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerM5
      * with args also given to its constructor.
      */
-    public static final void callBridgeHandlerM5(WebViewJsBridge bridge, String args, a joinPoint) {
+    public static final void callBridgeHandlerM5(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         BridgeCallHook.beforeCall();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.isBridgeAllowed(targetBridge, SingletonRegistry.get(JsBridgePermissionService.class), name)) {
@@ -165,11 +167,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerF.
      */
-    public static final void callBridgeHandlerF(WebViewJsBridge bridge, String args, a joinPoint) {
+    public static final void callBridgeHandlerF(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         BridgeCallHook.beforeCall();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.isBridgeAllowed(targetBridge, SingletonRegistry.get(JsBridgePermissionService.class), name)) {
@@ -191,11 +193,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerY1.
      */
-    public static final void callBridgeHandlerY1(WebViewJsBridge bridge, String args, a joinPoint) {
+    public static final void callBridgeHandlerY1(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         BridgeCallHook.beforeCall();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.isBridgeAllowed(targetBridge, SingletonRegistry.get(JsBridgePermissionService.class), name)) {
@@ -217,11 +219,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerM0.
      */
-    public static final void callBridgeHandlerM0(WebViewJsBridge bridge, String args, a joinPoint) {
+    public static final void callBridgeHandlerM0(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         BridgeCallHook.beforeCall();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.isBridgeAllowed(targetBridge, SingletonRegistry.get(JsBridgePermissionService.class), name)) {
@@ -243,11 +245,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerF5.
      */
-    public static final void callBridgeHandlerF5(WebViewJsBridge bridge, String args, a joinPoint) {
+    public static final void callBridgeHandlerF5(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         BridgeCallHook.beforeCall();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.isBridgeAllowed(targetBridge, SingletonRegistry.get(JsBridgePermissionService.class), name)) {
@@ -269,11 +271,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerC5.
      */
-    public static final void callBridgeHandlerC5(WebViewJsBridge bridge, String args, a joinPoint) {
+    public static final void callBridgeHandlerC5(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         BridgeCallHook.beforeCall();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.isBridgeAllowed(targetBridge, SingletonRegistry.get(JsBridgePermissionService.class), name)) {
@@ -295,11 +297,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerQ2.
      */
-    public static final void callBridgeHandlerQ2(WebViewJsBridge bridge, String args, a joinPoint) {
+    public static final void callBridgeHandlerQ2(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         BridgeCallHook.beforeCall();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.isBridgeAllowed(targetBridge, SingletonRegistry.get(JsBridgePermissionService.class), name)) {
@@ -321,11 +323,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerN1.
      */
-    public static final void callBridgeHandlerN1(WebViewJsBridge bridge, String args, a joinPoint) {
+    public static final void callBridgeHandlerN1(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         BridgeCallHook.beforeCall();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.isBridgeAllowed(targetBridge, SingletonRegistry.get(JsBridgePermissionService.class), name)) {
@@ -347,11 +349,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerU.
      */
-    public static final void callBridgeHandlerU(WebViewJsBridge bridge, String args, a joinPoint) {
+    public static final void callBridgeHandlerU(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         BridgeCallHook.beforeCall();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.isBridgeAllowed(targetBridge, SingletonRegistry.get(JsBridgePermissionService.class), name)) {
@@ -373,11 +375,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerQ3.
      */
-    public static final void callBridgeHandlerQ3(WebViewJsBridge bridge, String args, a joinPoint) {
+    public static final void callBridgeHandlerQ3(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         BridgeCallHook.beforeCall();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.isBridgeAllowed(targetBridge, SingletonRegistry.get(JsBridgePermissionService.class), name)) {
@@ -399,11 +401,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerX2.
      */
-    public static final void callBridgeHandlerX2(WebViewJsBridge bridge, String args, a joinPoint) {
+    public static final void callBridgeHandlerX2(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         BridgeCallHook.beforeCall();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.isBridgeAllowed(targetBridge, SingletonRegistry.get(JsBridgePermissionService.class), name)) {

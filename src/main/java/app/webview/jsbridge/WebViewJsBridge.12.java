@@ -14,10 +14,11 @@ import app.log.ClientLogger;
 import kwai.jsbridge.JsBridgeWhitelist;
 import app.singleton.SingletonRegistry;
 
-import m1.b.a.a;
-import m1.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import org.json.JSONObject;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /**
  * Every execution method below keeps the same order: the invocation hook, then the whitelist gate,
@@ -26,23 +27,23 @@ import org.json.JSONObject;
  */
 @JsInject
 public final class WebViewJsBridge implements RequestFactory {
-    public static a.a isLoginJoinPoint;
-    public static a.a launchAppByNameJoinPoint;
-    public static a.a previewImagesJoinPoint;
-    public static a.a onJoinPoint;
-    public static a.a logoutJoinPoint;
-    public static a.a shareH5PageJoinPoint;
-    public static a.a kgPageDidShowedJoinPoint;
-    public static a.a offJoinPoint;
-    public static a.a expTagTransListJoinPoint;
-    public static a.a scanCodeJoinPoint;
-    public static a.a installedAppVersionJoinPoint;
-    public static a.a emitJoinPoint;
-    public static a.a articleContentJoinPoint;
-    public static a.a deviceInfoJoinPoint;
-    public static a.a launchAppJoinPoint;
-    public static a.a publishWorksJoinPoint;
-    public static a.a invokeWebQRCodeJoinPoint;
+    public static JoinPoint.StaticPart isLoginJoinPoint;
+    public static JoinPoint.StaticPart launchAppByNameJoinPoint;
+    public static JoinPoint.StaticPart previewImagesJoinPoint;
+    public static JoinPoint.StaticPart onJoinPoint;
+    public static JoinPoint.StaticPart logoutJoinPoint;
+    public static JoinPoint.StaticPart shareH5PageJoinPoint;
+    public static JoinPoint.StaticPart kgPageDidShowedJoinPoint;
+    public static JoinPoint.StaticPart offJoinPoint;
+    public static JoinPoint.StaticPart expTagTransListJoinPoint;
+    public static JoinPoint.StaticPart scanCodeJoinPoint;
+    public static JoinPoint.StaticPart installedAppVersionJoinPoint;
+    public static JoinPoint.StaticPart emitJoinPoint;
+    public static JoinPoint.StaticPart articleContentJoinPoint;
+    public static JoinPoint.StaticPart deviceInfoJoinPoint;
+    public static JoinPoint.StaticPart launchAppJoinPoint;
+    public static JoinPoint.StaticPart publishWorksJoinPoint;
+    public static JoinPoint.StaticPart invokeWebQRCodeJoinPoint;
     public final GifshowActivity activity;
     public final WebView webView;
     public BridgeCallback bridgeHelper;
@@ -61,16 +62,16 @@ public final class WebViewJsBridge implements RequestFactory {
     public static final void onExecution(
             WebViewJsBridge self,
             String param,
-            a joinPoint) {
+            JoinPoint joinPoint) {
         // Runs before the gate, so it fires for calls that are later rejected as well.
         BridgeInvocationHook.onInvoke();
         // 检查权限
-        b methodInvocation = (b) joinPoint;
+        ProceedingJoinPoint methodInvocation = (ProceedingJoinPoint) joinPoint;
         // This one name feeds both the whitelist check and the logged jsBridgeName, so a rejected
         // name and a logged name can never differ.
-        String method = ((m1.b.a.d.a) methodInvocation.d()).getName();
+        String method = ((MethodSignature) methodInvocation.getSignature()).getName();
 
-        Object object = methodInvocation.c();
+        Object object = methodInvocation.getTarget();
         // If the object is not a WebViewJsBridge, no gate applies and the call goes straight on to
         // dispatch.
         if (object instanceof WebViewJsBridge) {
@@ -118,13 +119,13 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing as onExecution; dispatch goes to LogoutHandler.
      */
-    public static final void logoutExecution(WebViewJsBridge self, String param, a joinPoint) {
+    public static final void logoutExecution(WebViewJsBridge self, String param, JoinPoint joinPoint) {
         BridgeInvocationHook.onInvoke();
         // 检查权限
-        b methodInvocation = (b) joinPoint;
-        String method = ((m1.b.a.d.a) methodInvocation.d()).getName();
+        ProceedingJoinPoint methodInvocation = (ProceedingJoinPoint) joinPoint;
+        String method = ((MethodSignature) methodInvocation.getSignature()).getName();
 
-        Object object = methodInvocation.c();
+        Object object = methodInvocation.getTarget();
         if (object instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge = (WebViewJsBridge) object;
             // 未启用时，方法名必须通过权限检查
@@ -159,13 +160,13 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing as onExecution; dispatch goes to ShareH5PageHandler.
      */
-    public static final void shareH5PageExecution(WebViewJsBridge self, String param, a joinPoint) {
+    public static final void shareH5PageExecution(WebViewJsBridge self, String param, JoinPoint joinPoint) {
         BridgeInvocationHook.onInvoke();
         // 检查权限
-        b methodInvocation = (b) joinPoint;
-        String method = ((m1.b.a.d.a) methodInvocation.d()).getName();
+        ProceedingJoinPoint methodInvocation = (ProceedingJoinPoint) joinPoint;
+        String method = ((MethodSignature) methodInvocation.getSignature()).getName();
 
-        Object object = methodInvocation.c();
+        Object object = methodInvocation.getTarget();
         if (object instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge = (WebViewJsBridge) object;
             // 未启用时，方法名必须通过权限检查
@@ -200,13 +201,13 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing as onExecution; dispatch goes to KgPageDidShowedHandler.
      */
-    public static final void kgPageDidShowedExecution(WebViewJsBridge self, String param, a joinPoint) {
+    public static final void kgPageDidShowedExecution(WebViewJsBridge self, String param, JoinPoint joinPoint) {
         BridgeInvocationHook.onInvoke();
         // 检查权限
-        b methodInvocation = (b) joinPoint;
-        String method = ((m1.b.a.d.a) methodInvocation.d()).getName();
+        ProceedingJoinPoint methodInvocation = (ProceedingJoinPoint) joinPoint;
+        String method = ((MethodSignature) methodInvocation.getSignature()).getName();
 
-        Object object = methodInvocation.c();
+        Object object = methodInvocation.getTarget();
         if (object instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge = (WebViewJsBridge) object;
             // 未启用时，方法名必须通过权限检查
@@ -241,13 +242,13 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Unlike the others, this builds no handler; it hands param straight to bridgeHost.off.
      */
-    public static final void offExecution(WebViewJsBridge self, String param, a joinPoint) {
+    public static final void offExecution(WebViewJsBridge self, String param, JoinPoint joinPoint) {
         BridgeInvocationHook.onInvoke();
         // 检查权限
-        b methodInvocation = (b) joinPoint;
-        String method = ((m1.b.a.d.a) methodInvocation.d()).getName();
+        ProceedingJoinPoint methodInvocation = (ProceedingJoinPoint) joinPoint;
+        String method = ((MethodSignature) methodInvocation.getSignature()).getName();
 
-        Object object = methodInvocation.c();
+        Object object = methodInvocation.getTarget();
         if (object instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge = (WebViewJsBridge) object;
             // 未启用时，方法名必须通过权限检查
@@ -290,13 +291,13 @@ public final class WebViewJsBridge implements RequestFactory {
      * Same gate and timing as onExecution. ExpTagTransListHandler is the only handler that also
      * receives param in its constructor.
      */
-    public static final void expTagTransListPoint(WebViewJsBridge self, String param, a joinPoint) {
+    public static final void expTagTransListPoint(WebViewJsBridge self, String param, JoinPoint joinPoint) {
         BridgeInvocationHook.onInvoke();
         // 检查权限
-        b methodInvocation = (b) joinPoint;
-        String method = ((m1.b.a.d.a) methodInvocation.d()).getName();
+        ProceedingJoinPoint methodInvocation = (ProceedingJoinPoint) joinPoint;
+        String method = ((MethodSignature) methodInvocation.getSignature()).getName();
 
-        Object object = methodInvocation.c();
+        Object object = methodInvocation.getTarget();
         if (object instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge = (WebViewJsBridge) object;
             // 未启用时，方法名必须通过权限检查
@@ -333,13 +334,13 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing as onExecution; dispatch goes to ScanCodeHandler.
      */
-    public static final void scanCodeExecution(WebViewJsBridge self, String param, a joinPoint) {
+    public static final void scanCodeExecution(WebViewJsBridge self, String param, JoinPoint joinPoint) {
         BridgeInvocationHook.onInvoke();
         // 检查权限
-        b methodInvocation = (b) joinPoint;
-        String method = ((m1.b.a.d.a) methodInvocation.d()).getName();
+        ProceedingJoinPoint methodInvocation = (ProceedingJoinPoint) joinPoint;
+        String method = ((MethodSignature) methodInvocation.getSignature()).getName();
 
-        Object object = methodInvocation.c();
+        Object object = methodInvocation.getTarget();
         if (object instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge = (WebViewJsBridge) object;
             // 未启用时，方法名必须通过权限检查
@@ -373,13 +374,13 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing as onExecution; dispatch goes to InstalledAppVersionHandler.
      */
-    public static final void installedAppVersionExecution(WebViewJsBridge self, String param, a joinPoint) {
+    public static final void installedAppVersionExecution(WebViewJsBridge self, String param, JoinPoint joinPoint) {
         BridgeInvocationHook.onInvoke();
         // 检查权限
-        b methodInvocation = (b) joinPoint;
-        String method = ((m1.b.a.d.a) methodInvocation.d()).getName();
+        ProceedingJoinPoint methodInvocation = (ProceedingJoinPoint) joinPoint;
+        String method = ((MethodSignature) methodInvocation.getSignature()).getName();
 
-        Object object = methodInvocation.c();
+        Object object = methodInvocation.getTarget();
         if (object instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge = (WebViewJsBridge) object;
             // 未启用时，方法名必须通过权限检查
@@ -414,13 +415,13 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing as onExecution; dispatch goes to EmitHandler.
      */
-    public static final void emitExecution(WebViewJsBridge self, String param, a joinPoint) {
+    public static final void emitExecution(WebViewJsBridge self, String param, JoinPoint joinPoint) {
         BridgeInvocationHook.onInvoke();
         // 检查权限
-        b methodInvocation = (b) joinPoint;
-        String method = ((m1.b.a.d.a) methodInvocation.d()).getName();
+        ProceedingJoinPoint methodInvocation = (ProceedingJoinPoint) joinPoint;
+        String method = ((MethodSignature) methodInvocation.getSignature()).getName();
 
-        Object object = methodInvocation.c();
+        Object object = methodInvocation.getTarget();
         if (object instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge = (WebViewJsBridge) object;
             // 未启用时，方法名必须通过权限检查
@@ -455,13 +456,13 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing as onExecution; dispatch goes to ArticleContentHandler.
      */
-    public static final void articleContentPoint(WebViewJsBridge self, String param, a joinPoint) {
+    public static final void articleContentPoint(WebViewJsBridge self, String param, JoinPoint joinPoint) {
         BridgeInvocationHook.onInvoke();
         // 检查权限
-        b methodInvocation = (b) joinPoint;
-        String method = ((m1.b.a.d.a) methodInvocation.d()).getName();
+        ProceedingJoinPoint methodInvocation = (ProceedingJoinPoint) joinPoint;
+        String method = ((MethodSignature) methodInvocation.getSignature()).getName();
 
-        Object object = methodInvocation.c();
+        Object object = methodInvocation.getTarget();
         if (object instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge = (WebViewJsBridge) object;
             // 未启用时，方法名必须通过权限检查
@@ -496,13 +497,13 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing as onExecution; dispatch goes to DeviceInfoHandler.
      */
-    public static final void deviceInfoPoint(WebViewJsBridge self, String param, a joinPoint) {
+    public static final void deviceInfoPoint(WebViewJsBridge self, String param, JoinPoint joinPoint) {
         BridgeInvocationHook.onInvoke();
         // 检查权限
-        b methodInvocation = (b) joinPoint;
-        String method = ((m1.b.a.d.a) methodInvocation.d()).getName();
+        ProceedingJoinPoint methodInvocation = (ProceedingJoinPoint) joinPoint;
+        String method = ((MethodSignature) methodInvocation.getSignature()).getName();
 
-        Object object = methodInvocation.c();
+        Object object = methodInvocation.getTarget();
         if (object instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge = (WebViewJsBridge) object;
             // 未启用时，方法名必须通过权限检查
@@ -537,13 +538,13 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing as onExecution; dispatch goes to LaunchAppHandler.
      */
-    public static final void launchAppExecution(WebViewJsBridge self, String param, a joinPoint) {
+    public static final void launchAppExecution(WebViewJsBridge self, String param, JoinPoint joinPoint) {
         BridgeInvocationHook.onInvoke();
         // 检查权限
-        b methodInvocation = (b) joinPoint;
-        String method = ((m1.b.a.d.a) methodInvocation.d()).getName();
+        ProceedingJoinPoint methodInvocation = (ProceedingJoinPoint) joinPoint;
+        String method = ((MethodSignature) methodInvocation.getSignature()).getName();
 
-        Object object = methodInvocation.c();
+        Object object = methodInvocation.getTarget();
         if (object instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge = (WebViewJsBridge) object;
             // 未启用时，方法名必须通过权限检查
@@ -578,13 +579,13 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing as onExecution; dispatch goes to PublishWorksHandler.
      */
-    public static final void publishWorksExecution(WebViewJsBridge self, String param, a joinPoint) {
+    public static final void publishWorksExecution(WebViewJsBridge self, String param, JoinPoint joinPoint) {
         BridgeInvocationHook.onInvoke();
         // 检查权限
-        b methodInvocation = (b) joinPoint;
-        String method = ((m1.b.a.d.a) methodInvocation.d()).getName();
+        ProceedingJoinPoint methodInvocation = (ProceedingJoinPoint) joinPoint;
+        String method = ((MethodSignature) methodInvocation.getSignature()).getName();
 
-        Object object = methodInvocation.c();
+        Object object = methodInvocation.getTarget();
         if (object instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge = (WebViewJsBridge) object;
             // 未启用时，方法名必须通过权限检查

@@ -13,27 +13,29 @@ import com.web.container.api.bridge.BridgeContext;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.webview.api.WebViewFragment;
 
-import m1.b.a.a;
+import org.aspectj.lang.JoinPoint;
 
 import org.json.JSONObject;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 
 // Each static invoker runs one bridge handler. It first checks that the bridge call is allowed,
 // then times the dispatch and reports the duration; errors are swallowed.
 @JsInject
 public final class WebViewJsBridge implements JsBridgeApi {
-    public static a.a reportJoinPoint;
-    public static a.a shareJoinPoint;
-    public static a.a toastJoinPoint;
-    public static a.a dialogJoinPoint;
-    public static a.a clipboardJoinPoint;
-    public static a.a loginJoinPoint;
-    public static a.a pageLoadJoinPoint;
-    public static a.a titleJoinPoint;
-    public static a.a backButtonJoinPoint;
-    public static a.a deviceInfoJoinPoint;
-    public static a.a networkStateJoinPoint;
-    public static a.a vibrateJoinPoint;
-    public static a.a closePageJoinPoint;
+    public static JoinPoint.StaticPart reportJoinPoint;
+    public static JoinPoint.StaticPart shareJoinPoint;
+    public static JoinPoint.StaticPart toastJoinPoint;
+    public static JoinPoint.StaticPart dialogJoinPoint;
+    public static JoinPoint.StaticPart clipboardJoinPoint;
+    public static JoinPoint.StaticPart loginJoinPoint;
+    public static JoinPoint.StaticPart pageLoadJoinPoint;
+    public static JoinPoint.StaticPart titleJoinPoint;
+    public static JoinPoint.StaticPart backButtonJoinPoint;
+    public static JoinPoint.StaticPart deviceInfoJoinPoint;
+    public static JoinPoint.StaticPart networkStateJoinPoint;
+    public static JoinPoint.StaticPart vibrateJoinPoint;
+    public static JoinPoint.StaticPart closePageJoinPoint;
     public final GifshowActivity activity;
     public final WebView webView;
     public BridgeCallback callback;
@@ -42,11 +44,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
     // When set, every bridge call is allowed without the whitelist check.
     public boolean allowAllBridges;
 
-    public static final void invokeTimedShare(WebViewJsBridge bridge, String params, a joinPoint) {
+    public static final void invokeTimedShare(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeMonitor.onBridgeCall();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object target = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.allowAllBridges && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -79,11 +81,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
         }
     }
 
-    public static final void invokeTimedToast(WebViewJsBridge bridge, String params, a joinPoint) {
+    public static final void invokeTimedToast(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeMonitor.onBridgeCall();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object target = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.allowAllBridges && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -116,11 +118,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
         }
     }
 
-    public static final void invokeTimedDialog(WebViewJsBridge bridge, String params, a joinPoint) {
+    public static final void invokeTimedDialog(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeMonitor.onBridgeCall();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object target = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.allowAllBridges && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -153,11 +155,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
         }
     }
 
-    public static final void invokeTimedClipboard(WebViewJsBridge bridge, String params, a joinPoint) {
+    public static final void invokeTimedClipboard(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeMonitor.onBridgeCall();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object target = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.allowAllBridges && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -190,11 +192,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
         }
     }
 
-    public static final void invokeTimedLogin(WebViewJsBridge bridge, String params, a joinPoint) {
+    public static final void invokeTimedLogin(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeMonitor.onBridgeCall();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object target = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.allowAllBridges && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -227,11 +229,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
         }
     }
 
-    public static final void invokeTimedPageLoad(WebViewJsBridge bridge, String params, a joinPoint) {
+    public static final void invokeTimedPageLoad(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeMonitor.onBridgeCall();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object target = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.allowAllBridges && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -264,11 +266,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
         }
     }
 
-    public static final void invokeTimedTitle(WebViewJsBridge bridge, String params, a joinPoint) {
+    public static final void invokeTimedTitle(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeMonitor.onBridgeCall();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object target = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.allowAllBridges && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -301,11 +303,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
         }
     }
 
-    public static final void invokeTimedBackButton(WebViewJsBridge bridge, String params, a joinPoint) {
+    public static final void invokeTimedBackButton(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeMonitor.onBridgeCall();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object target = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.allowAllBridges && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -338,11 +340,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
         }
     }
 
-    public static final void invokeTimedDeviceInfo(WebViewJsBridge bridge, String params, a joinPoint) {
+    public static final void invokeTimedDeviceInfo(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeMonitor.onBridgeCall();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object target = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.allowAllBridges && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -375,11 +377,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
         }
     }
 
-    public static final void invokeTimedNetworkState(WebViewJsBridge bridge, String params, a joinPoint) {
+    public static final void invokeTimedNetworkState(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeMonitor.onBridgeCall();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object target = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.allowAllBridges && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -412,11 +414,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
         }
     }
 
-    public static final void invokeTimedLocation(WebViewJsBridge bridge, String params, a joinPoint) {
+    public static final void invokeTimedLocation(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeMonitor.onBridgeCall();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object target = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.allowAllBridges && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -449,11 +451,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
         }
     }
 
-    public static final void invokeTimedVibrate(WebViewJsBridge bridge, String params, a joinPoint) {
+    public static final void invokeTimedVibrate(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeMonitor.onBridgeCall();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object target = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.allowAllBridges && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -486,11 +488,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
         }
     }
 
-    public static final void invokeTimedClosePage(WebViewJsBridge bridge, String params, a joinPoint) {
+    public static final void invokeTimedClosePage(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeMonitor.onBridgeCall();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object target = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.allowAllBridges && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -523,11 +525,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
         }
     }
 
-    public static final void invokeTimedOpenBrowser(WebViewJsBridge bridge, String params, a joinPoint) {
+    public static final void invokeTimedOpenBrowser(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeMonitor.onBridgeCall();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object target = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.allowAllBridges && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {

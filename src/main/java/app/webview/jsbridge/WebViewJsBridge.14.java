@@ -47,11 +47,14 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import m1.b.a.a;
-import m1.b.a.b;
-import m1.b.b.b.c;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.json.JSONObject;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /**
  * Bridge exposed to web pages through {@link JavascriptInterface} entry points.
@@ -60,53 +63,53 @@ import org.json.JSONObject;
 @JsInject
 public final class WebViewJsBridge implements BridgeHandlerFactory {
 
-    public static a.a gameTaskSelectImageStaticPart;
-    public static a.a getAddressBookAccessStatusStaticPart;
-    public static a.a clearClipBoardStaticPart;
-    public static a.a addShortcutToDesktopStaticPart;
-    public static a.a downloadStaticPart;
-    public static a.a authorizationStatusForCalendarStaticPart;
-    public static a.a appointGameStaticPart;
-    public static a.a appointGameToCalendarStaticPart;
-    public static a.a changeEventForCalendarStaticPart;
-    public static a.a gameIMShareStaticPart;
-    public static a.a enterGroupChatStaticPart;
-    public static a.a exitWebViewStaticPart;
-    public static a.a downloadProgressStaticPart;
-    public static a.a getAppEnvironmentStaticPart;
-    public static a.a decryptContactsNameStaticPart;
-    public static a.a commonShareStaticPart;
-    public static a.a businessActionStaticPart;
-    public static a.a bindPhoneStaticPart;
-    public static a.a accessIntownInfoStaticPart;
-    public static a.a captureCertVideoStaticPart;
-    public static a.a closeLiveMerchantFloatingWindowStaticPart;
-    public static a.a gameDownloadStaticPart;
-    public static a.a gameDownloadProgressStaticPart;
-    public static a.a gameInstallApkStaticPart;
-    public static a.a cancelJsInjectUploadStaticPart;
-    public static a.a gameSendLogStaticPart;
-    public static a.a deleteApkStaticPart;
-    public static a.a peerStaticPart;
-    public static a.a closeGameDetailStaticPart;
-    public static a.a fansTopPayStaticPart;
-    public static a.a emitFreeTrafficUpdateStaticPart;
-    public static a.a changeAppointStatusStaticPart;
-    public static a.a getAppointStatusStaticPart;
-    public static a.a siblingStaticPart;
-    public static a.a neighborStaticPart;
-    public static a.a couponPayStaticPart;
-    public static a.a downloadThirdPartyAppStaticPart;
-    public static a.a partnerStaticPart;
-    public static a.a getABTestStaticPart;
+    public static JoinPoint.StaticPart gameTaskSelectImageStaticPart;
+    public static JoinPoint.StaticPart getAddressBookAccessStatusStaticPart;
+    public static JoinPoint.StaticPart clearClipBoardStaticPart;
+    public static JoinPoint.StaticPart addShortcutToDesktopStaticPart;
+    public static JoinPoint.StaticPart downloadStaticPart;
+    public static JoinPoint.StaticPart authorizationStatusForCalendarStaticPart;
+    public static JoinPoint.StaticPart appointGameStaticPart;
+    public static JoinPoint.StaticPart appointGameToCalendarStaticPart;
+    public static JoinPoint.StaticPart changeEventForCalendarStaticPart;
+    public static JoinPoint.StaticPart gameIMShareStaticPart;
+    public static JoinPoint.StaticPart enterGroupChatStaticPart;
+    public static JoinPoint.StaticPart exitWebViewStaticPart;
+    public static JoinPoint.StaticPart downloadProgressStaticPart;
+    public static JoinPoint.StaticPart getAppEnvironmentStaticPart;
+    public static JoinPoint.StaticPart decryptContactsNameStaticPart;
+    public static JoinPoint.StaticPart commonShareStaticPart;
+    public static JoinPoint.StaticPart businessActionStaticPart;
+    public static JoinPoint.StaticPart bindPhoneStaticPart;
+    public static JoinPoint.StaticPart accessIntownInfoStaticPart;
+    public static JoinPoint.StaticPart captureCertVideoStaticPart;
+    public static JoinPoint.StaticPart closeLiveMerchantFloatingWindowStaticPart;
+    public static JoinPoint.StaticPart gameDownloadStaticPart;
+    public static JoinPoint.StaticPart gameDownloadProgressStaticPart;
+    public static JoinPoint.StaticPart gameInstallApkStaticPart;
+    public static JoinPoint.StaticPart cancelJsInjectUploadStaticPart;
+    public static JoinPoint.StaticPart gameSendLogStaticPart;
+    public static JoinPoint.StaticPart deleteApkStaticPart;
+    public static JoinPoint.StaticPart peerStaticPart;
+    public static JoinPoint.StaticPart closeGameDetailStaticPart;
+    public static JoinPoint.StaticPart fansTopPayStaticPart;
+    public static JoinPoint.StaticPart emitFreeTrafficUpdateStaticPart;
+    public static JoinPoint.StaticPart changeAppointStatusStaticPart;
+    public static JoinPoint.StaticPart getAppointStatusStaticPart;
+    public static JoinPoint.StaticPart siblingStaticPart;
+    public static JoinPoint.StaticPart neighborStaticPart;
+    public static JoinPoint.StaticPart couponPayStaticPart;
+    public static JoinPoint.StaticPart downloadThirdPartyAppStaticPart;
+    public static JoinPoint.StaticPart partnerStaticPart;
+    public static JoinPoint.StaticPart getABTestStaticPart;
     public static WeakReference<Activity> activityReference;
-    public static a.a changeWebViewDisplayModeStaticPart;
-    public static a.a collapseKeyboardStaticPart;
-    public static a.a emitStaticPart;
-    public static a.a bindWithdrawTypeStaticPart;
-    public static a.a authThirdPartyAccountStaticPart;
-    public static a.a companionStaticPart;
-    public static a.a associateStaticPart;
+    public static JoinPoint.StaticPart changeWebViewDisplayModeStaticPart;
+    public static JoinPoint.StaticPart collapseKeyboardStaticPart;
+    public static JoinPoint.StaticPart emitStaticPart;
+    public static JoinPoint.StaticPart bindWithdrawTypeStaticPart;
+    public static JoinPoint.StaticPart authThirdPartyAccountStaticPart;
+    public static JoinPoint.StaticPart companionStaticPart;
+    public static JoinPoint.StaticPart associateStaticPart;
 
     public final GifshowActivity activity;
     public final WebView webView;
@@ -122,7 +125,7 @@ public final class WebViewJsBridge implements BridgeHandlerFactory {
         return new JsBridgeRequest((WebViewJsBridge) obj, jSONObject);
     }
 
-    public RunnerDialog showRunnerDialog(z0.c.f0.g<RunnerDialog> consumer) {
+    public RunnerDialog showRunnerDialog(Consumer<RunnerDialog> consumer) {
         if (this.dialogFragment == null) {
             RunnerDialog dialog = new RunnerDialog();
             this.dialogFragment = dialog;
@@ -167,7 +170,7 @@ public final class WebViewJsBridge implements BridgeHandlerFactory {
         int download = downloadManager.start(downloadRequest, null, null, new DownloadListener[0]);
         if (isAdvertisement) {
             downloadManager.addListeners(download, new DownloadListener[]{new AdDownloadListener(photo)});
-            DownloadTaskStore.getInstance().saveTask(download, downloadRequest, photo).subscribe(z0.c.g0.b.a.d, z0.c.g0.b.a.d);
+            DownloadTaskStore.getInstance().saveTask(download, downloadRequest, photo).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         }
         if (isGameApk) {
             downloadManager.addListeners(download, new DownloadListener[]{new GameDownloadListener(jsCommandParams.mDownloadId, jsCommandParams.mDownloadName, jsCommandParams.mGameIconUrl, jsCommandParams.mGameName)});
@@ -253,252 +256,252 @@ public final class WebViewJsBridge implements BridgeHandlerFactory {
 
     @JavascriptInterface
     public void accessIntownInfo(String str) {
-        a joinPoint = c.a(accessIntownInfoStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(accessIntownInfoStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new AccessIntownInfoClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void addShortcutToDesktop(String str) {
-        a joinPoint = c.a(addShortcutToDesktopStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(addShortcutToDesktopStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new AddShortcutToDesktopClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void appointGame(String str) {
-        a joinPoint = c.a(appointGameStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(appointGameStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new AppointGameClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void appointGameToCalendar(String str) {
-        a joinPoint = c.a(appointGameToCalendarStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(appointGameToCalendarStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new AppointGameToCalendarClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void authThirdPartyAccount(String str) {
-        a joinPoint = c.a(authThirdPartyAccountStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(authThirdPartyAccountStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new AuthThirdPartyAccountClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void authorizationStatusForCalendar(String str) {
-        a joinPoint = c.a(authorizationStatusForCalendarStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(authorizationStatusForCalendarStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new AuthorizationStatusForCalendarClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void bindPhone(String str) {
-        a joinPoint = c.a(bindPhoneStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(bindPhoneStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new BindPhoneClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void bindWithdrawType(String str) {
-        a joinPoint = c.a(bindWithdrawTypeStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(bindWithdrawTypeStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new BindWithdrawTypeClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void businessAction(String str) {
-        a joinPoint = c.a(businessActionStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(businessActionStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new BusinessActionClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void cancelJsInjectUpload(String str) {
-        a joinPoint = c.a(cancelJsInjectUploadStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(cancelJsInjectUploadStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new CancelJsInjectUploadClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     @Deprecated
     public void captureCertVideo(String str) {
-        a joinPoint = c.a(captureCertVideoStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(captureCertVideoStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new CaptureCertVideoClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void changeAppointStatus(String str) {
-        a joinPoint = c.a(changeAppointStatusStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(changeAppointStatusStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new ChangeAppointStatusClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void changeEventForCalendar(String str) {
-        a joinPoint = c.a(changeEventForCalendarStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(changeEventForCalendarStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new ChangeEventForCalendarClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void changeWebViewDisplayMode(String str) {
-        a joinPoint = c.a(changeWebViewDisplayModeStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(changeWebViewDisplayModeStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new ChangeWebViewDisplayModeClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void clearClipBoard(String str) {
-        a joinPoint = c.a(clearClipBoardStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(clearClipBoardStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new ClearClipBoardClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void closeGameDetail(String str) {
-        a joinPoint = c.a(closeGameDetailStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(closeGameDetailStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new CloseGameDetailClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void closeLiveMerchantFloatingWindow() {
-        a joinPoint = c.a(closeLiveMerchantFloatingWindowStaticPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(closeLiveMerchantFloatingWindowStaticPart, this, this);
         TaskDispatcher.getInstance().dispatch(new CloseLiveMerchantFloatingWindowClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void collapseKeyboard(String str) {
-        a joinPoint = c.a(collapseKeyboardStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(collapseKeyboardStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new CollapseKeyboardClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void commonShare(String str) {
-        a joinPoint = c.a(commonShareStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(commonShareStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new CommonShareClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void couponPay(String str) {
-        a joinPoint = c.a(couponPayStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(couponPayStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new CouponPayClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void decryptContactsName(String str) {
-        a joinPoint = c.a(decryptContactsNameStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(decryptContactsNameStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new DecryptContactsNameClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void deleteApk(String str) {
-        a joinPoint = c.a(deleteApkStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(deleteApkStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new DeleteApkClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void download(String str) {
-        a joinPoint = c.a(downloadStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(downloadStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new DownloadClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void downloadProgress(String str) {
-        a joinPoint = c.a(downloadProgressStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(downloadProgressStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new DownloadProgressClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void downloadThirdPartyAPP(String str) {
-        a joinPoint = c.a(downloadThirdPartyAppStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(downloadThirdPartyAppStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new DownloadThirdPartyAppClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void emit(String str) {
-        a joinPoint = c.a(emitStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(emitStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new EmitClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void emitFreeTrafficUpdate(String str) {
-        a joinPoint = c.a(emitFreeTrafficUpdateStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(emitFreeTrafficUpdateStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new EmitFreeTrafficUpdateClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void enterGroupChat(String str) {
-        a joinPoint = c.a(enterGroupChatStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(enterGroupChatStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new EnterGroupChatClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void exitWebView() {
-        a joinPoint = c.a(exitWebViewStaticPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(exitWebViewStaticPart, this, this);
         TaskDispatcher.getInstance().dispatch(new ExitWebViewClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void fansTopPay(String str) {
-        a joinPoint = c.a(fansTopPayStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(fansTopPayStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new FansTopPayClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void gameDownload(String str) {
-        a joinPoint = c.a(gameDownloadStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(gameDownloadStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new GameDownloadClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void gameDownloadProgress(String str) {
-        a joinPoint = c.a(gameDownloadProgressStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(gameDownloadProgressStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new GameDownloadProgressClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void gameIMShare(String str) {
-        a joinPoint = c.a(gameIMShareStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(gameIMShareStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new GameIMShareClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void gameInstallApk(String str) {
-        a joinPoint = c.a(gameInstallApkStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(gameInstallApkStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new GameInstallApkClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void gameSendLog(String str) {
-        a joinPoint = c.a(gameSendLogStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(gameSendLogStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new GameSendLogClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void gameTaskSelectImage(String str) {
-        a joinPoint = c.a(gameTaskSelectImageStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(gameTaskSelectImageStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new GameTaskSelectImageClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void getABTest(String str) {
-        a joinPoint = c.a(getABTestStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(getABTestStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new GetABTestClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void getAddressBookAccessStatus(String str) {
-        a joinPoint = c.a(getAddressBookAccessStatusStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(getAddressBookAccessStatusStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new GetAddressBookAccessStatusClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void getAppEnvironment(String str) {
-        a joinPoint = c.a(getAppEnvironmentStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(getAppEnvironmentStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new GetAppEnvironmentClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @JavascriptInterface
     public void getAppointStatus(String str) {
-        a joinPoint = c.a(getAppointStatusStaticPart, this, this, str);
+        JoinPoint joinPoint = Factory.makeJP(getAppointStatusStaticPart, this, this, str);
         TaskDispatcher.getInstance().dispatch(new GetAppointStatusClosure(new Object[]{this, str, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     // Runs the bridge handler and reports how long the call took; a target
     // bridge that is not enabled must pass the whitelist check first.
-    public static final void logBridgeCallTime(WebViewJsBridge webviewJsBridge, String param, a invocation) {
+    public static final void logBridgeCallTime(WebViewJsBridge webviewJsBridge, String param, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        b joinPoint = (b) invocation;
-        String bridgeName = ((m1.b.a.d.a) joinPoint.d()).getName();
-        Object bTarget = joinPoint.c();
+        ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) invocation;
+        String bridgeName = ((MethodSignature) joinPoint.getSignature()).getName();
+        Object bTarget = joinPoint.getTarget();
 
         if (bTarget instanceof WebViewJsBridge) {
             WebViewJsBridge jsBridge = (WebViewJsBridge) bTarget;

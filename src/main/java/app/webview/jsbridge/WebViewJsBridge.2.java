@@ -12,32 +12,33 @@ import kwai.jsbridge.JsBridgeWhitelist;
 import app.log.ClientLogger;
 import platform.webview.BridgeContext;
 
-import m1.b.a.a;
-import m1.b.a.a$a;
+import org.aspectj.lang.JoinPoint;
 
 import app.helper.CommonHelper;
 import app.singleton.SingletonRegistry;
 
 import org.json.JSONObject;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 
 @JsInject
 public final class WebViewJsBridge implements RequestFactory {
-    public static a$a appointGameExecution;
-    public static a$a appointGameToCalendarExecution;
-    public static a$a changeEventForCalendarExecution;
-    public static a$a clipBoardPoint;
-    public static a$a downloadProgressExecution;
-    public static a$a enterGroupChatExecution;
-    public static a$a exitWebViewExecution;
-    public static a$a getSidTokenExecution;
-    public static a$a bridgeJoinPoint;
-    public static a$a webViewJoinPoint;
-    public static a$a loadUrlOnNewPageExecution;
-    public static a$a popBackExecution;
-    public static a$a setClipBoardExecution;
-    public static a$a setShareTokenToClipBoardExecution;
-    public static a$a showDialogExecution;
-    public static a$a showToastExecution;
+    public static JoinPoint.StaticPart appointGameExecution;
+    public static JoinPoint.StaticPart appointGameToCalendarExecution;
+    public static JoinPoint.StaticPart changeEventForCalendarExecution;
+    public static JoinPoint.StaticPart clipBoardPoint;
+    public static JoinPoint.StaticPart downloadProgressExecution;
+    public static JoinPoint.StaticPart enterGroupChatExecution;
+    public static JoinPoint.StaticPart exitWebViewExecution;
+    public static JoinPoint.StaticPart getSidTokenExecution;
+    public static JoinPoint.StaticPart bridgeJoinPoint;
+    public static JoinPoint.StaticPart webViewJoinPoint;
+    public static JoinPoint.StaticPart loadUrlOnNewPageExecution;
+    public static JoinPoint.StaticPart popBackExecution;
+    public static JoinPoint.StaticPart setClipBoardExecution;
+    public static JoinPoint.StaticPart setShareTokenToClipBoardExecution;
+    public static JoinPoint.StaticPart showDialogExecution;
+    public static JoinPoint.StaticPart showToastExecution;
     public BridgeCallback bridgeHelper;
     public boolean enabled;
     public WebViewFragment.Callback fragmentCallback;
@@ -47,10 +48,10 @@ public final class WebViewJsBridge implements RequestFactory {
     public final WebView webView;
 
     // Runs the bridge handler when the call is allowed and logs how long it took.
-    public static final void invokeTimedAppointGame(WebViewJsBridge bridge, String params, a invocation) {
+    public static final void invokeTimedAppointGame(WebViewJsBridge bridge, String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        String name = ((m1.b.a.d.a) ((m1.b.a.b) invocation).d()).getName();
-        Object target = ((m1.b.a.b) invocation).c();
+        String name = ((MethodSignature) ((ProceedingJoinPoint) invocation).getSignature()).getName();
+        Object target = ((ProceedingJoinPoint) invocation).getTarget();
         if (!(target instanceof WebViewJsBridge)) {
             try {
                 JSONObject jSONObject = new JSONObject();
@@ -77,10 +78,10 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedAppointGameToCalendar(WebViewJsBridge bridge, String params, a invocation) {
+    public static final void invokeTimedAppointGameToCalendar(WebViewJsBridge bridge, String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        String name = ((m1.b.a.d.a) ((m1.b.a.b) invocation).d()).getName();
-        Object target = ((m1.b.a.b) invocation).c();
+        String name = ((MethodSignature) ((ProceedingJoinPoint) invocation).getSignature()).getName();
+        Object target = ((ProceedingJoinPoint) invocation).getTarget();
         if (!(target instanceof WebViewJsBridge)) {
             try {
                 JSONObject jSONObject = new JSONObject();
@@ -107,10 +108,10 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedChangeEventForCalendar(WebViewJsBridge bridge, String params, a invocation) {
+    public static final void invokeTimedChangeEventForCalendar(WebViewJsBridge bridge, String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        String name = ((m1.b.a.d.a) ((m1.b.a.b) invocation).d()).getName();
-        Object target = ((m1.b.a.b) invocation).c();
+        String name = ((MethodSignature) ((ProceedingJoinPoint) invocation).getSignature()).getName();
+        Object target = ((ProceedingJoinPoint) invocation).getTarget();
         if (!(target instanceof WebViewJsBridge)) {
             try {
                 JSONObject jSONObject = new JSONObject();
@@ -137,10 +138,10 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedClipBoard(WebViewJsBridge bridge, String params, a invocation) {
+    public static final void invokeTimedClipBoard(WebViewJsBridge bridge, String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        String name = ((m1.b.a.d.a) ((m1.b.a.b) invocation).d()).getName();
-        Object target = ((m1.b.a.b) invocation).c();
+        String name = ((MethodSignature) ((ProceedingJoinPoint) invocation).getSignature()).getName();
+        Object target = ((ProceedingJoinPoint) invocation).getTarget();
         if (!(target instanceof WebViewJsBridge)) {
             try {
                 JSONObject jSONObject = new JSONObject();
@@ -167,10 +168,10 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedDownloadProgress(WebViewJsBridge bridge, String params, a invocation) {
+    public static final void invokeTimedDownloadProgress(WebViewJsBridge bridge, String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        String name = ((m1.b.a.d.a) ((m1.b.a.b) invocation).d()).getName();
-        Object target = ((m1.b.a.b) invocation).c();
+        String name = ((MethodSignature) ((ProceedingJoinPoint) invocation).getSignature()).getName();
+        Object target = ((ProceedingJoinPoint) invocation).getTarget();
         if (!(target instanceof WebViewJsBridge)) {
             try {
                 JSONObject jSONObject = new JSONObject();
@@ -197,10 +198,10 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedEnterGroupChat(WebViewJsBridge bridge, String params, a invocation) {
+    public static final void invokeTimedEnterGroupChat(WebViewJsBridge bridge, String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        String name = ((m1.b.a.d.a) ((m1.b.a.b) invocation).d()).getName();
-        Object target = ((m1.b.a.b) invocation).c();
+        String name = ((MethodSignature) ((ProceedingJoinPoint) invocation).getSignature()).getName();
+        Object target = ((ProceedingJoinPoint) invocation).getTarget();
         if (!(target instanceof WebViewJsBridge)) {
             try {
                 JSONObject jSONObject = new JSONObject();
@@ -227,10 +228,10 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedExitWebView(WebViewJsBridge bridge, String params, a invocation) {
+    public static final void invokeTimedExitWebView(WebViewJsBridge bridge, String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        String name = ((m1.b.a.d.a) ((m1.b.a.b) invocation).d()).getName();
-        Object target = ((m1.b.a.b) invocation).c();
+        String name = ((MethodSignature) ((ProceedingJoinPoint) invocation).getSignature()).getName();
+        Object target = ((ProceedingJoinPoint) invocation).getTarget();
         if (!(target instanceof WebViewJsBridge)) {
             try {
                 JSONObject jSONObject = new JSONObject();
@@ -257,10 +258,10 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedGetSidToken(WebViewJsBridge bridge, String params, a invocation) {
+    public static final void invokeTimedGetSidToken(WebViewJsBridge bridge, String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        String name = ((m1.b.a.d.a) ((m1.b.a.b) invocation).d()).getName();
-        Object target = ((m1.b.a.b) invocation).c();
+        String name = ((MethodSignature) ((ProceedingJoinPoint) invocation).getSignature()).getName();
+        Object target = ((ProceedingJoinPoint) invocation).getTarget();
         if (!(target instanceof WebViewJsBridge)) {
             try {
                 JSONObject jSONObject = new JSONObject();
@@ -287,10 +288,10 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedLoadUrlOnNewPage(WebViewJsBridge bridge, String params, a invocation) {
+    public static final void invokeTimedLoadUrlOnNewPage(WebViewJsBridge bridge, String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        String name = ((m1.b.a.d.a) ((m1.b.a.b) invocation).d()).getName();
-        Object target = ((m1.b.a.b) invocation).c();
+        String name = ((MethodSignature) ((ProceedingJoinPoint) invocation).getSignature()).getName();
+        Object target = ((ProceedingJoinPoint) invocation).getTarget();
         if (!(target instanceof WebViewJsBridge)) {
             try {
                 JSONObject jSONObject = new JSONObject();
@@ -317,10 +318,10 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedPopBack(WebViewJsBridge bridge, String params, a invocation) {
+    public static final void invokeTimedPopBack(WebViewJsBridge bridge, String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        String name = ((m1.b.a.d.a) ((m1.b.a.b) invocation).d()).getName();
-        Object target = ((m1.b.a.b) invocation).c();
+        String name = ((MethodSignature) ((ProceedingJoinPoint) invocation).getSignature()).getName();
+        Object target = ((ProceedingJoinPoint) invocation).getTarget();
         if (!(target instanceof WebViewJsBridge)) {
             try {
                 JSONObject jSONObject = new JSONObject();
@@ -347,10 +348,10 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedSetClipBoard(WebViewJsBridge bridge, String params, a invocation) {
+    public static final void invokeTimedSetClipBoard(WebViewJsBridge bridge, String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        String name = ((m1.b.a.d.a) ((m1.b.a.b) invocation).d()).getName();
-        Object target = ((m1.b.a.b) invocation).c();
+        String name = ((MethodSignature) ((ProceedingJoinPoint) invocation).getSignature()).getName();
+        Object target = ((ProceedingJoinPoint) invocation).getTarget();
         if (!(target instanceof WebViewJsBridge)) {
             try {
                 JSONObject jSONObject = new JSONObject();
@@ -377,10 +378,10 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedSetShareTokenToClipBoard(WebViewJsBridge bridge, String params, a invocation) {
+    public static final void invokeTimedSetShareTokenToClipBoard(WebViewJsBridge bridge, String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        String name = ((m1.b.a.d.a) ((m1.b.a.b) invocation).d()).getName();
-        Object target = ((m1.b.a.b) invocation).c();
+        String name = ((MethodSignature) ((ProceedingJoinPoint) invocation).getSignature()).getName();
+        Object target = ((ProceedingJoinPoint) invocation).getTarget();
         if (!(target instanceof WebViewJsBridge)) {
             try {
                 JSONObject jSONObject = new JSONObject();
@@ -407,10 +408,10 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedShowDialog(WebViewJsBridge bridge, String params, a invocation) {
+    public static final void invokeTimedShowDialog(WebViewJsBridge bridge, String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        String name = ((m1.b.a.d.a) ((m1.b.a.b) invocation).d()).getName();
-        Object target = ((m1.b.a.b) invocation).c();
+        String name = ((MethodSignature) ((ProceedingJoinPoint) invocation).getSignature()).getName();
+        Object target = ((ProceedingJoinPoint) invocation).getTarget();
         if (!(target instanceof WebViewJsBridge)) {
             try {
                 JSONObject jSONObject = new JSONObject();
@@ -437,10 +438,10 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedShowToast(WebViewJsBridge bridge, String params, a invocation) {
+    public static final void invokeTimedShowToast(WebViewJsBridge bridge, String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        String name = ((m1.b.a.d.a) ((m1.b.a.b) invocation).d()).getName();
-        Object target = ((m1.b.a.b) invocation).c();
+        String name = ((MethodSignature) ((ProceedingJoinPoint) invocation).getSignature()).getName();
+        Object target = ((ProceedingJoinPoint) invocation).getTarget();
         if (!(target instanceof WebViewJsBridge)) {
             try {
                 JSONObject jSONObject = new JSONObject();

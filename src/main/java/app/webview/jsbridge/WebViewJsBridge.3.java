@@ -14,10 +14,11 @@ import kwai.jsbridge.JsBridgeWhitelist;
 import bridge.host.BridgeContext;
 import jsinject.JsInjectPermissions;
 
-import m1.b.a.a;
-import m1.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import org.json.JSONObject;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /**
  * Bridge exposed to page script. Each entry point below wraps one bridge function with a
@@ -29,22 +30,22 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * These are static join point fields, shared by every bridge instance. Each wrapper reads its
      * name and target from the join point it is passed.
      */
-    public static a.a alphaJoinPoint;
-    public static a.a betaJoinPoint;
-    public static a.a gammaJoinPoint;
-    public static a.a deltaJoinPoint;
-    public static a.a epsilonJoinPoint;
-    public static a.a zetaJoinPoint;
-    public static a.a etaJoinPoint;
-    public static a.a thetaJoinPoint;
-    public static a.a iotaJoinPoint;
-    public static a.a kappaJoinPoint;
-    public static a.a lambdaJoinPoint;
-    public static a.a muJoinPoint;
-    public static a.a nuJoinPoint;
-    public static a.a xiJoinPoint;
-    public static a.a piJoinPoint;
-    public static a.a omicronJoinPoint;
+    public static JoinPoint.StaticPart alphaJoinPoint;
+    public static JoinPoint.StaticPart betaJoinPoint;
+    public static JoinPoint.StaticPart gammaJoinPoint;
+    public static JoinPoint.StaticPart deltaJoinPoint;
+    public static JoinPoint.StaticPart epsilonJoinPoint;
+    public static JoinPoint.StaticPart zetaJoinPoint;
+    public static JoinPoint.StaticPart etaJoinPoint;
+    public static JoinPoint.StaticPart thetaJoinPoint;
+    public static JoinPoint.StaticPart iotaJoinPoint;
+    public static JoinPoint.StaticPart kappaJoinPoint;
+    public static JoinPoint.StaticPart lambdaJoinPoint;
+    public static JoinPoint.StaticPart muJoinPoint;
+    public static JoinPoint.StaticPart nuJoinPoint;
+    public static JoinPoint.StaticPart xiJoinPoint;
+    public static JoinPoint.StaticPart piJoinPoint;
+    public static JoinPoint.StaticPart omicronJoinPoint;
     /**
      * The activity and web view are final and handed to every function object, so all functions
      * act on the same page for the bridge's lifetime.
@@ -62,15 +63,15 @@ public final class WebViewJsBridge implements JsBridgeApi {
 
     // Each of the following runs one bridge function unless the whitelist refuses the call,
     // then reports how long the function took.
-    public static final void invokeAlphaWithTimeCost(WebViewJsBridge bridge, String param, a joinPoint) {
+    public static final void invokeAlphaWithTimeCost(WebViewJsBridge bridge, String param, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         // The cast and the name lookup sit outside the try block. A failure here propagates to the
         // caller instead of being swallowed, and no function runs.
-        a pointcut = (b) joinPoint;
+        JoinPoint pointcut = (ProceedingJoinPoint) joinPoint;
         // The same name is used for the whitelist lookup and as jsBridgeName in the logged event.
         // Changing how it is read affects both the permission decision and the reported metric.
-        String name = ((m1.b.a.d.a) pointcut.d()).getName();
-        Object target = pointcut.c();
+        String name = ((MethodSignature) pointcut.getSignature()).getName();
+        Object target = pointcut.getTarget();
         // If the target is not a WebViewJsBridge, no permission check is made at all and the
         // function runs.
         if (target instanceof WebViewJsBridge) {
@@ -114,11 +115,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * Same rules as the Alpha wrapper. The check runs outside the try block, and failures inside
      * it are swallowed without an event.
      */
-    public static final void invokeBetaWithTimeCost(WebViewJsBridge bridge, String param, a joinPoint) {
+    public static final void invokeBetaWithTimeCost(WebViewJsBridge bridge, String param, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a pointcut = (b) joinPoint;
-        String name = ((m1.b.a.d.a) pointcut.d()).getName();
-        Object target = pointcut.c();
+        JoinPoint pointcut = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) pointcut.getSignature()).getName();
+        Object target = pointcut.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !JsInjectPermissions.isAllowed(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -139,11 +140,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
     /**
      * Same rules as the Alpha wrapper. Only the function class differs.
      */
-    public static final void invokeGammaWithTimeCost(WebViewJsBridge bridge, String param, a joinPoint) {
+    public static final void invokeGammaWithTimeCost(WebViewJsBridge bridge, String param, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a pointcut = (b) joinPoint;
-        String name = ((m1.b.a.d.a) pointcut.d()).getName();
-        Object target = pointcut.c();
+        JoinPoint pointcut = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) pointcut.getSignature()).getName();
+        Object target = pointcut.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !JsInjectPermissions.isAllowed(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -164,11 +165,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
     /**
      * Same rules as the Alpha wrapper. Only the function class differs.
      */
-    public static final void invokeDeltaWithTimeCost(WebViewJsBridge bridge, String param, a joinPoint) {
+    public static final void invokeDeltaWithTimeCost(WebViewJsBridge bridge, String param, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a pointcut = (b) joinPoint;
-        String name = ((m1.b.a.d.a) pointcut.d()).getName();
-        Object target = pointcut.c();
+        JoinPoint pointcut = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) pointcut.getSignature()).getName();
+        Object target = pointcut.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !JsInjectPermissions.isAllowed(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -189,11 +190,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
     /**
      * Same rules as the Alpha wrapper. Only the function class differs.
      */
-    public static final void invokeEpsilonWithTimeCost(WebViewJsBridge bridge, String param, a joinPoint) {
+    public static final void invokeEpsilonWithTimeCost(WebViewJsBridge bridge, String param, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a pointcut = (b) joinPoint;
-        String name = ((m1.b.a.d.a) pointcut.d()).getName();
-        Object target = pointcut.c();
+        JoinPoint pointcut = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) pointcut.getSignature()).getName();
+        Object target = pointcut.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !JsInjectPermissions.isAllowed(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -214,11 +215,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
     /**
      * Same rules as the Alpha wrapper. Only the function class differs.
      */
-    public static final void invokeZetaWithTimeCost(WebViewJsBridge bridge, String param, a joinPoint) {
+    public static final void invokeZetaWithTimeCost(WebViewJsBridge bridge, String param, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a pointcut = (b) joinPoint;
-        String name = ((m1.b.a.d.a) pointcut.d()).getName();
-        Object target = pointcut.c();
+        JoinPoint pointcut = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) pointcut.getSignature()).getName();
+        Object target = pointcut.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !JsInjectPermissions.isAllowed(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -239,11 +240,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
     /**
      * Same rules as the Alpha wrapper, including param passed to both the constructor and invoke.
      */
-    public static final void invokeEtaWithTimeCost(WebViewJsBridge bridge, String param, a joinPoint) {
+    public static final void invokeEtaWithTimeCost(WebViewJsBridge bridge, String param, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a pointcut = (b) joinPoint;
-        String name = ((m1.b.a.d.a) pointcut.d()).getName();
-        Object target = pointcut.c();
+        JoinPoint pointcut = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) pointcut.getSignature()).getName();
+        Object target = pointcut.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !JsInjectPermissions.isAllowed(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -266,11 +267,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
     /**
      * Same rules as the Alpha wrapper. Only the function class differs.
      */
-    public static final void invokeThetaWithTimeCost(WebViewJsBridge bridge, String param, a joinPoint) {
+    public static final void invokeThetaWithTimeCost(WebViewJsBridge bridge, String param, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a pointcut = (b) joinPoint;
-        String name = ((m1.b.a.d.a) pointcut.d()).getName();
-        Object target = pointcut.c();
+        JoinPoint pointcut = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) pointcut.getSignature()).getName();
+        Object target = pointcut.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !JsInjectPermissions.isAllowed(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -291,11 +292,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
     /**
      * Same rules as the Alpha wrapper. Only the function class differs.
      */
-    public static final void invokeIotaWithTimeCost(WebViewJsBridge bridge, String param, a joinPoint) {
+    public static final void invokeIotaWithTimeCost(WebViewJsBridge bridge, String param, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a pointcut = (b) joinPoint;
-        String name = ((m1.b.a.d.a) pointcut.d()).getName();
-        Object target = pointcut.c();
+        JoinPoint pointcut = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) pointcut.getSignature()).getName();
+        Object target = pointcut.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !JsInjectPermissions.isAllowed(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -316,11 +317,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
     /**
      * Same rules as the Alpha wrapper. Only the function class differs.
      */
-    public static final void invokeKappaWithTimeCost(WebViewJsBridge bridge, String param, a joinPoint) {
+    public static final void invokeKappaWithTimeCost(WebViewJsBridge bridge, String param, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a pointcut = (b) joinPoint;
-        String name = ((m1.b.a.d.a) pointcut.d()).getName();
-        Object target = pointcut.c();
+        JoinPoint pointcut = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) pointcut.getSignature()).getName();
+        Object target = pointcut.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !JsInjectPermissions.isAllowed(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -341,11 +342,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
     /**
      * Same rules as the Alpha wrapper. Only the function class differs.
      */
-    public static final void invokeLambdaWithTimeCost(WebViewJsBridge bridge, String param, a joinPoint) {
+    public static final void invokeLambdaWithTimeCost(WebViewJsBridge bridge, String param, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a pointcut = (b) joinPoint;
-        String name = ((m1.b.a.d.a) pointcut.d()).getName();
-        Object target = pointcut.c();
+        JoinPoint pointcut = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) pointcut.getSignature()).getName();
+        Object target = pointcut.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !JsInjectPermissions.isAllowed(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -366,11 +367,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
     /**
      * Same rules as the Alpha wrapper. Only the function class differs.
      */
-    public static final void invokeMuWithTimeCost(WebViewJsBridge bridge, String param, a joinPoint) {
+    public static final void invokeMuWithTimeCost(WebViewJsBridge bridge, String param, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a pointcut = (b) joinPoint;
-        String name = ((m1.b.a.d.a) pointcut.d()).getName();
-        Object target = pointcut.c();
+        JoinPoint pointcut = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) pointcut.getSignature()).getName();
+        Object target = pointcut.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !JsInjectPermissions.isAllowed(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -391,11 +392,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
     /**
      * Same rules as the Alpha wrapper. Only the function class differs.
      */
-    public static final void invokeNuWithTimeCost(WebViewJsBridge bridge, String param, a joinPoint) {
+    public static final void invokeNuWithTimeCost(WebViewJsBridge bridge, String param, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a pointcut = (b) joinPoint;
-        String name = ((m1.b.a.d.a) pointcut.d()).getName();
-        Object target = pointcut.c();
+        JoinPoint pointcut = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) pointcut.getSignature()).getName();
+        Object target = pointcut.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !JsInjectPermissions.isAllowed(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -416,11 +417,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
     /**
      * Same rules as the Alpha wrapper. Only the function class differs.
      */
-    public static final void invokeXiWithTimeCost(WebViewJsBridge bridge, String param, a joinPoint) {
+    public static final void invokeXiWithTimeCost(WebViewJsBridge bridge, String param, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a pointcut = (b) joinPoint;
-        String name = ((m1.b.a.d.a) pointcut.d()).getName();
-        Object target = pointcut.c();
+        JoinPoint pointcut = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) pointcut.getSignature()).getName();
+        Object target = pointcut.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !JsInjectPermissions.isAllowed(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {

@@ -14,10 +14,11 @@ import kwai.jsbridge.JsBridgeWhitelist;
 import app.singleton.SingletonRegistry;
 import app.platform.web.core.context.BridgeContext;
 
-import m1.b.a.a;
-import m1.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import org.json.JSONObject;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /**
  * Each static method below wraps one handler class in the same steps: gate on the enabled flag or
@@ -37,33 +38,33 @@ public final class WebViewJsBridge implements RequestFactory {
     public WebViewFragment.Callback fragmentCallback;
     public final WebView webView;
 
-    public static a.a joinPointR;
-    public static a.a joinPointR0;
-    public static a.a joinPointR1;
-    public static a.a joinPointS;
-    public static a.a joinPointS0;
-    public static a.a joinPointS1;
-    public static a.a joinPointT;
-    public static a.a joinPointT0;
-    public static a.a joinPointT1;
-    public static a.a joinPointU;
-    public static a.a joinPointU0;
-    public static a.a joinPointU1;
-    public static a.a joinPointV;
-    public static a.a joinPointV0;
-    public static a.a joinPointK2;
-    public static a.a joinPointZ;
+    public static JoinPoint.StaticPart joinPointR;
+    public static JoinPoint.StaticPart joinPointR0;
+    public static JoinPoint.StaticPart joinPointR1;
+    public static JoinPoint.StaticPart joinPointS;
+    public static JoinPoint.StaticPart joinPointS0;
+    public static JoinPoint.StaticPart joinPointS1;
+    public static JoinPoint.StaticPart joinPointT;
+    public static JoinPoint.StaticPart joinPointT0;
+    public static JoinPoint.StaticPart joinPointT1;
+    public static JoinPoint.StaticPart joinPointU;
+    public static JoinPoint.StaticPart joinPointU0;
+    public static JoinPoint.StaticPart joinPointU1;
+    public static JoinPoint.StaticPart joinPointV;
+    public static JoinPoint.StaticPart joinPointV0;
+    public static JoinPoint.StaticPart joinPointK2;
+    public static JoinPoint.StaticPart joinPointZ;
 
     // Runs the bridge handler unless the bridge is disabled and the method is not whitelisted,
     // then reports how long the call took.
-    public static final void decryptAndDispatch(WebViewJsBridge webViewJsBridge, String jsBridgeName, a invocation) {
+    public static final void decryptAndDispatch(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation2 = (b) invocation;
+        JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
         // The name checked against the whitelist and logged as jsBridgeName comes from the
         // intercepted method's signature. It is not the jsBridgeName argument, which only goes to
         // dispatch.
-        String methodName = ((m1.b.a.d.a) invocation2.d()).getName();
-        Object target = invocation2.c();
+        String methodName = ((MethodSignature) invocation2.getSignature()).getName();
+        Object target = invocation2.getTarget();
         // The gate reads the enabled flag of the intercepted target, while the handler below is
         // built from the webViewJsBridge argument. If the target is not a WebViewJsBridge, no gate
         // applies and the handler always runs.
@@ -97,11 +98,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing as decryptAndDispatch, dispatching to BridgeW4Handler.
      */
-    public static final void onService(WebViewJsBridge webViewJsBridge, String jsBridgeName, a invocation) {
+    public static final void onService(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation2 = (b) invocation;
-        String methodName = ((m1.b.a.d.a) invocation2.d()).getName();
-        Object target = invocation2.c();
+        JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
+        String methodName = ((MethodSignature) invocation2.getSignature()).getName();
+        Object target = invocation2.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge2 = (WebViewJsBridge) target;
             if (!webViewJsBridge2.enabled && !CommonHelper.checkEditIdentity(webViewJsBridge2, SingletonRegistry.get(JsBridgeWhitelist.class), methodName)) {
@@ -122,11 +123,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing, dispatching to BridgeB5Handler.
      */
-    public static final void runBridgeB5Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, a invocation) {
+    public static final void runBridgeB5Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation2 = (b) invocation;
-        String methodName = ((m1.b.a.d.a) invocation2.d()).getName();
-        Object target = invocation2.c();
+        JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
+        String methodName = ((MethodSignature) invocation2.getSignature()).getName();
+        Object target = invocation2.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge2 = (WebViewJsBridge) target;
             if (!webViewJsBridge2.enabled && !CommonHelper.checkEditIdentity(webViewJsBridge2, SingletonRegistry.get(JsBridgeWhitelist.class), methodName)) {
@@ -147,11 +148,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing, dispatching to BridgeC0Handler.
      */
-    public static final void runBridgeC0Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, a invocation) {
+    public static final void runBridgeC0Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation2 = (b) invocation;
-        String methodName = ((m1.b.a.d.a) invocation2.d()).getName();
-        Object target = invocation2.c();
+        JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
+        String methodName = ((MethodSignature) invocation2.getSignature()).getName();
+        Object target = invocation2.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge2 = (WebViewJsBridge) target;
             if (!webViewJsBridge2.enabled && !CommonHelper.checkEditIdentity(webViewJsBridge2, SingletonRegistry.get(JsBridgeWhitelist.class), methodName)) {
@@ -172,11 +173,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing, dispatching to BridgeT5Handler.
      */
-    public static final void runBridgeT5Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, a invocation) {
+    public static final void runBridgeT5Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation2 = (b) invocation;
-        String methodName = ((m1.b.a.d.a) invocation2.d()).getName();
-        Object target = invocation2.c();
+        JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
+        String methodName = ((MethodSignature) invocation2.getSignature()).getName();
+        Object target = invocation2.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge2 = (WebViewJsBridge) target;
             if (!webViewJsBridge2.enabled && !CommonHelper.checkEditIdentity(webViewJsBridge2, SingletonRegistry.get(JsBridgeWhitelist.class), methodName)) {
@@ -197,11 +198,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing, dispatching to BridgeL1Handler.
      */
-    public static final void runBridgeL1Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, a invocation) {
+    public static final void runBridgeL1Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation2 = (b) invocation;
-        String methodName = ((m1.b.a.d.a) invocation2.d()).getName();
-        Object target = invocation2.c();
+        JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
+        String methodName = ((MethodSignature) invocation2.getSignature()).getName();
+        Object target = invocation2.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge2 = (WebViewJsBridge) target;
             if (!webViewJsBridge2.enabled && !CommonHelper.checkEditIdentity(webViewJsBridge2, SingletonRegistry.get(JsBridgeWhitelist.class), methodName)) {
@@ -222,11 +223,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing, dispatching to BridgeO1Handler.
      */
-    public static final void runBridgeO1Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, a invocation) {
+    public static final void runBridgeO1Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation2 = (b) invocation;
-        String methodName = ((m1.b.a.d.a) invocation2.d()).getName();
-        Object target = invocation2.c();
+        JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
+        String methodName = ((MethodSignature) invocation2.getSignature()).getName();
+        Object target = invocation2.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge2 = (WebViewJsBridge) target;
             if (!webViewJsBridge2.enabled && !CommonHelper.checkEditIdentity(webViewJsBridge2, SingletonRegistry.get(JsBridgeWhitelist.class), methodName)) {
@@ -247,11 +248,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing, dispatching to BridgeP1Handler.
      */
-    public static final void runBridgeP1Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, a invocation) {
+    public static final void runBridgeP1Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation2 = (b) invocation;
-        String methodName = ((m1.b.a.d.a) invocation2.d()).getName();
-        Object target = invocation2.c();
+        JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
+        String methodName = ((MethodSignature) invocation2.getSignature()).getName();
+        Object target = invocation2.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge2 = (WebViewJsBridge) target;
             if (!webViewJsBridge2.enabled && !CommonHelper.checkEditIdentity(webViewJsBridge2, SingletonRegistry.get(JsBridgeWhitelist.class), methodName)) {
@@ -272,11 +273,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing, dispatching to BridgeCHandler.
      */
-    public static final void runBridgeCHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, a invocation) {
+    public static final void runBridgeCHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation2 = (b) invocation;
-        String methodName = ((m1.b.a.d.a) invocation2.d()).getName();
-        Object target = invocation2.c();
+        JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
+        String methodName = ((MethodSignature) invocation2.getSignature()).getName();
+        Object target = invocation2.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge2 = (WebViewJsBridge) target;
             if (!webViewJsBridge2.enabled && !CommonHelper.checkEditIdentity(webViewJsBridge2, SingletonRegistry.get(JsBridgeWhitelist.class), methodName)) {
@@ -297,11 +298,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing, dispatching to BridgeF4Handler.
      */
-    public static final void runBridgeF4Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, a invocation) {
+    public static final void runBridgeF4Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation2 = (b) invocation;
-        String methodName = ((m1.b.a.d.a) invocation2.d()).getName();
-        Object target = invocation2.c();
+        JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
+        String methodName = ((MethodSignature) invocation2.getSignature()).getName();
+        Object target = invocation2.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge2 = (WebViewJsBridge) target;
             if (!webViewJsBridge2.enabled && !CommonHelper.checkEditIdentity(webViewJsBridge2, SingletonRegistry.get(JsBridgeWhitelist.class), methodName)) {
@@ -322,11 +323,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing, dispatching to BridgeK2Handler.
      */
-    public static final void runBridgeK2Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, a invocation) {
+    public static final void runBridgeK2Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation2 = (b) invocation;
-        String methodName = ((m1.b.a.d.a) invocation2.d()).getName();
-        Object target = invocation2.c();
+        JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
+        String methodName = ((MethodSignature) invocation2.getSignature()).getName();
+        Object target = invocation2.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge2 = (WebViewJsBridge) target;
             if (!webViewJsBridge2.enabled && !CommonHelper.checkEditIdentity(webViewJsBridge2, SingletonRegistry.get(JsBridgeWhitelist.class), methodName)) {
@@ -347,11 +348,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing, dispatching to BridgeEHandler.
      */
-    public static final void runBridgeEHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, a invocation) {
+    public static final void runBridgeEHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation2 = (b) invocation;
-        String methodName = ((m1.b.a.d.a) invocation2.d()).getName();
-        Object target = invocation2.c();
+        JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
+        String methodName = ((MethodSignature) invocation2.getSignature()).getName();
+        Object target = invocation2.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge2 = (WebViewJsBridge) target;
             if (!webViewJsBridge2.enabled && !CommonHelper.checkEditIdentity(webViewJsBridge2, SingletonRegistry.get(JsBridgeWhitelist.class), methodName)) {
@@ -372,11 +373,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing, dispatching to ParameterizedBridgeHandler.
      */
-    public static final void runParameterizedBridgeHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, a invocation) {
+    public static final void runParameterizedBridgeHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation2 = (b) invocation;
-        String methodName = ((m1.b.a.d.a) invocation2.d()).getName();
-        Object target = invocation2.c();
+        JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
+        String methodName = ((MethodSignature) invocation2.getSignature()).getName();
+        Object target = invocation2.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge2 = (WebViewJsBridge) target;
             if (!webViewJsBridge2.enabled && !CommonHelper.checkEditIdentity(webViewJsBridge2, SingletonRegistry.get(JsBridgeWhitelist.class), methodName)) {
@@ -399,11 +400,11 @@ public final class WebViewJsBridge implements RequestFactory {
     /**
      * Same gate and timing, dispatching to BridgeRHandler.
      */
-    public static final void runBridgeRHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, a invocation) {
+    public static final void runBridgeRHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation2 = (b) invocation;
-        String methodName = ((m1.b.a.d.a) invocation2.d()).getName();
-        Object target = invocation2.c();
+        JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
+        String methodName = ((MethodSignature) invocation2.getSignature()).getName();
+        Object target = invocation2.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge2 = (WebViewJsBridge) target;
             if (!webViewJsBridge2.enabled && !CommonHelper.checkEditIdentity(webViewJsBridge2, SingletonRegistry.get(JsBridgeWhitelist.class), methodName)) {

@@ -16,16 +16,17 @@ import app.log.ClientLogger;
 import common.bridge.BridgeContext;
 import java.lang.ref.WeakReference;
 
-import m1.b.a.a;
-import m1.b.a.a$a;
+import org.aspectj.lang.JoinPoint;
 
 import org.json.JSONObject;
 
-import z0.c.n;
+import io.reactivex.Observable;
 
 import app.helper.CommonHelper;
 import app.singleton.SingletonRegistry;
 import app.runtime.AppConfig;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /**
  * JS bridge host for web pages. Each bridge call below runs its handler and
@@ -33,22 +34,22 @@ import app.runtime.AppConfig;
  */
 @JsInject
 public final class WebViewJsBridge implements RequestFactory {
-    public static a$a getRedEnvelopeTokenExecution;
-    public static a$a accessIntownInfoExecution;
-    public static a$a bindPhoneExecution;
-    public static a$a actionBindPhoneExecution;
-    public static a$a setStatusBarPaddingExecution;
-    public static a$a checkVideoUploadEncodeExecution;
-    public static a$a setStatusBarFontColorExecution;
-    public static a$a captureCertVideoExecution;
-    public static a$a getVideoUploadStatusExecution;
-    public static a$a miniGameExecution;
-    public static a$a closeAppletExecution;
-    public static a$a albumCancelExecution;
-    public static a$a closeLiveMerchantFloatingWindowExecution;
-    public static a$a bridgeParamsExecution;
+    public static JoinPoint.StaticPart getRedEnvelopeTokenExecution;
+    public static JoinPoint.StaticPart accessIntownInfoExecution;
+    public static JoinPoint.StaticPart bindPhoneExecution;
+    public static JoinPoint.StaticPart actionBindPhoneExecution;
+    public static JoinPoint.StaticPart setStatusBarPaddingExecution;
+    public static JoinPoint.StaticPart checkVideoUploadEncodeExecution;
+    public static JoinPoint.StaticPart setStatusBarFontColorExecution;
+    public static JoinPoint.StaticPart captureCertVideoExecution;
+    public static JoinPoint.StaticPart getVideoUploadStatusExecution;
+    public static JoinPoint.StaticPart miniGameExecution;
+    public static JoinPoint.StaticPart closeAppletExecution;
+    public static JoinPoint.StaticPart albumCancelExecution;
+    public static JoinPoint.StaticPart closeLiveMerchantFloatingWindowExecution;
+    public static JoinPoint.StaticPart bridgeParamsExecution;
     public static WeakReference<Activity> activityRef;
-    public static a$a flutterPageExecution;
+    public static JoinPoint.StaticPart flutterPageExecution;
     public final GifshowActivity activity;
     public final WebView webView;
     public BridgeCallback bridgeHelper;
@@ -61,13 +62,13 @@ public final class WebViewJsBridge implements RequestFactory {
      * below checks target, but the handler is always built from webViewJsBridge. When target is
      * not a WebViewJsBridge the gate is skipped and the handler runs.
      */
-    public static final void getRedEnvelopeTokenExecution(WebViewJsBridge webViewJsBridge, String str, a invocation) {
+    public static final void getRedEnvelopeTokenExecution(WebViewJsBridge webViewJsBridge, String str, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        m1.b.a.b joinPoint = (m1.b.a.b) invocation;
+        ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) invocation;
         // The same name string feeds both the whitelist check and the jsBridgeName field, so the
         // gate and the log always agree on which bridge method ran.
-        String name = ((m1.b.a.d.a) joinPoint.d()).getName();
-        Object target = joinPoint.c();
+        String name = ((MethodSignature) joinPoint.getSignature()).getName();
+        Object target = joinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             // Skip the call unless the bridge is enabled or the page may use this bridge method.
@@ -99,11 +100,11 @@ public final class WebViewJsBridge implements RequestFactory {
      * Same gate, timing and silent catch as getRedEnvelopeTokenExecution, but runs
      * AccessIntownInfoHandler on str.
      */
-    public static final void accessIntownInfoExecution(WebViewJsBridge webViewJsBridge, String str, a invocation) {
+    public static final void accessIntownInfoExecution(WebViewJsBridge webViewJsBridge, String str, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        m1.b.a.b joinPoint = (m1.b.a.b) invocation;
-        String name = ((m1.b.a.d.a) joinPoint.d()).getName();
-        Object target = joinPoint.c();
+        ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) invocation;
+        String name = ((MethodSignature) joinPoint.getSignature()).getName();
+        Object target = joinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.enabled && !CommonHelper.checkEditIdentity(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -126,11 +127,11 @@ public final class WebViewJsBridge implements RequestFactory {
      * Same gate, timing and silent catch as getRedEnvelopeTokenExecution, but runs
      * BindPhoneHandler on str.
      */
-    public static final void bindPhoneExecution(WebViewJsBridge webViewJsBridge, String str, a invocation) {
+    public static final void bindPhoneExecution(WebViewJsBridge webViewJsBridge, String str, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        m1.b.a.b joinPoint = (m1.b.a.b) invocation;
-        String name = ((m1.b.a.d.a) joinPoint.d()).getName();
-        Object target = joinPoint.c();
+        ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) invocation;
+        String name = ((MethodSignature) joinPoint.getSignature()).getName();
+        Object target = joinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.enabled && !CommonHelper.checkEditIdentity(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -153,11 +154,11 @@ public final class WebViewJsBridge implements RequestFactory {
      * Same gate, timing and silent catch as getRedEnvelopeTokenExecution, but runs
      * ActionBindPhoneHandler on str.
      */
-    public static final void actionBindPhoneExecution(WebViewJsBridge webViewJsBridge, String str, a invocation) {
+    public static final void actionBindPhoneExecution(WebViewJsBridge webViewJsBridge, String str, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        m1.b.a.b joinPoint = (m1.b.a.b) invocation;
-        String name = ((m1.b.a.d.a) joinPoint.d()).getName();
-        Object target = joinPoint.c();
+        ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) invocation;
+        String name = ((MethodSignature) joinPoint.getSignature()).getName();
+        Object target = joinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.enabled && !CommonHelper.checkEditIdentity(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -180,11 +181,11 @@ public final class WebViewJsBridge implements RequestFactory {
      * Same gate, timing and silent catch as getRedEnvelopeTokenExecution, but runs
      * SetStatusBarPaddingHandler on str.
      */
-    public static final void setStatusBarPaddingExecution(WebViewJsBridge webViewJsBridge, String str, a invocation) {
+    public static final void setStatusBarPaddingExecution(WebViewJsBridge webViewJsBridge, String str, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        m1.b.a.b joinPoint = (m1.b.a.b) invocation;
-        String name = ((m1.b.a.d.a) joinPoint.d()).getName();
-        Object target = joinPoint.c();
+        ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) invocation;
+        String name = ((MethodSignature) joinPoint.getSignature()).getName();
+        Object target = joinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.enabled && !CommonHelper.checkEditIdentity(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -207,11 +208,11 @@ public final class WebViewJsBridge implements RequestFactory {
      * Same gate, timing and silent catch as getRedEnvelopeTokenExecution, but runs
      * CheckVideoUploadEncodeHandler on str.
      */
-    public static final void checkVideoUploadEncodeExecution(WebViewJsBridge webViewJsBridge, String str, a invocation) {
+    public static final void checkVideoUploadEncodeExecution(WebViewJsBridge webViewJsBridge, String str, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        m1.b.a.b joinPoint = (m1.b.a.b) invocation;
-        String name = ((m1.b.a.d.a) joinPoint.d()).getName();
-        Object target = joinPoint.c();
+        ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) invocation;
+        String name = ((MethodSignature) joinPoint.getSignature()).getName();
+        Object target = joinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.enabled && !CommonHelper.checkEditIdentity(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -234,11 +235,11 @@ public final class WebViewJsBridge implements RequestFactory {
      * Same gate, timing and silent catch as getRedEnvelopeTokenExecution, but runs
      * SetStatusBarFontColorHandler on str.
      */
-    public static final void setStatusBarFontColorExecution(WebViewJsBridge webViewJsBridge, String str, a invocation) {
+    public static final void setStatusBarFontColorExecution(WebViewJsBridge webViewJsBridge, String str, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        m1.b.a.b joinPoint = (m1.b.a.b) invocation;
-        String name = ((m1.b.a.d.a) joinPoint.d()).getName();
-        Object target = joinPoint.c();
+        ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) invocation;
+        String name = ((MethodSignature) joinPoint.getSignature()).getName();
+        Object target = joinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.enabled && !CommonHelper.checkEditIdentity(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -261,11 +262,11 @@ public final class WebViewJsBridge implements RequestFactory {
      * Same gate, timing and silent catch as getRedEnvelopeTokenExecution, but runs
      * CaptureCertVideoHandler on str.
      */
-    public static final void captureCertVideoExecution(WebViewJsBridge webViewJsBridge, String str, a invocation) {
+    public static final void captureCertVideoExecution(WebViewJsBridge webViewJsBridge, String str, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        m1.b.a.b joinPoint = (m1.b.a.b) invocation;
-        String name = ((m1.b.a.d.a) joinPoint.d()).getName();
-        Object target = joinPoint.c();
+        ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) invocation;
+        String name = ((MethodSignature) joinPoint.getSignature()).getName();
+        Object target = joinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.enabled && !CommonHelper.checkEditIdentity(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -288,11 +289,11 @@ public final class WebViewJsBridge implements RequestFactory {
      * Same gate, timing and silent catch as getRedEnvelopeTokenExecution, but runs
      * GetVideoUploadStatusHandler on str.
      */
-    public static final void getVideoUploadStatusExecution(WebViewJsBridge webViewJsBridge, String str, a invocation) {
+    public static final void getVideoUploadStatusExecution(WebViewJsBridge webViewJsBridge, String str, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        m1.b.a.b joinPoint = (m1.b.a.b) invocation;
-        String name = ((m1.b.a.d.a) joinPoint.d()).getName();
-        Object target = joinPoint.c();
+        ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) invocation;
+        String name = ((MethodSignature) joinPoint.getSignature()).getName();
+        Object target = joinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.enabled && !CommonHelper.checkEditIdentity(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -315,11 +316,11 @@ public final class WebViewJsBridge implements RequestFactory {
      * Same gate, timing and silent catch as getRedEnvelopeTokenExecution, but runs MiniGameHandler
      * on str.
      */
-    public static final void miniGameExecution(WebViewJsBridge webViewJsBridge, String str, a invocation) {
+    public static final void miniGameExecution(WebViewJsBridge webViewJsBridge, String str, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        m1.b.a.b joinPoint = (m1.b.a.b) invocation;
-        String name = ((m1.b.a.d.a) joinPoint.d()).getName();
-        Object target = joinPoint.c();
+        ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) invocation;
+        String name = ((MethodSignature) joinPoint.getSignature()).getName();
+        Object target = joinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.enabled && !CommonHelper.checkEditIdentity(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -342,11 +343,11 @@ public final class WebViewJsBridge implements RequestFactory {
      * Same gate, timing and silent catch as getRedEnvelopeTokenExecution, but runs
      * CloseAppletHandler on str.
      */
-    public static final void closeAppletExecution(WebViewJsBridge webViewJsBridge, String str, a invocation) {
+    public static final void closeAppletExecution(WebViewJsBridge webViewJsBridge, String str, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        m1.b.a.b joinPoint = (m1.b.a.b) invocation;
-        String name = ((m1.b.a.d.a) joinPoint.d()).getName();
-        Object target = joinPoint.c();
+        ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) invocation;
+        String name = ((MethodSignature) joinPoint.getSignature()).getName();
+        Object target = joinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.enabled && !CommonHelper.checkEditIdentity(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -369,11 +370,11 @@ public final class WebViewJsBridge implements RequestFactory {
      * Same gate, timing and silent catch as getRedEnvelopeTokenExecution, but runs
      * AlbumCancelHandler on str.
      */
-    public static final void albumCancelExecution(WebViewJsBridge webViewJsBridge, String str, a invocation) {
+    public static final void albumCancelExecution(WebViewJsBridge webViewJsBridge, String str, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        m1.b.a.b joinPoint = (m1.b.a.b) invocation;
-        String name = ((m1.b.a.d.a) joinPoint.d()).getName();
-        Object target = joinPoint.c();
+        ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) invocation;
+        String name = ((MethodSignature) joinPoint.getSignature()).getName();
+        Object target = joinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.enabled && !CommonHelper.checkEditIdentity(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -396,11 +397,11 @@ public final class WebViewJsBridge implements RequestFactory {
      * Same gate, timing and silent catch as getRedEnvelopeTokenExecution, but runs
      * CloseLiveMerchantFloatingWindowHandler on str.
      */
-    public static final void closeLiveMerchantFloatingWindowExecution(WebViewJsBridge webViewJsBridge, String str, a invocation) {
+    public static final void closeLiveMerchantFloatingWindowExecution(WebViewJsBridge webViewJsBridge, String str, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
-        m1.b.a.b joinPoint = (m1.b.a.b) invocation;
-        String name = ((m1.b.a.d.a) joinPoint.d()).getName();
-        Object target = joinPoint.c();
+        ProceedingJoinPoint joinPoint = (ProceedingJoinPoint) invocation;
+        String name = ((MethodSignature) joinPoint.getSignature()).getName();
+        Object target = joinPoint.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.enabled && !CommonHelper.checkEditIdentity(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -444,10 +445,10 @@ public final class WebViewJsBridge implements RequestFactory {
      * Asks Dva first. An already loaded plugin answers with true at once and no PluginLoadSource
      * is created. Otherwise the same key goes to PluginLoadSource.
      */
-    public static n<Boolean> isPluginLoaded(String key) {
+    public static Observable<Boolean> isPluginLoaded(String key) {
         if (Dva.instance().isLoaded(key)) {
-            return n.just(true);
+            return Observable.just(true);
         }
-        return n.create(new PluginLoadSource(key));
+        return Observable.create(new PluginLoadSource(key));
     }
 }

@@ -31,26 +31,27 @@ import app.util.CommonUtils;
 
 import java.io.File;
 
-import m1.b.a.a;
-import m1.b.a.a$a;
+import org.aspectj.lang.JoinPoint;
 
 import org.json.JSONObject;
-import z0.c.p;
+import io.reactivex.ObservableEmitter;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 
 // JavaScript bridge of the web view. The invokeTimed* methods skip a bridge call the page
 // has no permission for, run it otherwise and report how long it took.
 @JsInject
 public final class WebViewJsBridge implements RequestFactory {
-    public static a$a viewportResizeJoinPoint;
-    public static a$a contactsListJoinPoint;
-    public static a$a toastJoinPoint;
-    public static a$a closeOrNavigateJoinPoint;
-    public static a$a scrollEventJoinPoint;
-    public static a$a gameAppointmentJoinPoint;
-    public static a$a abTestJoinPoint;
+    public static JoinPoint.StaticPart viewportResizeJoinPoint;
+    public static JoinPoint.StaticPart contactsListJoinPoint;
+    public static JoinPoint.StaticPart toastJoinPoint;
+    public static JoinPoint.StaticPart closeOrNavigateJoinPoint;
+    public static JoinPoint.StaticPart scrollEventJoinPoint;
+    public static JoinPoint.StaticPart gameAppointmentJoinPoint;
+    public static JoinPoint.StaticPart abTestJoinPoint;
     public static String bridgeName;
-    public static a$a dismissDialogJoinPoint;
-    public static a$a orientationJoinPoint;
+    public static JoinPoint.StaticPart dismissDialogJoinPoint;
+    public static JoinPoint.StaticPart orientationJoinPoint;
     public final GifshowActivity activity;
     public BridgeCallback bridgeHelper;
     public final BridgeContext bridgeHost;
@@ -66,11 +67,11 @@ public final class WebViewJsBridge implements RequestFactory {
         new OpenFlutterPageHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(url);
     }
 
-    public static final void invokeTimedWithArg(WebViewJsBridge webViewJsBridge, String str, a joinPoint) {
+    public static final void invokeTimedWithArg(WebViewJsBridge webViewJsBridge, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             // unless the flag is set, the whitelist has to allow this bridge for the page
@@ -90,11 +91,11 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedNoArg(WebViewJsBridge webViewJsBridge, a joinPoint) {
+    public static final void invokeTimedNoArg(WebViewJsBridge webViewJsBridge, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.handled && !CommonHelper.checkParams(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -123,17 +124,17 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static void installPlugin(String pluginName, p emitter) throws Exception {
+    public static void installPlugin(String pluginName, ObservableEmitter emitter) throws Exception {
         PluginInstallListener listener = new PluginInstallListener(emitter);
         Task task = ((PluginManager) Dva.instance().getPluginInstallManager()).loadPlugin(pluginName);
         task.addListener(WorkExecutors.DEFAULT, listener);
     }
 
-    public static final void invokeTimedViewportResize(WebViewJsBridge webViewJsBridge, String str, a joinPoint) {
+    public static final void invokeTimedViewportResize(WebViewJsBridge webViewJsBridge, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.handled && !CommonHelper.checkParams(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -151,11 +152,11 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedWebViewHeight(WebViewJsBridge webViewJsBridge, String str, a joinPoint) {
+    public static final void invokeTimedWebViewHeight(WebViewJsBridge webViewJsBridge, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.handled && !CommonHelper.checkParams(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -173,11 +174,11 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedContactsList(WebViewJsBridge webViewJsBridge, String str, a joinPoint) {
+    public static final void invokeTimedContactsList(WebViewJsBridge webViewJsBridge, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.handled && !CommonHelper.checkParams(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -212,11 +213,11 @@ public final class WebViewJsBridge implements RequestFactory {
         ((JsBridgeHandler) new CloseOrNavigateHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(str);
     }
 
-    public static final void invokeTimedCalendar(WebViewJsBridge webViewJsBridge, String str, a joinPoint) {
+    public static final void invokeTimedCalendar(WebViewJsBridge webViewJsBridge, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.handled && !CommonHelper.checkParams(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -234,11 +235,11 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedAbTest(WebViewJsBridge webViewJsBridge, a joinPoint) {
+    public static final void invokeTimedAbTest(WebViewJsBridge webViewJsBridge, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.handled && !CommonHelper.checkParams(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -256,11 +257,11 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedToast(WebViewJsBridge webViewJsBridge, String str, a joinPoint) {
+    public static final void invokeTimedToast(WebViewJsBridge webViewJsBridge, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.handled && !CommonHelper.checkParams(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -278,11 +279,11 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedClose(WebViewJsBridge webViewJsBridge, String str, a joinPoint) {
+    public static final void invokeTimedClose(WebViewJsBridge webViewJsBridge, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.handled && !CommonHelper.checkParams(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -300,11 +301,11 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedScrollEvent(WebViewJsBridge webViewJsBridge, String str, a joinPoint) {
+    public static final void invokeTimedScrollEvent(WebViewJsBridge webViewJsBridge, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.handled && !CommonHelper.checkParams(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -322,11 +323,11 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedWithCalendar(WebViewJsBridge webViewJsBridge, String str, a joinPoint) {
+    public static final void invokeTimedWithCalendar(WebViewJsBridge webViewJsBridge, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.handled && !CommonHelper.checkParams(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -344,11 +345,11 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    public static final void invokeTimedLayoutRefresh(WebViewJsBridge webViewJsBridge, a joinPoint) {
+    public static final void invokeTimedLayoutRefresh(WebViewJsBridge webViewJsBridge, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
-        a invocation = (m1.b.a.b) joinPoint;
-        String name = ((m1.b.a.d.a) invocation.d()).getName();
-        Object target = invocation.c();
+        JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
+        String name = ((MethodSignature) invocation.getSignature()).getName();
+        Object target = invocation.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) target;
             if (!bridge.handled && !CommonHelper.checkParams(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {

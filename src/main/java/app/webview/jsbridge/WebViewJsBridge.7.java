@@ -20,6 +20,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 
 import org.json.JSONObject;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /**
  * Holds the activity, web view, callbacks and bridge context that the handlers work against. Each
@@ -62,8 +63,8 @@ public final class WebViewJsBridge implements RequestFactory {
         ProceedingJoinPoint proceeding = (ProceedingJoinPoint) joinPoint;
         // This name is both the key checked against the whitelist and the jsBridgeName written to
         // the log event, so both see the same value.
-        String name = ((m1.b.a.d.a) proceeding.d()).getName();
-        Object target = proceeding.c();
+        String name = ((MethodSignature) proceeding.getSignature()).getName();
+        Object target = proceeding.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             // The gate reads the enabled flag of the join-point target. The handler below is built
@@ -111,8 +112,8 @@ public final class WebViewJsBridge implements RequestFactory {
     public static final void invokeBetaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         ProceedingJoinPoint proceeding = (ProceedingJoinPoint) joinPoint;
-        String name = ((m1.b.a.d.a) proceeding.d()).getName();
-        Object target = proceeding.c();
+        String name = ((MethodSignature) proceeding.getSignature()).getName();
+        Object target = proceeding.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             // Both conditions must fail to skip the call: a disabled bridge still runs when
@@ -150,8 +151,8 @@ public final class WebViewJsBridge implements RequestFactory {
     public static final void invokeGammaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         ProceedingJoinPoint proceeding = (ProceedingJoinPoint) joinPoint;
-        String name = ((m1.b.a.d.a) proceeding.d()).getName();
-        Object target = proceeding.c();
+        String name = ((MethodSignature) proceeding.getSignature()).getName();
+        Object target = proceeding.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -187,8 +188,8 @@ public final class WebViewJsBridge implements RequestFactory {
     public static final void invokeDeltaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         ProceedingJoinPoint proceeding = (ProceedingJoinPoint) joinPoint;
-        String name = ((m1.b.a.d.a) proceeding.d()).getName();
-        Object target = proceeding.c();
+        String name = ((MethodSignature) proceeding.getSignature()).getName();
+        Object target = proceeding.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -224,8 +225,8 @@ public final class WebViewJsBridge implements RequestFactory {
     public static final void invokeEpsilonTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         ProceedingJoinPoint proceeding = (ProceedingJoinPoint) joinPoint;
-        String name = ((m1.b.a.d.a) proceeding.d()).getName();
-        Object target = proceeding.c();
+        String name = ((MethodSignature) proceeding.getSignature()).getName();
+        Object target = proceeding.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -261,8 +262,8 @@ public final class WebViewJsBridge implements RequestFactory {
     public static final void invokeZetaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         ProceedingJoinPoint proceeding = (ProceedingJoinPoint) joinPoint;
-        String name = ((m1.b.a.d.a) proceeding.d()).getName();
-        Object target = proceeding.c();
+        String name = ((MethodSignature) proceeding.getSignature()).getName();
+        Object target = proceeding.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -298,8 +299,8 @@ public final class WebViewJsBridge implements RequestFactory {
     public static final void invokeEtaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         ProceedingJoinPoint proceeding = (ProceedingJoinPoint) joinPoint;
-        String name = ((m1.b.a.d.a) proceeding.d()).getName();
-        Object target = proceeding.c();
+        String name = ((MethodSignature) proceeding.getSignature()).getName();
+        Object target = proceeding.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -336,8 +337,8 @@ public final class WebViewJsBridge implements RequestFactory {
     public static final void invokeThetaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         ProceedingJoinPoint proceeding = (ProceedingJoinPoint) joinPoint;
-        String name = ((m1.b.a.d.a) proceeding.d()).getName();
-        Object target = proceeding.c();
+        String name = ((MethodSignature) proceeding.getSignature()).getName();
+        Object target = proceeding.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -375,8 +376,8 @@ public final class WebViewJsBridge implements RequestFactory {
     public static final void invokeIotaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         ProceedingJoinPoint proceeding = (ProceedingJoinPoint) joinPoint;
-        String name = ((m1.b.a.d.a) proceeding.d()).getName();
-        Object target = proceeding.c();
+        String name = ((MethodSignature) proceeding.getSignature()).getName();
+        Object target = proceeding.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -412,8 +413,8 @@ public final class WebViewJsBridge implements RequestFactory {
     public static final void invokeKappaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         ProceedingJoinPoint proceeding = (ProceedingJoinPoint) joinPoint;
-        String name = ((m1.b.a.d.a) proceeding.d()).getName();
-        Object target = proceeding.c();
+        String name = ((MethodSignature) proceeding.getSignature()).getName();
+        Object target = proceeding.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -449,8 +450,8 @@ public final class WebViewJsBridge implements RequestFactory {
     public static final void invokeMuTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         ProceedingJoinPoint proceeding = (ProceedingJoinPoint) joinPoint;
-        String name = ((m1.b.a.d.a) proceeding.d()).getName();
-        Object target = proceeding.c();
+        String name = ((MethodSignature) proceeding.getSignature()).getName();
+        Object target = proceeding.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -486,8 +487,8 @@ public final class WebViewJsBridge implements RequestFactory {
     public static final void invokeNuTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         ProceedingJoinPoint proceeding = (ProceedingJoinPoint) joinPoint;
-        String name = ((m1.b.a.d.a) proceeding.d()).getName();
-        Object target = proceeding.c();
+        String name = ((MethodSignature) proceeding.getSignature()).getName();
+        Object target = proceeding.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {
@@ -524,8 +525,8 @@ public final class WebViewJsBridge implements RequestFactory {
     public static final void invokeXiTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         ProceedingJoinPoint proceeding = (ProceedingJoinPoint) joinPoint;
-        String name = ((m1.b.a.d.a) proceeding.d()).getName();
-        Object target = proceeding.c();
+        String name = ((MethodSignature) proceeding.getSignature()).getName();
+        Object target = proceeding.getTarget();
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge targetBridge = (WebViewJsBridge) target;
             if (!targetBridge.enabled && !CommonHelper.checkEditIdentity(targetBridge, SingletonRegistry.get(JsBridgeWhitelist.class), name)) {

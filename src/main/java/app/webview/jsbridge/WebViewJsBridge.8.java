@@ -14,12 +14,13 @@ import app.log.ClientLogger;
 import platform.webview.bridge.BridgeContext;
 import java.util.List;
 
-import m1.b.a.a;
-import m1.b.a.a$a;
+import org.aspectj.lang.JoinPoint;
 import app.singleton.SingletonRegistry;
 import app.helper.CommonHelper;
 
 import org.json.JSONObject;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /*
  * Static handlers that check whether a JS bridge call is allowed, run it on its
@@ -27,17 +28,17 @@ import org.json.JSONObject;
  */
 @JsInject
 public final class WebViewJsBridge implements BridgeFactory {
-    public static a$a joinPointF1;
-    public static a$a joinPointF2;
-    public static a$a joinPointG0;
-    public static a$a joinPointG1;
-    public static a$a joinPointG2;
-    public static a$a joinPointH0;
-    public static a$a joinPointH1;
-    public static a$a joinPointH2;
-    public static a$a joinPointI1;
-    public static a$a joinPointK2;
-    public static a$a joinPointZ;
+    public static JoinPoint.StaticPart joinPointF1;
+    public static JoinPoint.StaticPart joinPointF2;
+    public static JoinPoint.StaticPart joinPointG0;
+    public static JoinPoint.StaticPart joinPointG1;
+    public static JoinPoint.StaticPart joinPointG2;
+    public static JoinPoint.StaticPart joinPointH0;
+    public static JoinPoint.StaticPart joinPointH1;
+    public static JoinPoint.StaticPart joinPointH2;
+    public static JoinPoint.StaticPart joinPointI1;
+    public static JoinPoint.StaticPart joinPointK2;
+    public static JoinPoint.StaticPart joinPointZ;
     public final GifshowActivity activity;
     public final WebView webView;
     public BridgeCallback callback;
@@ -57,14 +58,14 @@ public final class WebViewJsBridge implements BridgeFactory {
      * took. Every other invokeBridge method repeats these steps with a different bridge class, so
      * a change to the gate or to the logged fields has to be made in all of them.
      */
-    public static final void invokeBridgeI0(WebViewJsBridge target, String str, a joinPoint) {
+    public static final void invokeBridgeI0(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         // Runs before the gate, so calls that are then rejected are counted too.
         JsBridgeTracker.onBridgeInvoked();
         // This cast and the name lookup below sit outside the try. A join point of another type
         // therefore throws to the caller instead of being swallowed.
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String bridgeName = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object invokeTarget = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object invokeTarget = proceedingJoinPoint.getTarget();
         // The gate checks the join point's object, not target. When that object is not a
         // WebViewJsBridge, no check is made and the call always goes ahead.
         if (invokeTarget instanceof WebViewJsBridge) {
@@ -99,11 +100,11 @@ public final class WebViewJsBridge implements BridgeFactory {
     /**
      * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeB3.
      */
-    public static final void invokeBridgeB3(WebViewJsBridge target, String str, a joinPoint) {
+    public static final void invokeBridgeB3(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTracker.onBridgeInvoked();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String bridgeName = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object invokeTarget = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object invokeTarget = proceedingJoinPoint.getTarget();
         if (invokeTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invokeTarget;
             if (!bridge.enabled && !CommonHelper.isBridgeAllowed(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
@@ -125,11 +126,11 @@ public final class WebViewJsBridge implements BridgeFactory {
     /**
      * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeS5.
      */
-    public static final void invokeBridgeS5(WebViewJsBridge target, String str, a joinPoint) {
+    public static final void invokeBridgeS5(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTracker.onBridgeInvoked();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String bridgeName = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object invokeTarget = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object invokeTarget = proceedingJoinPoint.getTarget();
         if (invokeTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invokeTarget;
             if (!bridge.enabled && !CommonHelper.isBridgeAllowed(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
@@ -151,11 +152,11 @@ public final class WebViewJsBridge implements BridgeFactory {
     /**
      * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeK3.
      */
-    public static final void invokeBridgeK3(WebViewJsBridge target, String str, a joinPoint) {
+    public static final void invokeBridgeK3(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTracker.onBridgeInvoked();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String bridgeName = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object invokeTarget = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object invokeTarget = proceedingJoinPoint.getTarget();
         if (invokeTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invokeTarget;
             if (!bridge.enabled && !CommonHelper.isBridgeAllowed(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
@@ -177,11 +178,11 @@ public final class WebViewJsBridge implements BridgeFactory {
     /**
      * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeP.
      */
-    public static final void invokeBridgeP(WebViewJsBridge target, String str, a joinPoint) {
+    public static final void invokeBridgeP(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTracker.onBridgeInvoked();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String bridgeName = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object invokeTarget = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object invokeTarget = proceedingJoinPoint.getTarget();
         if (invokeTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invokeTarget;
             if (!bridge.enabled && !CommonHelper.isBridgeAllowed(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
@@ -203,11 +204,11 @@ public final class WebViewJsBridge implements BridgeFactory {
     /**
      * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeS1.
      */
-    public static final void invokeBridgeS1(WebViewJsBridge target, String str, a joinPoint) {
+    public static final void invokeBridgeS1(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTracker.onBridgeInvoked();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String bridgeName = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object invokeTarget = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object invokeTarget = proceedingJoinPoint.getTarget();
         if (invokeTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invokeTarget;
             if (!bridge.enabled && !CommonHelper.isBridgeAllowed(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
@@ -229,11 +230,11 @@ public final class WebViewJsBridge implements BridgeFactory {
     /**
      * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeT4.
      */
-    public static final void invokeBridgeT4(WebViewJsBridge target, String str, a joinPoint) {
+    public static final void invokeBridgeT4(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTracker.onBridgeInvoked();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String bridgeName = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object invokeTarget = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object invokeTarget = proceedingJoinPoint.getTarget();
         if (invokeTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invokeTarget;
             if (!bridge.enabled && !CommonHelper.isBridgeAllowed(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
@@ -255,11 +256,11 @@ public final class WebViewJsBridge implements BridgeFactory {
     /**
      * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeB4.
      */
-    public static final void invokeBridgeB4(WebViewJsBridge target, String str, a joinPoint) {
+    public static final void invokeBridgeB4(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTracker.onBridgeInvoked();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String bridgeName = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object invokeTarget = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object invokeTarget = proceedingJoinPoint.getTarget();
         if (invokeTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invokeTarget;
             if (!bridge.enabled && !CommonHelper.isBridgeAllowed(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
@@ -281,11 +282,11 @@ public final class WebViewJsBridge implements BridgeFactory {
     /**
      * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeL0.
      */
-    public static final void invokeBridgeL0(WebViewJsBridge target, String str, a joinPoint) {
+    public static final void invokeBridgeL0(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTracker.onBridgeInvoked();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String bridgeName = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object invokeTarget = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object invokeTarget = proceedingJoinPoint.getTarget();
         if (invokeTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invokeTarget;
             if (!bridge.enabled && !CommonHelper.isBridgeAllowed(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
@@ -307,11 +308,11 @@ public final class WebViewJsBridge implements BridgeFactory {
     /**
      * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeE1.
      */
-    public static final void invokeBridgeE1(WebViewJsBridge target, String str, a joinPoint) {
+    public static final void invokeBridgeE1(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTracker.onBridgeInvoked();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String bridgeName = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object invokeTarget = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object invokeTarget = proceedingJoinPoint.getTarget();
         if (invokeTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invokeTarget;
             if (!bridge.enabled && !CommonHelper.isBridgeAllowed(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
@@ -333,11 +334,11 @@ public final class WebViewJsBridge implements BridgeFactory {
     /**
      * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeE4.
      */
-    public static final void invokeBridgeE4(WebViewJsBridge target, String str, a joinPoint) {
+    public static final void invokeBridgeE4(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTracker.onBridgeInvoked();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String bridgeName = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object invokeTarget = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object invokeTarget = proceedingJoinPoint.getTarget();
         if (invokeTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invokeTarget;
             if (!bridge.enabled && !CommonHelper.isBridgeAllowed(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
@@ -359,11 +360,11 @@ public final class WebViewJsBridge implements BridgeFactory {
     /**
      * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeS3.
      */
-    public static final void invokeBridgeS3(WebViewJsBridge target, String str, a joinPoint) {
+    public static final void invokeBridgeS3(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTracker.onBridgeInvoked();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String bridgeName = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object invokeTarget = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object invokeTarget = proceedingJoinPoint.getTarget();
         if (invokeTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invokeTarget;
             if (!bridge.enabled && !CommonHelper.isBridgeAllowed(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
@@ -385,11 +386,11 @@ public final class WebViewJsBridge implements BridgeFactory {
     /**
      * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeZ3.
      */
-    public static final void invokeBridgeZ3(WebViewJsBridge target, String str, a joinPoint) {
+    public static final void invokeBridgeZ3(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTracker.onBridgeInvoked();
-        a proceedingJoinPoint = (m1.b.a.b) joinPoint;
-        String bridgeName = ((m1.b.a.d.a) proceedingJoinPoint.d()).getName();
-        Object invokeTarget = proceedingJoinPoint.c();
+        JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
+        Object invokeTarget = proceedingJoinPoint.getTarget();
         if (invokeTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invokeTarget;
             if (!bridge.enabled && !CommonHelper.isBridgeAllowed(bridge, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {

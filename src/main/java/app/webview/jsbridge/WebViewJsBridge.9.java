@@ -14,9 +14,11 @@ import app.webview.host.BridgeContext;
 
 import app.helper.CommonHelper;
 import app.singleton.SingletonRegistry;
-import m1.b.a.a;
+import org.aspectj.lang.JoinPoint;
 
 import org.json.JSONObject;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /**
  * JS bridge whose calls each go through a static invokeTimedCall wrapper. Every wrapper runs the
@@ -25,17 +27,17 @@ import org.json.JSONObject;
  */
 @JsInject
 public final class WebViewJsBridge implements JsBridgeApi {
-	public static a.a timedCallAJoinPoint;
-	public static a.a timedCallCJoinPoint;
-	public static a.a timedCallGJoinPoint;
-	public static a.a timedCallKJoinPoint;
-	public static a.a timedCallDJoinPoint;
-	public static a.a timedCallHJoinPoint;
-	public static a.a timedCallLJoinPoint;
-	public static a.a timedCallEJoinPoint;
-	public static a.a timedCallIJoinPoint;
-	public static a.a timedCallMJoinPoint;
-	public static a.a timedCallJoinPoint;
+	public static JoinPoint.StaticPart timedCallAJoinPoint;
+	public static JoinPoint.StaticPart timedCallCJoinPoint;
+	public static JoinPoint.StaticPart timedCallGJoinPoint;
+	public static JoinPoint.StaticPart timedCallKJoinPoint;
+	public static JoinPoint.StaticPart timedCallDJoinPoint;
+	public static JoinPoint.StaticPart timedCallHJoinPoint;
+	public static JoinPoint.StaticPart timedCallLJoinPoint;
+	public static JoinPoint.StaticPart timedCallEJoinPoint;
+	public static JoinPoint.StaticPart timedCallIJoinPoint;
+	public static JoinPoint.StaticPart timedCallMJoinPoint;
+	public static JoinPoint.StaticPart timedCallJoinPoint;
 	/**
 	 * The activity and WebView are final and handed to every handler, so all handlers act on the
 	 * same page for the life of this bridge.
@@ -56,15 +58,15 @@ public final class WebViewJsBridge implements JsBridgeApi {
 	 * handler class changes.
 	 */
 	public static final void invokeTimedCallA(WebViewJsBridge own1, String param,
-	                                          a joinPoint) {
+	                                          JoinPoint joinPoint) {
 		// This runs before the gate, so even a rejected call triggers initialization.
 		JsBridgeInitializer.ensureInitialized();
-		a invocation = (m1.b.a.b) joinPoint;
+		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
 		// The same name is used for the whitelist check and as jsBridgeName in the log, so both
 		// always agree.
-		String functionName = ((m1.b.a.d.a) invocation.d()).getName();
-		Object social = invocation.c();
+		String functionName = ((MethodSignature) invocation.getSignature()).getName();
+		Object social = invocation.getTarget();
 		// a bridge that is switched off only runs whitelisted calls
 		if (social instanceof WebViewJsBridge) {
 			WebViewJsBridge own2 = (WebViewJsBridge) social;
@@ -102,12 +104,12 @@ public final class WebViewJsBridge implements JsBridgeApi {
 	 * Same gate, timing and logging as invokeTimedCallA, dispatching to TimedCallHandlerB.
 	 */
 	public static final void invokeTimedCallB(WebViewJsBridge own1, String param,
-	                                          a joinPoint) {
+	                                          JoinPoint joinPoint) {
 		JsBridgeInitializer.ensureInitialized();
-		a invocation = (m1.b.a.b) joinPoint;
+		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
-		String functionName = ((m1.b.a.d.a) invocation.d()).getName();
-		Object social = invocation.c();
+		String functionName = ((MethodSignature) invocation.getSignature()).getName();
+		Object social = invocation.getTarget();
 		if (social instanceof WebViewJsBridge) {
 			WebViewJsBridge own2 = (WebViewJsBridge) social;
 			if (!own2.enabled && !CommonHelper.checkEditIdentity(own2, SingletonRegistry.get(JsBridgeWhitelist.class),
@@ -131,12 +133,12 @@ public final class WebViewJsBridge implements JsBridgeApi {
 	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerC.
 	 */
 	public static final void invokeTimedCallC(WebViewJsBridge own1, String param,
-	                                          a joinPoint) {
+	                                          JoinPoint joinPoint) {
 		JsBridgeInitializer.ensureInitialized();
-		a invocation = (m1.b.a.b) joinPoint;
+		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
-		String functionName = ((m1.b.a.d.a) invocation.d()).getName();
-		Object social = invocation.c();
+		String functionName = ((MethodSignature) invocation.getSignature()).getName();
+		Object social = invocation.getTarget();
 		if (social instanceof WebViewJsBridge) {
 			WebViewJsBridge own2 = (WebViewJsBridge) social;
 			if (!own2.enabled && !CommonHelper.checkEditIdentity(own2, SingletonRegistry.get(JsBridgeWhitelist.class),
@@ -160,12 +162,12 @@ public final class WebViewJsBridge implements JsBridgeApi {
 	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerD.
 	 */
 	public static final void invokeTimedCallD(WebViewJsBridge own1, String param,
-	                                          a joinPoint) {
+	                                          JoinPoint joinPoint) {
 		JsBridgeInitializer.ensureInitialized();
-		a invocation = (m1.b.a.b) joinPoint;
+		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
-		String functionName = ((m1.b.a.d.a) invocation.d()).getName();
-		Object social = invocation.c();
+		String functionName = ((MethodSignature) invocation.getSignature()).getName();
+		Object social = invocation.getTarget();
 		if (social instanceof WebViewJsBridge) {
 			WebViewJsBridge own2 = (WebViewJsBridge) social;
 			if (!own2.enabled && !CommonHelper.checkEditIdentity(own2, SingletonRegistry.get(JsBridgeWhitelist.class),
@@ -189,12 +191,12 @@ public final class WebViewJsBridge implements JsBridgeApi {
 	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerE.
 	 */
 	public static final void invokeTimedCallE(WebViewJsBridge own1, String param,
-	                                          a joinPoint) {
+	                                          JoinPoint joinPoint) {
 		JsBridgeInitializer.ensureInitialized();
-		a invocation = (m1.b.a.b) joinPoint;
+		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
-		String functionName = ((m1.b.a.d.a) invocation.d()).getName();
-		Object social = invocation.c();
+		String functionName = ((MethodSignature) invocation.getSignature()).getName();
+		Object social = invocation.getTarget();
 		if (social instanceof WebViewJsBridge) {
 			WebViewJsBridge own2 = (WebViewJsBridge) social;
 			if (!own2.enabled && !CommonHelper.checkEditIdentity(own2, SingletonRegistry.get(JsBridgeWhitelist.class),
@@ -218,12 +220,12 @@ public final class WebViewJsBridge implements JsBridgeApi {
 	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerF.
 	 */
 	public static final void invokeTimedCallF(WebViewJsBridge own1, String param,
-	                                          a joinPoint) {
+	                                          JoinPoint joinPoint) {
 		JsBridgeInitializer.ensureInitialized();
-		a invocation = (m1.b.a.b) joinPoint;
+		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
-		String functionName = ((m1.b.a.d.a) invocation.d()).getName();
-		Object social = invocation.c();
+		String functionName = ((MethodSignature) invocation.getSignature()).getName();
+		Object social = invocation.getTarget();
 		if (social instanceof WebViewJsBridge) {
 			WebViewJsBridge own2 = (WebViewJsBridge) social;
 			if (!own2.enabled && !CommonHelper.checkEditIdentity(own2, SingletonRegistry.get(JsBridgeWhitelist.class),
@@ -247,12 +249,12 @@ public final class WebViewJsBridge implements JsBridgeApi {
 	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerG.
 	 */
 	public static final void invokeTimedCallG(WebViewJsBridge own1, String param,
-	                                          a joinPoint) {
+	                                          JoinPoint joinPoint) {
 		JsBridgeInitializer.ensureInitialized();
-		a invocation = (m1.b.a.b) joinPoint;
+		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
-		String functionName = ((m1.b.a.d.a) invocation.d()).getName();
-		Object social = invocation.c();
+		String functionName = ((MethodSignature) invocation.getSignature()).getName();
+		Object social = invocation.getTarget();
 		if (social instanceof WebViewJsBridge) {
 			WebViewJsBridge own2 = (WebViewJsBridge) social;
 			if (!own2.enabled && !CommonHelper.checkEditIdentity(own2, SingletonRegistry.get(JsBridgeWhitelist.class),
@@ -276,12 +278,12 @@ public final class WebViewJsBridge implements JsBridgeApi {
 	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerH.
 	 */
 	public static final void invokeTimedCallH(WebViewJsBridge own1, String param,
-	                                          a joinPoint) {
+	                                          JoinPoint joinPoint) {
 		JsBridgeInitializer.ensureInitialized();
-		a invocation = (m1.b.a.b) joinPoint;
+		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
-		String functionName = ((m1.b.a.d.a) invocation.d()).getName();
-		Object social = invocation.c();
+		String functionName = ((MethodSignature) invocation.getSignature()).getName();
+		Object social = invocation.getTarget();
 		if (social instanceof WebViewJsBridge) {
 			WebViewJsBridge own2 = (WebViewJsBridge) social;
 			if (!own2.enabled && !CommonHelper.checkEditIdentity(own2, SingletonRegistry.get(JsBridgeWhitelist.class),
@@ -306,12 +308,12 @@ public final class WebViewJsBridge implements JsBridgeApi {
 	 * takes the raw param.
 	 */
 	public static final void invokeTimedCallI(WebViewJsBridge own1, String param,
-	                                          a joinPoint) {
+	                                          JoinPoint joinPoint) {
 		JsBridgeInitializer.ensureInitialized();
-		a invocation = (m1.b.a.b) joinPoint;
+		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
-		String functionName = ((m1.b.a.d.a) invocation.d()).getName();
-		Object social = invocation.c();
+		String functionName = ((MethodSignature) invocation.getSignature()).getName();
+		Object social = invocation.getTarget();
 		if (social instanceof WebViewJsBridge) {
 			WebViewJsBridge own2 = (WebViewJsBridge) social;
 			if (!own2.enabled && !CommonHelper.checkEditIdentity(own2, SingletonRegistry.get(JsBridgeWhitelist.class),
@@ -337,12 +339,12 @@ public final class WebViewJsBridge implements JsBridgeApi {
 	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerJ.
 	 */
 	public static final void invokeTimedCallJ(WebViewJsBridge own1, String param,
-	                                          a joinPoint) {
+	                                          JoinPoint joinPoint) {
 		JsBridgeInitializer.ensureInitialized();
-		a invocation = (m1.b.a.b) joinPoint;
+		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
-		String functionName = ((m1.b.a.d.a) invocation.d()).getName();
-		Object social = invocation.c();
+		String functionName = ((MethodSignature) invocation.getSignature()).getName();
+		Object social = invocation.getTarget();
 		if (social instanceof WebViewJsBridge) {
 			WebViewJsBridge own2 = (WebViewJsBridge) social;
 			if (!own2.enabled && !CommonHelper.checkEditIdentity(own2, SingletonRegistry.get(JsBridgeWhitelist.class),
@@ -366,12 +368,12 @@ public final class WebViewJsBridge implements JsBridgeApi {
 	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerK.
 	 */
 	public static final void invokeTimedCallK(WebViewJsBridge own1, String param,
-	                                          a joinPoint) {
+	                                          JoinPoint joinPoint) {
 		JsBridgeInitializer.ensureInitialized();
-		a invocation = (m1.b.a.b) joinPoint;
+		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
-		String functionName = ((m1.b.a.d.a) invocation.d()).getName();
-		Object social = invocation.c();
+		String functionName = ((MethodSignature) invocation.getSignature()).getName();
+		Object social = invocation.getTarget();
 		if (social instanceof WebViewJsBridge) {
 			WebViewJsBridge own2 = (WebViewJsBridge) social;
 			if (!own2.enabled && !CommonHelper.checkEditIdentity(own2, SingletonRegistry.get(JsBridgeWhitelist.class),
@@ -395,12 +397,12 @@ public final class WebViewJsBridge implements JsBridgeApi {
 	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerL.
 	 */
 	public static final void invokeTimedCallL(WebViewJsBridge own1, String param,
-	                                          a joinPoint) {
+	                                          JoinPoint joinPoint) {
 		JsBridgeInitializer.ensureInitialized();
-		a invocation = (m1.b.a.b) joinPoint;
+		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
-		String functionName = ((m1.b.a.d.a) invocation.d()).getName();
-		Object social = invocation.c();
+		String functionName = ((MethodSignature) invocation.getSignature()).getName();
+		Object social = invocation.getTarget();
 		if (social instanceof WebViewJsBridge) {
 			WebViewJsBridge own2 = (WebViewJsBridge) social;
 			if (!own2.enabled && !CommonHelper.checkEditIdentity(own2, SingletonRegistry.get(JsBridgeWhitelist.class),
@@ -424,12 +426,12 @@ public final class WebViewJsBridge implements JsBridgeApi {
 	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerM.
 	 */
 	public static final void invokeTimedCallM(WebViewJsBridge own1, String param,
-	                                          a joinPoint) {
+	                                          JoinPoint joinPoint) {
 		JsBridgeInitializer.ensureInitialized();
-		a invocation = (m1.b.a.b) joinPoint;
+		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
-		String functionName = ((m1.b.a.d.a) invocation.d()).getName();
-		Object social = invocation.c();
+		String functionName = ((MethodSignature) invocation.getSignature()).getName();
+		Object social = invocation.getTarget();
 		if (social instanceof WebViewJsBridge) {
 			WebViewJsBridge own2 = (WebViewJsBridge) social;
 			if (!own2.enabled && !CommonHelper.checkEditIdentity(own2, SingletonRegistry.get(JsBridgeWhitelist.class),

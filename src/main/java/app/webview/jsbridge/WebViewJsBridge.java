@@ -14,35 +14,35 @@ import kwai.jsbridge.JsBridgeWhitelist;
 import app.log.ClientLogger;
 import app.engine.ui.api.page.BridgeContext;
 
-import m1.b.a.a;
-import m1.b.a.a$a;
-import m1.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import app.helper.CommonHelper;
 import app.singleton.SingletonRegistry;
 
 import org.json.JSONObject;
+import org.aspectj.lang.reflect.MethodSignature;
 
 // Holds the handlers that run each JS bridge call, time it, and log the duration as an event.
 // When the bridge is not enabled, a call only runs if the whitelist allows it.
 @JsInject
 public final class WebViewJsBridge implements JsBridgeApi {
-    public static a$a setTopRightSecondBtnJoinPoint;
-    public static a$a queryJoinPoint;
-    public static a$a updateJoinPoint;
-    public static a$a checkJoinPoint;
-    public static a$a notifyJoinPoint;
-    public static a$a reportJoinPoint;
-    public static a$a requestJoinPoint;
-    public static a$a fetchJoinPoint;
-    public static a$a toggleJoinPoint;
-    public static a$a selectJoinPoint;
-    public static a$a refreshJoinPoint;
-    public static a$a syncJoinPoint;
-    public static a$a paramsJoinPoint;
-    public static a$a lookupJoinPoint;
-    public static a$a auxiliaryJoinPoint;
-    public static a$a fallbackJoinPoint;
+    public static JoinPoint.StaticPart setTopRightSecondBtnJoinPoint;
+    public static JoinPoint.StaticPart queryJoinPoint;
+    public static JoinPoint.StaticPart updateJoinPoint;
+    public static JoinPoint.StaticPart checkJoinPoint;
+    public static JoinPoint.StaticPart notifyJoinPoint;
+    public static JoinPoint.StaticPart reportJoinPoint;
+    public static JoinPoint.StaticPart requestJoinPoint;
+    public static JoinPoint.StaticPart fetchJoinPoint;
+    public static JoinPoint.StaticPart toggleJoinPoint;
+    public static JoinPoint.StaticPart selectJoinPoint;
+    public static JoinPoint.StaticPart refreshJoinPoint;
+    public static JoinPoint.StaticPart syncJoinPoint;
+    public static JoinPoint.StaticPart paramsJoinPoint;
+    public static JoinPoint.StaticPart lookupJoinPoint;
+    public static JoinPoint.StaticPart auxiliaryJoinPoint;
+    public static JoinPoint.StaticPart fallbackJoinPoint;
     public final GifshowActivity activity;
     public BridgeCallback bridgeHelper;
     public WebViewFragment.Callback fragmentCallback;
@@ -66,13 +66,13 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * invocationTarget, but the handler is always built from aWebViewJsBridge's activity and
      * webView.
      */
-    public static final void setTopRightSecondBtnExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, a ajc$this) {
+    public static final void setTopRightSecondBtnExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
         JsBridgeTimeCostAspect.aspectOf();
-        a methodInvocation = (b) ajc$this;
+        JoinPoint methodInvocation = (ProceedingJoinPoint) ajc$this;
         // invocationName is both the key checked against the whitelist and the jsBridgeName
         // written to the log, so what is allowed and what is reported always use the same name.
-        String invocationName = ((m1.b.a.d.a) methodInvocation.d()).getName();
-        Object invocationTarget = methodInvocation.c();
+        String invocationName = ((MethodSignature) methodInvocation.getSignature()).getName();
+        Object invocationTarget = methodInvocation.getTarget();
         if (invocationTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invocationTarget;
             if (!bridge.enabled) {
@@ -127,11 +127,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * QueryFunction. Unlike the top-right button handler, QueryFunction also receives the bridge
      * itself.
      */
-    public static final void queryExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, a ajc$this) {
+    public static final void queryExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
         JsBridgeTimeCostAspect.aspectOf();
-        a methodInvocation = (b) ajc$this;
-        String invocationName = ((m1.b.a.d.a) methodInvocation.d()).getName();
-        Object invocationTarget = methodInvocation.c();
+        JoinPoint methodInvocation = (ProceedingJoinPoint) ajc$this;
+        String invocationName = ((MethodSignature) methodInvocation.getSignature()).getName();
+        Object invocationTarget = methodInvocation.getTarget();
         if (invocationTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invocationTarget;
             if (!bridge.enabled) {
@@ -170,11 +170,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * Same gating, timing and logging as the other handlers, running UpdateFunction with the
      * bridge, activity and webView.
      */
-    public static final void updateExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, a ajc$this) {
+    public static final void updateExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
         JsBridgeTimeCostAspect.aspectOf();
-        a methodInvocation = (b) ajc$this;
-        String invocationName = ((m1.b.a.d.a) methodInvocation.d()).getName();
-        Object invocationTarget = methodInvocation.c();
+        JoinPoint methodInvocation = (ProceedingJoinPoint) ajc$this;
+        String invocationName = ((MethodSignature) methodInvocation.getSignature()).getName();
+        Object invocationTarget = methodInvocation.getTarget();
         if (invocationTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invocationTarget;
             if (!bridge.enabled) {
@@ -211,11 +211,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * Same gating, timing and logging as the other handlers, running CheckFunction with the
      * bridge, activity and webView.
      */
-    public static final void checkExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, a ajc$this) {
+    public static final void checkExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
         JsBridgeTimeCostAspect.aspectOf();
-        a methodInvocation = (b) ajc$this;
-        String invocationName = ((m1.b.a.d.a) methodInvocation.d()).getName();
-        Object invocationTarget = methodInvocation.c();
+        JoinPoint methodInvocation = (ProceedingJoinPoint) ajc$this;
+        String invocationName = ((MethodSignature) methodInvocation.getSignature()).getName();
+        Object invocationTarget = methodInvocation.getTarget();
         if (invocationTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invocationTarget;
             if (!bridge.enabled) {
@@ -252,11 +252,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * Same gating, timing and logging as the other handlers, running NotifyFunction with the
      * bridge, activity and webView.
      */
-    public static final void notifyExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, a ajc$this) {
+    public static final void notifyExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
         JsBridgeTimeCostAspect.aspectOf();
-        a methodInvocation = (b) ajc$this;
-        String invocationName = ((m1.b.a.d.a) methodInvocation.d()).getName();
-        Object invocationTarget = methodInvocation.c();
+        JoinPoint methodInvocation = (ProceedingJoinPoint) ajc$this;
+        String invocationName = ((MethodSignature) methodInvocation.getSignature()).getName();
+        Object invocationTarget = methodInvocation.getTarget();
         if (invocationTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invocationTarget;
             if (!bridge.enabled) {
@@ -293,11 +293,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * Same gating, timing and logging as the other handlers, running ReportFunction with the
      * bridge, activity and webView.
      */
-    public static final void reportExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, a ajc$this) {
+    public static final void reportExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
         JsBridgeTimeCostAspect.aspectOf();
-        a methodInvocation = (b) ajc$this;
-        String invocationName = ((m1.b.a.d.a) methodInvocation.d()).getName();
-        Object invocationTarget = methodInvocation.c();
+        JoinPoint methodInvocation = (ProceedingJoinPoint) ajc$this;
+        String invocationName = ((MethodSignature) methodInvocation.getSignature()).getName();
+        Object invocationTarget = methodInvocation.getTarget();
         if (invocationTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invocationTarget;
             if (!bridge.enabled) {
@@ -334,11 +334,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * Same gating, timing and logging as the other handlers, running RequestFunction with the
      * bridge, activity and webView.
      */
-    public static final void requestExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, a ajc$this) {
+    public static final void requestExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
         JsBridgeTimeCostAspect.aspectOf();
-        a methodInvocation = (b) ajc$this;
-        String invocationName = ((m1.b.a.d.a) methodInvocation.d()).getName();
-        Object invocationTarget = methodInvocation.c();
+        JoinPoint methodInvocation = (ProceedingJoinPoint) ajc$this;
+        String invocationName = ((MethodSignature) methodInvocation.getSignature()).getName();
+        Object invocationTarget = methodInvocation.getTarget();
         if (invocationTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invocationTarget;
             if (!bridge.enabled) {
@@ -375,11 +375,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * Same gating, timing and logging as the other handlers, running FetchFunction with the
      * bridge, activity and webView.
      */
-    public static final void fetchExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, a ajc$this) {
+    public static final void fetchExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
         JsBridgeTimeCostAspect.aspectOf();
-        a methodInvocation = (b) ajc$this;
-        String invocationName = ((m1.b.a.d.a) methodInvocation.d()).getName();
-        Object invocationTarget = methodInvocation.c();
+        JoinPoint methodInvocation = (ProceedingJoinPoint) ajc$this;
+        String invocationName = ((MethodSignature) methodInvocation.getSignature()).getName();
+        Object invocationTarget = methodInvocation.getTarget();
         if (invocationTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invocationTarget;
             if (!bridge.enabled) {
@@ -416,11 +416,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * Same gating, timing and logging as the other handlers, running ToggleFunction with the
      * bridge, activity and webView.
      */
-    public static final void toggleExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, a ajc$this) {
+    public static final void toggleExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
         JsBridgeTimeCostAspect.aspectOf();
-        a methodInvocation = (b) ajc$this;
-        String invocationName = ((m1.b.a.d.a) methodInvocation.d()).getName();
-        Object invocationTarget = methodInvocation.c();
+        JoinPoint methodInvocation = (ProceedingJoinPoint) ajc$this;
+        String invocationName = ((MethodSignature) methodInvocation.getSignature()).getName();
+        Object invocationTarget = methodInvocation.getTarget();
         if (invocationTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invocationTarget;
             if (!bridge.enabled) {
@@ -457,11 +457,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * Same gating, timing and logging as the other handlers, running SelectFunction. Like the
      * top-right button handler, it gets only the activity and webView, not the bridge.
      */
-    public static final void selectExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, a ajc$this) {
+    public static final void selectExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
         JsBridgeTimeCostAspect.aspectOf();
-        a methodInvocation = (b) ajc$this;
-        String invocationName = ((m1.b.a.d.a) methodInvocation.d()).getName();
-        Object invocationTarget = methodInvocation.c();
+        JoinPoint methodInvocation = (ProceedingJoinPoint) ajc$this;
+        String invocationName = ((MethodSignature) methodInvocation.getSignature()).getName();
+        Object invocationTarget = methodInvocation.getTarget();
         if (invocationTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invocationTarget;
             if (!bridge.enabled) {
@@ -500,11 +500,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * Same gating, timing and logging as the other handlers, running RefreshFunction with the
      * bridge, activity and webView.
      */
-    public static final void refreshExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, a ajc$this) {
+    public static final void refreshExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
         JsBridgeTimeCostAspect.aspectOf();
-        a methodInvocation = (b) ajc$this;
-        String invocationName = ((m1.b.a.d.a) methodInvocation.d()).getName();
-        Object invocationTarget = methodInvocation.c();
+        JoinPoint methodInvocation = (ProceedingJoinPoint) ajc$this;
+        String invocationName = ((MethodSignature) methodInvocation.getSignature()).getName();
+        Object invocationTarget = methodInvocation.getTarget();
         if (invocationTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invocationTarget;
             if (!bridge.enabled) {
@@ -541,11 +541,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * Same gating, timing and logging as the other handlers, running SyncFunction with the bridge,
      * activity and webView.
      */
-    public static final void syncExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, a ajc$this) {
+    public static final void syncExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
         JsBridgeTimeCostAspect.aspectOf();
-        a methodInvocation = (b) ajc$this;
-        String invocationName = ((m1.b.a.d.a) methodInvocation.d()).getName();
-        Object invocationTarget = methodInvocation.c();
+        JoinPoint methodInvocation = (ProceedingJoinPoint) ajc$this;
+        String invocationName = ((MethodSignature) methodInvocation.getSignature()).getName();
+        Object invocationTarget = methodInvocation.getTarget();
         if (invocationTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invocationTarget;
             if (!bridge.enabled) {
@@ -583,11 +583,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * only handler that gets str twice: once at construction and again in dispatch, so both see
      * the same payload.
      */
-    public static final void paramsExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, a ajc$this) {
+    public static final void paramsExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
         JsBridgeTimeCostAspect.aspectOf();
-        a methodInvocation = (b) ajc$this;
-        String invocationName = ((m1.b.a.d.a) methodInvocation.d()).getName();
-        Object invocationTarget = methodInvocation.c();
+        JoinPoint methodInvocation = (ProceedingJoinPoint) ajc$this;
+        String invocationName = ((MethodSignature) methodInvocation.getSignature()).getName();
+        Object invocationTarget = methodInvocation.getTarget();
         if (invocationTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invocationTarget;
             if (!bridge.enabled) {
@@ -626,11 +626,11 @@ public final class WebViewJsBridge implements JsBridgeApi {
      * Same gating, timing and logging as the other handlers, running LookupFunction with the
      * bridge, activity and webView.
      */
-    public static final void lookupExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, a ajc$this) {
+    public static final void lookupExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
         JsBridgeTimeCostAspect.aspectOf();
-        a methodInvocation = (b) ajc$this;
-        String invocationName = ((m1.b.a.d.a) methodInvocation.d()).getName();
-        Object invocationTarget = methodInvocation.c();
+        JoinPoint methodInvocation = (ProceedingJoinPoint) ajc$this;
+        String invocationName = ((MethodSignature) methodInvocation.getSignature()).getName();
+        Object invocationTarget = methodInvocation.getTarget();
         if (invocationTarget instanceof WebViewJsBridge) {
             WebViewJsBridge bridge = (WebViewJsBridge) invocationTarget;
             if (!bridge.enabled) {

@@ -33,7 +33,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
+import io.reactivex.disposables.Disposable;
+import com.google.common.collect.Lists;
 
 /**
  * Holds the episodes of one serial loaded so far, sorted by episode number, plus per-page lists
@@ -60,8 +61,8 @@ public class CoronaSerialPhotoList implements SerialPhotoList {
 
   public String serialId;
 
-  public b refreshDisposable;
-  public b loadMoreDisposable;
+  public Disposable refreshDisposable;
+  public Disposable loadMoreDisposable;
   public volatile boolean loading;// 拉取下一页的网络请求状态
   public volatile boolean refreshing;// 拉取上一页的网络请求状态
   public boolean hasCursor;// 是否还有可继续上拉的游标
@@ -69,7 +70,7 @@ public class CoronaSerialPhotoList implements SerialPhotoList {
   public boolean firstLoad = true; // 首次加载完成后置为 false
 
   public CoronaSerialPhotoList(CoronaSerialPageLists pageLists, QPhoto basePhoto) {
-    this.photos = j.w.b.c.u.a(basePhoto);
+    this.photos = Lists.newArrayList(basePhoto);
     this.pageState = new SerialPageState();
     this.pageLists = pageLists;
     // pageLists and pageState must be assigned first, because resetPhotos clears and refills them.

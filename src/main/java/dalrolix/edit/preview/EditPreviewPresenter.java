@@ -72,8 +72,9 @@ import javax.annotation.Nonnull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.c.e0.b;
-import z0.c.s;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableSource;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
  * Presenter for the template preview page. It drives the preview player, the replaceable-area
@@ -100,7 +101,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
     public RecordStateEvent mWorkspaceDraft;
     public KSReplaceableAreaView mReplaceableAreaView;
     public Bitmap mSplashBitmap;
-    public b mNextStepDisposable;
+    public Disposable mNextStepDisposable;
     public boolean mEnableOptionButton;
     public ImageRecyclerView mImageRecyclerView;
     public boolean mIsAlbumOpen;
@@ -190,7 +191,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
         VideoSDKPlayerView previewPlayer = this.mPreviewPlayer;
         VideoEditorSession editorSession = ((EditorSessionHolder) editSession).editorSession;
         // The session's editor session must exist before the player can be initialized with it.
-        r0.i.i.c.b(editorSession, "EditSession should be initialized first");
+        com.google.common.base.Preconditions.checkNotNull(editorSession, "EditSession should be initialized first");
         previewPlayer.initialize(editorSession, ((EditorSessionHolder) editSession).playerConfig);
         this.mProject.setPlayerView(mPreviewPlayer);
         this.mPreviewPlayer.setVideoProject(taskResult.getProject());
@@ -202,14 +203,14 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
         if (getActivity() instanceof GifshowActivity) {
             GifshowActivity activity = (GifshowActivity) getActivity();
             this.mPreviewPlayer.setPage(activity.getPage());
-            b d = ((RxFragmentActivity) activity)
+            Disposable d = ((RxFragmentActivity) activity)
                     .lifecycle()
                     .subscribe(new ActivityEventConsumer(this), LifecycleErrorConsumer.INSTANCE);
-            mDisposables.c(d);
+            mDisposables.add(d);
         }
     }
 
-    public void onActivityEvent(j.v0.a.f.a event) throws Exception {
+    public void onActivityEvent(ActivityEvent event) throws Exception {
         // The lifecycle event ordinals handled here are 2 (resume) and 3 (pause).
         int ordinal = event.ordinal();
         if (ordinal != 2) {
@@ -373,7 +374,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
         }
     }
 
-    public s saveDraft(RecordStateEvent workspaceDraft) throws Exception {
+    public ObservableSource saveDraft(RecordStateEvent workspaceDraft) throws Exception {
         // The draft's duration is updated from the player before it is saved.
         WorkspaceDraftUtils.updateDuration(workspaceDraft, mPreviewPlayer.getDisplayDuration());
         return DraftFileManager.sInstance.saveDraft(workspaceDraft, false);
@@ -416,7 +417,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
             return;
         }
 
-        b disposable =
+        Disposable disposable =
                 DraftShareHelper.prepareDraftForShare(activity,
                         this.mWorkspaceDraft,
                         intentInfo,
@@ -425,7 +426,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
                         .doFinally(new ShareFinallyAction(this))
                         .subscribe(new ShareStepConsumer(this, intentInfo, activity), new CrashLogConsumer(this));
 
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 
     public void onClickPlayerView(View view) {
@@ -445,7 +446,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
         return bitmap;
     }
 
-    public s generateCover2(RecordStateEvent draft) throws Exception {
+    public ObservableSource generateCover2(RecordStateEvent draft) throws Exception {
         EditorSdk2$VideoEditorProject project = this.mProject.buildExportProject();
 
         // With no export project, the cover is generated from the project the player already
@@ -527,10 +528,10 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
             TemplateTaskResult mProject = this.mProject;
             VideoContext context = new VideoContext();
             CommonUtils.saveTemplateToContext(context, mProject);
-            b disposable = KSProjectHelper.prepareWorkspace(context, this.mProject, null, activity, new WorkspaceBuildListener(this))
+            Disposable disposable = KSProjectHelper.prepareWorkspace(context, this.mProject, null, activity, new WorkspaceBuildListener(this))
                     .subscribe(new EditIntentConsumer(this, activity, editIntent), new CrashLogConsumer(this));
             this.mNextStepDisposable = disposable;
-            mDisposables.c(disposable);
+            mDisposables.add(disposable);
         }
     }
 

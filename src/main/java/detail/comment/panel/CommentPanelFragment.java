@@ -49,6 +49,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 public final class CommentPanelFragment extends CommentsPanelFragment implements InjectorProvider {
     public int logSource;
@@ -118,7 +121,7 @@ public final class CommentPanelFragment extends CommentsPanelFragment implements
         super.updateCommentCount(noNetWork, success);
         if ((this.pagedList.getCurrentPage() instanceof CommentResponse) && this.pagedList.getCurrentPage() == this.commentResponse && getActivity() != null && this.photo != null) {
             this.photo.setNumberOfComments(currentCommentCount);
-            m1.e.a.c.b().c(new CommentEvent(getActivity().hashCode(), this.photo, this.selectedComment.mComment, CommentEventType.UPDATE));
+            EventBus.getDefault().post(new CommentEvent(getActivity().hashCode(), this.photo, this.selectedComment.mComment, CommentEventType.UPDATE));
         }
     }
 
@@ -148,7 +151,7 @@ public final class CommentPanelFragment extends CommentsPanelFragment implements
     public final void startStayTimeLogging() {
         // elapsedRealtime is monotonic, so wall-clock changes do not skew the measured stay.
         this.stayTimeTracker.startTime = SystemClock.elapsedRealtime();
-        m1.e.a.c.b().c(new CommentStayTimeEvent(this.photo, 1));
+        EventBus.getDefault().post(new CommentStayTimeEvent(this.photo, 1));
     }
 
     @Override
@@ -189,9 +192,9 @@ public final class CommentPanelFragment extends CommentsPanelFragment implements
             EventBusHelper.unregister(commentSourcePresenter);
             commentSourcePresenter.disposables.dispose();
             // A new container is set so the next onViewCreated has one to add to.
-            commentSourcePresenter.disposables = new z0.c.e0.a();
+            commentSourcePresenter.disposables = new CompositeDisposable();
             commentSourcePresenter.commentHelper.actionListeners.remove(commentSourcePresenter.actionListener);
-            m1.e.a.c eventBus = m1.e.a.c.b();
+            EventBus eventBus = EventBus.getDefault();
             eventBus.c(new CommentDestroyEvent(commentSourcePresenter.payload));
         }
         super.onDestroyView();
@@ -230,7 +233,7 @@ public final class CommentPanelFragment extends CommentsPanelFragment implements
     @Override
     public void onPause() {
         this.stayTimeTracker.stop();
-        m1.e.a.c.b().c(new CommentStayTimeEvent(this.photo, 2));
+        EventBus.getDefault().post(new CommentStayTimeEvent(this.photo, 2));
         super.onPause();
     }
 
@@ -251,7 +254,7 @@ public final class CommentPanelFragment extends CommentsPanelFragment implements
         if (commentSourcePresenter.source != null) {
             EventBusHelper.register(commentSourcePresenter);
             commentSourcePresenter.commentHelper.actionListeners.add(commentSourcePresenter.actionListener);
-            commentSourcePresenter.disposables.c(commentSourcePresenter.commentObservable.b(new CommentViewPresenter(commentSourcePresenter), z0.c.g0.b.a.d));
+            commentSourcePresenter.disposables.add(commentSourcePresenter.commentObservable.b(new CommentViewPresenter(commentSourcePresenter), Functions.emptyConsumer()));
         }
         this.style.createdSubject.onNext(true);
     }
@@ -268,7 +271,7 @@ public final class CommentPanelFragment extends CommentsPanelFragment implements
                 return;
             }
             this.stayTimeTracker.stop();
-            m1.e.a.c.b().c(new CommentStayTimeEvent(this.photo, 2));
+            EventBus.getDefault().post(new CommentStayTimeEvent(this.photo, 2));
         }
     }
 

@@ -68,7 +68,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 
 public class SharePresenter extends PresenterManager implements Injector, InjectorProvider {
 
@@ -116,7 +117,7 @@ public class SharePresenter extends PresenterManager implements Injector, Inject
         refreshVisibility(null);
         // Visibility is applied once now and again on every photo meta change; the argument is
         // ignored.
-        bindDisposables.c(this.photoMeta.observable().subscribe(this::refreshVisibility));
+        bindDisposables.add(this.photoMeta.observable().subscribe(this::refreshVisibility));
     }
 
     @Override
@@ -148,11 +149,11 @@ public class SharePresenter extends PresenterManager implements Injector, Inject
 
     public final void setEventBusEnabled(boolean z) {
         if (z) {
-            if (!m1.e.a.c.b().b(this)) {
-                m1.e.a.c.b().e(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
-        } else if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        } else if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -163,7 +164,7 @@ public class SharePresenter extends PresenterManager implements Injector, Inject
             // take-same events for this presenter.
             PhotoShareParams shareParams = new PhotoShareParams(gifshowActivity, this.photo, this.shareController, this.pageId, this::setEventBusEnabled);
             // The null third argument is cast to pick the intended overload.
-            ShareModel shareModel = CommonUtils.createPhotoShareModel((BaseFeed) shareParams.photo.mEntity, shareParams.pageId, (n) null);
+            ShareModel shareModel = CommonUtils.createPhotoShareModel((BaseFeed) shareParams.photo.mEntity, shareParams.pageId, (Observable) null);
             ShareFlow shareFlow = new ShareFlow(shareParams.activity, shareModel, ShareFlow.ShareSection.SECTION_LIGHT_REFACTOR, new ShareStartListener(shareParams.shareController), new ShareProgressListener(), new ShareFinishListener(shareParams.shareController));
             // The short-circuit keeps the VideoFeed cast from running on non-video photos.
             // Pay-course status changes the sub-biz, the operation items and the operation

@@ -36,6 +36,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.google.gson.JsonObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class AddToOftenHeader extends PresenterManager implements Injector, InjectorProvider {
     // extra scroll distance past the header bar before the title is shown
@@ -72,9 +74,9 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
             // A show event is logged on every bind while the tag is visible. A null game name is
             // logged as an empty string.
             ClientEvent$ElementPackage elementPackage = GameZoneRouter.createElementPackage("SHOW_SYDABEX_ADDTO_OFTEN", 0);
-            j.w.d.l params = new j.w.d.l();
-            params.a("game_id", params.a((Object) this.gameInfo.mGameId));
-            params.a("game_name", params.a((Object) StringUtils2.nullToEmpty(this.gameInfo.mGameName)));
+            JsonObject params = new JsonObject();
+            params.addProperty("game_id", this.gameInfo.mGameId);
+            params.addProperty("game_name", StringUtils2.nullToEmpty(this.gameInfo.mGameName));
             elementPackage.params = params.toString();
             GameZoneRouter.logShowEvent(6, elementPackage, null, null);
         } else {
@@ -88,7 +90,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
     @Override
     public void onCreate() {
         // Paired with the call on this object in onDestroy.
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -129,7 +131,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
     }
 
     public void onAddToOftenClick(View view) {
-        m1.e.a.c.b().c(new GameRemovedEvent(this.gameInfo));
+        EventBus.getDefault().post(new GameRemovedEvent(this.gameInfo));
     }
 
     @Override
@@ -167,9 +169,9 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
                     boolean finishPage = tabRefreshEvent.finishPage;
                     ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
                     elementPackage.action2 = "CLICK_SYDABEX_ADDTO_OFTEN";
-                    j.w.d.l params = new j.w.d.l();
-                    params.a("game_id", params.a((Object) this.gameInfo.mGameId));
-                    params.a("game_name", params.a((Object) StringUtils2.nullToEmpty(this.gameInfo.mGameName)));
+                    JsonObject params = new JsonObject();
+                    params.addProperty("game_id", this.gameInfo.mGameId);
+                    params.addProperty("game_name", StringUtils2.nullToEmpty(this.gameInfo.mGameName));
                     elementPackage.params = params.toString();
                     // The click is logged before the finishPage branch, so both outcomes are
                     // logged.
@@ -192,6 +194,6 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -53,6 +53,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.parceler.Parcels;
 
 public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> implements TabPage.Updatable, InjectorProvider {
     /**
@@ -126,7 +128,7 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
         GameVideoPageList pageList = (GameVideoPageList) ((RecyclerFragment) this).pagedList;
         pageList.selectedTag = tagCategory;
         pageList.needUpdateHeader = false;
-        m1.e.a.c.b().c(new TagChangedEvent(true));
+        EventBus.getDefault().post(new TagChangedEvent(true));
         ((RecyclerFragment) this).pagedList.release();
         PagedList pagedList = ((RecyclerFragment) this).pagedList;
         ((NetworkPagedList) pagedList).loading = false;
@@ -278,7 +280,7 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
 
     public final void loadGameArguments() {
         if (getArguments() != null) {
-            this.tabState.tabInfo.setGameInfo((GameZoneModels$GameInfo) m1.h.i.a(getArguments().getParcelable("parcels_game_info")));
+            this.tabState.tabInfo.setGameInfo((GameZoneModels$GameInfo) Parcels.unwrap(getArguments().getParcelable("parcels_game_info")));
             // Pull-to-refresh defaults to true and the home tab name to "" when absent.
             this.tabState.tabInfo.pullToRefreshEnabled = getArguments().getBoolean("enable_pull_to_refresh", true);
             super.homeTabName = getArguments().getString("HOME_TAB_NAME", "");
@@ -302,8 +304,8 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
         super.onCreate(bundle);
         // Guarded by the same check onDestroy uses, so the call runs only when the check reports
         // this object absent.
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         loadGameArguments();
     }
@@ -311,8 +313,8 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         PresenterManager presenterManager = this.cardBinder;
         if (presenterManager != null) {

@@ -89,7 +89,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
 
-import z0.c.n;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 
 public class ChatEventDispatcher {
     /**
@@ -388,7 +389,7 @@ public class ChatEventDispatcher {
             Set<Integer> changedTypes = new HashSet<>(changes.keySet());
 
             for (Integer type : changesT.keySet()) {
-                if ((Boolean) n.fromIterable(changesT.get(type)).any(matchFilter).c()) {
+                if ((Boolean) Observable.fromIterable(changesT.get(type)).any(matchFilter).c()) {
                     changedTypes.add(type);
                 }
             }
@@ -442,7 +443,7 @@ public class ChatEventDispatcher {
                         case 4:
                             // Query errors go to the second consumer instead of dispatchBatch.
                             ChatSubscriber.getInstance(this.bizId).query(event.conversationIds)
-                                    .subscribe((Consumer<List>) this::dispatchBatch, z0.c.g0.b.a.d);
+                                    .subscribe((Consumer<List>) this::dispatchBatch, Functions.emptyConsumer());
                             break;
                         case 2:
                             String conversationId = (String) event.conversationIds.get(0);
@@ -549,7 +550,7 @@ public class ChatEventDispatcher {
                 // every message passes SessionFilter, otherwise 2.
                 if (type != 1) {
                     kind = 3;
-                    if (type != 3 && !(Boolean) n.fromIterable(changes).all(new SessionFilter(target)).c()) {
+                    if (type != 3 && !(Boolean) Observable.fromIterable(changes).all(new SessionFilter(target)).c()) {
                         kind = 2;
                     }
                 }

@@ -40,7 +40,8 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Avatar row on the user info edit page. It shows the avatar with a name or a hint, opens
@@ -59,7 +60,7 @@ public class ProfileAvatarPresenter extends PresenterManager implements Injector
     @Inject("USER_INFO_PROFILE_UPDATE_LISTENERS")
     public Set<ProfileUpdateListener> mProfileUpdateListeners;
     @Inject("USER_INFO_PROGRESS_UPDATE_PUBLISH_SUBJECT")
-    public d<Boolean> mProgressUpdateSubject;
+    public PublishSubject<Boolean> mProgressUpdateSubject;
 
     /**
      * Only the "injector" tag maps to an injector; other tags map the class to null.
@@ -92,12 +93,12 @@ public class ProfileAvatarPresenter extends PresenterManager implements Injector
     @Override
     public void onCreate() {
         // Registered from create to destroy, not only while bound.
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -28,8 +28,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
-import z0.c.k0.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Shows the follow float button on the profile page, driven by the photo tab and by collection
@@ -44,7 +44,7 @@ public class ProfileFloatBtnPresenter extends PresenterManager implements Inject
     public boolean mFloatBtnEnabled = true;
 
     @Inject("TAB_CHANGE_EVENT")
-    public d<ProfileTabChangeEvent> mTabChangeSubject;
+    public PublishSubject<ProfileTabChangeEvent> mTabChangeSubject;
     @Inject
     public ProfileStateHolder mProfileStateHolder;
     @Inject
@@ -83,10 +83,10 @@ public class ProfileFloatBtnPresenter extends PresenterManager implements Inject
         this.mFloatBtn.setStyle(0);
         // Sets the initial visibility before any tab or collection event arrives.
         updateFloatBtnVisibility();
-        b subscribe = this.mTabChangeSubject.subscribe(this::onTabChanged);
+        Disposable subscribe = this.mTabChangeSubject.subscribe(this::onTabChanged);
         // Disposed automatically with the presenter, whereas the state listener is removed by hand
         // in onUnbind.
-        mAutoDisposables.c(subscribe);
+        mAutoDisposables.add(subscribe);
         this.mProfileStateHolder.mStateListeners.add(this.mStateListener);
         ((TextView) this.mFloatBtn).setOnClickListener(new ProfileFloatBtnPresenter$FloatBtnClickListener(this));
     }

@@ -23,7 +23,10 @@ import com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.p;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tab container for the plugin's profile fragment. The inner fragment is attached to
@@ -32,7 +35,7 @@ import r0.m.a.p;
  */
 public class MyProfileFragment extends BaseFragment {
     public boolean mFragmentAdded;
-    public z0.c.e0.b mPageSelectDisposable;
+    public Disposable mPageSelectDisposable;
     /**
      * Created with the container, and replaced by checkProfileFragmentChanged when the plugin
      * reports a change.
@@ -70,7 +73,7 @@ public class MyProfileFragment extends BaseFragment {
         }
         FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl) getChildFragmentManager();
         if (fragmentManagerImpl != null) {
-            p transaction = new r0.m.a.a(fragmentManagerImpl);
+            FragmentTransaction transaction = fragmentManagerImpl.beginTransaction();
             transaction.a((int) R.id.my_profile_frame_layout, this.mProfileFragment, null);
             transaction.b();
             return;
@@ -138,7 +141,7 @@ public class MyProfileFragment extends BaseFragment {
     public void onDestroyView() {
         // Unregisters before the view is torn down, so startup or switch events cannot attach into
         // a destroyed view.
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         DisposableUtils.dispose(this.mPageSelectDisposable);
     }
@@ -178,14 +181,14 @@ public class MyProfileFragment extends BaseFragment {
     @SuppressLint({"CheckResult", "RxJavaEmptyErrorConsumer"})
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         // If already selected, attach now; otherwise wait for the first selection.
         if (isPageSelect()) {
             this.mFragmentAdded = true;
             attachProfileFragment();
             return;
         }
-        this.mPageSelectDisposable = observePageSelectChanged().subscribe(this::onPageSelectChanged, z0.c.g0.b.a.d);
+        this.mPageSelectDisposable = observePageSelectChanged().subscribe(this::onPageSelectChanged, Functions.emptyConsumer());
     }
 
     @Override

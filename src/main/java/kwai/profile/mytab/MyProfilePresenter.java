@@ -19,6 +19,9 @@ import app.singleton.SingletonRegistry;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tab page hosting MyProfileFragment. While the tab is selected, it keeps badge 7 of the tab in
@@ -26,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyProfilePresenter extends NasaTabPage {
     @Nullable
-    public z0.c.e0.b subscription;
+    public Disposable subscription;
 
     @NonNull
     public ProfileMessageHelper helper;
@@ -90,11 +93,11 @@ public class MyProfilePresenter extends NasaTabPage {
             // unselect.
             this.subscription = messageHelper.stateSubject.observeOn(ThreadPools.trivialScheduler)
                     .filter(this::hasMyProfileBadge)
-                    .subscribe(this::updateMyProfileBadge, z0.c.g0.b.a.e);
+                    .subscribe(this::updateMyProfileBadge, Functions.ERROR_CONSUMER);
             // Registers only when not yet registered, so a repeated select does not register
             // twice.
-            if (!m1.e.a.c.b().b(this)) {
-                m1.e.a.c.b().e(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } else {
             throw null;
@@ -104,10 +107,10 @@ public class MyProfilePresenter extends NasaTabPage {
     @Override
     public void onTabUnselected() {
         // Mirrors the guarded registration in onTabSelected.
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        z0.c.e0.b disposable = this.subscription;
+        Disposable disposable = this.subscription;
         if (disposable != null) {
             disposable.dispose();
         }

@@ -10,7 +10,7 @@ import app.main.core.notification.NotifyItem;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Turns new friend counts and new follower notices into calls on the current
@@ -20,7 +20,7 @@ import z0.c.k0.d;
 public class ProfileMessageHelper {
     public ProfileMessageHelper$State state = ProfileMessageHelper$State.NONE;
     public NoticeCountListener listener;
-    public final d<Boolean> stateSubject = new d<>();
+    public final PublishSubject<Boolean> stateSubject = PublishSubject.create();
 
     /**
      * A count of 0 consumes; any other count, including a negative one, counts as received. type

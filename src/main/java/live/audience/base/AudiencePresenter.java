@@ -24,8 +24,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h;
-import r0.m.a.h$b;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Binding follows one of two paths chosen by liveContext.lifecycleManaged. The flag must read the
@@ -42,7 +41,7 @@ public class AudiencePresenter extends LiveLifecyclePresenter implements Injecto
     public OfflineCallback offlineListener = new AudienceOfflineCallback(this);
     public SessionCallback sessionListener = new AudienceSessionCallback(this);
     public LiveConnectionListener connectionListener = new AudienceConnectionListener(this);
-    public h$b configListener = new HostLifecycleCallback(this);
+    public FragmentManager.FragmentLifecycleCallbacks configListener = new HostLifecycleCallback(this);
 
     @Override
     @CallSuper
@@ -96,8 +95,8 @@ public class AudiencePresenter extends LiveLifecyclePresenter implements Injecto
      */
     public void registerListeners() {
         ItemCache cache = this.basicContext;
-        h pageManager = cache.getPageManager();
-        h$b config = this.configListener;
+        FragmentManager pageManager = cache.getPageManager();
+        FragmentManager.FragmentLifecycleCallbacks config = this.configListener;
 
         pageManager.b(config);
 
@@ -112,8 +111,8 @@ public class AudiencePresenter extends LiveLifecyclePresenter implements Injecto
 
     public void unregisterListeners() {
         ItemCache cache = this.basicContext;
-        h pageManager = cache.getPageManager();
-        h$b config = this.configListener;
+        FragmentManager pageManager = cache.getPageManager();
+        FragmentManager.FragmentLifecycleCallbacks config = this.configListener;
 
         pageManager.a(config);
 

@@ -4,16 +4,16 @@ import androidx.annotation.CallSuper;
 
 import mvps.presenter.PresenterManager;
 
-import z0.c.k0.b;
-import z0.c.n;
-import z0.c.s;
-import z0.c.t;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class LiveLifecyclePresenter extends PresenterManager {
     public static final LiveLifecycleEvent resumeEvent = new LiveLifecycleEvent();
     public static final LiveLifecycleEvent destroyEvent = new LiveLifecycleEvent();
 
-    public final b<LiveLifecycleEvent> lifecycleSubject = new b<>();
+    public final BehaviorSubject<LiveLifecycleEvent> lifecycleSubject = BehaviorSubject.create();
     public boolean resumed;
 
     /**
@@ -39,16 +39,16 @@ public class LiveLifecyclePresenter extends PresenterManager {
     }
 
     // Ends the given stream once the expected lifecycle event is emitted
-    public s takeUntilEvent(LiveLifecycleEvent expectedEvent, n streamToFilter) {
-        n takeUntil = this.lifecycleSubject;
-        s takeUntilEvent = streamToFilter.takeUntil(takeUntil.filter(new LifecycleEventFilter(expectedEvent)));
+    public ObservableSource takeUntilEvent(LiveLifecycleEvent expectedEvent, Observable streamToFilter) {
+        Observable takeUntil = this.lifecycleSubject;
+        ObservableSource takeUntilEvent = streamToFilter.takeUntil(takeUntil.filter(new LifecycleEventFilter(expectedEvent)));
         return takeUntilEvent;
     }
 
     /**
      * Streams composed with this are tied to resumeEvent, which onUnbind emits.
      */
-    public <T> t<T, T> lifecycleTransformer() {
+    public <T> ObservableTransformer<T, T> lifecycleTransformer() {
         return new LifecycleEventTransformer(this, resumeEvent);
     }
 

@@ -41,7 +41,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h$b;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Tears the live room down on going offline. Triggers are another play starting or stopping, a
@@ -62,7 +62,7 @@ public class LiveAudienceOfflinePresenter extends PresenterManager implements In
     public List<OfflineCallback> offlineCallbacks = new ArrayList<>();
     public boolean activityActive;
     public boolean offlineHandled;
-    public h$b lifecycleCallback = new OfflineHostLifecycleCallback(this);
+    public FragmentManager.FragmentLifecycleCallbacks lifecycleCallback = new OfflineHostLifecycleCallback(this);
 
     @Override
     public void onBind() {

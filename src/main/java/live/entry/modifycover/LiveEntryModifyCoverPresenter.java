@@ -71,12 +71,14 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.internal.functions.Functions;
 
 @WholeView
 public class LiveEntryModifyCoverPresenter extends PresenterManager implements InjectorProvider {
@@ -84,7 +86,7 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
   public ProgressCallback cameraStateListener;
   public StreamTypeSelector.OnStreamTypeChangedListener lifecycleListener;
   public ModifyCoverLayout.Listener coverListener;
-  public h.b fragmentLifecycleCallback;
+  public FragmentManager.b fragmentLifecycleCallback;
   public KeyEvents.CameraStateCallback keyEventListener;
 
   @Inject
@@ -149,13 +151,13 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
     this.takePictureFragment.setArguments(args);
     this.cameraStateService.addListener(this.cameraStateListener);
     this.rootView = viewContext.rootView;
-    c.b().e(this);
+    EventBus.getDefault().register(this);
     File liveCover = SingletonRegistry.get(LiveEntryCache.class).getCoverFile();
     boolean hasLiveCover = liveCover != null && liveCover.exists();
     // The cover is fetched only when no cached cover file exists on disk.
     if (!hasLiveCover) {
       CommonHelper.mapObservable(LiveApi.get().fetchCover()
-      ).subscribe(this::setLiveCover, z0.c.g0.b.a.d);
+      ).subscribe(this::setLiveCover, Functions.emptyConsumer());
     }
     CommonHelper.mapObservable(LiveApi.get().fetchConfig()
     ).subscribe(config -> liveConfig = config, this::logError);
@@ -218,7 +220,7 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
     // Both flags are reset so the next bind accepts album picks and caption updates again.
     this.hasNewCover = false;
     this.captionLocked = false;
-    c.b().g(this);
+    EventBus.getDefault().unregister(this);
   }
 
   public void onCoverCleared(Integer status) throws Exception {
@@ -251,13 +253,13 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
     if (getActivity() != null && rootView != null) {
       FragmentManagerImpl fragmentManager = (FragmentManagerImpl) ((FragmentActivity) getActivity())
               .getSupportFragmentManager();
-      r0.m.a.p fragmentTransaction = new r0.m.a.a(fragmentManager);
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
       fragmentTransaction.a(R.id.fragment_container,
               takePictureFragment, "take_cover");
       fragmentTransaction.b();
       rootView.setVisibility(4);
     }
-    c.b().c(new RecordEvents.StartEvent());
+    EventBus.getDefault().post(new RecordEvents.StartEvent());
     PageInfo logPage = this.entryContext.logPage;
     System.currentTimeMillis();
     // instanceof is false for null, so expTagTrans stays null when there is no log page.
@@ -406,7 +408,7 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
     // Visibility is restored and the init event posted before the file checks, so returning from
     // the camera always shows the entry UI again, even when the file is null or missing.
     rootView.setVisibility(0);
-    c.b().c(new RecordEvents.InitEvent());
+    EventBus.getDefault().post(new RecordEvents.InitEvent());
     File coverFile = event.file;
     if (coverFile != null) {
       // A file that no longer exists leaves the previous cover untouched.
@@ -478,7 +480,7 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
     }
   }
 
-  public class FragmentCallbackImpl extends h.b {
+  public class FragmentCallbackImpl extends FragmentManager.b {
   }
 
   public class KeyEventListenerImpl implements KeyEvents.CameraStateCallback {

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -91,7 +91,7 @@ public class LiveEntryOptionsPanel extends PresenterManager implements InjectorP
         optionState.flameOn = PrefsStore.isTuhaoOffline();
         // Registered on the event bus here and unregistered in onUnbind, so the MagicEvent
         // subscription lives only between bind and unbind.
-        c.b().e(this);
+        EventBus.getDefault().register(this);
         // adminEntranceEnabled is only ever set to true in this class. Option 7 is listed only
         // after an available payment plugin has set it.
         if (((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).isAvailable()) {
@@ -107,7 +107,7 @@ public class LiveEntryOptionsPanel extends PresenterManager implements InjectorP
     public void onUnbind() {
         LiveUtils.dismissDialog(optionDialog);
         LiveUtils.dismissDialog(pendingDialog);
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -139,7 +139,7 @@ public class LiveEntryOptionsPanel extends PresenterManager implements InjectorP
      * onFlameSwitchChanged.
      */
     public void postTuhaoOfflineEvent(SwitchChange result) {
-        c.b().c(new LiveCoverEvents$TuhaoOfflineEvent(optionState.flameOn));
+        EventBus.getDefault().post(new LiveCoverEvents$TuhaoOfflineEvent(optionState.flameOn));
     }
 
     public void onVoiceCommentSwitchChanged(SlipSwitchButton button, boolean checked, SwitchChange result) {

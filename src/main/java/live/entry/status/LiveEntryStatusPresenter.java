@@ -26,14 +26,14 @@ import mvps.presenter.PresenterManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h$b;
+import androidx.fragment.app.FragmentManager;
 
-import z0.c.e0.b;
+import io.reactivex.disposables.Disposable;
 
 public class LiveEntryStatusPresenter extends PresenterManager implements InjectorProvider {
 
@@ -45,7 +45,7 @@ public class LiveEntryStatusPresenter extends PresenterManager implements Inject
 
     public CachedDialog cachedDialog;
     public boolean isStarted = false;
-    public h$b lifecycleListener;
+    public FragmentManager.FragmentLifecycleCallbacks lifecycleListener;
     public SceneListener sceneListener;
 
     public final LiveTypeManager.EntryCallback entryCallback = new EntryCallbackImpl(this);
@@ -77,7 +77,7 @@ public class LiveEntryStatusPresenter extends PresenterManager implements Inject
         // the bus, so an early CoverEvent overwrites the initial cover.
         entryModel.flagStore.registerListener(1, new FlagListenerImpl(this));
         setupCover();
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class LiveEntryStatusPresenter extends PresenterManager implements Inject
         // unbind. The remaining registrations from onBind are then undone.
         isStarted = false;
         ThreadUtils.cancelAll(this);
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
         LiveUtils.dismissDialog(cachedDialog);
         fragmentLifecycle.unregisterCallbacks(this.lifecycleListener);
         entryModel.liveTypeProvider.removeListener(this.entryCallback);
@@ -104,10 +104,10 @@ public class LiveEntryStatusPresenter extends PresenterManager implements Inject
     public void setupCover() {
         currentCover = LiveHelper.getCoverInfo();
         if (presenterModel != null) {
-            b disposable = presenterModel.subscribe();
+            Disposable disposable = presenterModel.subscribe();
             // The subscription is added to disposables so it is released together with the
             // presenter's other subscriptions.
-            disposables.c(disposable);
+            disposables.add(disposable);
         }
         // The refresh is delayed 200 ms and tagged with this, so onUnbind can cancel it.
         ThreadUtils.postDelayed(new RefreshTask(this), this, 200L);

@@ -55,8 +55,8 @@ import live.util.GiftPanelUtils;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 import widget.recycler.RecyclerListAdapter;
-import z0.c.k0.d;
-import z0.c.k0.h;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class AudienceGiftPanel extends PresenterManager implements Injector, Inj
      */
     public static final String LOCAL_STORAGE_KEY = "giftPromptKeys";
 
-    public h<GiftPanelItem> itemSubject = new d();
+    public Subject<GiftPanelItem> itemSubject = PublishSubject.create();
 
     @Nullable
     public PopupDialog promptDialog;

@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.annotation.Nonnull;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fans group gift panel.
@@ -106,7 +107,7 @@ public class FansGroupGiftPanel extends BaseGiftPanel implements Injector, Injec
         GiftPanelController giftPanelController = (GiftPanelController) panelContext.panelState;
         // doOnNext caches the response before handleGiftResponse consumes it. The subscription
         // joins disposables so it ends with the panel.
-        z0.c.e0.b subscription =
+        Disposable subscription =
                 CommonHelper.mapObservable(
                         LiveApi.get()
                                 .getFansGroupGifts(liveStreamId))

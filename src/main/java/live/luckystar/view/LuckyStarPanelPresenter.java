@@ -75,7 +75,9 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.c0.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The panel loads lucky star info on bind and switches between content and load tips. It follows
@@ -106,7 +108,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
     @Nullable
     public LiveLuckyStarInfoResponse$LuckyStarInfo luckyStarInfo;
     @Nullable
-    public z0.c.e0.b requestDisposable;
+    public Disposable requestDisposable;
     /**
      * This flag is reset in onUnbind so each bind reports once.
      */
@@ -140,7 +142,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
         this.stateHelper.showLoading();
         // The request is bound to the presenter lifecycle, and its source depends on whether the
         // viewer is the anchor.
-        CommonHelper.mapObservable((z0.c.n) LuckyStarApi.get().requestLuckyStarInfo(FeedLogger.getRequestSource(this.luckyStarController.liveInfo.isAnchor()), this.luckyStarController.liveInfo.getLiveStreamId(), this.luckyStarController.luckyStarId).compose(bindLifecycle()))
+        CommonHelper.mapObservable((Observable) LuckyStarApi.get().requestLuckyStarInfo(FeedLogger.getRequestSource(this.luckyStarController.liveInfo.isAnchor()), this.luckyStarController.liveInfo.getLiveStreamId(), this.luckyStarController.luckyStarId).compose(bindLifecycle()))
                 .subscribe(response -> bindLuckyStarInfo((LiveLuckyStarInfoResponse) response),
                         throwable -> onRequestLuckyStarFailed((Throwable) throwable));
     }
@@ -195,7 +197,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             View child = container.getChildAt(i);
             // Only children that are GONE and carry the loading marker come back. Children hidden
             // for any other reason stay hidden.
-            if (child.getVisibility() == 8 && r0.i.i.c.c(child.getTag(2131303057), HIDDEN_BY_LOADING_TAG)) {
+            if (child.getVisibility() == 8 && com.google.common.base.Objects.equal(child.getTag(2131303057), HIDDEN_BY_LOADING_TAG)) {
                 child.setVisibility(0);
             }
         }
@@ -233,7 +235,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             View child = container.getChildAt(i);
             // Children tagged "compatible_with_load_tips" stay visible beside the tips. Every
             // child hidden here gets the marker so bindLuckyStarInfo can restore exactly this set.
-            if (child.getVisibility() == 0 && !r0.i.i.c.c(child.getTag(), "compatible_with_load_tips")) {
+            if (child.getVisibility() == 0 && !com.google.common.base.Objects.equal(child.getTag(), "compatible_with_load_tips")) {
                 child.setVisibility(8);
                 child.setTag(2131303057, HIDDEN_BY_LOADING_TAG);
             }
@@ -409,8 +411,8 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
         if (userParticipateInfo.mParticipated) {
             this.participateButton.setVisibility(8);
             this.participantCountView.setText(info.mDisplayParticipantWithTips);
-            this.requestDisposable = ((z0.c.n) ((LuckyStarCountdownManager) (Object) this.luckyStarController.countdownProvider).countdownObservable)
-                    .observeOn(a.a())
+            this.requestDisposable = ((Observable) ((LuckyStarCountdownManager) (Object) this.luckyStarController.countdownProvider).countdownObservable)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(remaining -> updateCountdown((Long) remaining), throwable -> logBindFailure((Throwable) throwable));
             return;
         }

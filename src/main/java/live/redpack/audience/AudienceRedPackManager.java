@@ -44,8 +44,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import z0.c.k0.h;
-import z0.c.u;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observer;
 
 /**
  * 定时显示红包的管理者
@@ -148,7 +148,7 @@ public class AudienceRedPackManager {
         if (redPackTokens.containsKey(redPackId)) {
             Disposable disposable = requestTokenWithRetry(liveStreamId, redPackId)
                     .subscribe(result -> onTokenResult(redPackId, result), e -> onTokenRequestError(redPackId, e));
-            disposables.c(disposable);
+            disposables.add(disposable);
             FeedHelper.info(RedPackLogTag.MANAGER, "fetchTokenInfo", "redPackId", redPackId, "current time", liveContext.getServerTime());
         } else {
             FeedHelper.info(RedPackLogTag.MANAGER, "fetchTokenInfo error not containKey", "redPackId", redPackId);
@@ -363,7 +363,7 @@ public class AudienceRedPackManager {
                         e -> {
                             // 日志序列化失败时忽略
                         });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -379,11 +379,11 @@ public class AudienceRedPackManager {
                 && !redPack.grabbed;
     }
 
-    public static void checkLuckyUser(h emitter, RedPackTokenResult tokenResult) throws Exception {
+    public static void checkLuckyUser(Subject emitter, RedPackTokenResult tokenResult) throws Exception {
         // 幸运用户直接报错
         if (tokenResult.mIsLuckyUser) {
             FeedHelper.warn(RedPackLogTag.MANAGER, "grabRedPack luckyUser");
-            ((u) emitter).onError(new Throwable("LuckyUser"));
+            ((Observer) emitter).onError(new Throwable("LuckyUser"));
         }
     }
 

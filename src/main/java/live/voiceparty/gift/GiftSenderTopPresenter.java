@@ -51,6 +51,7 @@ import app.reco.tag.follow.FollowEvent;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the top gift sender banner with a follow button, plus a row for the current viewer that
@@ -108,9 +109,9 @@ public class GiftSenderTopPresenter extends PresenterManager implements Injector
             liveStream.sessionCallbacks.add(liveStreamListener);
         }
         // The request is added to disposables so it is tied to this presenter's disposables.
-        z0.c.e0.b disposable = CommonHelper.mapObservable(GiftSenderTopApi.get().getGiftSenderTop(liveSessionInfo.getLiveStreamId()))
+        Disposable disposable = CommonHelper.mapObservable(GiftSenderTopApi.get().getGiftSenderTop(liveSessionInfo.getLiveStreamId()))
                 .subscribe(new GiftSenderTopConsumer(this), new GiftSenderTopErrorConsumer(this));
-        disposables.c(disposable);
+        disposables.add(disposable);
         EventBusHelper.register(this);
     }
 

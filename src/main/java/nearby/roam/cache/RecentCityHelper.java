@@ -30,9 +30,10 @@ import java.util.concurrent.TimeUnit;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-import z0.c.n;
-import z0.c.p;
-import z0.c.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import com.google.gson.reflect.TypeToken;
 
 public class RecentCityHelper {
 
@@ -75,7 +76,7 @@ public class RecentCityHelper {
     }
 
     try {
-      List<CityInfo> result = new Gson().fromJson(cities, new j.w.d.u.a<List<CityInfo>>() {}.getType());
+      List<CityInfo> result = new Gson().fromJson(cities, new TypeToken<List<CityInfo>>() {}.getType());
       return result != null ? result : new ArrayList<CityInfo>();
     } catch (Exception e) {
       ClientLogger.log("RoamPanelRecentVisitedCities",
@@ -112,12 +113,12 @@ public class RecentCityHelper {
   }
 
   @SuppressLint("CheckResult")
-  public static n<RoamCityResponse> observeCityInfo() {
+  public static Observable<RoamCityResponse> observeCityInfo() {
     // Emits the cached response first, if any, then the network one. On network failure the cache
     // is read again, so the cached value can arrive twice. A network response is cached after
     // delivery.
-    return n.concat(
-        n.create(RecentCityHelper::loadCityInfo),
+    return Observable.concat(
+        Observable.create(RecentCityHelper::loadCityInfo),
         ResponseMapper.mapObservable(SingletonRegistry.get(RoamApiService.class)
             .getCities(RequestTiming.ON_HOME_PAGE_CREATED))
             .onErrorResumeNext(RecentCityHelper::loadCityInfoOnError)
@@ -125,7 +126,7 @@ public class RecentCityHelper {
     ).compose(RecentCityHelper::applyScheduler);
   }
 
-  public static void loadCityInfo(p<RoamCityResponse> emitter) throws Exception {
+  public static void loadCityInfo(ObservableEmitter<RoamCityResponse> emitter) throws Exception {
     RoamCityResponse cityInfo = (RoamCityResponse) SingletonRegistry.get(CacheManager.class)
         .get(CITY_INFO_CACHE_KEY, RoamCityResponse.class);
     if (cityInfo != null) {
@@ -135,14 +136,14 @@ public class RecentCityHelper {
     emitter.onComplete();
   }
 
-  public static s<RoamCityResponse> applyScheduler(n<RoamCityResponse> upstream) {
+  public static ObservableSource<RoamCityResponse> applyScheduler(Observable<RoamCityResponse> upstream) {
     return upstream.subscribeOn(ThreadPools.computationScheduler)
         .observeOn(ThreadPools.trivialScheduler);
   }
 
   // 请求失败时改为读取缓存
-  public static s<RoamCityResponse> loadCityInfoOnError(Throwable e) throws Exception {
-    return n.create(RecentCityHelper::loadCityInfo);
+  public static ObservableSource<RoamCityResponse> loadCityInfoOnError(Throwable e) throws Exception {
+    return Observable.create(RecentCityHelper::loadCityInfo);
   }
 
   public static boolean isDifferentCity(CityInfo city, CityInfo city2) {

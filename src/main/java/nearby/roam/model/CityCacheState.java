@@ -3,7 +3,7 @@ package nearby.roam.model;
 import java.util.List;
 
 import app.shared.feature.city.model.CityInfo;
-import r0.f.a;
+import androidx.collection.ArrayMap;
 
 public class CityCacheState {
   public List<CityInfo> cities;
@@ -12,5 +12,5 @@ public class CityCacheState {
   /**
    * Starts as an empty map, so it is not null unless reassigned.
    */
-  public a<String, List<CityInfo>> cityGroups = new a();
+  public ArrayMap<String, List<CityInfo>> cityGroups = new ArrayMap();
 }

@@ -25,7 +25,8 @@ import java.util.Map;
 
 import javax.annotation.Nonnull;
 
-import z0.c.k0.b;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * 漫游面板 Presenter
@@ -47,7 +48,7 @@ public class RoamPanelPresenter extends PresenterManager implements InjectorProv
   @Inject("NEARBY_INTERFACE_ROAM_PANEL_STATUS")
   public ObservableField<Boolean> statusSubject;
   @Inject("NEARBY_INTERFACE_ROAM_PANEL_ACTION_BEHAVIOR")
-  public b<RoamPanelAction> actionSubject;
+  public BehaviorSubject<RoamPanelAction> actionSubject;
   @Inject("nearby_roam_panel_data")
   public ObservableField<RoamCityResponse> dataSubject;
 
@@ -64,7 +65,7 @@ public class RoamPanelPresenter extends PresenterManager implements InjectorProv
     panelView.addOnLayoutChangeListener(this::onLayoutChange);
     // Consecutive identical actions are dropped, so a repeated action does nothing until a
     // different one has been emitted.
-    disposables.add(actionSubject.distinctUntilChanged().subscribe(this::onRoamAction, z0.c.g0.b.a.d));
+    disposables.add(actionSubject.distinctUntilChanged().subscribe(this::onRoamAction, Functions.emptyConsumer()));
     ((GifshowActivity) getActivity()).addBackPressInterceptor(backPressInterceptor);
   }
 

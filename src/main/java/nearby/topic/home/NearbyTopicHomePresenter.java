@@ -34,7 +34,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Connects pull-to-refresh on the home layout to the injected refresh subjects. A refresh caused
@@ -43,13 +44,13 @@ import z0.c.k0.d;
 public class NearbyTopicHomePresenter extends PresenterManager implements InjectorProvider {
 
     @Inject("NEARBY_TOPIC_HOME_REQUEST_FAILED_CALLBACK")
-    public d<Boolean> requestFailedSubject;
+    public PublishSubject<Boolean> requestFailedSubject;
 
     @Inject("NEARBY_TOPIC_HOME_REFRESH_FINISH_EVENT")
-    public d<Boolean> refreshFinishSubject;
+    public PublishSubject<Boolean> refreshFinishSubject;
 
     @Inject("NEARBY_TOPIC_HOME_REFRESH_EVENT")
-    public d<Boolean> refreshSubject;
+    public PublishSubject<Boolean> refreshSubject;
 
     @Inject("NEARBY_TOPIC_HOME_SCROLL_TOP_STATE")
     public ScrollTopState scrollTopState;
@@ -79,15 +80,15 @@ public class NearbyTopicHomePresenter extends PresenterManager implements Inject
     public void onBind() {
         refreshLayout.setOnRefreshListener(this::startRefresh);
         Disposable disposable = this.refreshFinishSubject.subscribe(this::onRefreshFinished);
-        disposables.c(disposable);
-        disposable = this.scrollTopState.scrollTopSubject.hide().subscribe(this::onHomeRefresh, z0.c.g0.b.a.d);
-        disposables.c(disposable);
+        disposables.add(disposable);
+        disposable = this.scrollTopState.scrollTopSubject.hide().subscribe(this::onHomeRefresh, Functions.emptyConsumer());
+        disposables.add(disposable);
         // Only the last city in each 500 ms window gets through, so a burst of updates gives one
         // log entry and one pending refresh. Delivery happens on trivialScheduler.
-        disposable = this.cityChangeSubject.observable().observeOn(ThreadPools.computationScheduler).throttleLast(500L, TimeUnit.MILLISECONDS).observeOn(ThreadPools.trivialScheduler).subscribe(this::onCityInfoChanged, z0.c.g0.b.a.d);
-        disposables.c(disposable);
+        disposable = this.cityChangeSubject.observable().observeOn(ThreadPools.computationScheduler).throttleLast(500L, TimeUnit.MILLISECONDS).observeOn(ThreadPools.trivialScheduler).subscribe(this::onCityInfoChanged, Functions.emptyConsumer());
+        disposables.add(disposable);
         disposable = FragmentVisibility.observe(this.topicFragment).subscribe(this::onPageVisibilityChanged);
-        disposables.c(disposable);
+        disposables.add(disposable);
         appBarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
     }
 

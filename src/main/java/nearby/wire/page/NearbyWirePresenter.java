@@ -89,6 +89,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Presenter for the nearby wire page. It connects the RTC kit, camera fragment, scene backgrounds
@@ -396,7 +397,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
         // b is true for a pick made in the dialog through onSceneSelected, so the server is told
         // with joinScene. changeScene passes false and only shows the scene locally.
         if (b) {
-            this.disposables.add(CommonHelper.mapObservable((Observable) SingletonRegistry.get(WireService.class).joinScene(this.pageParam.wireId, scene2.mId)).subscribe(z0.c.g0.b.a.d, errorConsumer));
+            this.disposables.add(CommonHelper.mapObservable((Observable) SingletonRegistry.get(WireService.class).joinScene(this.pageParam.wireId, scene2.mId)).subscribe(Functions.emptyConsumer(), errorConsumer));
         }
         if (scene == Scene.EMPTY) {
             PostUtils.disposeQuietly(this.sceneDisposable);

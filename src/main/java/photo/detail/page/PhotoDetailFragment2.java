@@ -74,7 +74,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+import org.parceler.Parcels;
 
 /**
  * Detail page for one photo, shown as a pager. It serves itself as its only media prefetch source
@@ -116,11 +118,11 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
     // 7 and 5, each with only its own field set.
     ClientLogStat stat1 = new ClientLogStat();
     stat1.playDuration = logger.getActualPlayDuration();
-    m1.e.a.c.b().c(new ClientLogEvent(7, photo.mEntity, stat1));
+    EventBus.getDefault().post(new ClientLogEvent(7, photo.mEntity, stat1));
 
     ClientLogStat stat2 = new ClientLogStat();
     stat2.commentStayDuration = logger.getCommentStayDuration();
-    m1.e.a.c.b().c(new ClientLogEvent(5, photo.mEntity, stat2));
+    EventBus.getDefault().post(new ClientLogEvent(5, photo.mEntity, stat2));
 
     // The reports above must read the old logger before it is replaced here. Both detailContext
     // and the play module get the fresh logger so the next session's durations start from zero.
@@ -184,7 +186,7 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
 
   @Override
   @Nullable
-  public n<ForceStopEvent> getForceStopObservable() {
+  public Observable<ForceStopEvent> getForceStopObservable() {
     return null;
   }
 
@@ -208,7 +210,7 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
 
   @Override
   @Nullable
-  public n<List<MediaPrefetchItem>> getSlideEventObservable() {
+  public Observable<List<MediaPrefetchItem>> getSlideEventObservable() {
     return null;
   }
 
@@ -297,7 +299,7 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
       detailContext.logger.setVideoStatEventReporter(detailContext.activityContext.videoStatEventReporter);
     }
 
-    m1.e.a.c.b().c(new LivePlayControlEvent.StopLivePlayEvent());
+    EventBus.getDefault().post(new LivePlayControlEvent.StopLivePlayEvent());
     ((LiveStreamSyncable)photo.mEntity).startSyncWithFragment(lifecycle());
 
     // Shown only after detailContext, the play module and the presenters are all in place.
@@ -335,10 +337,10 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
                            @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
     super.onCreateView(inflater, container, savedInstanceState);
-    if (!m1.e.a.c.b().b(this)) {
-      m1.e.a.c.b().e(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
-    photoParam = (PhotoDetailParam) m1.h.i.a(getArguments().getParcelable("PHOTO"));
+    photoParam = (PhotoDetailParam) Parcels.unwrap(getArguments().getParcelable("PHOTO"));
     bizParam = NormalDetailBizParam.getBizParamFromBundle(getArguments());
 
     rootView = ViewInflater.inflate(inflater, R.layout.fragment_new_home_banner_vp, container, false);
@@ -368,7 +370,7 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
     // Hidden before the view is torn down.
     dispatchHide();
     super.onDestroyView();
-    m1.e.a.c.b().g(this);
+    EventBus.getDefault().unregister(this);
     // Logged before detailContext.clear(), because logUrlPackage reads detailContext and its play
     // module.
     logUrlPackage();
@@ -417,7 +419,7 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
         // The pause event is skipped only when the config asks to keep playing on exit and the
         // activity is really finishing.
         if (!photoParam.getDetailPlayConfig().isContinuePlayWhileExit() || !getActivity().isFinishing()) {
-          m1.e.a.c.b().c(new PlayEvent(photo.mEntity, PlayEvent.Type.PAUSE, 5));
+          EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent.Type.PAUSE, 5));
         }
       }
       Activity activity = getActivity();
@@ -451,7 +453,7 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
       return;
     }
     if (detailContext != null) {
-      m1.e.a.c.b().c(new PlayEvent(photo.mEntity, PlayEvent.Type.RESUME, 5));
+      EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent.Type.RESUME, 5));
     }
   }
 
@@ -477,7 +479,7 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
 
   @Override
   @Nullable
-  public n<List<MediaPrefetchSource>> getDetailObservable() {
+  public Observable<List<MediaPrefetchSource>> getDetailObservable() {
     return MediaPrefetchSources.just(this);
   }
 

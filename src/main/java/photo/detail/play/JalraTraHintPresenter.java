@@ -31,6 +31,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a hint over the slide-play item and removes it 2 seconds after it was last shown.
@@ -135,14 +136,14 @@ public class JalraTraHintPresenter extends PresenterManager implements Injector,
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         // getActivity() must be non-null when created, or this throws NullPointerException.
         this.recyclerView = (RecyclerView) getActivity().findViewById(2131306738);
     }
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         // Cancels a pending hide so it cannot run after destroy.
         ThreadUtils.mainHandler.removeCallbacks(this.hideHintTask);
     }

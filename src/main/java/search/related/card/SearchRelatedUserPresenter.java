@@ -41,7 +41,7 @@ import app.availability.PluginManager;
 import live.model.LiveTipInfo;
 import app.inject.InjectorProvider;
 import app.util.CommonUtils;
-import j.w.d.l;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -140,7 +140,7 @@ public class SearchRelatedUserPresenter extends SearchClickHelper implements Inj
                 // The live pendant show is logged only for users with live tip info, with the
                 // stream id as live_id.
                 if (this.userCardModel.mUser.mLiveTipInfo != null) {
-                    l liveParams = LinkHelper.buildLiveParams(this.userCardModel.getLiveId(), this.userCardModel.getAuthorId(), this.userCardModel.getPosition());
+                    JsonObject liveParams = LinkHelper.buildLiveParams(this.userCardModel.getLiveId(), this.userCardModel.getAuthorId(), this.userCardModel.getPosition());
                     LinkHelper.logSubcardElement(true, this.fragmentModel, this.searchItem, "RELATED_LIVE_PENDANT_SUBCARD", null, liveParams);
                     UserCardModel userCardModel3 = this.userCardModel;
                     LiveTipInfo liveTipInfo2 = userCardModel3.mUser.mLiveTipInfo;
@@ -172,25 +172,25 @@ public class SearchRelatedUserPresenter extends SearchClickHelper implements Inj
      * Builds the extra JSON log fields, leaving out empty values. Example: buildLogParams("s1",
      * null) gives live_id "s1", aladdin_type "USER", plus parent_id when the item has a biz id.
      */
-    public final l buildLogParams(String liveId, String userId) {
-        l jsonObject = new l();
+    public final JsonObject buildLogParams(String liveId, String userId) {
+        JsonObject jsonObject = new JsonObject();
         // userId acts only as a switch; the value written is the card user's own id.
         if (!StringUtils2.isEmpty((CharSequence) userId)) {
             String id = this.userCardModel.mUser.getId();
             if (!StringUtils2.isEmpty((CharSequence) id)) {
-                jsonObject.a("author_id", jsonObject.a((Object) id));
+                jsonObject.addProperty("author_id", id);
             }
         }
         if (!StringUtils2.isEmpty((CharSequence) liveId) && !StringUtils2.isEmpty((CharSequence) liveId)) {
-            jsonObject.a("live_id", jsonObject.a((Object) liveId));
+            jsonObject.addProperty("live_id", liveId);
         }
         // The constant is never empty, so aladdin_type is always "USER".
         if (!StringUtils2.isEmpty((CharSequence) "USER")) {
-            jsonObject.a("aladdin_type", jsonObject.a((Object) "USER"));
+            jsonObject.addProperty("aladdin_type", "USER");
         }
         String bizId = this.searchItem.mRealLog.mBizId;
         if (!StringUtils2.isEmpty((CharSequence) bizId)) {
-            jsonObject.a("parent_id", jsonObject.a((Object) bizId));
+            jsonObject.addProperty("parent_id", bizId);
         }
         return jsonObject;
     }
@@ -230,7 +230,7 @@ public class SearchRelatedUserPresenter extends SearchClickHelper implements Inj
         if (clickLive) {
             this.liveLaunched = true;
             User user = this.userCardModel.mUser;
-            l liveParams = LinkHelper.buildLiveParams(this.userCardModel.getLiveId(), this.userCardModel.getAuthorId(), this.userCardModel.getPosition());
+            JsonObject liveParams = LinkHelper.buildLiveParams(this.userCardModel.getLiveId(), this.userCardModel.getAuthorId(), this.userCardModel.getPosition());
             LinkHelper.logSubcardElement(false, this.fragmentModel, this.searchItem, "RELATED_LIVE_PENDANT_SUBCARD", null, liveParams);
             // Requires the user's live tip info to be non-null.
             LogHelper.logClick(this.searchItem, this.userCardModel, 1, true, buildLogParams(user.mLiveTipInfo.mLiveStreamId, null));

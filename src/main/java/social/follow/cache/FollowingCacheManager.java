@@ -21,7 +21,9 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.h;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class FollowingCacheManager {
     public static final FollowingCacheManager instance = new FollowingCacheManager();
@@ -29,7 +31,7 @@ public class FollowingCacheManager {
     @NonNull
     public Set<String> followingUserIds = new HashSet();
     public long cacheExpireTime = 0;
-    public final h<Object> updateSubject = new z0.c.k0.b<>();
+    public final Subject<Object> updateSubject = BehaviorSubject.create();
 
     public FollowingCacheManager() {
         EventBusHelper.register((Object) this);
@@ -57,8 +59,8 @@ public class FollowingCacheManager {
     }
 
     // Emits the user's follow state each time the cached set changes
-    public z0.c.n<Boolean> observeFollowState(String userId) {
-        return ((z0.c.n) this.updateSubject).map(update -> mapFollowState(userId, update));
+    public Observable<Boolean> observeFollowState(String userId) {
+        return ((Observable) this.updateSubject).map(update -> mapFollowState(userId, update));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -90,7 +92,7 @@ public class FollowingCacheManager {
             // doFinally clears isRefreshing after success, error or disposal, so one failed fetch
             // does not block later calls. A failure leaves cacheExpireTime unchanged, so the next
             // call fetches again at once.
-            CommonHelper.mapObservable((z0.c.n) ItemCache.getInstance().fetchFollowingUsers(str).doFinally(this::resetRefreshing))
+            CommonHelper.mapObservable((Observable) ItemCache.getInstance().fetchFollowingUsers(str).doFinally(this::resetRefreshing))
                     .subscribe(response -> updateFollowingUsers((FollowingUsersResponse) response),
                             throwable -> logRefreshFailure((Throwable) throwable));
         }

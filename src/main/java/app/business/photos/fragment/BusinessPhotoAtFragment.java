@@ -37,12 +37,12 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.u.b.i;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 public class BusinessPhotoAtFragment extends RecyclerFragment<QPhoto> implements InjectorProvider {
     @Provider("BUSINESS_PHOTO_AT_MANAGER")
@@ -128,12 +128,12 @@ public class BusinessPhotoAtFragment extends RecyclerFragment<QPhoto> implements
                 return;
             }
         }
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -163,7 +163,7 @@ public class BusinessPhotoAtFragment extends RecyclerFragment<QPhoto> implements
         super.onViewCreated(view, bundle);
         Context context = getContext();
         if (context != null) {
-            RecyclerView$ItemAnimator animator = new i();
+            RecyclerView$ItemAnimator animator = new DefaultItemAnimator();
             animator.d = 300L;
             RecyclerView recyclerView = getRecyclerView();
             // Two dp of spacing in both directions for the four columns.

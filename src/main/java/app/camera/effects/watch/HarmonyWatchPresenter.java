@@ -27,7 +27,7 @@ import app.widget.progress.ProgressSeekBar;
 import app.helper.CommonHelper;
 import app.utility.ThreadUtils;
 import app.availability.PluginManager;
-import z0.c.f0.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,6 +35,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Links the camera screen with HarmonyWatchPlugin. Watch messages become clicks on the on-screen
@@ -122,7 +123,7 @@ public class HarmonyWatchPresenter extends BaseCameraController {
 
         // Listen for multitake changes
         this.fragmentContext.recordEvents
-                        .subscribe(MultitakeEvent.class, (g) new MultitakeConsumer(this));
+                        .subscribe(MultitakeEvent.class, (Consumer) new MultitakeConsumer(this));
     }
 
     @Override
@@ -416,7 +417,7 @@ public class HarmonyWatchPresenter extends BaseCameraController {
             // flag is set.
             if (this.harmonyPlugin.getHarmonyCameraRecord().logPhotoShow) {
                 this.harmonyPlugin.getHarmonyCameraRecord().logPhotoShow = false;
-                m1.e.a.c bus = m1.e.a.c.b();
+                EventBus bus = EventBus.getDefault();
                 HarmonyWatchMessage logMsg = new HarmonyWatchMessage();
                 logMsg.action = "log_watch_photo_show";
                 logMsg.value  = null;
@@ -440,7 +441,7 @@ public class HarmonyWatchPresenter extends BaseCameraController {
             record.videoTaskId = this.fragmentContext != null ? this.fragmentContext.getTaskId() : "";
             if (this.harmonyPlugin.getHarmonyCameraRecord().logVideoShow) {
                 this.harmonyPlugin.getHarmonyCameraRecord().logVideoShow = false;
-                m1.e.a.c bus = m1.e.a.c.b();
+                EventBus bus = EventBus.getDefault();
                 HarmonyWatchMessage logMsg = new HarmonyWatchMessage();
                 logMsg.action = "log_watch_video_show";
                 logMsg.value  = null;

@@ -51,9 +51,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
-import z0.c.f0.g;
-import z0.c.g0.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Shows either the follow button or the followed view for the photo's author, runs the follow with
@@ -93,10 +93,10 @@ public class CoronaDetailFollowPresenter extends PresenterManager implements Inj
         EventBusHelper.register(this);
         // The button is re-rendered whenever the author's user info emits, so follow changes made
         // elsewhere show up here.
-        b subscription = ((ObservableUserInfo) photo.getUser())
+        Disposable subscription = ((ObservableUserInfo) photo.getUser())
                 .observable()
-                .subscribe((g) new UserUpdateConsumer(this), a.e);
-        disposables.c(subscription);
+                .subscribe((Consumer) new UserUpdateConsumer(this), Functions.ERROR_CONSUMER);
+        disposables.add(subscription);
         // This draws the button once right away instead of waiting for the first emission.
         refreshFollowButton();
     }

@@ -16,10 +16,10 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
-import z0.c.f0.g;
-import z0.c.f0.p;
-import z0.c.g0.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Reloads the feed when the fragment state passes both filters: the list must be empty, or the
@@ -40,11 +40,11 @@ public class CoronaFeedsStatePresenter extends PresenterManager implements Injec
     @Override
     public void onBind() {
         // The subscription goes into disposables so that it ends together with the presenter.
-        b disposable = fragmentState.observeState()
-                .filter((p) StateFilter.INSTANCE)
-                .filter((p) new ShouldLoadPredicate(this))
-                .subscribe((g) new ReloadConsumer(this), a.e);
-        disposables.c(disposable);
+        Disposable disposable = fragmentState.observeState()
+                .filter((Predicate) StateFilter.INSTANCE)
+                .filter((Predicate) new ShouldLoadPredicate(this))
+                .subscribe((Consumer) new ReloadConsumer(this), Functions.ERROR_CONSUMER);
+        disposables.add(disposable);
         EventBusHelper.register(this);
     }
 

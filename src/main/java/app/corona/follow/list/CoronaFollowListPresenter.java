@@ -35,7 +35,9 @@ import com.yxcorp.gifshow.corona.response.CoronaFollowUserResponse;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.g0.b.Functions;
+import io.reactivex.internal.functions.Functions;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Binds a horizontal follow-user list into a header view of the host fragment's list, and keeps it
@@ -84,7 +86,7 @@ public class CoronaFollowListPresenter extends PresenterManager {
 
         // Only PAUSE events pass shouldFlushTracker, so the tracker is flushed each time the host
         // pauses.
-        autoDisposables.c(((j.v0.a.g.b.b) this.host).lifecycle().filter(this::shouldFlushTracker).subscribe(this::flushTracker, Functions.e));
+        autoDisposables.add(((RxFragment) this.host).lifecycle().filter(this::shouldFlushTracker).subscribe(this::flushTracker, Functions.ERROR_CONSUMER));
     }
 
     @Override
@@ -107,11 +109,11 @@ public class CoronaFollowListPresenter extends PresenterManager {
         elementPackage.send();
     }
 
-    public boolean shouldFlushTracker(j.v0.a.f.b lifecycleEvent) throws Exception {
+    public boolean shouldFlushTracker(FragmentEvent lifecycleEvent) throws Exception {
         boolean shouldFlush;
         // refreshHelper is null before doBindView, so this check keeps flushTracker from running
         // then.
-        if (lifecycleEvent == j.v0.a.f.b.PAUSE && this.refreshHelper != null) {
+        if (lifecycleEvent == FragmentEvent.PAUSE && this.refreshHelper != null) {
             shouldFlush = true;
         } else {
             shouldFlush = false;
@@ -124,7 +126,7 @@ public class CoronaFollowListPresenter extends PresenterManager {
      * Only reached through shouldFlushTracker, which has already checked that refreshHelper is
      * non-null.
      */
-    public void flushTracker(j.v0.a.f.b lifecycleEvent) throws Exception {
+    public void flushTracker(FragmentEvent lifecycleEvent) throws Exception {
         this.refreshHelper.flush();
     }
 

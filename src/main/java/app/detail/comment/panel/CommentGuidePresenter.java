@@ -23,6 +23,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles comment add results for this page. Work that depends on the side panel's list is handed
@@ -41,7 +42,7 @@ public class CommentGuidePresenter extends PresenterManager implements InjectorP
 
     @Override
     public void onBind() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         rootView = getActivity().findViewById(R.id.tube_slide_play_outside_container);
         panelOffset = getResources().getDimensionPixelSize(R.dimen.tube_slide_ease3_height);
     }
@@ -68,7 +69,7 @@ public class CommentGuidePresenter extends PresenterManager implements InjectorP
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

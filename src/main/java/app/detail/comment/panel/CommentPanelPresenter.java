@@ -61,15 +61,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m1.h.i;
+import org.parceler.Parcels;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h$b;
+import androidx.fragment.app.FragmentManager;
 
-import z0.c.f0.g;
-import z0.c.k0.d;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens and closes the comment panel fragment over the detail page. It switches swipe handling
@@ -82,8 +86,8 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     public boolean commentReady;
     @Nullable
     public View commentButton;
-    public z0.c.e0.b commentDisposable;
-    public z0.c.e0.b commentLogDisposable;
+    public Disposable commentDisposable;
+    public Disposable commentLogDisposable;
     @Nullable
     public SwipeLayout swipeLayout;
     @Nullable
@@ -95,7 +99,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     public CommentPresenter commentAdapterHolder;
     public final BackPressListener pageListener = new CommentBackPressListener(this);
     public final DetailAttachListener attachListener = new CommentAttachListener(this);
-    public final h$b visibilityListener = new CommentFragmentCallbacks(this);
+    public final FragmentManager.FragmentLifecycleCallbacks visibilityListener = new CommentFragmentCallbacks(this);
 
     @Inject
     public OldPhotoDetailParam detailParam;
@@ -113,7 +117,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     @Inject
     public SwipeToProfileFeedMovement profileSwipeMovement;
     @Inject("DETAIL_SLIDE_CHANGE_SCREEN_VISIBLE")
-    public d<DetailSlideChangeEvent> screenVisibleSignal;
+    public PublishSubject<DetailSlideChangeEvent> screenVisibleSignal;
     @Inject("DETAIL_LOGGER")
     public ValueHolder<PhotoDetailLogger> detailLogger;
     @Inject("LOG_LISTENER")
@@ -123,11 +127,11 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     @Inject("SYDABEX_SLIDE_PLAY_COMMON_VIEW_PAGER")
     public GzoneSlidePlayCommonViewPager viewPager;
     @Inject("DETAIL_SLIDE_COMMENT_FRAGMENT_VISIBLE")
-    public d<Boolean> commentVisibleSignal;
+    public PublishSubject<Boolean> commentVisibleSignal;
     @Inject("DETAIL_ADD_COMMENT_FRAGMENT")
-    public d<Boolean> addCommentSignal;
+    public PublishSubject<Boolean> addCommentSignal;
     @Inject("SLIDE_PLAY_SHOW_COMMENT_DIALOG")
-    public d<Integer> showCommentDialogSignal;
+    public PublishSubject<Integer> showCommentDialogSignal;
 
     @Override
     public void onInjected() {
@@ -161,15 +165,15 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
             // slide control is skipped.
             commentLogger = ((GzoneTubeDetailActivity) getActivity()).commentHost;
         }
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
-    public z0.c.e0.b subscribeCommentSignal(Void unused) {
-        return ((z0.c.n) addCommentSignal).subscribe((g) new AddCommentConsumer(this));
+    public Disposable subscribeCommentSignal(Void unused) {
+        return ((Observable) addCommentSignal).subscribe((Consumer) new AddCommentConsumer(this));
     }
 
-    public z0.c.e0.b subscribeDialogSignal(Void unused) {
-        return ((z0.c.n) showCommentDialogSignal).subscribe((g) new ShowDialogConsumer(this));
+    public Disposable subscribeDialogSignal(Void unused) {
+        return ((Observable) showCommentDialogSignal).subscribe((Consumer) new ShowDialogConsumer(this));
     }
 
     /**
@@ -233,7 +237,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
             try {
                 commentAdding = true;
                 String photoId = photo.getPhotoId();
-                r0.m.a.h supportFragmentManager = ((GifshowActivity) getActivity()).getSupportFragmentManager();
+                FragmentManager supportFragmentManager = ((GifshowActivity) getActivity()).getSupportFragmentManager();
                 // The fragment is already attached under this photo's tag
                 if (supportFragmentManager.a(photoId) != null) {
                     return;
@@ -242,10 +246,10 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                 // given.
                 if (((Fragment) panelPresenter).getArguments() == null) {
                     Bundle args = new Bundle();
-                    args.putParcelable("PHOTO", i.a(detailParam));
+                    args.putParcelable("PHOTO", Parcels.wrap(detailParam));
                     ((Fragment) panelPresenter).setArguments(args);
                 }
-                r0.m.a.p ft = new r0.m.a.a((FragmentManagerImpl) (Object) supportFragmentManager);
+                FragmentTransaction ft = ((FragmentManagerImpl) (Object) supportFragmentManager).beginTransaction();
                 // The fragment is tagged with the photo id so the tag lookup above finds it on the
                 // next call.
                 ft.a(2131297699, panelPresenter, photo.getPhotoId());
@@ -375,7 +379,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
             // An added but hidden fragment is shown again before it slides in.
             if (!((Fragment) panelPresenter).isVisible()) {
                 FragmentManagerImpl manager = (FragmentManagerImpl) (Object) ((GifshowActivity) getActivity()).getSupportFragmentManager();
-                r0.m.a.p ft = new r0.m.a.a(manager);
+                FragmentTransaction ft = manager.beginTransaction();
                 ft.e(panelPresenter);
                 ft.b();
             }
@@ -406,7 +410,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         PostUtils.dispose(commentDisposable);
         PostUtils.dispose(commentLogDisposable);
     }

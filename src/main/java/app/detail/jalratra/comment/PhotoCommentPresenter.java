@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m1.e.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -74,7 +74,7 @@ public class PhotoCommentPresenter extends PresenterManager implements Injector,
     @Override
     public void onCreate() {
         // Registers for PhotoBlockEvent; onDestroy unregisters it.
-        EventBus.b().e(this);
+        EventBus.getDefault().register(this);
         this.recyclerView = (RecyclerView) getActivity().findViewById(2131306738);
     }
 
@@ -143,7 +143,7 @@ public class PhotoCommentPresenter extends PresenterManager implements Injector,
     @Override
     public void onDestroy() {
         this.attachListeners.remove(this.attachListener);
-        EventBus.b().g(this);
+        EventBus.getDefault().unregister(this);
         this.tipStub = null;
         // A tipRunnable still pending must not run after the presenter is destroyed.
         ThreadUtils.MAIN_HANDLER.removeCallbacks(this.tipRunnable);
@@ -158,7 +158,7 @@ public class PhotoCommentPresenter extends PresenterManager implements Injector,
             this.photo.setFilterStatus(2);
             // Sliding stays off until resumeSlide turns it back on.
             this.viewPager.setSlidable(false);
-            EventBus.b().c(new FilterStatusChangedEvent());
+            EventBus.getDefault().post(new FilterStatusChangedEvent());
         }
     }
 }

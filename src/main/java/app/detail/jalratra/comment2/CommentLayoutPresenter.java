@@ -29,7 +29,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.h;
+import io.reactivex.subjects.Subject;
+import org.greenrobot.eventbus.EventBus;
 
 @WholeView
 public class CommentLayoutPresenter extends PresenterManager implements InjectorProvider {
@@ -50,7 +51,7 @@ public class CommentLayoutPresenter extends PresenterManager implements Injector
     @Inject("DETAIL_ENABLE_SLIDE_PLAY")
     public ValueHolder<Boolean> slideEnabled;
     @Inject("DETAIL_ADJUST_EVENT")
-    public h<Boolean> detailAdjustEvent;
+    public Subject<Boolean> detailAdjustEvent;
 
     @Override
     public void onBind() {
@@ -71,7 +72,7 @@ public class CommentLayoutPresenter extends PresenterManager implements Injector
     @Override
     public void initViews() {
         // Paired with the g call in onDestroy on this same instance.
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         slideContainer = getActivity().findViewById(R.id.slide_play_container);
         int actionBarHeight = getResources().getDimensionPixelSize(R.dimen.action_bar_height);
         // Top offset covers the status bar plus the action bar, e.g. 72 px + 144 px = 216 px.
@@ -106,7 +107,7 @@ public class CommentLayoutPresenter extends PresenterManager implements Injector
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

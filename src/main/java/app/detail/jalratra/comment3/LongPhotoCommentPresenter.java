@@ -46,7 +46,8 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Slides the long-photo comment panel in and out as the detail list scrolls, and sizes a scale
@@ -73,7 +74,7 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
     @Inject("DETAIL_DOUBLE_CLICK_LISTENERS")
     public Set<DoubleClickListener> doubleClickListeners;
     @Inject("DETAIL_EDITOR_SHOW_STATE_CHANGE")
-    public d<Boolean> editorShowStateEvent;
+    public PublishSubject<Boolean> editorShowStateEvent;
     @Inject
     public RecyclerContext recyclerContext;
     @Inject("DETAIL_RECYCLER_VIEW")
@@ -111,7 +112,7 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
     @Override
     public void onCreate() {
         // Done once per presenter lifetime, not per bind; paired with the call in onDestroy.
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         this.ppsJalraTraCommentPanelContentView.setOnClickListener(new CommentEntryClickListener(this));
         // These dimensions are read once at creation, not on each bind.
         this.bottomOffset = AppConfig.application.getResources().getDimensionPixelSize(R.dimen.detail_comment_entry_height);
@@ -144,7 +145,7 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -74,18 +74,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m1.e.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h$b;
-import r0.m.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import z0.c.Observable;
-import z0.c.e0.Disposable;
-import z0.c.f0.Consumer;
-import z0.c.k0.d;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import org.parceler.Parcels;
 
 /**
  * Base for comment panels on slide-play detail pages. It owns the comment editor, adds the
@@ -104,18 +105,18 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
     @Inject
     public JalraTraViewPager viewPager;
     @Inject("DETAIL_ADD_COMMENT_FRAGMENT")
-    public d<Boolean> addCommentFragmentSubject;
+    public PublishSubject<Boolean> addCommentFragmentSubject;
     @Inject
     public CommentPageList commentPageList;
     @Inject
     public SwipeToProfileFeedMovement swipeToProfileMovement;
     @Inject("SLIDE_PLAY_SHOW_COMMENT_DIALOG")
-    public d<ShowCommentEvent> showCommentSubject;
+    public PublishSubject<ShowCommentEvent> showCommentSubject;
     @Inject("SLIDE_PLAY_HIDE_COMMENT_DIALOG")
     @Nullable
-    public d<HideCommentEvent> hideCommentSubject;
+    public PublishSubject<HideCommentEvent> hideCommentSubject;
     @Inject("DETAIL_SLIDE_COMMENT_FRAGMENT_VISIBLE")
-    public d<Boolean> commentFragmentVisibleSubject;
+    public PublishSubject<Boolean> commentFragmentVisibleSubject;
     @Inject("DETAIL_FRAGMENT")
     public BaseFragment detailFragment;
     @Inject("COMMENT_HELPER")
@@ -135,11 +136,11 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
     public DetailSlideHelper slideHelper;
     public final BackPressListener backPressListener = new CommentBackPressListener(this);
     @Inject("DETAIL_EDITOR_SHOW_STATE_CHANGE")
-    public d<Boolean> editorShowStateSubject;
+    public PublishSubject<Boolean> editorShowStateSubject;
     public View editorClickArea;
     public final DetailAttachListener attachListener = new CommentBaseFragment$AttachListener(this);
     public View editorContainer;
-    public final h$b fragmentCallbacks = new CommentBaseFragment$FragmentCallbacks(this);
+    public final FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks = new CommentBaseFragment$FragmentCallbacks(this);
     public View editorLayout;
     public final CommentHelper$CommentActionListener commentActionListener = new CommentBaseFragment$CommentListener(this);
     public View panelMask;
@@ -165,7 +166,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
     @Inject("DETAIL_ATTACH_LISTENERS")
     public List<DetailAttachListener> attachListeners;
     @Inject("DETAIL_SLIDE_CHANGE_SCREEN_VISIBLE")
-    public d<DetailSlideChangeEvent> slideChangeSubject;
+    public PublishSubject<DetailSlideChangeEvent> slideChangeSubject;
     @Inject("DETAIL_LOGGER")
     public ValueHolder<PhotoDetailLogger> detailLogger;
 
@@ -186,15 +187,15 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
         Disposable addDisposable = ((Observable) this.addCommentFragmentSubject).subscribe((Consumer) new AddFragmentConsumer(this));
         // Each subscription goes into disposables, so it ends with the presenter instead of
         // outliving the binding.
-        this.disposables.c(addDisposable);
+        this.disposables.add(addDisposable);
         Disposable showDisposable = ((Observable) this.showCommentSubject).subscribe((Consumer) new ShowCommentConsumer(this));
-        this.disposables.c(showDisposable);
+        this.disposables.add(showDisposable);
         Observable hideObservable = this.hideCommentSubject;
         // The hide subject is nullable. Without it no hide subscription exists, and hiding happens
         // only through other paths.
         if (hideObservable != null) {
             Disposable hideDisposable = hideObservable.subscribe((Consumer) new HideCommentConsumer(this));
-            this.disposables.c(hideDisposable);
+            this.disposables.add(hideDisposable);
         }
         this.editorContainer.setBackgroundResource(getEditorBackgroundResource());
         this.editorClickArea.setOnClickListener(new EditorClickListener(this, this.editorContainer));
@@ -216,7 +217,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
         if (getActivity() instanceof PhotoDetailActivity) {
             this.slideHelper = ((PhotoDetailActivity) getActivity()).slideHelper;
         }
-        EventBus.b().e(this);
+        EventBus.getDefault().register(this);
         this.panelMask.setOnClickListener(PanelMaskClickListener.INSTANCE);
         this.panelContainer = getActivity().findViewById(2131297699);
         ViewStubInflater2 inflater = new ViewStubInflater2(2131297721, 2131297720);
@@ -267,7 +268,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
                 return;
             }
             // A null or empty selection leaves the editor text untouched.
-            Set set = (Set) m1.h.i.a(intent.getParcelableExtra("RESULTDATA"));
+            Set set = (Set) Parcels.unwrap(intent.getParcelableExtra("RESULTDATA"));
             if (set != null && set.size() > 0) {
                 // The selected users are saved as the latest contacts and turned into mention ids,
                 // in set iteration order.
@@ -324,13 +325,13 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
             try {
                 this.fragmentAdding = true;
                 String photoId = this.photo.getPhotoId();
-                r0.m.a.h supportFragmentManager = ((GifshowActivity) getActivity()).getSupportFragmentManager();
+                FragmentManager supportFragmentManager = ((GifshowActivity) getActivity()).getSupportFragmentManager();
                 // The fragment is tagged with the photo id. If the manager already holds a
                 // fragment under that tag, no add is made.
                 if (supportFragmentManager.a(photoId) != null) {
                     return;
                 }
-                p transaction = new r0.m.a.a((FragmentManagerImpl) (Object) supportFragmentManager);
+                FragmentTransaction transaction = ((FragmentManagerImpl) (Object) supportFragmentManager).beginTransaction();
                 transaction.a(2131297699, this.fragmentHolder.fragment, this.photo.getPhotoId());
                 if (hide) {
                     // With hide, the fragment is added hidden, and showCommentPanel later shows it
@@ -468,7 +469,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
             if (!((Fragment) this.fragmentHolder.fragment).isVisible()) {
                 FragmentManagerImpl supportFragmentManager = (FragmentManagerImpl) (Object) ((GifshowActivity) getActivity())
                         .getSupportFragmentManager();
-                p transaction = new r0.m.a.a(supportFragmentManager);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.e(this.fragmentHolder.fragment);
                 transaction.b();
             }
@@ -523,7 +524,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
 
     @Override
     public void onDestroy() {
-        EventBus.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

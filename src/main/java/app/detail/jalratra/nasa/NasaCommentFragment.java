@@ -24,12 +24,12 @@ import app.availability.PluginManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h$b;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Comment panel for Nasa pages. For the similar-photo style, comments open in
@@ -42,7 +42,7 @@ public class NasaCommentFragment extends CommentBaseFragment implements Injector
     @Inject
     public DetailPageParam pageParam;
     public CommentTabParams tabParams = new NasaCommentFragment$TabParams(this);
-    public final h$b nasaFragmentCallbacks = new NasaCommentFragment$FragmentCallbacks(this);
+    public final FragmentManager.FragmentLifecycleCallbacks nasaFragmentCallbacks = new NasaCommentFragment$FragmentCallbacks(this);
     public final DetailAttachListener nasaAttachListener = new NasaCommentFragment$AttachListener(this);
 
     @Override
@@ -122,7 +122,7 @@ public class NasaCommentFragment extends CommentBaseFragment implements Injector
 
     @Override
     public void onPanelVisibleChanged(boolean visible) {
-        EventBus.b().c(new CommentPanelVisibleEvent(visible, this.detailParam, this.bizParam));
+        EventBus.getDefault().post(new CommentPanelVisibleEvent(visible, this.detailParam, this.bizParam));
     }
 
     @Override

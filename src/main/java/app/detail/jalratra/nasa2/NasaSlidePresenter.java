@@ -31,15 +31,15 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
 
 public class NasaSlidePresenter extends PresenterManager implements InjectorProvider {
 
     @Inject("DETAIL_NASA_BOTTOM_VISIBLE_EVENT")
-    public d<Boolean> nasaBottomVisibleEvent;
+    public PublishSubject<Boolean> nasaBottomVisibleEvent;
 
     @Inject("DETAIL_SLIDE_SCREEN_VISIBILITY_EVENT")
-    public d<TouchEvent> slideScreenVisibilityEvent;
+    public PublishSubject<TouchEvent> slideScreenVisibilityEvent;
 
     @Inject
     public NasaBizParam nasaBizParam;
@@ -67,7 +67,7 @@ public class NasaSlidePresenter extends PresenterManager implements InjectorProv
     @Override
     public void onBind() {
         this.bizController = FeaturedControllerFactory.create(this.detailFragment);
-        this.disposables.c(((Observable) this.slideScreenVisibilityEvent).subscribe((Consumer<? super TouchEvent>) new SlideVisibilityConsumer(this)));
+        this.disposables.add(((Observable) this.slideScreenVisibilityEvent).subscribe((Consumer<? super TouchEvent>) new SlideVisibilityConsumer(this)));
         this.slideProfileList.add(this.profileFeedListener);
         EventBusHelper.register(this);
         // A splash that is already showing at bind time would send no state-3 event, so reason 2

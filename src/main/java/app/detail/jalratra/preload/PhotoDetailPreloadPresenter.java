@@ -17,16 +17,17 @@ import common.Logger;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import mvps.presenter.PresenterManager;
-import j.v0.a.f.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m1.e.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Preloads the player for a video photo's detail page, releases it when focus moves to another
@@ -37,7 +38,7 @@ public class PhotoDetailPreloadPresenter extends PresenterManager implements Inj
   @Inject("DETAIL_PENGING_PRELOAD_LIST")
   public List<Integer> preloadList;
   @Inject("DETAIL_PRELOAD_EVENT")
-  public z0.c.k0.d<PreloadEvent> preloadEvents;
+  public PublishSubject<PreloadEvent> preloadEvents;
   @Inject("DETAIL_PHOTO_INDEX")
   public ValueHolder<Integer> photoIndex;
   @Inject

@@ -28,6 +28,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Presenter for one slide-play photo. It hooks the injected player, shows a one-time slide tip
@@ -38,10 +40,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DetailPlayerPresenter extends PresenterManager implements ViewBinder, TaggedObjectProvider {
 
     @Inject("DETAIL_PROCESS_EVENT")
-    public z0.c.k0.d<PlayProgressEvent> processEventSubject;
+    public PublishSubject<PlayProgressEvent> processEventSubject;
 
     @Inject("DETAIL_SLIDE_CHANGE_SCREEN_VISIBLE")
-    public z0.c.k0.d<DetailSlideChangeEvent> screenVisibleSubject;
+    public PublishSubject<DetailSlideChangeEvent> screenVisibleSubject;
 
     @Inject
     public JalraTraViewPager viewPager;
@@ -72,7 +74,7 @@ public class DetailPlayerPresenter extends PresenterManager implements ViewBinde
         disposables.add(processEventSubject.subscribe(
             // 处理播放进度
             new ProcessEventConsumer(this),
-            z0.c.g0.b.a.e));
+            Functions.ERROR_CONSUMER));
     }
 
     public void seekToLastSeen(IMediaPlayer mediaPlayer) {

@@ -39,6 +39,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Records per-photo interaction flags into the detail logger while bound: seek direction,
@@ -67,11 +69,11 @@ public class DetailPlayerLogPresenter extends PresenterManager implements Inject
     public PhotoDetailParam detailParam;
     @Nullable
     @Inject("DETAIL_PROCESS_EVENT")
-    public z0.c.k0.d<DetailProcessEvent> processEvents;
+    public PublishSubject<DetailProcessEvent> processEvents;
     @Inject("COMMENT_GLOBAL_ACTION")
     public CommentGlobalAction commentGlobalAction;
     @Inject("DETAIL_ON_CONFIGURATION_CHANGED_EVENT")
-    public z0.c.k0.d<Boolean> configChangeEvents;
+    public PublishSubject<Boolean> configChangeEvents;
 
     /**
      * -1 means no position has been recorded, and updateSeekDirection then logs nothing.
@@ -110,7 +112,7 @@ public class DetailPlayerLogPresenter extends PresenterManager implements Inject
         ((KwaiMediaPlayer) playerHolder.getPlayer()).addOnSeekCompleteListener(seekCompleteListener);
         ((KwaiMediaPlayer) playerHolder.getPlayer()).addOnInfoListener(infoListener);
         commentHelper.listeners.add(commentActionListener);
-        disposables.add(commentGlobalAction.subscribeCopy(new CommentCopyConsumer(this), z0.c.g0.b.a.d));
+        disposables.add(commentGlobalAction.subscribeCopy(new CommentCopyConsumer(this), Functions.emptyConsumer()));
     }
 
     @Override

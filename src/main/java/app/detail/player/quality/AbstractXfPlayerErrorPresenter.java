@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Acts only when data flow is restricted at bind time. It requests state with trigger 3 and
@@ -38,7 +38,7 @@ public abstract class AbstractXfPlayerErrorPresenter extends PresenterManager im
     @Inject
     public DetailDataFlowManager dataFlowManager;
     @Inject("DETAIL_PHOTO_UPDATED_EVENT")
-    public d<Boolean> photoUpdatedEvent;
+    public PublishSubject<Boolean> photoUpdatedEvent;
 
     public final DataFlowRecorder playerHelper = new DataFlowRecorder();
 

@@ -52,6 +52,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Shows the error panel when playback fails and retries playback after a failure. When the
@@ -136,7 +138,7 @@ public class XfPlayerErrorPresenter extends PresenterManager implements Injector
 		if (enhanceRetryEnabled) {
 			// RESUME-triggered retries exist only when the experiment is on. The subscription is
 			// released with the other disposables.
-			Disposable retrySwitch = ((j.v0.a.g.b.b) detailFragment).lifecycle().subscribe(this::onLifecycleChanged);
+			Disposable retrySwitch = ((RxFragment) detailFragment).lifecycle().subscribe(this::onLifecycleChanged);
 			disposables.add(retrySwitch);
 		}
 		
@@ -333,10 +335,10 @@ public class XfPlayerErrorPresenter extends PresenterManager implements Injector
 		}
 	}
 	
-	public void onLifecycleChanged(j.v0.a.f.b event) throws Exception {
+	public void onLifecycleChanged(FragmentEvent event) throws Exception {
 		// Only RESUME retries, and only after a recorded failure, mirroring the network-change
 		// path.
-		if (event == j.v0.a.f.b.RESUME) {
+		if (event == FragmentEvent.RESUME) {
 			Logger.info("DetailXfPlayerErrorPane", "doBackgroundRetry");
 			if (playFailed) {
 				dataFlowManager.trigger(4);

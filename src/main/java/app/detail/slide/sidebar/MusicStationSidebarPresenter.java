@@ -64,6 +64,10 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Sidebar around the music station entrance. It handles swipe movements, back-press interceptors,
@@ -85,9 +89,9 @@ public class MusicStationSidebarPresenter extends PresenterManager implements In
     public boolean swipeEnabled = true;
     public MusicStationViewModel detailState;
     @Inject("MUSIC_STATION_REFRESH_CONFIG")
-    public z0.c.k0.d<MusicStationConfig> refreshConfigSubject;
+    public PublishSubject<MusicStationConfig> refreshConfigSubject;
     @Inject("MUSIC_STATION_KWAI_VOICE_PENDANT_VISIBILITY")
-    public z0.c.k0.d<Boolean> voicePendantSubject;
+    public PublishSubject<Boolean> voicePendantSubject;
     @Inject
     public MusicStationBizParam bizParam;
     public ViewPager.i pageChangeListener = new SidebarPageChangeListener(this);
@@ -172,8 +176,8 @@ public class MusicStationSidebarPresenter extends PresenterManager implements In
         }
         checkMusicStationEntrance();
         // Reports the consumed duration once a minute.
-        disposables.add(Observable.timer(1L, TimeUnit.MINUTES).subscribeOn(z0.c.j0.a.c).unsubscribeOn(z0.c.j0.a.c)
-                .observeOn(z0.c.c0.b.a.a()).subscribe(new ReportDurationConsumer(this), z0.c.g0.b.a.e));
+        disposables.add(Observable.timer(1L, TimeUnit.MINUTES).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ReportDurationConsumer(this), Functions.ERROR_CONSUMER));
         // The config request is bound to the activity lifecycle. Success goes to onRefreshConfig
         // and errors go to handleConfigError.
         disposables.add(CommonHelper.mapObservable(SingletonRegistry.get(KwaiApiService.class).getMusicStationConfig(this.sourceType).compose(((RxFragmentActivity) getActivity()).bindToLifecycle())).subscribe(new ConfigSuccessConsumer(this), new ConfigErrorConsumer(this)));

@@ -32,6 +32,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Feeds play and page events of the featured pager to the rerank client and the play handler.
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PlayEventPresenter extends PresenterManager implements InjectorProvider {
 
     @Inject("DETAIL_DATA_FETCHER_INIT_EVENT")
-    public z0.c.k0.d<String> fetcherInitSubject;
+    public PublishSubject<String> fetcherInitSubject;
     @Inject("FRAGMENT")
     public BaseFragment fragmentHolder;
 
@@ -63,7 +64,7 @@ public class PlayEventPresenter extends PresenterManager implements InjectorProv
         // The result is checked for null in onPhotoPlayed, which then skips adding features.
         this.rerankClient = RerankClientFactory.create(activity);
 
-        this.disposables.c(this.fetcherInitSubject
+        this.disposables.add(this.fetcherInitSubject
                 .subscribe(new FetcherInitConsumer(this)));
 
         featuredViewPager.setPollUpPrefetchThreshold(3);

@@ -33,6 +33,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.viewpager.widget.PagerAdapter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds the featured preloader once a preload config exists. Keeps the pager change listener
@@ -45,11 +47,11 @@ public class PreloadPresenter extends PresenterManager implements InjectorProvid
     public List<DetailAttachListener> detailAttachListeners = new ArrayList();
     @Inject
     public JalraTraViewPager jalraTraPager;
-    public r0.e0.a.b pagerAdapter;
+    public PagerAdapter pagerAdapter;
     public PreloadDataSource preloadDataSource;
 
     @Inject("NASA_VIEW_PAGER_INIT_OBSERVABLE")
-    public ObservableField<r0.e0.a.b> nasaViewPagerInitObservable;
+    public ObservableField<PagerAdapter> nasaViewPagerInitObservable;
 
     public LifecycleDataPreloader<QPhoto> preloader;
     public PreloadDetachListener preloadListener;
@@ -59,8 +61,8 @@ public class PreloadPresenter extends PresenterManager implements InjectorProvid
 
     @Override
     public void onBind() {
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         ((VerticalViewPager)this.jalraTraPager).addOnPageChangeListener(this.pagerChangeListener);
@@ -70,7 +72,7 @@ public class PreloadPresenter extends PresenterManager implements InjectorProvid
         if (this.pagerAdapter != null) {
             this.pagerAdapter.a.registerObserver(this.pagerChangeListener);
         } else {
-            this.disposables.c(this.nasaViewPagerInitObservable.observable()
+            this.disposables.add(this.nasaViewPagerInitObservable.observable()
                     .subscribe(new NasaPagerConsumer(this)));
         }
         // A config that is already available starts preloading at once. Otherwise a later
@@ -83,7 +85,7 @@ public class PreloadPresenter extends PresenterManager implements InjectorProvid
 
     @Override
     public void onUnbind() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         // The listener exists only if onPreloadConfigReady built a preloader.
         if (this.preloadListener != null) {
             this.detailAttachListeners.remove(this.preloadListener);
@@ -94,7 +96,7 @@ public class PreloadPresenter extends PresenterManager implements InjectorProvid
         }
     }
 
-    public void setPagerAdapter(r0.e0.a.b pagerAdapter) throws Exception {
+    public void setPagerAdapter(PagerAdapter pagerAdapter) throws Exception {
         // Same adapter: nothing to do, so the observer is never registered twice on it.
         if (pagerAdapter == this.pagerAdapter) {
             return;

@@ -13,6 +13,7 @@ import mvps.presenter.PresenterManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the container only while the resolved state is one of visibleStates.
@@ -43,7 +44,7 @@ public class StatusVisibilityPresenter extends PresenterManager implements Injec
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -65,7 +66,7 @@ public class StatusVisibilityPresenter extends PresenterManager implements Injec
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -39,10 +39,12 @@ import java.util.Map;
 
 import kuaishou.perf.bitmap.BitmapAspect;
 
-import m1.b.a.a;
+import org.aspectj.lang.JoinPoint;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the fans-visibility label only for states 5, 6 and 9 and hides it for every other state.
@@ -51,8 +53,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class VisibleToFansPresenter extends PresenterManager implements Injector, InjectorProvider {
 
     // Join point descriptions of the two getDrawable calls wrapped by BitmapAspect
-    public static final a.a drawableCallA;
-    public static final a.a drawableCallB;
+    public static final JoinPoint.StaticPart drawableCallA;
+    public static final JoinPoint.StaticPart drawableCallB;
     @Inject
     public QPhoto photo;
     @Inject
@@ -63,11 +65,11 @@ public class VisibleToFansPresenter extends PresenterManager implements Injector
     public final int visibilityState;
 
     static {
-        m1.b.b.b.c factory = new m1.b.b.b.c("VisibleToFansPresenter.java", VisibleToFansPresenter.class);
+        Factory factory = new Factory("VisibleToFansPresenter.java", VisibleToFansPresenter.class);
         // drawableCallA describes the getDrawable call made through VisibleToFansClosureA in the
         // state 9 branch. drawableCallB belongs to VisibleToFansClosureB in the state 5 branch.
-        drawableCallA = factory.a("method-call", factory.a("1", "getDrawable", "android.content.res.Resources", "int", "id", "android.content.res.Resources$NotFoundException", "android.graphics.drawable.Drawable"), 91);
-        drawableCallB = factory.a("method-call", factory.a("1", "getDrawable", "android.content.res.Resources", "int", "id", "android.content.res.Resources$NotFoundException", "android.graphics.drawable.Drawable"), 112);
+        drawableCallA = factory.makeSJP("method-call", factory.makeMethodSig("1", "getDrawable", "android.content.res.Resources", "int", "id", "android.content.res.Resources$NotFoundException", "android.graphics.drawable.Drawable"), 91);
+        drawableCallB = factory.makeSJP("method-call", factory.makeMethodSig("1", "getDrawable", "android.content.res.Resources", "int", "id", "android.content.res.Resources$NotFoundException", "android.graphics.drawable.Drawable"), 112);
     }
 
     /**
@@ -95,7 +97,7 @@ public class VisibleToFansPresenter extends PresenterManager implements Injector
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @ColorInt
@@ -174,7 +176,7 @@ public class VisibleToFansPresenter extends PresenterManager implements Injector
                     // A punished label gets a leading icon with 4dp padding and a themed color
                     // pair. The getDrawable call goes through BitmapAspect.
                     Resources resources = getResources();
-                    a joinPoint = m1.b.b.b.c.a(drawableCallA, this, resources, new Integer(2131232076));
+                    JoinPoint joinPoint = Factory.makeJP(drawableCallA, this, resources, new Integer(2131232076));
                     this.label.setCompoundDrawablesWithIntrinsicBounds((Drawable) BitmapAspect.aspectOf().onBitmapFactoryDecodeMethodCall(new VisibleToFansClosureA(new Object[]{this, resources, new Integer(2131232076), joinPoint}).linkClosureAndJoinPoint(4112)), null, null, null);
                     this.label.setCompoundDrawablePadding(ResourceHelper.dpToPx(4.0f));
                     this.label.setTextColor(ResourceHelper.getColor(DpUtils.selectColorRes(2131103345, 2131103013)));
@@ -200,7 +202,7 @@ public class VisibleToFansPresenter extends PresenterManager implements Injector
             this.label.setTextColor(getLabelColor());
         } else {
             Resources resources = getResources();
-            a joinPoint = m1.b.b.b.c.a(drawableCallB, this, resources, new Integer(2131232076));
+            JoinPoint joinPoint = Factory.makeJP(drawableCallB, this, resources, new Integer(2131232076));
             this.label.setCompoundDrawablesWithIntrinsicBounds((Drawable) BitmapAspect.aspectOf().onBitmapFactoryDecodeMethodCall(new VisibleToFansClosureB(new Object[]{this, resources, new Integer(2131232076), joinPoint}).linkClosureAndJoinPoint(4112)), null, null, null);
             this.label.setCompoundDrawablePadding(ResourceHelper.dpToPx(4.0f));
             this.label.setTextColor(ResourceHelper.getColor(DpUtils.selectColorRes(2131103345, 2131103013)));
@@ -233,7 +235,7 @@ public class VisibleToFansPresenter extends PresenterManager implements Injector
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -33,10 +33,12 @@ import java.util.Map;
 
 import kuaishou.perf.bitmap.BitmapAspect;
 
-import m1.b.a.a;
+import org.aspectj.lang.JoinPoint;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows either a view-count label or, in state 4, one of two status labels. The punishLabel, which
@@ -45,8 +47,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WatchedLabelPresenter extends PresenterManager implements Injector, InjectorProvider {
     // Join point descriptions of the two getDrawable calls wrapped by BitmapAspect
-    public static final a.a watchedDrawableCallA;
-    public static final a.a watchedDrawableCallB;
+    public static final JoinPoint.StaticPart watchedDrawableCallA;
+    public static final JoinPoint.StaticPart watchedDrawableCallB;
     public View container;
     @Inject("DETAIL_FRAGMENT")
     public BaseFragment detailFragment;
@@ -65,11 +67,11 @@ public class WatchedLabelPresenter extends PresenterManager implements Injector,
     public TextView viewCountLabel;
 
     static {
-        m1.b.b.b.c factory = new m1.b.b.b.c("WatchedLabelPresenter.java", WatchedLabelPresenter.class);
+        Factory factory = new Factory("WatchedLabelPresenter.java", WatchedLabelPresenter.class);
         // watchedDrawableCallA is for the punishLabel icon and watchedDrawableCallB is for the
         // punishedLabel icon. Each is paired with its own closure class.
-        watchedDrawableCallA = factory.a("method-call", factory.a("1", "getDrawable", "android.content.res.Resources", "int", "id", "android.content.res.Resources$NotFoundException", "android.graphics.drawable.Drawable"), 108);
-        watchedDrawableCallB = factory.a("method-call", factory.a("1", "getDrawable", "android.content.res.Resources", "int", "id", "android.content.res.Resources$NotFoundException", "android.graphics.drawable.Drawable"), 123);
+        watchedDrawableCallA = factory.makeSJP("method-call", factory.makeMethodSig("1", "getDrawable", "android.content.res.Resources", "int", "id", "android.content.res.Resources$NotFoundException", "android.graphics.drawable.Drawable"), 108);
+        watchedDrawableCallB = factory.makeSJP("method-call", factory.makeMethodSig("1", "getDrawable", "android.content.res.Resources", "int", "id", "android.content.res.Resources$NotFoundException", "android.graphics.drawable.Drawable"), 123);
     }
 
     /**
@@ -96,7 +98,7 @@ public class WatchedLabelPresenter extends PresenterManager implements Injector,
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -136,7 +138,7 @@ public class WatchedLabelPresenter extends PresenterManager implements Injector,
                 this.punishLabel.setVisibility(0);
                 TextView textView = this.punishLabel;
                 Resources resources = getResources();
-                a joinPoint = m1.b.b.b.c.a(watchedDrawableCallA, this, resources, new Integer(2131232076));
+                JoinPoint joinPoint = Factory.makeJP(watchedDrawableCallA, this, resources, new Integer(2131232076));
                 Drawable drawable = (Drawable) BitmapAspect.aspectOf().onBitmapFactoryDecodeMethodCall(new GetDrawableClosureA(new Object[]{this, resources, new Integer(2131232076), joinPoint}).linkClosureAndJoinPoint(4112));
                 textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 this.punishLabel.setCompoundDrawablePadding(ResourceHelper.dpToPx(4.0f));
@@ -152,7 +154,7 @@ public class WatchedLabelPresenter extends PresenterManager implements Injector,
             this.punishedLabel.setVisibility(0);
             TextView textView2 = this.punishedLabel;
             Resources resources = getResources();
-            a joinPoint = m1.b.b.b.c.a(watchedDrawableCallB, this, resources, new Integer(2131232052));
+            JoinPoint joinPoint = Factory.makeJP(watchedDrawableCallB, this, resources, new Integer(2131232052));
             Drawable drawable2 = (Drawable) BitmapAspect.aspectOf().onBitmapFactoryDecodeMethodCall(new GetDrawableClosureB(new Object[]{this, resources, new Integer(2131232052), joinPoint}).linkClosureAndJoinPoint(4112));
             textView2.setCompoundDrawablesWithIntrinsicBounds(drawable2, null, null, null);
             return;
@@ -183,7 +185,7 @@ public class WatchedLabelPresenter extends PresenterManager implements Injector,
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -30,6 +30,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pops up game detail for the current item once the page is resumed, data is loaded and the game
@@ -146,8 +147,8 @@ public class GameDetailPopupPresenter extends PresenterManager implements Inject
     @Override // j.r0.a.g.d.PresenterManager
     public void onBind() {
         // The b(this) check keeps a repeated onBind from calling e(this) again.
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Joins the shared injected lists so attach and selection callbacks reach this presenter.
         attachListeners.add(attachListener);
@@ -156,8 +157,8 @@ public class GameDetailPopupPresenter extends PresenterManager implements Inject
 
     @Override // j.r0.a.g.d.PresenterManager
     public void onDestroy() {
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

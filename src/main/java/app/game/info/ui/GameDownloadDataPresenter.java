@@ -29,6 +29,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps the model's download and follow data in step with status, task, follow and result events,
@@ -52,8 +53,8 @@ public class GameDownloadDataPresenter extends PresenterManager implements Injec
     @Override // j.r0.a.g.d.PresenterManager
     public void onBind() {
         // The b(this) check keeps a repeated onBind from calling e(this) again.
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         selectListeners.add(selectListener);
         verticalSelectListeners.add(selectListener);
@@ -61,8 +62,8 @@ public class GameDownloadDataPresenter extends PresenterManager implements Injec
 
     @Override // j.r0.a.g.d.PresenterManager
     public void onUnbind() {
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -116,7 +117,7 @@ public class GameDownloadDataPresenter extends PresenterManager implements Injec
             if (gameId != null && gameId.equals(event.gameId) && event.page != pageIndex.get().intValue()) {
                 model.state.detailInfo.mAppointed = event.appointed;
                 // GameEvent(2) is posted only after the appointed flag has been updated.
-                m1.e.a.c.b().c(new GameEvent(2));
+                EventBus.getDefault().post(new GameEvent(2));
             }
         }
     }
@@ -128,7 +129,7 @@ public class GameDownloadDataPresenter extends PresenterManager implements Injec
             // Download info is refetched only after a successful result, and never for
             // free-traffic CDN games.
             if (detail != null && event.result == ResultEvent$Result.SUCCESS && !detail.detailInfo.isFreeTrafficCdn) {
-                disposables.c(AnimatorUtils.getService().getGameDownloadInfo(buildParams("gameId").toString())
+                disposables.add(AnimatorUtils.getService().getGameDownloadInfo(buildParams("gameId").toString())
                     .observeOn(ThreadPools.trivialScheduler)
                     .subscribe(new GameDownloadDataPresenter$GameInfoConsumer(this), new ErrorConsumer()));
             }
@@ -140,7 +141,7 @@ public class GameDownloadDataPresenter extends PresenterManager implements Injec
         GameDetailState detail = model.state;
         // Forwards only cache events whose non-null game id equals the current game's id.
         if (detail != null && detail.detailInfo != null && event.downloadInfo != null && event.downloadInfo.getGameId() != null && event.downloadInfo.getGameId().equals(model.state.detailInfo.mGameId)) {
-            m1.e.a.c.b().c(new GameEvent(3, event.downloadInfo.getGameId()));
+            EventBus.getDefault().post(new GameEvent(3, event.downloadInfo.getGameId()));
         }
     }
 

@@ -54,6 +54,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 游戏基本信息相关的presenter
@@ -90,8 +91,8 @@ public class GameInfoViewPresenter extends PresenterManager implements Injector,
     public void onBind() {
 
         // Guarded by b(this) so a repeated onBind never calls e(this) twice for this presenter.
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // The same listener instance goes into both lists, so one selection reported through both
@@ -351,11 +352,11 @@ public class GameInfoViewPresenter extends PresenterManager implements Injector,
             if (reason == 0 && gameInfoModel.currentState.currentGame != null) {
                 int uiThemeType = WhoSpyUserRoleEnum.getUiThemeType(gameInfoModel.currentState.currentGame.mGameId);
                 if (uiThemeType == 0) {
-                    m1.e.a.c.b().c(new PhotoGameSwitchEvent(gameInfoModel.pageId));
+                    EventBus.getDefault().post(new PhotoGameSwitchEvent(gameInfoModel.pageId));
                 } else if (uiThemeType == 1
                         || uiThemeType == 4) {
                     if (gameInfoModel.currentState.currentGame.mReleaseStatus == 2) {
-                        m1.e.a.c.b().c(new PhotoGameSwitchEvent(gameInfoModel.pageId));
+                        EventBus.getDefault().post(new PhotoGameSwitchEvent(gameInfoModel.pageId));
                     }
                 }
             }
@@ -405,8 +406,8 @@ public class GameInfoViewPresenter extends PresenterManager implements Injector,
     @Override
     public void onDestroy() {
         // Mirrors onBind: g(this) is called only while b(this) reports true.
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public class GameVideoMutePresenter extends PresenterManager implements InjectorProvider {
 
@@ -34,8 +35,8 @@ public class GameVideoMutePresenter extends PresenterManager implements Injector
         // Each onBind adds the same listener instance again.
         attachListeners.add(attachListener);
 
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -63,7 +64,7 @@ public class GameVideoMutePresenter extends PresenterManager implements Injector
         if (attachCallback.isMuted()) {
             attachCallback.muteCancelled = true;
             Logger.info("GameCenterVideoMute", "cancel Mute");
-            m1.e.a.c.b().c(new VideoMuteCancelledEvent());
+            EventBus.getDefault().post(new VideoMuteCancelledEvent());
         }
     }
 
@@ -90,8 +91,8 @@ public class GameVideoMutePresenter extends PresenterManager implements Injector
 
     @Override
     public void onDestroy() {
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -12,6 +12,7 @@ import mvps.presenter.PresenterManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public class LiveControlPresenter extends PresenterManager implements Injector {
 
@@ -20,8 +21,8 @@ public class LiveControlPresenter extends PresenterManager implements Injector {
     @Override
     public void onBind() {
 
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Visible again on every bind; it stays hidden after either event below until the next
@@ -56,8 +57,8 @@ public class LiveControlPresenter extends PresenterManager implements Injector {
 
     @Override
     public void onDestroy() {
-        if (m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

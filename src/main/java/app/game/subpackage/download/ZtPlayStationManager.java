@@ -13,7 +13,7 @@ import com.kwai.framework.model.user.QCurrentUser;
 import com.yxcorp.gifshow.gamecenter.sogame.ztgame.ZtGameDelegate;
 import com.yxcorp.gifshow.gamecenter.tellefen.ztgame.ZtGameEngineLog;
 
-import e1.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.main.game.tellefen.DownloadFileUtils;
 import game.tellefen.task.GameProcessRequest;
@@ -176,7 +176,7 @@ public class ZtPlayStationManager {
             Context appContext = engineSdk.appContext;
             // Without an app context no engine is created, and the method returns null.
             if (appContext == null) {
-                j.d("getGameEngineByProcessName() AppContext is null! maybe main process has been killed", "msg");
+                Intrinsics.checkNotNullParameter("getGameEngineByProcessName() AppContext is null! maybe main process has been killed", "msg");
                 engine = null;
             } else {
                 engine = engineSdk.getGameEngineByProcessName(appContext, processName, "");

@@ -40,6 +40,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
  * Header card of a competition page: titles, background, official account card with follow button,
@@ -150,7 +151,7 @@ public class CompetitionCardPresenter {
             // Follow-state changes on the user are consumed until the view of this.fragment is
             // destroyed.
             pageInfo.getUserInfo().observable()
-                    .compose(CommonUtils.bindUntilEvent(this.fragment.lifecycle(), j.v0.a.f.b.DESTROY_VIEW))
+                    .compose(CommonUtils.bindUntilEvent(this.fragment.lifecycle(), FragmentEvent.DESTROY_VIEW))
                     .subscribe(new UserInfoConsumer(this));
         }
     }

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Re-requests the current photo after the network changes from a non-Wi-Fi type to Wi-Fi, or after
@@ -44,7 +44,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
     public GamePhotoViewPager photoViewPager;
 
     @Inject("DETAIL_PHOTO_UPDATED_EVENT")
-    public d<Boolean> photoUpdatedSubject;
+    public PublishSubject<Boolean> photoUpdatedSubject;
 
     public GifshowActivity activity;
     /**

@@ -38,6 +38,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Opens a profile when a broadcast item is tapped and reports how many broadcast items appeared
@@ -78,7 +80,7 @@ public class GameBroadcastPresenter extends PresenterManager implements Injector
     };
     public long lastClickTime;
     public long reportTimeMillis;
-    public z0.c.e0.b disposable;
+    public Disposable disposable;
 
     @Override
     public void onBind() {
@@ -163,10 +165,10 @@ public class GameBroadcastPresenter extends PresenterManager implements Injector
         }
 
         // The params carry gameid, photoid and num.
-        j.w.d.l jsonObject = new j.w.d.l();
-        jsonObject.a("gameid", jsonObject.a((Object) gameId));
-        jsonObject.a("photoid", jsonObject.a((Object) photoId));
-        jsonObject.a("num", jsonObject.a(Integer.valueOf(itemCount)));
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("gameid", gameId);
+        jsonObject.addProperty("photoid", photoId);
+        jsonObject.addProperty("num", Integer.valueOf(itemCount));
         ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.action2 = "REAL_TIME_BROADCAST";
         elementPackage.params = jsonObject.toString();

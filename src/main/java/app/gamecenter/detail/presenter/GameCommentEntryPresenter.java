@@ -47,8 +47,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h;
-import r0.m.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Binds the comment button and count for one photo, and opens and closes the dimmed comment
@@ -176,21 +176,21 @@ public class GameCommentEntryPresenter extends PresenterManager implements Injec
      * panel's translation, commits a transaction on the panel, and moves stayView to
      * CommentsPanelFragment.stayViewTranslationY.
      */
-    public void showCommentsPanel(GameCommentPanelFragment panelFragment, h fragmentManager) {
+    public void showCommentsPanel(GameCommentPanelFragment panelFragment, FragmentManager fragmentManager) {
         panelContainer.setVisibility(View.GONE);
         if (panelFragment.getView() != null) {
             panelFragment.getView().setTranslationY(0);
         }
 
-            p fragmentTransaction =
-                    new r0.m.a.a((FragmentManagerImpl) fragmentManager);
+            FragmentTransaction fragmentTransaction =
+                    ((FragmentManagerImpl) fragmentManager).beginTransaction();
             fragmentTransaction.d(panelFragment);
             fragmentTransaction.d();
             stayView.setTranslationY(CommentsPanelFragment.stayViewTranslationY);
     }
 
     public void hideCommentsPanel() {
-        h supportFragmentManager =
+        FragmentManager supportFragmentManager =
                 ((GifshowActivity) getActivity()).getSupportFragmentManager();
 
         // The panel is found by its class-name tag. Nothing changes unless it exists and is added.
@@ -245,7 +245,7 @@ public class GameCommentEntryPresenter extends PresenterManager implements Injec
         }
     }
 
-    public final h.b fragmentLifecycle = new h.b() {
+    public final FragmentManager.b fragmentLifecycle = new FragmentManager.b() {
     };
 
     public ListStateListener listStateListener = new ListStateListener() {

@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
 /**
  * Base presenter for the game download button. It builds the button label, reports clicks and reco
@@ -151,13 +152,13 @@ public abstract class GameDownloadPresenter extends PresenterManager implements 
 		elementPackage.action = elementAction;
 		elementPackage.name = StringUtils2.emptyIfNull(mDetailModel.detailState.gameInfo.mGameId);
 		elementPackage.status = status;
-		j.w.d.l params = new j.w.d.l();
+		JsonObject params = new JsonObject();
 		CommonHelper.putIntAndToStringB((mDetailModel.detailState.gameInfo.isFreeTrafficCdn && SingletonRegistry.get(FreeTrafficConfig.class).isFreeTrafficEnabled() && !AppUtils.isWifiConnected(AppConfig.getHost().getContext())) ? 1 : 0, params, "Flowfree");
-		params.a("deviceid", params.a((Object) StringUtils2.emptyIfNull(DeviceUtils.getDeviceId(AppConfig.application))));
-		params.a("oaid", params.a((Object) StringUtils2.emptyIfNull(KSecurity.getOAID())));
-		params.a("photoid", params.a((Object) photoId));
+		params.addProperty("deviceid", StringUtils2.emptyIfNull(DeviceUtils.getDeviceId(AppConfig.application)));
+		params.addProperty("oaid", StringUtils2.emptyIfNull(KSecurity.getOAID()));
+		params.addProperty("photoid", photoId);
 		if (mDetailModel.detailState.topTabGameInfo != null && !StringUtils2.isEmpty((CharSequence) mDetailModel.detailState.topTabGameInfo.mGameId)) {
-			params.a("TopTabGameId", params.a((Object) mDetailModel.detailState.topTabGameInfo.mGameId));
+			params.addProperty("TopTabGameId", mDetailModel.detailState.topTabGameInfo.mGameId);
 		}
 		elementPackage.params = params.toString();
 
@@ -249,7 +250,7 @@ public abstract class GameDownloadPresenter extends PresenterManager implements 
 				new GameDownloadPresenter.DetailErrorConsumer(this));
 		// If this is disposed before a result arrives, neither consumer runs and mIsRequesting
 		// stays true.
-		this.disposables.c(disposable);
+		this.disposables.add(disposable);
 	}
 
 	/**

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Copies the current video frame from the TextureView into a half-size RGB_565 bitmap and
@@ -48,7 +48,7 @@ public class GamePhotoLastFramePresenter extends PresenterManager implements Inj
      */
     public static final JoinPoint.StaticPart CREATE_BITMAP_JOIN_POINT;
     @Inject("DETAIL_POSTER_EVENT")
-    public d<PosterEvent> posterEvent;
+    public PublishSubject<PosterEvent> posterEvent;
     @Inject
     public PhotoModel photoDetail;
     @Inject

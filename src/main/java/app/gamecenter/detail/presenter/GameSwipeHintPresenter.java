@@ -36,7 +36,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.b0.u;
 
 /**
  * Shows the swipe guide at most once, as recorded by SwipeGuideRecord. The hint scrolls the pager
@@ -200,7 +199,7 @@ public class GameSwipeHintPresenter extends PresenterManager
         SwipeGuideRecord.getInstance().markShown();
         // hideHint ignores calls unless this flag is set.
         hintShowing = true;
-        u.a(getContext(), R.raw.swipe_up_lottie, composition -> showHint(composition));
+        LottieComposition.Factory.fromRawFile(getContext(), R.raw.swipe_up_lottie, composition -> showHint(composition));
     }
 
     // animate view stage and show hint message from 0 to 150

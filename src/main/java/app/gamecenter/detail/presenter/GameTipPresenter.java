@@ -141,10 +141,10 @@ public class GameTipPresenter extends PresenterManager implements InjectorProvid
             if (gdDrawable != null) {
                 // mutate() keeps the tint from reaching other drawables loaded from the same
                 // resource.
-                gdDrawable = q0.b.a.b.g.m.e(gdDrawable).mutate();
+                gdDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(gdDrawable).mutate();
                 if (!StringUtils2.isEmpty((CharSequence) tipInfo.mTextColor)) {
                     try {
-                        q0.b.a.b.g.m.b(gdDrawable, Color.parseColor(tipInfo.mTextColor));
+                        androidx.core.graphics.drawable.DrawableCompat.setTint(gdDrawable, Color.parseColor(tipInfo.mTextColor));
                     } catch (Exception e) {
                         Logger.logError("AbsGameVideoTipPresenter", e);
                     }

@@ -38,7 +38,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.h;
+import io.reactivex.subjects.Subject;
 
 /**
  * Shows a tip text and a red dot badge for one side menu item, driven by red dot type 1108 and by
@@ -54,7 +54,7 @@ public class HomeMenuNewTagPresenter
     @Inject("HOME_MENU_CLOSE_HELPER")
     public HomeMenuCloseHelper menuCloseHelper;
     @Inject("CLICK_MENU")
-    public h<Boolean> clickMenuSubject;
+    public Subject<Boolean> clickMenuSubject;
     @Inject("HOME_SLIDE_PANEL_STATE")
     public ObservableField<Boolean> slidePanelState;
     @Inject("HOME_MENU_LOGGER_V3")

@@ -50,7 +50,11 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
+import io.reactivex.Observable;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 @WholeView
 public class ActivityTabPresenter extends PresenterManager implements InjectorProvider {
@@ -157,7 +161,7 @@ public class ActivityTabPresenter extends PresenterManager implements InjectorPr
         if (i2 <= 0) {
             return;
         }
-        n.just(redDot).map(new RedDotMapper(redDot, i2, true))
+        Observable.just(redDot).map(new RedDotMapper(redDot, i2, true))
                 .subscribeOn(ThreadPools.ASYNC).observeOn(ThreadPools.MAIN)
                 .subscribe(RedDotShownConsumer.INSTANCE);
     }
@@ -223,8 +227,8 @@ public class ActivityTabPresenter extends PresenterManager implements InjectorPr
      * RESUME acts like becoming visible, but resumes the animation only while the source is
      * active. PAUSE pauses it, and other lifecycle events are ignored.
      */
-    public void onLifecycleEvent(FollowStateSource followStateSource, j.v0.a.f.b bVar) throws Exception {
-        if (bVar == j.v0.a.f.b.RESUME) {
+    public void onLifecycleEvent(FollowStateSource followStateSource, FragmentEvent bVar) throws Exception {
+        if (bVar == FragmentEvent.RESUME) {
             Runnable runnable = this.refreshRunnable;
             ThreadUtils.UI_HANDLER.postDelayed(runnable, 100L);
             if (!isOperationTabSelected()) {
@@ -240,7 +244,7 @@ public class ActivityTabPresenter extends PresenterManager implements InjectorPr
             }
             return;
         }
-        if (bVar == j.v0.a.f.b.PAUSE) {
+        if (bVar == FragmentEvent.PAUSE) {
             LottieAnimationViewCopy lottieAnimationViewCopy2 = this.lottieView;
             if (lottieAnimationViewCopy2 != null) {
                 lottieAnimationViewCopy2.pauseAnimation();
@@ -255,7 +259,7 @@ public class ActivityTabPresenter extends PresenterManager implements InjectorPr
         // The home tab event is posted only when the operation tab is not selected and the
         // fragment is in Nasa mode.
         if (!isOperationTabSelected && ((NasaPlugin) PluginManager.get(NasaPlugin.class)).checkFragmentInNasaMode(this.fragment)) {
-            m1.e.a.c.b().c(new HomeTabEvent(1, false));
+            EventBus.getDefault().post(new HomeTabEvent(1, false));
         }
         // Reports only while the operation tab is selected and the source is active.
         if (isOperationTabSelected && followStateSource.isActive()) {
@@ -321,8 +325,8 @@ public class ActivityTabPresenter extends PresenterManager implements InjectorPr
             updateRedPoint();
         }
         // The lifecycle subscription ends when the fragment reaches DESTROY.
-        disposables.add(((j.v0.a.g.b.b) this.fragment).lifecycle().compose(((j.v0.a.g.b.b) this.fragment).bindUntilEvent(j.v0.a.f.b.DESTROY)).subscribe(new LifecycleEventConsumer(this, followStateSource), z0.c.g0.b.a.d));
-        disposables.add(followStateSource.observeVisibility().subscribe(new VisibilityConsumer(this), z0.c.g0.b.a.d));
+        disposables.add(((RxFragment) this.fragment).lifecycle().compose(((RxFragment) this.fragment).bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new LifecycleEventConsumer(this, followStateSource), Functions.emptyConsumer()));
+        disposables.add(followStateSource.observeVisibility().subscribe(new VisibilityConsumer(this), Functions.emptyConsumer()));
         // Event bus registration comes last, after the red point view is looked up, so logout
         // events find it set.
         EventBusHelper.register(this);

@@ -93,6 +93,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 @WholeView
 public class LiveChatFragment extends PresenterManager implements Injector, InjectorProvider {
@@ -213,8 +215,8 @@ public class LiveChatFragment extends PresenterManager implements Injector, Inje
         // next bind.
         this.commentFeedService.setMergeGiftFeed(SingletonRegistry.get(SwitchConfig.class).isEnabled(SwitchKey.LIVE_COMMENT_MERGE_GIFT_FEED));
         // Each comment config emitted after bind is passed through applyCommentConfig.
-        this.disposables.c(this.liveContext.commentConfigSource.observe().subscribe(new CommentConfigConsumer(this), z0.c.g0.b.a.d));
-        m1.e.a.c.b().e(this);
+        this.disposables.add(this.liveContext.commentConfigSource.observe().subscribe(new CommentConfigConsumer(this), Functions.emptyConsumer()));
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -230,7 +232,7 @@ public class LiveChatFragment extends PresenterManager implements Injector, Inje
         // made at the end of onBind.
         this.isResumed = false;
         this.liveContext.chatStateManager.unregisterObserver(this.chatStateObserver, new ChatStateManager.State[0]);
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -40,7 +40,8 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.f.c;
+import androidx.collection.ArraySet;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Connects the live audience page to event-bus traffic. It provides LiveAudienceEventBusService to
@@ -92,7 +93,7 @@ public class LiveAudienceEventBusPresenter extends PresenterManager implements I
     public LiveAudienceEventBusPresenter() {
         this.slideListener = new SlideListener(this);
         this.liveEndListener = new FragmentEndListener(this);
-        this.subscribers = new c(0);
+        this.subscribers = new ArraySet(0);
     }
 
     @Override
@@ -132,8 +133,8 @@ public class LiveAudienceEventBusPresenter extends PresenterManager implements I
     public void unregisterSubscribers() {
         if (!CommonUtils.isEmptyCollection(subscribers)) {
             for (Object subscriber : subscribers) {
-                if (m1.e.a.c.b().b(subscriber)) {
-                    m1.e.a.c.b().g(subscriber);
+                if (EventBus.getDefault().isRegistered(subscriber)) {
+                    EventBus.getDefault().unregister(subscriber);
                 }
             }
         }

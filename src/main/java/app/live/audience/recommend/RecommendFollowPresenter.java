@@ -29,7 +29,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 public class RecommendFollowPresenter extends PresenterManager implements Injector, InjectorProvider {
     @Inject
@@ -47,7 +48,7 @@ public class RecommendFollowPresenter extends PresenterManager implements Inject
     public void onBind() {
         // The subscription is kept in disposables, and both success and error are routed to this
         // presenter.
-        disposables.c(((n) recommendContext.usersObservable).subscribe((z0.c.f0.g) new RecommendSuccessConsumer(this), (z0.c.f0.g) new RecommendErrorConsumer(this)));
+        disposables.add(((Observable) recommendContext.usersObservable).subscribe((Consumer) new RecommendSuccessConsumer(this), (Consumer) new RecommendErrorConsumer(this)));
         ((RecyclerView) recyclerView).setItemAnimator(null);
         ((RecyclerView) recyclerView).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         adapter = new RecommendAdapter(followListener, recommendContext, "AUDIENCE");

@@ -47,6 +47,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Simpler live-stream card: real-time cover, first cover widget, author, audience count and
@@ -83,8 +86,8 @@ public class LiveCoverSimplePresenter extends PresenterManager implements Inject
 
     public View mCoverTagArea;
 
-    public static boolean isResumeEvent(j.v0.a.f.b event) throws Exception {
-        return event == j.v0.a.f.b.RESUME;
+    public static boolean isResumeEvent(FragmentEvent event) throws Exception {
+        return event == FragmentEvent.RESUME;
     }
 
     @Override
@@ -152,9 +155,9 @@ public class LiveCoverSimplePresenter extends PresenterManager implements Inject
         BaseFeed baseFeed = (BaseFeed) this.mPhoto.mEntity;
         if (baseFeed instanceof LiveStreamFeed) {
             LiveStreamFeed liveStreamFeed = (LiveStreamFeed) baseFeed;
-            ((LiveStreamSyncable) liveStreamFeed.mLiveStreamModel).startSyncWithFragment(((j.v0.a.g.b.b) this.mFragment).lifecycle());
+            ((LiveStreamSyncable) liveStreamFeed.mLiveStreamModel).startSyncWithFragment(((RxFragment) this.mFragment).lifecycle());
             // refresh the displayed audience count whenever the fragment resumes
-            z0.c.e0.b subscribe = ((j.v0.a.g.b.b) this.mFragment).lifecycle()
+            Disposable subscribe = ((RxFragment) this.mFragment).lifecycle()
                     .filter(LiveCoverSimplePresenter::isResumeEvent)
                     .subscribe(event -> refreshAudienceCount(liveStreamFeed, event));
             mAutoDisposables.add(subscribe);
@@ -220,7 +223,7 @@ public class LiveCoverSimplePresenter extends PresenterManager implements Inject
      * Replaces the count with mDisplayAudienceCount on resume. Empty text leaves the current count
      * shown.
      */
-    public void refreshAudienceCount(LiveStreamFeed liveStreamFeed, j.v0.a.f.b event) throws Exception {
+    public void refreshAudienceCount(LiveStreamFeed liveStreamFeed, FragmentEvent event) throws Exception {
         if (!StringUtils2.isEmpty((CharSequence) liveStreamFeed.mLiveStreamModel.mDisplayAudienceCount)) {
             this.mAudienceCount.setText(liveStreamFeed.mLiveStreamModel.mDisplayAudienceCount);
         }

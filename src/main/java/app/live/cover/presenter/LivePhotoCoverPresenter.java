@@ -50,6 +50,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Binds one live-stream card in the feed list: cover, tag area, side-bar notice, author, audience
@@ -93,8 +96,8 @@ public class LivePhotoCoverPresenter extends PresenterManager implements Injecto
     /**
      * Lifecycle filter. Only the RESUME event passes on to the audience-count refresh.
      */
-    public static boolean isResumeEvent(j.v0.a.f.b event) throws Exception {
-        return event == j.v0.a.f.b.RESUME;
+    public static boolean isResumeEvent(FragmentEvent event) throws Exception {
+        return event == FragmentEvent.RESUME;
     }
 
     @Override
@@ -168,9 +171,9 @@ public class LivePhotoCoverPresenter extends PresenterManager implements Injecto
         BaseFeed baseFeed = (BaseFeed) this.mPhoto.mEntity;
         if (baseFeed instanceof LiveStreamFeed) {
             LiveStreamFeed liveStreamFeed = (LiveStreamFeed) baseFeed;
-            ((LiveStreamSyncable) liveStreamFeed.mLiveStreamModel).startSyncWithFragment(((j.v0.a.g.b.b) this.mFragment).lifecycle());
+            ((LiveStreamSyncable) liveStreamFeed.mLiveStreamModel).startSyncWithFragment(((RxFragment) this.mFragment).lifecycle());
             // refresh the displayed audience count whenever the fragment resumes
-            z0.c.e0.b subscribe = ((j.v0.a.g.b.b) this.mFragment).lifecycle()
+            Disposable subscribe = ((RxFragment) this.mFragment).lifecycle()
                     .filter(LivePhotoCoverPresenter::isResumeEvent)
                     .subscribe(event -> refreshAudienceCount(liveStreamFeed, event));
             // The resume subscription is kept in mAutoDisposables, so it is held with the
@@ -278,7 +281,7 @@ public class LivePhotoCoverPresenter extends PresenterManager implements Injecto
      * On resume, the text switches to mDisplayAudienceCount. An empty value keeps the text already
      * shown.
      */
-    public void refreshAudienceCount(LiveStreamFeed liveStreamFeed, j.v0.a.f.b event) throws Exception {
+    public void refreshAudienceCount(LiveStreamFeed liveStreamFeed, FragmentEvent event) throws Exception {
         if (!StringUtils2.isEmpty((CharSequence) liveStreamFeed.mLiveStreamModel.mDisplayAudienceCount)) {
             this.mAudienceCount.setText(liveStreamFeed.mLiveStreamModel.mDisplayAudienceCount);
         }

@@ -15,7 +15,7 @@ import app.live.util.LiveUtils;
 
 import javax.annotation.Nonnull;
 
-import z0.c.n;
+import io.reactivex.Observable;
 
 /**
  * A static cache shared by all callers, keyed by the first background URL.
@@ -24,7 +24,7 @@ public class EnterRoomEffectImageLoader {
     public static BitmapLruCache<String> bitmapCache = new BitmapLruCache(2097152);
 
     @Nonnull
-    public static n<Bitmap> loadEffectBackground(@NonNull LiveEnterRoomEffectBackgroudPicInfo pic,
+    public static Observable<Bitmap> loadEffectBackground(@NonNull LiveEnterRoomEffectBackgroudPicInfo pic,
                                                  Resources res) {
         // Only the first URL is used as the cache key. With no URLs, the key is the empty string.
         CDNUrl[] picUrls = pic.mPicUrls;
@@ -36,7 +36,7 @@ public class EnterRoomEffectImageLoader {
         }
         Bitmap bitmap = (Bitmap) bitmapCache.get(url);
         if (bitmap != null) {
-            return n.just(bitmap)
+            return Observable.just(bitmap)
                     .observeOn(ThreadPools.trivialScheduler);
         }
         // The cache receives the inset version of the loaded bitmap. doOnNext does not change the

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import rx.internal.functions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Binds one promoted game card: icon, name, up to three tags, a horizontal row of banners, and a
@@ -242,7 +242,7 @@ public class GameBannerPresenter extends PresenterManager implements Injector, V
         LiveStreamTypeLogger.getService().reportGameDownload(gameInfo.mGameId,
                     logParams.photoId, logParams.authorId, logParams.sceneId,
                     PluginManager.get(GameCenterPlugin.class).getDownloadTraceId(gameInfo.mGameId))
-                .subscribe(Functions.EMPTY_CONSUMER, Functions.EMPTY_CONSUMER);
+                .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
     @Override

@@ -28,7 +28,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import z0.c.e0.b;
+import io.reactivex.disposables.Disposable;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Base presenter for a live play page. Playback runs only while the page is both selected and
@@ -121,12 +124,12 @@ public abstract class LivePlayPresenter extends PresenterManager implements Inje
         public void onResume() {
             // Feeds the same path as the lifecycle stream, so both sources keep isResumed
             // consistent.
-            LivePlayPresenter.this.onPageStateChanged(j.v0.a.f.b.RESUME);
+            LivePlayPresenter.this.onPageStateChanged(FragmentEvent.RESUME);
         }
 
         @Override
         public void onPause() {
-            LivePlayPresenter.this.onPageStateChanged(j.v0.a.f.b.PAUSE);
+            LivePlayPresenter.this.onPageStateChanged(FragmentEvent.PAUSE);
         }
     };
 
@@ -152,8 +155,8 @@ public abstract class LivePlayPresenter extends PresenterManager implements Inje
     @Override
     public void onBind() {
         attachListeners.add(attachListener);
-        b lifecycleSubscription = ((j.v0.a.g.b.b) detailFragment).lifecycle().subscribe(
-                this::onPageStateChanged, z0.c.g0.b.a.e);
+        Disposable lifecycleSubscription = ((RxFragment) detailFragment).lifecycle().subscribe(
+                this::onPageStateChanged, Functions.ERROR_CONSUMER);
         disposables.add(lifecycleSubscription);
 
         // The module takes the texture view set in doBindView, so doBindView must run before
@@ -172,11 +175,11 @@ public abstract class LivePlayPresenter extends PresenterManager implements Inje
     /**
      * Events other than RESUME and PAUSE are ignored and leave isResumed unchanged.
      */
-    public final void onPageStateChanged(j.v0.a.f.b ev) {
-        if (ev == j.v0.a.f.b.RESUME) {
+    public final void onPageStateChanged(FragmentEvent ev) {
+        if (ev == FragmentEvent.RESUME) {
             isResumed = true;
             startPlay();
-        } else if (ev == j.v0.a.f.b.PAUSE) {
+        } else if (ev == FragmentEvent.PAUSE) {
             isResumed = false;
             stopPlay();
         }

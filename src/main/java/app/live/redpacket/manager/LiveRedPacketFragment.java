@@ -46,7 +46,7 @@ import app.live.common.service.topuser.TopUserService;
 import app.live.connection.LongConnection;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
-import r0.m.a.h;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class LiveRedPacketFragment extends PresenterManager implements InjectorP
     @Inject("LIVE_RED_PACKET_PENDANT_SERVICE")
     public PendantService pendantService;
 
-    public h.b activityCallback = new ActivityCallbackImpl(this);
+    public FragmentManager.b activityCallback = new ActivityCallbackImpl(this);
     public RedPacketPageHelper pageHelper;
 
 

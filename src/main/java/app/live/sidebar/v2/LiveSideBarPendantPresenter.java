@@ -23,7 +23,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h$b;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Drives the live pendant task from the side bar. A task manager is built on create, and follow
@@ -45,7 +45,7 @@ public class LiveSideBarPendantPresenter extends PresenterManager implements Inj
 
     public final LiveSessionListener sessionListener = new LiveSideBarPendantPresenter$SessionListener(this);
     public final SessionCallback stateListener = new LiveSideBarSessionCallback(this);
-    public final h$b tabListener = new LiveSideBarPendantPresenter$TabListener(this);
+    public final FragmentManager.FragmentLifecycleCallbacks tabListener = new LiveSideBarPendantPresenter$TabListener(this);
 
     @Override
     public void onCreate() {

@@ -3,12 +3,12 @@ package app.live.tab.session;
 import app.share.ShareBuilder;
 import app.share.ShareTarget;
 
-import z0.c.n;
+import io.reactivex.Observable;
 
 public interface SessionRequester {
     void addListener(ShareState listener);
 
-    n<ShareBuilder> buildRequest(ShareTarget target, ShareBuilder builder);
+    Observable<ShareBuilder> buildRequest(ShareTarget target, ShareBuilder builder);
 
     void removeListener(ShareState listener);
 
@@ -18,7 +18,7 @@ public interface SessionRequester {
      */
     class NoOpRequester implements SessionRequester {
         @Override
-        public n<ShareBuilder> buildRequest(ShareTarget target, ShareBuilder builder) {
+        public Observable<ShareBuilder> buildRequest(ShareTarget target, ShareBuilder builder) {
             return null;
         }
 

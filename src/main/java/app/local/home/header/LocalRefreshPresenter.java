@@ -40,7 +40,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.Observable;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Drives the pull-to-refresh tip and reacts to login, logout and city-migration flags kept in
@@ -103,11 +104,11 @@ public class LocalRefreshPresenter extends PresenterManager implements InjectorP
                         .filter(RefreshFlagPredicate.INSTANCE)
                         .subscribe(
                                 new RefreshStateConsumer(this),
-                                z0.c.g0.b.a.e));
+                                Functions.ERROR_CONSUMER));
         disposables.add(
                 pageState.mMigrateTipShowing.hide().subscribe(
                         new MigrateTipConsumer(this),
-                        z0.c.g0.b.a.e));
+                        Functions.ERROR_CONSUMER));
     }
 
     @Override

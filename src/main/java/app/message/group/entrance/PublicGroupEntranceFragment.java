@@ -21,7 +21,7 @@ import app.inject.TaggedObject;
 
 import java.util.ArrayList;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -77,14 +77,14 @@ public class PublicGroupEntranceFragment extends BaseFragment implements Present
         this.presenterHolder = new PresenterHolder(this, this);
         View rootView = ViewInflater.inflate(inflater, 2131493709, container, false);
         // Paired with the call in onDestroyView, so this runs once per view lifetime.
-        c.b().e(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -25,8 +25,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q0.b.a.b.g.m;
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List page of GroupTags.Entry items. Both exits close the host activity: the back button and a
@@ -97,7 +96,7 @@ public class SimpleCloseFragment extends RecyclerFragment<GroupTags.Entry> imple
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -129,9 +128,9 @@ public class SimpleCloseFragment extends RecyclerFragment<GroupTags.Entry> imple
         this.actionBar.setLeftButton(DrawableUtil.getTintedDrawable(getActivity(), 2131236045, 2131099919), true);
         this.actionBar.setRightButton(0, true);
         DividerItemDecoration decoration = new DividerItemDecoration(1, true, false);
-        decoration.divider = m.c(getResources(), 2131231912, null);
+        decoration.divider = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231912, null);
         getRecyclerView().addItemDecoration(decoration);
         // Paired with the same call target in onDestroyView, so this runs once per view lifetime.
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -56,8 +56,9 @@ import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
-import m1.e.a.c;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
  * 编辑群信息页
@@ -164,7 +165,7 @@ public class GroupProfileEditFragment extends PresenterManager implements Inject
         }
         else {
             // 拉取群数据
-            SingletonRegistry.get(GroupManager.class).fetchGroup(groupId).compose(CommonUtils.bindUntilEvent(host.lifecycle(), j.v0.a.f.b.DESTROY)).observeOn(ThreadPools.trivialScheduler)
+            SingletonRegistry.get(GroupManager.class).fetchGroup(groupId).compose(CommonUtils.bindUntilEvent(host.lifecycle(), FragmentEvent.DESTROY)).observeOn(ThreadPools.trivialScheduler)
                 .subscribe(result -> applyGroup(result),
                     new ErrorConsumer());
         }
@@ -172,7 +173,7 @@ public class GroupProfileEditFragment extends PresenterManager implements Inject
 
     @Override
     public void onCreate() {
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void applyGroup(GroupInfo group) {
@@ -193,7 +194,7 @@ public class GroupProfileEditFragment extends PresenterManager implements Inject
         // With a head URL, the avatar is drawn from portrait URLs fetched by group id. Without
         // one, the default image is shown.
         if (!StringUtils2.isEmpty(group.getGroupHeadUrl())) {
-            disposables.c(((MessagePlugin) PluginManager.get(MessagePlugin.class)).getGroupPortraitUrls(group.getGroupId()).subscribe(this::showAvatar, this::onLoadError));
+            disposables.add(((MessagePlugin) PluginManager.get(MessagePlugin.class)).getGroupPortraitUrls(group.getGroupId()).subscribe(this::showAvatar, this::onLoadError));
         }
         else {
             this.avatarView.bindResource(2131230963, 0, 0);
@@ -321,13 +322,13 @@ public class GroupProfileEditFragment extends PresenterManager implements Inject
         String tag = group.getTag();
         String introduction = group.getIntroduction();
         // Every field is sent, whether it changed or not.
-        n.create(new UpdateGroupSource(groupManager, editedGroupId, groupName, groupHeadUrl, location, tag, introduction))
+        Observable.create(new UpdateGroupSource(groupManager, editedGroupId, groupName, groupHeadUrl, location, tag, introduction))
                 .subscribe(result -> onSaveSuccess(group, result), new ErrorConsumer());
     }
 
     @Override
     public void onDestroy() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -33,12 +33,12 @@ import app.page.tab.BaseFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.f0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the follow button for one chat session row. It hides the button once the user is followed
@@ -50,7 +50,7 @@ public class FollowBarPresenter extends PresenterManager implements Injector, In
     @Inject
     public SessionItem chatInfo;
     @Inject("MESSAGE_CONVERSATION_ERROR_CONSUMER")
-    public g<Throwable> errorConsumer;
+    public Consumer<Throwable> errorConsumer;
     @Inject("FRAGMENT")
     public BaseFragment fragmentInfo;
     public ImageView followIcon;
@@ -74,12 +74,12 @@ public class FollowBarPresenter extends PresenterManager implements Injector, In
     @Override
     public void onBind() {
         updateFollowView();
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onUnbind() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void updateFollowView() {

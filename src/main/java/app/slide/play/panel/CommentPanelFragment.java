@@ -60,15 +60,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m1.h.i;
+import org.parceler.Parcels;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h;
+import androidx.fragment.app.FragmentManager;
 
-import z0.c.e0.b;
-import z0.c.k0.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import androidx.fragment.app.FragmentTransaction;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens and closes the comment fragment over the detail page. While it is open, every page swipe
@@ -106,23 +108,23 @@ public class CommentPanelFragment extends PresenterManager implements Injector, 
    public PlayerControllerHolder playerController;
    public CommentController commentController;
    @Inject("DETAIL_SLIDE_CHANGE_SCREEN_VISIBLE")
-   public d<DetailSlideChangeEvent> changeScreenSubject;
+   public PublishSubject<DetailSlideChangeEvent> changeScreenSubject;
    @Inject("DETAIL_SLIDE_COMMENT_FRAGMENT_VISIBLE")
-   public d<Boolean> commentVisibleSubject;
+   public PublishSubject<Boolean> commentVisibleSubject;
    @Inject("DETAIL_ADD_COMMENT_FRAGMENT")
-   public d<Boolean> addCommentFragmentSubject;
+   public PublishSubject<Boolean> addCommentFragmentSubject;
    @Inject("SLIDE_PLAY_SHOW_COMMENT_DIALOG")
-   public d<Integer> showCommentDialogSubject;
+   public PublishSubject<Integer> showCommentDialogSubject;
    public View commentBackground;
    public View commentButton;
    @Nullable
    public TextView commentHintView;
    public View commentContainer;
-   public b commentDisposable;
-   public b recordDisposable;
+   public Disposable commentDisposable;
+   public Disposable recordDisposable;
    public final BackPressListener backPressListener = new CommentBackPressListener(this);
    public final DetailAttachListener attachListener = new CommentAttachListener(this);
-   public final h.b fragmentLifecycleCallbacks = new CommentFragmentLifecycleCallbacks(this);
+   public final FragmentManager.b fragmentLifecycleCallbacks = new CommentFragmentLifecycleCallbacks(this);
    public boolean isAttaching;
    public boolean isAttachAllowed;
    public boolean pendingAttach;
@@ -150,14 +152,14 @@ public class CommentPanelFragment extends PresenterManager implements Injector, 
          this.playerController = ((TubeDetailActivity)this.getActivity()).playerControllerHolder;
       }
 
-      m1.e.a.c.b().e(this);
+      EventBus.getDefault().register(this);
    }
 
-   public b subscribeAddCommentFragment(Void x) {
+   public Disposable subscribeAddCommentFragment(Void x) {
       return this.addCommentFragmentSubject.subscribe(new AddCommentFragmentConsumer(this));
    }
 
-   public b subscribeShowCommentDialog(Void x) {
+   public Disposable subscribeShowCommentDialog(Void x) {
       return this.showCommentDialogSubject.subscribe(new ShowCommentDialogConsumer(this));
    }
 
@@ -225,7 +227,7 @@ public class CommentPanelFragment extends PresenterManager implements Injector, 
                   // The photo id is the fragment tag. A fragment already registered under it stops
                   // the attach.
                   String tag = this.photo.getPhotoId();
-                  h fm = ((GifshowActivity)this.getActivity()).getSupportFragmentManager();
+                  FragmentManager fm = ((GifshowActivity)this.getActivity()).getSupportFragmentManager();
                   if (fm.a(tag) != null) {
                      return;
                   }
@@ -233,11 +235,11 @@ public class CommentPanelFragment extends PresenterManager implements Injector, 
                   // Existing arguments are kept. A bundle is only built when none is set.
                   if (this.commentFragment.getArguments() == null) {
                      Bundle bundle = new Bundle();
-                     bundle.putParcelable("PHOTO", i.a(this.detailParam));
+                     bundle.putParcelable("PHOTO", Parcels.wrap(this.detailParam));
                      this.commentFragment.setArguments(bundle);
                   }
 
-                  r0.m.a.p ft = new r0.m.a.a((FragmentManagerImpl)(Object)fm);
+                  FragmentTransaction ft = ((FragmentManagerImpl)(Object)fm).beginTransaction();
                   ft.a(2131297699, this.commentFragment, this.photo.getPhotoId());
                   // The fragment can be attached hidden, so it is added without being shown.
                   if (isHidden) {
@@ -385,7 +387,7 @@ public class CommentPanelFragment extends PresenterManager implements Injector, 
                   throw null;
                }
 
-               r0.m.a.p ft = new r0.m.a.a(fm);
+               FragmentTransaction ft = fm.beginTransaction();
                ft.e(this.commentFragment);
                ft.b();
             }
@@ -420,7 +422,7 @@ public class CommentPanelFragment extends PresenterManager implements Injector, 
 
    @Override
    public void onDestroy() {
-      m1.e.a.c.b().g(this);
+      EventBus.getDefault().unregister(this);
       // Both subscriptions made in onInitData end here.
       PostUtils.disposeQuietly(this.commentDisposable);
       PostUtils.disposeQuietly(this.recordDisposable);

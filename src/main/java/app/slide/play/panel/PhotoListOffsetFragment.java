@@ -20,7 +20,7 @@ import app.util.CommonUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -37,7 +37,7 @@ public class PhotoListOffsetFragment extends PresenterManager implements Injecto
 
    @Override
    public void onInitView() {
-      c.b().e(this);
+      EventBus.getDefault().register(this);
       this.panelView = this.getActivity().findViewById(2131297699);
       this.offsetHeight = getResources().getDimensionPixelSize(2131167201);
    }
@@ -63,7 +63,7 @@ public class PhotoListOffsetFragment extends PresenterManager implements Injecto
 
    @Override
    public void onDestroy() {
-      c.b().g(this);
+      EventBus.getDefault().unregister(this);
    }
 
    @Subscribe(

@@ -74,7 +74,7 @@ public class TagAuthorPresenter extends PresenterManager implements ViewBindingP
 
     @Override
     public void onCreate() {
-        EventBus.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -220,7 +220,7 @@ public class TagAuthorPresenter extends PresenterManager implements ViewBindingP
 
     @Override
     public void onDestroy() {
-        EventBus.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

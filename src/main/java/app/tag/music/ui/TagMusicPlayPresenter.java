@@ -39,6 +39,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.subjects.PublishSubject;
 
 @WholeView
 public class TagMusicPlayPresenter extends PresenterManager implements ViewBindingProvider, Injector {
@@ -62,7 +63,7 @@ public class TagMusicPlayPresenter extends PresenterManager implements ViewBindi
     @Inject("TagLogParams")
     public TagLogParams tagLogParams;
     @Inject("TagPlayerPublisher")
-    public z0.c.k0.d<PlayerCommand> tagPlayerPublisher;
+    public PublishSubject<PlayerCommand> tagPlayerPublisher;
 
     /**
      * largeLayout picks the large cover views in onBind; shiftIconX stays false with this
@@ -109,7 +110,7 @@ public class TagMusicPlayPresenter extends PresenterManager implements ViewBindi
 
     @Override
     public void onCreate() {
-        EventBus.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -178,7 +179,7 @@ public class TagMusicPlayPresenter extends PresenterManager implements ViewBindi
             } else {
                 // onEventMainThread below ignores the "MusicTag" source, so this event does not
                 // stop this presenter's own player.
-                EventBus.b().c(new MusicTagEvent("MusicTag"));
+                EventBus.getDefault().post(new MusicTagEvent("MusicTag"));
                 this.tagPlayerPublisher.onNext(new PlayerCommand(0));
                 MusicStationStat.INSTANCE.logMusicPlay(this.tagInfo, this.tagInfo.mMusic, 0, 0);
             }
@@ -243,7 +244,7 @@ public class TagMusicPlayPresenter extends PresenterManager implements ViewBindi
     public void onDestroy() {
         cancelRotateAnimator();
         this.musicPlayer.release();
-        EventBus.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

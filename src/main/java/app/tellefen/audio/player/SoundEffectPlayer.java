@@ -26,7 +26,7 @@ import com.kwai.plugin.dva.split.SplitAssetHelper;
 
 import java.util.HashMap;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -54,7 +54,7 @@ public abstract class SoundEffectPlayer {
     public boolean initialized = false;
 
     public SoundEffectPlayer(String base) {
-        c.b().e(this);
+        EventBus.getDefault().register(this);
         loader = new LoaderTask(this, base);
     }
 

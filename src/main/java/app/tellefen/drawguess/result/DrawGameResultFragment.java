@@ -36,6 +36,7 @@ import net.jaldazo.ThreadPools;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
  * Player result screen: shows the player grid with vote counts, toggles ready and exits the room
@@ -161,7 +162,7 @@ public class DrawGameResultFragment extends BaseTelleFenFragment implements View
             }
         }).subscribeOn(ThreadPools.API)
                 .observeOn(ThreadPools.TRIVIAL)
-                .compose(this.bindUntilEvent(j.v0.a.f.b.DESTROY))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -52,10 +52,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RechargeListFragment extends BaseFragment implements InjectorProvider {
    public View rootView;
@@ -255,7 +256,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
       // The shown text starts equal to balance, and updateBalance parses it to decide whether to
       // animate.
       this.balanceText.setText(String.valueOf(((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().getKsCoinBalance()));
-      c.b().e(this);
+      EventBus.getDefault().register(this);
       return this.rootView;
    }
 
@@ -263,7 +264,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
    public void onDestroyView() {
       super.onDestroyView();
       ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().removeConfigListener(this.paymentConfigListener);
-      c.b().g(this);
+      EventBus.getDefault().unregister(this);
       if (this.presenter != null) {
          this.presenter.destroy();
       }
@@ -274,7 +275,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
       threadMode = ThreadMode.MAIN
    )
    public void onEventMainThread(RechargeRefreshEvent event) {
-      ((PaymentManagerImpl)((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager()).requestPaymentConfig(RequestTiming.DEFAULT).observeOn(z0.c.c0.b.a.a()).subscribe(new RechargeEventConsumer(this));
+      ((PaymentManagerImpl)((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager()).requestPaymentConfig(RequestTiming.DEFAULT).observeOn(AndroidSchedulers.mainThread()).subscribe(new RechargeEventConsumer(this));
    }
 
    @Override

@@ -174,7 +174,7 @@ public class PatchManager {
 			}
 			//noinspection ResultOfMethodCallIgnored
 			this.patchService.getApi().reportPatchApplied(this.tinkerId, event.mResult.patchVersion)
-					.subscribe(Functions.EMPTY_CONSUMER, ReportErrorConsumer.INSTANCE);
+					.subscribe(Functions.emptyConsumer(), ReportErrorConsumer.INSTANCE);
 		} else {
 			String patchVersion = event.mResult.patchVersion;
 			Throwable error = event.mResult.e;

@@ -42,6 +42,7 @@ import javax.annotation.Nullable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 合唱列表条目：作者名、合唱数和关注的合唱者头像
@@ -84,7 +85,7 @@ public class ChorusCountPresenter extends PresenterManager implements Injector, 
 
   @Override
   public void doBind() {
-    m1.e.a.c.b().e(this);
+    EventBus.getDefault().register(this);
     // Five avatar slots exist, but small screens show only the first three; avatarCount never
     // exceeds avatarViews.length.
     avatarCount = DeviceUtils.isSmallScreen(getContext()) ? 3 : 5;
@@ -155,7 +156,7 @@ public class ChorusCountPresenter extends PresenterManager implements Injector, 
 
   @Override
   public void doUnbind() {
-    m1.e.a.c.b().g(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

@@ -15,6 +15,7 @@ import mvps.Injector;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class MelodyPlayerBasePresenter extends MelodyDetailBasePresenter implements PhotoVideoPlayerView.PlayControlListener, Injector {
     public ScaleHelpView scaleHelpView;
@@ -28,7 +29,7 @@ public abstract class MelodyPlayerBasePresenter extends MelodyDetailBasePresente
 
     @Override
     public void onBindModel(MelodyItemModel model, MelodyDetailAdapter.ItemContext listener) {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         coverView.setBackgroundResource(R.drawable.melody_player_init_bg);
         // The listener, ratio and cover settings are applied before the feed is bound.
         playerView.setPlayControlListener(this);
@@ -81,7 +82,7 @@ public abstract class MelodyPlayerBasePresenter extends MelodyDetailBasePresente
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         // Subclasses release their player here.
         onReleasePlayer();
     }

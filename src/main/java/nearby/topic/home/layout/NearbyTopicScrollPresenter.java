@@ -23,6 +23,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Points the topic list at a city and scrolls it to the top. This happens on the first
@@ -46,10 +47,10 @@ public class NearbyTopicScrollPresenter extends PresenterManager implements Inje
                 .distinctUntilChanged()
                 .filter(selected -> selected)
                 .first(true)
-                .subscribe(this::onRefreshEvent, z0.c.g0.b.a.d);
-        disposables.c(firstDisposable);
-        Disposable cityDisposable = cityChangeSubject.changes().subscribe(this::onCityInfoChanged, z0.c.g0.b.a.d);
-        disposables.c(cityDisposable);
+                .subscribe(this::onRefreshEvent, Functions.emptyConsumer());
+        disposables.add(firstDisposable);
+        Disposable cityDisposable = cityChangeSubject.changes().subscribe(this::onCityInfoChanged, Functions.emptyConsumer());
+        disposables.add(cityDisposable);
     }
 
     @Override

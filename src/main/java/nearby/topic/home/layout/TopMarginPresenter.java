@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Keeps targetView's top spacing at the title-bar margin, either from an inset listener or as a
@@ -32,7 +32,7 @@ public class TopMarginPresenter extends PresenterManager implements InjectorProv
     public int topInset;
 
     @Inject("ON_MULTI_WINDOW_MODE_CHANGED_EVENT")
-    public d<Boolean> multiWindowModeChanged;
+    public PublishSubject<Boolean> multiWindowModeChanged;
 
     public TopMarginPresenter(Fragment fragment) {
         // The view is captured once, when the presenter is built. If the fragment has no view yet,
@@ -47,7 +47,7 @@ public class TopMarginPresenter extends PresenterManager implements InjectorProv
     public void onBind() {
         applyTopInset();
         Disposable disposable = this.multiWindowModeChanged.subscribe(this::onMultiWindowChanged);
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public final void applyTopInset() {

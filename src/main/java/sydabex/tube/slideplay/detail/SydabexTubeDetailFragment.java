@@ -44,10 +44,11 @@ import app.singleton.SingletonRegistry;
 
 import java.util.Locale;
 
-import m1.h.i;
+import org.parceler.Parcels;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail page for one tube photo. The base class drives prepare, start, pause and stop; this class
@@ -315,16 +316,16 @@ public class SydabexTubeDetailFragment extends SydabexTubeBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The root view is inflated once and reused when the view is recreated.
         if (this.rootView == null) {
             this.rootView = ViewInflater.inflate(inflater, R.layout.fragment_sydabex_tube_detail, container, false);
         }
         // getArguments must be non-null here, since both params are read from it.
-        this.photoParams = (OldPhotoDetailParam) i.a(getArguments().getParcelable("PHOTO"));
-        this.tubeParams = (GzoneTubeDetailParams) i.a(getArguments().getParcelable("key_tube_detail_params"));
+        this.photoParams = (OldPhotoDetailParam) Parcels.unwrap(getArguments().getParcelable("PHOTO"));
+        this.tubeParams = (GzoneTubeDetailParams) Parcels.unwrap(getArguments().getParcelable("key_tube_detail_params"));
         if (this.photoParams == null || this.photoParams.mPhoto == null) {
             getActivity().finish();
         }
@@ -372,7 +373,7 @@ public class SydabexTubeDetailFragment extends SydabexTubeBaseFragment {
         // super runs pausePlay and stopPlay first, so the listeners see pause and stop while the
         // player still exists.
         super.onDestroyView();
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         // Must run before release, because it updates the player holder's page.
         reportPageParams();
         if (this.detailPresenter != null) {
@@ -405,8 +406,8 @@ public class SydabexTubeDetailFragment extends SydabexTubeBaseFragment {
     public void onPause() {
         // Pause events are sent only for a page that is playing.
         if (started && this.detailPresenter != null) {
-            m1.e.a.c.b().c(new PlayEvent(this.photo.mEntity, PlayEvent.Type.PAUSE));
-            m1.e.a.c.b().c(new PlayEvent(this.photo.mEntity, PlayEvent.Type.PAUSE, 5));
+            EventBus.getDefault().post(new PlayEvent(this.photo.mEntity, PlayEvent.Type.PAUSE));
+            EventBus.getDefault().post(new PlayEvent(this.photo.mEntity, PlayEvent.Type.PAUSE, 5));
         }
         // This is filled before super.onPause. Background time is recorded only once a session has
         // started logging.
@@ -426,8 +427,8 @@ public class SydabexTubeDetailFragment extends SydabexTubeBaseFragment {
             this.logger.exitBackground();
         }
         if (started && this.detailPresenter != null) {
-            m1.e.a.c.b().c(new PlayEvent(this.photo.mEntity, PlayEvent.Type.RESUME));
-            m1.e.a.c.b().c(new PlayEvent(this.photo.mEntity, PlayEvent.Type.RESUME, 5));
+            EventBus.getDefault().post(new PlayEvent(this.photo.mEntity, PlayEvent.Type.RESUME));
+            EventBus.getDefault().post(new PlayEvent(this.photo.mEntity, PlayEvent.Type.RESUME, 5));
         }
     }
 

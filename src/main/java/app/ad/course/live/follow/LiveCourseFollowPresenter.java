@@ -34,6 +34,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import android.net.Uri;
 
 /**
  * Drives the follow/live button of a course list item, using the injected live model and adapter
@@ -122,7 +123,7 @@ public class LiveCourseFollowPresenter extends PresenterManager implements Injec
       StringBuilder sb = new StringBuilder();
       sb.append("kwai://live/play/~");
       sb.append(str);
-      activity.startActivity(new Intent("android.intent.action.VIEW", r0.i.i.c.f(sb.toString())));
+      activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
     }
     ClientContent$CustomV2 customV2 = new ClientContent$CustomV2();
     customV2.index = String.valueOf(this.adapterPosition);

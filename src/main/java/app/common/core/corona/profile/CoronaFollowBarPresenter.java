@@ -37,7 +37,7 @@ import com.yxcorp.gifshow.plugin.LoginPlugin;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.g0.b.Functions;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Shows the profile's avatar and a follow button in a bar whose opacity follows how far the
@@ -70,7 +70,7 @@ public class CoronaFollowBarPresenter extends PresenterManager {
     public void onBind() {
         EventBusHelper.register(this);
         this.recyclerView.addOnScrollListener(this.scrollListener);
-        autoDisposables.c(this.userHelper.userRef.observe().hide().subscribe(this::onUserChanged, Functions.e));
+        autoDisposables.add(this.userHelper.userRef.observe().hide().subscribe(this::onUserChanged, Functions.ERROR_CONSUMER));
     }
 
     @Override
@@ -202,7 +202,7 @@ public class CoronaFollowBarPresenter extends PresenterManager {
         this.followText.getPaint().setFakeBoldText(true);
         this.refreshFollowState();
         User mainUser = this.userHelper.getUser();
-        autoDisposables.c(((ObservableUserInfo) mainUser).observable().subscribe(this::onUserInfoChanged, Functions.e));
+        autoDisposables.add(((ObservableUserInfo) mainUser).observable().subscribe(this::onUserInfoChanged, Functions.ERROR_CONSUMER));
     }
 
     /**

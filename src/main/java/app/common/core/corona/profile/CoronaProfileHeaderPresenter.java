@@ -60,15 +60,15 @@ import app.helper.CommonHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.Observable;
-import z0.c.e0.Disposable;
-import z0.c.g0.b.Functions;
-import z0.c.k0.b;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Adds the profile header to the profile list (avatar, name, description, badge, fans count and
@@ -78,7 +78,7 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
     public CoronaRefreshLayout refreshLayout;
     @Provider("PROFILE_HEADER_VIEW_READY")
     public Observable<ViewGroup> headerReady;
-    public final b<ViewGroup> subject;
+    public final BehaviorSubject<ViewGroup> subject;
     public final RecyclerView listView;
     public final CoronaProfileFragment pageHost;
     public final ProfileUserHolder profileHelper;
@@ -117,7 +117,7 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
     }
 
     public CoronaProfileHeaderPresenter(CoronaProfileFragment pageHost, ProfileUserHolder profileHelper) {
-        this.subject = new b();
+        this.subject = BehaviorSubject.create();
         // headerReady is the hidden form of subject. findViews emits the header view through
         // subject once it is inflated and added.
         this.headerReady = this.subject.hide();
@@ -140,8 +140,8 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
             ScreenUtils.setVisibility(View.INVISIBLE, new View[]{this.actionContainer, this.fansText, this.descText});
         }
 
-        autoDisposables.c(this.profileHelper.userRef.observe().hide().subscribe(this::onUserRefreshed, Functions.e));
-        autoDisposables.c(((Observable<LifecycleEvent>) ((RecyclerFragment) this.pageHost).lifecycleEvents).filter(CoronaProfileHeaderPresenter::shouldPostProfileEvent).subscribe(this::postProfileChanged));
+        autoDisposables.add(this.profileHelper.userRef.observe().hide().subscribe(this::onUserRefreshed, Functions.ERROR_CONSUMER));
+        autoDisposables.add(((Observable<LifecycleEvent>) ((RecyclerFragment) this.pageHost).lifecycleEvents).filter(CoronaProfileHeaderPresenter::shouldPostProfileEvent).subscribe(this::postProfileChanged));
     }
 
     @Override
@@ -196,11 +196,11 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
     }
 
     public Disposable observeFansChange(Void lifecycleEvent) {
-        return ((ObservableUserInfo) this.profileHelper.getUser()).observable().subscribe(this::onUserChanged, Functions.e);
+        return ((ObservableUserInfo) this.profileHelper.getUser()).observable().subscribe(this::onUserChanged, Functions.ERROR_CONSUMER);
     }
 
     public void postProfileChanged(LifecycleEvent event) throws Exception {
-        c.b().c(new ProfileVisitedEvent(this.profileHelper.getUser()));
+        EventBus.getDefault().post(new ProfileVisitedEvent(this.profileHelper.getUser()));
     }
 
     public void onFansCountChanged(FansCountResponse event) throws Exception {
@@ -286,7 +286,7 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
      * Fetches the fans count for the profile user; onFansCountChanged stores it and shows it.
      */
     public void fetchFollowState() {
-        CommonHelper.transform(((CoronaApiService) SingletonRegistry.get(CoronaApiService.class)).getFansCount(this.profileHelper.getUser().getId())).subscribe(this::onFansCountChanged, Functions.e);
+        CommonHelper.transform(((CoronaApiService) SingletonRegistry.get(CoronaApiService.class)).getFansCount(this.profileHelper.getUser().getId())).subscribe(this::onFansCountChanged, Functions.ERROR_CONSUMER);
     }
 
     @Override

@@ -73,9 +73,14 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h$b;
+import androidx.fragment.app.FragmentManager;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import org.parceler.Parcels;
 
 public class CommentPanelPresenter extends PresenterManager implements Injector, InjectorProvider {
     public boolean commentAttaching;
@@ -102,13 +107,13 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     @Inject("DETAIL_FRAGMENT")
     public BaseFragment detailHost;
     @Inject("DETAIL_SLIDE_CHANGE_SCREEN_VISIBLE")
-    public d<DetailSlideChangeEvent> slideChangeEvent;
+    public PublishSubject<DetailSlideChangeEvent> slideChangeEvent;
     @Inject("SLIDE_PLAY_SHOW_COMMENT_DIALOG")
-    public d<Integer> showCommentDialogEvent;
+    public PublishSubject<Integer> showCommentDialogEvent;
     @Inject("DETAIL_ADD_COMMENT_FRAGMENT")
-    public d<Boolean> addCommentEvent;
+    public PublishSubject<Boolean> addCommentEvent;
     @Inject("DETAIL_SLIDE_COMMENT_FRAGMENT_VISIBLE")
-    public d<Boolean> commentVisibleEvent;
+    public PublishSubject<Boolean> commentVisibleEvent;
     @Inject("DETAIL_LOGGER")
     public ValueHolder<PhotoDetailLogger> loggerProvider;
     @Inject("LOG_LISTENER")
@@ -120,7 +125,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     public TextView commentInput;
     @Nullable
     public View bottomView;
-    public z0.c.e0.a disposables = new z0.c.e0.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public View commentEntryView;
     public View commentButton;
     @Nullable
@@ -138,7 +143,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     public KwaiSlidingPaneLayout slidingPane;
     @Nullable
     public SwipeLayout swipeLayout;
-    public final h$b slideChangeListener = new CommentFragmentCallbacks(this);
+    public final FragmentManager.FragmentLifecycleCallbacks slideChangeListener = new CommentFragmentCallbacks(this);
 
     public static void lockJalraTra(ClickLogPackage logPackage) throws Exception {
         logPackage.commentPackage.source = 2;
@@ -151,10 +156,10 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     @Override
     public void onBind() {
         commentContext = new CommentContext(getActivity(), photo, commentFragment, detailParam.getSlidePlan());
-        z0.c.e0.b sub = addCommentEvent.subscribe(new AddCommentConsumer(this));
-        bindDisposables.c(sub);
-        z0.c.e0.b sub2 = showCommentDialogEvent.subscribe(new ShowCommentDialogConsumer(this));
-        bindDisposables.c(sub2);
+        Disposable sub = addCommentEvent.subscribe(new AddCommentConsumer(this));
+        bindDisposables.add(sub);
+        Disposable sub2 = showCommentDialogEvent.subscribe(new ShowCommentDialogConsumer(this));
+        bindDisposables.add(sub2);
         if (this.thanosEnabled.get().booleanValue()) {
             View view = commentButton;
             int drawable;
@@ -190,7 +195,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
         if (getActivity() instanceof PhotoDetailActivity) {
             slideLockHolder = ((PhotoDetailActivity) getActivity()).lockHolder;
         }
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void handleForwardResult(int requestCode, int resultCode, Intent data) {
@@ -199,7 +204,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
         if (resultCode == -1 && data != null && getContext() != null) {
             if (forwardPending) {
                 Set<ContactTargetItem> selected = (Set)
-                        m1.h.i.a(data.getParcelableExtra("RESULTDATA"));
+                        Parcels.unwrap(data.getParcelableExtra("RESULTDATA"));
                 // A null or empty selection leaves the comment text untouched.
                 if (selected != null && selected.size() > 0) {
                     List<User> users = new ArrayList<>();
@@ -293,7 +298,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                 // failed attach can be tried again.
                 this.commentAttaching = true;
                 String photoId = this.photo.getPhotoId();
-                r0.m.a.h fragmentManager = ((GifshowActivity) this.getActivity()).getSupportFragmentManager();
+                FragmentManager fragmentManager = ((GifshowActivity) this.getActivity()).getSupportFragmentManager();
                 // A fragment already tagged with this photo id ends the attach without adding a
                 // second one.
                 if (fragmentManager.a(photoId) != null) {
@@ -302,11 +307,11 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                 // Arguments are set once; a reused fragment keeps its first bundle.
                 if (this.commentFragment.getArguments() == null) {
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("PHOTO", m1.h.i.a(this.detailParam));
+                    bundle.putParcelable("PHOTO", Parcels.wrap(this.detailParam));
                     this.commentFragment.setArguments(bundle);
                 }
 
-                r0.m.a.p transaction = new r0.m.a.a((FragmentManagerImpl) (Object) fragmentManager);
+                FragmentTransaction transaction = ((FragmentManagerImpl) (Object) fragmentManager).beginTransaction();
                 // The photo id is the tag the lookup above matches on.
                 transaction.a(R.id.slide_play_container, this.commentFragment, this.photo.getPhotoId
                         ());
@@ -438,7 +443,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                 if (!this.commentFragment.isVisible()) {
                     FragmentManagerImpl fragmentManager = (FragmentManagerImpl) (Object)
                             ((GifshowActivity) this.getActivity()).getSupportFragmentManager();
-                    r0.m.a.p transaction = new r0.m.a.a(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.e(this.commentFragment);
                     transaction.b();
 
@@ -500,7 +505,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(

@@ -20,7 +20,7 @@ import base.util.Logger;
 import app.utility.ThreadUtils;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
-import j.w.b.c.g1_2;
+import com.google.common.collect.ImmutableMap;
 import mvps.presenter.PresenterManager;
 import platform.network.NetworkStateEvents;
 
@@ -31,7 +31,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.functions.Consumer;
 
 /**
  * Drops cached slide-play and profile feeds when free traffic activates or the connection returns
@@ -41,7 +42,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
     @Inject("SLIDE_PLAY_FETCHER_ID")
     public ValueHolder<String> fetcherId;
     @Inject("DETAIL_PHOTO_UPDATED_EVENT")
-    public d<Boolean> photoUpdatedSubject;
+    public PublishSubject<Boolean> photoUpdatedSubject;
     @Inject
     @Nullable
     public TubePlayViewPager viewPager;
@@ -71,7 +72,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
      * Signals only when the pager shows the feed source (source type 0); the log line runs either
      * way.
      */
-    public void onFeedRefreshed(g1_2 event) throws Exception {
+    public void onFeedRefreshed(ImmutableMap event) throws Exception {
         if (this.viewPager != null && isFeedSource()) {
             this.photoUpdatedSubject.onNext(true);
         }
@@ -81,7 +82,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
     /**
      * Mirror of onFeedRefreshed that signals only for non-feed sources.
      */
-    public void onProfileRefreshed(g1_2 event) throws Exception {
+    public void onProfileRefreshed(ImmutableMap event) throws Exception {
         if (this.viewPager != null && !isFeedSource()) {
             this.photoUpdatedSubject.onNext(true);
         }
@@ -112,9 +113,9 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
             JalraTraFetcher fetcher = JalraTraFetcher.get(this.fetcherId.get());
             QPhoto currPhoto = this.viewPager.getCurrPhoto();
             if (fetcher != null && currPhoto != null) {
-                fetcher.feedUpdater.refresh(this.activity, currPhoto, (z0.c.f0.g) new FeedRefreshConsumer(this), null);
+                fetcher.feedUpdater.refresh(this.activity, currPhoto, (Consumer) new FeedRefreshConsumer(this), null);
                 if (!isFeedSource()) {
-                    fetcher.profileUpdater.refresh(this.activity, currPhoto, (z0.c.f0.g) new ProfileRefreshConsumer(this), null);
+                    fetcher.profileUpdater.refresh(this.activity, currPhoto, (Consumer) new ProfileRefreshConsumer(this), null);
                 }
             }
             PagedList<?, QPhoto> pagedList = this.pageList;

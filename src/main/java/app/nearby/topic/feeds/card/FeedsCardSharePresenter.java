@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
+import io.reactivex.Observable;
 
 /**
  * Binds the share entry of a topic feed card and builds and dispatches the share sheet. It also
@@ -145,7 +145,7 @@ public class FeedsCardSharePresenter extends PresenterManager implements ViewBin
         clickLogEvent.log();
         FeedShareContext shareContext = new FeedShareContext(gifshowActivity, this.photo, this.swipeHintPresenter, this.pageId,
                 new ShareResultConsumer(this));
-        ShareBuilder shareModel = CommonUtils.createShareModel((BaseFeed) shareContext.photo.mEntity, shareContext.shareParam, (n) null);
+        ShareBuilder shareModel = CommonUtils.createShareModel((BaseFeed) shareContext.photo.mEntity, shareContext.shareParam, (Observable) null);
         ShareFlow shareFlow = new ShareFlow(shareContext.activity, shareModel, ShareFlow.ShareSection.SECTION_LIGHT_REFACTOR,
                 new ShareClickLogger(shareContext.hintPresenter), new ShareEmptyCallback(), new ShareResultLogger(shareContext.hintPresenter));
         shareFlow.actionHandler = ShareActionFactory.create(shareFlow);

@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.game.core.combus.ui.widgets.ZtGameTextView;
 import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.WhoSpyActivity;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -101,7 +101,7 @@ public class SpyRuleFragment extends BaseTelleFenFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with the g call in onDestroyView so this fragment stops receiving events once its
         // views are gone.
-        c.b().e(this);
+        EventBus.getDefault().register(this);
         rootView = ViewInflater.inflate(inflater, getLayoutResId(), container, false);
         initViews();
         return rootView;
@@ -110,7 +110,7 @@ public class SpyRuleFragment extends BaseTelleFenFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
         if (animationView != null) {
             // Stops the animation so it does not keep running after the view is released.
             animationView.cancelAnimation();

@@ -2,7 +2,7 @@ package j.a.a.h.image;
 
 import android.graphics.Bitmap;
 
-import e1.u.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j.base.app.imageloader.ImageRequest;
 import j.base.app.imageloader.builder.ImageRequestBuilder2;
@@ -14,7 +14,7 @@ import j.platform.sharing.util.BitmapDecoder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import r0.i.i.c;
+import kotlin.collections.ArraysKt;
 
 /**
  * 分享图片加载
@@ -31,8 +31,8 @@ public final class ShareImageLoader {
      * bitmap may be null; it is only passed to PosterQrDrawer.
      */
     public ShareImageLoader(@Nullable Bitmap bitmap, @NotNull ShareResponse.PicCallback shareInfo, @NotNull ShareFlow operator) {
-        j_2.c(shareInfo, "obj");
-        j_2.c(operator, "operator");
+        Intrinsics.checkNotNullParameter(shareInfo, "obj");
+        Intrinsics.checkNotNullParameter(operator, "operator");
         this.bitmap = bitmap;
         this.shareInfo = shareInfo;
         this.operator = operator;
@@ -50,7 +50,7 @@ public final class ShareImageLoader {
         }
 
         if (this.shareInfo.mBigPicUrls != null) {
-            String firstUrl = (String) c.e(this.shareInfo.mBigPicUrls);
+            String firstUrl = (String) ArraysKt.firstOrNull(this.shareInfo.mBigPicUrls);
             if(firstUrl == null)
             {
                 return createQrBitmap(new PlainQrDrawer());
@@ -58,7 +58,7 @@ public final class ShareImageLoader {
                 boolean hasUrl = firstUrl.length() > 0;
                 if (hasUrl) {
                     ImageRequest request = ImageRequestBuilder2.fromUrl(this.shareInfo.mBigPicUrls[0]).buildRequest();
-                    j_2.b(request, "KwaiImageRequestBuilder.\u2026icUrls[0]).buildRequest()");
+                    Intrinsics.checkNotNullExpressionValue(request, "KwaiImageRequestBuilder.\u2026icUrls[0]).buildRequest()");
                     return BitmapFetcher.fetch(request, 0L, 2);
                 }
             }
@@ -78,7 +78,7 @@ public final class ShareImageLoader {
         }
 
         if (this.shareInfo.mBigPicUrls != null) {
-            String firstUrl = (String) c.e(this.shareInfo.mBigPicUrls);
+            String firstUrl = (String) ArraysKt.firstOrNull(this.shareInfo.mBigPicUrls);
             if(firstUrl == null)
             {
                 return this.createQrBitmap(new PosterQrDrawer(this.bitmap, this.shareInfo));
@@ -86,7 +86,7 @@ public final class ShareImageLoader {
                 boolean hasUrl = firstUrl.length() > 0;
                 if (hasUrl) {
                     ImageRequest request = ImageRequestBuilder2.fromUrl(this.shareInfo.mBigPicUrls[0]).buildRequest();
-                    j_2.b(request, "KwaiImageRequestBuilder.\u2026icUrls[0]).buildRequest()");
+                    Intrinsics.checkNotNullExpressionValue(request, "KwaiImageRequestBuilder.\u2026icUrls[0]).buildRequest()");
                     return BitmapFetcher.fetch(request, 0L, 2);
                 }
             }
@@ -107,7 +107,7 @@ public final class ShareImageLoader {
             boolean hasQrUrls = this.shareInfo.mQrUrls.length != 0;
             if (hasQrUrls) {
                 ImageRequest request = ImageRequestBuilder2.fromUrl(this.shareInfo.mQrUrls[0]).buildRequest();
-                j_2.b(request, "KwaiImageRequestBuilder.\u2026QrUrls[0]).buildRequest()");
+                Intrinsics.checkNotNullExpressionValue(request, "KwaiImageRequestBuilder.\u2026QrUrls[0]).buildRequest()");
                 qr = BitmapFetcher.fetch(request, 0L, 2);
             }
         }
@@ -127,8 +127,8 @@ public final class ShareImageLoader {
 
         // Only the first QR type is read. qrMaker.qrType changes only on an exact "NORMAL" match;
         // otherwise the drawer keeps its own value.
-        String qrType = this.shareInfo.mQrTypes != null ? (String) c.a(this.shareInfo.mQrTypes, 0) : null;
-        if (j_2.a("NORMAL", qrType)) {
+        String qrType = this.shareInfo.mQrTypes != null ? (String) ArraysKt.getOrNull(this.shareInfo.mQrTypes, 0) : null;
+        if (Intrinsics.areEqual("NORMAL", qrType)) {
             qrMaker.qrType = "NORMAL";
         }
 

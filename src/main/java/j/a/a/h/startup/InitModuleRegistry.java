@@ -8,7 +8,7 @@ import com.yxcorp.gifshow.init.module.WifiStateInitModule;
 import app.launch2.InitModuleBase;
 import app.launch2.InitModuleHost;
 import app.launch2.Profiler;
-import j.w.b.c.o;
+import com.google.common.collect.ArrayListMultimap;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public final class InitModuleRegistry implements InitModuleHost {
     /**
      * Maps a module name to the names it must wait for; several puts may share one key.
      */
-    public o<String, String> moduleDependencies = o.create();
+    public ArrayListMultimap<String, String> moduleDependencies = ArrayListMultimap.create();
 
     @Override
     public void register(String tag) {
@@ -68,7 +68,7 @@ public final class InitModuleRegistry implements InitModuleHost {
     }
 
     @Override
-    public o<String, String> getDependencies() {
+    public ArrayListMultimap<String, String> getDependencies() {
         return this.moduleDependencies;
     }
 }

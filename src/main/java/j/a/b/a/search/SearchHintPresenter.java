@@ -41,7 +41,11 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
+import io.reactivex.disposables.Disposable;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows preset search words either one at a time as a hint or rotating in a text switcher.
@@ -208,15 +212,15 @@ public class SearchHintPresenter extends PresenterManager implements Injector, I
         // The switcher style is used exactly when the input hint is not.
         this.hintMode = !this.fragmentContext.useInputHint;
         // onUnbind makes the matching g(this) call.
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         // pageRef wins over hostContext. Lifecycle events reach this presenter only while that
         // fragment is the selected page.
         BaseFragment fragment = this.pageRef != null ? this.pageRef : this.hostContext;
-        b subscription = ((j.v0.a.g.b.b) fragment).lifecycle().filter(event -> fragment.isPageSelect()).subscribe(this::onLifecycleEvent);
-        disposables.c(subscription);
+        Disposable subscription = ((RxFragment) fragment).lifecycle().filter(event -> fragment.isPageSelect()).subscribe(this::onLifecycleEvent);
+        disposables.add(subscription);
 
-        b disposable = this.fragmentContext.presetWords.observable().subscribe(this::setItems, z0.c.g0.b.a.d);
-        disposables.c(disposable);
+        Disposable disposable = this.fragmentContext.presetWords.observable().subscribe(this::setItems, Functions.emptyConsumer());
+        disposables.add(disposable);
 
     }
 
@@ -272,7 +276,7 @@ public class SearchHintPresenter extends PresenterManager implements Injector, I
 
     @Override
     public void onUnbind() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -289,8 +293,8 @@ public class SearchHintPresenter extends PresenterManager implements Injector, I
      * never paused rebuilds the switcher, and a paused one resumes its timer. PAUSE matters only
      * in hintMode.
      */
-    public void onLifecycleEvent(j.v0.a.f.b lifecycleEvent) throws Exception {
-        if (lifecycleEvent == j.v0.a.f.b.RESUME) {
+    public void onLifecycleEvent(FragmentEvent lifecycleEvent) throws Exception {
+        if (lifecycleEvent == FragmentEvent.RESUME) {
             SearchPageFragment pageRef = this.pageRef;
             if (pageRef != null && pageRef.isShowingResult()) {
                 pauseCarousel();
@@ -329,7 +333,7 @@ public class SearchHintPresenter extends PresenterManager implements Injector, I
                 showNextItem();
             }
         } else {
-            if (lifecycleEvent != j.v0.a.f.b.PAUSE || !this.hintMode) {
+            if (lifecycleEvent != FragmentEvent.PAUSE || !this.hintMode) {
                 return;
             }
             pauseCarousel();

@@ -54,7 +54,7 @@ import mvps.Injector;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.util.CommonUtils;
-import j.v0.a.f.b;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +63,12 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
 
 public class SearchHostFragment extends PresenterManager implements Injector, InjectorProvider {
     public FeedbackAccessView feedbackView;
@@ -84,8 +89,8 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
     public boolean v6HomeShown;
     public V6HomeHelper v6HomeHelper;
 
-    public static boolean isPauseEvent(b lifecycleEvent) throws Exception {
-        if (lifecycleEvent == b.PAUSE) {
+    public static boolean isPauseEvent(FragmentEvent lifecycleEvent) throws Exception {
+        if (lifecycleEvent == FragmentEvent.PAUSE) {
             return true;
         }
         return false;
@@ -98,7 +103,7 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
         ((GifshowActivity) getActivity()).addBackPressInterceptor(this.backPressInterceptor);
         // Only PAUSE events reach onPauseEvent, so the floating ad closes whenever the host
         // pauses.
-        z0.c.e0.b subscribe = ((j.v0.a.g.b.b) this.hostFragment).lifecycle().filter(SearchHostFragment::isPauseEvent).subscribe(this::onPauseEvent, z0.c.g0.b.a.d);
+        Disposable subscribe = ((RxFragment) this.hostFragment).lifecycle().filter(SearchHostFragment::isPauseEvent).subscribe(this::onPauseEvent, Functions.emptyConsumer());
         this.disposables.add(subscribe);
         // Created first so searchContext.resultView is set before any search or mode switch.
         getResultPresenter();
@@ -138,7 +143,7 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
         }
         // Every lifecycle event of the result presenter reaches the handler; only RESUME and PAUSE
         // drive the tips timer.
-        z0.c.e0.b subscribe2 = ((j.v0.a.g.b.b) getResultPresenter()).lifecycle().subscribe(this::onResumePauseEvent);
+        Disposable subscribe2 = ((RxFragment) getResultPresenter()).lifecycle().subscribe(this::onResumePauseEvent);
         this.disposables.add(subscribe2);
     }
 
@@ -182,9 +187,9 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
         if (fragment instanceof SearchContextAware) {
             ((SearchContextAware) fragment).attachSearchContext(this.searchContext);
         }
-        h childFragmentManager = ((Fragment) this.hostFragment).getChildFragmentManager();
+        FragmentManager childFragmentManager = ((Fragment) this.hostFragment).getChildFragmentManager();
         if (childFragmentManager != null) {
-            r0.m.a.p backStackRecord = new r0.m.a.a((FragmentManagerImpl) (Object) childFragmentManager);
+            FragmentTransaction backStackRecord = ((FragmentManagerImpl) (Object) childFragmentManager).beginTransaction();
             for (Fragment fragment2 : (List<Fragment>) (List) childFragmentManager.e()) {
                 RecyclerFragment findPanel = findPanel(fragment2);
                 if (findPanel != null) {
@@ -295,9 +300,9 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
             // RESULT always posts false and ignores skipNotify. Other modes post only when
             // skipNotify is unset.
             if (this.currentMode == SearchMode.RESULT) {
-                m1.e.a.c.b().c(new SearchSwitchEvent(false));
+                EventBus.getDefault().post(new SearchSwitchEvent(false));
             } else if (!this.searchContext.skipNotify) {
-                m1.e.a.c.b().c(new SearchSwitchEvent(this.v6HomeShown));
+                EventBus.getDefault().post(new SearchSwitchEvent(this.v6HomeShown));
             }
             ((BaseFragment) this.hostFragment).onNewFragmentAttached(baseFragment);
             ((BaseFragment) this.hostFragment).logPageEnter(1);
@@ -340,12 +345,12 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
         }
     }
 
-    public void onPauseEvent(b lifecycleEvent) throws Exception {
+    public void onPauseEvent(FragmentEvent lifecycleEvent) throws Exception {
         this.hostFragment.closeFloatingAd();
     }
 
-    public void onResumePauseEvent(b lifecycleEvent) throws Exception {
-        if (lifecycleEvent == b.RESUME) {
+    public void onResumePauseEvent(FragmentEvent lifecycleEvent) throws Exception {
+        if (lifecycleEvent == FragmentEvent.RESUME) {
             FeedbackAccessView feedbackAccessView = this.feedbackView;
             ElapsedTimer timer = feedbackAccessView.tipsTimer;
             if (timer == null) {
@@ -360,7 +365,7 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
                 feedbackAccessView.timerPaused = false;
                 return;
             }
-        } else if (lifecycleEvent == b.PAUSE) {
+        } else if (lifecycleEvent == FragmentEvent.PAUSE) {
             FeedbackAccessView feedbackAccessView2 = this.feedbackView;
             ElapsedTimer timer2 = feedbackAccessView2.tipsTimer;
             if (timer2 == null) {

@@ -77,7 +77,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.p;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the vertical-scene search page. It swaps the suggest, history and result child
@@ -248,9 +250,9 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
      * pager is reset, including the target's.
      */
     public final void switchToFragment(Fragment fragment, @NonNull String str) {
-        r0.m.a.h childFragmentManager = this.searchFragment.getChildFragmentManager();
+        FragmentManager childFragmentManager = this.searchFragment.getChildFragmentManager();
         FragmentManagerImpl impl = (FragmentManagerImpl) (Object) childFragmentManager;
-        p transaction = new r0.m.a.a(impl);
+        FragmentTransaction transaction = impl.beginTransaction();
         List<Fragment> fragments = childFragmentManager.e();
         for (Fragment childFragment : fragments) {
             RecyclerFragment pageFragment = findPageFragment(childFragment);
@@ -339,7 +341,7 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
                 // Entries from search_entrance_livesquare post a StopLivePlayEvent when results
                 // are shown.
                 if (StringUtils2.textEquals((CharSequence) this.entrySource, (CharSequence) "search_entrance_livesquare")) {
-                    m1.e.a.c.b().c(new LivePlayControlEvent.StopLivePlayEvent());
+                    EventBus.getDefault().post(new LivePlayControlEvent.StopLivePlayEvent());
                 }
             } else {
                 throw new IllegalArgumentException("Unknown mode: " + searchMode);

@@ -21,7 +21,7 @@ import app.kit.network.state.monitor.NetworkMonitor;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import mvps.presenter.PresenterManager;
-import j.w.b.c.g1_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Reloads feed and profile caches when free traffic is activated, or when the connection returns
@@ -39,7 +39,7 @@ import z0.c.k0.d;
 public class FreeTrafficPresenter extends PresenterManager implements InjectorProvider {
 
     @Inject("DETAIL_PHOTO_UPDATED_EVENT")
-    public d<Boolean> refreshSubject;
+    public PublishSubject<Boolean> refreshSubject;
 
     @Inject
     @Nullable
@@ -170,14 +170,14 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
     }
 
 
-    public void onFeedRefreshed(g1_2 event) throws Exception {
+    public void onFeedRefreshed(ImmutableMap event) throws Exception {
         if (viewPager != null && isFeedSource()) {
             refreshSubject.onNext(true);
         }
         Logger.log("JalraTraFreeTraffic", "notify feed refreshed");
     }
 
-    public void onProfileRefreshed(g1_2 event) throws Exception {
+    public void onProfileRefreshed(ImmutableMap event) throws Exception {
         if (viewPager != null && !isFeedSource()) {
             refreshSubject.onNext(true);
         }

@@ -28,9 +28,10 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.f0.g;
-import z0.c.k0.b;
-import z0.c.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives wealth grade updates and passes each one to the registered GradeSubscribers.
@@ -41,7 +42,7 @@ public class LiveWealthGradePresenter extends PresenterManager implements Inject
      */
     public static LiveWealthGradeInfo lastWealthGrade;
     public Set<GradeSubscriber> gradeSubscribers = new HashSet();
-    public b<Boolean> gradeSubject = new b();
+    public BehaviorSubject<Boolean> gradeSubject = BehaviorSubject.create();
 
     @Inject
     public LiveContext liveContext;
@@ -56,10 +57,10 @@ public class LiveWealthGradePresenter extends PresenterManager implements Inject
 
     @Override
     public void onBind() {
-        z0.c.e0.b subscription = this.liveContext.wealthGradeUpdates.observe()
+        Disposable subscription = this.liveContext.wealthGradeUpdates.observe()
                 .observeOn(AsyncSchedulers.observeScheduler)
-                .subscribe((g) GradeUpdateConsumer.INSTANCE, (g) GradeErrorConsumer.INSTANCE);
-        disposables.c(subscription);
+                .subscribe((Consumer) GradeUpdateConsumer.INSTANCE, (Consumer) GradeErrorConsumer.INSTANCE);
+        disposables.add(subscription);
 
         LiveContext liveContext2 = this.liveContext;
         // Slide play listens on the message dispatcher and other modes on the event bus. onUnbind
@@ -130,11 +131,11 @@ public class LiveWealthGradePresenter extends PresenterManager implements Inject
                 String str = giftSentInfo.mGiftSentInfo;
                 if (!StringUtils2.isEmpty((CharSequence) str))
                 {
-                    z0.c.e0.b subscription = CommonHelper
-                            .wrap((n) LiveApi.get().getWealthGrade(this.liveContext.liveInfo.getLiveStreamId(), str))
+                    Disposable subscription = CommonHelper
+                            .wrap((Observable) LiveApi.get().getWealthGrade(this.liveContext.liveInfo.getLiveStreamId(), str))
                             .observeOn(AsyncSchedulers.observeScheduler)
-                            .subscribe((g) new GradeResponseConsumer(this), (g) new ErrorConsumer());
-                    this.disposables.c(subscription);
+                            .subscribe((Consumer) new GradeResponseConsumer(this), (Consumer) new ErrorConsumer());
+                    this.disposables.add(subscription);
                 }
             }
         }

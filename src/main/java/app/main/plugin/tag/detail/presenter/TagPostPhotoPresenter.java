@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.k0.d;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Keeps the tag's photo list in step with post work and photo deletions, and places newly posted
@@ -55,7 +55,7 @@ public class TagPostPhotoPresenter extends PresenterManager implements Injector,
     @Inject("TagCategory")
     public TagCategory tagCategory;
     @Inject("currentTabIndex")
-    public d<TabChangeEvent<QPhoto>> tabChangeSubject;
+    public PublishSubject<TabChangeEvent<QPhoto>> tabChangeSubject;
     public PagedList recentPhotos;
 
     public static Boolean isTopicPhoto(PhotoMeta photoMeta) throws Exception {

@@ -30,7 +30,10 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps the comment bar in step with the detail content. It fades the toolbar buttons, or slides
@@ -55,11 +58,11 @@ public class CommentBarPresenter extends PresenterManager implements Injector, I
     @Inject("DETAIL_RECYCLER_VIEW")
     public ValueHolder<RecyclerView> recyclerView;
     @Inject("DETAIL_ADJUST_EVENT")
-    public z0.c.k0.h<Boolean> adjustEvent;
+    public Subject<Boolean> adjustEvent;
     @Inject("DETAIL_SHOW_SEEK_BAR_EVENT")
-    public z0.c.k0.h<Boolean> seekBarEvent;
+    public Subject<Boolean> seekBarEvent;
     @Inject("DETAIL_EDITOR_SHOW_STATE_CHANGE")
-    public z0.c.k0.d<Boolean> editorShowState;
+    public PublishSubject<Boolean> editorShowState;
     @Inject
     public PhotoDetailParam detailParam;
     public View scrollParent;
@@ -84,10 +87,10 @@ public class CommentBarPresenter extends PresenterManager implements Injector, I
         }
         // Offsets are measured against the top of the bar's direct parent.
         this.scrollParent = (View) this.commentBar.getParent();
-        b adjustDisposable = this.adjustEvent.subscribe(this::addParentLayoutListener);
-        this.disposables.c(adjustDisposable);
-        b seekBarDisposable = this.seekBarEvent.subscribe(this::addCommentLayoutListener);
-        this.disposables.c(seekBarDisposable);
+        Disposable adjustDisposable = this.adjustEvent.subscribe(this::addParentLayoutListener);
+        this.disposables.add(adjustDisposable);
+        Disposable seekBarDisposable = this.seekBarEvent.subscribe(this::addCommentLayoutListener);
+        this.disposables.add(seekBarDisposable);
         this.scrollListeners.add(new ScrollListener());
         // Every global layout re-runs onScroll, so the bar reacts to layout changes as well as
         // scrolling.
@@ -97,7 +100,7 @@ public class CommentBarPresenter extends PresenterManager implements Injector, I
     @Override
     public void onCreate() {
         this.fadeHelper = new ToolBarFadeHelper(this.panelView, this.emojiButton, this.atButton, this.commentText);
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
         DetailToolBarButtonView detailToolBarButtonView = this.emojiButton;
         // After mutate, later changes to this drawable stay on this button and do not reach other
         // views that share its state.
@@ -259,7 +262,7 @@ public class CommentBarPresenter extends PresenterManager implements Injector, I
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

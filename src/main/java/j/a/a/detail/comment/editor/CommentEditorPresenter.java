@@ -64,7 +64,11 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import org.greenrobot.eventbus.EventBus;
+import org.parceler.Parcels;
 
 /**
  * Connects the comment entry, the @, emoji and send buttons to the comment editor, publishes
@@ -80,7 +84,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
     @Inject
     public QPhoto photo;
     @Inject("DETAIL_EDITOR_TEXT_CHANGE")
-    public z0.c.k0.d<String> editorTextChange;
+    public PublishSubject<String> editorTextChange;
     @Inject
     public PhotoDetailParam detailParam;
     @Inject
@@ -119,12 +123,12 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void handleEditorResult(BaseEditorFragment.OnCompleteEvent onCompleteEvent) {
         // Playback resumes for every result, whether it was cancelled or not.
-        m1.e.a.c.b().c(new PlayEvent(this.photo.mEntity, PlayEvent.Status.RESUME));
+        EventBus.getDefault().post(new PlayEvent(this.photo.mEntity, PlayEvent.Status.RESUME));
         if (!onCompleteEvent.isCanceled) {
             // Publishing and sticker logging share one catch, so a failure in either still lets
             // the draft be cleared below.
@@ -160,7 +164,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
         // -1 is Activity.RESULT_OK. Any other result code, or an empty selection, leaves the text
         // unchanged.
         if (-1 == i2) {
-            Set set = (Set) m1.h.i.a(intent.getParcelableExtra("RESULTDATA"));
+            Set set = (Set) Parcels.unwrap(intent.getParcelableExtra("RESULTDATA"));
             if (set != null && set.size() > 0) {
                 ArrayList arrayList = new ArrayList();
                 for (ContactTargetItem item : (Set<ContactTargetItem>) set) {
@@ -256,7 +260,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
             return;
         }
         // Playback is paused before leaving for the picker.
-        m1.e.a.c.b().c(new PlayEvent(this.photo.mEntity, PlayEvent.Status.PAUSE));
+        EventBus.getDefault().post(new PlayEvent(this.photo.mEntity, PlayEvent.Status.PAUSE));
         Intent intent = new Intent(getHostActivity(), ((MessageConfigPlugin) PluginManager.get(MessageConfigPlugin.class)).getSelectFriendsActivity());
         intent.putExtra("CHECKABLE", true);
         intent.putExtra("LATESTUSED", true);
@@ -331,7 +335,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
     public void onDestroy() {
         // Drops the stickers kept from a cancelled editor.
         this.stickerInfoPackages = null;
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -379,13 +383,13 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
         @Inject("DETAIL_RECYCLER_VIEW")
         public ValueHolder<RecyclerView> recyclerView;
         @Inject("DETAIL_PAGE")
-        public n<DetailPage> detailPage;
+        public Observable<DetailPage> detailPage;
         @Inject("DETAIL_ADJUST_EVENT")
-        public z0.c.k0.h<Boolean> adjustEvent;
+        public Subject<Boolean> adjustEvent;
         @Inject("DETAIL_SHOW_SEEK_BAR_EVENT")
-        public z0.c.k0.h<Boolean> seekBarEvent;
+        public Subject<Boolean> seekBarEvent;
         @Inject("DETAIL_EDITOR_SHOW_STATE_CHANGE")
-        public z0.c.k0.d<Boolean> editorShowState;
+        public PublishSubject<Boolean> editorShowState;
         public View scrollParent;
         public View anchorView;
         public float maxTranslation;
@@ -425,7 +429,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
 
         @Override
         public void onCreate() {
-            m1.e.a.c.b().e(this);
+            EventBus.getDefault().register(this);
             this.atButton.setBottomResourceId(2131237465);
             this.emojiButton.setBottomResourceId(2131100400);
             DetailToolBarButtonView detailToolBarButtonView = this.emojiButton;
@@ -609,7 +613,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
 
         @Override
         public void onDestroy() {
-            m1.e.a.c.b().g(this);
+            EventBus.getDefault().unregister(this);
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)

@@ -24,8 +24,7 @@ import java.util.List;
 
 import javax.annotation.Nonnull;
 
-import r0.m.a.a;
-import r0.m.a.p;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Carries out theater tab actions through the presenter's play controller, profile services and
@@ -101,7 +100,7 @@ public class VoicePartyTheaterActionHandler implements VoicePartyTheaterTabFragm
             // that dialog.
             final FragmentManagerImpl childFragmentManager = (FragmentManagerImpl) ((Fragment) this.presenter.currentTube).getChildFragmentManager();
             if (childFragmentManager != null) {
-                final p transaction = new a(childFragmentManager);
+                final FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 transaction.a(2130772042, 0, 0, 2130772044);
                 transaction.a(TubeDetailFragment.class.getSimpleName());
                 transaction.a(R.id.live_voice_party_theater_fragment_container, handler);

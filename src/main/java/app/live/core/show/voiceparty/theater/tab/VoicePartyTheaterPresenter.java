@@ -17,7 +17,7 @@ import app.live.core.show.voiceparty.VoicePartyEventListener;
 import app.live.core.show.voiceparty.VoicePartyLogger;
 import app.live.core.show.voiceparty.theater.VoicePartyTheaterState;
 import app.live.core.show.voiceparty.theater.player.TheaterPlayerPresenter$PlayController;
-import j.w.b.a.l0;
+import com.google.common.base.Supplier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class VoicePartyTheaterPresenter extends LiveLifecyclePresenter implement
     @Provider
     public VoicePartyTheaterPresenter$PanelProvider provider;
     @Inject("anchor_manager")
-    public l0<LiveVoicePartyAnchorManager> anchorManager;
+    public Supplier<LiveVoicePartyAnchorManager> anchorManager;
     @Inject("LIVE_BASIC_CONTEXT")
     public ItemCache liveBasicContext;
     @Inject

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -62,7 +62,7 @@ public class DoubleTapLikeGuidePresenter extends PresenterManager implements Inj
 
     @Override
     public void onCreate() {
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class DoubleTapLikeGuidePresenter extends PresenterManager implements Inj
 
     @Override
     public void onDestroy() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -29,6 +29,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Records the follow guide as shown once any follow event reports the FOLLOWING status.
@@ -77,7 +78,7 @@ public class FollowViewPresenter extends PresenterManager implements Injector, I
 
     @Override
     public void onCreate() {
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -96,7 +97,7 @@ public class FollowViewPresenter extends PresenterManager implements Injector, I
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private class FollowPlayerInfoListener implements IMediaPlayer.OnInfoListener {

@@ -24,7 +24,7 @@ import app.inject.ValueHolder;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -72,7 +72,7 @@ public class LeftSwipeProfileGuidePresenter extends PresenterManager implements 
 
     @Override
     public void onCreate() {
-        c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class LeftSwipeProfileGuidePresenter extends PresenterManager implements 
 
     @Override
     public void onDestroy() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

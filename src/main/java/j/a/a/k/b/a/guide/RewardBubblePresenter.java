@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.n;
+import io.reactivex.Observable;
 
 /**
  * 打赏气泡引导
@@ -97,7 +97,7 @@ public class RewardBubblePresenter extends PresenterManager implements InjectorP
         // Atlas, long and single photos also get a 7000 ms timer trigger. The callback runs on
         // trivialScheduler, and the subscription is held in disposables.
         if (photo.isAtlasPhotos() || photo.isLongPhotos() || photo.isSinglePhoto()) {
-            disposables.c(n.timer(7000L, TimeUnit.MILLISECONDS).observeOn(ThreadPools.trivialScheduler)
+            disposables.add(Observable.timer(7000L, TimeUnit.MILLISECONDS).observeOn(ThreadPools.trivialScheduler)
                     .subscribe(this::onDelayElapsed));
         }
     }

@@ -17,6 +17,7 @@ import mvps.presenter.PresenterManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the current user's small avatar, rebinds it when the local tab hides and drops it on
@@ -42,12 +43,12 @@ public class GameCoverPresenter extends PresenterManager implements Injector {
     public void onCreate() {
         // Paired with the matching call in onDestroy on the same object; the handlers below rely
         // on it.
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override // j.r0.a.g.d.PresenterManager
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -10,10 +10,11 @@ import j.a.a.l3.a.AnimatorUtils;
 import app.page.tab.BaseFragment;
 import j.a.z.Logger;
 import net.jaldazo.ThreadPools;
-import j.v0.a.f.b;
-import j.w.d.l;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.google.gson.JsonObject;
 
 import javax.annotation.Nonnull;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Loads game info for gameId and switches between the loading, info and error containers.
@@ -56,17 +57,17 @@ public class GameDetailInfoPresenter {
             errorContainer.setVisibility(View.GONE);
 
             // Request fields: gameId, encrypt=true, client=2 and refer; referrer may be null.
-            l params = new l();
-            params.a("gameId", params.a((Object) gameId));
-            params.a("encrypt", params.a(true));
-            params.a("client", params.a(2));
-            params.a("refer", params.a((Object) referrer));
+            JsonObject params = new JsonObject();
+            params.addProperty("gameId", gameId);
+            params.addProperty("encrypt", true);
+            params.addProperty("client", 2);
+            params.addProperty("refer", referrer);
             Logger.info("GameDetailInfoStandalonePresenter", "getGameInfo view");
 
             // The cast requires the host fragment to also be a j.v0.a.g.b.b. The subscription ends
             // on the host's DESTROY event, so results never reach a destroyed fragment.
             AnimatorUtils.getService().getGameInfo(params.toString())
-                .compose(((j.v0.a.g.b.b) host).bindUntilEvent(b.DESTROY))
+                .compose(((RxFragment) host).bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(ThreadPools.trivialScheduler)
                 .subscribe(new GameDetailInfoPresenter$InfoConsumer(this), new GameDetailInfoPresenter$InfoErrorHandler(this));
         }

@@ -31,6 +31,8 @@ import app.singleton.SingletonRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.subjects.PublishSubject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds one task card in the vote popup. For topic targets, it chooses between closing the popup,
@@ -55,7 +57,7 @@ public class TagTaskCardPresenter extends PresenterManager implements InjectorPr
   public TagVoteState votePresenter;
 
   @Inject("tag_task_refresh_event")
-  public z0.c.k0.d<TaskRefreshEvent> refreshSubject;
+  public PublishSubject<TaskRefreshEvent> refreshSubject;
 
   public TagTaskCardPresenter() {
   }
@@ -93,7 +95,7 @@ public class TagTaskCardPresenter extends PresenterManager implements InjectorPr
 
   public void jumpToSchema() {
     UriRouter router = SingletonRegistry.get(UriRouter.class);
-    Intent intent = router.createIntent(getContext(), r0.i.i.c.f(taskInfo.mSchemaUrl));
+    Intent intent = router.createIntent(getContext(), Uri.parse(taskInfo.mSchemaUrl));
     // When the router gives no intent, the click only logs.
     if (intent == null) {
       return;
@@ -143,7 +145,7 @@ public class TagTaskCardPresenter extends PresenterManager implements InjectorPr
     if (StringUtils2.equalsText(liveParentTopicId, jumpTopicId)) {
       int liveParentIndex = Optional.fromNullable(MusicianFeatures.getPreviousActivity())
               .transform(page -> page.hashCode()).or(-1);
-      m1.e.a.c.b().c(new TaskJumpEvent(liveParentIndex));
+      EventBus.getDefault().post(new TaskJumpEvent(liveParentIndex));
       getActivity().finish();
       onStateChange(TagJumpAction.BACK, jumpTopicId);
       return;

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Task card whose action is following the ranked tag. Completion is marked when the follow
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TagVotePresenter extends TagTaskCardPresenter implements InjectorProvider {
 
     @Inject("tag_task_complete_event")
-    public z0.c.k0.d<TaskCompleteEvent> taskCompleteSubject;
+    public PublishSubject<TaskCompleteEvent> taskCompleteSubject;
 
     @Override
     public void onBind() {

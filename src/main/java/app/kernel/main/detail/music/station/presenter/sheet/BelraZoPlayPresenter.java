@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -77,8 +77,8 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
 
     @Override
     public void onBind() {
-        if (!c.b().b(this)) {
-            c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // This requires slide data for jalraTraId and a page list that is a BelraZoPageList;
@@ -98,7 +98,7 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
 
     @Override
     public void onUnbind() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

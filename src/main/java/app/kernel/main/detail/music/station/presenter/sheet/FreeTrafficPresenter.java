@@ -22,15 +22,16 @@ import app.kernel.util.Logger;
 import app.utility.ThreadUtils;
 import app.net.mobile.retrofit.state.NetworkStateEvents.MobileActivateEvent;
 import app.net.mobile.retrofit.state.NetworkStateEvents.WifiActivateEvent;
-import j.w.b.c.g1_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.subjects.PublishSubject;
 
 public class FreeTrafficPresenter extends PresenterManager implements InjectorProvider {
     @Nullable
@@ -45,7 +46,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
     @Inject("SLIDE_PLAY_PAGE_LIST")
     public PagedList<?, QPhoto> pageList;
     @Inject("DETAIL_PHOTO_UPDATED_EVENT")
-    public z0.c.k0.d<Boolean> detailUpdatedEvent;
+    public PublishSubject<Boolean> detailUpdatedEvent;
     public GifshowActivity hostActivity;
     /**
      * Holds an Android network type: 1 is TYPE_WIFI and 0 is TYPE_MOBILE. With no active network
@@ -58,7 +59,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
 
     @Override
     public void onCreate() {
-        c.b().e(this);
+        EventBus.getDefault().register(this);
         // The cast throws unless the host activity is a GifshowActivity.
         this.hostActivity = ((GifshowActivity)this.getActivity());
         NetworkInfo networkInfo = AppUtils.getActiveNetworkInfo(this.hostActivity);
@@ -72,7 +73,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
      * Only a feed-sourced pager (source type 0) emits the update here; profile-sourced pagers emit
      * from onProfileRefreshed. The log line is written in every case.
      */
-    public void onFeedRefreshed(g1_2 response) throws Exception {
+    public void onFeedRefreshed(ImmutableMap response) throws Exception {
         if (this.jalraTraPager != null && this.isFeedSource()) {
             this.detailUpdatedEvent.onNext(true);
         }
@@ -80,7 +81,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
         Logger.log("JalraTraFreeTraffic", "notify feed refreshed");
     }
 
-    public void onProfileRefreshed(g1_2 response) throws Exception {
+    public void onProfileRefreshed(ImmutableMap response) throws Exception {
         if (this.jalraTraPager != null && !this.isFeedSource()) {
             this.detailUpdatedEvent.onNext(true);
         }
@@ -156,7 +157,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
 
     @Override
     public void onDestroy() {
-        c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(

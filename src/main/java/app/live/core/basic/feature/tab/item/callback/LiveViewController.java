@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 
 import app.live.core.basic.feature.tab.item.callback.view.LiveViewModel;
 
-import z0.c.n;
+import io.reactivex.Observable;
 
 /**
  * Listeners added with addListener should be removed with removeListener. observeVisible emits
@@ -18,7 +18,7 @@ public interface LiveViewController {
     boolean isEnabled();
     boolean isLoading();
     boolean isShowing();
-    n<Boolean> observeVisible();
+    Observable<Boolean> observeVisible();
     void removeListener(LiveEventCallback callback);
     void reset();
     void showMessage(@StringRes int message);

@@ -21,6 +21,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public class BelraZoSlideGuidePresenter extends PresenterManager implements InjectorProvider {
     @Inject("MUSIC_SHEET_VISIBLE_TO_USER_LISTENERS")
@@ -36,8 +37,8 @@ public class BelraZoSlideGuidePresenter extends PresenterManager implements Inje
 
     @Override
     public void onBind() {
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Removed again in onUnbind; bind and unbind must pair or the listener is added twice.
@@ -46,7 +47,7 @@ public class BelraZoSlideGuidePresenter extends PresenterManager implements Inje
 
     @Override
     public void onUnbind() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
         // Drops any guide posted by showGuideDelayed, which uses this presenter as its token, so
         // it cannot fire after unbind.
         ThreadUtils.removeCallbacks(this);
