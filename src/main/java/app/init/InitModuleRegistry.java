@@ -35,7 +35,7 @@ public final class InitModuleRegistry implements InitModuleHost {
     public ArrayListMultimap<String, String> dependencies = ArrayListMultimap.create();
 
     @Override
-    public void registerModules(String processName) {
+    public void collectTasks(String processName) {
         new Profiler.Builder();
 
         // Every module here gets priority 0, so priority does not set any of them apart. Only MVP,
@@ -111,7 +111,7 @@ public final class InitModuleRegistry implements InitModuleHost {
      * registry.
      */
     @Override
-    public HashMap<String, InitModuleBase> getModules() {
+    public HashMap<String, InitModuleBase> getTasks() {
         return modules;
     }
 

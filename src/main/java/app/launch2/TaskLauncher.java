@@ -7,7 +7,8 @@ import app.init.InitModuleRegistry;
 import app.prefs2.AnalyticsInitTask;
 import app.retrofit.RetrofitModuleGroup;
 import app.router.LogInitModuleGroup;
-import app.startup.StartupInitModuleRegistry;
+import app.kwai.framework.config.DebugConfig;
+import j.a.a.h.startup.StartupInitModuleRegistry;
 
 import com.google.common.collect.ArrayListMultimap;
 

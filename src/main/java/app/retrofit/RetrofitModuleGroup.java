@@ -17,11 +17,11 @@ public final class RetrofitModuleGroup implements InitModuleHost {
     public ArrayListMultimap<String, String> moduleDependencies = ArrayListMultimap.create();
 
     @Override
-    public HashMap<String, InitModuleBase> get_modules() {
+    public HashMap<String, InitModuleBase> getTasks() {
         return modules;
     }
     @Override
-    public ArrayListMultimap<String, String> get_moduleDependencies() {
+    public ArrayListMultimap<String, String> getDependencies() {
         return moduleDependencies;
     }
 
@@ -29,7 +29,7 @@ public final class RetrofitModuleGroup implements InitModuleHost {
      * taskName is ignored; the same module is registered on every call.
      */
     @Override
-    public void registerModules(String taskName) {
+    public void collectTasks(String taskName) {
         // Unlike the log module, this one runs on the utility thread, with priority 0.
         boolean isUtilityThread = true;
         String name = "RetrofitInitModule";

@@ -17,12 +17,12 @@ public final class LogInitModuleGroup implements InitModuleHost {
     public ArrayListMultimap<String, String> moduleDependencies = ArrayListMultimap.create();
 
 	@Override
-	public HashMap<String, InitModuleBase> get_modules() {
+	public HashMap<String, InitModuleBase> getTasks() {
         return modules;
     }
 
 	@Override
-	public ArrayListMultimap<String, String> get_moduleDependencies() {
+	public ArrayListMultimap<String, String> getDependencies() {
         return moduleDependencies;
     }
 
@@ -30,7 +30,7 @@ public final class LogInitModuleGroup implements InitModuleHost {
 	 * taskName is ignored; the same module is registered on every call.
 	 */
 	@Override
-	public void registerModules(String taskName) {
+	public void collectTasks(String taskName) {
 		// Runs off the utility thread with priority 0.
 		boolean isUtilityThread = false;
 		String name = "LogManagerInitModule";

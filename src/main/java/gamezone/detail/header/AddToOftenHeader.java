@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.AppBarLayout$c;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kuaishou.gamezone.gamedetail.GzoneGameDetailActivity;
 import com.kuaishou.gamezone.model.response.GzoneHomeNavigationGameResponse;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -73,7 +73,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
             this.addToOftenButton.setVisibility(0);
             // A show event is logged on every bind while the tag is visible. A null game name is
             // logged as an empty string.
-            ClientEvent$ElementPackage elementPackage = GameZoneRouter.createElementPackage("SHOW_SYDABEX_ADDTO_OFTEN", 0);
+            ClientEvent.ElementPackage elementPackage = GameZoneRouter.createElementPackage("SHOW_SYDABEX_ADDTO_OFTEN", 0);
             JsonObject params = new JsonObject();
             params.addProperty("game_id", this.gameInfo.mGameId);
             params.addProperty("game_name", StringUtils2.nullToEmpty(this.gameInfo.mGameName));
@@ -167,7 +167,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
                 GzoneHomeNavigationGameResponse sydabexHomeNavigationGameResponse = tabRefreshEvent.response;
                 if (sydabexHomeNavigationGameResponse != null && sydabexHomeNavigationGameResponse.mInterestGames != null && sydabexHomeNavigationGameResponse.mInterestGames.contains(this.gameInfo)) {
                     boolean finishPage = tabRefreshEvent.finishPage;
-                    ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+                    ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                     elementPackage.action2 = "CLICK_SYDABEX_ADDTO_OFTEN";
                     JsonObject params = new JsonObject();
                     params.addProperty("game_id", this.gameInfo.mGameId);
