@@ -187,11 +187,7 @@ import app.util.debug.DebugSwitch;
 import app.util.event.AutoReportEvent;
 import app.util.event.ReportEvent;
 import app.pagelog.PageInfo;
-import j.w.b.a.c0;
-import j.w.b.a.u;
-import j.w.b.a.y;
 import j.w.b.c.x4;
-import j.w.b.c.z1;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -202,7 +198,6 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import javax.annotation.CheckReturnValue;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
-import z0.c.f0.o;
 import android.animation.AnimatorSet;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
@@ -451,7 +446,7 @@ import com.google.gson.Gson;
 import com.kuaishou.gifshow.rxrickon.RxRickonException;
 import com.kwai.plugin.dva.repository.model.DvaPluginConfig;
 import com.yxcorp.retrofit.model.RetrofitException;
-import j.w.b.a.q;
+import com.google.common.base.Optional;
 import java.io.InputStream;
 import java.text.DateFormatSymbols;
 import java.text.DecimalFormat;
@@ -461,6 +456,10 @@ import java.util.Enumeration;
 import java.util.RandomAccess;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import com.google.common.collect.Lists;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import kotlin.text.Regex;
+import com.trello.rxlifecycle3.RxLifecycle;
 
 public final class CommonUtils {
     public static Context appContext;
@@ -759,21 +758,21 @@ public final class CommonUtils {
 
     @SinceKotlin(version = "1.3")
     public static final int nextIntInRange(@NotNull Random random, @NotNull IntRange range) {
-        Intrinsics.c(random, "$this$nextInt");
-        Intrinsics.c(range, "range");
+        Intrinsics.checkNotNullParameter(random, "$this$nextInt");
+        Intrinsics.checkNotNullParameter(range, "range");
         if (!range.isEmpty()) {
-            // Adding 1 to range.b can only overflow when range.b is Integer.MAX_VALUE, so this
-            // branch is taken only below it and passes an exclusive upper bound of range.b + 1.
-            if (range.b < Integer.MAX_VALUE) {
-                return random.nextInt(range.a, range.b + 1);
+            // Adding 1 to range.getLast() can only overflow when range.getLast() is Integer.MAX_VALUE, so this
+            // branch is taken only below it and passes an exclusive upper bound of range.getLast() + 1.
+            if (range.getLast() < Integer.MAX_VALUE) {
+                return random.nextInt(range.getFirst(), range.getLast() + 1);
             }
-            if (range.a <= Integer.MIN_VALUE) {
-                return random.a();
+            if (range.getFirst() <= Integer.MIN_VALUE) {
+                return random.nextInt();
             }
-            // Here range.b is Integer.MAX_VALUE and range.a is above MIN_VALUE, so range.a - 1
-            // cannot underflow; drawing from [range.a - 1, range.b) and adding 1 shifts the result
-            // back into [range.a, range.b].
-            return random.nextInt(range.a - 1, range.b) + 1;
+            // Here range.getLast() is Integer.MAX_VALUE and range.getFirst() is above MIN_VALUE, so range.getFirst() - 1
+            // cannot underflow; drawing from [range.getFirst() - 1, range.getLast()) and adding 1 shifts the result
+            // back into [range.getFirst(), range.getLast()].
+            return random.nextInt(range.getFirst() - 1, range.getLast()) + 1;
         }
         StringBuilder builder = new StringBuilder();
         builder.append("Cannot get random in empty range: ");
@@ -787,20 +786,20 @@ public final class CommonUtils {
 
     @SinceKotlin(version = "1.3")
     public static final long nextLongInRange(@NotNull Random random, @NotNull LongRange range) {
-        Intrinsics.c(random, "$this$nextLong");
-        Intrinsics.c(range, "range");
+        Intrinsics.checkNotNullParameter(random, "$this$nextLong");
+        Intrinsics.checkNotNullParameter(range, "range");
         if (!range.isEmpty()) {
             // Same overflow guard as nextIntInRange, with Long.MAX_VALUE in place of
             // Integer.MAX_VALUE.
-            if (range.b < Long.MAX_VALUE) {
-                return random.nextLong(range.a, range.b + 1L);
+            if (range.getLast() < Long.MAX_VALUE) {
+                return random.nextLong(range.getFirst(), range.getLast() + 1L);
             }
-            if (range.a <= Long.MIN_VALUE) {
-                return random.b();
+            if (range.getFirst() <= Long.MIN_VALUE) {
+                return random.nextLong();
             }
-            // range.a - 1 cannot underflow here because range.a is above Long.MIN_VALUE; the +1
+            // range.getFirst() - 1 cannot underflow here because range.getFirst() is above Long.MIN_VALUE; the +1
             // undoes the shift.
-            return random.nextLong(range.a - 1L, range.b) + 1L;
+            return random.nextLong(range.getFirst() - 1L, range.getLast()) + 1L;
         }
         StringBuilder builder = new StringBuilder();
         builder.append("Cannot get random in empty range: ");
@@ -873,8 +872,8 @@ public final class CommonUtils {
 
     @NotNull
     public static final SharePlatformData.Options buildSharePlatformData(@NotNull ShareOption shareOption, @NotNull Function1<? super SharePlatformData.Options, Unit> block) {
-        Intrinsics.c(shareOption, "forward");
-        Intrinsics.c(block, "block");
+        Intrinsics.checkNotNullParameter(shareOption, "forward");
+        Intrinsics.checkNotNullParameter(block, "block");
         SharePlatformData.Options options = new SharePlatformData.Options();
         // The block runs before mH5MaxTitleLength is set, so any value the block writes to that
         // field is always overwritten by the platform's limit.
@@ -885,7 +884,7 @@ public final class CommonUtils {
 
     @NotNull
     public static final SharePlatformData createSharePlatformData(@NotNull Function1<? super SharePlatformData, Unit> block) {
-        Intrinsics.c(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         SharePlatformData sharePlatformData = new SharePlatformData();
         block.invoke(sharePlatformData);
         return sharePlatformData;
@@ -904,7 +903,7 @@ public final class CommonUtils {
     @NotNull
     public static final <T> Continuation<T> interceptContinuation(@NotNull Continuation<? super T> continuation) {
         Continuation intercepted;
-        Intrinsics.c(continuation, "$this$intercepted");
+        Intrinsics.checkNotNullParameter(continuation, "$this$intercepted");
         // Only ContinuationImpl can be intercepted; any other continuation, or a null result from
         // intercepted(), leaves the argument as it was.
         Continuation candidate = !(continuation instanceof ContinuationImpl) ? null : continuation;
@@ -919,9 +918,9 @@ public final class CommonUtils {
     @SinceKotlin(version = "1.3")
     @NotNull
     public static final <R, T> Continuation<Unit> createCoroutineUnintercepted(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R r, @NotNull Continuation<? super T> completion) {
-        Intrinsics.c(block, "$this$createCoroutineUnintercepted");
-        Intrinsics.c(completion, "completion");
-        Intrinsics.c(completion, "completion");
+        Intrinsics.checkNotNullParameter(block, "$this$createCoroutineUnintercepted");
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // A BaseContinuationImpl block builds the coroutine itself through create.
         if (block instanceof BaseContinuationImpl) {
             return ((BaseContinuationImpl) block).create(r, completion);
@@ -960,7 +959,7 @@ public final class CommonUtils {
     }
 
     // Fills in the defaults for every argument whose bit is set in mask
-    public static ShareModel createPhotoShareModel$default(BaseFeed feed, int source, z0.c.n shareInfoObservable, boolean shareEnabled, boolean showGuide, String guidePlatform, int mask) {
+    public static ShareModel createPhotoShareModel$default(BaseFeed feed, int source, Observable shareInfoObservable, boolean shareEnabled, boolean showGuide, String guidePlatform, int mask) {
         if ((mask & 2) != 0) {
             source = 0;
         }
@@ -974,7 +973,7 @@ public final class CommonUtils {
             if (mExpTag == null) {
                 mExpTag = "";
             }
-            z0.c.n observable = api.requestShareInfo(id, mExpTag, null, null, ShareParamsUtil.getExtTransientParams(feed));
+            Observable observable = api.requestShareInfo(id, mExpTag, null, null, ShareParamsUtil.getExtTransientParams(feed));
             Intrinsics.checkNotNullExpressionValue(observable, "Singleton.get(FtPublicAp\u2026xtTransientParams(photo))");
             shareInfoObservable = observable.map(new ResponseFunction<>());
         }
@@ -1005,7 +1004,7 @@ public final class CommonUtils {
     @JvmOverloads
     @NotNull
     public static final ShareModel createPhotoShareModel(@NotNull BaseFeed feed, int source,
-            @org.jetbrains.annotations.Nullable z0.c.n<ShareInfoResponse> shareInfoObservable) {
+            @org.jetbrains.annotations.Nullable Observable<ShareInfoResponse> shareInfoObservable) {
         // Mask 56 sets bits 8, 16 and 32: shareEnabled becomes true, showGuide false and
         // guidePlatform empty. The source and observable passed in are kept as given.
         return createPhotoShareModel$default(feed, source, shareInfoObservable, false, false, null, 56);
@@ -1014,7 +1013,7 @@ public final class CommonUtils {
     @kotlin.Deprecated(message = "create model in ft module")
     @JvmOverloads
     @NotNull
-    public static final ShareModel createPhotoShareModel(@NotNull BaseFeed feed, int source, @org.jetbrains.annotations.Nullable z0.c.n<ShareInfoResponse> shareInfoObservable, boolean shareEnabled, boolean showGuide, @NotNull String guidePlatform) {
+    public static final ShareModel createPhotoShareModel(@NotNull BaseFeed feed, int source, @org.jetbrains.annotations.Nullable Observable<ShareInfoResponse> shareInfoObservable, boolean shareEnabled, boolean showGuide, @NotNull String guidePlatform) {
         Intrinsics.checkNotNullParameter(feed, "photo");
         Intrinsics.checkNotNullParameter(guidePlatform, "guidePlatform");
         ShareModel$Builder builder = new ShareModel$Builder();
@@ -1103,7 +1102,7 @@ public final class CommonUtils {
     }
 
     @NotNull
-    public static final ShareModel createPageShareModel(@org.jetbrains.annotations.Nullable List<String> list, @org.jetbrains.annotations.Nullable String title, @org.jetbrains.annotations.Nullable String desc, @org.jetbrains.annotations.Nullable String iconUrl, @org.jetbrains.annotations.Nullable String url, @org.jetbrains.annotations.Nullable String name, @org.jetbrains.annotations.Nullable File file, @org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super ShareTarget, String> urlProvider, @org.jetbrains.annotations.Nullable z0.c.n<ShareInfoResponse> shareInfoObservable) {
+    public static final ShareModel createPageShareModel(@org.jetbrains.annotations.Nullable List<String> list, @org.jetbrains.annotations.Nullable String title, @org.jetbrains.annotations.Nullable String desc, @org.jetbrains.annotations.Nullable String iconUrl, @org.jetbrains.annotations.Nullable String url, @org.jetbrains.annotations.Nullable String name, @org.jetbrains.annotations.Nullable File file, @org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super ShareTarget, String> urlProvider, @org.jetbrains.annotations.Nullable Observable<ShareInfoResponse> shareInfoObservable) {
         Boolean inFriend;
         Boolean inFriendList;
         QCurrentUser currentUser = QCurrentUser.ME;
@@ -1556,49 +1555,48 @@ public final class CommonUtils {
 
     @CheckReturnValue
     @Nonnull
-    public static <T, R> j.v0.a.c<T> bindUntilEvent(@Nonnull z0.c.n<R> lifecycle, @Nonnull R event) {
+    public static <T, R> LifecycleTransformer<T> bindUntilEvent(@Nonnull Observable<R> lifecycle, @Nonnull R event) {
         FeedModelCache.checkNotNull(lifecycle, "lifecycle == null");
         FeedModelCache.checkNotNull(event, "event == null");
-        return new j.v0.a.c(lifecycle.filter((z0.c.f0.p) new j.v0.a.d(event)));
+        return RxLifecycle.bindUntilEvent(lifecycle, event);
     }
 
     @CheckReturnValue
     @Nonnull
-    public static <T, R> j.v0.a.c<T> bindUntilCorrespondingEvent(@Nonnull z0.c.n<R> lifecycle, @Nonnull o<R, R> correspondingEvents) {
+    public static <T, R> LifecycleTransformer<T> bindUntilCorrespondingEvent(@Nonnull Observable<R> lifecycle, @Nonnull Function<R, R> correspondingEvents) {
         FeedModelCache.checkNotNull(lifecycle, "lifecycle == null");
         FeedModelCache.checkNotNull(correspondingEvents, "correspondingEvents == null");
         // Sharing lets both branches below run on one subscription to the lifecycle. The first
         // event is mapped to its corresponding end event and paired with each later event.
-        z0.c.n<R> sharedLifecycle = lifecycle.share();
+        Observable<R> sharedLifecycle = lifecycle.share();
 
-        return new j.v0.a.c(z0.c.n.combineLatest(sharedLifecycle.take(1L).map(correspondingEvents),
-                sharedLifecycle.skip(1L), (z0.c.f0.c) new j.v0.a.e()).onErrorReturn(j.v0.a.a.a).filter(j.v0.a.a.b));
+        return RxLifecycle.bind(sharedLifecycle, correspondingEvents);
     }
 
     @GwtCompatible(serializable = true)
-    public static <T> u<T> alwaysTrue() {
-        return c0.ALWAYS_TRUE.withNarrowedType();
+    public static <T> Predicate<T> alwaysTrue() {
+        return com.google.common.base.Predicates.alwaysTrue();
     }
 
-    public static <A, B> u<A> predicateForFunction(u<B> predicate, j.w.b.a.j_2<A, ? extends B> function) {
-        return new j.w.b.a.x(predicate, (j.w.b.a.j_2) function, (j.w.b.a.v) null);
+    public static <A, B> Predicate<A> predicateForFunction(Predicate<B> predicate, com.google.common.base.Function<A, ? extends B> function) {
+        return com.google.common.base.Predicates.compose(predicate, function);
     }
 
-    public static <T> u<T> andPredicates(u<? super T> one, u<? super T> two) {
+    public static <T> Predicate<T> andPredicates(Predicate<? super T> one, Predicate<? super T> two) {
         // Both predicates are checked eagerly, so a null argument fails here rather than on first
         // use.
         if (one != null) {
             if (two != null) {
-                List<u<? super T>> components = Arrays.asList(one, two);
-                return new j.w.b.a.w(components, null);
+                List<Predicate<? super T>> components = Arrays.asList(one, two);
+                return com.google.common.base.Predicates.and(components);
             }
             throw new NullPointerException();
         }
         throw new NullPointerException();
     }
 
-    public static <T> u<T> predicateInCollection(Collection<? extends T> target) {
-        return new y((Collection) target, (j.w.b.a.v) null);
+    public static <T> Predicate<T> predicateInCollection(Collection<? extends T> target) {
+        return com.google.common.base.Predicates.in((Collection) target);
     }
 
     public static <T> x4<T> declaredFieldRef(Class<T> klass, String fieldName) {
@@ -1633,7 +1631,7 @@ public final class CommonUtils {
     }
 
     public static CharSequence createClickableSpan(String text, String url,
-            RichTextMeta.Param richTextParam, j.w.b.a.j_2<RichTextMeta.Param, Void> callback) {
+            RichTextMeta.Param richTextParam, com.google.common.base.Function<RichTextMeta.Param, Void> callback) {
 
         // An empty url gives plain text with no span. A null text becomes "" on both paths.
         if (TextUtil.isEmpty((CharSequence) url)) {
@@ -1733,11 +1731,11 @@ public final class CommonUtils {
         return getPercentIn(progress.intValue(), 0, 20);
     }
 
-    public static <F, T> Iterable<T> transform(Iterable<F> fromIterable, j.w.b.a.j_2<? super F, ? extends T> function) {
+    public static <F, T> Iterable<T> transform(Iterable<F> fromIterable, com.google.common.base.Function<? super F, ? extends T> function) {
         // Null arguments fail here at creation, not when the result is iterated.
         if (fromIterable != null) {
             if (function != null) {
-                return new z1(fromIterable, (j.w.b.a.j_2) function);
+                return com.google.common.collect.Iterables.transform(fromIterable, (com.google.common.base.Function) function);
             }
             throw new NullPointerException();
         }
@@ -1748,7 +1746,7 @@ public final class CommonUtils {
         // Proxy.newProxyInstance accepts only interfaces, so interfaceType must be one. A null
         // handler fails before any proxy is created.
         if (handler != null) {
-            r0.i.i.c.a(interfaceType.isInterface(), "%s is not an interface", interfaceType);
+            com.google.common.base.Preconditions.checkArgument(interfaceType.isInterface(), "%s is not an interface", interfaceType);
             Object object = Proxy.newProxyInstance(
                     interfaceType.getClassLoader(), new Class<?>[] {interfaceType}, handler);
             return interfaceType.cast(object);
@@ -1776,7 +1774,7 @@ public final class CommonUtils {
     }
 
     @NullableDecl
-    public static <T> T firstMatchOrDefault(Iterable<? extends T> iterable, u<? super T> predicate, @NullableDecl T defaultValue) {
+    public static <T> T firstMatchOrDefault(Iterable<? extends T> iterable, Predicate<? super T> predicate, @NullableDecl T defaultValue) {
         Iterator<? extends T> iterator = iterable.iterator();
         Object result;
         if (iterator == null) {
@@ -1799,7 +1797,7 @@ public final class CommonUtils {
 
     @NullableDecl
     public static <T> T firstOrDefault(Iterable<? extends T> iterable, @NullableDecl T defaultValue) {
-        return (T) r0.i.i.c.b(iterable.iterator(), defaultValue);
+        return (T) com.google.common.collect.Iterators.getNext(iterable.iterator(), defaultValue);
     }
 
     @Nullable
@@ -1999,8 +1997,8 @@ public final class CommonUtils {
 
     @NotNull
     public static final String emptyRangeMessage(@NotNull Object from, @NotNull Object until) {
-        e1.u.c.j_2.c(from, "from");
-        e1.u.c.j_2.c(until, "until");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(until, "until");
         StringBuilder sb = new StringBuilder();
         // This uses half-open notation: from 5 and until 5 give "Random range is empty: [5, 5)."
         sb.append("Random range is empty: [");
@@ -2014,9 +2012,9 @@ public final class CommonUtils {
     @NotNull
     public static final String normalizeSpaces(@org.jetbrains.annotations.Nullable String text) {
         // 2131691846 is R.string.hug_all_life
-        return (text == null || e1.u.c.j_2.a((Object) text, (Object) "") || e1.u.c.j_2.a((Object) text, (Object) "..."))
+        return (text == null || Intrinsics.areEqual((Object) text, (Object) "") || Intrinsics.areEqual((Object) text, (Object) "..."))
                 ? CommonUtil.string(2131691846)
-                : new e1.a0.f("\\s+").replace(text, " ");
+                : new Regex("\\s+").replace(text, " ");
     }
 
     public static String getConfigValue(String key, String defaultValue) {
@@ -2041,7 +2039,7 @@ public final class CommonUtils {
     public static String buildFromUrl(@NonNull String url, String from, String extra, String ownerId) {
         // "from" is always added, even when it is empty. photoId and ownerId are added only when
         // they are non-empty. Uri.Builder encodes the values.
-        Uri.Builder builder = r0.i.i.c.f(url).buildUpon()
+        Uri.Builder builder = Uri.parse(url).buildUpon()
                 .appendQueryParameter("from", TextUtil.emptyIfNull(from));
         if (!TextUtils.isEmpty(extra)) {
             builder.appendQueryParameter("photoId", TextUtil.emptyIfNull(extra));
@@ -3668,7 +3666,7 @@ public final class CommonUtils {
      */
     public static <T> void subscribeBlocking(ObservableSource<? extends T> source) {
         BlockingIgnoringReceiver receiver = new BlockingIgnoringReceiver();
-        LambdaObserver observer = new LambdaObserver(Functions.d, receiver, receiver, Functions.d);
+        LambdaObserver observer = new LambdaObserver(Functions.emptyConsumer(), receiver, receiver, Functions.emptyConsumer());
         source.subscribe(observer);
         // A source that terminated during subscribe has already counted the latch down, so waiting
         // is skipped.
@@ -3694,7 +3692,7 @@ public final class CommonUtils {
         ObjectHelper.requireNonNull(onNext, "onNext is null");
         ObjectHelper.requireNonNull(onError, "onError is null");
         ObjectHelper.requireNonNull(onComplete, "onComplete is null");
-        LambdaObserver observer = new LambdaObserver(onNext, onError, onComplete, Functions.d);
+        LambdaObserver observer = new LambdaObserver(onNext, onError, onComplete, Functions.emptyConsumer());
         CommonUtils.subscribeAndIterate(source, observer);
     }
 
@@ -3993,7 +3991,7 @@ public final class CommonUtils {
     }
 
     public static <T> T[] toArrayInto(Iterable<? extends T> iterable, T[] array) {
-        Collection<? extends T> collection = iterable instanceof Collection ? (Collection<? extends T>)iterable : j.w.b.c.u.a(iterable.iterator());
+        Collection<? extends T> collection = iterable instanceof Collection ? (Collection<? extends T>)iterable : Lists.newArrayList(iterable.iterator());
         return collection.toArray(array);
     }
 
@@ -4218,7 +4216,7 @@ public final class CommonUtils {
         if (predicate == null) {
             throw null;
         }
-        return new j.w.b.c.y1(iterable, predicate);
+        return com.google.common.collect.Iterables.filter(iterable, predicate);
     }
 
     /**
@@ -4370,7 +4368,7 @@ public final class CommonUtils {
     }
 
     @CanIgnoreReturnValue
-    public static <T> boolean removeAllMatching(Iterable<T> collection, u<? super T> checkNotNull) {
+    public static <T> boolean removeAllMatching(Iterable<T> collection, Predicate<? super T> checkNotNull) {
         // Random-access lists are compacted in place with a read and a write cursor, so each kept
         // element moves at most once. Removing elements one by one would shift the tail every
         // time.
@@ -4434,7 +4432,7 @@ public final class CommonUtils {
         } else {
             // A source that is not a Collection is consumed through its iterator into a temporary
             // collection first.
-            collection = j.w.b.c.u.a(source.iterator());
+            collection = Lists.newArrayList(source.iterator());
         }
         return collection.toArray();
     }
@@ -4474,7 +4472,7 @@ public final class CommonUtils {
         return createToastWithStyle(ResourceHelper.getString(strResId), null);
     }
 
-    public static <T> q<T> filterIterator(Iterable<T> iterable, u<? super T> predicate) {
+    public static <T> Optional<T> filterIterator(Iterable<T> iterable, Predicate<? super T> predicate) {
         return CommonHelper.tryFind(iterable.iterator(), predicate);
     }
 
@@ -4600,8 +4598,8 @@ public final class CommonUtils {
                 .toString());
     }
 
-    public static z0.c.s toObservable(MediaItem mediaItem) throws Exception {
-        return z0.c.n.fromCallable(mediaItem::prepare);
+    public static ObservableSource toObservable(MediaItem mediaItem) throws Exception {
+        return Observable.fromCallable(mediaItem::prepare);
     }
 
     public static boolean isRetriableError(@Nullable Throwable throwable) {
@@ -4789,8 +4787,8 @@ public final class CommonUtils {
     }
 
     @GwtCompatible(serializable = true)
-    public static <T> u<T> isNullPredicate() {
-        return c0.IS_NULL.withNarrowedType();
+    public static <T> Predicate<T> isNullPredicate() {
+        return com.google.common.base.Predicates.isNull();
     }
 
     public static SimpleDateFormat createDateFormat(String pattern) {
