@@ -38,7 +38,7 @@ import app.project.event.MagicEvent;
 import app.live.tab.icon.RecordType;
 import app.log.ClientLogger;
 import app.utility.ScreenUtils;
-import base.util.Logger;
+import app.core.utility.Logger;
 import app.common.core.prefs.store.PreferenceHolder;
 import kit.camera.CameraInterface;
 import kit.popup.bubble.BubblePosition;
@@ -52,7 +52,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class IntelligentIdentifyPresenter extends BaseCameraController implements EffectDescriptionListener, CameraInterface.FrameCallback {
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.nearby.stagger.HomeLocalPageState;
 import com.yxcorp.gifshow.nearby.stagger.tab.HomeLocalMigrateChecker$CheckerChain;
@@ -33,13 +33,13 @@ import app.home.load.HomeLoadEvent;
 import app.inject.InjectorProvider;
 import app.follow.FollowEvents;
 import app.log.ClientLogger;
-import app.utility.Logger;
+import app.core.utility.Logger;
 import app.framework.event.ViewTick;
 import framework.debug.DebugPrefs;
 import mvps.presenter.PresenterManager;
 import app.location.request.LocationRequester;
 import app.model.city.CityInfo;
-import app.nearby.location.LocationInfo;
+import app.location.LocationInfo;
 import net.jaldazo.ThreadPools;
 
 import io.reactivex.Observable;
@@ -52,6 +52,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.arch.core.util.Function;
 
 /**
  * Home Local Tab 产品逻辑
@@ -77,7 +78,7 @@ public class HomeLocalPresenter extends PresenterManager
     public Disposable refreshDisposable;
 
     public final HomeLocalMigrateChecker$CheckerChain migrateChecker;
-    public final r0.c.a.c.a<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> migrateMapper;
+    public final Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> migrateMapper;
 
     public HomeLocalPresenter() {
         migrateChecker = new HomeLocalMigrateChecker$CheckerChain();
@@ -175,7 +176,7 @@ public class HomeLocalPresenter extends PresenterManager
 
         HomeLocalMigrateChecker$CheckResult migrateState = migrateChecker.check(event);
 
-        r0.c.a.c.a<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+        Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
                 this::evaluateMigrateOnResume;
         chain.apply(migrateState);
     }
@@ -206,7 +207,7 @@ public class HomeLocalPresenter extends PresenterManager
         }
 
         HomeLocalMigrateChecker$CheckResult migrateState = migrateChecker.check(event);
-        r0.c.a.c.a<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+        Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
                 this::evaluateMigrateState;
         chain.apply(migrateState);
     }
@@ -231,7 +232,7 @@ public class HomeLocalPresenter extends PresenterManager
 
         HomeLocalMigrateChecker$CheckResult migrateState = migrateChecker.check(evt);
 
-        r0.c.a.c.a<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+        Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
                 this::evaluateMigrateOnEvent;
         chain.apply(migrateState);
     }
@@ -271,7 +272,7 @@ public class HomeLocalPresenter extends PresenterManager
         // 监听 red dot 变化
         {
             Disposable redDotStateDisposable = tipsState.states
-                    .subscribe(this::onRedDotStateChanged, Functions.e);
+                    .subscribe(this::onRedDotStateChanged, Functions.ERROR_CONSUMER);
             disposables.add(redDotStateDisposable);
         }
     }
@@ -330,7 +331,7 @@ public class HomeLocalPresenter extends PresenterManager
         }
         // The click log is sent only if the dot was visible. The dot is hidden in either case.
         if (shown) {
-            ClientEvent$ElementPackage pack = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage pack = new ClientEvent.ElementPackage();
             pack.action2 = "REDPOINT";
             ParamsBuilder builder = new ParamsBuilder();
             pack.params = CommonHelper.buildParams("nearby", builder.params, "redpoint_loc", builder);
@@ -374,7 +375,7 @@ public class HomeLocalPresenter extends PresenterManager
                 HomeLocalMigrateChecker$CheckResult migrateState =
                         migrateChecker.check(evt);
 
-                r0.c.a.c.a<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+                Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
                         this::evaluateMigrateOnTab;
                 chain.apply(migrateState);
 
@@ -397,7 +398,7 @@ public class HomeLocalPresenter extends PresenterManager
                 }
                 HomeLocalMigrateChecker$CheckResult migrateState =
                         migrateChecker.check(evt);
-                r0.c.a.c.a<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+                Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
                         this::evaluateMigrateOnRefresh;
                 chain.apply(migrateState);
                 break;

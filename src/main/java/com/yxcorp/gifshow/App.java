@@ -2,6 +2,10 @@ package com.yxcorp.gifshow;
 
 import android.app.Application;
 
+import app.launch2.TaskLauncher;
+import app.runtime.AppConfig;
+import base.util.AppEnv;
+
 /**
  * The app's Application: runs the startup code when the process starts.
  */
@@ -10,5 +14,9 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppEnv.init(this);
+        AppConfig.init(this);
+        TaskLauncher.registerTasks();
+        TaskLauncher.getLauncher("core", "main").start();
     }
 }

@@ -20,13 +20,13 @@ import app.main.core.gamecenter.sogame.media.RecordingService;
 import app.tellefen.event.binder.PlayStationIpc;
 import app.main.core.gamecenter.sogame.playstation.model.SoundRequest;
 import app.main.core.gamecenter.sogame.setting.event.VolumeEvent;
-import app.main.util.Logger;
+import app.core.utility.Logger;
 
 import com.kwai.plugin.dva.split.SplitAssetHelper;
 
 import java.util.HashMap;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -54,7 +54,7 @@ public abstract class SoundEffectPlayer {
     public boolean initialized = false;
 
     public SoundEffectPlayer(String base) {
-        c.b().e(this);
+        EventBus.getDefault().register(this);
         loader = new LoaderTask(this, base);
     }
 
