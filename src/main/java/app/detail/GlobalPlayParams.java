@@ -1,10 +1,12 @@
 package app.detail;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
 /** What the photo pages of one detail activity or pager share: play flags and the page to log. */
 public class GlobalPlayParams {
     public int playFlags;
+    public PhotoDetailLogger.VideoStatEventReporter videoStatEventReporter;
     public final LogParams logParams = new LogParams();
     /** The same log params, under the name some pages use. */
     public final LogParams logInfo = logParams;

@@ -11,7 +11,7 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.widget.ViewStubInflater2;
 
 import app.detail.attach.DetailAttachListener;
-import app.detail.touch.ScreenChange.ScreenChangeReason;
+import app.detail.touch.DetailSlideChangeEvent.ScreenChangeReason;
 import app.detail.touch.SlideScreenVisibilityEvent;
 import app.model.Lyrics;
 import app.post.PostUtils;

@@ -29,7 +29,7 @@ import common.rx.ObservableHelper;
 import app.config.RemoteConfig;
 import config.switches.SwitchConfig.ConfigHolder;
 import detail.plc.common.PlcBindParams;
-import detail.plc.common.PlcRefreshEvent;
+import base.detail.plc.PlcRefreshEvent;
 import detail.plc.common.PlcSeekBarEvent;
 import detail.plc.helper.PlcActionBinder;
 import detail.plc.helper.PlcAppInstallBinder;

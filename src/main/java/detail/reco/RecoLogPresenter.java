@@ -15,7 +15,7 @@ import app.reco.tag.follow.FollowEvent;
 import app.singleton.SingletonRegistry;
 import app.detail.player.PlayerHolder;
 import app.detail.attach.DetailAttachListener;
-import app.base.core.feed.action.events.BlockEvent;
+import app.social.event.BlockEvent;
 import app.feed.LikeEvent;
 import app.base.core.feed.action.events.PhotoActionEvent;
 import app.utility.StringUtils2;

@@ -39,7 +39,7 @@ import app.prefs.provider.FilterPreferences;
 import app.reco.tag.RecommendUser;
 import app.reco.tag.follow.ActionDispatcher;
 import app.reco.tag.follow.FollowEvent;
-import app.reco.tag.follow.FollowSource;
+import app.reco.tag.follow.FollowEvent.FollowSource;
 import app.follow.ChatRequest;
 import app.runtime.AppConfig;
 import app.util.CommonUtils;

@@ -17,7 +17,7 @@ import app.post.ResourceHelper;
 import app.model.Lyrics;
 import app.detail.page.hint.CommentHintUtils;
 import app.detail.attach.DetailAttachListener;
-import app.detail.touch.SlideScreenChange.ScreenChangeReason;
+import app.detail.touch.DetailSlideChangeEvent.ScreenChangeReason;
 import app.detail.touch.SlideScreenVisibility;
 import app.utility.ScreenUtils;
 import media.event.PlayProgressEvent;

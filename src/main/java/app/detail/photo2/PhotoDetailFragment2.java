@@ -54,7 +54,7 @@ import j.a.a.paging.PagedListLoader;
 import app.ad.log.ExpTagHelper;
 import app.core.main.stat.event.ClientLogEvent;
 import app.slide.event.PlayerStartEvent;
-import app.state.DetailPageState;
+import app.detail.DetailPageState;
 import app.core.main.page.PageListener;
 import app.util.proto.StatEventEncoder;
 import framework.log.stat.StatEventPublisher;

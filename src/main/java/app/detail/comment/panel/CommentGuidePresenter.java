@@ -11,7 +11,7 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.recycler.widget.CustomRecyclerView;
 
 import app.detail.touch.CommentEvent;
-import app.detail.touch.CommentEventType;
+import app.detail.touch.CommentEvent.CommentEventType;
 import app.page.tab.RecyclerFragment;
 import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;

@@ -21,7 +21,7 @@ import app.inject.ValueHolder;
 import app.util.CommonUtils;
 import app.runtime.AppConfig;
 import app.detail.touch.CommentEvent;
-import app.detail.touch.CommentEventType;
+import app.detail.touch.CommentEvent.CommentEventType;
 
 import java.util.HashMap;
 import java.util.Map;

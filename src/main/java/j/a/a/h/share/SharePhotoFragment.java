@@ -11,7 +11,7 @@ import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.post.EventBusHelper;
 import app.detail.touch.ListRefreshEvent;
-import app.detail.touch.ShareEvent;
+import app.social.event.ShareEvent;
 import app.page.RecyclerPageAdapter;
 import j.base.app.page.decor.GridItemDecoration;
 import app.page.tab.RecyclerFragment;

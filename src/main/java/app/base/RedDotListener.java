@@ -1,0 +1,6 @@
+package app.base;
+
+/** Decides whether an element stays. */
+public interface RedDotListener<T> {
+    boolean evaluate(T element);
+}

@@ -1,0 +1,93 @@
+package app.detail.player;
+
+import com.kwai.framework.player.core.KwaiMediaPlayer;
+import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
+import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.log.PhotoDetailLogger;
+
+import app.detail.attach.DetailAttachListener;
+
+/**
+ * The player of a detail page, as the page's presenters share it: it plays while its page is the
+ * selected one (a page outside a slide pager always is) and pauses when its page is left.
+ */
+public class DetailPlayerController extends PlayerHolder implements DetailAttachListener {
+    public final Object fragment;
+    public final PhotoDetailParam.DetailPlayConfig detailPlayConfig;
+    public final PhotoDetailParam.SlidePlan slidePlan;
+    public final PlayState playState = new PlayState();
+    /** The same state, under the name some pages use. */
+    public final PlayState playConfig = playState;
+    public PhotoDetailLogger logger;
+    /** Set when the page stopped the player, so that a resume restarts it instead. */
+    public boolean stopped;
+    private boolean attached;
+
+    public DetailPlayerController(Object fragment, QPhoto photo, PhotoDetailParam.DetailPlayConfig playConfig,
+            PhotoDetailParam.SlidePlan slidePlan) {
+        super(photo);
+        this.fragment = fragment;
+        this.detailPlayConfig = playConfig;
+        this.slidePlan = slidePlan;
+        attached = slidePlan == null || !slidePlan.enableJalraTra();
+    }
+
+    public void setLogger(PhotoDetailLogger logger) {
+        this.logger = logger;
+    }
+
+    public boolean isAttached() {
+        return attached;
+    }
+
+    @Override
+    protected void onPlayerCreated(KwaiMediaPlayer player) {
+        player.addOnPreparedListener(prepared -> {
+            if (attached && !stopped) {
+                prepared.start();
+            }
+        });
+        player.addOnInfoListener((mp, what, extra) -> {
+            if (what == KwaiMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && logger != null && logger.mFirstFrameTime == 0) {
+                logger.mFirstFrameTime = System.currentTimeMillis();
+            }
+            return false;
+        });
+    }
+
+    @Override
+    public void onPageAttached() {
+        attached = true;
+        if (mediaPlayer != null && mediaPlayer.isPrepared() && !stopped) {
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    public void onPageDetached() {
+        attached = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+            if (logger != null) {
+                logger.recordPlayerStats(mediaPlayer);
+            }
+        }
+    }
+
+    /** Starts the video again from its beginning. */
+    public void restart() {
+        stopped = false;
+        if (mediaPlayer == null || mediaPlayer.isReleased()) {
+            recreatePlayer();
+            return;
+        }
+        mediaPlayer.seekTo(0);
+        mediaPlayer.start();
+    }
+
+    /** Flags of the play state that the pages of one host share. */
+    public static class PlayState {
+        public int playFlags;
+        public int stateFlags;
+    }
+}

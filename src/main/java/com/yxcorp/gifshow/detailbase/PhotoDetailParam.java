@@ -1,0 +1,191 @@
+package com.yxcorp.gifshow.detailbase;
+
+import com.kuaishou.android.model.feed.SearchParams;
+import com.kuaishou.android.model.mix.QComment;
+import com.kwai.framework.model.feed.BaseFeed;
+import com.yxcorp.gifshow.entity.QPhoto;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+/** What a photo's detail page opens with: the photo, where it came from, how it plays and logs. */
+public class PhotoDetailParam implements Serializable {
+    public QPhoto mPhoto;
+    public String mPhotoId;
+    public int mSource;
+    public int mBizType;
+    public int mPhotoIndex;
+    public int mPhotoIndexByLog;
+    public String mJalraTraId;
+    public SlidePlan mJalraTraPlan = SlidePlan.PLAN_NONE;
+    public final DetailCommonParam mDetailCommonParam = new DetailCommonParam();
+    public final DetailLogParam mDetailLogParam = new DetailLogParam();
+    public final DetailPlayConfig mDetailPlayConfig = new DetailPlayConfig();
+    public final JalraTraConfig mJalraTraConfig = new JalraTraConfig();
+
+    public PhotoDetailParam() {
+    }
+
+    public PhotoDetailParam(QPhoto photo) {
+        mPhoto = photo;
+        mPhotoId = photo != null ? photo.getPhotoId() : null;
+    }
+
+    public BaseFeed getBaseFeed() {
+        return mPhoto != null ? mPhoto.mEntity : null;
+    }
+
+    public SlidePlan getSlidePlan() {
+        return mJalraTraPlan;
+    }
+
+    public PhotoDetailParam setSlidePlan(SlidePlan slidePlan) {
+        mJalraTraPlan = slidePlan;
+        return this;
+    }
+
+    public int getBizType() {
+        return mBizType;
+    }
+
+    public PhotoDetailParam setBizType(int bizType) {
+        mBizType = bizType;
+        return this;
+    }
+
+    public PhotoDetailParam setSource(int source) {
+        mSource = source;
+        return this;
+    }
+
+    public PhotoDetailParam setJalraTraId(String jalraTraId) {
+        mJalraTraId = jalraTraId;
+        return this;
+    }
+
+    public DetailCommonParam getDetailCommonParam() {
+        return mDetailCommonParam;
+    }
+
+    public DetailLogParam getDetailLogParam() {
+        return mDetailLogParam;
+    }
+
+    public DetailPlayConfig getDetailPlayConfig() {
+        return mDetailPlayConfig;
+    }
+
+    public JalraTraConfig getJalraTraConfig() {
+        return mJalraTraConfig;
+    }
+
+    /** How the page slides between photos: not at all, through a slide pager, or full screen. */
+    public enum SlidePlan {
+        PLAN_NONE(0), PLAN_JALRATRA(1), PLAN_THANOS(2);
+
+        private final int browseType;
+
+        SlidePlan(int browseType) {
+            this.browseType = browseType;
+        }
+
+        public boolean enableJalraTra() {
+            return this != PLAN_NONE;
+        }
+
+        public boolean isThanos() {
+            return this == PLAN_THANOS;
+        }
+
+        public int getBrowseType() {
+            return browseType;
+        }
+    }
+
+    /** Where the viewer came from, and the comment to show first. */
+    public static class DetailCommonParam implements Serializable {
+        public QComment mComment;
+        public String mPreUserId;
+        public String mPrePhotoId;
+        public boolean mFromProfile;
+
+        public QComment getComment() {
+            return mComment;
+        }
+
+        public String getPreUserId() {
+            return mPreUserId;
+        }
+
+        public String getPrePhotoId() {
+            return mPrePhotoId;
+        }
+
+        public boolean isFromProfile() {
+            return mFromProfile;
+        }
+    }
+
+    /** What the page's logs carry. */
+    public static class DetailLogParam implements Serializable {
+        public String mRecoTabId;
+        public SearchParams mSearchParams;
+        public final HashMap<String, String> mPageUrlParamMap = new HashMap<>();
+        public final HashMap<String, String> mVideoStatUrlParamMap = new HashMap<>();
+
+        public String getRecoTabId() {
+            return mRecoTabId;
+        }
+
+        public SearchParams getSearchParams() {
+            return mSearchParams;
+        }
+
+        public Map<String, String> getPageUrlParamMap() {
+            return mPageUrlParamMap;
+        }
+
+        public Map<String, String> getVideoStatUrlParamMap() {
+            return mVideoStatUrlParamMap;
+        }
+    }
+
+    public static class DetailPlayConfig implements Serializable {
+        public boolean mSharePlayer;
+        public boolean mContinuePlayWhileExit;
+        public boolean mPlayInBackground;
+        public boolean mUseSWDecoder;
+
+        public boolean isSharePlayer() {
+            return mSharePlayer;
+        }
+
+        public boolean isContinuePlayWhileExit() {
+            return mContinuePlayWhileExit;
+        }
+
+        public boolean isPlayInBackground() {
+            return mPlayInBackground;
+        }
+
+        public DetailPlayConfig setPlayInBackground(boolean playInBackground) {
+            mPlayInBackground = playInBackground;
+            return this;
+        }
+
+        public DetailPlayConfig setUseSWDecoder(boolean useSWDecoder) {
+            mUseSWDecoder = useSWDecoder;
+            return this;
+        }
+    }
+
+    public static class JalraTraConfig implements Serializable {
+        public boolean mEnablePullRefresh = true;
+
+        public JalraTraConfig setEnablePullRefresh(boolean enablePullRefresh) {
+            mEnablePullRefresh = enablePullRefresh;
+            return this;
+        }
+    }
+}
