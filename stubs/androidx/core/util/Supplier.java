@@ -1,0 +1,6 @@
+package androidx.core.util;
+
+/** Stand-in for androidx.core's Supplier (an AAR). */
+public interface Supplier<T> {
+    T get();
+}
