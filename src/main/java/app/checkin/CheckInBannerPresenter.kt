@@ -89,7 +89,7 @@ class CheckInBannerPresenter : PresenterManager(), InjectorProvider {
      * Every method casts this to CheckInPromotionBannerManager, so the manager supplied here must
      * be that type or those casts throw.
      */
-    override fun onInit() {
+    override fun onCreate() {
         mBannerManager =
             Singleton.get(PendantViewManager::class.java).checkInPromotionBannerManager
     }

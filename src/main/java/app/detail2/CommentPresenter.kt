@@ -193,7 +193,7 @@ class CommentPresenter : PresenterManager(), Injector, InjectorProvider {
         }
     }
 
-    override fun registerEventBus() {
+    override fun onCreate() {
         // The subscription lasts until onDestroy, not onUnbind, so events still arrive between
         // unbind and destroy.
         EventBusHelper.register(this)

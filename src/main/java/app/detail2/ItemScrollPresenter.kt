@@ -27,7 +27,7 @@ class ItemScrollPresenter : PresenterManager(), InjectorProvider {
     @Inject
     var photoList: PagedList<*, QPhoto>? = null
 
-    override fun registerEventBus() {
+    override fun onCreate() {
         EventBusHelper.register(this)
     }
 

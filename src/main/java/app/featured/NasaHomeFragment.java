@@ -74,7 +74,6 @@ import base.Logger;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
 import app.inject.InjectorProvider;
-import mvp.presenter.BasePresenter;
 import mvps.presenter.PresenterManager;
 import app.util.CommonUtils;
 
@@ -397,13 +396,11 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
             ((HomeLocalPlugin) PluginManager.get(HomeLocalPlugin.class)).addNasaTabPresenter(this.presenterManager, this.viewPager, indexOf, this.pageCallback);
         }
         PresenterManager manager = this.presenterManager;
-        manager.callerContext.rootView = view;
-        manager.dispatch(BasePresenter.Action.CREATE, manager.stateCallback);
+        manager.create(view);
         PresenterManager manager2 = this.presenterManager;
         NasaSessionState state = this.sessionState;
         PageCallback callback = this.pageCallback;
-        manager2.callerContext.args = new Object[]{this, state, callback};
-        manager2.dispatch(BasePresenter.Action.BIND, manager2.stateCallback);
+        manager2.bind(new Object[]{this, state, callback});
     }
 
     @Override

@@ -110,7 +110,6 @@ import camera.sdk.error.CameraError;
 import app.prefs.provider.FilterPreferences;
 import base.util.AppEnv;
 import app.concurrent.TaskRunner;
-import mvps.presenter.Action;
 import mvps.presenter.PresenterManager;
 import app.util.CommonUtils;
 import app.main.core.camera.record.base.RecordFragmentContext;
@@ -418,8 +417,7 @@ public class LiveCoverFragment extends RecordFragmentContext {
         // bind the presenters with the controller as their argument
         PresenterManager presenterManager = this.presenterHost;
         LiveController liveController = this.controller;
-        presenterManager.bindContext.args = new Object[]{liveController};
-        presenterManager.dispatch(Action.BIND, presenterManager.bindTarget);
+        presenterManager.bind(new Object[]{liveController});
     }
 
     @Override

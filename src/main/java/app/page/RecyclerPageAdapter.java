@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.arch.mvp.presenter.Presenter;
+import mvps.presenter.PresenterManager;
 import net.jaldazo.ExecutorProvider;
 import app.page.source.PageDataSource;
 import app.core.main.page.diff.PageListAdapter;
@@ -33,7 +33,7 @@ import java.util.concurrent.ExecutorService;
  */
 abstract public class RecyclerPageAdapter<T> extends BaseDownloadAdapter<T, PresenterViewHolder> {
     public final List<Object> footerItems = new ArrayList<>();
-    public final Set<Presenter> bindings = new LinkedHashSet<>();
+    public final Set<PresenterManager> bindings = new LinkedHashSet<>();
 
     /**
      * Static, so one executor is shared by every adapter instance. It is handed to the list config
@@ -190,7 +190,7 @@ abstract public class RecyclerPageAdapter<T> extends BaseDownloadAdapter<T, Pres
     }
 
     public void destroyBindings() {
-        for (Presenter binding : bindings) {
+        for (PresenterManager binding : bindings) {
             if (binding != null) {
                 binding.destroy();
             }

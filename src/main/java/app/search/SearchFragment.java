@@ -22,7 +22,6 @@ import app.home.permission.ViewInflater;
 import j.a.a.listeners.BackPressListener;
 import app.logging.LogHelper;
 import mvps.presenter.PresenterManager;
-import app.mvps.presenter.PresenterStateMachine.Action;
 import app.inject.InjectorProvider;
 import app.page.tab.BaseFragment;
 import app.pagelog.PageInfo;
@@ -195,8 +194,7 @@ public class SearchFragment extends BaseFragment implements BackPressListener, S
         presenter = new PresenterManager();
         presenter.add(new SearchHostFragment());
         presenter.create(getView());
-        presenter.bindContext.callerContext = new Object[]{this};
-        presenter.performAction(Action.BIND, presenter.bindTarget);
+        presenter.bind(new Object[]{this});
     }
 
     @Override

@@ -20,7 +20,6 @@ import app.home.permission.ViewInflater;
 import j.a.a.listeners.BackPressListener;
 import app.logging.LogHelper;
 import mvps.presenter.PresenterManager;
-import app.mvps.presenter.PresenterStateMachine.Action;
 import app.inject.InjectorProvider;
 import app.page.tab.BaseFragment;
 import app.pagelog.PageInfo;
@@ -121,8 +120,7 @@ public class SearchTabFragment extends BaseFragment implements BackPressListener
         presenter.add(new VerticalSceneSearchPresenter());
         presenter.add(new SearchHintPresenter());
         presenter.create(getView());
-        presenter.bindContext.callerContext = new Object[]{this};
-        presenter.performAction(Action.BIND, presenter.bindTarget);
+        presenter.bind(new Object[]{this});
     }
 
     @Override

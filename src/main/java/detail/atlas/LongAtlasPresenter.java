@@ -125,7 +125,7 @@ public class LongAtlasPresenter extends PresenterManager implements Injector, In
 
 
     @Override
-    public void onInit() {
+    public void onCreate() {
         // These views belong to the activity, not this root. Any of them may be absent, which is
         // why later uses check for null.
         this.topBar = getActivity().findViewById(R.id.thanos_top_bar);

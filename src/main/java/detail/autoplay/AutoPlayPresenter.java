@@ -148,7 +148,7 @@ public class AutoPlayPresenter extends PresenterManager implements InjectorProvi
     }
 
     @Override
-    public void onInit() {
+    public void onCreate() {
         // Fetched once. onUnbind dereferences it without a null check.
         mNetworkState = SingletonRegistry.get(NetworkState.class);
     }

@@ -59,7 +59,6 @@ import io.reactivex.Observable;
 import app.ad.log.ExpTagHelper;
 import app.detail.player.PlayerHolder;
 import mvps.Injector;
-import presenter.core.PresenterLifecycle.Action;
 import mvps.presenter.PresenterManager;
 import app.mvps.core.presenter.state.field.ObservableField;
 import session.UserSession;
@@ -361,8 +360,7 @@ public class PlcEntryPresenter extends PresenterManager
         params.actionBinder = styleBinder;
 
         // The params object is the single bind argument for the whole chain.
-        presenter.bindContext.args = new Object[]{params};
-        presenter.performAction(Action.BIND, presenter.lifecycleRunner);
+        presenter.bind(new Object[]{params});
       }
 
       // The log provider is set whenever style info exists, even without mStyleInfo.

@@ -53,7 +53,6 @@ import app.gamecenter.detail.presenter.VolumeRestorePresenter;
 import app.log.ClientLogger;
 import app.page.tab.BaseFragment;
 import app.home.permission.ViewInflater;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 import app.helper.CommonHelper;
 
@@ -415,8 +414,7 @@ public abstract class AbsGamePlayFragment extends BaseFragment implements GameAt
 
         FragmentActivity activity = getActivity();
         // Every presenter is bound with the play context first and the activity second.
-        pipeline.state.callerContexts = new Object[]{presenter, activity};
-        pipeline.performAction(PresenterLifecycle.Action.BIND, pipeline.children);
+        pipeline.bind(new Object[]{presenter, activity});
 
         // Only the fragment whose index equals the pager's current item enters and starts playing.
         // Other pages held by the pager stay idle until selected.

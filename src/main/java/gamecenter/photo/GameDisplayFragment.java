@@ -18,7 +18,6 @@ import app.page.tab.BaseFragment;
 import app.home.permission.ViewInflater;
 import app.main.utility.Logger;
 import app.singleton.SingletonRegistry;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 
 import java.math.BigDecimal;
@@ -181,13 +180,11 @@ public class GameDisplayFragment extends BaseFragment {
             }
             controller = manager;
         }
-        controller.state.rootView = view;
-        controller.performAction(PresenterLifecycle.Action.CREATE, controller.children);
+        controller.create(view);
         // Presenters are created on the new view in every case, but they are only bound when the
         // registry is present.
         if (callerContext != null) {
-            controller.state.callerContexts = new Object[]{callerContext};
-            controller.performAction(PresenterLifecycle.Action.BIND, controller.children);
+            controller.bind(new Object[]{callerContext});
         } else {
             Logger.log("GameDisplayFragment", "callerContext empty onViewCreated");
         }

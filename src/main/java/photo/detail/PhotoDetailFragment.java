@@ -51,7 +51,6 @@ import app.common.slide.detail.ui.ViewHelper;
 import app.feature.detail.photo.biz.BizComponentFactory;
 import app.feature.detail.photo.biz.component.provider.ComponentProvider;
 import app.feature.media.stats.PlayerStatsReporter;
-import mvp.presenter.BasePresenter;
 import mvps.presenter.PresenterManager;
 import app.helper.CommonHelper;
 
@@ -318,8 +317,7 @@ public class PhotoDetailFragment extends BaseDetailFragment {
         }
 
         // hand the caller objects to the presenter, then bind it
-        presenter.callerContext.objects = new Object[]{detailParam, bizParam, context, getActivity()};
-        presenter.dispatch(BasePresenter.Action.BIND, presenter.bindCallback);
+        presenter.bind(new Object[]{detailParam, bizParam, context, getActivity()});
 
         c.b().c(new LivePlayControlEvent.StopLivePlayEvent());
 

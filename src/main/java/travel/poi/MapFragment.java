@@ -15,7 +15,6 @@ import app.home.permission.ViewInflater;
 import app.page.tab.BaseFragment;
 import j.a.p.location.ResortPlaceList;
 import j.a.p.presenter.MapPresenter;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 import app.framework.network.NetworkUtils;
 
@@ -100,9 +99,8 @@ public class MapFragment extends BaseFragment {
         this.mapView = (MapView) view.findViewById(R.id.map_view);
         this.mapPresenter = new MapPresenter();
         MapPresenter presenter = this.mapPresenter;
-        presenter.params.rootView = view;
         // CREATE with the root view must come before BIND with the place list.
-        presenter.moveTo(PresenterLifecycle.Action.CREATE, presenter.stateListener);
+        presenter.create(view);
         ResortPlaceList resortPlaceList = new ResortPlaceList();
         ArrayList parcelableArrayList;
         // Missing arguments or a missing list become an empty list, so the presenter never gets
@@ -118,7 +116,6 @@ public class MapFragment extends BaseFragment {
         }
         resortPlaceList.places = places;
         PresenterManager manager = this.mapPresenter;
-        manager.params.bindArgs = new Object[]{resortPlaceList};
-        manager.moveTo(PresenterLifecycle.Action.BIND, manager.stateListener);
+        manager.bind(new Object[]{resortPlaceList});
     }
 }

@@ -14,7 +14,6 @@ import j.a.a.listeners.BackPressListener;
 import app.page.tab.BaseFragment;
 import j.a.p.location.ResortPlaceList;
 import j.a.p.presenter.ResortPresenter;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 
 import java.util.ArrayList;
@@ -58,9 +57,8 @@ public class ResortListFragment extends BaseFragment implements BackPressListene
         super.onViewCreated(view, bundle);
         this.resortPresenter = new ResortPresenter();
         ResortPresenter presenter = this.resortPresenter;
-        presenter.params.rootView = view;
         // The presenter is created on the root view first, then bound to the place list.
-        presenter.moveTo(PresenterLifecycle.Action.CREATE, presenter.stateListener);
+        presenter.create(view);
         ResortPlaceList resortPlaceList = new ResortPlaceList();
         ArrayList parcelableArrayList;
         // Missing arguments or a missing list become an empty list, so binding never gets null
@@ -76,7 +74,6 @@ public class ResortListFragment extends BaseFragment implements BackPressListene
         }
         resortPlaceList.places = places;
         PresenterManager manager = this.resortPresenter;
-        manager.params.bindArgs = new Object[]{resortPlaceList};
-        manager.moveTo(PresenterLifecycle.Action.BIND, manager.stateListener);
+        manager.bind(new Object[]{resortPlaceList});
     }
 }

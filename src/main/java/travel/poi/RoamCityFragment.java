@@ -22,7 +22,6 @@ import app.core.travel.event.SearchedEvent;
 import j.a.p.location.LocationProvider;
 import j.a.p.presenter.HotResortPresenter;
 import app.core.travel.recycler.ListTouchListener;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import app.platform.log.api.page.PageInfoProvider;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -115,10 +114,9 @@ public class RoamCityFragment extends BaseFragment implements PageInfoProvider, 
         this.headerPresenter.create(getView());
         HotResortPresenter hotResortPresenter = this.headerPresenter;
         LocationProvider locationProvider = this.cityList;
-        hotResortPresenter.params.bindArgs = new Object[]{locationProvider};
         // BIND runs after bindArgs is set, so the presenter binds to this fragment's
         // LocationProvider.
-        hotResortPresenter.moveTo(PresenterLifecycle.Action.BIND, hotResortPresenter.stateListener);
+        hotResortPresenter.bind(new Object[]{locationProvider});
         CityListFragment fragment = new CityListFragment();
         // The list receives this fragment's own arguments, and pull-to-refresh is switched off.
         fragment.setArguments(getArguments());

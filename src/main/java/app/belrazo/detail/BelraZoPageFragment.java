@@ -51,7 +51,6 @@ import app.util.singleton.Singleton;
 import app.feed.util.FeedInfo;
 import app.helper.CommonHelper;
 
-import mvp.presenter.BasePresenter;
 import mvps.presenter.PresenterManager;
 
 import io.reactivex.disposables.Disposable;
@@ -166,8 +165,7 @@ public abstract class BelraZoPageFragment extends ItemCache implements PlayerSta
         FragmentActivity activity = getActivity();
         // Presenters receive this array by position, so reordering it changes what each slot
         // holds.
-        presenterManager.bindArgs.values = new Object[]{musicPlayList2, photoDetailParam2, musicStationBizParam, presenterBag5, activity};
-        presenterManager.performAction(BasePresenter.Action.BIND, presenterManager.bindTag);
+        presenterManager.bind(new Object[]{musicPlayList2, photoDetailParam2, musicStationBizParam, presenterBag5, activity});
         this.commentHelper.load();
         // With no arguments the index stays -1, which never equals a pager's current item, so the
         // page is not started here.

@@ -154,7 +154,7 @@ public class RewardBubblePresenter extends PresenterManager implements
   };
 
   @Override
-  public void onRegister() {
+  public void onCreate() {
     EventBusHelper.register(this);
   }
 

@@ -44,7 +44,6 @@ import feedcore.util.FeedUtils;
 import app.helper.CommonHelper;
 import kotlin.text.StringsKt;
 import lib.feed.FeedEventDispatcher;
-import mvp.core.presenter.Presenter;
 import mvps.presenter.PresenterManager;
 
 import java.util.Iterator;
@@ -279,8 +278,7 @@ public class PhotoDetailFragment extends BaseJalraTraFragment {
             this.presenterGroup.create(getView());
         }
         // bind the presenters with the page objects
-        this.presenterGroup.callerContext.args = new Object[]{tubeDetailParams, oldDetailParam, detailController, getActivity()};
-        this.presenterGroup.dispatch(Presenter.State.BIND, this.presenterGroup.bindTask);
+        this.presenterGroup.bind(new Object[]{tubeDetailParams, oldDetailParam, detailController, getActivity()});
         this.commentHelper.reload();
         // -1 is the fallback when there are no arguments.
         pageType = -1;

@@ -74,7 +74,6 @@ import app.singleton.SingletonRegistry;
 import app.ext.model.log.StatLogService;
 import app.ext.model.log.event.StatLogEvent;
 import app.helper.CommonHelper;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 import app.util.CommonUtils;
 
@@ -392,8 +391,7 @@ public class PhotoDetailFragment extends BaseDetailFragment {
             PresenterManager presenterManager = this.presenterGroup;
             // Presenters receive their args in this order; changing it changes what each presenter
             // gets.
-            presenterManager.callerContext.args = new Object[]{this.detailParam, this.adDetailParam, this.thanosDetailParam, this.nasaParam, this.detailController, getActivity()};
-            presenterManager.performAction(PresenterLifecycle.Action.BIND, presenterManager.bindCallback);
+            presenterManager.bind(new Object[]{this.detailParam, this.adDetailParam, this.thanosDetailParam, this.nasaParam, this.detailController, getActivity()});
             DetailGlobalParams globalParams = this.detailController.globalParams;
             if (globalParams != null) {
                 this.detailController.logger.setVideoStatEventReporter(globalParams.videoStatEventReporter);

@@ -58,7 +58,6 @@ import app.state.DetailPageState;
 import app.core.main.page.PageListener;
 import app.util.proto.StatEventEncoder;
 import framework.log.stat.StatEventPublisher;
-import mvp.presenter.BasePresenter;
 import mvps.presenter.PresenterManager;
 import app.utility.ScreenUtils;
 import app.singleton.SingletonRegistry;
@@ -356,9 +355,8 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
         }
 
         // 设置绑定参数后切换到 BIND 状态
-        pageLoader.contextHolder.objects = new Object[]{photoParam, adParam, thanosParam, nasaParam, presenter, getActivity()};
         // The bind objects must be in place before the state change, which binds with them.
-        pageLoader.changeState(BasePresenter.State.BIND, pageLoader.bindAction);
+        pageLoader.bind(new Object[]{photoParam, adParam, thanosParam, nasaParam, presenter, getActivity()});
         if (presenter.activityContext != null) {
             // The stat reporter is attached only when the activity supplied a context.
             presenter.logger.setVideoStatEventReporter(presenter.activityContext.videoStatEventReporter);

@@ -45,7 +45,6 @@ import app.json.JsonUtils;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import mvps.presenter.PresenterManager;
-import smile.mvps.presenter.PresenterLifecycle.Action;
 import app.helper.CommonHelper;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;
@@ -395,8 +394,7 @@ public class PlcEntryPresenter extends PresenterManager implements InjectorProvi
             bindParams.slideScreenVisibleEvents = this.slideScreenVisibleEvents;
             bindParams.bottomPatchAdShowing = this.bottomPatchAdShowing;
             bindParams.quickCommentShowing = this.quickCommentShowing;
-            this.styleFragment.holder.args = new Object[]{bindParams};
-            this.styleFragment.dispatch(Action.BIND, this.styleFragment.target);
+            this.styleFragment.bind(new Object[]{bindParams});
          }
 
          this.plcEntryLogEvents.set(new PlcEntryLogCallback(this, styleInfo));

@@ -66,7 +66,6 @@ import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
 import app.inject.InjectorProvider;
 import app.inject.TaggedObject;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 import app.helper.CommonHelper;
 import z0.c.n;
@@ -167,8 +166,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
         this.presenterManager = new PresenterManager();
         initPresenters();
         PresenterManager manager = this.presenterManager;
-        manager.context.rootView = view;
-        manager.dispatch(PresenterLifecycle.Action.CREATE, manager.children);
+        manager.create(view);
         // BIND has to follow CREATE, so this call comes after the dispatch.
         bindFragmentEvent();
         new FragmentFpsMonitorHelper(this).start();
@@ -339,8 +337,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
         PageEventSubject subject = this.pageEventSubject;
         TaggedObject taggedObject = new TaggedObject("FRAGMENT", this);
         // These args must be set before BIND is dispatched.
-        manager.context.args = new Object[]{subject, this, taggedObject};
-        manager.dispatch(PresenterLifecycle.Action.BIND, manager.children);
+        manager.bind(new Object[]{subject, this, taggedObject});
     }
 
     /**

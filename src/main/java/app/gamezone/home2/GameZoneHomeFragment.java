@@ -56,7 +56,6 @@ import app.gamezone.log.PageLogger;
 import app.gamezone.log.PageParamKey;
 import app.gamezone.log.PageType;
 import mvps.Injector;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 import sydabex.feed.cover.SydabexActionBarPresenter;
 import sydabex.feed.cover.SydabexGameLabPresenter;
@@ -861,8 +860,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         presenterManager.add(new SydabexGameLabPresenter());
         presenterManager.add(new SydabexTabPresenter());
         this.presenter3 = presenterManager;
-        presenterManager.bindContext.rootView = view;
-        presenterManager.dispatch(PresenterLifecycle.Action.CREATE, presenterManager.presenters);
+        presenterManager.create(view);
         // The presenter state survives view recreation and gets its subjects rebound on every
         // onViewCreated.
         if (this.presenterState == null) {
@@ -883,8 +881,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         PresenterManager boundManager = this.presenter3;
         // The presenters receive the presenter state and the tab list holder through these inject
         // objects, bound after the state is filled in.
-        boundManager.bindContext.injectObjects = new Object[]{this.presenterState, this.tabListHolder};
-        boundManager.dispatch(PresenterLifecycle.Action.BIND, boundManager.presenters);
+        boundManager.bind(new Object[]{this.presenterState, this.tabListHolder});
         if (AppUtils.isImmersiveEnabled()) {
             // The status bar height must be set before the padding sum below reads it.
             this.statusBarView.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this.getContext());

@@ -49,7 +49,7 @@ public class GameHomeTabPresenter extends PresenterManager implements Injector, 
     public ProgressBar loadingBar;
 
     @Override
-    public void onInit() {
+    public void onCreate() {
         if (!m1.e.a.c.b().b(this)) {
             m1.e.a.c.b().e(this);
         }

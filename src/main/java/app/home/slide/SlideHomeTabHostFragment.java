@@ -101,7 +101,6 @@ import app.main.utility.Logger;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
 import mvps.Injector;
-import app.mvps.core.binding.presenter.Action;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.util.CommonUtils;
@@ -683,8 +682,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
             LaunchParams launch = launchParams;
             // Args are {launchParams, this}, the same order as in onResume and in the main
             // presenter bind in onViewCreated. Keep all three in step.
-            bindPresenter.bindParams.args = new Object[]{launch, this};
-            bindPresenter.dispatch(Action.BIND, bindPresenter.callerTag);
+            bindPresenter.bind(new Object[]{launch, this});
         }
     }
 
@@ -921,8 +919,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         if (this.contentPresenter != null && this.contentPresenter.isBound()) {
             PresenterManager bindPresenter = this.contentPresenter;
             LaunchParams launch = launchParams;
-            bindPresenter.bindParams.args = new Object[]{launch, this};
-            bindPresenter.dispatch(Action.BIND, bindPresenter.callerTag);
+            bindPresenter.bind(new Object[]{launch, this});
         }
         // Monitoring starts only when the hot tab is current. onPause always stops it.
         if (getCurrentPosition() == indexOfTab(HomeTab.HOT)) {
@@ -1008,13 +1005,11 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         // shown or hidden, and only then BIND with {launchParams, this}. Presenters added after
         // this point miss both dispatches.
         PresenterManager presenterManager = this.presenters;
-        presenterManager.bindParams.rootView = view;
-        presenterManager.dispatch(Action.CREATE, presenterManager.callerTag);
+        presenterManager.create(view);
         updateTabVisibility();
         PresenterManager presenterManager2 = this.presenters;
         LaunchParams launch = this.launchParams;
-        presenterManager2.bindParams.args = new Object[]{launch, this};
-        presenterManager2.dispatch(Action.BIND, presenterManager2.callerTag);
+        presenterManager2.bind(new Object[]{launch, this});
         setupSlidingPane();
         // The side-menu presenter is bound only for logged-in users. Guests get it later through
         // LocalTabHideEvent.

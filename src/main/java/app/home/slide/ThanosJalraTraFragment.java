@@ -30,7 +30,6 @@ import app.home.permission.ViewInflater;
 import app.home.presenter.ThanosHomePresenter;
 import app.home.presenter.ThanosHomeTabPresenter;
 import app.log.LogUtils;
-import app.mvps.presenter.PresenterLifecycle.Action;
 import mvps.presenter.PresenterManager;
 import app.page.tab.BaseFragment;
 import j.a.a.paging.NetworkPagedList;
@@ -251,11 +250,9 @@ public class ThanosJalraTraFragment extends BaseFragment implements Stateful {
         // Order matters. The presenters get CREATE with the root view, and fragmentParams is set
         // as caller before BIND so presenters see it when bound.
         presenterGroup = createPresenters();
-        presenterGroup.bindArgs.rootView = view;
-        presenterGroup.performAction(Action.CREATE, presenterGroup.lifecycleState);
+        presenterGroup.create(view);
         fragmentParams = createParams();
-        presenterGroup.bindArgs.callers = new Object[]{fragmentParams};
-        presenterGroup.performAction(Action.BIND, presenterGroup.lifecycleState);
+        presenterGroup.bind(new Object[]{fragmentParams});
 
         // Read from stateHolder only after BIND.
         touchMovement = stateHolder.swipeToProfileMovement;

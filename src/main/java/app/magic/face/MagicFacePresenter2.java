@@ -273,7 +273,7 @@ public class MagicFacePresenter2 extends LegacyPage<MagicFace> {
     }
 
     @Override
-    public void registerEventBus() {
+    public void onCreate() {
         EventBus.getDefault().register(this);
     }
 

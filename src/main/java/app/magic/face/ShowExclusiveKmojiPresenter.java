@@ -123,7 +123,7 @@ public class ShowExclusiveKmojiPresenter extends LegacyPage<MagicFace> {
     }
 
     @Override
-    public void registerEventBus() {
+    public void onCreate() {
         EventBus.getDefault().register(this);
     }
 

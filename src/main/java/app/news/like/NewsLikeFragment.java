@@ -59,7 +59,7 @@ public class NewsLikeFragment extends BasePresenter implements InjectorProvider 
     }
 
     @Override
-    public void onRegister() {
+    public void onCreate() {
         // EventBus registration follows onRegister and onDestroy, not bind and unbind.
         EventBusHelper.register(this);
     }

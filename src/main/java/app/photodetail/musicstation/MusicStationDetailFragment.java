@@ -96,7 +96,6 @@ import framework.media.event.AppEnterForegroundEvent;
 import framework.media.player.PlayerEventCenter;
 import framework.media.player.event.PlayerEvent;
 import app.prefs2.AppPreferences;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 import app.mvps.core.sync.LiveStreamSyncable;
 
@@ -510,8 +509,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
             PlayController bindController = this.playController;
             // Presenters receive exactly these three objects on bind, in this order: detail param,
             // biz param, play controller.
-            manager.callerContext.objects = new Object[]{bindParam, bizParam, bindController};
-            manager.doAction(PresenterLifecycle.Action.BIND, manager.bindTask);
+            manager.bind(new Object[]{bindParam, bizParam, bindController});
             ((LiveStreamSyncable) this.detailParam.mPhoto.mEntity).startSyncWithFragment(lifecycle());
             handleActivityCreated();
         }

@@ -41,7 +41,6 @@ import app.log.CouponLogUtils;
 import app.post.EventBusHelper;
 import app.post.GestureDetectorFactory;
 import app.post.ResourceHelper;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 import app.profile.ProfilePageContext;
 import app.profile.data.LoadStatusFilter;
@@ -228,8 +227,7 @@ public class CouponPresenter extends BaseBusinessPresenter implements InjectorPr
             couponItem.add(new CouponExtraPresenter());
             // The row view is attached before CREATE and the five arguments before BIND. The item
             // presenters get the arguments by position, in this order.
-            couponItem.binding.view = view;
-            couponItem.dispatchStage(PresenterLifecycle.Stage.CREATE, couponItem.lifecycleContext);
+            couponItem.create(view);
             Object[] objects = new Object[5];
 
             objects[0] = couponData;
@@ -237,8 +235,7 @@ public class CouponPresenter extends BaseBusinessPresenter implements InjectorPr
             objects[2] = getActivity();
             objects[3] = user;
             objects[4] = createItemLogger(position);
-            couponItem.binding.args = objects;
-            couponItem.dispatchStage(PresenterLifecycle.Stage.BIND, couponItem.lifecycleContext);
+            couponItem.bind(objects);
 
             if (couponItems == null) {
                 couponItems = new ArrayList<>();

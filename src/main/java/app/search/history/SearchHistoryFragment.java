@@ -45,7 +45,6 @@ import app.framework.logger.page.search.SearchHistoryInfo;
 import framework.ui.DpUtils;
 import app.inject.TagObjectProvider;
 import mvps.Injector;
-import app.component.mvps.presenter.core.PresenterState.Action;
 import mvps.presenter.PresenterManager;
 import app.component.mvps.presenter.core.RootPresenter;
 import app.util.CommonUtils;
@@ -101,8 +100,7 @@ public class SearchHistoryFragment extends BaseFragment implements LoggablePage,
     public final void dispatchBind() {
         if (presenter != null) {
             PresenterManager p = presenter;
-            p.bindContext.callerContext = new Object[] {this};
-            p.performAction(Action.BIND, p.currentState);
+            p.bind(new Object[] {this});
         }
     }
 
@@ -197,11 +195,9 @@ public class SearchHistoryFragment extends BaseFragment implements LoggablePage,
         // CREATE needs rootView and must precede BIND. provider is set before BIND so injection
         // can see it.
         PresenterManager p = presenters;
-        p.bindContext.rootView = view;
-        p.performAction(Action.CREATE, p.currentState);
+        p.create(view);
         provider = this;
-        p.bindContext.callerContext = new Object[] {this};
-        p.performAction(Action.BIND, p.currentState);
+        p.bind(new Object[] {this});
         TextViewUtils.applyColor(this, DpUtils.getColor(2131102962, 2131100230));
     }
 

@@ -314,7 +314,7 @@ public class LongVideoCardPresenter extends SearchClickHelper implements Injecto
     }
 
     @Override
-    public void registerBus() {
+    public void onCreate() {
         EventBusHelper.register(this);
     }
 

@@ -130,7 +130,7 @@ public class SearchHeaderPresenter extends SearchClickHelper implements Injector
     }
 
     @Override
-    public void registerBus() {
+    public void onCreate() {
         EventBusHelper.register(this);
     }
 

@@ -119,7 +119,7 @@ public class TagFollowPresenter extends PresenterManager implements InjectorProv
     }
 
     @Override
-    public void registerBus() {
+    public void onCreate() {
         EventBusHelper.register(this);
     }
 

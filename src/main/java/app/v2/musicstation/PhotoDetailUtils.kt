@@ -130,7 +130,7 @@ import framework.popupqueue.PopupQueueManager
 import framework.router.UriRouter
 import image.caller.FeedImageCallerContext
 import j.w.d.JsonObject
-import mvps.Presenter
+import lib.mvps.core.api.presenter.Presenter
 import mvps.storage.FeedExtras
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException

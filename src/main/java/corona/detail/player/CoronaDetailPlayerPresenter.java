@@ -54,7 +54,7 @@ public class CoronaDetailPlayerPresenter extends PresenterManager implements Inj
     }
 
     @Override
-    public void registerEventBus() {
+    public void onCreate() {
         EventBusHelper.register(this);
     }
 

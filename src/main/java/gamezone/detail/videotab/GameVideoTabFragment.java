@@ -44,7 +44,6 @@ import app.gamezone.GameZoneBaseListFragment;
 import app.gamezone.tab.HomeFeedListener;
 import gamezone.tabpage.TabPage;
 import mvps.presenter.PresenterManager;
-import mvp.presenter.group.PresenterState;
 import app.inject.InjectorProvider;
 
 import java.util.Collections;
@@ -213,8 +212,7 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
             }
             PresenterManager presenterManager = this.cardBinder;
             // tabState is the only bind argument; it is rebound on every pass through here.
-            presenterManager.bindModel.bindArgs = new Object[]{this.tabState};
-            presenterManager.performAction(PresenterState.Action.BIND, presenterManager.presenterSet);
+            presenterManager.bind(new Object[]{this.tabState});
         }
         // The background is set only when the list has items and is never cleared here.
         if (z && !((RecyclerFragment) this).pagedList.isEmpty()) {

@@ -62,7 +62,6 @@ import gamezone.model.response.CompetitionListResponse;
 import gamezone.model.response.SubscribeInfo;
 import app.gamezone.tab.TabProvider;
 import mvps.Injector;
-import mvp.presenter.BasePresenter;
 import mvps.presenter.PresenterManager;
 
 import io.reactivex.Observable;
@@ -275,8 +274,7 @@ public class SydabexGameFragment extends GameZoneBaseTabFragment implements TabA
 
         // Every call rebinds all presenters with this context, so each new load refreshes the
         // header, tabs and footer together.
-        presenterBinder.bindContext.callers = new Object[]{headerParams, this};
-        presenterBinder.doAction(BasePresenter.Action.BIND, presenterBinder.stateCallback);
+        presenterBinder.bind(new Object[]{headerParams, this});
     }
 
     public void onGameInfoLoaded(BindResult bindResult) throws Exception {
@@ -729,8 +727,7 @@ public class SydabexGameFragment extends GameZoneBaseTabFragment implements TabA
         }
         // Assigned before CREATE so later bindGameInfo calls reach these presenters.
         presenterBinder = presenterManager;
-        presenterManager.bindContext.rootView = rootView;
-        presenterManager.doAction(BasePresenter.Action.CREATE, presenterManager.stateCallback);
+        presenterManager.create(rootView);
 
         int indicator;
         // A new view starts with no tabs, even if an earlier view built them.

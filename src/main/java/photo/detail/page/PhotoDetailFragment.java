@@ -67,7 +67,6 @@ import net.playerlog.PlayerEventListener;
 import app.extension.ui.widget.recycler.layout.RecyclerPositionHelper;
 import app.helper.CommonHelper;
 import mvps.presenter.PresenterManager;
-import app.arch.mvp.core.presenter.PresenterState;
 import app.mvps.core.sync.LiveStreamSyncable;
 import app.shared.collect.CollectionUtils;
 import lib.parcel.ParcelHelper;
@@ -347,8 +346,7 @@ public class PhotoDetailFragment extends BaseDetailFragment implements MediaPref
         presenterManager.create(getView());
         // Bind arguments are passed positionally, so their order is part of what the presenters
         // receive.
-        presenterManager.bindContext.args = new Object[]{photoParam, bizParam, detailSession, getActivity()};
-        presenterManager.dispatch(PresenterState.Action.BIND, presenterManager.bindCallback);
+        presenterManager.bind(new Object[]{photoParam, bizParam, detailSession, getActivity()});
         PhotoDetailContext detailSession = this.detailSession;
         if (detailSession.detailState != null) {
             detailSession.logger.setVideoStatEventReporter(detailSession.detailState.videoStatEventReporter);

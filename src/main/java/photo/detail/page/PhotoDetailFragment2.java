@@ -63,7 +63,6 @@ import framework.ui.FragmentHooks;
 import framework.stat.StatService;
 import framework.stat.event.StatEvent;
 import utility.singleton.Singleton;
-import mvps.presenter.PresenterLifecycle.Action;
 import mvps.presenter.PresenterManager;
 import app.mvps.core.sync.LiveStreamSyncable;
 import app.util.CommonUtils;
@@ -290,8 +289,7 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
     // on the next line, in this order.
     presenterManager.create(((Fragment)this).getView());
     // 以 BIND 动作绑定 presenter，参数即调用方上下文
-    presenterManager.callerContext.args = new Object[]{photoParam, bizParam, detailContext, getActivity()};
-    presenterManager.performAction(Action.BIND, presenterManager.bindTask);
+    presenterManager.bind(new Object[]{photoParam, bizParam, detailContext, getActivity()});
 
     if (detailContext.activityContext!=null) {
       detailContext.logger.setVideoStatEventReporter(detailContext.activityContext.videoStatEventReporter);

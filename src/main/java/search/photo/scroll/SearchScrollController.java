@@ -115,7 +115,7 @@ public class SearchScrollController extends SearchClickHelper implements Injecto
     }
 
     @Override
-    public void registerEventBus() {
+    public void onCreate() {
         EventBusHelper.register(this);
     }
 }

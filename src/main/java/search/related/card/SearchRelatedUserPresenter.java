@@ -283,7 +283,7 @@ public class SearchRelatedUserPresenter extends SearchClickHelper implements Inj
     }
 
     @Override
-    public void registerEventBus() {
+    public void onCreate() {
         EventBusHelper.register(this);
     }
 

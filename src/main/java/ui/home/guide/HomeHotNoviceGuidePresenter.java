@@ -97,7 +97,7 @@ public class HomeHotNoviceGuidePresenter extends PresenterManager implements Inj
     }
 
     @Override
-    public void registerEventBus() {
+    public void onCreate() {
         EventBusHelper.register(this);
     }
 

@@ -94,7 +94,7 @@ public class XfQualitySwitchPresenter extends DetailQualityPresenter implements 
     }
 
     @Override
-    public void onRegister() {
+    public void onCreate() {
         // Event-bus registration spans onRegister to onDestroy, not bind to unbind.
         EventBusHelper.register(this);
     }

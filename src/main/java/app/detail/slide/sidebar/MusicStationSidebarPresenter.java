@@ -272,7 +272,7 @@ public class MusicStationSidebarPresenter extends PresenterManager implements In
     }
 
     @Override
-    public void onInit() {
+    public void onCreate() {
         VerticalViewPager verticalViewPager = this.viewPager;
         // viewPager is nullable, so the listener is added only when it is present.
         if (verticalViewPager != null) {

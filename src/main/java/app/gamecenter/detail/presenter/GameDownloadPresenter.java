@@ -63,14 +63,14 @@ public abstract class GameDownloadPresenter extends PresenterManager implements 
 	 * This guard makes a repeated call a no-op, because EventBus throws if an object is registered
 	 * twice.
 	 */
-	@Override public void registerEventBus() {
+	@Override public void onCreate() {
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
 	}
 
 	@Override
-	public void unregisterEventBus() {
+	public void onDestroy() {
 		// This only unregisters when registered, so calling it twice does no harm.
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);

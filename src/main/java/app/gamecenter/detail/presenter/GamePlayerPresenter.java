@@ -27,7 +27,7 @@ public class GamePlayerPresenter extends PresenterManager implements InjectorPro
     public PlaybackController playbackController;
 
     @Override
-    public void registerEventBus() {
+    public void onCreate() {
         // This guard makes a repeated call a no-op instead of an EventBus error.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -35,7 +35,7 @@ public class GamePlayerPresenter extends PresenterManager implements InjectorPro
     }
 
     @Override
-    public void unregisterEventBus() {
+    public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -78,7 +78,7 @@ public class GameTipPresenter extends PresenterManager implements InjectorProvid
     public Runnable hideTask = new HideTipRunnable(this);
 
     @Override
-    public void registerEventBus() {
+    public void onCreate() {
         // This registers without checking, so calling it twice before onDestroy makes EventBus
         // throw.
         EventBus.getDefault().register(this);

@@ -15,7 +15,6 @@ import app.live.core.common.panel.event.ClosePanelEvent;
 import app.popup.ClientEventParam;
 import app.popup.PopupInterface;
 import app.popup.PopupCallbackDefaults;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectedValue;
 
@@ -78,8 +77,7 @@ public class GameBannerFragment extends ClientEventParam implements PopupInterfa
 
         // The game list, activity list and update subject are each wrapped with the tag they are
         // injected under.
-        pageController.callerContext.args = new Object[] {this, pageContext.liveContext, gameInfoList, unlockedActivityList, activityListUpdated};
-        pageController.performLifecycle(PresenterLifecycle.Action.BIND, pageController.binder);
+        pageController.bind(new Object[] {this, pageContext.liveContext, gameInfoList, unlockedActivityList, activityListUpdated});
         // Registered only after the panel is bound, so a ClosePanelEvent never arrives before the
         // panel exists.
         EventBusHelper.register(this);

@@ -34,7 +34,6 @@ import app.payment.RechargeProvider;
 import app.payment.listener.PayResultListener;
 import app.payment.listener.PaymentConfigListener;
 import app.prefs.RechargePreferences;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 import app.singleton.SingletonRegistry;
 import app.utility.ScreenUtils;
@@ -287,12 +286,10 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
       if (this.presenter == null) {
          this.presenter = new PresenterManager();
          this.presenter.add(new RechargePresenter());
-         this.presenter.callerContext.rootView = view;
-         this.presenter.performAction(PresenterLifecycle.Action.CREATE, this.presenter.rootNode);
+         this.presenter.create(view);
       }
 
-      this.presenter.callerContext.args = new Object[]{this};
-      this.presenter.performAction(PresenterLifecycle.Action.BIND, this.presenter.rootNode);
+      this.presenter.bind(new Object[]{this});
       if (SwitchConfig.ConfigHolder.INSTANCE.getBoolean("enableRechargeKscoinByOrderPay", false)) {
          StringBuilder referUrl = new StringBuilder("refer url :");
          ClientEvent.UrlPackage urlPackage = ClientLogger.getReferUrlPackage();

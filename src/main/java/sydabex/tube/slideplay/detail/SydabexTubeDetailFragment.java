@@ -35,7 +35,6 @@ import app.biz.feed.game.router.GameZoneRouter;
 import sydabex.tube.slideplay.detail.content.DetailContentPresenter;
 import app.feature.gamezone.tube.detail.avatar.DetailFragmentHelper;
 import sydabex.tube.slideplay.detail.presenter.TubeInfoPresenter;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 import app.helper.CommonHelper;
 import app.utility.ScreenUtils;
@@ -294,8 +293,7 @@ public class SydabexTubeDetailFragment extends SydabexTubeBaseFragment {
         Object[] mInjects = new Object[]{this.tubeParams, this.photoParams, this.detailPresenter,
                 getActivity()};
         // 注入参数后绑定
-        presenterManager.callerContext.injects = mInjects;
-        presenterManager.performAction(PresenterLifecycle.Action.BIND, presenterManager.presenterGroup);
+        presenterManager.bind(mInjects);
         this.commentHelper.reload();
         // -1 never matches a pager item, so without arguments playback does not start here.
         this.indexInPager = -1;

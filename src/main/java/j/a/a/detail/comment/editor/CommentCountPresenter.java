@@ -45,7 +45,7 @@ public TextView commentCountText;
 public View placeholderView;
 
 @Override
-public void onInit() {
+public void onCreate() {
         // Stays registered for the presenter's whole life and is released in onDestroy.
         EventBus.getDefault().register(this);
     }

@@ -74,7 +74,7 @@ public void onBind() {
         }
     }
 @Override
-public void onInit() {
+public void onCreate() {
         // When the tip was already shown, scrollListener stays null and the presenter never
         // registers, so later listener attachment is skipped.
         if (!FilterPreferences.isFansTopTipShown()) {

@@ -147,7 +147,7 @@ public final void updateGroupState(int state) {
     }
 
     @Override
-    public void onInit() {
+    public void onCreate() {
         EventBus.getDefault().register(this);
     }
 

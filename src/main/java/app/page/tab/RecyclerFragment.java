@@ -1,0 +1,7 @@
+package app.page.tab;
+
+/**
+ * A page that shows a paged list.
+ */
+public abstract class RecyclerFragment<MODEL> extends BaseFragment {
+}

@@ -1,0 +1,9 @@
+package lib.mvps.core.api.presenter;
+
+import mvps.presenter.PresenterManager;
+
+/**
+ * The presenter base class under the name some pages use.
+ */
+public class Presenter extends PresenterManager {
+}

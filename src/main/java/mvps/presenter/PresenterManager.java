@@ -1,0 +1,174 @@
+package mvps.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.view.View;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.inject.FieldInjector;
+import app.inject.InjectContext;
+import app.inject.InjectorProvider;
+import mvps.Injector;
+
+/**
+ * A presenter and the group of presenters added to it. A page builds the group, creates it on its
+ * view (each presenter finds its views in doBindView, then onCreate runs), binds it with the
+ * page's objects (each presenter's Inject fields are filled through the injector its "injector"
+ * tag gives, then onBind runs), unbinds it (onUnbind, and the subscriptions kept in disposables
+ * end) and destroys it (onDestroy).
+ */
+public class PresenterManager implements Injector, InjectorProvider {
+    /** Subscriptions that end when the presenter is unbound. */
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    private final List<PresenterManager> presenterList = new ArrayList<>();
+    private View rootView;
+    private boolean created;
+    private boolean bound;
+
+    /** Adds a child presenter; one added to a created group is created on the group's view. */
+    public PresenterManager add(PresenterManager presenter) {
+        presenterList.add(presenter);
+        if (created) {
+            presenter.create(rootView);
+        }
+        return this;
+    }
+
+    public PresenterManager addPresenter(PresenterManager presenter) {
+        return add(presenter);
+    }
+
+    /** Creates this presenter and its children on the view. */
+    public final void create(View view) {
+        rootView = view;
+        doBindView(view);
+        created = true;
+        onCreate();
+        for (PresenterManager presenter : new ArrayList<>(presenterList)) {
+            presenter.create(view);
+        }
+    }
+
+    /** Binds this presenter and its children to the objects, unbinding an earlier binding first. */
+    public final void bind(Object... objects) {
+        if (bound) {
+            unbind();
+        }
+        InjectContext context = new InjectContext(objects);
+        offerProvided(context);
+        bind(context);
+    }
+
+    private void offerProvided(InjectContext context) {
+        context.addProvided(this);
+        for (PresenterManager presenter : presenterList) {
+            presenter.offerProvided(context);
+        }
+    }
+
+    private void bind(InjectContext context) {
+        Object injector = getObjectByTag("injector");
+        if (injector instanceof FieldInjector) {
+            ((FieldInjector) injector).inject(this, context);
+        }
+        bound = true;
+        onBind();
+        for (PresenterManager presenter : new ArrayList<>(presenterList)) {
+            presenter.bind(context);
+        }
+    }
+
+    /** Unbinds the children, then this presenter; does nothing when it is not bound. */
+    public final void unbind() {
+        if (!bound) {
+            return;
+        }
+        for (PresenterManager presenter : presenterList) {
+            presenter.unbind();
+        }
+        bound = false;
+        onUnbind();
+        disposables.clear();
+    }
+
+    /** Unbinds, then destroys the children and this presenter. */
+    public final void destroy() {
+        unbind();
+        for (PresenterManager presenter : presenterList) {
+            presenter.destroy();
+        }
+        if (created) {
+            created = false;
+            onDestroy();
+        }
+    }
+
+    public boolean isCreated() {
+        return created;
+    }
+
+    public boolean isBound() {
+        return bound;
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    public Context getContext() {
+        return rootView == null ? null : rootView.getContext();
+    }
+
+    public Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public Resources getResources() {
+        return getContext().getResources();
+    }
+
+    public String getString(int resId) {
+        return getContext().getString(resId);
+    }
+
+    @Override
+    public void doBindView(View view) {
+    }
+
+    public void onCreate() {
+    }
+
+    public void onBind() {
+    }
+
+    public void onUnbind() {
+    }
+
+    public void onDestroy() {
+    }
+
+    @Override
+    public Object getObjectByTag(String tag) {
+        return null;
+    }
+
+    @Override
+    public Map<Class, Object> getObjectsByTag(String tag) {
+        return new HashMap<>();
+    }
+}

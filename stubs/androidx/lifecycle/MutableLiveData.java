@@ -1,0 +1,23 @@
+package androidx.lifecycle;
+
+/**
+ * Stand-in for androidx.lifecycle.MutableLiveData (lifecycle-livedata-core, not served here).
+ */
+public class MutableLiveData<T> extends LiveData<T> {
+    public MutableLiveData() {
+    }
+
+    public MutableLiveData(T value) {
+        super(value);
+    }
+
+    @Override
+    public void postValue(T value) {
+        super.postValue(value);
+    }
+
+    @Override
+    public void setValue(T value) {
+        super.setValue(value);
+    }
+}

@@ -1,0 +1,62 @@
+package androidx.viewpager.widget;
+
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Stand-in for androidx.viewpager.widget.PagerAdapter (androidx is not served here): makes and
+ * drops the pages a ViewPager shows, and tells it when they change.
+ */
+public abstract class PagerAdapter {
+    public static final int POSITION_UNCHANGED = -1;
+    public static final int POSITION_NONE = -2;
+
+    private final DataSetObservable observable = new DataSetObservable();
+
+    public abstract int getCount();
+
+    public void startUpdate(ViewGroup container) {
+    }
+
+    public Object instantiateItem(ViewGroup container, int position) {
+        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
+    }
+
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
+    }
+
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+    }
+
+    public void finishUpdate(ViewGroup container) {
+    }
+
+    public abstract boolean isViewFromObject(View view, Object object);
+
+    public int getItemPosition(Object object) {
+        return POSITION_UNCHANGED;
+    }
+
+    public CharSequence getPageTitle(int position) {
+        return null;
+    }
+
+    public float getPageWidth(int position) {
+        return 1f;
+    }
+
+    public void notifyDataSetChanged() {
+        observable.notifyChanged();
+    }
+
+    public void registerDataSetObserver(DataSetObserver observer) {
+        observable.registerObserver(observer);
+    }
+
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        observable.unregisterObserver(observer);
+    }
+}
