@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.kuaishou.android.model.mix.CommonMeta;
 import com.kuaishou.android.model.mix.PhotoMeta;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.content.packages.nano.ClientContent$PhotoPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.framework.model.feed.BaseFeed;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
@@ -72,6 +72,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.Observable;
+import com.google.gson.JsonObject;
 
 /**
  * Presenter for the similar-photos strip on the detail page. It binds the paged list, the title,
@@ -199,9 +200,9 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
         }
         if (CommentHintUtils.isChangeButtonEnabled()) {
             QPhoto qPhoto2 = this.photo;
-            ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action2 = "SIMILAR_PHOTO_CHANGE_BUTTON";
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
             contentPackage.photoPackage = FeedHelper.toPhotoPackage(qPhoto2.getEntity());
             ClientLogger.logElementEvent(3, elementPackage, contentPackage, null, null);
             // A ViewStub can be inflated only once, so the inflated view is kept and reused on
@@ -229,7 +230,7 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
         }
         Observable<Integer> changes = this.suspendBarChanges;
         if (changes != null) {
-            this.autoDisposables.c(changes.subscribe(new ItemCache(this)));
+            this.autoDisposables.add(changes.subscribe(new ItemCache(this)));
         }
     }
 
@@ -304,9 +305,9 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
      */
     public final void resetList() {
         QPhoto qPhoto = photo;
-        ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+        ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.action2 = "SIMILAR_PHOTO_CHANGE_BUTTON";
-        ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+        ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
         contentPackage.photoPackage = FeedHelper.toPhotoPackage(qPhoto.getEntity());
         ClientLogger.logAction(1, elementPackage, contentPackage);
         ((NetworkPagedList) this.dataSource).reload();
@@ -345,24 +346,24 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
                 BaseFeed entity2 = qPhoto.getEntity();
                 int position = qPhoto.getPosition();
                 LogReporter.feedShowStats.recordShow(entity2);
-                ClientContent$PhotoPackage photoPackage = FeedHelper.toPhotoPackage(entity);
-                ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+                ClientContent.PhotoPackage photoPackage = FeedHelper.toPhotoPackage(entity);
+                ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
                 contentPackage.photoPackage = photoPackage;
-                ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+                ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                 elementPackage.action2 = "SIMILAR_PHOTO_SHOW";
-                j.w.d.l jsonParams = new j.w.d.l();
-                jsonParams.a("similar_photo_type", jsonParams.a(Integer.valueOf(photoPackage.type)));
-                jsonParams.a("similar_photo_identity", jsonParams.a((Object) entity2.getId()));
-                jsonParams.a("similar_photo_author_id", jsonParams.a((Object) FeedInfo.getUserId(entity2)));
-                jsonParams.a("similar_photo_exp_tag", jsonParams.a((Object) FeedInfo.getExpTag(entity2)));
+                JsonObject jsonParams = new JsonObject();
+                jsonParams.addProperty("similar_photo_type", Integer.valueOf(photoPackage.type));
+                jsonParams.addProperty("similar_photo_identity", entity2.getId());
+                jsonParams.addProperty("similar_photo_author_id", FeedInfo.getUserId(entity2));
+                jsonParams.addProperty("similar_photo_exp_tag", FeedInfo.getExpTag(entity2));
                 // The logged index is 1-based, so position 0 is reported as 1.
-                jsonParams.a("similar_photo_index", jsonParams.a(Integer.valueOf(position + 1)));
-                jsonParams.a("similar_photo_llsid", jsonParams.a((Object) FeedInfo.getListLoadSequenceId(entity2)));
-                jsonParams.a("similar_photo_like_num", jsonParams.a(Integer.valueOf(FeedInfo.getPhotoMeta(entity2).mLikeCount)));
+                jsonParams.addProperty("similar_photo_index", Integer.valueOf(position + 1));
+                jsonParams.addProperty("similar_photo_llsid", FeedInfo.getListLoadSequenceId(entity2));
+                jsonParams.addProperty("similar_photo_like_num", Integer.valueOf(FeedInfo.getPhotoMeta(entity2).mLikeCount));
                 CommonMeta commonMeta = FeedInfo.getCommonMeta(entity2);
                 // Distance is added only when the item has common meta.
                 if (commonMeta != null) {
-                    jsonParams.a("similar_photo_distance", jsonParams.a((Object) FeedInfo.getDistance(commonMeta)));
+                    jsonParams.addProperty("similar_photo_distance", FeedInfo.getDistance(commonMeta));
                 }
                 elementPackage.params = jsonParams.toString();
                 ClientLogger.logElementEvent(3, elementPackage, contentPackage, null, null);

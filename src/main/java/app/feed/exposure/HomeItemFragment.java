@@ -61,14 +61,14 @@ import app.prefetch.PrefetchSource;
 import app.prefetch.Prefetchable;
 import app.prefetch.PrefetchableHelper;
 import app.preload.ViewPreloader;
-import kit.Logger;
+import app.core.utility.Logger;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
 import app.inject.InjectorProvider;
 import app.inject.TaggedObject;
 import mvps.presenter.PresenterManager;
 import app.helper.CommonHelper;
-import z0.c.n;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,7 +204,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
 
     @Override
     @Nullable
-    public n<ForceStopEvent> getForceStopEvents() {
+    public Observable<ForceStopEvent> getForceStopEvents() {
         // The controller is always set, so this returns null.
         if (this.pageLifecycle != null) {
             return null;
@@ -376,7 +376,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
 
     @Override
     @Nullable
-    public n<List<PrefetchItem>> getPrefetchItems() {
+    public Observable<List<PrefetchItem>> getPrefetchItems() {
         // This needs pageLifecycle to be a PrefetchSource.
         return ((PrefetchSource) this.pageLifecycle).items;
     }
@@ -475,7 +475,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
 
     @Override
     @Nullable
-    public n<List<Prefetchable>> getChildPrefetchables() {
+    public Observable<List<Prefetchable>> getChildPrefetchables() {
         return PrefetchableHelper.childrenOf(this);
     }
 }

@@ -34,7 +34,7 @@ import app.live.tab.icon.RecordType;
 import app.base.result.callback.ActivityCallback;
 import app.utility.ThreadUtils;
 import app.utility.ScreenUtils;
-import app.base.utility.Logger;
+import app.core.utility.Logger;
 import app.biz.feed.game.router.GameZoneRouter;
 import mvps.Injector;
 import app.util.CommonUtils;
@@ -511,7 +511,7 @@ public class KtvModePresenter extends BaseKtvPresenter implements ActivityCallba
         elementPackage.type = 1;
         elementPackage.action2 = "FREE_CHOICE";
         JsonObject params = new JsonObject();
-        params.addProperty("type", (panel.chorusInfo.mMode == 0) ? "free_choice" : "chorus");
+        params.addProperty("type", panel.chorusInfo.mMode == 0 ? "free_choice" : "chorus");
         elementPackage.params = params.toString();
         ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
         contentPackage.musicDetailPackage = GameZoneRouter.buildMusicDetailPackage(music);

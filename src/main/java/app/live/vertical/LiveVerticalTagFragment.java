@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.GridLayoutManager$c;
 import androidx.recyclerview.widget.RecyclerView$LayoutManager;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ResultPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.library.widget.emptyview.KwaiEmptyStateView;
 import com.kwai.library.widget.emptyview.KwaiEmptyStateView$Builder;
 import com.kwai.library.widget.recyclerview.layoutmanager.NpaGridLayoutManager;
@@ -40,6 +40,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Two-column grid for one live vertical tab. It records how long the tab stays selected and logs
@@ -138,9 +139,9 @@ public class LiveVerticalTagFragment extends RecyclerFragment<AggregateHotHolder
             long currentTime = SystemClock.elapsedRealtime();
             long stayTime = currentTime - pageStartTime;
             TaskEvent task = new TaskEvent(10, "LIVE_VERTICAL_TAG_TASK");
-            ClientEvent$ResultPackage resultPackage = new ClientEvent$ResultPackage();
+            ClientEvent.ResultPackage resultPackage = new ClientEvent.ResultPackage();
             resultPackage.timeCost = stayTime;
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
             contentPackage.tagPackage = LiveAudienceUtils.buildTagPackage(tabsData);
             task.resultPackage = resultPackage;
             task.contentPackage = contentPackage;
@@ -198,15 +199,15 @@ public class LiveVerticalTagFragment extends RecyclerFragment<AggregateHotHolder
             mLastLiveStreamIds = CommonHelper.substringOffset(mLastLiveStreamIds, -1, 0);
         }
         tabDataSource = new LiveVerticalTagPageList(mScene, mTabValue, mLastLiveStreamIds);
-        if (!m1.e.a.c.b().b(this)) {
-            m1.e.a.c.b().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.AppBarLayout$c;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kuaishou.gamezone.gamedetail.GzoneGameDetailActivity;
 import com.kuaishou.gamezone.model.response.GzoneHomeNavigationGameResponse;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -36,6 +36,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.google.gson.JsonObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class AddToOftenHeader extends PresenterManager implements Injector, InjectorProvider {
     // extra scroll distance past the header bar before the title is shown
@@ -71,10 +73,10 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
             this.addToOftenButton.setVisibility(0);
             // A show event is logged on every bind while the tag is visible. A null game name is
             // logged as an empty string.
-            ClientEvent$ElementPackage elementPackage = GameZoneRouter.createElementPackage("SHOW_SYDABEX_ADDTO_OFTEN", 0);
-            j.w.d.l params = new j.w.d.l();
-            params.a("game_id", params.a((Object) this.gameInfo.mGameId));
-            params.a("game_name", params.a((Object) StringUtils2.nullToEmpty(this.gameInfo.mGameName)));
+            ClientEvent.ElementPackage elementPackage = GameZoneRouter.createElementPackage("SHOW_SYDABEX_ADDTO_OFTEN", 0);
+            JsonObject params = new JsonObject();
+            params.addProperty("game_id", this.gameInfo.mGameId);
+            params.addProperty("game_name", StringUtils2.nullToEmpty(this.gameInfo.mGameName));
             elementPackage.params = params.toString();
             GameZoneRouter.logShowEvent(6, elementPackage, null, null);
         } else {
@@ -88,7 +90,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
     @Override
     public void onCreate() {
         // Paired with the call on this object in onDestroy.
-        m1.e.a.c.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -129,7 +131,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
     }
 
     public void onAddToOftenClick(View view) {
-        m1.e.a.c.b().c(new GameRemovedEvent(this.gameInfo));
+        EventBus.getDefault().post(new GameRemovedEvent(this.gameInfo));
     }
 
     @Override
@@ -165,11 +167,11 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
                 GzoneHomeNavigationGameResponse sydabexHomeNavigationGameResponse = tabRefreshEvent.response;
                 if (sydabexHomeNavigationGameResponse != null && sydabexHomeNavigationGameResponse.mInterestGames != null && sydabexHomeNavigationGameResponse.mInterestGames.contains(this.gameInfo)) {
                     boolean finishPage = tabRefreshEvent.finishPage;
-                    ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+                    ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                     elementPackage.action2 = "CLICK_SYDABEX_ADDTO_OFTEN";
-                    j.w.d.l params = new j.w.d.l();
-                    params.a("game_id", params.a((Object) this.gameInfo.mGameId));
-                    params.a("game_name", params.a((Object) StringUtils2.nullToEmpty(this.gameInfo.mGameName)));
+                    JsonObject params = new JsonObject();
+                    params.addProperty("game_id", this.gameInfo.mGameId);
+                    params.addProperty("game_name", StringUtils2.nullToEmpty(this.gameInfo.mGameName));
                     elementPackage.params = params.toString();
                     // The click is logged before the finishPage branch, so both outcomes are
                     // logged.
@@ -192,6 +194,6 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
 
     @Override
     public void onDestroy() {
-        m1.e.a.c.b().g(this);
+        EventBus.getDefault().unregister(this);
     }
 }

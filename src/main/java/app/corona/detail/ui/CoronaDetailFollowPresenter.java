@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$ContentPackage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent$ElementPackage;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -51,9 +51,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c.e0.b;
-import z0.c.f0.g;
-import z0.c.g0.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Shows either the follow button or the followed view for the photo's author, runs the follow with
@@ -93,10 +93,10 @@ public class CoronaDetailFollowPresenter extends PresenterManager implements Inj
         EventBusHelper.register(this);
         // The button is re-rendered whenever the author's user info emits, so follow changes made
         // elsewhere show up here.
-        b subscription = ((ObservableUserInfo) photo.getUser())
+        Disposable subscription = ((ObservableUserInfo) photo.getUser())
                 .observable()
-                .subscribe((g) new UserUpdateConsumer(this), a.e);
-        disposables.c(subscription);
+                .subscribe((Consumer) new UserUpdateConsumer(this), Functions.ERROR_CONSUMER);
+        disposables.add(subscription);
         // This draws the button once right away instead of waiting for the first emission.
         refreshFollowButton();
     }
@@ -135,11 +135,11 @@ public class CoronaDetailFollowPresenter extends PresenterManager implements Inj
         CoronaDetailLogger logger = this.logger;
         QPhoto photo = this.photo;
         if (logger != null) {
-            ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action2 = "USER_FOLLOW";
             ParamsBuilder paramsBuilder = new ParamsBuilder();
             elementPackage.params = CommonHelper.putAndBuildParams(photo.getUserId(), paramsBuilder.paramMap, "author_id", paramsBuilder);
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
             contentPackage.photoPackage = CommonHelper.buildPhotoPackage(photo, 1, photo.getEntity());
             ClientLogger.logElementEvent("", (PageInfo) logger.pageProvider.get(), 1, elementPackage, contentPackage, null);
 
@@ -206,7 +206,7 @@ public class CoronaDetailFollowPresenter extends PresenterManager implements Inj
         CoronaDetailLogger logger = this.logger;
         QPhoto photo = this.photo;
         if (logger != null) {
-            ClientEvent$ElementPackage elementPackage = new ClientEvent$ElementPackage();
+            ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action2 = "AUTHOR_CORONA_ENT";
             ParamsBuilder paramsBuilder = new ParamsBuilder();
             // nullToEmpty keeps the author_id key in the params even when the id is null.
@@ -214,7 +214,7 @@ public class CoronaDetailFollowPresenter extends PresenterManager implements Inj
             // Every status other than UNFOLLOW is logged as FOLLOW.
             String followType = photo.getUser().getFollowStatus() == User.FollowStatus.UNFOLLOW ? "UNFOLLOW" : "FOLLOW";
             elementPackage.params = CommonHelper.putAndBuildParams(followType, paramsBuilder.paramMap, "follow_type", paramsBuilder);
-            ClientContent$ContentPackage contentPackage = new ClientContent$ContentPackage();
+            ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
             contentPackage.photoPackage = CommonHelper.buildPhotoPackage(photo, 1, photo.getEntity());
             ClientLogger.logElementEvent("", (PageInfo) logger.pageProvider.get(), 1, elementPackage, contentPackage, null);
         } else {

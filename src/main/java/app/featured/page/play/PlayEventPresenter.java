@@ -3,7 +3,7 @@ package app.featured.page.play;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$VideoStatEvent;
+import com.kuaishou.client.log.stat.packages.nano.ClientStat;
 import com.kwai.framework.model.feed.BaseFeed;
 import com.kwai.video.cache.AwesomeCache;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -16,7 +16,7 @@ import app.detail.UserInfoHolder;
 import app.detail.slide.FetcherInitParser;
 import app.page.tab.BaseFragment;
 import app.post.EventBusHelper;
-import common.util.Logger;
+import app.core.utility.Logger;
 import app.utility.ThreadUtils;
 import app.feed.util.FeedInfo;
 import framework.rerank.PlayHandler;
@@ -32,6 +32,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Feeds play and page events of the featured pager to the rerank client and the play handler.
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PlayEventPresenter extends PresenterManager implements InjectorProvider {
 
     @Inject("DETAIL_DATA_FETCHER_INIT_EVENT")
-    public z0.c.k0.d<String> fetcherInitSubject;
+    public PublishSubject<String> fetcherInitSubject;
     @Inject("FRAGMENT")
     public BaseFragment fragmentHolder;
 
@@ -63,7 +64,7 @@ public class PlayEventPresenter extends PresenterManager implements InjectorProv
         // The result is checked for null in onPhotoPlayed, which then skips adding features.
         this.rerankClient = RerankClientFactory.create(activity);
 
-        this.disposables.c(this.fetcherInitSubject
+        this.disposables.add(this.fetcherInitSubject
                 .subscribe(new FetcherInitConsumer(this)));
 
         featuredViewPager.setPollUpPrefetchThreshold(3);
@@ -80,7 +81,7 @@ public class PlayEventPresenter extends PresenterManager implements InjectorProv
         EventBusHelper.unregister(this);
     }
 
-    public void onPhotoPlayed(QPhoto photo, ClientStat$VideoStatEvent videoStat) {
+    public void onPhotoPlayed(QPhoto photo, ClientStat.VideoStatEvent videoStat) {
 
         // Only source type 0 is fed to reranking. Plays from other sources are ignored.
         if (this.featuredViewPager.getSourceType() == 0) {
@@ -95,7 +96,7 @@ public class PlayEventPresenter extends PresenterManager implements InjectorProv
         }
     }
 
-    public void postPhotoPlayed(QPhoto photo, ClientStat$VideoStatEvent videoStat) {
+    public void postPhotoPlayed(QPhoto photo, ClientStat.VideoStatEvent videoStat) {
         // Posts a PhotoPlayedTask carrying the photo and stat rather than handling them in the
         // caller.
         ThreadUtils.post(new PhotoPlayedTask(this, photo, videoStat));

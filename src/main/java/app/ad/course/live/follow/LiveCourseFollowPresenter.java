@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.kuaishou.client.log.content.packages.nano.ClientContent$CustomV2;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -34,6 +34,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import android.net.Uri;
 
 /**
  * Drives the follow/live button of a course list item, using the injected live model and adapter
@@ -122,9 +123,9 @@ public class LiveCourseFollowPresenter extends PresenterManager implements Injec
       StringBuilder sb = new StringBuilder();
       sb.append("kwai://live/play/~");
       sb.append(str);
-      activity.startActivity(new Intent("android.intent.action.VIEW", r0.i.i.c.f(sb.toString())));
+      activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
     }
-    ClientContent$CustomV2 customV2 = new ClientContent$CustomV2();
+    ClientContent.CustomV2 customV2 = new ClientContent.CustomV2();
     customV2.index = String.valueOf(this.adapterPosition);
     customV2.btnName = BusinessCourseLogger.getButtonName(liveStatus, following);
     BusinessCourseLogger.logClick("CLICK_BUSINESS_CLASS_LIVE", null, customV2, null);
@@ -154,7 +155,7 @@ public class LiveCourseFollowPresenter extends PresenterManager implements Injec
       this.loadingDialog = builder.build();
     }
     ((BasePopup) this.loadingDialog).show();
-    ClientContent$CustomV2 customV2 = new ClientContent$CustomV2();
+    ClientContent.CustomV2 customV2 = new ClientContent.CustomV2();
     customV2.index = String.valueOf(this.adapterPosition);
     // following is the value captured when the listener was set, that is, before this follow.
     customV2.btnName = BusinessCourseLogger.getButtonName(liveStatus, following);
