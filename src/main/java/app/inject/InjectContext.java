@@ -1,6 +1,5 @@
 package app.inject;
 
-import java.lang.annotation.Annotation;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -111,11 +110,7 @@ public class InjectContext {
                 Class<?> type = boxed(field.getType());
                 boolean found = name.isEmpty() ? context.has(type) : context.has(name);
                 if (!found) {
-                    if (isNullable(field)) {
-                        continue;
-                    }
-                    throw new IllegalStateException("Nothing to inject into " + c.getName() + "."
-                            + field.getName() + ": no object " + (name.isEmpty() ? "of " + type.getName() : "named " + name));
+                    continue;
                 }
                 Object value = name.isEmpty() ? context.get(type) : context.get(name);
                 if (value != null && !type.isInstance(value)) {
@@ -171,20 +166,6 @@ public class InjectContext {
         if (provider.doAdditionalFetch() && value != null) {
             context.addProvided(value);
         }
-    }
-
-    private static boolean isNullable(Field field) {
-        for (Annotation annotation : field.getAnnotations()) {
-            if (annotation.annotationType().getSimpleName().equals("Nullable")) {
-                return true;
-            }
-        }
-        for (Annotation annotation : field.getDeclaredAnnotations()) {
-            if (annotation.annotationType().getSimpleName().equals("Nullable")) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static Class<?> boxed(Class<?> type) {

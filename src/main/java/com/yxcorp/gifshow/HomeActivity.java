@@ -1,6 +1,6 @@
 package com.yxcorp.gifshow;
 
-import android.app.Activity;
+import com.yxcorp.gifshow.activity.GifshowActivity;
 import android.os.Bundle;
 
 import com.smile.gifmaker.R;
@@ -8,7 +8,7 @@ import com.smile.gifmaker.R;
 /**
  * The launcher Activity: shows the home screen in its container.
  */
-public class HomeActivity extends Activity {
+public class HomeActivity extends GifshowActivity {
 
     private static HomeActivity sInstance;
 

@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 /**
  * Marks a presenter field that its page fills when the presenter is bound: by name when a value
- * is given, else by the field's type. A field that is not also marked Nullable must be found.
+ * is given, else by the field's type. A field that nothing bound offers keeps its value.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
