@@ -51,7 +51,6 @@ import app.util.singleton.Singleton;
 import app.feed.util.FeedInfo;
 import app.helper.CommonHelper;
 
-import mvp.presenter.BasePresenter;
 import mvps.presenter.PresenterManager;
 
 import io.reactivex.disposables.Disposable;
@@ -60,6 +59,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.parceler.Parcels;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Base page for one photo in a vertical pager; subclasses supply the layout and the presenters.
@@ -166,8 +166,7 @@ public abstract class BelraZoPageFragment extends ItemCache implements PlayerSta
         FragmentActivity activity = getActivity();
         // Presenters receive this array by position, so reordering it changes what each slot
         // holds.
-        presenterManager.bindArgs.values = new Object[]{musicPlayList2, photoDetailParam2, musicStationBizParam, presenterBag5, activity};
-        presenterManager.performAction(BasePresenter.Action.BIND, presenterManager.bindTag);
+        presenterManager.bind(new Object[]{musicPlayList2, photoDetailParam2, musicStationBizParam, presenterBag5, activity});
         this.commentHelper.load();
         // With no arguments the index stays -1, which never equals a pager's current item, so the
         // page is not started here.
@@ -191,7 +190,7 @@ public abstract class BelraZoPageFragment extends ItemCache implements PlayerSta
         super.onConfigurationChanged(configuration);
         PresenterBag presenterBag2 = this.presenterBag;
         if (presenterBag2 != null && super.isActive) {
-            z0.c.k0.d<Boolean> dVar = presenterBag2.landscapeSubject;
+            PublishSubject<Boolean> dVar = presenterBag2.landscapeSubject;
             boolean z = true;
             // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE; any other value sends false.
             if (configuration.orientation != 2) {

@@ -45,7 +45,6 @@ import app.json.JsonUtils;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import mvps.presenter.PresenterManager;
-import smile.mvps.presenter.PresenterLifecycle.Action;
 import app.helper.CommonHelper;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;
@@ -61,6 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.Subject;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Builds and binds the PLC entry presenters for one photo's detail page, rebuilding them whenever
@@ -395,8 +395,7 @@ public class PlcEntryPresenter extends PresenterManager implements InjectorProvi
             bindParams.slideScreenVisibleEvents = this.slideScreenVisibleEvents;
             bindParams.bottomPatchAdShowing = this.bottomPatchAdShowing;
             bindParams.quickCommentShowing = this.quickCommentShowing;
-            this.styleFragment.holder.args = new Object[]{bindParams};
-            this.styleFragment.dispatch(Action.BIND, this.styleFragment.target);
+            this.styleFragment.bind(new Object[]{bindParams});
          }
 
          this.plcEntryLogEvents.set(new PlcEntryLogCallback(this, styleInfo));
@@ -432,7 +431,7 @@ public class PlcEntryPresenter extends PresenterManager implements InjectorProvi
    public void onBind() {
       // The EventBus registration and the attach listener are undone in onUnbind.
       EventBusHelper.register(this);
-      Disposable disposable = this.procedureObserver.subscribe(new PlcRefreshSubscriber(this), z0.c.g0.b.a.e);
+      Disposable disposable = this.procedureObserver.subscribe(new PlcRefreshSubscriber(this), Functions.ERROR_CONSUMER);
       this.disposables.add(disposable);
       this.attachListeners.add(this.detailAttachListener);
    }

@@ -56,7 +56,6 @@ import app.gamezone.log.PageLogger;
 import app.gamezone.log.PageParamKey;
 import app.gamezone.log.PageType;
 import mvps.Injector;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 import sydabex.feed.cover.SydabexActionBarPresenter;
 import sydabex.feed.cover.SydabexGameLabPresenter;
@@ -78,6 +77,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.parceler.Parcels;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Injector {
     public static final String hotTabTitle;
@@ -228,7 +228,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         // immediate = true makes onEvent(TabRefreshEvent) clear any deferred update instead of
         // storing this one, even when not resumed.
         event.immediate = true;
-        EventBus.b().c(event);
+        EventBus.getDefault().post(event);
         // Only inside the game center are the tabs rebuilt from the interest list and the game
         // selected at once.
         if (this.insertInGameCenter) {
@@ -479,7 +479,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         }
         tabList.add(new TabFragmentInfo(followTab, FollowTabFragment.class, followArgs));
         super.presenter.observeVisibility()
-                .compose(CommonUtils.bindUntilEvent(this.lifecycle(), j.v0.a.f.b.DESTROY_VIEW))
+                .compose(CommonUtils.bindUntilEvent(this.lifecycle(), FragmentEvent.DESTROY_VIEW))
                 .subscribe(this::logFollowTabShow);
         Bundle hotArgs = new Bundle();
         hotArgs.putBoolean("enable_pull_to_refresh", false);
@@ -514,7 +514,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
             this.tabs.add(new TabFragmentInfo(new PagerSlidingTabStrip.Tab("hot", hotTabTitle), HotTabFragment.class, hotArgs));
         }
         super.presenter.observeVisibility()
-                .compose(CommonUtils.bindUntilEvent(this.lifecycle(), j.v0.a.f.b.DESTROY_VIEW))
+                .compose(CommonUtils.bindUntilEvent(this.lifecycle(), FragmentEvent.DESTROY_VIEW))
                 .subscribe(this::logHotTabShow);
     }
 
@@ -619,7 +619,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
                 }
                 gameTabs.add(new TabFragmentInfo(tab, GameTabFragment.class, bundle));
                 super.presenter.observeVisibility()
-                        .compose(CommonUtils.bindUntilEvent(this.lifecycle(), j.v0.a.f.b.DESTROY_VIEW))
+                        .compose(CommonUtils.bindUntilEvent(this.lifecycle(), FragmentEvent.DESTROY_VIEW))
                         .subscribe(visible -> logGameTabShow(info, pageIndex, visible));
             }
         }
@@ -723,7 +723,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.b().g(this);
+        EventBus.getDefault().unregister(this);
         PostUtils.disposeQuietly(this.initDisposable);
         PostUtils.disposeQuietly(this.requestDisposable);
         PresenterManager presenterManager = this.presenter3;
@@ -849,7 +849,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         super.onViewCreated(view, savedInstanceState);
         this.doBindView(view);
         EmptyStateBinder.showTips(this.loadingView, EmptyState.LOADING);
-        EventBus.b().e(this);
+        EventBus.getDefault().register(this);
         PageLogger.log(this, PageType.HOME_TAB_PAGE, PageParamKey.PAGE_ENTER, null);
         // The order here fixes page positions: follow is page 0 and hot is page 1. PAGE_INDEX and
         // the offsets of the game pages derive from it.
@@ -861,8 +861,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         presenterManager.add(new SydabexGameLabPresenter());
         presenterManager.add(new SydabexTabPresenter());
         this.presenter3 = presenterManager;
-        presenterManager.bindContext.rootView = view;
-        presenterManager.dispatch(PresenterLifecycle.Action.CREATE, presenterManager.presenters);
+        presenterManager.create(view);
         // The presenter state survives view recreation and gets its subjects rebound on every
         // onViewCreated.
         if (this.presenterState == null) {
@@ -883,8 +882,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         PresenterManager boundManager = this.presenter3;
         // The presenters receive the presenter state and the tab list holder through these inject
         // objects, bound after the state is filled in.
-        boundManager.bindContext.injectObjects = new Object[]{this.presenterState, this.tabListHolder};
-        boundManager.dispatch(PresenterLifecycle.Action.BIND, boundManager.presenters);
+        boundManager.bind(new Object[]{this.presenterState, this.tabListHolder});
         if (AppUtils.isImmersiveEnabled()) {
             // The status bar height must be set before the padding sum below reads it.
             this.statusBarView.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this.getContext());

@@ -41,7 +41,6 @@ import app.log.CouponLogUtils;
 import app.post.EventBusHelper;
 import app.post.GestureDetectorFactory;
 import app.post.ResourceHelper;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 import app.profile.ProfilePageContext;
 import app.profile.data.LoadStatusFilter;
@@ -57,6 +56,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 优惠券列表
@@ -130,10 +131,10 @@ public class CouponPresenter extends BaseBusinessPresenter implements InjectorPr
         }
 
         if (pageHolder != null) {
-            z0.c.e0.b statusChanged = ((ProfileDataSource) pageHolder.dataSource).observeLoadStatus()
+            Disposable statusChanged = ((ProfileDataSource) pageHolder.dataSource).observeLoadStatus()
                     .filter(LoadStatusFilter.INSTANCE)
                     .subscribe(this::onStatusChanged, CouponPresenter::ignoreError);
-            disposables.c(statusChanged);
+            disposables.add(statusChanged);
         }
         if (hasCoupons()) {
             int totalSize = couponInfo.mCouponList.size();
@@ -228,8 +229,7 @@ public class CouponPresenter extends BaseBusinessPresenter implements InjectorPr
             couponItem.add(new CouponExtraPresenter());
             // The row view is attached before CREATE and the five arguments before BIND. The item
             // presenters get the arguments by position, in this order.
-            couponItem.binding.view = view;
-            couponItem.dispatchStage(PresenterLifecycle.Stage.CREATE, couponItem.lifecycleContext);
+            couponItem.create(view);
             Object[] objects = new Object[5];
 
             objects[0] = couponData;
@@ -237,8 +237,7 @@ public class CouponPresenter extends BaseBusinessPresenter implements InjectorPr
             objects[2] = getActivity();
             objects[3] = user;
             objects[4] = createItemLogger(position);
-            couponItem.binding.args = objects;
-            couponItem.dispatchStage(PresenterLifecycle.Stage.BIND, couponItem.lifecycleContext);
+            couponItem.bind(objects);
 
             if (couponItems == null) {
                 couponItems = new ArrayList<>();
@@ -475,7 +474,7 @@ public class CouponPresenter extends BaseBusinessPresenter implements InjectorPr
             // just became visible. The expanded flag is set first because addHiddenCoupons returns
             // early while it is true.
             if (!newExpanded) {
-                m1.e.a.c.b().c(new CouponListToggleEvent());
+                EventBus.getDefault().post(new CouponListToggleEvent());
             }
             if (!newExpanded) {
                 addHiddenCoupons();

@@ -23,8 +23,8 @@ import com.yxcorp.plugin.search.entity.SearchItem;
 import app.util.CommonUtils;
 import app.page.tab.RecyclerFragment;
 import app.reco.tag.follow.FollowEvent;
-import app.platform.core.social.follow.FollowEvent.FollowAction;
-import app.platform.core.social.follow.FollowEvent.FollowSource;
+import app.reco.tag.follow.FollowEvent.FollowAction;
+import app.reco.tag.follow.FollowEvent.FollowSource;
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
 import app.platform.plugin.log.LogHelper;
@@ -36,7 +36,7 @@ import app.platform.plugin.search.util.TextViewUtils;
 import app.availability.PluginManager;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
-import z0.c.k0.h;
+import io.reactivex.subjects.Subject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,7 +73,7 @@ public class TagFollowPresenter extends PresenterManager implements InjectorProv
     @Nullable
     public SearchResultCallback tgSearchResultCallback;
     @Inject("SEARCH_FEED_BUTTON_SUBJECT")
-    public h<FeedButtonEvent> tgSearchSubject;
+    public Subject<FeedButtonEvent> tgSearchSubject;
     @Inject("FRAGMENT")
     public RecyclerFragment tgSearchTagFragment;
     @Inject("SEARCH_TAG")
@@ -119,7 +119,7 @@ public class TagFollowPresenter extends PresenterManager implements InjectorProv
     }
 
     @Override
-    public void registerBus() {
+    public void onCreate() {
         EventBusHelper.register(this);
     }
 

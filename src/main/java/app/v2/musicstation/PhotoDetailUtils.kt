@@ -129,8 +129,8 @@ import framework.network.detect.NetworkDetectSession
 import framework.popupqueue.PopupQueueManager
 import framework.router.UriRouter
 import image.caller.FeedImageCallerContext
-import j.w.d.JsonObject
-import mvps.Presenter
+import com.google.gson.JsonObject
+import lib.mvps.core.api.presenter.Presenter
 import mvps.storage.FeedExtras
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException

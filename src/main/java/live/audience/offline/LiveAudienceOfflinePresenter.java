@@ -7,8 +7,7 @@ import androidx.annotation.UiThread;
 import com.kwai.framework.activitycontext.ActivityContext;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
-import com.yxcorp.gifshow.event.LivePlayControlEvent$OnVideoPlayStartEvent;
-import com.yxcorp.gifshow.event.LivePlayControlEvent$StopLivePlayEvent;
+import com.yxcorp.gifshow.event.LivePlayControlEvent;
 
 import app.event.PageSwitchEvent;
 import app.singleton.SingletonRegistry;
@@ -41,7 +40,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.m.a.h$b;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Tears the live room down on going offline. Triggers are another play starting or stopping, a
@@ -62,7 +61,7 @@ public class LiveAudienceOfflinePresenter extends PresenterManager implements In
     public List<OfflineCallback> offlineCallbacks = new ArrayList<>();
     public boolean activityActive;
     public boolean offlineHandled;
-    public h$b lifecycleCallback = new OfflineHostLifecycleCallback(this);
+    public FragmentManager.FragmentLifecycleCallbacks lifecycleCallback = new OfflineHostLifecycleCallback(this);
 
     @Override
     public void onBind() {
@@ -171,13 +170,13 @@ public class LiveAudienceOfflinePresenter extends PresenterManager implements In
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LivePlayControlEvent$OnVideoPlayStartEvent event) {
+    public void onEventMainThread(LivePlayControlEvent.OnVideoPlayStartEvent event) {
         this.liveContext.livePlayer.setPlayerReleaseReason(5);
         tryReleasePlayer();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LivePlayControlEvent$StopLivePlayEvent event) {
+    public void onEventMainThread(LivePlayControlEvent.StopLivePlayEvent event) {
         this.liveContext.livePlayer.setPlayerReleaseReason(5);
         tryReleasePlayer();
     }

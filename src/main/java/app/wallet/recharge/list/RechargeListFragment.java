@@ -34,7 +34,6 @@ import app.payment.RechargeProvider;
 import app.payment.listener.PayResultListener;
 import app.payment.listener.PaymentConfigListener;
 import app.prefs.RechargePreferences;
-import app.framework.mvp.presenter.core.PresenterLifecycle;
 import mvps.presenter.PresenterManager;
 import app.singleton.SingletonRegistry;
 import app.utility.ScreenUtils;
@@ -52,10 +51,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m1.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RechargeListFragment extends BaseFragment implements InjectorProvider {
    public View rootView;
@@ -255,7 +255,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
       // The shown text starts equal to balance, and updateBalance parses it to decide whether to
       // animate.
       this.balanceText.setText(String.valueOf(((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().getKsCoinBalance()));
-      c.b().e(this);
+      EventBus.getDefault().register(this);
       return this.rootView;
    }
 
@@ -263,7 +263,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
    public void onDestroyView() {
       super.onDestroyView();
       ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().removeConfigListener(this.paymentConfigListener);
-      c.b().g(this);
+      EventBus.getDefault().unregister(this);
       if (this.presenter != null) {
          this.presenter.destroy();
       }
@@ -274,7 +274,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
       threadMode = ThreadMode.MAIN
    )
    public void onEventMainThread(RechargeRefreshEvent event) {
-      ((PaymentManagerImpl)((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager()).requestPaymentConfig(RequestTiming.DEFAULT).observeOn(z0.c.c0.b.a.a()).subscribe(new RechargeEventConsumer(this));
+      ((PaymentManagerImpl)((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager()).requestPaymentConfig(RequestTiming.DEFAULT).observeOn(AndroidSchedulers.mainThread()).subscribe(new RechargeEventConsumer(this));
    }
 
    @Override
@@ -287,12 +287,10 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
       if (this.presenter == null) {
          this.presenter = new PresenterManager();
          this.presenter.add(new RechargePresenter());
-         this.presenter.callerContext.rootView = view;
-         this.presenter.performAction(PresenterLifecycle.Action.CREATE, this.presenter.rootNode);
+         this.presenter.create(view);
       }
 
-      this.presenter.callerContext.args = new Object[]{this};
-      this.presenter.performAction(PresenterLifecycle.Action.BIND, this.presenter.rootNode);
+      this.presenter.bind(new Object[]{this});
       if (SwitchConfig.ConfigHolder.INSTANCE.getBoolean("enableRechargeKscoinByOrderPay", false)) {
          StringBuilder referUrl = new StringBuilder("refer url :");
          ClientEvent.UrlPackage urlPackage = ClientLogger.getReferUrlPackage();
