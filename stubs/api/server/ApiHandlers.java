@@ -22,6 +22,7 @@ public final class ApiHandlers {
 
     static {
         new RelationHandlers().register(HANDLERS);
+        new InteractionHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {

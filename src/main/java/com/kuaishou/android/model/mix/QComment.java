@@ -1,4 +1,48 @@
 package com.kuaishou.android.model.mix;
 
-public class QComment {
+import com.google.gson.annotations.SerializedName;
+import com.kwai.framework.model.user.User;
+
+import java.io.Serializable;
+
+/** A comment on a photo: its text, its author and the comment it answers. */
+public class QComment implements Serializable {
+    @SerializedName("comment_id")
+    public String mId;
+    @SerializedName("photo_id")
+    public String mPhotoId;
+    @SerializedName("content")
+    public String mComment;
+    @SerializedName("user")
+    public User mUser;
+    @SerializedName("timestamp")
+    public long mCreated;
+    @SerializedName("reply_to")
+    public String mReplyToCommentId;
+    @SerializedName("like_count")
+    public int mLikedCount;
+    @SerializedName("liked")
+    public boolean mLiked;
+
+    public String getId() {
+        return mId;
+    }
+
+    public String getComment() {
+        return mComment;
+    }
+
+    public User getUser() {
+        return mUser;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof QComment && mId != null && mId.equals(((QComment) other).mId);
+    }
+
+    @Override
+    public int hashCode() {
+        return mId == null ? 0 : mId.hashCode();
+    }
 }

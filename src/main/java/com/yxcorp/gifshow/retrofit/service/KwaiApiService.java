@@ -1,11 +1,17 @@
 package com.yxcorp.gifshow.retrofit.service;
 
 import app.network.response.ApiResult;
+import com.yxcorp.gifshow.model.response.AddCommentResponse;
+import com.yxcorp.gifshow.model.response.CommentResponse;
+import com.yxcorp.gifshow.model.response.FollowResponse;
+import com.yxcorp.gifshow.model.response.LikeResponse;
 import io.reactivex.Observable;
 import net.response.OperationResult;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The app's general API.
@@ -15,4 +21,26 @@ public interface KwaiApiService {
     @POST("/rest/n/relation/favorite/add")
     @FormUrlEncoded
     Observable<ApiResult<OperationResult>> addFavoriteFollow(@Field("favoriteUserId") String userId);
+
+    /** One page of a photo's comments; a null cursor asks for the first. */
+    @GET("/rest/n/comment/list/v2")
+    Observable<ApiResult<CommentResponse>> commentList(@Query("photoId") String photoId,
+            @Query("pcursor") String cursor, @Query("count") int count);
+
+    /** Adds a comment to a photo, answering another comment when its id is given. */
+    @POST("/rest/n/comment/add")
+    @FormUrlEncoded
+    Observable<ApiResult<AddCommentResponse>> addComment(@Field("photoId") String photoId,
+            @Field("content") String content, @Field("replyToCommentId") String replyToCommentId);
+
+    /** Likes a photo, or takes the like back when cancel is true. */
+    @POST("/rest/n/photo/like")
+    @FormUrlEncoded
+    Observable<ApiResult<LikeResponse>> likePhoto(@Field("photoId") String photoId, @Field("cancel") boolean cancel);
+
+    /** Follows a user (ftype 1) or stops following (ftype 2). */
+    @POST("/rest/n/relation/follow")
+    @FormUrlEncoded
+    Observable<ApiResult<FollowResponse>> follow(@Field("touid") String userId, @Field("ftype") int followType,
+            @Field("page_ref") String pageRef);
 }

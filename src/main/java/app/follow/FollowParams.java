@@ -1,0 +1,46 @@
+package app.follow;
+
+import android.app.Activity;
+
+import com.kwai.framework.model.user.User;
+import com.kwai.framework.model.user.UserInfo;
+import com.yxcorp.gifshow.entity.QPhoto;
+
+/**
+ * What a follow button's presenter follows from: the author, the photo it stands on, the page's
+ * lifecycle and the web bridge that hears of the follow. Its Builder builds the follow request.
+ */
+public class FollowParams {
+    /** Where the viewer came to the photo from. */
+    public static class PreInfo {
+        public String mPreUserId;
+        public String mPrePhotoId;
+    }
+
+    /** Hears the follow state, as a web page's bridge does. */
+    public interface JsBridge {
+        void sendEvent(Object event);
+    }
+
+    public Activity activity;
+    public UserInfo info;
+    public User user;
+    public QPhoto photo;
+    public PreInfo preInfo;
+    public Object lifecycleSource;
+    public JsBridge jsBridge;
+
+    public FollowParams() {
+    }
+
+    public FollowParams(Activity activity, UserInfo info) {
+        this.activity = activity;
+        this.info = info;
+    }
+
+    public static class Builder extends FollowRequest.Builder {
+        public Builder(User user, String pagePath) {
+            super(user, pagePath);
+        }
+    }
+}

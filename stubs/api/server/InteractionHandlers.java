@@ -1,0 +1,149 @@
+package api.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Stand-in for the app's servers' comment, like and follow endpoints: comments are kept in the
+ * data file's "comments" list, likes on its photos and follows on its users.
+ */
+final class InteractionHandlers implements ApiHandlers.Group {
+    static final String NO_MORE = "no_more";
+
+    @Override
+    public void register(java.util.Map<String, ApiHandler> handlers) {
+        handlers.put("/rest/n/comment/list/v2", InteractionHandlers::commentList);
+        handlers.put("/rest/n/comment/add", InteractionHandlers::addComment);
+        handlers.put("/rest/n/photo/like", InteractionHandlers::like);
+        handlers.put("/rest/n/relation/follow", InteractionHandlers::follow);
+    }
+
+    private static JsonObject requirePhoto(DataStore store, String photoId) throws ApiError {
+        for (String key : new String[] {"photos", "images"}) {
+            for (JsonElement element : store.list(key)) {
+                JsonObject photo = element.getAsJsonObject().getAsJsonObject("photo");
+                if (photo != null && photo.has("photo_id") && photo.get("photo_id").getAsString().equals(photoId)) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        throw new ApiError(ApiHandlers.RESULT_NOT_FOUND, "no photo " + photoId);
+    }
+
+    private static int count(JsonObject object, String key) {
+        return object.has(key) ? object.get(key).getAsInt() : 0;
+    }
+
+    /** A page of the photo's comments, newest first; the cursor is the index of the page's first. */
+    static JsonObject commentList(ApiRequest request, DataStore store) throws ApiError {
+        String photoId = request.require("photoId");
+        JsonObject feed = requirePhoto(store, photoId);
+        int count = Integer.parseInt(request.param("count", "20"));
+        String cursor = request.param("pcursor", "");
+        int start;
+        try {
+            start = cursor.isEmpty() ? 0 : Integer.parseInt(cursor);
+        } catch (NumberFormatException e) {
+            throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "bad pcursor " + cursor);
+        }
+        JsonArray page = new JsonArray();
+        int seen = 0;
+        boolean more = false;
+        synchronized (store) {
+            JsonArray comments = store.list("comments");
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                JsonObject comment = comments.get(i).getAsJsonObject();
+                if (!photoId.equals(comment.get("photo_id").getAsString())) {
+                    continue;
+                }
+                if (seen >= start && page.size() < count) {
+                    page.add(comment.deepCopy());
+                } else if (page.size() == count) {
+                    more = true;
+                    break;
+                }
+                seen++;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("comments", page);
+        answer.addProperty("pcursor", more ? String.valueOf(start + count) : NO_MORE);
+        answer.addProperty("commentCount", count(feed.getAsJsonObject("photo"), "comment_count"));
+        return answer;
+    }
+
+    /** Adds the signed-in user's comment and counts it on the photo. */
+    static JsonObject addComment(ApiRequest request, DataStore store) throws ApiError {
+        String photoId = request.require("photoId");
+        String content = request.require("content");
+        JsonObject feed = requirePhoto(store, photoId);
+        JsonObject author = store.getObject("currentUser");
+        if (author == null) {
+            throw new ApiError(109, "not signed in");
+        }
+        JsonObject comment = new JsonObject();
+        synchronized (store) {
+            JsonArray comments = store.list("comments");
+            comment.addProperty("comment_id", photoId + "_c" + (comments.size() + 1));
+            comment.addProperty("photo_id", photoId);
+            comment.addProperty("content", content);
+            comment.add("user", author.deepCopy());
+            comment.addProperty("timestamp", System.currentTimeMillis());
+            String replyTo = request.param("replyToCommentId", "");
+            if (!replyTo.isEmpty()) {
+                comment.addProperty("reply_to", replyTo);
+            }
+            comments.add(comment);
+            JsonObject photo = feed.getAsJsonObject("photo");
+            photo.addProperty("comment_count", count(photo, "comment_count") + 1);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("comment", comment.deepCopy());
+        answer.addProperty("commentCount", count(feed.getAsJsonObject("photo"), "comment_count"));
+        return answer;
+    }
+
+    /** Likes the photo or takes the like back; a repeated request changes nothing. */
+    static JsonObject like(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject photo = requirePhoto(store, request.require("photoId")).getAsJsonObject("photo");
+        boolean like = !Boolean.parseBoolean(request.param("cancel", "false"));
+        synchronized (store) {
+            boolean liked = photo.has("liked") && photo.get("liked").getAsBoolean();
+            if (liked != like) {
+                photo.addProperty("liked", like);
+                photo.addProperty("like_count", Math.max(0, count(photo, "like_count") + (like ? 1 : -1)));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("liked", like);
+        answer.addProperty("likeCount", count(photo, "like_count"));
+        return answer;
+    }
+
+    /** Follows (ftype 1) or unfollows (ftype 2) the user, and counts the fan. */
+    static JsonObject follow(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject user = store.requireUser(request.require("touid"));
+        String type = request.require("ftype");
+        if (!type.equals("1") && !type.equals("2")) {
+            throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "bad ftype " + type);
+        }
+        boolean follow = type.equals("1");
+        JsonObject owner;
+        synchronized (store) {
+            boolean following = user.has("follow_status") && "FOLLOWING".equals(user.get("follow_status").getAsString());
+            if (!user.has("owner_count")) {
+                user.add("owner_count", new JsonObject());
+            }
+            owner = user.getAsJsonObject("owner_count");
+            if (following != follow) {
+                user.addProperty("follow_status", follow ? "FOLLOWING" : "UNFOLLOW");
+                owner.addProperty("fan", Math.max(0, count(owner, "fan") + (follow ? 1 : -1)));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("followStatus", follow ? "FOLLOWING" : "UNFOLLOW");
+        answer.addProperty("fansCount", count(owner, "fan"));
+        return answer;
+    }
+}
