@@ -1,9 +1,127 @@
 package com.yxcorp.gifshow.activity;
 
+import android.content.Intent;
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
+import app.base.result.callback.ActivityCallback;
+import app.core.main.stats.LogPage;
+import app.log.ClientLogger;
+import j.a.a.listeners.BackPressListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The app's base activity.
+ * The app's base activity: a page of the client log, with back-press interceptors and results
+ * delivered to the callback that started an activity.
  */
-public class GifshowActivity extends RxFragmentActivity {
+public class GifshowActivity extends RxFragmentActivity implements LogPage {
+    private static String sLastUrl = "";
+    private final List<BackPressListener> backPressInterceptors = new ArrayList<>();
+    private final SparseArray<ActivityCallback> resultCallbacks = new SparseArray<>();
+    private final KwaiPageLogger pageLogger = new KwaiPageLogger(this);
+    private String preUrl = sLastUrl;
+    private boolean resuming;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resuming = true;
+        sLastUrl = getUrl();
+        pageLogger.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        resuming = false;
+        super.onPause();
+    }
+
+    public boolean isResuming() {
+        return resuming;
+    }
+
+    public KwaiPageLogger getKwaiPageLogger() {
+        return pageLogger;
+    }
+
+    @Override
+    public int getPageId() {
+        return 0;
+    }
+
+    @Override
+    public String getUrl() {
+        return "";
+    }
+
+    public String getPreUrl() {
+        return preUrl;
+    }
+
+    public String getPagePath() {
+        return getUrl();
+    }
+
+    public String getPagePath(View view) {
+        return getPagePath();
+    }
+
+    @Override
+    public void logPageEnter(int pageSelect) {
+        ClientLogger.enterPage(this);
+    }
+
+    public void addBackPressInterceptor(BackPressListener interceptor) {
+        if (!backPressInterceptors.contains(interceptor)) {
+            backPressInterceptors.add(interceptor);
+        }
+    }
+
+    public void removeBackPressInterceptor(BackPressListener interceptor) {
+        backPressInterceptors.remove(interceptor);
+    }
+
+    /** The interceptor added last is asked first; the first that consumes the press stops it. */
+    @Override
+    public void onBackPressed() {
+        for (int i = backPressInterceptors.size() - 1; i >= 0; i--) {
+            if (backPressInterceptors.get(i).onBackPressed()) {
+                return;
+            }
+        }
+        super.onBackPressed();
+    }
+
+    public boolean hasDialogShowing() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void startActivityForCallback(Intent intent, int requestCode, ActivityCallback callback) {
+        resultCallbacks.put(requestCode, callback);
+        startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ActivityCallback callback = resultCallbacks.get(requestCode);
+        if (callback != null) {
+            resultCallbacks.remove(requestCode);
+            callback.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
 }
