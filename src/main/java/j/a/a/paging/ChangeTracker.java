@@ -1,0 +1,44 @@
+package j.a.a.paging;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tells a paged list's listeners that a load starts, finishes or fails, or that its items change.
+ */
+public class ChangeTracker {
+    public final List<ListStateListener> listeners = new ArrayList<>();
+    public boolean invalidated;
+
+    /** A load starts; refreshing is true when it reloads the first page. */
+    public void notifyPendingState(boolean refreshing, boolean fromCache) {
+        for (ListStateListener listener : new ArrayList<>(listeners)) {
+            listener.onStateChanged(refreshing, fromCache);
+        }
+    }
+
+    /** A page arrived and was applied. */
+    public void notifyStateChanged(boolean refreshing, boolean fromCache) {
+        invalidated = false;
+        for (ListStateListener listener : new ArrayList<>(listeners)) {
+            listener.onDataChanged(refreshing, fromCache);
+        }
+    }
+
+    public void notifyError(boolean refreshing, Throwable error) {
+        for (ListStateListener listener : new ArrayList<>(listeners)) {
+            listener.onError(refreshing, error);
+        }
+    }
+
+    /** The items were changed in place; replaced is true when all of them were. */
+    public void notifyDataChanged(boolean replaced) {
+        for (ListStateListener listener : new ArrayList<>(listeners)) {
+            listener.onLoadingChanged(replaced);
+        }
+    }
+
+    public void notifyAllChanged() {
+        notifyDataChanged(true);
+    }
+}
