@@ -1,5 +1,8 @@
 package com.yxcorp.gifshow.detailbase;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.kuaishou.android.model.feed.SearchParams;
 import com.kuaishou.android.model.mix.QComment;
 import com.kwai.framework.model.feed.BaseFeed;
@@ -10,7 +13,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** What a photo's detail page opens with: the photo, where it came from, how it plays and logs. */
-public class PhotoDetailParam implements Serializable {
+public class PhotoDetailParam implements Serializable, Parcelable {
+    /** A param travels in a parcel as its serialized form. */
+    public static final Creator<PhotoDetailParam> CREATOR = new Creator<PhotoDetailParam>() {
+        @Override
+        public PhotoDetailParam createFromParcel(Parcel source) {
+            return (PhotoDetailParam) source.readSerializable();
+        }
+
+        @Override
+        public PhotoDetailParam[] newArray(int size) {
+            return new PhotoDetailParam[size];
+        }
+    };
+
     public QPhoto mPhoto;
     public String mPhotoId;
     public int mSource;
@@ -187,5 +203,15 @@ public class PhotoDetailParam implements Serializable {
             mEnablePullRefresh = enablePullRefresh;
             return this;
         }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
     }
 }

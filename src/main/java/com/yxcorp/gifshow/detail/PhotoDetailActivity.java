@@ -1,0 +1,101 @@
+package com.yxcorp.gifshow.detail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
+import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.widget.SwipeLayout;
+
+import app.detail.GlobalPlayParams;
+
+import org.parceler.Parcels;
+
+/**
+ * The photo detail screen: it hosts the detail page of the photo its intent carries, in a swipe
+ * layout that a right swipe closes. Its pages share its global play params.
+ */
+public class PhotoDetailActivity extends GifshowActivity {
+    public static final String KEY_PHOTO = "PHOTO";
+
+    public final GlobalPlayParams globalParams = new GlobalPlayParams();
+    /** The same params, under the names some pages use. */
+    public final GlobalPlayParams detailState = globalParams;
+    public final GlobalPlayParams activityContext = globalParams;
+    public SwipeLayout swipeLayout;
+    public Fragment detailFragment;
+    protected PhotoDetailParam detailParam;
+
+    public static Intent createIntent(Context context, PhotoDetailParam param, View sourceView) {
+        Intent intent = new Intent(context, PhotoDetailActivity.class);
+        intent.putExtra(KEY_PHOTO, Parcels.wrap(param));
+        return intent;
+    }
+
+    public static void start(GifshowActivity activity, PhotoDetailParam param) {
+        activity.startActivity(createIntent(activity, param, null));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.photo_detail_activity);
+        swipeLayout = findViewById(R.id.detail_swipe_layout);
+        swipeLayout.setOnSwipedListener(this::finish);
+        Parcelable wrapped = getIntent().getParcelableExtra(KEY_PHOTO);
+        detailParam = wrapped != null ? Parcels.unwrap(wrapped) : null;
+        if (detailParam == null || detailParam.mPhoto == null) {
+            finish();
+            return;
+        }
+        if (savedInstanceState == null) {
+            showDetailPage(createDetailFragment(detailParam));
+        }
+    }
+
+    /** The page of the photo; the detail part's pages take its param from the arguments. */
+    protected Fragment createDetailFragment(PhotoDetailParam param) {
+        return null;
+    }
+
+    public static Bundle createArguments(PhotoDetailParam param) {
+        Bundle arguments = new Bundle();
+        arguments.putParcelable(KEY_PHOTO, Parcels.wrap(param));
+        return arguments;
+    }
+
+    protected void showDetailPage(Fragment fragment) {
+        if (fragment == null) {
+            return;
+        }
+        if (fragment.getArguments() == null) {
+            fragment.setArguments(createArguments(detailParam));
+        }
+        detailFragment = fragment;
+        getSupportFragmentManager().beginTransaction().replace(R.id.photo_detail_container, fragment).commitNow();
+    }
+
+    public PhotoDetailParam getDetailParam() {
+        return detailParam;
+    }
+
+    public void setDetailParam(PhotoDetailParam param) {
+        detailParam = param;
+    }
+
+    /** The page's param changed, as when its pager moved to another photo. */
+    public void updateDetailParam(PhotoDetailParam param) {
+        detailParam = param;
+    }
+
+    public QPhoto getCurrentPhoto() {
+        return detailParam != null ? detailParam.mPhoto : null;
+    }
+}
