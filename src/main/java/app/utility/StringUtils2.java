@@ -11,8 +11,8 @@ import java.util.Locale;
  * String helpers: null-safe checks and comparisons, counts and durations for display, and url
  * parameters.
  */
-public final class StringUtils2 {
-    private StringUtils2() {
+public class StringUtils2 {
+    protected StringUtils2() {
     }
 
     public static boolean isEmpty(CharSequence text) {
@@ -164,5 +164,55 @@ public final class StringUtils2 {
             return url;
         }
         return url + (url.contains("?") ? "&" : "?") + query;
+    }
+
+    public static String appendParam(String url, CharSequence query) {
+        return appendQuery(url, query);
+    }
+
+    public static String appendUrlParams(String url, CharSequence query) {
+        return appendQuery(url, query);
+    }
+
+    /** The url with each key and value of the map added to its query, encoded. */
+    public static String appendUrlMap(String url, java.util.Map<String, String> params) {
+        StringBuilder query = new StringBuilder();
+        for (java.util.Map.Entry<String, String> entry : params.entrySet()) {
+            if (query.length() > 0) {
+                query.append('&');
+            }
+            query.append(encode(entry.getKey())).append('=').append(encode(entry.getValue()));
+        }
+        return appendQuery(url, query);
+    }
+
+    /** The text url-encoded as UTF-8; "" for null. */
+    public static String encode(String text) {
+        try {
+            return text == null ? "" : java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return text;
+        }
+    }
+
+    public static String encodeValue(String text) {
+        return encode(text);
+    }
+
+    public static String getStringNotNull(String text) {
+        return emptyIfNull(text);
+    }
+
+    public static String toStringSafe(Object value) {
+        return value == null ? "" : value.toString();
+    }
+
+    public static long parseLong(String text) {
+        return text == null ? 0L : toLong(text);
+    }
+
+    /** The text without control characters and with its ends trimmed; "" for null. */
+    public static String sanitizeText(String text) {
+        return text == null ? "" : text.replaceAll("\\p{Cntrl}", "").trim();
     }
 }

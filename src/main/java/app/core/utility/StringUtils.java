@@ -1,0 +1,11 @@
+package app.core.utility;
+
+import app.utility.StringUtils2;
+
+/**
+ * The string helpers of {@link StringUtils2}, under the name these callers use.
+ */
+public final class StringUtils extends StringUtils2 {
+    private StringUtils() {
+    }
+}
