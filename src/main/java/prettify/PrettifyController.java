@@ -63,7 +63,7 @@ import appkit.ViewUtils;
 import appkit.plugin.Plugins;
 import app.framework.common.prefs.PreferenceStore;
 import core.delegate.DelegateHolder;
-import core.prefs.DefaultPreferences;
+import app.preference.DefaultPreferences;
 import core.view.BinderUtils;
 import base.util.AppEnv;
 import platform.async.Async;

@@ -53,4 +53,27 @@ public final class RemoteConfig {
     public static void put(String key, String value) {
         preferences().edit().putString(key, value).apply();
     }
+
+    public static long getLong(String key, long defaultValue) {
+        String value = preferences().getString(key, null);
+        try {
+            return value == null ? defaultValue : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        String value = preferences().getString(key, null);
+        try {
+            return value == null ? defaultValue : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /** The startup config of the type, kept as JSON under the type's simple name; null when absent. */
+    public static <T> T getConfig(Class<T> type) {
+        return getValue(type.getSimpleName(), type, null);
+    }
 }

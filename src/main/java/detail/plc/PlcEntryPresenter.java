@@ -27,7 +27,7 @@ import app.serial.FeedGsonConfig;
 import app.singleton.SingletonRegistry;
 import common.rx.ObservableHelper;
 import app.config.RemoteConfig;
-import config.switches.SwitchConfig.ConfigHolder;
+import app.config.SwitchConfig.ConfigHolder;
 import detail.plc.common.PlcBindParams;
 import detail.plc.common.PlcRefreshEvent;
 import detail.plc.common.PlcSeekBarEvent;

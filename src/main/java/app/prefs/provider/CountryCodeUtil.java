@@ -2,22 +2,19 @@ package app.prefs.provider;
 
 import android.content.SharedPreferences;
 
-import com.google.gson.Gson;
-
 import java.util.Locale;
 
+import app.config.RemoteConfig;
 import base.util.AppEnv;
 
 /**
  * The user's country and what the server's startup answer stored about it (whether the country
- * is restricted and whether this user is allowed there), the device's kept fingerprint and the
- * startup configs, each kept as JSON under its class's simple name, in the "country_config"
- * preferences.
+ * is restricted and whether this user is allowed there), the device's kept fingerprint, in the
+ * "country_config" preferences, and the startup configs of {@link RemoteConfig}.
  */
 public final class CountryCodeUtil {
     public static final SharedPreferences preferences =
             AppEnv.application.getSharedPreferences("country_config", 0);
-    private static final Gson GSON = new Gson();
 
     private CountryCodeUtil() {
     }
@@ -41,8 +38,6 @@ public final class CountryCodeUtil {
 
     /** The startup config of the type, or null when none was stored. */
     public static <T> T get(Class<T> type) {
-        String json = preferences.getString(type.getSimpleName(), null);
-        return json == null ? null : GSON.fromJson(json, type);
+        return RemoteConfig.getConfig(type);
     }
-
 }

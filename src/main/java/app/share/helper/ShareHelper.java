@@ -177,7 +177,7 @@ import app.platform.async.AppSchedulers;
 import base.util.AppEnv;
 import app.middleware.framework.json.gson.GsonHolder;
 import app.middleware.framework.params.KwaiInitParams;
-import app.middleware.framework.prefs.DefaultPrefs;
+import app.prefs.defaults.DefaultPrefs;
 import app.middleware.framework.prefs.LocaleConfig;
 import app.middleware.framework.trace.EventTracker;
 import app.middleware.logger.azeroth.LoggerCenter;

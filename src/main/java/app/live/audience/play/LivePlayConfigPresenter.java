@@ -24,7 +24,7 @@ import app.page.tab.BaseFragment;
 import app.post.PostUtils;
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;
-import app.base.utility.debug.DebugEnv;
+import app.framework.core.debug.DebugEnv;
 import app.infra.config.switches.SwitchConfigManager;
 import app.biz.BizUtil;
 import app.infra.storage.prefs.DebugPreferences;

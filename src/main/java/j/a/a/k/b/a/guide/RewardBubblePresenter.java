@@ -33,7 +33,7 @@ import j.a.a.q5.PhotoLikeEvent;
 import app.utility.StringUtils2;
 import biz.util.FileUtil;
 import net.jaldazo.ThreadPools;
-import j.e0.i.a.g.ConfigCenter;
+import app.config.ConfigCenter;
 import j.e0.i.a.g.e.u.a.RewardBubbleConfig;
 import app.framework.network.NetworkUtils;
 import j.e0.t.c.h.c.ArrowBubbleDrawable;
