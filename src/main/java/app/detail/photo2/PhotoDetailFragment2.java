@@ -54,11 +54,10 @@ import j.a.a.paging.PagedListLoader;
 import app.ad.log.ExpTagHelper;
 import app.core.main.stat.event.ClientLogEvent;
 import app.slide.event.PlayerStartEvent;
-import app.state.DetailPageState;
+import app.detail.DetailPageState;
 import app.core.main.page.PageListener;
 import app.util.proto.StatEventEncoder;
 import framework.log.stat.StatEventPublisher;
-import mvp.presenter.BasePresenter;
 import mvps.presenter.PresenterManager;
 import app.utility.ScreenUtils;
 import app.singleton.SingletonRegistry;
@@ -359,9 +358,8 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
         }
 
         // 设置绑定参数后切换到 BIND 状态
-        pageLoader.contextHolder.objects = new Object[]{photoParam, adParam, thanosParam, nasaParam, presenter, getActivity()};
         // The bind objects must be in place before the state change, which binds with them.
-        pageLoader.changeState(BasePresenter.State.BIND, pageLoader.bindAction);
+        pageLoader.bind(new Object[]{photoParam, adParam, thanosParam, nasaParam, presenter, getActivity()});
         if (presenter.activityContext != null) {
             // The stat reporter is attached only when the activity supplied a context.
             presenter.logger.setVideoStatEventReporter(presenter.activityContext.videoStatEventReporter);

@@ -50,7 +50,7 @@ public class GameHomeTabPresenter extends PresenterManager implements Injector, 
     public ProgressBar loadingBar;
 
     @Override
-    public void onInit() {
+    public void onCreate() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
