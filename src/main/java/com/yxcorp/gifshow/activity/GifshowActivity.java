@@ -1,5 +1,6 @@
 package com.yxcorp.gifshow.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.util.SparseArray;
 import android.view.View;
@@ -25,6 +26,7 @@ public class GifshowActivity extends RxFragmentActivity implements LogPage {
     private static String sLastUrl = "";
     private final List<BackPressListener> backPressInterceptors = new ArrayList<>();
     private final SparseArray<ActivityCallback> resultCallbacks = new SparseArray<>();
+    private final List<Dialog> shownDialogs = new ArrayList<>();
     private final KwaiPageLogger pageLogger = new KwaiPageLogger(this);
     private String preUrl = sLastUrl;
     private boolean resuming;
@@ -99,7 +101,20 @@ public class GifshowActivity extends RxFragmentActivity implements LogPage {
         super.onBackPressed();
     }
 
+    /** Keeps a dialog a fragment shows, so that hasDialogShowing counts it while it shows. */
+    public void showDialog(Dialog dialog, DialogFragment owner) {
+        if (!shownDialogs.contains(dialog)) {
+            shownDialogs.add(dialog);
+        }
+    }
+
     public boolean hasDialogShowing() {
+        for (int i = shownDialogs.size() - 1; i >= 0; i--) {
+            if (shownDialogs.get(i).isShowing()) {
+                return true;
+            }
+            shownDialogs.remove(i);
+        }
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
                     && ((DialogFragment) fragment).getDialog().isShowing()) {
