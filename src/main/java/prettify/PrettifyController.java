@@ -60,7 +60,7 @@ import app.post.resource.ResourceDownloader;
 import app.widget.SafeClickListener;
 import appkit.Log;
 import appkit.ViewUtils;
-import appkit.plugin.Plugins;
+import app.utility.plugin.Plugins;
 import app.framework.common.prefs.PreferenceStore;
 import core.delegate.DelegateHolder;
 import app.preference.DefaultPreferences;

@@ -127,7 +127,7 @@ import framework.log.ErrorLogger
 import framework.network.RetrofitConfigFactory
 import framework.network.detect.NetworkDetectSession
 import framework.popupqueue.PopupQueueManager
-import framework.router.UriRouter
+import app.framework.router.UriRouter
 import image.caller.FeedImageCallerContext
 import com.google.gson.JsonObject
 import lib.mvps.core.api.presenter.Presenter

@@ -1,0 +1,22 @@
+package com.yxcorp.gifshow.commercial;
+
+import com.yxcorp.gifshow.entity.QPhoto;
+
+import app.availability.AvailabilityChecker;
+import mvps.presenter.PresenterManager;
+
+/**
+ * Ads: their presenters on feed pages, negative feedback and rewarded videos.
+ */
+public interface CommercialPlugin extends AvailabilityChecker {
+    void addOrderedAppPresenter(PresenterManager presenter, boolean detail);
+
+    void appendHotFragmentPresenter(PresenterManager presenter);
+
+    boolean hasAdFeedNegativeReason(QPhoto photo);
+
+    /**
+     * Caches a rewarded video of the page for the given time.
+     */
+    void startCacheAwardVideo(int pageId, int subPageId, String extraInfo, long expireMs);
+}

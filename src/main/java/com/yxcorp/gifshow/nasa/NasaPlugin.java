@@ -1,0 +1,31 @@
+package com.yxcorp.gifshow.nasa;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.availability.AvailabilityChecker;
+
+/**
+ * The nasa home (bottom navigation with full-screen featured feed): its mode and pages.
+ */
+public interface NasaPlugin extends AvailabilityChecker {
+    boolean isNasaModeOn();
+
+    boolean checkFragmentInNasaMode(Fragment fragment);
+
+    boolean inFeatureFragment(Fragment fragment);
+
+    boolean inNasaDetailFragment(Fragment fragment);
+
+    boolean enableFeaturedSmallWindow();
+
+    boolean enableFeaturedFullScreenAdaptV2();
+
+    int getBottomNavBarHeight();
+
+    /**
+     * The home layout inflated ahead of time, or null when none is ready.
+     */
+    View getAsyncView(int layoutResId);
+}

@@ -1,0 +1,21 @@
+package com.yxcorp.gifshow.plugin.impl.gamecenter;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+import app.availability.AvailabilityChecker;
+
+/**
+ * The game center: its pages, game downloads and mini games.
+ */
+public interface GameCenterPlugin extends AvailabilityChecker {
+    /**
+     * Clears the "show the game icon at start" mark; true when it was set.
+     */
+    boolean clearShowGameIconForStartUpIfNeed();
+
+    void closeTelleFen();
+
+    void startFlutterActivity(Activity activity, String pageName, Map params);
+}

@@ -1,0 +1,16 @@
+package com.yxcorp.gifshow.plugin.impl.live;
+
+import androidx.annotation.DrawableRes;
+
+import app.availability.AvailabilityChecker;
+
+/**
+ * The live rooms and their entries in feeds.
+ */
+public interface LivePlugin extends AvailabilityChecker {
+    /**
+     * The icon drawn on a live feed's cover for a cover widget type.
+     */
+    @DrawableRes
+    int getLiveFeedCoverIconDrawableRes(int widgetType);
+}

@@ -1,0 +1,27 @@
+package com.yxcorp.gifshow.plugin.impl.record;
+
+import android.app.Activity;
+
+import androidx.annotation.IntDef;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import app.availability.AvailabilityChecker;
+
+/**
+ * The camera: its record page and modes.
+ */
+public interface RecordPlugin extends AvailabilityChecker {
+    boolean isCameraActivity(Activity activity);
+
+    boolean isScreenSupportFrame(Activity activity);
+
+    /**
+     * A record mode of the camera page (the callers use 0 to 5; 3 and 5 have no tab).
+     */
+    @IntDef({0, 1, 2, 3, 4, 5})
+    @Retention(RetentionPolicy.SOURCE)
+    @interface RecordMode {
+    }
+}

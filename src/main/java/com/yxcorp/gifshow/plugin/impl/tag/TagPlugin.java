@@ -1,0 +1,13 @@
+package com.yxcorp.gifshow.plugin.impl.tag;
+
+import com.kuaishou.android.model.music.Music;
+import com.yxcorp.gifshow.activity.GifshowActivity;
+
+import app.availability.AvailabilityChecker;
+
+/**
+ * Tags: their pages and follows.
+ */
+public interface TagPlugin extends AvailabilityChecker {
+    void goToMusicTag(GifshowActivity activity, Music music, int source, int requestCode, String photoId);
+}

@@ -1,0 +1,9 @@
+package com.yxcorp.gifshow.plugin.magicemoji;
+
+import app.availability.AvailabilityChecker;
+
+/**
+ * Magic faces: their controller, downloads and collection.
+ */
+public interface MagicEmojiPlugin extends AvailabilityChecker {
+}

@@ -1,0 +1,9 @@
+package com.yxcorp.gifshow.util.rx;
+
+import app.availability.AvailabilityChecker;
+
+/**
+ * The album: picking local photos and videos.
+ */
+public interface AlbumPlugin extends AvailabilityChecker {
+}
