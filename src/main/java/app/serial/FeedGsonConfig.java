@@ -73,7 +73,7 @@ import app.music.ItemCache;
 import app.core.search.result.data.kbox.feed.BaseFeed2;
 import app.experiment.ABConfig;
 import app.live.gift.GiftPanelItemInfo;
-import app.feed.AdAggregateFeed;
+import app.feed.model.feeds.AdAggregateFeed;
 import app.feed.GenericFeed;
 import model.feed.base.AcquaintanceZoneFeed;
 import app.feed.model.feeds.ListTypedFeed;

@@ -23,7 +23,7 @@ import j.a.a.listeners.BackPressListener;
 import app.log.ClientLogger;
 import app.utility.ThreadUtils;
 import common.freetraffic.FreeTrafficConfig;
-import app.kit.media.event.ViewEvent;
+import app.framework.event.ViewEvent;
 import app.kit.ui.widget.popup.toast.ToastHandle;
 import mvps.presenter.PresenterManager;
 

@@ -1,11 +1,16 @@
 package live.model;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
 /**
- * The live stream a user is on, as shown beside the user: its id, its experiment tag, and
- * whether the tip has really been shown.
+ * A tip that a user is live now, and whether it was shown.
  */
-public class LiveTipInfo {
+public class LiveTipInfo implements Serializable {
+    @SerializedName("liveStreamId")
     public String mLiveStreamId;
+    @SerializedName("exp_tag")
     public String mExptag;
-    public boolean mRealShown;
+    public transient boolean mRealShown;
 }

@@ -20,7 +20,7 @@ import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import app.kcard.KcardStatusEvent;
 import app.network.NetworkMonitor.MobileActivateEvent;
-import app.network.NetworkMonitor.NetworkUnavailableEvent;
+import app.network.event.NetworkUnavailableEvent;
 import app.network.NetworkMonitor.WifiActivateEvent;
 import j.a.a.paging.PagedList;
 import app.post.EventBusHelper;

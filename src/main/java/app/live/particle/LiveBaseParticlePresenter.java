@@ -23,7 +23,7 @@ import app.utility.ThreadUtils;
 import app.base.utility.TickHandler;
 import net.jaldazo.ThreadPools;
 import app.config.RemoteConfig;
-import app.kwai.platform.event.ViewEvent;
+import app.framework.event.ViewEvent;
 import app.framework.event.ViewTick;
 import app.live.core.basic.ItemCache;
 import app.live.core.connection.LiveLongConnection;

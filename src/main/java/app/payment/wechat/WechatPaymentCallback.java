@@ -10,7 +10,7 @@ import com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin;
 import app.main.core.lifecycle.LifecycleCallbacksAdapter;
 import app.view.util.AppUtils;
 import app.availability.PluginManager;
-import app.framework.ui.event.ViewEvent;
+import app.framework.event.ViewEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -2,8 +2,11 @@ package com.yxcorp.gifshow.entity;
 
 import com.kuaishou.android.live.model.LiveStreamModel;
 import com.kuaishou.android.model.ads.PhotoAdvertisement;
+import com.kuaishou.android.model.feed.ArticleFeed;
+import com.kuaishou.android.model.feed.CityHotSpotFeed;
 import com.kuaishou.android.model.feed.ImageFeed;
 import com.kuaishou.android.model.feed.LiveStreamFeed;
+import com.kuaishou.android.model.feed.TemplateFeed;
 import com.kuaishou.android.model.feed.VideoFeed;
 import com.kuaishou.android.model.mix.CommonMeta;
 import com.kuaishou.android.model.mix.CoverMeta;
@@ -199,6 +202,18 @@ public class QPhoto implements Serializable {
 
     public boolean isPicType() {
         return isImageType();
+    }
+
+    public boolean isArticle() {
+        return mEntity instanceof ArticleFeed;
+    }
+
+    public boolean isCityHotSpot() {
+        return mEntity instanceof CityHotSpotFeed;
+    }
+
+    public boolean isTemplate() {
+        return mEntity instanceof TemplateFeed;
     }
 
     public boolean isLiveStream() {

@@ -2,6 +2,9 @@ package com.kuaishou.android.model.mix;
 
 import com.google.gson.annotations.SerializedName;
 import com.kuaishou.android.model.music.Music;
+import com.yxcorp.gifshow.entity.RewardPhotoInfo;
+import live.model.LiveTipInfo;
+import model.feed.meta.OperationExpTagDisplayInfo;
 import com.yxcorp.gifshow.model.MagicEmoji;
 import mvp.core.sync.DefaultSyncable;
 
@@ -81,6 +84,18 @@ public class PhotoMeta extends DefaultSyncable<PhotoMeta> {
     public String mDisplayTime;
     @SerializedName("recoRequestId")
     public String mRecoRequestId;
+    @SerializedName("visibleLevel")
+    public VisibleLevelInfo mVisibleLevel;
+    @SerializedName("rewardPhotoInfo")
+    public RewardPhotoInfo mRewardPhotoInfo;
+    @SerializedName("hotChannelEntry")
+    public HotChannelEntry mHotChannelEntry;
+    @SerializedName("feedBottomRightSummary")
+    public FeedBottomRightSummary mFeedBottomRightSummary;
+    @SerializedName("operationExpTagDisplayInfo")
+    public OperationExpTagDisplayInfo mOperationExpTagDisplayInfo;
+    @SerializedName("liveTipInfo")
+    public LiveTipInfo mLiveTipInfo;
     public transient long mPlcResponseTime;
     public transient boolean mHasShowedRewardBubble;
 
@@ -102,6 +117,20 @@ public class PhotoMeta extends DefaultSyncable<PhotoMeta> {
 
     public List<MagicEmoji.MagicFace> getMagicEmoji() {
         return mMagicFaces;
+    }
+
+    /** The entry to a hot channel that the photo leads to. */
+    public static class HotChannelEntry implements java.io.Serializable {
+        @SerializedName("text")
+        public String text;
+        @SerializedName("link")
+        public String link;
+    }
+
+    /** The summary in the bottom right corner of the photo's card. */
+    public static class FeedBottomRightSummary implements java.io.Serializable {
+        @SerializedName("text")
+        public String mText;
     }
 
     @Override

@@ -36,8 +36,10 @@ public abstract class BaseFeed implements FeedExtras, ModelContainer, ModelExtra
     @SerializedName("extras")
     private ExtendableModelMap mExtraMap;
 
-    /** The id of what the feed shows: a photo's id, a live stream's id. */
-    public abstract String getId();
+    /** The id of what the feed shows: a photo's id, a live stream's id; else its common meta's. */
+    public String getId() {
+        return mCommonMeta == null ? null : mCommonMeta.mId;
+    }
 
     /** The parts of this feed: the values of its fields, this feed first. */
     private List<Object> parts() {

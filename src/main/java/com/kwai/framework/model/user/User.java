@@ -4,6 +4,7 @@ import app.mvp.framework.presenter.model.user.ObservableUserInfo;
 import com.google.gson.annotations.SerializedName;
 import com.kwai.framework.model.feed.BaseFeed;
 import com.yxcorp.gifshow.model.CDNUrl;
+import live.model.LiveTipInfo;
 import mvp.core.sync.DefaultSyncable;
 
 import java.util.List;
@@ -74,6 +75,8 @@ public class User extends DefaultSyncable<User> implements ObservableUserInfo {
     /** The user's photos, as feeds. */
     @SerializedName("feeds")
     public List<BaseFeed> mPhotoList;
+    @SerializedName("live_tip")
+    public LiveTipInfo mLiveTipInfo;
     /** How the user stands to the signed-in user. */
     @SerializedName("relation")
     public int mRelation;
@@ -99,6 +102,10 @@ public class User extends DefaultSyncable<User> implements ObservableUserInfo {
 
     public String getName() {
         return mName;
+    }
+
+    public void setName(String name) {
+        mName = name;
     }
 
     public String getDisplayName() {

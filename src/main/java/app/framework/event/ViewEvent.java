@@ -1,0 +1,7 @@
+package app.framework.event;
+
+/**
+ * Posted when the app goes to the background.
+ */
+public class ViewEvent {
+}

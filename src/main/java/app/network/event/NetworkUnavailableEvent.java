@@ -1,0 +1,7 @@
+package app.network.event;
+
+/**
+ * Posted when the network is lost.
+ */
+public class NetworkUnavailableEvent {
+}

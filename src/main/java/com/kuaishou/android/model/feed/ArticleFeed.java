@@ -1,0 +1,9 @@
+package com.kuaishou.android.model.feed;
+
+import com.kwai.framework.model.feed.BaseFeed;
+
+/**
+ * An article.
+ */
+public class ArticleFeed extends BaseFeed {
+}
