@@ -23,8 +23,8 @@ import com.yxcorp.plugin.search.entity.SearchItem;
 import app.util.CommonUtils;
 import app.page.tab.RecyclerFragment;
 import app.reco.tag.follow.FollowEvent;
-import app.platform.core.social.follow.FollowEvent.FollowAction;
-import app.platform.core.social.follow.FollowEvent.FollowSource;
+import app.reco.tag.follow.FollowEvent.FollowAction;
+import app.reco.tag.follow.FollowEvent.FollowSource;
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
 import app.platform.plugin.log.LogHelper;
@@ -119,7 +119,7 @@ public class TagFollowPresenter extends PresenterManager implements InjectorProv
     }
 
     @Override
-    public void registerBus() {
+    public void onCreate() {
         EventBusHelper.register(this);
     }
 

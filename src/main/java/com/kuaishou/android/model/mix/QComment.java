@@ -5,9 +5,7 @@ import com.kwai.framework.model.user.User;
 
 import java.io.Serializable;
 
-/**
- * A comment on a photo: its text and who wrote it.
- */
+/** A comment on a photo: its text, its author and the comment it answers. */
 public class QComment implements Serializable {
     @SerializedName("comment_id")
     public String mId;
@@ -15,17 +13,36 @@ public class QComment implements Serializable {
     public String mPhotoId;
     @SerializedName("content")
     public String mComment;
-    /** Time written, in milliseconds. */
-    @SerializedName("time")
-    public long mCreated;
     @SerializedName("user")
     public User mUser;
+    @SerializedName("timestamp")
+    public long mCreated;
+    @SerializedName("reply_to")
+    public String mReplyToCommentId;
+    @SerializedName("like_count")
+    public int mLikedCount;
+    @SerializedName("liked")
+    public boolean mLiked;
 
     public String getId() {
         return mId;
     }
 
+    public String getComment() {
+        return mComment;
+    }
+
     public User getUser() {
         return mUser;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof QComment && mId != null && mId.equals(((QComment) other).mId);
+    }
+
+    @Override
+    public int hashCode() {
+        return mId == null ? 0 : mId.hashCode();
     }
 }
