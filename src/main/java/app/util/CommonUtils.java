@@ -3185,12 +3185,12 @@ public final class CommonUtils {
             OneKeyBindDialogFragment fragment = new OneKeyBindDialogFragment();
             fragment.mBindParams = params;
             fragment.mBindCallback = bindCallback;
-            fragment.a(((FragmentActivity) activity[0]).getSupportFragmentManager(), "phone_onekey_bind_dialog");
+            fragment.show(((FragmentActivity) activity[0]).getSupportFragmentManager(), "phone_onekey_bind_dialog");
         } else {
             PhoneBindDialogFragment fragment = new PhoneBindDialogFragment();
             fragment.mBindParams = params;
             fragment.mBindCallback = bindCallback;
-            fragment.a(((FragmentActivity) activity[0]).getSupportFragmentManager(), "phone_bind_dialog");
+            fragment.show(((FragmentActivity) activity[0]).getSupportFragmentManager(), "phone_bind_dialog");
         }
     }
 

@@ -1,0 +1,7 @@
+package app.edit.draft.base;
+
+/**
+ * A part of a post being edited, kept in the draft.
+ */
+public interface EditDraft {
+}
