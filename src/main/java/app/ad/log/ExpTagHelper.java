@@ -1,0 +1,107 @@
+package app.ad.log;
+
+import com.yxcorp.gifshow.entity.QPhoto;
+
+import app.config.RemoteConfig;
+
+/**
+ * The app's experiment and mode switches (child lock, teenager mode, limited mode, page
+ * features) as the server's config sets them, the unread counters of the profile, and the wallet's
+ * money units.
+ */
+public final class ExpTagHelper {
+    public static final String KEY_CHILD_LOCK = "childLockEnabled";
+    public static final String KEY_TEENAGER_MODE = "teenagerModeEnabled";
+    public static final String KEY_LIMITED_MODE = "limitedModeEnabled";
+    public static final String KEY_NEW_FANS = "newFansCount";
+    public static final String KEY_UNREAD = "unreadMessageCount";
+    /** Fen in one yuan, and Ks coins one yuan buys. */
+    public static final int FEN_PER_YUAN = 100;
+    public static final int KS_COIN_PER_YUAN = 10;
+
+    private ExpTagHelper() {
+    }
+
+    public static boolean isChildLockEnabled() {
+        return RemoteConfig.getBoolean(KEY_CHILD_LOCK, false);
+    }
+
+    public static boolean isChildLock() {
+        return isChildLockEnabled();
+    }
+
+    public static boolean isTeenagerMode() {
+        return RemoteConfig.getBoolean(KEY_TEENAGER_MODE, false);
+    }
+
+    /** Restricted while the child lock or the teenager mode is on. */
+    public static boolean isRestricted() {
+        return isChildLockEnabled() || isTeenagerMode();
+    }
+
+    public static boolean isLimitedMode() {
+        return RemoteConfig.getBoolean(KEY_LIMITED_MODE, false);
+    }
+
+    public static boolean isEnabled() {
+        return RemoteConfig.getBoolean("detailActionBarEnabled", true);
+    }
+
+    public static boolean isExpTagEnabled() {
+        return RemoteConfig.getBoolean("expTagEnabled", true);
+    }
+
+    public static boolean isHeaderHidden() {
+        return isRestricted() || RemoteConfig.getBoolean("hotChannelHeaderHidden", false);
+    }
+
+    public static boolean isMessageEnabled() {
+        return !isRestricted() && RemoteConfig.getBoolean("profileMessageEnabled", true);
+    }
+
+    public static boolean isMessageEntryEnabled() {
+        return isMessageEnabled();
+    }
+
+    public static boolean isCommentBarEnabled() {
+        return RemoteConfig.getBoolean("detailCommentBarEnabled", true);
+    }
+
+    /** The play button hides on pictures, and everywhere when the config hides it. */
+    public static boolean isPlayButtonHidden(QPhoto photo) {
+        return photo == null || !photo.isVideoType() || RemoteConfig.getBoolean("detailPlayButtonHidden", false);
+    }
+
+    public static int getNewFansCount() {
+        return RemoteConfig.getInt(KEY_NEW_FANS, 0);
+    }
+
+    public static void clearNewFans() {
+        RemoteConfig.put(KEY_NEW_FANS, "0");
+    }
+
+    public static void clearNewFansCount() {
+        clearNewFans();
+    }
+
+    public static int getUnreadCount() {
+        return RemoteConfig.getInt(KEY_UNREAD, 0);
+    }
+
+    public static void clearUnread() {
+        RemoteConfig.put(KEY_UNREAD, "0");
+    }
+
+    public static long fenToKsCoin(long fen) {
+        return fen * KS_COIN_PER_YUAN / FEN_PER_YUAN;
+    }
+
+    public static double fenToYuan(long fen) {
+        return fen / (double) FEN_PER_YUAN;
+    }
+
+    /** The exp tag a page's log carries when it has none of its own. */
+    public static String expTagOf(Object page) {
+        return page == null ? "" : page.getClass().getSimpleName();
+    }
+}

@@ -1,0 +1,47 @@
+package app.detail.page.hint;
+
+import android.content.Context;
+
+import com.kwai.framework.model.feed.BaseFeed;
+import com.smile.gifmaker.R;
+
+import app.config.RemoteConfig;
+import app.log.ClientLogger;
+import app.post.ResourceHelper;
+
+/** The hints of a photo's comment box, and the detail page's switches around its comments. */
+public final class CommentHintUtils {
+    private CommentHintUtils() {
+    }
+
+    public static String getDefaultHint() {
+        return ResourceHelper.getString(R.string.comment_hint_default);
+    }
+
+    /** The friendly hint when the config asks for it, else the default one. */
+    public static String getCommentHint(Context context) {
+        return context.getString(RemoteConfig.getBoolean("friendlyCommentHint", false)
+                ? R.string.comment_hint_friendly : R.string.comment_hint_default);
+    }
+
+    public static String getHint(Context context) {
+        return getCommentHint(context);
+    }
+
+    public static boolean isChangeButtonEnabled() {
+        return RemoteConfig.getBoolean("similarPhotoChangeEnabled", false);
+    }
+
+    public static boolean isReplaceFragmentEnabled() {
+        return RemoteConfig.getBoolean("similarPhotoReplaceFragment", false);
+    }
+
+    /** 1 shows the similar photos' title large, 0 plain. */
+    public static int getTitleStyle() {
+        return RemoteConfig.getInt("similarPhotoTitleStyle", 0);
+    }
+
+    public static void report(int recoType, boolean shareGuideShown, int animationCount, BaseFeed feed) {
+        ClientLogger.logShowEvent("share_guide", feed != null ? feed.getId() : null, recoType, shareGuideShown, animationCount);
+    }
+}
