@@ -2,12 +2,14 @@ package com.yxcorp.gifshow.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.kwai.framework.activitycontext.ActivityContext;
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
 import app.base.result.callback.ActivityCallback;
@@ -32,8 +34,21 @@ public class GifshowActivity extends RxFragmentActivity implements LogPage {
     private boolean resuming;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityContext.instance.onActivityCreated(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ActivityContext.instance.onActivityStarted(this);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        ActivityContext.instance.onActivityResumed(this);
         resuming = true;
         sLastUrl = getUrl();
         pageLogger.onResume();
@@ -43,6 +58,18 @@ public class GifshowActivity extends RxFragmentActivity implements LogPage {
     protected void onPause() {
         resuming = false;
         super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ActivityContext.instance.onActivityStopped(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityContext.instance.onActivityDestroyed(this);
     }
 
     public boolean isResuming() {

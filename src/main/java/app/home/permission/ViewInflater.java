@@ -1,0 +1,35 @@
+package app.home.permission;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Inflates the app's layouts: with a given inflater, in a context, or for a parent whose layout
+ * params the view takes.
+ */
+public final class ViewInflater {
+    private ViewInflater() {
+    }
+
+    public static View inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+        return inflater.inflate(layoutId, parent, attachToParent);
+    }
+
+    public static View inflate(Context context, int layoutId, ViewGroup parent, boolean attachToParent) {
+        return inflate(LayoutInflater.from(context), layoutId, parent, attachToParent);
+    }
+
+    public static View inflate(Context context, int layoutId) {
+        return inflate(context, layoutId, null, false);
+    }
+
+    public static View inflate(ViewGroup parent, int layoutId, boolean attachToParent) {
+        return inflate(parent.getContext(), layoutId, parent, attachToParent);
+    }
+
+    public static View inflate(ViewGroup parent, int layoutId) {
+        return inflate(parent, layoutId, false);
+    }
+}

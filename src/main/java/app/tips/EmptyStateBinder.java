@@ -1,0 +1,118 @@
+package app.tips;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.gate.EmptyState;
+
+/**
+ * Shows a state's tip (loading, empty, failed) over a view, and hides it. The view is wrapped once
+ * in a frame that holds its tips; a frame view holds them itself.
+ */
+public final class EmptyStateBinder {
+    private EmptyStateBinder() {
+    }
+
+    /** Shows the state's tip over the view, making it the first time; returns the tip. */
+    public static View show(View host, EmptyState state) {
+        ViewGroup container = container(host);
+        View tip = findTip(container, state);
+        if (tip == null) {
+            tip = LayoutInflater.from(host.getContext()).inflate(state.layoutId, container, false);
+            tip.setTag(com.smile.gifmaker.R.id.tips_state, state);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    tip.getLayoutParams() == null ? ViewGroup.LayoutParams.WRAP_CONTENT : tip.getLayoutParams().height);
+            container.addView(tip, params);
+        }
+        tip.setVisibility(View.VISIBLE);
+        tip.bringToFront();
+        return tip;
+    }
+
+    public static View showTips(View host, EmptyState state) {
+        return show(host, state);
+    }
+
+    /** Hides the tips of the states over the view. */
+    public static void hide(View host, EmptyState... states) {
+        ViewGroup container = existingContainer(host);
+        if (container == null) {
+            return;
+        }
+        for (EmptyState state : states) {
+            View tip = findTip(container, state);
+            if (tip != null) {
+                container.removeView(tip);
+            }
+        }
+    }
+
+    public static void hideTips(View host, EmptyState... states) {
+        hide(host, states);
+    }
+
+    public static void hideStates(View host, EmptyState[] states) {
+        hide(host, states);
+    }
+
+    /** Shows a tip view of the caller's own inside the container. */
+    public static void show(ViewGroup container, View tip) {
+        if (tip.getParent() != container) {
+            if (tip.getParent() != null) {
+                ((ViewGroup) tip.getParent()).removeView(tip);
+            }
+            container.addView(tip);
+        }
+        tip.setVisibility(View.VISIBLE);
+    }
+
+    public static void hide(ViewGroup container, View tip) {
+        if (tip != null && tip.getParent() == container) {
+            container.removeView(tip);
+        }
+    }
+
+    private static View findTip(ViewGroup container, EmptyState state) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child.getTag(com.smile.gifmaker.R.id.tips_state) == state) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static ViewGroup existingContainer(View host) {
+        if (isPlainFrame(host)) {
+            return (ViewGroup) host;
+        }
+        Object parent = host.getParent();
+        return parent instanceof FrameLayout && ((View) parent).getTag(com.smile.gifmaker.R.id.tips_state) == host
+                ? (ViewGroup) parent : null;
+    }
+
+    private static ViewGroup container(View host) {
+        ViewGroup existing = existingContainer(host);
+        if (existing != null) {
+            return existing;
+        }
+        ViewGroup parent = (ViewGroup) host.getParent();
+        FrameLayout frame = new FrameLayout(host.getContext());
+        frame.setTag(com.smile.gifmaker.R.id.tips_state, host);
+        if (parent != null) {
+            int index = parent.indexOfChild(host);
+            ViewGroup.LayoutParams params = host.getLayoutParams();
+            parent.removeViewAt(index);
+            parent.addView(frame, index, params);
+        }
+        frame.addView(host, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        return frame;
+    }
+
+    private static boolean isPlainFrame(View host) {
+        return host.getClass() == FrameLayout.class;
+    }
+}

@@ -1,0 +1,66 @@
+package com.kwai.framework.activitycontext;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the app's live activities in the order they were created, the one shown now, and whether
+ * the app is in the background (no activity started). The app's activities report to it.
+ */
+public class ActivityContext {
+    public static final ActivityContext instance = new ActivityContext();
+
+    private final List<WeakReference<Activity>> activities = new ArrayList<>();
+    private WeakReference<Activity> current;
+    private int started;
+    public boolean inBackground = true;
+
+    /** The activity shown now, or the latest created one while none is shown. */
+    public Activity getCurrentActivity() {
+        Activity activity = current == null ? null : current.get();
+        return activity != null ? activity : getTopActivity();
+    }
+
+    public Activity getTopActivity() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i).get();
+            if (activity != null && !activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    public void onActivityCreated(Activity activity) {
+        activities.add(new WeakReference<>(activity));
+    }
+
+    public void onActivityStarted(Activity activity) {
+        started++;
+        inBackground = false;
+    }
+
+    public void onActivityResumed(Activity activity) {
+        current = new WeakReference<>(activity);
+    }
+
+    public void onActivityStopped(Activity activity) {
+        started = Math.max(0, started - 1);
+        inBackground = started == 0;
+    }
+
+    public void onActivityDestroyed(Activity activity) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity item = activities.get(i).get();
+            if (item == null || item == activity) {
+                activities.remove(i);
+            }
+        }
+        if (current != null && current.get() == activity) {
+            current = null;
+        }
+    }
+}
