@@ -30,7 +30,7 @@ import app.detail.helper.FollowButtonHelper;
 import app.detail.touch.MuteEvent;
 import app.detail.player.DetailPlayerController;
 import player.resume.SharedPlayerHelper;
-import app.base.main.detail.slide.BaseDetailFragment;
+import photo.detail.page.BaseDetailFragment;
 import app.detail.attach.DetailAttachListener;
 import app.log.ClientLogger;
 import app.log.LogSupplier;

@@ -41,7 +41,7 @@ import app.comment.list.CommentManager;
 import app.core.main.detail.DetailCacheManager;
 import app.core.main.detail.DetailGlobalParams;
 import app.detail.touch.MuteEvent;
-import app.core.main.detail.fragment.BaseDetailFragment;
+import photo.detail.page.BaseDetailFragment;
 import app.detail.attach.DetailAttachListener;
 import app.detail.player.DetailPlayerController;
 import app.detail.player.PlayerHolder;

@@ -32,7 +32,7 @@ import com.yxcorp.gifshow.photoad.PhotoCommercialUtil;
 import com.yxcorp.gifshow.util.DateUtils;
 
 import app.comment.list.CommentManager;
-import app.detail.base.BaseDetailFragment;
+import photo.detail.page.BaseDetailFragment;
 import app.detail.attach.DetailAttachListener;
 import app.detail.clarity.ClarityUtils;
 import app.detail.page.PhotoDetailAdapter;

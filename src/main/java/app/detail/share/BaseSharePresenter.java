@@ -19,7 +19,7 @@ import app.inject.InjectorProvider;
 
 import com.video.app.share.PlatformShareOperation;
 import com.video.app.share.SharePlatformType;
-import com.video.app.share.ShareBuilder;
+import app.share.builder.ShareBuilder;
 import com.video.app.share.ShareBuilder.ShareParams;
 import com.video.app.share.ShareBuilder.ShareType;
 import com.video.app.share.popup.ShareGuideDialog;

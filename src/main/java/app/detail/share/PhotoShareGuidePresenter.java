@@ -11,8 +11,8 @@ import com.yxcorp.gifshow.entity.QPhoto;
 
 import model.meta.ShareGuideConfig;
 import app.core.main.detail.presenter.toolbar.guide.ShareGuideHelper;
-import app.core.main.share.ShareBuilder;
-import app.core.main.share.ShareChannel;
+import app.share.builder.ShareBuilder;
+import app.share.channel.ShareChannel;
 import com.video.app.share.ShareDialogBuilder;
 import app.core.main.share.handler.QqHandler;
 import app.core.main.share.handler.WechatHandler;

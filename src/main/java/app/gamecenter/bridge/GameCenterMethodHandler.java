@@ -25,7 +25,7 @@ import app.post.helper.v1.AppHelper;
 import app.reco.tag.ShareLinkInfo;
 import app.reco.tag.follow.FollowEvent;
 import app.gamecenter.web.CookieProvider;
-import app.share.ShareBuilder;
+import app.share.builder.ShareBuilder;
 import app.share.ShareFlow;
 import app.share.ShareChannelConfig;
 import app.share.config.ShareConfigFactory;

@@ -2,8 +2,12 @@ package app.share.builder
 
 import android.app.Activity
 import android.graphics.Bitmap
+import app.share.ShareOption
 import app.share.builder.option.ShareOptionModel.ShareOptions
 import app.share.builder.pic.PicShareModel.PicCallback
+import com.kwai.framework.activitycontext.ActivityContext
+import com.yxcorp.gifshow.entity.IMShareData
+import com.yxcorp.gifshow.model.SharePlatformData
 import io.reactivex.Observable
 import java.util.HashMap
 
@@ -197,5 +201,104 @@ open class ShareBuilder<TBuilder : ShareBuilder<TBuilder>>(
     fun setMode(mode: String): TBuilder {
         this.mode = mode
         return this as TBuilder
+    }
+
+    @JvmField
+    var style: Any? = null
+    @JvmField
+    var photoParamsProvider: Any? = null
+    @JvmField
+    var operationItems: Collection<*>? = null
+    @JvmField
+    var forwardItems: Collection<*>? = null
+    @JvmField
+    var sourceType: String? = null
+    @JvmField
+    var contentType: Int = 0
+
+    fun setStyle(style: Any?) {
+        this.style = style
+    }
+
+    fun setPhotoParamsProvider(provider: Any?) {
+        this.photoParamsProvider = provider
+    }
+
+    fun setOperationItems(items: Collection<*>?) {
+        this.operationItems = items
+    }
+
+    fun setForwardItems(items: Collection<*>?) {
+        this.forwardItems = items
+    }
+
+    fun setSourceType(sourceType: String?) {
+        this.sourceType = sourceType
+    }
+
+    fun setContentType(contentType: Int) {
+        this.contentType = contentType
+    }
+
+    /** Adds the log parameters to the extras the share carries. */
+    fun putLogParams(params: Map<String, String>?) {
+        val extras = mExtras ?: ShareExtras().also { mExtras = it }
+        params?.let { extras.logParams.putAll(it) }
+    }
+
+    fun putExtraParams(params: Map<String, String>?) {
+        val extras = mExtras ?: ShareExtras().also { mExtras = it }
+        params?.let { extras.extraParams.putAll(it) }
+    }
+
+    /** The kinds of things a configured share is about. */
+    enum class ShareType {
+        H5, PAGE, PHOTO, PROFILE
+    }
+
+    /** A share set up by a configuration function, as create takes it. */
+    class ShareParams : ShareExtras() {
+        @JvmField
+        var type: ShareType? = null
+        @JvmField
+        var bizType: Int = 0
+        @JvmField
+        var actionUri: String? = null
+        @JvmField
+        var deepLink: String? = null
+        @JvmField
+        var isTagPage: Boolean = false
+        @JvmField
+        var shareObject: Any? = null
+        @JvmField
+        var imShareData: IMShareData? = null
+        @JvmField
+        var shareInfoObservable: Observable<*>? = null
+        @JvmField
+        var platformDataFactory: ((ShareOption) -> SharePlatformData)? = null
+
+        fun setShareType(type: ShareType) {
+            this.type = type
+        }
+
+        fun setType(type: ShareType) {
+            this.type = type
+        }
+    }
+
+    /** A builder of no subclass, as create makes it. */
+    class Default(activity: Activity, subBiz: String, subjectId: String, extras: ShareExtras?) :
+        ShareBuilder<Default>(activity, subBiz, subjectId, extras)
+
+    companion object {
+        /** A builder for the current activity, with its params set by the function. */
+        @JvmStatic
+        fun create(configure: (ShareParams) -> Unit): ShareBuilder<*> {
+            val params = ShareParams()
+            configure(params)
+            val activity = ActivityContext.instance.currentActivity
+                ?: throw IllegalStateException("no activity to share from")
+            return Default(activity, (params.type ?: ShareType.PAGE).name, params.deepLink ?: "", params)
+        }
     }
 }

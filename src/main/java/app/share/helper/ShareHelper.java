@@ -151,7 +151,7 @@ import app.core.gifshow.prefs.SidebarPrefs;
 import app.core.gifshow.privacy.PrivacyType;
 import app.core.gifshow.reddot.RedDotInfo;
 import app.core.gifshow.reddot.activity.config.ActivityListProvider;
-import app.core.gifshow.share.url.ShareUrls;
+import app.share.ShareUrls;
 import app.core.gifshow.upload.UploadInfo;
 import app.core.gifshow.user.EditorInfoUtils;
 import app.core.gifshow.util.BubbleAsset;

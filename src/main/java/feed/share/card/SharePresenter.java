@@ -25,7 +25,7 @@ import app.follow.feeds.data.FollowFeedsLazyData;
 import app.follow.feeds.presenter.ToppingAction;
 import app.follow.log.card.CardLogContext;
 import app.share.ShareFlow;
-import app.share.ShareBuilder;
+import app.share.builder.ShareBuilder;
 import app.share.ShareLogHelper;
 import app.share.ShareModel;
 import app.share.WebShareForward;

@@ -1,6 +1,6 @@
 package app.live.tab.session;
 
-import app.share.ShareBuilder;
+import app.share.builder.ShareBuilder;
 import app.share.ShareTarget;
 
 import io.reactivex.Observable;

@@ -33,7 +33,7 @@ import app.post.ParamsBuilder;
 import app.inject.InjectorProvider;
 import app.record.shoot.event.PhotoTakeSameEvent;
 import app.share.H5ShareStrategy;
-import app.share.ShareBuilder;
+import app.share.builder.ShareBuilder;
 import com.video.app.share.ShareDialogBuilder;
 import app.share.ShareFlow;
 import app.share.ShareUrls;

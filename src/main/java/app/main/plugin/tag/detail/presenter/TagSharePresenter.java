@@ -16,14 +16,14 @@ import com.yxcorp.plugin.tag.model.TagInfo;
 import com.yxcorp.plugin.tag.model.TagInfo.TextTagInfo;
 import com.yxcorp.plugin.tag.model.TagStyleInfo;
 
-import app.framework.share.ShareBuilder;
+import app.share.builder.ShareBuilder;
 import app.framework.share.ShareExecutor;
 import app.share.builder.ShareRequest;
 
 import app.main.core.share.PageShareParams;
 import app.main.core.share.ShareConfig;
 import com.video.app.share.ShareDialogBuilder;
-import app.main.core.share.ShareLogParams;
+import app.share.params.ShareLogParams;
 import app.main.core.share.image.ShareImageHandler;
 import app.main.core.share.task.ShareResultAdapter;
 import app.main.core.share.task.ShareTaskHandler;
