@@ -132,6 +132,9 @@ public final class ClientContent {
     }
 
     public static final class MusicDetailPackage {
+        public String identity = "";
+        public String name = "";
+        public String type = "";
     }
 
     public static final class PhotoPackage {

@@ -1,0 +1,112 @@
+package app.biz.feed.game.router;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.kuaishou.android.model.music.Music;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.gamezone.tube.slideplay.GzoneTubeDetailActivity;
+import com.kwai.framework.model.feed.BaseFeed;
+import com.yxcorp.gifshow.activity.GifshowActivity;
+
+import app.log.ClientLogger;
+import app.runtime.AppConfig;
+
+/**
+ * Helpers of the game zone's pages: their tab arguments, their logs, the competition corner
+ * each game's page has seen, and the marks a feed carries (pinned, restricted).
+ */
+public class GameZoneRouter {
+    /** A feed's extras: whether it is pinned on top, and the restriction types it carries. */
+    public static final String EXTRA_IS_TOP = "isTop";
+    public static final String EXTRA_RESTRICT_TYPE = "restrictType";
+
+    public static boolean isTop(BaseFeed feed) {
+        return feed != null && Boolean.TRUE.equals(feed.getExtra(EXTRA_IS_TOP));
+    }
+
+    /** Whether the feed carries the restriction of the given type (1: no comment entry). */
+    public static boolean hasType(BaseFeed feed, int type) {
+        Object restrictType = feed == null ? null : feed.getExtra(EXTRA_RESTRICT_TYPE);
+        return restrictType instanceof Number && ((Number) restrictType).intValue() == type;
+    }
+
+    public static boolean isRestricted(BaseFeed feed, int type) {
+        return hasType(feed, type);
+    }
+
+    public static String getTabId(Bundle args) {
+        return args == null ? null : args.getString("tab_id");
+    }
+
+    public static String getTabIdFromArgs(Bundle args) {
+        return getTabId(args);
+    }
+
+    /** The tab's place among the home page's tabs, -1 when the arguments don't say. */
+    public static int getTabIndex(Bundle args) {
+        return args == null ? -1 : args.getInt("PAGE_INDEX", -1);
+    }
+
+    public static int getTabIndexFromArgs(Bundle args) {
+        return getTabIndex(args);
+    }
+
+    /** Remembers that the game's competition corner has been seen. */
+    public static void markCompetitionViewed(String gameId, boolean viewed) {
+        AppConfig.getApplication().getSharedPreferences("GameZone", Context.MODE_PRIVATE).edit()
+                .putBoolean("competition_viewed_" + gameId, viewed).apply();
+    }
+
+    /** Opens the program's tube page at the episode, from the given page. */
+    public static GzoneTubeDetailActivity.DetailParams buildDetailParams(GifshowActivity activity, String programId,
+            long episodeNumber, String utmSource) {
+        return new GzoneTubeDetailActivity.DetailParams(activity, programId, episodeNumber, utmSource);
+    }
+
+    public static ClientEvent.ElementPackage createElementPackage(String action2, int type) {
+        ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
+        elementPackage.action2 = action2;
+        elementPackage.type = type;
+        return elementPackage;
+    }
+
+    public static ClientContent.MusicDetailPackage buildMusicDetailPackage(Music music) {
+        ClientContent.MusicDetailPackage musicPackage = new ClientContent.MusicDetailPackage();
+        if (music != null) {
+            musicPackage.identity = music.mId == null ? "" : music.mId;
+            musicPackage.name = music.mName == null ? "" : music.mName;
+            musicPackage.type = music.mType == null ? "" : String.valueOf(music.mType.getValue());
+        }
+        return musicPackage;
+    }
+
+    public static void reportEditMode(boolean editing) {
+        ClientLogger.logClickEvent("GAME_ZONE_EDIT_MODE", editing);
+    }
+
+    public static void reportGameClick(Object gameInfo, int index) {
+        ClientLogger.logClickEvent("GAME_ZONE_GAME", gameInfo, index);
+    }
+
+    public static void logTabShow(String tabName, int index) {
+        ClientLogger.logShowEvent("GAME_ZONE_TAB", tabName, index);
+    }
+
+    public static void logEvent(Object... args) {
+        ClientLogger.logEvent(args);
+    }
+
+    public static void reportEvent(Object... args) {
+        ClientLogger.logEvent(args);
+    }
+
+    public static void logShowEvent(Object... args) {
+        ClientLogger.logShowEvent(args);
+    }
+
+    public static void logClickEvent(Object... args) {
+        ClientLogger.logClickEvent(args);
+    }
+}
