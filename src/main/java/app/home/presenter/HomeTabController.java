@@ -14,7 +14,7 @@ import app.ad.log.ExpTagHelper;
 import app.feed.exposure.HomeTab;
 import app.feed.exposure.HomeTabHostFragment;
 import app.core.main.home.HomeTabManager;
-import app.event.KwaiConversation;
+import app.core.main.home.KwaiConversation;
 import app.core.main.home.RecoTabItem;
 import app.core.main.home.TabSelectEvent;
 import app.core.main.home.inittab.InitTabLogger;

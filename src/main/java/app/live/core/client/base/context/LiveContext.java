@@ -1,0 +1,45 @@
+package app.live.core.client.base.context;
+
+import com.kuaishou.android.live.model.LiveStreamModel;
+import com.kuaishou.android.live.model.QLivePlayConfig;
+import com.kuaishou.android.model.feed.LiveStreamFeed;
+import com.kwai.framework.model.user.User;
+import com.yxcorp.gifshow.entity.QPhoto;
+
+/**
+ * The live room's shared state, handed to every presenter of the room: the stream it shows, its
+ * anchor and play config, the room's flags, and the listeners of each kind of change.
+ */
+public class LiveContext {
+    public LiveStreamFeed liveStreamFeed;
+    public QPhoto photo;
+    public User anchorUser;
+    public LiveStreamModel liveStreamModel;
+    public QLivePlayConfig playConfig;
+
+    /** The room is a page of the vertical slide-play list. */
+    public boolean isJalraTra;
+    public boolean isGameLive;
+    public boolean isNoticeListEnabled;
+    /** The room's presenters follow the page's lifecycle state rather than bind and unbind. */
+    public boolean lifecycleManaged;
+    public boolean enabled = true;
+    public boolean comboCommentSent;
+
+    public final LiveListenerRegistry<Object> liveStateListeners = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> likeListeners = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> gameStateObservers = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> bizStateManager = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> noticeListManager = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> liveStatusDispatcher = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> eventCallbacks = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> sessionCallbacks = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> sessionListeners = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> offlineCallbackRegistry = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> sessionCallbackRegistry = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> connectionListeners = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> eventRegistry = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> lifecycleState = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> messageDispatcher = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<Object> stateNotifier = new LiveListenerRegistry<>();
+}
