@@ -1,12 +1,15 @@
 package com.yxcorp.gifshow.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.kwai.framework.activitycontext.ActivityContext;
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
 import app.base.result.callback.ActivityCallback;
@@ -25,13 +28,27 @@ public class GifshowActivity extends RxFragmentActivity implements LogPage {
     private static String sLastUrl = "";
     private final List<BackPressListener> backPressInterceptors = new ArrayList<>();
     private final SparseArray<ActivityCallback> resultCallbacks = new SparseArray<>();
+    private final List<Dialog> shownDialogs = new ArrayList<>();
     private final KwaiPageLogger pageLogger = new KwaiPageLogger(this);
     private String preUrl = sLastUrl;
     private boolean resuming;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityContext.instance.onActivityCreated(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ActivityContext.instance.onActivityStarted(this);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        ActivityContext.instance.onActivityResumed(this);
         resuming = true;
         sLastUrl = getUrl();
         pageLogger.onResume();
@@ -41,6 +58,18 @@ public class GifshowActivity extends RxFragmentActivity implements LogPage {
     protected void onPause() {
         resuming = false;
         super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ActivityContext.instance.onActivityStopped(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityContext.instance.onActivityDestroyed(this);
     }
 
     public boolean isResuming() {
@@ -99,7 +128,20 @@ public class GifshowActivity extends RxFragmentActivity implements LogPage {
         super.onBackPressed();
     }
 
+    /** Keeps a dialog a fragment shows, so that hasDialogShowing counts it while it shows. */
+    public void showDialog(Dialog dialog, DialogFragment owner) {
+        if (!shownDialogs.contains(dialog)) {
+            shownDialogs.add(dialog);
+        }
+    }
+
     public boolean hasDialogShowing() {
+        for (int i = shownDialogs.size() - 1; i >= 0; i--) {
+            if (shownDialogs.get(i).isShowing()) {
+                return true;
+            }
+            shownDialogs.remove(i);
+        }
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
                     && ((DialogFragment) fragment).getDialog().isShowing()) {
