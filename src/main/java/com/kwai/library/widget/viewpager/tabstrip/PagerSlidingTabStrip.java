@@ -1,0 +1,184 @@
+package com.kwai.library.widget.viewpager.tabstrip;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A row of tabs over a ViewPager: one tab per page (the adapter's Tab when it gives one, else its
+ * page title), the current one selected and underlined; tapping a tab shows its page.
+ */
+public class PagerSlidingTabStrip extends HorizontalScrollView {
+    /** A tab: its id and its view, a text of its title unless the caller gives a view. */
+    public static class Tab {
+        public final String mTabId;
+        public CharSequence title;
+        public View tabView;
+        public boolean hidden;
+
+        public Tab(String tabId, CharSequence title) {
+            this.mTabId = tabId;
+            this.title = title;
+        }
+
+        public Tab(String tabId, View tabView) {
+            this.mTabId = tabId;
+            this.tabView = tabView;
+        }
+
+        public String getTabId() {
+            return mTabId;
+        }
+
+        public CharSequence getTitle() {
+            return title;
+        }
+
+        public void setText(CharSequence text) {
+            title = text;
+            if (tabView instanceof TextView) {
+                ((TextView) tabView).setText(text);
+            }
+        }
+
+        View makeView(Context context) {
+            if (tabView == null) {
+                TextView text = new TextView(context);
+                text.setGravity(Gravity.CENTER);
+                text.setText(title);
+                tabView = text;
+            }
+            return tabView;
+        }
+
+        /** An adapter that gives each page's tab. */
+        public interface TabProvider {
+            Tab getTab(int position);
+        }
+
+        /** An adapter that names each page's tab id. */
+        public interface TabIdProvider {
+            String getTabId(int position);
+        }
+    }
+
+    private final LinearLayout tabsContainer;
+    private final Paint indicatorPaint = new Paint();
+    private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener delegateListener;
+    private int selected;
+    private int textColor = Color.DKGRAY;
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            if (delegateListener != null) {
+                delegateListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            select(position);
+            if (delegateListener != null) {
+                delegateListener.onPageSelected(position);
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+            if (delegateListener != null) {
+                delegateListener.onPageScrollStateChanged(state);
+            }
+        }
+    };
+
+    public PagerSlidingTabStrip(Context context) {
+        this(context, null);
+    }
+
+    public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFillViewport(true);
+        setWillNotDraw(false);
+        tabsContainer = new LinearLayout(context);
+        addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        indicatorPaint.setColor(0xFFFE3666);
+    }
+
+    public LinearLayout getTabsContainer() {
+        return tabsContainer;
+    }
+
+    public void setViewPager(ViewPager pager) {
+        viewPager = pager;
+        pager.addOnPageChangeListener(pageListener);
+        notifyDataSetChanged();
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        delegateListener = listener;
+    }
+
+    public void setIndicatorColor(int color) {
+        indicatorPaint.setColor(color);
+        invalidate();
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+        notifyDataSetChanged();
+    }
+
+    /** Makes the tabs again from the pager's adapter. */
+    public void notifyDataSetChanged() {
+        tabsContainer.removeAllViews();
+        if (viewPager == null || viewPager.getAdapter() == null) {
+            return;
+        }
+        PagerAdapter adapter = viewPager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Tab tab = adapter instanceof Tab.TabProvider ? ((Tab.TabProvider) adapter).getTab(i)
+                    : new Tab(String.valueOf(i), adapter.getPageTitle(i));
+            View view = tab.makeView(getContext());
+            if (view.getParent() != null) {
+                ((LinearLayout) view.getParent()).removeView(view);
+            }
+            if (view instanceof TextView && tab.title != null) {
+                ((TextView) view).setTextColor(textColor);
+            }
+            final int position = i;
+            view.setOnClickListener(v -> viewPager.setCurrentItem(position));
+            view.setVisibility(tab.hidden ? GONE : VISIBLE);
+            tabsContainer.addView(view, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        }
+        select(viewPager.getCurrentItem());
+    }
+
+    void select(int position) {
+        selected = position;
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            tabsContainer.getChildAt(i).setSelected(i == position);
+        }
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (selected < tabsContainer.getChildCount()) {
+            View tab = tabsContainer.getChildAt(selected);
+            float height = 3 * getResources().getDisplayMetrics().density;
+            canvas.drawRect(tab.getLeft(), getHeight() - height, tab.getRight(), getHeight(), indicatorPaint);
+        }
+    }
+}
