@@ -13,9 +13,9 @@ import app.feed.header.HeaderGroupHandler
 import app.log.ElementLogger
 import app.login.LocalTabHideEvent
 import app.login.LogoutEvent
-import app.mvp.inject.InjectorProvider
-import app.mvp.observable.ObservableField
-import app.mvp.presenter.PresenterManager
+import app.inject.InjectorProvider
+import app.mvps.core.presenter.state.field.ObservableField
+import mvps.presenter.PresenterManager
 import app.page.tab.FollowObservable
 import app.page.tab.RecyclerFragment
 import app.pendant.banner.BannerManager

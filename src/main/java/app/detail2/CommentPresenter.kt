@@ -16,9 +16,9 @@ import com.yxcorp.gifshow.activity.GifshowActivity
 import com.yxcorp.gifshow.comment.CommentParams
 import com.yxcorp.gifshow.entity.QPhoto
 
-import app.arch.inject.tag.provider.InjectorProvider
-import app.arch.mvp.presenter.Injector
-import app.arch.mvp.presenter.base.PresenterManager
+import app.inject.InjectorProvider
+import mvps.Injector
+import mvps.presenter.PresenterManager
 import app.detail.CommentEditHolderHelper
 import app.detail.touch.CommentEvent
 import app.detail.touch.CommentEvent.CommentEventType

@@ -3,8 +3,8 @@ package app.detail2
 import com.smile.gifshow.annotation.inject.annotation.Inject
 import com.yxcorp.gifshow.entity.QPhoto
 
-import app.arch.inject.tag.provider.InjectorProvider
-import app.arch.mvp.presenter.base.PresenterManager
+import app.inject.InjectorProvider
+import mvps.presenter.PresenterManager
 import app.core.main.comment.scroll.event.ScrollToPhotoEvent
 import j.a.a.paging.PagedList
 import app.page.tab.BaseFragment

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.arch.inject.provider.api.InjectorProvider
+import app.inject.InjectorProvider
 import app.feed.util.FeedInfo
 import app.common.image.avatar.FileUtil
 import app.availability.PluginManager

@@ -21,8 +21,8 @@ import app.log.PhotoLogger
 import app.log.ServiceWarmup
 import app.log.event.TaskEventBuilder
 import platform.common.util.NetworkUtils
-import mvp.presenter.PresenterManager
-import mvp.inject.InjectorProvider
+import mvps.presenter.PresenterManager
+import app.inject.InjectorProvider
 import com.gifshow.kuaishou.thanos.detail.model.ThanosDetailBizParam
 import com.smile.gifshow.annotation.provider.annotation.Provider
 import com.yxcorp.gifshow.activity.GifshowActivity

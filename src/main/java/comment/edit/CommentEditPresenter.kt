@@ -1,8 +1,8 @@
 package comment.edit
 
 import android.view.View
-import app.arch.inject.core.provider.InjectorProvider
-import app.arch.mvps.core.presenter.PresenterManager
+import app.inject.InjectorProvider
+import mvps.presenter.PresenterManager
 import app.base.framework.config.ConfigKey
 import app.base.main.comment.CommentHelper
 import app.base.main.comment.event.CommentCanceledEvent

@@ -6,8 +6,8 @@ import com.smile.gifshow.annotation.inject.annotation.Inject
 import com.yxcorp.gifshow.entity.QPhoto
 import app.main.core.detail.slide.event.ScrollToPhotoEvent
 import j.a.a.paging.PagedList
-import app.arch.presenter.core.base.PresenterManager
-import app.arch.inject.provider.base.InjectorProvider
+import mvps.presenter.PresenterManager
+import app.inject.InjectorProvider
 import kotlin.jvm.JvmField
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

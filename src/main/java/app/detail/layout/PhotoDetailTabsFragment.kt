@@ -32,7 +32,7 @@ import app.main.core.log.ClientLogger
 import app.main.util.ScreenUtils
 import app.kit.common.network.NetworkUtils
 import app.kit.tab.widget.pager.fragment.TabInfo
-import app.arch.presenter.core.base.PresenterManager
+import mvps.presenter.PresenterManager
 import app.arch.inject.provider.base.InjectorEntry
 import com.google.common.collect.Lists
 import org.parceler.Parcels

@@ -35,7 +35,7 @@ import app.helper.CommonHelper
 import common.image.FileUtil
 import app.util.CommonUtils
 import app.feed.util.FeedInfo
-import framework.inject.InjectorProvider
+import app.inject.InjectorProvider
 import framework.model.UserRelationState
 import framework.network.NetworkUtils
 import framework.resource.DpUtils

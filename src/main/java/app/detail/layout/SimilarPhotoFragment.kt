@@ -23,9 +23,9 @@ import com.yxcorp.gifshow.detail.slidev2.similarphoto.related.NasaRelatedPhotoGr
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam
 import com.yxcorp.gifshow.entity.QPhoto
 import app.helper.CommonHelper
-import framework.inject.InjectorProvider
+import app.inject.InjectorProvider
 import framework.network.NetworkUtils
-import framework.presenter.PresenterManager
+import mvps.presenter.PresenterManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.parceler.Parcels

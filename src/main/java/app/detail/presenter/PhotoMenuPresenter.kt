@@ -1,7 +1,7 @@
 package app.detail.presenter
 
-import app.arch.inject.core.provider.InjectorProvider
-import app.arch.mvps.core.presenter.PresenterManager
+import app.inject.InjectorProvider
+import mvps.presenter.PresenterManager
 import app.base.main.download.DownloadShareEvent
 import app.base.main.log.ClientLogger
 import app.base.utility.DeviceUtils

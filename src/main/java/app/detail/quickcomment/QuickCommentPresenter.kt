@@ -18,10 +18,10 @@ import app.detail.DetailScrollListener
 import app.detail.CommentPageHolder
 import app.detail.touch.CommentEvent
 import app.detail.emoji.QuickCommentEmoji
-import framework.mvps.presenter.PresenterManager
-import framework.mvps.observable.ObservableField
-import framework.inject.InjectorProvider
-import framework.inject.ValueHolder
+import mvps.presenter.PresenterManager
+import app.mvps.core.presenter.state.field.ObservableField
+import app.inject.InjectorProvider
+import app.inject.ValueHolder
 import app.page.tab.BaseFragment
 import app.detail.playcontrol.PlayControlHelper
 import io.reactivex.Observable

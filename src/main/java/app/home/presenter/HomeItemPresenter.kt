@@ -1,7 +1,7 @@
 package app.home.presenter
 
-import app.arch.inject.provider.api.InjectorProvider
-import app.arch.mvp.core.presenter.PresenterManager
+import app.inject.InjectorProvider
+import mvps.presenter.PresenterManager
 import j.a.a.listeners.Refreshable
 import app.feed.exposure.PageEvent
 import app.feed.exposure.PageEventSource

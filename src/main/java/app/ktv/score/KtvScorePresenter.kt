@@ -24,7 +24,7 @@ import kwai.ktv.frame.KtvRecordContext.ScoreCallback
 import kwai.ktv.frame.KtvRecordHelper
 import app.core.main.camera.ktv.record.model.ScoreStatusHolder
 import app.core.main.camera.ktv.record.widget.ScoreAnimRunnable
-import app.presenter.base.binding.Injector
+import mvps.Injector
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

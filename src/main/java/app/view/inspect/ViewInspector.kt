@@ -13,7 +13,7 @@ import androidx.appcompat.view.ContextThemeWrapper as AppCompatContextThemeWrapp
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.helper.CommonHelper
-import app.mvps.presenter.PresenterManager
+import mvps.presenter.PresenterManager
 import app.page.tab.BaseFragment
 import app.post.PresenterHolder
 import app.util.ThreadUtils

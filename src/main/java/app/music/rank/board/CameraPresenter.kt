@@ -4,8 +4,8 @@ import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.injection.runtime.reference.api.InjectorProvider
-import app.injection.runtime.reference.api.ValueHolder
+import app.inject.InjectorProvider
+import app.inject.ValueHolder
 import app.ui.finder.FinderPresenter
 import com.smile.gifshow.annotation.inject.annotation.Inject
 import app.core.main.camera.CameraContext

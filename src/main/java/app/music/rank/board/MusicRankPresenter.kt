@@ -24,8 +24,8 @@ import com.yxcorp.gifshow.image.KwaiImageView
 import com.yxcorp.gifshow.music.carouselview.CarouselLayout
 import com.yxcorp.gifshow.plugin.impl.tag.TagPlugin
 import core.image.FileUtil
-import injection.core.InjectorProvider
-import injection.core.ValueHolder
+import app.inject.InjectorProvider
+import app.inject.ValueHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

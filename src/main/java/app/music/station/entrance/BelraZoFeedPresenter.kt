@@ -20,7 +20,7 @@ import com.yxcorp.gifshow.activity.GifshowActivity
 import com.yxcorp.gifshow.music.carouselview.CarouselLayout
 import com.yxcorp.gifshow.plugin.impl.live.MusicStationPlugin
 import app.page.tab.BaseFragment
-import com.yxcorp.gifshow.recycler.fragment.RecyclerFragment
+import app.page.tab.RecyclerFragment
 import com.yxcorp.plugin.tag.model.MusicStationRecommend
 import com.yxcorp.plugin.tag.model.TagInfo
 import kotlin.jvm.JvmField

@@ -16,7 +16,7 @@ import com.yxcorp.gifshow.log.MusicStationLogger
 import com.yxcorp.gifshow.music.carouselview.CarouselLayout
 import com.yxcorp.gifshow.plugin.impl.live.MusicStationPlugin
 import app.page.tab.BaseFragment
-import com.yxcorp.gifshow.recycler.fragment.RecyclerFragment
+import app.page.tab.RecyclerFragment
 import com.yxcorp.plugin.tag.model.TagInfo
 import com.yxcorp.plugin.tag.music.event.MusicTagEvent
 import com.yxcorp.plugin.tag.music.v2.HeaderData

@@ -19,7 +19,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject
 import com.yxcorp.gifshow.image.KwaiImageView
 import com.yxcorp.gifshow.music.carouselview.CarouselLayout
 import app.page.tab.BaseFragment
-import com.yxcorp.gifshow.recycler.fragment.RecyclerFragment
+import app.page.tab.RecyclerFragment
 import com.yxcorp.plugin.tag.model.MusicTagNewRecommend
 import com.yxcorp.plugin.tag.model.TagInfo
 import app.main.core.music.widget.ImageDisplayOptions
@@ -30,8 +30,8 @@ import app.main.plugin.tag.music.station.MusicStationStat
 import app.main.util.ScreenUtils
 import app.feed.util.FeedInfo
 import app.common.media.cover.FileUtil
-import app.inject.base.core.api.InjectorProvider
-import app.inject.base.core.api.ValueHolder
+import app.inject.InjectorProvider
+import app.inject.ValueHolder
 import kotlin.jvm.JvmField
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
