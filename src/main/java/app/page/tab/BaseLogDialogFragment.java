@@ -14,7 +14,7 @@ import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import app.log.ClientLogger;
-import app.core.main.log.GameCenterActivityCallback;
+import app.activity.GameCenterActivityCallback;
 import app.pagelog.PageInfo;
 import app.core.main.log.PageLogHelper;
 import app.page.FragmentPage;
