@@ -21,7 +21,7 @@ import app.post.ResourceHelper;
 import app.feed.exposure.SlideProfileListener;
 import app.detail.log.LogListener;
 import app.detail.attach.DetailAttachListener;
-import app.photodetail.slide.JalraTraFlags;
+import app.detail.slide.JalraTraFlags;
 import app.detail.player.PlayerHolder;
 import app.detail.clarity.ClarityUtils;
 import app.event.KwaiConversation;

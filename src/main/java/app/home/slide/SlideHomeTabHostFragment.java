@@ -45,7 +45,7 @@ import app.main.core.TabManagerProvider;
 import app.post.ResourceHelper;
 import app.post.LanguageUtil;
 import app.post.ParamsBuilder;
-import app.main.core.util.OrientationUtils;
+import app.base.util.OrientationUtils;
 import app.main.core.util.RequestScheduler;
 import app.main.core.util.SlideGuardController;
 import app.post.EventBusHelper;

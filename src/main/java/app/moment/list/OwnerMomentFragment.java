@@ -16,7 +16,7 @@ import com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin;
 import app.availability.PluginManager;
 import prettify.FilterReporter;
 import app.inject.InjectorProvider;
-import app.likeusers.log.RelationParams;
+import app.core.main.message.log.RelationParams;
 import app.moment.count.MomentCountUtils;
 import app.moment.list.header.OwnerHeaderPresenter;
 import mvps.presenter.PresenterManager;

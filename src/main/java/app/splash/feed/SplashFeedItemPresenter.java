@@ -32,7 +32,7 @@ import app.core.utility.Logger;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
 import app.common.anim.EaseInterpolator;
-import app.infra.log.ad.AdLogReporter;
+import app.ad.web.AdLogReporter;
 import app.infra.log.ad.event.AdLogEvent;
 import net.jaldazo.ThreadPools;
 import app.inject.InjectorProvider;

@@ -77,7 +77,7 @@ import app.live.audience.share.ShareMessage;
 import app.live.audience.status.LiveStatusListener;
 import app.live.basic.config.LiveCommentConfig;
 import app.live.core.client.base.context.LiveContext;
-import app.live.basic.orientation.OrientationHelper;
+import app.core.main.detail.orientation.OrientationHelper;
 import app.live.basic.orientation.OrientationListener;
 import app.live.basic.web.LiveWebUtils;
 import app.live.biz.listener.LiveBizStateListener;

@@ -34,7 +34,7 @@ import app.singleton.SingletonRegistry;
 import lib.base.app.reduce.helper.CityMapper;
 import app.platform.main.event.LivePhotoReduceEvent;
 import app.base.core.feed.negative.NegativeFeedbackParams;
-import app.platform.main.feed.negative.NegativeFeedbackParams.NegativeFeedbackParamsBuilder;
+import app.base.core.feed.negative.NegativeFeedbackParamsBuilder;
 import app.home.permission.ViewInflater;
 import app.negative.NegativeEvent;
 import app.common.core.image.avatar.AvatarSize;

@@ -3,7 +3,7 @@ package app.live.tab.reddot;
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 
-import reddot.model.RedDotInfo;
+import app.core.gifshow.reddot.RedDotInfo;
 
 import java.util.List;
 

@@ -1,0 +1,15 @@
+package app.profile;
+
+import com.kwai.framework.model.user.User;
+
+/** What a profile page knows of itself: whose it is, how it was reached, and its open tab. */
+public class ProfilePageInfo {
+    public User mUser;
+    public Object mUserProfile;
+    public String mBanText;
+    public String mPhotoID;
+    public String mPhotoExpTag;
+    public String mPageUrl;
+    public String mPrePageUrl;
+    public int mPhotoTabId;
+}

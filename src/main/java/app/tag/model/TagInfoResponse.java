@@ -1,0 +1,20 @@
+package app.tag.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.yxcorp.plugin.tag.model.TagInfo;
+
+import java.util.List;
+
+/** A tag page's tag and what the page may do with it. */
+public class TagInfoResponse {
+    @SerializedName("tagInfo")
+    public TagInfo mTagInfo;
+    @SerializedName("starSettled")
+    public boolean mStarSettled;
+    @SerializedName("enableTagShare")
+    public boolean mEnableTagShare = true;
+    @SerializedName("enableTagFollow")
+    public boolean mEnableTagFollow = true;
+    @SerializedName("relatedLinks")
+    public List<Object> mRelatedLinks;
+}
