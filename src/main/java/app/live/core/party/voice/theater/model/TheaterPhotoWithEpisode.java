@@ -16,6 +16,7 @@ public class TheaterPhotoWithEpisode implements Serializable {
     public static class EpisodeInfo implements Serializable {
         public String mTubeName;
         public String mEpisodeName;
+        public int mType;
     }
 
     public EpisodePhoto mVoicePartyTheaterEpisodePhoto;

@@ -1,8 +1,8 @@
 package app.live.core.show.voiceparty.theater.tab;
 
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
-import com.kuaishou.live.core.voiceparty.theater.model.VoicePartyTheaterPlayListResponse$PlayListItem;
-import com.kuaishou.live.core.voiceparty.theater.tube.playlist.VoicePartyTheaterPlayListFragment$PlayListCallback;
+import com.kuaishou.live.core.voiceparty.theater.model.VoicePartyTheaterPlayListResponse;
+import com.kuaishou.live.core.voiceparty.theater.tube.playlist.VoicePartyTheaterPlayListFragment;
 import com.kwai.framework.model.user.User;
 
 import app.live.core.show.voiceparty.UserValidator;
@@ -15,7 +15,7 @@ import javax.annotation.Nonnull;
  * Play list callback for the tab fragment. It routes actions through the fragment's
  * playListCallback, which is cast to VoicePartyTheaterActionHandler.
  */
-public class VoicePartyPlayListCallback implements VoicePartyTheaterPlayListFragment$PlayListCallback {
+public class VoicePartyPlayListCallback implements VoicePartyTheaterPlayListFragment.PlayListCallback {
     public final VoicePartyTheaterTabFragment$PlayListTab owner;
 
     public VoicePartyPlayListCallback(final VoicePartyTheaterTabFragment$PlayListTab owner) {
@@ -26,7 +26,7 @@ public class VoicePartyPlayListCallback implements VoicePartyTheaterPlayListFrag
         return this.owner.fragment.tabPresenter.title;
     }
 
-    public void onEpisodePlay(final VoicePartyTheaterPlayListResponse$PlayListItem playListItem) {
+    public void onEpisodePlay(final VoicePartyTheaterPlayListResponse.PlayListItem playListItem) {
         final VoicePartyTheaterActionHandler voicePartyTheaterActionHandler = (VoicePartyTheaterActionHandler) this.owner.fragment.playListCallback;
         // Playback starts first. The click is then logged and the current tube dialog dismissed.
         voicePartyTheaterActionHandler.presenter.playList.playByOrderId(playListItem.mOrderId);

@@ -1,7 +1,7 @@
 package app.live.core.show.voiceparty.theater.tab;
 
-import com.kuaishou.live.core.voiceparty.theater.model.VoicePartyTheaterPlayListResponse$PlayListItem;
-import com.kuaishou.live.core.voiceparty.theater.tube.playlist.VoicePartyTheaterPlayListFragment$PlayListCallback;
+import com.kuaishou.live.core.voiceparty.theater.model.VoicePartyTheaterPlayListResponse;
+import com.kuaishou.live.core.voiceparty.theater.tube.playlist.VoicePartyTheaterPlayListFragment;
 import com.kwai.framework.model.user.User;
 import com.kwai.framework.model.user.UserInfo;
 
@@ -16,7 +16,7 @@ import javax.annotation.Nonnull;
  * Play list callback for the panel presenter. Unlike VoicePartyPlayListCallback, it logs no
  * clicks.
  */
-public class VoicePartyTheaterPanelCallback implements VoicePartyTheaterPlayListFragment$PlayListCallback {
+public class VoicePartyTheaterPanelCallback implements VoicePartyTheaterPlayListFragment.PlayListCallback {
     public final VoicePartyTheaterPanelPresenter owner;
 
     public VoicePartyTheaterPanelCallback(final VoicePartyTheaterPanelPresenter owner) {
@@ -27,7 +27,7 @@ public class VoicePartyTheaterPanelCallback implements VoicePartyTheaterPlayList
         return this.owner.theaterState.title;
     }
 
-    public void onEpisodePlay(final VoicePartyTheaterPlayListResponse$PlayListItem playListItem) {
+    public void onEpisodePlay(final VoicePartyTheaterPlayListResponse.PlayListItem playListItem) {
     }
 
     public void onUserClick(@Nonnull final User user) {
