@@ -26,8 +26,6 @@ import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.feature.component.commonfragment.baseeditor.BaseEditorFragment;
-import com.kwai.feature.component.commonfragment.baseeditor.BaseEditorFragment$Builder;
-import com.kwai.feature.component.commonfragment.baseeditor.BaseEditorFragment$OnCompleteEvent;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -314,7 +312,7 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
             editorShowObserver.onNext(true);
         }
 
-        BaseEditorFragment$Builder builder = CommonHelper.createEditorConfig(true, true, true, true, false)
+        BaseEditorFragment.Builder builder = CommonHelper.createEditorConfig(true, true, true, true, false)
                 .setEnableEmoji(true).setOnlyShowKwaiEmoji(true).setEnableNewGifEmotions(true).setEmotionInfo(emotionInfo).setSendBtnPermanent(true)
                 .setShowEmojiFirst(focusOnEmojiKeyboard)
                 .setShowUserAlias(true)
@@ -460,7 +458,7 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
             return;
         }
 
-        onEditorComplete(new BaseEditorFragment$OnCompleteEvent(false, commentInput.getText().toString(), emotionInfo, false, stickerInfos), null);
+        onEditorComplete(new BaseEditorFragment.OnCompleteEvent(false, commentInput.getText().toString(), emotionInfo, false, stickerInfos), null);
         setViewVisibility(tipView, View.GONE);
     }
 
@@ -491,7 +489,7 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
      * not. Send failures are printed and swallowed, so the bar is still cleared and the hint entry
      * is still updated afterwards.
      */
-    public final void onEditorComplete(BaseEditorFragment$OnCompleteEvent event, String editorPageName) {
+    public final void onEditorComplete(BaseEditorFragment.OnCompleteEvent event, String editorPageName) {
         EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent$Status.RESUME));
         emotionInfo = null;
         if (!event.isCanceled) {
@@ -514,7 +512,7 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
     /**
      * Completions arriving while logged out are dropped.
      */
-    public void onEditorResult(BaseEditorFragment$OnCompleteEvent event, String editorPageName, int requestCode, int resultCode, Intent data) {
+    public void onEditorResult(BaseEditorFragment.OnCompleteEvent event, String editorPageName, int requestCode, int resultCode, Intent data) {
         if (QCurrentUser.me().isLogined()) {
             onEditorComplete(event, editorPageName);
         }
