@@ -92,7 +92,7 @@ import com.yxcorp.retrofit.model.KwaiException;
 import app.common.core.cache.CacheDirProvider;
 import app.common.core.config.ShareConfig;
 import app.common.feed.draft.session.PublishSession;
-import app.common.feed.model.util.FeedUtils;
+import feedcore.util.FeedUtils;
 import app.common.proto.sidebar.nano.RedPointItem;
 import app.common.proto.sidebar.nano.SideMenuRedPoint;
 import app.core.biz.web.util.BizUtils;

@@ -21,7 +21,7 @@ import com.yxcorp.gifshow.model.SharePlatformData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.core.main.image.CoverMetaExt;
+import com.kuaishou.android.model.mix.CoverMetaExt;
 import app.page.tab.RecyclerFragment;
 import app.page.tab.TabPagerFragment;
 import app.post.EventBusHelper;

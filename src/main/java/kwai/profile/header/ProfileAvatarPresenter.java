@@ -21,7 +21,7 @@ import com.yxcorp.gifshow.profile.logger.UserInfoEditLogger;
 import biz.util.FileUtil;
 import app.prefs.provider.FilterPreferences;
 import app.model.user.UserRelationState;
-import app.infra.framework.user.model.convert.UserConverter;
+import app.framework.common.view.model.convert.UserConverter;
 import app.common.core.image.avatar.AvatarSize;
 import app.log.ClientLogger;
 import app.page.tab.BaseFragment;

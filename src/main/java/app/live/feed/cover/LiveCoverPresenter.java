@@ -17,7 +17,7 @@ import com.yxcorp.gifshow.image.KwaiImageView;
 
 import biz.util.FileUtil;
 import app.live.widget.LiveCoverIconBinder;
-import app.content.model.feed.image.CoverImageSize;
+import media.image.CoverImageSize;
 import app.feed.util.FeedHelper;
 import app.feed.util.FeedInfo;
 import app.framework.graphics.cover.binder.CoverBinder;

@@ -1,5 +1,6 @@
 package com.kuaishou.android.live.model;
 
+import app.feed.model.meta.LiveSquareParams;
 import com.google.gson.annotations.SerializedName;
 import com.yxcorp.gifshow.model.CDNUrl;
 import mvp.core.sync.DefaultSyncable;
@@ -43,6 +44,8 @@ public class LiveStreamModel extends DefaultSyncable<LiveStreamModel> {
     public LiveCoverTagModel mLiveCoverTagModel;
     @SerializedName("liveSquareLayout")
     public LiveSquareLayoutModel mLiveSquareLayoutModel;
+
+    public transient LiveSquareParams mLiveSquareParams;
 
     @Override
     public String getBizId() {

@@ -1,7 +1,11 @@
 package com.kuaishou.android.model.feed;
 
 import com.google.gson.annotations.SerializedName;
+import app.feature.feed.model.live.CoverTelevisionInfo;
+import app.feature.feed.model.live.LiveSwitchInfo;
+import com.kuaishou.android.live.model.LiveSquareSideBarNoticeModel;
 import com.kuaishou.android.live.model.LiveStreamModel;
+import com.kuaishou.android.live.model.QLivePlayConfig;
 import com.kuaishou.android.model.mix.CoverMeta;
 import com.kwai.framework.model.feed.BaseFeed;
 
@@ -13,6 +17,14 @@ public class LiveStreamFeed extends BaseFeed {
     public LiveStreamModel mLiveStreamModel;
     @SerializedName("cover")
     public CoverMeta mCoverMeta;
+    @SerializedName("sideBarNotice")
+    public LiveSquareSideBarNoticeModel mLiveSquareSideBarNoticeModel;
+    @SerializedName("switchInfo")
+    public LiveSwitchInfo mSwitchInfo;
+    @SerializedName("televisionInfo")
+    public CoverTelevisionInfo mTelevisionInfo;
+    @SerializedName("playConfig")
+    public QLivePlayConfig mLivePlayConfig;
 
     @Override
     public String getId() {

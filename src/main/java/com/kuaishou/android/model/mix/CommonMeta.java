@@ -35,6 +35,11 @@ public class CommonMeta implements Serializable {
     public String mRecoReason;
     @SerializedName("shareInfo")
     public String mShareInfo;
+    /** FeedInfo's FLAG_ bits. */
+    @SerializedName("feedFlag")
+    public int mFeedFlag;
+    @SerializedName("forwardStatsParams")
+    public String mForwardStatsParams;
     @SerializedName("ksOrderId")
     public String mKsOrderId;
     public transient KsOrderIdCollection mKsOrderIdCollection;

@@ -10,6 +10,15 @@ import java.io.Serializable;
 public class KaraokeInfo implements Serializable {
     @SerializedName("chorus")
     public boolean mIsChorus;
+    /** A karaoke music video. */
+    @SerializedName("mv")
+    public boolean mIsMv;
+    /** A song that others have sung a chorus with. */
+    @SerializedName("chorusSource")
+    public boolean mIsChorusSource;
+    /** A replay of a live karaoke. */
+    @SerializedName("replay")
+    public boolean mIsReplay;
     @SerializedName("score")
     public KaraokeScore mKaraokeScore;
 }
