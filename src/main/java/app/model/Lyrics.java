@@ -1,31 +1,25 @@
 package app.model;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A song's lyrics: timed lines.
+ * A song's lyrics: its lines in playing order, each with the time it starts at.
  */
 public class Lyrics implements Serializable {
-    @SerializedName("lines")
-    public List<KtvLineData> mLines = new ArrayList<>();
 
-    /** One line: its text, and when it is sung, in milliseconds. */
+    /** One line: when it starts and how long it lasts, in milliseconds, and its text. */
     public static class Line implements Serializable {
-        @SerializedName("text")
-        public String mText;
-        @SerializedName("start")
         public int mStart;
-        @SerializedName("duration")
         public int mDuration;
+        public String mText;
     }
 
     /** A line as karaoke sings it: whether the chorus sang it. */
     public static class KtvLineData extends Line {
-        @SerializedName("chorusSung")
         public boolean mChorusSung;
     }
+
+    public List<Line> mLines = new ArrayList<>();
 }
