@@ -16,5 +16,10 @@ public class Lyrics implements Serializable {
         public String mText;
     }
 
+    /** A line as karaoke sings it: whether the chorus sang it. */
+    public static class KtvLineData extends Line {
+        public boolean mChorusSung;
+    }
+
     public List<Line> mLines = new ArrayList<>();
 }
