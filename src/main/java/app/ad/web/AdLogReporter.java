@@ -24,6 +24,7 @@ public class AdLogReporter {
         public final int actionType;
         public final BaseFeed feed;
         public final Map<String, Object> extras = new HashMap<>();
+        private io.reactivex.functions.Consumer<Map<String, Object>> filler;
 
         Action(int actionType, BaseFeed feed) {
             this.actionType = actionType;
@@ -37,7 +38,20 @@ public class AdLogReporter {
             return this;
         }
 
+        /** Lets the consumer add to the action's extras just before it is reported. */
+        public Action setParamsFiller(io.reactivex.functions.Consumer<Map<String, Object>> filler) {
+            this.filler = filler;
+            return this;
+        }
+
         public void report() {
+            if (filler != null) {
+                try {
+                    filler.accept(extras);
+                } catch (Exception e) {
+                    ClientLogger.log("ad_action_filler_error", e.getMessage());
+                }
+            }
             ClientLogger.report("ad_action", actionType, feed != null ? feed.getId() : null, extras);
         }
     }

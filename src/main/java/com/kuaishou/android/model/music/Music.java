@@ -18,6 +18,9 @@ public class Music implements Serializable, Cloneable {
     /** Length, in seconds. */
     @SerializedName("duration")
     public float mDuration;
+    /** The address of the music's audio. */
+    @SerializedName("url")
+    public String mUrl;
     @SerializedName("imageUrl")
     public String mImageUrl;
     @SerializedName("imageUrls")

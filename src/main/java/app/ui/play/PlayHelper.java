@@ -1,0 +1,115 @@
+package app.ui.play;
+
+import com.kuaishou.android.model.music.Music;
+import com.kwai.framework.player.core.KwaiMediaPlayer;
+import com.kwai.framework.player.helper.KwaiPlayerBuilderHelper;
+import com.kwai.video.player.IMediaPlayer;
+import com.kwai.video.player.kwai_player.KwaiPlayerVodBuilder;
+
+import base.media.PlayerWrapper;
+
+import app.log.ClientLogger;
+import app.runtime.AppConfig;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Plays one piece of music at a time, as the tag and musician pages offer it, and tells its listeners. */
+public class PlayHelper {
+    /** Told when the music starts, pauses, stops or ends. */
+    public interface PlayHelperListener {
+        default void onStart(Music music) {
+        }
+
+        default void onPause(Music music) {
+        }
+
+        default void onStop(Music music) {
+        }
+
+        default void onCompletion(Music music) {
+        }
+    }
+
+    public interface PlayListener extends PlayHelperListener {
+    }
+
+    public final List<PlayHelperListener> listeners = new CopyOnWriteArrayList<>();
+    public IMediaPlayer mediaPlayer;
+    public Music music;
+    public Object fragment;
+    public Object pageForLog;
+    public Object pageInfo;
+    public Object logPage;
+
+    /** Prepares the music without starting it. */
+    public void load(Music music) {
+        release();
+        this.music = music;
+        if (music == null || music.mUrl == null) {
+            return;
+        }
+        KwaiPlayerVodBuilder builder = new KwaiPlayerVodBuilder(AppConfig.application);
+        KwaiPlayerBuilderHelper.applyDefaultOptions(builder);
+        PlayerWrapper player = new PlayerWrapper(builder.build());
+        player.addOnCompletionListener(mp -> {
+            for (PlayHelperListener listener : listeners) {
+                listener.onCompletion(music);
+            }
+        });
+        mediaPlayer = player;
+        try {
+            player.setDataSource(music.mUrl);
+            player.prepareAsync();
+        } catch (Exception e) {
+            ClientLogger.log("music_play_error", music.mId, e.getMessage());
+        }
+    }
+
+    /** Plays the music from its start once it is prepared. */
+    public void play(Music music) {
+        load(music);
+        if (mediaPlayer instanceof KwaiMediaPlayer) {
+            ((KwaiMediaPlayer) mediaPlayer).addOnPreparedListener(mp -> start());
+        }
+    }
+
+    public void start() {
+        if (mediaPlayer == null) {
+            return;
+        }
+        mediaPlayer.start();
+        for (PlayHelperListener listener : listeners) {
+            listener.onStart(music);
+        }
+    }
+
+    public boolean isPlaying() {
+        return mediaPlayer != null && mediaPlayer.isPlaying();
+    }
+
+    public void pause() {
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+            for (PlayHelperListener listener : listeners) {
+                listener.onPause(music);
+            }
+        }
+    }
+
+    public void stop() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            for (PlayHelperListener listener : listeners) {
+                listener.onStop(music);
+            }
+        }
+    }
+
+    public void release() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+}
