@@ -30,7 +30,7 @@ import com.yxcorp.gifshow.mediaprefetch.ForceStopEvent;
 
 import app.base.core.prefetch.MediaPrefetchSource;
 import app.base.core.prefetch.MediaPrefetchSources;
-import app.base.core.prefetch.PrefetchItem;
+import app.prefetch.PrefetchItem;
 import app.post.ActivityStateUtils;
 import app.post.EventBusHelper;
 import app.core.main.page.PageListener;

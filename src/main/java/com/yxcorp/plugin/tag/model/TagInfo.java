@@ -49,5 +49,14 @@ public class TagInfo implements Serializable {
         public String mTagId;
         @SerializedName("tagName")
         public String mTagName;
+        @SerializedName("music")
+        public Music mMusic;
+        /** Where the tag's music starts, in milliseconds. */
+        @SerializedName("musicStartTime")
+        public long mMusicStartTime;
+        @SerializedName("karaoke")
+        public boolean mIsKaraoke;
+        @SerializedName("magicFace")
+        public MagicEmoji.MagicFace mMagicFace;
     }
 }

@@ -2,7 +2,7 @@ package j.c.a.a.d.jb.w.action;
 
 import com.kwai.framework.model.user.User;
 
-import app.live.core.party.voice.UserValidator;
+import app.live.core.show.voiceparty.UserValidator;
 import app.live.core.party.voice.theater.model.TheaterEpisode;
 import app.live.core.party.voice.theater.model.TheaterPhotoWithEpisode;
 import app.live.core.party.voice.theater.model.TheaterTube;

@@ -1,0 +1,9 @@
+package com.yxcorp.gifshow.entity;
+
+import java.io.Serializable;
+
+/**
+ * What the page before this one passed on about where the user came from.
+ */
+public class QPreInfo implements Serializable {
+}
