@@ -1,0 +1,7 @@
+package j.a.r.builder;
+
+/**
+ * Makes the instances a {@link ConfigBuilder}'s config needs.
+ */
+public interface InstanceFactory {
+}
