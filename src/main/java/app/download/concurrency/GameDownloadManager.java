@@ -61,6 +61,8 @@ import org.json.JSONObject;
 import androidx.collection.ArrayMap;
 import androidx.core.util.Pair;
 import org.greenrobot.eventbus.EventBus;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 游戏的 下载管理类
@@ -325,10 +327,10 @@ public class GameDownloadManager {
    *
    */
   public void handlePermissionResult(
-      Activity activity, DownloadAction action, ZtGameDownloadInfo info, Object obj, DownloadOptions downloadCallback, j.s0.a.a result) throws Exception {
+      Activity activity, DownloadAction action, ZtGameDownloadInfo info, Object obj, DownloadOptions downloadCallback, Permission result) throws Exception {
     // A denied permission is only tracked. A granted one goes through handleDownloadAction with
     // its network checks and dialogs.
-    if (!result.b) {
+    if (!result.granted) {
       GameInstallTracker.trackPermissionDenied(info);
     } else {
       handleDownloadAction(activity, action, info, obj, downloadCallback);
@@ -362,7 +364,7 @@ public class GameDownloadManager {
     String permisson = "android.permission.WRITE_EXTERNAL_STORAGE";
     // Captured before the request, so the check action sees the state from before any prompt.
     boolean hasGranted =  androidx.core.content.ContextCompat.checkSelfPermission(activity, permisson) == android.content.pm.PackageManager.PERMISSION_GRANTED;
-    PermissionHelper.requestWith(new j.s0.a.d(activity), activity, permisson, false)
+    PermissionHelper.requestWith(new RxPermissions(activity), activity, permisson, false)
         .doOnNext(new PermissionCheckAction(action, info, permisson, obj, downloadCallback, activity, hasGranted))
         .subscribe(result -> handlePermissionResult(activity, action, info, obj, downloadCallback, result),
             throwable -> onStorageError(info, throwable));
@@ -395,11 +397,11 @@ public class GameDownloadManager {
   }
 
   public void onDownloadPermissionResult(ZtGameDownloadInfo info, DownloadAction action,
-      j.s0.a.a result)
+      Permission result)
       throws Exception {
     // Unlike handlePermissionResult, a grant here goes straight to performAction, with no dialogs
     // or network checks.
-    if (!result.b) {
+    if (!result.granted) {
       GameInstallTracker.trackPermissionDenied(info);
     } else {
       performAction(info, action);

@@ -86,6 +86,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.internal.functions.Functions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 public class StoryDetailFragment extends PresenterManager implements Injector, InjectorProvider {
     @Inject
@@ -178,10 +179,10 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
      * ".jpg". For example, hash "h" at time 1234 gives "h1234.jpg", so saving the same cover twice
      * never reuses a name.
      */
-    public ObservableSource saveCover(StoryItem item, j.s0.a.a permission) throws Exception {
+    public ObservableSource saveCover(StoryItem item, Permission permission) throws Exception {
         ImageRequest imageRequest;
         Uri uri;
-        if (!permission.b) {
+        if (!permission.granted) {
             return Observable.just(false);
         }
         StringBuilder sb = new StringBuilder();
@@ -231,7 +232,7 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
      */
     public ObservableSource requestStoragePermission(Boolean bool) throws Exception {
         if (bool.booleanValue()) {
-            return Observable.just(new j.s0.a.a("android.permission.WRITE_EXTERNAL_STORAGE", true));
+            return Observable.just(new Permission("android.permission.WRITE_EXTERNAL_STORAGE", true));
         }
         return PermissionHelper.requestPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
     }

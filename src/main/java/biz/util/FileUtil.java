@@ -1,0 +1,88 @@
+package biz.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.util.TypedValue;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.core.util.DeviceUtils;
+import app.core.utility.Logger;
+import base.util.AppEnv;
+
+/**
+ * Helpers the business, game and web code share: sizes, installed apps, network and location
+ * state, files, links and events.
+ */
+public final class FileUtil {
+
+    private FileUtil() {
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        return DeviceUtils.isAppInstalled(context, packageName);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return DeviceUtils.isAvailable(context);
+    }
+
+    /** Whether the device's location service is on. */
+    public static boolean isLocationEnabled() {
+        LocationManager manager = (LocationManager) AppEnv.application.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && manager.isLocationEnabled();
+    }
+
+    /** The file's text, or null when it can't be read. */
+    public static String readFile(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The number the text holds, 0 when it holds none. */
+    public static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    public static void log(String tag, String message) {
+        Logger.info(tag, message);
+    }
+
+    public static void post(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+    /** Opens the link in the app that handles it. */
+    public static void openLink(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.setPackage(context.getPackageName());
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            intent.setPackage(null);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
