@@ -38,7 +38,7 @@ import app.event.LogoutEvent;
 import j.a.a.bridge.Bridgeable;
 import j.a.a.bridge.CallbackManager;
 import j.a.a.bridge.DefaultCallbackManager;
-import app.bridge.config.ConfigChangeListener;
+import app.listeners.ConfigChangeListener;
 import app.feed.exposure.BackPressHandler;
 import app.feed.exposure.HomeTab;
 import app.feed.exposure.HomeTabHostFragment;

@@ -114,7 +114,7 @@ import live.pk.text.SpanTextBuilder;
 import app.common.model.feature.FeatureKey;
 import app.common.rpc.api.NanoMessage;
 import app.common.session.base.ChatMessageId;
-import app.common.ui.EaseInterpolator;
+import app.common.anim.EaseInterpolator;
 import app.core.base.api.encode.ParamWriter;
 import app.core.base.api.request.RequestContext;
 import app.core.base.net.helper.AppUtils;
@@ -202,7 +202,7 @@ import org.xmlpull.v1.XmlPullParser;
 import compat.fragment.app.TransactionRecord;
 import compat.internal.util.StringCodec;
 
-import hashing.core.common.base.util.math.HashUtils;
+import app.base.utility.HashUtils;
 
 import reactive.core.Emitter;
 import reactive.core.EventStream;

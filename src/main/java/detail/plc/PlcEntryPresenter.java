@@ -25,7 +25,7 @@ import app.download.DownloadInfo;
 import app.page.tab.BaseFragment;
 import app.serial.FeedGsonConfig;
 import app.singleton.SingletonRegistry;
-import common.rx.ObservableHelper;
+import kit.rx.ObservableHelper;
 import app.config.RemoteConfig;
 import app.config.SwitchConfig.ConfigHolder;
 import detail.plc.common.PlcBindParams;

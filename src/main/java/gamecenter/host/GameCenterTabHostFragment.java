@@ -22,7 +22,7 @@ import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.enums.WhoSpyUserRo
 import com.yxcorp.gifshow.gamecenter.view.pagerslidingtab.GameCenterSlidingTabStrip;
 import com.yxcorp.gifshow.image.KwaiImageView;
 
-import app.core.main.display.PostHelper;
+import app.kwai.gifshow.util.PostHelper;
 import app.home.permission.ViewInflater;
 import app.core.main.gamecenter.event.GameVisibilityEvent;
 import app.core.main.gamecenter.event.GameTabSelectEvent;

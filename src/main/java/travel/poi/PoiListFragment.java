@@ -49,7 +49,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import reactive.stream.subject.EventSubject;
+import reactive.core.subject.EventSubject;
 
 /**
  * Recycler page of photo items on a two-column staggered grid. It also hands objects to presenters

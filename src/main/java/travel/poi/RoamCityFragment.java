@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.post.EventBusHelper;
 import app.home.permission.ViewInflater;
 import j.a.a.listeners.NavigationController;
-import app.core.base.page.navigation.NavigationDefaults;
+import app.core.main.nav.controller.NavigationDefaults;
 import app.page.tab.BaseFragment;
 import app.core.base.ui.touch.v1.RecyclerTouchListener;
 import app.core.travel.event.SearchedEvent;

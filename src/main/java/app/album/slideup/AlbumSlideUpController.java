@@ -62,7 +62,7 @@ import app.gallery.AlbumLimitOption;
 import app.gallery.AlbumOptions;
 import app.gallery.AlbumUiOption;
 import app.gallery.preview.AlbumPreviewFragment;
-import app.immersive.ImmersiveUtils;
+import app.view.util.ImmersiveUtils;
 import app.live.tab.icon.RecordType;
 import app.log.ClientLogger;
 import app.music.meta.RecordMusicMetaHelper;

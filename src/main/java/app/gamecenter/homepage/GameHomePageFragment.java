@@ -30,7 +30,7 @@ import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.enums.WhoSpyUser
 import app.post.EventBusHelper;
 import gamecenter.host.GameCenterTabHostFragment;
 import gamecenter.host.util.ClickUtils;
-import gamecenter.host.widget.ColorStateListBuilder;
+import app.drawable.ColorStateListBuilder;
 import app.view.util.ImmersiveUtils;
 import app.utility.StringUtils2;
 import app.utility.ScreenUtils;

@@ -23,7 +23,7 @@ import app.core.main.home.helper.RecoTagHelper;
 import app.log.ClientLogger;
 import app.page.tab.RecyclerFragment;
 import app.post.EventBusHelper;
-import app.core.main.widget.SafeClickListener;
+import app.widget.SafeClickListener;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import mvps.Injector;

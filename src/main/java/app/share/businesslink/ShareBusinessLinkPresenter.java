@@ -30,7 +30,7 @@ import app.share.SharePreferenceHolder;
 import app.share.businesslink.model.ShareBusinessLinkConfig;
 import app.utility.StringUtils2;
 import app.core.utility.Logger;
-import common.json.JsonHelper;
+import app.framework.json.JsonHelper;
 import mvps.presenter.PresenterManager;
 
 import java.util.ArrayList;

@@ -62,7 +62,7 @@ import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import mvps.presenter.PresenterManager;
 import platform.config.ConfigKey;
-import tools.strings.StringBuilderHelper;
+import app.text.StringBuilderHelper;
 import app.core.utility.StringUtils;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
