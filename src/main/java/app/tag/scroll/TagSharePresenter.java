@@ -21,15 +21,15 @@ import com.yxcorp.gifshow.model.SharePlatformData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.core.main.image.CoverMetaExt;
+import com.kuaishou.android.model.mix.CoverMetaExt;
 import app.page.tab.RecyclerFragment;
 import app.page.tab.TabPagerFragment;
 import app.post.EventBusHelper;
 import app.post.ParamsBuilder;
 import app.post.ResourceHelper;
 import app.rx.ErrorConsumer;
-import app.core.main.share.ShareBuilder;
-import app.core.main.share.ShareOption;
+import app.share.builder.ShareBuilder;
+import app.share.ShareOption;
 import app.core.main.share.ShareUrlBuilder;
 import app.tag.detail.TagDetailPresenter;
 import app.tag.model.TagInfoResponse;
