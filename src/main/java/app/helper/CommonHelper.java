@@ -209,6 +209,19 @@ import reactive.core.EventStream;
 import reactive.core.SingleResult;
 import reactive.core.subject.EventSubject;
 import reactive.core.subject.SubjectHandle;
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.common.base.Optional;
+import com.google.common.base.Predicate;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Iterators;
+import com.kwai.framework.model.user.User;
+import io.reactivex.Observable;
+import net.jaldazo.ThreadPools;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Small static helpers shared by many call sites: string building, logging,
@@ -2896,5 +2909,692 @@ public class CommonHelper {
 
     public static ImageRequest buildImageRequest(String url) {
         return ImageRequestBuilder.newBuilderWithSource(StringCodec.toUri(url)).build();
+    }
+
+    // ---- helpers the app's files call ----
+
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder newBuilder(String first, String second) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(second);
+        return builder;
+    }
+
+    public static StringBuilder newBuilder(String first, String second, String third) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(second);
+        builder.append(third);
+        return builder;
+    }
+
+    public static StringBuilder newBuilderFromString(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder newBuilderFromStrings(String first, String second) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(second);
+        return builder;
+    }
+
+    public static StringBuilder newBuilderDThree(String first, String second, String third) {
+        return newBuilder(first, second, third);
+    }
+
+    public static StringBuilder newBuilderStringChar(String text, char suffix) {
+        StringBuilder builder = new StringBuilder(text);
+        builder.append(suffix);
+        return builder;
+    }
+
+    public static StringBuilder newStringBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder stringBuilderWithText(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder startBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /**
+     * The user-scoped key: the scope's prefix then the key.
+     */
+    public static String concat(String scope, StringBuilder builder, String key) {
+        builder.append(StringCodec.encode(scope));
+        builder.append(key);
+        return builder.toString();
+    }
+
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static String concat5(String first, String second, String third, String fourth, String fifth) {
+        return first + second + third + fourth + fifth;
+    }
+
+    public static String concatThreeB(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static String joinIntAndString(int value, String text) {
+        return value + text;
+    }
+
+    public static String joinStringAndInt(String text, int value) {
+        return text + value;
+    }
+
+    public static String joinWithLong(String text, long value) {
+        return text + value;
+    }
+
+    public static StringBuilder joinToBuilder(String prefix, String text, String suffix) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(text);
+        builder.append(suffix);
+        return builder;
+    }
+
+    public static StringBuilder append(StringBuilder builder, String first, String second, String third) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        return builder;
+    }
+
+    public static StringBuilder appendAll(StringBuilder builder, String first, String second, String third) {
+        return append(builder, first, second, third);
+    }
+
+    public static StringBuilder appendStrings(StringBuilder builder, String first, String second, String third) {
+        return append(builder, first, second, third);
+    }
+
+    public static String appendAndBuild(StringBuilder builder, Object value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String appendToString(StringBuilder builder, Object value, String suffix) {
+        return appendAndBuild(builder, value, suffix);
+    }
+
+    public static String appendAndToString(StringBuilder builder, String text) {
+        builder.append(text);
+        return builder.toString();
+    }
+
+    public static String appendSum(int value, int addend, StringBuilder builder) {
+        builder.append(value + addend);
+        return builder.toString();
+    }
+
+    public static String appendTimeMillis(StringBuilder builder, String suffix) {
+        builder.append(System.currentTimeMillis());
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static void appendIntPair(StringBuilder builder, int first, String separator, int second, String suffix) {
+        builder.append(first);
+        builder.append(separator);
+        builder.append(second);
+        builder.append(suffix);
+    }
+
+    public static void appendStrStrIntStr(StringBuilder builder, String first, String second, int value, String third) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(value);
+        builder.append(third);
+    }
+
+    public static void appendToText(StringBuilder builder, String text, TextView view) {
+        builder.append(text);
+        view.setText(builder.toString());
+    }
+
+    public static StringBuilder deleteCharAtOffset(StringBuilder builder, int offsetFromEnd) {
+        return builder.deleteCharAt(builder.length() + offsetFromEnd);
+    }
+
+    public static String substringFromEnd(String text, int endOffset, int start) {
+        return text.substring(start, text.length() + endOffset);
+    }
+
+    public static String substringOffset(String text, int endOffset, int start) {
+        return substringFromEnd(text, endOffset, start);
+    }
+
+    public static void appendAndLog(StringBuilder builder, Object value, String tag) {
+        builder.append(value);
+        Logger.info(tag, builder.toString());
+    }
+
+    public static void appendAndLog(Object value, StringBuilder builder, String tag) {
+        appendAndLog(builder, value, tag);
+    }
+
+    public static void appendIntAndLog(StringBuilder builder, int value, String tag) {
+        appendAndLog(builder, value, tag);
+    }
+
+    public static void appendFloatAndLog(StringBuilder builder, float value, String tag) {
+        appendAndLog(builder, value, tag);
+    }
+
+    public static void appendTwoAndLog(StringBuilder builder, String first, String second, String tag) {
+        builder.append(first);
+        appendAndLog(builder, second, tag);
+    }
+
+    public static void logStringD(StringBuilder builder, String value, String tag) {
+        builder.append(value);
+        Logger.debug(tag, builder.toString());
+    }
+
+    public static void logStringF(StringBuilder builder, String value, String tag) {
+        appendAndLog(builder, value, tag);
+    }
+
+    public static void logBooleanD(StringBuilder builder, boolean value, String tag) {
+        builder.append(value);
+        Logger.debug(tag, builder.toString());
+    }
+
+    public static void logBooleanC(String message, boolean value, String tag) {
+        Logger.info(tag, message + value);
+    }
+
+    public static void logIntD(StringBuilder builder, int value, String tag) {
+        builder.append(value);
+        Logger.debug(tag, builder.toString());
+    }
+
+    public static void logIntE(StringBuilder builder, int value, String tag) {
+        builder.append(value);
+        Logger.error(tag, builder.toString());
+    }
+
+    public static void logCount(String message, int count, String tag) {
+        Logger.info(tag, message + count);
+    }
+
+    public static void logStringInt(String message, int value, String tag) {
+        Logger.info(tag, message + value);
+    }
+
+    public static void logStringIntE(String message, int value, String tag) {
+        Logger.error(tag, message + value);
+    }
+
+    public static void logStringIntF(String message, int value, String tag) {
+        Logger.info(tag, message + value);
+    }
+
+    public static void logWithInt(String message, int value, String tag) {
+        Logger.info(tag, message + value);
+    }
+
+    public static void logWithFloat(String message, float value, String tag) {
+        Logger.info(tag, message + value);
+    }
+
+    public static void logStringsG(String message, Object value, String tag) {
+        Logger.info(tag, message + value);
+    }
+
+    public static void logStringsH(String message, Object value, String tag) {
+        Logger.info(tag, message + value);
+    }
+
+    public static void logStringsI(String message, String value, String tag) {
+        Logger.info(tag, message + value);
+    }
+
+    public static void logJoined(String message, String value, String tag) {
+        Logger.info(tag, message + value);
+    }
+
+    public static void logJoinedWarning(String message, String value, String tag) {
+        Logger.warn(tag, message + value);
+    }
+
+    public static void logThrowable(Throwable throwable, StringBuilder builder, String tag) {
+        builder.append(throwable);
+        Logger.error(tag, builder.toString(), throwable);
+    }
+
+    public static void logThrowableBuilder(Throwable throwable, StringBuilder builder, String tag) {
+        logThrowable(throwable, builder, tag);
+    }
+
+    public static void reportThrowableBuilder(Throwable throwable, StringBuilder builder, String tag) {
+        logThrowable(throwable, builder, tag);
+    }
+
+    public static void logThrowableWithLevel(Throwable throwable, StringBuilder builder, Logger.Level level, String tag) {
+        builder.append(throwable);
+        Logger.log(level, tag, builder.toString(), throwable);
+    }
+
+    public static void logExceptionGame(Throwable throwable, StringBuilder builder, Logger.LogLevel level, String tag) {
+        builder.append(throwable);
+        Logger.log(level, tag, builder.toString(), throwable);
+    }
+
+    public static int computeInt(int span, int percent, int whole, int start) {
+        return span * percent / whole + start;
+    }
+
+    /**
+     * The size of each of count items that share total with gaps between them.
+     */
+    public static int computeItemSize(int gaps, int gap, int total, int count) {
+        return (total - gaps * gap) / count;
+    }
+
+    public static float multiplyDivideFloat(float value, float factor, float divisor, float scale) {
+        return value * factor / divisor * scale;
+    }
+
+    public static float scaleDivideAddFloat(float value, float divisor, float factor, float addend) {
+        return value / divisor * factor + addend;
+    }
+
+    public static <T> T getFromEndListB(List<T> list, int offsetFromEnd) {
+        return list.get(list.size() - offsetFromEnd);
+    }
+
+    public static <T> Optional<T> tryFind(Iterator<T> iterator, Predicate<? super T> predicate) {
+        return Iterators.tryFind(iterator, predicate);
+    }
+
+    public static <K, V> HashMap<K, V> buildHashMap(K firstKey, V firstValue, K secondKey, V secondValue) {
+        HashMap<K, V> map = new HashMap<>();
+        map.put(firstKey, firstValue);
+        map.put(secondKey, secondValue);
+        return map;
+    }
+
+    public static <K, V> HashMap<K, V> newHashMap(K key, V value) {
+        HashMap<K, V> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+
+    public static <K, V> HashMap<K, V> newMap(K key, V value) {
+        return newHashMap(key, value);
+    }
+
+    public static <K, V> HashMap<K, V> buildSingleEntryMap(K key, V value) {
+        return newHashMap(key, value);
+    }
+
+    public static String toJson(Object value) {
+        return new Gson().toJson(value);
+    }
+
+    public static String toParams(Map<String, ?> params) {
+        return toJson(params);
+    }
+
+    /**
+     * Puts the value into the builder's parameters (a map or a JSON object) and returns them as
+     * JSON.
+     */
+    public static String buildParams(Object value, Object params, String key, Object builder) {
+        if (params instanceof com.google.gson.JsonObject) {
+            ((com.google.gson.JsonObject) params).add(key, new Gson().toJsonTree(value));
+            return params.toString();
+        }
+        ((Map<String, Object>) params).put(key, value);
+        return toJson(params);
+    }
+
+    public static String putAndBuild(Object value, Object params, String key, Object builder) {
+        return buildParams(value, params, key, builder);
+    }
+
+    public static String putAndBuildParams(Object value, Object params, String key, Object builder) {
+        return buildParams(value, params, key, builder);
+    }
+
+    public static String putStringAndGetValue(String value, Object params, String key, Object builder) {
+        return buildParams(value, params, key, builder);
+    }
+
+    public static Integer putStringAndReturnInt(String value, Object params, String key, Integer result) {
+        buildParams(value, params, key, null);
+        return result;
+    }
+
+    public static String addPropertyAndBuild(com.google.gson.JsonObject object, String value, String key) {
+        object.addProperty(key, value);
+        return object.toString();
+    }
+
+    public static void addProperty(Object value, com.google.gson.JsonObject object, String key) {
+        object.add(key, new Gson().toJsonTree(value));
+    }
+
+    public static void addPropertyB(Object value, com.google.gson.JsonObject object, String key) {
+        addProperty(value, object, key);
+    }
+
+    public static void putString(SharedPreferences preferences, String key, String value) {
+        savePrefString(preferences, key, value);
+    }
+
+    public static void putInt(SharedPreferences preferences, String key, int value) {
+        savePrefInt(preferences, key, value);
+    }
+
+    public static void putLong(SharedPreferences preferences, String key, long value) {
+        savePrefLong(preferences, key, value);
+    }
+
+    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
+        savePrefBoolean(preferences, key, value);
+    }
+
+    public static void putBoolean(String scope, StringBuilder builder, String key, SharedPreferences.Editor editor, boolean value) {
+        editPrefBoolean(scope, builder, key, editor, value);
+    }
+
+    public static void putPrefInt(SharedPreferences preferences, String key, int value) {
+        savePrefInt(preferences, key, value);
+    }
+
+    public static void putPrefLong(SharedPreferences preferences, String key, long value) {
+        savePrefLong(preferences, key, value);
+    }
+
+    public static SharedPreferences.Editor putBooleanReturnBuilder(SharedPreferences preferences, String key, boolean value) {
+        SharedPreferences.Editor editor = preferences.edit().putBoolean(key, value);
+        editor.apply();
+        return editor;
+    }
+
+    public static SharedPreferences.Editor putIntReturnBuilder(SharedPreferences preferences, String key, int value) {
+        SharedPreferences.Editor editor = preferences.edit().putInt(key, value);
+        editor.apply();
+        return editor;
+    }
+
+    public static SharedPreferences.Editor putStringReturnBuilder(SharedPreferences preferences, String key, String value) {
+        SharedPreferences.Editor editor = preferences.edit().putString(key, value);
+        editor.apply();
+        return editor;
+    }
+
+    public static void putJson(Object value, SharedPreferences.Editor editor, String key) {
+        editor.putString(key, toJson(value));
+        editor.apply();
+    }
+
+    public static void putListAsJson(List<?> value, SharedPreferences.Editor editor, String key) {
+        putJson(value, editor, key);
+    }
+
+    public static void editPrefBoolean(String scope, StringBuilder builder, String key, SharedPreferences.Editor editor, boolean value) {
+        editor.putBoolean(concat(scope, builder, key), value);
+        editor.apply();
+    }
+
+    public static void editPrefLong(String scope, StringBuilder builder, String key, SharedPreferences.Editor editor, long value) {
+        editor.putLong(concat(scope, builder, key), value);
+        editor.apply();
+    }
+
+    public static void editPrefString(String scope, StringBuilder builder, String key, SharedPreferences.Editor editor, String value) {
+        editor.putString(concat(scope, builder, key), value);
+        editor.apply();
+    }
+
+    public static boolean getBoolean(String scope, StringBuilder builder, String key, SharedPreferences preferences, boolean defaultValue) {
+        return preferences.getBoolean(concat(scope, builder, key), defaultValue);
+    }
+
+    public static boolean readBooleanPref(String scope, StringBuilder builder, String key, SharedPreferences preferences, boolean defaultValue) {
+        return getBoolean(scope, builder, key, preferences, defaultValue);
+    }
+
+    public static boolean readPrefixedBoolean(String scope, StringBuilder builder, String key, SharedPreferences preferences, boolean defaultValue) {
+        return getBoolean(scope, builder, key, preferences, defaultValue);
+    }
+
+    public static String getString(String scope, StringBuilder builder, String key, SharedPreferences preferences, String defaultValue) {
+        return preferences.getString(concat(scope, builder, key), defaultValue);
+    }
+
+    public static <T> Observable<T> mapResponse(Observable observable) {
+        return observable.map(new ResponseMapper());
+    }
+
+    public static <T> Observable<T> unwrapResponse(Observable observable) {
+        return mapResponse(observable);
+    }
+
+    public static <T> Observable<T> transform(Observable observable) {
+        return mapResponse(observable);
+    }
+
+    public static <T> Observable<T> transformObservable(Observable observable) {
+        return mapResponse(observable);
+    }
+
+    public static <T> Observable<T> wrap(Observable observable) {
+        return mapResponse(observable);
+    }
+
+    public static <T> Observable<T> wrapObservable(Observable observable) {
+        return mapResponse(observable);
+    }
+
+    /**
+     * Runs the request off the main thread and hands its answer to the main thread.
+     */
+    public static <T> Observable<T> schedule(Observable<T> observable) {
+        return observable.subscribeOn(ThreadPools.ASYNC).observeOn(ThreadPools.MAIN);
+    }
+
+    public static void emit(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+    public static void prepareAnimatorSet(AnimatorSet animatorSet) {
+        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        animatorSet.start();
+    }
+
+    public static void setLinearInterpolatorValue(ValueAnimator animator) {
+        animator.setInterpolator(new LinearInterpolator());
+    }
+
+    /**
+     * Opens a link in the app's web view, from the given activity.
+     */
+    public static void openUrl(Activity activity, String url, Activity host) {
+        if (activity == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(activity, KwaiWebViewActivity.class);
+        intent.setData(Uri.parse(url));
+        activity.startActivity(intent);
+    }
+
+    public static Intent newIntent(String key, String value) {
+        Intent intent = new Intent();
+        intent.putExtra(key, value);
+        return intent;
+    }
+
+    public static Intent newIntent(Context context, Class<?> target, String key, String value) {
+        Intent intent = new Intent(context, target);
+        intent.putExtra(key, value);
+        return intent;
+    }
+
+    public static Intent createIntent(String key, String value) {
+        return newIntent(key, value);
+    }
+
+    public static Intent createIntentWithExtra(String key, String value) {
+        return newIntent(key, value);
+    }
+
+    public static FragmentTransaction beginTransaction(FragmentManager fragmentManager, int enterAnim, int exitAnim) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(enterAnim, exitAnim);
+        return transaction;
+    }
+
+    public static boolean isSelf(User user) {
+        return user != null && QCurrentUser.me().isLogined() && TextUtils.equals(user.getId(), QCurrentUser.me().getId());
+    }
+
+    public static boolean isLoggedIn(String caller) {
+        return QCurrentUser.me().isLogined();
+    }
+
+    /**
+     * The page's own url, with the suffix.
+     */
+    public static String buildActivityUrl(GifshowActivity activity, StringBuilder builder, String suffix) {
+        builder.append(activity.getUrl());
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    // A detail page marks its photo clicked while it is the page shown, and shown otherwise.
+
+    public static void markActive(QPhoto photo) {
+        markPhotoClicked(photo);
+    }
+
+    public static void markInactive(QPhoto photo) {
+        markPhotoShown(photo);
+    }
+
+    public static void registerPhoto(QPhoto photo) {
+        markPhotoClicked(photo);
+    }
+
+    public static void unregisterPhoto(QPhoto photo) {
+        markPhotoShown(photo);
+    }
+
+    public static void bindPhoto(QPhoto photo) {
+        markPhotoClicked(photo);
+    }
+
+    public static void unbindPhoto(QPhoto photo) {
+        markPhotoShown(photo);
+    }
+
+    public static void attachPhoto(QPhoto photo) {
+        markPhotoClicked(photo);
+    }
+
+    public static void detachPhoto(QPhoto photo) {
+        markPhotoShown(photo);
+    }
+
+    public static void markSlidePhoto(QPhoto photo) {
+        markPhotoClicked(photo);
+    }
+
+    public static void unmarkSlidePhoto(QPhoto photo) {
+        markPhotoShown(photo);
+    }
+
+    public static void applyPhotoState(QPhoto photo) {
+        markPhotoClicked(photo);
+    }
+
+    public static void resetPhotoState(QPhoto photo) {
+        markPhotoShown(photo);
+    }
+
+    public static void cleanUp(QPhoto photo) {
+        markPhotoShown(photo);
+    }
+
+    public static void release(QPhoto photo) {
+        markPhotoShown(photo);
+    }
+
+    public static void setExpTagFromLookup(QPhoto photo) {
+        markPhotoClicked(photo);
+    }
+
+    public static void setExpTagFromFormat(QPhoto photo) {
+        markPhotoShown(photo);
+    }
+
+    /**
+     * The camera's preferences: the count down switch and the tips already shown.
+     */
+    public static final SharedPreferences preferences =
+            AppConfig.getAppContext().getSharedPreferences("camera_count_down", Context.MODE_PRIVATE);
+
+    public static boolean isNeedCountDown() {
+        return preferences.getBoolean("need_count_down", false);
+    }
+
+    public static void setNeedCountDown(boolean needCountDown) {
+        savePrefBoolean(preferences, "need_count_down", needCountDown);
+    }
+
+    public static void setSolidColorRes(int colorRes, BackgroundDrawableBuilder builder) {
+        builder.setSolidColor(ResourceHelper.getColor(colorRes));
+    }
+
+    /**
+     * Debug panels are not part of this build: the entry goes to the log.
+     */
+    public static void initDebugControl(String level, String title, String content, Context context) {
+        Logger.info(title, level + ": " + content);
+    }
+
+    public static <T> List<T> toListOf(FluentIterable<T> iterable) {
+        return iterable.toList();
+    }
+
+    public static Uri parseUri(String text) {
+        return TextUtils.isEmpty(text) ? null : Uri.parse(text);
+    }
+
+    public static String getQueryParameter(Uri uri, String key) {
+        return uri.getQueryParameter(key);
+    }
+
+    /**
+     * Spans the inserted text: from start over the text's length.
+     */
+    public static void setSpanWithLength(String inserted, int offset, SpannableString text, Object span, int start,
+            int flags) {
+        text.setSpan(span, start, start + inserted.length(), flags);
     }
 }

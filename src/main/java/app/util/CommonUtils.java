@@ -1325,12 +1325,12 @@ public final class CommonUtils {
     public static PercentResult advanceProgress(List list, PercentResult percentResult, ExportItem exportItem) throws Exception {
         // Each item adds 100 / size using integer division, so three items add 33 each and the
         // total reaches 99. An empty list throws ArithmeticException.
-        percentResult.setPercent(percentResult.percent + (100 / list.size()));
+        percentResult.setPercent(percentResult.mPercent + (100 / list.size()));
         return percentResult;
     }
 
     public static PercentResult advanceProgress(List list, PercentResult percentResult, String item) throws Exception {
-        percentResult.setPercent(percentResult.percent + (100 / list.size()));
+        percentResult.setPercent(percentResult.mPercent + (100 / list.size()));
         return percentResult;
     }
 
@@ -3263,10 +3263,10 @@ public final class CommonUtils {
         }
     }
     public static void recordPrepareMediaPath(PercentResult result, MediaItem mediaItem) throws Exception {
-        // result.result must be a Map from original media path to result path. A repeated path
+        // result.mResult must be a Map from original media path to result path. A repeated path
         // replaces the earlier entry. copyResizedResults reads these entries.
         String oldPath =
-                ((Map<String, String>) result.result).put(mediaItem.mMedia.path, mediaItem.mResultPath);
+                ((Map<String, String>) result.mResult).put(mediaItem.mMedia.path, mediaItem.mResultPath);
     }
 
     public static void putServerResult(PercentResult result, MediaItem mediaItem, ServerProcessResponse response) throws Exception {
@@ -3274,7 +3274,7 @@ public final class CommonUtils {
         // mResult throws NullPointerException.
         boolean isSuccess = response.mStatus == 100;
         if (isSuccess) {
-            ((Map<String, String>) result.result).put(mediaItem.getMediaKey(), Objects.requireNonNull(response.mResult));
+            ((Map<String, String>) result.mResult).put(mediaItem.getMediaKey(), Objects.requireNonNull(response.mResult));
             CommonHelper.logStringF(CommonHelper.newBuilderFromString("prepareMedias: get server result task=").append(mediaItem)
                     .append(" "), response.mResult, "KSPrepareMediaAPI");
         }
@@ -3284,12 +3284,12 @@ public final class CommonUtils {
         Logger.info("KSPrepareMediaAPI", "prepareMedias: doOnComplete");
         // A null map leaves every item's path as it is. Items with no entry are also left
         // unchanged.
-        if (result.result == null) {
+        if (result.mResult == null) {
             return;
         }
 
         for (MediaItem mediaItem : allResized) {
-            String resizedPath = ((Map<String, String>) result.result).get(mediaItem.mMedia.path);
+            String resizedPath = ((Map<String, String>) result.mResult).get(mediaItem.mMedia.path);
             if (resizedPath != null) {
                 Logger.info("KSPrepareMediaAPI", "prepareMedias: copy resize result task=" + mediaItem);
                 mediaItem.mResultPath = resizedPath;
@@ -3608,7 +3608,7 @@ public final class CommonUtils {
                 continue;
             }
 
-            String serverUrl = (String) ((Map<String, String>) result.result).get(mediaItem.getMediaKey());
+            String serverUrl = (String) ((Map<String, String>) result.mResult).get(mediaItem.getMediaKey());
             // Every such item must have a stored result, or this throws.
             Objects.requireNonNull(serverUrl);
             mediaItem.mResultPath = serverUrl;
@@ -4975,5 +4975,210 @@ public final class CommonUtils {
         } else {
             return value.toUpperCase(Locale.US);
         }
+    }
+
+    // ---- helpers the app's files call ----
+
+    public static boolean isEmptyCollection(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return isEmptyCollection(collection);
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public static <T> boolean isArrayEmpty(T[] array) {
+        return array == null || array.length == 0;
+    }
+
+    public static <T> boolean isEmptyArray(T[] array) {
+        return isArrayEmpty(array);
+    }
+
+    public static boolean isEmptyObjectArray(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
+    public static <T> int countMatching(Collection<T> items, Predicate<? super T> predicate) {
+        int count = 0;
+        if (items != null) {
+            for (T item : items) {
+                if (predicate.apply(item)) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    public static <T> int indexOfItem(List<T> items, Predicate<? super T> predicate) {
+        if (items != null) {
+            for (int i = 0; i < items.size(); i++) {
+                if (predicate.apply(items.get(i))) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    public static <T> ArrayList<T> newArrayList(Iterable<? extends T> items) {
+        ArrayList<T> list = new ArrayList<>();
+        for (T item : items) {
+            list.add(item);
+        }
+        return list;
+    }
+
+    public static int toInt(Object value) {
+        return ((Number) value).intValue();
+    }
+
+    public static String format(String format, Object... args) {
+        return String.format(Locale.US, format, args);
+    }
+
+    public static SimpleDateFormat newDateFormat(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US);
+    }
+
+    /**
+     * A user id and name as one line: the name, then the id in brackets.
+     */
+    public static String formatNameText(String userId, String userName) {
+        return userName + "(" + userId + ")";
+    }
+
+    public static String getPlainText(int resId) {
+        return AppConfig.getApplication().getString(resId);
+    }
+
+    public static String buildText(String text) {
+        return text == null ? "" : text;
+    }
+
+    public static int getDimenPx(int resId) {
+        return AppConfig.getApplication().getResources().getDimensionPixelSize(resId);
+    }
+
+    public static int getScreenWidth() {
+        return AppConfig.getApplication().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static boolean isLandscape(Activity activity) {
+        return activity != null
+                && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public static boolean isActivityAvailable(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    public static boolean isActivityGone(Activity activity) {
+        return !isActivityAvailable(activity);
+    }
+
+    public static boolean isActivityInvalid(Activity activity) {
+        return !isActivityAvailable(activity);
+    }
+
+    public static boolean hasExtra(Intent intent, String name) {
+        try {
+            return intent != null && intent.hasExtra(name);
+        } catch (RuntimeException e) {
+            Logger.error("IntentUtils", "throw exception when hasExtra, name: " + name, e);
+            return false;
+        }
+    }
+
+    public static String getStringExtra(Intent intent, String name) {
+        return intent == null ? null : getStringExtraSafe(intent, name);
+    }
+
+    public static String getStringExtraSafe(@NonNull Intent intent, String name) {
+        try {
+            return intent.getStringExtra(name);
+        } catch (RuntimeException e) {
+            Logger.error("IntentUtils", "throw exception when getStringExtra, with intent.getExtras() = "
+                    + intent.getExtras() + " ,name: " + name, e);
+            return null;
+        }
+    }
+
+    public static boolean getBooleanExtra(Intent intent, String name, boolean defaultValue) {
+        return intent == null ? defaultValue : getBooleanExtraSafe(intent, name, defaultValue);
+    }
+
+    public static int getIntExtra(Intent intent, String name, int defaultValue) {
+        return intent == null ? defaultValue : getIntExtraSafe(intent, name, defaultValue);
+    }
+
+    public static <T extends Parcelable> T getParcelableExtra(Intent intent, String name) {
+        return intent == null ? null : getParcelableExtraSafe(intent, name);
+    }
+
+    public static <T extends Serializable> T getSerializableExtra(Intent intent, String name) {
+        return intent == null ? null : getSerializableExtraSafe(intent, name);
+    }
+
+    public static <T extends Serializable> T getExtra(Intent intent, String name) {
+        return getSerializableExtra(intent, name);
+    }
+
+    public static void showToast(int resId) {
+        fromStringRes(resId);
+    }
+
+    public static void showToast(CharSequence text) {
+        fromText(text);
+    }
+
+    public static void showMessage(CharSequence text) {
+        fromText(text);
+    }
+
+    public static void showAlertToast(int resId) {
+        fromStringRes(resId);
+    }
+
+    public static void showErrorToast(int resId) {
+        fromStringRes(resId);
+    }
+
+    public static void showSuccessToast(int resId) {
+        fromStringRes(resId);
+    }
+
+    public static String getDisplayName(User user) {
+        return user == null ? "" : user.getDisplayName();
+    }
+
+    public static boolean hasRemarkName(User user) {
+        return user != null && !TextUtils.equals(user.getDisplayName(), user.getName());
+    }
+
+    /**
+     * A plugin's own folder: DvaPlugin/<name>/<version>.
+     */
+    public static File getCacheFile(String name, int version) {
+        return new File(new File(getDvaPluginDir(), name), String.valueOf(version));
+    }
+
+    /**
+     * The installed plugin file.
+     */
+    public static File getPluginFile(String name, int version) {
+        return getApkFile(name, version);
+    }
+
+    /**
+     * The plugin file as it was downloaded, before it is installed.
+     */
+    public static File getDownloadedFile(String name, int version) {
+        return new File(getCacheFile(name, version), String.format("%s_%d.download", name, version));
     }
 }
