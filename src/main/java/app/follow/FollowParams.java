@@ -5,18 +5,13 @@ import android.app.Activity;
 import com.kwai.framework.model.user.User;
 import com.kwai.framework.model.user.UserInfo;
 import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.entity.QPreInfo;
 
 /**
  * What a follow button's presenter follows from: the author, the photo it stands on, the page's
  * lifecycle and the web bridge that hears of the follow. Its Builder builds the follow request.
  */
 public class FollowParams {
-    /** Where the viewer came to the photo from. */
-    public static class PreInfo {
-        public String mPreUserId;
-        public String mPrePhotoId;
-    }
-
     /** Hears the follow state, as a web page's bridge does. */
     public interface JsBridge {
         void sendEvent(Object event);
@@ -26,7 +21,7 @@ public class FollowParams {
     public UserInfo info;
     public User user;
     public QPhoto photo;
-    public PreInfo preInfo;
+    public QPreInfo preInfo;
     public Object lifecycleSource;
     public JsBridge jsBridge;
 

@@ -7,6 +7,7 @@ import com.kuaishou.android.model.feed.SearchParams;
 import com.kuaishou.android.model.mix.QComment;
 import com.kwai.framework.model.feed.BaseFeed;
 import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.entity.QPreInfo;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -122,12 +123,17 @@ public class PhotoDetailParam implements Serializable, Parcelable {
     /** Where the viewer came from, and the comment to show first. */
     public static class DetailCommonParam implements Serializable {
         public QComment mComment;
+        public QPreInfo mPreInfo;
         public String mPreUserId;
         public String mPrePhotoId;
         public boolean mFromProfile;
 
         public QComment getComment() {
             return mComment;
+        }
+
+        public QPreInfo getPreInfo() {
+            return mPreInfo;
         }
 
         public String getPreUserId() {
