@@ -1,0 +1,27 @@
+package app.json;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+/**
+ * Objects to and from JSON text.
+ */
+public final class JsonUtils {
+    private static final Gson GSON = new Gson();
+
+    private JsonUtils() {
+    }
+
+    public static String toJson(Object value) {
+        return GSON.toJson(value);
+    }
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
+    public static <T> T fromJson(String json, Type type) {
+        return GSON.fromJson(json, type);
+    }
+}
