@@ -33,10 +33,10 @@ public class AutoPlayManager {
      */
     public static void dispatchEvent(int i, int i2, int i3, String str) {
         if (i == 0) {
-            EventBus.getDefault().d(new StopAutoAfterLaunchTaskEvent(1));
+            EventBus.getDefault().post(new StopAutoAfterLaunchTaskEvent(1));
         } else if (i != 1) {
         } else {
-            EventBus.getDefault().d(new StartAutoAfterLaunchTaskEvent(1));
+            EventBus.getDefault().post(new StartAutoAfterLaunchTaskEvent(1));
         }
     }
 

@@ -6,6 +6,13 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.util.TypedValue;
 
+import com.facebook.drawee.controller.ControllerListener;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.kwai.framework.model.user.UserInfo;
+import com.yxcorp.gifshow.image.KwaiImageView;
+import com.yxcorp.gifshow.model.CDNUrl;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
@@ -13,13 +20,14 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import app.common.core.image.avatar.AvatarSize;
 import app.core.util.DeviceUtils;
 import app.core.utility.Logger;
 import base.util.AppEnv;
 
 /**
- * Helpers the business, game and web code share: sizes, installed apps, network and location
- * state, files, links and events.
+ * Helpers the business, game and web code share: avatars, sizes, installed apps, network and
+ * location state, files, links and events.
  */
 public final class FileUtil {
 
@@ -84,5 +92,44 @@ public final class FileUtil {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** Shows the avatar (its CDN copies, else its one url) at the size. */
+    private static void bindAvatar(KwaiImageView view, CDNUrl[] urls, String url, AvatarSize size,
+            ControllerListener listener) {
+        int px = dpToPx(view.getContext(), size.mSizeDp);
+        if (urls != null && urls.length > 0) {
+            view.bindUrls(urls, px, px, listener);
+        } else {
+            view.bindUrl(url, listener);
+        }
+    }
+
+    public static void bindAvatar(KwaiImageView view, User user, AvatarSize size) {
+        bindAvatar(view, user, size, null, null);
+    }
+
+    /** The user's avatar; the listener is told when it loads. */
+    public static void bindAvatar(KwaiImageView view, User user, AvatarSize size,
+            ControllerListener listener, Object requestOptions) {
+        bindAvatar(view, user.getAvatars(), user.getAvatar(), size, listener);
+    }
+
+    public static void bindAvatar(KwaiImageView view, QCurrentUser user, AvatarSize size) {
+        bindAvatar(view, user.getAvatars(), user.getAvatar(), size, null);
+    }
+
+    public static void loadAvatar(KwaiImageView view, User user, AvatarSize size,
+            ControllerListener listener, Object requestOptions) {
+        bindAvatar(view, user, size, listener, requestOptions);
+    }
+
+    public static void bindUserAvatar(KwaiImageView view, User user, AvatarSize size,
+            ControllerListener listener, Object requestOptions) {
+        bindAvatar(view, user, size, listener, requestOptions);
+    }
+
+    public static void bindUserInfoAvatar(KwaiImageView view, UserInfo user, AvatarSize size) {
+        bindAvatar(view, user.mHeadUrls, user.mHeadUrl, size, null);
     }
 }

@@ -22,6 +22,10 @@ public final class Log {
         Logger.warn(tag, message);
     }
 
+    public static void warn(String tag, String message, Throwable throwable) {
+        Logger.warn(tag, message, throwable);
+    }
+
     public static String getStackTraceString(Throwable throwable) {
         return Logger.getStackTraceString(throwable);
     }
