@@ -99,8 +99,8 @@ import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 import com.yxcorp.gifshow.model.CDNUrl$$Parcelable;
 import com.yxcorp.gifshow.webview.KwaiWebViewActivity;
 
-import runtime.jvm.internal.CacheKey;
-import runtime.jvm.internal.CacheRegistry;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import runtime.jvm.internal.ItemCache;
 
 import app.camera.base.framework.CameraSession;
@@ -188,8 +188,8 @@ import java.util.Map;
 import javax.microedition.khronos.egl.EGL10;
 
 import support.expr.base.parser.ParserState;
-import support.parcel.ParcelIdentityMap;
-import support.parcel.ParcelUtils;
+import org.parceler.IdentityCollection;
+import org.parceler.Parcels;
 
 import okhttp3.Response;
 
@@ -199,16 +199,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-import compat.fragment.app.TransactionRecord;
+import androidx.fragment.app.BackStackRecord;
 import compat.internal.util.StringCodec;
 
 import app.base.utility.HashUtils;
 
-import reactive.core.Emitter;
-import reactive.core.EventStream;
-import reactive.core.SingleResult;
+import io.reactivex.Emitter;
+import io.reactivex.Single;
 import reactive.core.subject.EventSubject;
-import reactive.core.subject.SubjectHandle;
+import io.reactivex.subjects.Subject;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -385,7 +384,7 @@ public class CommonHelper {
      * Reads the next element in write order. The same identity map must be passed for every
      * element of one parcel.
      */
-    public static int readParcelableIntoList(Parcel parcel, ParcelIdentityMap identityMap, ArrayList list, int index, int step) {
+    public static int readParcelableIntoList(Parcel parcel, IdentityCollection identityMap, ArrayList list, int index, int step) {
         list.add(CDNUrl$$Parcelable.read(parcel, identityMap));
         return index + step;
     }
@@ -725,9 +724,9 @@ public class CommonHelper {
         return wbFaceVerifyResult;
     }
 
-    public static CacheKey newRegisteredTask(Class owner, String name, String signature, int flags) {
-        CacheKey cacheKey = new CacheKey(owner, name, signature, flags);
-        CacheRegistry.register(cacheKey);
+    public static PropertyReference1Impl newRegisteredTask(Class owner, String name, String signature, int flags) {
+        PropertyReference1Impl cacheKey = new PropertyReference1Impl(owner, name, signature, flags);
+        Reflection.property1(cacheKey);
         return cacheKey;
     }
 
@@ -791,7 +790,7 @@ public class CommonHelper {
      * unmarshalling.
      */
     public static Object readParcelableOfClass(Class type, Parcel parcel) {
-        return ParcelUtils.unwrap(parcel.readParcelable(type.getClassLoader()));
+        return Parcels.unwrap(parcel.readParcelable(type.getClassLoader()));
     }
 
     public static Object putCharSequenceAndGet(String text, Bundle bundle, String key, Class type) {
@@ -1462,8 +1461,8 @@ public class CommonHelper {
     /**
      * Pop animations are forced to 0, meaning no animation when the transaction is popped.
      */
-    public static TransactionRecord newTransaction(FragmentManagerImpl manager, int enterAnim, int exitAnim) {
-        TransactionRecord record = new TransactionRecord(manager);
+    public static BackStackRecord newTransaction(FragmentManagerImpl manager, int enterAnim, int exitAnim) {
+        BackStackRecord record = new BackStackRecord(manager);
         record.enterAnim = enterAnim;
         record.exitAnim = exitAnim;
         record.popEnterAnim = 0;
@@ -1475,8 +1474,8 @@ public class CommonHelper {
      * Like newTransaction but with explicit pop animations. A value of 0 disables the matching
      * animation.
      */
-    public static TransactionRecord newTransactionWithPop(FragmentManagerImpl manager, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
-        TransactionRecord record = new TransactionRecord(manager);
+    public static BackStackRecord newTransactionWithPop(FragmentManagerImpl manager, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
+        BackStackRecord record = new BackStackRecord(manager);
         record.enterAnim = enterAnim;
         record.exitAnim = exitAnim;
         record.popEnterAnim = popEnterAnim;
@@ -1484,18 +1483,18 @@ public class CommonHelper {
         return record;
     }
 
-    public static EventStream mapObservable(EventStream stream) {
+    public static Observable mapObservable(Observable stream) {
         return stream.map(new ResponseMapper<>());
     }
 
-    public static EventStream mapObservableChecked(EventStream stream, String name) {
-        EventStream mapped = stream.map(new ResponseMapper<>());
+    public static Observable mapObservableChecked(Observable stream, String name) {
+        Observable mapped = stream.map(new ResponseMapper<>());
         ItemCache.checkNotNull(mapped, name);
         return mapped;
     }
 
-    public static SingleResult playSourceSwitchError(int code) {
-        return SingleResult.error(new PlaySourceSwitcher.PlaySourceSwitchException(code));
+    public static Single playSourceSwitchError(int code) {
+        return Single.error(new PlaySourceSwitcher.PlaySourceSwitchException(code));
     }
 
     public static void appendFloatValue(float value, StringBuilder builder, String suffix) {
@@ -1977,7 +1976,7 @@ public class CommonHelper {
         subject.onNext(new Object());
     }
 
-    public static void emitEmptyObjectSubject(SubjectHandle handle) {
+    public static void emitEmptyObjectSubject(Subject handle) {
         handle.onNext(new Object());
     }
 

@@ -367,7 +367,7 @@ import live.audience.profile.LiveProfileLogger;
 import live.audience.util.LiveProfileHelper;
 import live.core.card.ProfileCardSource;
 import app.model.user.UserRelationState;
-import thirdparty.guava.common.collect.Multimap;
+import com.google.common.collect.Multimap;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -399,7 +399,8 @@ import app.live.core.api.model.StreamFlags;
 import app.live.flags.BitFlags;
 import app.live.flags.FlagSource;
 import app.share.helper.ShareHelper;
-import support.internal.common.CommonHelpers;
+import com.google.common.collect.Iterators;
+import io.reactivex.exceptions.Exceptions;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -2130,9 +2131,9 @@ public final class CommonUtils {
      * Items are filtered first, and any item the mapper turns into null is then dropped.
      */
     public static List<Gift> filterGiftItems(List<GiftPanelItem> giftItemList, boolean isExcludeUnknownGift) {
-        FluentIterable filtered = FluentIterable.from((Iterable) giftItemList).a(GiftItemFilter.INSTANCE);
+        FluentIterable filtered = FluentIterable.from((Iterable) giftItemList).filter(GiftItemFilter.INSTANCE);
         GiftItemMapper mapper = new GiftItemMapper(isExcludeUnknownGift);
-        return (List) CommonHelper.toListOf(FluentIterable.from(mapNotNull(filtered.a(), mapper)));
+        return (List) CommonHelper.toListOf(FluentIterable.from(mapNotNull(filtered.toList(), mapper)));
     }
 
     /**
@@ -3828,7 +3829,7 @@ public final class CommonUtils {
     }
 
     public static <T> boolean anyMatches(Iterable<T> iterable, Predicate<? super T> predicate) {
-        return CommonHelpers.indexOf(iterable.iterator(), predicate) != -1;
+        return Iterators.indexOf(iterable.iterator(), predicate) != -1;
     }
 
     public static boolean elementsEqual(Iterable<?> iterable, Iterable<?> other) {
@@ -3837,7 +3838,7 @@ public final class CommonUtils {
         if (iterable instanceof Collection && other instanceof Collection && ((Collection)iterable).size() != ((Collection)other).size()) {
             return false;
         }
-        return CommonHelpers.elementsEqual(iterable.iterator(), other.iterator());
+        return Iterators.elementsEqual(iterable.iterator(), other.iterator());
     }
 
     /**
@@ -3864,7 +3865,7 @@ public final class CommonUtils {
             return collection.addAll((Collection)iterable);
         }
         if (iterable != null) {
-            return CommonHelpers.addAll(collection, iterable.iterator());
+            return Iterators.addAll(collection, iterable.iterator());
         }
         throw null;
     }
@@ -3887,7 +3888,7 @@ public final class CommonUtils {
             value = ((Callable<T>)source).call();
         }
         catch (Throwable throwable) {
-            CommonHelpers.throwIfFatal(throwable);
+            Exceptions.throwIfFatal(throwable);
             EmptyDisposable.error(throwable, observer);
             return true;
         }
@@ -3901,7 +3902,7 @@ public final class CommonUtils {
             mapped = (ObservableSource<? extends R>)ObjectHelper.requireNonNull(mapper.apply(value), "The mapper returned a null ObservableSource");
         }
         catch (Throwable throwable) {
-            CommonHelpers.throwIfFatal(throwable);
+            Exceptions.throwIfFatal(throwable);
             EmptyDisposable.error(throwable, observer);
             return true;
         }
@@ -3915,7 +3916,7 @@ public final class CommonUtils {
             scalar = ((Callable<R>)mapped).call();
         }
         catch (Throwable throwable) {
-            CommonHelpers.throwIfFatal(throwable);
+            Exceptions.throwIfFatal(throwable);
             EmptyDisposable.error(throwable, observer);
             return true;
         }
