@@ -1,0 +1,62 @@
+package app.main.core.camera.record.base;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.yxcorp.gifshow.camera.record.widget.AnimCameraView;
+
+import app.camera.controller.base.CameraFragment;
+import app.live.tab.icon.RecordType;
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * The record page that the camera's controllers run on: what it records for, its camera view,
+ * the task its record belongs to, and the subscriptions that end with the page.
+ */
+public abstract class RecordFragmentContext extends CameraFragment {
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    /** The id of the task the page records for; "" until one is given. */
+    public String photoTaskId = "";
+
+    /** What the page records for. */
+    public abstract RecordType getLiveSource();
+
+    public abstract AnimCameraView getCameraView();
+
+    public String getPhotoTaskId() {
+        return TextUtils.isEmpty(photoTaskId) ? "" : photoTaskId;
+    }
+
+    /** Asks for what recording needs; the page that records asks for its permissions. */
+    public void requestCameraPermissions(Activity activity) {
+    }
+
+    public void onRecordStart() {
+    }
+
+    public void onRecordStop() {
+    }
+
+    public void onRecordProgress(long position, long total) {
+    }
+
+    /** The page's number in the logs. */
+    public int getPage() {
+        return 0;
+    }
+
+    public String getPageParams() {
+        return "";
+    }
+
+    /** The record tabs stay visible unless the page asks to hide them. */
+    public boolean shouldHideTabs() {
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+}
