@@ -66,7 +66,7 @@ import com.yxcorp.retrofit.model.ResponseSerializer;
 import com.yxcorp.utility.gson.ForwardingGsonLifecycleFactory;
 
 import app.entity.response.TaoPassResponse;
-import app.entity.response.MagicEmojiResponse;
+import app.main.feature.model.magicemoji.MagicEmojiResponse;
 import app.entity.response.MerchantDetailJumpData;
 import app.entity.Moment;
 import app.music.ItemCache;

@@ -1,0 +1,8 @@
+package app.magic.source;
+
+/**
+ * The page that magic faces are applied on.
+ */
+public enum MagicFaceSource {
+    LIVE
+}
