@@ -113,7 +113,7 @@ import app.common.live.audience.panel.gift.detail.item.ColorResolver;
 import live.pk.text.SpanTextBuilder;
 import app.common.model.feature.FeatureKey;
 import app.common.rpc.api.NanoMessage;
-import app.common.session.base.ChatMessageId;
+import app.chat.sdk.basic.ChatMessageId;
 import app.common.ui.EaseInterpolator;
 import app.core.base.api.encode.ParamWriter;
 import app.core.base.api.request.RequestContext;

@@ -39,9 +39,6 @@ import app.main.core.fragment.BaseDialogFragment;
 import app.home.permission.ViewInflater;
 import app.message.http.MessageApi;
 import app.main.core.likeusers.http.model.MessageLikeDetail;
-import app.main.core.likeusers.http.model.MessageLikeDetail$Data;
-import app.main.core.likeusers.http.model.MessageLikeDetail$LikeDetail;
-import app.main.core.likeusers.http.model.MessageLikeDetail$LikeUser;
 import app.main.core.likeusers.ui.util.MessageLogUtils;
 import app.log.ClientLogger;
 import app.post.ParamsBuilder;
@@ -83,7 +80,7 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
     public LikeUserDetailsFragment$CountListener countListener;
     public boolean visibleHinted = false;
 
-    public MessageLikeDetail$Data likeData;
+    public MessageLikeDetail.Data likeData;
     public LikeUserDetailsFragment$UserAdapter adapter;
 
     public QPhotoMsgInfo msgInfo;
@@ -128,9 +125,9 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
 
     // Keeps the loaded detail and turns the users of the current tab into chat target requests.
     public List<IMChatTargetRequest> toTargetRequests(MessageLikeDetail messageLikeDetail) throws Exception {
-        MessageLikeDetail$Data data = messageLikeDetail.mData;
+        MessageLikeDetail.Data data = messageLikeDetail.mData;
         this.likeData = data;
-        MessageLikeDetail$LikeDetail likeDetail = data.mLikeDetail;
+        MessageLikeDetail.LikeDetail likeDetail = data.mLikeDetail;
         List users = new ArrayList<>();
         int type = this.fragmentType;
         if (type == 0) {
@@ -141,7 +138,7 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
         List<IMChatTargetRequest> requests = new ArrayList<>();
         Iterator iterator = users.iterator();
         while (iterator.hasNext()) {
-            requests.add(new IMChatTargetRequest("0", 0, String.valueOf(((MessageLikeDetail$LikeUser) iterator.next()).mUserId)));
+            requests.add(new IMChatTargetRequest("0", 0, String.valueOf(((MessageLikeDetail.LikeUser) iterator.next()).mUserId)));
         }
         return requests;
     }
@@ -208,9 +205,9 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
             // -1 means no detail has been stored yet. Otherwise it is the total across both tabs,
             // e.g. 3 readers plus 5 likers gives 8 whatever tab this is.
             int userCount = -1;
-            MessageLikeDetail$Data data = this.likeData;
+            MessageLikeDetail.Data data = this.likeData;
             if (data != null) {
-                MessageLikeDetail$LikeDetail likeDetail = data.mLikeDetail;
+                MessageLikeDetail.LikeDetail likeDetail = data.mLikeDetail;
                 if (likeDetail != null) {
                     userCount = likeDetail.mReadUserCount + likeDetail.mLikeUserCount;
                 }
@@ -310,8 +307,8 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
             } else if (type == 1) {
                 tabName = "2";
             }
-            MessageLikeDetail$Data data = this.likeData;
-            MessageLikeDetail$LikeDetail likeDetail;
+            MessageLikeDetail.Data data = this.likeData;
+            MessageLikeDetail.LikeDetail likeDetail;
             int userCount = -1;
             if (!(data == null || (likeDetail = data.mLikeDetail) == null)) {
                 userCount = likeDetail.mReadUserCount + likeDetail.mLikeUserCount;

@@ -16,7 +16,7 @@ import com.yxcorp.retrofit.RetrofitSchedulerPolicy;
 
 import app.core.main.message.http.model.JoinFilterRules;
 import app.core.main.message.http.model.LiveInfoResponse;
-import app.core.main.message.http.model.MessageLikeDetail;
+import app.main.core.likeusers.http.model.MessageLikeDetail;
 import app.core.main.message.http.model.NewsDetailResponse;
 import app.core.main.message.http.model.NewsListResponse;
 import app.core.main.message.http.model.ProfileGroupsResponse;
