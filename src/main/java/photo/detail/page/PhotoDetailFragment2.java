@@ -56,7 +56,7 @@ import app.slide.event.PlayerStartEvent;
 import app.core.main.stat.event.ClientLogEvent;
 import app.stat.consume.ClientLogEvent.ClientLogStat;
 import app.comment.context.CommentContext;
-import app.detail.host.DetailHost;
+import player.state.DetailHost;
 import app.log.ClientLogger;
 import app.feedback.FeedbackReporter;
 import framework.ui.FragmentHooks;
