@@ -161,7 +161,7 @@ import app.inject.base.context.api.ValueProvider;
 import app.lib.base.collect.KeyValueMap;
 import app.lib.base.collect.ListFiller;
 import app.lib.base.value.BoxedValue;
-import app.lib.json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 import app.lib.json.JsonObject;
 import app.number.picker.adapter.ArrayWheelAdapter;
 import app.number.picker.adapter.NumericWheelAdapter;
@@ -648,7 +648,7 @@ public class CommonHelper {
      * The given deserializer is what gets registered. The returned object is a separate new
      * instance.
      */
-    public static FeedDeserializer registerDeserializer(JsonBuilder builder, Class type, FeedDeserializer deserializer) {
+    public static FeedDeserializer registerDeserializer(GsonBuilder builder, Class type, FeedDeserializer deserializer) {
         builder.registerTypeAdapter(type, deserializer);
         return new FeedDeserializer();
     }
@@ -656,7 +656,7 @@ public class CommonHelper {
     /**
      * Registers the given serializer and returns a different, new instance.
      */
-    public static FeedSerializer registerSerializer(JsonBuilder builder, Class type, FeedSerializer serializer) {
+    public static FeedSerializer registerSerializer(GsonBuilder builder, Class type, FeedSerializer serializer) {
         builder.registerTypeAdapter(type, serializer);
         return new FeedSerializer();
     }
@@ -3471,6 +3471,10 @@ public class CommonHelper {
 
     public static boolean isSelf(User user) {
         return user != null && QCurrentUser.me().isLogined() && TextUtils.equals(user.getId(), QCurrentUser.me().getId());
+    }
+
+    public static boolean isSelf(String userId) {
+        return QCurrentUser.me().isLogined() && TextUtils.equals(userId, QCurrentUser.me().getId());
     }
 
     public static boolean isLoggedIn(String caller) {

@@ -658,10 +658,10 @@ public final class CommonUtils {
             }
             return i;
         } else if (recyclerView.getLayoutManager() instanceof ChipsLayoutManager) {
-            return ((ChipsLayoutManager) recyclerView.getLayoutManager()).d();
+            return ((ChipsLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         } else {
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                return ((LinearLayoutManager) recyclerView.getLayoutManager()).g();
+                return ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             }
             // Any other layout manager, including none at all, yields 0.
             if (!(recyclerView.getLayoutManager() instanceof BubbleLayoutManager)) {

@@ -4,10 +4,12 @@ import com.kwai.framework.model.user.User;
 import com.kwai.framework.model.user.UserInfo;
 import com.kwai.framework.model.user.UserOwnerCount;
 
+import app.framework.common.view.model.UserViewModel;
+
 import java.io.Serializable;
 
 /** A user as a profile card shows them: their profile and counts, and their relation to the viewer. */
-public class UserRelationState implements Serializable {
+public class UserRelationState extends UserViewModel implements Serializable {
     public UserInfo mProfile;
     public UserOwnerCount mOwnerCount;
     public Object mUserSettingOption;

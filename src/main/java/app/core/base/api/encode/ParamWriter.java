@@ -2,9 +2,9 @@ package app.core.base.api.encode;
 
 import android.net.Uri;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import org.json.JSONObject;
 
+import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -14,10 +14,10 @@ import java.util.TreeMap;
 public class ParamWriter {
     private final Map<String, String> params = new TreeMap<>();
 
-    public void write(JsonObject object) {
-        for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
-            JsonElement value = entry.getValue();
-            params.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+    public void write(JSONObject object) {
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            params.put(key, String.valueOf(object.opt(key)));
         }
     }
 

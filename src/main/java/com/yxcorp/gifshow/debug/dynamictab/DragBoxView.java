@@ -1,0 +1,24 @@
+package com.yxcorp.gifshow.debug.dynamictab;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * A debug box that can be dragged over a screen.
+ */
+public class DragBoxView extends FrameLayout {
+    public DragBoxView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Where the box was dropped: its offset from its start.
+     */
+    public static class Bounds {
+        public int offset;
+
+        public int getOffset() {
+            return offset;
+        }
+    }
+}
