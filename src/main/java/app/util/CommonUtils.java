@@ -356,7 +356,7 @@ import app.search.model.item.base.SearchFeedItem;
 import app.search.model.item.tag.SearchTagItem;
 import app.search.pagelist.SearchPhotoPageList;
 import app.search.util.SearchPhotoHelper;
-import app.tag.follow.TagFollowLogger;
+import app.reco.tag.follow.FollowEvent.FollowSource;
 import dalrolix.dialog.ServerProcessingTip;
 import dalrolix.engine.KSEngineConfig;
 import dalrolix.template.ServerProcessResponse;
@@ -3222,11 +3222,11 @@ public final class CommonUtils {
         if (!searchTagItem.mModel.isFollowed()) {
             ((TagPlugin) PluginManager.get(TagPlugin.class))
                     .followTag(((SearchFeedItem) searchTagItem).mId,
-                            TagFollowLogger.FollowSource.SEARCH_RESULT_TAG);
+                            FollowSource.SEARCH_RESULT_TAG);
         } else {
             ((TagPlugin) PluginManager.get(TagPlugin.class))
                     .unfollowTag(((SearchFeedItem) searchTagItem).mId,
-                            TagFollowLogger.FollowSource.SEARCH_RESULT_TAG);
+                            FollowSource.SEARCH_RESULT_TAG);
         }
     }
 

@@ -59,4 +59,8 @@ public class TagInfo implements Serializable {
         @SerializedName("magicFace")
         public MagicEmoji.MagicFace mMagicFace;
     }
+
+    public boolean isFollowed() {
+        return mIsFollowing;
+    }
 }
