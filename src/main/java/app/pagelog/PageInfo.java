@@ -23,4 +23,8 @@ public interface PageInfo {
     default String getSubPages() {
         return "";
     }
+
+    default String getSectionsDebugInfo() {
+        return "";
+    }
 }

@@ -10,7 +10,7 @@ import base.util.AppEnv;
  * The app's host context and the build and device values the code reads, taken from
  * {@link AppEnv} when the Application starts.
  */
-public final class AppConfig extends ContextWrapper {
+public final class AppConfig extends ContextWrapper implements AppHost {
     private static AppConfig sInstance;
 
     public static Application application;
@@ -87,6 +87,11 @@ public final class AppConfig extends ContextWrapper {
     }
 
     /** Whether this is a debug build of the app. */
+    @Override
+    public boolean isDebug() {
+        return isDebugMode();
+    }
+
     public boolean isDebugMode() {
         return (application.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
