@@ -1,5 +1,7 @@
 package app.util;
 
+import com.smile.gifmaker.R;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -56,7 +58,7 @@ import kotlin.ranges.LongRange;
 import app.post.ResourceHelper;
 import com.video.app.platform.share.BitmapUtils;
 import app.post.resource.EffectResources;
-import app.post.effect.EffectResourceManager;
+import app.post.resource.EffectResourceManager;
 import app.edit.draft.core.DraftHolder;
 import app.edit.draft.base.EditDraft;
 import app.share.ShareOption;
@@ -5181,5 +5183,27 @@ public final class CommonUtils {
      */
     public static File getDownloadedFile(String name, int version) {
         return new File(getCacheFile(name, version), String.format("%s_%d.download", name, version));
+    }
+
+    public static void showToastById(int resId) {
+        fromStringRes(resId);
+    }
+
+    /**
+     * The folder for the template engine's temporary files.
+     */
+    public static String getKsTempDir() {
+        File dir = new File(AppConfig.getAppContext().getCacheDir(), "ks_temp");
+        dir.mkdirs();
+        return dir.getPath();
+    }
+
+    /**
+     * The title bar's place when the location is unknown.
+     */
+    public static FeedInfo getDefaultTitleBar() {
+        FeedInfo feedInfo = new FeedInfo();
+        feedInfo.mCityName = AppConfig.getApplication().getString(R.string.default_city_title);
+        return feedInfo;
     }
 }

@@ -1,18 +1,25 @@
 package com.kuaishou.gifshow.kuaishan;
 
 /**
- * A failure of preparing a template's media, with its code (for example -3 a missing model
- * file, -7 no key from the server).
+ * A failure of preparing a template's media, with its error code (for example -3 a missing
+ * model file, -4 no face found, -7 no key from the server) and, when there is one, the tip
+ * shown to the user.
  */
 public class KSException extends Exception {
-    public final int code;
+    public final int mError;
+    public final String mUserTip;
 
-    public KSException(int code, String message) {
-        super(message);
-        this.code = code;
+    public KSException(int error, String message) {
+        this(error, message, null);
     }
 
-    public int getCode() {
-        return code;
+    public KSException(int error, String message, String userTip) {
+        super(message);
+        this.mError = error;
+        this.mUserTip = userTip;
+    }
+
+    public String getUserTip() {
+        return mUserTip;
     }
 }
