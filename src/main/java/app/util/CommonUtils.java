@@ -2367,10 +2367,10 @@ public final class CommonUtils {
      * an empty suffix throws at once, while an empty tupple.path arrives as an onError.
      */
     public static ObservableSource processServerMedia(String template, PercentResult percentResult, MediaItem tupple) throws Exception {
-        String effectName = tupple.config.serverEffect;
+        String effectName = tupple.mProcessConfig.mServerProcessType;
         // Missing serverEffect or suffix in the config throws NullPointerException here.
         Objects.requireNonNull(effectName);
-        String suffix = tupple.config.suffix;
+        String suffix = tupple.mProcessConfig.mSuffix;
         Objects.requireNonNull(suffix);
         StringBuilder sb = new StringBuilder();
         sb.append(".");
@@ -2378,10 +2378,10 @@ public final class CommonUtils {
         String extSuffix = sb.toString();
         // Type 1 is sent for images and 2 for anything else.
         int type = 1;
-        if (!tupple.media.isImage()) {
+        if (!tupple.mMedia.isImage()) {
             type = 2;
         }
-        QMedia media = tupple.media;
+        QMedia media = tupple.mMedia;
         if (StringUtils2.isEmpty(media.path)) {
             throw new IllegalArgumentException("media.path is empty");
         } else if (!extSuffix.isEmpty()) {
@@ -4545,7 +4545,7 @@ public final class CommonUtils {
     }
 
     public static boolean isImageMedia(MediaItem mediaItem) throws Exception {
-        return mediaItem.media.isImage();
+        return mediaItem.mMedia.isImage();
     }
 
     /**
