@@ -5206,4 +5206,11 @@ public final class CommonUtils {
         feedInfo.mCityName = AppConfig.getApplication().getString(R.string.default_city_title);
         return feedInfo;
     }
+
+    /**
+     * The hot-fix engine that installed the app's patches.
+     */
+    public static Tinker getTinkerManager() {
+        return getTinkerInstance();
+    }
 }
