@@ -75,7 +75,7 @@ import com.kuaishou.edit.draft.Attributes;
 import com.kuaishou.edit.draft.Beauty;
 import com.kuaishou.edit.draft.DeformParam;
 import com.kuaishou.edit.draft.FeatureId;
-import com.kuaishou.webkit.CookieManager;
+import android.webkit.CookieManager;
 import com.kwai.aiedit.pbs.Aiedit;
 import com.kwai.chat.model.KwaiIMException;
 import com.kwai.feature.component.commonfragment.baseeditor.BaseEditorFragment;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManagerImpl;
 
 import butterknife.ButterKnife;
 
-import com.kuaishou.webkit.WebView;
+import android.webkit.WebView;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.yxcorp.gifshow.activity.GifshowActivity;

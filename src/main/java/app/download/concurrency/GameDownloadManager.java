@@ -38,7 +38,7 @@ import app.main.core.gamecenter.tracker.PauseDialogHandler;
 import app.main.core.gamecenter.tracker.PauseProgressHandler;
 import app.post.PermissionHelper;
 
-import com.kuaishou.webkit.URLUtil;
+import android.webkit.URLUtil;
 import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
 import com.kwai.game.core.combus.download.downloader.ZtGameBaseDownloader;
 import com.kwai.game.core.combus.download.event.ZtGameDownloadCacheEvent;

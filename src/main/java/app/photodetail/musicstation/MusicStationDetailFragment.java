@@ -285,7 +285,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
             if (panel.getVisibility() != View.VISIBLE) {
                 return false;
             }
-            if (!ViewCompat.D(this.panelView)) {
+            if (!ViewCompat.isAttachedToWindow(this.panelView)) {
                 return false;
             }
             int[] location = new int[2];

@@ -416,7 +416,7 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
 
             // Made visible before the composition loads; the failure listener hides it again.
             animationView.setVisibility(View.VISIBLE);
-            LottieCompositionFactory.b(getContext(), resource.mResource)
+            LottieCompositionFactory.fromUrl(getContext(), resource.mResource)
                 .addListener(this::playAnimation)
                 .addFailureListener(this::hideAnimationView);
 

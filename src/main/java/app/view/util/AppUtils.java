@@ -1733,7 +1733,7 @@ public final class AppUtils {
             // Children are walked from last to first, so the one drawn on top is tried first.
             for (int i = parent.getChildCount() - 1; i >= 0; i--) {
                 View child = parent.getChildAt(i);
-                int left = child.getLeft() + (int) ViewCompat.w(child);
+                int left = child.getLeft() + (int) ViewCompat.getTranslationX(child);
                 int right = child.getRight() + (int) child.getTranslationX();
                 int top = child.getTop() + (int) (child).getTranslationY();
                 int bottom = child.getBottom() + (int) child.getTranslationY();
@@ -1752,7 +1752,7 @@ public final class AppUtils {
             // is on page 0 and direction is not positive.
             return viewPager.getCurrentItem() != 0 || direction > 0;
         }
-        return ViewCompat.a(view, direction);
+        return ViewCompat.canScrollHorizontally(view, direction);
     }
 
     public static boolean equalsSafe(Object a, Object b) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.MainThread;
 
-import com.kuaishou.webkit.WebView;
+import android.webkit.WebView;
 import com.yxcorp.gifshow.webview.view.KwaiWebView;
 import com.yxcorp.gifshow.webview.yoda.view.KwaiYodaWebView;
 

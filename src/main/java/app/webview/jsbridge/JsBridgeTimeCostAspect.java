@@ -2,7 +2,7 @@ package app.webview.jsbridge;
 
 import android.os.SystemClock;
 
-import com.kuaishou.webkit.WebView;
+import android.webkit.WebView;
 
 import aop.weave.runtime.Invocation;
 import aop.weave.runtime.MethodInvocation;

@@ -1,7 +1,7 @@
 package app.webview.jsbridge;
 import android.os.SystemClock;
 
-import com.kuaishou.webkit.WebView;
+import android.webkit.WebView;
 import com.smile.gifhow.annotation.jsinject.JsInject;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.log.utils.ExceptionHandler;

@@ -6,7 +6,7 @@ import com.app.main.bridge.callback.BridgeCallback;
 import app.log.ClientLogger;
 import kwai.jsbridge.JsBridgeWhitelist;
 import app.singleton.SingletonRegistry;
-import com.kuaishou.webkit.WebView;
+import android.webkit.WebView;
 import app.helper.CommonHelper;
 import com.smile.gifhow.annotation.jsinject.JsInject;
 import com.web.container.api.bridge.BridgeContext;

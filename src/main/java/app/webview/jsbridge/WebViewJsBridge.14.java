@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.kuaishou.webkit.WebView;
+import android.webkit.WebView;
 import com.smile.gifhow.annotation.jsinject.JsInject;
 import com.yxcorp.download.DownloadManager;
 import com.yxcorp.download.DownloadTask;

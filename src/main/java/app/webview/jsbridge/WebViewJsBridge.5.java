@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.kuaishou.webkit.WebView;
+import android.webkit.WebView;
 import com.kwai.plugin.dva.Dva;
 import com.smile.gifhow.annotation.jsinject.JsInject;
 import com.yxcorp.gifshow.activity.GifshowActivity;

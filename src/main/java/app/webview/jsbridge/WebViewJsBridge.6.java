@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import androidx.annotation.Nullable;
 
-import com.kuaishou.webkit.WebView;
+import android.webkit.WebView;
 import com.kwai.plugin.dva.Dva;
 import com.kwai.plugin.dva.work.Task;
 import com.smile.gifhow.annotation.jsinject.JsInject;

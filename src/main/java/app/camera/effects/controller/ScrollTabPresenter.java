@@ -221,7 +221,7 @@ public class ScrollTabPresenter extends BaseCameraController {
         }
         this.tabGroup.setSelectedTextColor(2131099874);
         this.tabGroup.setIndicator(4.0f, 0.0f, 1.0f, TabResources.indicatorColor);
-        if (!ViewCompat.E((View) this.tabGroup)) {
+        if (!ViewCompat.isLaidOut((View) this.tabGroup)) {
             ((ViewGroup) this.tabGroup).getViewTreeObserver()
                     .addOnGlobalLayoutListener(new TabLayoutListener(this));
         }

@@ -145,7 +145,7 @@ public class RewardBubblePresenter extends PresenterManager implements InjectorP
         // The software layer type is set on layoutBg before the arrow drawable is applied as its
         // background.
         layoutBg.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        ViewCompat.a(layoutBg, arrowBubbleDrawable);
+        ViewCompat.setBackground(layoutBg, arrowBubbleDrawable);
 
         return rootView;
     }
