@@ -1,0 +1,62 @@
+package lib.base.app.reduce.helper;
+
+import android.view.View;
+
+import com.kwai.framework.model.user.User;
+import com.yxcorp.gifshow.entity.QPhoto;
+
+import app.core.utility.Logger;
+import app.log.ClientLogger;
+import app.post.ParamsBuilder;
+
+/**
+ * Helpers of the home pages: whether a photo takes the photo reasons of the negative feedback
+ * panel, the parameters and logs of home elements, and the one-time bubble flags.
+ */
+public class CityMapper {
+    public static final String TAG = "CityMapper";
+
+    /** The reminder bubble has been shown in this run of the app. */
+    public static boolean reminderBubbleShown;
+    /** Feeds show their tag. */
+    public static boolean feedTagEnabled = true;
+
+    /** A plain photo or video: no live stream. */
+    public static boolean isNormalPhoto(QPhoto photo) {
+        return photo != null && !photo.isLiveStream();
+    }
+
+    /** The parameters that name a user in a home element's log. */
+    public static ParamsBuilder fromUser(User user) {
+        ParamsBuilder builder = new ParamsBuilder();
+        if (user != null) {
+            builder.params.put("author_id", user.mId);
+        }
+        return builder;
+    }
+
+    public static void report(String name, int type) {
+        ClientLogger.logClickEvent(name, type);
+    }
+
+    public static void logClick(String name, int type) {
+        ClientLogger.logClickEvent(name, type);
+    }
+
+    public static void logViewClick(String name, int type, View view) {
+        ClientLogger.logClickEvent(name, type);
+    }
+
+    public static void logTabSwitch(Object fromTab, Object toTab) {
+        ClientLogger.logClickEvent("HOME_TAB_SWITCH", fromTab, toTab);
+    }
+
+    public static void logMessage(String message) {
+        Logger.info(TAG, message);
+    }
+
+    /** Logs the red dots under the given menu node. */
+    public static void dumpRedDotTree(String message, int rootId) {
+        Logger.info(TAG, message + rootId);
+    }
+}
