@@ -15,7 +15,7 @@ import com.yxcorp.download.DownloadManager;
 import com.yxcorp.download.DownloadTask;
 
 import app.post.EventBusHelper;
-import app.core.main.download.status.ApkDownloadHelper.TaskInfo.DownloadStatus;
+import app.apk.task.DownloadTaskStore.DownloadTask2.DownloadStatus;
 import app.core.main.install.event.GameDownloadCompleteEvent;
 import app.core.download.DownloadListener;
 import app.core.download.DownloadListenerAdapter;

@@ -24,4 +24,10 @@ public class PhotoAdvertisement implements Serializable {
     public String mUrl;
     @SerializedName("sourceDescription")
     public String mSourceDescription;
+    @SerializedName("packageName")
+    public String mPackageName;
+    @SerializedName("appName")
+    public String mAppName;
+    @SerializedName("appIconUrl")
+    public String mAppIconUrl;
 }
