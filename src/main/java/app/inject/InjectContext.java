@@ -22,8 +22,11 @@ public class InjectContext {
     private final Map<String, Object> named = new HashMap<>();
     private final List<Class<?>> types = new ArrayList<>();
     private final List<Object> values = new ArrayList<>();
+    /** The bound objects, in the order they were handed in. */
+    public final Object[] objects;
 
     public InjectContext(Object... objects) {
+        this.objects = objects == null ? new Object[0] : objects;
         if (objects != null) {
             for (Object object : objects) {
                 add(object);

@@ -3,9 +3,9 @@ package app.page;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import app.lifecycle.core.fragment.FragmentLifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import reactive.core.EventStream;
+import io.reactivex.Observable;
 
 /**
  * A page backed by a fragment, exposing its page id and lifecycle events.
@@ -17,5 +17,5 @@ public interface FragmentPage<F extends Fragment> {
     int getPageId();
 
     @NonNull
-    EventStream<FragmentLifecycleEvent> lifecycle();
+    Observable<FragmentEvent> lifecycle();
 }

@@ -14,7 +14,7 @@ import j.a.a.paging.PagedList;
 
 import java.util.List;
 
-import reactive.core.EventStream;
+import io.reactivex.Observable;
 
 /**
  * A fragment page hosting a recycler list, with its adapter, page list and data source. It also
@@ -33,7 +33,7 @@ public interface PageHost<MODEL, F extends Fragment> extends FragmentPage<F>, Li
     PagePresenter getPresenter();
 
     @NonNull
-    EventStream<LifecycleEvent> getLifecycleEvents();
+    Observable<LifecycleEvent> getLifecycleEvents();
 
     @NonNull
     PagedList<?, MODEL> getDataSource();

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.smile.gifmaker.R;
+
 import mvps.presenter.PresenterManager;
 import net.jaldazo.ExecutorProvider;
 import app.page.source.PageDataSource;
@@ -142,7 +144,7 @@ abstract public class RecyclerPageAdapter<T> extends BaseDownloadAdapter<T, Pres
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         destroyBindings();
         if (paginator != null) {
             paginator.removeObserver(observer);

@@ -60,7 +60,7 @@ import app.kit.zone.sdk.home.sub.tab.page.GameSubTabFragment;
 import app.kit.widget.tabs.pager.adapter.TabItem;
 import app.helper.CommonHelper;
 import mvps.Injector;
-import app.rx.lifecycle.event.FragmentLifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import app.json.tree.JsonMap;
 import app.json.JsonUtils;
 
@@ -610,7 +610,7 @@ public class GameCenterTabHostFragment extends TabPagerFragment implements Injec
         // The subscription is disposed when the view is destroyed, so results never arrive for a
         // torn-down view.
         AnimatorUtils.getInstance().getGiftTabStatus()
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(this::onTabDataResult, this::onTabDataError);
     }
 

@@ -46,7 +46,7 @@ public class CommentCountPresenter extends PresenterManager implements Injector,
         // count updates only through CommentEvent.
         PageList pageList = this.commentManager;
         if (pageList != null) {
-            pageList.registerObserver(new CommentCountObserver(this));
+            pageList.addObserver(new CommentCountObserver(this));
         }
         refreshCommentCount();
     }

@@ -130,7 +130,7 @@ public class HomeItemPresenter2 extends PresenterManager implements InjectorProv
     StringBuilder builder = new StringBuilder();
     builder.append("onUnbind:");
     CommonHelper.logIntE(builder, tabId, "HomeItemPresenter");
-    pageList.unregisterObserver(pageLoadListener);
+    pageList.removeObserver(pageLoadListener);
     pageList.itemsListener = null;
     fragment.getRecyclerView().removeOnScrollListener(scrollListener);
     fragment.refreshLayout.removeRefreshListener(refreshListener);
@@ -149,7 +149,7 @@ public class HomeItemPresenter2 extends PresenterManager implements InjectorProv
     builder.append("onBind:");
     CommonHelper.logIntE(builder, tabId, "HomeItemPresenter");
 
-    pageList.registerObserver(pageLoadListener);
+    pageList.addObserver(pageLoadListener);
     // Forwards each loaded batch unchanged to every injected response listener.
     pageList.itemsListener = new PagedListLoader.ItemsListener<QPhoto>() {
 

@@ -11,6 +11,24 @@ import java.util.List;
  */
 public abstract class BaseDownloadAdapter<T, VH> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<T> items = new ArrayList<>();
+    /** When set, the items shown are read from it instead (a diffing adapter's current list). */
+    public List<T> listHelper;
+
+    public BaseDownloadAdapter() {
+    }
+
+    public BaseDownloadAdapter(boolean hasStableIds) {
+        setHasStableIds(hasStableIds);
+    }
+
+    /** The items the adapter shows. */
+    public List<T> getList() {
+        return listHelper != null ? listHelper : items;
+    }
+
+    public boolean isEmpty() {
+        return getItemCount() == 0;
+    }
 
     /** Binds the item at position into the holder, with the changes that were asked for. */
     public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
@@ -25,16 +43,16 @@ public abstract class BaseDownloadAdapter<T, VH> extends RecyclerView.Adapter<Re
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return getList().size();
     }
 
     public T getItem(int position) {
-        return position >= 0 && position < items.size() ? items.get(position) : null;
+        return position >= 0 && position < getList().size() ? getList().get(position) : null;
     }
 
     /** The item's position, -1 when it is not in the list. */
     public int indexOf(T item) {
-        return items.indexOf(item);
+        return getList().indexOf(item);
     }
 
     public int getPosition(T item) {

@@ -3,14 +3,20 @@ package app.page.tab;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.library.widget.refresh.RefreshLayout;
 import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.recycler.LifecycleEvent;
 
+import app.common.core.recycler.adapter.PagePresenter;
+import app.page.PageHost;
+import app.page.RecyclerPageAdapter;
 import app.page.TipsHelper;
-import j.a.a.paging.ListStateListener;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import j.a.a.paging.PagedList;
 import mvps.presenter.PresenterManager;
 
@@ -21,21 +27,25 @@ import java.util.List;
  * A page that shows a paged list in a RecyclerView: it loads the first page when its view is made,
  * loads the next when the list is scrolled near its end, reloads on a pull (or refresh), and shows
  * the loading, empty and failed tips of its TipsHelper. Its presenters are created on its view and
- * bound with the objects getInjectObjects gives.
+ * bound with the objects getInjectObjects gives. The adapter shows the page list's items (it
+ * observes the list) between the header and footer views of headerAdapter.
  */
-public abstract class RecyclerFragment<MODEL> extends BaseFragment implements ListStateListener {
+public abstract class RecyclerFragment<MODEL> extends BaseFragment implements PageHost<MODEL, Fragment> {
     public RecyclerView recyclerView;
     public RefreshLayout refreshLayout;
-    public RecyclerView.Adapter adapter;
-    public PagedList<?, MODEL> pagedList;
+    public RecyclerPageAdapter<MODEL> adapter;
+    public PagePresenter headerAdapter;
+    public PagedList<?, MODEL> pageList;
     public TipsHelper tipsHelper;
     public PresenterManager presenter;
+    /** The page's selection, resume and pause, as LifecycleEvents. */
+    public final PublishSubject<LifecycleEvent> lifecycleEvents = PublishSubject.create();
 
     /** The list the page shows. */
     public abstract PagedList<?, MODEL> onCreatePageList();
 
-    /** The adapter that shows the list's items; it reads them from the page list. */
-    public abstract RecyclerView.Adapter onCreateAdapter();
+    /** The adapter that shows the list's items. */
+    public abstract RecyclerPageAdapter<MODEL> onCreateAdapter();
 
     public RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(getContext());
@@ -75,15 +85,54 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Li
     }
 
     public PagedList<?, MODEL> getPageList() {
-        return pagedList;
+        return pageList;
     }
 
-    public RecyclerView.Adapter getAdapter() {
+    public RecyclerPageAdapter<MODEL> getAdapter() {
         return adapter;
     }
 
+    public PagePresenter getHeaderAdapter() {
+        return headerAdapter;
+    }
+
     public boolean isListEmpty() {
-        return pagedList == null || pagedList.isEmpty();
+        return pageList == null || pageList.isEmpty();
+    }
+
+    @Override
+    public Fragment asFragment() {
+        return this;
+    }
+
+    @Override
+    public PagePresenter getPresenter() {
+        return headerAdapter;
+    }
+
+    @Override
+    public Observable<LifecycleEvent> getLifecycleEvents() {
+        return lifecycleEvents;
+    }
+
+    @Override
+    public PagedList<?, MODEL> getDataSource() {
+        return pageList;
+    }
+
+    @Override
+    public boolean isPageEmpty() {
+        return isListEmpty();
+    }
+
+    @Override
+    public boolean isNoMore() {
+        return pageList == null || !pageList.hasMore();
+    }
+
+    @Override
+    public List<Object> getItems() {
+        return pageList == null ? new ArrayList<>() : new ArrayList<Object>(pageList.getItems());
     }
 
     public boolean isRefreshing() {
@@ -96,9 +145,12 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Li
         recyclerView = view.findViewById(R.id.recycler_view);
         refreshLayout = view.findViewById(R.id.refresh_layout);
         recyclerView.setLayoutManager(createLayoutManager());
-        pagedList = onCreatePageList();
+        pageList = onCreatePageList();
         adapter = onCreateAdapter();
-        recyclerView.setAdapter(adapter);
+        adapter.setPageHost((PageHost) this);
+        adapter.setPaginator(pageList);
+        headerAdapter = new PagePresenter(adapter, null, null);
+        recyclerView.setAdapter(headerAdapter);
         tipsHelper = onCreateTipsHelper();
         if (refreshLayout != null) {
             refreshLayout.setEnabled(allowPullToRefresh());
@@ -110,7 +162,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Li
                 loadMoreIfNearEnd();
             }
         });
-        pagedList.addObserver(this);
+        pageList.addObserver(this);
         presenter = createPresenters();
         presenter.create(view);
         presenter.bind(getInjectObjects().toArray());
@@ -119,8 +171,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Li
 
     /** Reloads the list from its first page. */
     public void refresh() {
-        if (pagedList != null) {
-            pagedList.reload();
+        if (pageList != null) {
+            pageList.reload();
         }
     }
 
@@ -131,13 +183,13 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Li
     }
 
     void loadMoreIfNearEnd() {
-        if (!autoLoadMore() || pagedList == null || !pagedList.hasMore()
+        if (!autoLoadMore() || pageList == null || !pageList.hasMore()
                 || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }
         int last = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-        if (last >= adapter.getItemCount() - 2) {
-            pagedList.loadMore();
+        if (last >= headerAdapter.getItemCount() - 2) {
+            pageList.loadMore();
         }
     }
 
@@ -162,7 +214,6 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Li
             refreshLayout.setRefreshing(false);
         }
         tipsHelper.hideLoading();
-        adapter.notifyDataSetChanged();
         showEmptyState();
         onFinishLoading(firstPage, fromCache);
     }
@@ -179,7 +230,6 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Li
 
     @Override
     public void onLoadingChanged(boolean replaced) {
-        adapter.notifyDataSetChanged();
         showEmptyState();
     }
 
@@ -192,12 +242,37 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Li
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.RESUME));
+    }
+
+    @Override
+    public void onPause() {
+        lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.PAUSE));
+        super.onPause();
+    }
+
+    @Override
+    public void onPageSelect() {
+        super.onPageSelect();
+        lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.SELECT));
+    }
+
+    @Override
+    public void onPageUnSelect() {
+        super.onPageUnSelect();
+        lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.UNSELECT));
+    }
+
+    @Override
     public void onDestroyView() {
         if (presenter != null) {
             presenter.destroy();
         }
-        if (pagedList != null) {
-            pagedList.removeObserver(this);
+        if (pageList != null) {
+            pageList.removeObserver(this);
+            pageList.removeObserver(adapter.observer);
         }
         super.onDestroyView();
     }

@@ -129,7 +129,7 @@ public class AutoPlayDispatchPresenter extends PresenterManager implements Injec
                 ActivityFeatureFlags.of((FragmentActivity) getActivity()).remove("autoPlayCard");
             }
         }
-        this.fragmentState.getPageList().registerObserver(this.visibilityListener);
+        this.fragmentState.getPageList().addObserver(this.visibilityListener);
         FocusDispatchState focusState = this.dispatchFocusState;
         Observable focusObservable;
         // A detached fragment, or one without an activity, gets its state reset and an empty
@@ -204,7 +204,7 @@ public class AutoPlayDispatchPresenter extends PresenterManager implements Injec
         if (getActivity() instanceof GifshowActivity) {
             ((GifshowActivity) getActivity()).removeBackPressInterceptor(this.backPressInterceptor);
         }
-        this.fragmentState.getPageList().unregisterObserver(this.visibilityListener);
+        this.fragmentState.getPageList().removeObserver(this.visibilityListener);
         this.refreshLayout.removeRefreshListener(this.refreshListener);
         this.menuSlideState.reset();
         EventBusHelper.unregister(this);

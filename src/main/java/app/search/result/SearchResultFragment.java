@@ -550,7 +550,7 @@ public class SearchResultFragment extends RecyclerFragment<SearchItem>
         // here.
         pageList.preloadResponse = searchResponse;
         pageList.preloadSessionId = searchSessionId;
-        ((BasePagedList) pageList).registerObserver(fragmentDelegate);
+        ((BasePagedList) pageList).addObserver(fragmentDelegate);
         return pageList;
     }
 
@@ -693,7 +693,7 @@ public class SearchResultFragment extends RecyclerFragment<SearchItem>
         }
         // Undoes the registration made in createDataSource before the base class tears the view
         // down.
-        super.pageList.unregisterObserver(fragmentDelegate);
+        super.pageList.removeObserver(fragmentDelegate);
         super.onDestroyView();
     }
 

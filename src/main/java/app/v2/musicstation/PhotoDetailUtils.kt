@@ -717,7 +717,7 @@ fun handleMusicStationUri(
             // The callback and observer are attached before refresh so the load result reaches the
             // listener.
             manager.loadCallback = LiveStreamPageLoadListener(photoDetailParam, identifier, sourceType, liveStreamId, onDone)
-            manager.pageList.registerObserver(manager.pageListObserver)
+            manager.pageList.addObserver(manager.pageListObserver)
             MusicStationPageListManager.getInstance().pageList.refresh()
             return
         }
@@ -733,7 +733,7 @@ fun handleMusicStationUri(
         }
         val manager = MusicStationPageListManager.getInstance()
         manager.loadCallback = MusicStationPageLoadListener(photoDetailParam, identifier, sourceType, onDone)
-        manager.pageList.registerObserver(manager.pageListObserver)
+        manager.pageList.addObserver(manager.pageListObserver)
         MusicStationPageListManager.getInstance().pageList.refresh()
         return
     }
@@ -754,7 +754,7 @@ fun handleMusicStationUri(
         if (flow is MusicStationPageList) {
             flow.mSourceType = toMusicStationType(sourceType)
         }
-        flow.registerObserver(MusicStationSlideLoadObserver(flow, photoDetailParam, sourceType, identifier, onDone))
+        flow.addObserver(MusicStationSlideLoadObserver(flow, photoDetailParam, sourceType, identifier, onDone))
         flow.refresh()
     }
 }

@@ -40,7 +40,7 @@ import app.util.CommonUtils;
 import app.framework.feedback.negative.event.NegativeFeedEvent;
 import app.live.model.helper.constant.FeedConstants;
 import app.lifecycle.rx.component.host.LifecycleHost;
-import app.lifecycle.rx.event.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import java.util.HashMap;
 import java.util.List;

@@ -20,7 +20,12 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
+import app.inject.FieldInjector;
+import app.page.PresenterViewHolder;
+import app.page.RecyclerPageAdapter;
+import com.smile.gifshow.annotation.inject.annotation.Inject;
 import j.a.a.paging.BasePagedList;
+import mvps.presenter.PresenterManager;
 import j.a.a.paging.PagedList;
 
 import static org.junit.Assert.assertEquals;
@@ -62,23 +67,29 @@ public class RecyclerFragmentTest {
         }
 
         @Override
-        public RecyclerView.Adapter onCreateAdapter() {
-            return new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        public RecyclerPageAdapter<String> onCreateAdapter() {
+            return new RecyclerPageAdapter<String>() {
                 @Override
-                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                    return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
-                }
-
-                @Override
-                public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                    ((TextView) holder.itemView).setText(list.getItem(position));
-                }
-
-                @Override
-                public int getItemCount() {
-                    return list.getCount();
+                public PresenterViewHolder createHolder(ViewGroup parent, int viewType) {
+                    return new PresenterViewHolder(new TextView(parent.getContext()), new NamePresenter());
                 }
             };
+        }
+    }
+
+    /** Shows the bound name. */
+    public static class NamePresenter extends PresenterManager {
+        @Inject
+        public String name;
+
+        @Override
+        public void onBind() {
+            ((TextView) getRootView()).setText(name);
+        }
+
+        @Override
+        public Object getObjectByTag(String tag) {
+            return tag.equals("injector") ? new FieldInjector() : null;
         }
     }
 

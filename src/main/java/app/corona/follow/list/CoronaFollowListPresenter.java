@@ -74,7 +74,7 @@ public class CoronaFollowListPresenter extends PresenterManager {
         this.scrollToTop();
         ((BasePagedList) this.sourceAdapter).addObserver(this.dataChangedListener);
         PagedList pageList = this.host.getPageList();
-        pageList.registerObserver(this.dataSetListener);
+        pageList.addObserver(this.dataSetListener);
         if (pageList instanceof NetworkPagedList) {
             NetworkPagedList networkPagedList = (NetworkPagedList) pageList;
             // The follow list reloads only when the host list is loading or already has items; an
@@ -94,7 +94,7 @@ public class CoronaFollowListPresenter extends PresenterManager {
         // Mirrors onBind. The same listener instances must be removed, or the page lists keep
         // calling into an unbound presenter.
         EventBusHelper.unregister(this);
-        this.host.getPageList().unregisterObserver(this.dataSetListener);
+        this.host.getPageList().removeObserver(this.dataSetListener);
         ((BasePagedList) this.sourceAdapter).removeObserver(this.dataChangedListener);
     }
 

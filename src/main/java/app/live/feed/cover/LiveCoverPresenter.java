@@ -44,7 +44,7 @@ import app.photo.event.PhotoBlockEvent;
 import app.post.EventBusHelper;
 import app.post.ParamsBuilder;
 import app.post.ResourceHelper;
-import app.rx.lifecycle.event.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import app.shared.outline.helper.ParamsHelper;
 import app.util.CommonUtils;
 

@@ -1,10 +1,12 @@
 package j.a.a.paging;
 
+import app.paging.PageList;
+
 import androidx.annotation.MainThread;
 
 import java.util.List;
 
-public interface PagedList<PAGE, MODEL> extends ListLifecycle {
+public interface PagedList<PAGE, MODEL> extends ListLifecycle, PageList<MODEL> {
   PAGE getCurrentPage();
 
   List<MODEL> getItems();

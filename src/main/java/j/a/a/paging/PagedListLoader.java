@@ -12,7 +12,21 @@ import java.util.List;
  * list.
  */
 public abstract class PagedListLoader<PAGE extends PagedItems<MODEL>, MODEL> extends NetworkPagedList<PAGE, MODEL> {
-    public ItemsListener<MODEL> listener;
+    public ItemsListener<MODEL> itemsListener;
+
+    /**
+     * Hears the accumulated items after each page.
+     */
+    public interface ItemsListener<MODEL> {
+        void onItemsLoaded(List<MODEL> items);
+    }
+
+    /**
+     * Also hears the page and the items it added.
+     */
+    public interface PageItemsListener<PAGE, MODEL> extends ItemsListener<MODEL> {
+        void onPageItems(List<MODEL> items, PAGE page, List<MODEL> newItems);
+    }
 
     public boolean isReplaceOnLoad() {
         return true;
@@ -63,10 +77,10 @@ public abstract class PagedListLoader<PAGE extends PagedItems<MODEL>, MODEL> ext
         onItemsApplied(items);
         // PageItemsListener also receives the page and only the new items. A plain listener gets
         // the whole list.
-        if (listener instanceof PageItemsListener) {
-            ((PageItemsListener) listener).onPageItems(items, page, newItems);
-        } else if (listener != null) {
-            listener.onItems(items);
+        if (itemsListener instanceof PageItemsListener) {
+            ((PageItemsListener) itemsListener).onPageItems(items, page, newItems);
+        } else if (itemsListener != null) {
+            itemsListener.onItemsLoaded(items);
         }
     }
 

@@ -131,7 +131,7 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
     @Override
     public void onBind() {
         EventBusHelper.register(this);
-        ((NetworkPagedList) ((RecyclerFragment) this.pageHost).pageList).registerObserver(this.dataListener);
+        ((NetworkPagedList) ((RecyclerFragment) this.pageHost).pageList).addObserver(this.dataListener);
         this.refreshDisposable = PostUtils.bindUntilDestroy(this.refreshDisposable, this::observeFansChange);
         ((RefreshLayout) this.refreshLayout).addRefreshListener(this.refreshListener);
         // While the user is still awaited, the action row, fans count and description stay
@@ -191,7 +191,7 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
         EventBusHelper.unregister(this);
         // Mirrors onBind: disposes the fans subscription and removes the same listener instances.
         PostUtils.disposeQuietly(this.refreshDisposable);
-        ((RecyclerFragment) this.pageHost).pageList.unregisterObserver(this.dataListener);
+        ((RecyclerFragment) this.pageHost).pageList.removeObserver(this.dataListener);
         ((RefreshLayout) this.refreshLayout).removeRefreshListener(this.refreshListener);
     }
 
