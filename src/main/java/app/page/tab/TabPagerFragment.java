@@ -20,6 +20,7 @@ import j.a.a.listeners.NavigationController;
 import app.core.main.nav.controller.NavigationDefaults;
 import app.core.main.stats.LogPage;
 import app.home.permission.ViewInflater;
+import com.smile.gifmaker.R;
 
 import java.util.ArrayList;
 import java.util.List;
