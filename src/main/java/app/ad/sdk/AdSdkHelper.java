@@ -38,7 +38,7 @@ import adsdk.cache.disk.DiskCache;
 import adsdk.event.AdEventReporter;
 import adsdk.log.AdSdkLogger;
 import adsdk.model.AdDownloadInfo;
-import adsdk.model.AdRequestInfo;
+import app.ad.request.AdRequestInfo;
 import adsdk.option.AdSdkOptions;
 import adsdk.thread.AdThreadPool;
 import base.config.ConfigStore;

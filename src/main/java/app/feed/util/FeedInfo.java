@@ -60,6 +60,14 @@ public class FeedInfo {
         return meta(feed, CommonMeta.class);
     }
 
+    public static CommonMeta getFeedInfo(BaseFeed feed) {
+        return getCommonMeta(feed);
+    }
+
+    public static CommonMeta getFeedMeta(BaseFeed feed) {
+        return getCommonMeta(feed);
+    }
+
     public static PhotoMeta getPhotoMeta(BaseFeed feed) {
         return meta(feed, PhotoMeta.class);
     }

@@ -30,7 +30,7 @@ import app.core.main.profile.fans.FansCountInfo;
 import app.core.main.profile.model.count.ProfileCountInfo;
 import app.core.main.profile.state.ProfileDataSource;
 import app.notify.NotifyCategory;
-import app.core.main.notify.NotifyItem;
+import app.notify.NotifyItem;
 import app.log.ClickLogEvent;
 import app.page.tab.BaseFragment;
 import app.ad.log.ExpTagHelper;

@@ -5,7 +5,7 @@ import com.yxcorp.gifshow.notify.NotifyEvent;
 import app.event.LogoutEvent;
 import app.main.core.notice.badge.count.NoticeCountListener;
 import app.notify.NotifyCategory;
-import app.main.core.notification.NotifyItem;
+import app.notify.NotifyItem;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

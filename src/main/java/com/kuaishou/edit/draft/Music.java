@@ -20,4 +20,21 @@ public class Music {
     public Type getType() {
         return mType;
     }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private Type mType = Type.UNKNOWN;
+
+        public Builder setType(Type type) {
+            mType = type;
+            return this;
+        }
+
+        public Music build() {
+            return new Music(mType);
+        }
+    }
 }

@@ -46,6 +46,13 @@ public class MagicEmoji implements Serializable {
         public String mBackTips;
         @SerializedName("isSameTips")
         public boolean mIsSameTips;
+        @SerializedName("topic")
+        public String mTopic;
+        /** The kmoji item that creates the viewer's kmoji; its data once created. */
+        public transient boolean mIsKmojiCreateItem;
+        public transient String mKmojiJsonData;
+        /** The tab of the magic panel the face sits in. */
+        public transient int mMagicEmojiIndex;
         /** The local file of the viewer's kmoji picture. */
         public transient String mKmojiIcon;
         public transient HashMap<SeekBarKey, SeekBarConfig> mSeekBarConfigs;

@@ -16,6 +16,12 @@ public class PhotoAdvertisement implements Serializable {
         THIRD_PLATFORM
     }
 
+    /** How the ad page opens. */
+    public enum LandingPageStyle {
+        DEFAULT,
+        WEB_POP_UP_WINDOW
+    }
+
     @SerializedName("adGroup")
     public AdGroup mAdGroup = AdGroup.DEFAULT;
     @SerializedName("itemTitle")
@@ -24,4 +30,15 @@ public class PhotoAdvertisement implements Serializable {
     public String mUrl;
     @SerializedName("sourceDescription")
     public String mSourceDescription;
+    @SerializedName("displayType")
+    public int mDisplayType;
+    @SerializedName("adData")
+    public AdData mAdData;
+    public transient boolean mHasFeedActionItemShown;
+
+    /** The ad's landing page. */
+    public static class AdData implements Serializable {
+        @SerializedName("landingPageStyle")
+        public LandingPageStyle mLandingPageStyle = LandingPageStyle.DEFAULT;
+    }
 }

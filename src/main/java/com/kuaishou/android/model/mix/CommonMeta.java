@@ -47,4 +47,19 @@ public class CommonMeta implements Serializable {
     public transient int mPosition;
     /** Whether the feed has been shown on screen. */
     public transient boolean mShowed;
+    private transient RankFeatures mRankFeatures;
+
+    /** What the viewer did with the feed, for the ranking. */
+    public RankFeatures getRankFeatures() {
+        if (mRankFeatures == null) {
+            mRankFeatures = new RankFeatures();
+        }
+        return mRankFeatures;
+    }
+
+    public static class RankFeatures {
+        public boolean shared;
+        /** The part of the video that was in the cache when it played, 0 to 1. */
+        public float cachedPercent;
+    }
 }

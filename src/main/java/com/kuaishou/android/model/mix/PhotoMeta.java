@@ -1,6 +1,7 @@
 package com.kuaishou.android.model.mix;
 
 import com.google.gson.annotations.SerializedName;
+import app.model.feed.meta.share.ShareGuide;
 import com.kuaishou.android.model.music.Music;
 import com.yxcorp.gifshow.entity.RewardPhotoInfo;
 import live.model.LiveTipInfo;
@@ -94,6 +95,10 @@ public class PhotoMeta extends DefaultSyncable<PhotoMeta> {
     public FeedBottomRightSummary mFeedBottomRightSummary;
     @SerializedName("operationExpTagDisplayInfo")
     public OperationExpTagDisplayInfo mOperationExpTagDisplayInfo;
+    @SerializedName("shareGuide")
+    public ShareGuide mShareGuide;
+    @SerializedName("serialInfo")
+    public CoronaSerialInfo mCoronaSerialInfo;
     @SerializedName("liveTipInfo")
     public LiveTipInfo mLiveTipInfo;
     public transient long mPlcResponseTime;

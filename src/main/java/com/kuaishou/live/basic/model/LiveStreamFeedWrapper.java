@@ -93,6 +93,10 @@ public class LiveStreamFeedWrapper implements Serializable {
         mPhoto.setPosition(position);
     }
 
+    public boolean isShowed() {
+        return mPhoto.isShowed();
+    }
+
     public void setShowed(boolean showed) {
         mPhoto.setShowed(showed);
     }
