@@ -39,7 +39,7 @@ import app.utility.ScreenUtils;
 import app.common.feed.core.FeedTracker;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
-import app.plugin.feature.home.slide.detail.DetailContext;
+import photo.detail.page.DetailContext;
 
 import java.util.HashMap;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.post.ResourceHelper;
 import app.home.permission.ViewInflater;
-import app.base.common.detail.slide.JalraTraFetcher;
+import app.detail.photo.fetcher.JalraTraFetcher;
 import app.log.ClientLogger;
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;

@@ -16,7 +16,7 @@ import app.base.core.detail.event.DebugInfoUpdateEvent;
 import app.detail.player.PlayerHolder;
 import app.singleton.SingletonRegistry;
 import common.freetraffic.FreeTrafficConfig;
-import app.feature.gamezone.tube.detail.DetailContext;
+import photo.detail.page.DetailContext;
 import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
 

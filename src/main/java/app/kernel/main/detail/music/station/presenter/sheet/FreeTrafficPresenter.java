@@ -14,7 +14,7 @@ import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import app.view.util.AppUtils;
 import app.kernel.main.detail.music.station.data.BelraZoSlideData;
-import app.kernel.main.detail.profile.ProfileFeedHelper;
+import app.detail.profile.ProfileFeedHelper;
 import app.home.feed.CachedFeedPage;
 import app.freetraffic.KcardActivateEvent;
 import j.a.a.paging.PagedList;

@@ -1,0 +1,15 @@
+package photo.detail.page;
+
+import com.yxcorp.gifshow.log.PhotoDetailLogger;
+
+import app.detail.attach.DetailAttachListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the presenters of one detail page share: its logger, attach listeners and pending reports. */
+public class DetailContext {
+    public PhotoDetailLogger logger;
+    public List<DetailAttachListener> attachListeners = new ArrayList<>();
+    public final List<Object> pendingItems = new ArrayList<>();
+}
