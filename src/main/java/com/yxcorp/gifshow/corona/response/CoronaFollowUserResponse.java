@@ -1,0 +1,32 @@
+package com.yxcorp.gifshow.corona.response;
+
+import com.google.gson.annotations.SerializedName;
+import com.kwai.framework.model.user.User;
+
+import java.util.List;
+
+/** A page of the followed users a corona page lists, and the cursor of the next. */
+public class CoronaFollowUserResponse {
+    private static boolean sRegistered;
+
+    @SerializedName("users")
+    public List<FollowUser> mUsers;
+    @SerializedName("pcursor")
+    public String mCursor;
+
+    public static class FollowUser {
+        @SerializedName("user_id")
+        public String mId;
+        @SerializedName("user")
+        public User mUser;
+    }
+
+    /** Marks the response's type as known to the feed parser. */
+    public static void register() {
+        sRegistered = true;
+    }
+
+    public static boolean isRegistered() {
+        return sRegistered;
+    }
+}

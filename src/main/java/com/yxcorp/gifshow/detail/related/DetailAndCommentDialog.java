@@ -1,0 +1,39 @@
+package com.yxcorp.gifshow.detail.related;
+
+import app.page.tab.BaseFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * A related photo's detail and comments in a dialog over the page; it tells the page when it
+ * opens and when it leaves.
+ */
+public class DetailAndCommentDialog extends BaseFragment {
+    public static final String TAG = "DetailAndCommentDialog";
+
+    /** The dialog opened over the page. */
+    public static class EnterEvent {
+    }
+
+    /** The dialog left the page. */
+    public static class ExitEvent {
+    }
+
+    /** Leaves the dialog and tells the page. */
+    public class ExitController {
+        public void exit() {
+            if (getFragmentManager() != null && isAdded()) {
+                getFragmentManager().beginTransaction().remove(DetailAndCommentDialog.this).commitAllowingStateLoss();
+            }
+            EventBus.getDefault().post(new ExitEvent());
+        }
+    }
+
+    public final ExitController exitController = new ExitController();
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().post(new EnterEvent());
+    }
+}
