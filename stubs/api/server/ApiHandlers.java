@@ -22,6 +22,7 @@ public final class ApiHandlers {
 
     static {
         new RelationHandlers().register(HANDLERS);
+        new ConfigHandlers().register(HANDLERS);
         new InteractionHandlers().register(HANDLERS);
     }
 

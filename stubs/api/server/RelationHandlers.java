@@ -15,14 +15,17 @@ final class RelationHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/user/profile/v2", RelationHandlers::profile);
     }
 
-    /** A special follow also follows the user. */
+    /** A special follow also follows the user (and counts the fan). */
     static JsonObject addFavorite(ApiRequest request, DataStore store) throws ApiError {
         JsonObject user = store.requireUser(request.require("favoriteUserId"));
         synchronized (store) {
-            if (!user.has("following") || !user.get("following").getAsBoolean()) {
-                user.addProperty("following", true);
-                int fans = user.has("fans_count") ? user.get("fans_count").getAsInt() : 0;
-                user.addProperty("fans_count", fans + 1);
+            if (!user.has("follow_status") || !"FOLLOWING".equals(user.get("follow_status").getAsString())) {
+                user.addProperty("follow_status", "FOLLOWING");
+                if (!user.has("owner_count")) {
+                    user.add("owner_count", new JsonObject());
+                }
+                JsonObject owner = user.getAsJsonObject("owner_count");
+                owner.addProperty("fan", (owner.has("fan") ? owner.get("fan").getAsInt() : 0) + 1);
             }
             user.addProperty("favorited", true);
         }

@@ -1,7 +1,7 @@
 package com.yxcorp.gifshow.retrofit;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.kuaishou.gifshow.network.degrade.RequestTiming;
+import com.kwai.framework.model.user.User;
 import com.yxcorp.gifshow.retrofit.service.KwaiApiService;
 import com.yxcorp.retrofit.model.KwaiException;
 
@@ -17,9 +17,6 @@ import java.nio.file.Files;
 
 import api.server.DataStore;
 import app.network.ResponseMapper;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +31,7 @@ public class LocalApiTest {
     public void setUp() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), "{\"users\":[{\"user_id\":\"u1\",\"user_name\":\"Ann\",\"fans_count\":5}]}"
+        Files.write(data.toPath(), "{\"users\":[{\"user_id\":\"u1\",\"user_name\":\"Ann\",\"owner_count\":{\"fan\":5}}]}"
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
@@ -51,14 +48,11 @@ public class LocalApiTest {
     public void aFollowIsSeenByTheNextRequest() throws Exception {
         assertNotNull(ResponseMapper.unwrap(api.addFavoriteFollow("u1")).blockingFirst());
         ResponseMapper.unwrap(api.addFavoriteFollow("u1")).blockingFirst();
-        OkHttpClient client = (OkHttpClient) RetrofitInitModule.retrofit().callFactory();
-        try (Response response = client.newCall(new Request.Builder()
-                .url("http://localhost/rest/n/user/profile/v2?user=u1").build()).execute()) {
-            JsonObject profile = JsonParser.parseString(response.body().string()).getAsJsonObject()
-                    .getAsJsonObject("userProfile").getAsJsonObject("profile");
-            assertTrue(profile.get("following").getAsBoolean());
-            assertEquals(6, profile.get("fans_count").getAsInt());
-        }
+        User user = ResponseMapper.unwrap(api.userProfileV2("u1", true, RequestTiming.DEFAULT))
+                .blockingFirst().mUserProfile.mProfile;
+        assertEquals(User.FollowStatus.FOLLOWING, user.getFollowStatus());
+        assertTrue(user.mFavorited);
+        assertEquals(6, user.mOwnerCount.mFan);
     }
 
     @Test

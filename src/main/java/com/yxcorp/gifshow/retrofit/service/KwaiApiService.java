@@ -5,6 +5,9 @@ import com.yxcorp.gifshow.model.response.AddCommentResponse;
 import com.yxcorp.gifshow.model.response.CommentResponse;
 import com.yxcorp.gifshow.model.response.FollowResponse;
 import com.yxcorp.gifshow.model.response.LikeResponse;
+import com.yxcorp.gifshow.model.response.UserProfileResponse;
+import com.kuaishou.gifshow.network.degrade.RequestTiming;
+import app.core.model.music.station.MusicStationConfig;
 import io.reactivex.Observable;
 import net.response.OperationResult;
 import retrofit2.http.Field;
@@ -43,4 +46,13 @@ public interface KwaiApiService {
     @FormUrlEncoded
     Observable<ApiResult<FollowResponse>> follow(@Field("touid") String userId, @Field("ftype") int followType,
             @Field("page_ref") String pageRef);
+
+    /** A user's profile; pv counts the request as a visit to it. */
+    @GET("/rest/n/user/profile/v2")
+    Observable<ApiResult<UserProfileResponse>> userProfileV2(@Query("user") String userId, @Query("pv") boolean pv,
+            @Query("requestTiming") RequestTiming requestTiming);
+
+    /** The music station's settings for the page it is opened from. */
+    @GET("/rest/n/musicStation/config")
+    Observable<ApiResult<MusicStationConfig>> getMusicStationConfig(@Query("sourceType") int sourceType);
 }

@@ -1,0 +1,12 @@
+package app.infra.framework.user.profile;
+
+import com.google.gson.annotations.SerializedName;
+import com.kwai.framework.model.user.User;
+
+/**
+ * A user's profile as the server sends it: the user with its counts and extra info.
+ */
+public class UserProfile {
+    @SerializedName("profile")
+    public User mProfile;
+}
