@@ -15,7 +15,7 @@ import com.yxcorp.gifshow.detail.OldPhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.entity.QPreInfo;
 
-import app.base.core.detail.GameSwipeHintPresenter;
+import app.detail.GameSwipeHintPresenter;
 import app.base.core.event.slide.touch.SlideTouchEvent;
 import app.ad.log.ExpTagHelper;
 import app.page.tab.BaseFragment;

@@ -40,7 +40,7 @@ import app.home.HotChannelDataManager;
 import app.home.HotChannelSwitch;
 import app.home.event.HomeTabClickEvent;
 import app.home.fragment.ChannelFeedFragment;
-import app.home.fragment.GameSwipeHintPresenter;
+import app.detail.GameSwipeHintPresenter;
 import app.home.fragment.HotChannelHostFragment;
 import app.home.fragment.TabHostFragment;
 import app.home.retention.RetentionIncentiveHelper;

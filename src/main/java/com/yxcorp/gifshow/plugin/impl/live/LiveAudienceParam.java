@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.kuaishou.android.model.feed.LiveStreamFeed;
 import com.kuaishou.android.model.feed.SearchParams;
+import com.yxcorp.gifshow.entity.QPreInfo;
 
 import java.io.Serializable;
 
@@ -16,6 +17,8 @@ public class LiveAudienceParam implements Serializable {
     public String mLiveStreamId;
     public String mExpTag;
     public SearchParams mSearchParams;
+    /** Where the stream was seen before it was opened. */
+    public QPreInfo mPreInfo;
     /** The source the room was opened from, as the logs number it. */
     public int mLiveSourceType;
     public String mLiveSourceUrl;
@@ -38,6 +41,7 @@ public class LiveAudienceParam implements Serializable {
         public String mExpTag;
         public SearchParams searchParams;
         public SearchParams mSearchParams;
+        public QPreInfo preInfo;
         public int source;
         public int sourceType;
         public int mSourceType;
@@ -50,6 +54,7 @@ public class LiveAudienceParam implements Serializable {
             param.mLiveStreamId = TextUtils.isEmpty(liveStreamId) ? mLiveStreamId : liveStreamId;
             param.mExpTag = TextUtils.isEmpty(exptag) ? mExpTag : exptag;
             param.mSearchParams = searchParams != null ? searchParams : mSearchParams;
+            param.mPreInfo = preInfo;
             param.mLiveSourceType = source != 0 ? source : sourceType != 0 ? sourceType : mSourceType;
             param.mIndexInAdapter = indexInAdapter;
             param.mClosePage = closePage;
