@@ -88,8 +88,6 @@ import com.kuaishou.live.core.basic.activity.LivePlayActivity;
 import com.kwai.framework.model.feed.BaseFeed;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
-import com.kwai.video.editorsdk2.model.nano.EditorSdk2$TimeRange;
-import com.kwai.video.editorsdk2.model.nano.EditorSdk2$WesterosFaceMagicParam;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import com.yxcorp.gifshow.entity.IMShareData;
 import com.yxcorp.gifshow.entity.LinkInfo;
@@ -1170,11 +1168,11 @@ public final class CommonUtils {
         int assetWidth = asset.assetWidth;
         int assetHeight = asset.assetHeight;
         long clipStart = qMedia.mClipStart;
-        EditorSdk2$TimeRange range = TimeRangeUtils.toTimeRange(asset.timeRange);
+        EditorSdk2.TimeRange range = TimeRangeUtils.toTimeRange(asset.timeRange);
         // The range duration is multiplied by 1000, so 2.5 becomes 2500. A null range gives a
         // duration of 0.
         long clipDuration = (long) ((range == null ? 0.0d : range.duration) * 1000.0d);
-        EditorSdk2$WesterosFaceMagicParam westerosFaceMagicParam = exportItem.asset.faceMagicParam;
+        EditorSdk2.WesterosFaceMagicParam westerosFaceMagicParam = exportItem.asset.faceMagicParam;
         Logger.info("RxExportApi", "buildExportTask: ");
         MediaSize mediaSize = new MediaSize(qMedia.mWidth, qMedia.mHeight);
         // Video sizes always come from the file itself. Image sizes are read from the file only

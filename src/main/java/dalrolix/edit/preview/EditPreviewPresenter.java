@@ -21,7 +21,7 @@ import com.kuaishou.gifshow.kuaishan.network.KSTemplateDetailInfo;
 import com.kuaishou.gifshow.kuaishan.ui.ImageRecyclerView;
 import com.kuaishou.gifshow.kuaishan.ui.edit.KSReplaceableAreaView;
 import com.kwai.video.editorsdk2.VideoEditorSession;
-import com.kwai.video.editorsdk2.model.nano.EditorSdk2$VideoEditorProject;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 import com.yxcorp.gifshow.activity.GifshowActivity;
@@ -447,7 +447,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
     }
 
     public ObservableSource generateCover2(RecordStateEvent draft) throws Exception {
-        EditorSdk2$VideoEditorProject project = this.mProject.buildExportProject();
+        EditorSdk2.VideoEditorProject project = this.mProject.buildExportProject();
 
         // With no export project, the cover is generated from the project the player already
         // holds.
