@@ -17,6 +17,7 @@ final class InteractionHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/comment/add", InteractionHandlers::addComment);
         handlers.put("/rest/n/photo/like", InteractionHandlers::like);
         handlers.put("/rest/n/relation/follow", InteractionHandlers::follow);
+        handlers.put("/rest/n/photo/info", InteractionHandlers::photoInfo);
     }
 
     private static JsonObject requirePhoto(DataStore store, String photoId) throws ApiError {
@@ -33,6 +34,16 @@ final class InteractionHandlers implements ApiHandlers.Group {
 
     private static int count(JsonObject object, String key) {
         return object.has(key) ? object.get(key).getAsInt() : 0;
+    }
+
+    /** The photo's feed, as the data holds it now. */
+    static JsonObject photoInfo(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject feed = requirePhoto(store, request.require("photoId"));
+        JsonObject answer = new JsonObject();
+        synchronized (store) {
+            answer.add("photo", feed.deepCopy());
+        }
+        return answer;
     }
 
     /** A page of the photo's comments, newest first; the cursor is the index of the page's first. */

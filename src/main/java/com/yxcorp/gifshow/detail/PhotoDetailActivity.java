@@ -2,6 +2,7 @@ package com.yxcorp.gifshow.detail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
@@ -12,9 +13,12 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
+import com.yxcorp.gifshow.retrofit.service.KwaiApiService;
 import com.yxcorp.gifshow.widget.SwipeLayout;
 
 import app.detail.GlobalPlayParams;
+import app.network.ResponseMapper;
 
 import org.parceler.Parcels;
 
@@ -51,13 +55,31 @@ public class PhotoDetailActivity extends GifshowActivity {
         swipeLayout.setOnSwipedListener(this::finish);
         Parcelable wrapped = getIntent().getParcelableExtra(KEY_PHOTO);
         detailParam = wrapped != null ? Parcels.unwrap(wrapped) : null;
-        if (detailParam == null || detailParam.mPhoto == null) {
+        if (detailParam != null && detailParam.mPhoto != null) {
+            if (savedInstanceState == null) {
+                showDetailPage(createDetailFragment(detailParam));
+            }
+            return;
+        }
+        String photoId = getPhotoId(getIntent());
+        if (photoId == null) {
             finish();
             return;
         }
-        if (savedInstanceState == null) {
-            showDetailPage(createDetailFragment(detailParam));
+        ResponseMapper.unwrap(RetrofitInitModule.create(KwaiApiService.class).photoInfo(photoId))
+                .subscribe(response -> {
+                    detailParam = new PhotoDetailParam(response.mPhoto);
+                    showDetailPage(createDetailFragment(detailParam));
+                }, error -> finish());
+    }
+
+    /** The photo the app's link (kwai://work/{id}) or a "photoId" extra names. */
+    static String getPhotoId(Intent intent) {
+        Uri data = intent.getData();
+        if (data != null && "work".equals(data.getHost()) && !data.getPathSegments().isEmpty()) {
+            return data.getPathSegments().get(0);
         }
+        return intent.getStringExtra("photoId");
     }
 
     /** The page of the photo; the detail part's pages take its param from the arguments. */

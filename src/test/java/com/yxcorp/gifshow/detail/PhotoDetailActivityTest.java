@@ -39,8 +39,28 @@ public class PhotoDetailActivityTest {
     }
 
     @Test
-    public void withoutAPhotoItFinishes() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
-        assertTrue(Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get().isFinishing());
+    public void theAppsLinkOpensThePhotoFromTheServerAndAnUnknownOneFinishes() throws Exception {
+        java.io.File data = java.io.File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        java.nio.file.Files.write(data.toPath(), ("{\"photos\":[{\"common\":{\"caption\":\"c\"},\"ext\":{\"type\":1},"
+                + "\"photo\":{\"photo_id\":\"5001\"}}]}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        api.server.DataStore.reset();
+        try {
+            Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("kwai://work/5001"));
+            link.setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
+            PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, link).setup().get();
+            assertFalse(activity.isFinishing());
+            assertEquals("5001", activity.getCurrentPhoto().getPhotoId());
+
+            Intent unknown = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("kwai://work/404"));
+            unknown.setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
+            assertTrue(Robolectric.buildActivity(PhotoDetailActivity.class, unknown).setup().get().isFinishing());
+            Intent nothing = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
+            assertTrue(Robolectric.buildActivity(PhotoDetailActivity.class, nothing).setup().get().isFinishing());
+        } finally {
+            System.clearProperty("start.data");
+            api.server.DataStore.reset();
+        }
     }
 }

@@ -5,6 +5,7 @@ import com.yxcorp.gifshow.model.response.AddCommentResponse;
 import com.yxcorp.gifshow.model.response.CommentResponse;
 import com.yxcorp.gifshow.model.response.FollowResponse;
 import com.yxcorp.gifshow.model.response.LikeResponse;
+import com.yxcorp.gifshow.model.response.PhotoInfoResponse;
 import com.yxcorp.gifshow.model.response.UserProfileResponse;
 import com.kuaishou.gifshow.network.degrade.RequestTiming;
 import app.core.model.music.station.MusicStationConfig;
@@ -55,4 +56,8 @@ public interface KwaiApiService {
     /** The music station's settings for the page it is opened from. */
     @GET("/rest/n/musicStation/config")
     Observable<ApiResult<MusicStationConfig>> getMusicStationConfig(@Query("sourceType") int sourceType);
+
+    /** One photo by its id. */
+    @GET("/rest/n/photo/info")
+    Observable<ApiResult<PhotoInfoResponse>> photoInfo(@Query("photoId") String photoId);
 }
