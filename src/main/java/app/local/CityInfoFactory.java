@@ -1,7 +1,7 @@
 package app.local;
 
 import app.location.api.request.CityInfoRequest;
-import base.model.location.CityInfo;
+import app.shared.feature.city.model.CityInfo;
 
 import javax.annotation.Nonnull;
 

@@ -115,4 +115,16 @@ public final class EmptyStateBinder {
     private static boolean isPlainFrame(View host) {
         return host.getClass() == FrameLayout.class;
     }
+
+    /** The first non-empty address of the urls, or "" when there is none. */
+    public static String getUrl(com.yxcorp.gifshow.model.CDNUrl[] urls) {
+        if (urls != null) {
+            for (com.yxcorp.gifshow.model.CDNUrl url : urls) {
+                if (url != null && url.mUrl != null && !url.mUrl.isEmpty()) {
+                    return url.mUrl;
+                }
+            }
+        }
+        return "";
+    }
 }

@@ -17,7 +17,7 @@ import app.core.utility.Logger;
 import app.core.utility.StringUtils;
 import app.singleton.SingletonRegistry;
 import net.jaldazo.ThreadPools;
-import app.model.nearby.city.bean.CityInfo;
+import app.shared.feature.city.model.CityInfo;
 import mvp.core.ViewBinder;
 import mvp.presenter.BasePresenter;
 import app.mvps.core.presenter.util.field.ObservableValue;

@@ -38,7 +38,7 @@ import app.framework.event.ViewTick;
 import framework.debug.DebugPrefs;
 import mvps.presenter.PresenterManager;
 import app.location.request.LocationRequester;
-import app.model.city.CityInfo;
+import app.shared.feature.city.model.CityInfo;
 import app.location.LocationInfo;
 import net.jaldazo.ThreadPools;
 

@@ -23,7 +23,7 @@ import app.share.builder.account.ProfileUserActions;
 import app.platform.topic.home.state.ScrollTopState;
 import app.platform.topic.log.FromUtils;
 import app.platform.topic.visibility.FragmentVisibility;
-import app.shared.data.model.location.CityInfo;
+import app.shared.feature.city.model.CityInfo;
 
 import io.reactivex.disposables.Disposable;
 

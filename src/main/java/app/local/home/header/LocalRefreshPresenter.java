@@ -29,7 +29,7 @@ import app.post.EventBusHelper;
 import app.post.ResourceHelper;
 import app.post.ViewPaddingUtils;
 
-import base.model.location.CityInfo;
+import app.shared.feature.city.model.CityInfo;
 import app.core.utility.Logger;
 import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;

@@ -14,7 +14,7 @@ import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
 import app.mvps.core.presenter.state.field.ObservableField;
 import app.share.builder.account.ProfileUserActions;
-import app.shared.data.model.location.CityInfo;
+import app.shared.feature.city.model.CityInfo;
 
 import io.reactivex.disposables.Disposable;
 

@@ -1,0 +1,7 @@
+package nearby.topic.home;
+
+/**
+ * The kind of a nearby topic tab.
+ */
+public enum Kind {
+}
