@@ -8,12 +8,14 @@ import androidx.annotation.NonNull;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
+import runtime.thread.support.ThreadCreator;
+
 /**
  * Class for DVA thread pools.
  */
 public class WorkExecutors {
     public static final Executor mainExecutor = new MainThreadExecutor();
-    public static final ExecutorService workExecutor = j.q.a.a.d.a("\u200bWorkExecutors");
+    public static final ExecutorService workExecutor = ThreadCreator.newCachedThreadPool("\u200bWorkExecutors");
 
     /**
      * Runs work on the main thread through a Handler on the main looper.

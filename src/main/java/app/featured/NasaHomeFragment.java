@@ -155,7 +155,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
      */
     public static void refreshTabIfLoggedIn(TabLayout.Tab tab, int i, int i2, Intent intent) {
         if (QCurrentUser.me().isLogined()) {
-            tab.b();
+            tab.select();
         }
     }
 
@@ -368,7 +368,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
      * The current page URL is passed as the login source.
      */
     public boolean interceptLoginTab(TabLayout.Tab tab) {
-        NasaTabInfo tabInfo = this.tabInfos.get(tab.e);
+        NasaTabInfo tabInfo = this.tabInfos.get(tab.getPosition());
         if (!QCurrentUser.me().isLogined() && tabInfo.tab.nasaExt().requireLogin()) {
             NasaExt.TabLoginData loginData = tabInfo.tab.nasaExt().getTabLoginData();
             // After a successful login the intercepted tab gets selected.
@@ -655,18 +655,18 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
             viewPager.setOffscreenPageLimit(tabCount);
             viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
             tabLayout.setTabCount(tabCount);
-            tabLayout.e();
+            tabLayout.removeAllTabs();
             ArrayList arrayList = new ArrayList();
             Iterator<HomeTab> it = tabs.iterator();
             while (it.hasNext()) {
                 HomeTab tab = it.next();
                 // Tabs are added in tabs order, so a tab layout position matches the pager index.
-                TabLayout.Tab newTab = tabLayout.c();
+                TabLayout.Tab newTab = tabLayout.newTab();
                 boolean isOperation = this.tabConfigProvider.getSpecialTabs().contains(HomeTab.OPERATION);
-                newTab.a(tab.getTitle(isOperation));
-                tabLayout.a(newTab);
-                if (newTab.f != null) {
-                    ((TextView) newTab.f.findViewById(android.R.id.text1)).getPaint().setFakeBoldText(true);
+                newTab.setText(tab.getTitle(isOperation));
+                tabLayout.addTab(newTab);
+                if (newTab.view != null) {
+                    ((TextView) newTab.view.findViewById(android.R.id.text1)).getPaint().setFakeBoldText(true);
                 }
                 // Bottom tab log names, in tab order.
                 arrayList.add(CityMapper.toLogTab(tab.getRecoId()));
@@ -692,8 +692,8 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
             TabLogListener listener = new TabLogListener(logger);
             NasaTabLayout nasaTabLayout = tabLayout;
             // Keeps the log listener from being added twice.
-            if (!nasaTabLayout.E.contains(listener)) {
-                nasaTabLayout.E.add(listener);
+            if (!nasaTabLayout.selectedListeners.contains(listener)) {
+                nasaTabLayout.selectedListeners.add(listener);
             }
             tabLayout.setNasaTabSelectInterceptor(this::interceptLoginTab);
             // Created after the initial tab handling and before initPresenters, which binds it.

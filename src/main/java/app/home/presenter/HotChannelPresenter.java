@@ -177,7 +177,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
         } else {
             hideHeader();
         }
-        appBarLayout.a(offsetChangedListener);
+        appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
         updateCurrentFragment();
         disposables.add(scrollHelper.scrollEvents.hide().subscribe(new ScrollStateConsumer(this)));
     }
@@ -194,7 +194,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
         if (pendingTabScroll != null) {
             ThreadUtils.mainHandler.removeCallbacks(pendingTabScroll);
         }
-        appBarLayout.b(offsetChangedListener);
+        appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
     }
 
     /**
@@ -300,7 +300,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
         hideHeader();
     }
 
-    public final AppBarLayout.c offsetChangedListener = new HotChannelOffsetListener(this);
+    public final AppBarLayout.OnOffsetChangedListener offsetChangedListener = new HotChannelOffsetListener(this);
 
     public static void uploadChannelIds(List ids) throws Exception {
         // Ids are sent as one comma-joined string, e.g. ["a", "b"] becomes "a,b"; the same
@@ -385,7 +385,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
         viewPager.setCurrentItem(0);
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) hotChannelContainer.getLayoutParams();
         params.height = 0;
-        params.a = 0;
+        params.setScrollFlags(0);
         hotChannelContainer.setLayoutParams(params);
         hotChannelContainer.setMinimumHeight(0);
         hotChannelContainer.setVisibility(8);
@@ -400,7 +400,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
     public final void showHeader() {
         // Set first, because updateHeaderState and reportVisibleTabs below depend on it.
         isHotChannelVisible = true;
-        appBarLayout.a(coldStartEnabled, false, true);
+        appBarLayout.setExpanded(coldStartEnabled, false);
         ViewGroup.LayoutParams params = hotChannelContainer.getLayoutParams();
         // A height of 0 comes from hideHeader; otherwise the existing height is kept.
         if (params.height == 0) {
@@ -566,7 +566,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
     // Writes the value into the scroll flags of the header's AppBarLayout params
     public final void setHeaderOffset(int offset) {
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) hotChannelContainer.getLayoutParams();
-        params.a = offset;
+        params.setScrollFlags(offset);
         hotChannelContainer.setLayoutParams(params);
     }
 

@@ -119,7 +119,7 @@ public class RecyclerScrollPresenter extends PresenterManager implements Injecto
       } else {
         // appBarLayout is null when the parent view has no R.id.app_bar_layout.
         if (appBarLayout != null) {
-          appBarLayout.a(false, false, true);
+          appBarLayout.setExpanded(false, false);
         }
         recyclerView.scrollToPosition(itemPos);
         ((ViewGroup) recyclerView).post(() -> scrollToItem(itemPos));

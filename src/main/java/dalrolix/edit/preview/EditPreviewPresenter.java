@@ -36,7 +36,7 @@ import com.yxcorp.gifshow.widget.adv.VideoSDKPlayerView;
 import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;
-import app.base.drawable.CornerType;
+import app.drawable.CornerRadii;
 import app.drawable.BackgroundDrawableBuilder;
 import app.base.gifshow.dialog.ProgressFragment;
 import app.base.gifshow.draft.workspace.WorkspaceDraftUtils;
@@ -621,7 +621,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
                     Button particles = this.mOptionButton;
                     BackgroundDrawableBuilder builder = new BackgroundDrawableBuilder();
                     builder.setPressedColors(this.getContext().getResources().getColor(2131100854), this.getContext().getResources().getColor(2131100853));
-                    builder.setCornerType(CornerType.FULL);
+                    builder.setCornerRadii(CornerRadii.FULL);
                     particles.setBackground(builder.buildStateDrawable());
                 }
 
@@ -629,7 +629,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
                 Button particles = this.mNextButton;
                 BackgroundDrawableBuilder builder = new BackgroundDrawableBuilder();
                 builder.setPressedColors(this.getContext().getResources().getColor(2131102740), this.getContext().getResources().getColor(2131102906));
-                builder.setCornerType(CornerType.FULL);
+                builder.setCornerRadii(CornerRadii.FULL);
                 particles.setBackground(builder.buildStateDrawable());
             } else {
                 int disabledColor = resources.getColor(2131100851);
@@ -638,7 +638,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
                     Button particles = this.mOptionButton;
                     BackgroundDrawableBuilder builder = new BackgroundDrawableBuilder();
                     builder.setSolidColor(this.getContext().getResources().getColor(2131100853));
-                    builder.setCornerType(CornerType.FULL);
+                    builder.setCornerRadii(CornerRadii.FULL);
                     particles.setBackground(builder.buildStateDrawable());
                 }
 
@@ -646,7 +646,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
                 Button particles = this.mNextButton;
                 BackgroundDrawableBuilder builder = new BackgroundDrawableBuilder();
                 builder.setSolidColor(this.getContext().getResources().getColor(2131100855));
-                builder.setCornerType(CornerType.FULL);
+                builder.setCornerRadii(CornerRadii.FULL);
                 particles.setBackground(builder.buildStateDrawable());
             }
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.AppBarLayout$c;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kuaishou.gamezone.gamedetail.GzoneGameDetailActivity;
 import com.kuaishou.gamezone.model.response.GzoneHomeNavigationGameResponse;
@@ -53,7 +52,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
     public GameZoneModels$GameInfo gameInfo;
     @Inject("GAME_DETAIL_SHOW_ADD_GAME_TAG")
     public boolean showAddGameTag;
-    public AppBarLayout$c offsetListener = this::onAppBarOffsetChanged;
+    public AppBarLayout.OnOffsetChangedListener offsetListener = this::onAppBarOffsetChanged;
     public TextView titleText;
 
     @Override
@@ -84,7 +83,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
         }
         // onUnbind passes this same listener instance. Keep the field unchanged between bind and
         // unbind so both calls see one object.
-        this.appBarLayout.a(this.offsetListener);
+        this.appBarLayout.addOnOffsetChangedListener(this.offsetListener);
     }
 
     @Override
@@ -95,7 +94,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
 
     @Override
     public void onUnbind() {
-        this.appBarLayout.b(this.offsetListener);
+        this.appBarLayout.removeOnOffsetChangedListener(this.offsetListener);
     }
 
     /**

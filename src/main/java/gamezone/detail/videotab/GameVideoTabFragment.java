@@ -7,14 +7,13 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.coordinatorlayout.widget.CoordinatorLayout$c;
-import androidx.coordinatorlayout.widget.CoordinatorLayout$e;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager$c;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView$LayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.google.android.material.appbar.AppBarLayout$Behavior;
+import com.google.android.material.appbar.AppBarLayout;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.gamezone.model.GameZoneModels$GameInfo;
 import com.yxcorp.gifshow.gamezone.model.GameZoneModels$GameTagCategory;
@@ -353,9 +352,9 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
                 if (getParentFragment() instanceof SydabexGameFragment) {
                     // collapse the parent's app bar so the target item is not hidden under it
                     SydabexGameFragment sydabexGameFragment = (SydabexGameFragment) getParentFragment();
-                    CoordinatorLayout$c behavior = ((CoordinatorLayout$e) ((LinearLayout) sydabexGameFragment.appBarLayout).getLayoutParams()).a;
-                    if (behavior instanceof AppBarLayout$Behavior) {
-                        ((AppBarLayout$Behavior) behavior).setTopAndBottomOffset(-((LinearLayout) sydabexGameFragment.appBarLayout).getHeight());
+                    CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((LinearLayout) sydabexGameFragment.appBarLayout).getLayoutParams()).getBehavior();
+                    if (behavior instanceof AppBarLayout.Behavior) {
+                        ((AppBarLayout.Behavior) behavior).setTopAndBottomOffset(-((LinearLayout) sydabexGameFragment.appBarLayout).getHeight());
                     }
                 }
                 // Cancels an earlier pending highlight, so rapid events highlight only the last

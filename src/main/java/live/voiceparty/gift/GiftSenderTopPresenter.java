@@ -37,7 +37,7 @@ import app.model.user.UserRelationState;
 import app.util.CommonUtils;
 import app.drawable.BackgroundDrawableBuilder;
 import app.helper.CommonHelper;
-import app.shape.CornerMode;
+import app.drawable.CornerRadii;
 import biz.util.FileUtil;
 import app.common.core.image.avatar.AvatarSize;
 
@@ -276,7 +276,7 @@ public class GiftSenderTopPresenter extends PresenterManager implements Injector
             followButton.setClickable(false);
             BackgroundDrawableBuilder builder = new BackgroundDrawableBuilder();
             builder.setSolidColor(Color.parseColor("#DDBDFF"));
-            builder.setCornerMode(CornerMode.FULL);
+            builder.setCornerRadii(CornerRadii.FULL);
             followButton.setBackground(builder.buildStateDrawable());
             followButton.setTextColor(Color.parseColor("#806F2BBB"));
         } else {
@@ -284,7 +284,7 @@ public class GiftSenderTopPresenter extends PresenterManager implements Injector
             followButton.setClickable(true);
             BackgroundDrawableBuilder builder = new BackgroundDrawableBuilder();
             CommonHelper.setSolidColorRes(R.color.bangyi_button_color, builder);
-            builder.setCornerMode(CornerMode.FULL);
+            builder.setCornerRadii(CornerRadii.FULL);
             followButton.setBackground(builder.buildStateDrawable());
             followButton.setTextColor(Color.parseColor("#6F2BBB"));
         }

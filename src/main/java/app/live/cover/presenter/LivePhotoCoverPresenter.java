@@ -23,7 +23,7 @@ import app.post.ResourceHelper;
 import app.home.permission.ViewInflater;
 import app.page.tab.RecyclerFragment;
 import app.drawable.BackgroundDrawableBuilder;
-import app.ui.DrawableStyle;
+import app.drawable.CornerRadii;
 import app.singleton.SingletonRegistry;
 import app.live.vertical.feed.FeedLogger;
 import app.feed.util.FeedHelper;
@@ -188,9 +188,9 @@ public class LivePhotoCoverPresenter extends PresenterManager implements Injecto
             } else {
                 int color = ResourceHelper.getColor(2131102714);
                 BackgroundDrawableBuilder builder = new BackgroundDrawableBuilder();
-                builder.setCornerRadii(DrawableStyle.FULL);
+                builder.setCornerRadii(CornerRadii.FULL);
                 builder.setSolidColor(color);
-                builder.setCornerRadii(DrawableStyle.R10);
+                builder.setCornerRadii(CornerRadii.R10);
                 this.mCoverTagArea.setBackground(builder.buildStateDrawable());
             }
             // Exactly one of four layouts is shown: cover icons, side-bar notice, recently-watched

@@ -198,7 +198,7 @@ public class TagPostPhotoPresenter extends PresenterManager implements Injector,
         if (this.tabLayout.getTabCount() > 1) {
             TabLayout.Tab tab = this.tabLayout.getTabAt(1);
             if (tab != null) {
-                tab.b();
+                tab.select();
             }
         }
     }
