@@ -1,0 +1,7 @@
+package j.a.a.bridge;
+
+/**
+ * Where a Bridgeable keeps the callbacks registered with it for one bridge type.
+ */
+public interface CallbackManager<T> {
+}

@@ -1,0 +1,7 @@
+package j.a.a.listeners;
+
+/**
+ * What a SelectionListener is attached to and detached from.
+ */
+public interface MessageReminder {
+}

@@ -1,0 +1,7 @@
+package j.a.a.listeners;
+
+/**
+ * What a ResultConsumer hands its result to.
+ */
+public interface ResultCallback<T> {
+}
