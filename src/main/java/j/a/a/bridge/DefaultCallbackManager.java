@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A CallbackManager holding its callbacks in registration order.
+ * Keeps the registered callbacks in a list; BridgeConnector adds itself when it connects.
  */
 public class DefaultCallbackManager<T> implements CallbackManager<T> {
-    public final List<T> callbacks = new ArrayList<>();
+    public final List<Object> callbacks = new ArrayList<>();
 }
