@@ -30,6 +30,12 @@ public class PhotoAdvertisement implements Serializable {
     public String mUrl;
     @SerializedName("sourceDescription")
     public String mSourceDescription;
+    @SerializedName("packageName")
+    public String mPackageName;
+    @SerializedName("appName")
+    public String mAppName;
+    @SerializedName("appIconUrl")
+    public String mAppIconUrl;
     @SerializedName("displayType")
     public int mDisplayType;
     @SerializedName("adData")
