@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.kwai.library.widget.emptyview.KwaiEmptyStateView;
+
 import app.gate.EmptyState;
 
 /**
@@ -29,6 +31,17 @@ public final class EmptyStateBinder {
         tip.setVisibility(View.VISIBLE);
         tip.bringToFront();
         return tip;
+    }
+
+    /** Shows the state's tip over the view with what the builder sets on it. */
+    public static View show(View host, EmptyState state, KwaiEmptyStateView.Builder builder) {
+        View tip = show(host, state);
+        builder.applyTo(tip);
+        return tip;
+    }
+
+    public static View bind(View host, EmptyState state, KwaiEmptyStateView.Builder builder) {
+        return show(host, state, builder);
     }
 
     public static View showTips(View host, EmptyState state) {

@@ -80,7 +80,7 @@ class CommentEditPresenter : PresenterManager(), InjectorProvider {
         floatBackgroundInflater = ViewStubInflater2(R.id.comment_edit_background_stub, R.id.comment_edit_background_container)
         // Requires a live activity at creation; unlike the lookup above, the !! here throws when
         // it is null.
-        floatBackgroundInflater.parentView = activity!!.findViewById(android.R.id.content)
+        floatBackgroundInflater.rootView = activity!!.findViewById(android.R.id.content)
     }
 
     override fun onUnbind() {

@@ -155,7 +155,7 @@ class QuickCommentPresenter(
             R.id.quick_comment_view_stub_inflate_id
         )
 
-        quickCommentViewStubInflater.onViewInflateListener = ViewInflateListeners.DEFAULT
+        quickCommentViewStubInflater.inflateListener = ViewInflateListeners.DEFAULT
 
         // The layout must be set before inflate(). A ViewStub inflates only once, because
         // inflating takes it out of its parent.

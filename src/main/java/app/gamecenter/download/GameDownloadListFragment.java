@@ -58,7 +58,7 @@ public class GameDownloadListFragment extends PresenterManager implements Inject
         List<ZtGameDownloadInfo> downloadInfoList = GameDownloadManager.getInstance().getAllTasks();
         // With no tasks, only the empty state is shown. Later "added" events fill the adapter.
         if (downloadInfoList.isEmpty()) {
-            KwaiEmptyStateView.Builder emptyStateBuilder = KwaiEmptyStateView.newBuilder();
+            KwaiEmptyStateView.Builder emptyStateBuilder = KwaiEmptyStateView.builder();
             emptyStateBuilder.iconRes = 2131231811;
             EmptyStateBinder.show(emptyView, EmptyState.EMPTY, emptyStateBuilder);
         } else {

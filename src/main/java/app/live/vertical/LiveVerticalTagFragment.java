@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView$LayoutManager;
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.library.widget.emptyview.KwaiEmptyStateView;
-import com.kwai.library.widget.emptyview.KwaiEmptyStateView$Builder;
 import com.kwai.library.widget.recyclerview.layoutmanager.NpaGridLayoutManager;
 import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 import com.yxcorp.retrofit.model.KwaiException;
@@ -86,10 +85,10 @@ public class LiveVerticalTagFragment extends RecyclerFragment<AggregateHotHolder
         // replaces the default text.
         if (loading) {
             View emptyView = EmptyStateBinder.show(getRecyclerView(), EmptyState.LOADING_FAILED);
-            KwaiEmptyStateView$Builder builder = KwaiEmptyStateView.builder();
+            KwaiEmptyStateView.Builder builder = KwaiEmptyStateView.builder();
             builder.retryClickListener = new LiveVerticalTagRetryListener(this);
             if (!TextUtils.isEmpty(message)) {
-                builder.message = message;
+                builder.description = message;
             }
             builder.applyTo(emptyView);
             ExceptionHandler.handleUserNotLoginFirstTimeAlert(throwable, emptyView);

@@ -187,7 +187,7 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
         // onEditorDismiss.
         ViewStubInflater2 inflater = new ViewStubInflater2(2131297721, 2131297720);
         viewStubInflater = inflater;
-        inflater.parentView = getInflaterRoot();
+        inflater.rootView = getInflaterRoot();
     }
 
     public View getInflaterRoot() {

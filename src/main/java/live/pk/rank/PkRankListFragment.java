@@ -145,7 +145,7 @@ public class PkRankListFragment extends TabPagerFragment implements Injector {
         // Loading is swapped for the failed state, whose retry goes to RetryClickListener.
         View emptyTipView = EmptyStateBinder.show(this.loadingView, EmptyState.LOADING_FAILED);
         KwaiEmptyStateView.Builder builder = KwaiEmptyStateView.builder();
-        builder.retryListener = new RetryClickListener(this);
+        builder.retryClickListener = new RetryClickListener(this);
         builder.applyTo(emptyTipView);
     }
 

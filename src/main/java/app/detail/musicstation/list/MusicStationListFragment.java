@@ -190,7 +190,7 @@ public class MusicStationListFragment extends SelectablePageFragment<QPhoto> imp
         if (firstPage) {
             View tipsView = TipsHelper.showTips(getRecyclerView(), EmptyState.LOADING_FAILED);
             KwaiEmptyStateView.Builder builder = KwaiEmptyStateView.builder();
-            builder.onRetryClickListener = new RetryClickListener(this);
+            builder.retryClickListener = new RetryClickListener(this);
             // A null or empty message keeps the default description of the LOADING_FAILED state.
             if (!TextUtils.isEmpty(errorMessage)) {
                 builder.description = errorMessage;
