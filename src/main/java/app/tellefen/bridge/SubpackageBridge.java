@@ -7,7 +7,7 @@ import com.yxcorp.gifshow.gamecenter.tellefen.ztgame.ZtGameEngineLog;
 import app.game.subpackage.download.SubPackageDownloader;
 import app.post.EventBusHelper;
 import app.runtime.AppConfig;
-import app.main.host.gamecenter.sogame.download.core.model.DownloadTask2;
+import app.tellefen.download.model.DownloadTask2;
 import app.main.host.gamecenter.sogame.download.core.event.DownloadProgressEvent2;
 import app.main.host.gamecenter.sogame.ztgame.event.DownloadStatusEvent;
 import app.main.host.gamecenter.sogame.manager.cache.GameInfoCache;

@@ -15,7 +15,7 @@ import app.tellefen.download.TelleFenAppDownloadManager;
 import app.tellefen.download.event.DownloadChangeEvent;
 import app.tellefen.download.event.DownloadProgressEvent;
 import app.tellefen.download.event.DownloadProgressEvent2;
-import app.tellefen.download.record.DownloadTask2;
+import app.tellefen.download.model.DownloadTask2;
 import app.tellefen.download2.cache.GameEngineCache;
 import app.tellefen.download2.cache.GameInfoCache;
 import app.tellefen.download2.event.GameDownloadStateEvent;
