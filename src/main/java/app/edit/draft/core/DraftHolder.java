@@ -1,0 +1,37 @@
+package app.edit.draft.core;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * One part of an edit draft (its workspace, shoot, cover, ...): the part's message, the music the
+ * part uses, and the draft it belongs to by id, whose files are kept together.
+ */
+public class DraftHolder<T> {
+    public final String draftId;
+    public T message;
+    public final List<Object> musicList = new ArrayList<>();
+
+    public DraftHolder(String draftId, T message) {
+        this.draftId = draftId == null ? UUID.randomUUID().toString() : draftId;
+        this.message = message;
+    }
+
+    public T getMessage() {
+        return message;
+    }
+
+    public T getModel() {
+        return message;
+    }
+
+    /** The part has no message yet. */
+    public boolean isEmpty() {
+        return message == null;
+    }
+
+    public List<Object> getMusicList() {
+        return musicList;
+    }
+}

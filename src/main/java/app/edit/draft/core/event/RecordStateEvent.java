@@ -1,0 +1,26 @@
+package app.edit.draft.core.event;
+
+import app.edit.draft.core.DraftHolder;
+
+/**
+ * A workspace draft, as handed around when the record state changes: the workspace's message,
+ * the draft of what was shot and the draft of its cover.
+ */
+public class RecordStateEvent extends DraftHolder<Object> {
+    public final DraftHolder<Object> draft;
+    public final DraftHolder<Object> coverHolder;
+
+    public RecordStateEvent(String draftId, Object workspace) {
+        super(draftId, workspace);
+        this.draft = new DraftHolder<>(this.draftId, null);
+        this.coverHolder = new DraftHolder<>(this.draftId, null);
+    }
+
+    public DraftHolder<Object> getDraft() {
+        return draft;
+    }
+
+    public DraftHolder<Object> getCoverHolder() {
+        return coverHolder;
+    }
+}
