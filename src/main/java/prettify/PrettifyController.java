@@ -59,7 +59,7 @@ import app.util.resource.ResourceCategory;
 import app.post.resource.ResourceDownloader;
 import app.widget.SafeClickListener;
 import app.core.util.Log;
-import appkit.ViewUtils;
+import app.base.util.ViewUtils;
 import app.utility.plugin.Plugins;
 import app.framework.common.prefs.PreferenceStore;
 import core.delegate.DelegateHolder;

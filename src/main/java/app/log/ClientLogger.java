@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.res.Configuration;
 
 import com.google.gson.Gson;
+import com.kuaishou.android.model.feed.LiveStreamFeed;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.yxcorp.gifshow.entity.QPhoto;
 
 import java.util.UUID;
 
@@ -278,5 +280,14 @@ public final class ClientLogger {
 
     public static void logPageStop(Object... args) {
         write("logPageStop", args);
+    }
+
+    /** The photo's ids as a log line. */
+    public static String getLogInfo(QPhoto photo) {
+        return photo == null ? "" : "photoId=" + photo.getPhotoId() + " liveStreamId=" + photo.getLiveStreamId();
+    }
+
+    public static String getLiveStreamId(LiveStreamFeed feed) {
+        return feed == null ? null : feed.getId();
     }
 }

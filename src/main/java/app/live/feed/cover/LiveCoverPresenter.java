@@ -28,7 +28,7 @@ import app.inject.InjectorProvider;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 import app.core.utility.StringUtils;
-import app.platform.common.TypefaceUtils;
+import app.base.util.TypefaceUtils;
 import app.platform.common.Views;
 import app.singleton.SingletonRegistry;
 import lib.base.app.reduce.helper.CityMapper;

@@ -1,0 +1,37 @@
+package app.base.main.camera.ktv.helper.log;
+
+import android.view.View;
+
+import app.log.ClientLogger;
+
+/**
+ * Views looked up in a page's parts, and the KTV settings the user changes, logged.
+ */
+public final class AnimationUtils2 {
+
+    private AnimationUtils2() {
+    }
+
+    /** The view with the id under the first root, else under the second. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findViewById(View first, View second, int id) {
+        View view = first == null ? null : first.findViewById(id);
+        return (T) (view != null ? view : second == null ? null : second.findViewById(id));
+    }
+
+    /** The root itself when it has the id, else the view with the id under the second root. */
+    public static View findChildView(View root, View second, int id) {
+        if (root != null && root.getId() == id) {
+            return root;
+        }
+        return findViewById(root, second, id);
+    }
+
+    public static void logSettingSwitch(String name, boolean on) {
+        ClientLogger.logCustomEvent("ktvSettingSwitch", name, on);
+    }
+
+    public static void logSettingValue(String name, int value) {
+        ClientLogger.logCustomEvent("ktvSettingValue", name, value);
+    }
+}

@@ -1,0 +1,61 @@
+package app.biz;
+
+import android.animation.Animator;
+import android.text.TextUtils;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+
+import app.common.io.FileUtils;
+
+/**
+ * Small helpers the business code shares: text checks, file digests, closing streams, running
+ * animations.
+ */
+public final class BizUtil {
+
+    private BizUtil() {
+    }
+
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public static boolean isSame(String a, String b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+                // Nothing is left to do with a stream that fails to close.
+            }
+        }
+    }
+
+    /** The file's MD5 as lower-case hex, or "" when it can't be read. */
+    public static String fileMd5(File file) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : FileUtils.md5Digest(file)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** Whether any of the animators is running. */
+    public static boolean isAnyRunning(Animator... animators) {
+        for (Animator animator : animators) {
+            if (animator != null && animator.isRunning()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,54 @@
+package app.post;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.view.View;
+
+import com.yxcorp.gifshow.image.KwaiImageView;
+
+/**
+ * Colours from the page's theme, a view's visibility and images bound from a url.
+ */
+public final class GestureDetectorFactory {
+
+    private GestureDetectorFactory() {
+    }
+
+    private static int themeColor(Context context, int attr) {
+        TypedArray array = context.obtainStyledAttributes(new int[]{attr});
+        try {
+            return array.getColor(0, 0);
+        } finally {
+            array.recycle();
+        }
+    }
+
+    public static int getAccentColor(Context context) {
+        return themeColor(context, android.R.attr.colorAccent);
+    }
+
+    public static int resolveColor(Context context) {
+        return themeColor(context, android.R.attr.colorAccent);
+    }
+
+    public static int getTextColor(Context context) {
+        return themeColor(context, android.R.attr.textColorPrimary);
+    }
+
+    public static int getLinkColor(Application application) {
+        return themeColor(application, android.R.attr.textColorLink);
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows the image at the url; fitXY stretches it over the whole view. */
+    public static void bindImage(KwaiImageView view, String url, boolean fitXY) {
+        if (fitXY) {
+            view.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+        }
+        view.bindUrl(url);
+    }
+}

@@ -1,0 +1,70 @@
+package app.post;
+
+import android.view.View;
+
+import androidx.core.util.Consumer;
+
+import java.util.regex.Pattern;
+
+import app.config.RemoteConfig;
+
+/**
+ * The top inset (the status bar's height) a view is laid out under, handed to listeners as it
+ * changes; and the home page's switches.
+ */
+public final class ViewPaddingUtils {
+    private static final Pattern VIDEO_PATH = Pattern.compile("(?i).+\\.(mp4|mov|3gp|mkv|webm|avi)$");
+
+    private ViewPaddingUtils() {
+    }
+
+    /** Tells the listener the view's top inset each time the window's insets change. */
+    public static void addTopInsetListener(View view, Consumer<Integer> listener) {
+        view.setOnApplyWindowInsetsListener((v, insets) -> {
+            listener.accept(insets.getSystemWindowInsetTop());
+            return insets;
+        });
+        view.requestApplyInsets();
+    }
+
+    public static void applyTopInset(View view, Consumer<Integer> listener) {
+        addTopInsetListener(view, listener);
+    }
+
+    public static void removeTopInsetListener(View view) {
+        view.setOnApplyWindowInsetsListener(null);
+    }
+
+    public static void clearTopInset(View view) {
+        removeTopInsetListener(view);
+    }
+
+    /** The paths of video files. */
+    public static Pattern getVideoPathPattern() {
+        return VIDEO_PATH;
+    }
+
+    public static boolean isEnabled() {
+        return RemoteConfig.getBoolean("enableHomeLocalRefresh", false);
+    }
+
+    public static boolean isJalraTraMode() {
+        return RemoteConfig.getBoolean("enableSlidePlayMode", false);
+    }
+
+    public static boolean isFollowTabEnabled() {
+        return RemoteConfig.getBoolean("enableFollowTab", true);
+    }
+
+    public static boolean isGuestTabEnabled() {
+        return RemoteConfig.getBoolean("enableGuestTab", true);
+    }
+
+    public static boolean isGuestNearbyEnabled() {
+        return RemoteConfig.getBoolean("enableGuestNearby", true);
+    }
+
+    public static boolean isVisitorModeEnabled() {
+        return RemoteConfig.getBoolean("enableVisitorMode", false);
+    }
+}
