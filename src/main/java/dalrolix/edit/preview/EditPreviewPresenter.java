@@ -21,7 +21,7 @@ import com.kuaishou.gifshow.kuaishan.network.KSTemplateDetailInfo;
 import com.kuaishou.gifshow.kuaishan.ui.ImageRecyclerView;
 import com.kuaishou.gifshow.kuaishan.ui.edit.KSReplaceableAreaView;
 import com.kwai.video.editorsdk2.VideoEditorSession;
-import com.kwai.video.editorsdk2.model.nano.EditorSdk2$VideoEditorProject;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 import com.yxcorp.gifshow.activity.GifshowActivity;
@@ -36,7 +36,7 @@ import com.yxcorp.gifshow.widget.adv.VideoSDKPlayerView;
 import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;
-import app.base.drawable.CornerType;
+import app.drawable.CornerRadii;
 import app.drawable.BackgroundDrawableBuilder;
 import app.base.gifshow.dialog.ProgressFragment;
 import app.base.gifshow.draft.workspace.WorkspaceDraftUtils;
@@ -447,7 +447,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
     }
 
     public ObservableSource generateCover2(RecordStateEvent draft) throws Exception {
-        EditorSdk2$VideoEditorProject project = this.mProject.buildExportProject();
+        EditorSdk2.VideoEditorProject project = this.mProject.buildExportProject();
 
         // With no export project, the cover is generated from the project the player already
         // holds.
@@ -621,7 +621,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
                     Button particles = this.mOptionButton;
                     BackgroundDrawableBuilder builder = new BackgroundDrawableBuilder();
                     builder.setPressedColors(this.getContext().getResources().getColor(2131100854), this.getContext().getResources().getColor(2131100853));
-                    builder.setCornerType(CornerType.FULL);
+                    builder.setCornerRadii(CornerRadii.FULL);
                     particles.setBackground(builder.buildStateDrawable());
                 }
 
@@ -629,7 +629,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
                 Button particles = this.mNextButton;
                 BackgroundDrawableBuilder builder = new BackgroundDrawableBuilder();
                 builder.setPressedColors(this.getContext().getResources().getColor(2131102740), this.getContext().getResources().getColor(2131102906));
-                builder.setCornerType(CornerType.FULL);
+                builder.setCornerRadii(CornerRadii.FULL);
                 particles.setBackground(builder.buildStateDrawable());
             } else {
                 int disabledColor = resources.getColor(2131100851);
@@ -638,7 +638,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
                     Button particles = this.mOptionButton;
                     BackgroundDrawableBuilder builder = new BackgroundDrawableBuilder();
                     builder.setSolidColor(this.getContext().getResources().getColor(2131100853));
-                    builder.setCornerType(CornerType.FULL);
+                    builder.setCornerRadii(CornerRadii.FULL);
                     particles.setBackground(builder.buildStateDrawable());
                 }
 
@@ -646,7 +646,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
                 Button particles = this.mNextButton;
                 BackgroundDrawableBuilder builder = new BackgroundDrawableBuilder();
                 builder.setSolidColor(this.getContext().getResources().getColor(2131100855));
-                builder.setCornerType(CornerType.FULL);
+                builder.setCornerRadii(CornerRadii.FULL);
                 particles.setBackground(builder.buildStateDrawable());
             }
 

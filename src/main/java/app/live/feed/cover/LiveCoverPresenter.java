@@ -28,7 +28,7 @@ import app.inject.InjectorProvider;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 import app.core.utility.StringUtils;
-import app.platform.common.TypefaceUtils;
+import app.base.util.TypefaceUtils;
 import app.platform.common.Views;
 import app.singleton.SingletonRegistry;
 import lib.base.app.reduce.helper.CityMapper;
@@ -44,7 +44,7 @@ import app.photo.event.PhotoBlockEvent;
 import app.post.EventBusHelper;
 import app.post.ParamsBuilder;
 import app.post.ResourceHelper;
-import app.rx.lifecycle.event.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import app.shared.outline.helper.ParamsHelper;
 import app.util.CommonUtils;
 
