@@ -1,0 +1,19 @@
+package com.kwai.plugin.dva.repository.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A broadcast receiver a plugin declares: its class, the process suffix it runs in, and the
+ * actions it receives.
+ */
+public class BroadcastReceiverInfo {
+    public String name;
+    public String process;
+    public List<String> actions = new ArrayList<>();
+
+    @Override
+    public String toString() {
+        return "BroadcastReceiverInfo{" + name + ", " + process + ", " + actions + "}";
+    }
+}
