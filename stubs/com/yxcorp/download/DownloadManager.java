@@ -187,7 +187,9 @@ public class DownloadManager {
                 while (!task.stopRequested && (read = in.read(buffer)) > 0) {
                     out.write(buffer, 0, read);
                     task.soFarBytes += read;
-                    task.status = DownloadTask.PROGRESS;
+                    if (!task.stopRequested) {
+                        task.status = DownloadTask.PROGRESS;
+                    }
                     long soFar = task.soFarBytes;
                     post(task, listener -> listener.progress(task, soFar, task.totalBytes));
                 }
@@ -196,6 +198,7 @@ public class DownloadManager {
                 target.delete();
                 notifyCanceled(task);
             } else if (task.stopRequested) {
+                task.status = DownloadTask.PAUSED;
                 post(task, listener -> listener.paused(task));
             } else {
                 task.status = DownloadTask.COMPLETED;

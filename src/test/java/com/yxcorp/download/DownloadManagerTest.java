@@ -39,6 +39,11 @@ public class DownloadManagerTest {
         }
 
         @Override
+        public void paused(DownloadTask task) {
+            events.add("paused");
+        }
+
+        @Override
         public void error(DownloadTask task, Throwable e) {
             error = e;
             events.add("error");
@@ -86,5 +91,26 @@ public class DownloadManagerTest {
 
         assertNotNull(recorder.error);
         assertEquals(DownloadTask.ERROR, DownloadManager.getInstance().getTask(id).getStatus());
+    }
+
+    @Test
+    public void pausedDownloadResumesToTheWholeFile() throws Exception {
+        byte[] data = new byte[DownloadManager.BUFFER_SIZE * 500];
+        new java.util.Random(1).nextBytes(data);
+        File source = folder.newFile("big.bin");
+        Files.write(source.toPath(), data);
+        DownloadTask.DownloadRequest request = new DownloadTask.DownloadRequest(source.toURI().toString());
+        request.setDestinationDir(folder.newFolder("resumed").getPath());
+        Recorder recorder = new Recorder();
+        DownloadManager manager = DownloadManager.getInstance();
+
+        int id = manager.start(request, null, null, recorder);
+        manager.pause(id);
+        waitFor(recorder, "paused");
+        assertEquals(DownloadTask.PAUSED, manager.getTask(id).getStatus());
+        manager.resume(id, null);
+        waitFor(recorder, "completed");
+
+        assertArrayEquals(data, Files.readAllBytes(new File(request.getTargetFilePath()).toPath()));
     }
 }
