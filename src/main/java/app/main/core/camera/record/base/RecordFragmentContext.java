@@ -3,6 +3,7 @@ package app.main.core.camera.record.base;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.yxcorp.gifshow.camera.record.base.CurrentStatus;
 import com.yxcorp.gifshow.camera.record.widget.AnimCameraView;
 
 import app.camera.controller.base.CameraFragment;
@@ -15,6 +16,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public abstract class RecordFragmentContext extends CameraFragment {
     public final CompositeDisposable disposables = new CompositeDisposable();
+    /** Where the record page stands now: recording, counting down, which panel shows, ... */
+    public final CurrentStatus currentStatus = new CurrentStatus();
     /** The id of the task the page records for; "" until one is given. */
     public String photoTaskId = "";
 
@@ -22,6 +25,10 @@ public abstract class RecordFragmentContext extends CameraFragment {
     public abstract RecordType getLiveSource();
 
     public abstract AnimCameraView getCameraView();
+
+    public CurrentStatus getCurrentStatus() {
+        return currentStatus;
+    }
 
     public String getPhotoTaskId() {
         return TextUtils.isEmpty(photoTaskId) ? "" : photoTaskId;
