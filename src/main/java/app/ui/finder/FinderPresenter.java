@@ -2,7 +2,7 @@ package app.ui.finder;
 
 import android.view.View;
 
-import app.model.sync.FeedModelCache;
+import app.accessor.FeedModelCache;
 import app.core.main.location.util.CityUtils;
 import app.inject.context.CallerContext;
 import mvps.presenter.PresenterManager;

@@ -17,6 +17,7 @@ import com.kuaishou.android.model.mix.KaraokeScore;
 import com.kuaishou.android.model.mix.PhotoMeta;
 import com.kuaishou.android.model.mix.PlcEntryStyleInfo;
 import com.kuaishou.android.model.mix.ShareToFollowModel;
+import com.kuaishou.android.model.mix.TagItem;
 import com.kuaishou.android.model.mix.TemplateFeedMeta;
 import com.kuaishou.android.model.mix.TubeMeta;
 import com.kuaishou.android.model.mix.VideoMeta;
@@ -379,6 +380,11 @@ public class QPhoto implements Serializable {
     public Music getSoundTrack() {
         PhotoMeta meta = getPhotoMeta();
         return meta == null ? null : meta.mSoundTrack;
+    }
+
+    public List<TagItem> getTags() {
+        PhotoMeta meta = getPhotoMeta();
+        return meta == null ? null : meta.mTagItems;
     }
 
     public List<MagicEmoji.MagicFace> getMagicEmoji() {

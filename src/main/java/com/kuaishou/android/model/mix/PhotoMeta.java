@@ -58,6 +58,8 @@ public class PhotoMeta extends DefaultSyncable<PhotoMeta> {
     public Music mSoundTrack;
     @SerializedName("karaoke")
     public KaraokeInfo mKaraokeInfo;
+    @SerializedName("tags")
+    public List<TagItem> mTagItems;
     @SerializedName("magicFaces")
     public List<MagicEmoji.MagicFace> mMagicFaces;
     @SerializedName("hasMagicFaceTag")
