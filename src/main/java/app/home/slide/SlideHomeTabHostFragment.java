@@ -508,7 +508,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
             return;
         }
         // Inflate the side menu layout asynchronously into the content container
-        new AsyncLayoutInflater(getContext()).a(pageLayoutId, contentContainer, new LoginCallback(this));
+        new AsyncLayoutInflater(getContext()).inflate(pageLayoutId, contentContainer, new LoginCallback(this));
     }
 
     public void closeSlidingPane(View view) {

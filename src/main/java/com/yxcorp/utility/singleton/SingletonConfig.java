@@ -1,0 +1,48 @@
+package com.yxcorp.utility.singleton;
+
+import app.factory.FactoryEntry;
+import app.prefs2.core.base.FactoryAdapter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+/**
+ * The app's singletons, read once by app.singleton.SingletonRegistry through getConfig: for each
+ * type it hands out, the factories that can make it. The registry takes the factory with the
+ * highest minSdk the device meets and keeps the one instance it makes. A type not registered here
+ * comes back null from SingletonRegistry.get.
+ *
+ * Each group registers its own types in the static block, one line a type:
+ * {@code register(Foo.class, FooImpl::new);}
+ */
+public final class SingletonConfig {
+    private static final Map<Class<?>, Collection<FactoryEntry>> CONFIG = new HashMap<>();
+
+    static {
+    }
+
+    private SingletonConfig() {
+    }
+
+    public static Map<Class<?>, Collection<FactoryEntry>> getConfig() {
+        return CONFIG;
+    }
+
+    static <T> void register(Class<T> type, Supplier<? extends T> maker) {
+        register(type, maker, 0);
+    }
+
+    /** A factory used only on devices at or above minSdk. */
+    static <T> void register(Class<T> type, Supplier<? extends T> maker, int minSdk) {
+        FactoryAdapter<T> adapter = new FactoryAdapter<T>() {
+            @Override
+            public T newInstance() {
+                return maker.get();
+            }
+        };
+        CONFIG.computeIfAbsent(type, key -> new ArrayList<>()).add(new FactoryEntry(type, adapter, minSdk));
+    }
+}
