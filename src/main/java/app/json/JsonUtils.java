@@ -13,6 +13,10 @@ public final class JsonUtils {
     private JsonUtils() {
     }
 
+    /** Loads this class, building the shared Gson ahead of its first use (startup preloading). */
+    public static void preload() {
+    }
+
     public static String toJson(Object value) {
         return GSON.toJson(value);
     }

@@ -2,7 +2,6 @@ package app.preload
 
 import android.content.Context
 import androidx.lifecycle.Observer
-import r0.i.i.c
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
@@ -24,7 +23,7 @@ abstract class BasePageablePreloader<T>(
 
     init {
         // Hands the availability callback to the shared helper
-        c.a {
+        PreloadAvailability.onUnavailable {
             // Nothing in this class sets the flag back to true, so once this block runs, preload()
             // keeps returning early.
             available.set(false)

@@ -54,7 +54,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r0.i.i.c;
+import app.image.UriUtils;
 
 /**
  * Two-column staggered photo grid built from photo ids and a feed passed in the arguments. Items
@@ -74,8 +74,8 @@ public class AcquaintanceFragment extends app.page.tab.RecyclerFragment<QPhoto> 
 
     @Nullable
     public static AcquaintanceFragment newInstance(@NonNull Uri uri, ArrayList<String> photoIds, int feedKey) {
-        String cardId = c.a(uri, "cardId");
-        String pageType = c.a(uri, "pageType");
+        String cardId = UriUtils.getQueryParameter(uri, "cardId");
+        String pageType = UriUtils.getQueryParameter(uri, "pageType");
         Bundle args = new Bundle();
         args.putString("cardId", StringUtils2.emptyIfNull(cardId));
         args.putString("pageType", StringUtils2.emptyIfNull(pageType));

@@ -77,6 +77,7 @@ import androidx.collection.ArraySet;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import org.greenrobot.eventbus.EventBus;
+import compat.internal.util.StringCodec;
 
 /**
  * Binds one home feed tab's recycler fragment to its paged list, refresh controller and event bus.
@@ -298,7 +299,7 @@ public class HomeItemPresenter2 extends PresenterManager implements InjectorProv
     if (successShowDialog) {
       SharedPreferences.Editor editor = FilterPreferences.preferences.edit();
       StringBuilder builder = new StringBuilder();
-      builder.append(r0.i.i.c.c("user"));
+      builder.append(StringCodec.encode("user"));
       builder.append("had_popup_reduce_similar_photo_pop");
       editor.putBoolean(builder.toString(), true);
       editor.apply();

@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import org.greenrobot.eventbus.EventBus;
+import app.json.JsonUtils;
 
 /**
  * Shows a one-time incentive popup below the top bar. The pending info is read from preferences
@@ -135,7 +136,7 @@ public class IncentivePopupPresenter extends PresenterManager implements Injecto
             // The stored popup info is cleared once it has been shown.
             SharedPreferences.Editor edit = AppPrefs.preferences.edit();
             // The key is built from the same parts as the key read in onEventMainThread.
-            edit.putString(CommonHelper.concat("user", new StringBuilder(), "IncentivePopupInfo"), r0.i.i.c.d((Object) null));
+            edit.putString(CommonHelper.concat("user", new StringBuilder(), "IncentivePopupInfo"), JsonUtils.toJson((Object) null));
             edit.apply();
         }
     }
@@ -253,7 +254,7 @@ public class IncentivePopupPresenter extends PresenterManager implements Injecto
             String string = CommonHelper.getString("user", new StringBuilder(), "IncentivePopupInfo", sharedPreferences, "");
             // A null stored value leaves nothing pending. Otherwise the string is parsed into
             // IncentivePopupInfo.
-            this.pendingIncentive = (string == null || string == "") ? null : (IncentivePopupInfo) r0.i.i.c.a(string, IncentivePopupInfo.class);
+            this.pendingIncentive = (string == null || string == "") ? null : (IncentivePopupInfo) JsonUtils.fromJson(string, IncentivePopupInfo.class);
             if (this.pendingIncentive != null) {
                 // Tries at once, then watches page changes in case the current tab is not eligible
                 // yet.

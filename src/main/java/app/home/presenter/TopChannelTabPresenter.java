@@ -77,6 +77,7 @@ import io.reactivex.subjects.PublishSubject;
 import org.greenrobot.eventbus.EventBus;
 import org.parceler.Parcels;
 import android.net.Uri;
+import app.json.JsonUtils;
 
 public class TopChannelTabPresenter extends PresenterManager implements InjectorProvider {
 
@@ -235,7 +236,7 @@ public class TopChannelTabPresenter extends PresenterManager implements Injector
                 channelModel.channelConfig.myChannels = sortedChannels;
                 // The list is stored both under "HotChannelList" and through saveHotChannels.
                 SharedPreferences.Editor editor = AppPrefs.preferences.edit();
-                editor.putString("HotChannelList", r0.i.i.c.d(sortedChannels));
+                editor.putString("HotChannelList", JsonUtils.toJson(sortedChannels));
                 editor.apply();
                 AppPrefs.saveHotChannels(sortedChannels);
                 channelModel.refreshTabs(true);

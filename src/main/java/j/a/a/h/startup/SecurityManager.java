@@ -22,7 +22,7 @@ import app.utility.StringUtils2;
 import j.platform.framework.cache.CacheWarmup;
 import net.jaldazo.ExecutorProvider;
 
-import r0.i.i.c;
+import app.json.JsonUtils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -123,7 +123,7 @@ public class SecurityManager {
     public final void preloadClasses() {
         // Class.forName also runs each class's static initialisation. A failure is only printed,
         // so the other class still loads.
-        c.c();
+        JsonUtils.preload();
 
         try {
             Class.forName("com.yxcorp.gifshow.util.DateUtils");
