@@ -77,6 +77,9 @@ public class User extends DefaultSyncable<User> implements ObservableUserInfo {
     public List<BaseFeed> mPhotoList;
     @SerializedName("live_tip")
     public LiveTipInfo mLiveTipInfo;
+    /** The user's assistant role in a live room (0 none). */
+    @SerializedName("assistant_type")
+    public int mAssistantType;
     /** How the user stands to the signed-in user. */
     @SerializedName("relation")
     public int mRelation;
@@ -131,6 +134,10 @@ public class User extends DefaultSyncable<User> implements ObservableUserInfo {
     /** The id as written in a mention: "@" and the id. */
     public String getAtIdWithAt() {
         return "@" + mId;
+    }
+
+    public int getAssistantType() {
+        return mAssistantType;
     }
 
     public boolean isFemale() {

@@ -23,6 +23,11 @@ public class UserInfo implements Serializable {
     public String mHeadUrl;
     @SerializedName("headurls")
     public CDNUrl[] mHeadUrls;
+    @SerializedName("big_headurls")
+    public CDNUrl[] mBigHeadUrls;
+    /** The user's assistant role in a live room (0 none). */
+    @SerializedName("assistant_type")
+    public int mAssistantType;
     @SerializedName("profile_bg_url")
     public String mProfileBgUrl;
     @SerializedName("profile_bg_urls")
@@ -31,6 +36,10 @@ public class UserInfo implements Serializable {
     public String mOpenFriendName;
     @SerializedName("extra_info")
     public UserExtraInfo mExtraInfo;
+
+    public int getAssistantType() {
+        return mAssistantType;
+    }
 
     public static UserInfo convertFromQUser(User user) {
         UserInfo info = new UserInfo();
@@ -45,6 +54,7 @@ public class UserInfo implements Serializable {
         info.mProfileBgUrls = user.mBackgroundUrls;
         info.mOpenFriendName = user.mOpenFriendName;
         info.mExtraInfo = user.mExtraInfo;
+        info.mAssistantType = user.mAssistantType;
         return info;
     }
 
@@ -56,6 +66,7 @@ public class UserInfo implements Serializable {
         user.mBackgroundUrls = info.mProfileBgUrls;
         user.mOpenFriendName = info.mOpenFriendName;
         user.mExtraInfo = info.mExtraInfo;
+        user.mAssistantType = info.mAssistantType;
         return user;
     }
 }
