@@ -6,6 +6,10 @@ import android.text.TextUtils;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.kwai.plugin.dva.work.Task;
 
 import app.common.io.FileUtils;
 
@@ -57,5 +61,33 @@ public final class BizUtil {
             }
         }
         return false;
+    }
+
+    /**
+     * One task over several: done when all are, with all their results; failed with the first
+     * failure met.
+     */
+    public static Task<List<String>> mergeTasks(List<Task<String>> tasks) {
+        Task<List<String>> merged = Task.create(new ArrayList<>());
+        if (tasks.isEmpty()) {
+            merged.complete(new ArrayList<>());
+            return merged;
+        }
+        int[] remaining = {tasks.size()};
+        for (Task<String> task : tasks) {
+            task.addCallback(Runnable::run, done -> {
+                synchronized (merged) {
+                    if (!done.isSuccess()) {
+                        merged.fail(done.code, done.error);
+                        return;
+                    }
+                    merged.result.add(done.result);
+                    if (--remaining[0] == 0) {
+                        merged.complete(merged.result);
+                    }
+                }
+            });
+        }
+        return merged;
     }
 }

@@ -205,6 +205,14 @@ public class PluginManager implements PluginService {
         return results;
     }
 
+    /**
+     * The plugin installed (downloaded first when needed) and loaded.
+     */
+    public Task<String> loadPlugin(String name) {
+        return requestPlugin(name);
+    }
+
+    @Override
     public Task<String> requestPlugin(String name) {
         synchronized (this) {
             // 如果已经安装成功

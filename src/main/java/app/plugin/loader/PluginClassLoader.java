@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import app.helper.CommonHelper;
-import app.manifest.ReflectUtils;
+import app.reflect.ReflectUtils;
 
 import com.kwai.plugin.dva.Dva;
 import com.kwai.plugin.dva.entity.Plugin;

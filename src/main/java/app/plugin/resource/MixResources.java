@@ -18,7 +18,6 @@ import kuaishou.perf.bitmap.BitmapAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.runtime.reflect.JoinPointImpl;
 
 /**
  * Resources that fall back to another Resources instance when a lookup fails.
@@ -61,7 +60,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public XmlResourceParser getAnimation(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.getAnimation(id);
+            return super.originResources.getAnimation(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getAnimation(id);
         }
@@ -70,7 +69,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public boolean getBoolean(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.getBoolean(id);
+            return super.originResources.getBoolean(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getBoolean(id);
         }
@@ -79,7 +78,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public int getColor(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.getColor(id);
+            return super.originResources.getColor(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getColor(id);
         }
@@ -89,7 +88,7 @@ public class MixResources extends ResourcesWrapper {
     @TargetApi(23)
     public int getColor(int id, Theme theme) throws NotFoundException {
         try {
-            return super.wrappedResources.getColor(id, theme);
+            return super.originResources.getColor(id, theme);
         } catch (NotFoundException e) {
             return this.fallbackResources.getColor(id, theme);
         }
@@ -98,7 +97,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public ColorStateList getColorStateList(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.getColorStateList(id);
+            return super.originResources.getColorStateList(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getColorStateList(id);
         }
@@ -108,7 +107,7 @@ public class MixResources extends ResourcesWrapper {
     @TargetApi(23)
     public ColorStateList getColorStateList(int id, Theme theme) throws NotFoundException {
         try {
-            return super.wrappedResources.getColorStateList(id, theme);
+            return super.originResources.getColorStateList(id, theme);
         } catch (NotFoundException e) {
             return this.fallbackResources.getColorStateList(id, theme);
         }
@@ -117,7 +116,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public float getDimension(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.getDimension(id);
+            return super.originResources.getDimension(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getDimension(id);
         }
@@ -126,7 +125,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public int getDimensionPixelOffset(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.getDimensionPixelOffset(id);
+            return super.originResources.getDimensionPixelOffset(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getDimensionPixelOffset(id);
         }
@@ -135,7 +134,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public int getDimensionPixelSize(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.getDimensionPixelSize(id);
+            return super.originResources.getDimensionPixelSize(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getDimensionPixelSize(id);
         }
@@ -196,9 +195,9 @@ public class MixResources extends ResourcesWrapper {
             return super.getDrawableForDensity(id, density, theme);
         } catch (Exception e) {
             Resources fallback = this.fallbackResources;
-            // Built directly as a JoinPointImpl with the arguments in an array, unlike the
-            // Factory.makeJP calls in the other overloads.
-            JoinPointImpl joinPoint = new JoinPointImpl(getDrawableDensityThemeJoinPoint, this, fallback, new Object[]{new Integer(id), new Integer(density), theme});
+            // The arguments go in as one array, unlike the Factory.makeJP calls in the other
+            // overloads.
+            JoinPoint joinPoint = Factory.makeJP(getDrawableDensityThemeJoinPoint, this, fallback, new Object[]{new Integer(id), new Integer(density), theme});
             return (Drawable) BitmapAspect.aspectOf().onBitmapFactoryDecodeMethodCall(new GetDrawableDensityThemeClosure(new Object[]{this, fallback, new Integer(id), new Integer(density), theme, joinPoint}).linkClosureAndJoinPoint(4112));
         }
     }
@@ -207,7 +206,7 @@ public class MixResources extends ResourcesWrapper {
     @TargetApi(26)
     public Typeface getFont(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.getFont(id);
+            return super.originResources.getFont(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getFont(id);
         }
@@ -216,7 +215,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public int getInteger(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.getInteger(id);
+            return super.originResources.getInteger(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getInteger(id);
         }
@@ -225,7 +224,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public XmlResourceParser getLayout(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.getLayout(id);
+            return super.originResources.getLayout(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getLayout(id);
         }
@@ -234,7 +233,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public Movie getMovie(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.getMovie(id);
+            return super.originResources.getMovie(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getMovie(id);
         }
@@ -243,7 +242,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public String getResourceName(int resid) throws NotFoundException {
         try {
-            return super.wrappedResources.getResourceName(resid);
+            return super.originResources.getResourceName(resid);
         } catch (NotFoundException e) {
             return this.fallbackResources.getResourceName(resid);
         }
@@ -252,7 +251,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public String getString(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.getString(id);
+            return super.originResources.getString(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getString(id);
         }
@@ -264,7 +263,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public String getString(int id, Object... formatArgs) throws NotFoundException {
         try {
-            return super.wrappedResources.getString(id, formatArgs);
+            return super.originResources.getString(id, formatArgs);
         } catch (NotFoundException e) {
             return this.fallbackResources.getString(id, formatArgs);
         }
@@ -273,7 +272,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public CharSequence getText(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.getText(id);
+            return super.originResources.getText(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getText(id);
         }
@@ -282,7 +281,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public CharSequence getText(int id, CharSequence def) {
         try {
-            return super.wrappedResources.getText(id, def);
+            return super.originResources.getText(id, def);
         } catch (NotFoundException e) {
             return this.fallbackResources.getText(id, def);
         }
@@ -291,7 +290,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public XmlResourceParser getXml(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.getXml(id);
+            return super.originResources.getXml(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getXml(id);
         }
@@ -303,7 +302,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public InputStream openRawResource(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.openRawResource(id);
+            return super.originResources.openRawResource(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.openRawResource(id);
         }
@@ -312,7 +311,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public InputStream openRawResource(int id, TypedValue value) throws NotFoundException {
         try {
-            return super.wrappedResources.openRawResource(id, value);
+            return super.originResources.openRawResource(id, value);
         } catch (NotFoundException e) {
             return this.fallbackResources.openRawResource(id, value);
         }
@@ -324,7 +323,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public AssetFileDescriptor openRawResourceFd(int id) throws NotFoundException {
         try {
-            return super.wrappedResources.openRawResourceFd(id);
+            return super.originResources.openRawResourceFd(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.openRawResourceFd(id);
         }

@@ -23,7 +23,6 @@ import kuaishou.perf.bitmap.BitmapAspect;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.runtime.reflect.JoinPointImpl;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -176,7 +175,7 @@ public class ResourcesWrapper extends Resources {
         Resources resources = this.originResources;
         // Built directly with the arguments packed in one array, matching the three parameters of
         // getDrawableForDensityThemeSignature.
-        JoinPointImpl invocation = new JoinPointImpl(getDrawableForDensityThemeSignature, this, resources, new Object[]{new Integer(id), new Integer(density), theme});
+        JoinPoint invocation = Factory.makeJP(getDrawableForDensityThemeSignature, this, resources, new Object[]{new Integer(id), new Integer(density), theme});
 
         // Indices 0 to 5 here are the positions DrawableForDensityThemeClosure.run reads.
         DrawableForDensityThemeClosure drawableForDensityThemeClosure = new DrawableForDensityThemeClosure(new Object[]{this, resources, new Integer(id), new Integer(density), theme, invocation});
