@@ -150,7 +150,7 @@ import app.encoding.core.mapping.CharTable;
 import app.encoding.core.mapping.key.index.StringIndex;
 import app.encoding.core.name.index.KeyIndex;
 import app.env.framework.chat.core.ChatLog;
-import app.env.graphics.blur.image.BlurPostprocessor;
+import app.image.blur.BlurPostprocessor;
 import app.env.module.json.JsonConverter;
 import app.runtime.AppConfig;
 import app.runtime.AppHost;

@@ -30,7 +30,7 @@ import app.view.util.AppUtils;
 import app.music.event.MusicTagEvent;
 import app.main.plugin.tag.music.event.PlayerCommand;
 import app.music.station.MusicStationStat;
-import app.main.util.Stopwatch;
+import app.timing.Stopwatch;
 import app.util.CommonUtils;
 
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j.base.app.imageloader.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequest;
 import j.base.app.imageloader.builder.ImageRequestBuilder2;
 import app.share.ShareFlow;
 import com.video.app.platform.share.BitmapUtils;
