@@ -21,7 +21,7 @@ import feed.core.image.CoverImageOption;
 import kwai.image.bind.PhotoImageBinder;
 import kwai.image.param.PhotoImageLogParam;
 import kwai.imagelog.ImageLogInfo;
-import kwai.imagelog.biz.ImageBizType;
+import platform.image.log.biz.ImageBizType;
 import feed.meta.ExtMetaFactory;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
