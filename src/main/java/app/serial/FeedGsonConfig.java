@@ -126,7 +126,7 @@ public final class FeedGsonConfig {
             feedDeserializer = CommonHelper.registerDeserializer(gsonBuilder, SurveyFeed.class, feedDeserializer);
             // GenericFeed is registered directly, not through the helper. It uses the adapter
             // returned by the last helper call in the chain.
-            gsonBuilder.a((Type) GenericFeed.class, feedDeserializer);
+            gsonBuilder.registerTypeAdapter((Type) GenericFeed.class, feedDeserializer);
 
             FeedSerializer feedSerializer = new FeedSerializer();
             feedSerializer = CommonHelper.registerSerializer(gsonBuilder, ImageFeed.class, feedSerializer);
@@ -152,50 +152,50 @@ public final class FeedGsonConfig {
             feedSerializer = CommonHelper.registerSerializer(gsonBuilder, RankGatherFeed.class, feedSerializer);
             feedSerializer = CommonHelper.registerSerializer(gsonBuilder, SurveyFeed.class, feedSerializer);
             // As above, GenericFeed takes the serializer returned by the last helper call.
-            gsonBuilder.a((Type) GenericFeed.class, feedSerializer);
+            gsonBuilder.registerTypeAdapter((Type) GenericFeed.class, feedSerializer);
         }
 
         {
             // Only a serializer is registered for UserBannerInfo.
             FollowingUserBannerFeed.UserBannerInfoSerializer userBannerInfoSerializer
                     = new FollowingUserBannerFeed.UserBannerInfoSerializer();
-            gsonBuilder.a((Type) FollowingUserBannerFeed.UserBannerInfo.class, userBannerInfoSerializer);
+            gsonBuilder.registerTypeAdapter((Type) FollowingUserBannerFeed.UserBannerInfo.class, userBannerInfoSerializer);
         }
 
         // GiftPanelItemInfo, H5InjectKind and BaseFeed2 go through TreeTypeAdapter and
         // registerTypeAdapterFactory instead of gsonBuilder.registerTypeAdapter.
         registerTypeAdapterFactory(TreeTypeAdapter.newFactory(
                 TypeToken.get(GiftPanelItemInfo.class), new PacketGiftDeserializer()));
-        gsonBuilder.a((Type) MerchantDetailJumpData.class, new MerchantDetailJumpDataDeserializer());
+        gsonBuilder.registerTypeAdapter((Type) MerchantDetailJumpData.class, new MerchantDetailJumpDataDeserializer());
         // This BaseFeed is the merchant home one, not the com.kwai.framework.model.feed.BaseFeed
         // registered above. The fully qualified names keep the two apart.
-        gsonBuilder.a((Type) com.kuaishou.merchant.home.feed.model.BaseFeed.class,
+        gsonBuilder.registerTypeAdapter((Type) com.kuaishou.merchant.home.feed.model.BaseFeed.class,
                 new com.kuaishou.merchant.home.feed.FeedDeserializer());
-        gsonBuilder.a((Type) ABConfig.class, new ABConfigJsonAdapter());
+        gsonBuilder.registerTypeAdapter((Type) ABConfig.class, new ABConfigJsonAdapter());
         // User, QPhoto, MerchantEnhanceDisplay, QComment, TaoPassResponse, Moment and ApiResult
         // each take a deserializer and a serializer in two separate calls. Keep each pair together
         // when changing one of these types.
-        gsonBuilder.a((Type) User.class, new UserDeserializer());
-        gsonBuilder.a((Type) User.class, new UserSerializer());
+        gsonBuilder.registerTypeAdapter((Type) User.class, new UserDeserializer());
+        gsonBuilder.registerTypeAdapter((Type) User.class, new UserSerializer());
 
         gsonBuilder.registerTypeAdapter(new MapTypeToken().getType(), new MapDeserializer());
-        gsonBuilder.a((Type) VideoContext.class, new VideoContext.VideoContextTypeAdapter());
+        gsonBuilder.registerTypeAdapter((Type) VideoContext.class, new VideoContext.VideoContextTypeAdapter());
 
-        gsonBuilder.a((Type) CoronaFollowSerialResponse.CollectSerial.class, new CoronaCollectSerialDeserialize());
+        gsonBuilder.registerTypeAdapter((Type) CoronaFollowSerialResponse.CollectSerial.class, new CoronaCollectSerialDeserialize());
         CoronaFollowUserResponse.register();
 
-        gsonBuilder.a((Type) QPhoto.class, new QPhotoDeserializer());
-        gsonBuilder.a((Type) QPhoto.class, new QPhotoSerializer());
-        gsonBuilder.a((Type) MerchantEnhanceDisplay.class, new MerchantEnhanceDisplayDeserializer());
-        gsonBuilder.a((Type) MerchantEnhanceDisplay.class, new MerchantEnhanceDisplaySerializer());
-        gsonBuilder.a((Type) QComment.class, new QCommentDeserializer());
-        gsonBuilder.a((Type) QComment.class, new QCommentSerializer());
-        gsonBuilder.a((Type) TaoPassResponse.class, new TaoPassResponseDeserializer());
-        gsonBuilder.a((Type) TaoPassResponse.class, new TaoPassResponseSerializer());
-        gsonBuilder.a((Type) TokenDialogModel.ShareTag.class, new ShareTagDeserializer());
-        gsonBuilder.a((Type) MagicEmojiResponse.class, new MagicEmojiResponseDeserializer());
-        gsonBuilder.a((Type) UsersResponse.class, new UserResponseDeserializer());
-        gsonBuilder.a((Type) ItemCache.class, new GsonItemContainerDeserializer());
+        gsonBuilder.registerTypeAdapter((Type) QPhoto.class, new QPhotoDeserializer());
+        gsonBuilder.registerTypeAdapter((Type) QPhoto.class, new QPhotoSerializer());
+        gsonBuilder.registerTypeAdapter((Type) MerchantEnhanceDisplay.class, new MerchantEnhanceDisplayDeserializer());
+        gsonBuilder.registerTypeAdapter((Type) MerchantEnhanceDisplay.class, new MerchantEnhanceDisplaySerializer());
+        gsonBuilder.registerTypeAdapter((Type) QComment.class, new QCommentDeserializer());
+        gsonBuilder.registerTypeAdapter((Type) QComment.class, new QCommentSerializer());
+        gsonBuilder.registerTypeAdapter((Type) TaoPassResponse.class, new TaoPassResponseDeserializer());
+        gsonBuilder.registerTypeAdapter((Type) TaoPassResponse.class, new TaoPassResponseSerializer());
+        gsonBuilder.registerTypeAdapter((Type) TokenDialogModel.ShareTag.class, new ShareTagDeserializer());
+        gsonBuilder.registerTypeAdapter((Type) MagicEmojiResponse.class, new MagicEmojiResponseDeserializer());
+        gsonBuilder.registerTypeAdapter((Type) UsersResponse.class, new UserResponseDeserializer());
+        gsonBuilder.registerTypeAdapter((Type) ItemCache.class, new GsonItemContainerDeserializer());
         // These factories are added through registerTypeAdapterFactory, which writes to
         // gsonBuilder.e rather than calling gsonBuilder.a.
         registerTypeAdapterFactory(DataCheckTypeAdapterFactory.INSTANCE);
@@ -203,9 +203,9 @@ public final class FeedGsonConfig {
         registerTypeAdapterFactory(
                 new ForwardingGsonLifecycleFactory(new Stag.Factory()));
 
-        gsonBuilder.a((Type) MomentViewer.class, new MomentViewer.MomentStoryViewerSerializer());
-        gsonBuilder.a((Type) Moment.class, new MomentDeserializer());
-        gsonBuilder.a((Type) Moment.class, new MomentSerializer());
+        gsonBuilder.registerTypeAdapter((Type) MomentViewer.class, new MomentViewer.MomentStoryViewerSerializer());
+        gsonBuilder.registerTypeAdapter((Type) Moment.class, new MomentDeserializer());
+        gsonBuilder.registerTypeAdapter((Type) Moment.class, new MomentSerializer());
 
         registerTypeAdapterFactory(TreeTypeAdapter.newFactory(
                 TypeToken.get(H5InjectConfig.H5InjectKind.class),
@@ -220,7 +220,7 @@ public final class FeedGsonConfig {
         gsonBuilder.serializeSpecialFloatingPointValues();
 
         // The option is added after every adapter and factory, just before the build.
-        gsonBuilder.a(new FeedGsonOption());
+        gsonBuilder.setExclusionStrategies(new FeedGsonOption());
         // Built once here. Because the field is static final, it cannot be reassigned later.
         gson = gsonBuilder.create();
     }
