@@ -12,6 +12,7 @@ final class ConfigHandlers implements ApiHandlers.Group {
     @Override
     public void register(Map<String, ApiHandler> handlers) {
         handlers.put("/rest/n/musicStation/config", (request, store) -> settings(store, "musicStationConfig"));
+        handlers.put("/rest/n/system/startup", (request, store) -> settings(store, "startupConfig"));
     }
 
     static JsonObject settings(DataStore store, String key) {

@@ -20,7 +20,7 @@ import app.detail.player.PlayerHolder;
 import app.detail.playback.PlayerEventRegistry;
 import app.detail.attach.DetailAttachListener;
 import app.core.utility.Logger;
-import net.connectivity.NetworkChangeEvent;
+import app.retrofit.network.NetworkMonitor.NetworkChangeEvent;
 import net.playerlog.PlayerEventListener;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import biz.util.FileUtil;
 import app.infra.io.storage.StorageUtils;
-import app.kit.base.network.state.NetworkEvents.NetworkChangedEvent;
-import app.kit.base.network.state.NetworkEvents.NetworkReadyEvent;
+import app.retrofit.network.NetworkMonitor.NetworkChangedEvent;
+import app.retrofit.network.NetworkMonitor.NetworkReadyEvent;
 import app.prefs.provider.PrefsHolder;
 import app.kit.base.utils.AppUtils;
 import app.kit.base.utils.PermissionCheckAction;

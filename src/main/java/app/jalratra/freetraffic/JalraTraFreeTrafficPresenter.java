@@ -18,7 +18,7 @@ import app.freetraffic.KcardActivateEvent;
 import app.view.util.AppUtils;
 import app.utility.ThreadUtils;
 import app.core.utility.Logger;
-import app.network.events.NetworkStateEvents;
+import platform.network.NetworkStateEvents;
 import app.follow.FollowStateChecker;
 import mvps.presenter.PresenterManager;
 import app.inject.ValueHolder;

@@ -31,7 +31,7 @@ import app.dialog.PopupDialog;
 import app.popup.ClientEventParam;
 import app.dialog.base.DefaultDialogCallback;
 import app.inject.InjectorProvider;
-import app.network.event.NetworkChangeEvent;
+import app.retrofit.network.NetworkMonitor.NetworkChangeEvent;
 import app.page.tab.BaseFragment;
 import app.player.state.PlayerStateChangeListener;
 import app.post.ResourceHelper;

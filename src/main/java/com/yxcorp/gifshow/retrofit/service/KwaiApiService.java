@@ -1,6 +1,7 @@
 package com.yxcorp.gifshow.retrofit.service;
 
 import app.network.response.ApiResult;
+import com.google.gson.JsonObject;
 import com.yxcorp.gifshow.model.response.AddCommentResponse;
 import com.yxcorp.gifshow.model.response.CommentResponse;
 import com.yxcorp.gifshow.model.response.FollowResponse;
@@ -60,4 +61,8 @@ public interface KwaiApiService {
     /** One photo by its id. */
     @GET("/rest/n/photo/info")
     Observable<ApiResult<PhotoInfoResponse>> photoInfo(@Query("photoId") String photoId);
+
+    /** The config the client starts with: the server's switches and settings, by name. */
+    @GET("/rest/n/system/startup")
+    Observable<ApiResult<JsonObject>> startupConfig();
 }

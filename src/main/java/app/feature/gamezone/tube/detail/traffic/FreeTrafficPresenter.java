@@ -17,7 +17,7 @@ import app.view.util.AppUtils;
 import app.core.utility.Logger;
 import app.utility.ThreadUtils;
 import app.feature.gamezone.tube.detail.feed.FeedRefreshController;
-import app.kit.network.state.monitor.NetworkMonitor;
+import app.retrofit.network.NetworkMonitor;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import mvps.presenter.PresenterManager;

@@ -20,8 +20,8 @@ import app.freetraffic.KcardActivateEvent;
 import j.a.a.paging.PagedList;
 import app.core.utility.Logger;
 import app.utility.ThreadUtils;
-import app.net.mobile.retrofit.state.NetworkStateEvents.MobileActivateEvent;
-import app.net.mobile.retrofit.state.NetworkStateEvents.WifiActivateEvent;
+import platform.network.NetworkStateEvents.MobileActivateEvent;
+import platform.network.NetworkStateEvents.WifiActivateEvent;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.HashMap;
