@@ -21,7 +21,7 @@ public final class NetworkMonitor {
     static final int MOBILE = 2;
 
     private static int sState = -1;
-    private static BroadcastReceiver sReceiver;
+    private static Context sContext;
 
     /** The device now uses a mobile network. */
     public static class MobileConnectedEvent {
@@ -66,19 +66,24 @@ public final class NetworkMonitor {
     private NetworkMonitor() {
     }
 
-    /** Starts watching; the state the device is in now counts as the first change. */
+    /**
+     * Starts watching the application's network (once per application); the state the device is
+     * in now counts as the first change.
+     */
     public static synchronized void start(Context context) {
-        if (sReceiver != null) {
+        Context application = context.getApplicationContext();
+        if (application == sContext) {
             return;
         }
-        sReceiver = new BroadcastReceiver() {
+        sContext = application;
+        sState = -1;
+        application.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 update(context);
             }
-        };
-        context.registerReceiver(sReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        update(context);
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        update(application);
     }
 
     static synchronized void update(Context context) {
