@@ -417,8 +417,8 @@ public class GameModuleFragment extends GameBaseFragment implements PageSelectLi
             final View ugcEntryButton = LayoutInflater.from(getContext()).inflate(R.layout.zt_game_fragment_post_button, null);
             final ConstraintLayout.LayoutParams lp =
                     new ConstraintLayout.LayoutParams(AppUtils.dip2px(-2.0f), AppUtils.dip2px(-2.0f));
-            lp.g = 0;
-            lp.k = 0;
+            lp.rightToRight = 0;
+            lp.bottomToBottom = 0;
             lp.bottomMargin = AppUtils.dip2px(20.0f);
             lp.rightMargin = AppUtils.dip2px(9.0f);
             ((ConstraintLayout) view).addView(ugcEntryButton, lp);

@@ -517,8 +517,8 @@ public class LiveAudienceEndFragment extends BaseFragment implements DetailAttac
             // A ViewStub can be inflated only once. This relies on a fresh stub from each
             // onCreateView.
             View view = clipVideoStub.inflate();
-            ((PercentRelativeLayout.LayoutParams) subtitleText.getLayoutParams()).getPercentLayoutInfo().f = 0.0895F;
-            ((PercentRelativeLayout.LayoutParams) followToggle.getLayoutParams()).getPercentLayoutInfo().f = 0.0156F;
+            ((PercentRelativeLayout.LayoutParams) subtitleText.getLayoutParams()).getPercentLayoutInfo().bottomMarginPercent = 0.0895F;
+            ((PercentRelativeLayout.LayoutParams) followToggle.getLayoutParams()).getPercentLayoutInfo().bottomMarginPercent = 0.0156F;
 
             ClipSaveShowRunnable runnable = new ClipSaveShowRunnable(this);
             // A zero delay still defers the show log until after the current main-thread message,

@@ -92,7 +92,7 @@ public class PkRankListFragment extends TabPagerFragment implements Injector {
         this.backgroundImage.getLayoutParams().height = (int)(CommonHelper.screenWidth() * 0.84F);
         GestureDetectorFactory.bindImage(this.backgroundImage, "https://static.images.example/udata/pkg/client-image/live_pic_pkrank_bg.png", true);
         ConstraintLayout.LayoutParams anchorLayoutParams = (ConstraintLayout.LayoutParams)this.anchorInfoView.getLayoutParams();
-        anchorLayoutParams.k = -1;
+        anchorLayoutParams.bottomToBottom = -1;
         // Top margin is 0.29 × screen width; a 1080 px screen gives 313 px.
         anchorLayoutParams.topMargin = (int)(CommonHelper.screenWidth() * 0.29F);
         this.anchorInfoView.setLayoutParams(anchorLayoutParams);

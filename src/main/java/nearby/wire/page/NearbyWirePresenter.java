@@ -233,16 +233,16 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
             } else {
                 nearbySceneView.layoutAdjusted = true;
                 ConstraintLayout.LayoutParams object = (ConstraintLayout.LayoutParams) view2.getLayoutParams();
-                // These values differ from the full-screen set in onPause only in O (0.5 here, 1.0
-                // there) and h (-1 here, 0 there). Change both places together so that pause
+                // These values differ from the full-screen set in onPause only in matchConstraintPercentHeight (0.5 here, 1.0
+                // there) and topToTop (-1 here, 0 there). Change both places together so that pause
                 // undoes exactly what resume set.
-                object.O = 0.5f;
-                object.N = 1.0f;
-                object.z = 0.0f;
-                object.d = 0;
-                object.h = -1;
-                object.g = 0;
-                object.k = 0;
+                object.matchConstraintPercentHeight = 0.5f;
+                object.matchConstraintPercentWidth = 1.0f;
+                object.horizontalBias = 0.0f;
+                object.leftToLeft = 0;
+                object.topToTop = -1;
+                object.rightToRight = 0;
+                object.bottomToBottom = 0;
                 nearbySceneView.cameraView.setLayoutParams(object);
             }
 
@@ -299,13 +299,13 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
             nearbySceneView.resetViews();
             nearbySceneView.layoutAdjusted = false;
             ConstraintLayout.LayoutParams a = (ConstraintLayout.LayoutParams) nearbySceneView.cameraView.getLayoutParams();
-            a.O = 1.0f;
-            a.N = 1.0f;
-            a.z = 0.0f;
-            a.d = 0;
-            a.h = 0;
-            a.g = 0;
-            a.k = 0;
+            a.matchConstraintPercentHeight = 1.0f;
+            a.matchConstraintPercentWidth = 1.0f;
+            a.horizontalBias = 0.0f;
+            a.leftToLeft = 0;
+            a.topToTop = 0;
+            a.rightToRight = 0;
+            a.bottomToBottom = 0;
             nearbySceneView.cameraView.setLayoutParams(a);
         }
         this.renderContainer.removeAllViews();

@@ -207,7 +207,7 @@ public class GamePhotoInfoPresenter extends PresenterManager implements Injector
         if (gameHidden) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) containerView.getLayoutParams();
             // Only applied while the game is hidden: 67dp with a bottom bar, 15dp without.
-            lp.w = ScreenUtils.dpToPx(AppConfig.getApplication(), gamePhotoModel.hasBottomBar ? 67 : 15);
+            lp.goneBottomMargin = ScreenUtils.dpToPx(AppConfig.getApplication(), gamePhotoModel.hasBottomBar ? 67 : 15);
             containerView.setLayoutParams(lp);
         }
 
