@@ -12,6 +12,15 @@ public class BroadcastReceiverInfo {
     public String process;
     public List<String> actions = new ArrayList<>();
 
+    public BroadcastReceiverInfo() {
+    }
+
+    public BroadcastReceiverInfo(String name, String process, List<String> actions) {
+        this.name = name;
+        this.process = process;
+        this.actions = actions;
+    }
+
     @Override
     public String toString() {
         return "BroadcastReceiverInfo{" + name + ", " + process + ", " + actions + "}";
