@@ -2009,7 +2009,7 @@ fun parseExpTag(raw: String): ExpTagSegment? {
 fun serializePhotoDuration(photo: QPhoto): String {
     val duration = PhotoDurationInfo(null)
     duration.mPhotoDuration = ClarityUtils.getPhotoDuration(photo)
-    return RetrofitGsonConfig.GSON.toJson(duration)
+    return RetrofitGsonConfig.gson.toJson(duration)
 }
 
 fun logClosePublishSharePopup() {
