@@ -1,14 +1,20 @@
 package com.kwai.framework.activitycontext;
 
 import android.app.Activity;
+import android.os.SystemClock;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.framework.event.ViewTick;
+
 /**
  * Keeps the app's live activities in the order they were created, the one shown now, and whether
- * the app is in the background (no activity started). The app's activities report to it.
+ * the app is in the background (no activity started). The app's activities report to it. Coming
+ * back from the background posts a {@link ViewTick}.
  */
 public class ActivityContext {
     public static final ActivityContext instance = new ActivityContext();
@@ -17,6 +23,7 @@ public class ActivityContext {
     private WeakReference<Activity> current;
     private int started;
     public boolean inBackground = true;
+    private long backgroundSince;
 
     /** The activity shown now, or the latest created one while none is shown. */
     public Activity getCurrentActivity() {
@@ -40,7 +47,11 @@ public class ActivityContext {
 
     public void onActivityStarted(Activity activity) {
         started++;
+        boolean back = inBackground && backgroundSince != 0;
         inBackground = false;
+        if (back) {
+            EventBus.getDefault().post(new ViewTick(SystemClock.elapsedRealtime() - backgroundSince));
+        }
     }
 
     public void onActivityResumed(Activity activity) {
@@ -50,6 +61,9 @@ public class ActivityContext {
     public void onActivityStopped(Activity activity) {
         started = Math.max(0, started - 1);
         inBackground = started == 0;
+        if (inBackground) {
+            backgroundSince = SystemClock.elapsedRealtime();
+        }
     }
 
     public void onActivityDestroyed(Activity activity) {
