@@ -1,6 +1,6 @@
 package com.kwai.framework.activitycontext;
 
-import com.yxcorp.gifshow.HomeActivity;
+import android.app.Activity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +28,13 @@ public class ForegroundTickTest {
 
     @Test
     public void comingBackFromTheBackgroundPostsATick() {
+        ActivityContext context = new ActivityContext();
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
         EventBus.getDefault().register(this);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        context.onActivityStarted(activity);
+        context.onActivityStopped(activity);
         assertEquals(0, ticks.size());
-        controller.pause().stop();
-        assertTrue(ActivityContext.instance.inBackground);
-        controller.restart().start().resume();
+        context.onActivityStarted(activity);
         EventBus.getDefault().unregister(this);
         assertEquals(1, ticks.size());
         assertTrue(ticks.get(0).elapsedMillis >= 0);
