@@ -21,7 +21,9 @@ import j.a.a.paging.PagedList;
 import mvps.presenter.PresenterManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A page that shows a paged list in a RecyclerView: it loads the first page when its view is made,
@@ -275,5 +277,10 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
             pageList.removeObserver(adapter.observer);
         }
         super.onDestroyView();
+    }
+
+    /** The objects the page keeps under the tag, by class: subclasses add theirs. */
+    public Map<Class, Object> getObjectsByTag(String tag) {
+        return new HashMap<>();
     }
 }
