@@ -68,7 +68,7 @@ import app.prefs.defaults.DefaultPrefs;
 import app.preload.ViewPreloader;
 import app.splash.event.SplashDismissEvent;
 import app.home.event.SplashFeedActionEvent;
-import app.stats.AppPrefs;
+import app.prefs.AppPrefs;
 import lib.base.app.reduce.helper.CityMapper;
 import app.core.utility.Logger;
 import app.availability.PluginManager;
@@ -289,7 +289,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
         int i = 0;
         if (index >= 0) {
             if (tab == HomeTab.FEATURED) {
-                app.detail.degrade.DegradeConfig.setNeedDegrade(true);
+                app.jalratra.config.DegradeConfig.setNeedDegrade(true);
             }
             // Read before switching so that only a real change is logged below.
             int currentItem = this.viewPager.getCurrentItem();

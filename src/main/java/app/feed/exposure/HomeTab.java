@@ -17,12 +17,14 @@ import app.post.ResourceHelper;
  * and a title.
  */
 public enum HomeTab {
+    // The home page decides which top tabs to hide by ordinal: 1 follow, 2 hot, 3 local, 4 the
+    // operation tab.
+    HOME("home", 1, R.string.home_tab_home),
     FOLLOW("following", 6, R.string.home_tab_follow),
     HOT("hot", 7, R.string.home_tab_hot),
     LOCAL("local", 10, R.string.home_tab_local),
     OPERATION("activity", 15, R.string.home_tab_operation),
     FEATURED("featured", 16, R.string.home_tab_featured),
-    HOME("home", 1, R.string.home_tab_home),
     REMINDER("reminder", 2, R.string.home_tab_reminder),
     ME("me", 3, R.string.home_tab_me),
     CORONA("corona", 17, R.string.home_tab_corona);

@@ -56,9 +56,9 @@ import app.core.feed.exposure.adapter.LazyTabAdapter;
 import app.core.feed.exposure.config.TabLimitConfig;
 import app.core.feed.exposure.helper.DefaultDismissListener;
 import app.core.feed.exposure.helper.PageIndexHelper;
-import app.core.feed.exposure.helper.PresenterGroup;
-import app.core.feed.exposure.initialtab.InitialTab;
-import app.core.feed.exposure.initialtab.InitialTabHolder;
+import app.home.popup.PresenterGroup;
+import app.feed.exposure.initialtab.InitialTab;
+import app.feed.exposure.initialtab.InitialTabHolder;
 import app.core.feed.exposure.nested.NestedTabFragment;
 import app.core.feed.exposure.presenter.AegonInfoPresenter;
 import app.core.feed.exposure.presenter.CameraPresenter;
@@ -85,7 +85,7 @@ import app.home.permission.ViewInflater;
 import app.home.sidemenu.HomeMenuItemManager;
 import app.home.sidemenu.HomeSideMenu;
 import app.core.feed.exposure.tracking.HomeInitTracker;
-import app.core.feed.exposure.tracking.InitTabReasonRecorder;
+import app.core.main.home.inittab.InitTabReasonRecorder;
 import app.core.feed.gamecenter.download.model.GameCenterTransientInfo;
 import app.core.feed.launch.LaunchStageTracker;
 import app.pagelog.PageInfo;
@@ -97,7 +97,7 @@ import app.core.feed.prefetch.PrefetchSource;
 import app.core.feed.prefetch.PrefetchSourceHub;
 import app.core.feed.prefetch.PrefetchSources;
 import app.core.feed.preload.PreloadViewCache;
-import app.core.feed.settings.AppPrefs;
+import app.prefs.AppPrefs;
 import app.core.feed.settings.home.HomeTabConfig;
 import app.core.feed.settings.home.InstallCancelCallback;
 import app.core.feed.settings.home.InstallConfirmCallback;
@@ -126,7 +126,11 @@ import base.util.AppEnv;
 import app.kwai.framework.startup.StartupEvents;
 import app.kwai.framework.theme.color.ThemeColors;
 import app.kwai.tabs.widget.pager.fragment.TabFragmentAdapter;
-import app.kwai.tabs.widget.pager.fragment.TabFragmentDelegate;
+import app.common.ui.widget.pager.tab.TabInfo;
+import app.core.main.home.HomeTabHolder;
+import app.core.main.home.TabHolder;
+import app.core.main.home.TabRegistry;
+import app.core.main.home.TabSelectEvent;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.support.intent.IntentUtils;
@@ -174,9 +178,9 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
     public String pageParamsCache = null;
     public final HomeState homeState = new HomeState();
     public final HomeTabFilter tabFilter = new HomeTabFilter(this);
-    public final HomeTabHostTabManager tabManager = new HomeTabHostTabManager();
+    public final TabRegistry tabManager = new TabRegistry();
     @Provider("SWITCH_TAB_OBSERVER")
-    public final PublishSubject<TabSwitchRequest> switchTabSubject = PublishSubject.create();
+    public final PublishSubject<TabSelectEvent> switchTabSubject = PublishSubject.create();
     @Provider("TAB_REFRESH_VISIBLE_OBSERVER")
     public final PublishSubject<Boolean> tabRefreshVisibleSubject = PublishSubject.create();
     public boolean interfaceReported;
@@ -215,10 +219,10 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
     }
 
     @Override
-    public List<TabFragmentDelegate> createTabInfos() {
-        List<TabFragmentDelegate> arrayList = new ArrayList<>();
+    public List<TabInfo> createTabInfos() {
+        List<TabInfo> arrayList = new ArrayList<>();
         for (int i = 0; i < tabManager.getTabCount(); i++) {
-            HomeTabItem tab = tabManager.getTab(i);
+            TabHolder tab = tabManager.getTab(i);
             PagerSlidingTabStrip.Tab tabInfo = tab.stripTab;
             // A tab whose strip view was built before keeps it (stored at the end of the loop), so
             // repeated calls reuse the same strip views.
@@ -273,7 +277,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
             } else {
                 fragmentClass = tab.getFragmentClass();
             }
-            TabFragmentDelegate tab2;
+            TabInfo tab2;
             // Lazy mode takes precedence over the home-mode delegate. initAdapter makes the same
             // isLazyMode choice, so adapter and delegates stay matched.
             if (tabManager.isLazyMode()) {
@@ -281,7 +285,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
             } else if (isNasaHome) {
                 tab2 = new NasaTabFragmentDelegate(this, tabInfo, fragmentClass, b);
             } else {
-                tab2 = new TabFragmentDelegate(tabInfo, fragmentClass, b);
+                tab2 = new TabInfo(tabInfo, fragmentClass, b);
             }
             arrayList.add(tab2);
             tab.stripTab = tabInfo;
@@ -303,7 +307,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
     public void handleIntent(@NonNull Intent intent) {
         // The target tab is parsed from the intent's data and limited to the ids of the built
         // tabs. An intent that matches no tab goes to ActivityTabUtil instead.
-        TargetTabInfo info = tabManager.findTab(HomeTab.parseUriTargetTab(intent.getData(), tabManager.tabMap.keySet()));
+        HomeTabHolder info = tabManager.findTab(HomeTab.parseUriTargetTab(intent.getData(), tabManager.tabMap.keySet()));
         if (info != null) {
             selectTab(info, true);
         } else if (getActivity() != null) {
@@ -377,14 +381,14 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
         }
     }
 
-    public void onTabLoaded(HomeTabItem tab) throws Exception {
+    public void onTabLoaded(TabHolder tab) throws Exception {
         setLoading(false);
         notifyChildPageChanged();
     }
 
-    public final void selectTab(@Nullable HomeTabItem tab, boolean smoothScroll) {
+    public final void selectTab(@Nullable TabHolder tab, boolean smoothScroll) {
         if (tab != null) {
-            switchTabSubject.onNext(new TabSwitchRequest(tab, smoothScroll));
+            switchTabSubject.onNext(new TabSelectEvent(tab, smoothScroll));
         }
     }
 
@@ -392,8 +396,8 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
         Log.info("homecore", "dtmInitialTab:" + initialTab.tab.mTabId + ",reason:" + initialTab.getReasonText());
         HomeTab targetTab = initialTabHolder.getResult().tab;
 
-        HomeTabItem currentTab = tabManager.getInitialTab();
-        TargetTabInfo info = tabManager.findTab(targetTab);
+        TabHolder currentTab = tabManager.getInitialTab();
+        HomeTabHolder info = tabManager.findTab(targetTab);
         // If the resolved tab is not among the built tabs, fall back to the default tab and record
         // reason 0 instead of the holder's reason.
         if (info == null) {
@@ -403,7 +407,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
             // Only reason 2 reports a change to HomeTabConfig, with the new tab id first and the
             // previous initial tab id second, and only when they differ.
             if (initialTab.reason == 2 && currentTab != info) {
-                HomeTabConfig.onInitialTabChanged(info.homeTab.mTabId, currentTab.getTabId());
+                HomeTabConfig.onInitialTabChanged(info.tab.mTabId, currentTab.getTabId());
             }
             initTabReasonRecorder.reason = initialTab.reason;
         }
@@ -447,12 +451,12 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
     }
 
     public void checkTabSelected(AtomicBoolean isTabSelected, TabMatcher matcher) {
-        HomeTabItem currentTabInfo = tabManager.currentTab;
+        TabHolder currentTabInfo = tabManager.currentTab;
         // Target tabs are matched by their HomeTab and other tabs by their id string. The flag is
         // only ever set to true, never cleared, so the caller's result can build up across several
         // checks.
-        if (currentTabInfo instanceof TargetTabInfo) {
-            if (matcher.matches(((TargetTabInfo) currentTabInfo).homeTab)) {
+        if (currentTabInfo instanceof HomeTabHolder) {
+            if (matcher.matches(((HomeTabHolder) currentTabInfo).tab)) {
                 isTabSelected.set(true);
             }
         } else if (currentTabInfo != null && matcher.matches(currentTabInfo.getTabId())) {
@@ -626,7 +630,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
                 }
             }
         }
-        HomeTabItem currentTabInfo = tabManager.currentTab;
+        TabHolder currentTabInfo = tabManager.currentTab;
         StringBuilder sb = new StringBuilder();
         sb.append("ks://home/");
         sb.append(currentTabInfo != null ? currentTabInfo.getTabId() : "");
@@ -664,7 +668,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
         if (!loading && isNasaHome && !isPageSelect()) {
             return;
         }
-        HomeTabItem tab = tabManager.currentTab;
+        TabHolder tab = tabManager.currentTab;
         if (tab == null) {
             return;
         }
@@ -895,7 +899,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
         Log.info("HomeTabHostFragment", "onViewCreated");
         homeContext = HomeContext.get(getActivity());
         boolean z = isNasaHome;
-        Log.info("HomeTabHostTabManager", "init -> nasa = " + z);
+        Log.info("TabRegistry", "init -> nasa = " + z);
         tabManager.homeContext = homeContext;
         tabManager.isNasa = z;
         tabManager.hostFragment = this;

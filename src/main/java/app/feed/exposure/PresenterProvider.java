@@ -1,6 +1,6 @@
 package app.feed.exposure;
 
-import app.feed.exposure.page.PresenterGroup;
+import app.home.popup.PresenterGroup;
 
 /**
  * Gives callers the PresenterGroup this implementor exposes.

@@ -8,9 +8,9 @@ import androidx.slidingpanelayout.widget.SlidingPaneLayout;
  * Remove a slide listener with the same instance that was added.
  */
 public interface SlidingPanelListener {
-    void addSlideListener(SlidingPaneLayout.e listener);
+    void addSlideListener(SlidingPaneLayout.PanelSlideListener listener);
 
-    void removeSlideListener(SlidingPaneLayout.e listener);
+    void removeSlideListener(SlidingPaneLayout.PanelSlideListener listener);
 
     int getChildLeft(View view);
 

@@ -33,7 +33,7 @@ import app.core.main.log.FollowStateSource;
 import app.feed.exposure.HomeTab;
 import app.page.tab.BaseFragment;
 import app.page.tab.CurrentFragmentProvider;
-import app.main.core.prefs.AppPrefs;
+import app.prefs.AppPrefs;
 import app.main.core.splash.SameCityGuideSetting;
 import app.home.event.SplashFeedActionEvent;
 import app.post.EventBusHelper;

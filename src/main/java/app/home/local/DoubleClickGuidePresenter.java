@@ -12,7 +12,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.nearby.stagger.HomeLocalPageState;
 import com.yxcorp.gifshow.widget.HomePostPromotionBubbleController;
 
-import app.core.main.data.AppPrefs;
+import app.prefs.AppPrefs;
 import j.a.a.f8.d6.GuideDialog;
 import app.event.LogoutEvent;
 import app.feed.exposure.HostEnvInfo;

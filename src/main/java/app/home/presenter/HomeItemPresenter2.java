@@ -33,7 +33,7 @@ import app.helper.CommonHelper;
 import app.feed.exposure.PageEvent;
 import app.feed.exposure.PageEventHandler;
 import app.home.data.HomeLoadDataEvent;
-import app.home.data.PresenterGroup;
+import app.home.popup.PresenterGroup;
 import app.home.feed.BaseFeedPage;
 import app.home.guide.GuideShownEvent;
 import app.home.guide.ImageGuideEvent;

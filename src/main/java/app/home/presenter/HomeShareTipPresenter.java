@@ -12,7 +12,7 @@ import com.yxcorp.gifshow.homepage.helper.HomeShareTipHelper;
 import com.yxcorp.gifshow.notify.NotifyEvent;
 
 import app.business.KtvMusicUtil;
-import app.config.AppPrefs;
+import app.prefs.AppPrefs;
 import app.detail.slide.event.SearchScrollEvent;
 import app.event.DismissTipEvent;
 import app.feed.exposure.UserVisibleHintHelper;
@@ -46,13 +46,13 @@ public class HomeShareTipPresenter extends PresenterManager implements InjectorP
      * so removal finds them.
      */
     @Inject("HOME_PANEL_SLIDE_LISTENERS")
-    public List<SlidingPaneLayout.e> slidePanelListeners;
+    public List<SlidingPaneLayout.PanelSlideListener> slidePanelListeners;
     @Inject("FRAGMENT_USER_VISIBLE_HINT_CHANGE_LISTENER")
     public List<UserVisibleHintHelper.Listener> visibleHintListeners;
     @Inject("FRAGMENT")
     public TabPagerFragment slideFragment;
 
-    public final SlidingPaneLayout.e slidePanelListener = new ShareTipPanelSlideListener(this);
+    public final SlidingPaneLayout.PanelSlideListener slidePanelListener = new ShareTipPanelSlideListener(this);
     public final UserVisibleHintHelper.Listener visibleHintListener = new ShareTipVisibleHintListener(this);
     public HomeShareTipHelper shareTipHelper;
 

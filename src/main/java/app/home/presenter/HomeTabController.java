@@ -13,9 +13,9 @@ import app.event.LocalTabHideEvent;
 import app.ad.log.ExpTagHelper;
 import app.feed.exposure.HomeTab;
 import app.feed.exposure.HomeTabHostFragment;
-import app.core.main.home.HomeTabManager;
-import app.core.main.home.KwaiConversation;
-import app.core.main.home.RecoTabItem;
+import app.core.main.home.TabRegistry;
+import app.core.main.home.TabHolder;
+import app.core.main.home.HomeTabHolder;
 import app.core.main.home.TabSelectEvent;
 import app.core.main.home.inittab.InitTabLogger;
 import app.core.main.home.inittab.InitTabReasonRecorder;
@@ -23,7 +23,7 @@ import app.core.main.home.inittab.state.TopTabInfo;
 import app.core.main.home.load.HomeLoadDataEvent;
 import app.core.main.prefs.home.HomePrefs;
 import app.core.main.refresh.HomeRefreshRecorder;
-import app.core.main.settings.AppPrefs;
+import app.prefs.AppPrefs;
 import app.reco.tag.follow.FollowEvent;
 import app.post.EventBusHelper;
 import app.post.ViewPaddingUtils;
@@ -62,7 +62,7 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
     @Inject("INIT_TAB_REASON_RECORDER")
     public InitTabReasonRecorder initTabReasonRecorder;
     public final PageConfig pageConfig;
-    public HomeTabManager tabManager;
+    public TabRegistry tabManager;
     public final ViewPager.OnPageChangeListener pageChangeListener;
     public boolean switching;
     @Inject("FRAGMENT")
@@ -72,7 +72,7 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
 
     public Observable<TabSelectEvent> tabSelectEvents;
 
-    public HomeTabController(HomeViewPager viewPager, HomeTabManager tabManager, Observable<TabSelectEvent> tabSelectEvents, PageConfig pageConfig) {
+    public HomeTabController(HomeViewPager viewPager, TabRegistry tabManager, Observable<TabSelectEvent> tabSelectEvents, PageConfig pageConfig) {
         // The listener is built once, so the same instance added in onBind is the one removed in
         // onDetach.
         this.pageChangeListener = new TabPageChangeListener(this);
@@ -101,7 +101,7 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
         TopTabInfo topTabBar = this.topTabBar;
         if (topTabBar != null) {
             List<String> tabNames = new ArrayList<>();
-            KwaiConversation conversation;
+            TabHolder conversation;
             // Hidden tabs are left out, so mTopTabs holds only visible tab names, in tab order.
             for (int i = 0; i < this.tabManager.getTabCount(); i++) {
                 conversation = this.tabManager.getTab(i);
@@ -125,7 +125,7 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
         this.viewPager.removeOnPageChangeListener(this.pageChangeListener);
     }
 
-    public void switchTab(KwaiConversation conversation) {
+    public void switchTab(TabHolder conversation) {
         // switching is only ever set to true here. After the first switch, a request for the tab
         // that is already current returns early.
         if (this.switching && tabManager.currentTab == conversation) {
@@ -133,11 +133,11 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
         }
         this.switching = true;
         this.tabManager.setCurrentTab(conversation);
-        KwaiConversation curConversation = tabManager.currentTab;
+        TabHolder curConversation = tabManager.currentTab;
         // On the HOT tab, swiping toward a neighbour is allowed only if that neighbour is not
         // hidden. At an edge the flag is left as it was: HOT at position 0 gives leftIndex -1, so
         // swipe-right is not changed.
-        if (KwaiConversation.isTab(curConversation, HomeTab.HOT)) {
+        if (TabHolder.isTab(curConversation, HomeTab.HOT)) {
             int currentIndex = curConversation.position;
             int rightIndex = currentIndex + 1;
             if (rightIndex >= 0 && rightIndex < tabManager.getTabCount()) {
@@ -148,10 +148,10 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
                 viewPager.setEnableSwipeRight(!tabManager.getTab(leftIndex).hidden);
             }
         }
-        // Only RecoTabItem tabs store their home type in HomePrefs under "home_type".
-        if (conversation instanceof RecoTabItem) {
-            RecoTabItem tab = (RecoTabItem) conversation;
-            int home_type = EventBusHelper.getHomeType(tab.homeTab);
+        // Only HomeTabHolder tabs store their home type in HomePrefs under "home_type".
+        if (conversation instanceof HomeTabHolder) {
+            HomeTabHolder tab = (HomeTabHolder) conversation;
+            int home_type = EventBusHelper.getHomeType(tab.tab);
             CommonHelper.putIntReturnBuilder(HomePrefs.preferences, "home_type", home_type);
         }
     }
@@ -160,26 +160,26 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
      * A null or hidden target falls back to the page's default tab. findTab must find that tab,
      * because the result is used without a check.
      */
-    public final void switchTabFinally(@Nullable KwaiConversation conversation, boolean scroll) {
+    public final void switchTabFinally(@Nullable TabHolder conversation, boolean scroll) {
         if (conversation == null || conversation.hidden) {
-            conversation = tabManager.tabProvider.findTab(pageConfig.getDefaultTab());
+            conversation = tabManager.findTab(pageConfig.getDefaultTab());
         }
         Logger.log("homecore", "switchTabFinally:" + conversation.getDescription());
         // The tab manager is updated before the pager moves to conversation.position.
         this.switchTab(conversation);
         this.viewPager.setCurrentItem(conversation.position, scroll);
-        // reco_type stays 0 for tabs that are not RecoTabItem.
+        // reco_type stays 0 for tabs that are not HomeTabHolder.
         int reco_type = 0;
-        if (conversation instanceof RecoTabItem) {
-            RecoTabItem tab = (RecoTabItem) conversation;
-            reco_type = tab.homeTab.getRecoId();
+        if (conversation instanceof HomeTabHolder) {
+            HomeTabHolder tab = (HomeTabHolder) conversation;
+            reco_type = tab.tab.getRecoId();
         }
-        // The init tab reason is logged at most once. pending is cleared after every switch,
+        // The init tab reason is logged at most once. recorded is cleared after every switch,
         // whether or not it was logged.
-        if (initTabReasonRecorder.pending) {
-            SingletonRegistry.get(InitTabLogger.class).logInitTab(reco_type, initTabReasonRecorder.pending ? initTabReasonRecorder.reason : 0);
+        if (initTabReasonRecorder.recorded) {
+            SingletonRegistry.get(InitTabLogger.class).logInitTab(reco_type, initTabReasonRecorder.recorded ? initTabReasonRecorder.reason : 0);
         }
-        initTabReasonRecorder.pending = false;
+        initTabReasonRecorder.recorded = false;
     }
 
     public void onTabSelectEvent(TabSelectEvent event) throws Exception {
@@ -216,7 +216,7 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FollowEvent evt) {
-        KwaiConversation conversation = tabManager.findTab(HomeTab.FOLLOW);
+        TabHolder conversation = tabManager.findTab(HomeTab.FOLLOW);
         this.switchTabFinally(conversation, true);
     }
 
@@ -237,11 +237,11 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
             HomeTab tab = HomeTab.fromRecoId(recoTabId);
             // Leaving early when the target is already current also keeps the refresh recorder
             // from being reset.
-            if (KwaiConversation.isTab(tabManager.currentTab, tab)) {
+            if (TabHolder.isTab(tabManager.currentTab, tab)) {
                 return;
             }
             HomeRefreshRecorder.sInstance.reset();
-            KwaiConversation conversation = tabManager.findTab(tab);
+            TabHolder conversation = tabManager.findTab(tab);
             this.switchTabFinally(conversation, true);
             return;
         }

@@ -84,7 +84,7 @@ public abstract class HomeTopBarPresenter extends PresenterManager implements In
     @Inject("HOME_TOOL_BAR_LEFT_BUTTON_UPDATE")
     public ValueHolder<HomeUpdateListener> leftButtonUpdateEvent;
     @Inject("HOME_PANEL_SLIDE_LISTENERS")
-    public List<SlidingPaneLayout.e> slideListeners;
+    public List<SlidingPaneLayout.PanelSlideListener> slideListeners;
 
     @Inject
     public HomeState homeState;
@@ -104,7 +104,7 @@ public abstract class HomeTopBarPresenter extends PresenterManager implements In
 
     public boolean reportedShow;
 
-    public final SlidingPaneLayout.e slideListener = new TopBarSlideListener(this);
+    public final SlidingPaneLayout.PanelSlideListener slideListener = new TopBarSlideListener(this);
 
     /**
      * The color comes from options.mActionBarLeftTextColor, and defaultColor is passed to

@@ -25,7 +25,7 @@ import lib.base.app.reduce.helper.CityMapper;
 import app.post.PendantLoader;
 import app.event.LogoutEvent;
 import app.log.ClientLogger;
-import app.core.main.home.retention.PresenterGroup;
+import app.home.popup.PresenterGroup;
 import app.singleton.SingletonRegistry;
 import app.platform.module.router.UriRouterPlugin;
 import mvp.core.ViewBinder;

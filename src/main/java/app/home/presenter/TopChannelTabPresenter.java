@@ -44,7 +44,7 @@ import app.ad.log.ExpTagHelper;
 import app.log.ClientLogger;
 import app.core.main.login.params.LoginParams;
 import app.business.KtvMusicUtil;
-import app.core.main.prefs.AppPrefs;
+import app.prefs.AppPrefs;
 import app.post.ResourceHelper;
 import app.post.ViewPaddingUtils;
 import app.core.media.ImageBinder;

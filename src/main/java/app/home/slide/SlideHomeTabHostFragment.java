@@ -87,7 +87,7 @@ import app.log.ClientLogger;
 import app.page.tab.TabPagerFragment;
 import app.page.tab.RecyclerFragment;
 import app.page.tab.BaseFragment;
-import app.main.core.prefs.AppPrefs;
+import app.prefs.AppPrefs;
 import lib.base.app.reduce.helper.CityMapper;
 import app.event.LocalTabHideEvent;
 import app.event.LogoutEvent;
@@ -299,7 +299,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
     }
 
     @Override
-    public void addSlideListener(SlidingPaneLayout.e eVar) {
+    public void addSlideListener(SlidingPaneLayout.PanelSlideListener eVar) {
     }
 
     public final void styleTabText(IconifyRadioButtonNew iconifyRadioButtonNew) {
@@ -433,7 +433,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
     }
 
     @Override
-    public void removeSlideListener(SlidingPaneLayout.e eVar) {
+    public void removeSlideListener(SlidingPaneLayout.PanelSlideListener eVar) {
     }
 
     public void setSelectedTab(HomeTab homeTab) {

@@ -113,7 +113,7 @@ public class HomeTabDelegate extends NasaTabPage {
                 // to the FOLLOW tab.
                 if (fragment != null && (Boolean) HomeSwitches.autoSelectFollowTab.getValue()) {
                     HomeTabFilter tabFilter = ((HomeTabHostFragment) fragment).tabFilter;
-                    tabFilter.fragment.selectTab(tabFilter.fragment.tabManager.indexOf(HomeTab.FOLLOW), true);
+                    tabFilter.fragment.selectTab(tabFilter.fragment.tabManager.findTab(HomeTab.FOLLOW), true);
                 }
             }
         }

@@ -6,6 +6,7 @@ import com.yxcorp.gifshow.homepage.RecoTabId;
 
 import app.feed.exposure.HomeTab;
 import app.nav.TabSource;
+import app.feed.exposure.initialtab.InitialTabHolder;
 import com.google.common.collect.ImmutableList;
 
 /**

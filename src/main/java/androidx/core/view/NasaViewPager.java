@@ -1,0 +1,47 @@
+package androidx.core.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * The nasa home's pager, whose paging by touch can be limited: off entirely, or only between the
+ * first two pages.
+ */
+public class NasaViewPager extends ViewPager {
+    /** How the pager pages by touch. */
+    public enum a {
+        DISABLE_ALL_TOUCH,
+        ONLY_FIRST_TWO_TOUCH_SCROLL
+    }
+
+    private a customizedTouch = a.ONLY_FIRST_TWO_TOUCH_SCROLL;
+
+    public NasaViewPager(Context context) {
+        super(context);
+    }
+
+    public NasaViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCustomizedTouch(a touch) {
+        customizedTouch = touch;
+    }
+
+    private boolean touchAllowed() {
+        return customizedTouch != a.DISABLE_ALL_TOUCH && getCurrentItem() < 2;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return touchAllowed() && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return touchAllowed() && super.onTouchEvent(ev);
+    }
+}

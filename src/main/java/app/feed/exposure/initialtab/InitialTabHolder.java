@@ -1,0 +1,63 @@
+package app.feed.exposure.initialtab;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+import app.feed.exposure.HomeTab;
+import app.prefs.defaults.DefaultPrefs;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Works out the tab the home opens on: the tab the launching link names, else the tab last
+ * selected (kept as its reco id under "bottom_last_selected_tab"), else the default tab.
+ */
+public class InitialTabHolder {
+    /** Set once the initial tab has been reported, so it is reported once per process. */
+    public static boolean sReported;
+
+    public final List<HomeTab> tabs;
+    public final HomeTab defaultTab;
+    @Nullable
+    public InitialTabResult initialTab;
+
+    public InitialTabHolder(List<HomeTab> tabs, HomeTab defaultTab) {
+        this.tabs = tabs;
+        this.defaultTab = defaultTab;
+    }
+
+    public void resolve(@Nullable Intent intent, Consumer<InitialTabResult> callback) {
+        initialTab = resolveInitialTab(intent);
+        try {
+            callback.accept(initialTab);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public InitialTabResult resolveInitialTab(@Nullable Intent intent) {
+        Uri data = intent != null ? intent.getData() : null;
+        HomeTab linked = HomeTab.parseUriTargetTab(data, tabs);
+        if (linked != null) {
+            return new InitialTabResult(linked, 3);
+        }
+        HomeTab last = HomeTab.fromRecoId(DefaultPrefs.preferences.getInt("bottom_last_selected_tab", -1));
+        if (last != null && tabs.contains(last)) {
+            return new InitialTabResult(last, 1);
+        }
+        return new InitialTabResult(defaultTab, 0);
+    }
+
+    @Nullable
+    public InitialTabResult getResult() {
+        return initialTab;
+    }
+
+    @Nullable
+    public HomeTab getTab() {
+        return initialTab != null ? initialTab.tab : null;
+    }
+}

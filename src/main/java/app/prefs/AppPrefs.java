@@ -1,0 +1,21 @@
+package app.prefs;
+
+import android.content.SharedPreferences;
+
+import app.prefs.provider.PrefsHolder;
+
+/**
+ * The home's preferences, in the app's default store.
+ */
+public final class AppPrefs {
+    public static final SharedPreferences preferences = PrefsHolder.getInstance();
+    public static final SharedPreferences prefs = preferences;
+
+    private AppPrefs() {
+    }
+
+    /** Whether back on a home feed refreshes it. */
+    public static boolean isBackRefreshEnabled() {
+        return preferences.getBoolean("back_refresh_enabled", false);
+    }
+}
