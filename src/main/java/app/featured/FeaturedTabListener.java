@@ -8,4 +8,8 @@ import j.a.a.bridge.Bridgeable;
  */
 public interface FeaturedTabListener extends Bridgeable {
   void selectPage(HomeTab tab);
+
+  /** Hears the featured host's tab changes. */
+  interface Callback extends Bridgeable.Listener {
+  }
 }

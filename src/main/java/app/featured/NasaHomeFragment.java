@@ -253,7 +253,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
             }
             this.tabInfos.get(getCurrentItemIndex()).page.onNewIntent(intent);
         } else if (getActivity() != null) {
-            ActivityTabUtil.dispatchIntent(getActivity(), intent);
+            ActivityTabUtil.handleIntent(getActivity(), intent);
         }
     }
 

@@ -34,4 +34,18 @@ public final class EventBusHelper {
     public static boolean useFloatCamera() {
         return RemoteConfig.getBoolean("homeFloatCamera", false);
     }
+
+    /** The home type of a top tab, as kept after a switch: 1 follow, 2 hot, 3 local, 0 others. */
+    public static int getHomeType(app.feed.exposure.HomeTab tab) {
+        switch (tab) {
+            case FOLLOW:
+                return 1;
+            case HOT:
+                return 2;
+            case LOCAL:
+                return 3;
+            default:
+                return 0;
+        }
+    }
 }

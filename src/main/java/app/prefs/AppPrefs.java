@@ -18,4 +18,9 @@ public final class AppPrefs {
     public static boolean isBackRefreshEnabled() {
         return preferences.getBoolean("back_refresh_enabled", false);
     }
+
+    /** Whether back on the home page also goes to its current feed. */
+    public static boolean shouldDelegateBack() {
+        return preferences.getBoolean("delegate_back_enabled", false);
+    }
 }

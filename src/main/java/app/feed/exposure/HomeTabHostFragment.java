@@ -47,7 +47,7 @@ import app.core.feed.HomeReferences;
 import app.core.main.login.LoginEvent;
 import app.event.LogoutEvent;
 import j.a.a.listeners.BackPressListener;
-import detail.comment.callback.CallbackEvent;
+import app.core.feed.tabcheck.CallbackEvent;
 import j.a.a.bridge.CallbackManager;
 import j.a.a.bridge.DefaultCallbackManager;
 import app.core.feed.experiment.abtest.home.switches.HomeExperiments;
@@ -96,7 +96,7 @@ import app.core.feed.prefetch.PrefetchInfo;
 import app.core.feed.prefetch.PrefetchSource;
 import app.core.feed.prefetch.PrefetchSourceHub;
 import app.core.feed.prefetch.PrefetchSources;
-import app.core.feed.preload.PreloadViewCache;
+import app.preload.ViewPreloader;
 import app.prefs.AppPrefs;
 import app.core.feed.settings.home.HomeTabConfig;
 import app.core.feed.settings.home.InstallCancelCallback;
@@ -133,7 +133,7 @@ import app.core.main.home.TabRegistry;
 import app.core.main.home.TabSelectEvent;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
-import app.support.intent.IntentUtils;
+import app.util.CommonUtils;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
@@ -334,7 +334,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
         // 10 seconds.
         Maybe firstEvent = Observable.merge(firstFrameEvents, stageEvents, Observable.empty().delay(10L, TimeUnit.SECONDS))
                 .firstElement()
-                .a(AsyncSchedulers.primary);
+                .observeOn(AsyncSchedulers.primary);
         // doFinally fires on an item, on empty completion, on error, and on disposal, so the menu
         // bind is attempted on every outcome unless the task was cancelled first.
         pendingTabLoad = firstEvent
@@ -657,7 +657,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
     public void setLoading(boolean loading) {
         // Only the fragment whose activity is in the foreground reacts. An open menu also
         // suppresses it.
-        if (ActivityContext.INSTANCE.getCurrentActivity() != getActivity()) {
+        if (ActivityContext.instance.getCurrentActivity() != getActivity()) {
             return;
         }
         if (homeState.isMenuOpen) {
@@ -763,7 +763,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A preloaded root view, or in home mode an async-inflated one, is used only on the first
         // creation in the process. Later instances always inflate through the superclass.
-        View view = SingletonRegistry.get(PreloadViewCache.class).takeView(getActivity(), "normal");
+        View view = SingletonRegistry.get(ViewPreloader.class).takeView(getActivity(), "normal");
         mainView = view;
         rootView = view;
         if (view == null && isNasaHome && HomeAsyncConfig.isAsyncViewEnabled()) {
@@ -936,14 +936,14 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
         HomeViewPager homeViewPager = (HomeViewPager) viewPager;
         if (!((CorrectOffsetViewPager) homeViewPager).b) {
             ((CorrectOffsetViewPager) homeViewPager).b = true;
-            homeViewPager.addOnPageChangeListener(new r0.e0.a.a(homeViewPager));
+            homeViewPager.addOnPageChangeListener(new CorrectOffsetViewPager.OffsetListener(homeViewPager));
         }
         homeViewPager.setPreFirstOnLayoutListener(this::onPreFirstLayout);
 
         EventBusHelper.register(this);
         HomeState hostStateData = homeState;
         hostStateData.fragment = this;
-        hostStateData.fromPush = IntentUtils.getBooleanExtra(getActivity().getIntent(), "kwai_from_push", false);
+        hostStateData.fromPush = CommonUtils.getBooleanExtra(getActivity().getIntent(), "kwai_from_push", false);
         homeState.presenterGroup = pageState;
 
         // Every tab load clears loading and points the event hub at the new current child.
@@ -1087,7 +1087,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
 
     @Override
     public String getTabName(int index) {
-        return tabAdapter.getTabName(index);
+        return tabAdapter.getTabId(index);
     }
 
     @Override
@@ -1106,7 +1106,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
 
     @Override
     public BaseFragment getPageHelper() {
-        return HomeTabPages.getPageHelper(this);
+        return HomeTabPageDefaults.getPageHelper(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.core.main.home.TabSelectEvent;
 import app.core.main.home.inittab.InitTabLogger;
 import app.core.main.home.inittab.InitTabReasonRecorder;
 import app.core.main.home.inittab.state.TopTabInfo;
-import app.core.main.home.load.HomeLoadDataEvent;
+import app.home.data.HomeLoadDataEvent;
 import app.core.main.prefs.home.HomePrefs;
 import app.core.main.refresh.HomeRefreshRecorder;
 import app.prefs.AppPrefs;
@@ -116,12 +116,12 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
     }
 
     @Override
-    public void onUnbind() {
+    public void onCreate() {
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDetach() {
+    public void onUnbind() {
         this.viewPager.removeOnPageChangeListener(this.pageChangeListener);
     }
 
@@ -223,16 +223,16 @@ public class HomeTabController extends PresenterManager implements Injector, Inj
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeLoadDataEvent event) {
         StringBuilder builder = new StringBuilder("onHomeLoadDataEv:");
-        builder.append(event.recoId);
+        builder.append(event.tabId);
         builder.append(",reason:");
-        CommonHelper.appendAndLog(builder, event.reason, "homecore");
-        int recoTabId = event.recoId;
+        CommonHelper.appendAndLog(builder, event.type, "homecore");
+        int recoTabId = event.tabId;
         // Every event is logged first. A recoId of 0 then stops here, and only reason 3 leads to a
         // switch.
         if (recoTabId == 0) {
             return;
         }
-        int requestUserAndSubmit = event.reason;
+        int requestUserAndSubmit = event.type;
         if (requestUserAndSubmit == 3) {
             HomeTab tab = HomeTab.fromRecoId(recoTabId);
             // Leaving early when the target is already current also keeps the refresh recorder

@@ -22,7 +22,7 @@ import app.detail.slide.JalraTraFlags;
 import app.event.LocalTabHideEvent;
 import app.feed.exposure.HomeTab;
 import app.feed.exposure.HomeTabProvider;
-import app.feed.exposure.load.HomeLoadDataEvent;
+import app.home.data.HomeLoadDataEvent;
 import app.fragment.PageSelectable;
 import app.framework.pagelist.PageListHelper;
 import app.home.feed.CachedFeedPage;
@@ -187,11 +187,11 @@ public class ThanosHotFragment extends ThanosJalraTraFragment implements HomeTab
                     .getCursor(HomeTab.HOT.mTabId);
                 ((CachedFeedPage)pagedList).pendingCursor = cursor;
                 ((CachedFeedPage)pagedList).refresh();
-                Logger.info("JalraTraHotFragment", "feed " + "tab = " + event.tab + " refresh");
+                Logger.info("JalraTraHotFragment", "feed " + "tab = " + event.tabId + " refresh");
             }
         } else if (event.type == 2) {
-            Logger.info("JalraTraHotFragment", "feed tab = " + event.tab);
-            int tab = event.tab;
+            Logger.info("JalraTraHotFragment", "feed tab = " + event.tabId);
+            int tab = event.tabId;
             // Fixed at 3 and used only in the log.
             int serverTab = 3; // 这里取出来的是3。
             Logger.info("JalraTraHotFragment", "processFeedTab tab = " + tab

@@ -74,6 +74,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint();
+    private int indicatorHeight = -1;
+    private int indicatorWidth;
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener delegateListener;
     private int selected;
@@ -129,6 +131,17 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         delegateListener = listener;
     }
 
+    public void setIndicatorHeight(int height) {
+        indicatorHeight = height;
+        invalidate();
+    }
+
+    /** The indicator's width, centred under the tab; 0 draws it as wide as the tab. */
+    public void setIndicatorWidth(int width) {
+        indicatorWidth = width;
+        invalidate();
+    }
+
     public void setIndicatorColor(int color) {
         indicatorPaint.setColor(color);
         invalidate();
@@ -177,8 +190,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         super.onDraw(canvas);
         if (selected < tabsContainer.getChildCount()) {
             View tab = tabsContainer.getChildAt(selected);
-            float height = 3 * getResources().getDisplayMetrics().density;
-            canvas.drawRect(tab.getLeft(), getHeight() - height, tab.getRight(), getHeight(), indicatorPaint);
+            float height = indicatorHeight >= 0 ? indicatorHeight : 3 * getResources().getDisplayMetrics().density;
+            int inset = indicatorWidth > 0 ? Math.max(0, (tab.getWidth() - indicatorWidth) / 2) : 0;
+            canvas.drawRect(tab.getLeft() + inset, getHeight() - height, tab.getRight() - inset, getHeight(), indicatorPaint);
         }
     }
 }

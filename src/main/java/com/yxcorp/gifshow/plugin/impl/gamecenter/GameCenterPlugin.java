@@ -18,4 +18,7 @@ public interface GameCenterPlugin extends AvailabilityChecker {
     void closeTelleFen();
 
     void startFlutterActivity(Activity activity, String pageName, Map params);
+
+    /** The finished game download waiting to be installed, or null. */
+    app.core.feed.gamecenter.download.model.GameCenterTransientInfo getGameCenterTransientLastCompletedPendingInstallInfo();
 }
