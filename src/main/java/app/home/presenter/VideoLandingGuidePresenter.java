@@ -45,7 +45,7 @@ public class VideoLandingGuidePresenter extends PresenterManager implements TagO
             }
         });
 
-        autoDisposables.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -97,9 +97,9 @@ public class VideoLandingGuidePresenter extends PresenterManager implements TagO
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GuideShowingEvent event) {
-        // The flag is set before the callback so onGuideStateChanged sees the new state.
+        // The flag is set before the callback so runPendingTask sees the new state.
         LoginGuideManager.INSTANCE.guideShowing = event.showing;
-        LoginGuideManager.INSTANCE.onGuideStateChanged();
+        LoginGuideManager.INSTANCE.runPendingTask();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -107,9 +107,9 @@ public class VideoLandingGuidePresenter extends PresenterManager implements TagO
         LoginDialogPopupConfig config = ConfigCenter.ConfigHolder.INSTANCE.getValue("loginDialogPopupConfig", LoginDialogPopupConfig.class, new LoginDialogPopupConfig());
         // A failed update leaves the previous values in place.
         if (evt.success && config != null) {
-            LoginGuideManager.INSTANCE.videoPlayGuideEnabled = config.mEnableVideoPlayLandingGuide;
+            LoginGuideManager.INSTANCE.guideLimit = config.mEnableVideoPlayLandingGuide;
             // The config value is scaled by 1000; for example, 5 becomes a delay of 5000.
-            LoginGuideManager.INSTANCE.feedStayGuideDelay = config.mEnableFeedStayLandingGuide * 1000L;
+            LoginGuideManager.INSTANCE.guideDelayMillis = config.mEnableFeedStayLandingGuide * 1000L;
 
             // Only a resumed page reschedules now. A paused page picks up the new values on its
             // next RESUME. The old timer is cancelled first so the new delay replaces it.

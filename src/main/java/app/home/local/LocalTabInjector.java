@@ -1,0 +1,9 @@
+package app.home.local;
+
+import app.inject.FieldInjector;
+
+/**
+ * Fills the injected fields of LocalTabPresenter.
+ */
+public class LocalTabInjector extends FieldInjector {
+}
