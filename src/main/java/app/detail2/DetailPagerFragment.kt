@@ -27,7 +27,7 @@ import app.comment.action.CommentActionHost
 import app.panel.CommentPanelContract
 import utility.ScreenUtils
 import platform.common.util.NetworkUtils
-import platform.ui.widget.tab.TabFragmentInfo
+import app.common.ui.widget.pager.tab.TabInfo
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import androidx.appcompat.view.ContextThemeWrapper
@@ -84,7 +84,7 @@ class DetailPagerFragment : TabPagerFragment(), CommentPanelContract.Host, Comme
         EventBusHelper.register(this)
     }
 
-    override fun createTabInfos(): MutableList<TabFragmentInfo<*>> {
+    override fun createTabInfos(): MutableList<TabInfo<*>> {
         val carouselTabTitle = getString(2131696066)
         val numberOfComments = photo?.numberOfComments() ?: 0
         val commentTabTitle = buildCommentCountTitle(numberOfComments)
@@ -96,7 +96,7 @@ class DetailPagerFragment : TabPagerFragment(), CommentPanelContract.Host, Comme
 
         // Gets this fragment's arguments unchanged, so SimilarPhotoFragment reads the same keys,
         // including tab_index.
-        val carouselFragment = TabFragmentInfo(
+        val carouselFragment = TabInfo(
                 carouselTab,
                 SimilarPhotoFragment::class.java,
                 arguments)

@@ -380,7 +380,7 @@ import com.yxcorp.gifshow.model.config.ActivityInfo;
 import app.base.main.config.startup.activity.ActivityInfoStore;
 import app.base.main.edit.draft.model.CoverDraft;
 import app.base.main.edit.draft.model.api.VideoDraft;
-import app.base.main.page.host.PageFragment;
+import app.page.PageFragment;
 import app.base.main.wallet.WalletState;
 import app.log.LogUtils;
 import app.framework.common.comment.CommentSwitch;

@@ -24,7 +24,7 @@ import app.page.RecyclerPageAdapter;
 import app.page.list.BaseDownloadAdapter;
 import app.core.main.business.commercial.adapter.CommercialPhotoAdapter;
 import app.core.main.business.commercial.pagelist.CommercialPhotoPageList;
-import app.core.main.business.event.refresh.RefreshEvent;
+import app.live.event.RefreshEvent;
 import app.singleton.SingletonRegistry;
 import app.helper.CommonHelper;
 import app.utility.StringUtils2;

@@ -42,7 +42,7 @@ import app.utility.ScreenUtils;
 import app.config.RemoteConfig;
 import app.framework.json.JsonHelper;
 import app.preference.DefaultPreferences;
-import widget.pager.TabFragmentInfo;
+import app.common.ui.widget.pager.tab.TabInfo;
 import app.biz.feed.game.router.GameZoneRouter;
 import app.gamezone.api.GameZoneApi;
 import app.gamezone.event.GameRemovedEvent;
@@ -88,7 +88,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
     public Disposable requestDisposable;
     public View statusBarView;
     public View loadingView;
-    public List<TabFragmentInfo> tabs = new ArrayList<>();
+    public List<TabInfo> tabs = new ArrayList<>();
     public SydabexPagerSlidingTabStrip tabStrip3;
     @Nullable
     public GameZoneModels.GameInfo currentGame;
@@ -149,7 +149,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
     }
 
     @Override
-    public List<TabFragmentInfo> createTabInfos() {
+    public List<TabInfo> createTabInfos() {
         // The list is created lazily if it was cleared to null.
         if (this.tabs == null) {
             this.tabs = new ArrayList<>();
@@ -242,7 +242,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         if (response != null && !CommonUtils.isEmpty(response.getItems())) {
             buildTabs();
             List<GameZoneModels.GameInfo> games = new ArrayList<>();
-            List<TabFragmentInfo> gameTabs;
+            List<TabInfo> gameTabs;
             if (showAllGames) {
                 games.addAll(response.getItems());
                 gameTabs = createGameTabs(games);
@@ -458,7 +458,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         followArgs.putInt("SYDABEX_FRAGMENT_TOP_PADDING", this.topPadding);
         followArgs.putInt("PAGE_INDEX", this.tabIds.indexOf("follow"));
         followArgs.putString("tab_id", "follow");
-        List<TabFragmentInfo> tabList = this.tabs;
+        List<TabInfo> tabList = this.tabs;
         String followTitle = this.getString(R.string.arg_res_0x7f0f08b5);
         PagerSlidingTabStrip.Tab followTab;
         // The red-point follow view is used only when no tab is selected in the view model and the
@@ -477,7 +477,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         } else {
             followTab = new PagerSlidingTabStrip.Tab("follow", followTitle);
         }
-        tabList.add(new TabFragmentInfo(followTab, FollowTabFragment.class, followArgs));
+        tabList.add(new TabInfo(followTab, FollowTabFragment.class, followArgs));
         super.presenter.observeVisibility()
                 .compose(CommonUtils.bindUntilEvent(this.lifecycle(), FragmentEvent.DESTROY_VIEW))
                 .subscribe(this::logFollowTabShow);
@@ -496,7 +496,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         // point.
         if (ViewModelProviders.of(this.getActivity()).get(FeedViewModel.class).getSelectedTab() == null
                 && !SydabexConfig.preferences.getBoolean("has_show_sydabex_recommend_red_dot", false)) {
-            List<TabFragmentInfo> hotTabList = this.tabs;
+            List<TabInfo> hotTabList = this.tabs;
             IconifyTextViewNew hotView =
                     (IconifyTextViewNew) ViewInflater.inflate(this.getActivity(), R.layout.arg_res_0x7f0c044b);
             hotView.setText(hotTabTitle);
@@ -509,9 +509,9 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
             this.tabStrip3.setClipToPadding(false);
             hotView.setLayoutParams(
                     new LinearLayout.LayoutParams(ResourceHelper.getDimensionPixelSize(R.dimen.arg_res_0x7f070353), -2));
-            hotTabList.add(new TabFragmentInfo(new PagerSlidingTabStrip.Tab("hot", hotView), HotTabFragment.class, hotArgs));
+            hotTabList.add(new TabInfo(new PagerSlidingTabStrip.Tab("hot", hotView), HotTabFragment.class, hotArgs));
         } else {
-            this.tabs.add(new TabFragmentInfo(new PagerSlidingTabStrip.Tab("hot", hotTabTitle), HotTabFragment.class, hotArgs));
+            this.tabs.add(new TabInfo(new PagerSlidingTabStrip.Tab("hot", hotTabTitle), HotTabFragment.class, hotArgs));
         }
         super.presenter.observeVisibility()
                 .compose(CommonUtils.bindUntilEvent(this.lifecycle(), FragmentEvent.DESTROY_VIEW))
@@ -567,11 +567,11 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
     }
 
     @NonNull
-    public final List<TabFragmentInfo> createGameTabs(List<GameZoneModels.GameInfo> games) {
+    public final List<TabInfo> createGameTabs(List<GameZoneModels.GameInfo> games) {
         // Game pages start after the fixed tabs. With two fixed tabs, the game at i = 2 gets
         // PAGE_INDEX 4.
         int fixedTabCount = this.tabIds.size();
-        List<TabFragmentInfo> gameTabs = new ArrayList<>();
+        List<TabInfo> gameTabs = new ArrayList<>();
         FeedConfig config = ViewModelProviders.of(this.getActivity()).get(FeedViewModel.class).config;
         for (int i = 0; i < games.size(); i++) {
             GameZoneModels.GameInfo info = games.get(i);
@@ -617,7 +617,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
                 } else {
                     tab = new PagerSlidingTabStrip.Tab(info.mGameId, info.getDisplayGameName());
                 }
-                gameTabs.add(new TabFragmentInfo(tab, GameTabFragment.class, bundle));
+                gameTabs.add(new TabInfo(tab, GameTabFragment.class, bundle));
                 super.presenter.observeVisibility()
                         .compose(CommonUtils.bindUntilEvent(this.lifecycle(), FragmentEvent.DESTROY_VIEW))
                         .subscribe(visible -> logGameTabShow(info, pageIndex, visible));

@@ -117,7 +117,7 @@ import app.runtime.AppConfig;
 import app.framework.core.preload.PreloadManager;
 import app.framework.core.preload.event.PlaceholderEvent;
 import app.framework.core.perf.PerfFlags;
-import app.framework.tabs.core.widget.item.TabItem;
+import app.common.ui.widget.pager.tab.TabInfo;
 import perf.fps.monitor.FrameRateMonitorHolder;
 
 import com.google.common.base.Supplier;
@@ -216,8 +216,8 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
     }
 
     @Override
-    public List<TabItem> createTabInfos() {
-        List<TabItem> list = new ArrayList();
+    public List<TabInfo> createTabInfos() {
+        List<TabInfo> list = new ArrayList();
         // The operation tab is built first because createTab passes whether operationTab is
         // non-null into the title of every other tab.
         if (this.tabs.contains(HomeTab.OPERATION)) {
@@ -242,18 +242,18 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
             createTabArguments.putString("key_fragment_class",
                     ((HomePagePlugin) PluginManager.get(HomePagePlugin.class)).getOperateWevViewFragmentClass().getName());
             createTabArguments.putBoolean("key_disable_launch_load", true);
-            list.add(new TabItem(operationTab, OperationFragment.class, createTabArguments));
+            list.add(new TabInfo(operationTab, OperationFragment.class, createTabArguments));
         } else {
             operationTab = null;
         }
         localTab = createTab(HomeTab.LOCAL);
-        list.add(new TabItem(localTab, ((HomeLocalPlugin) PluginManager.get(HomeLocalPlugin.class)).getLocalFragmentClass(),
+        list.add(new TabInfo(localTab, ((HomeLocalPlugin) PluginManager.get(HomeLocalPlugin.class)).getLocalFragmentClass(),
                 createTabArguments(tabs.indexOf(HomeTab.LOCAL))));
         followTab = createTab(HomeTab.FOLLOW);
         list.add(((HomeFollowPlugin) PluginManager.get(HomeFollowPlugin.class))
                 .buildHomeFollowFragmentDelegate(followTab, createTabArguments(tabs.indexOf(HomeTab.FOLLOW))));
         hotTab = createTab(HomeTab.HOT);
-        list.add(new TabItem(hotTab, ThanosHotFragment.class, createTabArguments(tabs.indexOf(HomeTab.HOT))));
+        list.add(new TabInfo(hotTab, ThanosHotFragment.class, createTabArguments(tabs.indexOf(HomeTab.HOT))));
         // operationTab is null when tabs has no OPERATION. In that case tabHolders has no entry
         // for it either.
         if (operationTab != null) {

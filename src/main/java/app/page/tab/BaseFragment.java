@@ -15,12 +15,13 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import app.core.main.stats.LogPage;
 import app.log.ClientLogger;
+import app.page.PageFragment;
 
 /**
  * The app's base fragment: a page of the client log, inflated from its layout when it gives one,
  * and selected or unselected as its tab is shown or left.
  */
-public class BaseFragment extends RxFragment implements LogPage {
+public class BaseFragment extends RxFragment implements LogPage, PageFragment {
     private final BehaviorSubject<Boolean> pageSelect = BehaviorSubject.createDefault(false);
 
     /** The layout the fragment's view is inflated from; 0 when the fragment makes its own view. */

@@ -59,7 +59,7 @@ import app.search.music.MusicItemProvider;
 import app.search.music.SearchMusicPlayer;
 import app.search.pagelist.SearchTabPageList;
 import app.search.ui.MusicResultPresenter;
-import app.search.ui.PageListPresenter;
+import app.page.presenter.PageListPresenter;
 import app.search.ui.ResultListPresenter;
 import app.search.ui.TypoTipPresenter;
 import app.search.ui.UserFoldPresenter;

@@ -131,7 +131,7 @@ import app.core.gifshow.feature.model.reddot.RedDotService;
 import app.core.gifshow.graphics.size.FrameSize;
 import app.core.gifshow.log.LogManager;
 import app.log.LogUtils;
-import app.core.gifshow.log.PageFragment;
+import app.page.PageFragment;
 import app.core.gifshow.login.platform.LoginPlatform;
 import app.core.gifshow.media.project.ProjectUtils;
 import app.core.gifshow.media.signin.SignInConfig;

@@ -31,7 +31,7 @@ import com.yxcorp.gifshow.image.KwaiImageView;
 import com.yxcorp.gifshow.model.CDNUrl;
 import com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin;
 
-import app.home.presenter.PageLogPresenter;
+import app.detail.photo.log.PageLogPresenter;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
 import app.feed.util.FeedHelper;

@@ -21,7 +21,7 @@ import app.page.tab.TabPagerFragment;
 import app.post.EventBusHelper;
 import app.post.UserInfoEvents;
 import mvps.presenter.PresenterManager;
-import widget.pager.TabFragmentInfo;
+import app.common.ui.widget.pager.tab.TabInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FollowTabFragment extends TabPagerFragment {
     public String selectedTabId = "TAB_ID_FANS";
-    public TabFragmentInfo fansTab;
+    public TabInfo fansTab;
     public UserListParam userListParam;
     public PresenterManager followPresenter;
     public PresenterManager fansPresenter;
@@ -47,7 +47,7 @@ public class FollowTabFragment extends TabPagerFragment {
     }
 
     @Override
-    public List<TabFragmentInfo> createTabInfos() {
+    public List<TabInfo> createTabInfos() {
         // One userListParam is shared by all three tabs, with mMode set just before each Bundle is
         // filled. Afterwards it is left at FRIEND_IN_GROUP.
         this.userListParam.mMode = UserListMode.FOLLOWER_IN_GROUP;
@@ -66,7 +66,7 @@ public class FollowTabFragment extends TabPagerFragment {
         friendArgs.putSerializable("userListParam", this.userListParam);
         FriendTabInfo friendTab = new FriendTabInfo(this, createTab("TAB_ID_FRIEND", R.string.friend), FriendListFragment.class, friendArgs);
 
-        List<TabFragmentInfo> tabs = new ArrayList<>();
+        List<TabInfo> tabs = new ArrayList<>();
         tabs.add(this.fansTab);
         tabs.add(followTab);
         tabs.add(friendTab);

@@ -14,11 +14,14 @@ import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
 import app.base.result.callback.ActivityCallback;
 import app.core.main.stats.LogPage;
+import app.event.ActivityEvent;
 import app.log.ClientLogger;
 import j.a.a.listeners.BackPressListener;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The app's base activity: a page of the client log, with back-press interceptors and results
@@ -37,6 +40,7 @@ public class GifshowActivity extends RxFragmentActivity implements LogPage {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityContext.instance.onActivityCreated(this);
+        EventBus.getDefault().post(new ActivityEvent(this));
     }
 
     @Override
