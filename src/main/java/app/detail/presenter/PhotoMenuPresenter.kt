@@ -7,8 +7,8 @@ import app.base.main.log.ClientLogger
 import app.base.utility.DeviceUtils
 import app.availability.PluginManager
 import app.feed.util.FeedHelper
-import app.kit.design.widget.dialog.sheet.ActionSheet
-import app.kit.design.widget.dialog.sheet.ActionSheetBuilder
+import app.widget.sheet.ActionSheet
+import app.widget.sheet.ActionSheetBuilder
 import app.util.CommonUtils
 import com.kuaishou.android.model.feed.ImageFeed
 import com.kuaishou.client.log.content.packages.nano.ClientContent

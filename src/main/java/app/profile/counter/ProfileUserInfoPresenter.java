@@ -423,7 +423,7 @@ public class ProfileUserInfoPresenter extends PresenterManager implements Inject
             editItem.id = 2131694930;
             actionSheet.items.add(editItem);
         }
-        actionSheet.itemClickListener = new ActionSheetClickListener(this);
+        actionSheet.listener = new ActionSheetClickListener(this);
         actionSheet.show();
     }
 

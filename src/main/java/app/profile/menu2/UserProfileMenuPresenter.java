@@ -44,7 +44,7 @@ import app.common.base.drawable.util.DrawableUtil;
 import app.runtime.AppConfig;
 import app.share.builder.account.ProfileUserActions;
 import app.widget.sheet.ActionSheet;
-import base.ui.sheet.ActionSheetBuilder;
+import app.widget.sheet.ActionSheetBuilder;
 import event.bus.core.EventCenter;
 import app.utility.ScreenUtils;
 import app.availability.PluginManager;

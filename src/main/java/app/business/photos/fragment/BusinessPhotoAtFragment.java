@@ -22,7 +22,7 @@ import app.base.main.business.profile.at.PhotoAtManager;
 import app.base.main.business.profile.data.PhotoAtPageList;
 import app.base.main.business.profile.loader.PhotoAtPageLoader;
 import app.base.main.business.profile.presenter.photo.PhotoAtItemPresenter;
-import app.base.main.business.widget.decoration.GridSpaceItemDecoration;
+import app.gamezone.GridSpaceItemDecoration;
 import app.base.main.commercial.log.tab.ProfileTabLogger;
 import j.a.a.paging.PagedList;
 import app.base.main.recycler.PageLoader;

@@ -473,7 +473,7 @@ public class LiveAudienceCommentPresenter extends BasePresenter implements ViewB
             VoiceCommentAudiencePart part = ((VoiceCommentAudienceServiceImpl) (Object) service).part;
             ActionSheet actionSheet = new ActionSheet(part.rootView.getContext());
             ArrayList list = new ArrayList<>();
-            list.add(ActionSheet.Item.ofText(2131696728));
+            list.add(ActionSheet.ActionSheetItem.ofText(2131696728));
             actionSheet.items.addAll(list);
             actionSheet.listener = new VoiceCommentRetryListener(part, message);
             actionSheet.show();
