@@ -21,7 +21,7 @@ import app.base.view.SideBarClickHelper;
 import app.config.RemoteConfig;
 import app.lib.widget.kit.popup.bubble.BubblePosition;
 import app.popup.ClientEventParam;
-import app.lib.widget.kit.popup.toast.PopupToast;
+import app.platform.library.widget.popup.toast.PopupToast;
 import app.main.core.camera.bubble.RecordBubbleType;
 import app.base.main.camera.ktv.helper.log.AnimationUtils2;
 import app.main.core.camera.record.CameraLogger;

@@ -28,7 +28,7 @@ import com.yxcorp.gifshow.image.KwaiImageView;
 import com.yxcorp.gifshow.widget.SwipeLayout;
 
 import app.post.ResourceHelper;
-import app.widget.ProgressDialogFragment;
+import app.dialog.ProgressDialogFragment;
 import app.utility.ThreadUtils;
 import app.utility.ScreenUtils;
 import app.log.ClientLogger;

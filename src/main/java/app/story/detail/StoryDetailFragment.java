@@ -43,7 +43,7 @@ import app.inject.ValueHolder;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 import app.common.core.image.avatar.AvatarSize;
-import app.base.main.dialog.ProgressDialogFragment;
+import app.dialog.ProgressDialogFragment;
 import app.base.main.model.StoryItem;
 import app.base.main.moment.StoryUtils;
 import app.base.main.profile.launch.param.ProfileParam;

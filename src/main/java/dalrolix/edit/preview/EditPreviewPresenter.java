@@ -38,7 +38,7 @@ import app.utility.StringUtils2;
 import app.availability.PluginManager;
 import app.drawable.CornerRadii;
 import app.drawable.BackgroundDrawableBuilder;
-import app.base.gifshow.dialog.ProgressFragment;
+import app.base.main.dialog.ProgressFragment;
 import app.base.gifshow.draft.workspace.WorkspaceDraftUtils;
 import app.edit.draft.core.event.RecordStateEvent;
 import app.base.gifshow.edit.builder.session.EditIntentParams$Builder;
