@@ -1,0 +1,58 @@
+package com.kwai.library.widget.viewpager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A pager turned by vertical drags: an upward drag shows the next page, a downward one the
+ * previous. It also carries the objects its pages share (globalParams).
+ */
+public class VerticalViewPager extends ViewPager {
+    public Object globalParams;
+
+    public VerticalViewPager(Context context) {
+        super(context);
+    }
+
+    public VerticalViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Object getGlobalParams() {
+        return globalParams;
+    }
+
+    public void addPageListener(OnPageChangeListener listener) {
+        addOnPageChangeListener(listener);
+    }
+
+    public void removePageListener(OnPageChangeListener listener) {
+        removeOnPageChangeListener(listener);
+    }
+
+    /** The event with its axes swapped, so the pager's horizontal paging follows vertical drags. */
+    MotionEvent swapXY(MotionEvent ev) {
+        MotionEvent swapped = MotionEvent.obtain(ev);
+        swapped.setLocation(ev.getY() / Math.max(getHeight(), 1) * getWidth(), ev.getX() / Math.max(getWidth(), 1) * getHeight());
+        return swapped;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        MotionEvent swapped = swapXY(ev);
+        boolean intercepted = super.onInterceptTouchEvent(swapped);
+        swapped.recycle();
+        return intercepted;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        MotionEvent swapped = swapXY(ev);
+        boolean handled = super.onTouchEvent(swapped);
+        swapped.recycle();
+        return handled;
+    }
+}
