@@ -1,0 +1,26 @@
+package app.prefs;
+
+import android.content.SharedPreferences;
+
+import app.prefs.provider.PrefsHolder;
+
+/**
+ * The home's preferences, in the app's default store.
+ */
+public final class AppPrefs {
+    public static final SharedPreferences preferences = PrefsHolder.getInstance();
+    public static final SharedPreferences prefs = preferences;
+
+    private AppPrefs() {
+    }
+
+    /** Whether back on a home feed refreshes it. */
+    public static boolean isBackRefreshEnabled() {
+        return preferences.getBoolean("back_refresh_enabled", false);
+    }
+
+    /** Whether back on the home page also goes to its current feed. */
+    public static boolean shouldDelegateBack() {
+        return preferences.getBoolean("delegate_back_enabled", false);
+    }
+}
