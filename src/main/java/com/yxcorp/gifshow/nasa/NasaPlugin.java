@@ -1,10 +1,10 @@
 package com.yxcorp.gifshow.nasa;
 
 import android.view.View;
-
 import androidx.fragment.app.Fragment;
 
 import app.availability.AvailabilityChecker;
+import app.main.client.nasa.NasaEnv;
 
 /**
  * The nasa home (bottom navigation with full-screen featured feed): its mode and pages.
@@ -28,4 +28,6 @@ public interface NasaPlugin extends AvailabilityChecker {
      * The home layout inflated ahead of time, or null when none is ready.
      */
     View getAsyncView(int layoutResId);
+
+    NasaEnv getNasaEnv(Fragment fragment);
 }

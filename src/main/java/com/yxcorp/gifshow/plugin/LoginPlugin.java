@@ -1,10 +1,15 @@
 package com.yxcorp.gifshow.plugin;
 
 import android.app.Activity;
-
+import android.content.Context;
+import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
+import com.kwai.framework.model.feed.BaseFeed;
+import com.kwai.framework.model.user.User;
+
 import app.availability.AvailabilityChecker;
+import app.base.result.callback.ActivityCallback;
 
 /**
  * Login and account verification.
@@ -26,4 +31,11 @@ public interface LoginPlugin extends AvailabilityChecker {
     interface Launcher {
         void launch();
     }
+
+    /**
+     * The login screen, opened for a reason (source and entry, with a title); the photo or user
+     * the user acted on, and the callback told of the result.
+     */
+    Launcher buildLoginLauncher(Context context, String source, String entry, int loginSource, String title,
+            BaseFeed photo, User user, Bundle extras, ActivityCallback callback);
 }

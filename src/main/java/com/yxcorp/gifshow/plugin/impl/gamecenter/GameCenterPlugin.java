@@ -5,6 +5,7 @@ import android.app.Activity;
 import java.util.Map;
 
 import app.availability.AvailabilityChecker;
+import app.core.feed.gamecenter.download.model.GameCenterTransientInfo;
 
 /**
  * The game center: its pages, game downloads and mini games.
@@ -20,5 +21,5 @@ public interface GameCenterPlugin extends AvailabilityChecker {
     void startFlutterActivity(Activity activity, String pageName, Map params);
 
     /** The finished game download waiting to be installed, or null. */
-    app.core.feed.gamecenter.download.model.GameCenterTransientInfo getGameCenterTransientLastCompletedPendingInstallInfo();
+    GameCenterTransientInfo getGameCenterTransientLastCompletedPendingInstallInfo();
 }

@@ -1,5 +1,6 @@
 package com.yxcorp.gifshow.plugin.impl.live;
 
+import android.app.Activity;
 import androidx.annotation.DrawableRes;
 
 import app.availability.AvailabilityChecker;
@@ -13,4 +14,8 @@ public interface LivePlugin extends AvailabilityChecker {
      */
     @DrawableRes
     int getLiveFeedCoverIconDrawableRes(int widgetType);
+
+    void startLivePlayActivity(Activity activity, LiveAudienceParam param);
+
+    void startLivePlayActivityForResult(Activity activity, LiveAudienceParam param, int requestCode);
 }

@@ -4,6 +4,7 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import app.availability.AvailabilityChecker;
 import app.page.tab.BaseFragment;
+import app.profile.param.ProfileParams;
 
 /**
  * The profile pages: the current user's own and other users'.
@@ -17,4 +18,8 @@ public interface ProfilePlugin extends AvailabilityChecker {
     boolean isMyProfileFragmentChanged(BaseFragment fragment);
 
     void showProfileHalfScreen(GifshowActivity activity, String source, String userId, int type, String message);
+
+    void startUserProfileActivity(GifshowActivity activity, ProfileParams params);
+
+    void startMyProfileActivity(GifshowActivity activity, ProfileParams params);
 }
