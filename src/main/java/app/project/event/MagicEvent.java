@@ -2,6 +2,8 @@ package app.project.event;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 import app.live.tab.icon.RecordType;
 
 /**
@@ -45,8 +47,11 @@ public class MagicEvent {
         this.enabled = this.active = this.opened = this.success = this.shouldDismiss = shown;
     }
 
-    /** True when the event was posted by the given activity's page. */
+    /** True when the event was posted by the page of the given activity, or of the fragment's. */
     public static boolean matches(Object owner, MagicEvent event) {
+        if (owner instanceof Fragment) {
+            owner = ((Fragment) owner).getActivity();
+        }
         return event != null && owner != null && owner == event.activity;
     }
 
