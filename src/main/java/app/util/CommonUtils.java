@@ -1,5 +1,7 @@
 package app.util;
 
+import com.smile.gifmaker.R;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -56,7 +58,7 @@ import kotlin.ranges.LongRange;
 import app.post.ResourceHelper;
 import com.video.app.platform.share.BitmapUtils;
 import app.post.resource.EffectResources;
-import app.post.effect.EffectResourceManager;
+import app.post.resource.EffectResourceManager;
 import app.edit.draft.core.DraftHolder;
 import app.edit.draft.base.EditDraft;
 import app.share.ShareOption;
@@ -354,7 +356,7 @@ import app.search.model.item.base.SearchFeedItem;
 import app.search.model.item.tag.SearchTagItem;
 import app.search.pagelist.SearchPhotoPageList;
 import app.search.util.SearchPhotoHelper;
-import app.tag.follow.TagFollowLogger;
+import app.reco.tag.follow.FollowEvent.FollowSource;
 import dalrolix.dialog.ServerProcessingTip;
 import dalrolix.engine.KSEngineConfig;
 import dalrolix.template.ServerProcessResponse;
@@ -365,7 +367,7 @@ import live.audience.profile.LiveProfileLogger;
 import live.audience.util.LiveProfileHelper;
 import live.core.card.ProfileCardSource;
 import app.model.user.UserRelationState;
-import thirdparty.guava.common.collect.Multimap;
+import com.google.common.collect.Multimap;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -380,7 +382,7 @@ import com.yxcorp.gifshow.model.config.ActivityInfo;
 import app.base.main.config.startup.activity.ActivityInfoStore;
 import app.base.main.edit.draft.model.CoverDraft;
 import app.base.main.edit.draft.model.api.VideoDraft;
-import app.base.main.page.host.PageFragment;
+import app.page.PageFragment;
 import app.base.main.wallet.WalletState;
 import app.log.LogUtils;
 import app.framework.common.comment.CommentSwitch;
@@ -397,7 +399,8 @@ import app.live.core.api.model.StreamFlags;
 import app.live.flags.BitFlags;
 import app.live.flags.FlagSource;
 import app.share.helper.ShareHelper;
-import support.internal.common.CommonHelpers;
+import com.google.common.collect.Iterators;
+import io.reactivex.exceptions.Exceptions;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -655,10 +658,10 @@ public final class CommonUtils {
             }
             return i;
         } else if (recyclerView.getLayoutManager() instanceof ChipsLayoutManager) {
-            return ((ChipsLayoutManager) recyclerView.getLayoutManager()).d();
+            return ((ChipsLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         } else {
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                return ((LinearLayoutManager) recyclerView.getLayoutManager()).g();
+                return ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             }
             // Any other layout manager, including none at all, yields 0.
             if (!(recyclerView.getLayoutManager() instanceof BubbleLayoutManager)) {
@@ -2128,9 +2131,9 @@ public final class CommonUtils {
      * Items are filtered first, and any item the mapper turns into null is then dropped.
      */
     public static List<Gift> filterGiftItems(List<GiftPanelItem> giftItemList, boolean isExcludeUnknownGift) {
-        FluentIterable filtered = FluentIterable.from((Iterable) giftItemList).a(GiftItemFilter.INSTANCE);
+        FluentIterable filtered = FluentIterable.from((Iterable) giftItemList).filter(GiftItemFilter.INSTANCE);
         GiftItemMapper mapper = new GiftItemMapper(isExcludeUnknownGift);
-        return (List) CommonHelper.toListOf(FluentIterable.from(mapNotNull(filtered.a(), mapper)));
+        return (List) CommonHelper.toListOf(FluentIterable.from(mapNotNull(filtered.toList(), mapper)));
     }
 
     /**
@@ -2362,10 +2365,10 @@ public final class CommonUtils {
      * an empty suffix throws at once, while an empty tupple.path arrives as an onError.
      */
     public static ObservableSource processServerMedia(String template, PercentResult percentResult, MediaItem tupple) throws Exception {
-        String effectName = tupple.config.serverEffect;
+        String effectName = tupple.mProcessConfig.mServerProcessType;
         // Missing serverEffect or suffix in the config throws NullPointerException here.
         Objects.requireNonNull(effectName);
-        String suffix = tupple.config.suffix;
+        String suffix = tupple.mProcessConfig.mSuffix;
         Objects.requireNonNull(suffix);
         StringBuilder sb = new StringBuilder();
         sb.append(".");
@@ -2373,10 +2376,10 @@ public final class CommonUtils {
         String extSuffix = sb.toString();
         // Type 1 is sent for images and 2 for anything else.
         int type = 1;
-        if (!tupple.media.isImage()) {
+        if (!tupple.mMedia.isImage()) {
             type = 2;
         }
-        QMedia media = tupple.media;
+        QMedia media = tupple.mMedia;
         if (StringUtils2.isEmpty(media.path)) {
             throw new IllegalArgumentException("media.path is empty");
         } else if (!extSuffix.isEmpty()) {
@@ -3219,11 +3222,11 @@ public final class CommonUtils {
         if (!searchTagItem.mModel.isFollowed()) {
             ((TagPlugin) PluginManager.get(TagPlugin.class))
                     .followTag(((SearchFeedItem) searchTagItem).mId,
-                            TagFollowLogger.FollowSource.SEARCH_RESULT_TAG);
+                            FollowSource.SEARCH_RESULT_TAG);
         } else {
             ((TagPlugin) PluginManager.get(TagPlugin.class))
                     .unfollowTag(((SearchFeedItem) searchTagItem).mId,
-                            TagFollowLogger.FollowSource.SEARCH_RESULT_TAG);
+                            FollowSource.SEARCH_RESULT_TAG);
         }
     }
 
@@ -3826,7 +3829,7 @@ public final class CommonUtils {
     }
 
     public static <T> boolean anyMatches(Iterable<T> iterable, Predicate<? super T> predicate) {
-        return CommonHelpers.indexOf(iterable.iterator(), predicate) != -1;
+        return Iterators.indexOf(iterable.iterator(), predicate) != -1;
     }
 
     public static boolean elementsEqual(Iterable<?> iterable, Iterable<?> other) {
@@ -3835,7 +3838,7 @@ public final class CommonUtils {
         if (iterable instanceof Collection && other instanceof Collection && ((Collection)iterable).size() != ((Collection)other).size()) {
             return false;
         }
-        return CommonHelpers.elementsEqual(iterable.iterator(), other.iterator());
+        return Iterators.elementsEqual(iterable.iterator(), other.iterator());
     }
 
     /**
@@ -3862,7 +3865,7 @@ public final class CommonUtils {
             return collection.addAll((Collection)iterable);
         }
         if (iterable != null) {
-            return CommonHelpers.addAll(collection, iterable.iterator());
+            return Iterators.addAll(collection, iterable.iterator());
         }
         throw null;
     }
@@ -3885,7 +3888,7 @@ public final class CommonUtils {
             value = ((Callable<T>)source).call();
         }
         catch (Throwable throwable) {
-            CommonHelpers.throwIfFatal(throwable);
+            Exceptions.throwIfFatal(throwable);
             EmptyDisposable.error(throwable, observer);
             return true;
         }
@@ -3899,7 +3902,7 @@ public final class CommonUtils {
             mapped = (ObservableSource<? extends R>)ObjectHelper.requireNonNull(mapper.apply(value), "The mapper returned a null ObservableSource");
         }
         catch (Throwable throwable) {
-            CommonHelpers.throwIfFatal(throwable);
+            Exceptions.throwIfFatal(throwable);
             EmptyDisposable.error(throwable, observer);
             return true;
         }
@@ -3913,7 +3916,7 @@ public final class CommonUtils {
             scalar = ((Callable<R>)mapped).call();
         }
         catch (Throwable throwable) {
-            CommonHelpers.throwIfFatal(throwable);
+            Exceptions.throwIfFatal(throwable);
             EmptyDisposable.error(throwable, observer);
             return true;
         }
@@ -4540,7 +4543,7 @@ public final class CommonUtils {
     }
 
     public static boolean isImageMedia(MediaItem mediaItem) throws Exception {
-        return mediaItem.media.isImage();
+        return mediaItem.mMedia.isImage();
     }
 
     /**
@@ -5178,5 +5181,34 @@ public final class CommonUtils {
      */
     public static File getDownloadedFile(String name, int version) {
         return new File(getCacheFile(name, version), String.format("%s_%d.download", name, version));
+    }
+
+    public static void showToastById(int resId) {
+        fromStringRes(resId);
+    }
+
+    /**
+     * The folder for the template engine's temporary files.
+     */
+    public static String getKsTempDir() {
+        File dir = new File(AppConfig.getAppContext().getCacheDir(), "ks_temp");
+        dir.mkdirs();
+        return dir.getPath();
+    }
+
+    /**
+     * The title bar's place when the location is unknown.
+     */
+    public static FeedInfo getDefaultTitleBar() {
+        FeedInfo feedInfo = new FeedInfo();
+        feedInfo.mCityName = AppConfig.getApplication().getString(R.string.default_city_title);
+        return feedInfo;
+    }
+
+    /**
+     * The hot-fix engine that installed the app's patches.
+     */
+    public static Tinker getTinkerManager() {
+        return getTinkerInstance();
     }
 }
