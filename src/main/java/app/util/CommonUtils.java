@@ -100,7 +100,6 @@ import com.yxcorp.plugin.search.entity.SearchItem;
 import app.ad.card.CardSize;
 import app.ad.card.CardStyle;
 import app.detail.PhotoDetailFragment;
-import app.edit.cover.CoverCropHelper$CropInfo;
 import app.edit.draft.CoverEditDraft;
 import app.edit.util.VideoUtils;
 import app.export.EncodeConfigProvider;
@@ -122,31 +121,27 @@ import j.a.p.location.MapMarkerInfo;
 import app.percent.PercentResult;
 import app.progress.PercentSource;
 import app.recycler.PresenterViewHolder;
-import app.search.live.SearchLivePlayer$Params;
 import app.search.photo.scroll.SearchPhotoPresenter;
 import app.share.PageShareFactory;
 import app.share.PayCoursePhotoShareFactory;
 import app.share.PhotoShareFactory;
 import app.share.ProfileShareFactory;
 import app.share.QrProfileShareFactory;
+import app.edit.cover.CoverCropHelper;
+import app.search.live.SearchLivePlayer;
 import app.share.ShareModel;
-import app.share.ShareModel$Builder;
-import app.share.ShareModel$Type;
 import app.share.ShareTarget;
 import app.share.api.FtPublicApi;
 import app.share.channel.ShareChannel;
-import app.share.channel.ShareChannel$Companion;
 import app.share.response.ShareInfoResponse;
 import app.share.util.ShareParamsUtil;
 import app.singleton.SingletonRegistry;
 import app.view.util.AppUtils;
-import app.widget.common.Popup$LayoutViewFactory;
 import app.post.ResourceUtils;
 import app.widget.popup.PopupBuilder;
 import app.widget.popup.handler.EnterAnimationHandler;
 import app.widget.popup.handler.ExitAnimationHandler;
 import app.widget.toast.ToastModel;
-import app.widget.toast.ToastModel$Builder;
 import app.core.main.popup.toast.ToastStyle;
 import java.io.File;
 import java.util.Collection;
@@ -937,7 +932,7 @@ public final class CommonUtils {
 
 
     @Nullable
-    public static CoverCropHelper$CropInfo buildCoverCrop(EditDraft draft, MediaSize size) {
+    public static CoverCropHelper.CropInfo buildCoverCrop(EditDraft draft, MediaSize size) {
         // The draft must be a CoverEditDraft; any other type throws ClassCastException.
         Cover cover = (Cover) (Object) ((CoverEditDraft) draft).getContent();
         if (cover == null) {
@@ -956,7 +951,7 @@ public final class CommonUtils {
         // Crop width and height are divided by the media size, which gives fractions, while the
         // position is used as given. For a 540-wide crop on 1080-wide media at positionX 0.25,
         // right is 0.75. The float casts keep the division from truncating to zero.
-        return new CoverCropHelper$CropInfo("", new RectF(left, top, ((float) width / size.width) + left, ((float) height / size.height) + top), 0.0f, size, 0, null);
+        return new CoverCropHelper.CropInfo("", new RectF(left, top, ((float) width / size.width) + left, ((float) height / size.height) + top), 0.0f, size, 0, null);
     }
 
     // Fills in the defaults for every argument whose bit is set in mask
@@ -993,8 +988,8 @@ public final class CommonUtils {
     @NotNull
     public static final ShareModel createPhotoShareModel(@NotNull BaseFeed feed, int source, @org.jetbrains.annotations.Nullable TagDetailItem tagDetailItem) {
         Intrinsics.checkNotNullParameter(feed, "photo");
-        ShareModel$Builder builder = new ShareModel$Builder();
-        builder.setType(ShareModel$Type.PHOTO);
+        ShareModel.Builder builder = new ShareModel.Builder();
+        builder.setType(ShareModel.Type.PHOTO);
         builder.photo = feed;
         builder.tagDetailItem = tagDetailItem;
         builder.source = source;
@@ -1017,8 +1012,8 @@ public final class CommonUtils {
     public static final ShareModel createPhotoShareModel(@NotNull BaseFeed feed, int source, @org.jetbrains.annotations.Nullable Observable<ShareInfoResponse> shareInfoObservable, boolean shareEnabled, boolean showGuide, @NotNull String guidePlatform) {
         Intrinsics.checkNotNullParameter(feed, "photo");
         Intrinsics.checkNotNullParameter(guidePlatform, "guidePlatform");
-        ShareModel$Builder builder = new ShareModel$Builder();
-        builder.setType(ShareModel$Type.PHOTO);
+        ShareModel.Builder builder = new ShareModel.Builder();
+        builder.setType(ShareModel.Type.PHOTO);
         builder.photo = feed;
         builder.source = source;
         Intrinsics.checkNotNullParameter(feed, "photo");
@@ -1061,9 +1056,9 @@ public final class CommonUtils {
     @NotNull
     public static final ShareModel createQrProfileShareModel(@NotNull User user) {
         Intrinsics.checkNotNullParameter(user, "user");
-        ShareModel$Builder builder = new ShareModel$Builder();
+        ShareModel.Builder builder = new ShareModel.Builder();
         // Unlike the plain profile model, this one sets no IM share data.
-        builder.setType(ShareModel$Type.QR_CODE_PROFILE);
+        builder.setType(ShareModel.Type.QR_CODE_PROFILE);
         builder.user = user;
         Intrinsics.checkNotNullParameter(user, "user");
         String id = user.getId();
@@ -1082,8 +1077,8 @@ public final class CommonUtils {
     @NotNull
     public static final ShareModel createProfileShareModel(@NotNull User user, @org.jetbrains.annotations.Nullable String extra) {
         Intrinsics.checkNotNullParameter(user, "user");
-        ShareModel$Builder builder = new ShareModel$Builder();
-        builder.setType(ShareModel$Type.PROFILE);
+        ShareModel.Builder builder = new ShareModel.Builder();
+        builder.setType(ShareModel.Type.PROFILE);
         builder.user = user;
         Intrinsics.checkNotNullParameter(user, "user");
         String id = user.getId();
@@ -1121,8 +1116,8 @@ public final class CommonUtils {
             }
         }
 
-        ShareModel$Builder builder = new ShareModel$Builder();
-        builder.setType(ShareModel$Type.PAGE);
+        ShareModel.Builder builder = new ShareModel.Builder();
+        builder.setType(ShareModel.Type.PAGE);
         builder.shareInfoObservable = shareInfoObservable;
         builder.file = file;
         IMShareData imShareData = new IMShareData();
@@ -1131,11 +1126,11 @@ public final class CommonUtils {
         linkInfo.mTitle = title;
         linkInfo.mDesc = desc;
         linkInfo.mIconUrl = iconUrl;
-        ShareChannel$Companion companion = ShareChannel.Companion;
+        ShareChannel.Companion companion = ShareChannel.Companion;
         if (companion != null) {
             // Only the IM link url carries the cc channel code. The factory below gets the url
             // with fid but without cc.
-            linkInfo.mUrl = StringUtils2.appendUrlParam(url, "cc", ShareChannel$Companion.config.getChannelCode());
+            linkInfo.mUrl = StringUtils2.appendUrlParam(url, "cc", ShareChannel.Companion.config.getChannelCode());
             linkInfo.mName = name;
             imShareData.mLinkInfo = linkInfo;
             if (list != null) {
@@ -1289,8 +1284,8 @@ public final class CommonUtils {
         return new PresenterViewHolder(AppUtils.createView(parent), new SearchPhotoPresenter());
     }
 
-    public static SearchLivePlayer$Params advanceProgressDetail(QPhoto qPhoto, SearchItem searchItem, SearchParams searchParams, View view, BaseFragment baseFragment) {
-        SearchLivePlayer$Params params = new SearchLivePlayer$Params();
+    public static SearchLivePlayer.Params advanceProgressDetail(QPhoto qPhoto, SearchItem searchItem, SearchParams searchParams, View view, BaseFragment baseFragment) {
+        SearchLivePlayer.Params params = new SearchLivePlayer.Params();
         params.photo = qPhoto;
         params.searchItem = searchItem;
         params.liveStreamId = qPhoto.getLiveStreamId();
@@ -1397,7 +1392,7 @@ public final class CommonUtils {
         builder.rightMarginRes = 2131165602;
         builder.topMargin = 0;
         builder.bottomMargin = 0;
-        builder.contentViewFactory = new Popup$LayoutViewFactory(2131493430);
+        builder.contentViewFactory = new Popup.LayoutViewFactory(2131493430);
         return builder;
     }
 
@@ -1439,7 +1434,7 @@ public final class CommonUtils {
     public static ToastModel buildTextWithIcon(@NonNull CharSequence text, @Nullable Drawable icon, @Nullable ToastStyle style) {
         // Only a non-null style overrides the builder's duration, animations and colors. The
         // subtext is always cleared.
-        ToastModel$Builder builder = ToastModel.newBuilder();
+        ToastModel.Builder builder = ToastModel.newBuilder();
         builder.text = text;
         builder.subText = null;
         builder.icon = icon;
