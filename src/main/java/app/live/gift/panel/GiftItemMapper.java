@@ -1,4 +1,4 @@
-package app.util;
+package app.live.gift.panel;
 
 import com.kuaishou.live.core.show.gift.GiftPanelItem;
 

@@ -1,0 +1,7 @@
+package app.export.rx;
+
+/**
+ * The progress of an export, as its steps report it.
+ */
+public interface ProgressState {
+}
