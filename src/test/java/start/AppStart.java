@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,13 +28,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
+import api.server.DataStore;
+
 import static org.junit.Assert.assertNotNull;
 
 /**
  * The app's start under Robolectric: launches the launcher Activity (or the screen that
  * -Dstart.route names: the app's intent URI, or an activity class with "?key=value" extras),
  * then writes target/start/screenshot.png and target/start/views.txt of what it shows.
- * -Dstart.data names a JSON data file that the API stand-ins of stubs/ serve.
+ * -Dstart.data names a JSON data file that the API stand-ins of stubs/ serve; its "currentUser" is
+ * signed in before the screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +46,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        signIn();
         Intent intent = routeIntent(System.getProperty("start.route", ""));
         Class<? extends Activity> activityClass = activityClass(intent);
         ActivityController<? extends Activity> controller =
@@ -64,6 +73,14 @@ public class AppStart {
         try (PrintWriter out = new PrintWriter(new File(dir, "views.txt"), "UTF-8")) {
             out.println(activity.getClass().getName());
             dump(root, "", out);
+        }
+    }
+
+    /** The data file's "currentUser" is the user signed in at the start; without one nobody is. */
+    private static void signIn() {
+        JsonObject current = DataStore.get().getObject("currentUser");
+        if (current != null) {
+            QCurrentUser.ME.login(new Gson().fromJson(current, User.class), "start-token", "start-api-service-token");
         }
     }
 
