@@ -10,17 +10,17 @@ import com.yxcorp.gifshow.aicut.AICutPlugin
 import app.main.feature.memory.MemoryActivityConfig
 import app.main.feature.memory.MemoryDownloadData
 import app.main.feature.download.listener.DownloadListener
-import app.main.feature.account.LogoutEvent
-import app.main.utility.Logger
-import app.main.utility.ThreadUtils
+import app.event.LogoutEvent
+import app.core.utility.Logger
+import app.utility.ThreadUtils
 import app.availability.PluginManager
 import app.singleton.SingletonRegistry
 import app.framework.base.file.FileManager
-import app.framework.base.preference.common.holder.PreferenceHolder
+import app.common.core.prefs.store.PreferenceHolder
 import net.jaldazo.ThreadPools
 import app.kernel.settings.debug.DebugSettings
 import app.util.CommonUtils
-import common.json.parser.JsonUtils
+import app.json.JsonUtils
 
 import io.reactivex.Observable
 import io.reactivex.Single
