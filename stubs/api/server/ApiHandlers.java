@@ -23,6 +23,7 @@ public final class ApiHandlers {
     static {
         new RelationHandlers().register(HANDLERS);
         new ConfigHandlers().register(HANDLERS);
+        new TaskHandlers().register(HANDLERS);
         new InteractionHandlers().register(HANDLERS);
     }
 

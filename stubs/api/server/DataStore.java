@@ -61,6 +61,11 @@ public final class DataStore {
         return element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
     }
 
+    /** Keeps the object under the key, replacing what was there. */
+    public synchronized void put(String key, JsonObject value) {
+        root.add(key, value);
+    }
+
     /** The user with the id, from "users" or the signed-in "currentUser"; null when unknown. */
     public synchronized JsonObject findUser(String userId) {
         for (JsonElement element : list("users")) {
