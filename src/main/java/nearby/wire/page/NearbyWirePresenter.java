@@ -407,8 +407,8 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
         // Whether the background is already in Fresco's main disk cache is worked out here, before
         // the task runs, and passed to SceneLoadTask.
         FileCache mainFileCache = Fresco.getImagePipelineFactory().getMainFileCache();
-        j.s.b.a.g cacheKey = new j.s.b.a.g(scene2.mSceneBackground);
-        boolean cached = ((j.s.b.b.e) mainFileCache).b(cacheKey);
+        com.facebook.cache.common.SimpleCacheKey cacheKey = new com.facebook.cache.common.SimpleCacheKey(scene2.mSceneBackground);
+        boolean cached = ((com.facebook.cache.disk.DiskStorageCache) mainFileCache).hasKey(cacheKey);
         // The returned disposable replaces sceneDisposable. A switch to EMPTY and onPause dispose
         // it.
         this.sceneDisposable = PostUtils.disposeAndApply(this.sceneDisposable, new SceneLoadTask(this, scene2, cached));
