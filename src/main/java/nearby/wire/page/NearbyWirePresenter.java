@@ -469,7 +469,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
         // An empty id or an empty page leaves scene null. Otherwise the first item accepted by
         // SceneNameMatcher is taken, or null if none is.
         if (!TextUtil.isEmpty((CharSequence) sceneId) && !((BasePagedList) this.sceneData.pagedList).isEmpty()) {
-            scene = (Scene) j.s.l.j5.a(((BasePagedList) this.sceneData.pagedList).items, new SceneNameMatcher(sceneId), null);
+            scene = (Scene) com.google.common.collect.Iterables.find(((BasePagedList) this.sceneData.pagedList).items, new SceneNameMatcher(sceneId), null);
         }
         if (scene == null) {
             WireLog.log("NearbyWiringPresenter", String.format("scene is null %s-%s", sceneId, Integer.valueOf(((BasePagedList) this.sceneData.pagedList).getCount())));
