@@ -52,7 +52,7 @@ public class HomeSlidePanelPresenter extends PresenterManager
     @Inject
     public HomeParams homeParams;
     @Inject("HOME_INCENTIVE_POPUP_CALL_BACK")
-    public ValueHolder<IncentivePopupPresenter.PopupCallback> incentivePopupCallback;
+    public ValueHolder<IncentivePopupCallback> incentivePopupCallback;
     @Inject("HOME_PANEL_SLIDE_LISTENERS")
     public List<SlidingPaneLayout.PanelSlideListener> panelSlideListeners;
 

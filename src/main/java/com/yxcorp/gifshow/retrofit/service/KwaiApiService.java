@@ -65,4 +65,15 @@ public interface KwaiApiService {
     /** The config the client starts with: the server's switches and settings, by name. */
     @GET("/rest/n/system/startup")
     Observable<ApiResult<JsonObject>> startupConfig();
+
+    /** The tip about a share of the user that someone opened (the notice's data names it). */
+    @POST("/rest/n/share/opened")
+    @FormUrlEncoded
+    Observable<ApiResult<app.feed.exposure.sharetip.ShareOpenedResponse>> requestShareOpened(@Field("data") String data);
+
+    /** The same for a share of a free-traffic offer, from the sharer's (251) or author's (252) side. */
+    @POST("/rest/n/share/trafficOpened")
+    @FormUrlEncoded
+    Observable<ApiResult<app.feed.exposure.sharetip.ShareOpenedResponse>> requestTrafficShareOpened(@Field("data") String data,
+            @Field("source") int source);
 }

@@ -6,9 +6,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a presenter that binds to the whole view of its page.
+ * Marks a presenter that binds to the whole view of its page (value: the layout of that view,
+ * when it names one).
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface WholeView {
+    int value() default 0;
 }

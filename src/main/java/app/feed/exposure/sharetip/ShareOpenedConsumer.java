@@ -1,0 +1,23 @@
+package app.feed.exposure.sharetip;
+
+import com.yxcorp.gifshow.homepage.helper.HomeShareTipHelper;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shows the server's tip about an opened share on the home page.
+ */
+public class ShareOpenedConsumer implements Consumer<ShareOpenedResponse> {
+    public final HomeShareTipHelper helper;
+
+    public ShareOpenedConsumer(HomeShareTipHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void accept(ShareOpenedResponse response) {
+        if (response != null && response.mText != null) {
+            helper.show(response.mText);
+        }
+    }
+}
