@@ -33,7 +33,7 @@ import base.detail.plc.PlcRefreshEvent;
 import detail.plc.common.PlcSeekBarEvent;
 import base.detail.plc.entry.PlcActionBinder;
 import detail.plc.helper.PlcAppInstallBinder;
-import detail.plc.helper.PlcDownloadInfoFactory;
+import base.detail.plc.entry.PlcDownloadInfoFactory;
 import base.detail.plc.entry.PlcEmptyBinder;
 import base.detail.plc.entry.PlcEntryLogInterface;
 import base.detail.plc.entry.PlcEntryStyleCache;

@@ -41,6 +41,21 @@ public class ActivityContext {
         return null;
     }
 
+    /** The activity below the top one, or null when there is none. */
+    public Activity getPreviousActivity() {
+        boolean topSeen = false;
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i).get();
+            if (activity != null && !activity.isFinishing()) {
+                if (topSeen) {
+                    return activity;
+                }
+                topSeen = true;
+            }
+        }
+        return null;
+    }
+
     public void onActivityCreated(Activity activity) {
         activities.add(new WeakReference<>(activity));
     }
