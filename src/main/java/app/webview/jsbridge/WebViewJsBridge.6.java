@@ -127,7 +127,7 @@ public final class WebViewJsBridge implements RequestFactory {
     public static void installPlugin(String pluginName, ObservableEmitter emitter) throws Exception {
         PluginInstallListener listener = new PluginInstallListener(emitter);
         Task task = ((PluginManager) Dva.instance().getPluginInstallManager()).loadPlugin(pluginName);
-        task.addListener(WorkExecutors.DEFAULT, listener);
+        task.addListener(WorkExecutors.mainExecutor, listener);
     }
 
     public static final void invokeTimedViewportResize(WebViewJsBridge webViewJsBridge, String str, JoinPoint joinPoint) {
