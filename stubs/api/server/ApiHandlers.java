@@ -25,6 +25,7 @@ public final class ApiHandlers {
         new ConfigHandlers().register(HANDLERS);
         new TaskHandlers().register(HANDLERS);
         new InteractionHandlers().register(HANDLERS);
+        new HomeHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {
