@@ -23,7 +23,9 @@ public final class ApiHandlers {
     static {
         new RelationHandlers().register(HANDLERS);
         new ConfigHandlers().register(HANDLERS);
+        new TaskHandlers().register(HANDLERS);
         new InteractionHandlers().register(HANDLERS);
+        new HomeHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {
