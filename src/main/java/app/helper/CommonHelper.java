@@ -3438,9 +3438,7 @@ public class CommonHelper {
         if (activity == null || TextUtils.isEmpty(url)) {
             return;
         }
-        Intent intent = new Intent(activity, KwaiWebViewActivity.class);
-        intent.setData(Uri.parse(url));
-        activity.startActivity(intent);
+        KwaiWebViewActivity.start(activity, url);
     }
 
     public static Intent newIntent(String key, String value) {

@@ -1,5 +1,7 @@
 package com.yxcorp.gifshow.camerasdk.model;
 
+import app.common.proto.video.edit.KuaishanInfo;
+
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -23,7 +25,7 @@ public class VideoContext {
     }
 
     public static class EditInfo {
-        public int dalrolixInfo;
+        public KuaishanInfo dalrolixInfo;
     }
 
     public static class Params {

@@ -1,0 +1,8 @@
+package j.a.p.location;
+
+/**
+ * What a map marker stands for.
+ */
+public enum MarkerType {
+    POI, HOTSPOT, USER
+}

@@ -1,0 +1,46 @@
+package com.baidu.mapapi.map;
+
+import android.graphics.Point;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Stand-in for the map SDK's camera state (the SDK can't be had here): the point shown at a
+ * screen point, and the zoom level.
+ */
+public class MapStatus {
+    public final LatLng target;
+    public final float zoom;
+    public final Point targetScreen;
+
+    MapStatus(LatLng target, float zoom, Point targetScreen) {
+        this.target = target;
+        this.zoom = zoom;
+        this.targetScreen = targetScreen;
+    }
+
+    public static class Builder {
+        private LatLng target = new LatLng(0, 0);
+        private float zoom = 7f;
+        private Point targetScreen;
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public Builder targetScreen(Point targetScreen) {
+            this.targetScreen = targetScreen;
+            return this;
+        }
+
+        public MapStatus build() {
+            return new MapStatus(target, zoom, targetScreen);
+        }
+    }
+}
