@@ -2,6 +2,8 @@ package com.yxcorp.gifshow;
 
 import android.app.Application;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import app.launch2.TaskLauncher;
 import app.runtime.AppConfig;
 import base.util.AppEnv;
@@ -14,6 +16,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ProcessLifecycleOwner.init(this);
         AppEnv.init(this);
         AppConfig.init(this);
         TaskLauncher.registerTasks();
