@@ -177,7 +177,7 @@ public class BeautyPresenter extends PresenterManager implements InjectorProvide
         this.beautyDialog.faceEnabled = faceEnabled;
         this.beautyDialog.liveStreamPackage = liveRoomInfo.logInfo.getLiveStreamPackage();
         this.beautyDialog.beautifyCallback = new BeautifyPanelCallback(this);
-        ((KwaiDialogFragment) this.beautyDialog).f = this::onDialogDismiss;//销毁回调
+        ((KwaiDialogFragment) this.beautyDialog).onDismissListener = this::onDialogDismiss;//销毁回调
         ((KwaiDialogFragment) this.beautyDialog).show(((Fragment) liveRoomInfo.fragment).getChildFragmentManager(), "BeautyFilter");
         ClientContent.LiveStreamPackage n = liveRoomInfo.logInfo.getLiveStreamPackage();
         ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();

@@ -1,7 +1,28 @@
 package androidx.fragment.app;
 
+import android.content.DialogInterface;
+
 /**
- * The app's dialog fragment, kept in the fragment package beside DialogFragment.
+ * The app's dialog fragment, kept in the fragment package beside DialogFragment: callers can hear
+ * its dialog being shown and dismissed.
  */
 public class KwaiDialogFragment extends DialogFragment {
+    public DialogInterface.OnShowListener onShowListener;
+    public DialogInterface.OnDismissListener onDismissListener;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (onShowListener != null && getDialog() != null) {
+            onShowListener.onShow(getDialog());
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialog);
+        }
+    }
 }

@@ -344,8 +344,8 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
         editorFragment.completeListener = new DetailCommentBarPresenter$EditorCompleteListener(this, editorPageName);
         editorFragment.stateListener = new EditorStateCallback(this);
         editorFragment.eventListener = new EditorEventCallback(this);
-        ((KwaiDialogFragment) editorFragment).f = new EditorShowListener(this);
-        ((KwaiDialogFragment) editorFragment).h_2 = new EditorDismissListener(this);
+        ((KwaiDialogFragment) editorFragment).onShowListener = new EditorShowListener(this);
+        ((KwaiDialogFragment) editorFragment).onDismissListener = new EditorDismissListener(this);
         ((KwaiDialogFragment) editorFragment).show(((GifshowActivity) getActivity()).getSupportFragmentManager(), getClass().getName());
 
         // This view (0 = View.VISIBLE) stays up while the editor is open and is hidden again (8 =

@@ -318,8 +318,8 @@ public class LiveEntryOptionsPanel extends PresenterManager implements InjectorP
         // The reference is stored before showing, so a repeated call sees the dialog through
         // isAdded.
         optionDialog = dialog;
-        ((KwaiDialogFragment) dialog).f = new OptionDialogDismissListener(this);
-        ((KwaiDialogFragment) optionDialog).a(((Fragment) entryModel.fragment).getChildFragmentManager(), "MoreOptionContainerFragment");
+        ((KwaiDialogFragment) dialog).onDismissListener = new OptionDialogDismissListener(this);
+        ((KwaiDialogFragment) optionDialog).show(((Fragment) entryModel.fragment).getChildFragmentManager(), "MoreOptionContainerFragment");
         // State 8 marks the panel as open until onDialogDismissed resets it to 0.
         entryModel.entryState.setState(8);
     }

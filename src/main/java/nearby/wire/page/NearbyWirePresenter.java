@@ -320,7 +320,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
             CameraPanel.ActiveCameraState activeState = (CameraPanel.ActiveCameraState) cameraState;
             Fragment magicDialog = activeState.owner.magicDialog;
             if (magicDialog != null && magicDialog.isVisible()) {
-                ((KwaiDialogFragment) activeState.owner.magicDialog).w(true);
+                ((KwaiDialogFragment) activeState.owner.magicDialog).dismissAllowingStateLoss();
             }
             Fragment bubbleDialog = activeState.owner.bubbleDialog;
             if (bubbleDialog != null && bubbleDialog.isVisible()) {
@@ -539,7 +539,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
     public final void dismissDialog() {
         Fragment fragment = this.dialogFragment;
         if (fragment != null && fragment.isAdded()) {
-            ((KwaiDialogFragment) this.dialogFragment).w(true);
+            ((KwaiDialogFragment) this.dialogFragment).dismissAllowingStateLoss();
         }
     }
 

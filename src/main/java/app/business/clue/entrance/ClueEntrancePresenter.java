@@ -74,7 +74,7 @@ public class ClueEntrancePresenter extends PresenterManager implements InjectorP
             return;
         }
         clueDialog = KtvMusicUtil.showWebDialog(gifshowActivity, clue.mUrl, false);
-        ((KwaiDialogFragment) clueDialog).f = new ClueDialogDismissListener(this);
+        ((KwaiDialogFragment) clueDialog).onDismissListener = new ClueDialogDismissListener(this);
     }
 
     public void onClueSelected(ClueListDialog dialog, AdBusinessInfo.Clue clue) {

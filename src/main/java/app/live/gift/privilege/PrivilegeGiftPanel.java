@@ -121,7 +121,7 @@ public class PrivilegeGiftPanel extends BaseGiftPanel implements Injector, Injec
                 "live-privilege-gift-activity", "live-privilege-gift-activity_fragment", dialogHeight, "3",
                 callerContext, null, 0, 0f
         );
-        ((KwaiDialogFragment) giftDialog).f = new PrivilegeDialogListener(this);
+        ((KwaiDialogFragment) giftDialog).onDismissListener = new PrivilegeDialogListener(this);
     }
 
     /**
