@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.inject.context.CallerContext;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 
@@ -18,7 +19,7 @@ import com.smile.gifshow.annotation.provider.annotation.Provider;
  * bound object (through the accessor its "provider" tag gives, or read directly when it gives
  * none). Presenters' Inject fields are filled from here.
  */
-public class InjectContext {
+public class InjectContext implements CallerContext {
     private final Map<String, Object> named = new HashMap<>();
     private final List<Class<?>> types = new ArrayList<>();
     private final List<Object> values = new ArrayList<>();

@@ -16,6 +16,7 @@ import java.util.Map;
 import app.inject.FieldInjector;
 import app.inject.InjectContext;
 import app.inject.InjectorProvider;
+import app.inject.context.CallerContext;
 import mvps.Injector;
 
 /**
@@ -75,6 +76,7 @@ public class PresenterManager implements Injector, InjectorProvider {
     }
 
     private void bind(InjectContext context) {
+        setFragment(context);
         Object injector = getObjectByTag("injector");
         if (injector instanceof FieldInjector) {
             ((FieldInjector) injector).inject(this, context);
@@ -144,6 +146,10 @@ public class PresenterManager implements Injector, InjectorProvider {
 
     public String getString(int resId) {
         return getContext().getString(resId);
+    }
+
+    /** Hands the presenter the objects it is being bound with, before its fields are filled. */
+    public void setFragment(CallerContext context) {
     }
 
     @Override

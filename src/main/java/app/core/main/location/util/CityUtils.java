@@ -5,6 +5,13 @@ import android.location.LocationManager;
 
 import com.kuaishou.android.model.music.Music;
 
+import android.view.View;
+
+import app.ui.finder.BoundViewProperty;
+import app.ui.finder.PresenterViewFinder;
+import app.ui.finder.ViewByIdFinder;
+import kotlin.properties.ReadOnlyProperty;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -54,5 +61,10 @@ public class CityUtils {
 
     public static JSONObject buildMusicMeta(Music music, long start, int duration, boolean wholeFile) {
         return buildMusicJson(music, start, duration, wholeFile);
+    }
+
+    /** A presenter's view property of the id, found through the finder when first read. */
+    public static <V extends View> ReadOnlyProperty<Object, V> bindView(int id, PresenterViewFinder finder) {
+        return new BoundViewProperty<>(new ViewByIdFinder(finder, id));
     }
 }
