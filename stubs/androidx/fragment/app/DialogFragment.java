@@ -57,6 +57,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         if (mDialog != null) {
             mDialog.setOnDismissListener(null);
             mDialog.dismiss();
+            onDismiss(mDialog);
         }
         if (mFragmentManager != null && isAdded()) {
             mFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();

@@ -2,11 +2,13 @@ package androidx.fragment.app;
 
 import android.content.DialogInterface;
 
+import com.trello.rxlifecycle3.components.support.RxDialogFragment;
+
 /**
  * The app's dialog fragment, kept in the fragment package beside DialogFragment: callers can hear
- * its dialog being shown and dismissed.
+ * its dialog being shown and dismissed, and follow its lifecycle.
  */
-public class KwaiDialogFragment extends DialogFragment {
+public class KwaiDialogFragment extends RxDialogFragment {
     public DialogInterface.OnShowListener onShowListener;
     public DialogInterface.OnDismissListener onDismissListener;
 

@@ -8,6 +8,7 @@ import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.activity.event.PhotoSelectedEvent;
 import app.activity.listener.ActivityListener;
+import app.base.result.callback.ActivityCallback;
 import app.network.ResponseMapper;
 import app.photo.PhotoLogger;
 import app.post.EventBusHelper;
