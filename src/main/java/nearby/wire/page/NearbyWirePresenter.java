@@ -407,8 +407,8 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
         // Whether the background is already in Fresco's main disk cache is worked out here, before
         // the task runs, and passed to SceneLoadTask.
         FileCache mainFileCache = Fresco.getImagePipelineFactory().getMainFileCache();
-        j.s.b.a.g cacheKey = new j.s.b.a.g(scene2.mSceneBackground);
-        boolean cached = ((j.s.b.b.e) mainFileCache).b(cacheKey);
+        com.facebook.cache.common.SimpleCacheKey cacheKey = new com.facebook.cache.common.SimpleCacheKey(scene2.mSceneBackground);
+        boolean cached = ((com.facebook.cache.disk.DiskStorageCache) mainFileCache).hasKey(cacheKey);
         // The returned disposable replaces sceneDisposable. A switch to EMPTY and onPause dispose
         // it.
         this.sceneDisposable = PostUtils.disposeAndApply(this.sceneDisposable, new SceneLoadTask(this, scene2, cached));
@@ -469,7 +469,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
         // An empty id or an empty page leaves scene null. Otherwise the first item accepted by
         // SceneNameMatcher is taken, or null if none is.
         if (!TextUtil.isEmpty((CharSequence) sceneId) && !((BasePagedList) this.sceneData.pagedList).isEmpty()) {
-            scene = (Scene) j.s.l.j5.a(((BasePagedList) this.sceneData.pagedList).items, new SceneNameMatcher(sceneId), null);
+            scene = (Scene) com.google.common.collect.Iterables.find(((BasePagedList) this.sceneData.pagedList).items, new SceneNameMatcher(sceneId), null);
         }
         if (scene == null) {
             WireLog.log("NearbyWiringPresenter", String.format("scene is null %s-%s", sceneId, Integer.valueOf(((BasePagedList) this.sceneData.pagedList).getCount())));
