@@ -141,7 +141,6 @@ import app.post.ResourceUtils;
 import app.widget.popup.PopupBuilder;
 import app.widget.popup.handler.EnterAnimationHandler;
 import app.widget.popup.handler.ExitAnimationHandler;
-import app.widget.toast.ToastModel;
 import app.core.main.popup.toast.ToastStyle;
 import java.io.File;
 import java.util.Collection;
@@ -388,7 +387,6 @@ import app.framework.ui.kit.widget.core.Popup;
 import widget.popup.builder.PopupDialogBuilder;
 import app.framework.ui.kit.widget.popup.item.DefaultPrimaryItem;
 import app.framework.ui.kit.widget.popup.item.DefaultSecondaryItem;
-import app.framework.ui.kit.widget.toast.ToastInfo;
 import app.kit.base.access.ListHelper;
 import app.live.core.api.model.StreamFlags;
 import app.live.flags.BitFlags;
@@ -434,7 +432,6 @@ import app.framework.widget.dialog.decorator.FooterContentDecorator;
 import app.framework.widget.dialog.decorator.FooterDecorator;
 import app.framework.widget.dialog.decorator.HeaderContentDecorator;
 import app.framework.widget.dialog.decorator.HeaderDecorator;
-import app.framework.widget.toast.ToastRequest;
 import app.text.StringConcat;
 import com.baidu.mapapi.animation.Animation;
 import com.google.common.annotations.Beta;
@@ -1397,44 +1394,44 @@ public final class CommonUtils {
     }
 
     @NonNull
-    public static ToastModel fromStringRes(@StringRes int resId) {
+    public static PopupToast fromStringRes(@StringRes int resId) {
         // The one-argument form always passes true; the two-argument form below goes through
         // buildTextModel with the caller's flag.
         return fromText(ResourceUtils.getText(resId), true);
     }
 
     @NonNull
-    public static ToastModel fromStringRes(@StringRes int resId, boolean flag) {
+    public static PopupToast fromStringRes(@StringRes int resId, boolean flag) {
         return buildTextModel(ResourceUtils.getText(resId), flag);
     }
 
     @NonNull
-    public static ToastModel fromFormattedRes(@StringRes int resId, Object... args) {
+    public static PopupToast fromFormattedRes(@StringRes int resId, Object... args) {
         return fromText(ResourceUtils.formatText(resId, args), true);
     }
 
     @NonNull
-    public static ToastModel fromText(@NonNull CharSequence text) {
+    public static PopupToast fromText(@NonNull CharSequence text) {
         return fromText(text, true);
     }
 
     @NonNull
-    public static ToastModel fromTextWithStyle(@NonNull CharSequence text, int duration) {
+    public static PopupToast fromTextWithStyle(@NonNull CharSequence text, int duration) {
         ToastStyle style = new ToastStyle();
         style.duration = duration;
         return fromTextWithConfig(text, style);
     }
 
     @NonNull
-    public static ToastModel fromTextWithIcon(@NonNull CharSequence text, @Nullable Drawable icon) {
+    public static PopupToast fromTextWithIcon(@NonNull CharSequence text, @Nullable Drawable icon) {
         return buildTextWithIcon(text, icon, null);
     }
 
     @NonNull
-    public static ToastModel buildTextWithIcon(@NonNull CharSequence text, @Nullable Drawable icon, @Nullable ToastStyle style) {
+    public static PopupToast buildTextWithIcon(@NonNull CharSequence text, @Nullable Drawable icon, @Nullable ToastStyle style) {
         // Only a non-null style overrides the builder's duration, animations and colors. The
         // subtext is always cleared.
-        ToastModel.Builder builder = ToastModel.newBuilder();
+        PopupToast.Builder builder = PopupToast.newBuilder();
         builder.text = text;
         builder.subText = null;
         builder.icon = icon;
@@ -1445,11 +1442,11 @@ public final class CommonUtils {
             builder.textColor = style.textColor;
             builder.backgroundColor = style.backgroundColor;
         }
-        return ToastModel.show(builder);
+        return PopupToast.show(builder);
     }
 
     @NonNull
-    public static ToastModel fromTextWithConfig(@NonNull CharSequence text, @Nullable ToastStyle style) {
+    public static PopupToast fromTextWithConfig(@NonNull CharSequence text, @Nullable ToastStyle style) {
         // Every toast built here carries the same fixed icon drawable.
         return buildTextWithIcon(text, ResourceUtils.getDrawable(2131238270), style);
     }
@@ -4127,17 +4124,17 @@ public final class CommonUtils {
     }
 
     @NonNull
-    public static ToastInfo createSimpleToast(@StringRes int textRes) {
+    public static PopupToast createSimpleToast(@StringRes int textRes) {
         return CommonUtils.buildStyledToast(ResourceHelper.getText(textRes), new ToastStyle(false));
     }
 
     @NonNull
-    public static ToastInfo createFormattedToast(@StringRes int textRes, Object ... formatArgs) {
+    public static PopupToast createFormattedToast(@StringRes int textRes, Object ... formatArgs) {
         return CommonUtils.createCancelableToast(ResourceHelper.getString(textRes, formatArgs), false);
     }
 
     @NonNull
-    public static ToastInfo createToast(@NonNull CharSequence charSequence) {
+    public static PopupToast createToast(@NonNull CharSequence charSequence) {
         return CommonUtils.createCancelableToast(charSequence, false);
     }
 
@@ -4145,8 +4142,8 @@ public final class CommonUtils {
      * Built without icons or action, animated and not persistent.
      */
     @NonNull
-    public static ToastInfo createToastWithType(@NonNull CharSequence text, int type) {
-        ToastInfo.Builder builder = ToastInfo.builder();
+    public static PopupToast createToastWithType(@NonNull CharSequence text, int type) {
+        PopupToast.Builder builder = PopupToast.builder();
         builder.text = text;
         builder.icon = null;
         builder.secondaryIcon = null;
@@ -4155,16 +4152,16 @@ public final class CommonUtils {
         builder.persistent = false;
         builder.withIcon = false;
         builder.withAction = false;
-        return ToastInfo.build(builder);
+        return PopupToast.fromBuilder(builder);
     }
 
     @NonNull
-    public static ToastInfo createToastWithStyle(@NonNull CharSequence charSequence, @Nullable ToastStyle style) {
+    public static PopupToast createToastWithStyle(@NonNull CharSequence charSequence, @Nullable ToastStyle style) {
         return CommonUtils.buildTextWithIcon(charSequence, ResourceHelper.getDrawable(2131238271), style);
     }
 
     @NonNull
-    public static ToastInfo createCancelableToast(@NonNull CharSequence charSequence, boolean cancelable) {
+    public static PopupToast createCancelableToast(@NonNull CharSequence charSequence, boolean cancelable) {
         return CommonUtils.buildTextModelWithStyle(charSequence, cancelable, -1);
     }
 
@@ -4464,7 +4461,7 @@ public final class CommonUtils {
     }
 
     @NonNull
-    public static ToastRequest buildTextFromResource(@StringRes int strResId) {
+    public static PopupToast buildTextFromResource(@StringRes int strResId) {
         return createToastWithStyle(ResourceHelper.getString(strResId), null);
     }
 
@@ -5205,5 +5202,14 @@ public final class CommonUtils {
      */
     public static Tinker getTinkerManager() {
         return getTinkerInstance();
+    }
+
+    @NonNull
+    public static PopupToast fromText(@NonNull CharSequence text, boolean removeTopSpacing) {
+        return buildTextModel(text, removeTopSpacing);
+    }
+
+    public static PopupToast buildStyledToast(@NonNull CharSequence text, @Nullable ToastStyle style) {
+        return fromTextWithConfig(text, style);
     }
 }

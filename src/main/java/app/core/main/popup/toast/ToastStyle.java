@@ -13,4 +13,13 @@ public class ToastStyle {
     public int exitAnim;
     public int textColor = Color.WHITE;
     public int backgroundColor = 0xCC000000;
+    /** Whether the toast drops the space above its text. */
+    public boolean removeTopSpacing;
+
+    public ToastStyle() {
+    }
+
+    public ToastStyle(boolean removeTopSpacing) {
+        this.removeTopSpacing = removeTopSpacing;
+    }
 }

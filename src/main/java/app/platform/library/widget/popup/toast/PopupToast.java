@@ -32,6 +32,13 @@ public class PopupToast {
 
     public static class Builder {
         public CharSequence text;
+        public CharSequence subText;
+        public Drawable secondaryIcon;
+        public int type;
+        public boolean animated;
+        public boolean persistent;
+        public boolean withIcon;
+        public boolean withAction;
         public Drawable icon;
         public Drawable iconDrawable;
         public int iconRes;
