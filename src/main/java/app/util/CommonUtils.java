@@ -320,6 +320,11 @@ import org.json.JSONObject;
 import android.content.SharedPreferences;
 import androidx.fragment.app.Fragment;
 import com.facebook.litho.ComponentTree;
+import com.facebook.litho.LayoutComponent;
+import com.facebook.litho.LayoutContext;
+import com.facebook.litho.LayoutProps;
+import com.facebook.litho.MeasuredSize;
+import com.facebook.litho.WrapperComponent;
 import com.kwai.framework.model.user.UserInfo;
 import com.kwai.video.westeros.mmuplugin.MmuPlugin;
 import com.kwai.video.westeros.models.MmuFace;
@@ -3346,7 +3351,7 @@ public final class CommonUtils {
 
         // Height is measured unconstrained so the tree reports its natural height. The caller's
         // height spec is applied afterwards.
-        componentTree.a(
+        componentTree.setRootAndSizeSpec(
                 component,
                 widthSpec,
                 View.MeasureSpec.makeMeasureSpec(
