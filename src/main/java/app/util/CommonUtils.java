@@ -51,6 +51,7 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
@@ -144,6 +145,7 @@ import app.widget.popup.handler.ExitAnimationHandler;
 import app.core.main.popup.toast.ToastStyle;
 import java.io.File;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import kotlin.jvm.JvmOverloads;
 import android.content.res.Configuration;
@@ -246,7 +248,6 @@ import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ObservableInternalHelper;
 import io.reactivex.internal.operators.observable.ObservableScalarXMap;
 import io.reactivex.observables.ConnectableObservable;
 import kotlin.collections.EmptySet;
@@ -924,12 +925,12 @@ public final class CommonUtils {
             return ((BaseContinuationImpl) block).create(r, completion);
         }
         CoroutineContext context = completion.getContext();
-        // Otherwise one of two wrappers is chosen, depending on whether the completion's context
-        // is EmptyCoroutineContext; only the second one receives the context.
+        // Otherwise the standard library wraps the block; its wrapper depends on whether the
+        // completion's context is EmptyCoroutineContext.
         if (context == EmptyCoroutineContext.INSTANCE) {
-            return (Continuation) new e1.r.i.b((Continuation) completion, (Continuation) completion, (Function2) block, r);
+            return IntrinsicsKt.createCoroutineUnintercepted((Function2) block, r, (Continuation) completion);
         }
-        return (Continuation) new e1.r.i.c((Continuation) completion, context, (Continuation) completion, context, (Function2) block, r);
+        return IntrinsicsKt.createCoroutineUnintercepted((Function2) block, r, (Continuation) completion);
     }
 
 
@@ -2180,19 +2181,19 @@ public final class CommonUtils {
      * same source.
      */
     public static <T> Callable<ConnectableObservable<T>> replayCallable(Observable<T> observable) {
-        return new ObservableInternalHelper.ReplayCallable<>(observable);
+        return () -> observable.replay();
     }
 
     public static <T> Callable<ConnectableObservable<T>> bufferedReplayCallable(Observable<T> observable, int bufferSize) {
-        return new ObservableInternalHelper.BufferedReplayCallable<>(observable, bufferSize);
+        return () -> observable.replay(bufferSize);
     }
 
     public static <T> Callable<ConnectableObservable<T>> timedBufferedReplayCallable(Observable<T> observable, int bufferSize, long time, TimeUnit unit, Scheduler scheduler) {
-        return new ObservableInternalHelper.BufferedTimedReplayCallable<>(observable, bufferSize, time, unit, scheduler);
+        return () -> observable.replay(bufferSize, time, unit, scheduler);
     }
 
     public static <T> Callable<ConnectableObservable<T>> timedReplayCallable(Observable<T> observable, long time, TimeUnit unit, Scheduler scheduler) {
-        return new ObservableInternalHelper.TimedReplayCallable<>(observable, time, unit, scheduler);
+        return () -> observable.replay(time, unit, scheduler);
     }
 
     /**
@@ -2203,40 +2204,44 @@ public final class CommonUtils {
     }
 
     public static <T> Action toCompletableHandler(Observer<T> it) {
-        return new ObservableInternalHelper.ObserverOnComplete<>(it);
+        return it::onComplete;
     }
 
     public static <T, S> BiFunction<S, Emitter<T>, S> toBiFunctionEmitter(BiConsumer<S, Emitter<T>> value) {
-        return (BiFunction) new ObservableInternalHelper.SimpleBiGenerator(value);
+        return (state, emitter) -> {
+            value.accept(state, emitter);
+            return state;
+        };
     }
 
     public static <T, S> BiFunction<S, Emitter<T>, S> toGeneratorEmitter(Consumer<Emitter<T>> value) {
-        return (BiFunction) new ObservableInternalHelper.SimpleGenerator(value);
+        return (state, emitter) -> {
+            value.accept(emitter);
+            return state;
+        };
     }
 
     public static <T, U> Function<T, ObservableSource<U>> flatMapIterable(Function<? super T, ? extends Iterable<? extends U>> value) {
-        return (Function) new ObservableInternalHelper.FlatMapIntoIterable((Function) value);
+        return t -> Observable.fromIterable((Iterable<U>) value.apply(t));
     }
 
     public static <T, U, R> Function<T, ObservableSource<R>> flatMapWithCombiner(Function<? super T, ? extends ObservableSource<? extends U>> value,
             BiFunction<? super T, ? super U, ? extends R> combiner) {
-        // The helper takes the combiner first and the mapper second, the reverse of this method's
-        // parameters.
-        return (Function) new ObservableInternalHelper.FlatMapWithCombinerOuter((BiFunction) combiner, (Function) value);
+        return t -> Observable.wrap((ObservableSource<U>) value.apply(t)).map(u -> combiner.apply(t, u));
     }
 
     /**
      * The selector's result is observed on the given scheduler.
      */
     public static <T, R> Function<Observable<T>, ObservableSource<R>> observeMapOn(Function<? super Observable<T>, ? extends ObservableSource<R>> value, Scheduler scheduler) {
-        return (Function) new ObservableInternalHelper.ReplayFunction((Function) value, scheduler);
+        return o -> Observable.wrap(value.apply(o)).observeOn(scheduler);
     }
 
     /**
      * func is applied to value each time the returned Observable is subscribed.
      */
     public static <T, U> Observable<U> fromFlatMap(T value, Function<? super T, ? extends ObservableSource<? extends U>> func) {
-        return (Observable) new ObservableScalarXMap.ScalarXMapObservable(value, (Function) func);
+        return Observable.defer(() -> (ObservableSource<U>) func.apply(value));
     }
 
     /**
@@ -5216,5 +5221,20 @@ public final class CommonUtils {
 
     public static PopupToast buildStyledToast(@NonNull CharSequence text, @Nullable ToastStyle style) {
         return fromTextWithConfig(text, style);
+    }
+
+    public static boolean isHotspotMarker(Marker marker) {
+        MapMarkerInfo mapMarkerInfo = getPoiFromMarker(marker);
+        return mapMarkerInfo != null && mapMarkerInfo.mType == MarkerType.HOTSPOT;
+    }
+
+    public static <T> Set<T> toLinkedSet(T element) {
+        Set<T> set = new LinkedHashSet<>();
+        set.add(element);
+        return set;
+    }
+
+    public static <T> boolean isNullOrEmpty(T[] array) {
+        return array == null || array.length == 0;
     }
 }

@@ -67,6 +67,14 @@ public class KwaiBindableImageView extends SimpleDraweeView {
         bind(list, listener);
     }
 
+    public void bindUrls(List<CDNUrl> urls) {
+        bindUrls(urls == null ? null : urls.toArray(new CDNUrl[0]), null);
+    }
+
+    public void bindUrlArray(CDNUrl[] urls, ControllerListener listener) {
+        bindUrls(urls, listener);
+    }
+
     public void bindUrls(CDNUrl[] urls, int width, int height, ControllerListener listener) {
         bindUrls(urls, listener);
     }

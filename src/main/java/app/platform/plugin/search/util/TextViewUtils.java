@@ -21,4 +21,12 @@ public final class TextViewUtils {
         hintView.setText(hint);
         container.setVisibility(View.VISIBLE);
     }
+
+    /**
+     * Shows the text, or hides the view when there is none.
+     */
+    public static void bindText(TextView view, String text) {
+        view.setText(text);
+        view.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
+    }
 }
