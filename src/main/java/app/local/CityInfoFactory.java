@@ -1,6 +1,6 @@
 package app.local;
 
-import app.location.api.request.CityInfoRequest;
+import app.player.config.PlayerConfig;
 import app.shared.feature.city.model.CityInfo;
 
 import javax.annotation.Nonnull;
@@ -10,5 +10,5 @@ public interface CityInfoFactory {
      * Implementations must return a non-null CityInfo for every request.
      */
     @Nonnull
-    CityInfo createCityInfo(CityInfoRequest request);
+    CityInfo createCityInfo(PlayerConfig request);
 }

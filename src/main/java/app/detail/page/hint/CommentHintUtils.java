@@ -44,4 +44,22 @@ public final class CommentHintUtils {
     public static void report(int recoType, boolean shareGuideShown, int animationCount, BaseFeed feed) {
         ClientLogger.logShowEvent("share_guide", feed != null ? feed.getId() : null, recoType, shareGuideShown, animationCount);
     }
+
+    /**
+     * The label state of a photo shown at a position of a feed: 4 when it is punished (its status
+     * labels show), 6 when only a message group can see it, 0 otherwise (its view count shows).
+     */
+    public static int resolveState(int position, com.yxcorp.gifshow.entity.QPhoto photo) {
+        com.kuaishou.android.model.mix.PhotoMeta meta = photo.getPhotoMeta();
+        if (meta == null) {
+            return 0;
+        }
+        if (meta.mVisibleLevel != null && meta.mVisibleLevel.mIsPunished) {
+            return 4;
+        }
+        if (meta.mMessageGroupId != null && !meta.mMessageGroupId.isEmpty()) {
+            return 6;
+        }
+        return 0;
+    }
 }

@@ -38,7 +38,7 @@ public class StatusVisibilityPresenter extends PresenterManager implements Injec
     }
 
     @Override
-    public void onBindState() {
+    public void onBind() {
         updateVisibility(this.state);
     }
 

@@ -91,7 +91,7 @@ public class VisibleToFansPresenter extends PresenterManager implements Injector
     }
 
     @Override
-    public void onBindState() {
+    public void onBind() {
         applyState(this.visibilityState);
     }
 

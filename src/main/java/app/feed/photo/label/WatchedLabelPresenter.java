@@ -92,7 +92,7 @@ public class WatchedLabelPresenter extends PresenterManager implements Injector,
     }
 
     @Override
-    public void onBindState() {
+    public void onBind() {
         applyState(this.state);
     }
 
