@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.util.TypedValue;
 
 import com.facebook.drawee.controller.ControllerListener;
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.kwai.framework.model.user.UserInfo;
@@ -19,10 +21,12 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import app.common.core.image.avatar.AvatarSize;
 import app.core.util.DeviceUtils;
 import app.core.utility.Logger;
+import app.log.ClientLogger;
 import base.util.AppEnv;
 
 /**
@@ -131,5 +135,17 @@ public final class FileUtil {
 
     public static void bindUserInfoAvatar(KwaiImageView view, UserInfo user, AvatarSize size) {
         bindAvatar(view, user.mHeadUrls, user.mHeadUrl, size, null);
+    }
+
+    /** Logs a click on the element, with its params and the custom content it is about. */
+    public static void logClickEvent(String action, Map<String, ?> params, ClientContent.CustomV2 content) {
+        ClientEvent.ElementPackage element = new ClientEvent.ElementPackage();
+        element.action2 = action;
+        element.params = new com.google.gson.Gson().toJson(params);
+        ClientLogger.logClickEvent(1, element, content);
+    }
+
+    public static void logClick(String action, Map<String, ?> params, ClientContent.CustomV2 content) {
+        logClickEvent(action, params, content);
     }
 }

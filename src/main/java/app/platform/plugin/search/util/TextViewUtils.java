@@ -21,4 +21,10 @@ public final class TextViewUtils {
         hintView.setText(hint);
         container.setVisibility(View.VISIBLE);
     }
+
+    /** Shows the text, or hides the view when there is none. */
+    public static void bindText(TextView view, String text) {
+        view.setText(text);
+        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
 }
