@@ -25,6 +25,20 @@ public final class SingletonConfig {
         register(common.freetraffic.FreeTrafficConfig.class, common.freetraffic.FreeTrafficConfig::new);
         register(app.main.core.splash.SameCityGuideSetting.class, app.main.core.splash.SameCityGuideSetting::new);
         register(platform.live.config.LiveConfig.class, platform.live.config.LiveConfig::new);
+        register(app.log.ServiceWarmup.class, app.log.ServiceWarmup::new);
+        register(com.yxcorp.gifshow.LaunchTracker.class, com.yxcorp.gifshow.LaunchTracker::new);
+        register(com.yxcorp.gifshow.util.rating.RatingHelper.class, com.yxcorp.gifshow.util.rating.RatingHelper::new);
+        register(com.yxcorp.gifshow.photoad.AdvertisementFloatingManager.class,
+                com.yxcorp.gifshow.photoad.AdvertisementFloatingManager::new);
+        register(j.base.app.util.player.PlayerWarmup.class, j.base.app.util.player.PlayerWarmup::new);
+        register(j.base.app.v4.AdWarmup.class, j.base.app.v4.AdWarmup::new);
+        register(j.platform.framework.cache.CacheWarmup.class, j.platform.framework.cache.CacheWarmup::new);
+        register(app.data.sync.ListSource.class, app.data.sync.ListSource::new);
+        register(com.yxcorp.gifshow.retrofit.service.KwaiApiService.class,
+                () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.gifshow.retrofit.service.KwaiApiService.class));
+        register(app.task.api.TaskApiService.class,
+                () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.task.api.TaskApiService.class));
+        register(app.task.db.TaskDatabase.class, app.task.db.TaskDatabase::new);
     }
 
     private SingletonConfig() {
