@@ -22,11 +22,9 @@ public final class TextViewUtils {
         container.setVisibility(View.VISIBLE);
     }
 
-    /**
-     * Shows the text, or hides the view when there is none.
-     */
+    /** Shows the text, or hides the view when there is none. */
     public static void bindText(TextView view, String text) {
         view.setText(text);
-        view.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
+        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 }
