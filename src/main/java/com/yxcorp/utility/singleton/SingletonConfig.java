@@ -39,6 +39,7 @@ public final class SingletonConfig {
         register(app.task.api.TaskApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.task.api.TaskApiService.class));
         register(app.task.db.TaskDatabase.class, app.task.db.TaskDatabase::new);
+        register(app.home.log.ExposureLogger.class, app.home.log.ExposureLogger::new);
     }
 
     private SingletonConfig() {
