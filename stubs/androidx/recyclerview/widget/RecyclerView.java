@@ -620,6 +620,14 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** An item's view and the position it shows. */
+    /**
+     * The list as an error message names it: itself, its adapter and its layout manager.
+     */
+    public String exceptionLabel() {
+        return " " + super.toString() + ", adapter:" + getAdapter() + ", layout:" + getLayoutManager()
+                + ", context:" + getContext();
+    }
+
     public abstract static class ViewHolder {
         public final View itemView;
         int position = NO_POSITION;

@@ -1,9 +1,15 @@
 package com.kuaishou.client.log.content.packages.nano;
 
+import com.google.protobuf.Descriptors;
+import com.kuaishou.client.log.ProtoDescriptors;
+
 /**
  * The client log's content messages: the photo, user, live stream or tag an event is about.
  */
 public final class ClientContent {
+    /** The protocol's messages, as a protobuf file descriptor. */
+    public static final Descriptors.FileDescriptor descriptor = ProtoDescriptors.of("client_content.proto", ClientContent.class);
+
     private ClientContent() {
     }
 

@@ -1,9 +1,15 @@
 package com.kuaishou.client.log.content.packages.nano;
 
+import com.google.protobuf.Descriptors;
+import com.kuaishou.client.log.ProtoDescriptors;
+
 /**
  * The client log's wrapped content messages that hold more than one package.
  */
 public final class ClientContentWrapper {
+    /** The protocol's messages, as a protobuf file descriptor. */
+    public static final Descriptors.FileDescriptor descriptor = ProtoDescriptors.of("client_content_wrapper.proto", ClientContentWrapper.class);
+
     private ClientContentWrapper() {
     }
 

@@ -1,9 +1,15 @@
 package com.kuaishou.client.log.stat.packages.nano;
 
+import com.google.protobuf.Descriptors;
+import com.kuaishou.client.log.ProtoDescriptors;
+
 /**
  * The client log's statistics messages: video and live stream playback figures and custom events.
  */
 public final class ClientStat {
+    /** The protocol's messages, as a protobuf file descriptor. */
+    public static final Descriptors.FileDescriptor descriptor = ProtoDescriptors.of("client_stat.proto", ClientStat.class);
+
     private ClientStat() {
     }
 
