@@ -1,0 +1,7 @@
+package app.core.model.game;
+
+/**
+ * A game the user downloaded, kept in the app's preferences as part of a JSON list.
+ */
+public class GameDownloadItem {
+}
