@@ -1,8 +1,13 @@
 package api.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Stand-in for the app's servers' home endpoints: the home and follow feeds, the news and the
@@ -11,6 +16,11 @@ import java.util.Map;
 final class HomeHandlers implements ApiHandlers.Group {
     @Override
     public void register(Map<String, ApiHandler> handlers) {
+        handlers.put("/rest/n/feed/hot", (request, store) -> feedPage(request, store, feed -> true));
+        handlers.put("/rest/n/feed/hot/channel", HomeHandlers::channelFeed);
+        handlers.put("/rest/n/feed/hot/channel/sub", HomeHandlers::channelFeed);
+        handlers.put("/rest/n/feed/myfollow", (request, store) -> feedPage(request, store, feed -> isFollowed(store, feed)));
+        handlers.put("/rest/n/feed/nearby", HomeHandlers::nearbyFeed);
         handlers.put("/rest/n/share/opened", HomeHandlers::shareOpened);
         handlers.put("/rest/n/share/trafficOpened", HomeHandlers::shareOpened);
     }
@@ -25,5 +35,76 @@ final class HomeHandlers implements ApiHandlers.Group {
         JsonObject answer = new JsonObject();
         answer.addProperty("text", name + " opened the video you shared");
         return answer;
+    }
+
+    /** A hot channel's feed: the feeds of that channel ("channel_id" of their common part). */
+    static JsonObject channelFeed(ApiRequest request, DataStore store) throws ApiError {
+        String channelId = request.require("channelId");
+        return feedPage(request, store, feed -> channelId.equals(string(feed.getAsJsonObject("common"), "channel_id")));
+    }
+
+    /** The nearby feed: the feeds made in the city asked for (their common part's "location"). */
+    static JsonObject nearbyFeed(ApiRequest request, DataStore store) throws ApiError {
+        String city = request.param("cityName", "");
+        return feedPage(request, store, feed -> {
+            String location = string(feed.getAsJsonObject("common"), "location");
+            return location != null && (city.isEmpty() || city.equals(location));
+        });
+    }
+
+    /**
+     * One page of the data file's feeds (photos, images, live streams) that pass the filter, from
+     * the index the cursor gives, with their authors as the data holds them now.
+     */
+    static JsonObject feedPage(ApiRequest request, DataStore store, Predicate<JsonObject> filter) throws ApiError {
+        int start;
+        int count;
+        try {
+            String cursor = request.param("pcursor", "");
+            start = cursor.isEmpty() ? 0 : Integer.parseInt(cursor);
+            count = Integer.parseInt(request.param("count", "20"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "bad cursor or count");
+        }
+        JsonArray feeds = new JsonArray();
+        int next;
+        synchronized (store) {
+            List<JsonObject> all = new ArrayList<>();
+            for (String key : new String[]{"photos", "images", "liveStreams"}) {
+                for (JsonElement element : store.list(key)) {
+                    JsonObject feed = element.getAsJsonObject();
+                    if (filter.test(feed)) {
+                        all.add(feed);
+                    }
+                }
+            }
+            for (int i = start; i < Math.min(all.size(), start + count); i++) {
+                JsonObject feed = all.get(i).deepCopy();
+                JsonObject author = feed.has("user") ? store.findUser(string(feed.getAsJsonObject("user"), "user_id")) : null;
+                if (author != null) {
+                    feed.add("user", author.deepCopy());
+                }
+                feeds.add(feed);
+            }
+            next = start + count < all.size() ? start + count : -1;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("feeds", feeds);
+        answer.addProperty("pcursor", next < 0 ? InteractionHandlers.NO_MORE : String.valueOf(next));
+        answer.addProperty("llsid", String.valueOf((request.path + "?" + request.params).hashCode() & 0x7fffffff));
+        return answer;
+    }
+
+    private static boolean isFollowed(DataStore store, JsonObject feed) {
+        if (!feed.has("user")) {
+            return false;
+        }
+        JsonObject author = store.findUser(string(feed.getAsJsonObject("user"), "user_id"));
+        JsonObject user = author != null ? author : feed.getAsJsonObject("user");
+        return "FOLLOWING".equals(string(user, "follow_status"));
+    }
+
+    private static String string(JsonObject object, String key) {
+        return object != null && object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
     }
 }

@@ -76,4 +76,18 @@ public interface KwaiApiService {
     @FormUrlEncoded
     Observable<ApiResult<app.feed.exposure.sharetip.ShareOpenedResponse>> requestTrafficShareOpened(@Field("data") String data,
             @Field("source") int source);
+
+    /** One page of a hot channel's feed; an empty cursor asks for the first. */
+    @GET("/rest/n/feed/hot/channel")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getHotChannel(
+            @Query("forceRefresh") boolean forceRefresh, @Query("channelId") String channelId,
+            @Query("isLive") boolean isLive, @Query("pcursor") String cursor, @Query("count") int count,
+            @Query("llsid") String llsid);
+
+    /** The same for one of the channel's sub-channels. */
+    @GET("/rest/n/feed/hot/channel/sub")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getHotChannelBySub(
+            @Query("forceRefresh") boolean forceRefresh, @Query("channelId") String channelId,
+            @Query("subChannelId") String subChannelId, @Query("isLive") boolean isLive,
+            @Query("pcursor") String cursor, @Query("count") int count, @Query("llsid") String llsid);
 }
