@@ -193,7 +193,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
                     }
                 }
             }
-            ((PagerAdapter) adapter).b();
+            ((PagerAdapter) adapter).notifyDataSetChanged();
         }
     }
 
@@ -790,5 +790,29 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
             return adapter.getFragment(getCurrentItemIndex());
         }
         return null;
+    }
+
+    /**
+     * The pager's pages: each tab's page makes its fragment when the pager first needs it, and
+     * keeps it as its fragment.
+     */
+    public class TabsAdapter extends NasaPagerAdapter {
+        public TabsAdapter(androidx.fragment.app.FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            NasaTabPage page = tabInfos.get(position).page;
+            Fragment fragment = page.createFragment();
+            page.fragment = fragment;
+            page.secondaryFragment = fragment;
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
+            return tabCount;
+        }
     }
 }
