@@ -3,12 +3,15 @@ package app.post;
 import org.greenrobot.eventbus.EventBus;
 
 import app.config.RemoteConfig;
+import app.feed.exposure.HomeTab;
 
 /**
- * Registers subscribers with the app's EventBus (the default bus, which the code posts to), and
- * reads the home page's mode switches.
+ * Registers subscribers with the app's EventBus (the default bus, which the code posts to), reads
+ * the home page's mode switches and keeps the home page's current tab.
  */
 public final class EventBusHelper {
+    private static volatile HomeTab sCurrentTab;
+
     private EventBusHelper() {
     }
 
@@ -47,5 +50,19 @@ public final class EventBusHelper {
             default:
                 return 0;
         }
+    }
+
+    /** The home page's current tab, or null before the home page chose one. */
+    public static HomeTab getCurrentTab() {
+        return sCurrentTab;
+    }
+
+    public static void setCurrentTab(HomeTab tab) {
+        sCurrentTab = tab;
+    }
+
+    /** The home type a tab is kept as: the id the recommendation log knows it by. */
+    public static int getHomeType(HomeTab tab) {
+        return tab.mRecoId;
     }
 }
