@@ -337,7 +337,7 @@ import com.yxcorp.gifshow.plugin.impl.tag.TagPlugin;
 import app.account.bind.BindCallback;
 import app.kwai.framework.config.DebugConfig;
 import app.base.RedDotListener;
-import app.base.singleton.Singleton;
+import app.core.utility.singleton.Singleton;
 import app.bind.model.PhoneBindParams;
 import app.detail.slide.SlideMediaType;
 import app.detail.slide.SlidePageListManager;

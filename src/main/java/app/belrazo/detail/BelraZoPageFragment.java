@@ -47,7 +47,7 @@ import app.framework.history.FeedRecorder;
 import app.framework.event.ViewEvent;
 import app.framework.event.ViewTick;
 import app.utility.StringUtils2;
-import app.util.singleton.Singleton;
+import app.core.utility.singleton.Singleton;
 import app.feed.util.FeedInfo;
 import app.helper.CommonHelper;
 

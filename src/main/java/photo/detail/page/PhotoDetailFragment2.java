@@ -62,7 +62,7 @@ import app.feedback.FeedbackReporter;
 import framework.ui.FragmentHooks;
 import framework.stat.StatService;
 import framework.stat.event.StatEvent;
-import utility.singleton.Singleton;
+import app.core.utility.singleton.Singleton;
 import mvps.presenter.PresenterManager;
 import app.mvps.core.sync.LiveStreamSyncable;
 import app.util.CommonUtils;
