@@ -22,7 +22,7 @@ import app.pendant.banner.BannerManager
 import app.pendant.banner.CheckInPromotionBannerManager
 import app.pendant.banner.PendantViewManager
 import app.pendant.banner.SignInService
-import app.singleton.Singleton
+import app.core.utility.singleton.Singleton
 import app.util.Logger
 import app.web.event.H5CheckInEvent
 import io.reactivex.functions.Consumer
