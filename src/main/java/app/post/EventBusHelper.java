@@ -39,7 +39,7 @@ public final class EventBusHelper {
     }
 
     /** The home type of a top tab, as kept after a switch: 1 follow, 2 hot, 3 local, 0 others. */
-    public static int getHomeType(app.feed.exposure.HomeTab tab) {
+    public static int getHomeType(HomeTab tab) {
         switch (tab) {
             case FOLLOW:
                 return 1;
@@ -59,10 +59,5 @@ public final class EventBusHelper {
 
     public static void setCurrentTab(HomeTab tab) {
         sCurrentTab = tab;
-    }
-
-    /** The home type a tab is kept as: the id the recommendation log knows it by. */
-    public static int getHomeType(HomeTab tab) {
-        return tab.mRecoId;
     }
 }
