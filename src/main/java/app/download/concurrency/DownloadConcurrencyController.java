@@ -8,10 +8,10 @@ import com.kwai.game.core.combus.download.downloader.ZtGameBaseDownloader;
 import com.kwai.game.core.combus.download.event.ZtGameDownloadCacheEvent;
 
 import app.config.RemoteConfig;
-import app.db.GameDownloadDao;
+import app.kit.data.store.db.GameDownloadDao;
 import app.download.config.DownloadConfig;
 import app.download.db.DownloadDbHelper;
-import app.download.log.DownloadLogger;
+import app.game.log.DownloadLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -17,21 +17,21 @@ import app.kit.base.utils.AppUtils;
 import app.kit.base.utils.PermissionCheckAction;
 import app.kit.data.store.db.GameDownloadDao;
 import app.kit.data.store.db.event.DbChangeEvent;
-import app.kit.game.core.common.GameSdk;
-import app.kit.game.core.common.config.DownloadConfig;
+import app.GameSdk;
+import app.download.config.DownloadConfig;
 import app.kit.game.core.common.download.cache.GameInfoCache;
-import app.kit.game.core.common.download.db.DownloadDbHelper;
+import app.download.db.DownloadDbHelper;
 import app.kit.game.core.common.download.downloader.keepalive.KeepAliveDownloader;
 import app.kit.game.core.common.download.downloader.normal.NormalDownloader;
-import app.kit.game.core.common.download.downloader.queue.DownloadTaskController;
-import app.kit.game.core.common.host.GameActivityTracker;
-import app.kit.game.core.common.log.DownloadLogger;
+import app.download.concurrency.task.control.DownloadTaskController;
+import app.tracker.GameActivityTracker;
+import app.game.log.DownloadLogger;
 import app.kit.game.core.feature.web.callback.DownloadOptions;
 import app.dialog.PopupDialog;
 import app.core.download.DownloadListener;
-import app.main.core.bridge.function.download.DownloadRequest;
-import app.main.core.bridge.function.download.DownloadRequest.DownloadAction;
-import app.main.core.bridge.function.download.DownloadRequest.DownloadParams2;
+import app.gamecenter.download.DownloadParams;
+import app.gamecenter.download.DownloadParams.DownloadAction;
+import app.gamecenter.download.DownloadParams.ParamsDownloadInfo;
 import app.event.LocalTabHideEvent;
 import app.main.core.gamecenter.tracker.GameInstallTracker;
 import app.main.core.gamecenter.tracker.PauseDialogHandler;
@@ -436,7 +436,7 @@ public class GameDownloadManager {
   /**
    * Registers a listener for the download of the given request.
    */
-  public void registerListener(String bizId, DownloadRequest request,
+  public void registerListener(String bizId, DownloadParams request,
       DownloadListener listener) {
     // A listener can be registered only once. The same bizId is not added twice to a download's
     // list, and the latest download id wins in mGameId2DownloadId.
@@ -728,6 +728,26 @@ public class GameDownloadManager {
     return mDownloadHelper.mGameInfos.get(gameId);
   }
 
+  /**
+   * Takes a task out of the waiting queue once it gets a download slot.
+   */
+  public void dequeueWaitingTask(ZtGameDownloadInfo info) {
+    mQueue.remove(info);
+  }
+
+  /**
+   * Return finished tasks with {@link #getAllTasks()}
+   */
+  public List<ZtGameDownloadInfo> getFinishedList() {
+    List<ZtGameDownloadInfo> retList = new ArrayList<>();
+    for (ZtGameDownloadInfo info : getAllTasks()) {
+      if (info != null && info.isCompleteStatus()) {
+        retList.add(info);
+      }
+    }
+    return retList;
+  }
+
   public List<ZtGameDownloadInfo> getWaitingTasks() {
     List<ZtGameDownloadInfo> retList = new ArrayList<>();
     for (ZtGameDownloadInfo info : getAllTasks()) {
@@ -847,8 +867,8 @@ public class GameDownloadManager {
         continue;
       }
       if (info.isCompleteStatus()) {
-        installManager.mDownloadCache.update(info, true);
-        installManager.mDownloadCache.add(info);
+        installManager.downloadCache.saveInfo(info, true);
+        installManager.downloadCache.notifyInfoSaved(info);
       }
     }
 
@@ -923,7 +943,7 @@ public class GameDownloadManager {
             || event.oldInfo.isToBDownloadInfoStatusStart() && event.newInfo.isToBDownloadInfoStatusStart());
 
     if (!shouldCoalesce) {// 合并节点
-      DownloadParams2 downloadParams2 = event.newInfo.toDownloadParamsParamsDownloadInfo();
+      ParamsDownloadInfo downloadParams2 = event.newInfo.toDownloadParamsParamsDownloadInfo();
 
       boolean notify = true;
       // A completed task that is deleted is not reported while its package is in the foreground;
@@ -981,7 +1001,7 @@ public class GameDownloadManager {
           (event.oldInfo == null || event.oldInfo.getDownloadStatus() != event.newInfo.getDownloadStatus() || (
               event.newInfo.isProgressStatus() && event.oldInfo.getCurrentBytes() != event.newInfo.getCurrentBytes()));
       if (notifyAll) {
-        DownloadParams2 downloadParams2 = event.newInfo.toDownloadParamsParamsDownloadInfo();
+        ParamsDownloadInfo downloadParams2 = event.newInfo.toDownloadParamsParamsDownloadInfo();
 
         boolean notify = true;
         if (event.newInfo.isCompleteStatus() && event.isDelete()) {// 下载完成

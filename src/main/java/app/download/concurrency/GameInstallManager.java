@@ -14,21 +14,21 @@ import com.kwai.game.core.combus.download.event.ZtGameDownloadCacheEvent;
 import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.enums.WhoSpyUserRoleEnum;
 
 import app.GameSdk;
-import app.config.DownloadConfig;
+import app.download.config.DownloadConfig;
 import app.download.concurrency.task.control.DownloadTaskController;
 import app.game.pageinfo.GameStatsReporter;
 import app.helper.CommonHelper;
 import app.install.dialog.InstallDialogListener;
-import app.log.DownloadLogger;
+import app.game.log.DownloadLogger;
 import app.post.ParamsBuilder;
 import app.settings.GameConfigManager;
 import app.core.main.install.event.GameDownloadCompleteEvent;
 import app.tracker.GameActivityTracker;
 import app.core.utility.Logger;
 import app.utility.StringUtils2;
-import gamecenter.host.install.GameInstallTracker;
+import app.main.core.gamecenter.tracker.GameInstallTracker;
 import gamecenter.host.install.InstallDialogCallback;
-import gamecenter.host.model.GameInfo;
+import app.gamecenter.model.GameInfo;
 import sdk.device.AppUtils;
 import widget.popup.builder.PopupDialogBuilder;
 
@@ -88,7 +88,7 @@ public class GameInstallManager {
             builder.append("availableBytes=").append(GameDownloadManager.getAvailableSpace()).append("&");
             builder.append("cts=").append(System.currentTimeMillis()).append("&");
             builder.append("ets=").append(SystemClock.elapsedRealtime()).append("&");
-            ZtGameDownloadInfo info = GameDownloadManager.getInstance().downloadCache.infoMap.get(gameId);
+            ZtGameDownloadInfo info = GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.get(gameId);
             builder.append("traceId=");
             String statsticData = null;
             if (info != null) {
@@ -132,7 +132,7 @@ public class GameInstallManager {
     public void checkSignatureAndInstall(Activity activity, String identifier, boolean isCheckSign, Object tag) {
         // check signature
         GameInstallTracker.trackInstall(identifier, null);
-        ZtGameDownloadInfo dInfo = GameDownloadManager.getInstance().downloadCache.infoMap.get(identifier);
+        ZtGameDownloadInfo dInfo = GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.get(identifier);
         if (dInfo == null) {
             return;
         }
@@ -184,12 +184,12 @@ public class GameInstallManager {
                 GameActivityTracker.host.showToast(2131691480);
                 return;
             } else {
-                installDownloadedGame(GameDownloadManager.getInstance().downloadCache.infoMap.get(identifier));
+                installDownloadedGame(GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.get(identifier));
                 return;
             }
         }
 
-        installDownloadedGame(GameDownloadManager.getInstance().downloadCache.infoMap.get(identifier));
+        installDownloadedGame(GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.get(identifier));
     }
 
     public HashMap<String, Long> vpnStartTimes = new HashMap<>();

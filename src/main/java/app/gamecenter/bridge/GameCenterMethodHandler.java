@@ -176,7 +176,7 @@ public class GameCenterMethodHandler implements MethodChannel.MethodCallHandler 
 
             case "hasInstalledApp":
                 String packageName = (String) call.arguments;
-                result.success(GameInstallManager.getInstance().isInstalled(packageName));
+                result.success(GameInstallManager.getInstance().isInstalledPackage(packageName));
                 return;
             case "installApk":
                 GameInstallManager.getInstance().checkSignatureAndInstall(null, (String) call.arguments, false, null);
@@ -235,7 +235,7 @@ public class GameCenterMethodHandler implements MethodChannel.MethodCallHandler 
                 // A task already in the download cache is reused by its id. An unknown id builds a
                 // new task from the params. fileSize must parse as a long, or
                 // NumberFormatException is thrown.
-                ZtGameDownloadInfo downloadInfo = (ZtGameDownloadInfo) GameDownloadManager.getInstance().downloadCache.infoMap.get(downloadId);
+                ZtGameDownloadInfo downloadInfo = (ZtGameDownloadInfo) GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.get(downloadId);
                 if (downloadInfo == null) {
                     downloadInfo = new ZtGameDownloadInfo();
                     downloadInfo.setGameId(downloadId);
@@ -261,7 +261,7 @@ public class GameCenterMethodHandler implements MethodChannel.MethodCallHandler 
             case "downloadProgress": {
                 Map param = (Map) call.arguments;
                 String downloadId = String.valueOf(param.get("downloadId"));
-                ZtGameDownloadInfo downloadInfo = (ZtGameDownloadInfo) GameDownloadManager.getInstance().downloadCache.infoMap.get(downloadId);
+                ZtGameDownloadInfo downloadInfo = (ZtGameDownloadInfo) GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.get(downloadId);
                 Map map = new HashMap();
                 // An unknown downloadId is answered with an empty map.
                 if (downloadInfo != null) {

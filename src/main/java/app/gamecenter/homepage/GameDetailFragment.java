@@ -171,7 +171,7 @@ public class GameDetailFragment extends GameBaseFragment {
         // offline flag and the downloading and finished counts.
         if (titleBar.getRightView() instanceof ZtGameDownloadManagerIcon) {
             ZtGameDownloadManagerIcon icon = (ZtGameDownloadManagerIcon) titleBar.getRightView();
-            icon.updateState(!NetworkUtils.isConnected(), GameDownloadManager.getInstance().getDownloadingList().size(),
+            icon.updateState(!NetworkUtils.isConnected(), GameDownloadManager.getInstance().getDownloadingTasks().size(),
                     GameDownloadManager.getInstance().getFinishedList().size());
             icon.setOnClickListener(new DownloadManagerClickListener(this));
         }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import app.GameSdk;
 import app.launch2.TaskLauncher;
 import app.runtime.AppConfig;
 import base.util.AppEnv;
@@ -19,6 +20,7 @@ public class App extends Application {
         ProcessLifecycleOwner.init(this);
         AppEnv.init(this);
         AppConfig.init(this);
+        GameSdk.init(this);
         TaskLauncher.registerTasks();
         TaskLauncher.getLauncher("core", "main").start();
     }

@@ -88,7 +88,7 @@ public abstract class GameDownloadPresenter extends PresenterManager implements 
 			return new ZtGameDownloadInfo();
 		}
 
-		mDownloadInfo = GameDownloadManager.getInstance().findDownloadInfo(gameInfo.mGameId);
+		mDownloadInfo = GameDownloadManager.getInstance().getTaskByGameId(gameInfo.mGameId);
 		if (mDownloadInfo == null) {
 			mDownloadInfo = new ZtGameDownloadInfo();
 			mDownloadInfo.setGameId(gameInfo.mGameId)

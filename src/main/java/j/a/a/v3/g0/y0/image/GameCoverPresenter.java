@@ -2,6 +2,8 @@ package j.a.a.v3.g0.y0.image;
 
 import android.view.View;
 
+import com.smile.gifmaker.R;
+
 import butterknife.ButterKnife;
 
 import com.kwai.framework.model.user.QCurrentUser;
