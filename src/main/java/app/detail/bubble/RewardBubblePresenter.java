@@ -1,5 +1,7 @@
 package app.detail.bubble;
 
+import com.smile.gifmaker.R;
+
 import android.content.SharedPreferences;
 import android.text.format.DateUtils;
 import android.view.View;

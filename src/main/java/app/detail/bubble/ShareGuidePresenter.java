@@ -1,5 +1,7 @@
 package app.detail.bubble;
 
+import com.smile.gifmaker.R;
+
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.view.View;

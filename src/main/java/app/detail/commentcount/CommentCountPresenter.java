@@ -1,5 +1,7 @@
 package app.detail.commentcount;
 
+import com.smile.gifmaker.R;
+
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;

@@ -1,5 +1,7 @@
 package app.detail.follow;
 
+import com.smile.gifmaker.R;
+
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.LinearLayout;

@@ -1,5 +1,7 @@
 package app.detail.imagepreview;
 
+import com.smile.gifmaker.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

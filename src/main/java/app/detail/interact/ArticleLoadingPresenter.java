@@ -1,5 +1,7 @@
 package app.detail.interact;
 
+import com.smile.gifmaker.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 

@@ -1,5 +1,7 @@
 package app.detail.interact;
 
+import com.smile.gifmaker.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;

@@ -1,5 +1,7 @@
 package app.detail.jalratra;
 
+import com.smile.gifmaker.R;
+
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Build;

@@ -1,5 +1,7 @@
 package app.detail.lyric;
 
+import com.smile.gifmaker.R;
+
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 

@@ -1,5 +1,7 @@
 package app.detail.photo;
 
+import com.smile.gifmaker.R;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;

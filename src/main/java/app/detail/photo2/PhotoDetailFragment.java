@@ -1,5 +1,7 @@
 package app.detail.photo2;
 
+import com.smile.gifmaker.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;

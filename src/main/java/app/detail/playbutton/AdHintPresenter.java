@@ -1,5 +1,7 @@
 package app.detail.playbutton;
 
+import com.smile.gifmaker.R;
+
 import android.view.View;
 import android.view.ViewStub;
 

@@ -1,5 +1,7 @@
 package app.detail.presenter2;
 
+import com.smile.gifmaker.R;
+
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;

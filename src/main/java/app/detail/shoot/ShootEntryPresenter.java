@@ -1,5 +1,7 @@
 package app.detail.shoot;
 
+import com.smile.gifmaker.R;
+
 import android.widget.TextView;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;

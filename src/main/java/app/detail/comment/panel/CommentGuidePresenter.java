@@ -1,5 +1,7 @@
 package app.detail.comment.panel;
 
+import com.smile.gifmaker.R;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;

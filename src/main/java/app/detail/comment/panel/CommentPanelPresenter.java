@@ -1,5 +1,7 @@
 package app.detail.comment.panel;
 
+import com.smile.gifmaker.R;
+
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;

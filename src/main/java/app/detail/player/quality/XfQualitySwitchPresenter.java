@@ -1,5 +1,7 @@
 package app.detail.player.quality;
 
+import com.smile.gifmaker.R;
+
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package app.detail.jalratra.comment.panel;
 
+import com.smile.gifmaker.R;
+
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;

@@ -17,6 +17,15 @@ public class DetailAndCommentDialog extends BaseFragment {
 
     /** The dialog left the page. */
     public static class ExitEvent {
+        private final DetailAndCommentDialog dialog;
+
+        public ExitEvent(DetailAndCommentDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public DetailAndCommentDialog getDialog() {
+            return dialog;
+        }
     }
 
     /** Leaves the dialog and tells the page. */
@@ -25,7 +34,7 @@ public class DetailAndCommentDialog extends BaseFragment {
             if (getFragmentManager() != null && isAdded()) {
                 getFragmentManager().beginTransaction().remove(DetailAndCommentDialog.this).commitAllowingStateLoss();
             }
-            EventBus.getDefault().post(new ExitEvent());
+            EventBus.getDefault().post(new ExitEvent(DetailAndCommentDialog.this));
         }
     }
 

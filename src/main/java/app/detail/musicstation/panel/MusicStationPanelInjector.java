@@ -1,0 +1,9 @@
+package app.detail.musicstation.panel;
+
+import app.inject.FieldInjector;
+
+/**
+ * Fills the Inject fields of MusicStationPanelFragment from the objects its page binds.
+ */
+public class MusicStationPanelInjector extends FieldInjector {
+}

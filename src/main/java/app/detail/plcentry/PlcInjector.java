@@ -1,0 +1,9 @@
+package app.detail.plcentry;
+
+import app.inject.FieldInjector;
+
+/**
+ * Fills the Inject fields of PlcEntryPresenter from the objects its page binds.
+ */
+public class PlcInjector extends FieldInjector {
+}
