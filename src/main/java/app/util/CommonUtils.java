@@ -1,5 +1,7 @@
 package app.util;
 
+import com.smile.gifmaker.R;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -56,7 +58,7 @@ import kotlin.ranges.LongRange;
 import app.post.ResourceHelper;
 import com.video.app.platform.share.BitmapUtils;
 import app.post.resource.EffectResources;
-import app.post.effect.EffectResourceManager;
+import app.post.resource.EffectResourceManager;
 import app.edit.draft.core.DraftHolder;
 import app.edit.draft.base.EditDraft;
 import app.share.ShareOption;
@@ -98,7 +100,6 @@ import com.yxcorp.plugin.search.entity.SearchItem;
 import app.ad.card.CardSize;
 import app.ad.card.CardStyle;
 import app.detail.PhotoDetailFragment;
-import app.edit.cover.CoverCropHelper$CropInfo;
 import app.edit.draft.CoverEditDraft;
 import app.edit.util.VideoUtils;
 import app.export.EncodeConfigProvider;
@@ -120,31 +121,27 @@ import j.a.p.location.MapMarkerInfo;
 import app.percent.PercentResult;
 import app.progress.PercentSource;
 import app.recycler.PresenterViewHolder;
-import app.search.live.SearchLivePlayer$Params;
 import app.search.photo.scroll.SearchPhotoPresenter;
 import app.share.PageShareFactory;
 import app.share.PayCoursePhotoShareFactory;
 import app.share.PhotoShareFactory;
 import app.share.ProfileShareFactory;
 import app.share.QrProfileShareFactory;
+import app.edit.cover.CoverCropHelper;
+import app.search.live.SearchLivePlayer;
 import app.share.ShareModel;
-import app.share.ShareModel$Builder;
-import app.share.ShareModel$Type;
 import app.share.ShareTarget;
 import app.share.api.FtPublicApi;
 import app.share.channel.ShareChannel;
-import app.share.channel.ShareChannel$Companion;
 import app.share.response.ShareInfoResponse;
 import app.share.util.ShareParamsUtil;
 import app.singleton.SingletonRegistry;
 import app.view.util.AppUtils;
-import app.widget.common.Popup$LayoutViewFactory;
 import app.post.ResourceUtils;
 import app.widget.popup.PopupBuilder;
 import app.widget.popup.handler.EnterAnimationHandler;
 import app.widget.popup.handler.ExitAnimationHandler;
 import app.widget.toast.ToastModel;
-import app.widget.toast.ToastModel$Builder;
 import app.core.main.popup.toast.ToastStyle;
 import java.io.File;
 import java.util.Collection;
@@ -354,7 +351,7 @@ import app.search.model.item.base.SearchFeedItem;
 import app.search.model.item.tag.SearchTagItem;
 import app.search.pagelist.SearchPhotoPageList;
 import app.search.util.SearchPhotoHelper;
-import app.tag.follow.TagFollowLogger;
+import app.reco.tag.follow.FollowEvent.FollowSource;
 import dalrolix.dialog.ServerProcessingTip;
 import dalrolix.engine.KSEngineConfig;
 import dalrolix.template.ServerProcessResponse;
@@ -365,7 +362,7 @@ import live.audience.profile.LiveProfileLogger;
 import live.audience.util.LiveProfileHelper;
 import live.core.card.ProfileCardSource;
 import app.model.user.UserRelationState;
-import thirdparty.guava.common.collect.Multimap;
+import com.google.common.collect.Multimap;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -380,7 +377,7 @@ import com.yxcorp.gifshow.model.config.ActivityInfo;
 import app.base.main.config.startup.activity.ActivityInfoStore;
 import app.base.main.edit.draft.model.CoverDraft;
 import app.base.main.edit.draft.model.api.VideoDraft;
-import app.base.main.page.host.PageFragment;
+import app.page.PageFragment;
 import app.base.main.wallet.WalletState;
 import app.log.LogUtils;
 import app.framework.common.comment.CommentSwitch;
@@ -397,7 +394,8 @@ import app.live.core.api.model.StreamFlags;
 import app.live.flags.BitFlags;
 import app.live.flags.FlagSource;
 import app.share.helper.ShareHelper;
-import support.internal.common.CommonHelpers;
+import com.google.common.collect.Iterators;
+import io.reactivex.exceptions.Exceptions;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -655,10 +653,10 @@ public final class CommonUtils {
             }
             return i;
         } else if (recyclerView.getLayoutManager() instanceof ChipsLayoutManager) {
-            return ((ChipsLayoutManager) recyclerView.getLayoutManager()).d();
+            return ((ChipsLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         } else {
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                return ((LinearLayoutManager) recyclerView.getLayoutManager()).g();
+                return ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             }
             // Any other layout manager, including none at all, yields 0.
             if (!(recyclerView.getLayoutManager() instanceof BubbleLayoutManager)) {
@@ -934,7 +932,7 @@ public final class CommonUtils {
 
 
     @Nullable
-    public static CoverCropHelper$CropInfo buildCoverCrop(EditDraft draft, MediaSize size) {
+    public static CoverCropHelper.CropInfo buildCoverCrop(EditDraft draft, MediaSize size) {
         // The draft must be a CoverEditDraft; any other type throws ClassCastException.
         Cover cover = (Cover) (Object) ((CoverEditDraft) draft).getContent();
         if (cover == null) {
@@ -953,7 +951,7 @@ public final class CommonUtils {
         // Crop width and height are divided by the media size, which gives fractions, while the
         // position is used as given. For a 540-wide crop on 1080-wide media at positionX 0.25,
         // right is 0.75. The float casts keep the division from truncating to zero.
-        return new CoverCropHelper$CropInfo("", new RectF(left, top, ((float) width / size.width) + left, ((float) height / size.height) + top), 0.0f, size, 0, null);
+        return new CoverCropHelper.CropInfo("", new RectF(left, top, ((float) width / size.width) + left, ((float) height / size.height) + top), 0.0f, size, 0, null);
     }
 
     // Fills in the defaults for every argument whose bit is set in mask
@@ -990,8 +988,8 @@ public final class CommonUtils {
     @NotNull
     public static final ShareModel createPhotoShareModel(@NotNull BaseFeed feed, int source, @org.jetbrains.annotations.Nullable TagDetailItem tagDetailItem) {
         Intrinsics.checkNotNullParameter(feed, "photo");
-        ShareModel$Builder builder = new ShareModel$Builder();
-        builder.setType(ShareModel$Type.PHOTO);
+        ShareModel.Builder builder = new ShareModel.Builder();
+        builder.setType(ShareModel.Type.PHOTO);
         builder.photo = feed;
         builder.tagDetailItem = tagDetailItem;
         builder.source = source;
@@ -1014,8 +1012,8 @@ public final class CommonUtils {
     public static final ShareModel createPhotoShareModel(@NotNull BaseFeed feed, int source, @org.jetbrains.annotations.Nullable Observable<ShareInfoResponse> shareInfoObservable, boolean shareEnabled, boolean showGuide, @NotNull String guidePlatform) {
         Intrinsics.checkNotNullParameter(feed, "photo");
         Intrinsics.checkNotNullParameter(guidePlatform, "guidePlatform");
-        ShareModel$Builder builder = new ShareModel$Builder();
-        builder.setType(ShareModel$Type.PHOTO);
+        ShareModel.Builder builder = new ShareModel.Builder();
+        builder.setType(ShareModel.Type.PHOTO);
         builder.photo = feed;
         builder.source = source;
         Intrinsics.checkNotNullParameter(feed, "photo");
@@ -1058,9 +1056,9 @@ public final class CommonUtils {
     @NotNull
     public static final ShareModel createQrProfileShareModel(@NotNull User user) {
         Intrinsics.checkNotNullParameter(user, "user");
-        ShareModel$Builder builder = new ShareModel$Builder();
+        ShareModel.Builder builder = new ShareModel.Builder();
         // Unlike the plain profile model, this one sets no IM share data.
-        builder.setType(ShareModel$Type.QR_CODE_PROFILE);
+        builder.setType(ShareModel.Type.QR_CODE_PROFILE);
         builder.user = user;
         Intrinsics.checkNotNullParameter(user, "user");
         String id = user.getId();
@@ -1079,8 +1077,8 @@ public final class CommonUtils {
     @NotNull
     public static final ShareModel createProfileShareModel(@NotNull User user, @org.jetbrains.annotations.Nullable String extra) {
         Intrinsics.checkNotNullParameter(user, "user");
-        ShareModel$Builder builder = new ShareModel$Builder();
-        builder.setType(ShareModel$Type.PROFILE);
+        ShareModel.Builder builder = new ShareModel.Builder();
+        builder.setType(ShareModel.Type.PROFILE);
         builder.user = user;
         Intrinsics.checkNotNullParameter(user, "user");
         String id = user.getId();
@@ -1118,8 +1116,8 @@ public final class CommonUtils {
             }
         }
 
-        ShareModel$Builder builder = new ShareModel$Builder();
-        builder.setType(ShareModel$Type.PAGE);
+        ShareModel.Builder builder = new ShareModel.Builder();
+        builder.setType(ShareModel.Type.PAGE);
         builder.shareInfoObservable = shareInfoObservable;
         builder.file = file;
         IMShareData imShareData = new IMShareData();
@@ -1128,11 +1126,11 @@ public final class CommonUtils {
         linkInfo.mTitle = title;
         linkInfo.mDesc = desc;
         linkInfo.mIconUrl = iconUrl;
-        ShareChannel$Companion companion = ShareChannel.Companion;
+        ShareChannel.Companion companion = ShareChannel.Companion;
         if (companion != null) {
             // Only the IM link url carries the cc channel code. The factory below gets the url
             // with fid but without cc.
-            linkInfo.mUrl = StringUtils2.appendUrlParam(url, "cc", ShareChannel$Companion.config.getChannelCode());
+            linkInfo.mUrl = StringUtils2.appendUrlParam(url, "cc", ShareChannel.Companion.config.getChannelCode());
             linkInfo.mName = name;
             imShareData.mLinkInfo = linkInfo;
             if (list != null) {
@@ -1286,8 +1284,8 @@ public final class CommonUtils {
         return new PresenterViewHolder(AppUtils.createView(parent), new SearchPhotoPresenter());
     }
 
-    public static SearchLivePlayer$Params advanceProgressDetail(QPhoto qPhoto, SearchItem searchItem, SearchParams searchParams, View view, BaseFragment baseFragment) {
-        SearchLivePlayer$Params params = new SearchLivePlayer$Params();
+    public static SearchLivePlayer.Params advanceProgressDetail(QPhoto qPhoto, SearchItem searchItem, SearchParams searchParams, View view, BaseFragment baseFragment) {
+        SearchLivePlayer.Params params = new SearchLivePlayer.Params();
         params.photo = qPhoto;
         params.searchItem = searchItem;
         params.liveStreamId = qPhoto.getLiveStreamId();
@@ -1394,7 +1392,7 @@ public final class CommonUtils {
         builder.rightMarginRes = 2131165602;
         builder.topMargin = 0;
         builder.bottomMargin = 0;
-        builder.contentViewFactory = new Popup$LayoutViewFactory(2131493430);
+        builder.contentViewFactory = new Popup.LayoutViewFactory(2131493430);
         return builder;
     }
 
@@ -1436,7 +1434,7 @@ public final class CommonUtils {
     public static ToastModel buildTextWithIcon(@NonNull CharSequence text, @Nullable Drawable icon, @Nullable ToastStyle style) {
         // Only a non-null style overrides the builder's duration, animations and colors. The
         // subtext is always cleared.
-        ToastModel$Builder builder = ToastModel.newBuilder();
+        ToastModel.Builder builder = ToastModel.newBuilder();
         builder.text = text;
         builder.subText = null;
         builder.icon = icon;
@@ -2128,9 +2126,9 @@ public final class CommonUtils {
      * Items are filtered first, and any item the mapper turns into null is then dropped.
      */
     public static List<Gift> filterGiftItems(List<GiftPanelItem> giftItemList, boolean isExcludeUnknownGift) {
-        FluentIterable filtered = FluentIterable.from((Iterable) giftItemList).a(GiftItemFilter.INSTANCE);
+        FluentIterable filtered = FluentIterable.from((Iterable) giftItemList).filter(GiftItemFilter.INSTANCE);
         GiftItemMapper mapper = new GiftItemMapper(isExcludeUnknownGift);
-        return (List) CommonHelper.toListOf(FluentIterable.from(mapNotNull(filtered.a(), mapper)));
+        return (List) CommonHelper.toListOf(FluentIterable.from(mapNotNull(filtered.toList(), mapper)));
     }
 
     /**
@@ -2362,10 +2360,10 @@ public final class CommonUtils {
      * an empty suffix throws at once, while an empty tupple.path arrives as an onError.
      */
     public static ObservableSource processServerMedia(String template, PercentResult percentResult, MediaItem tupple) throws Exception {
-        String effectName = tupple.config.serverEffect;
+        String effectName = tupple.mProcessConfig.mServerProcessType;
         // Missing serverEffect or suffix in the config throws NullPointerException here.
         Objects.requireNonNull(effectName);
-        String suffix = tupple.config.suffix;
+        String suffix = tupple.mProcessConfig.mSuffix;
         Objects.requireNonNull(suffix);
         StringBuilder sb = new StringBuilder();
         sb.append(".");
@@ -2373,10 +2371,10 @@ public final class CommonUtils {
         String extSuffix = sb.toString();
         // Type 1 is sent for images and 2 for anything else.
         int type = 1;
-        if (!tupple.media.isImage()) {
+        if (!tupple.mMedia.isImage()) {
             type = 2;
         }
-        QMedia media = tupple.media;
+        QMedia media = tupple.mMedia;
         if (StringUtils2.isEmpty(media.path)) {
             throw new IllegalArgumentException("media.path is empty");
         } else if (!extSuffix.isEmpty()) {
@@ -3219,11 +3217,11 @@ public final class CommonUtils {
         if (!searchTagItem.mModel.isFollowed()) {
             ((TagPlugin) PluginManager.get(TagPlugin.class))
                     .followTag(((SearchFeedItem) searchTagItem).mId,
-                            TagFollowLogger.FollowSource.SEARCH_RESULT_TAG);
+                            FollowSource.SEARCH_RESULT_TAG);
         } else {
             ((TagPlugin) PluginManager.get(TagPlugin.class))
                     .unfollowTag(((SearchFeedItem) searchTagItem).mId,
-                            TagFollowLogger.FollowSource.SEARCH_RESULT_TAG);
+                            FollowSource.SEARCH_RESULT_TAG);
         }
     }
 
@@ -3826,7 +3824,7 @@ public final class CommonUtils {
     }
 
     public static <T> boolean anyMatches(Iterable<T> iterable, Predicate<? super T> predicate) {
-        return CommonHelpers.indexOf(iterable.iterator(), predicate) != -1;
+        return Iterators.indexOf(iterable.iterator(), predicate) != -1;
     }
 
     public static boolean elementsEqual(Iterable<?> iterable, Iterable<?> other) {
@@ -3835,7 +3833,7 @@ public final class CommonUtils {
         if (iterable instanceof Collection && other instanceof Collection && ((Collection)iterable).size() != ((Collection)other).size()) {
             return false;
         }
-        return CommonHelpers.elementsEqual(iterable.iterator(), other.iterator());
+        return Iterators.elementsEqual(iterable.iterator(), other.iterator());
     }
 
     /**
@@ -3862,7 +3860,7 @@ public final class CommonUtils {
             return collection.addAll((Collection)iterable);
         }
         if (iterable != null) {
-            return CommonHelpers.addAll(collection, iterable.iterator());
+            return Iterators.addAll(collection, iterable.iterator());
         }
         throw null;
     }
@@ -3885,7 +3883,7 @@ public final class CommonUtils {
             value = ((Callable<T>)source).call();
         }
         catch (Throwable throwable) {
-            CommonHelpers.throwIfFatal(throwable);
+            Exceptions.throwIfFatal(throwable);
             EmptyDisposable.error(throwable, observer);
             return true;
         }
@@ -3899,7 +3897,7 @@ public final class CommonUtils {
             mapped = (ObservableSource<? extends R>)ObjectHelper.requireNonNull(mapper.apply(value), "The mapper returned a null ObservableSource");
         }
         catch (Throwable throwable) {
-            CommonHelpers.throwIfFatal(throwable);
+            Exceptions.throwIfFatal(throwable);
             EmptyDisposable.error(throwable, observer);
             return true;
         }
@@ -3913,7 +3911,7 @@ public final class CommonUtils {
             scalar = ((Callable<R>)mapped).call();
         }
         catch (Throwable throwable) {
-            CommonHelpers.throwIfFatal(throwable);
+            Exceptions.throwIfFatal(throwable);
             EmptyDisposable.error(throwable, observer);
             return true;
         }
@@ -4540,7 +4538,7 @@ public final class CommonUtils {
     }
 
     public static boolean isImageMedia(MediaItem mediaItem) throws Exception {
-        return mediaItem.media.isImage();
+        return mediaItem.mMedia.isImage();
     }
 
     /**
@@ -5178,5 +5176,34 @@ public final class CommonUtils {
      */
     public static File getDownloadedFile(String name, int version) {
         return new File(getCacheFile(name, version), String.format("%s_%d.download", name, version));
+    }
+
+    public static void showToastById(int resId) {
+        fromStringRes(resId);
+    }
+
+    /**
+     * The folder for the template engine's temporary files.
+     */
+    public static String getKsTempDir() {
+        File dir = new File(AppConfig.getAppContext().getCacheDir(), "ks_temp");
+        dir.mkdirs();
+        return dir.getPath();
+    }
+
+    /**
+     * The title bar's place when the location is unknown.
+     */
+    public static FeedInfo getDefaultTitleBar() {
+        FeedInfo feedInfo = new FeedInfo();
+        feedInfo.mCityName = AppConfig.getApplication().getString(R.string.default_city_title);
+        return feedInfo;
+    }
+
+    /**
+     * The hot-fix engine that installed the app's patches.
+     */
+    public static Tinker getTinkerManager() {
+        return getTinkerInstance();
     }
 }

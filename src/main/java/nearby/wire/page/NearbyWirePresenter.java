@@ -233,16 +233,16 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
             } else {
                 nearbySceneView.layoutAdjusted = true;
                 ConstraintLayout.LayoutParams object = (ConstraintLayout.LayoutParams) view2.getLayoutParams();
-                // These values differ from the full-screen set in onPause only in O (0.5 here, 1.0
-                // there) and h (-1 here, 0 there). Change both places together so that pause
+                // These values differ from the full-screen set in onPause only in matchConstraintPercentHeight (0.5 here, 1.0
+                // there) and topToTop (-1 here, 0 there). Change both places together so that pause
                 // undoes exactly what resume set.
-                object.O = 0.5f;
-                object.N = 1.0f;
-                object.z = 0.0f;
-                object.d = 0;
-                object.h = -1;
-                object.g = 0;
-                object.k = 0;
+                object.matchConstraintPercentHeight = 0.5f;
+                object.matchConstraintPercentWidth = 1.0f;
+                object.horizontalBias = 0.0f;
+                object.leftToLeft = 0;
+                object.topToTop = -1;
+                object.rightToRight = 0;
+                object.bottomToBottom = 0;
                 nearbySceneView.cameraView.setLayoutParams(object);
             }
 
@@ -299,13 +299,13 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
             nearbySceneView.resetViews();
             nearbySceneView.layoutAdjusted = false;
             ConstraintLayout.LayoutParams a = (ConstraintLayout.LayoutParams) nearbySceneView.cameraView.getLayoutParams();
-            a.O = 1.0f;
-            a.N = 1.0f;
-            a.z = 0.0f;
-            a.d = 0;
-            a.h = 0;
-            a.g = 0;
-            a.k = 0;
+            a.matchConstraintPercentHeight = 1.0f;
+            a.matchConstraintPercentWidth = 1.0f;
+            a.horizontalBias = 0.0f;
+            a.leftToLeft = 0;
+            a.topToTop = 0;
+            a.rightToRight = 0;
+            a.bottomToBottom = 0;
             nearbySceneView.cameraView.setLayoutParams(a);
         }
         this.renderContainer.removeAllViews();
@@ -320,7 +320,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
             CameraPanel.ActiveCameraState activeState = (CameraPanel.ActiveCameraState) cameraState;
             Fragment magicDialog = activeState.owner.magicDialog;
             if (magicDialog != null && magicDialog.isVisible()) {
-                ((KwaiDialogFragment) activeState.owner.magicDialog).w(true);
+                ((KwaiDialogFragment) activeState.owner.magicDialog).dismissAllowingStateLoss();
             }
             Fragment bubbleDialog = activeState.owner.bubbleDialog;
             if (bubbleDialog != null && bubbleDialog.isVisible()) {
@@ -407,8 +407,8 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
         // Whether the background is already in Fresco's main disk cache is worked out here, before
         // the task runs, and passed to SceneLoadTask.
         FileCache mainFileCache = Fresco.getImagePipelineFactory().getMainFileCache();
-        j.s.b.a.g cacheKey = new j.s.b.a.g(scene2.mSceneBackground);
-        boolean cached = ((j.s.b.b.e) mainFileCache).b(cacheKey);
+        com.facebook.cache.common.SimpleCacheKey cacheKey = new com.facebook.cache.common.SimpleCacheKey(scene2.mSceneBackground);
+        boolean cached = ((com.facebook.cache.disk.DiskStorageCache) mainFileCache).hasKey(cacheKey);
         // The returned disposable replaces sceneDisposable. A switch to EMPTY and onPause dispose
         // it.
         this.sceneDisposable = PostUtils.disposeAndApply(this.sceneDisposable, new SceneLoadTask(this, scene2, cached));
@@ -469,7 +469,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
         // An empty id or an empty page leaves scene null. Otherwise the first item accepted by
         // SceneNameMatcher is taken, or null if none is.
         if (!TextUtil.isEmpty((CharSequence) sceneId) && !((BasePagedList) this.sceneData.pagedList).isEmpty()) {
-            scene = (Scene) j.s.l.j5.a(((BasePagedList) this.sceneData.pagedList).items, new SceneNameMatcher(sceneId), null);
+            scene = (Scene) com.google.common.collect.Iterables.find(((BasePagedList) this.sceneData.pagedList).items, new SceneNameMatcher(sceneId), null);
         }
         if (scene == null) {
             WireLog.log("NearbyWiringPresenter", String.format("scene is null %s-%s", sceneId, Integer.valueOf(((BasePagedList) this.sceneData.pagedList).getCount())));
@@ -539,7 +539,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
     public final void dismissDialog() {
         Fragment fragment = this.dialogFragment;
         if (fragment != null && fragment.isAdded()) {
-            ((KwaiDialogFragment) this.dialogFragment).w(true);
+            ((KwaiDialogFragment) this.dialogFragment).dismissAllowingStateLoss();
         }
     }
 
