@@ -1,12 +1,10 @@
 package app.detail;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
-import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
 /** What the photo pages of one detail activity or pager share: play flags and the page to log. */
-public class GlobalPlayParams {
+public class GlobalPlayParams extends DetailGlobalParams {
     public int playFlags;
-    public PhotoDetailLogger.VideoStatEventReporter videoStatEventReporter;
     public final LogParams logParams = new LogParams();
     /** The same log params, under the name some pages use. */
     public final LogParams logInfo = logParams;

@@ -31,4 +31,19 @@ public interface DetailAttachListener {
 
     default void onDetach() {
     }
+
+    /** The page became the selected one: onPageAttached under the name some pages call. */
+    default void becomesAttachedOnPageSelected() {
+        onPageAttached();
+    }
+
+    /** The page stopped being the selected one: onPageDetached under the name some pages call. */
+    default void becomesDetachedOnPageSelected() {
+        onPageDetached();
+    }
+
+    /** The pager settled after the page was left: onDetachSettled under the name some pages call. */
+    default void onDetachedAfterScroll() {
+        onDetachSettled();
+    }
 }

@@ -17,7 +17,7 @@ import app.post.ResourceHelper;
 import app.detail.touch.CommentEvent;
 import j.a.a.paging.BasePagedList;
 import app.comment.CommentHelper;
-import app.util.FontUtil;
+import base.util.FontUtils;
 import app.utility.StringUtils2;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
@@ -123,7 +123,7 @@ public class CommentCountPresenter extends PresenterManager implements Injector,
                 this.commentCountView.setText(2131697313);
                 return;
             }
-            this.commentCountView.setTypeface(FontUtil.getTypeface("alte-din.ttf", getContext()));
+            this.commentCountView.setTypeface(FontUtils.getTypeface("alte-din.ttf", getContext()));
             this.commentCountView.setTextSize(0, ResourceHelper.getDimension(2131167789));
             this.commentCountView.setText(StringUtils2.formatCount(this.photo.numberOfComments()));
         }
