@@ -51,6 +51,7 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
@@ -141,10 +142,10 @@ import app.post.ResourceUtils;
 import app.widget.popup.PopupBuilder;
 import app.widget.popup.handler.EnterAnimationHandler;
 import app.widget.popup.handler.ExitAnimationHandler;
-import app.widget.toast.ToastModel;
 import app.core.main.popup.toast.ToastStyle;
 import java.io.File;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import kotlin.jvm.JvmOverloads;
 import android.content.res.Configuration;
@@ -247,7 +248,6 @@ import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ObservableInternalHelper;
 import io.reactivex.internal.operators.observable.ObservableScalarXMap;
 import io.reactivex.observables.ConnectableObservable;
 import kotlin.collections.EmptySet;
@@ -321,6 +321,11 @@ import org.json.JSONObject;
 import android.content.SharedPreferences;
 import androidx.fragment.app.Fragment;
 import com.facebook.litho.ComponentTree;
+import com.facebook.litho.LayoutComponent;
+import com.facebook.litho.LayoutContext;
+import com.facebook.litho.LayoutProps;
+import com.facebook.litho.MeasuredSize;
+import com.facebook.litho.WrapperComponent;
 import com.kwai.framework.model.user.UserInfo;
 import com.kwai.video.westeros.mmuplugin.MmuPlugin;
 import com.kwai.video.westeros.models.MmuFace;
@@ -388,7 +393,6 @@ import app.framework.ui.kit.widget.core.Popup;
 import widget.popup.builder.PopupDialogBuilder;
 import app.framework.ui.kit.widget.popup.item.DefaultPrimaryItem;
 import app.framework.ui.kit.widget.popup.item.DefaultSecondaryItem;
-import app.framework.ui.kit.widget.toast.ToastInfo;
 import app.kit.base.access.ListHelper;
 import app.live.core.api.model.StreamFlags;
 import app.live.flags.BitFlags;
@@ -434,7 +438,6 @@ import app.framework.widget.dialog.decorator.FooterContentDecorator;
 import app.framework.widget.dialog.decorator.FooterDecorator;
 import app.framework.widget.dialog.decorator.HeaderContentDecorator;
 import app.framework.widget.dialog.decorator.HeaderDecorator;
-import app.framework.widget.toast.ToastRequest;
 import app.text.StringConcat;
 import com.baidu.mapapi.animation.Animation;
 import com.google.common.annotations.Beta;
@@ -922,12 +925,12 @@ public final class CommonUtils {
             return ((BaseContinuationImpl) block).create(r, completion);
         }
         CoroutineContext context = completion.getContext();
-        // Otherwise one of two wrappers is chosen, depending on whether the completion's context
-        // is EmptyCoroutineContext; only the second one receives the context.
+        // Otherwise the standard library wraps the block; its wrapper depends on whether the
+        // completion's context is EmptyCoroutineContext.
         if (context == EmptyCoroutineContext.INSTANCE) {
-            return (Continuation) new e1.r.i.b((Continuation) completion, (Continuation) completion, (Function2) block, r);
+            return IntrinsicsKt.createCoroutineUnintercepted((Function2) block, r, (Continuation) completion);
         }
-        return (Continuation) new e1.r.i.c((Continuation) completion, context, (Continuation) completion, context, (Function2) block, r);
+        return IntrinsicsKt.createCoroutineUnintercepted((Function2) block, r, (Continuation) completion);
     }
 
 
@@ -1397,44 +1400,44 @@ public final class CommonUtils {
     }
 
     @NonNull
-    public static ToastModel fromStringRes(@StringRes int resId) {
+    public static PopupToast fromStringRes(@StringRes int resId) {
         // The one-argument form always passes true; the two-argument form below goes through
         // buildTextModel with the caller's flag.
         return fromText(ResourceUtils.getText(resId), true);
     }
 
     @NonNull
-    public static ToastModel fromStringRes(@StringRes int resId, boolean flag) {
+    public static PopupToast fromStringRes(@StringRes int resId, boolean flag) {
         return buildTextModel(ResourceUtils.getText(resId), flag);
     }
 
     @NonNull
-    public static ToastModel fromFormattedRes(@StringRes int resId, Object... args) {
+    public static PopupToast fromFormattedRes(@StringRes int resId, Object... args) {
         return fromText(ResourceUtils.formatText(resId, args), true);
     }
 
     @NonNull
-    public static ToastModel fromText(@NonNull CharSequence text) {
+    public static PopupToast fromText(@NonNull CharSequence text) {
         return fromText(text, true);
     }
 
     @NonNull
-    public static ToastModel fromTextWithStyle(@NonNull CharSequence text, int duration) {
+    public static PopupToast fromTextWithStyle(@NonNull CharSequence text, int duration) {
         ToastStyle style = new ToastStyle();
         style.duration = duration;
         return fromTextWithConfig(text, style);
     }
 
     @NonNull
-    public static ToastModel fromTextWithIcon(@NonNull CharSequence text, @Nullable Drawable icon) {
+    public static PopupToast fromTextWithIcon(@NonNull CharSequence text, @Nullable Drawable icon) {
         return buildTextWithIcon(text, icon, null);
     }
 
     @NonNull
-    public static ToastModel buildTextWithIcon(@NonNull CharSequence text, @Nullable Drawable icon, @Nullable ToastStyle style) {
+    public static PopupToast buildTextWithIcon(@NonNull CharSequence text, @Nullable Drawable icon, @Nullable ToastStyle style) {
         // Only a non-null style overrides the builder's duration, animations and colors. The
         // subtext is always cleared.
-        ToastModel.Builder builder = ToastModel.newBuilder();
+        PopupToast.Builder builder = PopupToast.newBuilder();
         builder.text = text;
         builder.subText = null;
         builder.icon = icon;
@@ -1445,11 +1448,11 @@ public final class CommonUtils {
             builder.textColor = style.textColor;
             builder.backgroundColor = style.backgroundColor;
         }
-        return ToastModel.show(builder);
+        return PopupToast.show(builder);
     }
 
     @NonNull
-    public static ToastModel fromTextWithConfig(@NonNull CharSequence text, @Nullable ToastStyle style) {
+    public static PopupToast fromTextWithConfig(@NonNull CharSequence text, @Nullable ToastStyle style) {
         // Every toast built here carries the same fixed icon drawable.
         return buildTextWithIcon(text, ResourceUtils.getDrawable(2131238270), style);
     }
@@ -2178,19 +2181,19 @@ public final class CommonUtils {
      * same source.
      */
     public static <T> Callable<ConnectableObservable<T>> replayCallable(Observable<T> observable) {
-        return new ObservableInternalHelper.ReplayCallable<>(observable);
+        return () -> observable.replay();
     }
 
     public static <T> Callable<ConnectableObservable<T>> bufferedReplayCallable(Observable<T> observable, int bufferSize) {
-        return new ObservableInternalHelper.BufferedReplayCallable<>(observable, bufferSize);
+        return () -> observable.replay(bufferSize);
     }
 
     public static <T> Callable<ConnectableObservable<T>> timedBufferedReplayCallable(Observable<T> observable, int bufferSize, long time, TimeUnit unit, Scheduler scheduler) {
-        return new ObservableInternalHelper.BufferedTimedReplayCallable<>(observable, bufferSize, time, unit, scheduler);
+        return () -> observable.replay(bufferSize, time, unit, scheduler);
     }
 
     public static <T> Callable<ConnectableObservable<T>> timedReplayCallable(Observable<T> observable, long time, TimeUnit unit, Scheduler scheduler) {
-        return new ObservableInternalHelper.TimedReplayCallable<>(observable, time, unit, scheduler);
+        return () -> observable.replay(time, unit, scheduler);
     }
 
     /**
@@ -2201,40 +2204,44 @@ public final class CommonUtils {
     }
 
     public static <T> Action toCompletableHandler(Observer<T> it) {
-        return new ObservableInternalHelper.ObserverOnComplete<>(it);
+        return it::onComplete;
     }
 
     public static <T, S> BiFunction<S, Emitter<T>, S> toBiFunctionEmitter(BiConsumer<S, Emitter<T>> value) {
-        return (BiFunction) new ObservableInternalHelper.SimpleBiGenerator(value);
+        return (state, emitter) -> {
+            value.accept(state, emitter);
+            return state;
+        };
     }
 
     public static <T, S> BiFunction<S, Emitter<T>, S> toGeneratorEmitter(Consumer<Emitter<T>> value) {
-        return (BiFunction) new ObservableInternalHelper.SimpleGenerator(value);
+        return (state, emitter) -> {
+            value.accept(emitter);
+            return state;
+        };
     }
 
     public static <T, U> Function<T, ObservableSource<U>> flatMapIterable(Function<? super T, ? extends Iterable<? extends U>> value) {
-        return (Function) new ObservableInternalHelper.FlatMapIntoIterable((Function) value);
+        return t -> Observable.fromIterable((Iterable<U>) value.apply(t));
     }
 
     public static <T, U, R> Function<T, ObservableSource<R>> flatMapWithCombiner(Function<? super T, ? extends ObservableSource<? extends U>> value,
             BiFunction<? super T, ? super U, ? extends R> combiner) {
-        // The helper takes the combiner first and the mapper second, the reverse of this method's
-        // parameters.
-        return (Function) new ObservableInternalHelper.FlatMapWithCombinerOuter((BiFunction) combiner, (Function) value);
+        return t -> Observable.wrap((ObservableSource<U>) value.apply(t)).map(u -> combiner.apply(t, u));
     }
 
     /**
      * The selector's result is observed on the given scheduler.
      */
     public static <T, R> Function<Observable<T>, ObservableSource<R>> observeMapOn(Function<? super Observable<T>, ? extends ObservableSource<R>> value, Scheduler scheduler) {
-        return (Function) new ObservableInternalHelper.ReplayFunction((Function) value, scheduler);
+        return o -> Observable.wrap(value.apply(o)).observeOn(scheduler);
     }
 
     /**
      * func is applied to value each time the returned Observable is subscribed.
      */
     public static <T, U> Observable<U> fromFlatMap(T value, Function<? super T, ? extends ObservableSource<? extends U>> func) {
-        return (Observable) new ObservableScalarXMap.ScalarXMapObservable(value, (Function) func);
+        return Observable.defer(() -> (ObservableSource<U>) func.apply(value));
     }
 
     /**
@@ -3349,7 +3356,7 @@ public final class CommonUtils {
 
         // Height is measured unconstrained so the tree reports its natural height. The caller's
         // height spec is applied afterwards.
-        componentTree.a(
+        componentTree.setRootAndSizeSpec(
                 component,
                 widthSpec,
                 View.MeasureSpec.makeMeasureSpec(
@@ -4127,17 +4134,17 @@ public final class CommonUtils {
     }
 
     @NonNull
-    public static ToastInfo createSimpleToast(@StringRes int textRes) {
+    public static PopupToast createSimpleToast(@StringRes int textRes) {
         return CommonUtils.buildStyledToast(ResourceHelper.getText(textRes), new ToastStyle(false));
     }
 
     @NonNull
-    public static ToastInfo createFormattedToast(@StringRes int textRes, Object ... formatArgs) {
+    public static PopupToast createFormattedToast(@StringRes int textRes, Object ... formatArgs) {
         return CommonUtils.createCancelableToast(ResourceHelper.getString(textRes, formatArgs), false);
     }
 
     @NonNull
-    public static ToastInfo createToast(@NonNull CharSequence charSequence) {
+    public static PopupToast createToast(@NonNull CharSequence charSequence) {
         return CommonUtils.createCancelableToast(charSequence, false);
     }
 
@@ -4145,8 +4152,8 @@ public final class CommonUtils {
      * Built without icons or action, animated and not persistent.
      */
     @NonNull
-    public static ToastInfo createToastWithType(@NonNull CharSequence text, int type) {
-        ToastInfo.Builder builder = ToastInfo.builder();
+    public static PopupToast createToastWithType(@NonNull CharSequence text, int type) {
+        PopupToast.Builder builder = PopupToast.builder();
         builder.text = text;
         builder.icon = null;
         builder.secondaryIcon = null;
@@ -4155,16 +4162,16 @@ public final class CommonUtils {
         builder.persistent = false;
         builder.withIcon = false;
         builder.withAction = false;
-        return ToastInfo.build(builder);
+        return PopupToast.fromBuilder(builder);
     }
 
     @NonNull
-    public static ToastInfo createToastWithStyle(@NonNull CharSequence charSequence, @Nullable ToastStyle style) {
+    public static PopupToast createToastWithStyle(@NonNull CharSequence charSequence, @Nullable ToastStyle style) {
         return CommonUtils.buildTextWithIcon(charSequence, ResourceHelper.getDrawable(2131238271), style);
     }
 
     @NonNull
-    public static ToastInfo createCancelableToast(@NonNull CharSequence charSequence, boolean cancelable) {
+    public static PopupToast createCancelableToast(@NonNull CharSequence charSequence, boolean cancelable) {
         return CommonUtils.buildTextModelWithStyle(charSequence, cancelable, -1);
     }
 
@@ -4464,7 +4471,7 @@ public final class CommonUtils {
     }
 
     @NonNull
-    public static ToastRequest buildTextFromResource(@StringRes int strResId) {
+    public static PopupToast buildTextFromResource(@StringRes int strResId) {
         return createToastWithStyle(ResourceHelper.getString(strResId), null);
     }
 
@@ -5205,5 +5212,29 @@ public final class CommonUtils {
      */
     public static Tinker getTinkerManager() {
         return getTinkerInstance();
+    }
+
+    @NonNull
+    public static PopupToast fromText(@NonNull CharSequence text, boolean removeTopSpacing) {
+        return buildTextModel(text, removeTopSpacing);
+    }
+
+    public static PopupToast buildStyledToast(@NonNull CharSequence text, @Nullable ToastStyle style) {
+        return fromTextWithConfig(text, style);
+    }
+
+    public static boolean isHotspotMarker(Marker marker) {
+        MapMarkerInfo mapMarkerInfo = getPoiFromMarker(marker);
+        return mapMarkerInfo != null && mapMarkerInfo.mType == MarkerType.HOTSPOT;
+    }
+
+    public static <T> Set<T> toLinkedSet(T element) {
+        Set<T> set = new LinkedHashSet<>();
+        set.add(element);
+        return set;
+    }
+
+    public static <T> boolean isNullOrEmpty(T[] array) {
+        return array == null || array.length == 0;
     }
 }
