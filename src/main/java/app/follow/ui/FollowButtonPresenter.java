@@ -1,5 +1,6 @@
 package app.follow.ui;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 import android.widget.TextView;
 

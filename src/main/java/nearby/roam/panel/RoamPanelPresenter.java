@@ -1,5 +1,6 @@
 package nearby.roam.panel;
 
+import com.smile.gifmaker.R;
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;

@@ -70,6 +70,9 @@ public class User extends DefaultSyncable<User> implements ObservableUserInfo {
     public String mOpenFriendName;
     @SerializedName("owner_count")
     public UserOwnerCount mOwnerCount = new UserOwnerCount();
+    /** The fans count as a tag's idol popup gives it. */
+    @SerializedName("fans_count")
+    public int mFansCount;
     @SerializedName("extra_info")
     public UserExtraInfo mExtraInfo;
     /** The user's photos, as feeds. */
