@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.detail.jalratra.JalraTraTouchViewPager;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
@@ -36,6 +37,8 @@ public class PhotoDetailActivity extends GifshowActivity {
     public SwipeLayout swipeLayout;
     public Fragment detailFragment;
     protected PhotoDetailParam detailParam;
+    /** The slide pager of the photo pages, when the screen slides between photos. */
+    protected JalraTraTouchViewPager jalraTraViewPager;
 
     public static Intent createIntent(Context context, PhotoDetailParam param, View sourceView) {
         Intent intent = new Intent(context, PhotoDetailActivity.class);
@@ -118,6 +121,13 @@ public class PhotoDetailActivity extends GifshowActivity {
     }
 
     public QPhoto getCurrentPhoto() {
+        if (jalraTraViewPager != null && jalraTraViewPager.getCurrPhoto() != null) {
+            return new QPhoto(jalraTraViewPager.getCurrPhoto());
+        }
         return detailParam != null ? detailParam.mPhoto : null;
+    }
+
+    public JalraTraTouchViewPager getJalraTraViewPager() {
+        return jalraTraViewPager;
     }
 }

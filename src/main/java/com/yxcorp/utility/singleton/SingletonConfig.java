@@ -40,6 +40,8 @@ public final class SingletonConfig {
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.task.api.TaskApiService.class));
         register(app.task.db.TaskDatabase.class, app.task.db.TaskDatabase::new);
         register(app.home.log.ExposureLogger.class, app.home.log.ExposureLogger::new);
+        register(app.photo.DetailSessionManager.class, app.photo.DetailSessionManager::new);
+        register(app.ad.web.AdLogReporter.class, app.ad.web.AdLogReporter::getInstance);
     }
 
     private SingletonConfig() {
