@@ -140,4 +140,10 @@ public final class EmptyStateBinder {
         }
         return "";
     }
+
+    /** A magic face's tag showed on a feed's page (or was clicked there): logged as shown. */
+    public static void bind(com.yxcorp.gifshow.model.MagicEmoji.MagicFace magicFace,
+            com.kwai.framework.model.feed.BaseFeed feed, boolean clicked) {
+        app.log.ClientLogger.logShowEvent("MAGIC_FACE_TAG", magicFace.mId, feed != null ? feed.getId() : null, clicked);
+    }
 }

@@ -1,5 +1,8 @@
 package base.media;
 
+import app.detail.playback.PlayerEventRegistry;
+import net.playerlog.PlayerEventListener;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
@@ -19,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The app's player over one SDK player: it fans the SDK's single listeners out to every
  * presenter that listens, and keeps the play state that they read.
  */
-public class PlayerWrapper implements KwaiMediaPlayer {
+public class PlayerWrapper implements KwaiMediaPlayer, PlayerEventRegistry {
     public final IKwaiMediaPlayer mediaPlayer;
     public final StatsInfo statsInfo = new StatsInfo();
     public final PlayerStatCollector statCollector = new PlayerStatCollector();
@@ -30,6 +33,7 @@ public class PlayerWrapper implements KwaiMediaPlayer {
     private final List<OnSeekCompleteListener> seekCompleteListeners = new CopyOnWriteArrayList<>();
     private final List<OnCompletionListener> completionListeners = new CopyOnWriteArrayList<>();
     private final List<PlayerStateListener> stateListeners = new CopyOnWriteArrayList<>();
+    private final List<PlayerEventListener> eventListeners = new CopyOnWriteArrayList<>();
     private final List<PlayerListener> playerListeners = new CopyOnWriteArrayList<>();
 
     private int state = STATE_IDLE;
@@ -83,6 +87,19 @@ public class PlayerWrapper implements KwaiMediaPlayer {
         for (PlayerStateListener listener : stateListeners) {
             listener.onStateChanged(state);
         }
+        for (PlayerEventListener listener : eventListeners) {
+            listener.onPlayerEvent(state);
+        }
+    }
+
+    @Override
+    public void addPlayerEventListener(PlayerEventListener listener) {
+        eventListeners.add(listener);
+    }
+
+    @Override
+    public void removePlayerEventListener(PlayerEventListener listener) {
+        eventListeners.remove(listener);
     }
 
     @Override

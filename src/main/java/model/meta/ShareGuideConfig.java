@@ -22,6 +22,10 @@ public class ShareGuideConfig implements Serializable {
     @SerializedName("displayDelayMs")
     public long mDisplayDelayMs = 10000;
 
+    /** The guides by what starts them. */
+    @SerializedName("items")
+    public java.util.List<ShareGuideItem> mItems;
+
     public boolean canSharePopGuideShow() {
         return mPopGuideEnabled;
     }

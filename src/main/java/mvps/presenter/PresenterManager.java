@@ -29,6 +29,9 @@ import mvps.Injector;
 public class PresenterManager implements Injector, InjectorProvider {
     /** Subscriptions that end when the presenter is unbound. */
     public final CompositeDisposable disposables = new CompositeDisposable();
+    /** The same disposables, under the names some presenters use. */
+    public final CompositeDisposable autoDisposables = disposables;
+    public final CompositeDisposable bindDisposables = disposables;
     private final List<PresenterManager> presenterList = new ArrayList<>();
     private View rootView;
     private boolean created;

@@ -46,4 +46,19 @@ public interface DetailAttachListener {
     default void onDetachedAfterScroll() {
         onDetachSettled();
     }
+
+    default void onViewAttached(mvps.presenter.PresenterManager presenter) {
+    }
+
+    default void onViewDetached(mvps.presenter.PresenterManager presenter) {
+    }
+
+    default void onActivityResumed() {
+    }
+
+    default void onActivityPaused() {
+    }
+
+    default void onActivityDestroyed() {
+    }
 }

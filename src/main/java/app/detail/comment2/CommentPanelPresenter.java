@@ -216,7 +216,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
             this.commentFragment.logCache = this.logCache;
             String commentTag = this.photo.getPhotoId();
             FragmentManager fm = ((GifshowActivity)this.getActivity()).getSupportFragmentManager();
-            if (fm.a(commentTag) != null) {
+            if (fm.findFragmentByTag(commentTag) != null) {
                 return;
             }
 
@@ -236,7 +236,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                 ft.c(this.commentFragment);
             }
 
-            ft.d();
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             this.commentAttaching = false;
             Bugly.postCatchedException(e);
@@ -324,7 +324,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                 } else {
                     FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     transaction.e(this.commentFragment);
-                    transaction.b();
+                    transaction.commit();
                 }
             }
 

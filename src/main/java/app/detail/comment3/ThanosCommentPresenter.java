@@ -304,7 +304,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
      * PhotoDetailActivity.
      */
     @Override
-    public void bindViews() {
+    public void onCreate() {
         this.slidingContainer = getActivity().findViewById(2131297699);
         this.mCommentLayout = getActivity().findViewById(2131308144);
         this.commentToggleView = getActivity().findViewById(2131308139);
@@ -553,13 +553,13 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
                 // The fragment tag is the photo id. A fragment already registered under that tag,
                 // while commentsFragment itself is not added, is passed to the transaction before
                 // commentsFragment is added under the same tag.
-                Fragment existing = supportFragmentManager.a(photoId);
+                Fragment existing = supportFragmentManager.findFragmentByTag(photoId);
                 if (existing != null && ((Fragment) this.commentsFragment).isAdded()) {
                     return;
                 }
                 FragmentTransaction transaction = ((FragmentManagerImpl) (Object) supportFragmentManager).beginTransaction();
                 if (existing != null && !((Fragment) this.commentsFragment).isAdded()) {
-                    transaction.d(existing);
+                    transaction.commitAllowingStateLoss(existing);
                 }
                 transaction.a(R.id.detail_fragment_container, this.commentsFragment, this.photo.getPhotoId());
                 // With hideFragment true the fragment is added but kept hidden until
@@ -567,7 +567,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
                 if (hideFragment) {
                     transaction.c(this.commentsFragment);
                 }
-                transaction.d();
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 // Failures are reported, not thrown, and the in-progress flag is cleared so a
                 // later call can try again.
@@ -721,7 +721,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
                         .getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.e(this.commentsFragment);
-                transaction.b();
+                transaction.commit();
             }
             setSlidingLocked(false);
             this.slideChangeScreenVisible.onNext(new DetailSlideChangeEvent(this.photo, DetailSlideChangeEvent.ScreenAction.HIDE, DetailSlideChangeEvent.ScreenChangeReason.SHOW_COMMENT));

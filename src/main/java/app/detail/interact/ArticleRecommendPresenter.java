@@ -203,8 +203,8 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
             FragmentManagerImpl transaction = (FragmentManagerImpl) ((GifshowActivity) getActivity()).getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = transaction.beginTransaction();
             // pageContext goes into comment_container_id under the tag "comment".
-            fragmentTransaction.a(R.id.comment_container_id, (Fragment) pageContext, "comment");
-            fragmentTransaction.d();
+            fragmentTransaction.add(R.id.comment_container_id, (Fragment) pageContext, "comment");
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

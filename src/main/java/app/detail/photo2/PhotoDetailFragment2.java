@@ -445,7 +445,7 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
             if (f != null && f.isAdded()) {
                 FragmentTransaction fragmentTransaction = ((FragmentManagerImpl) getChildFragmentManager()).beginTransaction();
                 fragmentTransaction.d(presenter.childFragment);
-                fragmentTransaction.d();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
         if (photo != null) {

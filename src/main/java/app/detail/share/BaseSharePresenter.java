@@ -65,7 +65,7 @@ public abstract class BaseSharePresenter extends PresenterManager implements Inj
     public abstract boolean canShowShare();
 
     @Override
-    public void bindData() {
+    public void onBind() {
 
         final boolean bEnableShare = canShowShare();
 
@@ -167,7 +167,7 @@ public abstract class BaseSharePresenter extends PresenterManager implements Inj
     }
 
     @Override
-    public void unbindListeners() {
+    public void onUnbind() {
         EventBusHelper.unregister(this);
     }
 

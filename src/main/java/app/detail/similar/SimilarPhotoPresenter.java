@@ -129,7 +129,7 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
 
     @Override
     @SuppressLint({"RxJavaEmptyErrorConsumer"})
-    public void bindData() {
+    public void onBind() {
         PhotoMeta photoMeta = this.photo.getPhotoMeta();
         // Location permission is checked only when the source is 9 and the meta has a positive
         // reco type. Otherwise the adapter always receives false.
@@ -239,7 +239,7 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
      * hooks in bind and unbind are then skipped.
      */
     @Override
-    public void initSwipeLayout() {
+    public void onCreate() {
         Activity activity = getActivity();
         this.swipeLayout = (SwipeLayout) activity.findViewById(2131308679);
         if (activity instanceof PhotoDetailActivity) {
@@ -252,7 +252,7 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
      * only when present.
      */
     @Override
-    public void unbindListeners() {
+    public void onUnbind() {
         SwipeLayout swipeLayout = this.swipeLayout;
         if (swipeLayout != null) {
             swipeLayout.removeIgnoredView(this.recyclerView);

@@ -60,7 +60,7 @@ public class AggregateCommentPresenter extends PresenterManager implements Injec
     public View bottomBar;
 
     @Override
-    public void bindCommentView() {
+    public void onBind() {
         this.commentStub.inflateListener = CommentStubInflateListener.INSTANCE;
         View stubView = this.commentStub.inflate(R.id.aggregate_bottom_comment_vg);
         this.commentView = (EmojiTextView) stubView.findViewById(R.id.photo_comment);
@@ -88,7 +88,7 @@ public class AggregateCommentPresenter extends PresenterManager implements Injec
     }
 
     @Override
-    public void unbindCommentView() {
+    public void onUnbind() {
         EventBusHelper.unregister(this);
     }
 

@@ -68,7 +68,7 @@ public class OrientationCommentPresenter extends PresenterManager implements Inj
     public final SlideProfileListener profileListener = new OrientationProfileListener(this);
 
     @Override
-    public void bindCommentView() {
+    public void onBind() {
         this.commentStub.inflateListener = CommentStubInflateListener.INSTANCE;
         this.inflatedView = this.commentStub.inflate(R.id.aggregate_bottom_comment_vg);
         this.commentText = (EmojiTextView) this.inflatedView.findViewById(R.id.photo_comment);
@@ -99,7 +99,7 @@ public class OrientationCommentPresenter extends PresenterManager implements Inj
     }
 
     @Override
-    public void unbindCommentView() {
+    public void onUnbind() {
         EventBusHelper.unregister(this);
         this.slideProfileList.remove(this.profileListener);
         ((GifshowActivity) getActivity()).unregisterConfigChangeListener(this.configListener);

@@ -267,9 +267,9 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
             fragment.setArguments(bundle);
             FragmentManagerImpl fragmentManager = (FragmentManagerImpl) (Object) getActivity().getSupportFragmentManager();
             FragmentTransaction transaction = CommonHelper.beginTransaction(fragmentManager, 2130772137, 2130772144);
-            transaction.a(2131305301, fragment, null);
-            transaction.a("music_station_singer_album_page");
-            transaction.b();
+            transaction.add(2131305301, fragment, null);
+            transaction.add("music_station_singer_album_page");
+            transaction.commit();
         }
     }
 

@@ -1,9 +1,11 @@
 package app.slide.event;
 
+import app.ext.model.log.event.StatLogEvent;
+
 import com.kwai.framework.model.feed.BaseFeed;
 
 /** A photo's page stopped playing it: how long it played, and how long its comments stayed open. */
-public class PlayerStartEvent {
+public class PlayerStartEvent implements StatLogEvent {
     public final BaseFeed feed;
     public final long actualPlayDuration;
     public final long commentStayDuration;

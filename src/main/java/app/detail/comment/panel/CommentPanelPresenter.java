@@ -241,7 +241,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                 String photoId = photo.getPhotoId();
                 FragmentManager supportFragmentManager = ((GifshowActivity) getActivity()).getSupportFragmentManager();
                 // The fragment is already attached under this photo's tag
-                if (supportFragmentManager.a(photoId) != null) {
+                if (supportFragmentManager.findFragmentByTag(photoId) != null) {
                     return;
                 }
                 // Arguments are set only once, so a reused fragment keeps the bundle it was first
@@ -254,11 +254,11 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                 FragmentTransaction ft = ((FragmentManagerImpl) (Object) supportFragmentManager).beginTransaction();
                 // The fragment is tagged with the photo id so the tag lookup above finds it on the
                 // next call.
-                ft.a(2131297699, panelPresenter, photo.getPhotoId());
+                ft.add(2131297699, panelPresenter, photo.getPhotoId());
                 if (z) {
-                    ft.c(panelPresenter);
+                    ft.hide(panelPresenter);
                 }
-                ft.d();
+                ft.commitAllowingStateLoss();
             } catch (Exception e) {
                 // After a failure the in-progress flag is cleared so a later call can try again.
                 commentAdding = false;
@@ -382,8 +382,8 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
             if (!((Fragment) panelPresenter).isVisible()) {
                 FragmentManagerImpl manager = (FragmentManagerImpl) (Object) ((GifshowActivity) getActivity()).getSupportFragmentManager();
                 FragmentTransaction ft = manager.beginTransaction();
-                ft.e(panelPresenter);
-                ft.b();
+                ft.show(panelPresenter);
+                ft.commit();
             }
             // Passing false disables page swipes and enables the comment list while the panel is
             // open.

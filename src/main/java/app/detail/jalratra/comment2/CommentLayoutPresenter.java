@@ -72,7 +72,7 @@ public class CommentLayoutPresenter extends PresenterManager implements Injector
     }
 
     @Override
-    public void initViews() {
+    public void onCreate() {
         // Paired with the g call in onDestroy on this same instance.
         EventBus.getDefault().register(this);
         slideContainer = getActivity().findViewById(R.id.slide_play_container);

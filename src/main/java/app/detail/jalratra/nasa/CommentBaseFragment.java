@@ -328,7 +328,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
                 FragmentManager supportFragmentManager = ((GifshowActivity) getActivity()).getSupportFragmentManager();
                 // The fragment is tagged with the photo id. If the manager already holds a
                 // fragment under that tag, no add is made.
-                if (supportFragmentManager.a(photoId) != null) {
+                if (supportFragmentManager.findFragmentByTag(photoId) != null) {
                     return;
                 }
                 FragmentTransaction transaction = ((FragmentManagerImpl) (Object) supportFragmentManager).beginTransaction();
@@ -338,7 +338,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
                     // without another add.
                     transaction.c(this.fragmentHolder.fragment);
                 }
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 return;
             } catch (Exception e) {
                 // Only a failed add clears the flag here, so a later call can try again.
@@ -471,7 +471,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
                         .getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.e(this.fragmentHolder.fragment);
-                transaction.b();
+                transaction.commit();
             }
             // Page swiping is locked while the panel is up; onCommentPanelHidden unlocks it.
             setSwipeEnabled(false);

@@ -52,7 +52,7 @@ public class MusicStationPanelFragment extends PresenterManager implements Injec
     }
 
     @Override
-    public void onDetachView() {
+    public void onUnbind() {
         EventBus.getDefault().unregister(this);
     }
 

@@ -215,7 +215,7 @@ public class MusicStationSidebarPresenter extends PresenterManager implements In
     }
 
     @Override
-    public void onDetachView() {
+    public void onUnbind() {
         if (this.bizParam.mEnableSwipeToMusicStationFeed) {
             QPhoto photo = this.detailParam.mPhoto;
             if (photo == null || !photo.isLiveStream()) {

@@ -131,7 +131,7 @@ public class CommentPanelFragment extends PresenterManager implements Injector, 
    public boolean isCommentVisible;
 
    @Override
-   public void onInitData() {
+   public void onBind() {
       this.commentController = new CommentController(this.getActivity(), this.photo, this.commentFragment);
       this.commentDisposable = PostUtils.disposeAndApply(this.commentDisposable, new AddCommentFragmentSubscription(this));
       this.recordDisposable = PostUtils.disposeAndApply(this.recordDisposable, new ShowCommentDialogSubscription(this));
@@ -143,7 +143,7 @@ public class CommentPanelFragment extends PresenterManager implements Injector, 
    }
 
    @Override
-   public void onInitView() {
+   public void onCreate() {
       this.contentView = this.getActivity().findViewById(2131297699);
       this.commentContainer = this.getActivity().findViewById(2131308144);
       this.swipeLayout = (SwipeLayout)this.getActivity().findViewById(2131308679);
@@ -228,7 +228,7 @@ public class CommentPanelFragment extends PresenterManager implements Injector, 
                   // the attach.
                   String tag = this.photo.getPhotoId();
                   FragmentManager fm = ((GifshowActivity)this.getActivity()).getSupportFragmentManager();
-                  if (fm.a(tag) != null) {
+                  if (fm.findFragmentByTag(tag) != null) {
                      return;
                   }
 
@@ -246,7 +246,7 @@ public class CommentPanelFragment extends PresenterManager implements Injector, 
                      ft.c(this.commentFragment);
                   }
 
-                  ft.d();
+                  ft.commitAllowingStateLoss();
                } catch (Exception e) {
                   this.isAttaching = false;
                   Bugly.postCatchedException(e);
@@ -389,7 +389,7 @@ public class CommentPanelFragment extends PresenterManager implements Injector, 
 
                FragmentTransaction ft = fm.beginTransaction();
                ft.e(this.commentFragment);
-               ft.b();
+               ft.commit();
             }
 
             // Swipes are disabled before the panel animates in, so a page change cannot start

@@ -36,7 +36,7 @@ public class PhotoListOffsetFragment extends PresenterManager implements Injecto
    public int offsetHeight;
 
    @Override
-   public void onInitView() {
+   public void onCreate() {
       EventBus.getDefault().register(this);
       this.panelView = this.getActivity().findViewById(2131297699);
       this.offsetHeight = getResources().getDimensionPixelSize(2131167201);

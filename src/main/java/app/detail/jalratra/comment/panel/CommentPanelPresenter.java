@@ -188,7 +188,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     }
 
     @Override
-    public void initViews() {
+    public void onCreate() {
         detailContainer = getActivity().findViewById(R.id.slide_play_container);
         commentPanelView = getActivity().findViewById(R.id.slide_play_comment_panel_container);
         homeViewPager = getActivity().findViewById(R.id.tabs_viewpager);
@@ -303,7 +303,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                 FragmentManager fragmentManager = ((GifshowActivity) this.getActivity()).getSupportFragmentManager();
                 // A fragment already tagged with this photo id ends the attach without adding a
                 // second one.
-                if (fragmentManager.a(photoId) != null) {
+                if (fragmentManager.findFragmentByTag(photoId) != null) {
                     return;
                 }
                 // Arguments are set once; a reused fragment keeps its first bundle.
@@ -315,13 +315,13 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
 
                 FragmentTransaction transaction = ((FragmentManagerImpl) (Object) fragmentManager).beginTransaction();
                 // The photo id is the tag the lookup above matches on.
-                transaction.a(R.id.slide_play_container, this.commentFragment, this.photo.getPhotoId
+                transaction.add(R.id.slide_play_container, this.commentFragment, this.photo.getPhotoId
                         ());
                 if (show) {
-                    transaction.c(this.commentFragment);
+                    transaction.hide(this.commentFragment);
                 }
 
-                transaction.d();
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 this.commentAttaching = false;
                 ExceptionHandler.handleCaughtException(e);
@@ -447,7 +447,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                             ((GifshowActivity) this.getActivity()).getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.e(this.commentFragment);
-                    transaction.b();
+                    transaction.commit();
 
                 }
 

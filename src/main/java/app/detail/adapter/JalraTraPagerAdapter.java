@@ -1,0 +1,18 @@
+package app.detail.adapter;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+/**
+ * The adapter of a slide pager's photo pages. The pager does not loop, so a page's position is
+ * its photo's position in the list.
+ */
+public abstract class JalraTraPagerAdapter extends FragmentPagerAdapter {
+    public JalraTraPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    public int getRealPosition(int position) {
+        return position;
+    }
+}

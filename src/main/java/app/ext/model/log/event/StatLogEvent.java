@@ -1,0 +1,7 @@
+package app.ext.model.log.event;
+
+/**
+ * An event the stat log reports.
+ */
+public interface StatLogEvent {
+}
