@@ -49,7 +49,6 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.gson.Gson;
-import com.google.protobuf.BinaryWriter;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.DescriptorProtos;
@@ -173,6 +172,7 @@ import java.io.File;
 import java.lang.reflect.Type;
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -416,15 +416,22 @@ public class CommonHelper {
      * the result is 1 length byte plus 3 UTF-8 bytes, so 4 plus size.
      */
     public static int stringFieldSize(LazyStringList list, int index, int size) {
-        return GeneratedMessageV3.computeStringSizeNoTag(list.getRaw(index)) + size;
+        Object raw = list.getRaw(index);
+        return (raw instanceof String ? CodedOutputStream.computeStringSizeNoTag((String) raw)
+                : CodedOutputStream.computeBytesSizeNoTag((ByteString) raw)) + size;
     }
 
     /**
      * Writes tag, length and bytes for one element. The raw form avoids decoding a ByteString back
      * into a String.
      */
-    public static int writeStringField(LazyStringList list, int index, CodedOutputStream output, int fieldNumber, int counter, int step) {
-        GeneratedMessageV3.writeString(output, fieldNumber, list.getRaw(index));
+    public static int writeStringField(LazyStringList list, int index, CodedOutputStream output, int fieldNumber, int counter, int step) throws IOException {
+        Object raw = list.getRaw(index);
+        if (raw instanceof String) {
+            output.writeString(fieldNumber, (String) raw);
+        } else {
+            output.writeBytes(fieldNumber, (ByteString) raw);
+        }
         return counter + step;
     }
 
@@ -1690,16 +1697,13 @@ public class CommonHelper {
     }
 
     /**
-     * BinaryWriter fills its buffer from the end toward the front, so the field is emitted in
-     * reverse. The payload has already been written, then its length, then the tag, which reads
-     * back as tag, length, payload. For example, with startSize 10 and 15 bytes written in total,
-     * the length prefix is 5. Swapping the two calls would put the length ahead of the tag in the
-     * output.
+     * Writes the length of what was written since startSize, then the field's tag. For example,
+     * with startSize 10 and 15 bytes written in total, the length is 5.
      */
-    public static void writeLengthAndTag(BinaryWriter writer, int startSize, int fieldNumber, int wireType) {
+    public static void writeLengthAndTag(CodedOutputStream writer, int startSize, int fieldNumber, int wireType) throws IOException {
         // Must run right after the payload and before anything else is written, because the length
         // is taken from the running byte count.
-        writer.writeVarint32(writer.getTotalBytesWritten() - startSize);
+        writer.writeUInt32NoTag(writer.getTotalBytesWritten() - startSize);
         writer.writeTag(fieldNumber, wireType);
     }
 
