@@ -507,7 +507,7 @@ public final class CommonUtils {
         if (cover != null) {
             if (!TextUtils.isEmpty(cover.getOriginalFrameFile())) {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                bitmap = DraftFileManager.INSTANCE.loadBitmap(cover.getOriginalFrameFile(), draft);
+                bitmap = DraftFileManager.INSTANCE.loadBitmap(cover.getOriginalFrameFile(), (DraftHolder) draft);
                 StringBuilder c = CommonHelper.newBuilderFromString("Decode原画帧文件耗时 ");
                 c.append(SystemClock.elapsedRealtime() - elapsedRealtime);
                 Logger.debug("EditCost", c.toString());
@@ -3685,7 +3685,7 @@ public final class CommonUtils {
                 throw new IllegalStateException("Interrupted while waiting for subscription to complete.", interruptedException);
             }
         }
-        Throwable throwable = receiver.a;
+        Throwable throwable = receiver.error;
         if (throwable != null) {
             throw ExceptionHelper.wrapOrThrow(throwable);
         }
@@ -4024,7 +4024,7 @@ public final class CommonUtils {
      */
     public static int getErrorCode2(Throwable throwable) {
         if (throwable instanceof KwaiException) {
-            return ((KwaiException)throwable).mErrorCode;
+            return ((KwaiException)throwable).errorCode;
         }
         if (throwable instanceof HttpException) {
             return ((HttpException)throwable).code();
@@ -4749,8 +4749,8 @@ public final class CommonUtils {
                 KwaiException kwaiException = (KwaiException) th;
                 // The server message is passed on only for KwaiException codes of 50038 or above
                 // that carry a non-empty message.
-                if (kwaiException.getErrorCode() >= 50038 && !TextUtils.isEmpty(kwaiException.mErrorMessage)) {
-                    result.errorMessage = kwaiException.mErrorMessage;
+                if (kwaiException.getErrorCode() >= 50038 && !TextUtils.isEmpty(kwaiException.errorMessage)) {
+                    result.errorMessage = kwaiException.errorMessage;
                 }
             }
         }
@@ -4913,9 +4913,9 @@ public final class CommonUtils {
             StringBuilder builder = new StringBuilder();
             builder.append(StringUtils2.safeString(e.getMessage()));
             builder.append(";code=");
-            builder.append(e.mErrorCode);
+            builder.append(e.errorCode);
             builder.append(";msg=");
-            builder.append(e.mErrorMessage);
+            builder.append(e.errorMessage);
             return builder.toString();
         }
         String description = throwable.toString();
@@ -5236,5 +5236,9 @@ public final class CommonUtils {
 
     public static <T> boolean isNullOrEmpty(T[] array) {
         return array == null || array.length == 0;
+    }
+
+    public static Integer clamp(Integer value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
     }
 }

@@ -38,7 +38,14 @@ public class SearchItem implements Serializable {
     public static class SectionItem extends Entry {
     }
 
+    /** A knowledge box result: its feeds, or the one feed it is about. */
+    public static class KBoxItem implements Serializable {
+        public List<BaseFeed> mKBoxFeeds;
+        public BaseFeed mBaseFeed;
+    }
+
     public ItemType mItemType;
+    public KBoxItem mKBoxItem;
     public ItemType mSection;
     public SectionInfo mSectionInfo;
     public String mSessionId;

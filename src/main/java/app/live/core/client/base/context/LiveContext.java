@@ -1,5 +1,7 @@
 package app.live.core.client.base.context;
 
+import app.live.audience.comments.CommentFeedListener;
+
 import com.kuaishou.android.live.model.LiveStreamModel;
 import com.kuaishou.android.live.model.QLivePlayConfig;
 import com.kuaishou.android.model.feed.LiveStreamFeed;
@@ -11,6 +13,7 @@ import com.yxcorp.gifshow.entity.QPhoto;
  * anchor and play config, the room's flags, and the listeners of each kind of change.
  */
 public class LiveContext {
+    public CommentFeedListener commentListener;
     public LiveStreamFeed liveStreamFeed;
     public QPhoto photo;
     public User anchorUser;
