@@ -1,5 +1,10 @@
 package app.availability;
 
+import com.yxcorp.gifshow.plugin.impl.live.LivePlugin;
+import com.yxcorp.gifshow.plugin.impl.live.LivePluginImpl;
+import com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin;
+import com.yxcorp.gifshow.plugin.impl.profile.ProfilePluginImpl;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -17,6 +22,8 @@ public final class PluginManager {
     private static final Map<Class<?>, Object> PLUGINS = new HashMap<>();
 
     static {
+        register(LivePlugin.class, LivePluginImpl::new);
+        register(ProfilePlugin.class, ProfilePluginImpl::new);
     }
 
     private PluginManager() {
