@@ -26,6 +26,7 @@ public final class ApiHandlers {
         new TaskHandlers().register(HANDLERS);
         new InteractionHandlers().register(HANDLERS);
         new HomeHandlers().register(HANDLERS);
+        new ShareReportHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {

@@ -57,7 +57,7 @@ import app.base.main.media.encode.KtvMvEncodeConfig;
 import app.base.main.media.encode.MessageEncodeConfig;
 import app.base.main.media.encode.PhotoMovieEncodeConfig;
 import app.model.Lyrics;
-import app.base.main.model.MusicSource;
+import app.base.main.music.MusicSource;
 import app.base.main.model.OpenFromInfo;
 import app.base.main.model.ResourceFile;
 import app.base.main.music.util.LyricsParser;
@@ -97,7 +97,7 @@ import app.prefs.provider.FilterPreferences;
 import app.prefs.provider.PrefsHolder;
 import app.config.SwitchConfig;
 import app.helper.CommonHelper;
-import app.mvp.core.util.observe.state.ObservableState;
+import mvp.core.sync.observable.ObservableProvider;
 import app.util.CommonUtils;
 import com.google.common.base.Splitter;
 import com.google.common.base.Function;
@@ -458,7 +458,7 @@ public class PostUtils {
     /**
      * Emissions stop at the page's DESTROY event.
      */
-    public static final <T extends ObservableState> Observable<T> bindUntilDestroy(T t, FragmentPage fragmentPage) {
+    public static final <T extends ObservableProvider> Observable<T> bindUntilDestroy(T t, FragmentPage fragmentPage) {
         return t.observable().compose(CommonUtils.bindUntilEvent(fragmentPage.lifecycle(), FragmentEvent.DESTROY));
     }
 

@@ -1,5 +1,7 @@
 package app.edit.draft.core;
 
+import app.base.main.edit.draft.music.access.MusicAccessor;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -8,7 +10,7 @@ import java.util.UUID;
  * One part of an edit draft (its workspace, shoot, cover, ...): the part's message, the music the
  * part uses, and the draft it belongs to by id, whose files are kept together.
  */
-public class DraftHolder<T> {
+public class DraftHolder<T> implements MusicAccessor {
     public final String draftId;
     public T message;
     public final List<Object> musicList = new ArrayList<>();

@@ -25,6 +25,8 @@ public final class SingletonConfig {
         register(common.freetraffic.FreeTrafficConfig.class, common.freetraffic.FreeTrafficConfig::new);
         register(app.main.core.splash.SameCityGuideSetting.class, app.main.core.splash.SameCityGuideSetting::new);
         register(platform.live.config.LiveConfig.class, platform.live.config.LiveConfig::new);
+        register(app.base.main.guide.bubble.show.BubbleShowRecorder.class, app.base.main.guide.bubble.show.BubbleShowRecorder::new);
+        register(app.post.RelationReportService.class, new app.post.RelationReportServiceFactory());
     }
 
     private SingletonConfig() {
@@ -34,7 +36,7 @@ public final class SingletonConfig {
         return CONFIG;
     }
 
-    static <T> void register(Class<T> type, Supplier<? extends T> maker) {
+    public static <T> void register(Class<T> type, Supplier<? extends T> maker) {
         register(type, maker, 0);
     }
 

@@ -1,0 +1,7 @@
+package app.base.main.edit.draft.music.access;
+
+/**
+ * A draft whose music can be read.
+ */
+public interface MusicAccessor {
+}
