@@ -3,12 +3,15 @@ package app.post;
 import org.greenrobot.eventbus.EventBus;
 
 import app.config.RemoteConfig;
+import app.feed.exposure.HomeTab;
 
 /**
- * Registers subscribers with the app's EventBus (the default bus, which the code posts to), and
- * reads the home page's mode switches.
+ * Registers subscribers with the app's EventBus (the default bus, which the code posts to), reads
+ * the home page's mode switches and keeps the home page's current tab.
  */
 public final class EventBusHelper {
+    private static volatile HomeTab sCurrentTab;
+
     private EventBusHelper() {
     }
 
@@ -36,7 +39,7 @@ public final class EventBusHelper {
     }
 
     /** The home type of a top tab, as kept after a switch: 1 follow, 2 hot, 3 local, 0 others. */
-    public static int getHomeType(app.feed.exposure.HomeTab tab) {
+    public static int getHomeType(HomeTab tab) {
         switch (tab) {
             case FOLLOW:
                 return 1;
@@ -47,5 +50,14 @@ public final class EventBusHelper {
             default:
                 return 0;
         }
+    }
+
+    /** The home page's current tab, or null before the home page chose one. */
+    public static HomeTab getCurrentTab() {
+        return sCurrentTab;
+    }
+
+    public static void setCurrentTab(HomeTab tab) {
+        sCurrentTab = tab;
     }
 }
