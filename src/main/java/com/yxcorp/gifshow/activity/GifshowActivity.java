@@ -28,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * delivered to the callback that started an activity.
  */
 public class GifshowActivity extends RxFragmentActivity implements LogPage {
+    private final List<app.listeners.ConfigChangeListener> configChangeListeners = new ArrayList<>();
     private static String sLastUrl = "";
     private final List<BackPressListener> backPressInterceptors = new ArrayList<>();
     private final SparseArray<ActivityCallback> resultCallbacks = new SparseArray<>();
@@ -109,6 +110,25 @@ public class GifshowActivity extends RxFragmentActivity implements LogPage {
     @Override
     public void logPageEnter(int pageSelect) {
         ClientLogger.enterPage(this);
+    }
+
+    /** Hears the activity's configuration changes until it is unregistered. */
+    public void registerConfigChangeListener(app.listeners.ConfigChangeListener listener) {
+        if (!configChangeListeners.contains(listener)) {
+            configChangeListeners.add(listener);
+        }
+    }
+
+    public void unregisterConfigChangeListener(app.listeners.ConfigChangeListener listener) {
+        configChangeListeners.remove(listener);
+    }
+
+    @Override
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        for (app.listeners.ConfigChangeListener listener : new ArrayList<>(configChangeListeners)) {
+            listener.onConfigurationChanged(newConfig);
+        }
     }
 
     public void addBackPressInterceptor(BackPressListener interceptor) {
