@@ -1,5 +1,7 @@
 package app.detail.photo2;
 
+import com.smile.gifmaker.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -39,9 +41,9 @@ import app.common.home.splash.SplashFeedPresenter;
 import app.common.home.splash.SplashSlidePresenter;
 import app.comment.list.CommentManager;
 import app.core.main.detail.DetailCacheManager;
-import app.core.main.detail.DetailGlobalParams;
+import app.detail.DetailGlobalParams;
 import app.detail.touch.MuteEvent;
-import photo.detail.page.BaseDetailFragment;
+import app.core.main.detail.fragment.BaseDetailFragment;
 import app.detail.attach.DetailAttachListener;
 import app.detail.player.DetailPlayerController;
 import app.detail.player.PlayerHolder;
