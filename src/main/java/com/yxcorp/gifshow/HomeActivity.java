@@ -12,6 +12,10 @@ public class HomeActivity extends GifshowActivity {
 
     private static HomeActivity sInstance;
 
+    /** The home's top and bottom tabs as the logs report them. */
+    public final app.core.main.home.inittab.state.TopTabInfo topTabInfo = new app.core.main.home.inittab.state.TopTabInfo();
+    public final app.core.main.home.inittab.state.TopTabInfo tabLogInfo = topTabInfo;
+
     public static HomeActivity getInstance() {
         return sInstance;
     }

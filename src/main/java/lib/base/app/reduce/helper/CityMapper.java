@@ -47,6 +47,12 @@ public class CityMapper {
         ClientLogger.logClickEvent(name, type);
     }
 
+    /** The name a bottom tab is logged under, from its reco id ("" for an unknown id). */
+    public static String toLogTab(int recoId) {
+        app.feed.exposure.HomeTab tab = app.feed.exposure.HomeTab.fromRecoId(recoId);
+        return tab == null ? "" : tab.mTabId;
+    }
+
     public static void logTabSwitch(Object fromTab, Object toTab) {
         ClientLogger.logClickEvent("HOME_TAB_SWITCH", fromTab, toTab);
     }
