@@ -113,6 +113,35 @@ public class PresenterManager implements Injector, InjectorProvider {
         }
     }
 
+    /** Tells this presenter and its children that their page started, resumed, paused or stopped. */
+    public final void start() {
+        onStart();
+        for (PresenterManager presenter : new ArrayList<>(presenterList)) {
+            presenter.start();
+        }
+    }
+
+    public final void resume() {
+        onResume();
+        for (PresenterManager presenter : new ArrayList<>(presenterList)) {
+            presenter.resume();
+        }
+    }
+
+    public final void pause() {
+        for (PresenterManager presenter : new ArrayList<>(presenterList)) {
+            presenter.pause();
+        }
+        onPause();
+    }
+
+    public final void stop() {
+        for (PresenterManager presenter : new ArrayList<>(presenterList)) {
+            presenter.stop();
+        }
+        onStop();
+    }
+
     public boolean isCreated() {
         return created;
     }
@@ -166,6 +195,18 @@ public class PresenterManager implements Injector, InjectorProvider {
     }
 
     public void onDestroy() {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
     }
 
     @Override

@@ -31,4 +31,16 @@ public interface DetailAttachListener {
 
     default void onDetach() {
     }
+
+    default void onAttach(android.view.View view) {
+    }
+
+    default void onDetach(android.view.View view) {
+    }
+
+    default void beforePageAttached() {
+    }
+
+    default void beforePageDetached() {
+    }
 }

@@ -49,7 +49,7 @@ public class LivePhotoFilterPresenter extends PresenterManager implements Inject
         EventBusHelper.register(this);
     }
 
-    class PhotoFilterAttachListener extends DetailAttachListener {
+    class PhotoFilterAttachListener implements DetailAttachListener {
         @Override
         public void onAttach(View v) {
         }

@@ -8,6 +8,7 @@ import com.google.android.material.tabs.NasaTabLayout;
 
 import app.main.home.slide.common.event.TabBarFadeEvent;
 import mvps.Injector;
+import com.smile.gifmaker.R;
 import mvps.presenter.PresenterManager;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -1,0 +1,7 @@
+package app.base.common.play;
+
+/**
+ * Options a live item plays with.
+ */
+public class PlayOptions {
+}

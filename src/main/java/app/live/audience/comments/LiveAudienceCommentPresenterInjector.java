@@ -1,0 +1,6 @@
+package app.live.audience.comments;
+
+import app.inject.FieldInjector;
+
+class LiveAudienceCommentPresenterInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package app.live.audience.highlight;
+
+import app.inject.FieldInjector;
+
+class AudienceHighlightPresenterInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package app.live.audience.play;
+
+import app.inject.FieldInjector;
+
+class LivePlayConfigPresenterInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package app.live.audience.recommend;
+
+import app.inject.FieldInjector;
+
+class AudienceInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package app.live.audience.share;
+
+import app.inject.FieldInjector;
+
+class ShareGuidePresenterInjector extends FieldInjector {
+}

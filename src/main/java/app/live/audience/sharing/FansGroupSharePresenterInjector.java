@@ -1,0 +1,6 @@
+package app.live.audience.sharing;
+
+import app.inject.FieldInjector;
+
+class FansGroupSharePresenterInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package app.live.autofit;
+
+import app.inject.FieldInjector;
+
+class LivePhotoFilterInjector extends FieldInjector {
+}

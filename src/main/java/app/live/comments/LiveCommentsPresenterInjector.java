@@ -1,0 +1,6 @@
+package app.live.comments;
+
+import app.inject.FieldInjector;
+
+class LiveCommentsPresenterInjector extends FieldInjector {
+}

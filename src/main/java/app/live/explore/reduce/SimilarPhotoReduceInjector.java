@@ -1,0 +1,6 @@
+package app.live.explore.reduce;
+
+import app.inject.FieldInjector;
+
+class SimilarPhotoReduceInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package app.live.feed.cover;
+
+import app.inject.FieldInjector;
+
+class LiveCoverInjector extends FieldInjector {
+}

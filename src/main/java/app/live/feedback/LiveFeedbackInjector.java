@@ -1,0 +1,6 @@
+package app.live.feedback;
+
+import app.inject.FieldInjector;
+
+class LiveFeedbackInjector extends FieldInjector {
+}

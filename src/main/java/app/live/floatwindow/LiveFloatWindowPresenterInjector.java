@@ -1,0 +1,6 @@
+package app.live.floatwindow;
+
+import app.inject.FieldInjector;
+
+class LiveFloatWindowPresenterInjector extends FieldInjector {
+}

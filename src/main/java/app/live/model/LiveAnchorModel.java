@@ -1,0 +1,14 @@
+package app.live.model;
+
+import live.core.ItemCache;
+import live.push.config.LivePushConfig;
+
+/**
+ * The anchor's live room: its basic context, the stream's push config and the network module
+ * that the pusher is told network changes through.
+ */
+public class LiveAnchorModel {
+    public ItemCache itemCache;
+    public LivePushConfig streamConfig;
+    public LiveNetworkModule networkModule = new LiveNetworkModule();
+}

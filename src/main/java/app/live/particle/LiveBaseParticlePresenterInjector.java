@@ -1,0 +1,6 @@
+package app.live.particle;
+
+import app.inject.FieldInjector;
+
+class LiveBaseParticlePresenterInjector extends FieldInjector {
+}

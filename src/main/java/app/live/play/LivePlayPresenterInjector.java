@@ -1,0 +1,6 @@
+package app.live.play;
+
+import app.inject.FieldInjector;
+
+class LivePlayPresenterInjector extends FieldInjector {
+}

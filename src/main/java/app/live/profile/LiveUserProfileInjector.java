@@ -1,0 +1,6 @@
+package app.live.profile;
+
+import app.inject.FieldInjector;
+
+class LiveUserProfileInjector extends FieldInjector {
+}

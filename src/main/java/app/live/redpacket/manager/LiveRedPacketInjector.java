@@ -1,0 +1,6 @@
+package app.live.redpacket.manager;
+
+import app.inject.FieldInjector;
+
+class LiveRedPacketInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package app.live.reduce;
+
+import app.inject.FieldAccessor;
+
+class LivePhotoReduceAccessor extends FieldAccessor {
+}

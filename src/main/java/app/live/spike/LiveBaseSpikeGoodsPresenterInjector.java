@@ -1,0 +1,6 @@
+package app.live.spike;
+
+import app.inject.FieldInjector;
+
+class LiveBaseSpikeGoodsPresenterInjector extends FieldInjector {
+}

@@ -1,0 +1,7 @@
+package app.live.tab.reddot;
+
+/**
+ * Told when the red dots were loaded.
+ */
+public interface AsyncCallback {
+}

@@ -1,0 +1,7 @@
+package app.live.tab.reddot;
+
+/**
+ * Told when a red dot changes.
+ */
+public interface RedDotListener {
+}

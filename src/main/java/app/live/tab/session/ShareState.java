@@ -1,0 +1,7 @@
+package app.live.tab.session;
+
+/**
+ * Told of a share session's state.
+ */
+public interface ShareState {
+}

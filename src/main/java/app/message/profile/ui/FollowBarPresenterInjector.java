@@ -1,0 +1,6 @@
+package app.message.profile.ui;
+
+import app.inject.FieldInjector;
+
+class FollowBarPresenterInjector extends FieldInjector {
+}

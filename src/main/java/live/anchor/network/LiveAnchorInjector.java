@@ -1,0 +1,6 @@
+package live.anchor.network;
+
+import app.inject.FieldInjector;
+
+class LiveAnchorInjector extends FieldInjector {
+}

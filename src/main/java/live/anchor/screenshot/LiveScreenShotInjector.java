@@ -1,0 +1,6 @@
+package live.anchor.screenshot;
+
+import app.inject.FieldInjector;
+
+class LiveScreenShotInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package live.audience.base;
+
+import app.inject.FieldInjector;
+
+class AudiencePresenterInjector extends FieldInjector {
+}

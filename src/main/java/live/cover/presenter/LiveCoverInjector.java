@@ -1,0 +1,6 @@
+package live.cover.presenter;
+
+import app.inject.FieldInjector;
+
+class LiveCoverInjector extends FieldInjector {
+}

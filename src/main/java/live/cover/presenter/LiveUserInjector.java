@@ -1,0 +1,6 @@
+package live.cover.presenter;
+
+import app.inject.FieldInjector;
+
+class LiveUserInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package live.effect;
+
+import app.inject.FieldInjector;
+
+class BeautyPresenterInjector extends FieldInjector {
+}

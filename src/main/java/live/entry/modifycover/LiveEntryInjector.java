@@ -1,0 +1,6 @@
+package live.entry.modifycover;
+
+import app.inject.FieldInjector;
+
+class LiveEntryInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package live.entry.options;
+
+import app.inject.FieldInjector;
+
+class OptionsInjector extends FieldInjector {
+}

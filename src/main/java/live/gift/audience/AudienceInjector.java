@@ -1,0 +1,6 @@
+package live.gift.audience;
+
+import app.inject.FieldInjector;
+
+class AudienceInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package live.gift.fansgroup;
+
+import app.inject.FieldInjector;
+
+class FansGroupInjector extends FieldInjector {
+}

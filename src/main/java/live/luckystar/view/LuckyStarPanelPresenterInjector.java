@@ -1,0 +1,6 @@
+package live.luckystar.view;
+
+import app.inject.FieldInjector;
+
+class LuckyStarPanelPresenterInjector extends FieldInjector {
+}

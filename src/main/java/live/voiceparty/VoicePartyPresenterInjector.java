@@ -1,0 +1,6 @@
+package live.voiceparty;
+
+import app.inject.FieldInjector;
+
+class VoicePartyPresenterInjector extends FieldInjector {
+}

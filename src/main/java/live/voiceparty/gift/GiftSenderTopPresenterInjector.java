@@ -1,0 +1,6 @@
+package live.voiceparty.gift;
+
+import app.inject.FieldInjector;
+
+class GiftSenderTopPresenterInjector extends FieldInjector {
+}
