@@ -1,11 +1,10 @@
 package app.main.home.slide.common.event;
 
 /**
- * Posted while a page slides over the nasa tab bar: progress 1 shows the bar fully, lower values
- * fade it out.
+ * Posted while the tab bar fades; progress 1 is fully shown.
  */
 public class TabBarFadeEvent {
-    public final float progress;
+    public float progress;
 
     public TabBarFadeEvent(float progress) {
         this.progress = progress;
