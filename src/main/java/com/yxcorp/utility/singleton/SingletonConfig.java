@@ -42,6 +42,8 @@ public final class SingletonConfig {
         register(app.home.log.ExposureLogger.class, app.home.log.ExposureLogger::new);
         register(app.photo.DetailSessionManager.class, app.photo.DetailSessionManager::new);
         register(app.ad.web.AdLogReporter.class, app.ad.web.AdLogReporter::getInstance);
+        register(app.base.main.guide.bubble.show.BubbleShowRecorder.class, app.base.main.guide.bubble.show.BubbleShowRecorder::new);
+        register(app.post.RelationReportService.class, new app.post.RelationReportServiceFactory());
     }
 
     private SingletonConfig() {
@@ -51,7 +53,7 @@ public final class SingletonConfig {
         return CONFIG;
     }
 
-    static <T> void register(Class<T> type, Supplier<? extends T> maker) {
+    public static <T> void register(Class<T> type, Supplier<? extends T> maker) {
         register(type, maker, 0);
     }
 
