@@ -32,6 +32,18 @@ public interface DetailAttachListener {
     default void onDetach() {
     }
 
+    default void onAttach(android.view.View view) {
+    }
+
+    default void onDetach(android.view.View view) {
+    }
+
+    default void beforePageAttached() {
+    }
+
+    default void beforePageDetached() {
+    }
+
     /** The page became the selected one: onPageAttached under the name some pages call. */
     default void becomesAttachedOnPageSelected() {
         onPageAttached();
