@@ -73,4 +73,12 @@ public interface DetailAttachListener {
 
     default void onActivityDestroyed() {
     }
+
+    /** The page opened its detail. */
+    default void onDetail() {
+    }
+
+    /** The pager slid to another page. */
+    default void onSlideChanged() {
+    }
 }

@@ -67,8 +67,8 @@ public class ShootEntryPresenter extends PresenterManager implements InjectorPro
     public void onBind() {
         // The listener and the bold title are set on every bind, because the same view can be
         // bound to another photo.
-        this.mCallerContext.view.findViewById(R.id.shoot_entry_layout).setOnClickListener(new ClickListener(this));
-        TextView textView = (TextView) this.mCallerContext.view.findViewById(R.id.handshake_photo_shoot_entry_title);
+        getRootView().findViewById(R.id.shoot_entry_layout).setOnClickListener(new ClickListener(this));
+        TextView textView = (TextView) getRootView().findViewById(R.id.handshake_photo_shoot_entry_title);
         this.titleView = textView;
         textView.getPaint().setFakeBoldText(true);
     }
