@@ -10,6 +10,8 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
+import com.kuaishou.ax2c.IAttrHost;
+
 import app.post.ResourceHelper;
 
 import java.lang.reflect.Field;
@@ -57,6 +59,70 @@ public class BackgroundDrawableBuilder {
     public Integer disabledColor; //不可点击的颜色
     public Integer checkedColor; //选中的颜色
     public Integer uncheckedColor; //没选中的颜色
+
+    /** Built from a view's shape attributes: whether any state (or the automatic pressed look) is set. */
+    public boolean stateful;
+    public boolean autoPressedState;
+    /** Entries added to a state list by addState. */
+    public int stateCount;
+    public IAttrHost attrs;
+
+    /**
+     * Reads a shaped view's background attributes: solid colour (26), stroke colour (27), stroke
+     * width (28), corner radius (29), dash width (30) and gap (31); the state attributes come in
+     * pairs of solid and stroke colour. The effect's index 1 asks for the pressed look derived
+     * from the normal one.
+     */
+    public BackgroundDrawableBuilder(IAttrHost attrs, IAttrHost styleAttrs, IAttrHost effectAttrs, boolean pressStateScale) {
+        this();
+        this.attrs = attrs;
+        solidColor = attrs.getColor(26, 0);
+        strokeColor = attrs.getColor(27, 0);
+        strokeWidth = attrs.getDimension(28, 0f);
+        if (attrs.hasValue(29)) {
+            cornerRadius = attrs.getDimension(29, 0f);
+        }
+        dashWidth = attrs.getDimension(30, 0f);
+        dashGap = attrs.getDimension(31, 0f);
+        autoPressedState = effectAttrs != null && effectAttrs.getBoolean(1, false);
+        int[] statePairs = {0, 2, 4, 6, 21, 24, 35, 37, 39, 41, 45};
+        for (int index : statePairs) {
+            stateful |= attrs.hasValue(index) || attrs.hasValue(index + 1);
+        }
+        stateful |= autoPressedState;
+    }
+
+    /** A new drawable of the solid and stroke the builder holds. */
+    public GradientDrawable createDrawable() {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(shape.value);
+        if (cornerRadius != null) {
+            drawable.setCornerRadius(cornerRadius);
+        }
+        if (solidColor != null) {
+            drawable.setColor(solidColor);
+        }
+        if (strokeColor != null && strokeWidth != null && strokeWidth > 0) {
+            drawable.setStroke(strokeWidth.intValue(), strokeColor, dashWidth, dashGap);
+        }
+        return drawable;
+    }
+
+    /** Adds the state with the solid and stroke colours its attributes give, when it has either. */
+    public void addState(StateListDrawable states, int solidIndex, int strokeIndex, int[] stateSet) {
+        if (attrs == null || (!attrs.hasValue(solidIndex) && !attrs.hasValue(strokeIndex))) {
+            return;
+        }
+        GradientDrawable drawable = createDrawable();
+        if (attrs.hasValue(solidIndex)) {
+            drawable.setColor(attrs.getColor(solidIndex, 0));
+        }
+        if (attrs.hasValue(strokeIndex) && strokeWidth != null && strokeWidth > 0) {
+            drawable.setStroke(strokeWidth.intValue(), attrs.getColor(strokeIndex, 0), dashWidth, dashGap);
+        }
+        states.addState(stateSet, drawable);
+        stateCount++;
+    }
 
     public BackgroundDrawableBuilder() {
         padding = new Rect();

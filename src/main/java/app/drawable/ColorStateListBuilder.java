@@ -1,14 +1,14 @@
 package app.drawable;
 
 import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
+import com.kuaishou.ax2c.IAttrHost;
 
 /**
  * Builds a text colour list: from the colours of styled state attributes, one state each, or from
  * a default colour and the colour shown while selected.
  */
 public class ColorStateListBuilder {
-    public TypedArray attrs;
+    public IAttrHost attrs;
     public int[][] states;
     public int[] colors;
     public int selectedColor;
@@ -18,12 +18,12 @@ public class ColorStateListBuilder {
     public ColorStateListBuilder() {
     }
 
-    public ColorStateListBuilder(TypedArray attrs) {
+    public ColorStateListBuilder(IAttrHost attrs) {
         this.attrs = attrs;
     }
 
     /** Adds the state with the colour the attribute holds. */
-    public void addState(TypedArray attrs, int attr, int state) {
+    public void addState(IAttrHost attrs, int attr, int state) {
         states[count] = new int[]{state};
         colors[count] = attrs.getColor(attr, 0);
         count++;

@@ -18,6 +18,10 @@ public class DigestUtils {
         return hex(digest.digest());
     }
 
+    public static String toMd5Hex(byte[] bytes) {
+        return md5OfBytes(bytes);
+    }
+
     /** The file's digest, or null when it can't be read. */
     public static String md5OfFile(File file) {
         MessageDigest digest = md5();

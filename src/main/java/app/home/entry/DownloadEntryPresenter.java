@@ -141,7 +141,7 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
             return;
         }
         // Reported only when the entry is hidden.
-        PostUtils.reportAction(1022);
+        PostUtils.reportEvent(1022);
         holder.rootView.setVisibility(8);
     }
 

@@ -115,15 +115,15 @@ import app.framework.log.DarkModeAwareLog;
 import app.framework.network.NetworkUtils;
 import app.framework.report.ErrorReporter;
 import app.framework.theme.DarkModeManager;
-import app.framework.theme.TintUtils;
+import app.common.base.drawable.util.DrawableUtil;
 import app.helper.CommonHelper;
 import app.log.ClientLog;
 import app.log.ClientLogHolder;
 import app.log.ClientLogger;
 import app.page.tab.TabPagerFragment;
-import widget.pager.TabFragmentInfo;
+import app.common.ui.widget.pager.tab.TabInfo;
 import app.player.config.PlayerConfig;
-import app.post.DigestUtils;
+import app.base.util.DigestUtils;
 import app.post.ParamsBuilder;
 import app.post.PostUtils;
 import app.common.core.prefs.store.PreferenceHolder;
@@ -409,7 +409,7 @@ public final class AppUtils {
                 bg.setColor(ShapeUtils.applyAlpha(bi.solidColor, 0.5f));
             }
             if (bi.strokeColor != 0 && bi.strokeWidth > 0) {
-                bg.setStroke((int) bi.strokeWidth, ShapeUtils.applyAlpha(bi.strokeColor, 0.5f),
+                bg.setStroke(bi.strokeWidth.intValue(), ShapeUtils.applyAlpha(bi.strokeColor, 0.5f),
                         bi.dashWidth, bi.dashGap);
             }
 
@@ -714,9 +714,9 @@ public final class AppUtils {
             friction, SpringListener listener) {
         Spring options = SpringSystem.create().createSpring();
         options.setSpringConfig(new SpringConfig(tension, friction));
-        options.a(listener);
-        options.a(scaleX);
-        options.b(scaleY);
+        options.addListener(listener);
+        options.setCurrentValue(scaleX);
+        options.setEndValue(scaleY);
         return options;
     }
 
@@ -724,9 +724,9 @@ public final class AppUtils {
             tension, double friction) {
         Spring options = SpringSystem.create().createSpring();
         options.setSpringConfig(new SpringConfig(tension, friction));
-        options.a(new ViewSpringListener(view));
-        options.a(scaleX);
-        options.b(scaleY);
+        options.addListener(new ViewSpringListener(view));
+        options.setCurrentValue(scaleX);
+        options.setEndValue(scaleY);
         return options;
     }
 
@@ -979,7 +979,7 @@ public final class AppUtils {
     public static final void initActionBar(@Nullable Context context, @Nullable KwaiActionBar
             actionBar) {
         if (actionBar != null) {
-            actionBar.setLeftButton(TintUtils.getTintedDrawable(context, 2131237979, 2131099919), true);
+            actionBar.setLeftButton(DrawableUtil.getTintedDrawable(context, 2131237979, 2131099919), true);
         }
     }
 
@@ -1122,7 +1122,7 @@ public final class AppUtils {
 
     public static void onDarkModeSwitchChanged(SlipSwitchButton s, boolean fromUser) {
         boolean beforeChecked = NetworkUtils.isDarkModeOn();
-        PostUtils.reportAction(1027);
+        PostUtils.reportEvent(1027);
         NetworkUtils.setDarkModeOn(!beforeChecked);
         NetworkUtils.setDarkModeSwitchTime(System.currentTimeMillis());
         ClientLog clientLog = ClientLogHolder.clientLog;
@@ -1144,7 +1144,7 @@ public final class AppUtils {
 
     public static void putTabNameParams(@NonNull PagerSlidingTabStrip.Tab tabInfo, int index,
                                         @NonNull ParamsBuilder builder) {
-        String name = tabInfo.text.toString();
+        String name = tabInfo.title.toString();
         builder.params.put("tab_name", StringUtils2.toParamValue(name));
         // tab_rank is 1-based: index 0 is reported as 1.
         builder.params.put("tab_rank", index + 1);
@@ -1256,7 +1256,7 @@ public final class AppUtils {
             // pos must fit the list: pos 3 needs at least 4 tabs.
             if (!(tabPagerFragment.createTabInfos().size() < pos + 1)) {
                 AppUtils.putTabNameParams(
-                        ((TabFragmentInfo) tabPagerFragment.createTabInfos().get
+                        ((TabInfo) tabPagerFragment.createTabInfos().get
                                 (pos)).getTab(),
                         pos, params
                                    );
@@ -1502,9 +1502,9 @@ public final class AppUtils {
             KwaiException kwaiException = (KwaiException) throwable;
             // Two specific error codes get their own message. Every other KwaiException and any
             // other throwable share one generic message.
-            if (kwaiException.mErrorCode == 146001) {
+            if (kwaiException.errorCode == 146001) {
                 CommonUtils.showToast(2131697692);
-            } else if (kwaiException.mErrorCode == 146002) {
+            } else if (kwaiException.errorCode == 146002) {
                 CommonUtils.showToast(2131697693);
             } else {
                 CommonUtils.showToast(2131695936);
@@ -1838,9 +1838,9 @@ public final class AppUtils {
             tension, double friction) {
         Spring options = SpringSystem.create().createSpring();
         options.setSpringConfig(new SpringConfig(tension, friction));
-        options.a(new ViewSpringTracker(view));
-        options.a(scaleX);
-        options.b(scaleY);
+        options.addListener(new ViewSpringTracker(view));
+        options.setCurrentValue(scaleX);
+        options.setEndValue(scaleY);
         return options;
     }
 
@@ -1963,7 +1963,7 @@ public final class AppUtils {
     public static void putRankTimeRange(@NonNull BoardTagRankFragment boardRankFragment,
                                         @NonNull ParamsBuilder paramsBuilder) {
         TagRankListResponse rankListResponse =
-                (TagRankListResponse) boardRankFragment.pageList.getLatestPage();
+                (TagRankListResponse) boardRankFragment.pageList.getCurrentPage();
         if (rankListResponse == null) {
             return;
         }

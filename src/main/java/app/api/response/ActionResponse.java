@@ -1,0 +1,11 @@
+package app.api.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The server's answer to an action (follow, unfollow, ...): its result code.
+ */
+public class ActionResponse {
+    @SerializedName("result")
+    public int mResult;
+}

@@ -1,0 +1,7 @@
+package app.upgrade.core;
+
+/**
+ * Handles an offered upgrade (asks the user, downloads it).
+ */
+public interface UpgradeHandler {
+}
