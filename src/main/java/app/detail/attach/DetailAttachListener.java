@@ -81,4 +81,12 @@ public interface DetailAttachListener {
     /** The pager slid to another page. */
     default void onSlideChanged() {
     }
+
+    /** The page became visible to the user. */
+    default void onShown() {
+    }
+
+    /** The page stopped being visible to the user. */
+    default void onHidden() {
+    }
 }

@@ -12,6 +12,11 @@ import app.pagelog.PageInfo;
 public interface LogPage extends PageInfo {
     int getPageId();
 
+    /** The id of the page's current visit, sent with its logs. */
+    default String getPageSessionId() {
+        return "";
+    }
+
     default String getUrl() {
         return "";
     }

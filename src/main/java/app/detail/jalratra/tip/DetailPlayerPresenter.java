@@ -16,7 +16,7 @@ import app.detail.touch.DetailSlideChangeEvent;
 import app.detail.player.PlayerHolder;
 import app.slide.event.SlideLockEvent;
 import app.util.CommonUtils;
-import feedcore.event.PlayProgressEvent;
+import media.event.PlayProgressEvent;
 import mvp.core.ViewBinder;
 import mvps.presenter.PresenterManager;
 import mvp.inject.TaggedObjectProvider;

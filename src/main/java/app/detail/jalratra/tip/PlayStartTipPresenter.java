@@ -7,7 +7,7 @@ import com.yxcorp.gifshow.detail.jalratra.JalraTraTouchViewPager;
 import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
-import com.yxcorp.gifshow.tube.TubeInfo;
+import com.kuaishou.android.model.mix.TubeMeta.TubeInfo;
 
 import app.detail.tube.TubeHelper;
 import app.detail.player.PlayerHolder;

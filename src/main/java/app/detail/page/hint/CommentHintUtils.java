@@ -62,4 +62,19 @@ public final class CommentHintUtils {
         }
         return 0;
     }
+
+    /** The lyrics as the lyrics views draw them: their lines with text, in the order they start. */
+    public static app.model.Lyrics convert(app.model.Lyrics lyrics) {
+        app.model.Lyrics converted = new app.model.Lyrics();
+        if (lyrics == null || lyrics.mLines == null) {
+            return converted;
+        }
+        for (app.model.Lyrics.Line line : lyrics.mLines) {
+            if (line != null && line.mText != null) {
+                converted.mLines.add(line);
+            }
+        }
+        converted.mLines.sort((a, b) -> Integer.compare(a.mStart, b.mStart));
+        return converted;
+    }
 }

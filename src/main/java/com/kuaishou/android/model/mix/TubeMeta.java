@@ -18,11 +18,23 @@ public class TubeMeta implements Serializable {
         public String mTubeId;
         @SerializedName("bizType")
         public int mBizType;
+        @SerializedName("name")
+        public String mName;
+        @SerializedName("user")
+        public com.kwai.framework.model.user.User mUser;
+        @SerializedName("totalEpisodeCount")
+        public int mTotalEpisodeCount;
+        @SerializedName("isFinished")
+        public boolean isFinished;
+        @SerializedName("lastEpisodeName")
+        public String mLastEpisodeName;
     }
 
     public static class TubeEpisodeInfo implements Serializable {
         /** Counted from 0. */
         @SerializedName("episodeNumber")
         public long mEpisodeNumber;
+        @SerializedName("episodeName")
+        public String mEpisodeName;
     }
 }
