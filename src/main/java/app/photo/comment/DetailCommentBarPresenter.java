@@ -67,7 +67,7 @@ import app.core.main.search.keyword.highlight.KeywordHighlighter;
 import app.page.tab.BaseFragment;
 import app.post.GestureDetectorFactory;
 import app.post.ResourceHelper;
-import app.core.main.widget.TextDisplayHandler;
+import app.widget.TextDisplayHandler;
 import app.helper.CommonHelper;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;

@@ -92,7 +92,7 @@ import pageinfo.PageInfoReporter;
 import pageinfo.PageNameProvider;
 import app.user.helper.PresenterListFactory;
 import app.log.ClientLogger;
-import app.log.event.LogEvent;
+import app.base.main.log.event.LogEvent;
 import app.log.show.ItemShowLogListener;
 import app.feed.provider.FeedProvider;
 import app.theme.ThemeColorHelper;
