@@ -13,6 +13,28 @@ final class RelationHandlers implements ApiHandlers.Group {
     public void register(Map<String, ApiHandler> handlers) {
         handlers.put("/rest/n/relation/favorite/add", RelationHandlers::addFavorite);
         handlers.put("/rest/n/user/profile/v2", RelationHandlers::profile);
+        handlers.put("/rest/n/relation/favorite/delete", RelationHandlers::removeFavorite);
+        handlers.put("/rest/n/relation/block/add", RelationHandlers::block);
+    }
+
+    /** The user stays followed, no longer as a special follow. */
+    static JsonObject removeFavorite(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject user = store.requireUser(request.require("favoriteUserId"));
+        synchronized (store) {
+            user.addProperty("favorited", false);
+        }
+        return new JsonObject();
+    }
+
+    /** A blocked user is blacked and no longer followed. */
+    static JsonObject block(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject user = store.requireUser(request.require("blockedUid"));
+        synchronized (store) {
+            user.addProperty("blacked", true);
+            user.addProperty("follow_status", "UNFOLLOW");
+            user.addProperty("favorited", false);
+        }
+        return new JsonObject();
     }
 
     /** A special follow also follows the user (and counts the fan). */

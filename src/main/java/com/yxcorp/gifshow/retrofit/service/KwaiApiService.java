@@ -27,6 +27,16 @@ public interface KwaiApiService {
     @FormUrlEncoded
     Observable<ApiResult<OperationResult>> addFavoriteFollow(@Field("favoriteUserId") String userId);
 
+    /** Makes a special (favourite) follow a plain follow again. */
+    @POST("/rest/n/relation/favorite/delete")
+    @FormUrlEncoded
+    Observable<ApiResult<OperationResult>> removeFavoriteFollow(@Field("favoriteUserId") String userId);
+
+    /** Puts the user on the signed-in user's blacklist. */
+    @POST("/rest/n/relation/block/add")
+    @FormUrlEncoded
+    Observable<ApiResult<OperationResult>> blockUser(@Field("blockedUid") String userId);
+
     /** One page of a photo's comments; a null cursor asks for the first. */
     @GET("/rest/n/comment/list/v2")
     Observable<ApiResult<CommentResponse>> commentList(@Query("photoId") String photoId,
