@@ -1,6 +1,8 @@
 package base.media;
 
+import app.detail.mediaplayer.StatefulMediaPlayer;
 import app.detail.playback.PlayerEventRegistry;
+import app.player.state.PlayerStateChangeListener;
 import net.playerlog.PlayerEventListener;
 
 import android.os.Handler;
@@ -22,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The app's player over one SDK player: it fans the SDK's single listeners out to every
  * presenter that listens, and keeps the play state that they read.
  */
-public class PlayerWrapper implements KwaiMediaPlayer, PlayerEventRegistry {
+public class PlayerWrapper implements KwaiMediaPlayer, PlayerEventRegistry, StatefulMediaPlayer {
     public final IKwaiMediaPlayer mediaPlayer;
     public final StatsInfo statsInfo = new StatsInfo();
     public final PlayerStatCollector statCollector = new PlayerStatCollector();
@@ -34,6 +36,7 @@ public class PlayerWrapper implements KwaiMediaPlayer, PlayerEventRegistry {
     private final List<OnCompletionListener> completionListeners = new CopyOnWriteArrayList<>();
     private final List<PlayerStateListener> stateListeners = new CopyOnWriteArrayList<>();
     private final List<PlayerEventListener> eventListeners = new CopyOnWriteArrayList<>();
+    private final List<PlayerStateChangeListener> stateChangeListeners = new CopyOnWriteArrayList<>();
     private final List<PlayerListener> playerListeners = new CopyOnWriteArrayList<>();
 
     private int state = STATE_IDLE;
@@ -90,6 +93,19 @@ public class PlayerWrapper implements KwaiMediaPlayer, PlayerEventRegistry {
         for (PlayerEventListener listener : eventListeners) {
             listener.onPlayerEvent(state);
         }
+        for (PlayerStateChangeListener listener : stateChangeListeners) {
+            listener.onStateChanged(state);
+        }
+    }
+
+    @Override
+    public void addStateChangeListener(PlayerStateChangeListener listener) {
+        stateChangeListeners.add(listener);
+    }
+
+    @Override
+    public void removeStateChangeListener(PlayerStateChangeListener listener) {
+        stateChangeListeners.remove(listener);
     }
 
     @Override

@@ -10,6 +10,7 @@ public class DataFlowRecorder {
     public int retryCount;
     public int allowCount;
     public long lastAllowedAt;
+    public int blockCount;
 
     public void onRetryClicked() {
         retryCount++;
@@ -20,9 +21,14 @@ public class DataFlowRecorder {
         lastAllowedAt = SystemClock.elapsedRealtime();
     }
 
+    public void onBlocked() {
+        blockCount++;
+    }
+
     public void reset() {
         retryCount = 0;
         allowCount = 0;
+        blockCount = 0;
         lastAllowedAt = 0;
     }
 }

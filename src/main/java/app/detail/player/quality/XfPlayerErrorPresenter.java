@@ -149,9 +149,9 @@ public class XfPlayerErrorPresenter extends PresenterManager implements Injector
 			EventBus.getDefault().register(this);
 		}
 		
-		// A player already in state 2 before the state listener is added would never report that
-		// transition. This check runs the failure handling immediately in that case.
-		if (((StatefulMediaPlayer) playerController.getPlayer()).getState() == 2) {
+		// A player already in the error state before the state listener is added would never report
+		// that transition. This check runs the failure handling immediately in that case.
+		if (((StatefulMediaPlayer) playerController.getPlayer()).getState() == KwaiMediaPlayer.STATE_ERROR) {
 			onPlayFailed();
 		}
 		dataFlowManager.stateListeners.add(dataFlowStateListener);
@@ -428,7 +428,7 @@ public class XfPlayerErrorPresenter extends PresenterManager implements Injector
 		
 		@Override
 		public void onStateChanged(int state) {
-			if (state == 2) {
+			if (state == KwaiMediaPlayer.STATE_ERROR) {
 				onPlayFailed();
 			}
 		}

@@ -38,7 +38,7 @@ import app.prefs.provider.FilterPreferences;
 import app.core.utility.Logger;
 import app.utility.ThreadUtils;
 import app.widget.dialog.DialogBuilder;
-import app.xfplayer.quality.QualityItem;
+import lib.player.ui.model.QualityItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class XfQualitySwitchPresenter extends DetailQualityPresenter implements 
         // qualityList exists only after getQualityList has run. isHighQuality selects index 0,
         // otherwise the last index.
         if (qualityList != null) {
-            xfPlayerView.getControlPanel().setSelectedQuality(qualityList.get(event.highQuality || qualityList == null ? 0 : qualityList.size() - 1).qualityType);
+            playerView.getControlPanel().setSelectedQuality(qualityList.get(event.highQuality || qualityList == null ? 0 : qualityList.size() - 1).qualityType);
         }
         setHighQuality(event.highQuality);
     }
@@ -149,11 +149,11 @@ public class XfQualitySwitchPresenter extends DetailQualityPresenter implements 
             case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                 // Reports the current quality to the representation listener, only when the
                 // quality view is visible.
-                TextView qualityView = xfPlayerView.getControlPanel().qualityView;
+                TextView qualityView = playerView.getControlPanel().qualityView;
                 boolean showQuality = qualityView != null && qualityView.getVisibility() == View.VISIBLE;
                 if (showQuality) {
                     if (qualityList != null) {
-                        KwaiXfControlPanel controlPanel = xfPlayerView.getControlPanel();
+                        KwaiXfControlPanel controlPanel = playerView.getControlPanel();
                         int quality = qualityList.get(isHighQuality || qualityList == null ? 0 : qualityList.size() - 1).qualityType;
                         RepresentationListener representationListener = controlPanel.representationListener;
                         if (representationListener != null) {
@@ -196,7 +196,7 @@ public class XfQualitySwitchPresenter extends DetailQualityPresenter implements 
 
     @Override
     public void selectQuality(QualityItem qualityInfo) {
-        xfPlayerView.getControlPanel().setSelectedQuality(qualityInfo.qualityType);
+        playerView.getControlPanel().setSelectedQuality(qualityInfo.qualityType);
         // Only qualityType 1 sets isHighQuality.
         setHighQuality(qualityInfo.qualityType == 1);
         EventBus.getDefault().post(new PlayEvent(photo2.mEntity, PlayEvent.Status.RESUME, 1));
