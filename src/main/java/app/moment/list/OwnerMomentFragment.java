@@ -23,7 +23,7 @@ import mvps.presenter.PresenterManager;
 import app.page.PageConfig;
 import app.post.ParamsBuilder;
 import app.post.ResourceHelper;
-import app.profile.page.PhotoPageConfig;
+import app.page.PhotoPageConfig;
 import app.utility.StringUtils2;
 
 import java.util.Map;
