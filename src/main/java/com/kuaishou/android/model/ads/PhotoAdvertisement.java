@@ -47,4 +47,10 @@ public class PhotoAdvertisement implements Serializable {
         @SerializedName("landingPageStyle")
         public LandingPageStyle mLandingPageStyle = LandingPageStyle.DEFAULT;
     }
+
+    /** How an ad's landing page opens: its interaction type (1: a mask over the video first). */
+    public static class LandingPageInfo implements java.io.Serializable {
+        @com.google.gson.annotations.SerializedName("landingPageInteractionType")
+        public int mLandingPageInteractionType;
+    }
 }

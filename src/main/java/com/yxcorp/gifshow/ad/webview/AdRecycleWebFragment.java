@@ -1,0 +1,30 @@
+package com.yxcorp.gifshow.ad.webview;
+
+import com.kwai.framework.model.feed.BaseFeed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.page.tab.RecyclerFragment;
+
+/**
+ * The landing page fragments of ads, kept so a detail page reuses the one its ad already loaded.
+ * Ad landing pages are not loaded here (the ad SDK is not), so none is kept until one is put.
+ */
+public final class AdRecycleWebFragment {
+    private static final Map<String, RecyclerFragment> RECYCLED = new HashMap<>();
+
+    private AdRecycleWebFragment() {
+    }
+
+    /** Takes the landing page fragment kept for the ad's feed, or null when none is kept. */
+    public static synchronized RecyclerFragment obtain(BaseFeed feed) {
+        return feed == null ? null : RECYCLED.remove(feed.getId());
+    }
+
+    public static synchronized void recycle(BaseFeed feed, RecyclerFragment fragment) {
+        if (feed != null && fragment != null) {
+            RECYCLED.put(feed.getId(), fragment);
+        }
+    }
+}
