@@ -40,6 +40,10 @@ public class ItemCache {
         return System.currentTimeMillis() + serverTimeOffset;
     }
 
+    public Fragment getFragment() {
+        return page;
+    }
+
     public Fragment getPage() {
         return page;
     }

@@ -28,7 +28,7 @@ import live.function.panel.FunctionItemClickListener;
 import live.push.PushContext;
 import live.beauty.BeautyState;
 import livebasic.context.LivePushCallerContext;
-import livebasic.log.LiveDebugLogger;
+import app.live.util.LiveDebugLogger;
 import livebasic.prefs.LivePreferences;
 import livecore.beauty.LiveBeautyHelper;
 import livebeauty.dialog.LiveBeautifyFragment;

@@ -36,7 +36,7 @@ import live.report.FeedLogger;
 import live.robot.RobotAudio;
 import live.robot.RobotPlayCallback;
 import livebasic.context.LivePushCallerContext;
-import livebasic.widget.LiveDialogFragment;
+import app.live.core.show.basic.widget.LiveDialogFragment;
 import livecommon.biz.LiveBizType;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;

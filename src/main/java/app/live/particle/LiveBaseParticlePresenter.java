@@ -33,7 +33,7 @@ import app.live.core.show.audience.tools.LiveAudienceUtils;
 import app.live.core.client.base.context.LiveContext;
 import app.live.core.show.common.layout.LayoutCallback;
 import app.live.core.show.common.layout.LayoutCallbackRegistry;
-import app.live.core.show.common.util.LiveLogger;
+import app.live.util.LiveLogger;
 import app.inject.InjectorProvider;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;

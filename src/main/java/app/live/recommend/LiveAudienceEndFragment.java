@@ -61,7 +61,7 @@ import app.livecore.game.LiveClosedGameResponse;
 import app.livecore.util.LiveEndHelper;
 import app.livecourse.LiveCourseCloseDialog;
 import app.livecourse.model.LiveCourseInfo;
-import app.livedebug.LiveDebugLogger;
+import app.live.util.LiveDebugLogger;
 import app.live.log.tag.biz.LiveLogTag;
 import app.livegame.log.GameLiveClipLogger;
 import app.log.ClientLogger;

@@ -39,7 +39,7 @@ import app.live.core.audience.play.end.LiveEndService;
 import live.audience.offline.SessionCallback;
 import app.live.core.audience.play.error.ServerExceptionService;
 import app.live.core.audience.play.fragment.LiveFragmentService;
-import app.live.core.audience.play.log.LiveDebugLogger;
+import app.live.util.LiveDebugLogger;
 import app.live.core.audience.play.slide.JalraTraService;
 import app.live.widget.LiveCoverIconBinder;
 import app.live.core.connection.LiveLongConnection;

@@ -31,7 +31,7 @@ import app.core.utility.StringUtils;
 import app.runtime.AppConfig;
 import app.helper.CommonHelper;
 import app.live.log.tag.biz.LiveLogTag;
-import app.live.common.util.log.LiveDebugLogger;
+import app.live.util.LiveDebugLogger;
 import social.follow.cache.FollowingCacheManager;
 import app.util.CommonUtils;
 import io.reactivex.disposables.Disposable;

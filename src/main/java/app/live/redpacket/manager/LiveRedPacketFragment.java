@@ -35,7 +35,7 @@ import app.live.share.payload.RedPackEventPayload;
 import app.live.share.event.RedPackEvent;
 import app.live.anchor.escrow.EscrowNotificationService;
 import app.live.base.api.LiveApi;
-import app.live.base.log.LiveLogger;
+import app.live.util.LiveLogger;
 import app.live.core.client.base.context.LiveContext;
 import app.live.base.state.StateCallback;
 import app.live.common.ItemCache;

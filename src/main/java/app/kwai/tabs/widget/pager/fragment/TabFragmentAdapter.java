@@ -52,6 +52,12 @@ public class TabFragmentAdapter extends FragmentPagerAdapter implements PagerSli
         TabInfo info = tabs.get(position);
         Bundle arguments = pendingArguments.get(position, info.arguments);
         pendingArguments.remove(position);
+        if (info.tab.fragmentFactory != null) {
+            Fragment made = info.tab.fragmentFactory.create(info);
+            if (made != null) {
+                return made;
+            }
+        }
         return Fragment.instantiate(context, info.fragmentClass.getName(), arguments);
     }
 

@@ -25,6 +25,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         public CharSequence title;
         public View tabView;
         public boolean hidden;
+        /** Whether the tab shows selected before its page is. */
+        public boolean selected;
+        /** Makes the tab's page, when the page is made by its tab rather than from its class. */
+        public FragmentFactory fragmentFactory;
 
         public Tab(String tabId, CharSequence title) {
             this.mTabId = tabId;
@@ -61,6 +65,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             return tabView;
         }
 
+        /** Makes the page of a tab. */
+        public interface FragmentFactory {
+            androidx.fragment.app.Fragment create(app.common.ui.widget.pager.tab.TabInfo info);
+        }
+
         /** An adapter that gives each page's tab. */
         public interface TabProvider {
             Tab getTab(int position);
@@ -80,6 +89,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private ViewPager.OnPageChangeListener delegateListener;
     private int selected;
     private int textColor = Color.DKGRAY;
+    private LinearLayout.LayoutParams tabLayoutParams;
+    private int tabPadding;
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -152,6 +163,18 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         notifyDataSetChanged();
     }
 
+    /** The layout params each tab is added with (by default an equal share of the strip). */
+    public void setTabLayoutParams(LinearLayout.LayoutParams params) {
+        tabLayoutParams = params;
+        notifyDataSetChanged();
+    }
+
+    /** The padding on each side of a tab's view. */
+    public void setTabPadding(int padding) {
+        tabPadding = padding;
+        notifyDataSetChanged();
+    }
+
     /** Makes the tabs again from the pager's adapter. */
     public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
@@ -172,7 +195,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             final int position = i;
             view.setOnClickListener(v -> viewPager.setCurrentItem(position));
             view.setVisibility(tab.hidden ? GONE : VISIBLE);
-            tabsContainer.addView(view, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            view.setPadding(tabPadding, view.getPaddingTop(), tabPadding, view.getPaddingBottom());
+            tabsContainer.addView(view, tabLayoutParams != null ? new LinearLayout.LayoutParams(tabLayoutParams)
+                    : new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
         select(viewPager.getCurrentItem());
     }

@@ -11,7 +11,7 @@ import com.kwai.framework.model.user.UserInfo;
 import app.util.CommonUtils;
 import app.model.user.UserRelationState;
 import app.live.core.data.model.LiveProfileSource;
-import app.live.core.show.basic.log.LiveDebugLogger;
+import app.live.util.LiveDebugLogger;
 import app.live.core.show.voiceparty.UserValidator;
 import app.live.core.party.voice.theater.model.TheaterEpisode;
 import app.live.core.party.voice.theater.model.TheaterPhotoWithEpisode;
@@ -25,6 +25,7 @@ import java.util.List;
 import javax.annotation.Nonnull;
 
 import androidx.fragment.app.FragmentTransaction;
+import com.smile.gifmaker.R;
 
 /**
  * Carries out theater tab actions through the presenter's play controller, profile services and
@@ -101,10 +102,10 @@ public class VoicePartyTheaterActionHandler implements VoicePartyTheaterTabFragm
             final FragmentManagerImpl childFragmentManager = (FragmentManagerImpl) ((Fragment) this.presenter.currentTube).getChildFragmentManager();
             if (childFragmentManager != null) {
                 final FragmentTransaction transaction = childFragmentManager.beginTransaction();
-                transaction.a(2130772042, 0, 0, 2130772044);
-                transaction.a(TubeDetailFragment.class.getSimpleName());
-                transaction.a(R.id.live_voice_party_theater_fragment_container, handler);
-                transaction.b();
+                transaction.setCustomAnimations(2130772042, 0, 0, 2130772044);
+                transaction.addToBackStack(TubeDetailFragment.class.getSimpleName());
+                transaction.add(R.id.live_voice_party_theater_fragment_container, handler);
+                transaction.commit();
                 return;
             }
             throw null;

@@ -6,8 +6,8 @@ import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 
 import app.inject.InjectorProvider;
-import app.live.core.context.ItemCache;
-import app.live.core.show.basic.context.LiveRoomContext;
+import live.core.ItemCache;
+import live.context.LiveRoomContext;
 import live.audience.base.LiveLifecyclePresenter;
 import app.live.core.show.basic.widget.LiveDialogFragment;
 import app.live.core.show.voiceparty.UserValidator;

@@ -2,14 +2,14 @@ package app.live.core.show.voiceparty.theater.tab;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout$LayoutParams;
+import android.widget.LinearLayout;
 
 import com.kuaishou.live.core.voiceparty.theater.tube.playlist.VoicePartyTheaterPlayListFragment;
-import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip$Tab;
+import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip;
 
 import app.page.tab.TabPagerFragment;
 import app.post.ResourceHelper;
-import widget.pager.TabFragmentInfo;
+import app.common.ui.widget.pager.tab.TabInfo;
 import app.live.core.show.voiceparty.theater.VoicePartyTheaterState;
 import app.live.core.show.voiceparty.theater.tab.tubes.TheaterTubeListFragment;
 
@@ -45,15 +45,15 @@ public class VoicePartyTheaterTabFragment extends TabPagerFragment {
     }
 
     @Override
-    public List<TabFragmentInfo> createTabInfos() {
+    public List<TabInfo> createTabInfos() {
         ArrayList arrayList = new ArrayList();
-        PagerSlidingTabStrip$Tab tab = new PagerSlidingTabStrip$Tab(ResourceHelper.getString(2131698252), ResourceHelper.getString(2131698252));
+        PagerSlidingTabStrip.Tab tab = new PagerSlidingTabStrip.Tab(ResourceHelper.getString(2131698252), ResourceHelper.getString(2131698252));
         tab.fragmentFactory = new VoicePartyTheaterTabFragment$InstanceFactory(this);
         tab.selected = false;
         // The tube list tab gets no prebuilt fragment. The play list tab below gets one built
         // immediately with the keyword and stream id.
         arrayList.add(new VoicePartyTheaterTabFragment$TubeListTab(this, tab, TheaterTubeListFragment.class, null));
-        PagerSlidingTabStrip$Tab playListTab = new PagerSlidingTabStrip$Tab(ResourceHelper.getString(2131694451), ResourceHelper.getString(2131694451));
+        PagerSlidingTabStrip.Tab playListTab = new PagerSlidingTabStrip.Tab(ResourceHelper.getString(2131694451), ResourceHelper.getString(2131694451));
         playListTab.fragmentFactory = new VoicePartyTheaterTabFragment$ListenerRegistry(this);
         playListTab.selected = false;
         arrayList.add(new VoicePartyTheaterTabFragment$PlayListTab(this, playListTab, VoicePartyTheaterPlayListFragment.class,
@@ -66,7 +66,7 @@ public class VoicePartyTheaterTabFragment extends TabPagerFragment {
     public void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Zero width with weight 1 splits the strip evenly between tabs, at 50 dp high.
-        final LinearLayout$LayoutParams tabLayoutParams = new LinearLayout$LayoutParams(0, ResourceHelper.dip2px(50.0f), 1.0f);
+        final LinearLayout.LayoutParams tabLayoutParams = new LinearLayout.LayoutParams(0, ResourceHelper.dip2px(50.0f), 1.0f);
         super.tabStrip.setTabLayoutParams(tabLayoutParams);
         super.tabStrip.setTabPadding(ResourceHelper.dip2px(28.0f));
     }

@@ -16,6 +16,9 @@ public class VoicePartyTheaterPlayListFragment extends BaseFragment {
     public static final String KEY_LIVE_STREAM_ID = "liveStreamId";
     public static final String KEY_MODE = "mode";
 
+    /** The page the list is shown in; told of the taps. */
+    public PlayListCallback callback;
+
     /** What a tap on an episode of the list asks for. */
     public interface PlayListListener {
         void onEpisodePlay(VoicePartyTheaterPlayListResponse.PlayListItem item);
