@@ -31,6 +31,8 @@ public interface IKwaiMediaPlayer extends IMediaPlayer {
 
     String getKwaiSign();
 
+    String getXksCache();
+
     void setLiveManifestSwitchMode(int mode);
 
     void updateCurrentWallClock(long wallClockMs);
@@ -48,4 +50,9 @@ public interface IKwaiMediaPlayer extends IMediaPlayer {
     void setOnLiveEventListener(OnLiveEventListener listener);
 
     void setOnLiveVoiceCommentListener(OnLiveVoiceCommentListener listener);
+
+    /** The bytes read so far, as the live player's QoS reports them. */
+    j.e0.z.e.f getStreamQosInfo();
+
+    com.kwai.video.player.kwai_player.AspectKFlv getAspectKFlv();
 }

@@ -681,6 +681,18 @@ public final class FeedHelper {
 
     }
 
+    /** The page a live stream was opened from, as the live square numbers it (0 when unknown). */
+    public static int getPageSource(LiveStreamFeed feed) {
+        LiveSquareParams params = getLiveSquareParams(feed);
+        return params == null ? 0 : params.mLiveSquareReferLiveSourceType;
+    }
+
+    /** The position of a live stream among the covers that preload and play, 0 when it is not one. */
+    public static int getCoverPreloadIndex(LiveStreamFeed feed) {
+        Integer index = feed.getExtra("COVER_PRELOAD_PLAY_INDEX");
+        return index == null ? 0 : index;
+    }
+
     @Nullable
     public static LiveSquareParams getLiveSquareParams(@NonNull BaseFeed feed) {
         LiveStreamModel model = ((FeedExtras) feed).get(LiveStreamModel.class);

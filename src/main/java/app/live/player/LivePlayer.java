@@ -201,7 +201,7 @@ public class LivePlayer {
     playbackMonitor = new PlaybackMonitor(this, statsManager.statsRecord, cdnSwitcher);
     listenerHub = new LivePlayerReconnector(this, this.options.reconnectConfig);
 
-    FeedHelper.logInfo(
+    FeedHelper.logEvent(
         LiveLogTag.PLAYER,
         "liveDataSourceTypeInitial",
         ImmutableMap.of("livePlayDataSourceType", getDataSourceType(playConfig).mValue,
@@ -235,8 +235,8 @@ public class LivePlayer {
     int queryLivePageSource = FeedHelper.getPageSource(feedWrapper.mEntity);
     int jalraTraIndex = FeedInfo.getJalraTraIndex(feedWrapper.mEntity);
     int coverPreloadPlayIndex = FeedHelper.getCoverPreloadIndex(feedWrapper.mEntity);
-    int coverType = CommonUtils.getLiveCoverTypeWithIndex(feedWrapper.mEntity, true,
-        jalraTraIndex + 1, coverPreloadPlayIndex);
+    int coverType = CommonUtils.getLiveCoverType(feedWrapper.mEntity, true,
+        jalraTraIndex + 1, coverPreloadPlayIndex > 0);
     final LivePlayTextureView livePlayTextureView = options.textureView;
     // 复用已有播放器或新建播放器
     if (!options.reusePlayer || options.reusablePlayer == null) {
@@ -281,10 +281,10 @@ public class LivePlayer {
     liveStatsRecord.adminAuthorDutyType = feedWrapper.mEntity.mLiveStreamModel.mAdminAuthorDutyType;
     liveStatsRecord.coverType = coverType;
 
-    FeedHelper.logInfo(TAG, "live play using LivePlayTextureView");
+    FeedHelper.logEvent(TAG, "live play using LivePlayTextureView");
     SearchParams searchParams;
     if (jalraTra) {
-      searchParams = (SearchParams) ((j.e0.m.v.c) feedWrapper.mEntity).a("SEARCH_PARAMS");
+      searchParams = (SearchParams) feedWrapper.mEntity.get("SEARCH_PARAMS");
     } else {
       searchParams = options.sessionParams.searchParams;
     }
@@ -330,7 +330,7 @@ public class LivePlayer {
    * volumes are kept for unmute.
    */
   public void mute() {
-    FeedHelper.logInfo(TAG, "mute");
+    FeedHelper.logEvent(TAG, "mute");
     muted = true;
     if (mediaPlayer != null) {
       mediaPlayer.setVolume(0f, 0f);
@@ -371,7 +371,7 @@ public class LivePlayer {
   /** Release player resources. */
   public void releasePlayer() {
     // Runs at most once until doStartPlay clears released.
-    FeedHelper.logInfo(TAG, "releasePlayerResource");
+    FeedHelper.logEvent(TAG, "releasePlayerResource");
     if (released) {
       return;
     }
@@ -388,12 +388,12 @@ public class LivePlayer {
    */
   public void reloadPlay() {
     if (cdnSwitcher == null) {
-      FeedHelper.logDebug(TAG, "onReloadPlayNullSwitcher");
+      FeedHelper.logEvent(TAG, "onReloadPlayNullSwitcher");
       return;
     } else if (playConfig != null) {
       if (isAdaptiveManifestActive()) {
         LiveAdaptiveManifest liveAdaptiveManifest = cdnSwitcher.currentManifest();
-        FeedHelper.logInfo(TAG, "reload liveAdaptiveManifest");
+        FeedHelper.logEvent(TAG, "reload liveAdaptiveManifest");
         doStartPlay(null, liveAdaptiveManifest);
       } else {
         reloadUrl(cdnSwitcher.currentPlayUrl());
@@ -419,12 +419,12 @@ public class LivePlayer {
     if (config == null) {
       return;
     } else if (!CommonUtils.isEmpty((Collection) config.mLiveAdaptiveManifests)) {
-      FeedHelper.logInfo(TAG, "resetLivePlayerCdnSwitchMonitor onLiveAdaptiveManifests");
+      FeedHelper.logEvent(TAG, "resetLivePlayerCdnSwitchMonitor onLiveAdaptiveManifests");
       CdnSwitcher switcher = cdnSwitcher;
       List manifests = playConfig.mLiveAdaptiveManifests;
       if (CommonUtils.isEmpty((Collection) manifests)) {
-        FeedHelper.logDebug(TAG, "liveAdaptiveManifests is empty:",
-            ImmutableMap.of("livePlayConfig", j.e0.m.j0.a.a.a_3.a(switcher.playConfig)));
+        FeedHelper.logEvent(TAG, "liveAdaptiveManifests is empty:",
+            ImmutableMap.of("livePlayConfig", app.json.JsonUtils.toJson(switcher.playConfig)));
       } else {
         // 为每个 manifest 追加按 DNS 解析出的 IP 替换域名后的 manifest
         List<LiveAdaptiveManifest> expandedManifests = new ArrayList<>();
@@ -488,7 +488,7 @@ public class LivePlayer {
         findPlayUrlsByType(getCurrentQuality().mQualityType);
     if (liveMultiResUrlsList != null) {
       if (!CommonUtils.isEmpty((Collection) liveMultiResUrlsList.mUrls)) {
-        FeedHelper.logInfo(TAG, "resetLivePlayerCdnSwitchMonitor onCurrentLiveQualityMultiResolutionUrls");
+        FeedHelper.logEvent(TAG, "resetLivePlayerCdnSwitchMonitor onCurrentLiveQualityMultiResolutionUrls");
         cdnSwitcher.setPlayUrls(liveMultiResUrlsList.mUrls);
         return;
       }
@@ -497,10 +497,10 @@ public class LivePlayer {
         findPlayUrlsByType(LiveAudienceQualityItemModel.StandardQuality().mQualityType);
     if (liveMultiResUrlsList1 == null
         || CommonUtils.isEmpty((Collection) liveMultiResUrlsList1.mUrls)) {
-      FeedHelper.logInfo(TAG, "resetLivePlayerCdnSwitchMonitor onPlayUrls");
+      FeedHelper.logEvent(TAG, "resetLivePlayerCdnSwitchMonitor onPlayUrls");
       cdnSwitcher.setPlayUrls(playConfig.getPlayUrls());
     } else {
-      FeedHelper.logInfo(TAG, "resetLivePlayerCdnSwitchMonitor onStandardLiveQualityMultiResolutionUrls");
+      FeedHelper.logEvent(TAG, "resetLivePlayerCdnSwitchMonitor onStandardLiveQualityMultiResolutionUrls");
       cdnSwitcher.setPlayUrls(liveMultiResUrlsList1.mUrls);
     }
   }
@@ -515,7 +515,7 @@ public class LivePlayer {
         return;
       }
       audioOnly = true;
-      FeedHelper.logInfo(TAG, "audioOnly startBackgroundAudioOnlyMode");
+      FeedHelper.logEvent(TAG, "audioOnly startBackgroundAudioOnlyMode");
       IKwaiMediaPlayer player = mediaPlayer;
       if (player != null) {
         player.audioOnly(true);
@@ -528,7 +528,7 @@ public class LivePlayer {
 
   public void startPlay() {
     if (cdnSwitcher == null) {
-      FeedHelper.logDebug(TAG, "onStartPlayNullSwitcher");
+      FeedHelper.logEvent(TAG, "onStartPlayNullSwitcher");
       return;
     } else if (isAdaptiveManifestActive()) {
       doStartPlay(null, cdnSwitcher.currentManifest());
@@ -547,7 +547,7 @@ public class LivePlayer {
       if (!isAudioOnlyAllowed()) {
         return;
       }
-      FeedHelper.logInfo(TAG, "audioOnly stopBackgroundAudioOnlyMode");
+      FeedHelper.logEvent(TAG, "audioOnly stopBackgroundAudioOnlyMode");
       audioOnly = false;
       IKwaiMediaPlayer player = mediaPlayer;
       if (player != null) {
@@ -557,7 +557,7 @@ public class LivePlayer {
   }
 
   public void unmute() {
-    FeedHelper.logInfo(TAG, "unMute",
+    FeedHelper.logEvent(TAG, "unMute",
         ImmutableMap.of("mLeftVolume", leftVolume, "mRightVolume", rightVolume));
     muted = false;
     if (mediaPlayer != null) {
@@ -597,7 +597,7 @@ public class LivePlayer {
     options.sessionParams.listener = null;
     playbackMonitor.listener = null;
     listenerHub.listeners.clear();
-    listenerHub.pendingRequest = null;
+    listenerHub.reconnectDelegate = null;
   }
 
   public void removeVideoSizeChangedListener(
@@ -624,7 +624,7 @@ public class LivePlayer {
         newInfo.put(key, extraInfos.get(key));
       }
     } catch (JSONException e) {
-      FeedHelper.logDebug(TAG, "addExtraQosInfoError", e);
+      FeedHelper.logEvent(TAG, "addExtraQosInfoError", e);
     }
 
     boolean isSlide = options.statRealtime;
@@ -711,11 +711,11 @@ public class LivePlayer {
     statsManager.statsRecord.stopStat();
     statsManager.qosTimer.stop();
     LivePlayerReconnector reconnector = listenerHub;
-    DisposableUtils.dispose(reconnector.reconnectDisposable);
-    DisposableUtils.dispose(reconnector.timerDisposable);
-    reconnector.cancel();
+    DisposableUtils.dispose(reconnector.connectDisposable);
+    DisposableUtils.dispose(reconnector.delayDisposable);
+    reconnector.unregister();
     reconnector.listeners.clear();
-    reconnector.pendingRequest = null;
+    reconnector.reconnectDelegate = null;
     clearListeners();
     releasePlayer();
     releaseSurface(false);
@@ -729,7 +729,7 @@ public class LivePlayer {
 
   // Shut down or restart player depending on block
   public void setBlocked(boolean block) {
-    FeedHelper.logInfo(TAG, "setBlocked", ImmutableMap.of("block", block));
+    FeedHelper.logEvent(TAG, "setBlocked", ImmutableMap.of("block", block));
     blocked = block;
     if (block) {
       if (mediaPlayer != null) {
@@ -750,7 +750,7 @@ public class LivePlayer {
         notifyListenersStarted();
       } else {
         if (currentManifest != null) {
-          FeedHelper.logInfo(TAG, "reload liveAdaptiveManifest");
+          FeedHelper.logEvent(TAG, "reload liveAdaptiveManifest");
           doStartPlay(null, currentManifest);
         } else {
           reloadUrl(currentPlayUrl);
@@ -770,7 +770,7 @@ public class LivePlayer {
    */
   public void releaseOnError(boolean canReconnect) {
     releasePlayer();
-    listenerHub.onPlayError(canReconnect);
+    listenerHub.tryReconnect(canReconnect);
   }
 
   /**
@@ -820,7 +820,7 @@ public class LivePlayer {
       model = qualityManager.getCurrentQuality();
     }
 
-    FeedHelper.logDebug(TAG, "getCurrentLiveQuality",
+    FeedHelper.logEvent(TAG, "getCurrentLiveQuality",
         "isForceUseLowestQuality", options.forceUseLowestQuality,
         "currentQuality", model, "lowestQuality", qualityManager.getLowestQuality());
     return model;
@@ -932,7 +932,7 @@ public class LivePlayer {
     if (playConfig == null || CommonUtils.isEmpty((Collection) playConfig.getMultiResolutionPlayUrls())
         && (playConfig == null || CommonUtils.isEmpty((Collection) playConfig.mLiveAdaptiveManifests))) {
       manager.setQuality(LiveAudienceQualityItemModel.StandardQuality());
-      FeedHelper.logDebug(TAG, "onInitLiveQuality", "qualityType", getCurrentQuality().mQualityType);
+      FeedHelper.logEvent(TAG, "onInitLiveQuality", "qualityType", getCurrentQuality().mQualityType);
       return;
     }
 
@@ -1076,7 +1076,7 @@ public class LivePlayer {
       }
     }
 
-    FeedHelper.logDebug(TAG, "onInitLiveQuality", "qualityType", getCurrentQuality().mQualityType);
+    FeedHelper.logEvent(TAG, "onInitLiveQuality", "qualityType", getCurrentQuality().mQualityType);
   }
 
   /**
@@ -1157,7 +1157,7 @@ public class LivePlayer {
    * below.
    */
   public void onConfigUpdated(boolean needRestart) {
-    FeedHelper.logInfo(
+    FeedHelper.logEvent(
         TAG,
         "onAfterPlayConfigUpdated isRestartPlay: ",
         ImmutableMap.of("isRestartPlay", needRestart));
@@ -1214,7 +1214,7 @@ public class LivePlayer {
       // Clamped to the range -1 to 5. For example, an index of 7 is sent as 5, and -1 (no match)
       // is kept.
       index = Math.min(5, Math.max(-1, index));
-      FeedHelper.logInfo(TAG, "setAdaptiveSwitchIndex", ImmutableMap.of("index", index));
+      FeedHelper.logEvent(TAG, "setAdaptiveSwitchIndex", ImmutableMap.of("index", index));
       kwaiMediaPlayer.setLiveManifestSwitchMode(index);
     }
   }
@@ -1332,7 +1332,7 @@ public class LivePlayer {
   }
 
   public final void reloadUrl(@Nullable PlayUrl reloadUrl) {
-    FeedHelper.logInfo(TAG, "reload", ImmutableMap.of("playUrl",
+    FeedHelper.logEvent(TAG, "reload", ImmutableMap.of("playUrl",
         reloadUrl == null ? "null" : StringUtils2.emptyIfNull(reloadUrl.url)));
     doStartPlay(reloadUrl, null);
   }
@@ -1343,7 +1343,7 @@ public class LivePlayer {
    */
   public final void doStartPlay(@Nullable PlayUrl playUrl, @Nullable LiveAdaptiveManifest manifest) {
     if (playConfig.mIsCdnOverload) {
-      FeedHelper.logInfo(TAG, "doStartPlay CdnOverload");
+      FeedHelper.logEvent(TAG, "doStartPlay CdnOverload");
       return;
     }
     if (pendingCallback != null
@@ -1352,7 +1352,7 @@ public class LivePlayer {
     }
 
     if (playUrl == null && manifest == null) { // 两个参数不能都为空
-      FeedHelper.logInfo(TAG, "doStartPlay error_url_manifest_both_empty_doStartPlay");
+      FeedHelper.logEvent(TAG, "doStartPlay error_url_manifest_both_empty_doStartPlay");
       ClientLogger.logCustomEvent("url_manifest_both_empty_doStartPlay",
           Logger.getStackTraceString(new Exception("the QPlayConfig object has both url and manifest to be null.")));
       // With neither source available, the player is released with reconnection disallowed.
@@ -1437,7 +1437,7 @@ public class LivePlayer {
    * onRelease, disables the CDN switcher and cancels the reconnector on every rebuild.
    */
   public final void buildMediaPlayer() {
-    FeedHelper.logInfo(TAG, "buildMediaPlayer",
+    FeedHelper.logEvent(TAG, "buildMediaPlayer",
         ImmutableMap.of("playResourceType", getDataSourceType(playConfig).mValue,
             "sessionId", getSessionId()));
     internalRelease();
@@ -1470,13 +1470,13 @@ public class LivePlayer {
       buildParams.drmBridgeFuncAddr = KSecurity.getDRMBridgeFuncAddr();
       boolean isDebug =
           j.e0.m.d.a.a().c() && j.e0.m.g0.i.a("key_security_test_env_enable", false);
-      FeedHelper.logInfo(TAG, "setDrmDebugHost", ImmutableMap.of("isDebug", isDebug));
+      FeedHelper.logEvent(TAG, "setDrmDebugHost", ImmutableMap.of("isDebug", isDebug));
       KSecurity.setDrmDebugHost(isDebug);
     }
     if (buildParams.playUrl != null) {
       buildParams.urlType = buildParams.playUrl.urlType;
     }
-    FeedHelper.logInfo(TAG, "buildAndConfigPlayer");
+    FeedHelper.logEvent(TAG, "buildAndConfigPlayer");
     boolean isLiveManifest = !CommonUtils.isEmpty((Collection) buildParams.playConfig.mLiveAdaptiveManifests);
     KwaiPlayerLiveBuilder builder = new KwaiPlayerLiveBuilder(j.e0.m.d.a.b().getApplicationContext());
     boolean hlsLive = PlayerConfigUtils.isHlsUrlType(buildParams.urlType);
@@ -1617,7 +1617,7 @@ public class LivePlayer {
       String paramValue = Uri.parse(buildParams.playUrl.url)
           .getQueryParameter("kabr_spts");
       if (!StringUtils2.isEmpty((CharSequence) paramValue)) {
-        FeedHelper.logInfo(TAG, "updateBuilderFastForwardThreshold kabr_spts:",
+        FeedHelper.logEvent(TAG, "updateBuilderFastForwardThreshold kabr_spts:",
             ImmutableMap.of("thresholdMs",
                 StringUtils2.emptyIfNull(paramValue)));
         try {
@@ -1629,7 +1629,7 @@ public class LivePlayer {
             builder.setBufferTimeMaxSec(threshold);
           }
         } catch (NumberFormatException e) {
-          FeedHelper.logDebug(TAG, "updateBuilderFastForwardThresholdError", e);
+          FeedHelper.logEvent(TAG, "updateBuilderFastForwardThresholdError", e);
         }
       }
     }
@@ -1744,14 +1744,14 @@ public class LivePlayer {
         } else {
           buildParams.player.setDataSource(url);
         }
-        FeedHelper.logInfo(TAG, "livePlayerPrepareAsync",
+        FeedHelper.logEvent(TAG, "livePlayerPrepareAsync",
             ImmutableMap.of("host", hostWithPort,
                 "playUrl", StringUtils2.emptyIfNull(buildParams.playUrl.url)));
       } else if (buildParams.manifest != null) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.disableHtmlEscaping();
         Gson gson = gsonBuilder.create();
-        FeedHelper.logInfo(TAG, "livePlayerPrepareAsync",
+        FeedHelper.logEvent(TAG, "livePlayerPrepareAsync",
             ImmutableMap.of("manifest", gson.toJson(buildParams.manifest)));
 
         ArrayMap headers = new ArrayMap();
@@ -1782,7 +1782,7 @@ public class LivePlayer {
    */
   public void setPlayerReleaseReason(int reason) {
     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-      FeedHelper.logInfo(TAG, "setPlayerReleaseReason:",
+      FeedHelper.logEvent(TAG, "setPlayerReleaseReason:",
           ImmutableMap.of("reason", reason));
       JSONObject obj = new JSONObject();
       try {
@@ -1814,7 +1814,7 @@ public class LivePlayer {
     DataSourceType newDataSourceType = getDataSourceType(newConfig);
     if (!oldDataSourceType.equals(newDataSourceType)) {
       String sessionId = getSessionId();
-      FeedHelper.logInfo(TAG, "liveDataSourceTypeChanged",
+      FeedHelper.logEvent(TAG, "liveDataSourceTypeChanged",
           ImmutableMap.of("oldDataSourceValue", oldDataSourceType.mValue,
               "newDataSourceValue", newDataSourceType.mValue,
               "sessionId", sessionId));
@@ -1831,7 +1831,7 @@ public class LivePlayer {
    * index. Multi-resolution playback rebuilds the URL list for the new quality and reloads.
    */
   public void changeLiveQuality(LiveAudienceQualityItemModel model) {
-    FeedHelper.logInfo(TAG, "onChangeLiveQuality", ImmutableMap.of("qualityType",
+    FeedHelper.logEvent(TAG, "onChangeLiveQuality", ImmutableMap.of("qualityType",
         model == null ? "null" : StringUtils2.emptyIfNull(model.mQualityType),
         "isMultiLiveResolutionSupported",
         hasQualityItems()));
@@ -1903,7 +1903,7 @@ public class LivePlayer {
     if (primaryTextureView == textureView) {
       return;
     }
-    FeedHelper.logInfo(TAG, "setTextureView",
+    FeedHelper.logEvent(TAG, "setTextureView",
         ImmutableMap.of("textureView",
             primaryTextureView == null ? "null" : primaryTextureView));
     releaseSurface(isReboundSurface);
@@ -2005,7 +2005,7 @@ public class LivePlayer {
             if (callback != null) {
               long emptyDuration = switcher.emptyDataDurationMs;
               CdnSwitchCallback switchCallback = (CdnSwitchCallback) callback;
-              FeedHelper.logInfo(TAG, "onCdnSwitch", ImmutableMap.of("trigger, ", Integer.valueOf(trigger)));
+              FeedHelper.logEvent(TAG, "onCdnSwitch", ImmutableMap.of("trigger, ", Integer.valueOf(trigger)));
               if (trigger == 7) {
                 PlayerConfigUtils.logCdnSwitch(emptyDuration, switchCallback.player.getDataSourceUrl(), 7);
               } else if (trigger == 2) {
@@ -2037,12 +2037,12 @@ public class LivePlayer {
             // advances to the next URL or manifest and the stream is rebuilt through reloadPlay.
             if (switcher.isLastUrl()) {
               if (firstRetry) {
-                FeedHelper.logInfo(TAG,
+                FeedHelper.logEvent(TAG,
                     "playing got stuck, run out of url, try to fetch from server");
                 switcher.player.releaseOnError(false);
               }
             } else {
-              FeedHelper.logInfo(TAG, "playing got stuck, switch to next url");
+              FeedHelper.logEvent(TAG, "playing got stuck, switch to next url");
               switcher.switchToNext();
               switcher.player.stopLiveStatTimer();
               switcher.player.reloadPlay();
@@ -2067,7 +2067,7 @@ public class LivePlayer {
   }
 
   public void onLiveEventChange(byte[] data) {
-    FeedHelper.logInfo(TAG, "OnReceivePlayerMessage OnLiveEventChange");
+    FeedHelper.logEvent(TAG, "OnReceivePlayerMessage OnLiveEventChange");
     if (!CommonUtils.isEmpty((Collection) liveEventListeners)) {
       for (LiveEventListener listener : liveEventListeners) {
         listener.onLiveEventChange(data);
@@ -2085,7 +2085,7 @@ public class LivePlayer {
     }
     // Disabling the switcher stops handleStreamQos from switching CDNs while no player exists.
     cdnSwitcher.setEnabled(false);
-    FeedHelper.logInfo(TAG, "internalRelease");
+    FeedHelper.logEvent(TAG, "internalRelease");
     IKwaiMediaPlayer player = mediaPlayer;
     if (player != null) {
       j.e0.m.y.i.e.a(player);
@@ -2102,9 +2102,9 @@ public class LivePlayer {
     }
     EventBus.getDefault().unregister(eventReceiver);
     LivePlayerReconnector reconnector = listenerHub;
-    DisposableUtils.dispose(reconnector.reconnectDisposable);
-    DisposableUtils.dispose(reconnector.timerDisposable);
-    reconnector.cancel();
+    DisposableUtils.dispose(reconnector.connectDisposable);
+    DisposableUtils.dispose(reconnector.delayDisposable);
+    reconnector.unregister();
     ThreadUtils.cancelAll(this);
   }
 }

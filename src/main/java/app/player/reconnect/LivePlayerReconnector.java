@@ -91,7 +91,7 @@ public class LivePlayerReconnector {
         PostUtils.disposeQuietly(connectDisposable);
         PostUtils.disposeQuietly(delayDisposable);
 
-        FeedHelper.info(LiveLogTag.PLAYER, "start tryReconnect");
+        FeedHelper.logEvent(LiveLogTag.PLAYER, "start tryReconnect");
 
         String newSessionId = ClientLogger.newSessionId();
         String liveStreamId = playConfig.getLiveStreamId();
@@ -112,10 +112,10 @@ public class LivePlayerReconnector {
             // Source order: a set delegate wins, then the anchor-fallback request, then the
             // paid-show request when a paid-show id exists, else the regular one.
             if (reconnectDelegate != null) {
-                FeedHelper.info(LiveLogTag.PLAYER, "delegate reconnect");
+                FeedHelper.logEvent(LiveLogTag.PLAYER, "delegate reconnect");
                 observableLiveStreamData = reconnectDelegate.reconnect();
             } else if (isAnchorFallback) {
-                FeedHelper.info(LiveLogTag.PLAYER, "anchorFallback reconnect");
+                FeedHelper.logEvent(LiveLogTag.PLAYER, "anchorFallback reconnect");
 
                 // Taken when the request is built, so the cost covers the whole round trip: built
                 // at elapsed 10000 ms and answered at 10350 ms gives mRequestCostTime 350.
@@ -127,7 +127,7 @@ public class LivePlayerReconnector {
                     observableLiveStreamData = CommonHelper.mapObservable(LivePlayApi.getService()
                             .getPaidShowPlayConfig(liveStreamFeed.getUserId(), liveStreamFeed.getServerExpTag(), sessionId));
                 } else {
-                    FeedHelper.info(LiveLogTag.PLAYER, "reconnect");
+                    FeedHelper.logEvent(LiveLogTag.PLAYER, "reconnect");
 
                     // Only this regular path applies the long-connection host override.
                     observableLiveStreamData = CommonHelper.mapObservable(LivePlayApi.getService()
@@ -189,7 +189,7 @@ public class LivePlayerReconnector {
     }
 
     public static void logDelayReconnectError(Throwable throwable) throws Exception {
-        FeedHelper.log(LiveLogTag.PLAYER, "delayReconnect error", throwable);
+        FeedHelper.logEvent(LiveLogTag.PLAYER, "delayReconnect error", throwable);
     }
 
     public void retryAfterDelay(boolean isAnchorFallback, Long aLong) throws Exception {
@@ -209,7 +209,7 @@ public class LivePlayerReconnector {
             handleReconnectError(new IllegalArgumentException("Invalid RTMP Url"), isAnchorFallback, sessionId);
             return;
         }
-        FeedHelper.log(LiveLogTag.PLAYER, "reconnect success", "isAnchorFallback", isAnchorFallback,
+        FeedHelper.logEvent(LiveLogTag.PLAYER, "reconnect success", "isAnchorFallback", isAnchorFallback,
                 "liveStreamId", playGeneralResponseData.mLiveStreamId,
                 "sessionId", sessionId);
         // playConfig is final, so this and the second listener argument are the config captured at
@@ -246,13 +246,13 @@ public class LivePlayerReconnector {
         if (isError) {
             scheduleReconnect(isAnchorFallback);
         }
-        FeedHelper.log(LiveLogTag.PLAYER, "reconnect error", "isAnchorFallback", isAnchorFallback,
+        FeedHelper.logEvent(LiveLogTag.PLAYER, "reconnect error", "isAnchorFallback", isAnchorFallback,
                 "isErrorFromLocal", isError, "isPlayerReleased",
                 playerController.released, throwable);
         // Listeners get the error only for server errors or once the player is released; a local
         // error on a live player is just retried.
         if (!isError || playerController.released) {
-            FeedHelper.log(LiveLogTag.PLAYER, "player reconnect error", throwable);
+            FeedHelper.logEvent(LiveLogTag.PLAYER, "player reconnect error", throwable);
             boolean shouldAccept = shouldAcceptError(throwable);
             if (shouldAccept) {
                 return;

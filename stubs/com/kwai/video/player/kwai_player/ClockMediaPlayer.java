@@ -59,6 +59,11 @@ public class ClockMediaPlayer implements IKwaiMediaPlayer {
     private OnSeekCompleteListener seekCompleteListener;
     private OnVideoSizeChangedListener videoSizeChangedListener;
 
+    /** A live stream: it plays on until it is stopped, and never completes. */
+    public boolean live;
+    /** Starts as soon as it is prepared. */
+    public boolean startOnPrepared;
+
     public ClockMediaPlayer(String cacheKey) {
         this.cacheKey = cacheKey;
     }
@@ -122,6 +127,9 @@ public class ClockMediaPlayer implements IKwaiMediaPlayer {
             if (preparedListener != null) {
                 preparedListener.onPrepared(this);
             }
+            if (startOnPrepared && state == STATE_PREPARED) {
+                start();
+            }
         });
     }
 
@@ -142,7 +150,9 @@ public class ClockMediaPlayer implements IKwaiMediaPlayer {
         state = STATE_STARTED;
         startedAt = SystemClock.uptimeMillis();
         handler.removeCallbacks(completion);
-        handler.postDelayed(completion, duration - basePosition);
+        if (!live) {
+            handler.postDelayed(completion, duration - basePosition);
+        }
         if (!renderingStarted) {
             renderingStarted = true;
             handler.post(() -> {
@@ -399,5 +409,23 @@ public class ClockMediaPlayer implements IKwaiMediaPlayer {
 
     @Override
     public void setOnLiveVoiceCommentListener(OnLiveVoiceCommentListener listener) {
+    }
+
+    private final AspectKFlv kflv = new AspectKFlv();
+
+    @Override
+    public j.e0.z.e.f getStreamQosInfo() {
+        // a clock "reads" a fixed rate of 100 KB a second while it plays
+        return new j.e0.z.e.f(getCurrentPosition() * 100L);
+    }
+
+    @Override
+    public AspectKFlv getAspectKFlv() {
+        return kflv;
+    }
+
+    @Override
+    public String getXksCache() {
+        return "";
     }
 }

@@ -24,9 +24,9 @@ public class QLivePlayConfig implements Serializable {
     @SerializedName("playUrls")
     public List<CDNUrl> mPlayUrls;
     @SerializedName("multiResolutionPlayUrls")
-    public List<Object> mMultiResolutionPlayUrls;
+    public List<app.live.basic.model.play.LiveMultiResUrls> mMultiResolutionPlayUrls;
     @SerializedName("liveAdaptiveManifest")
-    public List<Object> mLiveAdaptiveManifests;
+    public List<app.live.basic.model.play.LiveAdaptiveManifest> mLiveAdaptiveManifests;
     @SerializedName("horseRace")
     public Race mRace;
     @SerializedName("stat")
@@ -48,7 +48,7 @@ public class QLivePlayConfig implements Serializable {
         return mPlayUrls;
     }
 
-    public List<Object> getMultiResolutionPlayUrls() {
+    public List<app.live.basic.model.play.LiveMultiResUrls> getMultiResolutionPlayUrls() {
         return mMultiResolutionPlayUrls;
     }
 

@@ -18,4 +18,7 @@ public interface LivePlugin extends AvailabilityChecker {
     void startLivePlayActivity(Activity activity, LiveAudienceParam param);
 
     void startLivePlayActivityForResult(Activity activity, LiveAudienceParam param, int requestCode);
+
+    /** The live settings the server hands out. */
+    LiveConfigManager getLiveConfigManager();
 }

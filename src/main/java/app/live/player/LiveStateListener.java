@@ -1,0 +1,7 @@
+package app.live.player;
+
+/**
+ * Told of the live stream's state.
+ */
+public interface LiveStateListener {
+}

@@ -1,0 +1,7 @@
+package app.live.player;
+
+/**
+ * Holds a play request back.
+ */
+public interface PendingCallback {
+}

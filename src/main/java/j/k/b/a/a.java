@@ -1,0 +1,15 @@
+package j.k.b.a;
+
+import android.util.Log;
+
+/**
+ * Writes a message and its value to the log under a tag.
+ */
+public final class a {
+    private a() {
+    }
+
+    public static void i(String message, String value, String tag) {
+        Log.i(tag, message + value);
+    }
+}
