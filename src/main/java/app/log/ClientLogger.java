@@ -290,4 +290,44 @@ public final class ClientLogger {
     public static String getLiveStreamId(LiveStreamFeed feed) {
         return feed == null ? null : feed.getId();
     }
+
+    /** The live stream's ids as a log line. */
+    public static String getLogInfo(com.kuaishou.live.basic.model.LiveStreamFeedWrapper photo) {
+        return photo == null ? "" : "liveStreamId=" + photo.getLiveStreamId() + " authorId=" + photo.getUserId();
+    }
+
+    /** The activity shows the slide list of photos and live streams. */
+    public static boolean isJalraTraActivity(android.app.Activity activity) {
+        return activity != null && activity.findViewById(com.smile.gifmaker.R.id.slide_play_view_pager) != null;
+    }
+
+    /** The slide list's live stream plays with a new config. */
+    public static void updateJalraTraConfig(com.kuaishou.android.live.model.QLivePlayConfig config, android.app.Activity activity) {
+        write("updateJalraTraConfig", new Object[]{config == null ? null : config.mLiveStreamId, activity});
+    }
+
+    /** The page a live room was opened from, as its source URL names it: the URL's path, or the URL. */
+    public static String parseSourceUrl(String sourceUrl) {
+        if (sourceUrl == null || sourceUrl.isEmpty()) {
+            return "";
+        }
+        String path = android.net.Uri.parse(sourceUrl).getPath();
+        return path == null || path.isEmpty() ? sourceUrl : path;
+    }
+
+    /** Opens the live room again for the stream, in place of the current one. */
+    public static void restartLivePlay(android.app.Activity activity, LiveStreamFeed feed, int sourceType, String sourceUrl) {
+        if (activity == null || feed == null) {
+            return;
+        }
+        com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam.Builder builder =
+                new com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam.Builder();
+        builder.liveStreamFeed = feed;
+        builder.sourceType = sourceType;
+        com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam param = builder.build();
+        param.mLiveSourceUrl = sourceUrl;
+        app.availability.PluginManager.get(com.yxcorp.gifshow.plugin.impl.live.LivePlugin.class)
+                .startLivePlayActivity(activity, param);
+        activity.finish();
+    }
 }

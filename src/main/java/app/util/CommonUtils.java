@@ -4733,6 +4733,11 @@ public final class CommonUtils {
         return isFeatureEnabled(user.mId);
     }
 
+    /** A refusal the server asks to be asked again for: a failure on its side (codes 500 to 599). */
+    public static boolean isServerRetryError(KwaiException exception) {
+        return exception != null && exception.errorCode >= 500 && exception.errorCode < 600;
+    }
+
     public static boolean isServerError(Throwable th) {
         return ((Object) th instanceof ServerException) || (th instanceof KwaiException);
     }

@@ -124,6 +124,8 @@ public class LivePlayer {
   public PlaybackMonitor playbackMonitor;
   public StatsManager statsManager;
   public boolean needsReload;
+  /** The logs of this play, which the room fills when it ends. */
+  public final app.live.core.player.LivePlayLogContext logContext = new app.live.core.player.LivePlayLogContext();
 
   public List<LiveStateListener> liveStateListeners = new ArrayList<>();
 
@@ -1124,6 +1126,11 @@ public class LivePlayer {
 
   public boolean hasQualityItems() {
     return qualityManager.qualityMap.size() > 0;
+  }
+
+  /** 1 while the stream plays, 0 otherwise. */
+  public int getPlayerState() {
+    return isPlaying2() ? 1 : 0;
   }
 
   public boolean isPlaying2() {

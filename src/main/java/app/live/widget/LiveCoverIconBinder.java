@@ -93,6 +93,25 @@ public class LiveCoverIconBinder {
     /** The play config that replaced another: logged, the cover reads the new one. */
     public static void update(Object oldConfig, Object newConfig) {
         ClientLogger.log("LIVE_PLAY_CONFIG_UPDATE", oldConfig, newConfig);
+        // the room's config object (which its presenters and player hold) takes the new values
+        if (oldConfig instanceof com.kuaishou.android.live.model.QLivePlayConfig
+                && newConfig instanceof com.kuaishou.android.live.model.QLivePlayConfig && oldConfig != newConfig) {
+            com.kuaishou.android.live.model.QLivePlayConfig target = (com.kuaishou.android.live.model.QLivePlayConfig) oldConfig;
+            com.kuaishou.android.live.model.QLivePlayConfig source = (com.kuaishou.android.live.model.QLivePlayConfig) newConfig;
+            target.mLiveStreamId = source.mLiveStreamId;
+            target.mServerExpTag = source.mServerExpTag;
+            target.mStreamType = source.mStreamType;
+            target.mPatternType = source.mPatternType;
+            target.mPlayUrls = source.mPlayUrls;
+            target.mMultiResolutionPlayUrls = source.mMultiResolutionPlayUrls;
+            target.mLiveAdaptiveManifests = source.mLiveAdaptiveManifests;
+            target.mRace = source.mRace;
+            target.mStat = source.mStat;
+            target.mShouldUseHardwareDecoding = source.mShouldUseHardwareDecoding;
+            target.mIsCdnOverload = source.mIsCdnOverload;
+            target.mHosts = source.mHosts;
+            target.mRequestCostTime = source.mRequestCostTime;
+        }
     }
 
     /** The log content of a cover in a list: the stream and its position. */

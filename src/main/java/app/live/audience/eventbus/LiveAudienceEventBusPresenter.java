@@ -16,7 +16,7 @@ import app.inject.InjectorProvider;
 import app.platform.event.common.screen.MajorKeywordEvent;
 import app.live.audience.offline.LiveEndService;
 import live.audience.offline.SessionCallback;
-import app.live.connection.LiveLongConnection;
+import app.live.core.connection.LiveLongConnection;
 import app.live.fragment.LiveFragmentService;
 import app.live.slide.JalraTraListener;
 import app.live.slide.JalraTraService;

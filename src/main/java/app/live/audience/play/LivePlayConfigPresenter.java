@@ -33,9 +33,9 @@ import app.helper.CommonHelper;
 import app.live.core.audience.common.feature.privacy.LivePrivacyUtils;
 import app.live.sidebar.v2.LiveRecommendLogger;
 import app.live.core.audience.common.view.loading.LoadingService;
-import app.live.core.audience.play.api.LiveApi;
+import live.base.api.LiveApi;
 import app.log.ClientLogger;
-import app.live.core.audience.play.end.LiveEndService;
+import app.live.audience.offline.LiveEndService;
 import live.audience.offline.SessionCallback;
 import app.live.core.audience.play.error.ServerExceptionService;
 import app.live.core.audience.play.fragment.LiveFragmentService;
@@ -56,6 +56,7 @@ import app.feed.util.FeedHelper;
 import app.live.log.tag.biz.LiveLogTag;
 import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
+import com.smile.gifmaker.R;
 import app.util.CommonUtils;
 
 import io.reactivex.Observable;
@@ -289,7 +290,7 @@ public class LivePlayConfigPresenter extends PresenterManager implements Injecto
         // pattern-type checks receive the previous playConfig as the old value.
         // notifyConfigChanged runs last.
         dispatchPlayConfig(config, false);
-        CommonUtils.applyPlayConfig(livePhoto, config);
+        CommonUtils.syncLiveStreamId(livePhoto, config);
         LiveCoverIconBinder.update(playConfig, config);
         notifyConfigChanged(false);
     }
@@ -307,7 +308,7 @@ public class LivePlayConfigPresenter extends PresenterManager implements Injecto
         notifyError(error, false);
         LiveDebugLogger.logError("LivePlayConfigPresenter", "startPlayError", null, new String[0]);
         if (livePlayLogger != null) {
-            livePlayLogger.onLivePlayRequestFail(error, CommonUtils.getErrorCode(error), livePhoto);
+            livePlayLogger.onLivePlayRequestFail(error, CommonUtils.getErrorCode2(error), livePhoto);
         }
         if (error instanceof KwaiException) {
             KwaiException kwaiException = (KwaiException) error;

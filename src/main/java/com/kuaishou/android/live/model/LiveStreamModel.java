@@ -26,6 +26,9 @@ public class LiveStreamModel extends DefaultSyncable<LiveStreamModel> {
     public int mPatternType;
     @SerializedName("paidShowId")
     public String mLivePaidShowId;
+    /** Only invited viewers may watch, with an auth token. */
+    @SerializedName("isPrivateLive")
+    public boolean mIsPrivateLive;
     @SerializedName("adminAuthorDutyType")
     public int mAdminAuthorDutyType;
     @SerializedName("realTimeCoverUrl")
