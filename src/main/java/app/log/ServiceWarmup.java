@@ -89,4 +89,8 @@ public class ServiceWarmup {
     public void report(String key, String message) {
         ClientLogger.write("report", key, message);
     }
+
+    public void logElementEvent(app.log.event.ElementEvent event) {
+        ClientLogger.write("logElementEvent", event.type, event.action, event.contentPackage);
+    }
 }

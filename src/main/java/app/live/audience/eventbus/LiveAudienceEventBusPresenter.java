@@ -17,9 +17,9 @@ import app.platform.event.common.screen.MajorKeywordEvent;
 import app.live.audience.offline.LiveEndService;
 import live.audience.offline.SessionCallback;
 import app.live.core.connection.LiveLongConnection;
-import app.live.fragment.LiveFragmentService;
+import app.live.core.audience.play.fragment.LiveFragmentService;
 import app.live.slide.JalraTraListener;
-import app.live.slide.JalraTraService;
+import app.live.core.audience.play.slide.JalraTraService;
 import app.live.util.LiveLogHelper;
 import app.log.ServiceWarmup;
 import app.log.event.ElementEvent;
@@ -178,7 +178,7 @@ public class LiveAudienceEventBusPresenter extends PresenterManager implements I
         // Logs only when this presenter's activity is the current one, so other live pages do not
         // log the same keyword event. Both events below share one ContentPackage, and a null
         // stream id is sent as an empty string.
-        if (ActivityContext.sInstance.getCurrentActivity() == getActivity()) {
+        if (ActivityContext.instance.getCurrentActivity() == getActivity()) {
             String liveStreamId = playConfig.getLiveStreamId();
             ClientContent.LiveStreamPackage liveStreamPackageBuilder = new ClientContent.LiveStreamPackage();
             liveStreamPackageBuilder.identity = StringUtils2.nullToEmpty(liveStreamId);
