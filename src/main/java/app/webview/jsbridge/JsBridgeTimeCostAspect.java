@@ -4,9 +4,9 @@ import android.os.SystemClock;
 
 import android.webkit.WebView;
 
-import aop.weave.runtime.Invocation;
-import aop.weave.runtime.MethodInvocation;
-import aop.weave.runtime.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 import app.post.helper.v1.AppHelper;
 import app.log.ClientLogger;
 import kwai.jsbridge.JsBridgeWhitelist;
@@ -45,9 +45,9 @@ public class JsBridgeTimeCostAspect {
     }
 
     @Around("method()")
-    public void timeJsBridgeCall(MethodInvocation methodInvocation) {
-        String name = ((MethodSignature) ((Invocation) methodInvocation).getSignature()).getName();
-        Object target = ((Invocation) methodInvocation).getThis();
+    public void timeJsBridgeCall(ProceedingJoinPoint methodInvocation) {
+        String name = ((MethodSignature) ((JoinPoint) methodInvocation).getSignature()).getName();
+        Object target = ((JoinPoint) methodInvocation).getThis();
         // Only WebViewJsBridge targets are gated. Any other target always proceeds and is timed.
         if (target instanceof WebViewJsBridge) {
             WebViewJsBridge webViewJsBridge = (WebViewJsBridge) target;
