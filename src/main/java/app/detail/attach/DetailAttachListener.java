@@ -58,4 +58,27 @@ public interface DetailAttachListener {
     default void onDetachedAfterScroll() {
         onDetachSettled();
     }
+
+    default void onViewAttached(mvps.presenter.PresenterManager presenter) {
+    }
+
+    default void onViewDetached(mvps.presenter.PresenterManager presenter) {
+    }
+
+    default void onActivityResumed() {
+    }
+
+    default void onActivityPaused() {
+    }
+
+    default void onActivityDestroyed() {
+    }
+
+    /** The page opened its detail. */
+    default void onDetail() {
+    }
+
+    /** The pager slid to another page. */
+    default void onSlideChanged() {
+    }
 }
