@@ -133,7 +133,7 @@ import app.post.PostUtils;
 import app.post.ResourceHelper;
 import app.core.feature.util.magic.MagicModelResource;
 import kwai.jsbridge.JsBridgeWhitelist;
-import app.core.feature.webview.jsbridge.JsBridgeCall;
+import app.webview.jsbridge.WebViewJsBridge;
 import app.webview.jsbridge.JsBridgeTimeCostAspect;
 import app.network.ResponseMapper;
 import app.drawable.BackgroundDrawableBuilder;
@@ -2002,8 +2002,8 @@ public class CommonHelper {
         return first.equals(second);
     }
 
-    public static boolean isBridgeAllowed(JsBridgeCall call, JsBridgeWhitelist whitelist, String name) {
-        return whitelist.isAllowed(WebViewUtils.getUrl(JsBridgeTimeCostAspect.getWebView(call)), name);
+    public static boolean isBridgeAllowed(WebViewJsBridge call, JsBridgeWhitelist whitelist, String name) {
+        return whitelist.allowsBridge(WebViewUtils.getUrl(JsBridgeTimeCostAspect.getWebView(call)), name);
     }
 
     /**

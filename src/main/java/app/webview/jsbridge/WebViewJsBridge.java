@@ -73,6 +73,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import java.util.ArrayList;
 import org.aspectj.runtime.internal.AroundClosure;
+import android.text.TextUtils;
+import android.view.View;
+import com.yxcorp.gifshow.webview.KwaiWebViewActivity;
 
 // Holds the handlers that run each JS bridge call, time it, and log the duration as an event.
 // When the bridge is not enabled, a call only runs if the whitelist allows it.
@@ -3821,7 +3824,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	public static final void invokeTimedCallA(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
 		// This runs before the gate, so even a rejected call triggers initialization.
-		JsBridgeInitializer.ensureInitialized();
+		JsBridgeTimeCostAspect.aspectOf();
 		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
 		// The same name is used for the whitelist check and as jsBridgeName in the log, so both
@@ -3866,7 +3869,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	 */
 	public static final void invokeTimedCallB(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
-		JsBridgeInitializer.ensureInitialized();
+		JsBridgeTimeCostAspect.aspectOf();
 		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
 		String functionName = ((MethodSignature) invocation.getSignature()).getName();
@@ -3895,7 +3898,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	 */
 	public static final void invokeTimedCallC(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
-		JsBridgeInitializer.ensureInitialized();
+		JsBridgeTimeCostAspect.aspectOf();
 		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
 		String functionName = ((MethodSignature) invocation.getSignature()).getName();
@@ -3924,7 +3927,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	 */
 	public static final void invokeTimedCallD(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
-		JsBridgeInitializer.ensureInitialized();
+		JsBridgeTimeCostAspect.aspectOf();
 		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
 		String functionName = ((MethodSignature) invocation.getSignature()).getName();
@@ -3953,7 +3956,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	 */
 	public static final void invokeTimedCallE(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
-		JsBridgeInitializer.ensureInitialized();
+		JsBridgeTimeCostAspect.aspectOf();
 		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
 		String functionName = ((MethodSignature) invocation.getSignature()).getName();
@@ -3982,7 +3985,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	 */
 	public static final void invokeTimedCallF(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
-		JsBridgeInitializer.ensureInitialized();
+		JsBridgeTimeCostAspect.aspectOf();
 		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
 		String functionName = ((MethodSignature) invocation.getSignature()).getName();
@@ -4011,7 +4014,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	 */
 	public static final void invokeTimedCallG(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
-		JsBridgeInitializer.ensureInitialized();
+		JsBridgeTimeCostAspect.aspectOf();
 		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
 		String functionName = ((MethodSignature) invocation.getSignature()).getName();
@@ -4040,7 +4043,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	 */
 	public static final void invokeTimedCallH(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
-		JsBridgeInitializer.ensureInitialized();
+		JsBridgeTimeCostAspect.aspectOf();
 		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
 		String functionName = ((MethodSignature) invocation.getSignature()).getName();
@@ -4070,7 +4073,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	 */
 	public static final void invokeTimedCallI(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
-		JsBridgeInitializer.ensureInitialized();
+		JsBridgeTimeCostAspect.aspectOf();
 		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
 		String functionName = ((MethodSignature) invocation.getSignature()).getName();
@@ -4101,7 +4104,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	 */
 	public static final void invokeTimedCallJ(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
-		JsBridgeInitializer.ensureInitialized();
+		JsBridgeTimeCostAspect.aspectOf();
 		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
 		String functionName = ((MethodSignature) invocation.getSignature()).getName();
@@ -4130,7 +4133,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	 */
 	public static final void invokeTimedCallK(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
-		JsBridgeInitializer.ensureInitialized();
+		JsBridgeTimeCostAspect.aspectOf();
 		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
 		String functionName = ((MethodSignature) invocation.getSignature()).getName();
@@ -4159,7 +4162,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	 */
 	public static final void invokeTimedCallL(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
-		JsBridgeInitializer.ensureInitialized();
+		JsBridgeTimeCostAspect.aspectOf();
 		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
 		String functionName = ((MethodSignature) invocation.getSignature()).getName();
@@ -4188,7 +4191,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	 */
 	public static final void invokeTimedCallM(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
-		JsBridgeInitializer.ensureInitialized();
+		JsBridgeTimeCostAspect.aspectOf();
 		JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
 		JSONObject info = new JSONObject();
 		String functionName = ((MethodSignature) invocation.getSignature()).getName();
@@ -4230,7 +4233,7 @@ public final class WebViewJsBridge implements RequestFactory {
         // this bridge name against the JsBridgeWhitelist, the call ends here. The handler never
         // runs, no timecost event is logged and the caller gets nothing back. An enabled bridge
         // never consults the whitelist, and a target of any other type skips the whole check.
-        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
+        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
         // Any Throwable from the handler or from building the event ends here without being
@@ -4262,7 +4265,7 @@ public final class WebViewJsBridge implements RequestFactory {
         JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
         final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
         Object target = proceedingInvocation.getTarget();
-        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
+        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
         try {
@@ -4284,7 +4287,7 @@ public final class WebViewJsBridge implements RequestFactory {
         JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
         final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
         Object target = proceedingInvocation.getTarget();
-        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
+        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
         try {
@@ -4306,7 +4309,7 @@ public final class WebViewJsBridge implements RequestFactory {
         JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
         final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
         Object target = proceedingInvocation.getTarget();
-        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
+        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
         try {
@@ -4328,7 +4331,7 @@ public final class WebViewJsBridge implements RequestFactory {
         JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
         final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
         Object target = proceedingInvocation.getTarget();
-        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
+        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
         try {
@@ -4350,7 +4353,7 @@ public final class WebViewJsBridge implements RequestFactory {
         JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
         final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
         Object target = proceedingInvocation.getTarget();
-        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
+        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
         try {
@@ -4372,7 +4375,7 @@ public final class WebViewJsBridge implements RequestFactory {
         JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
         final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
         Object target = proceedingInvocation.getTarget();
-        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
+        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
         try {
@@ -4394,7 +4397,7 @@ public final class WebViewJsBridge implements RequestFactory {
         JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
         final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
         Object target = proceedingInvocation.getTarget();
-        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
+        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
         try {
@@ -4416,7 +4419,7 @@ public final class WebViewJsBridge implements RequestFactory {
         JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
         final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
         Object target = proceedingInvocation.getTarget();
-        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
+        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
         try {
@@ -4438,7 +4441,7 @@ public final class WebViewJsBridge implements RequestFactory {
         JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
         final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
         Object target = proceedingInvocation.getTarget();
-        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
+        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
         try {
@@ -4460,7 +4463,7 @@ public final class WebViewJsBridge implements RequestFactory {
         JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
         final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
         Object target = proceedingInvocation.getTarget();
-        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
+        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
         try {
@@ -4482,7 +4485,7 @@ public final class WebViewJsBridge implements RequestFactory {
         JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
         final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
         Object target = proceedingInvocation.getTarget();
-        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
+        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
         try {
@@ -4504,7 +4507,7 @@ public final class WebViewJsBridge implements RequestFactory {
         JoinPoint proceedingInvocation = (ProceedingJoinPoint) invocation;
         final String bridgeName = ((MethodSignature) proceedingInvocation.getSignature()).getName();
         Object target = proceedingInvocation.getTarget();
-        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.singleton(JsBridgeWhitelist.class), bridgeName)) {
+        if (target instanceof WebViewJsBridge && !((WebViewJsBridge) target).enabled && !CommonHelper.isBridgeAllowed((WebViewJsBridge) target, SingletonRegistry.get(JsBridgeWhitelist.class), bridgeName)) {
             return;
         }
         try {
@@ -10063,6 +10066,204 @@ public final class WebViewJsBridge implements RequestFactory {
         public Object run(Object[] state) {
             logBridgeCallTime((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
+        }
+    }
+
+    /** Answers the page's startGatewayPay call: starts the payment the page asks for. */
+    public class GetRedEnvelopeTokenHandler extends JsBridgeHandler<JsCallbackParams> {
+        public GetRedEnvelopeTokenHandler(Activity activity, WebView webView) {
+            super(activity, webView);
+        }
+
+        @Override
+        public void onResult(JsCallbackParams params) {
+            JsCallbackParams args = params != null ? params : new JsCallbackParams();
+            Activity activity = getActivity();
+            WebViewJsBridge.this.startPayWebView(this, args.mCallback, args.mUrl, "fullscreen".equals(args.mType));
+        }
+    }
+
+    /** Answers the page's accessIntownInfo call: needs the account and social services, which are not available here. */
+    public class AccessIntownInfoHandler extends JsBridgeHandler<JsCallbackParams> {
+        public AccessIntownInfoHandler(Activity activity, WebView webView) {
+            super(activity, webView);
+        }
+
+        @Override
+        public void onResult(JsCallbackParams params) {
+            JsCallbackParams args = params != null ? params : new JsCallbackParams();
+            Activity activity = getActivity();
+            sendResult(args.mCallback, new JsErrorResult(-1, "the account service is not available here"));
+        }
+    }
+
+    /** Answers the page's bindPhone call: needs the account and social services, which are not available here. */
+    public class BindPhoneHandler extends JsBridgeHandler<JsCallbackParams> {
+        public BindPhoneHandler(Activity activity, WebView webView) {
+            super(activity, webView);
+        }
+
+        @Override
+        public void onResult(JsCallbackParams params) {
+            JsCallbackParams args = params != null ? params : new JsCallbackParams();
+            Activity activity = getActivity();
+            sendResult(args.mCallback, new JsErrorResult(-1, "the account service is not available here"));
+        }
+    }
+
+    /** Answers the page's unionPhoneNumber call: needs the account and social services, which are not available here. */
+    public class ActionBindPhoneHandler extends JsBridgeHandler<JsCallbackParams> {
+        public ActionBindPhoneHandler(Activity activity, WebView webView) {
+            super(activity, webView);
+        }
+
+        @Override
+        public void onResult(JsCallbackParams params) {
+            JsCallbackParams args = params != null ? params : new JsCallbackParams();
+            Activity activity = getActivity();
+            sendResult(args.mCallback, new JsErrorResult(-1, "the account service is not available here"));
+        }
+    }
+
+    /** Answers the page's hideNavigationBar call: hides the screen's navigation bar. */
+    public class SetStatusBarPaddingHandler extends JsBridgeHandler<JsCallbackParams> {
+        public SetStatusBarPaddingHandler(Activity activity, WebView webView) {
+            super(activity, webView);
+        }
+
+        @Override
+        public void onResult(JsCallbackParams params) {
+            JsCallbackParams args = params != null ? params : new JsCallbackParams();
+            Activity activity = getActivity();
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            sendResult(args.mCallback, new JsResult(1));
+        }
+    }
+
+    /** Answers the page's postVideo call: needs the camera and upload services, which are not available here. */
+    public class CheckVideoUploadEncodeHandler extends JsBridgeHandler<JsCallbackParams> {
+        public CheckVideoUploadEncodeHandler(Activity activity, WebView webView) {
+            super(activity, webView);
+        }
+
+        @Override
+        public void onResult(JsCallbackParams params) {
+            JsCallbackParams args = params != null ? params : new JsCallbackParams();
+            Activity activity = getActivity();
+            sendResult(args.mCallback, new JsErrorResult(-1, "the camera and upload services are not available here"));
+        }
+    }
+
+    /** Answers the page's setStatusBarStyle call: shows the status bar's icons dark ("dark") or light. */
+    public class SetStatusBarFontColorHandler extends JsBridgeHandler<JsCallbackParams> {
+        public SetStatusBarFontColorHandler(Activity activity, WebView webView) {
+            super(activity, webView);
+        }
+
+        @Override
+        public void onResult(JsCallbackParams params) {
+            JsCallbackParams args = params != null ? params : new JsCallbackParams();
+            Activity activity = getActivity();
+            View decor = activity.getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            decor.setSystemUiVisibility("dark".equals(args.mType) ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            sendResult(args.mCallback, new JsResult(1));
+        }
+    }
+
+    /** Answers the page's captureCertVideo call: needs the camera and upload services, which are not available here. */
+    public class CaptureCertVideoHandler extends JsBridgeHandler<JsCallbackParams> {
+        public CaptureCertVideoHandler(Activity activity, WebView webView) {
+            super(activity, webView);
+        }
+
+        @Override
+        public void onResult(JsCallbackParams params) {
+            JsCallbackParams args = params != null ? params : new JsCallbackParams();
+            Activity activity = getActivity();
+            sendResult(args.mCallback, new JsErrorResult(-1, "the camera and upload services are not available here"));
+        }
+    }
+
+    /** Answers the page's getVideoUploadStatus call: needs the camera and upload services, which are not available here. */
+    public class GetVideoUploadStatusHandler extends JsBridgeHandler<JsCallbackParams> {
+        public GetVideoUploadStatusHandler(Activity activity, WebView webView) {
+            super(activity, webView);
+        }
+
+        @Override
+        public void onResult(JsCallbackParams params) {
+            JsCallbackParams args = params != null ? params : new JsCallbackParams();
+            Activity activity = getActivity();
+            sendResult(args.mCallback, new JsErrorResult(-1, "the camera and upload services are not available here"));
+        }
+    }
+
+    /** Answers the page's openTransparentWebView call: opens the address in a new web page. */
+    public class MiniGameHandler extends JsBridgeHandler<JsCallbackParams> {
+        public MiniGameHandler(Activity activity, WebView webView) {
+            super(activity, webView);
+        }
+
+        @Override
+        public void onResult(JsCallbackParams params) {
+            JsCallbackParams args = params != null ? params : new JsCallbackParams();
+            Activity activity = getActivity();
+            if (TextUtils.isEmpty(args.mUrl)) {
+                sendResult(args.mCallback, new JsErrorResult(-1, "no url"));
+                return;
+            }
+            KwaiWebViewActivity.start(activity, args.mUrl);
+            sendResult(args.mCallback, new JsResult(1));
+        }
+    }
+
+    /** Answers the page's openYodaPage call: opens the address in a new web page. */
+    public class CloseAppletHandler extends JsBridgeHandler<JsCallbackParams> {
+        public CloseAppletHandler(Activity activity, WebView webView) {
+            super(activity, webView);
+        }
+
+        @Override
+        public void onResult(JsCallbackParams params) {
+            JsCallbackParams args = params != null ? params : new JsCallbackParams();
+            Activity activity = getActivity();
+            if (TextUtils.isEmpty(args.mUrl)) {
+                sendResult(args.mCallback, new JsErrorResult(-1, "no url"));
+                return;
+            }
+            KwaiWebViewActivity.start(activity, args.mUrl);
+            sendResult(args.mCallback, new JsResult(1));
+        }
+    }
+
+    /** Answers the page's selectAndUploadMedia call: needs the camera and upload services, which are not available here. */
+    public class AlbumCancelHandler extends JsBridgeHandler<JsCallbackParams> {
+        public AlbumCancelHandler(Activity activity, WebView webView) {
+            super(activity, webView);
+        }
+
+        @Override
+        public void onResult(JsCallbackParams params) {
+            JsCallbackParams args = params != null ? params : new JsCallbackParams();
+            Activity activity = getActivity();
+            sendResult(args.mCallback, new JsErrorResult(-1, "the camera and upload services are not available here"));
+        }
+    }
+
+    /** Answers the page's closeLiveMerchantFloatingWindow call: records the page's report and acknowledges it. */
+    public class CloseLiveMerchantFloatingWindowHandler extends JsBridgeHandler<JsCallbackParams> {
+        public CloseLiveMerchantFloatingWindowHandler(Activity activity, WebView webView) {
+            super(activity, webView);
+        }
+
+        @Override
+        public void onResult(JsCallbackParams params) {
+            JsCallbackParams args = params != null ? params : new JsCallbackParams();
+            Activity activity = getActivity();
+            ClientLogger.logCustomEvent("closeLiveMerchantFloatingWindow", String.valueOf(args.mData));
+            sendResult(args.mCallback, new JsResult(1));
         }
     }
 }

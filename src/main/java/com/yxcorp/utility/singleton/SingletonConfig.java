@@ -44,6 +44,8 @@ public final class SingletonConfig {
         register(app.ad.web.AdLogReporter.class, app.ad.web.AdLogReporter::getInstance);
         register(app.base.main.guide.bubble.show.BubbleShowRecorder.class, app.base.main.guide.bubble.show.BubbleShowRecorder::new);
         register(app.post.RelationReportService.class, new app.post.RelationReportServiceFactory());
+        register(kwai.jsbridge.JsBridgeWhitelist.class, kwai.jsbridge.ConfigJsBridgeWhitelist::new);
+        register(app.common.cache.store.ItemCache.class, app.common.cache.store.ItemCache::new);
     }
 
     private SingletonConfig() {
