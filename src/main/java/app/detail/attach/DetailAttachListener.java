@@ -58,4 +58,35 @@ public interface DetailAttachListener {
     default void onDetachedAfterScroll() {
         onDetachSettled();
     }
+
+    default void onViewAttached(mvps.presenter.PresenterManager presenter) {
+    }
+
+    default void onViewDetached(mvps.presenter.PresenterManager presenter) {
+    }
+
+    default void onActivityResumed() {
+    }
+
+    default void onActivityPaused() {
+    }
+
+    default void onActivityDestroyed() {
+    }
+
+    /** The page opened its detail. */
+    default void onDetail() {
+    }
+
+    /** The pager slid to another page. */
+    default void onSlideChanged() {
+    }
+
+    /** The page became visible to the user. */
+    default void onShown() {
+    }
+
+    /** The page stopped being visible to the user. */
+    default void onHidden() {
+    }
 }

@@ -42,6 +42,10 @@ public final class SingletonConfig {
         register(app.home.log.ExposureLogger.class, app.home.log.ExposureLogger::new);
         register(app.photo.DetailSessionManager.class, app.photo.DetailSessionManager::new);
         register(app.ad.web.AdLogReporter.class, app.ad.web.AdLogReporter::getInstance);
+        register(app.base.main.guide.bubble.show.BubbleShowRecorder.class, app.base.main.guide.bubble.show.BubbleShowRecorder::new);
+        register(app.post.RelationReportService.class, new app.post.RelationReportServiceFactory());
+        register(kwai.jsbridge.JsBridgeWhitelist.class, kwai.jsbridge.ConfigJsBridgeWhitelist::new);
+        register(app.common.cache.store.ItemCache.class, app.common.cache.store.ItemCache::new);
     }
 
     private SingletonConfig() {
@@ -51,7 +55,7 @@ public final class SingletonConfig {
         return CONFIG;
     }
 
-    static <T> void register(Class<T> type, Supplier<? extends T> maker) {
+    public static <T> void register(Class<T> type, Supplier<? extends T> maker) {
         register(type, maker, 0);
     }
 
