@@ -38,6 +38,13 @@ public class LivePluginImpl implements LivePlugin {
         }
     }
 
+    @Override
+    public LiveConfigManager getLiveConfigManager() {
+        return CONFIG_MANAGER;
+    }
+
+    private static final LiveConfigManager CONFIG_MANAGER = new LiveConfigManager();
+
     private static Intent buildIntent(Activity activity, LiveAudienceParam param) {
         return new Intent(activity, LivePlayActivity.class).putExtra(EXTRA_AUDIENCE_PARAM, param);
     }
