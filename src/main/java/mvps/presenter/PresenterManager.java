@@ -29,6 +29,9 @@ import mvps.Injector;
 public class PresenterManager implements Injector, InjectorProvider {
     /** Subscriptions that end when the presenter is unbound. */
     public final CompositeDisposable disposables = new CompositeDisposable();
+    /** The same disposables, under the names some presenters use. */
+    public final CompositeDisposable autoDisposables = disposables;
+    public final CompositeDisposable bindDisposables = disposables;
     private final List<PresenterManager> presenterList = new ArrayList<>();
     private View rootView;
     private boolean created;
@@ -113,6 +116,35 @@ public class PresenterManager implements Injector, InjectorProvider {
         }
     }
 
+    /** Tells this presenter and its children that their page started, resumed, paused or stopped. */
+    public final void start() {
+        onStart();
+        for (PresenterManager presenter : new ArrayList<>(presenterList)) {
+            presenter.start();
+        }
+    }
+
+    public final void resume() {
+        onResume();
+        for (PresenterManager presenter : new ArrayList<>(presenterList)) {
+            presenter.resume();
+        }
+    }
+
+    public final void pause() {
+        for (PresenterManager presenter : new ArrayList<>(presenterList)) {
+            presenter.pause();
+        }
+        onPause();
+    }
+
+    public final void stop() {
+        for (PresenterManager presenter : new ArrayList<>(presenterList)) {
+            presenter.stop();
+        }
+        onStop();
+    }
+
     public boolean isCreated() {
         return created;
     }
@@ -166,6 +198,18 @@ public class PresenterManager implements Injector, InjectorProvider {
     }
 
     public void onDestroy() {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
     }
 
     @Override

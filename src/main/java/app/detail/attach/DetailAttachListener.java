@@ -31,4 +31,62 @@ public interface DetailAttachListener {
 
     default void onDetach() {
     }
+
+    default void onAttach(android.view.View view) {
+    }
+
+    default void onDetach(android.view.View view) {
+    }
+
+    default void beforePageAttached() {
+    }
+
+    default void beforePageDetached() {
+    }
+
+    /** The page became the selected one: onPageAttached under the name some pages call. */
+    default void becomesAttachedOnPageSelected() {
+        onPageAttached();
+    }
+
+    /** The page stopped being the selected one: onPageDetached under the name some pages call. */
+    default void becomesDetachedOnPageSelected() {
+        onPageDetached();
+    }
+
+    /** The pager settled after the page was left: onDetachSettled under the name some pages call. */
+    default void onDetachedAfterScroll() {
+        onDetachSettled();
+    }
+
+    default void onViewAttached(mvps.presenter.PresenterManager presenter) {
+    }
+
+    default void onViewDetached(mvps.presenter.PresenterManager presenter) {
+    }
+
+    default void onActivityResumed() {
+    }
+
+    default void onActivityPaused() {
+    }
+
+    default void onActivityDestroyed() {
+    }
+
+    /** The page opened its detail. */
+    default void onDetail() {
+    }
+
+    /** The pager slid to another page. */
+    default void onSlideChanged() {
+    }
+
+    /** The page became visible to the user. */
+    default void onShown() {
+    }
+
+    /** The page stopped being visible to the user. */
+    default void onHidden() {
+    }
 }

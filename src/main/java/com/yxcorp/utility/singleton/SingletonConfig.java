@@ -40,6 +40,12 @@ public final class SingletonConfig {
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.task.api.TaskApiService.class));
         register(app.task.db.TaskDatabase.class, app.task.db.TaskDatabase::new);
         register(app.home.log.ExposureLogger.class, app.home.log.ExposureLogger::new);
+        register(app.photo.DetailSessionManager.class, app.photo.DetailSessionManager::new);
+        register(app.ad.web.AdLogReporter.class, app.ad.web.AdLogReporter::getInstance);
+        register(app.base.main.guide.bubble.show.BubbleShowRecorder.class, app.base.main.guide.bubble.show.BubbleShowRecorder::new);
+        register(app.post.RelationReportService.class, new app.post.RelationReportServiceFactory());
+        register(kwai.jsbridge.JsBridgeWhitelist.class, kwai.jsbridge.ConfigJsBridgeWhitelist::new);
+        register(app.common.cache.store.ItemCache.class, app.common.cache.store.ItemCache::new);
     }
 
     private SingletonConfig() {
@@ -49,7 +55,7 @@ public final class SingletonConfig {
         return CONFIG;
     }
 
-    static <T> void register(Class<T> type, Supplier<? extends T> maker) {
+    public static <T> void register(Class<T> type, Supplier<? extends T> maker) {
         register(type, maker, 0);
     }
 
