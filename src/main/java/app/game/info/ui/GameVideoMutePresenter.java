@@ -3,7 +3,7 @@ package app.game.info.ui;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import j.a.a.v3.g0.attach.GameAttachListener;
-import app.game.detail.GameDetailModel;
+import app.gamecenter.detail.model.GameDetailModel;
 import app.game.event.VideoMuteCancelledEvent;
 import app.game.event.VideoUnmuteRequestEvent;
 import app.game.model.video.GameAttachCallback;

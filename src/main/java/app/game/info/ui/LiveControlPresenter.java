@@ -2,6 +2,8 @@ package app.game.info.ui;
 
 import android.view.View;
 
+import com.smile.gifmaker.R;
+
 import butterknife.ButterKnife;
 
 import com.yxcorp.gifshow.event.LivePlayControlEvent;

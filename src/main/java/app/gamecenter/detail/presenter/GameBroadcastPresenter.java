@@ -13,7 +13,6 @@ import com.yxcorp.gifshow.gamecenter.view.GameBroadCastView;
 import com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin;
 
 import j.a.a.l3.a.AnimatorUtils;
-import j.a.a.v3.g0.attach.GameAttachListener;
 import app.gamecenter.detail.model.GameDetailModel;
 import app.gamecenter.event.PhotoChangeEvent;
 import app.gamecenter.model.GameBroadcastItem;

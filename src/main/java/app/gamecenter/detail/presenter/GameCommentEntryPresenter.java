@@ -25,7 +25,6 @@ import app.gamecenter.GameCenterConfigManager;
 import app.gamecenter.common.CommentEntry;
 import app.gamecenter.detail.GameCommentPanelFragment;
 import app.gamecenter.detail.GameDetailHostFragment;
-import j.a.a.v3.g0.attach.GameAttachListener;
 import app.gamecenter.detail.model.GameDetailModel;
 import app.gamecenter.model.PhotoModel;
 import app.inject.InjectorProvider;

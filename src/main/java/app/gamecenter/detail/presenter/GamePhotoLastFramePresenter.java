@@ -7,6 +7,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
+
 import com.kwai.framework.player.core.KwaiMediaPlayer;
 import com.kwai.video.player.IMediaPlayer;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -30,7 +32,6 @@ import kuaishou.perf.bitmap.BitmapAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.runtime.reflect.JoinPointImpl;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -154,7 +155,7 @@ public class GamePhotoLastFramePresenter extends PresenterManager implements Inj
                 int height = textureView.getMeasuredHeight() / 2;
                 Bitmap.Config config = Bitmap.Config.RGB_565;
                 // bitmap creation is routed through BitmapAspect
-                JoinPointImpl joinPoint = new JoinPointImpl(CREATE_BITMAP_JOIN_POINT, this, null, new Object[]{new Integer(width), new Integer(height), config});
+                JoinPoint joinPoint = Factory.makeJP(CREATE_BITMAP_JOIN_POINT, this, null, new Object[]{new Integer(width), new Integer(height), config});
                 lastFrame = (Bitmap) BitmapAspect.aspectOf()
                         .onBitmapFactoryDecodeMethodCall(new CreateBitmapClosure(new Object[]{this, new Integer(width),
                         new Integer(height), config, joinPoint}).linkClosureAndJoinPoint(4096));

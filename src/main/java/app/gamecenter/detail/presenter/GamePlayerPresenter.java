@@ -3,7 +3,7 @@ package app.gamecenter.detail.presenter;
 import com.kwai.framework.player.core.KwaiMediaPlayer;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
-import app.core.feature.gamecenter.model.PhotoModel;
+import app.gamecenter.model.PhotoModel;
 import j.a.a.v3.g0.player.PlaybackController;
 import base.media.PlayerWrapper;
 import app.network.event.PlayerStateEvent;

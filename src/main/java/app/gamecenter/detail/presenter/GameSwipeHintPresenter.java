@@ -18,7 +18,6 @@ import com.yxcorp.gifshow.gamecenter.view.GamePhotoViewPager;
 
 import app.animation.AnimatorHelper;
 import app.gamecenter.common.SwipeGuideRecord;
-import j.a.a.v3.g0.attach.GameAttachListener;
 import app.gamecenter.detail.data.GameDataFactory;
 import app.gamecenter.detail.model.GameDetailModel;
 import app.gamecenter.event.GameDetailEvent;

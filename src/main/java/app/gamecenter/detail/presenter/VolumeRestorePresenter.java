@@ -4,7 +4,7 @@ import com.kwai.framework.player.core.KwaiMediaPlayer;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import j.a.a.v3.g0.attach.GameAttachListener;
-import app.core.main.game.center.model.GameDetailModel;
+import app.gamecenter.detail.model.GameDetailModel;
 import j.a.a.v3.g0.player.PlaybackController;
 import app.core.main.game.event.RestoreVolumeEvent;
 import mvps.presenter.PresenterManager;

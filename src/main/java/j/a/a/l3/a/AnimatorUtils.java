@@ -3,6 +3,8 @@ package j.a.a.l3.a;
 import android.animation.Animator;
 import android.view.View;
 
+import app.gamecenter.api.GameApi;
+
 /**
  * Animators stopped safely and views shown or hidden.
  */
@@ -25,5 +27,10 @@ public final class AnimatorUtils {
         if (view != null && view.getVisibility() != visibility) {
             view.setVisibility(visibility);
         }
+    }
+
+    /** The game center's server API. */
+    public static GameApi.Service getService() {
+        return GameApi.service();
     }
 }

@@ -4,11 +4,19 @@ package j.a.a.v3.g0.attach;
  * Callbacks for attach, detach and page or player visibility changes.
  */
 public interface GameAttachListener {
-    void onAttach();
+    default void onAttach() {
+        onAttached();
+    }
 
-    void onDetach();
+    default void onAttached() {
+    }
 
-    void onPageVisibilityChanged(boolean visible);
+    default void onDetached() {
+    }
 
-    void onPlayerVisibilityChanged(boolean visible);
+    default void onPageVisibilityChanged(boolean visible) {
+    }
+
+    default void onPlayerVisibilityChanged(boolean visible) {
+    }
 }

@@ -6,7 +6,7 @@ import com.yxcorp.gifshow.gamecenter.gamephoto.log.GamePhotoDetailLogger;
 
 import java.util.BitSet;
 
-import j.a.a.v3.i0.PhotoModel;
+import app.gamecenter.model.PhotoModel;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
