@@ -33,7 +33,9 @@ import app.dialog.decorator.DialogDecorator;
 import app.popup.ClientEventParam;
 import app.popup.KeyboardUtils;
 import app.popup.Popup;
+import app.popup.PopupInterface;
 import app.popup.PopupUtils;
+import com.smile.gifmaker.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,6 +53,15 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
 
     public PopupDialog(Builder builder) {
         super(builder);
+    }
+
+    /** The dialog's view: the builder's view-state callback makes it, else its content layout. */
+    @Override
+    public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (builder.viewStateCallback != null) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        return ((Builder) builder).contentLayout.onCreateView(this, inflater, container, savedInstanceState);
     }
 
     /**
@@ -451,7 +462,7 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
          * 适用于RecyclerView列表项
          */
         @Nullable
-        public RecyclerView.g adapter;
+        public RecyclerView.Adapter adapter;
 
         @Nullable
         public RecyclerView.LayoutManager layoutManager;
@@ -464,6 +475,9 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
          * 为true时点击确认不回调输入内容
          */
         public boolean keepOpenAfterInput;
+
+        /** Makes the dialog's view when no view-state callback does: the plain dialog layout by default. */
+        public PopupInterface.OnViewStateCallback contentLayout = new Popup.LayoutViewFactory(R.layout.popup_dialog);
 
         public Builder(@NonNull Activity activity) {
             super(activity);

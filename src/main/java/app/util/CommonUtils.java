@@ -389,7 +389,7 @@ import app.framework.common.comment.CommentSwitch;
 import app.framework.common.prefs.PreferenceStore;
 import app.framework.common.view.model.UserViewModel;
 import app.framework.common.view.model.convert.UserConverter;
-import app.framework.ui.kit.widget.core.Popup;
+import app.popup.Popup;
 import widget.popup.builder.PopupDialogBuilder;
 import app.framework.ui.kit.widget.popup.item.DefaultPrimaryItem;
 import app.framework.ui.kit.widget.popup.item.DefaultSecondaryItem;
@@ -433,7 +433,6 @@ import app.biz.BizUtil;
 import app.framework.relation.config.FeatureChecker;
 import app.follow.FollowStateChecker;
 import app.framework.widget.common.DialogStyles;
-import app.widget.dialog.DialogBuilder;
 import app.framework.widget.dialog.decorator.FooterContentDecorator;
 import app.framework.widget.dialog.decorator.FooterDecorator;
 import app.framework.widget.dialog.decorator.HeaderContentDecorator;
@@ -4462,7 +4461,7 @@ public final class CommonUtils {
     }
 
     @NonNull
-    public static <T extends DialogBuilder> T decorateHeaderItem(@NonNull T builder) {
+    public static <T extends PopupDialog.Builder> T decorateHeaderItem(@NonNull T builder) {
         builder.decorators.add(new HeaderDecorator());
         builder.decorators.add(new HeaderContentDecorator());
         builder.layoutMode = 1;
@@ -4579,7 +4578,7 @@ public final class CommonUtils {
     }
 
     @NonNull
-    public static <T extends DialogBuilder> T decorateFooterItem(@NonNull T builder) {
+    public static <T extends PopupDialog.Builder> T decorateFooterItem(@NonNull T builder) {
         builder.decorators.add(new FooterDecorator());
         builder.decorators.add(new FooterContentDecorator());
         builder.contentLayout = new DialogStyles.CustomLayout(2131493436);
@@ -4633,7 +4632,7 @@ public final class CommonUtils {
     }
 
     @NonNull
-    public static <T extends DialogBuilder> T decorateSpacingItem(@NonNull T builder) {
+    public static <T extends PopupDialog.Builder> T decorateSpacingItem(@NonNull T builder) {
         builder.decorators.add(new FooterDecorator());
         builder.decorators.add(new FooterContentDecorator());
         builder.contentLayout = new DialogStyles.CustomLayout(2131493438);

@@ -60,7 +60,7 @@ import app.prefs.provider.FilterPreferences;
 import net.jaldazo.ThreadPools;
 import kit.ui.popup.bubble.Bubble;
 import kit.ui.popup.bubble.ItemCache;
-import kit.ui.popup.core.Popup;
+import app.popup.Popup;
 import app.dialog.PopupDialog;
 import kit.ui.span.CenteredImageSpan;
 import app.feed.util.FeedHelper;

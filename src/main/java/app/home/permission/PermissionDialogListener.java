@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
 import app.popup.ClientEventParam;
-import app.kit.ui.widget.popup.core.PopupInterface;
+import app.popup.PopupInterface;
 import app.main.core.event.ScrollToTopEvent;
 import app.log.ClientLogger;
 import app.login.guide.LoginGuideManager;

@@ -15,7 +15,7 @@ import app.post.ParamsBuilder;
 import app.post.ResourceHelper;
 import app.prefs.AppPrefs;
 import lib.base.app.reduce.helper.CityMapper;
-import app.ui.popup.bubble.Bubble;
+import kit.ui.popup.bubble.Bubble;
 import app.ui.popup.bubble.BubbleUtils;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;

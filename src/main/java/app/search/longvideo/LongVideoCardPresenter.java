@@ -57,7 +57,7 @@ import app.inject.InjectorProvider;
 import mvps.Injector;
 import app.framework.network.NetworkUtils;
 import app.kit.design.component.drawable.shadow.ShadowBackground;
-import app.kit.design.component.popup.core.Popup;
+import app.popup.Popup;
 import app.proto.search.log.show.ShowEventPackage;
 import app.proto.search.log.show.ShowItemPackage;
 import app.util.CommonUtils;

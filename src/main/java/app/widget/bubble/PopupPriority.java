@@ -1,8 +1,9 @@
 package app.widget.bubble;
 
 /**
- * How a popup ranks against the others waiting to show.
+ * Which popup shows first when several wait.
  */
 public enum PopupPriority {
-    DEFAULT
+    DEFAULT,
+    HIGH
 }

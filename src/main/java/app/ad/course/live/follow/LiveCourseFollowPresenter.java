@@ -21,7 +21,7 @@ import app.reco.tag.follow.ActionDispatcher;
 import app.reco.tag.follow.FollowEvent;
 import app.ad.course.log.BusinessCourseLogger;
 import app.utility.StringUtils2;
-import app.popup.BasePopup;
+import app.popup.ClientEventParam;
 import app.dialog.PopupDialog;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
@@ -154,7 +154,7 @@ public class LiveCourseFollowPresenter extends PresenterManager implements Injec
       CommonUtils.decorateFooterItem(builder);
       this.loadingDialog = builder.build();
     }
-    ((BasePopup) this.loadingDialog).show();
+    ((ClientEventParam) this.loadingDialog).show();
     ClientContent.CustomV2 customV2 = new ClientContent.CustomV2();
     customV2.index = String.valueOf(this.adapterPosition);
     // following is the value captured when the listener was set, that is, before this follow.

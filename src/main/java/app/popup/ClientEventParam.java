@@ -1,0 +1,182 @@
+package app.popup;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+
+/**
+ * A popup shown over an activity's content: its view (made by the builder's view-state callback,
+ * or by a subclass) sits in a full-screen layer with the builder's background. A tap on the layer
+ * outside the view cancels it when allowed; it goes by itself after durationMs when that is set.
+ */
+public class ClientEventParam {
+    public final Builder builder;
+    public final Activity context;
+    /** The full-screen layer holding the popup's view. */
+    public View rootView;
+    public View mContentView;
+    public boolean mShowing;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public ClientEventParam(Builder builder) {
+        this.builder = builder;
+        this.context = builder.context;
+    }
+
+    /** Shows the popup over its activity's content; nothing when it shows already or the activity is gone. */
+    public ClientEventParam show() {
+        ViewGroup parent = context.findViewById(android.R.id.content);
+        if (mShowing || parent == null || context.isFinishing()) {
+            return this;
+        }
+        FrameLayout layer = new FrameLayout(context);
+        layer.setBackground(builder.background);
+        rootView = layer;
+        mContentView = onCreateView(LayoutInflater.from(context), layer, null);
+        if (mContentView.getParent() == null) {
+            layer.addView(mContentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        mContentView.setClickable(true);
+        layer.setOnClickListener(v -> {
+            if (builder.cancelable && builder.canceledOnTouchOutside) {
+                cancel(2);
+            }
+        });
+        parent.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        mShowing = true;
+        onBindViews(null);
+        onBind(null);
+        if (builder.viewStateCallback != null) {
+            builder.viewStateCallback.onAttachPresenter(this);
+        }
+        if (builder.enterAnimation != null) {
+            builder.enterAnimation.createAnimator(mContentView).start();
+        }
+        if (builder.visibilityListener != null) {
+            builder.visibilityListener.onShow(this);
+        }
+        if (builder.durationMs > 0) {
+            handler.postDelayed(() -> dismiss(1), builder.durationMs);
+        }
+        return this;
+    }
+
+    /** The popup's view: the builder's view-state callback makes it, else an empty frame. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (builder.viewStateCallback != null) {
+            return builder.viewStateCallback.onCreateView(this, inflater, container, savedInstanceState);
+        }
+        return new FrameLayout(context);
+    }
+
+    /** The popup's views are made: bind them. */
+    public void onBindViews(@Nullable Bundle savedInstanceState) {
+    }
+
+    public void onBind(@Nullable Bundle savedInstanceState) {
+    }
+
+    /** The popup is going: let go of what it held. */
+    public void onDetach(@Nullable Bundle savedInstanceState) {
+    }
+
+    public void onDestroy(@Nullable Bundle savedInstanceState) {
+    }
+
+    @Nullable
+    public View findViewById(int id) {
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    public boolean isShowing() {
+        return mShowing;
+    }
+
+    /** Takes the popup away (after its exit animation), telling why. */
+    public void dismiss(int reason) {
+        if (!mShowing) {
+            return;
+        }
+        mShowing = false;
+        handler.removeCallbacksAndMessages(null);
+        onDetach(null);
+        onDestroy(null);
+        if (builder.viewStateCallback != null) {
+            builder.viewStateCallback.onDestroyView(this);
+        }
+        View layer = rootView;
+        if (builder.exitAnimation != null && mContentView != null) {
+            Animator exit = builder.exitAnimation.createAnimator(mContentView);
+            exit.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    removeLayer(layer);
+                }
+            });
+            exit.start();
+        } else {
+            removeLayer(layer);
+        }
+        if (builder.visibilityListener != null) {
+            builder.visibilityListener.onDismiss(this, reason);
+        }
+    }
+
+    /** Dismissed by the user (tapping outside, the cancel button). */
+    public void cancel(int reason) {
+        dismiss(reason);
+    }
+
+    static void removeLayer(View layer) {
+        if (layer != null && layer.getParent() instanceof ViewGroup) {
+            ((ViewGroup) layer.getParent()).removeView(layer);
+        }
+    }
+
+    public static class Builder {
+        public final Activity context;
+        public String popupType = "";
+        public Popup.ShowType showType = Popup.ShowType.SAME_TYPE;
+        public Drawable background = new ColorDrawable(0);
+        public PopupInterface.OnAnimatorCallback enterAnimation;
+        public PopupInterface.OnAnimatorCallback exitAnimation;
+        public Popup.PopupInterface popupInterface;
+        public PopupInterface.OnViewStateCallback viewStateCallback;
+        public PopupInterface.OnVisibilityListener visibilityListener;
+        public boolean cancelable = true;
+        public boolean canceledOnTouchOutside = true;
+        /** How long the popup stays before it goes by itself; 0 until dismissed. */
+        public long durationMs;
+
+        public Builder(Activity activity) {
+            this.context = activity;
+        }
+
+        public <T extends Builder> T setPopupInterface(@Nullable Popup.PopupInterface popupInterface) {
+            this.popupInterface = popupInterface;
+            return (T) this;
+        }
+
+        public ClientEventParam build() {
+            return new ClientEventParam(this);
+        }
+
+        public ClientEventParam show() {
+            return build().show();
+        }
+    }
+}

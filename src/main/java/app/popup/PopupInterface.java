@@ -1,0 +1,40 @@
+package app.popup;
+
+import android.animation.Animator;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * The callbacks of a popup (ClientEventParam): its view's creation and end, its showing and
+ * dismissal, and its enter and exit animations.
+ */
+public interface PopupInterface {
+
+    /** Makes the popup's view, and hears it go. */
+    interface OnViewStateCallback {
+        View onCreateView(ClientEventParam popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+        default void onDestroyView(ClientEventParam popup) {
+        }
+
+        default void onAttachPresenter(ClientEventParam popup) {
+            PopupCallbackDefaults.onAttachPresenter(this, popup);
+        }
+    }
+
+    /** Hears the popup show, and be dismissed (with the reason: 1 timed out, 2 tapped outside, 3 cancelled, 4 by the code). */
+    interface OnVisibilityListener {
+        default void onShow(ClientEventParam popup) {
+        }
+
+        default void onDismiss(ClientEventParam popup, int reason) {
+        }
+    }
+
+    /** The animator that plays on the popup's view as it enters or leaves. */
+    interface OnAnimatorCallback {
+        Animator createAnimator(View view);
+    }
+}
