@@ -1,9 +1,0 @@
-package app.detail.comment;
-
-import app.inject.FieldInjector;
-
-/**
- * Fills the Inject fields of DetailActionPresenter from the objects its page binds.
- */
-public class DetailActionPresenterInjector extends FieldInjector {
-}

@@ -1,9 +1,0 @@
-package app.detail.comment2;
-
-import app.inject.FieldInjector;
-
-/**
- * Fills the Inject fields of CommentPanelPresenter from the objects its page binds.
- */
-public class CommentPanelPresenterInjector extends FieldInjector {
-}
