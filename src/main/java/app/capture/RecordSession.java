@@ -1,0 +1,7 @@
+package app.capture;
+
+/**
+ * The recording a record page runs: what its controllers are attached to.
+ */
+public interface RecordSession {
+}

@@ -1,0 +1,12 @@
+package app.capture.magic;
+
+/**
+ * Keeps the last data a magic effect passed through, for subscribers that come later.
+ */
+public class MessageReminder {
+    public volatile String cachedData;
+
+    public static final class Holder {
+        public static final MessageReminder INSTANCE = new MessageReminder();
+    }
+}
