@@ -36,4 +36,9 @@ public final class LogUtils {
     public static void onMissingLogId(Object page) {
         Logger.warn(ClientLogger.TAG, "missing log id: " + page.getClass().getName());
     }
+
+    /** The name a red dot is logged under: its own name when it has one, else none. */
+    public static String getRedDotName(Object redDot) {
+        return redDot instanceof app.core.gifshow.reddot.RedDotInfo ? ((app.core.gifshow.reddot.RedDotInfo) redDot).mName : null;
+    }
 }

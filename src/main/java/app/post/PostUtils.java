@@ -1284,4 +1284,54 @@ public class PostUtils {
         }
         return fVar2;
     }
+
+    private static app.core.gifshow.photo.id.PhotoIdHolder currentPhoto;
+    private static app.core.gifshow.photo.id.PhotoIdHolder currentMovie;
+
+    /** The id the photo being made will be posted under: one per work, kept until it is posted. */
+    public static synchronized app.core.gifshow.photo.id.PhotoIdHolder getCurrentPhoto() {
+        if (currentPhoto == null) {
+            currentPhoto = new app.core.gifshow.photo.id.PhotoIdHolder(System.currentTimeMillis());
+        }
+        return currentPhoto;
+    }
+
+    /** The id the photo movie being made will be posted under. */
+    public static synchronized Object getCurrentMovie() {
+        if (currentMovie == null) {
+            currentMovie = new app.core.gifshow.photo.id.PhotoIdHolder(System.currentTimeMillis());
+        }
+        return currentMovie;
+    }
+
+    /** Whether the server asked for the red dot with this id. */
+    public static boolean hasRedDot(int id) {
+        app.core.gifshow.feature.model.reddot.RedDotService service = app.singleton.SingletonRegistry.get(app.core.gifshow.feature.model.reddot.RedDotService.class);
+        return service != null && service.getRedDot(id) != null;
+    }
+
+    /** A shoot's tags as the texts a post carries. */
+    public static java.util.List<String> toTags(java.util.List<?> tags) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (tags != null) {
+            for (Object tag : tags) {
+                if (tag != null) {
+                    texts.add(String.valueOf(tag));
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** The tags of both lists, each once, in their order. */
+    public static java.util.List<String> mergeTags(java.util.List<String> first, java.util.List<String> second) {
+        java.util.LinkedHashSet<String> merged = new java.util.LinkedHashSet<>();
+        if (first != null) {
+            merged.addAll(first);
+        }
+        if (second != null) {
+            merged.addAll(second);
+        }
+        return new java.util.ArrayList<>(merged);
+    }
 }

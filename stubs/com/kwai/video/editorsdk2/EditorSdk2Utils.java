@@ -33,6 +33,11 @@ public final class EditorSdk2Utils {
         return project;
     }
 
+    /** How long the project plays, in seconds; this SDK renders no track, so 0. */
+    public static double getDisplayDuration(EditorSdk2.VideoEditorProject project) {
+        return 0.0;
+    }
+
     public static EditorSdk2.ExportOptions createDefaultExportOptions() {
         return new EditorSdk2.ExportOptions();
     }

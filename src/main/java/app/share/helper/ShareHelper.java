@@ -156,7 +156,7 @@ import app.core.gifshow.upload.UploadInfo;
 import app.core.gifshow.user.EditorInfoUtils;
 import app.core.gifshow.util.BubbleAsset;
 import app.core.gifshow.util.ChipInfo;
-import app.core.gifshow.util.DraftUtils;
+import app.draft.core.DraftUtils;
 import app.core.gifshow.util.EditLog;
 import app.core.gifshow.util.EditorSdkLoader;
 import app.core.gifshow.util.EncodeRequestCache;
@@ -172,7 +172,7 @@ import app.core.utility.singleton.Singleton;
 import app.inject.core.mvps.model.ModelContainer;
 import mvp.presenter.BasePresenter;
 import app.inject.core.mvps.model.presenter.PresenterInner;
-import app.inject.runtime.bind.context.impl.CallerContext;
+import app.inject.context.CallerContext;
 import app.platform.async.AppSchedulers;
 import base.util.AppEnv;
 import app.middleware.framework.json.gson.GsonHolder;
@@ -1357,7 +1357,7 @@ public class ShareHelper {
      * branch reads encodeRequest.projectInfo, which buildEncodeRequestStream must already have
      * set.
      */
-    public static ObservableSource postEncodeTask(Workspace.Type type,
+    public static ObservableSource<EncodeRequest.Builder> postEncodeTask(Workspace.Type type,
                                                   Workspace workspace, GifshowActivity activity,
                                                   ShareAssetRequest.Builder contentPackage, WorkspaceDraft draft,
                                                   EditorSdk2.VideoEditorProject videoEditorProject, File previewDir,
@@ -1609,7 +1609,7 @@ public class ShareHelper {
     public static void logPrecheckResult(int accountType, boolean needPreCheck, @Nullable Throwable precheckError) {
         if (precheckError != null) {
             KLog.i("[Social][Account]",
-                    getThirdPartyName(accountType) + (needPreCheck ? "执行precheck" : "不执行precheck:") + " error =  " + (precheckError instanceof KwaiException ? ((KwaiException) precheckError).mErrorCode : precheckError.getMessage()));
+                    getThirdPartyName(accountType) + (needPreCheck ? "执行precheck" : "不执行precheck:") + " error =  " + (precheckError instanceof KwaiException ? ((KwaiException) precheckError).errorCode : precheckError.getMessage()));
             return;
         }
         KLog.i("[Social][Account]",
@@ -1810,7 +1810,7 @@ public class ShareHelper {
         if (activity.isResuming() && pages.length > 0) {
             int page = activity.getPage();
             if (page == 0) {
-                Fragment topFragment = ((FragmentActivity) activity).getSupportFragmentManager().a(16908290);
+                Fragment topFragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(16908290);
                 page = topFragment instanceof PageFragment ? ((PageFragment) topFragment).getPage() : 0;
             }
             if (page != 0) {

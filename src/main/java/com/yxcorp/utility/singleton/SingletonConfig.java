@@ -46,6 +46,9 @@ public final class SingletonConfig {
         register(app.post.RelationReportService.class, new app.post.RelationReportServiceFactory());
         register(kwai.jsbridge.JsBridgeWhitelist.class, kwai.jsbridge.ConfigJsBridgeWhitelist::new);
         register(app.common.cache.store.ItemCache.class, app.common.cache.store.ItemCache::new);
+        register(app.common.core.cache.CacheDirProvider.class, app.common.core.cache.CacheDirProvider::new);
+        register(app.core.gifshow.feature.model.reddot.RedDotService.class, app.core.gifshow.feature.model.reddot.RedDotService::new);
+        register(app.notice.NoticeManager.class, () -> app.notice.NoticeManager.INSTANCE);
     }
 
     private SingletonConfig() {

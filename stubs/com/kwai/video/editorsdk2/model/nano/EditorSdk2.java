@@ -118,6 +118,8 @@ public final class EditorSdk2 {
         public boolean opaque;
         public int width;
         public int height;
+        /** The sub-asset shows a text (rather than a picture sticker). */
+        public boolean isText;
     }
 
     /** The magic face effect an exported item is made with. */
@@ -129,6 +131,8 @@ public final class EditorSdk2 {
     }
 
     public static class VideoEditorProject extends Message {
+        public int projectOutputWidth;
+        public int projectOutputHeight;
         public AudioAsset[] audioAssets = new AudioAsset[0];
         public AnimatedSubAsset[] animatedSubAssets = new AnimatedSubAsset[0];
 

@@ -39,7 +39,7 @@ public class CommonMeta implements Serializable {
     @SerializedName("feedFlag")
     public int mFeedFlag;
     @SerializedName("forwardStatsParams")
-    public String mForwardStatsParams;
+    public java.util.Map<String, String> mForwardStatsParams;
     @SerializedName("ksOrderId")
     public String mKsOrderId;
     public transient KsOrderIdCollection mKsOrderIdCollection;

@@ -17,6 +17,10 @@ import java.io.IOException;
  */
 public class VideoContext {
     public JSONObject extraInfo = new JSONObject();
+    /** The media the shoot recorded (video and atlas sizes). */
+    public com.kuaishou.protobuf.photo.nano.PhotoVideoInfo photoInfo = new com.kuaishou.protobuf.photo.nano.PhotoVideoInfo();
+    /** The id the work will be posted under. */
+    public long photoId;
     public final RecordInfo recordInfo = new RecordInfo();
     public final Params params = new Params();
 
@@ -50,6 +54,10 @@ public class VideoContext {
 
     public String getDescription() {
         return opt("Description") == null ? "" : opt("Description");
+    }
+
+    public void setPhotoId(long photoId) {
+        this.photoId = photoId;
     }
 
     public String getPhotoInfo() {

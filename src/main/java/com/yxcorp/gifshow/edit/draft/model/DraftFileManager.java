@@ -36,6 +36,11 @@ public class DraftFileManager {
         return new File(getDraftDir(workspace), "cover.jpg");
     }
 
+    /** The folder a workspace's preview is rendered into, by its task. */
+    public File getPreviewDir(com.kuaishou.edit.draft.Workspace workspace) {
+        return new File(new File(getRootDir(), "preview"), workspace.getTaskId());
+    }
+
     public File getCoverFile(DraftHolder<?> draft) {
         return new File(getDraftDir(draft), "cover.jpg");
     }

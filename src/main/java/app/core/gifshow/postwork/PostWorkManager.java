@@ -1,0 +1,47 @@
+package app.core.gifshow.postwork;
+
+import app.core.gifshow.encode.EncodeInfo;
+import app.core.gifshow.encode.EncodeManager;
+import app.core.gifshow.encode.EncodeManagerImpl;
+import app.core.gifshow.upload.UploadInfo;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The queue of post works: each encode work gets an id from the encode manager, and an upload can
+ * be attached to a work whose encode has an output file.
+ */
+public class PostWorkManager {
+    private final EncodeManagerImpl encodeManager = new EncodeManagerImpl();
+    private final Map<Integer, EncodePostWork> works = new ConcurrentHashMap<>();
+    private final Map<Integer, UploadInfo> uploads = new ConcurrentHashMap<>();
+
+    public int add(EncodePostWork work) {
+        int id = encodeManager.submit(work.request);
+        work.setEncodeInfo(encodeManager.getTask(id));
+        works.put(id, work);
+        return id;
+    }
+
+    public EncodePostWork getWork(int id) {
+        return works.get(id);
+    }
+
+    /** An upload needs the encode's output file. */
+    public boolean canUpload(EncodeInfo info, Object uploadInfo) {
+        return info != null && info.mOutputPath != null;
+    }
+
+    public void upload(UploadInfo info, int workId) {
+        uploads.put(workId, info);
+    }
+
+    public UploadInfo getUpload(int workId) {
+        return uploads.get(workId);
+    }
+
+    public EncodeManager getEncodeManager() {
+        return encodeManager;
+    }
+}
