@@ -7,4 +7,8 @@ import androidx.fragment.app.Fragment;
  */
 public interface GameCenterActivityCallback {
     void onNewFragmentAttached(Fragment fragment);
+
+    /** A game center page was entered (1 a page of the game center's own). */
+    default void logPageEnter(int type) {
+    }
 }

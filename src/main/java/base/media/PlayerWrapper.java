@@ -195,6 +195,13 @@ public class PlayerWrapper implements KwaiMediaPlayer, PlayerEventRegistry, Stat
         mediaPlayer.setDataSource(path, headers);
     }
 
+    /** The signature of the video's address, null when it carries none. */
+    public app.framework.sign.model.SignatureInfo getSignatureInfo() {
+        String source = getDataSource();
+        String sign = source == null ? null : android.net.Uri.parse(source).getQueryParameter("kwai-sign");
+        return sign == null ? null : new app.framework.sign.model.SignatureInfo(sign);
+    }
+
     @Override
     public String getDataSource() {
         return mediaPlayer.getDataSource();

@@ -18,13 +18,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip;
-import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.enums.WhoSpyUserRoleEnum;
+import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.enums.WhoSpyUserRoleEnum;
 import com.yxcorp.gifshow.gamecenter.view.pagerslidingtab.GameCenterSlidingTabStrip;
 import com.yxcorp.gifshow.image.KwaiImageView;
 
 import app.kwai.gifshow.util.PostHelper;
 import app.home.permission.ViewInflater;
-import app.core.main.gamecenter.event.GameVisibilityEvent;
+import app.gamecenter.event.GameVisibilityEvent;
 import app.core.main.gamecenter.event.GameTabSelectEvent;
 import app.home.TabSwitchEvent;
 import app.core.main.gamecenter.rank.page.GameRankFragment;
@@ -32,7 +32,7 @@ import app.core.main.gamecenter.photo.GamePhotoFragment;
 import app.core.main.gamecenter.gift.TabBadgeInfo;
 import app.core.main.gamecenter.sogame.list.SoGameListFragment;
 import app.core.main.gamecenter.web.GameH5Fragment;
-import app.core.main.gamecenter.log.StatParams;
+import app.core.feature.gamecenter.log.StatParams;
 import app.log.ServiceWarmup;
 import app.page.tab.TabPagerFragment;
 import app.page.tab.BaseFragment;
@@ -49,15 +49,15 @@ import app.kit.game.center.GameCenterPrefs;
 import app.kit.game.center.config.GameCenterConfig;
 import app.kit.game.bus.events.GameEvents;
 import app.kit.game.theme.mode.ThemeHelper;
-import app.kit.zone.sdk.core.GameSdk;
+import app.GameSdk;
 import app.game.ui.GameBaseFragment;
 import app.gamecenter.homepage.GameHomePageFragment;
 import app.gamecenter.homepage.ZtGameHomeVerticalFragment;
 import app.kit.zone.sdk.home.main.page.GameHomeScrollEvent;
 import app.game.module.GameModuleFragment;
-import app.kit.zone.sdk.home.main.page.module.style.ZtGameTabColorState;
+import app.game.module.style.ZtGameTabColorState;
 import app.kit.zone.sdk.home.sub.tab.page.GameSubTabFragment;
-import app.kit.widget.tabs.pager.adapter.TabItem;
+import app.common.ui.widget.pager.tab.TabInfo;
 import app.helper.CommonHelper;
 import mvps.Injector;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -99,7 +99,7 @@ public class GameCenterTabHostFragment extends TabPagerFragment implements Injec
         supportedTabIds.add(12);
     }
 
-    public List<TabItem> tabPages = new ArrayList<>();
+    public List<TabInfo> tabPages = new ArrayList<>();
     public List<GameCenterConfig.GameTabInfo> tabInfos = new ArrayList<>();
     public GameCenterConfig gameCenterConfig;
     public boolean fromCache = false;
@@ -132,7 +132,7 @@ public class GameCenterTabHostFragment extends TabPagerFragment implements Injec
     public boolean stripVisible = true;
 
     @Override
-    public List<TabItem> createTabInfos() {
+    public List<TabInfo> createTabInfos() {
         gameCenterConfig = SingletonRegistry.get(GameCenterConfigProvider.class).getConfig();
         fromCache = SingletonRegistry.get(GameCenterConfigProvider.class).fromCache;
         tabInfos = gameCenterConfig.mGameTabInfos;
@@ -446,7 +446,7 @@ public class GameCenterTabHostFragment extends TabPagerFragment implements Injec
         if (tabPages.size() <= 0) {
             return;
         }
-        for (TabItem item : tabPages) {
+        for (TabInfo item : tabPages) {
             if (item instanceof ZtGameTabAnimator) {
                 ZtGameTabAnimator tab = (ZtGameTabAnimator) item;
                 if (tab.tabInfo.mTabId == 8) {

@@ -18,7 +18,6 @@ import app.game.pageinfo.PageInfoHelper;
 import app.game.pageinfo.PageInfoProvider;
 import app.home.permission.ViewInflater;
 import gamecenter.host.page.GameCenterPageHelper;
-import app.page.tab.BaseFragment;
 
 public abstract class GameBaseFragment extends BaseFragment implements PageInfoProvider {
     public FragmentLifecycleDelegate pageProvider;

@@ -36,14 +36,14 @@ import app.utility.StringUtils2;
 import app.utility.ScreenUtils;
 import app.runtime.AppConfig;
 import app.game.pageinfo.GameStatsReporter;
-import app.download.log.DownloadLogger;
+import app.game.log.DownloadLogger;
 import app.game.ui.GameBaseFragment;
 import app.gamecenter.data.tab.TabInfo;
 import app.gamecenter.data.home.HomePageStatus;
 import app.game.page.PageSelectListener;
 import app.game.page.TabPageCallback;
 import app.game.module.GameModuleFragment;
-import app.game.module.theme.ZtGameTabColorState;
+import app.game.module.style.ZtGameTabColorState;
 import app.gamecenter.homepage.viewmodel.HomePageViewModel;
 
 import java.math.BigDecimal;
@@ -325,7 +325,7 @@ public class GameHomePageFragment extends GameBaseFragment implements PageSelect
         }
     }
 
-    public ViewPager.i pageChangeListener;
+    public ViewPager.OnPageChangeListener pageChangeListener;
 
     public SlidingTabLayout.OnTabSelectListener tabSelectedListener = new HomeTabSelectListener(this);
 

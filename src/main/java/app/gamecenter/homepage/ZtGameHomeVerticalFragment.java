@@ -27,7 +27,7 @@ import app.game.ui.GameBaseFragment;
 import app.gamecenter.data.ZtGameHomeData;
 import app.game.page.PageSelectListener;
 import app.gamecenter.homepage.secondfloor.ZtGameSecondFloorInfo;
-import app.gamecenter.homepage.theme.color.ZtGameTabColorState;
+import app.game.module.style.ZtGameTabColorState;
 import app.gamecenter.homepage.viewmodel.ZtGameHomeViewModel;
 import app.gamecenter.util.ZtGameLayoutUtil;
 import app.post.EventBusHelper;
@@ -186,7 +186,7 @@ public void onDownloadManagerClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("key_sub_tab_id", subTabId);
         firstFloorFragment.setArguments(bundle);
-        firstFloorFragment.verticalViewPager = verticalPager;
+        firstFloorFragment.verticalPager = verticalPager;
         fragments.add(firstFloorFragment);
         // The adapter shares the fragments list, and here only the first-floor page is added to
         // it.

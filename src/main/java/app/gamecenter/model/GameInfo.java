@@ -12,11 +12,11 @@ import app.game.info.GameInfoBase;
 public class GameInfo extends GameInfoBase {
     @SerializedName("name")
     public String mName;
-    @SerializedName("identifier")
+    @SerializedName("packageName")
     public String mIdentifier;
     @SerializedName("downloadUrl")
     public String mDownloadUrl;
-    @SerializedName("packageRealSize")
+    @SerializedName("packageSize")
     public long mPackageRealSize;
     @SerializedName("signature")
     public String mSignature;

@@ -10,14 +10,14 @@ import j.a.a.s3.ResultEvent$Result;
 import app.reco.tag.follow.FollowEvent;
 import j.a.a.v3.d0.GameEvent;
 import j.a.a.v3.d0.GameStatusEvent;
-import j.a.a.v3.g0.t0.GameDetailModel;
-import j.a.a.v3.g0.t0.GameDetailState;
-import j.a.a.v3.g0.t0.GameSelectionListener;
+import app.gamecenter.detail.model.GameDetailModel;
+import app.gamecenter.detail.model.GameDetailModel.GameDetailState;
+import app.game.detail.GameSelectionRegistry.GameSelectionListener;
 import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;
 import net.jaldazo.ThreadPools;
-import j.e0.m.w.k.TaskManager$TaskEvent;
+import app.task.TaskManager;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
@@ -97,7 +97,7 @@ public class GameDownloadDataPresenter extends PresenterManager implements Injec
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(TaskManager$TaskEvent event) {
+    public void onEventMainThread(TaskManager.TaskEvent event) {
         if (model.state == null) {
             return;
         }

@@ -35,6 +35,8 @@ public class GameDataFactory {
     static final Map<String, GameDataFactory> FACTORIES = new ConcurrentHashMap<>();
 
     public final GameTaskParams params;
+    /** What the videos are registered under: the game's id, or "tab_" and the video tab's id. */
+    public final String key;
     public final PhotoSource source;
     public final List<PhotoModel> items = new ArrayList<>();
     public final FeedLoader feedLoader = new FeedLoader();
@@ -86,12 +88,13 @@ public class GameDataFactory {
         this.source = source;
         this.params = params;
         this.listener = listener;
+        this.key = params.gameId != null ? params.gameId : "tab_" + params.pageId;
     }
 
-    /** Makes the game's videos, registered under its id, and loads their first page. */
+    /** Makes the game's (or video tab's) videos, registered under their key, and loads their first page. */
     public static GameDataFactory create(PhotoSource source, GameTaskParams params, Listener listener) {
         GameDataFactory factory = new GameDataFactory(source, params, listener);
-        FACTORIES.put(params.gameId, factory);
+        FACTORIES.put(factory.key, factory);
         factory.feedLoader.loadMore();
         return factory;
     }

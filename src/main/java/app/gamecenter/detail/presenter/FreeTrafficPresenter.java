@@ -10,9 +10,9 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.gamecenter.view.GamePhotoViewPager;
 
 import app.view.util.AppUtils;
-import app.core.main.game.center.data.GameDataFactory;
-import app.core.main.game.center.model.GameDetailModel;
-import app.core.main.game.photo.PhotoModel;
+import app.gamecenter.detail.data.GameDataFactory;
+import app.gamecenter.detail.model.GameDetailModel;
+import app.gamecenter.model.PhotoModel;
 import app.freetraffic.KcardActivateEvent;
 import app.core.utility.Logger;
 import app.utility.ThreadUtils;

@@ -17,7 +17,7 @@ import app.gamecenter.detail.model.GameDetailModel;
 import app.gamecenter.event.PhotoChangeEvent;
 import app.gamecenter.model.GameBroadcastItem;
 import app.gamecenter.model.GameInfo;
-import app.gamecenter.stat.StatParams;
+import app.core.feature.gamecenter.log.StatParams;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import app.log.ServiceWarmup;

@@ -21,7 +21,7 @@ import app.comment.list.CommentManager;
 import j.a.a.l3.a.AnimatorUtils;
 import app.detail.touch.CommentEvent;
 import app.page.tab.BaseFragment;
-import app.gamecenter.GameCenterConfigManager;
+import gamecenter.host.GameCenterConfigProvider;
 import app.gamecenter.common.CommentEntry;
 import app.gamecenter.detail.GameCommentPanelFragment;
 import app.gamecenter.detail.GameDetailHostFragment;
@@ -33,7 +33,7 @@ import j.a.a.listeners.BackPressListener;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 import j.a.a.paging.ListStateListener;
-import app.prefs.provider.gamecenter.GameCenterConfig;
+import app.kit.game.center.config.GameCenterConfig;
 import app.singleton.SingletonRegistry;
 import base.util.FontUtils;
 import app.utility.StringUtils2;
@@ -138,7 +138,7 @@ public class GameCommentEntryPresenter extends PresenterManager implements Injec
                 : R.color.text2));
         updateCommentCount();
 
-        GameCenterConfig config = SingletonRegistry.get(GameCenterConfigManager.class).getConfig();
+        GameCenterConfig config = SingletonRegistry.get(GameCenterConfigProvider.class).getConfig();
         // A null config hides the button, the same as mShowComment being false.
         if (config != null && config.mShowComment) {
             if (photoModel.isAllowComment()) {

@@ -10,11 +10,11 @@ import com.kuaishou.proto.reco.nano.CommonRecoClientLog;
 import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
-import app.core.feature.gamecenter.event.GameEvent;
+import j.a.a.v3.d0.GameEvent;
 import app.core.feature.gamecenter.log.StatParams;
-import app.core.feature.gamecenter.model.GameInfo;
-import app.core.feature.gamecenter.model.PhotoModel;
-import app.core.feature.gamecenter.photo.model.GameDetailModel;
+import app.gamecenter.model.GameInfo;
+import app.gamecenter.model.PhotoModel;
+import app.gamecenter.detail.model.GameDetailModel;
 import app.log.ServiceWarmup;
 import j.a.a.l3.a.AnimatorUtils;
 import app.view.util.AppUtils;
@@ -23,8 +23,8 @@ import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.singleton.SingletonRegistry;
 import common.freetraffic.FreeTrafficConfig;
-import app.component.reco.log.proto.RecoAction;
-import app.component.reco.log.proto.RecoTarget;
+import log.reco.proto.RecoAction;
+import log.reco.proto.RecoTarget;
 import net.jaldazo.ThreadPools;
 import app.runtime.AppConfig;
 import app.download.concurrency.GameDownloadManager;
@@ -274,6 +274,13 @@ public abstract class GameDownloadPresenter extends PresenterManager implements 
 			Logger.logError("AbsGameDownloadViewPresenter", e);
 		}
 		return params;
+	}
+
+	/**
+	 * The page's identity in click logs: the video's id.
+	 */
+	public String getPageIdentity() {
+		return mDetailModel.photo != null ? mDetailModel.photo.getId() : "";
 	}
 
 	/**

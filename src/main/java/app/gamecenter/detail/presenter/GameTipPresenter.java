@@ -17,13 +17,13 @@ import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.gamecenter.GameWebViewActivity;
 
-import app.core.feature.gamecenter.event.GameVisibilityEvent;
+import app.gamecenter.event.GameVisibilityEvent;
 import app.core.feature.gamecenter.event.TipShowEvent;
-import app.core.feature.gamecenter.event.TipVisibilityEvent;
+import app.gamecenter.event.TipVisibilityEvent;
 import app.core.feature.gamecenter.log.StatParams;
 import app.core.feature.gamecenter.model.GameTips;
 import app.core.main.page.PageListener;
-import app.core.feature.gamecenter.photo.model.GameDetailModel;
+import app.gamecenter.detail.model.GameDetailModel;
 import app.log.ServiceWarmup;
 import j.a.a.l3.a.AnimatorUtils;
 import app.post.ResourceHelper;

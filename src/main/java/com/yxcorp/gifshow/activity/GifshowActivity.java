@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 public class GifshowActivity extends RxFragmentActivity implements LogPage {
     private final List<app.listeners.ConfigChangeListener> configChangeListeners = new ArrayList<>();
     private static String sLastUrl = "";
-    private final List<BackPressListener> backPressInterceptors = new ArrayList<>();
+    public final List<BackPressListener> backPressInterceptors = new ArrayList<>();
     private final SparseArray<ActivityCallback> resultCallbacks = new SparseArray<>();
     private final List<Dialog> shownDialogs = new ArrayList<>();
     private final KwaiPageLogger pageLogger = new KwaiPageLogger(this);

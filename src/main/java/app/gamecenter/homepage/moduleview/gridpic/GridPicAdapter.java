@@ -10,7 +10,7 @@ import com.kwai.game.core.subbus.gamecenter.ui.moduleview.sogamegridpic.ZtGameSo
 
 import app.utility.ScreenUtils;
 import biz.util.FileUtil;
-import app.game.GameSdk;
+import app.GameSdk;
 import app.game.model.GridPicItem;
 
 import java.util.ArrayList;

@@ -57,4 +57,9 @@ public final class GameInstallTracker {
     public static void trackInstallSuccess(ZtGameDownloadInfo info, int source) {
         GameStatsReporter.reportParams("APP_GENERAL", "GCDM_INSTALL_SUCCESS", describe(info) + "&source=" + source, true);
     }
+
+    /** A click on the download list entry of a game video page. */
+    public static void logClick(Integer page, String params) {
+        GameStatsReporter.reportClick(String.valueOf(page), "GAME_DOWNLOAD_MANAGER", params);
+    }
 }

@@ -3,7 +3,24 @@ package j.a.a.l3.a;
 import android.animation.Animator;
 import android.view.View;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.kuaishou.android.model.feed.VideoFeed;
+import com.kuaishou.client.log.stat.packages.nano.ClientStat;
+import com.yxcorp.gifshow.entity.QPhoto;
+
+import org.json.JSONObject;
+
+import java.util.List;
+
+import app.game.pageinfo.GameStatsReporter;
+import app.gameapi.GameCenterUrls;
 import app.gamecenter.api.GameApi;
+import app.gamecenter.model.PhotoModel;
+import app.log.ClientLogger;
 
 /**
  * Animators stopped safely and views shown or hidden.
@@ -32,5 +49,87 @@ public final class AnimatorUtils {
     /** The game center's server API. */
     public static GameApi.Service getService() {
         return GameApi.service();
+    }
+
+    public static GameApi.Service getGameApi() {
+        return GameApi.service();
+    }
+
+    public static GameApi.Service getApiService() {
+        return GameApi.service();
+    }
+
+    public static GameApi.Service getInstance() {
+        return GameApi.service();
+    }
+
+    /** The address of a game's detail web page. */
+    public static String buildDetailUrl(String gameId) {
+        return GameCenterUrls.getH5BaseUrl() + "/gamecenter/detail?gameId=" + gameId;
+    }
+
+    /** The log params of a game video page: its source page. */
+    public static String buildPageParams(Context context, int pageSource) {
+        return "source=" + pageSource;
+    }
+
+    public static String buildLogParams(Context context, int pageSource) {
+        return buildPageParams(context, pageSource);
+    }
+
+    public static String buildUrlParams(String identity, int pageSource) {
+        return "identity=" + identity + "&source=" + pageSource;
+    }
+
+    public static void logEvent(String action, JSONObject params, int page, String pageParams) {
+        GameStatsReporter.log("event", page + "?" + pageParams, action, String.valueOf(params));
+    }
+
+    public static void reportEvent(String action, JSONObject params, int page, String pageParams) {
+        GameStatsReporter.log("report", page + "?" + pageParams, action, String.valueOf(params));
+    }
+
+    public static void logClick(String action, Object params, int page, String pageParams) {
+        GameStatsReporter.log("click", page + "?" + pageParams, action, String.valueOf(params));
+    }
+
+    public static void logElementClick(String action, Object params, int page, String pageParams) {
+        GameStatsReporter.log("element", page + "?" + pageParams, action, String.valueOf(params));
+    }
+
+    /** An appointed game's automatic download was skipped, for the reason's code. */
+    public static void logSkipAutoDownload(int reason, List<String> gameIds) {
+        GameStatsReporter.log("report", "APP_GENERAL", "GC_SKIP_AUTO_DOWNLOAD", "reason=" + reason + "&games=" + gameIds);
+    }
+
+    public static void logStatPackage(ClientStat.StatPackage statPackage) {
+        ClientLogger.logStatPackage(statPackage);
+    }
+
+    public static void reportStatPackage(ClientStat.StatPackage statPackage) {
+        ClientLogger.logStatPackage(statPackage);
+    }
+
+    /** Whether the game video and the photo are the same video. */
+    public static boolean isSamePhoto(PhotoModel photo, QPhoto other) {
+        return photo != null && other != null && TextUtils.equals(photo.getId(), other.getPhotoId());
+    }
+
+    /** The game video as a photo of the app, for the app's comment pages. */
+    public static QPhoto convert(PhotoModel photo) {
+        JsonObject common = new JsonObject();
+        common.addProperty("id", photo.getId());
+        JsonObject meta = new JsonObject();
+        meta.addProperty("photo_id", photo.getId());
+        meta.addProperty("comment_count", photo.numberOfComments());
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", photo.mUserId);
+        JsonObject feed = new JsonObject();
+        feed.add("common", common);
+        feed.add("photo", meta);
+        feed.add("user", user);
+        VideoFeed videoFeed = new Gson().fromJson(feed, VideoFeed.class);
+        videoFeed.afterDeserialize();
+        return new QPhoto(videoFeed);
     }
 }

@@ -21,9 +21,20 @@ import androidx.viewpager.widget.ViewPager;
 public class PagerSlidingTabStrip extends HorizontalScrollView {
     /** A tab: its id and its view, a text of its title unless the caller gives a view. */
     public static class Tab {
+        /** Told when the tab's view is shown in the strip. */
+        public interface OnShowListener {
+            void onShow(Tab tab);
+        }
+
         public final String mTabId;
+        /** The id and the view again, under the names the game pages read. */
+        public final String id;
+        public View view;
         public CharSequence title;
         public View tabView;
+        public OnShowListener onShowListener;
+        /** Whether the strip logs the tab's show itself. */
+        public boolean autoLogShow = true;
         public boolean hidden;
         /** Whether the tab shows selected before its page is. */
         public boolean selected;
@@ -32,12 +43,15 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
         public Tab(String tabId, CharSequence title) {
             this.mTabId = tabId;
+            this.id = tabId;
             this.title = title;
         }
 
         public Tab(String tabId, View tabView) {
             this.mTabId = tabId;
+            this.id = tabId;
             this.tabView = tabView;
+            this.view = tabView;
         }
 
         public String getTabId() {
@@ -61,6 +75,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 text.setGravity(Gravity.CENTER);
                 text.setText(title);
                 tabView = text;
+                view = text;
             }
             return tabView;
         }
@@ -198,6 +213,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             view.setPadding(tabPadding, view.getPaddingTop(), tabPadding, view.getPaddingBottom());
             tabsContainer.addView(view, tabLayoutParams != null ? new LinearLayout.LayoutParams(tabLayoutParams)
                     : new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            if (tab.onShowListener != null && !tab.hidden) {
+                tab.onShowListener.onShow(tab);
+            }
         }
         select(viewPager.getCurrentItem());
     }

@@ -1,0 +1,7 @@
+package app.gamecenter.homepage;
+
+/**
+ * The game home's first data has arrived.
+ */
+public class DataReadyEvent {
+}

@@ -1,0 +1,65 @@
+package com.kwai.game.core.combus.ui.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.activity.GifshowActivity;
+
+import app.activity.GameCenterActivityCallback;
+import app.log.ClientLogger;
+
+/**
+ * The game center's screen: it shows the page whose fragment class its "KEY_FRAGMENT" extra
+ * names, with its other extras as the page's arguments.
+ */
+public class ZtGameBaseFragmentActivity extends GifshowActivity implements GameCenterActivityCallback {
+    public static final String KEY_FRAGMENT = "KEY_FRAGMENT";
+
+    public Fragment fragment;
+    /** The game center page shown last. */
+    public Fragment currentPage;
+
+    /** Opens a game center page of the fragment class with the arguments. */
+    public static void start(Context context, Class<? extends Fragment> fragmentClass, Bundle arguments) {
+        Intent intent = new Intent(context, ZtGameBaseFragmentActivity.class);
+        if (arguments != null) {
+            intent.putExtras(arguments);
+        }
+        intent.putExtra(KEY_FRAGMENT, fragmentClass.getName());
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.page_container_activity);
+        if (savedInstanceState == null) {
+            String name = getIntent().getStringExtra(KEY_FRAGMENT);
+            Bundle arguments = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
+            try {
+                fragment = (Fragment) Class.forName(name).newInstance();
+            } catch (Exception e) {
+                throw new IllegalArgumentException("no game center page " + name, e);
+            }
+            fragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().replace(R.id.page_container, fragment).commitNow();
+        }
+    }
+
+    @Override
+    public void onNewFragmentAttached(Fragment fragment) {
+        currentPage = fragment;
+    }
+
+    @Override
+    public void logPageEnter(int type) {
+        ClientLogger.enterPage(currentPage);
+    }
+}
