@@ -10,7 +10,7 @@ import mvps.presenter.PresenterManager;
  */
 public class SearchClickHelper extends PresenterManager {
     public void bindDefaultClick(View.OnClickListener onClickListener) {
-        setClick(viewHolder.rootView, onClickListener);
+        setClick(getRootView(), onClickListener);
     }
 
     public void setClick(View view, View.OnClickListener onClickListener) {
