@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
+import com.yxcorp.gifshow.widget.popup.PopupPriorityManager;
+
 /**
  * A popup shown over an activity's content: its view (made by the builder's view-state callback,
  * or by a subclass) sits in a full-screen layer with the builder's background. A tap on the layer
@@ -58,6 +60,7 @@ public class ClientEventParam {
         parent.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         mShowing = true;
+        getPopupManager().onShow(this);
         onBindViews(null);
         onBind(null);
         if (builder.viewStateCallback != null) {
@@ -73,6 +76,11 @@ public class ClientEventParam {
             handler.postDelayed(() -> dismiss(1), builder.durationMs);
         }
         return this;
+    }
+
+    /** The manager that keeps this popup while it shows. */
+    public PopupPriorityManager getPopupManager() {
+        return PopupPriorityManager.primary;
     }
 
     /** The popup's view: the builder's view-state callback makes it, else an empty frame. */
@@ -112,6 +120,7 @@ public class ClientEventParam {
             return;
         }
         mShowing = false;
+        getPopupManager().onDismiss(this);
         handler.removeCallbacksAndMessages(null);
         onDetach(null);
         onDestroy(null);

@@ -12,11 +12,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.yxcorp.gifshow.widget.popup.PopupPriorityManager;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.popup.ClientEventParam;
 import app.popup.PopupInterface;
+import kit.ui.popup.bubble.Bubble;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,5 +60,30 @@ public class PopupDialogTest {
         assertEquals(List.of("confirm", "dismiss 4"), heard);
         assertFalse(dialog.isShowing());
         assertNull(content.findViewById(R.id.btn_confirm));
+    }
+
+    @Test
+    public void aTimedBubbleIsAmongTheShownPopupsUntilItGoesByItself() {
+        GifshowActivity activity = Robolectric.buildActivity(GifshowActivity.class).setup().get();
+        List<Integer> reasons = new ArrayList<>();
+        Bubble.Builder builder = new Bubble.Builder(activity);
+        builder.text = "Double tap to like";
+        builder.anchorView = activity.findViewById(android.R.id.content);
+        builder.durationMs = 3000L;
+        builder.visibilityListener = new PopupInterface.OnVisibilityListener() {
+            @Override
+            public void onDismiss(ClientEventParam popup, int reason) {
+                reasons.add(reason);
+            }
+        };
+        Bubble bubble = builder.build();
+        bubble.show();
+        assertEquals(List.of(bubble), PopupPriorityManager.secondary.getShowingPopups(activity));
+        assertTrue(PopupPriorityManager.primary.getShowingPopups(activity).isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertFalse(bubble.isShowing());
+        assertEquals(List.of(1), reasons);
+        assertTrue(PopupPriorityManager.secondary.getShowingPopups(activity).isEmpty());
     }
 }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.yxcorp.gifshow.widget.popup.PopupPriorityManager;
+
 import app.popup.Popup;
 
 /**
@@ -19,6 +21,11 @@ import app.popup.Popup;
 public class Bubble extends Popup {
     public Bubble(Builder builder) {
         super(builder);
+    }
+
+    @Override
+    public PopupPriorityManager getPopupManager() {
+        return PopupPriorityManager.secondary;
     }
 
     @Override

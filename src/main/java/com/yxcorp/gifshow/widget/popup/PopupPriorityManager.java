@@ -1,0 +1,38 @@
+package com.yxcorp.gifshow.widget.popup;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.popup.ClientEventParam;
+
+/**
+ * Keeps the popups shown now: the primary manager holds dialogs and other popups, the secondary
+ * one bubbles.
+ */
+public class PopupPriorityManager {
+    public static final PopupPriorityManager primary = new PopupPriorityManager();
+    public static final PopupPriorityManager secondary = new PopupPriorityManager();
+
+    public final List<ClientEventParam> showing = new ArrayList<>();
+
+    public void onShow(ClientEventParam popup) {
+        showing.add(popup);
+    }
+
+    public void onDismiss(ClientEventParam popup) {
+        showing.remove(popup);
+    }
+
+    /** The popups shown now over the activity. */
+    public List<ClientEventParam> getShowingPopups(Activity activity) {
+        List<ClientEventParam> popups = new ArrayList<>();
+        for (ClientEventParam popup : showing) {
+            if (popup.context == activity) {
+                popups.add(popup);
+            }
+        }
+        return popups;
+    }
+}
