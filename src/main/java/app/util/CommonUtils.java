@@ -121,7 +121,7 @@ import app.page.tab.BaseFragment;
 import j.a.p.location.MapMarkerInfo;
 import app.percent.PercentResult;
 import app.progress.PercentSource;
-import app.recycler.PresenterViewHolder;
+import app.page.PresenterViewHolder;
 import app.search.photo.scroll.SearchPhotoPresenter;
 import app.share.PageShareFactory;
 import app.share.PayCoursePhotoShareFactory;

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import app.helper.CommonHelper
 import mvps.presenter.PresenterManager
 import app.page.tab.BaseFragment
-import app.post.PresenterHolder
+import app.client.main.helper.PresenterHolder
 import app.util.ThreadUtils
 import app.util.ViewUtil
 import app.util.reflect.JavaCalls

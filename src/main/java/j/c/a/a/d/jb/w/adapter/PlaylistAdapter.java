@@ -17,7 +17,7 @@ import com.yxcorp.gifshow.image.KwaiImageView;
 import app.live.core.party.voice.theater.model.TheaterPhotoWithEpisode;
 import j.c.a.a.d.jb.w.episode.EpisodePresenter;
 import app.home.permission.ViewInflater;
-import app.main.base.page.PresenterHolder;
+import app.page.PresenterViewHolder;
 import app.page.RecyclerPageAdapter;
 import app.post.ResourceHelper;
 import mvps.Injector;
@@ -46,12 +46,12 @@ public class PlaylistAdapter extends RecyclerPageAdapter<VoicePartyTheaterPlayLi
     }
 
     @Override
-    public PresenterHolder createHolder(ViewGroup parent, int viewType) {
+    public PresenterViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, 2131497726);
         if (viewType == 2) {
-            return new PresenterHolder(view, new EpisodePresenter(this.viewType, listener));
+            return new PresenterViewHolder(view, new EpisodePresenter(this.viewType, listener));
         }
-        return new PresenterHolder(view, new EpisodeItemPresenter(this.viewType, listener));
+        return new PresenterViewHolder(view, new EpisodeItemPresenter(this.viewType, listener));
     }
 
     @Override
