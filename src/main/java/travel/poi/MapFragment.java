@@ -1,5 +1,6 @@
 package travel.poi;
 
+import com.smile.gifmaker.R;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;

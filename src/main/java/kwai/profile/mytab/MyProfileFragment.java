@@ -1,5 +1,6 @@
 package kwai.profile.mytab;
 
+import com.smile.gifmaker.R;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
