@@ -330,4 +330,9 @@ public final class ClientLogger {
                 .startLivePlayActivity(activity, param);
         activity.finish();
     }
+
+    /** The stream may go on as sound only while the app is in the background: not an audio stream already. */
+    public static boolean isAudioOnlyEnabled(com.kuaishou.android.live.model.QLivePlayConfig config) {
+        return config != null && config.mStreamType != 2 && app.config.RemoteConfig.getBoolean("enableLiveBackgroundAudioOnly");
+    }
 }

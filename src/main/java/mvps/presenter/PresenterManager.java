@@ -29,6 +29,10 @@ import mvps.Injector;
 public class PresenterManager implements Injector, InjectorProvider {
     /** Subscriptions that end when the presenter is unbound. */
     public final CompositeDisposable disposables = new CompositeDisposable();
+    /** The view the presenter was created on, under the names presenters read it by. */
+    public final ViewHolder rootHolder = new ViewHolder();
+    public final ViewHolder viewHolder = rootHolder;
+    public final ViewHolder presenterContext = rootHolder;
     /** The same disposables, under the names some presenters use. */
     public final CompositeDisposable autoDisposables = disposables;
     public final CompositeDisposable bindDisposables = disposables;
@@ -53,6 +57,9 @@ public class PresenterManager implements Injector, InjectorProvider {
     /** Creates this presenter and its children on the view. */
     public final void create(View view) {
         rootView = view;
+        rootHolder.view = view;
+        rootHolder.rootView = view;
+        rootHolder.target = view;
         doBindView(view);
         created = true;
         onCreate();
@@ -220,5 +227,12 @@ public class PresenterManager implements Injector, InjectorProvider {
     @Override
     public Map<Class, Object> getObjectsByTag(String tag) {
         return new HashMap<>();
+    }
+
+    /** The view a presenter was created on. */
+    public static class ViewHolder {
+        public View view;
+        public View rootView;
+        public Object target;
     }
 }

@@ -32,4 +32,19 @@ public final class ViewInflater {
     public static View inflate(ViewGroup parent, int layoutId) {
         return inflate(parent, layoutId, false);
     }
+
+    /** A live feedback choice that is logged: any but cancelling. */
+    public static boolean isSelectionReportable(String tag) {
+        return tag != null && !"cancel".equals(tag);
+    }
+
+    /**
+     * Carries out a live feedback choice: "reduce" takes the stream out of the lists showing it.
+     */
+    public static void handleFeedback(String tag, com.yxcorp.gifshow.activity.GifshowActivity activity,
+            com.kwai.framework.model.feed.BaseFeed feed, boolean live) {
+        if ("reduce".equals(tag)) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.LiveStreamEvent(feed.getId()));
+        }
+    }
 }

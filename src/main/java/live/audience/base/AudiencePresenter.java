@@ -98,7 +98,7 @@ public class AudiencePresenter extends LiveLifecyclePresenter implements Injecto
         FragmentManager pageManager = cache.getPageManager();
         FragmentManager.FragmentLifecycleCallbacks config = this.configListener;
 
-        pageManager.b(config);
+        pageManager.registerFragmentLifecycleCallbacks(config, false);
 
         this.liveContext.offlineCallbackRegistry.add(this.offlineListener);
         this.liveContext.sessionCallbackRegistry.add(this.sessionListener);
@@ -114,7 +114,7 @@ public class AudiencePresenter extends LiveLifecyclePresenter implements Injecto
         FragmentManager pageManager = cache.getPageManager();
         FragmentManager.FragmentLifecycleCallbacks config = this.configListener;
 
-        pageManager.a(config);
+        pageManager.unregisterFragmentLifecycleCallbacks(config);
 
         this.liveContext.offlineCallbackRegistry.remove(this.offlineListener);
         this.liveContext.sessionCallbackRegistry.remove(this.sessionListener);

@@ -66,7 +66,7 @@ public class LiveAudienceOfflinePresenter extends PresenterManager implements In
     @Override
     public void onBind() {
         this.liveContext.eventRegistry.register(this);
-        this.basicContext.getPageManager().b(this.lifecycleCallback);
+        this.basicContext.getPageManager().registerFragmentLifecycleCallbacks(this.lifecycleCallback, false);
         if (this.liveContext.lifecycleManaged) {
             this.liveContext.lifecycleState.addListener(new OfflineLifecycleListener(this));
         }
@@ -77,7 +77,7 @@ public class LiveAudienceOfflinePresenter extends PresenterManager implements In
         // Drops any pending background check posted with this presenter as token before the
         // callbacks are detached.
         ThreadUtils.cancelTasks(this);
-        this.basicContext.getPageManager().a(this.lifecycleCallback);
+        this.basicContext.getPageManager().unregisterFragmentLifecycleCallbacks(this.lifecycleCallback);
         this.liveContext.eventRegistry.unregister(this);
     }
 

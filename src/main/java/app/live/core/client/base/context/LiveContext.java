@@ -28,6 +28,13 @@ public class LiveContext {
     public boolean lifecycleManaged;
     public boolean enabled = true;
     public boolean comboCommentSent;
+    /** The room's player goes on in the floating window when the room closes. */
+    public boolean floatingWindowRequested;
+    public LiveHeartbeatService heartbeatService = new LiveHeartbeatService();
+    public app.live.core.connection.LiveLongConnection longConnection = new app.live.core.connection.LiveLongConnection();
+    public LiveRoomManager roomManager = new LiveRoomManager();
+    public LivePushManager pushManager = new LivePushManager();
+    public LivePlaybackState playbackState = new LivePlaybackState();
 
     public final LiveListenerRegistry<Object> liveStateListeners = new LiveListenerRegistry<>();
     public final LiveListenerRegistry<Object> likeListeners = new LiveListenerRegistry<>();

@@ -1,0 +1,6 @@
+package live.audience.offline;
+
+import app.inject.FieldAccessor;
+
+class LiveAudienceOfflinePresenterProvider extends FieldAccessor {
+}
