@@ -33,6 +33,7 @@ public class PresenterManager implements Injector, InjectorProvider {
     public final ViewHolder rootHolder = new ViewHolder();
     public final ViewHolder viewHolder = rootHolder;
     public final ViewHolder presenterContext = rootHolder;
+    public final ViewHolder bindContext = rootHolder;
     /** The same disposables, under the names some presenters use. */
     public final CompositeDisposable autoDisposables = disposables;
     public final CompositeDisposable bindDisposables = disposables;

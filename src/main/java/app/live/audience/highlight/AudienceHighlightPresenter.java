@@ -20,7 +20,7 @@ import app.live.core.client.audience.highlight.audience.HighlightManager;
 import app.live.core.client.audience.highlight.model.ShareHighlightInfo;
 import app.live.core.client.audience.interact.panel.event.AudienceActionEvent;
 import app.live.core.client.audience.share.LiveShareManager;
-import app.live.core.client.audience.share.event.RedPackEvent;
+import app.live.share.event.RedPackEvent;
 import app.live.core.client.audience.state.listener.LiveStateListener;
 import app.live.core.client.base.context.LiveContext;
 import app.live.core.client.base.model.LiveStreamInfo;

@@ -18,6 +18,7 @@ import app.live.core.show.module.audience.recommend.RecommendContext;
 import app.live.core.show.module.audience.recommend.model.RecommendUsersResponse;
 import app.live.core.show.module.audience.recommend.model.item.RecommendUser;
 import mvps.Injector;
+import com.smile.gifmaker.R;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.util.CommonUtils;
@@ -72,7 +73,7 @@ public class RecommendFollowPresenter extends PresenterManager implements Inject
         // VISIBLE once there are users to show.
         emptyView.setVisibility(0);
         adapter.setList(response.mRecommendUserInfo);
-        ((RecyclerView.Adapter) adapter).mObservable.b();
+        ((RecyclerView.Adapter) adapter).notifyDataSetChanged();
     }
 
     public void onFollowSuccess(RecommendUser user, FollowService followService, User who) throws Exception {
@@ -124,7 +125,7 @@ public class RecommendFollowPresenter extends PresenterManager implements Inject
                 recommendUser = (RecommendUser) adapter.getItem(i);
                 if (recommendUser != null && TextUtils.equals(event.userId, recommendUser.mUserInfo.mId)) {
                     recommendUser.mHasFollowed = event.followed;
-                    ((RecyclerView.Adapter) adapter).i(i);
+                    ((RecyclerView.Adapter) adapter).notifyItemChanged(i);
                     // Only the first matching user is updated; a later duplicate keeps its old
                     // state.
                     return;

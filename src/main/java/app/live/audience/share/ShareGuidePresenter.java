@@ -16,7 +16,7 @@ import app.inject.InjectorProvider;
 import app.live.core.client.audience.event.LiveInteractEvent;
 import app.live.core.client.audience.interact.panel.event.AudienceActionEvent;
 import social.follow.cache.FollowingCacheManager;
-import app.live.core.client.audience.share.event.RedPackEvent;
+import app.live.share.event.RedPackEvent;
 import app.live.core.client.audience.state.listener.LiveStateListener;
 import app.live.core.client.base.context.LiveContext;
 import app.live.core.client.base.model.LiveStreamInfo;
@@ -81,8 +81,8 @@ public class ShareGuidePresenter extends AudiencePresenter implements InjectorPr
 
     // Seeded from the cache so an emission equal to the current state is not taken as a new
     // follow.
-    guideShown = FollowingCacheManager.INSTANCE.isUserFollowed(liveContext4.anchorUser.getId());
-    Disposable followDisposable = FollowingCacheManager.INSTANCE.observeFollowState(liveContext4.anchorUser.getId())
+    guideShown = FollowingCacheManager.instance.isUserFollowed(liveContext4.anchorUser.getId());
+    Disposable followDisposable = FollowingCacheManager.instance.observeFollowState(liveContext4.anchorUser.getId())
         .subscribe(followed -> this.onVisibilityChanged(followed));
     disposables.add(followDisposable);
     liveContext4.liveStateListeners.addListener(this.visibilityListener);

@@ -30,6 +30,8 @@ public class LiveContext {
     public boolean comboCommentSent;
     /** The room's player goes on in the floating window when the room closes. */
     public boolean floatingWindowRequested;
+    public LiveStreamInfoStore liveStreamInfoStore = new LiveStreamInfoStore();
+    public app.live.core.client.base.model.LiveStreamInfo liveStreamInfo = new app.live.core.client.base.model.LiveStreamInfo();
     public LiveHeartbeatService heartbeatService = new LiveHeartbeatService();
     public app.live.core.connection.LiveLongConnection longConnection = new app.live.core.connection.LiveLongConnection();
     public LiveRoomManager roomManager = new LiveRoomManager();
