@@ -26,6 +26,7 @@ import app.post.EventBusHelper;
 import app.post.ResourceHelper;
 import app.post.ValueConsumer;
 import mvps.Injector;
+import com.smile.gifmaker.R;
 import mvps.presenter.PresenterManager;
 import app.share.platform.SharePlatformHelper;
 
@@ -88,8 +89,8 @@ public class FansGroupSharePresenter extends PresenterManager implements Injecto
         updateShareState(ShareChannel.MOMENTS, true);
 
         wechatShareIcon.getViewTreeObserver().addOnGlobalLayoutListener(new ShareIconLayoutListener(this));
-        wechatShareIcon.setOnClickListener(new FansGroupSharePresenter.WechatClickListener(this));
-        momentsShareIcon.setOnClickListener(new FansGroupSharePresenter.MomentsClickListener(this));
+        wechatShareIcon.setOnClickListener(new WechatClickListener(this));
+        momentsShareIcon.setOnClickListener(new MomentsClickListener(this));
 
         // Needed for onEventMainThread to receive RedPackEvent; undone in onUnbind.
         EventBusHelper.register(this);
@@ -198,7 +199,7 @@ public class FansGroupSharePresenter extends PresenterManager implements Injecto
     }
 
     public final void onShareSuccess(ShareChannel channel) {
-        FeedHelper.log(LiveLogTag.FANS_GROUP, "receviceShareSuccess", "shareItem", channel.name());
+        FeedHelper.logEvent(LiveLogTag.FANS_GROUP, "receviceShareSuccess", "shareItem", channel.name());
         updateShareState(channel, false);
         // Both icons are reset before the other channel's hint plays, so only one icon animates at
         // a time.

@@ -10,5 +10,7 @@ public final class LiveShareManager {
     /** Shares the room to a channel. */
     public interface ShareService {
         void share(String channel);
+
+        void share(app.share.builder.ShareRequest request);
     }
 }

@@ -32,6 +32,7 @@ public class LiveContext {
     public boolean floatingWindowRequested;
     public LiveStreamInfoStore liveStreamInfoStore = new LiveStreamInfoStore();
     public app.live.core.client.base.model.LiveStreamInfo liveStreamInfo = new app.live.core.client.base.model.LiveStreamInfo();
+    public app.live.core.client.audience.share.LiveShareManager.ShareService shareService;
     public LiveHeartbeatService heartbeatService = new LiveHeartbeatService();
     public app.live.core.connection.LiveLongConnection longConnection = new app.live.core.connection.LiveLongConnection();
     public LiveRoomManager roomManager = new LiveRoomManager();
