@@ -21,6 +21,7 @@ import com.yxcorp.gifshow.model.response.PaymentConfigResponse;
 import com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin;
 
 import app.availability.PluginManager;
+import com.smile.gifmaker.R;
 import app.config.SwitchConfig;
 import app.editor.AmountEditorFragment;
 import app.event.RechargeRefreshEvent;

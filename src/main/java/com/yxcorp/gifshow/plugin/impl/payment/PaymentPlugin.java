@@ -6,4 +6,6 @@ import app.availability.AvailabilityChecker;
  * Payments: the wallet, recharge and its configuration.
  */
 public interface PaymentPlugin extends AvailabilityChecker {
+    /** The wallet. */
+    app.payment.PaymentManager getPaymentManager();
 }

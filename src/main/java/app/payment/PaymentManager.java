@@ -1,0 +1,31 @@
+package app.payment;
+
+import com.kuaishou.gifshow.network.degrade.RequestTiming;
+import com.yxcorp.gifshow.model.response.PaymentConfigResponse;
+
+import java.util.List;
+
+import app.payment.listener.PaymentConfigListener;
+
+/**
+ * The wallet: the payment config (recharge amounts, bonus), the coin balance, and the listeners of
+ * config changes.
+ */
+public interface PaymentManager {
+    List<PaymentConfigResponse.RechargeItem> getRechargeItems();
+
+    boolean isBonusUsed();
+
+    long getBonusKsCoin();
+
+    long getBonusMoneyFen();
+
+    long getKsCoinBalance();
+
+    void addConfigListener(PaymentConfigListener listener);
+
+    void removeConfigListener(PaymentConfigListener listener);
+
+    /** Asks the server for the config again, at a given moment of the app's life. */
+    void updateConfig(RequestTiming timing);
+}
