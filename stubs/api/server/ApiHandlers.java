@@ -26,6 +26,8 @@ public final class ApiHandlers {
         new TaskHandlers().register(HANDLERS);
         new InteractionHandlers().register(HANDLERS);
         new HomeHandlers().register(HANDLERS);
+        new LiveHandlers().register(HANDLERS);
+        new PaymentHandlers().register(HANDLERS);
         new ShareReportHandlers().register(HANDLERS);
     }
 

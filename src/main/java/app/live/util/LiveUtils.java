@@ -35,8 +35,8 @@ import app.log.ClientLogger;
 import app.text.span.LiveHostFragment;
 import app.feed.util.FeedHelper;
 import app.live.log.tag.biz.LiveLogTag;
-import app.popup.ClientEventParam;
 import app.util.CommonUtils;
+import com.smile.gifmaker.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -192,7 +192,7 @@ public class LiveUtils {
                 dialog.dismiss();
             }
         } catch (Exception e) {
-            FeedHelper.logError(LiveLogTag.CHAT, "dismissDialog", e);
+            FeedHelper.logEvent(LiveLogTag.CHAT, "dismissDialog", e);
         }
     }
 
@@ -251,8 +251,8 @@ public class LiveUtils {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.setCustomAnimations(2130772042, 0, 0, 2130772044);
         transaction.addToBackStack(tag);
-        transaction.a(R.id.live_side_container, fragment);
-        transaction.b();
+        transaction.add(R.id.live_side_container, fragment);
+        transaction.commit();
     }
 
     /**

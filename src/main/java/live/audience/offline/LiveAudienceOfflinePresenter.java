@@ -103,13 +103,13 @@ public class LiveAudienceOfflinePresenter extends PresenterManager implements In
         }
         // The player is kept while a floating window is using it or is about to take it over
         if (usedByFloatingWindow) {
-            FeedHelper.logInfo(LiveLogTag.FLOATING_WINDOW, "block releasePlayerController, playerController using by LiveFloatingWindow");
+            FeedHelper.logEvent(LiveLogTag.FLOATING_WINDOW, "block releasePlayerController, playerController using by LiveFloatingWindow");
         } else {
             Activity activity = getActivity();
             // A finishing activity may still hand its player to a floating window, so release is
             // skipped then too.
             if (activity != null && activity.isFinishing() && FloatingWindowHelper.willUseFloatingWindow(liveContext)) {
-                FeedHelper.logInfo(LiveLogTag.FLOATING_WINDOW, "block releasePlayerController, player controller will be used by FloatingWindow");
+                FeedHelper.logEvent(LiveLogTag.FLOATING_WINDOW, "block releasePlayerController, player controller will be used by FloatingWindow");
             } else {
                 LivePlayer livePlayer = liveContext.livePlayer;
                 livePlayer.releasePlayer();

@@ -53,4 +53,10 @@ public interface LiveApi {
     @FormUrlEncoded
     Observable<ApiResult<QLivePlayConfig>> getPaidShowPlayConfig(@Field("author") String authorId,
             @Field("serverExpTag") String serverExpTag, @Field("sessionId") String sessionId);
+
+    /** A live stream's feed, by its id or by its anchor's. */
+    @POST("/rest/n/live/feed")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.core.show.context.fragment.LiveStreamFeedResponse>> liveStreamFeed(
+            @Field("liveStreamId") String liveStreamId, @Field("author") String authorId);
 }

@@ -15,6 +15,8 @@ import java.io.Serializable;
 public class LiveAudienceParam implements Serializable {
     public LiveStreamFeed mLiveStreamFeed;
     public String mLiveStreamId;
+    /** The anchor whose stream the room shows, when only the anchor is known. */
+    public String mAuthorId;
     public String mExpTag;
     public SearchParams mSearchParams;
     /** Where the stream was seen before it was opened. */

@@ -1,0 +1,115 @@
+package app.live.core.show.context.fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.live.core.audience.common.view.loading.LoadingService;
+import app.live.core.client.audience.comment.notice.HighlightListener;
+import app.live.core.client.audience.highlight.audience.HighlightManager;
+import app.live.core.client.audience.share.LiveShareManager;
+import app.live.core.framework.component.api.service.lifecycle.FragmentLifecycleService;
+import app.log.ClientLogger;
+import app.share.builder.ShareRequest;
+import live.audience.offline.TopUserService;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The services the live room's page hands its presenters: its loading view, its page, its top
+ * users, its share highlights and sharing.
+ */
+public final class LiveRoomServices {
+    private LiveRoomServices() {
+    }
+
+    /** Shows the loading view until the stream plays. */
+    public static class Loading implements LoadingService {
+        public final View loadingView;
+
+        public Loading(View loadingView) {
+            this.loadingView = loadingView;
+        }
+
+        @Override
+        public void showLoading() {
+            if (loadingView != null) {
+                loadingView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void hideLoading() {
+            if (loadingView != null) {
+                loadingView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /** The room's page. */
+    public static class Lifecycle implements FragmentLifecycleService {
+        public final Fragment fragment;
+
+        public Lifecycle(Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Fragment getFragment() {
+            return fragment;
+        }
+    }
+
+    /** The room's top viewers; nothing is kept once the room is released. */
+    public static class TopUsers implements TopUserService {
+        public boolean released;
+
+        @Override
+        public void release() {
+            released = true;
+        }
+    }
+
+    /** The room's share highlights' listeners. */
+    public static class Highlights implements HighlightManager.HighlightService {
+        public final List<HighlightListener> listeners = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void addListener(HighlightListener listener) {
+            listeners.add(listener);
+        }
+
+        @Override
+        public void removeListener(HighlightListener listener) {
+            listeners.remove(listener);
+        }
+
+        public void onShareClicked(String channel) {
+            for (HighlightListener listener : listeners) {
+                listener.onShareClicked(channel);
+            }
+        }
+    }
+
+    /** Shares the room: the share is logged; there is no share SDK here. */
+    public static class Share implements LiveShareManager.ShareService {
+        public final String liveStreamId;
+        public String lastChannel;
+
+        public Share(String liveStreamId) {
+            this.liveStreamId = liveStreamId;
+        }
+
+        @Override
+        public void share(String channel) {
+            lastChannel = channel;
+            ClientLogger.logShareEvent("LIVE_SHARE", liveStreamId, channel);
+        }
+
+        @Override
+        public void share(ShareRequest request) {
+            share(request == null ? null : request.platform);
+        }
+    }
+}
