@@ -1,0 +1,7 @@
+package app.framework.ui.kit.widget.popup.item;
+
+/**
+ * The secondary (cancel) entry of a popup dialog's default items.
+ */
+public class DefaultSecondaryItem {
+}
