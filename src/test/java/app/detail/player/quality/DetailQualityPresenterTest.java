@@ -1,0 +1,94 @@
+package app.detail.player.quality;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.kuaishou.android.model.feed.VideoFeed;
+import com.kuaishou.android.model.mix.PhotoMeta;
+import com.kwai.feed.player.ui.KwaiXfControlPanel;
+import com.kwai.feed.player.ui.KwaiXfPlayerView;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.entity.QPhoto;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.detail.player.PlayerHolder;
+import app.inject.TaggedObject;
+import io.reactivex.subjects.PublishSubject;
+import lib.player.ui.model.QualityItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailQualityPresenterTest {
+    /** The page's two qualities, the high one selected; a pick is recorded. */
+    static class TwoQualities extends DetailQualityPresenter {
+        final List<Integer> selected = new ArrayList<>();
+
+        @Override
+        public void bindQualityItem(QualityItem item) {
+        }
+
+        @Override
+        public void selectQuality(QualityItem item) {
+            selected.add(item.qualityType);
+        }
+
+        @Override
+        public List<QualityItem> getQualityList() {
+            return Arrays.asList(new QualityItem(1, "SD", null), new QualityItem(2, "HD", null));
+        }
+
+        @Override
+        public int getSelectedQualityIndex() {
+            return 1;
+        }
+
+        @Override
+        public void onQualityPanelShow() {
+        }
+
+        @Override
+        public void dismissQualityPanel() {
+        }
+    }
+
+    @Test
+    public void aPreparedPlayerGetsTheQualityListAndAPickSwitchesIt() {
+        VideoFeed feed = new VideoFeed();
+        feed.mPhotoMeta = new PhotoMeta();
+        feed.mPhotoMeta.mPhotoId = "3";
+        QPhoto photo = new QPhoto(feed);
+        FrameLayout root = new FrameLayout(RuntimeEnvironment.getApplication());
+        KwaiXfPlayerView playerView = new KwaiXfPlayerView(root.getContext());
+        playerView.setId(R.id.video_view);
+        root.addView(playerView);
+        TwoQualities presenter = new TwoQualities();
+        presenter.create(root);
+        presenter.bind(photo, new PlayerHolder(photo), new TaggedObject("DETAIL_LANDSCAPE_OBSERVER", PublishSubject.create()));
+        KwaiXfControlPanel panel = playerView.getControlPanel();
+        assertNull("no list before the player is prepared", panel.qualityListPanel);
+
+        presenter.onPlayStateChanged(2);
+        assertEquals(2, panel.qualityListPanel.container.getChildCount());
+        assertEquals("HD", panel.qualityView.getText().toString());
+        assertEquals(View.VISIBLE, panel.qualityView.getVisibility());
+
+        panel.qualityView.performClick();
+        assertTrue(panel.qualityListPanel.isShowing());
+        TextView normal = (TextView) panel.qualityListPanel.container.getChildAt(0);
+        normal.performClick();
+        assertEquals(Arrays.asList(1), presenter.selected);
+        assertEquals("SD", panel.qualityView.getText().toString());
+    }
+}
