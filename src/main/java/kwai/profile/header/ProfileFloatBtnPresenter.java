@@ -1,5 +1,6 @@
 package kwai.profile.header;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public class ProfileFloatBtnPresenter extends PresenterManager implements Inject
         Disposable subscribe = this.mTabChangeSubject.subscribe(this::onTabChanged);
         // Disposed automatically with the presenter, whereas the state listener is removed by hand
         // in onUnbind.
-        mAutoDisposables.add(subscribe);
+        autoDisposables.add(subscribe);
         this.mProfileStateHolder.mStateListeners.add(this.mStateListener);
         ((TextView) this.mFloatBtn).setOnClickListener(new ProfileFloatBtnPresenter$FloatBtnClickListener(this));
     }

@@ -18,7 +18,7 @@ import app.main.core.profile.fragment.ProfileTabFragment;
 import app.main.core.utility.DisposableUtils;
 import app.availability.PluginManager;
 
-import com.kwai.framework.config.startup.StartUpConfig$StartupRequestStateEvent;
+import com.kwai.framework.config.startup.StartUpConfig;
 import com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -75,8 +75,8 @@ public class MyProfileFragment extends BaseFragment {
         FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl) getChildFragmentManager();
         if (fragmentManagerImpl != null) {
             FragmentTransaction transaction = fragmentManagerImpl.beginTransaction();
-            transaction.a((int) R.id.my_profile_frame_layout, this.mProfileFragment, null);
-            transaction.b();
+            transaction.replace((int) R.id.my_profile_frame_layout, this.mProfileFragment, null);
+            transaction.commit();
             return;
         }
         throw null;
@@ -148,7 +148,7 @@ public class MyProfileFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(StartUpConfig$StartupRequestStateEvent startUpConfig$StartupRequestStateEvent) {
+    public void onEventMainThread(StartUpConfig.StartupRequestStateEvent startUpConfig$StartupRequestStateEvent) {
         // Only state 2 triggers a recheck; every other state is ignored.
         if (startUpConfig$StartupRequestStateEvent.mState == 2) {
             checkProfileFragmentChanged();

@@ -8,14 +8,14 @@ import com.kwai.framework.model.user.QCurrentUser;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import app.framework.router.UriRouter;
+import app.main.core.profile.fragment.ProfileTabFragment;
 import app.page.tab.BaseFragment;
 import app.profile.param.ProfileParams;
 
 /**
  * The profile plugin: a user's profile opens on the app's own profile links through the router,
  * kwai://profile/{id} for others and kwai://myprofile for the current user (as the app's profile
- * links are built elsewhere). The profile page's fragment comes from the profile part; until it
- * is in the app, createMyProfileFragment has none to give.
+ * links are built elsewhere). The signed-in user's profile page is the profile part's ProfileTabFragment.
  */
 public class ProfilePluginImpl implements ProfilePlugin {
     static final String MY_PROFILE = "kwai://myprofile";
@@ -28,7 +28,7 @@ public class ProfilePluginImpl implements ProfilePlugin {
 
     @Override
     public BaseFragment createMyProfileFragment(boolean fromTab) {
-        return null;
+        return new ProfileTabFragment();
     }
 
     @Override
