@@ -1,5 +1,7 @@
 package app.availability;
 
+import com.yxcorp.gifshow.camera.ktv.RecordKtvPlugin;
+import com.yxcorp.gifshow.camera.ktv.RecordKtvPluginImpl;
 import com.yxcorp.gifshow.plugin.impl.live.LivePlugin;
 import com.yxcorp.gifshow.plugin.impl.live.LivePluginImpl;
 import com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin;
@@ -24,6 +26,7 @@ public final class PluginManager {
     static {
         register(LivePlugin.class, LivePluginImpl::new);
         register(ProfilePlugin.class, ProfilePluginImpl::new);
+        register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
     }
 
     private PluginManager() {

@@ -3,9 +3,12 @@ package app.post;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.media.AudioManager;
 import android.view.View;
 
 import com.yxcorp.gifshow.image.KwaiImageView;
+
+import io.reactivex.Observable;
 
 /**
  * Colours from the page's theme, a view's visibility and images bound from a url.
@@ -50,5 +53,11 @@ public final class GestureDetectorFactory {
             view.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
         }
         view.bindUrl(url);
+    }
+
+    /** Whether a headset is plugged in: a wired one with wired, else a bluetooth one. */
+    public static Observable<Boolean> observe(Context context, boolean wired) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return Observable.fromCallable(() -> wired ? audioManager.isWiredHeadsetOn() : audioManager.isBluetoothA2dpOn());
     }
 }

@@ -33,7 +33,8 @@ public class PresenterManager implements Injector, InjectorProvider {
     public final CompositeDisposable autoDisposables = disposables;
     public final CompositeDisposable bindDisposables = disposables;
     private final List<PresenterManager> presenterList = new ArrayList<>();
-    private View rootView;
+    /** The view the presenter was created on. */
+    protected View rootView;
     private boolean created;
     private boolean bound;
 

@@ -36,7 +36,7 @@ import app.main.feature.effect.description.EffectDescriptionHelper;
 import app.capture.effect.EffectDescriptionListener;
 import app.main.feature.effect.description.render.group.EffectGroup;
 import app.project.event.MagicEvent;
-import app.main.feature.event.magic.MagicEvent.EventSourceType;
+import app.project.event.MagicEvent.EventSourceType;
 import app.log.ClientLogger;
 import app.log.MagicEventLogger;
 import app.capture.magic.MagicFaceController;

@@ -1,5 +1,6 @@
 package app.ktv.score;
 
+import com.smile.gifmaker.R;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +19,7 @@ import app.base.main.camera.ktv.record.audio.earreturn.EmptyEarReturn;
 import app.base.main.camera.ktv.record.audio.earreturn.NativeEarReturn;
 import app.base.main.camera.ktv.record.audio.earreturn.vendor.VendorEarReturn;
 import kwai.ktv.frame.KtvRecordContext;
-import app.base.main.camera.ktv.KtvMode;
+import app.core.main.camera.ktv.KtvMode;
 import app.base.main.camera.ktv.helper.log.AnimationUtils2;
 import app.common.core.prefs.store.PreferenceHolder;
 import mvps.Injector;
@@ -96,7 +97,7 @@ public class KtvEarReturnPresenter extends BaseKtvPresenter implements Injector 
             return;
         }
         // states are told apart by their declaration order
-        int ordinal = panel.recordState.ordinal();
+        int ordinal = panel.state.ordinal();
         if (ordinal == 0) {
             panel.earReturn.setActive(true);
         } else if (ordinal == 4) {
@@ -106,13 +107,13 @@ public class KtvEarReturnPresenter extends BaseKtvPresenter implements Injector 
 
     @Override
     public void onUnbind() {
+        unbindMic();
         // The client is disabled before it is destroyed.
         panel.earReturn.disable();
         panel.earReturn.destroy();
     }
 
-    @Override
-    public void unbind() {
+    public void unbindMic() {
 
         if (micSubscription != null && !micSubscription.isDisposed()) {
             micSubscription.dispose();

@@ -1,5 +1,6 @@
 package app.ktv.score;
 
+import com.smile.gifmaker.R;
 import android.view.GestureDetector;
 import android.view.View;
 
@@ -14,7 +15,7 @@ import app.core.main.gesture.TouchHintHelper;
 import app.core.main.gesture.detector.GestureListener;
 import app.live.tab.icon.RecordType;
 import app.project.event.MagicEvent;
-import app.core.main.panel.event.MagicEvent.EventSourceType;
+import app.project.event.MagicEvent.EventSourceType;
 import app.post.ResourceHelper;
 import mvps.Injector;
 import event.bus.core.EventCenter;

@@ -1,5 +1,6 @@
 package app.ktv.score;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 import android.view.ViewGroup.MarginLayoutParams;
 
@@ -93,7 +94,7 @@ public class KtvLyricPresenter extends BaseKtvPresenter implements KtvModeListen
         }
         // && binds tighter than ||: this returns when there is no segment, or when the state is
         // neither COUNTDOWN nor RECORDING.
-        if (panel.currentSegment == null || panel.recordState != RecordState.COUNTDOWN && panel.recordState != RecordState.RECORDING) {
+        if (panel.currentSegment == null || panel.state != RecordState.COUNTDOWN && panel.state != RecordState.RECORDING) {
             return;
         }
         // A segment with mChorusSung false highlights my avatar and animation; one with

@@ -1,5 +1,6 @@
 package app.ktv.score;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -14,7 +15,7 @@ import com.yxcorp.gifshow.widget.FlattenLyricView;
 
 import app.post.ResourceHelper;
 import app.business.KtvMusicUtil;
-import app.main.client.camera.ktv.KtvMode;
+import app.core.main.camera.ktv.KtvMode;
 import app.model.Lyrics;
 import app.utility.ScreenUtils;
 import app.common.core.prefs.store.PreferenceHolder;
@@ -54,7 +55,7 @@ public class KtvLyricPresenter2 extends BaseKtvPresenter implements KtvRecordCon
             lineView.setActiveLineBaseColor(-1);      // White
             lineView.setActiveLineHighlightWordColor(KtvLineView.DEFAULT_HIGHLIGHT_WORD_COLOR);
         } else if (lyricLine.mChorusSung) {
-            if (this.panel.mode == KtvMode.SONG) {
+            if (this.panel.ktvMode == KtvMode.SONG) {
                 lineView.setNormalLineColor(-2138535800);  // Semi-transparent gray
                 lineView.setActiveLineBaseColor(-7829368); // Gray
                 lineView.setActiveLineHighlightWordColor(-10658467); // Dark gray
@@ -177,7 +178,7 @@ public class KtvLyricPresenter2 extends BaseKtvPresenter implements KtvRecordCon
                 topMarginDp = 245;
             } else if (PreferenceHolder.isCompactLyricLayout()) {
                 topMarginDp = 155;
-            } else if (ctx.mode == KtvMode.SONG) {
+            } else if (ctx.ktvMode == KtvMode.SONG) {
                 topMarginDp = 230;
             } else {
                 topMarginDp = 157;
@@ -187,7 +188,7 @@ public class KtvLyricPresenter2 extends BaseKtvPresenter implements KtvRecordCon
                 topMarginDp = 170;
             } else if (PreferenceHolder.isCompactLyricLayout()) {
                 topMarginDp = 90;
-            } else if (ctx.mode == KtvMode.SONG) {
+            } else if (ctx.ktvMode == KtvMode.SONG) {
                 topMarginDp = 202;
             } else {
                 topMarginDp = 80;
@@ -203,15 +204,15 @@ public class KtvLyricPresenter2 extends BaseKtvPresenter implements KtvRecordCon
         if (ctx2.compactLyrics) {
             heightDp = 150;
         } else if (ctx2.isChorus()) {
-            heightDp = (ctx2.mode == KtvMode.SONG) ? 210 : 150;
+            heightDp = (ctx2.ktvMode == KtvMode.SONG) ? 210 : 150;
         } else {
-            heightDp = (ctx2.mode == KtvMode.SONG) ? 220 : 165;
+            heightDp = (ctx2.ktvMode == KtvMode.SONG) ? 220 : 165;
         }
         
         containerParams.height = ResourceHelper.dip2px(heightDp);
         
         // Set lyric view-specific layout parameters
-        if (this.panel.mode == KtvMode.SONG) {
+        if (this.panel.ktvMode == KtvMode.SONG) {
             ((FlattenLyricView) this.lyricView).setLrcPadding(ResourceHelper.dip2px(11.5f));
             lyricViewParams.topMargin = ResourceHelper.dip2px(8.0f);
         } else {

@@ -22,7 +22,7 @@ import app.post.ResourceHelper;
 import app.post.ViewPaddingUtils;
 import app.post.PermissionHelper;
 import app.model.Lyrics;
-import app.base.main.camera.ktv.KtvMode;
+import app.core.main.camera.ktv.KtvMode;
 import kwai.ktv.frame.KtvRecordContext;
 import app.base.main.camera.ktv.record.range.KtvRangeHelper;
 import app.base.main.camera.ktv.record.range.KtvRangeHelper.SelectionMode;
@@ -215,7 +215,7 @@ public class KtvModePresenter extends BaseKtvPresenter implements ActivityCallba
         if (panel.isModeLocked()) {
             return;
         }
-        if (panel.recordState == KtvRecordContext.RecordState.UNSTART) {
+        if (panel.state == KtvRecordContext.RecordState.UNSTART) {
             modeSlider.setVisibility(View.VISIBLE);
         } else {
             modeSlider.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.ktv.score;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import com.yxcorp.gifshow.camera.ktv.record.presenter.KtvSeekPresenter.KtvSeekEv
 import app.post.ResourceHelper;
 import app.post.MathUtil;
 import app.business.KtvMusicUtil;
-import app.main.client.camera.ktv.KtvMode;
+import app.core.main.camera.ktv.KtvMode;
 import app.utility.ScreenUtils;
 import mvps.Injector;
 import kwai.ktv.frame.KtvRecordContext;
@@ -49,7 +50,7 @@ public class KtvProgressPresenter extends BaseKtvPresenter implements KtvRecordC
     public final void updateProgressUi(boolean animate) {
         // Before recording starts, and always in MV mode, the progress is reset to zero and the
         // container is hidden (GONE).
-        if (this.panel.state == RecordState.UNSTART || this.panel.mode == KtvMode.MV) {
+        if (this.panel.state == RecordState.UNSTART || this.panel.ktvMode == KtvMode.MV) {
             currentTime.setText("00:00");
             progressBar.setProgress(0);
             ScreenUtils.setVisibility(this.progressContainer, 8, animate);

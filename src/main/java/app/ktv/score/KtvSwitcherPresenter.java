@@ -1,5 +1,6 @@
 package app.ktv.score;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 import android.view.ViewGroup.MarginLayoutParams;
 import android.view.ViewStub;
@@ -14,7 +15,7 @@ import kwai.ktv.frame.KtvRecordContext.RecordState;
 import kwai.ktv.frame.KtvRecordContext.ScoreCallback;
 import app.live.tab.icon.RecordType;
 import app.project.event.MagicEvent;
-import app.core.main.panel.event.MagicEvent.EventSourceType;
+import app.project.event.MagicEvent.EventSourceType;
 import app.post.ResourceHelper;
 import app.core.main.widget.tips.TipsViewHolder;
 import app.utility.ScreenUtils;
@@ -61,12 +62,12 @@ public class KtvSwitcherPresenter extends BaseKtvPresenter implements Injector {
 
     @Override
     public void onStateChanged(RecordState oldState, RecordState newState) {
-        // Only in non-SONG modes is the countdown view hidden during countdown; panel.recordState
+        // Only in non-SONG modes is the countdown view hidden during countdown; panel.state
         // is read here, not newState.
         if (panel.ktvMode == KtvMode.SONG) {
             return;
         }
-        if (panel.recordState == RecordState.COUNTDOWN) {
+        if (panel.state == RecordState.COUNTDOWN) {
             countdownView.setVisibility(View.INVISIBLE);
         }
     }
@@ -74,7 +75,7 @@ public class KtvSwitcherPresenter extends BaseKtvPresenter implements Injector {
     public final void showLyricViews(boolean slideSwitch) {
         // Lyrics appear only in MV once the player is READY; onReady calls this again, so
         // whichever of mode switch or READY comes last shows them.
-        if (panel.ktvMode == KtvMode.MV && panel.playerState == ScoreCallback.READY) {
+        if (panel.ktvMode == KtvMode.MV && panel.prepareStatus == ScoreCallback.READY) {
             ScreenUtils.setVisibility(lyricContainer, View.VISIBLE, slideSwitch);
             ScreenUtils.setVisibility(mvHintView, View.VISIBLE, slideSwitch);
         }

@@ -11,7 +11,7 @@ import app.common.core.prefs.store.PreferenceHolder;
 import app.base.main.camera.ktv.helper.log.AnimationUtils2;
 import kwai.ktv.frame.KtvRecordContext;
 import app.project.event.MagicEvent;
-import app.core.main.panel.event.MagicEvent.EventSourceType;
+import app.project.event.MagicEvent.EventSourceType;
 import app.util.CommonUtils;
 import mvps.Injector;
 

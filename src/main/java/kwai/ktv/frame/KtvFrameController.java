@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.yxcorp.gifshow.camera.ktv.record.presenter.KtvBlurCoverPresenter.SwitchModeAnimEndEvent;
 import com.yxcorp.gifshow.camera.record.base.CurrentStatus;
 
-import app.core.feature.camera.ktv.KtvMode;
+import app.core.main.camera.ktv.KtvMode;
 import app.main.core.camera.record.base.RecordFragmentContext;
 import app.core.feature.camera.record.frame.AdaptiveFrameController;
 import app.core.feature.camera.record.frame.PlaceHolderTabHelper;

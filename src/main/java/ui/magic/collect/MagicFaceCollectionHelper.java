@@ -13,7 +13,7 @@ import app.post.PostUtils;
 import app.widget.ClickHandler;
 import app.widget.stub.TipsViewHolder;
 import app.project.event.MagicEvent;
-import app.panel.event.MagicEvent.EventSourceType;
+import app.project.event.MagicEvent.EventSourceType;
 import ui.magic.tab.TabType;
 import ui.magic.event.MagicFaceSelectEvent;
 import ui.magic.event.MagicFaceEvent;

@@ -3,6 +3,7 @@ package app.base.main.camera.ktv.helper.log;
 import android.view.View;
 
 import app.log.ClientLogger;
+import kwai.ktv.frame.KtvRecordContext;
 
 /**
  * Views looked up in a page's parts, and the KTV settings the user changes, logged.
@@ -33,5 +34,10 @@ public final class AnimationUtils2 {
 
     public static void logSettingValue(String name, int value) {
         ClientLogger.logCustomEvent("ktvSettingValue", name, value);
+    }
+
+    /** Closes the KTV page's control panel. */
+    public static void hideControlPanel(KtvRecordContext ctx) {
+        ctx.controlPanelShown = false;
     }
 }

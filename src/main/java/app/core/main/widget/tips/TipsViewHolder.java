@@ -1,0 +1,28 @@
+package app.core.main.widget.tips;
+
+import android.view.View;
+import android.view.ViewStub;
+
+/**
+ * A tip kept in a view stub until it is first shown.
+ */
+public class TipsViewHolder {
+    public final ViewStub stub;
+    public View tipView;
+
+    public TipsViewHolder(ViewStub stub) {
+        this.stub = stub;
+    }
+
+    public boolean isInflated() {
+        return tipView != null;
+    }
+
+    /** The view with the id in the tip, inflating it first. */
+    public <T extends View> T findView(int id) {
+        if (tipView == null) {
+            tipView = stub.inflate();
+        }
+        return tipView.findViewById(id);
+    }
+}

@@ -1,0 +1,201 @@
+package com.yxcorp.gifshow.camera.ktv.record;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.kuaishou.android.model.music.Music;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
+import com.yxcorp.gifshow.retrofit.service.KwaiApiService;
+
+import app.base.main.music.util.LyricsParser;
+import app.network.ResponseMapper;
+import app.core.main.camera.ktv.KtvMode;
+import app.core.main.camera.ktv.record.event.KtvModeEvent;
+import app.ktv.score.KtvEarReturnPresenter;
+import app.ktv.score.KtvGesturePresenter;
+import app.ktv.score.KtvLyricPresenter;
+import app.ktv.score.KtvLyricPresenter2;
+import app.ktv.score.KtvProgressPresenter;
+import app.ktv.score.KtvSwitcherPresenter;
+import app.model.Lyrics;
+import event.bus.core.EventCenter;
+import kwai.ktv.frame.KtvModeListener;
+import kwai.ktv.frame.KtvRecordContext;
+import kwai.ktv.frame.KtvRecordContext.RecordState;
+import kwai.ktv.frame.KtvRecordContext.ScoreCallback;
+import mvps.presenter.PresenterManager;
+
+/**
+ * The KTV record page: sings a photo's song (its music, lyrics and length), alone or as a chorus
+ * with the photo's author. The record button counts down, records, pauses and resumes; the mode
+ * button switches between singing only and singing on camera (MV). The song's position goes to the
+ * KTV presenters, which are bound with the song and the recording.
+ */
+public class KtvRecordActivity extends GifshowActivity {
+    public static final String KEY_PHOTO_ID = "photoId";
+    /** "1" (or true) sings the song as a chorus with the photo's author. */
+    public static final String KEY_CHORUS = "chorus";
+    public static final long COUNTDOWN_MS = 3000;
+    public static final long TICK_MS = 100;
+
+    public final PresenterManager presenter = new PresenterManager();
+    public KtvRecordContext ktvContext;
+    public View rootView;
+    /** The uptime at which the song was at recordStartPosition while recording. */
+    public long recordStartTime;
+    public int recordStartPosition;
+    public final Runnable tick = this::onTick;
+    public final Runnable countdownEnd = this::startRecording;
+
+    public static Intent createIntent(Context context, String photoId, boolean chorus) {
+        return new Intent(context, KtvRecordActivity.class).putExtra(KEY_PHOTO_ID, photoId).putExtra(KEY_CHORUS, chorus);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ktv_record_activity);
+        rootView = findViewById(R.id.root_content);
+        String photoId = getIntent().getStringExtra(KEY_PHOTO_ID);
+        if (photoId == null) {
+            finish();
+            return;
+        }
+        ResponseMapper.unwrap(RetrofitInitModule.create(KwaiApiService.class).photoInfo(photoId))
+                .subscribe(response -> startSong(response.mPhoto), error -> finish());
+    }
+
+    public boolean isChorusRequested() {
+        Object chorus = getIntent().getExtras() == null ? null : getIntent().getExtras().get(KEY_CHORUS);
+        return Boolean.TRUE.equals(chorus) || "1".equals(chorus) || "true".equals(chorus);
+    }
+
+    /** Binds the KTV presenters with the photo's song; the song is ready once its lyrics are read. */
+    public void startSong(QPhoto photo) {
+        Music music = photo.getPhotoMeta() == null ? null : photo.getPhotoMeta().mMusic;
+        if (music == null) {
+            finish();
+            return;
+        }
+        KtvRecordContext ctx = new KtvRecordContext(music);
+        Lyrics lyrics = new LyricsParser().parse(music.mLyrics);
+        ctx.lyrics = lyrics != null ? lyrics : new Lyrics();
+        ctx.clip.start = 0;
+        ctx.clip.duration = (int) (music.mDuration * 1000);
+        if (isChorusRequested()) {
+            ctx.chorusInfo.id = photo.getUserId();
+            ctx.chorusInfo.mMode = 1;
+        }
+        ktvContext = ctx;
+        ((TextView) findViewById(R.id.ktv_song_name)).setText(music.mName);
+        updateModeText();
+        presenter.add(new KtvEarReturnPresenter());
+        presenter.add(new KtvGesturePresenter());
+        presenter.add(new KtvLyricPresenter());
+        presenter.add(new KtvLyricPresenter2());
+        presenter.add(new KtvProgressPresenter());
+        presenter.add(new KtvSwitcherPresenter());
+        presenter.create(rootView);
+        presenter.bind(music, ctx);
+        findViewById(R.id.recording_pause_button).setOnClickListener(v -> onRecordClick());
+        findViewById(R.id.play_mode_button).setOnClickListener(v -> switchMode());
+        setPrepareStatus(ScoreCallback.DOWNLOAD_SUCCESS);
+        setPrepareStatus(ScoreCallback.READY);
+    }
+
+    public void setPrepareStatus(ScoreCallback status) {
+        ktvContext.prepareStatus = status;
+        EventCenter.getDefault().post(status);
+    }
+
+    public void setState(RecordState state) {
+        ktvContext.state = state;
+        EventCenter.getDefault().post(state);
+    }
+
+    /** Not started or paused: count down, then sing. Counting down or singing: pause. */
+    public void onRecordClick() {
+        switch (ktvContext.state) {
+            case UNSTART:
+            case PAUSE:
+                ktvContext.isResumeCountdown = ktvContext.state == RecordState.PAUSE;
+                setState(RecordState.COUNTDOWN);
+                rootView.postDelayed(countdownEnd, COUNTDOWN_MS);
+                break;
+            case COUNTDOWN:
+            case RECORDING:
+                rootView.removeCallbacks(countdownEnd);
+                rootView.removeCallbacks(tick);
+                setState(RecordState.PAUSE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void startRecording() {
+        recordStartTime = SystemClock.uptimeMillis();
+        recordStartPosition = Math.max(ktvContext.playPosition, ktvContext.clip.start);
+        setState(RecordState.RECORDING);
+        rootView.postDelayed(tick, TICK_MS);
+    }
+
+    /** Moves the song on by the time that passed; its end finishes the recording. */
+    public void onTick() {
+        int end = ktvContext.clip.start + ktvContext.clip.duration;
+        int position = (int) Math.min(end, recordStartPosition + SystemClock.uptimeMillis() - recordStartTime);
+        updatePosition(position);
+        if (position >= end) {
+            setState(RecordState.FINISH);
+        } else {
+            rootView.postDelayed(tick, TICK_MS);
+        }
+    }
+
+    public void updatePosition(int position) {
+        ktvContext.playPosition = position;
+        int line = -1;
+        for (int i = 0; i < ktvContext.lyrics.mLines.size() && ktvContext.lyrics.mLines.get(i).mStart <= position; i++) {
+            line = i;
+        }
+        ktvContext.currentSegment = line < 0 ? null
+                : com.yxcorp.gifshow.camera.ktv.record.widget.KtvLyricView.toKtvLine(ktvContext.lyrics.mLines.get(line));
+        for (KtvModeListener listener : new java.util.ArrayList<>(ktvContext.modeListeners)) {
+            listener.onProgress(position);
+        }
+    }
+
+    /** Switches between singing only and singing on camera, before recording starts. */
+    public void switchMode() {
+        if (ktvContext.state != RecordState.UNSTART) {
+            return;
+        }
+        ktvContext.ktvMode = ktvContext.ktvMode == KtvMode.SONG ? KtvMode.MV : KtvMode.SONG;
+        ktvContext.lastKtvModeEvent = new KtvModeEvent(ktvContext.ktvMode.ordinal());
+        updateModeText();
+        EventCenter.getDefault().post(ktvContext.lastKtvModeEvent);
+        EventCenter.getDefault().post(ktvContext.ktvMode);
+    }
+
+    public void updateModeText() {
+        ((TextView) findViewById(R.id.ktv_mode_text)).setText(
+                ktvContext.ktvMode == KtvMode.SONG ? R.string.ktv_song_mode : R.string.ktv_mv_mode);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rootView != null) {
+            rootView.removeCallbacks(tick);
+            rootView.removeCallbacks(countdownEnd);
+        }
+        presenter.destroy();
+        super.onDestroy();
+    }
+}
