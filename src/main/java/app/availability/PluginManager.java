@@ -1,5 +1,7 @@
 package app.availability;
 
+import com.yxcorp.gifshow.camera.ktv.RecordKtvPlugin;
+import com.yxcorp.gifshow.camera.ktv.RecordKtvPluginImpl;
 import com.yxcorp.gifshow.plugin.impl.live.LivePlugin;
 import com.yxcorp.gifshow.plugin.impl.live.LivePluginImpl;
 import com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin;
@@ -26,6 +28,7 @@ public final class PluginManager {
         register(com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.payment.PaymentPluginImpl::new);
         register(ProfilePlugin.class, ProfilePluginImpl::new);
+        register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
     }
 
     private PluginManager() {
