@@ -50,6 +50,7 @@ public final class SingletonConfig {
         register(app.common.core.cache.CacheDirProvider.class, app.common.core.cache.CacheDirProvider::new);
         register(app.core.gifshow.feature.model.reddot.RedDotService.class, app.core.gifshow.feature.model.reddot.RedDotService::new);
         register(app.notice.NoticeManager.class, () -> app.notice.NoticeManager.INSTANCE);
+        register(app.photo.PhotoLogger.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.photo.PhotoLogger.class));
     }
 
     private SingletonConfig() {

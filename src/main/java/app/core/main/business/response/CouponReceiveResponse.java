@@ -1,0 +1,15 @@
+package app.core.main.business.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/** The answer to receiving a business's coupon: the result shown to the user. */
+public class CouponReceiveResponse {
+    /** What the receive came to: the text shown. */
+    public static class ReceiveCouponResult {
+        @SerializedName("resultStr")
+        public String mResultStr;
+    }
+
+    @SerializedName("businessReceiveCouponResult")
+    public ReceiveCouponResult mBusinessReceiveCouponResult;
+}
