@@ -30,6 +30,7 @@ public final class ApiHandlers {
         new PaymentHandlers().register(HANDLERS);
         new ShareReportHandlers().register(HANDLERS);
         new BusinessHandlers().register(HANDLERS);
+        new TagHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {

@@ -181,6 +181,11 @@ public class PresenterManager implements Injector, InjectorProvider {
         return null;
     }
 
+    /** The screen the presenter is on, as the app's screen. */
+    public com.yxcorp.gifshow.activity.GifshowActivity getGifshowActivity() {
+        return (com.yxcorp.gifshow.activity.GifshowActivity) getActivity();
+    }
+
     public Resources getResources() {
         return getContext().getResources();
     }

@@ -10,7 +10,7 @@ public class TagInfoResponse {
     @SerializedName("tagInfo")
     public TagInfo mTagInfo;
     @SerializedName("starSettled")
-    public boolean mStarSettled;
+    public com.yxcorp.plugin.tag.model.TagStarSettled mStarSettled;
     @SerializedName("enableTagShare")
     public boolean mEnableTagShare = true;
     @SerializedName("enableTagFollow")

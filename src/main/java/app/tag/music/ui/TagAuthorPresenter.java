@@ -1,5 +1,6 @@
 package app.tag.music.ui;
 
+import com.smile.gifmaker.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;

@@ -15,6 +15,10 @@ public class TagMusicActivity extends GifshowActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page_container_activity);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.page_container, new app.tag.music.TagMusicPageFragment()).commitNow();
+        }
     }
 
     /** The link the page was opened on, "" without one. */

@@ -1,0 +1,83 @@
+package app.tag.music;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
+import com.yxcorp.plugin.tag.model.TagInfo;
+
+import app.inject.TaggedObject;
+import app.main.base.event.PageStateEvent;
+import app.page.tab.BaseFragment;
+import app.tag.api.TagApiService;
+import app.tag.model.TagInfoResponse;
+import app.tag.music.ui.TagAuthorPresenter;
+import app.tag.scroll.TagStarPresenter;
+import app.tag.share.TagDetailContext;
+import app.tag.share.theme.ThemeEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.PublishSubject;
+import mvps.presenter.PresenterManager;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
+ * follow, and its settled star; its presenters are bound once the server answers the tag.
+ */
+public class TagMusicPageFragment extends BaseFragment {
+    public final TagDetailContext detailContext = new TagDetailContext();
+    public final PublishSubject<ThemeEvent> themeSubject = PublishSubject.create();
+    public PresenterManager presenter;
+    public Disposable request;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.tag_music_page;
+    }
+
+    @Override
+    public int getPage() {
+        return 30042;
+    }
+
+    /** The tag of the page's link: its last path segment. */
+    public String getTagId() {
+        Uri link = getActivity() == null || getActivity().getIntent() == null ? null : getActivity().getIntent().getData();
+        return link == null ? null : link.getLastPathSegment();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter = new PresenterManager();
+        presenter.add(new TagAuthorPresenter());
+        presenter.add(new TagStarPresenter());
+        presenter.create(view);
+        request = RetrofitInitModule.create(TagApiService.class).tagInfo(getTagId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onTagInfo(result.data), Functions.emptyConsumer());
+    }
+
+    public void onTagInfo(TagInfoResponse response) {
+        TagInfo tagInfo = response.mTagInfo;
+        ((TextView) getView().findViewById(R.id.tag_name)).setText(tagInfo.mTagName);
+        presenter.bind(detailContext, new TaggedObject("TagInfo", tagInfo), new TaggedObject("TagInfoResponse", response),
+                new TaggedObject("PageForLog", this), new TaggedObject("tag_detail_has_head_pic", false),
+                new TaggedObject("tag_detail_theme", themeSubject));
+        EventBus.getDefault().post(new PageStateEvent(PageStateEvent.LOADED));
+    }
+
+    @Override
+    public void onDestroyView() {
+        request.dispose();
+        presenter.destroy();
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,59 @@
+package app.tag.music;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.plugin.tag.music.TagMusicActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import api.server.DataStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class TagMusicPageFragmentTest {
+    @Before
+    public void setUp() throws Exception {
+        File data = File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("{\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\",\"authorInfos\":["
+                + "{\"mUser\":{\"user_id\":\"1\",\"user_name\":\"Singer\",\"follow_status\":\"FOLLOWING\"}},"
+                + "{\"mUser\":{\"user_id\":\"2\",\"user_name\":\"Writer\",\"follow_status\":\"UNFOLLOW\"}}]}}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void tagLinkShowsTheTagAndItsAuthorsFollowStates() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tag/music/9"));
+        TagMusicActivity activity = Robolectric.buildActivity(TagMusicActivity.class, link).setup().get();
+        for (int i = 0; i < 20 && ((TextView) activity.findViewById(R.id.tag_name)).getText().length() == 0; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals("Rainy Song", ((TextView) activity.findViewById(R.id.tag_name)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.first_followed_icon).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.first_follow_button).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.second_follow_button).getVisibility());
+    }
+}
