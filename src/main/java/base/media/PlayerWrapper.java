@@ -2,6 +2,7 @@ package base.media;
 
 import app.detail.mediaplayer.StatefulMediaPlayer;
 import app.detail.playback.PlayerEventRegistry;
+import app.detail.playback.player.PlayerContext;
 import app.player.state.PlayerStateChangeListener;
 import net.playerlog.PlayerEventListener;
 
@@ -24,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The app's player over one SDK player: it fans the SDK's single listeners out to every
  * presenter that listens, and keeps the play state that they read.
  */
-public class PlayerWrapper implements KwaiMediaPlayer, PlayerEventRegistry, StatefulMediaPlayer {
+public class PlayerWrapper extends PlayerContext implements KwaiMediaPlayer, PlayerEventRegistry, StatefulMediaPlayer {
     public final IKwaiMediaPlayer mediaPlayer;
     public final StatsInfo statsInfo = new StatsInfo();
     public final PlayerStatCollector statCollector = new PlayerStatCollector();
@@ -46,6 +47,8 @@ public class PlayerWrapper implements KwaiMediaPlayer, PlayerEventRegistry, Stat
 
     public PlayerWrapper(IKwaiMediaPlayer mediaPlayer) {
         this.mediaPlayer = mediaPlayer;
+        // the wrapper is its own player context
+        ((PlayerContext) this).mediaPlayer = this;
         mediaPlayer.setOnPreparedListener(player -> {
             setState(STATE_PREPARED);
             for (OnPreparedListener listener : preparedListeners) {
@@ -96,6 +99,7 @@ public class PlayerWrapper implements KwaiMediaPlayer, PlayerEventRegistry, Stat
         for (PlayerStateChangeListener listener : stateChangeListeners) {
             listener.onStateChanged(state);
         }
+        notifyPlayStateChanged(state);
     }
 
     @Override
@@ -319,6 +323,7 @@ public class PlayerWrapper implements KwaiMediaPlayer, PlayerEventRegistry, Stat
     @Override
     public void setSurface(Surface surface) {
         mediaPlayer.setSurface(surface);
+        onSurfaceChanged(surface);
     }
 
     @Override

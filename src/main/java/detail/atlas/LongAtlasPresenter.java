@@ -1,5 +1,7 @@
 package detail.atlas;
 
+import com.smile.gifmaker.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;

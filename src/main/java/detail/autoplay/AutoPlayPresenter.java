@@ -1,5 +1,7 @@
 package detail.autoplay;
 
+import com.smile.gifmaker.R;
+
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.framework.activitycontext.ActivityContext;

@@ -1,5 +1,7 @@
 package detail.ktvlyric;
 
+import com.smile.gifmaker.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 

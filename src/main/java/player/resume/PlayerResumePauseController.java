@@ -12,7 +12,7 @@ import app.feed.util.FeedInfo;
 import app.follow.FollowStateChecker;
 import model.feed.base.FeedType;
 import app.detail.player.DetailPlayerController;
-import player.context.PlayerContext;
+import app.detail.playback.player.PlayerContext;
 import app.network.event.PlayerStateEvent;
 import base.media.PlayerWrapper;
 import player.wrapper.SurfaceListener;

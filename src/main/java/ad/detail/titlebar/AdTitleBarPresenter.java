@@ -1,5 +1,6 @@
 package ad.detail.titlebar;
 
+import com.smile.gifmaker.R;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.view.View;

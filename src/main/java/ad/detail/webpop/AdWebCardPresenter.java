@@ -1,5 +1,7 @@
 package ad.detail.webpop;
 
+import com.smile.gifmaker.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;

@@ -1,5 +1,7 @@
 package ad.detail.webpop;
 
+import com.smile.gifmaker.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;

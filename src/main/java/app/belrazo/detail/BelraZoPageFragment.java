@@ -1,5 +1,7 @@
 package app.belrazo.detail;
 
+import com.smile.gifmaker.R;
+
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;

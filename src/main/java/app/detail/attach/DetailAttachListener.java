@@ -89,4 +89,17 @@ public interface DetailAttachListener {
     /** The page stopped being visible to the user. */
     default void onHidden() {
     }
+
+    /** The page's player is about to play (tube pages). */
+    default void onPlayPrepare() {
+    }
+
+    default void onPlayStart() {
+    }
+
+    default void onPlayPause() {
+    }
+
+    default void onPlayStop() {
+    }
 }

@@ -1,5 +1,6 @@
 package app.jalratra.feed;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 
 import butterknife.ButterKnife;

@@ -25,13 +25,13 @@ public class JalraTraInjectHost extends PresenterManager implements InjectorProv
     public JalraTraViewPager slidePager;
 
     @Override
-    public void onStartCompat() {
-        // Events reach this host only between onStartCompat and onStopCompat.
+    public void onBind() {
+        // Events reach this host only between onBind and onUnbind.
         EventBusHelper.register(this);
     }
 
     @Override
-    public void onStopCompat() {
+    public void onUnbind() {
         EventBusHelper.unregister(this);
     }
 

@@ -1,5 +1,7 @@
 package photo.detail.page;
 
+import com.smile.gifmaker.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;

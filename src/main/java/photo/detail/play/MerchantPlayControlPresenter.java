@@ -10,7 +10,7 @@ import com.yxcorp.gifshow.merchant.event.MediaPlayControlEvent;
 
 import app.post.EventBusHelper;
 import app.detail.player.PlayerHolder;
-import app.detail.player.core.PlayerContext;
+import app.detail.playback.player.PlayerContext;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 

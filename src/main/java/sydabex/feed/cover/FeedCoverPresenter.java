@@ -1,5 +1,7 @@
 package sydabex.feed.cover;
 
+import com.smile.gifmaker.R;
+
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;

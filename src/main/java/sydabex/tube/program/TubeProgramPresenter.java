@@ -1,5 +1,7 @@
 package sydabex.tube.program;
 
+import com.smile.gifmaker.R;
+
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;

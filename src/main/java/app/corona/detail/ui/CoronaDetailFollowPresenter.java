@@ -1,5 +1,7 @@
 package app.corona.detail.ui;
 
+import com.smile.gifmaker.R;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package app.corona.follow.list;
 
+import com.smile.gifmaker.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -1,5 +1,7 @@
 package app.music.station.entrance;
 
+import com.smile.gifmaker.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;

@@ -1,5 +1,7 @@
 package app.story.detail.video;
 
+import com.smile.gifmaker.R;
+
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;

@@ -12,6 +12,8 @@ import app.pagelog.PageInfo;
 public class KwaiPageLogger {
     public final GifshowActivity activity;
     public boolean enabled = true;
+    /** The url package of the page entered last, kept so that a page in it can add its params. */
+    private ClientEvent.UrlPackage currentUrlPackage;
 
     public KwaiPageLogger(GifshowActivity activity) {
         this.activity = activity;
@@ -31,6 +33,12 @@ public class KwaiPageLogger {
         urlPackage.category = page.getCategory();
         urlPackage.params = page.getPageParams();
         urlPackage.subPages = page.getSubPages();
+        currentUrlPackage = urlPackage;
         return urlPackage;
+    }
+
+    /** The url package of the page shown now (built on first use). */
+    public ClientEvent.UrlPackage getCurrentUrlPackage() {
+        return currentUrlPackage != null ? currentUrlPackage : buildUrlPackage();
     }
 }

@@ -1,5 +1,7 @@
 package sydabex.tube.slideplay.detail;
 
+import com.smile.gifmaker.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

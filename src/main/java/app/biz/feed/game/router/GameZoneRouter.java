@@ -4,11 +4,16 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.kuaishou.android.model.music.Music;
+import com.kuaishou.android.model.feed.VideoFeed;
+import com.kuaishou.android.model.mix.TubeMeta;
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContentWrapper;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kuaishou.gamezone.tube.slideplay.GzoneTubeDetailActivity;
 import com.kwai.framework.model.feed.BaseFeed;
 import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.gamezone.model.GameZoneTubeModels;
 
 import app.log.ClientLogger;
 import app.runtime.AppConfig;
@@ -108,5 +113,36 @@ public class GameZoneRouter {
 
     public static void logClickEvent(Object... args) {
         ClientLogger.logClickEvent(args);
+    }
+
+    /** The game zone's tube program the photo is an episode of, if any. */
+    public static GameZoneTubeModels.SydabexProgramInfo getProgramInfo(QPhoto photo) {
+        if (photo == null || !(photo.mEntity instanceof VideoFeed) || ((VideoFeed) photo.mEntity).mGzoneMeta == null) {
+            return null;
+        }
+        return ((VideoFeed) photo.mEntity).mGzoneMeta.mProgramInfo;
+    }
+
+    /** The tube the photo is an episode of, if any. */
+    public static TubeMeta.TubeInfo getTubeInfo(QPhoto photo) {
+        TubeMeta tubeMeta = photo != null ? photo.getTubeMeta() : null;
+        return tubeMeta != null ? tubeMeta.mTubeInfo : null;
+    }
+
+    /** The photo's episode in its tube, counted from 0 (0 without one). */
+    public static long getEpisodeNumber(QPhoto photo) {
+        TubeMeta tubeMeta = photo != null ? photo.getTubeMeta() : null;
+        return tubeMeta != null && tubeMeta.mTubeEpisodeInfo != null ? tubeMeta.mTubeEpisodeInfo.mEpisodeNumber : 0;
+    }
+
+    /** The log's description of a program card at a position of its list. */
+    public static ClientContentWrapper.SeriesPackage buildSeriesPackage(GameZoneTubeModels.SydabexProgramInfo info,
+            int position) {
+        ClientContentWrapper.SeriesPackage seriesPackage = new ClientContentWrapper.SeriesPackage();
+        seriesPackage.seriesId = info.mProgramId;
+        seriesPackage.seriesName = info.mProgramName;
+        seriesPackage.episodeNumber = info.mLastEpisodeNumber;
+        seriesPackage.index = position + 1;
+        return seriesPackage;
     }
 }

@@ -1,5 +1,7 @@
 package app.common.core.corona.profile;
 
+import com.smile.gifmaker.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.content.Intent;

@@ -2,6 +2,7 @@ package com.kuaishou.android.model.feed;
 
 import com.google.gson.annotations.SerializedName;
 import com.kuaishou.android.model.mix.CoverMeta;
+import com.kuaishou.android.model.mix.GzoneMeta;
 import com.kuaishou.android.model.mix.PhotoMeta;
 import com.kuaishou.android.model.mix.TubeMeta;
 import com.kuaishou.android.model.mix.VideoMeta;
@@ -19,6 +20,9 @@ public class VideoFeed extends BaseFeed {
     public VideoMeta mVideoModel;
     @SerializedName("tube")
     public TubeMeta mTubeMeta;
+    /** What the game zone shows of the photo. */
+    @SerializedName("gzone")
+    public GzoneMeta mGzoneMeta;
     /** A lesson of a paid course. */
     @SerializedName("payCourse")
     public boolean mIsPayCourse;

@@ -1,5 +1,7 @@
 package j.a.a.detail.comment.editor;
 
+import com.smile.gifmaker.R;
+
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -54,7 +56,7 @@ public class CommentBarPresenter extends PresenterManager implements Injector, I
     @Inject
     public QPhoto photo;
     @Inject("DETAIL_SCROLL_LISTENERS")
-    public Set<RecyclerView.p> scrollListeners;
+    public Set<RecyclerView.OnScrollListener> scrollListeners;
     @Inject("DETAIL_RECYCLER_VIEW")
     public ValueHolder<RecyclerView> recyclerView;
     @Inject("DETAIL_ADJUST_EVENT")
@@ -285,8 +287,8 @@ public class CommentBarPresenter extends PresenterManager implements Injector, I
         }
     }
 
-    public class ScrollListener extends RecyclerView.p {
-        public void a(RecyclerView recyclerView, int i, int i2) {
+    public class ScrollListener extends RecyclerView.OnScrollListener {
+        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
             CommentBarPresenter.this.onScroll();
         }
     }

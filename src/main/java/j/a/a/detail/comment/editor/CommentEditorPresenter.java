@@ -1,5 +1,7 @@
 package j.a.a.detail.comment.editor;
 
+import com.smile.gifmaker.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -44,5 +44,9 @@ public final class ClientContentWrapper {
     }
 
     public static final class SeriesPackage {
+        public String seriesId;
+        public String seriesName;
+        public long episodeNumber;
+        public int index;
     }
 }

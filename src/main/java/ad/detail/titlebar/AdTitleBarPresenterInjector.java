@@ -1,0 +1,6 @@
+package ad.detail.titlebar;
+
+import app.inject.FieldInjector;
+
+public class AdTitleBarPresenterInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package app.jalratra.inject;
+
+import app.inject.FieldInjector;
+
+public class JalraTraInjector extends FieldInjector {
+}

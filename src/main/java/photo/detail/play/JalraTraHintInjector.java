@@ -1,0 +1,6 @@
+package photo.detail.play;
+
+import app.inject.FieldInjector;
+
+public class JalraTraHintInjector extends FieldInjector {
+}

@@ -1,0 +1,21 @@
+package photo.detail.play;
+
+import app.detail.attach.DetailAttachListener;
+
+/**
+ * A blocked photo that the pager brings on screen shows its hint again.
+ */
+public class SlideAttachListener implements DetailAttachListener {
+    private final JalraTraHintPresenter presenter;
+
+    public SlideAttachListener(JalraTraHintPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void becomesAttachedOnPageSelected() {
+        if (presenter.photoMeta != null && presenter.photoMeta.mFilterStatus == 2) {
+            presenter.showHintIfNeeded();
+        }
+    }
+}

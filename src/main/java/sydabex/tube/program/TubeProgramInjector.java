@@ -1,0 +1,6 @@
+package sydabex.tube.program;
+
+import app.inject.FieldInjector;
+
+public class TubeProgramInjector extends FieldInjector {
+}
