@@ -28,6 +28,7 @@ public final class ApiHandlers {
         new HomeHandlers().register(HANDLERS);
         new LiveHandlers().register(HANDLERS);
         new PaymentHandlers().register(HANDLERS);
+        new PkRankHandlers().register(HANDLERS);
         new ShareReportHandlers().register(HANDLERS);
     }
 

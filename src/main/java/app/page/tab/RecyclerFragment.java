@@ -283,4 +283,13 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public Map<Class, Object> getObjectsByTag(String tag) {
         return new HashMap<>();
     }
+
+    /** Whether the list page lets its host go back, and close it: it does, unless it says not. */
+    public boolean canGoBack() {
+        return true;
+    }
+
+    public boolean canClose() {
+        return true;
+    }
 }

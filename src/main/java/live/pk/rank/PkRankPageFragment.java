@@ -90,4 +90,49 @@ public class PkRankPageFragment extends RecyclerFragment<PkRankListItem> impleme
         map.put(PkRankPageFragment.class, null);
         return map;
     }
+
+    /** The rank list's settings. */
+    public static class RankConfig {
+        public int pageSize = 20;
+    }
+
+    /** The rank page's tips: loading, empty and failure over the list. */
+    public static class RankTipsHelper extends PageTipsHelper {
+        public RankTipsHelper(PkRankPageFragment fragment, PkRankPageFragment host) {
+            super(fragment);
+        }
+    }
+
+    /** The rank list of the page's type, a page at a time. */
+    public static class RankPageList extends j.a.a.paging.PagedListLoader<live.pk.match.model.PkRankListResponse, PkRankListItem> {
+        public final PkRankPageFragment fragment;
+
+        public RankPageList(PkRankPageFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public io.reactivex.Observable<live.pk.match.model.PkRankListResponse> createRequest() {
+            live.pk.match.model.PkRankListResponse last = getCurrentPage();
+            String cursor = isRefreshing() || last == null ? "" : last.mCursor;
+            return app.network.ResponseMapper.unwrap(live.pk.api.PkRankApi.get()
+                    .getRankList(fragment.liveStreamId, fragment.authorId, fragment.playListType, cursor));
+        }
+    }
+
+    /** The rank rows. */
+    public static class RankAdapter extends RecyclerPageAdapter<PkRankListItem> {
+        public final PkRankPageFragment fragment;
+
+        public RankAdapter(PkRankPageFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public app.page.PresenterViewHolder createHolder(android.view.ViewGroup parent, int viewType) {
+            android.view.View view = android.view.LayoutInflater.from(parent.getContext())
+                    .inflate(com.smile.gifmaker.R.layout.live_pk_rank_item, parent, false);
+            return new app.page.PresenterViewHolder(view, new live.pk.rank.PkRankItemPresenter());
+        }
+    }
 }
