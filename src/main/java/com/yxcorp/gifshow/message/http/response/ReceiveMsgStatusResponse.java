@@ -1,0 +1,9 @@
+package com.yxcorp.gifshow.message.http.response;
+
+import java.io.Serializable;
+
+/**
+ * Whether the user receives another's messages.
+ */
+public class ReceiveMsgStatusResponse implements Serializable {
+}
