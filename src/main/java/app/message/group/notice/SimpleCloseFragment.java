@@ -37,7 +37,7 @@ public class SimpleCloseFragment extends RecyclerFragment<GroupTags.Entry> imple
     public EntryAdapter dataSource;
 
     @Override
-    public RecyclerPageAdapter<GroupTags.Entry> createDataSource() {
+    public RecyclerPageAdapter<GroupTags.Entry> onCreateAdapter() {
         // Kept in a field so onResume can reach the adapter. It receives the arguments this
         // fragment was given.
         dataSource = new EntryAdapter(getArguments());
@@ -45,7 +45,7 @@ public class SimpleCloseFragment extends RecyclerFragment<GroupTags.Entry> imple
     }
 
     @Override
-    public PagedList<?, GroupTags.Entry> createPresenter() {
+    public PagedList<?, GroupTags.Entry> onCreatePageList() {
         return new EntryPageList();
     }
 
@@ -110,10 +110,10 @@ public class SimpleCloseFragment extends RecyclerFragment<GroupTags.Entry> imple
     @Override
     public void onResume() {
         super.onResume();
-        RecyclerView.g adapter = (RecyclerView.g) this.dataSource;
+        RecyclerView.Adapter adapter = (RecyclerView.Adapter) this.dataSource;
         // Null until createDataSource has run.
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
