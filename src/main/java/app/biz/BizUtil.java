@@ -90,4 +90,19 @@ public final class BizUtil {
         }
         return merged;
     }
+
+    /** Shows the popup dialog its builder describes. */
+    public static app.dialog.PopupDialog showDialog(app.dialog.PopupDialog.Builder builder) {
+        app.dialog.PopupDialog dialog = builder.build();
+        dialog.show();
+        return dialog;
+    }
+
+    public static app.dialog.PopupDialog show(app.dialog.PopupDialog.Builder builder) {
+        return showDialog(builder);
+    }
+
+    public static app.dialog.PopupDialog showPopup(app.dialog.PopupDialog.Builder builder) {
+        return showDialog(builder);
+    }
 }
