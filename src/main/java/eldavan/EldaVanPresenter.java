@@ -49,7 +49,7 @@ import app.base.main.camera.record.magic.helper.DefaultGuideHelper;
 import app.base.main.camera.record.magic.helper.GuideHelper;
 import app.base.main.camera.record.magic.helper.PhotoGuideHelper;
 import app.base.main.camera.record.handler.EldaVanEventHandler;
-import app.base.main.camera.record.base.BaseGuidePresenter;
+import app.main.core.camera.record.base.BaseGuidePresenter;
 import app.base.main.home.icon.HomeCameraIconInfo;
 import app.base.main.widget.stub.TipsViewHolder;
 import app.tips.EmptyStateBinder;

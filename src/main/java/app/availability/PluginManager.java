@@ -3,6 +3,12 @@ package app.availability;
 import com.yxcorp.gifshow.camera.ktv.RecordKtvPlugin;
 import com.yxcorp.gifshow.camera.ktv.RecordKtvPluginImpl;
 import com.yxcorp.gifshow.plugin.impl.live.LivePlugin;
+import com.yxcorp.gifshow.plugin.impl.record.FollowShootPlugin;
+import com.yxcorp.gifshow.plugin.impl.record.FollowShootPluginImpl;
+import com.yxcorp.gifshow.plugin.impl.record.RecordPlugin;
+import com.yxcorp.gifshow.plugin.impl.record.RecordPluginImpl;
+import com.yxcorp.gifshow.plugin.impl.record.SameFramePlugin;
+import com.yxcorp.gifshow.plugin.impl.record.SameFramePluginImpl;
 import com.yxcorp.gifshow.plugin.impl.live.LivePluginImpl;
 import com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin;
 import com.yxcorp.gifshow.plugin.impl.profile.ProfilePluginImpl;
@@ -29,6 +35,9 @@ public final class PluginManager {
                 com.yxcorp.gifshow.plugin.impl.payment.PaymentPluginImpl::new);
         register(ProfilePlugin.class, ProfilePluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
+        register(RecordPlugin.class, RecordPluginImpl::new);
+        register(SameFramePlugin.class, SameFramePluginImpl::new);
+        register(FollowShootPlugin.class, FollowShootPluginImpl::new);
     }
 
     private PluginManager() {

@@ -70,7 +70,7 @@ import app.page.tab.BaseFragment;
 import app.framework.log.ErrorLogger;
 import app.post.EventBusHelper;
 import app.post.PostUtils;
-import app.record.BaseGuidePresenter;
+import app.main.core.camera.record.base.BaseGuidePresenter;
 import app.main.core.camera.record.base.RecordFragmentContext;
 import app.record.widget.SlideDragHelper;
 import app.selection.MediaSelectionCache;

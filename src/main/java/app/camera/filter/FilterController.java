@@ -59,7 +59,7 @@ import app.live.tab.icon.RecordType;
 import app.project.event.MagicEvent;
 import app.page.tab.BaseFragment;
 import app.post.hook.ExtraHook;
-import app.record.base.BaseGuidePresenter;
+import app.main.core.camera.record.base.BaseGuidePresenter;
 import app.record.event.IntelligentResetEvent;
 import app.record.event.IntensityChangedEvent;
 import app.record.event.SeekBarVisibleEvent;

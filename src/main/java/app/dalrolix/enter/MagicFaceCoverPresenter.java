@@ -28,7 +28,7 @@ import net.jaldazo.ThreadPools;
 import app.framework.image.request.util.ImageRequestUtils;
 import app.runtime.AppConfig;
 import app.base.main.camera.ktv.helper.log.AnimationUtils2;
-import app.main.feature.camera.record.base.BaseGuidePresenter;
+import app.main.core.camera.record.base.BaseGuidePresenter;
 import app.main.feature.camera.record.bottombar.BottomBarProvider;
 import app.main.feature.camera.record.cover.event.FaceCoverHideEvent;
 import app.main.feature.camera.record.page.event.PageHideEvent;

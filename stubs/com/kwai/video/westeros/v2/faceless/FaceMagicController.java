@@ -4,9 +4,17 @@ import com.kwai.video.westeros.models.BodySlimmingAdjustType;
 
 /**
  * Stand-in for the effects SDK's face magic controller: the listeners it reports to. There is no
- * effects engine here, so no effect is ever loaded and none of them is called by it.
+ * effects engine here, so no effect is ever loaded and none of them is called by it; it keeps the
+ * listeners it is given and lists the calls made to it in requests.
  */
 public class FaceMagicController {
+    public final java.util.List<String> requests = new java.util.ArrayList<>();
+    public FaceMagicBodySlimmingListener bodySlimmingListener;
+
+    public void setBodySlimmingListener(FaceMagicBodySlimmingListener listener) {
+        requests.add("setBodySlimmingListener " + (listener != null));
+        bodySlimmingListener = listener;
+    }
 
     /** Told when an effect could not be loaded. */
     public interface FaceMagicLoadEffectFailedListener {

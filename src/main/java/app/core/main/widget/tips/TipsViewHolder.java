@@ -25,4 +25,13 @@ public class TipsViewHolder {
         }
         return tipView.findViewById(id);
     }
+
+    public <T extends View> T findTipView(int id) {
+        return findView(id);
+    }
+
+    /** Whether the tip is inflated and visible. */
+    public boolean isShown() {
+        return tipView != null && tipView.getVisibility() == View.VISIBLE;
+    }
 }

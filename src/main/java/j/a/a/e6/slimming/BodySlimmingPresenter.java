@@ -13,7 +13,7 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.prettify.utils.PrettifyHelper;
 
 import app.post.EventBusHelper;
-import app.core.main.camera.record.guide.BaseGuidePresenter;
+import app.main.core.camera.record.base.BaseGuidePresenter;
 import app.capture.RecordPlanner;
 import app.capture.RecordSession;
 import app.core.main.capture.effect.FaceMagicEffectController;
@@ -58,7 +58,7 @@ public class BodySlimmingPresenter extends BaseGuidePresenter implements FaceMag
     }
 
     public void observeSlimmingLiveData() {
-        ((LiveData) this.controller.getSlimmingStatusHolder().liveData).observe(this.recordType, (Observer) new SlimmingStateObserver(this));
+        ((LiveData) this.controller.getSlimmingStatusHolder().liveData).observe(this.fragment, (Observer) new SlimmingStateObserver(this));
     }
 
     /**

@@ -20,11 +20,17 @@ public abstract class RecordFragmentContext extends CameraFragment {
     public final CurrentStatus currentStatus = new CurrentStatus();
     /** The id of the task the page records for; "" until one is given. */
     public String photoTaskId = "";
+    /** The parts of the page that are off. */
+    public final RecordPageConfig pageConfig = new RecordPageConfig();
 
     /** What the page records for. */
     public abstract RecordType getLiveSource();
 
     public abstract AnimCameraView getCameraView();
+
+    public RecordPageConfig getPageConfig() {
+        return pageConfig;
+    }
 
     public CurrentStatus getCurrentStatus() {
         return currentStatus;

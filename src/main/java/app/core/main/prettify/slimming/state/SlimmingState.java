@@ -1,0 +1,9 @@
+package app.core.main.prettify.slimming.state;
+
+/**
+ * Whether body slimming is switched on.
+ */
+public enum SlimmingState {
+    ON,
+    OFF
+}

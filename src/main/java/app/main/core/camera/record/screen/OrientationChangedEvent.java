@@ -1,0 +1,7 @@
+package app.main.core.camera.record.screen;
+
+/**
+ * Posted when the screen turns between portrait and landscape.
+ */
+public class OrientationChangedEvent {
+}

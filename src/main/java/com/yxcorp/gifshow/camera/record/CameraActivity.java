@@ -1,0 +1,32 @@
+package com.yxcorp.gifshow.camera.record;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.camera.record.video.VideoRecordFragment;
+
+/**
+ * The camera: shows the record page. A shoot from a photo (same frame, follow shoot) names the
+ * photo and the shoot's kind in its extras.
+ */
+public class CameraActivity extends GifshowActivity {
+    public static final String KEY_PHOTO_ID = "photoId";
+    public static final String KEY_SHOOT_TYPE = "shootType";
+
+    public VideoRecordFragment recordFragment;
+
+    public static Intent createIntent(Context context, String photoId, int shootType) {
+        return new Intent(context, CameraActivity.class).putExtra(KEY_PHOTO_ID, photoId).putExtra(KEY_SHOOT_TYPE, shootType);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.camera_activity);
+        recordFragment = new VideoRecordFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.camera_fragment_container, recordFragment).commitNow();
+    }
+}
