@@ -28,6 +28,16 @@ public class LiveContext {
     public boolean lifecycleManaged;
     public boolean enabled = true;
     public boolean comboCommentSent;
+    /** The room's player goes on in the floating window when the room closes. */
+    public boolean floatingWindowRequested;
+    public LiveStreamInfoStore liveStreamInfoStore = new LiveStreamInfoStore();
+    public app.live.core.client.base.model.LiveStreamInfo liveStreamInfo = new app.live.core.client.base.model.LiveStreamInfo();
+    public app.live.core.client.audience.share.LiveShareManager.ShareService shareService;
+    public LiveHeartbeatService heartbeatService = new LiveHeartbeatService();
+    public app.live.core.connection.LiveLongConnection longConnection = new app.live.core.connection.LiveLongConnection();
+    public LiveRoomManager roomManager = new LiveRoomManager();
+    public LivePushManager pushManager = new LivePushManager();
+    public LivePlaybackState playbackState = new LivePlaybackState();
 
     public final LiveListenerRegistry<Object> liveStateListeners = new LiveListenerRegistry<>();
     public final LiveListenerRegistry<Object> likeListeners = new LiveListenerRegistry<>();
