@@ -26,7 +26,12 @@ public final class ApiHandlers {
         new TaskHandlers().register(HANDLERS);
         new InteractionHandlers().register(HANDLERS);
         new HomeHandlers().register(HANDLERS);
+        new LiveHandlers().register(HANDLERS);
+        new PaymentHandlers().register(HANDLERS);
+        new PkRankHandlers().register(HANDLERS);
         new ShareReportHandlers().register(HANDLERS);
+        new BusinessHandlers().register(HANDLERS);
+        new TagHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {

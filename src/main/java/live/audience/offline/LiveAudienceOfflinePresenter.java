@@ -66,7 +66,7 @@ public class LiveAudienceOfflinePresenter extends PresenterManager implements In
     @Override
     public void onBind() {
         this.liveContext.eventRegistry.register(this);
-        this.basicContext.getPageManager().b(this.lifecycleCallback);
+        this.basicContext.getPageManager().registerFragmentLifecycleCallbacks(this.lifecycleCallback, false);
         if (this.liveContext.lifecycleManaged) {
             this.liveContext.lifecycleState.addListener(new OfflineLifecycleListener(this));
         }
@@ -77,7 +77,7 @@ public class LiveAudienceOfflinePresenter extends PresenterManager implements In
         // Drops any pending background check posted with this presenter as token before the
         // callbacks are detached.
         ThreadUtils.cancelTasks(this);
-        this.basicContext.getPageManager().a(this.lifecycleCallback);
+        this.basicContext.getPageManager().unregisterFragmentLifecycleCallbacks(this.lifecycleCallback);
         this.liveContext.eventRegistry.unregister(this);
     }
 
@@ -103,13 +103,13 @@ public class LiveAudienceOfflinePresenter extends PresenterManager implements In
         }
         // The player is kept while a floating window is using it or is about to take it over
         if (usedByFloatingWindow) {
-            FeedHelper.logInfo(LiveLogTag.FLOATING_WINDOW, "block releasePlayerController, playerController using by LiveFloatingWindow");
+            FeedHelper.logEvent(LiveLogTag.FLOATING_WINDOW, "block releasePlayerController, playerController using by LiveFloatingWindow");
         } else {
             Activity activity = getActivity();
             // A finishing activity may still hand its player to a floating window, so release is
             // skipped then too.
             if (activity != null && activity.isFinishing() && FloatingWindowHelper.willUseFloatingWindow(liveContext)) {
-                FeedHelper.logInfo(LiveLogTag.FLOATING_WINDOW, "block releasePlayerController, player controller will be used by FloatingWindow");
+                FeedHelper.logEvent(LiveLogTag.FLOATING_WINDOW, "block releasePlayerController, player controller will be used by FloatingWindow");
             } else {
                 LivePlayer livePlayer = liveContext.livePlayer;
                 livePlayer.releasePlayer();
