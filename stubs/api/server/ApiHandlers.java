@@ -30,6 +30,7 @@ public final class ApiHandlers {
         new PaymentHandlers().register(HANDLERS);
         new PkRankHandlers().register(HANDLERS);
         new ShareReportHandlers().register(HANDLERS);
+        new GameHandlers().register(HANDLERS);
         new BusinessHandlers().register(HANDLERS);
         new TagHandlers().register(HANDLERS);
     }

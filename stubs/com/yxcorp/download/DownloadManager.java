@@ -11,6 +11,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Map;
@@ -22,7 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the app's download library. Downloads run on background threads and report to
  * their listeners on the main thread. There is no network here: a file: URL is really copied
- * into the target file, with progress, pause, resume and cancel; any other URL reports an error.
+ * into the target file, with progress, pause, resume and cancel, as is a URL of a server on this
+ * machine (a loopback address, fetched by byte ranges); any other URL reports an error.
  */
 public class DownloadManager {
     public static final DownloadManager INSTANCE = new DownloadManager();
@@ -167,20 +170,22 @@ public class DownloadManager {
         File target = new File(task.getTargetFilePath());
         try {
             URL url = new URL(task.getUrl());
-            if (!"file".equals(url.getProtocol())) {
+            boolean file = "file".equals(url.getProtocol());
+            if (!file && !isLocalServer(url)) {
                 throw new IOException("No network here: cannot download " + task.getUrl());
             }
-            File source = new File(url.toURI());
-            task.totalBytes = source.length();
             File dir = target.getParentFile();
             if (dir != null) {
                 dir.mkdirs();
             }
             long offset = task.soFarBytes;
-            try (InputStream in = url.openStream();
+            try (InputStream in = file ? url.openStream() : openFromLocalServer(url, task, offset);
                  OutputStream out = new FileOutputStream(target, offset > 0)) {
-                if (in.skip(offset) != offset) {
-                    throw new IOException("Source shorter than the bytes already received");
+                if (file) {
+                    task.totalBytes = new File(url.toURI()).length();
+                    if (in.skip(offset) != offset) {
+                        throw new IOException("Source shorter than the bytes already received");
+                    }
                 }
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int read;
@@ -208,6 +213,30 @@ public class DownloadManager {
             task.status = DownloadTask.ERROR;
             post(task, listener -> listener.error(task, e));
         }
+    }
+
+    /** A server on this machine (a loopback address), which is reachable here. */
+    static boolean isLocalServer(URL url) {
+        try {
+            return ("http".equals(url.getProtocol()) || "https".equals(url.getProtocol()))
+                    && InetAddress.getByName(url.getHost()).isLoopbackAddress();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Fetches the URL from a server on this machine, from the offset on (a byte range). */
+    static InputStream openFromLocalServer(URL url, DownloadTask task, long offset) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        if (offset > 0) {
+            connection.setRequestProperty("Range", "bytes=" + offset + "-");
+        }
+        int code = connection.getResponseCode();
+        if (code != 200 && code != 206) {
+            throw new IOException("Download failed with " + code + ": " + url);
+        }
+        task.totalBytes = offset + connection.getContentLengthLong();
+        return connection.getInputStream();
     }
 
     void notifyCanceled(DownloadTask task) {

@@ -15,24 +15,24 @@ import com.kwai.game.core.combus.download.event.ZtGameDownloadCacheEvent;
 
 import base.util.AppEnv;
 import app.prefs.provider.PrefsHolder;
-import app.base.framework.config.model.GameCenterConfig;
+import app.kit.game.center.config.GameCenterConfig;
 import app.base.framework.storage.AppUtils;
-import app.base.game.core.business.calendar.api.GameApi;
+import app.gamecenter.api.GameApi;
 import app.base.game.core.business.calendar.cache.CalendarQueryErrorHandler;
 import app.base.game.core.business.calendar.cache.ItemCache;
 import app.base.game.core.business.calendar.cache.MessageReminder;
-import app.base.game.core.common.account.GameActivityTracker;
+import app.tracker.GameActivityTracker;
 import app.download.concurrency.GameDownloadManager;
-import app.base.game.core.common.log.DownloadLogger;
+import app.game.log.DownloadLogger;
 import app.base.text.common.util.Md5Utils;
 import net.jaldazo.ThreadPools;
 import app.popup.ClientEventParam;
 import app.event.LogoutEvent;
 import j.a.a.l3.a.AnimatorUtils;
-import app.main.feature.download.task.action.DownloadController.DownloadAction;
-import app.main.feature.game.GameCenterConfigManager;
+import app.gamecenter.download.DownloadParams.DownloadAction;
+import gamecenter.host.GameCenterConfigProvider;
 import app.main.feature.game.dialog.AppointDialogHelper;
-import app.main.feature.game.log.StatParams;
+import app.core.feature.gamecenter.log.StatParams;
 import app.main.feature.game.network.model.request.AppointGameRequest;
 import app.main.feature.game.network.model.request.AutoDownloadRequest;
 import app.main.feature.game.network.model.request.RemoveAppointRequest;
@@ -170,14 +170,14 @@ public class GameAppointManager {
             return;
         }
 
-        GameCenterConfig gameCenterConfig0 = SingletonRegistry.get(GameCenterConfigManager.class).getConfig();
+        GameCenterConfig gameCenterConfig0 = SingletonRegistry.get(GameCenterConfigProvider.class).getConfig();
         boolean enableAutoDownloadGame = gameCenterConfig0 != null && gameCenterConfig0.mEnableAutoDownloadGame;
         if (!enableAutoDownloadGame) {
             AnimatorUtils.logSkipAutoDownload(9, gameIds);
             return;
         }
 
-        GameCenterConfig gameCenterConfig1 = SingletonRegistry.get(GameCenterConfigManager.class).getConfig();
+        GameCenterConfig gameCenterConfig1 = SingletonRegistry.get(GameCenterConfigProvider.class).getConfig();
         boolean tooFrequently = false;
         // A null config leaves tooFrequently false, so this rate limit does not apply.
         if (gameCenterConfig1 != null) {

@@ -7,6 +7,10 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
+import app.base.game.core.business.calendar.cache.ItemCache;
+import app.game.model.UserInfoResponse;
+import app.gamecenter.model.VideoTabsState;
+import app.main.feature.game.network.model.response.AppointResponse;
 import app.network.response.ApiResult;
 import app.web.base.common.FeedResponse;
 
@@ -43,6 +47,35 @@ public final class GameApi {
                 @Field("pcursor") String pcursor);
 
         @FormUrlEncoded
+        @POST("rest/n/game/appoint/add")
+        Observable<ApiResult<AppointResponse>> addAppointGame(@Field("params") String params);
+
+        @FormUrlEncoded
+        @POST("rest/n/game/appoint/remove")
+        Observable<ApiResult<AppointResponse>> removeAppointGame(@Field("params") String params);
+
+        @POST("rest/n/game/appoint/list")
+        Observable<ApiResult<AppointResponse>> getAppointedGameIds();
+
+        @FormUrlEncoded
+        @POST("rest/n/game/appoint/autoDownload")
+        Observable<ApiResult<AppointResponse>> getAutoDownloadGames(@Field("params") String params);
+
+        @FormUrlEncoded
+        @POST("rest/n/game/relation/users")
+        Observable<ApiResult<UserInfoResponse>> getGameRelationUsers(@Field("params") String params);
+
+        @FormUrlEncoded
+        @POST("rest/n/game/video/tabs")
+        Observable<ApiResult<VideoTabsState>> getVideoTabs(@Field("gameId") String gameId);
+
+        @POST("rest/n/game/mini/list")
+        Observable<ApiResult<AppointResponse>> getMiniGames();
+
+        @POST("rest/n/game/calendar/list")
+        Observable<ApiResult<ItemCache.CalendarResponse>> queryCalendarList();
+
+        @FormUrlEncoded
         @POST("rest/n/game/photo/info")
         Observable<ApiResult<FeedResponse>> getGamePhoto(@Field("photoId") String photoId);
     }
@@ -57,5 +90,20 @@ public final class GameApi {
             service = RetrofitInitModule.create(Service.class);
         }
         return service;
+    }
+
+    /** The game release calendar. */
+    public static Observable<ApiResult<ItemCache.CalendarResponse>> queryCalendarList() {
+        return service().queryCalendarList();
+    }
+
+    /** The viewer's friends who play the game the params name. */
+    public static Observable<ApiResult<UserInfoResponse>> getGameRelationUsers(String params) {
+        return service().getGameRelationUsers(params);
+    }
+
+    /** The video tabs of a game's publish page. */
+    public static Observable<ApiResult<VideoTabsState>> getVideoTabs(boolean withBanner, String source, String refer, String gameId) {
+        return service().getVideoTabs(gameId);
     }
 }

@@ -192,8 +192,8 @@ public class RelationDialog extends GameBaseFragment {
     public void removeFromActivity() {
         if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.d(this);
-            transaction.b();
+            transaction.remove(this);
+            transaction.commit();
         }
     }
 
@@ -230,7 +230,7 @@ public class RelationDialog extends GameBaseFragment {
         // The fragment is added over android.R.id.content so it covers the whole activity content.
         // The class simple name is its tag.
         transaction.add(android.R.id.content, this, RelationDialog.class.getSimpleName());
-        transaction.b();
+        transaction.commit();
         showing = true;
     }
 

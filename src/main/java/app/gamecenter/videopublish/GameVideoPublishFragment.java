@@ -36,7 +36,7 @@ import app.gamecenter.videopublish.event.SelectPageEvent;
 import app.gamecenter.viewmodel.PublishErrorConsumer;
 import app.gamecenter.viewmodel.PublishSuccessConsumer;
 import app.gamecenter.viewmodel.PublishViewModel;
-import app.game.context.AppContextHolder;
+import app.game.AppContextHolder;
 import net.jaldazo.ThreadPools;
 import app.game.log.DownloadLogger;
 

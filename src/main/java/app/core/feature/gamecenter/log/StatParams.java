@@ -5,4 +5,5 @@ package app.core.feature.gamecenter.log;
  */
 public class StatParams {
     public static final StatParams DEFAULT = new StatParams();
+    public static final StatParams INSTANCE = DEFAULT;
 }

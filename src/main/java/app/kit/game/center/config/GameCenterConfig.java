@@ -53,4 +53,8 @@ public class GameCenterConfig implements Serializable {
     public boolean mShowComment;
     @SerializedName("nativeGameDetail")
     public boolean mIsUserNativeGameDetail;
+    @SerializedName("enableAutoDownloadGame")
+    public boolean mEnableAutoDownloadGame;
+    @SerializedName("gameListRequestIntervalMs")
+    public long mGameListRequestIntervalMs;
 }

@@ -17,6 +17,7 @@ public class ZtGameDownloadCacheEvent {
     /** The task as it is now, under the names its subscribers read. */
     public final ZtGameDownloadInfo downloadInfo;
     public final ZtGameDownloadInfo data;
+    public final ZtGameDownloadInfo mDownloadInfo;
     public final int type;
 
     public ZtGameDownloadCacheEvent(ZtGameDownloadInfo info, int type) {
@@ -28,6 +29,7 @@ public class ZtGameDownloadCacheEvent {
         this.newInfo = newInfo;
         this.downloadInfo = newInfo;
         this.data = newInfo;
+        this.mDownloadInfo = newInfo;
         this.type = type;
     }
 
@@ -57,5 +59,13 @@ public class ZtGameDownloadCacheEvent {
 
     public boolean isUpdateEvent() {
         return type == TYPE_UPDATE || type == TYPE_FAIL;
+    }
+
+    public boolean isFailedStatus() {
+        return type == TYPE_FAIL || (newInfo != null && newInfo.isFailStatus());
+    }
+
+    public boolean isStartStatus() {
+        return newInfo != null && newInfo.isToBDownloadInfoStatusStart();
     }
 }

@@ -1,0 +1,26 @@
+package app.base.game.core.business.calendar.cache;
+
+import io.reactivex.functions.Consumer;
+
+import app.network.response.ApiResult;
+
+/**
+ * Keeps the fetched release calendar, the coming releases the user is reminded of.
+ */
+public class MessageReminder implements Consumer<ApiResult<ItemCache.CalendarResponse>> {
+    public final ItemCache cache;
+
+    public MessageReminder(ItemCache cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    public void accept(ApiResult<ItemCache.CalendarResponse> result) {
+        synchronized (cache) {
+            cache.items.clear();
+            if (result.data != null && result.data.items != null) {
+                cache.items.addAll(result.data.items);
+            }
+        }
+    }
+}
