@@ -27,6 +27,11 @@ public abstract class BaseKtvPresenter extends ItemCache<Music> implements Injec
     public RecordState state = RecordState.UNSTART;
     public int mode = 0;
 
+    /** The recording, as the score presenter names it. */
+    public KtvRecordContext getMKtvCtx() {
+        return panel;
+    }
+
     public void onMusicBound(Music music, KtvRecordContext context) {
     }
 

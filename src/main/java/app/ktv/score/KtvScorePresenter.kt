@@ -13,7 +13,7 @@ import com.yxcorp.gifshow.camera.ktv.record.widget.ScoreWidgetLayout
 import com.yxcorp.gifshow.camera.record.CameraRotationHelper
 import app.post.MathUtil
 import app.post.ResourceHelper
-import app.core.main.ad.sdk.KtvMusicUtil
+import app.business.KtvMusicUtil
 import app.core.view.ScreenUtils
 import app.core.main.camera.ktv.KtvMode
 import kwai.ktv.frame.KtvRecordContext

@@ -36,6 +36,20 @@ public class KtvRecordContext {
     public interface KtvModeListener extends kwai.ktv.frame.KtvModeListener {
     }
 
+    public interface KtvIndexCallback extends kwai.ktv.frame.KtvIndexCallback {
+    }
+
+    /** Where the song plays within the sung part, and how long that part is (ms). */
+    public static class Position {
+        public final int offset;
+        public final int duration;
+
+        public Position(int offset, int duration) {
+            this.offset = offset;
+            this.duration = duration;
+        }
+    }
+
     /** The part of the song that is sung, in milliseconds. */
     public static class Clip {
         public int start;
@@ -63,6 +77,11 @@ public class KtvRecordContext {
     /** The lyrics view shows the lines of the sung part. */
     public final Clip lyricsConfig = clip;
     public final List<kwai.ktv.frame.KtvModeListener> modeListeners = new ArrayList<>();
+    /** Told the index of the line that is sung. */
+    public final List<kwai.ktv.frame.KtvIndexCallback> indexCallbacks = new ArrayList<>();
+    /** The score's state when the recording is scored (a ScoreStatusHolder), else null. */
+    public Object statusHolder;
+    public boolean isLyricHidden;
     /** Where the song plays, in milliseconds, and the line that plays there. */
     public int playPosition;
     public Lyrics.KtvLineData currentSegment;
@@ -78,6 +97,33 @@ public class KtvRecordContext {
 
     public KtvRecordContext(Music music) {
         this.music = music;
+    }
+
+    /** The recording's state, as the score names it. */
+    public RecordState getMSingStatus() {
+        return state;
+    }
+
+    /** A countdown that resumes a paused recording. */
+    public boolean isPaused() {
+        return isResumeCountdown;
+    }
+
+    public int getDuration() {
+        return clip.duration;
+    }
+
+    public Position getPosition() {
+        return new Position(playPosition - clip.start, clip.duration);
+    }
+
+    public ModeConfig getRecordConfig() {
+        return modeConfig;
+    }
+
+    /** The recording is scored. */
+    public boolean isKtvActive() {
+        return statusHolder != null;
     }
 
     public boolean isChorus() {

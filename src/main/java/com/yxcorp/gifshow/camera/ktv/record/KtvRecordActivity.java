@@ -17,15 +17,21 @@ import com.yxcorp.gifshow.retrofit.service.KwaiApiService;
 import app.base.main.music.util.LyricsParser;
 import app.network.ResponseMapper;
 import app.core.main.camera.ktv.KtvMode;
+import app.core.main.camera.ktv.record.model.KtvScoreManager;
+import app.core.main.camera.ktv.record.model.PitchScorer;
+import app.core.main.camera.ktv.record.model.ScoreStatusHolder;
 import app.core.main.camera.ktv.record.event.KtvModeEvent;
 import app.ktv.score.KtvEarReturnPresenter;
 import app.ktv.score.KtvGesturePresenter;
 import app.ktv.score.KtvLyricPresenter;
 import app.ktv.score.KtvLyricPresenter2;
 import app.ktv.score.KtvProgressPresenter;
+import app.ktv.score.KtvScorePresenter;
 import app.ktv.score.KtvSwitcherPresenter;
 import app.model.Lyrics;
 import event.bus.core.EventCenter;
+import io.reactivex.disposables.Disposables;
+import kwai.ktv.frame.KtvIndexCallback;
 import kwai.ktv.frame.KtvModeListener;
 import kwai.ktv.frame.KtvRecordContext;
 import kwai.ktv.frame.KtvRecordContext.RecordState;
@@ -36,7 +42,8 @@ import mvps.presenter.PresenterManager;
  * The KTV record page: sings a photo's song (its music, lyrics and length), alone or as a chorus
  * with the photo's author. The record button counts down, records, pauses and resumes; the mode
  * button switches between singing only and singing on camera (MV). The song's position goes to the
- * KTV presenters, which are bound with the song and the recording.
+ * KTV presenters, which are bound with the song and the recording; each line sung while recording
+ * is scored.
  */
 public class KtvRecordActivity extends GifshowActivity {
     public static final String KEY_PHOTO_ID = "photoId";
@@ -44,8 +51,12 @@ public class KtvRecordActivity extends GifshowActivity {
     public static final String KEY_CHORUS = "chorus";
     public static final long COUNTDOWN_MS = 3000;
     public static final long TICK_MS = 100;
+    /** What one sung line can score. */
+    public static final int LINE_SCORE = 5;
 
     public final PresenterManager presenter = new PresenterManager();
+    public final PitchScorer pitchScorer = new PitchScorer();
+    public KtvScoreManager scoreManager;
     public KtvRecordContext ktvContext;
     public View rootView;
     /** The uptime at which the song was at recordStartPosition while recording. */
@@ -93,6 +104,10 @@ public class KtvRecordActivity extends GifshowActivity {
             ctx.chorusInfo.id = photo.getUserId();
             ctx.chorusInfo.mMode = 1;
         }
+        scoreManager = new KtvScoreManager(LINE_SCORE);
+        scoreManager.batch = new KtvScoreManager.ScoreBatch(ctx.lyrics.mLines);
+        scoreManager.disposable = Disposables.disposed();
+        ctx.statusHolder = new ScoreStatusHolder(scoreManager);
         ktvContext = ctx;
         ((TextView) findViewById(R.id.ktv_song_name)).setText(music.mName);
         updateModeText();
@@ -102,6 +117,7 @@ public class KtvRecordActivity extends GifshowActivity {
         presenter.add(new KtvLyricPresenter2());
         presenter.add(new KtvProgressPresenter());
         presenter.add(new KtvSwitcherPresenter());
+        presenter.add(new KtvScorePresenter());
         presenter.create(rootView);
         presenter.bind(music, ctx);
         findViewById(R.id.recording_pause_button).setOnClickListener(v -> onRecordClick());
@@ -153,22 +169,46 @@ public class KtvRecordActivity extends GifshowActivity {
         int position = (int) Math.min(end, recordStartPosition + SystemClock.uptimeMillis() - recordStartTime);
         updatePosition(position);
         if (position >= end) {
+            scoreLine(lineAt(position), position);
             setState(RecordState.FINISH);
         } else {
             rootView.postDelayed(tick, TICK_MS);
         }
     }
 
-    public void updatePosition(int position) {
-        ktvContext.playPosition = position;
+    /** The index of the line that plays at the position, -1 before the first. */
+    public int lineAt(int position) {
         int line = -1;
         for (int i = 0; i < ktvContext.lyrics.mLines.size() && ktvContext.lyrics.mLines.get(i).mStart <= position; i++) {
             line = i;
         }
+        return line;
+    }
+
+    /** Moves the song to the position: a new line is told to the index callbacks, and the line left is scored. */
+    public void updatePosition(int position) {
+        int lastLine = lineAt(ktvContext.playPosition);
+        ktvContext.playPosition = position;
+        scoreManager.position = position;
+        int line = lineAt(position);
         ktvContext.currentSegment = line < 0 ? null
                 : com.yxcorp.gifshow.camera.ktv.record.widget.KtvLyricView.toKtvLine(ktvContext.lyrics.mLines.get(line));
+        if (line != lastLine) {
+            if (ktvContext.state == RecordState.RECORDING) {
+                scoreLine(lastLine, position);
+            }
+            for (KtvIndexCallback callback : new java.util.ArrayList<>(ktvContext.indexCallbacks)) {
+                callback.onIndexSelected(Math.max(line, 0));
+            }
+        }
         for (KtvModeListener listener : new java.util.ArrayList<>(ktvContext.modeListeners)) {
             listener.onProgress(position);
+        }
+    }
+
+    public void scoreLine(int line, int position) {
+        if (line >= 0) {
+            scoreManager.scoreRow(line, position, pitchScorer.scoreLine(line, scoreManager.unitScore));
         }
     }
 

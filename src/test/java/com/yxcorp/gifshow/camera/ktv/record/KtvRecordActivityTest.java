@@ -14,6 +14,7 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.camera.ktv.RecordKtvPlugin;
 import com.yxcorp.gifshow.camera.ktv.record.widget.KtvLyricView;
+import com.yxcorp.gifshow.camera.ktv.record.widget.ScoreWidgetLayout;
 import com.yxcorp.gifshow.camera.record.widget.KtvLineView;
 
 import org.junit.After;
@@ -68,6 +69,7 @@ public class KtvRecordActivityTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, ktv.findViewById(R.id.ktv_lyric_container).getVisibility());
 
+        ktv.pitchScorer.lineScore = 4;
         ktv.findViewById(R.id.recording_pause_button).performClick();
         assertEquals(RecordState.COUNTDOWN, ktv.ktvContext.state);
         ShadowLooper.idleMainLooper(KtvRecordActivity.COUNTDOWN_MS, TimeUnit.MILLISECONDS);
@@ -76,6 +78,12 @@ public class KtvRecordActivityTest {
         assertEquals("00:06", ((TextView) ktv.findViewById(R.id.ktv_current_time_text)).getText().toString());
         assertTrue(((KtvLineView) lyrics.getChildAt(2)).active);
         assertEquals(View.VISIBLE, ktv.findViewById(R.id.ktv_progress_container).getVisibility());
+        // the two lines sung so far scored 4 each, shown on the score that opened with the recording
+        ScoreWidgetLayout score = ktv.findViewById(R.id.ktv_score_view);
+        assertEquals(View.VISIBLE, ktv.findViewById(R.id.ktv_score_layout).getVisibility());
+        assertEquals(1f, score.getAlpha(), 0f);
+        assertEquals("8", score.scoreText.getText().toString());
+        assertEquals(25, score.progressLayout.getMax());
 
         ktv.findViewById(R.id.recording_pause_button).performClick();
         assertEquals("Paused", ((TextView) ktv.findViewById(R.id.ktv_status_text)).getText().toString());
