@@ -29,6 +29,7 @@ public final class ApiHandlers {
         new LiveHandlers().register(HANDLERS);
         new PaymentHandlers().register(HANDLERS);
         new PkRankHandlers().register(HANDLERS);
+        new MessageHandlers().register(HANDLERS);
         new ShareReportHandlers().register(HANDLERS);
         new BusinessHandlers().register(HANDLERS);
     }

@@ -1,0 +1,22 @@
+package app.message.group.entrance;
+
+import android.os.Bundle;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.activity.GifshowActivity;
+
+/**
+ * The public group entrance page.
+ */
+public class PublicGroupEntranceActivity extends GifshowActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.page_container_activity);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.page_container, new PublicGroupEntranceFragment())
+                    .commitNow();
+        }
+    }
+}
