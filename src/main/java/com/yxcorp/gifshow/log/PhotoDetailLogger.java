@@ -1,5 +1,6 @@
 package com.yxcorp.gifshow.log;
 
+import app.log.LogSupplier;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.SystemClock;
@@ -23,7 +24,7 @@ import java.util.Map;
  * played, how long the page sat in the background or had its comments open, and what the viewer
  * did there. It is written through the app's logger when the page is left.
  */
-public class PhotoDetailLogger {
+public class PhotoDetailLogger implements LogSupplier {
     /** Takes the video stat event of each page that is left. */
     public interface VideoStatEventReporter {
         void report(PhotoDetailLogger logger);
