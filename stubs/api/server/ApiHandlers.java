@@ -31,6 +31,7 @@ public final class ApiHandlers {
         new PkRankHandlers().register(HANDLERS);
         new ShareReportHandlers().register(HANDLERS);
         new BusinessHandlers().register(HANDLERS);
+        new TagHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {
