@@ -33,6 +33,7 @@ public final class ApiHandlers {
         new ShareReportHandlers().register(HANDLERS);
         new BusinessHandlers().register(HANDLERS);
         new TagHandlers().register(HANDLERS);
+        new MagicHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {

@@ -3,6 +3,10 @@ package app.availability;
 import com.yxcorp.gifshow.camera.ktv.RecordKtvPlugin;
 import com.yxcorp.gifshow.camera.ktv.RecordKtvPluginImpl;
 import com.yxcorp.gifshow.plugin.impl.live.LivePlugin;
+import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPagePlugin;
+import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPagePluginImpl;
+import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPlugin;
+import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPluginImpl;
 import com.yxcorp.gifshow.plugin.impl.record.FollowShootPlugin;
 import com.yxcorp.gifshow.plugin.impl.record.FollowShootPluginImpl;
 import com.yxcorp.gifshow.plugin.impl.record.RecordPlugin;
@@ -36,6 +40,8 @@ public final class PluginManager {
         register(ProfilePlugin.class, ProfilePluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);
+        register(MagicEmojiPlugin.class, MagicEmojiPluginImpl::new);
+        register(MagicEmojiPagePlugin.class, MagicEmojiPagePluginImpl::new);
         register(SameFramePlugin.class, SameFramePluginImpl::new);
         register(FollowShootPlugin.class, FollowShootPluginImpl::new);
     }

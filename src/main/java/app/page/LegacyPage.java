@@ -1,12 +1,33 @@
 package app.page;
 
+import android.view.View;
+
 import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import app.arch.mvp.presenter.legacy.ItemCache;
+import app.inject.InjectContext;
+import app.inject.context.CallerContext;
 import app.page.tab.BaseFragment;
 
 @Deprecated
 public class LegacyPage<T> extends ItemCache<T> {
+    /** The bound item and its view, under the names some item presenters use. */
+    public Object item;
+    public View itemView;
+
+    @Override
+    public void setFragment(CallerContext context) {
+        super.setFragment(context);
+        Object[] objects = context instanceof InjectContext ? ((InjectContext) context).objects : new Object[0];
+        item = objects.length > 0 ? objects[0] : null;
+        itemView = getRootView();
+    }
+
+    /** The view with the id in the item's view. */
+    public <V extends View> V findView(int id) {
+        return getRootView().findViewById(id);
+    }
+
     @Override
     public GifshowActivity getActivity() {
         return (GifshowActivity) getBoundActivity();

@@ -24,7 +24,7 @@ import app.helper.CommonHelper;
 import app.live.tab.icon.RecordType;
 import app.magicemoji.event.KmojiJumpEvent;
 import app.magicemoji.event.KmojiResultEvent;
-import app.magicemoji.file.MagicFaceFiles;
+import app.magic.util.MagicFaceFiles;
 import app.magicemoji.panel.MagicFaceDownloadPresenter;
 import app.post.ResourceHelper;
 import app.runtime.AppConfig;

@@ -32,7 +32,7 @@ import app.main.core.camera.record.base.BaseGuidePresenter;
 import app.main.feature.camera.record.bottombar.BottomBarProvider;
 import app.main.feature.camera.record.cover.event.FaceCoverHideEvent;
 import app.main.feature.camera.record.page.event.PageHideEvent;
-import app.main.feature.effect.description.EffectDescriptionHelper;
+import app.capture.effect.EffectDescriptionListenerDefaults;
 import app.capture.effect.EffectDescriptionListener;
 import app.main.feature.effect.description.render.group.EffectGroup;
 import app.project.event.MagicEvent;
@@ -40,10 +40,10 @@ import app.project.event.MagicEvent.EventSourceType;
 import app.log.ClientLogger;
 import app.log.MagicEventLogger;
 import app.capture.magic.MagicFaceController;
-import app.main.feature.magicface.file.MagicFaceFiles;
-import app.main.feature.magicface.manager.cache.MagicFaceSelection;
+import app.magic.util.MagicFaceFiles;
+import app.magic.data.selection.MagicFaceSelection;
 import app.core.download.DownloadListener;
-import app.main.feature.magicface.manager.download.KmojiResourceManager;
+import app.magic.download.KmojiResourceManager;
 import app.magic.download.MagicFaceDownloadState;
 import app.main.feature.magicface.manager.download.PreDownloadTask;
 import app.live.tab.icon.RecordType;
@@ -148,7 +148,7 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
 
    @Override
    public void updateEffectDescription(@Nullable EffectDescription description, EffectSlot slot) {
-      EffectDescriptionHelper.updateEffectDescription(this, description, slot);
+      EffectDescriptionListenerDefaults.updateEffectDescription(this, description, slot);
    }
 
    /**
@@ -422,7 +422,7 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
    )
    public void onEventMainThread(MagicEvent event) {
       // Only successful magic events from this page and page context are handled.
-      if (event.success && event.type == EventSourceType.MAGIC && event.source == this.pageId && MagicEvent.matches(this.pageContext, event)) {
+      if (event.success && event.sourceType == EventSourceType.MAGIC && event.recordType == this.recordType && MagicEvent.matches(this.fragment, event)) {
          View coverView = this.coverView;
          int selectCount = 0;
          int maxCount = 0;

@@ -1,5 +1,8 @@
 package app.magic.download;
 
+import app.main.feature.magicface.manager.download.PreDownloadTask;
+import app.main.feature.util.magic.MagicEmojiLoader;
+
 import com.yxcorp.gifshow.model.MagicEmoji;
 
 import java.util.Set;
@@ -7,7 +10,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.core.utility.Logger;
 
 /**
  * Which magic faces have been downloaded ahead of use. A face counts as pre-downloaded once it
@@ -43,10 +45,14 @@ public class MagicFaceDownloadState {
     }
 
     /**
-     * Starts pre-downloading the faces the server lists for it. The list comes from the server,
-     * which is not reached here, so there is nothing to fetch.
+     * Starts pre-downloading the faces the server listed (those with resources that are not yet
+     * pre-downloaded), one after another.
      */
     public void startPreDownload(boolean force, boolean wifiOnly) {
-        Logger.info("MagicFacePreDownload", "no face list to pre-download");
+        for (MagicEmoji.MagicFace face : MagicEmojiLoader.CONTROLLER.faces.values()) {
+            if (face.mResource != null && (force || !isPreDownloaded(face))) {
+                downloadExecutor.execute(new PreDownloadTask(face));
+            }
+        }
     }
 }

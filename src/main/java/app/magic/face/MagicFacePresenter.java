@@ -10,8 +10,8 @@ import com.yxcorp.gifshow.model.MagicEmoji;
 
 import app.log.ClientLogger;
 import app.log.MagicEventLogger;
-import app.magic.cache.MagicFaceCache;
-import app.magic.cache.MagicFaceSelection;
+import app.magic.data.selection.MagicFaceCache;
+import app.magic.data.selection.MagicFaceSelection;
 import app.core.download.DownloadListener;
 import app.magic.download.KmojiResourceManager;
 import app.magic.download.MagicFaceDownloadState;

@@ -14,7 +14,7 @@ import app.availability.PluginManager;
 import app.live.tab.lazy.MagicFaceControllerImpl;
 import app.log.ClientLogger;
 import app.log.MagicEventLogger;
-import app.magic.data.download.KmojiResourceManager;
+import app.magic.download.KmojiResourceManager;
 import app.magic.download.MagicFaceDownloadState;
 import app.magic.data.selection.MagicFaceCache;
 import app.magic.data.selection.MagicFaceSelection;

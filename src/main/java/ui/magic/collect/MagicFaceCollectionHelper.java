@@ -17,7 +17,7 @@ import app.project.event.MagicEvent.EventSourceType;
 import ui.magic.tab.TabType;
 import ui.magic.event.MagicFaceSelectEvent;
 import ui.magic.event.MagicFaceEvent;
-import ui.magic.util.MagicFaceFiles;
+import app.magic.util.MagicFaceFiles;
 import app.live.tab.icon.RecordType;
 import app.live.tab.lazy.LazyViewController;
 import app.core.utility.Logger;

@@ -48,6 +48,9 @@ public class MagicEmoji implements Serializable {
         public boolean mIsSameTips;
         @SerializedName("topic")
         public String mTopic;
+        /** The address of the face's resources. */
+        @SerializedName("resource")
+        public String mResource;
         /** The kmoji item that creates the viewer's kmoji; its data once created. */
         public transient boolean mIsKmojiCreateItem;
         public transient String mKmojiJsonData;

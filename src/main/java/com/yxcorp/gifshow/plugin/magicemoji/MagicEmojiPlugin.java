@@ -1,5 +1,9 @@
 package com.yxcorp.gifshow.plugin.magicemoji;
 
+import android.app.Activity;
+
+import com.yxcorp.gifshow.model.MagicEmoji;
+
 import app.availability.AvailabilityChecker;
 import app.capture.magic.MagicFaceController;
 import app.magic.download.MagicFaceDownloadState;
@@ -15,4 +19,12 @@ public interface MagicEmojiPlugin extends AvailabilityChecker {
     MagicEmojiResponse getMagicEmojiResponse(int pageType);
 
     MagicFaceDownloadState getMagicFacePreDownloader();
+
+    /** Told when a face the download dialog fetched is ready, or could not be fetched. */
+    interface DownloadCallback {
+        void onDownloadFinished(MagicEmoji.MagicFace face, boolean success);
+    }
+
+    /** Downloads the face's resources, showing their progress, then tells the callback. */
+    void showMagicDownloadDialog(Activity activity, MagicEmoji.MagicFace face, DownloadCallback callback);
 }

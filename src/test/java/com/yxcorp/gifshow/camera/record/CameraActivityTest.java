@@ -23,7 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.yxcorp.gifshow.model.MagicEmoji;
+
 import app.availability.PluginManager;
+import app.magic.data.selection.MagicFaceSelection;
+import app.magic.download.MagicFaceDownloadState;
+import app.main.feature.util.magic.MagicEmojiLoader;
 import app.live.tab.icon.RecordType;
 import app.project.event.MagicEvent;
 
@@ -65,5 +70,36 @@ public class CameraActivityTest {
         assertEquals("Stop", ((TextView) record).getText().toString());
         record.performClick();
         assertFalse(page.getCurrentStatus().recording);
+    }
+
+    @Test
+    public void theMagicCoverShowsTheServersPromotedFaceAndTheOpenedPanelAppliesIt() throws Exception {
+        System.setProperty("start.data", "data/camera.json");
+        api.server.DataStore.reset();
+        try {
+            org.robolectric.android.controller.ActivityController<CameraActivity> controller =
+                    Robolectric.buildActivity(CameraActivity.class).setup();
+            CameraActivity camera = controller.get();
+            MagicEmoji.MagicFace face = MagicEmojiLoader.CONTROLLER.getMagicFace("mf1");
+            // the promoted face is fetched ahead of use; once it is there the cover shows it
+            for (int i = 0; i < 200 && !MagicFaceDownloadState.INSTANCE.isPreDownloaded(face); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            controller.pause().resume();
+            View cover = camera.findViewById(R.id.magic_cover_view);
+            for (int i = 0; i < 200 && cover.getVisibility() != View.VISIBLE; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            assertEquals(View.VISIBLE, cover.getVisibility());
+
+            EventBus.getDefault().post(new MagicEvent(RecordType.VIDEO, MagicEvent.EventSourceType.MAGIC, camera, true));
+            assertEquals("mf1", MagicFaceSelection.selectedFace.mId);
+            assertEquals(View.GONE, cover.getVisibility());
+        } finally {
+            System.clearProperty("start.data");
+            api.server.DataStore.reset();
+        }
     }
 }

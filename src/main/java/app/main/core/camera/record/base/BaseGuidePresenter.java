@@ -13,6 +13,7 @@ import com.yxcorp.gifshow.camera.record.base.CurrentStatus;
 import app.capture.RecordSession;
 import app.core.main.capture.effect.FaceMagicEffectController;
 import app.live.tab.icon.RecordType;
+import app.main.feature.effect.description.render.group.EffectGroup;
 import app.page.tab.BaseFragment;
 
 /**
@@ -31,12 +32,16 @@ public class BaseGuidePresenter {
     public final RecordFragmentContext fragmentContext;
     @Nullable
     public final RecordFragmentContext cameraContext;
+    @Nullable
+    public final RecordFragmentContext recordContext;
     /** The page's activity, from onCreate on. */
     public Activity context;
     public Activity activity;
     public RecordSession recordSession;
     /** The recording's magic effects, once attached. */
     public FaceMagicEffectController effectController;
+    /** The effects of the magic face being applied, while they load. */
+    public EffectGroup effectGroup;
     /** What the page's own panel events are posted for (MagicEvent.matches). */
     public Object eventOwner;
 
@@ -45,6 +50,7 @@ public class BaseGuidePresenter {
         this.fragment = fragment;
         this.fragmentContext = fragment instanceof RecordFragmentContext ? (RecordFragmentContext) fragment : null;
         this.cameraContext = fragmentContext;
+        this.recordContext = fragmentContext;
     }
 
     public void onCreate(Intent intent) {
@@ -59,6 +65,10 @@ public class BaseGuidePresenter {
     }
 
     public void initViews(View view) {
+    }
+
+    /** Finds the views of the entrance covers. */
+    public void bindCoverViews(View view) {
     }
 
     public void onViewCreated(View view) {

@@ -22,11 +22,18 @@ public abstract class RecordFragmentContext extends CameraFragment {
     public String photoTaskId = "";
     /** The parts of the page that are off. */
     public final RecordPageConfig pageConfig = new RecordPageConfig();
+    public final RecordConfig recordConfig = new RecordConfig();
+    /** The page's own events, for its controllers. */
+    public final RecordEventBus eventBus = new RecordEventBus();
 
     /** What the page records for. */
     public abstract RecordType getLiveSource();
 
     public abstract AnimCameraView getCameraView();
+
+    public RecordConfig getRecordConfig() {
+        return recordConfig;
+    }
 
     public RecordPageConfig getPageConfig() {
         return pageConfig;

@@ -13,6 +13,7 @@ import java.util.List;
 
 import app.camera.rotation.RotationPresenter;
 import app.capture.RecordPlanner;
+import app.dalrolix.enter.MagicFaceCoverPresenter;
 import app.core.main.capture.effect.FaceMagicEffectController;
 import app.live.tab.icon.RecordType;
 import app.main.core.camera.record.base.BaseGuidePresenter;
@@ -56,6 +57,7 @@ public class VideoRecordFragment extends RecordFragmentContext {
         rotationController = new RotationPresenter(getLiveSource(), this);
         controllers.add(rotationController);
         controllers.add(new BodySlimmingPresenter(getLiveSource(), this, slimmingController));
+        controllers.add(new MagicFaceCoverPresenter(getLiveSource(), this));
         for (BaseGuidePresenter controller : controllers) {
             controller.onCreate(getActivity().getIntent());
         }
@@ -74,6 +76,7 @@ public class VideoRecordFragment extends RecordFragmentContext {
         });
         for (BaseGuidePresenter controller : controllers) {
             controller.initViews(view);
+            controller.bindCoverViews(view);
             controller.onViewCreated(view);
             controller.attachHost(recordPlanner);
         }
