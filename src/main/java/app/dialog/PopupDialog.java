@@ -412,6 +412,8 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
         public int maxLines = 1;
         public int maxLength;
         public int minLength;
+        /** How the dialog is laid out: 0 plain, 1 with a header above its content. */
+        public int layoutMode;
         /**
          * Empty input is accepted unless this is set to false or minLength is positive.
          */

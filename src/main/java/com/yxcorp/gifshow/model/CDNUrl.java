@@ -2,11 +2,14 @@ package com.yxcorp.gifshow.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import org.parceler.Parcel;
+
 import java.io.Serializable;
 
 /**
  * One address of a picture or video, with the CDN that serves it.
  */
+@Parcel
 public class CDNUrl implements Serializable {
     @SerializedName("cdn")
     public String mCdn;
