@@ -460,7 +460,7 @@ public class CommonHelper {
     }
 
     public static int readEntryCount(RecyclerFragment fragment, int offset) {
-        return fragment.getPageAdapter().getCount() + offset;
+        return fragment.getHeaderAdapter().getHeaderCount() + offset;
     }
 
     /**

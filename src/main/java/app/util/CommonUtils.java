@@ -292,7 +292,7 @@ import com.yxcorp.gifshow.plugin.impl.live.LivePlugin;
 import com.yxcorp.gifshow.record.util.KtvFeedUtils;
 import com.yxcorp.gifshow.widget.EmojiTextView;
 import com.yxcorp.patch.tinker.MainProcessResultService;
-import app.base.feature.emoji.ConfigKey;
+import app.base.config.ConfigKey;
 import app.base.feature.emoji.text.EmojiTextDisplayHandler;
 import app.base.feature.widget.helper.CoverWidgetImageListener;
 import app.platform.plugin.search.util.TextViewUtils;

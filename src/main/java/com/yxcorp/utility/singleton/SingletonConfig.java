@@ -22,6 +22,7 @@ public final class SingletonConfig {
     private static final Map<Class<?>, Collection<FactoryEntry>> CONFIG = new HashMap<>();
 
     static {
+        register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
         register(app.payment.RechargeProvider.class, app.payment.RechargeProvider::new);
         register(common.freetraffic.FreeTrafficConfig.class, common.freetraffic.FreeTrafficConfig::new);
         register(app.main.core.splash.SameCityGuideSetting.class, app.main.core.splash.SameCityGuideSetting::new);
