@@ -11,6 +11,10 @@ import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.profile.activity.MyProfileActivity;
 
+import app.business.common.event.BusinessInfoUpdateEvent;
+import app.main.core.profile.fragment.ProfileTabFragment;
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +37,10 @@ public class MyProfileFragmentTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://myprofile"));
         MyProfileActivity activity = Robolectric.buildActivity(MyProfileActivity.class, link).setup().get();
         assertEquals("Ada", ((TextView) activity.findViewById(R.id.profile_user_name)).getText().toString());
+        ProfileTabFragment page = (ProfileTabFragment) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentById(R.id.my_profile_frame_layout);
+        EventBus.getDefault().post(new BusinessInfoUpdateEvent());
+        assertEquals(1, page.businessInfo.version);
     }
 
     @Test

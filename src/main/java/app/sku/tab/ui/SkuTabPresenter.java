@@ -18,7 +18,7 @@ import app.post.EventBusHelper;
 import app.post.ResourceHelper;
 import app.business.KtvMusicUtil;
 import app.sku.tab.adapter.HotRecommendAdapter;
-import app.sku.tab.event.FeedItemEvent;
+import app.business.event.FeedItemEvent;
 import app.sku.tab.model.BusinessProfileInfo.TabModel;
 import app.sku.tab.model.SkuTab;
 import app.sku.tab.model.event.TabEvent;

@@ -10,11 +10,13 @@ import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 
+import app.business.photo.BusinessInfoState;
 import app.inject.TaggedObject;
 import app.main.core.profile.ProfileStateHolder;
 import app.main.core.profile.events.ui.ProfileTabChangeEvent;
 import app.page.tab.BaseFragment;
 import app.profile.ProfilePageInfo;
+import app.profile.business.BusinessInfoPresenter;
 import io.reactivex.subjects.PublishSubject;
 import kwai.profile.header.ProfileFloatBtnPresenter;
 import mvps.presenter.PresenterManager;
@@ -27,6 +29,7 @@ public class ProfileTabFragment extends BaseFragment {
     public final ProfileStateHolder stateHolder = new ProfileStateHolder();
     public final PublishSubject<ProfileTabChangeEvent> tabChangeSubject = PublishSubject.create();
     public final ProfilePageInfo pageInfo = new ProfilePageInfo();
+    public final BusinessInfoState businessInfo = new BusinessInfoState();
     public PresenterManager presenter;
     public boolean shownAsTab;
 
@@ -53,8 +56,9 @@ public class ProfileTabFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.profile_user_name)).setText(me.isLogined() ? me.getName() : "");
         presenter = new PresenterManager();
         presenter.add(new ProfileFloatBtnPresenter());
+        presenter.add(new BusinessInfoPresenter());
         presenter.create(view);
-        presenter.bind(pageInfo, stateHolder, new TaggedObject("TAB_CHANGE_EVENT", tabChangeSubject),
+        presenter.bind(pageInfo, stateHolder, businessInfo, new TaggedObject("TAB_CHANGE_EVENT", tabChangeSubject),
                 new TaggedObject("FRAGMENT", this));
     }
 
