@@ -2,6 +2,8 @@ package app.availability;
 
 import com.yxcorp.gifshow.camera.ktv.RecordKtvPlugin;
 import com.yxcorp.gifshow.camera.ktv.RecordKtvPluginImpl;
+import com.yxcorp.gifshow.plugin.impl.detail.DetailBasePlugin;
+import com.yxcorp.gifshow.plugin.impl.detail.DetailBasePluginImpl;
 import com.yxcorp.gifshow.plugin.impl.live.LivePlugin;
 import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPagePlugin;
 import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPagePluginImpl;
@@ -40,6 +42,7 @@ public final class PluginManager {
         register(ProfilePlugin.class, ProfilePluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);
+        register(DetailBasePlugin.class, DetailBasePluginImpl::new);
         register(MagicEmojiPlugin.class, MagicEmojiPluginImpl::new);
         register(MagicEmojiPagePlugin.class, MagicEmojiPagePluginImpl::new);
         register(SameFramePlugin.class, SameFramePluginImpl::new);

@@ -7,6 +7,11 @@ import android.util.DisplayMetrics;
 
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import android.app.Activity;
+
+import com.kwai.framework.model.feed.BaseFeed;
+import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.camera.ktv.record.KtvRecordActivity;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
 import com.yxcorp.gifshow.retrofit.service.KwaiApiService;
@@ -147,5 +152,23 @@ public class KtvMusicUtil {
 
     public static void logChorusClick(Object... args) {
         ClientLogger.logClickEvent(args);
+    }
+
+    /** Told whether the chorus was sung (the KTV page finished its recording). */
+    public interface ChorusCallback {
+        void onChorusResult(boolean sung);
+    }
+
+    public static final int REQUEST_CHORUS = 1024;
+
+    /** Opens the KTV page to sing along with the photo's song. */
+    public static void startChorus(GifshowActivity activity, BaseFeed photo, boolean fromDetail, String tag,
+            ChorusCallback callback, boolean fullScreen) {
+        activity.startActivityForCallback(KtvRecordActivity.createIntent(activity, app.feed.util.FeedInfo.getPhotoId(photo), true),
+                REQUEST_CHORUS, (requestCode, resultCode, data) -> {
+                    if (callback != null) {
+                        callback.onChorusResult(resultCode == Activity.RESULT_OK);
+                    }
+                });
     }
 }

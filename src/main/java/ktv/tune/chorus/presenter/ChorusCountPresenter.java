@@ -1,5 +1,6 @@
 package ktv.tune.chorus.presenter;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,12 +80,12 @@ public class ChorusCountPresenter extends PresenterManager implements Injector, 
   public boolean showChorusTip;
 
   @Override
-  public void initAvatarViews() {
+  public void onCreate() {
     avatarViews = new KwaiImageView[]{avatar1, avatar2, avatar3, avatar4, avatar5};
   }
 
   @Override
-  public void doBind() {
+  public void onBind() {
     EventBus.getDefault().register(this);
     // Five avatar slots exist, but small screens show only the first three; avatarCount never
     // exceeds avatarViews.length.
@@ -155,7 +156,7 @@ public class ChorusCountPresenter extends PresenterManager implements Injector, 
   }
 
   @Override
-  public void doUnbind() {
+  public void onUnbind() {
     EventBus.getDefault().unregister(this);
   }
 

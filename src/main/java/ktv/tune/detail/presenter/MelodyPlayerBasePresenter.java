@@ -1,5 +1,6 @@
 package ktv.tune.detail.presenter;
 
+import com.smile.gifmaker.R;
 import android.view.GestureDetector;
 import android.view.View;
 

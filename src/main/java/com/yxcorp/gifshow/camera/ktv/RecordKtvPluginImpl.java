@@ -6,6 +6,7 @@ import com.kuaishou.android.model.music.MusicType;
 import com.kwai.framework.model.feed.BaseFeed;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.camera.ktv.record.KtvRecordActivity;
+import com.yxcorp.gifshow.camera.ktv.tune.ranklistv2.MelodyRankListV2Activity;
 
 import app.base.result.callback.ActivityCallback;
 import app.business.KtvMusicUtil;
@@ -27,6 +28,7 @@ public class RecordKtvPluginImpl implements RecordKtvPlugin {
 
     @Override
     public void goMelodyRankListV2Activity(Activity activity, String musicId, MusicType musicType) {
+        activity.startActivity(MelodyRankListV2Activity.createIntent(activity, musicId));
     }
 
     @Override

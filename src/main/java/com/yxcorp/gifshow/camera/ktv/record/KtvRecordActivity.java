@@ -171,6 +171,7 @@ public class KtvRecordActivity extends GifshowActivity {
         if (position >= end) {
             scoreLine(lineAt(position), position);
             setState(RecordState.FINISH);
+            setResult(RESULT_OK);
         } else {
             rootView.postDelayed(tick, TICK_MS);
         }

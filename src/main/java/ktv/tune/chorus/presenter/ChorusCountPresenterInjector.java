@@ -1,0 +1,6 @@
+package ktv.tune.chorus.presenter;
+
+import app.inject.FieldInjector;
+
+public class ChorusCountPresenterInjector extends FieldInjector {
+}
