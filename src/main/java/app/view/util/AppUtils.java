@@ -2702,4 +2702,9 @@ public final class AppUtils {
         return netInfo != null && netInfo.isConnected();
     }
 
+
+    /** The URL-decoded text (UTF-8). */
+    public static String decode(String text) throws java.io.UnsupportedEncodingException {
+        return java.net.URLDecoder.decode(text, "UTF-8");
+    }
 }

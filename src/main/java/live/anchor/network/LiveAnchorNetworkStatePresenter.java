@@ -7,6 +7,7 @@ import common.freetraffic.FreeTrafficConfig;
 import app.helper.CommonHelper;
 import app.inject.InjectorProvider;
 import app.live.dialog.DialogShownFlag;
+import com.smile.gifmaker.R;
 import app.live.model.LiveAnchorModel;
 import app.live.util.LiveLogger;
 import app.retrofit.network.NetworkMonitor.MobileAvailableEvent;

@@ -107,7 +107,7 @@ public class LiveFollowPresenter {
         if (!visibilityCheck.apply(null)) return;
         // Drops any earlier lookup so a slow answer for a previous user cannot toggle the button.
         PostUtils.disposeQuietly(followDisposable);
-        followDisposable = FollowingCacheManager.INSTANCE.observeFollowState(info.mId)
+        followDisposable = FollowingCacheManager.instance.observeFollowState(info.mId)
                 .take(1L)
                 .subscribe(followed -> {
                     if (!followed ) {
