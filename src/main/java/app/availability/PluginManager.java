@@ -31,6 +31,8 @@ public final class PluginManager {
 
     static {
         register(LivePlugin.class, LivePluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.pendant.PendantPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.pendant.PendantPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.payment.PaymentPluginImpl::new);
         register(ProfilePlugin.class, ProfilePluginImpl::new);

@@ -23,6 +23,13 @@ public class LiveStreamInfo implements Serializable {
     @SerializedName("shareGuideConfig")
     public model.meta.ShareGuideConfig mLiveAudienceShareGuideConfig;
 
+    /** The room page's lifecycle listeners. */
+    public transient LivePageManager pageManager = new LivePageManager();
+
+    public LivePageManager getPageManager() {
+        return pageManager;
+    }
+
     public User getAnchorUser() {
         return mAnchorUser;
     }

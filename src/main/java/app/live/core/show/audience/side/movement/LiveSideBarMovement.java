@@ -1,0 +1,19 @@
+package app.live.core.show.audience.side.movement;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The live room's side bar sliding in and out; its listeners hear where it is.
+ */
+public class LiveSideBarMovement {
+    public final List<LiveSideBarMovement$Listener> listeners = new CopyOnWriteArrayList<>();
+    public boolean shown;
+
+    public void setShown(boolean shown) {
+        this.shown = shown;
+        for (LiveSideBarMovement$Listener listener : listeners) {
+            listener.onSideBarShown(shown);
+        }
+    }
+}

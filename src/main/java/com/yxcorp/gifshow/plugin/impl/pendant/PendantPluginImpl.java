@@ -1,0 +1,24 @@
+package com.yxcorp.gifshow.plugin.impl.pendant;
+
+import app.base.main.pendant.task.LiveTaskManagerImpl;
+
+/**
+ * The pendant plugin: the live room's task manager; the photo detail page has no task.
+ */
+public class PendantPluginImpl implements PendantPlugin {
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+
+    @Override
+    public DetailTaskManager newPhotoDetailTaskManager() {
+        return new DetailTaskManager() {
+        };
+    }
+
+    @Override
+    public PendantPlugin$LiveTaskManager newLiveTaskManager() {
+        return new LiveTaskManagerImpl();
+    }
+}
