@@ -59,4 +59,10 @@ public interface LiveApi {
     @FormUrlEncoded
     Observable<ApiResult<app.live.core.show.context.fragment.LiveStreamFeedResponse>> liveStreamFeed(
             @Field("liveStreamId") String liveStreamId, @Field("author") String authorId);
+
+    /** The viewer's wealth grade after the gift the info tells of. */
+    @POST("/rest/n/live/wealthGrade")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.core.basic.feature.wealth.model.LiveWealthGradeResponse>> getWealthGrade(
+            @Field("liveStreamId") String liveStreamId, @Field("giftSentInfo") String giftSentInfo);
 }

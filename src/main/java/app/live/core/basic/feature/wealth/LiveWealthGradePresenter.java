@@ -11,7 +11,7 @@ import app.live.core.basic.feature.wealth.model.LiveWealthGradeInfo;
 import app.live.core.basic.feature.wealth.model.LiveWealthGradeResponse;
 import app.live.core.basic.feature.wealth.model.LiveWealthGradeResponse$LiveWealthGradeInfoAndLevelUpInfo;
 import app.live.core.basic.feature.tab.item.gift.ItemCache;
-import app.live.core.basic.service.api.LiveApi;
+import live.base.api.LiveApi;
 import app.live.core.client.base.context.LiveContext;
 import app.live.core.basic.service.message.LiveMessageListener;
 import mvps.presenter.PresenterManager;

@@ -33,6 +33,9 @@ public class LiveContext {
     public LiveStreamInfoStore liveStreamInfoStore = new LiveStreamInfoStore();
     public app.live.core.client.base.model.LiveStreamInfo liveStreamInfo = new app.live.core.client.base.model.LiveStreamInfo();
     public app.live.core.client.audience.share.LiveShareManager.ShareService shareService;
+    public LiveWealthGradeUpdates wealthGradeUpdates = new LiveWealthGradeUpdates();
+    /** The stream's info, under the name some presenters read it by. */
+    public app.live.core.client.base.model.LiveStreamInfo liveInfo = liveStreamInfo;
     public LiveHeartbeatService heartbeatService = new LiveHeartbeatService();
     public app.live.core.connection.LiveLongConnection longConnection = new app.live.core.connection.LiveLongConnection();
     public LiveRoomManager roomManager = new LiveRoomManager();

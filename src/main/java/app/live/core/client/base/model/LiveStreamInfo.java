@@ -30,6 +30,10 @@ public class LiveStreamInfo implements Serializable {
         return pageManager;
     }
 
+    public String getLiveStreamId() {
+        return mLiveStreamId;
+    }
+
     public User getAnchorUser() {
         return mAnchorUser;
     }
