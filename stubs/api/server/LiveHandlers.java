@@ -22,6 +22,7 @@ final class LiveHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/live/startPlay/private", LiveHandlers::startPlay);
         handlers.put("/rest/n/live/startPlay/anchorFallback", LiveHandlers::startPlay);
         handlers.put("/rest/n/live/feed", LiveHandlers::liveFeed);
+        handlers.put("/rest/n/live/wealthGrade", LiveHandlers::wealthGrade);
     }
 
     /** The live stream of the id, or of the author, or null. */
@@ -88,5 +89,44 @@ final class LiveHandlers implements ApiHandlers.Group {
             answer.add("liveStream", feed.deepCopy());
         }
         return answer;
+    }
+
+    /**
+     * The signed-in viewer's wealth grade after a gift: the gift's coins ("ksCoin=n" in its info) add
+     * to the viewer's score (the data file's "wealth": {user id: score}); a grade is each 100 of it.
+     */
+    static JsonObject wealthGrade(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject current = store.getObject("currentUser");
+        if (current == null || !current.has("user_id")) {
+            throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "nobody is signed in");
+        }
+        String info = request.require("giftSentInfo");
+        long coins = 0;
+        for (String part : info.split("[&;,]")) {
+            if (part.startsWith("ksCoin=")) {
+                coins = Long.parseLong(part.substring("ksCoin=".length()).trim());
+            }
+        }
+        JsonObject gradeInfo = new JsonObject();
+        synchronized (store) {
+            JsonObject wealth = store.getObject("wealth");
+            if (wealth == null) {
+                wealth = new JsonObject();
+                store.put("wealth", wealth);
+            }
+            String userId = current.get("user_id").getAsString();
+            long before = wealth.has(userId) ? wealth.get(userId).getAsLong() : 0;
+            long after = before + coins;
+            wealth.addProperty(userId, after);
+            gradeInfo.addProperty("grade", after / 100);
+            gradeInfo.addProperty("score", after);
+            gradeInfo.addProperty("nextGradeScore", (after / 100 + 1) * 100);
+            JsonObject both = new JsonObject();
+            both.add("gradeInfo", gradeInfo);
+            both.addProperty("levelUp", after / 100 > before / 100);
+            JsonObject answer = new JsonObject();
+            answer.add("gradeInfoAndLevelUpInfo", both);
+            return answer;
+        }
     }
 }
