@@ -440,7 +440,7 @@ public class CommonHelper {
      * follows it. The tag value is dropped, so the caller must already know the next field is
      * another element of the same repeated field.
      */
-    public static int readNestedMessage(CodedInputByteBufferNano input, NanoMessage message, int counter, int step) {
+    public static int readNestedMessage(CodedInputByteBufferNano input, NanoMessage message, int counter, int step) throws IOException {
         input.readMessage(message);
         input.readTag();
         return counter + step;
@@ -449,7 +449,7 @@ public class CommonHelper {
     /**
      * Same contract as readNestedMessage. The tag after the message is read and discarded.
      */
-    public static int readNestedMessageB(CodedInputByteBufferNano input, ChatMessageId messageId, int counter, int step) {
+    public static int readNestedMessageB(CodedInputByteBufferNano input, ChatMessageId messageId, int counter, int step) throws IOException {
         input.readMessage(messageId);
         input.readTag();
         return counter + step;

@@ -677,7 +677,7 @@ public final class CommonUtils {
         if (liveStreamFeed == null) {
             return 1;
         }
-        if (FeedHelper.isSpecialLive(liveStreamFeed)) {
+        if (FeedHelper.isLiveCoverTypeTwo(liveStreamFeed)) {
             return 10;
         }
         if (i == 1 && liveStreamFeed.mLiveSquareSideBarNoticeModel != null) {
@@ -1939,7 +1939,7 @@ public final class CommonUtils {
         if (userModel == null) {
             return null;
         }
-        return !asBoolean(userModel.extraData) ? FeedGsonConfig.toJson(userModel.extraData) : null;
+        return !asBoolean(userModel.extraData) ? FeedGsonConfig.gson.toJson(userModel.extraData) : null;
     }
 
     public static String getSearchTabName(SearchSceneSource searchSceneSource) {

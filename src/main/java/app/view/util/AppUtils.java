@@ -2702,4 +2702,11 @@ public final class AppUtils {
         return netInfo != null && netInfo.isConnected();
     }
 
+    /** A card's empty view for a list item, as wide as the list (CommonUtils.createCardPresenter). */
+    public static android.view.View createView(android.view.ViewGroup parent) {
+        android.widget.FrameLayout view = new android.widget.FrameLayout(parent.getContext());
+        view.setLayoutParams(new android.view.ViewGroup.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
+    }
 }

@@ -14,6 +14,8 @@ import com.yxcorp.gifshow.entity.QPhoto;
  */
 public class LiveContext {
     public CommentFeedListener commentListener;
+    /** Opens users' profile cards in the room. */
+    public live.core.card.LiveUserProfileManager mUserProfileManager = new live.core.card.LiveUserProfileManager();
     public LiveStreamFeed liveStreamFeed;
     public QPhoto photo;
     public User anchorUser;
