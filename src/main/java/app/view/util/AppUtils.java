@@ -2702,6 +2702,11 @@ public final class AppUtils {
         return netInfo != null && netInfo.isConnected();
     }
 
+    /** The URL-decoded text (UTF-8). */
+    public static String decode(String text) throws java.io.UnsupportedEncodingException {
+        return java.net.URLDecoder.decode(text, "UTF-8");
+    }
+
     /** A card's empty view for a list item, as wide as the list (CommonUtils.createCardPresenter). */
     public static android.view.View createView(android.view.ViewGroup parent) {
         android.widget.FrameLayout view = new android.widget.FrameLayout(parent.getContext());
