@@ -2702,9 +2702,16 @@ public final class AppUtils {
         return netInfo != null && netInfo.isConnected();
     }
 
-
     /** The URL-decoded text (UTF-8). */
     public static String decode(String text) throws java.io.UnsupportedEncodingException {
         return java.net.URLDecoder.decode(text, "UTF-8");
+    }
+
+    /** A card's empty view for a list item, as wide as the list (CommonUtils.createCardPresenter). */
+    public static android.view.View createView(android.view.ViewGroup parent) {
+        android.widget.FrameLayout view = new android.widget.FrameLayout(parent.getContext());
+        view.setLayoutParams(new android.view.ViewGroup.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
     }
 }
