@@ -29,10 +29,13 @@ public final class ApiHandlers {
         new LiveHandlers().register(HANDLERS);
         new PaymentHandlers().register(HANDLERS);
         new PkRankHandlers().register(HANDLERS);
+        new MessageHandlers().register(HANDLERS);
         new ShareReportHandlers().register(HANDLERS);
         new GameHandlers().register(HANDLERS);
         new BusinessHandlers().register(HANDLERS);
         new TagHandlers().register(HANDLERS);
+        new MagicHandlers().register(HANDLERS);
+        new KtvHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {
