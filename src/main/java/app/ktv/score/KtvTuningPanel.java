@@ -10,14 +10,14 @@ import app.project.event.MagicEvent;
 import app.live.tab.icon.RecordType;
 import app.bubble.GuideBubbleDialog;
 import app.base.main.camera.ktv.helper.log.AnimationUtils2;
-import app.main.client.camera.log.ContentPackage;
+import app.main.core.camera.record.CameraLogger;
 import app.utility.ScreenUtils;
 import app.common.core.prefs.store.PreferenceHolder;
 import app.helper.CommonHelper;
 import mvps.Injector;
 import kwai.ktv.frame.KtvRecordContext;
 import kwai.ktv.frame.KtvRecordContext.RecordState;
-import lib.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import javax.annotation.Nullable;
 
@@ -116,7 +116,7 @@ public class KtvTuningPanel extends BaseKtvPresenter implements Injector {
         
         // Reports the new expanded state; the last argument is true on expand and false on
         // collapse.
-        EventDispatcher.getDefault().post(new MagicEvent(
+        EventBus.getDefault().post(new MagicEvent(
             RecordType.VIDEO, 
             MagicEvent.EventSourceType.KTV_OPTION, 
             getActivity(), 
@@ -195,7 +195,7 @@ public class KtvTuningPanel extends BaseKtvPresenter implements Injector {
      * Both the tip label and the tip view log the same click and toggle the panel.
      */
     public void onVolumeButtonClick(View v) {
-        ContentPackage.logClick(406, "click_volumn", null);
+        CameraLogger.logClick(406, "click_volumn", null);
         setExpanded(!expanded); // Toggle expanded state
     }
 
@@ -206,7 +206,7 @@ public class KtvTuningPanel extends BaseKtvPresenter implements Injector {
     }
     
     public void onVolumeClick(View v) {
-        ContentPackage.logClick(406, "click_volumn", null);
+        CameraLogger.logClick(406, "click_volumn", null);
         setExpanded(!expanded);
     }
 

@@ -40,4 +40,15 @@ public final class AnimationUtils2 {
     public static void hideControlPanel(KtvRecordContext ctx) {
         ctx.controlPanelShown = false;
     }
+
+    /** Opens the KTV page's control panel. */
+    public static void update(KtvRecordContext ctx) {
+        ctx.controlPanelShown = true;
+    }
+
+    /** Tuning needs a headset: only with one plugged in can the singer hear the tuned voice. */
+    public static boolean isTuningAvailable(android.content.Context context) {
+        android.media.AudioManager audioManager = (android.media.AudioManager) context.getSystemService(android.content.Context.AUDIO_SERVICE);
+        return audioManager.isWiredHeadsetOn() || audioManager.isBluetoothA2dpOn();
+    }
 }
