@@ -22,6 +22,7 @@ final class LiveHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/live/startPlay/private", LiveHandlers::startPlay);
         handlers.put("/rest/n/live/startPlay/anchorFallback", LiveHandlers::startPlay);
         handlers.put("/rest/n/live/feed", LiveHandlers::liveFeed);
+        handlers.put("/rest/n/live/list", LiveHandlers::liveList);
         handlers.put("/rest/n/live/wealthGrade", LiveHandlers::wealthGrade);
     }
 
@@ -88,6 +89,24 @@ final class LiveHandlers implements ApiHandlers.Group {
         synchronized (store) {
             answer.add("liveStream", feed.deepCopy());
         }
+        return answer;
+    }
+
+    /** The live streams whose rooms have not ended, all on one page ("pcursor": "no_more"). */
+    static JsonObject liveList(ApiRequest request, DataStore store) {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonElement element : store.list("liveStreams")) {
+                JsonObject live = element.getAsJsonObject().getAsJsonObject("live");
+                if (live != null && live.has("liveStreamId")
+                        && !LiveRoomServer.get().room(live.get("liveStreamId").getAsString()).ended) {
+                    list.add(element.deepCopy());
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("liveStreams", list);
+        answer.addProperty("pcursor", "no_more");
         return answer;
     }
 

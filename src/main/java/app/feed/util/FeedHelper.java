@@ -844,4 +844,9 @@ public final class FeedHelper {
         }
 
     }
+
+    /** Whether a live stream's cover has its icon info to show (tags and badges of the cover). */
+    public static boolean isLiveCoverVisible(LiveStreamFeed feed) {
+        return feed != null && feed.mLiveStreamModel != null && feed.mLiveStreamModel.mLiveCoverIconInfo != null;
+    }
 }

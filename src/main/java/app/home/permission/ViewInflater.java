@@ -47,4 +47,9 @@ public final class ViewInflater {
             org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.LiveStreamEvent(feed.getId()));
         }
     }
+
+    /** A negative feedback reason that dislikes the content (not cancelling, not a report). */
+    public static boolean isDislikeReason(String reason) {
+        return reason != null && !reason.isEmpty() && !"cancel".equals(reason) && !reason.startsWith("report");
+    }
 }

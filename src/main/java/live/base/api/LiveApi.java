@@ -60,6 +60,11 @@ public interface LiveApi {
     Observable<ApiResult<app.live.core.show.context.fragment.LiveStreamFeedResponse>> liveStreamFeed(
             @Field("liveStreamId") String liveStreamId, @Field("author") String authorId);
 
+    /** The live streams of a list of live covers, a page at a time. */
+    @POST("/rest/n/live/list")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.feed.cover.LiveCoverPage>> liveStreams(@Field("pcursor") String cursor);
+
     /** The viewer's wealth grade after the gift the info tells of. */
     @POST("/rest/n/live/wealthGrade")
     @FormUrlEncoded

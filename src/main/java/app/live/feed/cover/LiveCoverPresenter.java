@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
+
 import com.kuaishou.android.live.model.LiveCoverWidgetModel;
 import com.kuaishou.android.model.feed.LiveStreamFeed;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;

@@ -52,6 +52,7 @@ public final class SingletonConfig {
         register(app.core.gifshow.feature.model.reddot.RedDotService.class, app.core.gifshow.feature.model.reddot.RedDotService::new);
         register(app.notice.NoticeManager.class, () -> app.notice.NoticeManager.INSTANCE);
         register(app.photo.PhotoLogger.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.photo.PhotoLogger.class));
+        register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
     }
 
     private SingletonConfig() {

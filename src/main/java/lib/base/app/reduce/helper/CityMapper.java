@@ -65,4 +65,33 @@ public class CityMapper {
     public static void dumpRedDotTree(String message, int rootId) {
         Logger.info(TAG, message + rootId);
     }
+
+    /**
+     * The reasons a live cover's dislike panel offers ("often watched" covers): the server's list,
+     * kept in the remote config under "oftenWatchDislikeReasons"; none until it sends them.
+     */
+    public static java.util.List<?> getCityList() {
+        return app.config.RemoteConfig.getValue("oftenWatchDislikeReasons", java.util.List.class, null);
+    }
+
+    /**
+     * Shows the negative feedback panel of the params over the activity: a list of its reasons;
+     * the chosen one is posted as a NegativeFeedEvent on the photo's feed.
+     */
+    public static void showNegativeFeedback(com.yxcorp.gifshow.activity.GifshowActivity activity,
+            app.base.core.feed.negative.NegativeFeedbackParams params) {
+        if (activity == null || params == null || params.reasons == null || params.reasons.isEmpty()) {
+            return;
+        }
+        final java.util.List<?> reasons = params.reasons;
+        CharSequence[] labels = new CharSequence[reasons.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = String.valueOf(reasons.get(i));
+        }
+        final com.kwai.framework.model.feed.BaseFeed feed = params.photo != null ? params.photo.mEntity : null;
+        new android.app.AlertDialog.Builder(activity)
+                .setItems(labels, (dialog, which) -> org.greenrobot.eventbus.EventBus.getDefault().post(
+                        new app.framework.module.live.event.NegativeFeedEvent(feed, String.valueOf(reasons.get(which)), false)))
+                .show();
+    }
 }
