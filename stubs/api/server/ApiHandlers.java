@@ -31,9 +31,11 @@ public final class ApiHandlers {
         new PkRankHandlers().register(HANDLERS);
         new MessageHandlers().register(HANDLERS);
         new ShareReportHandlers().register(HANDLERS);
+        new GameHandlers().register(HANDLERS);
         new BusinessHandlers().register(HANDLERS);
         new TagHandlers().register(HANDLERS);
         new MagicHandlers().register(HANDLERS);
+        new KtvHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {
