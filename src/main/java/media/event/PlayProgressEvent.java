@@ -8,10 +8,14 @@ public class PlayProgressEvent extends DetailProcessEvent {
 
     public final long position;
     public final long duration;
+    /** The position again, and where the played clip starts (0: the video's start). */
+    public final long currentTime;
+    public long startTime;
 
     public PlayProgressEvent(long position, long duration) {
         super(PLAY_PROGRESS);
         this.position = position;
         this.duration = duration;
+        this.currentTime = position;
     }
 }

@@ -4,6 +4,7 @@ package app.detail.touch;
 public class ClarityChangeEvent {
     public final String photoId;
     public final int activityHash;
+    public final int activityHashCode;
     public final int clarity;
     /** Where the video was when the clarity changed, so the new stream resumes there. */
     public long position;
@@ -11,6 +12,7 @@ public class ClarityChangeEvent {
     public ClarityChangeEvent(String photoId, int activityHash, int clarity, long position) {
         this.photoId = photoId;
         this.activityHash = activityHash;
+        this.activityHashCode = activityHash;
         this.clarity = clarity;
         this.position = position;
     }
