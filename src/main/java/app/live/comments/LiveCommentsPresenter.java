@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$g;
 
 import butterknife.ButterKnife;
+import com.smile.gifmaker.R;
 
 import com.kuaishou.android.live.model.QLivePlayConfig;
 import com.kuaishou.live.comments.view.LiveCommentsView;
@@ -26,8 +26,8 @@ import app.live.core.commentlist.layout.CommentListLayout;
 import app.live.core.commentlist.layout.CommentListParam;
 import app.live.core.commentlist.registry.CommentProviderRegistry;
 import app.live.core.context.services.live.anchor.profile.AnchorShowProfileService;
-import app.live.core.context.services.live.config.play.LivePlayConfigListener;
-import app.live.core.context.services.live.config.play.LivePlayConfigService;
+import app.live.core.framework.component.api.service.playconfig.LivePlayConfigListener;
+import app.live.core.framework.component.api.service.playconfig.LivePlayConfigService;
 import app.live.core.data.model.FoldMessageConfig;
 import app.live.core.data.model.LiveStreamType;
 import app.live.core.feed.gift.GiftFeed;
@@ -217,6 +217,6 @@ public class LiveCommentsPresenter extends PresenterManager implements Injector,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LiveCommentsUtils$CommentUpdateEvent event) {
-        ((RecyclerView$g) player.getAdapter()).a_3.b();
+        player.getAdapter().notifyDataSetChanged();
     }
 }

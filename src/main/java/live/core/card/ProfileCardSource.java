@@ -5,5 +5,7 @@ package live.core.card;
  */
 public enum ProfileCardSource {
     /** The guest activity of the live room. */
-    LIVE_GUEST_ACTIVITY
+    LIVE_GUEST_ACTIVITY,
+    /** A comment or gift of the room's comment area. */
+    LIVE_COMMENT
 }

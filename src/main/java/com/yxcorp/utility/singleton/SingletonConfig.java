@@ -53,6 +53,7 @@ public final class SingletonConfig {
         register(app.notice.NoticeManager.class, () -> app.notice.NoticeManager.INSTANCE);
         register(app.photo.PhotoLogger.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.photo.PhotoLogger.class));
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
+        register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
     }
 
     private SingletonConfig() {

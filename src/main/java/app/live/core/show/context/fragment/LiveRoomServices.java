@@ -112,4 +112,19 @@ public final class LiveRoomServices {
             share(request == null ? null : request.platform);
         }
     }
+
+    /** Opens a user's profile card in the room through the room's profile card manager. */
+    public static class Profile implements app.live.core.context.services.live.anchor.profile.AnchorShowProfileService {
+        public final live.core.card.LiveUserProfileManager manager;
+
+        public Profile(live.core.card.LiveUserProfileManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void showProfile(com.kwai.framework.model.user.UserInfo user) {
+            manager.showUserProfile(new app.model.user.UserRelationState(user),
+                    live.core.card.ProfileCardSource.LIVE_COMMENT, 0, false, 0, false, null);
+        }
+    }
 }

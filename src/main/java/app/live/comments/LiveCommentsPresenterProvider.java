@@ -1,0 +1,6 @@
+package app.live.comments;
+
+import app.inject.FieldAccessor;
+
+class LiveCommentsPresenterProvider extends FieldAccessor {
+}
