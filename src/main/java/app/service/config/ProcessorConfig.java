@@ -1,5 +1,8 @@
 package app.service.config;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.Nullable;
 
 import app.player.config.PlayerConfig;
@@ -7,7 +10,8 @@ import location.device.LocationDevice;
 
 /**
  * The device's location as the app last read it: flagEnabled once it has been located,
- * playerConfig the place.
+ * playerConfig the place. Location requests (Processor) run on the looper set as source (the main
+ * one without), telling callback; apiHost is the host a debug setting forces.
  */
 public final class ProcessorConfig {
     private static final ProcessorConfig INSTANCE = new ProcessorConfig();
@@ -15,9 +19,23 @@ public final class ProcessorConfig {
     public boolean flagEnabled;
     @Nullable
     public PlayerConfig playerConfig;
+    @Nullable
+    public Looper source;
+    @Nullable
+    public Processor.Listener callback;
+    @Nullable
+    public String apiHost;
 
     public static ProcessorConfig getInstance() {
         return INSTANCE;
+    }
+
+    public void setLooper(Looper looper) {
+        source = looper;
+    }
+
+    public Handler resolve(@Nullable Looper looper) {
+        return new Handler(looper != null ? looper : Looper.getMainLooper());
     }
 
     @Nullable
