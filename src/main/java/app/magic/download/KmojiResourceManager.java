@@ -29,11 +29,11 @@ public class KmojiResourceManager {
     }
 
     /**
-     * Downloads the face's resources; force downloads them again even when they are there.
+     * Downloads the face's resources (userAsked: for a face the user chose, not ahead of use).
      * Each completed download is posted as a MagicDownloadEvent.
      */
-    public void download(MagicEmoji.MagicFace face, boolean force, DownloadListener... listeners) {
-        if (!force && MagicFaceFiles.isDownloaded(face) || face.mResource == null && MagicFaceFiles.isDownloaded(face)) {
+    public void download(MagicEmoji.MagicFace face, boolean userAsked, DownloadListener... listeners) {
+        if (MagicFaceFiles.isDownloaded(face)) {
             for (DownloadListener listener : listeners) {
                 listener.completed(null);
             }
