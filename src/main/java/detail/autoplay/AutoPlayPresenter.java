@@ -129,7 +129,7 @@ public class AutoPlayPresenter extends PresenterManager implements InjectorProvi
             // meantime.
             autoPlayCooling = true;
             AutoPlayPresenter.noWifiToastShown = false;
-            this.toastHandle = CommonUtils.getPlainText(R.string.z1);
+            this.toastHandle = ToastHandle.make(R.string.z1);
             // onUnbind removes this runnable, so a toast still pending never runs after unbinding.
             ThreadUtils.postToMainThread(this.autoPlayRunnable);
         }
@@ -142,7 +142,7 @@ public class AutoPlayPresenter extends PresenterManager implements InjectorProvi
                 && !SingletonRegistry.get(FreeTrafficConfig.class).isFreeTrafficActive()) {
             // Toasts only while the activity is not in the foreground. In the foreground, cooling
             // is released instead.
-            if (!ActivityContext.instance.isForeground) {
+            if (ActivityContext.instance.inBackground) {
                 showNoWifiToast();
             } else {
                 autoPlayCooling = false;
@@ -225,7 +225,7 @@ public class AutoPlayPresenter extends PresenterManager implements InjectorProvi
         if (!(mNetworkState == null || followObservable == null || !followObservable.isFollowing())) {
             if (2 == mNetworkState.networkType
                     && !SingletonRegistry.get(FreeTrafficConfig.class).isFreeTrafficActive()) {
-                if (!ActivityContext.instance.isForeground) {
+                if (ActivityContext.instance.inBackground) {
                     showNoWifiToast();
                 } else {
                     autoPlayCooling = false;

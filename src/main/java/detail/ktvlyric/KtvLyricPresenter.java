@@ -88,7 +88,7 @@ public class KtvLyricPresenter extends PresenterManager implements InjectorProvi
 
         // Only videos taller than the screen get the scale updater, which onDestroy disposes.
         if (height > ResourceHelper.getScreenHeight()) {
-            this.lyricSubscription = PostUtils.bindUntilDestroy(this.lyricSubscription,
+            this.lyricSubscription = PostUtils.disposeAndApply(this.lyricSubscription,
                                                                 new LyricScaleUpdater(this));
         }
 

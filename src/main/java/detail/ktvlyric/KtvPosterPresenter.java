@@ -64,7 +64,7 @@ public class KtvPosterPresenter extends PresenterManager implements Injector, In
 
             // The previous subscription is handed in and replaced. onUnbind disposes it under the
             // same karaoke-song check that creates it.
-            this.posterSubscription = PostUtils.bindUntilDestroy(this.posterSubscription,
+            this.posterSubscription = PostUtils.disposeAndApply(this.posterSubscription,
                                                                  new PosterCoverUpdater(this));
         } else {
             posterView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import j.a.a.listeners.BackPressListener;
 import app.detail.CommentPageHolder;
 import app.detail.attach.DetailAttachListener;
 import app.core.main.detail.orientation.OrientationHelper;
-import app.core.main.detail.swipe.SmoothSwipeEvent;
+import app.detail.touch.SmoothSwipeEvent;
 import app.log.ClientLogger;
 import app.page.tab.BaseFragment;
 import app.core.main.player.event.LandscapeEvent;

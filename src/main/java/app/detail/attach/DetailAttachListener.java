@@ -102,4 +102,9 @@ public interface DetailAttachListener {
 
     default void onPlayStop() {
     }
+
+    /** The page's view was attached (true) or detached; true consumes the change. */
+    default boolean onAttachedChanged(android.view.View view, boolean attached) {
+        return false;
+    }
 }

@@ -144,6 +144,11 @@ public final class FeedHelper {
     /**
      * The logged index is 1-based: the feed at list index 0 is logged as 1.
      */
+    /** The same as buildPhotoPackage, under the name some callers use. */
+    public static ClientContent.PhotoPackage toPhotoPackage(@NonNull BaseFeed feed) {
+        return buildPhotoPackage(feed);
+    }
+
     public static ClientContent.PhotoPackage buildPhotoPackage(@NonNull BaseFeed feed) {
         return buildPhotoPackage(feed, 1 + FeedInfo.getFeedIndex(feed));
     }

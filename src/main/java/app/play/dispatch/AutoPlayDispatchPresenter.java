@@ -108,7 +108,7 @@ public class AutoPlayDispatchPresenter extends PresenterManager implements Injec
     public BackFromDetailState backFromDetailState;
     @Inject
     public RefreshLayout refreshLayout;
-    public RefreshLayout.RefreshListener refreshListener;
+    public RefreshLayout.OnRefreshListener refreshListener;
     public RecyclerView.OnScrollListener scrollListener;
     public AutoPlayCardPlayerManager.PlayerListener playerListener;
 

@@ -12,7 +12,7 @@ import com.yxcorp.gifshow.log.PhotoDetailLogger;
 import app.detail.DetailPageListener;
 import app.base.feature.detail.RecommendV2Helper;
 import app.detail.attach.DetailAttachListener;
-import app.base.feature.detail.log.DetailLogParams;
+import app.detail.log.DetailLogParams;
 import app.v2.musicstation.PhotoDetailUtils;
 import app.page.tab.BaseFragment;
 import app.singleton.SingletonRegistry;

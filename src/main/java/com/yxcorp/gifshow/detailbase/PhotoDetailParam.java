@@ -151,12 +151,12 @@ public class PhotoDetailParam implements Serializable, Parcelable {
 
     /** What the page's logs carry. */
     public static class DetailLogParam implements Serializable {
-        public String mRecoTabId;
+        public int mRecoTabId;
         public SearchParams mSearchParams;
         public final HashMap<String, String> mPageUrlParamMap = new HashMap<>();
         public final HashMap<String, String> mVideoStatUrlParamMap = new HashMap<>();
 
-        public String getRecoTabId() {
+        public int getRecoTabId() {
             return mRecoTabId;
         }
 

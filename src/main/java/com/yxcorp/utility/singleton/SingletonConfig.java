@@ -50,6 +50,10 @@ public final class SingletonConfig {
         register(app.common.core.cache.CacheDirProvider.class, app.common.core.cache.CacheDirProvider::new);
         register(app.core.gifshow.feature.model.reddot.RedDotService.class, app.core.gifshow.feature.model.reddot.RedDotService::new);
         register(app.notice.NoticeManager.class, () -> app.notice.NoticeManager.INSTANCE);
+        register(app.base.feature.detail.RecommendV2Helper.class, app.base.feature.detail.RecommendV2Helper::new);
+        register(app.common.feed.core.FeedTracker.class, app.common.feed.core.FeedTracker::new);
+        register(com.yxcorp.gifshow.autoplay.state.NetworkState.class, com.yxcorp.gifshow.autoplay.state.NetworkState::new);
+        register(app.kit.media.player.PlayerEventBus.class, app.kit.media.player.PlayerEventBus::new);
         register(app.photo.PhotoLogger.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.photo.PhotoLogger.class));
     }
 

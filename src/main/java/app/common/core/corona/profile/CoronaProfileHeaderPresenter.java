@@ -134,7 +134,7 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
     public void onBind() {
         EventBusHelper.register(this);
         ((NetworkPagedList) ((RecyclerFragment) this.pageHost).pageList).addObserver(this.dataListener);
-        this.refreshDisposable = PostUtils.bindUntilDestroy(this.refreshDisposable, this::observeFansChange);
+        this.refreshDisposable = PostUtils.disposeAndApply(this.refreshDisposable, this::observeFansChange);
         ((RefreshLayout) this.refreshLayout).addRefreshListener(this.refreshListener);
         // While the user is still awaited, the action row, fans count and description stay
         // INVISIBLE so their space stays reserved. onUserRefreshed shows them again.
@@ -256,7 +256,7 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
         // empty description.
         ScreenUtils.setVisibility(View.VISIBLE, new View[]{this.actionContainer, this.fansText, this.descText});
         this.bindUserInfo();
-        this.refreshDisposable = PostUtils.bindUntilDestroy(this.refreshDisposable, this::observeFansChange);
+        this.refreshDisposable = PostUtils.disposeAndApply(this.refreshDisposable, this::observeFansChange);
     }
 
     public void doFollow() {

@@ -1,0 +1,6 @@
+package app.play.autoplay;
+
+import app.inject.FieldInjector;
+
+public class AutoPlayCardPresenterInjector extends FieldInjector {
+}

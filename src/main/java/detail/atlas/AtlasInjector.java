@@ -1,0 +1,6 @@
+package detail.atlas;
+
+import app.inject.FieldInjector;
+
+public class AtlasInjector extends FieldInjector {
+}

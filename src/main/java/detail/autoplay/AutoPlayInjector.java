@@ -1,0 +1,6 @@
+package detail.autoplay;
+
+import app.inject.FieldInjector;
+
+public class AutoPlayInjector extends FieldInjector {
+}

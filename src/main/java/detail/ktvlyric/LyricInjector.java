@@ -1,0 +1,6 @@
+package detail.ktvlyric;
+
+import app.inject.FieldInjector;
+
+public class LyricInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package detail.reco;
+
+import app.inject.FieldInjector;
+
+public class RecoLogInjector extends FieldInjector {
+}
