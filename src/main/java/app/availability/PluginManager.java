@@ -2,7 +2,13 @@ package app.availability;
 
 import com.yxcorp.gifshow.camera.ktv.RecordKtvPlugin;
 import com.yxcorp.gifshow.camera.ktv.RecordKtvPluginImpl;
+import com.yxcorp.gifshow.plugin.impl.detail.DetailBasePlugin;
+import com.yxcorp.gifshow.plugin.impl.detail.DetailBasePluginImpl;
 import com.yxcorp.gifshow.plugin.impl.live.LivePlugin;
+import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPagePlugin;
+import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPagePluginImpl;
+import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPlugin;
+import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPluginImpl;
 import com.yxcorp.gifshow.plugin.impl.record.FollowShootPlugin;
 import com.yxcorp.gifshow.plugin.impl.record.FollowShootPluginImpl;
 import com.yxcorp.gifshow.plugin.impl.record.RecordPlugin;
@@ -31,11 +37,16 @@ public final class PluginManager {
 
     static {
         register(LivePlugin.class, LivePluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.pendant.PendantPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.pendant.PendantPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.payment.PaymentPluginImpl::new);
         register(ProfilePlugin.class, ProfilePluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);
+        register(DetailBasePlugin.class, DetailBasePluginImpl::new);
+        register(MagicEmojiPlugin.class, MagicEmojiPluginImpl::new);
+        register(MagicEmojiPagePlugin.class, MagicEmojiPagePluginImpl::new);
         register(SameFramePlugin.class, SameFramePluginImpl::new);
         register(FollowShootPlugin.class, FollowShootPluginImpl::new);
     }

@@ -22,6 +22,7 @@ public final class SingletonConfig {
     private static final Map<Class<?>, Collection<FactoryEntry>> CONFIG = new HashMap<>();
 
     static {
+        register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
         register(app.payment.RechargeProvider.class, app.payment.RechargeProvider::new);
         register(common.freetraffic.FreeTrafficConfig.class, common.freetraffic.FreeTrafficConfig::new);
         register(app.main.core.splash.SameCityGuideSetting.class, app.main.core.splash.SameCityGuideSetting::new);
@@ -55,6 +56,7 @@ public final class SingletonConfig {
         register(com.yxcorp.gifshow.autoplay.state.NetworkState.class, com.yxcorp.gifshow.autoplay.state.NetworkState::new);
         register(app.kit.media.player.PlayerEventBus.class, app.kit.media.player.PlayerEventBus::new);
         register(app.photo.PhotoLogger.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.photo.PhotoLogger.class));
+        register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
     }
 
     private SingletonConfig() {
