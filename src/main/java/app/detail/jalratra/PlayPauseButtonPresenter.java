@@ -18,7 +18,7 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
 import app.post.ResourceHelper;
-import app.feed.exposure.SlideProfileListener;
+import app.slide.profile.SlideProfileListener;
 import app.detail.log.LogListener;
 import app.detail.attach.DetailAttachListener;
 import app.detail.slide.JalraTraFlags;
@@ -55,7 +55,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
 
     @Inject("THANOS_PLC_CURRENT_STATE")
     @Nullable
-    public app.photodetail.plc.state.PlcCurrentState attachListener;
+    public base.detail.plc.entry.PlcCurrentState attachListener;
 
     @Inject("SLIDE_PLAY_CLOSE_STATE")
     public ValueHolder<Boolean> closeState;
@@ -73,7 +73,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
     public PhotoDetailParam photoDetailParam;
 
     @Inject("DETAIL_SLIDE_SCREEN_VISIBILITY_EVENT")
-    public Observable<app.photodetail.touch.ScreenVisibilityEvent> screenVisibilityEvent;
+    public Observable<app.detail.event.ScreenVisibilityEvent> screenVisibilityEvent;
 
     @Inject
     public PlayerHolder playerWrapper;

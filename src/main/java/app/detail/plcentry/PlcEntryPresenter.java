@@ -30,7 +30,7 @@ import base.detail.plc.track.PlcTrackingState;
 import app.detail.attach.DetailAttachListener;
 import app.detail.touch.DetailSlideChangeEvent;
 import app.detail.touch.TouchEventHolder;
-import base.detail.event.ScreenVisibilityEvent;
+import app.detail.event.ScreenVisibilityEvent;
 import app.detail.player.PlayerHolder;
 import app.ad.log.ExpTagHelper;
 import base.download.info.PlcDownloadInfo;

@@ -62,7 +62,7 @@ import kit.ui.popup.bubble.Bubble;
 import kit.ui.popup.bubble.ItemCache;
 import app.popup.Popup;
 import app.dialog.PopupDialog;
-import kit.ui.span.CenteredImageSpan;
+import app.text.span.CenteredImageSpan;
 import app.feed.util.FeedHelper;
 import net.response.OperationResult;
 import app.helper.CommonHelper;

@@ -25,7 +25,7 @@ import app.post.ActivityStateUtils;
 import app.post.ResourceUtils;
 import app.post.text.TextFormatter;
 import app.emoji.AtFriendHandler;
-import app.home.profile.SlideProfileListener;
+import app.slide.profile.SlideProfileListener;
 import app.detail.helper.FollowButtonHelper;
 import app.detail.touch.CommentEvent;
 import app.detail.touch.CommentEvent.CommentEventType;

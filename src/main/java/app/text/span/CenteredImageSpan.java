@@ -73,6 +73,11 @@ public class CenteredImageSpan extends ImageSpan {
         return this;
     }
 
+    /** setCustomBounds under the name some callers use. */
+    public CenteredImageSpan setSize(int width, int height) {
+        return setCustomBounds(width, height);
+    }
+
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         Drawable b = getCachedDrawable(paint);
