@@ -399,6 +399,9 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
         public ButtonListener negativeListener;
         @Nullable
         public ButtonListener closeListener;
+        /** The positive listener under the name some callers set; used when no positiveListener is. */
+        @Nullable
+        public ButtonListener positiveCallback;
 
         @Nullable
         public InputCallback inputCallback;
@@ -517,6 +520,19 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
             return (T) this;
         }
 
+        /** setTitleRes, setMessageRes and setPositiveTextRes under the names some callers use. */
+        public <T extends Builder> T setTitle(@StringRes int title) {
+            return setTitleRes(title);
+        }
+
+        public <T extends Builder> T setMessage(@StringRes int message) {
+            return setMessageRes(message);
+        }
+
+        public <T extends Builder> T setPositiveText(@StringRes int positiveTextRes) {
+            return setPositiveTextRes(positiveTextRes);
+        }
+
         public <T extends Builder> T setTitleRes(@StringRes int title) {
             // getText keeps any styling spans in the string resource.
             this.title = context.getText(title);
@@ -602,6 +618,9 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
          */
         @Override
         public PopupDialog build() {
+            if (positiveListener == null) {
+                positiveListener = positiveCallback;
+            }
             // Also kept on the builder. Each call creates a new dialog and overwrites the earlier
             // reference.
             dialog = new PopupDialog(this);
