@@ -23,6 +23,8 @@ final class LiveHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/live/startPlay/anchorFallback", LiveHandlers::startPlay);
         handlers.put("/rest/n/live/feed", LiveHandlers::liveFeed);
         handlers.put("/rest/n/live/list", LiveHandlers::liveList);
+        handlers.put("/rest/n/live/redPack/token", LiveHandlers::redPackToken);
+        handlers.put("/rest/n/live/redPack/grab", LiveHandlers::grabRedPack);
         handlers.put("/rest/n/live/wealthGrade", LiveHandlers::wealthGrade);
     }
 
@@ -89,6 +91,32 @@ final class LiveHandlers implements ApiHandlers.Group {
         synchronized (store) {
             answer.add("liveStream", feed.deepCopy());
         }
+        return answer;
+    }
+
+    /** The token to grab a red packet of the room with ("rp-token:" and the packet's id); grab at once. */
+    static JsonObject redPackToken(ApiRequest request, DataStore store) throws ApiError {
+        String redPackId = request.require("redPackId");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", "rp-token:" + redPackId);
+        answer.addProperty("grabRequestDelayMillis", 0);
+        answer.addProperty("isLuckyUser", false);
+        return answer;
+    }
+
+    /** Grabs from the red packet for the signed-in viewer (or a guest): the coins got, 0 when none. */
+    static JsonObject grabRedPack(ApiRequest request, DataStore store) throws ApiError {
+        String redPackId = request.require("redPackId");
+        if (!("rp-token:" + redPackId).equals(request.param("token", ""))) {
+            throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "bad red packet token");
+        }
+        long coins = LiveRoomServer.get().grab(request.require("liveStreamId"), redPackId, store.getObject("currentUser"));
+        if (coins < 0) {
+            throw new ApiError(ApiHandlers.RESULT_NOT_FOUND, "no red packet");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("redPackId", redPackId);
+        answer.addProperty("ksCoin", coins);
         return answer;
     }
 

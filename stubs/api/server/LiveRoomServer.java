@@ -18,8 +18,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * here). It keeps each live stream's room: its comments, gifts and red packets, first those of the
  * data file's live stream ("room": {"comments", "gifts", "redPacks"}), then those that requests
  * add. A subscriber to a room is sent the room's messages so far, then each new one, as it comes,
- * on the main thread. A message is a JSON object with its "type": "comment", "gift", "redPack",
- * "liveEnd".
+ * on the main thread. A message is a JSON object with its "type": "comment", "gift", "liveEnd", or for
+ * red packets those the room's message dispatcher reads: "signal" (a red packet sent or grabbed, in
+ * its "payload"), "redPackShow" (payload type 680: the packets on show, each shown at once and for
+ * ten minutes) and "redPackToken" (681: each packet's token may be asked for a second after).
  */
 public final class LiveRoomServer {
     private static LiveRoomServer sInstance;
@@ -37,6 +39,8 @@ public final class LiveRoomServer {
         public final String liveStreamId;
         public final List<JsonObject> messages = new ArrayList<>();
         public final List<Subscriber> subscribers = new CopyOnWriteArrayList<>();
+        /** The red packets: "id", "user", "coins", "count", and "left", "coinsLeft", "grabbedBy" as grabbed. */
+        public final List<JsonObject> redPacks = new ArrayList<>();
         public boolean ended;
 
         Room(String liveStreamId) {
@@ -65,7 +69,9 @@ public final class LiveRoomServer {
             if (seed != null) {
                 add(room, seed, "comments", "comment");
                 add(room, seed, "gifts", "gift");
-                add(room, seed, "redPacks", "redPack");
+                if (seed.has("redPacks")) {
+                    addRedPacks(room, seed.getAsJsonArray("redPacks"));
+                }
                 room.ended = seed.has("ended") && seed.get("ended").getAsBoolean();
             }
             rooms.put(liveStreamId, room);
@@ -81,6 +87,134 @@ public final class LiveRoomServer {
             JsonObject message = element.getAsJsonObject().deepCopy();
             message.addProperty("type", type);
             room.messages.add(message);
+        }
+    }
+
+    private static void addRedPacks(Room room, JsonArray packs) {
+        for (JsonElement element : packs) {
+            JsonObject pack = element.getAsJsonObject().deepCopy();
+            int count = pack.has("count") ? pack.get("count").getAsInt() : 1;
+            pack.addProperty("left", count);
+            pack.addProperty("coinsLeft", pack.has("coins") ? pack.get("coins").getAsLong() : 0);
+            pack.add("grabbedBy", new JsonArray());
+            room.redPacks.add(pack);
+            JsonObject info = new JsonObject();
+            info.addProperty("sendType", 1);
+            info.add("sendUserInfo", signalUser(pack.getAsJsonObject("user")));
+            JsonArray infos = new JsonArray();
+            infos.add(info);
+            JsonObject payload = new JsonObject();
+            payload.add("redPackSendInfo", infos);
+            room.messages.add(typed("signal", 0, payload));
+        }
+        long now = System.currentTimeMillis();
+        room.messages.add(redPackShow(room, now));
+        JsonArray tokens = new JsonArray();
+        for (JsonObject pack : room.redPacks) {
+            JsonObject token = new JsonObject();
+            token.addProperty("redPackId", pack.get("id").getAsString());
+            token.addProperty("deadline", now + 1000);
+            tokens.add(token);
+        }
+        JsonObject payload = new JsonObject();
+        payload.add("token", tokens);
+        room.messages.add(typed("redPackToken", 681, payload));
+    }
+
+    /** The red packets of the room not yet emptied, as shown to the audience (payload type 680). */
+    static JsonObject redPackShow(Room room, long now) {
+        JsonArray shown = new JsonArray();
+        for (JsonObject pack : room.redPacks) {
+            if (pack.get("left").getAsInt() <= 0) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("redPackId", pack.get("id").getAsString());
+            item.addProperty("showTime", now);
+            item.addProperty("grabTime", now);
+            item.addProperty("showDeadline", now + 10 * 60 * 1000L);
+            item.addProperty("ksCoin", pack.has("coins") ? pack.get("coins").getAsLong() : 0);
+            item.add("author", signalUser(pack.getAsJsonObject("user")));
+            shown.add(item);
+        }
+        JsonObject payload = new JsonObject();
+        payload.add("redPack", shown);
+        payload.addProperty("totalRedPackCount", shown.size());
+        payload.addProperty("totalRedPackMaxDisplayCount", 3);
+        return typed("redPackShow", 680, payload);
+    }
+
+    static JsonObject typed(String type, int payloadType, JsonObject payload) {
+        JsonObject message = new JsonObject();
+        message.addProperty("type", type);
+        if (payloadType != 0) {
+            message.addProperty("payloadType", payloadType);
+        }
+        message.add("payload", payload);
+        return message;
+    }
+
+    /** A user of the data file as the signals carry users. */
+    static JsonObject signalUser(JsonObject user) {
+        JsonObject signal = new JsonObject();
+        if (user != null) {
+            signal.addProperty("userId", user.has("user_id") ? user.get("user_id").getAsString() : "");
+            signal.addProperty("userName", user.has("user_name") ? user.get("user_name").getAsString() : "");
+            signal.addProperty("headUrl", user.has("headurl") ? user.get("headurl").getAsString() : "");
+        }
+        return signal;
+    }
+
+    /**
+     * The viewer grabs from the room's red packet: an even share of the coins left (the last grab
+     * takes the rest), once per viewer; 0 when it is empty or was grabbed by the viewer before. The
+     * room is told of the grab and, when the packet is emptied, of the packets still on show.
+     */
+    public long grab(String liveStreamId, String redPackId, JsonObject grabber) {
+        Room room = room(liveStreamId);
+        JsonObject pack = null;
+        long coins;
+        synchronized (this) {
+            for (JsonObject candidate : room.redPacks) {
+                if (candidate.get("id").getAsString().equals(redPackId)) {
+                    pack = candidate;
+                }
+            }
+            if (pack == null) {
+                return -1;
+            }
+            String grabberId = grabber != null && grabber.has("user_id") ? grabber.get("user_id").getAsString() : "";
+            JsonArray grabbedBy = pack.getAsJsonArray("grabbedBy");
+            int left = pack.get("left").getAsInt();
+            if (left <= 0 || grabbedBy.contains(new com.google.gson.JsonPrimitive(grabberId))) {
+                return 0;
+            }
+            long coinsLeft = pack.get("coinsLeft").getAsLong();
+            coins = left == 1 ? coinsLeft : coinsLeft / left;
+            pack.addProperty("left", left - 1);
+            pack.addProperty("coinsLeft", coinsLeft - coins);
+            grabbedBy.add(grabberId);
+        }
+        JsonObject info = new JsonObject();
+        info.add("sendUserInfo", signalUser(pack.getAsJsonObject("user")));
+        info.add("grabUserInfo", signalUser(grabber));
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        JsonObject payload = new JsonObject();
+        payload.add("redPackGrabInfo", infos);
+        publishMessage(room, typed("signal", 0, payload));
+        if (pack.get("left").getAsInt() == 0) {
+            publishMessage(room, redPackShow(room, System.currentTimeMillis()));
+        }
+        return coins;
+    }
+
+    private void publishMessage(Room room, JsonObject message) {
+        synchronized (this) {
+            room.messages.add(message);
+        }
+        for (Subscriber subscriber : room.subscribers) {
+            handler.post(() -> subscriber.onMessage(message.deepCopy()));
         }
     }
 

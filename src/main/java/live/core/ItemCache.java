@@ -18,6 +18,10 @@ public class ItemCache {
     /** The server's clock minus this device's, in milliseconds. */
     public long serverTimeOffset;
     public Fragment page;
+    /** Hands the room's long-connection messages to those registered for them. */
+    public livemessage.MessageDispatcher messageDispatcher = new livemessage.MessageDispatcher();
+    /** Takes the messages the room's own managers add to its comment area. */
+    public app.messaging.MessageListener<Object> localMessages;
 
     public String getLiveStreamId() {
         return liveStreamId;
@@ -56,5 +60,16 @@ public class ItemCache {
         ClientContent.LiveStreamPackage streamPackage = new ClientContent.LiveStreamPackage();
         streamPackage.liveStreamId = liveStreamId;
         return streamPackage;
+    }
+
+    public livemessage.MessageDispatcher getMessageDispatcher() {
+        return messageDispatcher;
+    }
+
+    /** Adds a message of the room's own (as a red packet sent) to its comment area. */
+    public void addMessage(Object message) {
+        if (localMessages != null) {
+            localMessages.onMessage(message);
+        }
     }
 }

@@ -854,4 +854,14 @@ public final class FeedHelper {
     public static boolean isLiveCoverVisible(LiveStreamFeed feed) {
         return feed != null && feed.mLiveStreamModel != null && feed.mLiveStreamModel.mLiveCoverIconInfo != null;
     }
+
+    /** Logs an event of the tag with its key-value pairs. */
+    public static void info(String tag, String event, Object... keyValues) {
+        android.util.Log.i(tag, event + (keyValues.length == 0 ? "" : " " + java.util.Arrays.toString(keyValues)));
+    }
+
+    /** Logs a warning of the tag with its key-value pairs. */
+    public static void warn(String tag, String event, Object... keyValues) {
+        android.util.Log.w(tag, event + (keyValues.length == 0 ? "" : " " + java.util.Arrays.toString(keyValues)));
+    }
 }

@@ -65,6 +65,19 @@ public interface LiveApi {
     @FormUrlEncoded
     Observable<ApiResult<app.live.feed.cover.LiveCoverPage>> liveStreams(@Field("pcursor") String cursor);
 
+    /** The token to grab a red packet of the room with. */
+    @POST("/rest/n/live/redPack/token")
+    @FormUrlEncoded
+    Observable<ApiResult<live.redpack.audience.model.RedPackTokenResult>> requestToken(
+            @Field("liveStreamId") String liveStreamId, @Field("redPackId") String redPackId);
+
+    /** Grabs from a red packet of the room with its token. */
+    @POST("/rest/n/live/redPack/grab")
+    @FormUrlEncoded
+    Observable<ApiResult<live.redpack.audience.model.RedPackGrabResult>> grabRedPack(
+            @Field("liveStreamId") String liveStreamId, @Field("token") String token,
+            @Field("redPackId") String redPackId);
+
     /** The viewer's wealth grade after the gift the info tells of. */
     @POST("/rest/n/live/wealthGrade")
     @FormUrlEncoded

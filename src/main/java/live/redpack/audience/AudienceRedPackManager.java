@@ -23,8 +23,8 @@ import live.redpack.audience.model.RedPackTokenRecord;
 import live.redpack.audience.model.RedPackTokenResult;
 import live.config.ConfigHolder;
 import livebase.model.LiveConfigs.RedPackConfig;
-import livecontext.ItemCache;
-import livecore.api.LiveApi;
+import live.core.ItemCache;
+import live.base.api.LiveApi;
 import app.live.util.LiveUtils;
 import livemessage.MessageDispatcher;
 import app.messaging.MessageListener;
@@ -114,7 +114,7 @@ public class AudienceRedPackManager {
     public final Observable<RedPackGrabResult> grabRedPackDelayed(String liveStreamId, String token, String redPackId, long delayMs) {
         // delaySubscription holds back the request itself, not just its result, for delayMs. The
         // success callback stamps the red pack id onto the result before downstream sees it.
-        return CommonHelper.mapObservable(LiveApi.get().grabRedPack(liveStreamId, token, redPackId))
+        return ((Observable<RedPackGrabResult>) CommonHelper.mapObservable(LiveApi.get().grabRedPack(liveStreamId, token, redPackId)))
                 .doOnNext(result -> onGrabSuccess(redPackId, result))
                 .doOnError(e -> onGrabError(redPackId, e))
                 .delaySubscription(delayMs, TimeUnit.MILLISECONDS);

@@ -56,9 +56,20 @@ public class CommentListController implements CommentListLayout, CommentProvider
         }
     }
 
+    /** The view type of the item: that registered for its class or its nearest superclass; null for none. */
+    public Integer viewTypeOf(Object item) {
+        for (Class<?> type = item.getClass(); type != null; type = type.getSuperclass()) {
+            Integer viewType = viewTypes.get(type);
+            if (viewType != null) {
+                return viewType;
+            }
+        }
+        return null;
+    }
+
     /** Whether the list shows items of the class. */
     public boolean accepts(Object item) {
-        return item != null && viewTypes.containsKey(item.getClass());
+        return item != null && viewTypeOf(item) != null;
     }
 
     /** Adds the item at the bottom, when a provider shows its class. */
@@ -157,7 +168,7 @@ public class CommentListController implements CommentListLayout, CommentProvider
     public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public int getItemViewType(int position) {
-            Integer type = viewTypes.get(items.get(position).getClass());
+            Integer type = viewTypeOf(items.get(position));
             return type == null ? 0 : type;
         }
 

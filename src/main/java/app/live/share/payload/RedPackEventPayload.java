@@ -5,8 +5,11 @@ package app.live.share.payload;
  */
 public class RedPackEventPayload {
     public final String packetId;
+    /** The packet's id, under the name the red packet manager reads it by. */
+    public final String redPackId;
 
     public RedPackEventPayload(String packetId) {
         this.packetId = packetId;
+        this.redPackId = packetId;
     }
 }

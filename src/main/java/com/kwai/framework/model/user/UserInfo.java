@@ -69,4 +69,16 @@ public class UserInfo implements Serializable {
         user.mAssistantType = info.mAssistantType;
         return user;
     }
+
+    /** The user a live signal carries; null for none. */
+    public static UserInfo convertFromProto(com.kuaishou.livestream.message.nano.SCActionSignal.SignalUser user) {
+        if (user == null) {
+            return null;
+        }
+        UserInfo info = new UserInfo();
+        info.mId = user.userId;
+        info.mName = user.userName;
+        info.mHeadUrl = user.headUrl;
+        return info;
+    }
 }

@@ -43,6 +43,13 @@ public class LiveCommentFeedService implements ConnectionClient$StateListener {
         foldMessageConfig = config;
     }
 
+    /** A message of the room's own (as a red packet sent) shown with the rest. */
+    public void addLocalFeed(Object feed) {
+        if (feed != null) {
+            show(feed);
+        }
+    }
+
     /** The list shows the feeds so far, then each new one. */
     public void attach(CommentListController list) {
         if (this.list == list) {

@@ -1,0 +1,15 @@
+package live.redpack.audience.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * What the viewer got from a red packet: the coins (0: none left).
+ */
+public class RedPackGrabResult implements Serializable {
+    @SerializedName("redPackId")
+    public String mRedPacketId;
+    @SerializedName("ksCoin")
+    public long mKsCoin;
+}
