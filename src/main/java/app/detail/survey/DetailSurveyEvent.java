@@ -1,0 +1,16 @@
+package app.detail.survey;
+
+/** The server asked a survey of the viewer on the photo's detail page. */
+public class DetailSurveyEvent {
+    public final Object survey;
+    public final String actionType;
+    public final String source;
+    public final String photoId;
+
+    public DetailSurveyEvent(Object survey, String actionType, String source, String photoId) {
+        this.survey = survey;
+        this.actionType = actionType;
+        this.source = source;
+        this.photoId = photoId;
+    }
+}
