@@ -96,6 +96,11 @@ public abstract class NetworkPagedList<PAGE, MODEL> extends BasePagedList<PAGE, 
     startLoad();
   }
 
+  /** Loads the next page (the first when empty): loadMore under the name some callers use. */
+  public void load() {
+    loadMore();
+  }
+
   public final void startLoad() {
     loading = true;
     // The cache is only consulted on a refresh and when usesCache is true.

@@ -5,8 +5,10 @@ import com.kuaishou.android.model.mix.QComment;
 
 import java.util.List;
 
+import app.model.paging.PagedItems;
+
 /** One page of a photo's comments, the cursor of the next page, and the photo's comment count. */
-public class CommentResponse {
+public class CommentResponse implements PagedItems<QComment> {
     public static final String NO_MORE = "no_more";
 
     @SerializedName("comments")
@@ -19,6 +21,12 @@ public class CommentResponse {
     @SerializedName("hiddenCount")
     public int mHiddenCount;
 
+    @Override
+    public List<QComment> getItems() {
+        return mComments;
+    }
+
+    @Override
     public boolean hasMore() {
         return mCursor != null && !mCursor.isEmpty() && !NO_MORE.equals(mCursor);
     }
