@@ -34,6 +34,7 @@ public final class ApiHandlers {
         new GameHandlers().register(HANDLERS);
         new BusinessHandlers().register(HANDLERS);
         new TagHandlers().register(HANDLERS);
+        new CoronaHandlers().register(HANDLERS);
         new MagicHandlers().register(HANDLERS);
         new KtvHandlers().register(HANDLERS);
     }

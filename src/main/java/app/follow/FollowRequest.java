@@ -38,6 +38,8 @@ public class FollowRequest {
         public boolean showToast;
         public boolean mShowToast;
         public boolean enabled = true;
+        /** The page the follow was made on. */
+        public app.pagelog.PageInfo pageInfo;
         public boolean shouldNotify = true;
         public boolean notifyResult;
         public boolean predictForward;

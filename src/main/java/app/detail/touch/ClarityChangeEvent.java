@@ -5,10 +5,10 @@ public class ClarityChangeEvent {
     public final String photoId;
     public final int activityHash;
     public final int clarity;
-    /** Where the video was when the clarity changed, so the new stream resumes there. */
-    public long position;
+    /** The picked clarity's place in the page's clarity list (0: the first, the automatic one). */
+    public int position;
 
-    public ClarityChangeEvent(String photoId, int activityHash, int clarity, long position) {
+    public ClarityChangeEvent(String photoId, int activityHash, int clarity, int position) {
         this.photoId = photoId;
         this.activityHash = activityHash;
         this.clarity = clarity;

@@ -102,6 +102,12 @@ public class FeedInfo {
         return new User(userId, null, null, null, null);
     }
 
+    /** Where the feed came from, for the logs: its exp tag, or "" without one. */
+    public static String getSourceInfo(BaseFeed feed) {
+        String expTag = getExpTag(feed);
+        return expTag == null ? "" : expTag;
+    }
+
     public static String getExpTag(BaseFeed feed) {
         CommonMeta meta = getCommonMeta(feed);
         return meta == null ? null : meta.mExpTag;

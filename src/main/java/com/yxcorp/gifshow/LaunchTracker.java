@@ -41,4 +41,16 @@ public class LaunchTracker {
         initialTabSource = source;
         Logger.info(TAG, "initial tab " + tab + " from " + source);
     }
+
+    /** The tracker of the launch's pages (this one). */
+    public LaunchTracker getTracker() {
+        return this;
+    }
+
+    /** A page of the launch was shown (first: the first page since the launch). */
+    public void track(androidx.fragment.app.Fragment page, boolean first) {
+        if (page != null) {
+            markStage("page:" + page.getClass().getSimpleName());
+        }
+    }
 }

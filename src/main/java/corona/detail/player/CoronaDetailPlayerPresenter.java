@@ -43,7 +43,7 @@ public class CoronaDetailPlayerPresenter extends PresenterManager implements Inj
     public int position;
 
     @Override
-    public void bindPlayerListener() {
+    public void onBind() {
         // The prepared listener is attached only when clarity switching is supported for the
         // photo.
         if (!ClarityUtils.isSupported(photo)) {
@@ -59,7 +59,7 @@ public class CoronaDetailPlayerPresenter extends PresenterManager implements Inj
     }
 
     @Override
-    public void unbindPlayerListener() {
+    public void onUnbind() {
         ((PlayerWrapper) playerModule.player).removeOnPreparedListener(preparedListener);
     }
 

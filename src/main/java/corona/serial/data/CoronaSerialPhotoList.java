@@ -220,7 +220,7 @@ public class CoronaSerialPhotoList implements SerialPhotoList {
 
     // Mapping runs on the API scheduler. Filtering and onNextPageLoaded run on the trivial
     // scheduler.
-    this.refreshDisposable = CommonHelper.mapObservable(SingletonRegistry.get(CoronaApiService.class)
+    this.refreshDisposable = CommonHelper.<CoronaSerialResponse>transform(SingletonRegistry.get(CoronaApiService.class)
         .getSerialPhotos(pageLists.source, this.serialId, cursor))
         .map(CoronaSerialPhotoList::syncSerialItems)
         .map(this::toPairResult)
@@ -359,7 +359,7 @@ public class CoronaSerialPhotoList implements SerialPhotoList {
     if ("1".equals(cursor)) {
       this.hasPrevious = false;
     }
-    this.loadMoreDisposable = CommonHelper.mapObservable(SingletonRegistry.get(CoronaApiService.class)
+    this.loadMoreDisposable = CommonHelper.<CoronaSerialResponse>transform(SingletonRegistry.get(CoronaApiService.class)
         .getSerialPhotos(pageLists.source, this.serialId, cursor))
         .map(this::toPairResultNext)
         .subscribeOn(ThreadPools.apiScheduler)

@@ -33,6 +33,11 @@ public class PipelineDraweeControllerBuilder {
         return this;
     }
 
+    /** The requests tried in turn; tryCacheOnlyFirst asks the caches alone first (no cache here). */
+    public PipelineDraweeControllerBuilder setFirstAvailableImageRequests(ImageRequest[] requests, boolean tryCacheOnlyFirst) {
+        return setFirstAvailableImageRequests(requests);
+    }
+
     public PipelineDraweeControllerBuilder setControllerListener(ControllerListener listener) {
         this.listener = listener;
         return this;

@@ -28,7 +28,7 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.plugin.LoginPlugin;
 
 import app.capture.CaptureHelper;
-import app.corona.detail.player.module.PlayerModule;
+import corona.detail.player.module.PlayerModule;
 import app.event.LocalTabHideEvent;
 import app.follow.FollowParams;
 import app.log.ClientLogger;

@@ -225,4 +225,48 @@ public class CoronaFollowListPresenter extends PresenterManager {
     public void onLogoutEvent(LogoutEvent event) {
         ((BasePagedList) this.sourceAdapter).clear();
     }
+
+    /** The page's works loaded: the followed authors are asked for again. */
+    public class HostListListener implements ListStateListener {
+        @Override
+        public void onStateChanged(boolean loading, boolean fromCache) {
+        }
+
+        @Override
+        public void onDataChanged(boolean includingFirst, boolean fromCache) {
+            if (includingFirst) {
+                ((NetworkPagedList) sourceAdapter).reload();
+            }
+        }
+
+        @Override
+        public void onError(boolean includingFirst, Throwable error) {
+        }
+
+        @Override
+        public void onLoadingChanged(boolean loading) {
+        }
+    }
+
+    /** The followed authors loaded: the header shows (or goes) and the load is logged. */
+    public class FollowListListener implements ListStateListener {
+        @Override
+        public void onStateChanged(boolean loading, boolean fromCache) {
+        }
+
+        @Override
+        public void onDataChanged(boolean includingFirst, boolean fromCache) {
+            scrollToTop();
+            logStatus(includingFirst, "success");
+        }
+
+        @Override
+        public void onError(boolean includingFirst, Throwable error) {
+            logStatus(includingFirst, "fail");
+        }
+
+        @Override
+        public void onLoadingChanged(boolean loading) {
+        }
+    }
 }

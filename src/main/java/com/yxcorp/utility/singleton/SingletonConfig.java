@@ -55,6 +55,8 @@ public final class SingletonConfig {
         register(app.common.feed.core.FeedTracker.class, app.common.feed.core.FeedTracker::new);
         register(com.yxcorp.gifshow.autoplay.state.NetworkState.class, com.yxcorp.gifshow.autoplay.state.NetworkState::new);
         register(app.kit.media.player.PlayerEventBus.class, app.kit.media.player.PlayerEventBus::new);
+        register(com.yxcorp.gifshow.corona.data.CoronaApiService.class,
+                () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.gifshow.corona.data.CoronaApiService.class));
         register(app.photo.PhotoLogger.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.photo.PhotoLogger.class));
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
     }

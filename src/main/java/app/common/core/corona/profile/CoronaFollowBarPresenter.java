@@ -76,12 +76,12 @@ public class CoronaFollowBarPresenter extends PresenterManager {
     }
 
     @Override
-    public void findViews() {
-        this.avatarView = (KwaiImageView) viewBinder.rootView.findViewById(R.id.avatar);
-        this.clickArea = viewBinder.rootView.findViewById(R.id.profile_click_area);
-        this.followContainer = (ViewGroup) viewBinder.rootView.findViewById(R.id.follow_button_container);
-        this.followText = (TextView) viewBinder.rootView.findViewById(R.id.follow_button_text);
-        this.arrowView = (ImageView) viewBinder.rootView.findViewById(R.id.follow_button_arrow);
+    public void onCreate() {
+        this.avatarView = (KwaiImageView) getRootView().findViewById(R.id.avatar);
+        this.clickArea = getRootView().findViewById(R.id.profile_click_area);
+        this.followContainer = (ViewGroup) getRootView().findViewById(R.id.follow_button_container);
+        this.followText = (TextView) getRootView().findViewById(R.id.follow_button_text);
+        this.arrowView = (ImageView) getRootView().findViewById(R.id.follow_button_arrow);
         this.initFollowButton();
     }
 
@@ -115,7 +115,7 @@ public class CoronaFollowBarPresenter extends PresenterManager {
         if (layoutManager == null) {
             return 0.0F;
         } else {
-            int firstItemPosition = layoutManager.e();
+            int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
             // Any index past the first item means full opacity; a negative index gives 0.
             if (firstItemPosition > 0) {
                 return 1.0F;
@@ -255,5 +255,13 @@ public class CoronaFollowBarPresenter extends PresenterManager {
     )
     public void onEventMainThread(LocalTabHideEvent event) {
         this.refreshFollowState();
+    }
+
+    /** The bar fades in as the header scrolls away. */
+    public class AlphaScrollListener extends RecyclerView.OnScrollListener {
+        @Override
+        public void onScrolled(RecyclerView view, int dx, int dy) {
+            updateAlpha();
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.animation.AnimatorSet;
 import android.content.Intent;
 import android.transition.TransitionManager;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -99,7 +100,7 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
     public boolean isBound = false;
     public Disposable refreshDisposable;
     public ListStateListener dataListener;
-    public RefreshLayout.RefreshListener refreshListener;
+    public RefreshLayout.OnRefreshListener refreshListener;
     @Inject("ON_IMMERSIVE_CHANGED")
     public Observable<Boolean> immersiveChanged;
 
@@ -147,7 +148,7 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
     }
 
     @Override
-    public void findViews() {
+    public void onCreate() {
         // Inflated with the list as parent but not attached; the header adapter adds it as a
         // header instead.
         this.headerView = (ViewGroup) ViewInflater.inflate(((Fragment) this.pageHost).getContext(), R.layout.corona_follow_header, this.listView, false);
@@ -288,7 +289,7 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
      * Fetches the fans count for the profile user; onFansCountChanged stores it and shows it.
      */
     public void fetchFollowState() {
-        CommonHelper.transform(((CoronaApiService) SingletonRegistry.get(CoronaApiService.class)).getFansCount(this.profileHelper.getUser().getId())).subscribe(this::onFansCountChanged, Functions.ERROR_CONSUMER);
+        CommonHelper.<FansCountResponse>transform(((CoronaApiService) SingletonRegistry.get(CoronaApiService.class)).getFansCount(this.profileHelper.getUser().getId())).subscribe(this::onFansCountChanged, Functions.ERROR_CONSUMER);
     }
 
     @Override
@@ -360,5 +361,51 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
     public void onEventMainThread(LocalTabHideEvent event) {
         // Re-applies the follow state without a transition.
         this.updateFollowButton(false);
+    }
+
+    /** New works loaded: the header's counts are read again. */
+    public class HeaderListListener implements ListStateListener {
+        @Override
+        public void onStateChanged(boolean loading, boolean fromCache) {
+        }
+
+        @Override
+        public void onDataChanged(boolean includingFirst, boolean fromCache) {
+            if (includingFirst) {
+                updateFansCount();
+            }
+        }
+
+        @Override
+        public void onError(boolean includingFirst, Throwable error) {
+        }
+
+        @Override
+        public void onLoadingChanged(boolean loading) {
+        }
+    }
+
+    /** A pull to refresh fetches the fans count again. */
+    public class HeaderRefreshListener implements RefreshLayout.OnRefreshListener {
+        @Override
+        public void onRefresh() {
+            fetchFollowState();
+        }
+    }
+
+    public class FollowButtonClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            doFollow();
+        }
+    }
+
+    /** Once laid out, the follow button's show is logged. */
+    public class FollowButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        @Override
+        public void onGlobalLayout() {
+            followButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            FollowUiHelper.logFollowShow(false);
+        }
     }
 }

@@ -1,0 +1,6 @@
+package app.corona.detail.ui;
+
+import app.inject.FieldInjector;
+
+public class CoronaDetailFollowPresenterInjector extends FieldInjector {
+}

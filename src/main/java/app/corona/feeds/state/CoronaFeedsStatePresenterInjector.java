@@ -1,0 +1,6 @@
+package app.corona.feeds.state;
+
+import app.inject.FieldInjector;
+
+public class CoronaFeedsStatePresenterInjector extends FieldInjector {
+}

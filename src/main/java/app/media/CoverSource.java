@@ -1,0 +1,7 @@
+package app.media;
+
+/** Where a cover picture is shown, for the image log. */
+public enum CoverSource {
+    FEED_COVER,
+    DETAIL_COVER
+}

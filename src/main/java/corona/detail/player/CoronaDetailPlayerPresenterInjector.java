@@ -1,0 +1,6 @@
+package corona.detail.player;
+
+import app.inject.FieldInjector;
+
+public class CoronaDetailPlayerPresenterInjector extends FieldInjector {
+}
