@@ -16,6 +16,12 @@ public class LiveContext {
     public CommentFeedListener commentListener;
     /** Opens users' profile cards in the room. */
     public live.core.card.LiveUserProfileManager mUserProfileManager = new live.core.card.LiveUserProfileManager();
+    /** Where users' profiles are shown in the room (none until the room's profile view is made). */
+    public app.live.core.basic.feature.tab.item.callback.LiveViewController mProfileViewController;
+    /** The roles of the room's users (anchor, admins). */
+    public app.live.core.common.model.AssistantTypes assistantTypes = new app.live.core.common.model.AssistantTypes();
+    /** The room's gift messages to show. */
+    public app.live.gift.GiftMessageManager giftMessageManager = new app.live.gift.GiftMessageManager();
     public LiveStreamFeed liveStreamFeed;
     public QPhoto photo;
     public User anchorUser;

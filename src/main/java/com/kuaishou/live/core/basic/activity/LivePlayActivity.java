@@ -13,6 +13,13 @@ import com.yxcorp.gifshow.widget.SwipeLayout;
  */
 public class LivePlayActivity extends GifshowActivity {
     public SwipeLayout swipeLayout;
+    /** The room's play module: what its player plays. */
+    public final PlayModule playModule = new PlayModule();
+
+    /** The play module of the room: its player's context. */
+    public static class PlayModule {
+        public final app.live.player.LivePlayerContext playerContext = new app.live.player.LivePlayerContext();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
