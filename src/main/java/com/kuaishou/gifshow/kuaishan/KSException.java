@@ -5,7 +5,7 @@ package com.kuaishou.gifshow.kuaishan;
  * model file, -4 no face found, -7 no key from the server) and, when there is one, the tip
  * shown to the user.
  */
-public class KSException extends Exception {
+public class KSException extends RuntimeException {
     public final int mError;
     public final String mUserTip;
 
