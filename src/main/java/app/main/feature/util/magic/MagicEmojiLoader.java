@@ -14,8 +14,9 @@ import app.main.feature.model.magicemoji.MagicEmojiResponse;
 import app.network.ResponseMapper;
 
 /**
- * Loads the server's magic faces for the record page (page type 0): keeps the answer for each
- * page type, makes its faces known to the magic face controller and posts it on the event bus.
+ * The server's magic faces for the record page (page type 0): load() fetches them, keeps the
+ * answer for each page type, makes its faces known to the magic face controller and posts the
+ * answer on the event bus; preload() fetches the known faces' resources ahead of use.
  */
 public final class MagicEmojiLoader {
     public static final MagicFaceControllerImpl CONTROLLER = new MagicFaceControllerImpl();
@@ -29,10 +30,15 @@ public final class MagicEmojiLoader {
         return RESPONSES.get(pageType);
     }
 
-    /** Loads the faces unless they are loaded or loading. */
+    /** Pre-downloads the faces the server gave. */
     public static void preload() {
+        MagicFaceDownloadState.INSTANCE.startPreDownload(false, false);
+    }
+
+    /** Fetches the faces afresh, unless they are being fetched. */
+    public static void load() {
         synchronized (MagicEmojiLoader.class) {
-            if (loading || RESPONSES.get(0) != null) {
+            if (loading) {
                 return;
             }
             loading = true;
@@ -59,7 +65,6 @@ public final class MagicEmojiLoader {
                 }
             }
         }
-        MagicFaceDownloadState.INSTANCE.startPreDownload(false, false);
         EventBus.getDefault().post(response);
     }
 }

@@ -18,6 +18,7 @@ import app.core.main.capture.effect.FaceMagicEffectController;
 import app.live.tab.icon.RecordType;
 import app.main.core.camera.record.base.BaseGuidePresenter;
 import app.main.core.camera.record.base.RecordFragmentContext;
+import app.main.feature.util.magic.MagicEmojiLoader;
 import j.a.a.e6.slimming.BodySlimmingPresenter;
 import j.a.a.e6.slimming.SlimmingController;
 import kit.camera.CameraInterface;
@@ -61,6 +62,8 @@ public class VideoRecordFragment extends RecordFragmentContext {
         for (BaseGuidePresenter controller : controllers) {
             controller.onCreate(getActivity().getIntent());
         }
+        // the magic faces the page offers, as the server has them now
+        MagicEmojiLoader.load();
     }
 
     @Override
