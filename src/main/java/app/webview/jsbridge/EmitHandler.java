@@ -1,0 +1,22 @@
+package app.webview.jsbridge;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+/** Answers the page's emit call: hands the page's event and data to the page's listeners of it. */
+public class EmitHandler extends JsBridgeHandler<JsCallbackParams> {
+    public final WebViewJsBridge bridge;
+
+    public EmitHandler(WebViewJsBridge bridge, Activity activity, WebView webView) {
+        super(activity, webView);
+        this.bridge = bridge;
+    }
+
+    @Override
+    public void onResult(JsCallbackParams params) {
+        JsCallbackParams args = params != null ? params : new JsCallbackParams();
+        Activity activity = getActivity();
+        bridge.bridgeHost.emit(args.mType, args.mData);
+        sendResult(args.mCallback, new JsResult(1));
+    }
+}
