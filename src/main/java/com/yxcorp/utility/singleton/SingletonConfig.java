@@ -22,6 +22,7 @@ public final class SingletonConfig {
     private static final Map<Class<?>, Collection<FactoryEntry>> CONFIG = new HashMap<>();
 
     static {
+        register(app.payment.RechargeProvider.class, app.payment.RechargeProvider::new);
         register(common.freetraffic.FreeTrafficConfig.class, common.freetraffic.FreeTrafficConfig::new);
         register(app.main.core.splash.SameCityGuideSetting.class, app.main.core.splash.SameCityGuideSetting::new);
         register(platform.live.config.LiveConfig.class, platform.live.config.LiveConfig::new);
@@ -49,6 +50,7 @@ public final class SingletonConfig {
         register(app.common.core.cache.CacheDirProvider.class, app.common.core.cache.CacheDirProvider::new);
         register(app.core.gifshow.feature.model.reddot.RedDotService.class, app.core.gifshow.feature.model.reddot.RedDotService::new);
         register(app.notice.NoticeManager.class, () -> app.notice.NoticeManager.INSTANCE);
+        register(app.photo.PhotoLogger.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.photo.PhotoLogger.class));
     }
 
     private SingletonConfig() {
