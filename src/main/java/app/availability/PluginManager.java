@@ -18,6 +18,8 @@ import com.yxcorp.gifshow.plugin.impl.record.SameFramePluginImpl;
 import com.yxcorp.gifshow.plugin.impl.live.LivePluginImpl;
 import com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin;
 import com.yxcorp.gifshow.plugin.impl.profile.ProfilePluginImpl;
+import com.yxcorp.gifshow.plugin.impl.tag.TagPlugin;
+import com.yxcorp.gifshow.plugin.impl.tag.TagPluginImpl;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
@@ -42,6 +44,7 @@ public final class PluginManager {
         register(com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.payment.PaymentPluginImpl::new);
         register(ProfilePlugin.class, ProfilePluginImpl::new);
+        register(TagPlugin.class, TagPluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);
         register(DetailBasePlugin.class, DetailBasePluginImpl::new);

@@ -6,7 +6,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.GameSdk;
 import app.launch2.TaskLauncher;
+import app.router.ActivityIntentRouter;
 import app.runtime.AppConfig;
+import app.util.CommonUtils;
 import base.util.AppEnv;
 
 /**
@@ -20,7 +22,10 @@ public class App extends Application {
         ProcessLifecycleOwner.init(this);
         AppEnv.init(this);
         AppConfig.init(this);
+        CommonUtils.appContext = this;
         GameSdk.init(this);
+        // sees every activity the app opens (its stack list and launch source)
+        new ActivityIntentRouter();
         TaskLauncher.registerTasks();
         TaskLauncher.getLauncher("core", "main").start();
     }
