@@ -17,6 +17,11 @@ public interface LiveApi {
         return RetrofitInitModule.create(LiveApi.class);
     }
 
+    /** The PK ranks' API. */
+    static live.pk.api.PkRankApi getPkRankService() {
+        return live.pk.api.PkRankApi.get();
+    }
+
     /** The play config of the anchor's current stream. */
     @POST("/rest/n/live/startPlay/v2")
     @FormUrlEncoded

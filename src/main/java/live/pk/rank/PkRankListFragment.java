@@ -34,7 +34,7 @@ import live.pk.match.widget.AudienceActionClickListener;
 import live.pk.match.widget.ScoreClickListener;
 import live.pk.user.LiveUserHelper;
 import net.jaldazo.ThreadPools;
-import net.widget.tabs.TabInfo;
+import app.common.ui.widget.pager.tab.TabInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class PkRankListFragment extends TabPagerFragment implements Injector {
     @Nullable
     public String pkId;
     @Nonnull
-    public PkRankListFragment.TabController tabController;
+    public PkRankListFragment.TabController tabController = new PkRankTabSwitcher(this);
     public Disposable requestDisposable;
     public KwaiImageView backgroundImage;
     public LivePkRankListAnchorInfoView anchorInfoView;
@@ -190,5 +190,117 @@ public class PkRankListFragment extends TabPagerFragment implements Injector {
         super.onDestroyView();
         // Disposing here keeps a late response from touching views that are gone.
         PostUtils.disposeQuietly(this.requestDisposable);
+    }
+
+    /** Selects the tab of a rank list type. */
+    public interface TabController {
+        void selectTab(int feedType);
+    }
+
+    /** A tab of the page: a rank list type's page. */
+    public static class RankTabInfo extends TabInfo<PkRankPageFragment> {
+        public final PkRankListFragment fragment;
+        public final int feedType;
+
+        public RankTabInfo(PkRankListFragment fragment, PagerSlidingTabStrip.Tab tab, Class<PkRankPageFragment> fragmentClass,
+                Bundle arguments, int feedType) {
+            super(tab, fragmentClass, arguments);
+            this.fragment = fragment;
+            this.feedType = feedType;
+        }
+    }
+
+    /** The close button: the page goes away. */
+    public static class CloseClickListener implements View.OnClickListener {
+        public final PkRankListFragment fragment;
+
+        public CloseClickListener(PkRankListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().onBackPressed();
+            }
+        }
+    }
+
+    /** Retries the anchor's rank info after a failure. */
+    public static class RetryClickListener implements View.OnClickListener {
+        public final PkRankListFragment fragment;
+
+        public RetryClickListener(PkRankListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.loadAnchorInfo();
+        }
+    }
+
+    /**
+     * The anchor card's taps: the avatar opens the anchor's profile, a viewer's action opens the
+     * anchor's live room, the anchor's own action closes the page (back to the room), the score shows
+     * how it is counted.
+     */
+    public static class AnchorInfoViewListener implements LivePkRankListAnchorInfoView.Listener {
+        public final PkRankListFragment fragment;
+
+        public AnchorInfoViewListener(PkRankListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAvatarClick(UserInfo anchor) {
+            if (anchor != null && fragment.getActivity() instanceof com.yxcorp.gifshow.activity.GifshowActivity) {
+                app.availability.PluginManager.get(com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin.class)
+                        .startUserProfileActivity((com.yxcorp.gifshow.activity.GifshowActivity) fragment.getActivity(),
+                                app.profile.param.ProfileParams.of(UserInfo.convertToQUser(anchor)));
+            }
+        }
+
+        @Override
+        public void onAnchorActionClick() {
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().onBackPressed();
+            }
+        }
+
+        @Override
+        public void onAudienceActionClick(UserInfo anchor) {
+            if (anchor == null || fragment.getActivity() == null) {
+                return;
+            }
+            com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam param = new com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam();
+            param.mAuthorId = anchor.mId;
+            app.availability.PluginManager.get(com.yxcorp.gifshow.plugin.impl.live.LivePlugin.class)
+                    .startLivePlayActivity(fragment.getActivity(), param);
+        }
+
+        @Override
+        public void onScoreDetailClick() {
+            if (fragment.getContext() != null) {
+                new android.app.AlertDialog.Builder(fragment.getContext())
+                        .setMessage(com.smile.gifmaker.R.string.live_pk_rank_score_rule)
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
+            }
+        }
+    }
+
+    /** A tab selected: the anchor's card stays; the tab's list shows. */
+    public static class TabSelectListener extends androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener {
+        public final PkRankListFragment fragment;
+
+        public TabSelectListener(PkRankListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            fragment.selectedIndex = position;
+        }
     }
 }
