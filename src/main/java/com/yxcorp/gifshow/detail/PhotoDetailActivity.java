@@ -87,7 +87,7 @@ public class PhotoDetailActivity extends GifshowActivity {
 
     /** The page of the photo; the detail part's pages take its param from the arguments. */
     protected Fragment createDetailFragment(PhotoDetailParam param) {
-        return null;
+        return new app.detail.photo2.PhotoDetailFragment();
     }
 
     public static Bundle createArguments(PhotoDetailParam param) {

@@ -1,0 +1,29 @@
+package app.comment.panel.presenter;
+
+import android.view.View;
+
+import com.smile.gifmaker.R;
+import com.smile.gifshow.annotation.inject.annotation.Inject;
+
+import app.comment.context.CommentContext;
+import app.inject.FieldInjector;
+import mvps.presenter.PresenterManager;
+
+/** The send button of a comments panel: what its comment box holds is sent as a comment. */
+public class CommentSendPresenter extends PresenterManager {
+    @Inject
+    public CommentContext fragment;
+
+    @Override
+    public void onBind() {
+        View send = getRootView().findViewById(R.id.editor_send_btn);
+        if (send != null) {
+            send.setOnClickListener(v -> fragment.sendComment(fragment.getText(), null));
+        }
+    }
+
+    @Override
+    public Object getObjectByTag(String tag) {
+        return tag.equals("injector") ? new FieldInjector() : null;
+    }
+}

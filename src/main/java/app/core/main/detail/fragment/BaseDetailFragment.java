@@ -1,0 +1,99 @@
+package app.core.main.detail.fragment;
+
+import android.view.View;
+
+import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+
+import app.detail.attach.DetailAttachListener;
+import app.log.LogSupplier;
+import app.detail.PhotoDetailFragment;
+import j.a.a.paging.PagedListLoader;
+
+/**
+ * Base of a photo's detail page. A page in a slide pager is attached when the pager selects it;
+ * a page on its own is the current page and attaches once it is created. Attaching and detaching
+ * are told to the page (becomesAttachedOnPageSelected, onAttachedAfterScroll and their detach
+ * counterparts) only while the page is ready.
+ */
+public abstract class BaseDetailFragment extends PhotoDetailFragment implements DetailAttachListener {
+    public View rootView;
+    public JalraTraViewPager jalraTraViewPager;
+    public boolean profileFeedOn;
+    /** The page is attached: it is the one its user sees. */
+    public boolean attached;
+    /** The page is the selected one of its pager, or stands alone. */
+    public boolean selected;
+
+    public LogSupplier getDetailLogger() {
+        return null;
+    }
+
+    public boolean isPageReady() {
+        return false;
+    }
+
+    public void destroyPresenter() {
+    }
+
+    public PagedListLoader getPresenter() {
+        return null;
+    }
+
+    public void onFinishPage() {
+    }
+
+    /** A page in a slide pager fills the screen. */
+    public boolean isFullScreen() {
+        return jalraTraViewPager != null;
+    }
+
+    public boolean isCurrentPage() {
+        return jalraTraViewPager == null || selected;
+    }
+
+    /** The page's presenters are bound: a current page attaches now. */
+    public void onPageCreated() {
+        if (isCurrentPage()) {
+            selected = true;
+            attachPage();
+        }
+    }
+
+    public void attachPage() {
+        if (attached || !isPageReady()) {
+            return;
+        }
+        attached = true;
+        becomesAttachedOnPageSelected();
+        onAttachedAfterScroll();
+    }
+
+    public void detachPage() {
+        if (!attached || !isPageReady()) {
+            return;
+        }
+        attached = false;
+        becomesDetachedOnPageSelected();
+        onDetachedAfterScroll();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (getActivity() != null && getActivity().isFinishing()) {
+            onFinishPage();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        detachPage();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyPresenter();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,49 @@
+package app.core.main.feature.photo.detail;
+
+import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
+
+import app.core.main.detail.fragment.BaseDetailFragment;
+import app.common.core.image.avatar.AvatarSize;
+import app.detail.lyric.CoverPresenter;
+import app.detail.lyric.LyricsPresenter;
+import app.detail.player.quality.XfDataFlowPresenter;
+import app.detail.presenter.AvatarPresenter;
+import app.detail.presenter.DetailLogPresenter;
+import app.detail.presenter.PhotoCoverPresenter;
+import app.detail.presenter.PhotoInfoPresenter;
+import app.detail.presenter.PhotoLabelPresenter;
+import app.detail.presenter.PhotoTextPresenter;
+import app.detail.presenter.PlayProgressPresenter;
+import app.detail.slide.sidebar.PhotoBackPresenter;
+import app.detail.slide.sidebar.PhotoLikePresenter;
+import app.detail.slide.sidebar.PhotoStatPresenter;
+import app.detail.slide.sidebar.PhotoVideoPresenter;
+import mvps.presenter.PresenterManager;
+
+/**
+ * The presenters of a detail page that is not in a slide pager: the photo's video above, its
+ * author, counts, actions and comments below.
+ */
+public class NormalDetailPresenter extends PresenterManager {
+    public final PhotoDetailParam detailParam;
+    public final BaseDetailFragment fragment;
+
+    public NormalDetailPresenter(PhotoDetailParam detailParam, BaseDetailFragment fragment) {
+        this.detailParam = detailParam;
+        this.fragment = fragment;
+        add(new PhotoVideoPresenter());
+        add(new PhotoCoverPresenter());
+        add(new CoverPresenter());
+        add(new AvatarPresenter(AvatarSize.SMALL));
+        add(new PhotoInfoPresenter());
+        add(new PhotoTextPresenter());
+        add(new PhotoLabelPresenter());
+        add(new PhotoLikePresenter());
+        add(new PhotoBackPresenter());
+        add(new PlayProgressPresenter());
+        add(new LyricsPresenter());
+        add(new XfDataFlowPresenter());
+        add(new DetailLogPresenter());
+        add(new PhotoStatPresenter());
+    }
+}

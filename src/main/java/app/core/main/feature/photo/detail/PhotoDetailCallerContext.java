@@ -1,0 +1,180 @@
+package app.core.main.feature.photo.detail;
+
+import android.view.View;
+
+import com.smile.gifshow.annotation.provider.annotation.Provider;
+import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.log.PhotoDetailLogger;
+
+import app.comment.CommentHelper;
+import app.comment.list.CommentManager;
+import app.core.main.feature.state.DetailExtraState;
+import app.core.main.page.PageListener;
+import app.core.main.player.PlayProgressTracker;
+import app.core.main.splash.eyemax.EyemaxSplashHelper;
+import app.detail.DetailGlobalParams;
+import app.detail.photo.PhotoDetailController;
+import app.detail.photo2.ItemCache;
+import app.detail.player.DetailPlayerController;
+import app.detail.touch.DetailSlideChangeEvent;
+import app.feed.event.DetailProcessEvent;
+import app.detail.jalratra.PreloadEvent;
+import app.detail.touch.PosterState;
+import app.detail.touch.SmoothSwipeEvent;
+import app.model.Lyrics;
+import com.kuaishou.android.model.mix.PhotoMeta;
+import com.yxcorp.gifshow.detail.helper.DetailDataFlowManager;
+import app.inject.ValueHolder;
+import app.page.tab.BaseFragment;
+import app.page.tab.RecyclerFragment;
+import app.post.listener.PageEventListener;
+import app.share.ShareCallback;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * What a photo's detail page hands its presenters when it binds them: the page, its player and
+ * comments, its logger, and the streams its presenters tell each other through, each under the
+ * name the presenters inject it by.
+ */
+public class PhotoDetailCallerContext extends PhotoDetailController {
+    @Provider("DETAIL_FRAGMENT")
+    public BaseFragment fragment;
+    @Provider
+    public ItemCache itemCache;
+    public RecyclerFragment webFragment;
+    public View shadowView;
+    @Provider
+    public CommentManager commentManager;
+    public PlayProgressTracker playProgressTracker;
+    public DetailExtraState extraState;
+    public boolean fullScreen;
+    public boolean slideMode;
+    public boolean currentPage;
+    public boolean fromProfile;
+    public boolean landscape;
+    public boolean usedEarphone;
+    public DetailGlobalParams globalParams;
+    @Provider
+    public JalraTraViewPager jalraTraViewPager;
+    public PageEventListener pageEventListener;
+    public PageListener pageListener;
+    @Provider
+    public DetailPlayerController playerHolder;
+    public EyemaxSplashHelper splashHelper;
+    @Provider("COMMENT_HELPER")
+    public final CommentHelper commentHelper = new CommentHelper();
+    @Provider
+    public final ShareCallback shareCallback = new ShareCallback(this);
+
+    /** The view the page's gestures are read on, once the page has it. */
+    public final PublishSubject<View> gestureViewSubject = PublishSubject.create();
+    /** True when the screen turned to landscape. */
+    @Provider("DETAIL_ON_CONFIGURATION_CHANGED_EVENT")
+    public final PublishSubject<Boolean> orientationSubject = PublishSubject.create();
+    public final PublishSubject<Boolean> multiWindowSubject = PublishSubject.create();
+    public final PublishSubject<Boolean> finishSubject = PublishSubject.create();
+    /** Told when the page's activity is finishing. */
+    @Provider("PHOTO_DETAIL_ACTIVITY_FINISH_EVENT")
+    public final PublishSubject<Boolean> finishObserver = PublishSubject.create();
+
+    @Provider("DETAIL_ADD_COMMENT_FRAGMENT")
+    public final PublishSubject<Boolean> addCommentFragmentSubject = PublishSubject.create();
+    @Provider("DETAIL_SLIDE_COMMENT_FRAGMENT_VISIBLE")
+    public final PublishSubject<Boolean> commentFragmentVisibleSubject = PublishSubject.create();
+    @Provider("DETAIL_SLIDE_CHANGE_SCREEN_VISIBLE")
+    public final PublishSubject<DetailSlideChangeEvent> slideChangeSubject = PublishSubject.create();
+    @Provider("SLIDE_PLAY_SHOW_COMMENT_DIALOG")
+    public final PublishSubject<Integer> showCommentDialogSubject = PublishSubject.create();
+    @Provider("DETAIL_PROCESS_EVENT")
+    public final PublishSubject<DetailProcessEvent> processSubject = PublishSubject.create();
+    @Provider("SLIDE_PLAY_CLOSE_STATE")
+    public final ValueHolder<Boolean> closeState = new ValueHolder<>(false);
+    @Provider("USER_LIVING")
+    public final ValueHolder<Boolean> userLiving = new ValueHolder<>(false);
+    @Provider("MUSIC_SHEET_LOG_CACHE")
+    public final LinkedList<Runnable> logCache = new LinkedList<>();
+
+    @Provider("DETAIL_POSTER_EVENT")
+    public final PublishSubject<PosterState> posterSubject = PublishSubject.create();
+    @Provider("DETAIL_PHOTO_UPDATED_EVENT")
+    public final PublishSubject<Boolean> photoUpdatedSubject = PublishSubject.create();
+    @Provider("DETAIL_LYRIC")
+    public final PublishSubject<Lyrics> lyricSubject = PublishSubject.create();
+    @Provider("DETAIL_PROGRESS_BAR_BOTTOM")
+    public final PublishSubject<Integer> progressBarBottomSubject = PublishSubject.create();
+    @Provider("DETAIL_ADJUST_EVENT")
+    public final PublishSubject<Boolean> adjustSubject = PublishSubject.create();
+    @Provider("DETAIL_SLIDE_SCREEN_VISIBILITY_EVENT")
+    public final PublishSubject<Object> screenVisibilitySubject = PublishSubject.create();
+    @Provider("PAGE_SMOOTH_SWIPE_OBSERVABLE")
+    public final PublishSubject<SmoothSwipeEvent> smoothSwipeSubject = PublishSubject.create();
+    @Provider("DETAIL_PRELOAD_EVENT")
+    public final PublishSubject<PreloadEvent> preloadSubject = PublishSubject.create();
+    @Provider("DETAIL_FULLSCREEN")
+    public final ValueHolder<Boolean> fullScreenHolder = new ValueHolder<>(false);
+    @Provider("DETAIL_IS_THANOS")
+    public final ValueHolder<Boolean> thanosHolder = new ValueHolder<>(false);
+    @Provider("AGGREGATE_ACTIVITY_OPACITY_HAS_CHANGED")
+    public final ValueHolder<Boolean> opacityChanged = new ValueHolder<>(false);
+    @Provider("DETAIL_PHOTO_INDEX")
+    public final ValueHolder<Integer> photoIndex = new ValueHolder<>(0);
+    @Provider("DETAIL_PENGING_PRELOAD_LIST")
+    public final List<Integer> pendingPreloadList = new ArrayList<>();
+
+    /** The page's current logger, as presenters read it after the page swaps it on a detach. */
+    @Provider("DETAIL_LOGGER")
+    public final ValueHolder<PhotoDetailLogger> loggerHolder = new ValueHolder<PhotoDetailLogger>() {
+        @Override
+        public PhotoDetailLogger get() {
+            return logger;
+        }
+    };
+
+    @Provider("FRAGMENT")
+    public BaseFragment getFragment() {
+        return fragment;
+    }
+
+    @Provider
+    public QPhoto getPhoto() {
+        return playerHolder != null ? playerHolder.photo : null;
+    }
+
+    @Provider
+    public PhotoMeta getPhotoMeta() {
+        QPhoto photo = getPhoto();
+        return photo != null ? photo.getPhotoMeta() : null;
+    }
+
+    @Provider("DETAIL_FEED_POSITION")
+    public Integer getFeedPosition() {
+        return photoIndex.get();
+    }
+
+    @Provider("DETAIL_LANDSCAPE_OBSERVER")
+    public PublishSubject<Boolean> getLandscapeObserver() {
+        return orientationSubject;
+    }
+
+    @Provider
+    public DetailDataFlowManager getDataFlowManager() {
+        return globalParams != null ? globalParams.dataFlowManager : null;
+    }
+
+    /** The page is going away: its player stops and its listeners are dropped. */
+    public void release() {
+        if (playerHolder != null) {
+            playerHolder.release();
+        }
+        if (commentManager != null) {
+            commentManager.cancelAll();
+        }
+        attachListeners.clear();
+    }
+}

@@ -1,0 +1,60 @@
+package app.core.main.feature.photo.detail;
+
+import com.yxcorp.gifshow.detail.jalratra.nasa.NasaBizParam;
+import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
+
+import app.core.main.detail.fragment.BaseDetailFragment;
+import app.common.core.image.avatar.AvatarSize;
+import app.detail.bubble.JalraTraEventPresenter;
+import app.detail.jalratra.comment.PhotoCommentPresenter;
+import app.detail.jalratra.preload.PhotoDetailPreloadPresenter;
+import app.detail.jalratra.tip.PlayStartTipPresenter;
+import app.detail.lyric.CoverPresenter;
+import app.detail.lyric.LyricsPresenter;
+import app.detail.playbutton.AdHintPresenter;
+import app.detail.player.quality.XfDataFlowPresenter;
+import app.detail.presenter.AvatarPresenter;
+import app.detail.presenter.DetailLogPresenter;
+import app.detail.presenter.PhotoCoverPresenter;
+import app.detail.presenter.PhotoInfoPresenter;
+import app.detail.presenter.PhotoLabelPresenter;
+import app.detail.presenter.PhotoTextPresenter;
+import app.detail.presenter.PlayProgressPresenter;
+import app.detail.slide.sidebar.PhotoLikePresenter;
+import app.detail.slide.sidebar.PhotoStatPresenter;
+import app.detail.slide.sidebar.PhotoVideoPresenter;
+import mvps.presenter.PresenterManager;
+
+/**
+ * The presenters of a detail page in a slide pager, filling the screen: the video with its
+ * controls, and the author, counts, actions and comment panel over it.
+ */
+public class SlidePlayDetailPresenter extends PresenterManager {
+    public final PhotoDetailParam detailParam;
+    public final NasaBizParam nasaParam;
+    public final BaseDetailFragment fragment;
+
+    public SlidePlayDetailPresenter(PhotoDetailParam detailParam, NasaBizParam nasaParam, BaseDetailFragment fragment) {
+        this.detailParam = detailParam;
+        this.nasaParam = nasaParam;
+        this.fragment = fragment;
+        add(new PhotoVideoPresenter());
+        add(new PhotoCoverPresenter());
+        add(new CoverPresenter());
+        add(new AvatarPresenter(AvatarSize.SMALL));
+        add(new PhotoInfoPresenter());
+        add(new PhotoTextPresenter());
+        add(new PhotoLabelPresenter());
+        add(new PhotoLikePresenter());
+        add(new PlayProgressPresenter());
+        add(new LyricsPresenter());
+        add(new XfDataFlowPresenter());
+        add(new DetailLogPresenter());
+        add(new PhotoStatPresenter());
+        add(new JalraTraEventPresenter());
+        add(new PhotoCommentPresenter());
+        add(new AdHintPresenter());
+        add(new PlayStartTipPresenter());
+        add(new PhotoDetailPreloadPresenter());
+    }
+}
