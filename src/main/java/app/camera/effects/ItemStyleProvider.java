@@ -8,10 +8,16 @@ import androidx.annotation.StringRes;
  */
 public interface ItemStyleProvider {
     @DrawableRes
-    int getIconRes();
+    default int getIconRes() {
+        return 0;
+    }
 
     @StringRes
-    int getTitleRes();
+    default int getTitleRes() {
+        return 0;
+    }
 
-    int getPriority();
+    default int getPriority() {
+        return 0;
+    }
 }

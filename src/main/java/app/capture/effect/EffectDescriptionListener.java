@@ -16,7 +16,9 @@ public interface EffectDescriptionListener {
    * @param description 特效描述
    * @param slot 特效槽位
    */
-  void updateEffectDescription(@Nullable EffectDescription description, EffectSlot slot);
+  default void updateEffectDescription(@Nullable EffectDescription description, EffectSlot slot) {
+    onEffectDescriptionUpdated(description, slot);
+  }
 
   /**
    * 特效描述更新回调

@@ -30,7 +30,7 @@ import com.yxcorp.gifshow.camerasdk.model.VideoContext;
 import com.yxcorp.gifshow.edit.draft.model.DraftFileManager;
 import com.yxcorp.gifshow.model.EditorSplashImageInfo;
 import com.yxcorp.gifshow.plugin.impl.edit.EditPlugin;
-import com.yxcorp.gifshow.util.PostExperimentUtils;
+import com.yxcorp.gifshow.experiment.PostExperimentUtils;
 import com.yxcorp.gifshow.widget.adv.VideoSDKPlayerView;
 
 import app.core.utility.Logger;

@@ -48,8 +48,8 @@ public class CameraActivityTest {
 
         // the rotation controller turns the views it is given and reports its rotation
         View record = camera.findViewById(R.id.record_button);
-        page.rotationController.addRotationView(record);
-        page.rotationController.rotationHelper.rotateTo(90);
+        page.rotationPresenter.addRotationView(record);
+        page.rotationPresenter.rotationHelper.rotateTo(90);
         assertEquals(90f, record.getRotation(), 0f);
         assertEquals(90, page.getCurrentStatus().rotation);
 

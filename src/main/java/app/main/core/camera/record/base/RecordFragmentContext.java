@@ -6,7 +6,10 @@ import android.text.TextUtils;
 import com.yxcorp.gifshow.camera.record.base.CurrentStatus;
 import com.yxcorp.gifshow.camera.record.widget.AnimCameraView;
 
+import com.yxcorp.gifshow.camera.bubble.RecordBubbleManager;
+
 import app.camera.controller.base.CameraFragment;
+import app.camera.rotation.RotationListener;
 import app.live.tab.icon.RecordType;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -22,6 +25,11 @@ public abstract class RecordFragmentContext extends CameraFragment {
     public String photoTaskId = "";
     /** The parts of the page that are off. */
     public final RecordPageConfig pageConfig = new RecordPageConfig();
+    /** Whether the page's guides (tips and bubbles) are off. */
+    public final GuideState guideState = new GuideState();
+    public final RecordBubbleManager bubbleManager = new RecordBubbleManager();
+    /** Turns the page's views as the device turns; set by the page. */
+    public RotationListener rotationController;
     public final RecordConfig recordConfig = new RecordConfig();
     /** The page's own events, for its controllers. */
     public final RecordEventBus eventBus = new RecordEventBus();
@@ -30,6 +38,14 @@ public abstract class RecordFragmentContext extends CameraFragment {
     public abstract RecordType getLiveSource();
 
     public abstract AnimCameraView getCameraView();
+
+    public static class GuideState {
+        public boolean disabled;
+    }
+
+    public RecordBubbleManager getBubbleManager() {
+        return bubbleManager;
+    }
 
     public RecordConfig getRecordConfig() {
         return recordConfig;

@@ -33,7 +33,7 @@ public class VideoRecordFragment extends RecordFragmentContext {
     public final RecordPlanner recordPlanner = new RecordPlanner();
     public final CameraInterface camera = new CameraInterface();
     public final SlimmingController slimmingController = new SlimmingController(false);
-    public RotationPresenter rotationController;
+    public RotationPresenter rotationPresenter;
     public AnimCameraView cameraView;
 
     @Override
@@ -55,8 +55,9 @@ public class VideoRecordFragment extends RecordFragmentContext {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         recordPlanner.effectController = new FaceMagicEffectController(new FaceMagicController());
-        rotationController = new RotationPresenter(getLiveSource(), this);
-        controllers.add(rotationController);
+        rotationPresenter = new RotationPresenter(getLiveSource(), this);
+        rotationController = rotationPresenter;
+        controllers.add(rotationPresenter);
         controllers.add(new BodySlimmingPresenter(getLiveSource(), this, slimmingController));
         controllers.add(new MagicFaceCoverPresenter(getLiveSource(), this));
         for (BaseGuidePresenter controller : controllers) {

@@ -1,0 +1,45 @@
+package com.yxcorp.gifshow.camera.bubble;
+
+import android.view.View;
+
+import app.lib.widget.kit.popup.bubble.BubblePosition;
+import app.main.core.camera.bubble.RecordBubbleType;
+import app.popup.ClientEventParam;
+
+/**
+ * A guide bubble of the record page: its text by an anchor view, for a while.
+ */
+public class RecordBubble {
+
+    /** Told when the bubble is shown. */
+    public interface ShowListener {
+        void onShow(ClientEventParam param);
+    }
+
+    /** Told when the bubble goes away. */
+    public interface Callback {
+        void onDismissed(RecordBubble bubble);
+    }
+
+    public final RecordBubbleType type;
+    public View anchorView;
+    public BubblePosition position = BubblePosition.TOP;
+    public int layoutRes;
+    public int textRes;
+    public long duration = 3000L;
+    public Callback callback;
+    public View.OnClickListener clickListener;
+    public ShowListener showListener;
+
+    public RecordBubble(RecordBubbleType type) {
+        this.type = type;
+    }
+
+    public void setText(int textRes) {
+        this.textRes = textRes;
+    }
+
+    public void setTextRes(int textRes) {
+        this.textRes = textRes;
+    }
+}
