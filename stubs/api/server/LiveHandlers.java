@@ -24,6 +24,7 @@ final class LiveHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/live/feed", LiveHandlers::liveFeed);
         handlers.put("/rest/n/live/list", LiveHandlers::liveList);
         handlers.put("/rest/n/live/redPack/token", LiveHandlers::redPackToken);
+        handlers.put("/rest/n/live/admin/list", LiveHandlers::admins);
         handlers.put("/rest/n/live/redPack/grab", LiveHandlers::grabRedPack);
         handlers.put("/rest/n/live/wealthGrade", LiveHandlers::wealthGrade);
     }
@@ -90,6 +91,19 @@ final class LiveHandlers implements ApiHandlers.Group {
         JsonObject answer = new JsonObject();
         synchronized (store) {
             answer.add("liveStream", feed.deepCopy());
+        }
+        return answer;
+    }
+
+    /** The room's admins: its data's "room" "admins", "superAdmins" and "privileges" (none when it has none). */
+    static JsonObject admins(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject feed = requireStream(request, store);
+        JsonObject answer = new JsonObject();
+        synchronized (store) {
+            JsonObject room = feed.getAsJsonObject("room");
+            for (String key : new String[] {"admins", "superAdmins", "privileges"}) {
+                answer.add(key, room != null && room.has(key) ? room.get(key).deepCopy() : new JsonArray());
+            }
         }
         return answer;
     }

@@ -20,7 +20,7 @@ import app.live.admin.event.model.AdminPrivilegeEvent;
 import app.live.admin.event.model.AdminRemoveEvent;
 import app.live.admin.event.model.SuperAdminAddEvent;
 import app.live.admin.event.model.SuperAdminRemoveEvent;
-import app.live.base.api.LiveApi;
+import live.base.api.LiveApi;
 import app.live.common.model.UserRole;
 import app.log.ClientLogger;
 import app.model.user.UserRelationState;

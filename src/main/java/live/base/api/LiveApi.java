@@ -17,6 +17,11 @@ public interface LiveApi {
         return RetrofitInitModule.create(LiveApi.class);
     }
 
+    /** The live API, under the name some callers get it by. */
+    static LiveApi getInstance() {
+        return get();
+    }
+
     /** The PK ranks' API. */
     static live.pk.api.PkRankApi getPkRankService() {
         return live.pk.api.PkRankApi.get();
@@ -69,6 +74,11 @@ public interface LiveApi {
     @POST("/rest/n/live/list")
     @FormUrlEncoded
     Observable<ApiResult<app.live.feed.cover.LiveCoverPage>> liveStreams(@Field("pcursor") String cursor);
+
+    /** The room's admins, super admins and their privileges. */
+    @POST("/rest/n/live/admin/list")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.admin.LiveAdminsResponse>> getLiveAdmins(@Field("liveStreamId") String liveStreamId);
 
     /** The token to grab a red packet of the room with. */
     @POST("/rest/n/live/redPack/token")
