@@ -19,6 +19,10 @@ import com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam;
 import com.yxcorp.gifshow.plugin.impl.live.LivePlugin;
 import com.yxcorp.gifshow.plugin.impl.live.LivePluginImpl;
 import com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin;
+import com.yxcorp.gifshow.plugin.impl.tag.TagPlugin;
+import com.yxcorp.gifshow.plugin.impl.tag.TagPluginImpl;
+import com.yxcorp.plugin.tag.music.TagMusicActivity;
+import com.kuaishou.android.model.music.Music;
 
 import app.profile.param.ProfileParams;
 
@@ -76,5 +80,19 @@ public class AppPluginsTest {
         // no user: nothing opens
         profile.startUserProfileActivity(activity, new ProfileParams());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTagPluginOpensTheMusicTagPage() {
+        GifshowActivity activity = Robolectric.buildActivity(GifshowActivity.class).get();
+        Music music = new Music();
+        music.mId = "m1";
+        PluginManager.get(TagPlugin.class).goToMusicTag(activity, music, 3, 1025, "p9");
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1025, started.requestCode);
+        assertEquals(TagMusicActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("m1", ((Music) started.intent.getSerializableExtra(TagPluginImpl.EXTRA_MUSIC)).mId);
+        assertEquals("p9", started.intent.getStringExtra(TagPluginImpl.EXTRA_PHOTO_ID));
     }
 }
