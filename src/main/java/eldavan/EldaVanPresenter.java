@@ -51,7 +51,7 @@ import app.base.main.camera.record.magic.helper.PhotoGuideHelper;
 import app.base.main.camera.record.handler.EldaVanEventHandler;
 import app.main.core.camera.record.base.BaseGuidePresenter;
 import app.base.main.home.icon.HomeCameraIconInfo;
-import app.base.main.widget.stub.TipsViewHolder;
+import app.core.main.widget.tips.TipsViewHolder;
 import app.tips.EmptyStateBinder;
 import app.capture.RecordPlanner;
 import app.capture.effect.EffectDescriptionListener;

@@ -31,7 +31,7 @@ import app.runtime.AppConfig;
 import app.core.utility.Logger;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;
-import app.widget.stub.TipsViewHolder;
+import app.core.main.widget.tips.TipsViewHolder;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -3,12 +3,13 @@ package app.magic.event;
 import com.yxcorp.gifshow.model.MagicEmoji;
 
 /**
- * Posted when a magic face is tapped in a panel.
+ * Posted when a magic face is tapped in a panel, with the key of the panel's tab.
  */
 public class MagicFaceSelectEvent {
-    public final MagicEmoji.MagicFace face;
+    public final MagicEmoji.MagicFace magicFace;
+    public String tabKey = "";
 
-    public MagicFaceSelectEvent(MagicEmoji.MagicFace face) {
-        this.face = face;
+    public MagicFaceSelectEvent(MagicEmoji.MagicFace magicFace) {
+        this.magicFace = magicFace;
     }
 }

@@ -11,12 +11,12 @@ import com.yxcorp.gifshow.widget.CollectAnimationView;
 
 import app.post.PostUtils;
 import app.widget.ClickHandler;
-import app.widget.stub.TipsViewHolder;
+import app.core.main.widget.tips.TipsViewHolder;
 import app.project.event.MagicEvent;
 import app.project.event.MagicEvent.EventSourceType;
 import ui.magic.tab.TabType;
-import ui.magic.event.MagicFaceSelectEvent;
-import ui.magic.event.MagicFaceEvent;
+import app.magic.event.MagicFaceSelectEvent;
+import app.magic.event.MagicFaceEvent;
 import app.magic.util.MagicFaceFiles;
 import app.live.tab.icon.RecordType;
 import app.live.tab.lazy.LazyViewController;

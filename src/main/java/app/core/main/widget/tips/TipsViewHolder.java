@@ -34,4 +34,8 @@ public class TipsViewHolder {
     public boolean isShown() {
         return tipView != null && tipView.getVisibility() == View.VISIBLE;
     }
+
+    public <T extends View> T getView(int id) {
+        return findView(id);
+    }
 }
