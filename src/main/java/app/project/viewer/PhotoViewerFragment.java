@@ -58,7 +58,7 @@ import app.settings.DurationDisplayConfig;
 import app.utility.ScreenUtils;
 import app.core.utility.Logger;
 import core.controller.BaseController;
-import net.overlay.FloatingWindowManager;
+import app.live.floatwindow.FloatingWindowManager;
 import net.jaldazo.ExecutorProvider;
 import net.jaldazo.ThreadPools;
 import app.util.CommonUtils;

@@ -60,6 +60,7 @@ public final class SingletonConfig {
         register(app.photo.PhotoLogger.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.photo.PhotoLogger.class));
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
+        register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
     }
 
     private SingletonConfig() {
