@@ -35,6 +35,7 @@ public final class ApiHandlers {
         new BusinessHandlers().register(HANDLERS);
         new TagHandlers().register(HANDLERS);
         new CoronaHandlers().register(HANDLERS);
+        new StoryHandlers().register(HANDLERS);
         new MagicHandlers().register(HANDLERS);
         new KtvHandlers().register(HANDLERS);
     }

@@ -146,4 +146,9 @@ public final class EmptyStateBinder {
             com.kwai.framework.model.feed.BaseFeed feed, boolean clicked) {
         app.log.ClientLogger.logShowEvent("MAGIC_FACE_TAG", magicFace.mId, feed != null ? feed.getId() : null, clicked);
     }
+
+    /** A video at least as tall as 16:9 upright fills its container's height (its sides may be cut). */
+    public static boolean shouldFitHeight(int videoWidth, int videoHeight) {
+        return videoWidth > 0 && videoHeight * 9L >= videoWidth * 16L;
+    }
 }

@@ -38,6 +38,7 @@ public class PresenterManager implements Injector, InjectorProvider {
     /** The same disposables, under the names some presenters use. */
     public final CompositeDisposable autoDisposables = disposables;
     public final CompositeDisposable bindDisposables = disposables;
+    public final CompositeDisposable mDisposables = disposables;
     private final List<PresenterManager> presenterList = new ArrayList<>();
     /** The view the presenter was created on. */
     protected View rootView;

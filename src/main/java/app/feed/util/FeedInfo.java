@@ -56,6 +56,11 @@ public class FeedInfo {
         return meta != null ? meta.mPhotoId : getId(feed);
     }
 
+    /** How the viewer relates to the author of the story moment the feed is. */
+    public static CommonMeta.StoryUserInfo getStoryUserInfo(BaseFeed feed) {
+        return getCommonMeta(feed).getStoryUserInfo();
+    }
+
     public static CommonMeta getCommonMeta(BaseFeed feed) {
         return meta(feed, CommonMeta.class);
     }

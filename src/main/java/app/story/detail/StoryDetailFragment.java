@@ -46,7 +46,7 @@ import app.common.core.image.avatar.AvatarSize;
 import app.dialog.ProgressDialogFragment;
 import app.base.main.model.StoryItem;
 import app.base.main.moment.StoryUtils;
-import app.base.main.profile.launch.param.ProfileParam;
+import app.profile.param.ProfileParams;
 import app.follow.FollowRequest;
 import app.report.ReportConstants;
 import app.base.main.share.download.DownloadSessionIds;
@@ -359,7 +359,7 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
             ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).startMyProfileActivity((GifshowActivity) getActivity(), null);
             return;
         }
-        ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).startUserProfileActivity((GifshowActivity) getActivity(), ProfileParam.of(item.mUser));
+        ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).startUserProfileActivity((GifshowActivity) getActivity(), ProfileParams.of(item.mUser));
     }
 
     /**

@@ -57,6 +57,21 @@ public class CommonMeta implements Serializable {
         return mRankFeatures;
     }
 
+    private transient StoryUserInfo mStoryUserInfo;
+
+    /** How the viewer relates to the author of this story moment. */
+    public StoryUserInfo getStoryUserInfo() {
+        if (mStoryUserInfo == null) {
+            mStoryUserInfo = new StoryUserInfo();
+        }
+        return mStoryUserInfo;
+    }
+
+    public static class StoryUserInfo {
+        /** 0: none, 3: following (StoryRelationType). */
+        public int mRelationType;
+    }
+
     public static class RankFeatures {
         public boolean shared;
         /** The part of the video that was in the cache when it played, 0 to 1. */
