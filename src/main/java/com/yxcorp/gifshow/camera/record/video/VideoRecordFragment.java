@@ -18,6 +18,7 @@ import app.core.main.capture.effect.FaceMagicEffectController;
 import app.live.tab.icon.RecordType;
 import app.main.core.camera.record.base.BaseGuidePresenter;
 import app.main.core.camera.record.base.RecordFragmentContext;
+import app.main.feature.util.magic.MagicEmojiLoader;
 import j.a.a.e6.slimming.BodySlimmingPresenter;
 import j.a.a.e6.slimming.SlimmingController;
 import kit.camera.CameraInterface;
@@ -32,7 +33,7 @@ public class VideoRecordFragment extends RecordFragmentContext {
     public final RecordPlanner recordPlanner = new RecordPlanner();
     public final CameraInterface camera = new CameraInterface();
     public final SlimmingController slimmingController = new SlimmingController(false);
-    public RotationPresenter rotationController;
+    public RotationPresenter rotationPresenter;
     public AnimCameraView cameraView;
 
     @Override
@@ -54,13 +55,16 @@ public class VideoRecordFragment extends RecordFragmentContext {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         recordPlanner.effectController = new FaceMagicEffectController(new FaceMagicController());
-        rotationController = new RotationPresenter(getLiveSource(), this);
-        controllers.add(rotationController);
+        rotationPresenter = new RotationPresenter(getLiveSource(), this);
+        rotationController = rotationPresenter;
+        controllers.add(rotationPresenter);
         controllers.add(new BodySlimmingPresenter(getLiveSource(), this, slimmingController));
         controllers.add(new MagicFaceCoverPresenter(getLiveSource(), this));
         for (BaseGuidePresenter controller : controllers) {
             controller.onCreate(getActivity().getIntent());
         }
+        // the magic faces the page offers, as the server has them now
+        MagicEmojiLoader.load();
     }
 
     @Override
