@@ -26,6 +26,7 @@ public class PhotoDetailActivityTest {
         VideoFeed feed = new VideoFeed();
         feed.mPhotoMeta = new PhotoMeta();
         feed.mPhotoMeta.mPhotoId = "5001";
+        feed.mUser = new com.kwai.framework.model.user.User();
         Intent intent = PhotoDetailActivity.createIntent(RuntimeEnvironment.getApplication(),
                 new PhotoDetailParam(new QPhoto(feed)), null);
         PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
@@ -43,7 +44,7 @@ public class PhotoDetailActivityTest {
         java.io.File data = java.io.File.createTempFile("start", ".json");
         data.deleteOnExit();
         java.nio.file.Files.write(data.toPath(), ("{\"photos\":[{\"common\":{\"caption\":\"c\"},\"ext\":{\"type\":1},"
-                + "\"photo\":{\"photo_id\":\"5001\"}}]}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                + "\"photo\":{\"photo_id\":\"5001\"},\"user\":{\"user_id\":\"1\"}}]}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         api.server.DataStore.reset();
         try {
