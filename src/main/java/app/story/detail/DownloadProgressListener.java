@@ -1,0 +1,22 @@
+package app.story.detail;
+
+import app.dialog.ProgressDialogFragment;
+import com.yxcorp.gifshow.share.download.DownloadParam;
+
+/** Shows the download's progress in its dialog. */
+public class DownloadProgressListener implements DownloadParam.ProgressListener {
+    private final StoryDetailFragment presenter;
+    private final ProgressDialogFragment dialog;
+    private final CancelDownloadListener cancelListener;
+
+    public DownloadProgressListener(StoryDetailFragment presenter, ProgressDialogFragment dialog, CancelDownloadListener cancelListener) {
+        this.presenter = presenter;
+        this.dialog = dialog;
+        this.cancelListener = cancelListener;
+    }
+
+    @Override
+    public void onProgress(int progress, int max) {
+        dialog.setProgress(progress, max);
+    }
+}

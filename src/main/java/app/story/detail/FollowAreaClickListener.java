@@ -1,0 +1,17 @@
+package app.story.detail;
+
+import android.view.View;
+
+/** A tap on follow follows the story's user. */
+public class FollowAreaClickListener implements View.OnClickListener {
+    private final StoryDetailFragment presenter;
+
+    public FollowAreaClickListener(StoryDetailFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        presenter.onReportClick(view);
+    }
+}

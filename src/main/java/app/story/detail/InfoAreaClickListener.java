@@ -1,0 +1,17 @@
+package app.story.detail;
+
+import android.view.View;
+
+/** A tap on the user's area opens their profile. */
+public class InfoAreaClickListener implements View.OnClickListener {
+    private final StoryDetailFragment presenter;
+
+    public InfoAreaClickListener(StoryDetailFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        presenter.onUserInfoClick(view);
+    }
+}

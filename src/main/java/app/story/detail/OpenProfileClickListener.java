@@ -1,0 +1,17 @@
+package app.story.detail;
+
+import android.view.View;
+
+/** A tap on the avatar opens the profile. */
+public class OpenProfileClickListener implements View.OnClickListener {
+    private final StoryDetailFragment presenter;
+
+    public OpenProfileClickListener(StoryDetailFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        presenter.onAvatarClick(view);
+    }
+}

@@ -1,0 +1,17 @@
+package app.story.detail;
+
+import com.yxcorp.gifshow.story.pager.ViewPager2;
+
+/** Another moment shows: its publish time is shown. */
+public class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
+    private final StoryDetailFragment presenter;
+
+    public PageChangeCallback(StoryDetailFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        presenter.bindPublishTime(presenter.mTimeView, presenter.getCurrentStoryItem());
+    }
+}

@@ -1,0 +1,18 @@
+package app.story.detail;
+
+import app.base.media.ImageSaver;
+import io.reactivex.ObservableEmitter;
+
+/** Emits whether the picture was saved. */
+public class SaveImageCallback implements ImageSaver.Callback {
+    private final ObservableEmitter emitter;
+
+    public SaveImageCallback(ObservableEmitter emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        StoryDetailFragment.emitResult(emitter, success);
+    }
+}

@@ -1,0 +1,17 @@
+package app.story.detail;
+
+import android.view.View;
+
+/** A tap on the user's bar opens their profile. */
+public class UserAreaClickListener implements View.OnClickListener {
+    private final StoryDetailFragment presenter;
+
+    public UserAreaClickListener(StoryDetailFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        presenter.onUserInfoClick(view);
+    }
+}

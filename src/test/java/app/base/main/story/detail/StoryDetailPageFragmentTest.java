@@ -1,0 +1,74 @@
+package app.base.main.story.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.yxcorp.gifshow.story.widget.StoryDetailViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import api.server.DataStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoryDetailPageFragmentTest {
+    private StoryDetailActivity activity;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", getClass().getResource("/detail2.json").getPath());
+        DataStore.reset();
+        QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"2002\",\"user_name\":\"Ravi Kim\"}", User.class), "t", "t");
+        activity = Robolectric.buildActivity(StoryDetailActivity.class,
+                new Intent().putExtra(StoryDetailPageFragment.ARG_USER_ID, "2001")).setup().get();
+        await(() -> ((StoryDetailViewPager) activity.findViewById(2131305077)).getAdapter() != null);
+    }
+
+    @After
+    public void tearDown() {
+        QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void showsTheUsersMomentsUnderTheirName() {
+        StoryDetailViewPager pager = activity.findViewById(2131305077);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Lena Ortiz", ((TextView) activity.findViewById(2131308542)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(2131308519).getVisibility());
+    }
+
+    @Test
+    public void followingTheUserHidesTheFollowButton() {
+        activity.findViewById(2131308519).performClick();
+        await(() -> "FOLLOWING".equals(DataStore.get().findUser("2001").get("follow_status").getAsString()));
+        await(() -> activity.findViewById(2131308519).getVisibility() == View.GONE);
+    }
+}
