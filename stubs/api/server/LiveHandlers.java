@@ -25,6 +25,8 @@ final class LiveHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/live/list", LiveHandlers::liveList);
         handlers.put("/rest/n/live/redPack/token", LiveHandlers::redPackToken);
         handlers.put("/rest/n/live/admin/list", LiveHandlers::admins);
+        handlers.put("/rest/n/live/profile", LiveHandlers::profile);
+        handlers.put("/rest/n/live/profile/extraInfo", LiveHandlers::profileExtraInfo);
         handlers.put("/rest/n/live/redPack/grab", LiveHandlers::grabRedPack);
         handlers.put("/rest/n/live/wealthGrade", LiveHandlers::wealthGrade);
     }
@@ -92,6 +94,50 @@ final class LiveHandlers implements ApiHandlers.Group {
         synchronized (store) {
             answer.add("liveStream", feed.deepCopy());
         }
+        return answer;
+    }
+
+    /**
+     * A user's profile for a live room's card: the data file's user, whether the viewer follows them
+     * (their "follow_status"), and their role in the room ("assistant_type": 1 the anchor, 2 an admin).
+     */
+    static JsonObject profile(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject user = store.requireUser(request.require("user")).deepCopy();
+        String userId = user.get("user_id").getAsString();
+        int assistantType = 0;
+        JsonObject feed = findStream(store, request.param("liveStreamId", ""), null);
+        if (feed != null) {
+            JsonObject anchor = feed.getAsJsonObject("user");
+            JsonObject room = feed.getAsJsonObject("room");
+            if (anchor != null && userId.equals(anchor.get("user_id").getAsString())) {
+                assistantType = 1;
+            } else if (room != null && room.has("admins")
+                    && room.getAsJsonArray("admins").contains(new com.google.gson.JsonPrimitive(userId))) {
+                assistantType = 2;
+            }
+        }
+        JsonObject extra = new JsonObject();
+        extra.addProperty("assistant_type", assistantType);
+        user.add("extra_info", extra);
+        String follow = user.has("follow_status") ? user.get("follow_status").getAsString() : "UNFOLLOW";
+        JsonObject profile = new JsonObject();
+        profile.add("profile", user);
+        profile.addProperty("isFollowing", "FOLLOWING".equals(follow));
+        profile.addProperty("isFollowRequesting", "FOLLOW_REQUESTING".equals(follow));
+        JsonObject answer = new JsonObject();
+        answer.add("userProfile", profile);
+        return answer;
+    }
+
+    /** What a live room's card shows of a user: the wealth grade (each 100 of "wealth" score), living now. */
+    static JsonObject profileExtraInfo(ApiRequest request, DataStore store) throws ApiError {
+        String userId = request.require("user");
+        store.requireUser(userId);
+        JsonObject wealth = store.getObject("wealth");
+        long score = wealth != null && wealth.has(userId) ? wealth.get(userId).getAsLong() : 0;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("wealthGrade", score / 100);
+        answer.addProperty("living", findStream(store, null, userId) != null);
         return answer;
     }
 

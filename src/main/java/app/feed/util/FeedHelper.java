@@ -864,4 +864,19 @@ public final class FeedHelper {
     public static void warn(String tag, String event, Object... keyValues) {
         android.util.Log.w(tag, event + (keyValues.length == 0 ? "" : " " + java.util.Arrays.toString(keyValues)));
     }
+
+    /** Logs a failure of the business. */
+    public static void logError(BizInfo bizInfo, String desc, Throwable throwable) {
+        android.util.Log.w(String.valueOf(bizInfo), desc, throwable);
+    }
+
+    /** Logs a step of the business. */
+    public static void logInfo(BizInfo bizInfo, String desc) {
+        android.util.Log.i(String.valueOf(bizInfo), desc);
+    }
+
+    /** Logs a step of the business with a named value. */
+    public static void logParam(BizInfo bizInfo, String desc, String key, Object value) {
+        android.util.Log.i(String.valueOf(bizInfo), desc + " " + key + "=" + value);
+    }
 }

@@ -19,7 +19,7 @@ import app.post.EventBusHelper;
 import app.utility.StringUtils2;
 import app.live.core.common.model.AssistantType;
 import live.audience.base.LiveLifecyclePresenter;
-import app.live.core.show.feature.admin.manage.event.AdminChangeEvent;
+import app.live.admin.event.model.AdminChangeEvent;
 import app.live.core.show.feature.profilecard.api.LiveProfileClient;
 import app.live.core.show.feature.profilecard.api.LiveProfileClientFactory;
 import app.live.core.show.feature.viewmodel.LiveStreamViewModel;
@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.Observable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -150,7 +151,7 @@ public class LiveUserProfilePresenter extends LiveLifecyclePresenter implements 
         }
         // doOnNext runs before onProfileLoaded. ProfileState therefore holds the new profile when
         // it is published to the view model.
-        CommonHelper.mapObservable(create.requestProfile(userId, clickType, liveStreamId, expTag, this.profileState.getLogUrl()).compose(lifecycleTransformer()))
+        ((Observable<UserProfileResponse>) CommonHelper.mapObservable(create.requestProfile(userId, clickType, liveStreamId, expTag, this.profileState.getLogUrl()).compose(lifecycleTransformer())))
                 .doOnNext(response -> onProfileResponse(userProfile, userId, response))
                 .subscribe(this::onProfileLoaded, LiveUserProfilePresenter::logRefreshFailure);
     }
@@ -158,7 +159,7 @@ public class LiveUserProfilePresenter extends LiveLifecyclePresenter implements 
     @SuppressLint({"RxJavaEmptyErrorConsumer", "CheckResult"})
     public final void fetchLiveExtraInfo() {
         FeedHelper.logInfo(LiveLogTag.LIVE_PROFILE, "fetchUserProfileLiveExtraInfo start");
-        CommonHelper.mapObservable(LiveProfileClientFactory.create().requestExtraInfo(this.liveStreamViewModel.getUserId(), this.profileState.getLiveStreamId()).compose(lifecycleTransformer()))
+        ((Observable<LiveUserProfileExtraInfo>) CommonHelper.mapObservable(LiveProfileClientFactory.create().requestExtraInfo(this.liveStreamViewModel.getUserId(), this.profileState.getLiveStreamId()).compose(lifecycleTransformer())))
                 .subscribe(this::onExtraInfoLoaded, LiveUserProfilePresenter::logExtraInfoFailure);
     }
 

@@ -11,11 +11,21 @@ public class LiveUserProfileManager {
     public UserRelationState shownUser;
     public ProfileCardSource shownSource;
     public LiveProfileLogger.ExtraInfo shownExtraInfo;
+    /** Opens the card in the room; none until the room sets it. */
+    public Opener opener;
+
+    /** Opens a user's profile card in the room. */
+    public interface Opener {
+        void open(UserRelationState user);
+    }
 
     public void showUserProfile(UserRelationState user, ProfileCardSource source, int sourceType, boolean fromAnchor,
             int logSource, boolean withSubtitle, LiveProfileLogger.ExtraInfo extraInfo) {
         shownUser = user;
         shownSource = source;
         shownExtraInfo = extraInfo;
+        if (opener != null && user != null) {
+            opener.open(user);
+        }
     }
 }

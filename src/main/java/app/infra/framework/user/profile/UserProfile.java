@@ -9,4 +9,10 @@ import com.kwai.framework.model.user.User;
 public class UserProfile {
     @SerializedName("profile")
     public User mProfile;
+    /** The viewer follows the user. */
+    @SerializedName("isFollowing")
+    public boolean isFollowing;
+    /** The viewer asked to follow the user, not yet accepted. */
+    @SerializedName("isFollowRequesting")
+    public boolean isFollowRequesting;
 }
