@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleObserver;
 
+import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.camera.record.base.CurrentStatus;
 
 import app.capture.RecordSession;
@@ -36,7 +37,7 @@ public class BaseGuidePresenter {
     public final RecordFragmentContext recordContext;
     /** The page's activity, from onCreate on. */
     public Activity context;
-    public Activity activity;
+    public GifshowActivity activity;
     public RecordSession recordSession;
     /** The recording's magic effects, once attached. */
     public FaceMagicEffectController effectController;
@@ -55,7 +56,7 @@ public class BaseGuidePresenter {
 
     public void onCreate(Intent intent) {
         context = fragment.getActivity();
-        activity = context;
+        activity = context instanceof GifshowActivity ? (GifshowActivity) context : null;
         eventOwner = context;
     }
 
