@@ -6,7 +6,6 @@ import android.os.Looper
 import app.video.task.FileUtil
 import com.kwai.video.hodor.Hodor
 import com.kwai.video.hodor.IHodorTask
-import e1.q.d
 import net.jaldazo.ExecutorProvider
 import java.util.NoSuchElementException
 import java.util.concurrent.CopyOnWriteArrayList
@@ -27,7 +26,7 @@ open class PageablePreloader<T>(
     private val iterators: MutableList<Iterator<IHodorTask>> = CopyOnWriteArrayList<Iterator<IHodorTask>>()
 
     private val pageIndex = AtomicInteger(-1)
-    private val retryCount = AtomicInteger(0)
+    val retryCount = AtomicInteger(0)
 
     private val tasks: MutableList<IHodorTask> = CopyOnWriteArrayList()
 
@@ -44,7 +43,7 @@ open class PageablePreloader<T>(
         if (newData.isNotEmpty()) {
             // Sources are rebuilt on every change, and a source's index is what pageIndex plus a
             // strategy offset selects.
-            taskSources.addAll(d.h(newData).map { PageTaskSource(it, this) })
+            taskSources.addAll(newData.toList().map { PageTaskSource(it, this) })
         }
     }
 

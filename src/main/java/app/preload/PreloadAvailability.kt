@@ -1,5 +1,6 @@
 package app.preload
 
+import android.app.Application
 import android.content.ComponentCallbacks2
 import android.content.res.Configuration
 import app.runtime.AppConfig
@@ -10,15 +11,17 @@ import app.runtime.AppConfig
  */
 object PreloadAvailability {
     private val callbacks = mutableListOf<() -> Unit>()
-    private var registered = false
+    // The application the memory callbacks went to; a new application (as each test gets) is told again.
+    private var registeredOn: Application? = null
 
     @JvmStatic
     @Synchronized
     fun onUnavailable(callback: () -> Unit) {
         callbacks.add(callback)
-        if (!registered) {
-            registered = true
-            AppConfig.getApplication().registerComponentCallbacks(object : ComponentCallbacks2 {
+        val application = AppConfig.getApplication()
+        if (application != null && registeredOn !== application) {
+            registeredOn = application
+            application.registerComponentCallbacks(object : ComponentCallbacks2 {
                 override fun onTrimMemory(level: Int) {
                     if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
                         notifyUnavailable()
