@@ -117,6 +117,11 @@ public class InjectContext implements CallerContext {
                     continue;
                 }
                 Object value = name.isEmpty() ? context.get(type) : context.get(name);
+                // A value offered through a holder (a ValueHolder) is handed itself to a field of
+                // the value's type.
+                if (value instanceof ValueHolder && !type.isInstance(value)) {
+                    value = ((ValueHolder<?>) value).get();
+                }
                 if (value != null && !type.isInstance(value)) {
                     throw new IllegalStateException("Cannot inject " + value.getClass().getName() + " named " + name
                             + " into " + c.getName() + "." + field.getName());

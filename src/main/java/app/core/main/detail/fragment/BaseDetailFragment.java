@@ -4,7 +4,10 @@ import android.view.View;
 
 import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.detail.attach.DetailAttachListener;
+import app.detail.touch.DetailCreateEvent;
 import app.log.LogSupplier;
 import app.detail.PhotoDetailFragment;
 import j.a.a.paging.PagedListLoader;
@@ -91,9 +94,21 @@ public abstract class BaseDetailFragment extends PhotoDetailFragment implements 
         super.onDestroyView();
     }
 
+    /** Other detail pages of other activities count this one (and release their players past a limit). */
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() != null) {
+            EventBus.getDefault().post(new DetailCreateEvent(true, getActivity().hashCode()));
+        }
+    }
+
     @Override
     public void onDestroy() {
         destroyPresenter();
+        if (getActivity() != null) {
+            EventBus.getDefault().post(new DetailCreateEvent(false, getActivity().hashCode()));
+        }
         super.onDestroy();
     }
 }

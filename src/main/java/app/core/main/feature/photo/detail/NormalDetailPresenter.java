@@ -4,7 +4,12 @@ import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 
 import app.core.main.detail.fragment.BaseDetailFragment;
 import app.common.core.image.avatar.AvatarSize;
+import app.detail.commentcount.CommentCountPresenter;
+import app.detail.jalratra.comment2.CommentLayoutPresenter;
 import app.detail.lyric.CoverPresenter;
+import app.detail.photo.player.debug.PlayerDebugInfoPresenter;
+import app.detail.presenter2.ClaritySwitchPresenter;
+import app.detail.presenter2.DetailPlayerReleasePresenter;
 import app.detail.lyric.LyricsPresenter;
 import app.detail.player.quality.XfDataFlowPresenter;
 import app.detail.presenter.AvatarPresenter;
@@ -45,5 +50,10 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new XfDataFlowPresenter());
         add(new DetailLogPresenter());
         add(new PhotoStatPresenter());
+        add(new CommentCountPresenter());
+        add(new CommentLayoutPresenter());
+        add(new ClaritySwitchPresenter());
+        add(new DetailPlayerReleasePresenter());
+        add(new PlayerDebugInfoPresenter());
     }
 }

@@ -2,6 +2,22 @@ package app.core.main.feature.photo.detail;
 
 import android.view.View;
 
+import com.kuaishou.android.model.mix.CommonMeta;
+import com.kuaishou.android.model.mix.QComment;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import com.yxcorp.gifshow.tube.TubeDetailParams;
+import com.yxcorp.gifshow.util.swipe.SwipeToProfileFeedMovement;
+
+import androidx.core.util.Supplier;
+
+import app.detail.gesture.GestureConflictHelper;
+import app.detail.log.LogListener;
+import app.detail.touch.TouchEventHolder;
+import app.log.ClientLogger;
+import app.slide.profile.SlideProfileListener;
+import io.reactivex.Observable;
+
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
@@ -127,6 +143,30 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider("DETAIL_PENGING_PRELOAD_LIST")
     public final List<Integer> pendingPreloadList = new ArrayList<>();
 
+    @Provider("SLIDE_PLAY_SLIDE_PROFILE_LIST")
+    public final List<SlideProfileListener> slideProfileListeners = new ArrayList<>();
+    @Provider("SLIDE_PLAY_BIG_MARQUEE_LONG_CLICK")
+    public final ValueHolder<Boolean> marqueeLongClick = new ValueHolder<>(false);
+    @Provider("DETAIL_SCREEN_CLEAN_IS_SHOW_RATE")
+    public final ValueHolder<Boolean> screenCleanRateShown = new ValueHolder<>(false);
+    @Provider("DETAIL_PYMI_EXPANDED")
+    public final Supplier<Boolean> pymiExpanded = () -> false;
+    @Provider("DETAIL_GESTURE_CONFLICT_HELPER")
+    public final GestureConflictHelper gestureConflictHelper = new GestureConflictHelper();
+    @Provider("SLIDE_PLAY_DISLIKE")
+    public final PublishSubject<TouchEventHolder> dislikeSubject = PublishSubject.create();
+    @Provider("THANOS_COMMENT_QUICK_REPLY_SUCCESS")
+    public final PublishSubject<QComment> quickReplySubject = PublishSubject.create();
+    /** The tube (series) episode the page was opened on; a plain photo's has none. */
+    @Provider("TUBE_DETAIL_PAGE_INFO")
+    public final TubeDetailParams tubeDetailParams = new TubeDetailParams();
+    @Provider
+    public SwipeToProfileFeedMovement swipeMovement;
+    /** Logs the page's element events (taps and shows) with its photo. */
+    @Provider("LOG_LISTENER")
+    public final ValueHolder<LogListener> logListener = new ValueHolder<>(params -> ClientLogger.logEvent(
+            params.type, params.action, params.name, getPhoto() != null ? getPhoto().getPhotoId() : null));
+
     /** The page's current logger, as presenters read it after the page swaps it on a detach. */
     @Provider("DETAIL_LOGGER")
     public final ValueHolder<PhotoDetailLogger> loggerHolder = new ValueHolder<PhotoDetailLogger>() {
@@ -144,6 +184,23 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider
     public QPhoto getPhoto() {
         return playerHolder != null ? playerHolder.photo : null;
+    }
+
+    @Provider("DETAIL_ENABLE_SLIDE_PLAY")
+    public ValueHolder<Boolean> getSlidePlayEnabled() {
+        return new ValueHolder<>(slideMode);
+    }
+
+    /** The page resumed (its value: the player is not recreated by the resume itself). */
+    @Provider("FRAGMENT_RESUME_EVENT")
+    public Observable<Boolean> getResumeEvent() {
+        return ((RxFragment) fragment).lifecycle().filter(event -> event == FragmentEvent.RESUME).map(event -> false);
+    }
+
+    @Provider
+    public CommonMeta getCommonMeta() {
+        QPhoto photo = getPhoto();
+        return photo != null && photo.mEntity != null ? photo.mEntity.mCommonMeta : null;
     }
 
     @Provider

@@ -6,6 +6,17 @@ import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import app.core.main.detail.fragment.BaseDetailFragment;
 import app.common.core.image.avatar.AvatarSize;
 import app.detail.bubble.JalraTraEventPresenter;
+import app.detail.bubble.JalraTraRetryPresenter;
+import app.detail.bubble.RewardBubblePresenter;
+import app.detail.commentcount.CommentCountPresenter;
+import app.detail.jalratra.PlayPauseButtonPresenter;
+import app.detail.jalratra.tip.DetailPlayerPresenter;
+import app.detail.photo.player.debug.PlayerDebugInfoPresenter;
+import app.detail.playbutton.PhotoPlayButtonPresenter;
+import app.detail.presenter.PlayerControlPresenter;
+import app.detail.presenter2.ClaritySwitchPresenter;
+import app.detail.presenter2.DetailPlayerReleasePresenter;
+import app.slide.play.panel.PhotoListOffsetFragment;
 import app.detail.jalratra.comment.PhotoCommentPresenter;
 import app.detail.jalratra.preload.PhotoDetailPreloadPresenter;
 import app.detail.jalratra.tip.PlayStartTipPresenter;
@@ -56,5 +67,17 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new AdHintPresenter());
         add(new PlayStartTipPresenter());
         add(new PhotoDetailPreloadPresenter());
+        add(new CommentCountPresenter());
+        add(new app.detail.comment3.CommentCountPresenter());
+        add(new PhotoListOffsetFragment());
+        add(new JalraTraRetryPresenter());
+        add(new RewardBubblePresenter());
+        add(new DetailPlayerPresenter());
+        add(new PlayPauseButtonPresenter());
+        add(new PhotoPlayButtonPresenter());
+        add(new PlayerControlPresenter());
+        add(new ClaritySwitchPresenter());
+        add(new DetailPlayerReleasePresenter());
+        add(new PlayerDebugInfoPresenter());
     }
 }

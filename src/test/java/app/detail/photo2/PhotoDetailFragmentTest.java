@@ -1,0 +1,79 @@
+package app.detail.photo2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.server.DataStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoDetailFragmentTest {
+    private static final String AUTHOR = "{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"}";
+
+    @Before
+    public void setUp() throws Exception {
+        File data = File.createTempFile("detail", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("{\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"},"
+                + "\"photos\":[{\"common\":{\"caption\":\"Sunrise\"},\"ext\":{\"type\":1},\"user\":" + AUTHOR + ","
+                + "\"photo\":{\"photo_id\":\"5001\",\"comment_count\":1}}],"
+                + "\"comments\":[{\"comment_id\":\"5001_c1\",\"photo_id\":\"5001\",\"content\":\"What a view!\",\"user\":" + AUTHOR + "}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
+    }
+
+    @After
+    public void tearDown() {
+        QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void thePageListsThePhotosCommentsAndASentCommentShowsFirstAndIsCounted() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5001"))
+                .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
+        PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, link).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView comments = activity.findViewById(R.id.recycler_view);
+        assertEquals(1, comments.getAdapter().getItemCount());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.comment_count)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.editor)).setText("Nice light");
+        activity.findViewById(R.id.editor_send_btn).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, comments.getAdapter().getItemCount());
+        comments.measure(0, 0);
+        comments.layout(0, 0, 720, 1000);
+        assertEquals("Nice light", ((TextView) comments.getChildAt(0).findViewById(R.id.comment_content)).getText().toString());
+        assertEquals("", ((EditText) activity.findViewById(R.id.editor)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.comment_count)).getText().toString());
+    }
+}
