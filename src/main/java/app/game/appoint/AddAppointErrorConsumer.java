@@ -1,0 +1,21 @@
+package app.game.appoint;
+
+import io.reactivex.functions.Consumer;
+
+import app.core.utility.Logger;
+
+/**
+ * A failed appointment request is logged; the appointments kept on the device stay.
+ */
+public class AddAppointErrorConsumer implements Consumer<Throwable> {
+    public final GameAppointManager manager;
+
+    public AddAppointErrorConsumer(GameAppointManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void accept(Throwable error) {
+        Logger.error("GameCenterAppointM", error);
+    }
+}

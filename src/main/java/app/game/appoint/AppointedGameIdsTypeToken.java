@@ -1,0 +1,16 @@
+package app.game.appoint;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * The type of a kept list of game ids.
+ */
+public class AppointedGameIdsTypeToken extends TypeToken<List<String>> {
+    public final GameAppointManager manager;
+
+    public AppointedGameIdsTypeToken(GameAppointManager manager) {
+        this.manager = manager;
+    }
+}
