@@ -46,6 +46,9 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     boolean mCalled;
     int mRequestCode = -1;
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    /** The lifecycle of the fragment's view: from its creation to its end; null without a view. */
+    private LifecycleRegistry viewLifecycleRegistry;
+    private final LifecycleOwner viewLifecycleOwner = () -> viewLifecycleRegistry;
     private final ViewModelStore viewModelStore = new ViewModelStore();
 
     public Fragment() {
@@ -60,6 +63,16 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
             return fragment;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Unable to instantiate fragment " + name, e);
+        }
+    }
+
+    public LifecycleOwner getViewLifecycleOwner() {
+        return viewLifecycleRegistry == null ? null : viewLifecycleOwner;
+    }
+
+    private void viewLifecycleEvent(Lifecycle.Event event) {
+        if (viewLifecycleRegistry != null) {
+            viewLifecycleRegistry.handleLifecycleEvent(event);
         }
     }
 
@@ -332,6 +345,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         mContainer = container;
         mView = onCreateView(getLayoutInflater(), container, null);
         if (mView != null) {
+            viewLifecycleRegistry = new LifecycleRegistry(viewLifecycleOwner);
+            viewLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             if (container != null && mView.getParent() == null) {
                 container.addView(mView);
             }
@@ -354,6 +369,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         onStart();
         mState = STARTED;
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        viewLifecycleEvent(Lifecycle.Event.ON_START);
         if (mChildFragmentManager != null) {
             mChildFragmentManager.moveToState(STARTED);
         }
@@ -363,6 +379,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         onResume();
         mState = RESUMED;
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        viewLifecycleEvent(Lifecycle.Event.ON_RESUME);
         if (mChildFragmentManager != null) {
             mChildFragmentManager.moveToState(RESUMED);
         }
@@ -372,6 +389,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         if (mChildFragmentManager != null) {
             mChildFragmentManager.moveToState(STARTED);
         }
+        viewLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         mState = STARTED;
         onPause();
@@ -381,6 +399,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         if (mChildFragmentManager != null) {
             mChildFragmentManager.moveToState(ACTIVITY_CREATED);
         }
+        viewLifecycleEvent(Lifecycle.Event.ON_STOP);
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         mState = ACTIVITY_CREATED;
         onStop();
@@ -392,6 +411,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         }
         mState = CREATED;
         if (mView != null) {
+            viewLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+            viewLifecycleRegistry = null;
             onDestroyView();
             if (mContainer != null) {
                 mContainer.removeView(mView);

@@ -484,6 +484,12 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
         /** Makes the dialog's view when no view-state callback does: the plain dialog layout by default. */
         public PopupInterface.OnViewStateCallback contentLayout = new Popup.LayoutViewFactory(R.layout.popup_dialog);
 
+        /** cancelable, closeButtonVisible, contentLayout and positiveListener under the names some callers set. */
+        public Boolean mCancelable;
+        public Boolean mShowCloseButton;
+        public PopupInterface.OnViewStateCallback mProgressHandler;
+        public ButtonListener mPauseHandler;
+
         public Builder(@NonNull Activity activity) {
             super(activity);
             ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
@@ -619,7 +625,16 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
         @Override
         public PopupDialog build() {
             if (positiveListener == null) {
-                positiveListener = positiveCallback;
+                positiveListener = positiveCallback != null ? positiveCallback : mPauseHandler;
+            }
+            if (mCancelable != null) {
+                cancelable = mCancelable;
+            }
+            if (mShowCloseButton != null) {
+                closeButtonVisible = mShowCloseButton;
+            }
+            if (mProgressHandler != null) {
+                contentLayout = mProgressHandler;
             }
             // Also kept on the builder. Each call creates a new dialog and overwrites the earlier
             // reference.

@@ -13,7 +13,7 @@ import app.infra.io.storage.StorageUtils;
 import app.retrofit.network.NetworkMonitor.NetworkChangedEvent;
 import app.retrofit.network.NetworkMonitor.NetworkReadyEvent;
 import app.prefs.provider.PrefsHolder;
-import app.kit.base.utils.AppUtils;
+import app.common.util.AppUtils;
 import app.kit.base.utils.PermissionCheckAction;
 import app.kit.data.store.db.GameDownloadDao;
 import app.kit.data.store.db.event.DbChangeEvent;
@@ -648,8 +648,8 @@ public class GameDownloadManager {
     Pair<String, Long> item = mTraceIdCache.get(gameId);
     if (item != null) {
       try {
-        if (Math.abs(SystemClock.elapsedRealtime() - item.b) < 1000) {
-          return item.a;
+        if (Math.abs(SystemClock.elapsedRealtime() - item.second) < 1000) {
+          return item.first;
         }
       } catch (Exception e) {
       }
@@ -690,7 +690,7 @@ public class GameDownloadManager {
       return info.getTraceId();
     }
     Pair<String, Long> item = mTraceIdCache.get(gameId);
-    return item != null ? item.a : "";
+    return item != null ? item.first : "";
   }
 
   /**
@@ -972,14 +972,14 @@ public class GameDownloadManager {
             Iterator<Pair<String, DownloadListener>> callbackIter = mListeners.iterator();
             while (callbackIter.hasNext()) {
               Pair<String, DownloadListener> callback = callbackIter.next();
-              if (callback != null && callback.a != null
-                  && callback.a.equals(traceId)
-                  && callback.b != null) {
-                callback.b.onDownloadEvent(downloadParams2);
+              if (callback != null && callback.first != null
+                  && callback.first.equals(traceId)
+                  && callback.second != null) {
+                callback.second.onDownloadEvent(downloadParams2);
 
                 //如果游戏下载完成，移除回调函数
                 if ("complete".equals(downloadParams2.mStage)) {
-                  mListener2GameId.remove(callback.b);
+                  mListener2GameId.remove(callback.second);
                   callbackIter.remove();
                   needDel = true;
                 }

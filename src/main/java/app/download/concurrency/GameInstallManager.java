@@ -29,7 +29,7 @@ import app.utility.StringUtils2;
 import app.main.core.gamecenter.tracker.GameInstallTracker;
 import gamecenter.host.install.InstallDialogCallback;
 import app.gamecenter.model.GameInfo;
-import sdk.device.AppUtils;
+import app.common.util.AppUtils;
 import widget.popup.builder.PopupDialogBuilder;
 
 import java.io.File;

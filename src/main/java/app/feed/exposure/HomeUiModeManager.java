@@ -21,6 +21,16 @@ public final class HomeUiModeManager {
         return INSTANCE;
     }
 
+    /** The home activity while it is alive (on screen or under others), else null. */
+    public Activity obtainAliveInstance() {
+        for (Activity activity : com.kwai.framework.activitycontext.ActivityContext.instance.getActivities()) {
+            if (isHomeActivity(activity) && !activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
     public boolean isHomeActivity(Activity activity) {
         return activity instanceof HomeActivity;
     }

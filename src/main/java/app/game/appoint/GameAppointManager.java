@@ -16,7 +16,7 @@ import com.kwai.game.core.combus.download.event.ZtGameDownloadCacheEvent;
 import base.util.AppEnv;
 import app.prefs.provider.PrefsHolder;
 import app.kit.game.center.config.GameCenterConfig;
-import app.base.framework.storage.AppUtils;
+import app.common.util.AppUtils;
 import app.gamecenter.api.GameApi;
 import app.base.game.core.business.calendar.cache.CalendarQueryErrorHandler;
 import app.base.game.core.business.calendar.cache.ItemCache;

@@ -1,5 +1,6 @@
 package app.game.module;
 
+import com.smile.gifmaker.R;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -32,7 +33,7 @@ import app.game.viewmodel.ItemCache;
 import app.model.module.FollowableModuleInfo;
 import app.model.module.infinite.InfiniteVideoModule;
 import app.post.EventBusHelper;
-import common.ui.AppUtils;
+import app.common.util.AppUtils;
 import app.utility.ScreenUtils;
 import app.reco.tag.follow.FollowEvent;
 
@@ -121,7 +122,7 @@ public class GameModuleFragment extends GameBaseFragment implements PageSelectLi
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            return new int[] {linearLayoutManager.e(), linearLayoutManager.g()};
+            return new int[] {linearLayoutManager.findFirstVisibleItemPosition(), linearLayoutManager.findLastVisibleItemPosition()};
         }
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             final StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;

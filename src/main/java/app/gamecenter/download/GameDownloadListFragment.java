@@ -1,5 +1,6 @@
 package app.gamecenter.download;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;

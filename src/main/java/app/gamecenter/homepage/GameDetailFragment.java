@@ -22,7 +22,7 @@ import com.kwai.game.core.subbus.gamecenter.ui.widget.ZtGameDownloadView;
 import com.kwai.game.core.subbus.gamecenter.ui.widget.ZtGameLoadingLayout;
 
 import app.post.EventBusHelper;
-import app.runtime.ui.AppUtils;
+import app.common.util.AppUtils;
 import app.game.module.adapter.GameModuleAdapter;
 import app.game.page.AnchorClickListener;
 import app.game.page.PageSelectListener;

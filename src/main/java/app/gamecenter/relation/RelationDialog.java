@@ -1,5 +1,6 @@
 package app.gamecenter.relation;
 
+import com.smile.gifmaker.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;

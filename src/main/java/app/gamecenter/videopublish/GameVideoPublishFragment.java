@@ -1,5 +1,6 @@
 package app.gamecenter.videopublish;
 
+import com.smile.gifmaker.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -22,7 +23,7 @@ import com.yxcorp.gifshow.gamecenter.downloadmanagement.GameDownloadManagementAc
 import app.eventbus.EventBusUtils;
 import app.framework.network.NetworkUtils;
 import app.common.base.drawable.util.DrawableUtil;
-import app.framework.util.AppUtils;
+import app.common.util.AppUtils;
 import app.download.concurrency.GameDownloadManager;
 import app.game.ui.GameBaseFragment;
 import app.game.pageinfo.GameStatsReporter;

@@ -1,5 +1,6 @@
 package app.game.info.ui;
 
+import com.smile.gifmaker.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;

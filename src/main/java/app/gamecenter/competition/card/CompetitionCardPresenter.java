@@ -28,7 +28,7 @@ import app.log.ClientLogger;
 import app.page.tab.BaseFragment;
 import app.common.core.recycler.adapter.PagePresenter;
 import app.framework.router.UriRouter;
-import app.framework.util.AppUtils;
+import app.common.util.AppUtils;
 import app.util.CommonUtils;
 import app.singleton.SingletonRegistry;
 import app.helper.CommonHelper;

@@ -41,6 +41,17 @@ public class ActivityContext {
         return null;
     }
 
+    /** The live activities, the oldest first. */
+    public List<Activity> getActivities() {
+        List<Activity> alive = new ArrayList<>();
+        for (WeakReference<Activity> reference : activities) {
+            if (reference.get() != null) {
+                alive.add(reference.get());
+            }
+        }
+        return alive;
+    }
+
     /** The activity below the top one, or null when there is none. */
     public Activity getPreviousActivity() {
         boolean topSeen = false;
