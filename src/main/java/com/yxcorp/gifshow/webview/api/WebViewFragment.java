@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.yxcorp.gifshow.webview.view.KwaiWebView;
 
+import app.common.web.bridge.host.BridgeContext;
 import app.page.tab.BaseFragment;
+import app.webview.jsbridge.WebViewJsBridge;
+import com.yxcorp.gifshow.activity.GifshowActivity;
 
 /**
  * A page that shows a web address (its arguments' "KEY_URL") in the app's web view, and tells
@@ -72,6 +75,8 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         webView = new KwaiWebView(inflater.getContext());
+        // the page calls the app through the bridge, as the script object "Kwai"
+        webView.addJavascriptInterface(new WebViewJsBridge((GifshowActivity) getActivity(), webView, new BridgeContext(webView), null), "Kwai");
         return webView;
     }
 
