@@ -35,6 +35,8 @@ public class PhotoDetailActivity extends GifshowActivity {
     public final GlobalPlayParams detailState = globalParams;
     public final GlobalPlayParams activityContext = globalParams;
     public SwipeLayout swipeLayout;
+    /** What keeps the page's slides from moving: the swipe layout's slide lock. */
+    public final SlideLock slideLock = new SlideLock();
     public Fragment detailFragment;
     protected PhotoDetailParam detailParam;
     /** The slide pager of the photo pages, when the screen slides between photos. */
@@ -129,5 +131,10 @@ public class PhotoDetailActivity extends GifshowActivity {
 
     public JalraTraTouchViewPager getJalraTraViewPager() {
         return jalraTraViewPager;
+    }
+
+    /** Holds the page's slide lock controller once the swipe layout exists. */
+    public static class SlideLock {
+        public Object controller = new app.post.slide.SlideLockController();
     }
 }

@@ -1,0 +1,6 @@
+package detail.landscape;
+
+import app.inject.FieldInjector;
+
+public class SwitchOrientationPresenterInjector extends FieldInjector {
+}
