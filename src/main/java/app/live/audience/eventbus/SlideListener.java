@@ -1,0 +1,19 @@
+package app.live.audience.eventbus;
+
+import app.live.slide.JalraTraListener;
+
+/**
+ * The slide list reset: the room's subscribers are unregistered.
+ */
+public class SlideListener implements JalraTraListener {
+    public final LiveAudienceEventBusPresenter presenter;
+
+    public SlideListener(LiveAudienceEventBusPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onReset() {
+        presenter.onSlideReset();
+    }
+}
