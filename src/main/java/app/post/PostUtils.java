@@ -455,6 +455,11 @@ public class PostUtils {
         return function.apply(null);
     }
 
+    /** disposeAndApply under the name some callers use. */
+    public static final Disposable recreate(Disposable bVar, Function<Void, Disposable> function) {
+        return disposeAndApply(bVar, function);
+    }
+
     /**
      * Emissions stop at the page's DESTROY event.
      */
@@ -757,6 +762,11 @@ public class PostUtils {
         if (bVar != null && !bVar.isDisposed()) {
             bVar.dispose();
         }
+    }
+
+    /** disposeQuietly under the name some callers use. */
+    public static final void dispose(Disposable bVar) {
+        disposeQuietly(bVar);
     }
 
     /**

@@ -241,6 +241,11 @@ public final class FeedHelper {
         return contentPackage;
     }
 
+    /** buildContentPackage under the name some callers use. */
+    public static ClientContent.ContentPackage toContentPackage(BaseFeed feed) {
+        return buildContentPackage(feed);
+    }
+
     /**
      * Returns false when the feed has no live stream model or no live-square params.
      */

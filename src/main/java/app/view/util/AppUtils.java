@@ -474,6 +474,12 @@ public final class AppUtils {
         return null;
     }
 
+    /** getActiveNetworkInfo under the name some callers use. */
+    @Nullable
+    public static NetworkInfo getNetworkInfo(Context context) {
+        return getActiveNetworkInfo(context);
+    }
+
     /**
      * Reads the shape attributes from attrs and applies them to view. view is returned even when
      * applying fails, since exceptions are printed and swallowed.

@@ -7,6 +7,8 @@ import app.common.core.image.avatar.AvatarSize;
 import app.detail.commentcount.CommentCountPresenter;
 import app.detail.jalratra.comment2.CommentLayoutPresenter;
 import app.detail.lyric.CoverPresenter;
+import app.detail.lyric.SingleLineLyricPresenter;
+import app.detail.player.quality.XfQualitySwitchPresenter;
 import app.detail.photo.player.debug.PlayerDebugInfoPresenter;
 import app.detail.presenter2.ClaritySwitchPresenter;
 import app.detail.presenter2.DetailPlayerReleasePresenter;
@@ -55,5 +57,7 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new ClaritySwitchPresenter());
         add(new DetailPlayerReleasePresenter());
         add(new PlayerDebugInfoPresenter());
+        add(new SingleLineLyricPresenter());
+        add(new XfQualitySwitchPresenter());
     }
 }

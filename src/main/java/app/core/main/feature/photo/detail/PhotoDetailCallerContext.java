@@ -2,6 +2,9 @@ package app.core.main.feature.photo.detail;
 
 import android.view.View;
 
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.widget.ViewStubInflater2;
+
 import com.kuaishou.android.model.mix.CommonMeta;
 import com.kuaishou.android.model.mix.QComment;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -162,6 +165,7 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final TubeDetailParams tubeDetailParams = new TubeDetailParams();
     @Provider
     public SwipeToProfileFeedMovement swipeMovement;
+    public final ViewStubInflater2 lyricStubInflater = new ViewStubInflater2(R.id.detail_lyric_stub);
     /** Logs the page's element events (taps and shows) with its photo. */
     @Provider("LOG_LISTENER")
     public final ValueHolder<LogListener> logListener = new ValueHolder<>(params -> ClientLogger.logEvent(
@@ -184,6 +188,15 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider
     public QPhoto getPhoto() {
         return playerHolder != null ? playerHolder.photo : null;
+    }
+
+    /** The lyrics over a karaoke photo's video, inflated from the page's stub once shown. */
+    @Provider("DETAIL_LYRIC_VIEW_STUB_INFLATER")
+    public ViewStubInflater2 getLyricStubInflater() {
+        if (lyricStubInflater.rootView == null && fragment != null) {
+            lyricStubInflater.rootView = fragment.getView();
+        }
+        return lyricStubInflater;
     }
 
     @Provider("DETAIL_ENABLE_SLIDE_PLAY")

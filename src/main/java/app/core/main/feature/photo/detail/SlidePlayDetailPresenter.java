@@ -21,6 +21,8 @@ import app.detail.jalratra.comment.PhotoCommentPresenter;
 import app.detail.jalratra.preload.PhotoDetailPreloadPresenter;
 import app.detail.jalratra.tip.PlayStartTipPresenter;
 import app.detail.lyric.CoverPresenter;
+import app.detail.lyric.SingleLineLyricPresenter;
+import app.detail.player.quality.XfQualitySwitchPresenter;
 import app.detail.lyric.LyricsPresenter;
 import app.detail.playbutton.AdHintPresenter;
 import app.detail.player.quality.XfDataFlowPresenter;
@@ -79,5 +81,7 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new ClaritySwitchPresenter());
         add(new DetailPlayerReleasePresenter());
         add(new PlayerDebugInfoPresenter());
+        add(new SingleLineLyricPresenter());
+        add(new XfQualitySwitchPresenter());
     }
 }
