@@ -1349,7 +1349,7 @@ public class CommonHelper {
         return builder;
     }
 
-    public static StringBuilder builderStringChar(String text, char suffix) {
+    public static StringBuilder newBuilderStringChar(String text, char suffix) {
         StringBuilder builder = new StringBuilder();
         builder.append(text);
         builder.append(suffix);
@@ -2945,12 +2945,6 @@ public class CommonHelper {
 
     public static StringBuilder newBuilderDThree(String first, String second, String third) {
         return newBuilder(first, second, third);
-    }
-
-    public static StringBuilder newBuilderStringChar(String text, char suffix) {
-        StringBuilder builder = new StringBuilder(text);
-        builder.append(suffix);
-        return builder;
     }
 
     public static StringBuilder newStringBuilder(String text) {

@@ -2,13 +2,13 @@ package net.jaldazo;
 
 import android.util.Log;
 
+import app.thread.NamedThreadFactory;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RunnableFuture;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Hands out the app's thread pools. Every pool is a TracingThreadPoolExecutor: with traceEnabled
@@ -31,10 +31,8 @@ public class ExecutorProvider {
 
     /** A pool of up to threads threads named after name, whose idle threads end after a minute. */
     public static ThreadPoolExecutor createExecutor(String name, int threads) {
-        AtomicInteger count = new AtomicInteger(1);
-        ThreadFactory factory = runnable -> new Thread(runnable, name + "-" + count.getAndIncrement());
         TracingThreadPoolExecutor executor = new TracingThreadPoolExecutor(threads, threads, 60L,
-                TimeUnit.SECONDS, new LinkedBlockingQueue<>(), factory);
+                TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new NamedThreadFactory(name));
         executor.allowCoreThreadTimeOut(true);
         return executor;
     }

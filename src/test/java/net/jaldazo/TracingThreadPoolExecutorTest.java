@@ -12,7 +12,10 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class TracingThreadPoolExecutorTest {
     private final List<String> reports = new CopyOnWriteArrayList<>();
     private final CountDownLatch reported = new CountDownLatch(1);
@@ -67,7 +70,7 @@ public class TracingThreadPoolExecutorTest {
         String report = reports.get(0);
         assertTrue(report, report.startsWith("task [net.jaldazo.TracingThreadPoolExecutorTest$SlowJob "
                 + "net.jaldazo.TracingThreadPoolExecutorTest$Wrapper ]"));
-        assertTrue(report, report.contains(" on traced-1 "));
+        assertTrue(report, report.matches(".* on traced-\\d+-1 .*"));
     }
 
     @Test

@@ -41,6 +41,12 @@ public final class SingletonConfig {
         register(app.task.api.TaskApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.task.api.TaskApiService.class));
         register(app.task.db.TaskDatabase.class, app.task.db.TaskDatabase::new);
+        // the task manager takes the web pages' task sync events (H5Event) from the app's bus
+        register(app.task.TaskManager.class, () -> {
+            app.task.TaskManager manager = new app.task.TaskManager();
+            app.post.EventBusHelper.register(manager);
+            return manager;
+        });
         register(app.home.log.ExposureLogger.class, app.home.log.ExposureLogger::new);
         register(app.photo.DetailSessionManager.class, app.photo.DetailSessionManager::new);
         register(app.ad.web.AdLogReporter.class, app.ad.web.AdLogReporter::getInstance);
