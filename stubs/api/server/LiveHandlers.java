@@ -99,7 +99,8 @@ final class LiveHandlers implements ApiHandlers.Group {
 
     /**
      * A user's profile for a live room's card: the data file's user, whether the viewer follows them
-     * (their "follow_status"), and their role in the room ("assistant_type": 1 the anchor, 2 an admin).
+     * (their "follow_status"), and their role in the room ("assistant_type": 3 the anchor, 2 an admin,
+     * 1 a super admin).
      */
     static JsonObject profile(ApiRequest request, DataStore store) throws ApiError {
         JsonObject user = store.requireUser(request.require("user")).deepCopy();
@@ -110,12 +111,16 @@ final class LiveHandlers implements ApiHandlers.Group {
             JsonObject anchor = feed.getAsJsonObject("user");
             JsonObject room = feed.getAsJsonObject("room");
             if (anchor != null && userId.equals(anchor.get("user_id").getAsString())) {
+                assistantType = 3;
+            } else if (room != null && room.has("superAdmins")
+                    && room.getAsJsonArray("superAdmins").contains(new com.google.gson.JsonPrimitive(userId))) {
                 assistantType = 1;
             } else if (room != null && room.has("admins")
                     && room.getAsJsonArray("admins").contains(new com.google.gson.JsonPrimitive(userId))) {
                 assistantType = 2;
             }
         }
+        user.addProperty("assistant_type", assistantType);
         JsonObject extra = new JsonObject();
         extra.addProperty("assistant_type", assistantType);
         user.add("extra_info", extra);

@@ -24,7 +24,10 @@ public class RechargeProvider {
         return new ArrayList<>();
     }
 
+    /** The wallet's config asked for its providers: kept by the wallet, its listeners not told (the asker is). */
     public Observable<PaymentConfigResponse> requestProviders(RequestTiming timing) {
-        return ((PaymentManagerImpl) PluginManager.get(PaymentPlugin.class).getPaymentManager()).requestPaymentConfig(timing);
+        PaymentManagerImpl manager = (PaymentManagerImpl) PluginManager.get(PaymentPlugin.class).getPaymentManager();
+        return app.network.ResponseMapper.unwrap(PaymentApi.get().paymentConfig(timing.name()))
+                .doOnNext(config -> manager.config = config);
     }
 }

@@ -1,14 +1,14 @@
 package app.live.core.common.model;
 
 /**
- * A user's role in a live room, by the number the server gives it: a viewer, the anchor, an
- * admin or a super admin.
+ * A user's role in a live room, by the number the server gives it (its ordinal): a viewer (0), a
+ * super admin (1), an admin (2) or the anchor (3).
  */
 public enum AssistantType {
     AUDIENCE,
-    PUSHER,
+    SUPER_ADMIN,
     ADMIN,
-    SUPER_ADMIN;
+    PUSHER;
 
     /** The role of the number; a viewer for an unknown one. */
     public static AssistantType fromInt(int value) {

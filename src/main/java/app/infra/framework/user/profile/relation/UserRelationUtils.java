@@ -5,19 +5,19 @@ import com.kwai.framework.model.user.User;
 import app.infra.framework.user.profile.UserProfile;
 
 /**
- * Keeps a profile's relation to the viewer in step with the user's follow status.
+ * Keeps a user's follow status in step with the relation their loaded profile tells.
  */
 public final class UserRelationUtils {
     private UserRelationUtils() {
     }
 
-    /** The profile follows the user's status (following, requesting, neither). */
+    /** The user takes the follow status of their profile (following, requesting, neither); another user's profile changes nothing. */
     public static void updateRelation(UserProfile profile, User user) {
-        if (profile == null || user == null) {
+        if (profile == null || profile.mProfile == null || user == null || user.mId == null
+                || !user.mId.equals(profile.mProfile.mId)) {
             return;
         }
-        User.FollowStatus status = user.getFollowStatus();
-        profile.isFollowing = status == User.FollowStatus.FOLLOWING;
-        profile.isFollowRequesting = status == User.FollowStatus.FOLLOW_REQUESTING;
+        user.setFollowStatus(profile.isFollowing ? User.FollowStatus.FOLLOWING
+                : profile.isFollowRequesting ? User.FollowStatus.FOLLOW_REQUESTING : User.FollowStatus.UNFOLLOW);
     }
 }

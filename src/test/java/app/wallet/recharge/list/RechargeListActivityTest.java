@@ -1,0 +1,80 @@
+package app.wallet.recharge.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.kuaishou.pay.sdk.PaySdk;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.server.DataStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeListActivityTest {
+    private static final String DATA = "{\"wallet\":{\"ksCoinBalance\":120,\"providers\":[\"WECHAT\"],\"bonusUsed\":true,"
+            + "\"rechargeItems\":[{\"moneyFen\":100,\"ksCoinAmount\":10},{\"moneyFen\":600,\"ksCoinAmount\":60}]}}";
+
+    private RechargeListFragment open() throws Exception {
+        File file = File.createTempFile("start", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", file.getPath());
+        DataStore.reset();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://kscoinpay"));
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertNotNull(target);
+        assertEquals(RechargeListActivity.class.getName(), target.activityInfo.name);
+        link.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name);
+        RechargeListActivity activity = Robolectric.buildActivity(RechargeListActivity.class, link).setup().get();
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+        return (RechargeListFragment) activity.getSupportFragmentManager().findFragmentById(com.smile.gifmaker.R.id.page_container);
+    }
+
+    @After
+    public void tearDown() {
+        PaySdk.setAnswerForTest(PaySdk.Result.UNPAID);
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void theAppsLinkOpensTheRechargeListAndAnUnpaidOrderCreditsNothing() throws Exception {
+        RechargeListFragment page = open();
+        // the two amounts and the custom one
+        assertEquals(3, page.recyclerView.getAdapter().getItemCount());
+        assertEquals(60, page.rechargeController.ksCoinAmount);
+        page.rechargeButton.performClick();
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(120, page.balance);
+    }
+
+    @Test
+    public void aPaidOrderCreditsItsCoins() throws Exception {
+        RechargeListFragment page = open();
+        PaySdk.setAnswerForTest(PaySdk.Result.PAID);
+        page.rechargeButton.performClick();
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(180, page.balance);
+    }
+}
