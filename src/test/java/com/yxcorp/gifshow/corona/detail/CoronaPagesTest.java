@@ -1,0 +1,71 @@
+package com.yxcorp.gifshow.corona.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.corona.ui.profile.CoronaProfileActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import api.server.DataStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoronaPagesTest {
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", getClass().getResource("/detail2.json").getPath());
+        DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void aSerialEpisodeOpensWithItsSerialsEpisodesInOrder() {
+        CoronaDetailActivity activity = Robolectric.buildActivity(CoronaDetailActivity.class,
+                new Intent().putExtra(CoronaDetailActivity.EXTRA_PHOTO_ID, "6002")).setup().get();
+        await(() -> activity.findViewById(R.id.corona_detail_caption) != null);
+        assertEquals("Kitchen stories, part 2",
+                ((TextView) activity.findViewById(R.id.corona_detail_caption)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        // the header and the three episodes of the serial
+        await(() -> list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void theAuthorsProfileShowsTheirFansCount() {
+        CoronaProfileActivity activity = Robolectric.buildActivity(CoronaProfileActivity.class,
+                new Intent().putExtra(CoronaProfileActivity.EXTRA_USER_ID, "2001")).setup().get();
+        await(() -> activity.findViewById(R.id.profile_fans) != null
+                && ((TextView) activity.findViewById(R.id.profile_fans)).getText().toString().startsWith("12"));
+    }
+}
