@@ -32,6 +32,7 @@ public final class ApiHandlers {
         new MessageHandlers().register(HANDLERS);
         new ShareReportHandlers().register(HANDLERS);
         new GameHandlers().register(HANDLERS);
+        new GameZoneHandlers().register(HANDLERS);
         new BusinessHandlers().register(HANDLERS);
         new TagHandlers().register(HANDLERS);
         new CoronaHandlers().register(HANDLERS);

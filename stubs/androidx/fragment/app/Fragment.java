@@ -66,6 +66,13 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         }
     }
 
+    /** A fragment's saved state (this stand-in saves none). */
+    public static class SavedState {
+    }
+
+    public void setInitialSavedState(SavedState state) {
+    }
+
     public LifecycleOwner getViewLifecycleOwner() {
         return viewLifecycleRegistry == null ? null : viewLifecycleOwner;
     }

@@ -280,6 +280,13 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         requestLayout();
     }
 
+    /** Scrolls the item at the position to the offset below the list's top. */
+    public void scrollToPositionWithOffset(int position, int offset) {
+        scrollToPosition(position);
+        scrollOffset = Math.max(0, scrollOffset - offset);
+        requestLayout();
+    }
+
     private int[] visible(int[] into, boolean first, boolean completely) {
         int[] out = into != null && into.length >= spanCount ? into : new int[spanCount];
         Arrays.fill(out, RecyclerView.NO_POSITION);

@@ -45,6 +45,7 @@ public final class PluginManager {
                 com.yxcorp.gifshow.plugin.impl.payment.PaymentPluginImpl::new);
         register(ProfilePlugin.class, ProfilePluginImpl::new);
         register(TagPlugin.class, TagPluginImpl::new);
+        register(com.yxcorp.gifshow.gamezone.GameZonePlugin.class, com.yxcorp.gifshow.gamezone.GameZonePluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);
         register(DetailBasePlugin.class, DetailBasePluginImpl::new);

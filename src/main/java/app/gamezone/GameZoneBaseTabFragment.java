@@ -47,6 +47,11 @@ public abstract class GameZoneBaseTabFragment extends TabPagerFragment {
         return GameZonePlugin.UtmSource.external.name();
     }
 
+    /** The source the page was opened from, as the pages it opens pass it on. */
+    public String getPageSource() {
+        return getUtmSource();
+    }
+
     @Override
     public String getPageParams() {
         // Only utm_source is reported. An empty source defers to super.

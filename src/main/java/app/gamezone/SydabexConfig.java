@@ -10,6 +10,7 @@ import app.GameSdk;
  */
 public final class SydabexConfig {
     public static final SharedPreferences preferences = GameSdk.appContext.getSharedPreferences("sydabex", 0);
+    public static final SharedPreferences prefs = preferences;
 
     private SydabexConfig() {
     }

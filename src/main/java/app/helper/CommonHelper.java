@@ -1,5 +1,6 @@
 package app.helper;
 
+import app.network.response.ApiResult;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -1488,6 +1489,11 @@ public class CommonHelper {
         record.popEnterAnim = popEnterAnim;
         record.popExitAnim = popExitAnim;
         return record;
+    }
+
+    /** An answer's data, or a KwaiException when it failed (the map step of a page's request). */
+    public static <T> T mapObservable(ApiResult<T> result) throws Exception {
+        return new ResponseMapper<T>().apply(result);
     }
 
     public static Observable mapObservable(Observable stream) {

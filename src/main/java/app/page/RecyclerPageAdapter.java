@@ -201,6 +201,11 @@ abstract public class RecyclerPageAdapter<T> extends BaseDownloadAdapter<T, Pres
         bindings.clear();
     }
 
+    /** Whether the adapter shows no item. */
+    public boolean isEmptyData() {
+        return getItemCount() == 0;
+    }
+
     public boolean isLoading() {
         return (diffHelper != null && diffHelper.loading);
     }

@@ -34,6 +34,15 @@ public class TipsHelper {
         showTips(fragment.getRecyclerView(), EmptyState.EMPTY);
     }
 
+    /** Shows the empty tip when the list has no items, else hides it. */
+    public void refresh() {
+        if (fragment.isListEmpty()) {
+            showEmpty();
+        } else {
+            hideEmpty();
+        }
+    }
+
     public void hideEmpty() {
         hideTips(fragment.getRecyclerView(), EmptyState.EMPTY);
     }

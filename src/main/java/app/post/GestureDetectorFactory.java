@@ -27,6 +27,17 @@ public final class GestureDetectorFactory {
         }
     }
 
+    /** Flashes the view's background to draw the eye to it; nothing without a view. */
+    public static void highlightView(android.app.Activity activity, View view) {
+        if (view == null || activity == null) {
+            return;
+        }
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofArgb(0x66FFC107, 0x00FFC107);
+        animator.setDuration(800);
+        animator.addUpdateListener(a -> view.setForeground(new android.graphics.drawable.ColorDrawable((int) a.getAnimatedValue())));
+        animator.start();
+    }
+
     public static int getAccentColor(Context context) {
         return themeColor(context, android.R.attr.colorAccent);
     }

@@ -168,6 +168,11 @@ public class PresenterManager implements Injector, InjectorProvider {
         return rootView;
     }
 
+    /** The context of the view the presenter was created on (getContext under another name). */
+    public Context getHostContext() {
+        return getContext();
+    }
+
     public Context getContext() {
         return rootView == null ? null : rootView.getContext();
     }

@@ -13,4 +13,6 @@ public class TabRefreshEvent {
     public boolean success;
     public boolean interestChanged;
     public boolean finishPage;
+    public com.kuaishou.gamezone.model.response.GzoneHomeNavigationGameResponse response;
+    public com.yxcorp.gifshow.gamezone.model.GameZoneModels.GameInfo gameInfo;
 }

@@ -1,5 +1,6 @@
 package app.gamezone.home;
 
+import com.smile.gifmaker.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public class GameZoneHomeFragment extends BaseFragment implements Injector {
     @Nullable
     public HomeAdapter adapter;
     @Nullable
-    public GameZoneManager manager;
+    public GameZoneManager manager = GameZoneManager.getInstance();
     @Nullable
     public GameZoneManager.Listener listener;
     public ItemTouchHelper itemTouchHelper;
@@ -114,7 +115,7 @@ public class GameZoneHomeFragment extends BaseFragment implements Injector {
             recyclerView.setAdapter(adapter);
             this.dragCallback = new DragCallback(adapter);
             this.itemTouchHelper = new ItemTouchHelper(dragCallback);
-            itemTouchHelper.a(recyclerView);
+            itemTouchHelper.attachToRecyclerView(recyclerView);
             // onDestroyView removes this same instance from the manager's listeners.
             this.listener = new ManagerListener(this);
             GameZoneManager mgr = manager;

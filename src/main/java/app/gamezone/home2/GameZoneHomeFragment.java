@@ -1,5 +1,6 @@
 package app.gamezone.home2;
 
+import com.smile.gifmaker.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -407,7 +408,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
     }
 
     public void switchToTab(int index, Bundle bundle) {
-        this.pagerAdapter.setArguments(index, bundle);
+        this.tabAdapter.setArguments(index, bundle);
         this.viewPager.setCurrentItem(index, false);
         // For the first three pages the strip is scrolled back to its start.
         if (index <= 2) {
@@ -441,7 +442,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
     @Override
     public void doBindView(View view) {
         this.statusBarView = view.findViewById(R.id.homepage_status_bar);
-        this.tabStrip3 = (SydabexPagerSlidingTabStrip) view.findViewById(R.id.sydabex_tabs);
+        this.tabStrip3 = (SydabexPagerSlidingTabStrip) view.findViewById(R.id.tabs);
         this.loadingView = view.findViewById(R.id.error_view);
     }
 

@@ -59,7 +59,7 @@ public class SydabexFollowFeedFragment extends GameZoneBaseListFragment<GzoneFol
      * data observer from PresenterListFactory before returning it.
      */
     @Override
-    protected RecyclerPageAdapter<GzoneFollowFeedWrapper> createPageList() {
+    public RecyclerPageAdapter<GzoneFollowFeedWrapper> onCreateAdapter() {
         FollowFeedPageListParams params = new FollowFeedPageListParams();
         params.fragment = this;
         params.utmSource = getUtmSource();
@@ -74,7 +74,7 @@ public class SydabexFollowFeedFragment extends GameZoneBaseListFragment<GzoneFol
     }
 
     @Override
-    protected RecyclerView.LayoutManager createLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         // The column count comes from config. The span lookup gets the manager so each item's span
         // can be worked out against it.
         NpaGridLayoutManager gridLayoutManager = new NpaGridLayoutManager(getContext(),
@@ -84,7 +84,7 @@ public class SydabexFollowFeedFragment extends GameZoneBaseListFragment<GzoneFol
     }
 
     @Override
-    protected PagedList createAdapter() {
+    public PagedList onCreatePageList() {
         FollowFeedAdapter adapter = new FollowFeedAdapter();
         return adapter;
     }

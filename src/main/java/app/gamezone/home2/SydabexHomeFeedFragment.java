@@ -23,17 +23,17 @@ import app.gamezone.FeedConfigHelper;
 import app.gamezone.FeedConfigHelper.FeedItemDecoration;
 import app.gamezone.GameZoneBaseListFragment;
 import app.gamezone.GameZoneBaseTabFragment;
-import app.biz.gamezone.config.model.FeedConfig;
+import app.gamezone.data.config.FeedConfig;
 import app.gamezone.rank.item.HomeFeedLoadAction;
 import app.gamezone.rank.item.HomeFeedPageList;
 import app.gamezone.rank.item.HomeFeedPageList.HomeFeedPageListParams;
 import sydabex.feed.cover.LiveCardPresenterParams;
 import app.biz.gamezone.home.source.HomeFeedAdapter;
-import app.biz.gamezone.home.viewmodel.FeedViewModel;
+import app.gamezone.home.model.FeedViewModel;
 import app.biz.gamezone.home.viewmodel.PageSelectionViewModel;
 import app.gamezone.log.PageLogger;
-import app.biz.gamezone.log.PageParamKey;
-import app.biz.gamezone.log.PageType;
+import app.gamezone.log.PageParamKey;
+import app.gamezone.log.PageType;
 import app.gamezone.tab.HomeFeedListener;
 import app.gamezone.tab.TabProvider;
 import app.event.LocalTabHideEvent;
@@ -81,7 +81,7 @@ public class SydabexHomeFeedFragment extends GameZoneBaseListFragment<GzoneHomeF
     public HomeFeedPageListParams pageListParams;
 
     @Override
-    protected RecyclerPageAdapter<GzoneHomeFeedItem> createPageList() {
+    public RecyclerPageAdapter<GzoneHomeFeedItem> onCreateAdapter() {
         pageListParams = new HomeFeedPageListParams();
         int pageSize = FeedConfigHelper.getPageSize();
         pageListParams.pageObservable = presenter.getPageObservable();
@@ -96,7 +96,7 @@ public class SydabexHomeFeedFragment extends GameZoneBaseListFragment<GzoneHomeF
     }
 
     @Override
-    protected RecyclerView.LayoutManager createLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         // The grid is fixed at two columns here, unlike the follow feed, which reads the column
         // count from config.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),
@@ -165,11 +165,11 @@ public class SydabexHomeFeedFragment extends GameZoneBaseListFragment<GzoneHomeF
     }
 
     @Override
-    protected PagedList<GzoneHomeHotResponse, GzoneHomeFeedItem> createAdapter() {
+    public PagedList<GzoneHomeHotResponse, GzoneHomeFeedItem> onCreatePageList() {
         // The adapter is built with the activity-scoped FeedConfig, which may still be null at
         // this point.
         FeedViewModel viewModel = ViewModelProviders.of(getActivity()).get(FeedViewModel.class);
-        FeedConfig config = viewModel.feedConfig;
+        FeedConfig config = viewModel.config;
         homeFeedAdapter = new HomeFeedAdapter(gameInfo, config, this);
 
         return homeFeedAdapter;
@@ -267,7 +267,7 @@ public class SydabexHomeFeedFragment extends GameZoneBaseListFragment<GzoneHomeF
                 .subscribe(new FeedRefreshConsumer(this));
 
         FeedViewModel viewModel = ViewModelProviders.of(getActivity()).get(FeedViewModel.class);
-        FeedConfig config = viewModel.feedConfig;
+        FeedConfig config = viewModel.config;
         // Live card auto play is created only when the activity's FeedConfig exists and enables
         // it. It is bound to the same page list and selection subject as the feed.
         if (config != null && config.mEnableHomePageLiveCardAutoPlay) {

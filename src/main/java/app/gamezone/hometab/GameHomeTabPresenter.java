@@ -1,5 +1,6 @@
 package app.gamezone.hometab;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;

@@ -7,4 +7,12 @@ public interface TabProvider {
     String getTabId();
 
     int getTabIndex();
+
+    default String getTabName() {
+        return null;
+    }
+
+    default String getHomeTabName() {
+        return getTabName();
+    }
 }

@@ -35,6 +35,11 @@ public class BaseFragment extends RxFragment implements LogPage, PageFragment {
         return layout == 0 ? null : inflater.inflate(layout, container, false);
     }
 
+    /** The page's name in the logs. */
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
     @Override
     public int getPageId() {
         return 0;

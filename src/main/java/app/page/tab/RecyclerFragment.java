@@ -12,6 +12,7 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.recycler.LifecycleEvent;
 
 import app.common.core.recycler.adapter.PagePresenter;
+import app.core.main.page.PageListener;
 import app.page.PageHost;
 import app.page.RecyclerPageAdapter;
 import app.page.TipsHelper;
@@ -37,8 +38,19 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public RefreshLayout refreshLayout;
     public RecyclerPageAdapter<MODEL> adapter;
     public PagePresenter headerAdapter;
+    /** The header adapter under the name some pages read. */
+    public PagePresenter pageHelper;
     public PagedList<?, MODEL> pageList;
+    /** The page list and the tips helper under the names some pages read. */
+    public PagedList<?, MODEL> pagedList;
+    public TipsHelper placeholder;
     public TipsHelper tipsHelper;
+    /** Attaches the page's scroll listeners to its list. */
+    public final ScrollAttacher scrollAttacher = new ScrollAttacher();
+    /** The page's own listener of its selection, resume and pause; null without one. */
+    public PageListener pageListener;
+    /** Whether a first page has come. */
+    public boolean dataLoaded;
     public PresenterManager presenter;
     /** The page's selection, resume and pause, as LifecycleEvents. */
     public final PublishSubject<LifecycleEvent> lifecycleEvents = PublishSubject.create();
@@ -70,7 +82,49 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     }
 
     public boolean allowPullToRefresh() {
+        return canRefresh();
+    }
+
+    /** Whether a pull reloads the page (allowPullToRefresh under the name some pages give it). */
+    public boolean canRefresh() {
         return true;
+    }
+
+    /** Whether the page has header views above its items. */
+    public boolean isHeaderEnabled() {
+        return false;
+    }
+
+    /** The page's listener of its selection, resume and pause; none by default. */
+    protected PageListener createPageListener() {
+        return null;
+    }
+
+    /** Whether the page reloads when it is selected again after its data came; not by default. */
+    public boolean shouldAutoRefresh() {
+        return false;
+    }
+
+    /** Hears the page's visibility and selection change. */
+    public void onPageStateChanged(boolean visible, boolean isSelected) {
+    }
+
+    /** The key the page's list state is kept under. */
+    public String getPageUniqueKey() {
+        return getClass().getName();
+    }
+
+    public boolean isDataLoaded() {
+        return dataLoaded;
+    }
+
+    public void reloadPage() {
+        refresh();
+    }
+
+    /** Whether the list shows its first item at the top. */
+    public boolean isListAtTop() {
+        return recyclerView == null || !recyclerView.canScrollVertically(-1);
     }
 
     public boolean autoLoadMore() {
@@ -148,12 +202,16 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         refreshLayout = view.findViewById(R.id.refresh_layout);
         recyclerView.setLayoutManager(createLayoutManager());
         pageList = onCreatePageList();
+        pagedList = pageList;
         adapter = onCreateAdapter();
+        pageListener = createPageListener();
         adapter.setPageHost((PageHost) this);
         adapter.setPaginator(pageList);
         headerAdapter = new PagePresenter(adapter, null, null);
         recyclerView.setAdapter(headerAdapter);
+        pageHelper = headerAdapter;
         tipsHelper = onCreateTipsHelper();
+        placeholder = tipsHelper;
         if (refreshLayout != null) {
             refreshLayout.setEnabled(allowPullToRefresh());
             refreshLayout.setOnRefreshListener(this::refresh);
@@ -212,6 +270,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
     @Override
     public void onDataChanged(boolean firstPage, boolean fromCache) {
+        dataLoaded = true;
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
@@ -247,11 +306,17 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public void onResume() {
         super.onResume();
         lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.RESUME));
+        if (pageListener != null) {
+            pageListener.onPageResume();
+        }
     }
 
     @Override
     public void onPause() {
         lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.PAUSE));
+        if (pageListener != null) {
+            pageListener.onPagePause();
+        }
         super.onPause();
     }
 
@@ -259,12 +324,23 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public void onPageSelect() {
         super.onPageSelect();
         lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.SELECT));
+        if (pageListener != null) {
+            pageListener.onPageSelect();
+        }
+        onPageStateChanged(isResumed(), true);
+        if (dataLoaded && shouldAutoRefresh()) {
+            reloadPage();
+        }
     }
 
     @Override
     public void onPageUnSelect() {
         super.onPageUnSelect();
         lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.UNSELECT));
+        if (pageListener != null) {
+            pageListener.onPageUnSelect();
+        }
+        onPageStateChanged(isResumed(), false);
     }
 
     @Override
@@ -291,5 +367,19 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
     public boolean canClose() {
         return true;
+    }
+
+    public boolean canGoUp() {
+        return false;
+    }
+
+    public boolean canGoForward() {
+        return false;
+    }
+
+    /** Goes back to the list's top and reloads it. */
+    public void reset() {
+        scrollToTop();
+        refresh();
     }
 }

@@ -45,9 +45,14 @@ public abstract class TabPagerFragment extends LazyLoadFragment implements Navig
     public PagerSlidingTabStrip tabStrip;
     public ViewPager viewPager;
 
-    public void setTabs(List<TabInfo> tabs) {
+    public void setTabs(List<? extends TabInfo> tabs) {
         tabAdapter.setTabs(tabs);
         tabStrip.notifyDataSetChanged();
+    }
+
+    /** setTabs under the name some pages call. */
+    public void setTabInfos(List<? extends TabInfo> tabs) {
+        setTabs(tabs);
     }
 
     public void selectTab(int position, Bundle bundle) {
@@ -182,7 +187,7 @@ public abstract class TabPagerFragment extends LazyLoadFragment implements Navig
     public boolean isPreloadEnabled() {
         return false;
     }
-    public abstract List<TabInfo> createTabInfos();
+    public abstract List<? extends TabInfo> createTabInfos();
 
     public Fragment getFragment(int position) {
         if (tabAdapter == null) {
@@ -241,7 +246,7 @@ public abstract class TabPagerFragment extends LazyLoadFragment implements Navig
         tabStrip = rootView.findViewById(R.id.tabs);
         viewPager = rootView.findViewById(getViewPagerId());
         initAdapter();
-        List<TabInfo> tabInfo = createTabInfos();
+        List<? extends TabInfo> tabInfo = createTabInfos();
         viewPager.setAdapter(tabAdapter);
         // A null or empty list leaves the pager with no tabs and no selection.
         if (tabInfo != null) {

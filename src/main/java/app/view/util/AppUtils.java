@@ -1628,6 +1628,11 @@ public final class AppUtils {
         }
     }
 
+    /** Whether the app draws under a transparent status bar. */
+    public static boolean isImmersiveEnabled() {
+        return ImmersiveUtils.isImmersiveMode();
+    }
+
     public static boolean isMarshmallowOrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }

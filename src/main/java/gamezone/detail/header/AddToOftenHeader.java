@@ -12,7 +12,7 @@ import com.kuaishou.gamezone.gamedetail.GzoneGameDetailActivity;
 import com.kuaishou.gamezone.model.response.GzoneHomeNavigationGameResponse;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.gamezone.GameZonePlugin;
-import com.yxcorp.gifshow.gamezone.model.GameZoneModels$GameInfo;
+import com.yxcorp.gifshow.gamezone.model.GameZoneModels;
 import com.yxcorp.gifshow.widget.KwaiActionBar;
 
 import app.post.ResourceHelper;
@@ -49,7 +49,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
     public View headerContainer;
     public TextView headerBar;
     @Inject
-    public GameZoneModels$GameInfo gameInfo;
+    public GameZoneModels.GameInfo gameInfo;
     @Inject("GAME_DETAIL_SHOW_ADD_GAME_TAG")
     public boolean showAddGameTag;
     public AppBarLayout.OnOffsetChangedListener offsetListener = this::onAppBarOffsetChanged;

@@ -8,15 +8,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.recyclerview.widget.GridLayoutManager$c;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView$LayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.yxcorp.gifshow.entity.QPhoto;
-import com.yxcorp.gifshow.gamezone.model.GameZoneModels$GameInfo;
-import com.yxcorp.gifshow.gamezone.model.GameZoneModels$GameTagCategory;
+import com.yxcorp.gifshow.gamezone.model.GameZoneModels;
 import com.yxcorp.gifshow.recycler.widget.KwaiStaggeredGridLayoutManager;
 
 import app.post.ResourceHelper;
@@ -122,7 +121,7 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
      * needUpdateHeader is cleared so the header is not rebound after this reload.
      * pendingScrollReset makes the next finished load scroll to the top.
      */
-    public void onGameTagSelected(GameZoneModels$GameTagCategory tagCategory, int i) {
+    public void onGameTagSelected(GameZoneModels.GameTagCategory tagCategory, int i) {
         GameVideoPageList pageList = (GameVideoPageList) ((RecyclerFragment) this).pagedList;
         pageList.selectedTag = tagCategory;
         pageList.needUpdateHeader = false;
@@ -135,7 +134,7 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
     }
 
     @Override
-    public RecyclerView$LayoutManager initAdapter() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         // Two vertical columns; gap strategy 2 lets items move between spans to fill gaps.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new KwaiStaggeredGridLayoutManager(2, 1);
         staggeredGridLayoutManager.setGapStrategy(2);
@@ -192,7 +191,7 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
             }
             GameTagResponse tagResponse = ((GameVideoPageList) ((RecyclerFragment) this).pagedList).tagResponse;
             // A missing response or tag list binds as an empty tag list.
-            List<GameZoneModels$GameTagCategory> list = (tagResponse == null || tagResponse.mGameTags == null) ? Collections.emptyList() : tagResponse.mGameTags;
+            List<GameZoneModels.GameTagCategory> list = (tagResponse == null || tagResponse.mGameTags == null) ? Collections.emptyList() : tagResponse.mGameTags;
             this.tabState.headerView = this.headerView;
             GameTagHeaderContext.TabInfo tabInfo = this.tabState.tabInfo;
             tabInfo.tags.clear();
@@ -277,7 +276,7 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
 
     public final void loadGameArguments() {
         if (getArguments() != null) {
-            this.tabState.tabInfo.setGameInfo((GameZoneModels$GameInfo) Parcels.unwrap(getArguments().getParcelable("parcels_game_info")));
+            this.tabState.tabInfo.setGameInfo((GameZoneModels.GameInfo) Parcels.unwrap(getArguments().getParcelable("parcels_game_info")));
             // Pull-to-refresh defaults to true and the home tab name to "" when absent.
             this.tabState.tabInfo.pullToRefreshEnabled = getArguments().getBoolean("enable_pull_to_refresh", true);
             super.homeTabName = getArguments().getString("HOME_TAB_NAME", "");
@@ -376,8 +375,8 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
     @Override
     public void onViewCreated(final View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((RecyclerFragment) this).pageHelper.attachRecyclerView(((RecyclerFragment) this).getRecyclerView(), (GridLayoutManager$c) null);
-        ((RecyclerFragment) this).getRecyclerView().getRecycledViewPool().a(0, 30);
+        ((RecyclerFragment) this).pageHelper.attachRecyclerView(((RecyclerFragment) this).getRecyclerView(), (GridLayoutManager.SpanSizeLookup) null);
+        ((RecyclerFragment) this).getRecyclerView().getRecycledViewPool().setMaxRecycledViews(0, 30);
         ((RecyclerFragment) this).getRecyclerView().addItemDecoration(new GridSpaceItemDecoration(2, 0, ResourceHelper.dip2px(4.0F), 0, ResourceHelper.dip2px(2.0F), true));
     }
 }

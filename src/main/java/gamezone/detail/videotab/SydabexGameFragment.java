@@ -1,5 +1,7 @@
 package gamezone.detail.videotab;
 
+import com.smile.gifmaker.R;
+import app.network.response.ApiResult;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -52,10 +54,10 @@ import gamezone.detail.hometab.GameTabsPresenter;
 import gamezone.home.TabIndicatorHelper;
 import gamezone.home.TabIndicatorLayoutTask;
 import app.gamezone.home2.GameZoneHomeFragment;
-import gamezone.home.viewmodel.FeedViewModel;
+import app.gamezone.home.model.FeedViewModel;
 import app.gamezone.log.PageLogger;
-import gamezone.log.PageParamKey;
-import gamezone.log.PageType;
+import app.gamezone.log.PageParamKey;
+import app.gamezone.log.PageType;
 import gamezone.model.RankTabStyle;
 import gamezone.model.response.AnchorRankResponse;
 import gamezone.model.response.CompetitionListResponse;

@@ -27,6 +27,24 @@ public class FollowStateSource extends FollowObservable {
         return observeActive();
     }
 
+    /** The page's visibility, as its feeds follow it. */
+    public Observable<Boolean> getPageObservable() {
+        return observeVisibility();
+    }
+
+    /** The page's visibility, as its game header follows it. */
+    public Observable<Boolean> getDataObservable() {
+        return observeVisibility();
+    }
+
+    public boolean isDataReady() {
+        return isLoaded();
+    }
+
+    public boolean getState() {
+        return isVisible();
+    }
+
     public Observable<Boolean> getStateObservable() {
         return observeActive();
     }

@@ -1,5 +1,6 @@
 package app.gamezone.rank.item;
 
+import com.smile.gifmaker.R;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;

@@ -33,6 +33,9 @@ public interface GameZonePlugin extends AvailabilityChecker {
     /** From which page the zone's home opens. */
     class HomePageParams {
         public final String pageSource;
+        /** The game whose tab the home opens on, and whether the user just added it. */
+        public GameZoneModels.GameInfo gameInfo;
+        public boolean fromAddGame;
 
         public HomePageParams(String pageSource) {
             this.pageSource = pageSource;

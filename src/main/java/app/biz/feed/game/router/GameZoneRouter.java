@@ -27,6 +27,44 @@ public class GameZoneRouter {
     public static final String EXTRA_IS_TOP = "isTop";
     public static final String EXTRA_RESTRICT_TYPE = "restrictType";
 
+    static app.gamezone.api.GameZoneApi api;
+
+    /** The game zone's server API. */
+    public static synchronized app.gamezone.api.GameZoneApi getApi() {
+        if (api == null) {
+            api = com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.gamezone.api.GameZoneApi.class);
+        }
+        return api;
+    }
+
+    public static app.gamezone.api.GameZoneApi getGameZoneService() {
+        return getApi();
+    }
+
+    /**
+     * A competition tab's title: the name, with the competition's mark when its corner was not
+     * seen yet (only where the corner is shown as new).
+     */
+    public static CharSequence buildCompetitionTitle(Context context, String name,
+            com.yxcorp.gifshow.gamezone.model.GameZoneModels.CompetitionCorner corner, boolean markNew, String gameId,
+            android.view.View.OnClickListener listener) {
+        boolean viewed = AppConfig.getApplication().getSharedPreferences("GameZone", Context.MODE_PRIVATE)
+                .getBoolean("competition_viewed_" + gameId, false);
+        return markNew && corner != null && !viewed ? name + " •" : name;
+    }
+
+    /** A competition tab's view: its title, the game's id as its tag, the listener on a tap. */
+    public static android.view.View createCompetitionTabView(Context context, String name,
+            com.yxcorp.gifshow.gamezone.model.GameZoneModels.CompetitionCorner corner, boolean markNew, String gameId,
+            android.view.View.OnClickListener listener) {
+        android.widget.TextView view = new android.widget.TextView(context);
+        view.setGravity(android.view.Gravity.CENTER);
+        view.setText(buildCompetitionTitle(context, name, corner, markNew, gameId, listener));
+        view.setTag(gameId);
+        view.setOnClickListener(listener);
+        return view;
+    }
+
     public static boolean isTop(BaseFeed feed) {
         return feed != null && Boolean.TRUE.equals(feed.getExtra(EXTRA_IS_TOP));
     }

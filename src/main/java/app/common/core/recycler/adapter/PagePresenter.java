@@ -1,5 +1,6 @@
 package app.common.core.recycler.adapter;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -64,6 +65,28 @@ public class PagePresenter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 notifyDataSetChanged();
             }
         });
+    }
+
+    /**
+     * Shows this adapter in the list; in a grid its header and footer views fill a row, the items
+     * take the spans the lookup gives (one without it).
+     */
+    public void attachRecyclerView(RecyclerView recyclerView, GridLayoutManager.SpanSizeLookup lookup) {
+        if (recyclerView.getAdapter() != this) {
+            recyclerView.setAdapter(this);
+        }
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    if (isHeaderOrFooter(position)) {
+                        return grid.getSpanCount();
+                    }
+                    return lookup == null ? 1 : lookup.getSpanSize(position - getHeaderCount());
+                }
+            });
+        }
     }
 
     public int getHeaderCount() {

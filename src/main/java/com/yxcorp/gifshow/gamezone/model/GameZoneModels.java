@@ -40,6 +40,21 @@ public final class GameZoneModels {
         public CompetitionCorner mCompetitionCorner;
         @SerializedName("heroName")
         public String mInitialedHeroName;
+        /** The tab the game's page opens on, counted from one (2: videos). */
+        @SerializedName("defaultTab")
+        public int mDefaultTab;
+        @SerializedName("subscribeStatus")
+        public app.game.subscribe.SubscribeStatus mSubscribeStatus;
+        @SerializedName("subscribedCount")
+        public long mSubscribedCount;
+
+        public void updateSubscribeStatus(app.game.subscribe.SubscribeStatus status) {
+            mSubscribeStatus = status;
+        }
+
+        public void setSubscribedCount(long count) {
+            mSubscribedCount = count;
+        }
 
         public String getInitialedHeroName() {
             return mInitialedHeroName;
@@ -62,6 +77,36 @@ public final class GameZoneModels {
         @Override
         public int hashCode() {
             return mGameId == null ? 0 : mGameId.hashCode();
+        }
+    }
+
+    /** A banner of a game's page: its picture and the link it opens. */
+    @Parcel
+    public static class GameBanner implements Serializable {
+        @SerializedName("imageUrl")
+        public String mImageUrl;
+        @SerializedName("title")
+        public String mTitle;
+        @SerializedName("link")
+        public String mLink;
+    }
+
+    /** A category of a game's videos, the tab its tag list shows. */
+    @Parcel
+    public static class GameTagCategory implements Serializable {
+        @SerializedName("id")
+        public String mId;
+        @SerializedName("name")
+        public String mName;
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof GameTagCategory && TextUtils.equals(mId, ((GameTagCategory) o).mId);
+        }
+
+        @Override
+        public int hashCode() {
+            return mId == null ? 0 : mId.hashCode();
         }
     }
 }

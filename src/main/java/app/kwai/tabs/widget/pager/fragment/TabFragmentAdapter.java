@@ -32,8 +32,14 @@ public class TabFragmentAdapter extends FragmentPagerAdapter implements PagerSli
         this.context = context;
     }
 
-    public void setTabs(List<TabInfo> tabs) {
+    public void setTabs(List<? extends TabInfo> tabs) {
         this.tabs.clear();
+        this.tabs.addAll(tabs);
+        notifyDataSetChanged();
+    }
+
+    /** Adds the tabs after the ones there. */
+    public void addTabs(List<? extends TabInfo> tabs) {
         this.tabs.addAll(tabs);
         notifyDataSetChanged();
     }
@@ -75,6 +81,11 @@ public class TabFragmentAdapter extends FragmentPagerAdapter implements PagerSli
 
     public Fragment getFragment(int position) {
         return fragments.get(position);
+    }
+
+    /** setFragmentArguments under the name some pages call. */
+    public void setArguments(int position, Bundle arguments) {
+        setFragmentArguments(position, arguments);
     }
 
     /** Arguments for the page at the position: given to its fragment now, or when it is made. */

@@ -26,9 +26,17 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             void onShow(Tab tab);
         }
 
+        /** Told of a tap on the tab; a tab that is not selectable shows no page of its own on a tap. */
+        public interface TabListener {
+            void onTabClick(Tab tab, int position);
+        }
+
         public final String mTabId;
         /** The id and the view again, under the names the game pages read. */
         public final String id;
+        public final String tabId;
+        public TabListener tabListener;
+        public boolean selectable = true;
         public View view;
         public CharSequence title;
         public View tabView;
@@ -44,12 +52,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         public Tab(String tabId, CharSequence title) {
             this.mTabId = tabId;
             this.id = tabId;
+            this.tabId = tabId;
             this.title = title;
         }
 
         public Tab(String tabId, View tabView) {
             this.mTabId = tabId;
             this.id = tabId;
+            this.tabId = tabId;
             this.tabView = tabView;
             this.view = tabView;
         }
@@ -106,6 +116,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int textColor = Color.DKGRAY;
     private LinearLayout.LayoutParams tabLayoutParams;
     private int tabPadding;
+    private int selectedTypefaceStyle = android.graphics.Typeface.NORMAL;
+    private int typefaceStyle = android.graphics.Typeface.NORMAL;
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -208,7 +220,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 ((TextView) view).setTextColor(textColor);
             }
             final int position = i;
-            view.setOnClickListener(v -> viewPager.setCurrentItem(position));
+            view.setOnClickListener(v -> {
+                if (tab.tabListener != null) {
+                    tab.tabListener.onTabClick(tab, position);
+                }
+                if (tab.selectable) {
+                    viewPager.setCurrentItem(position);
+                }
+            });
             view.setVisibility(tab.hidden ? GONE : VISIBLE);
             view.setPadding(tabPadding, view.getPaddingTop(), tabPadding, view.getPaddingBottom());
             tabsContainer.addView(view, tabLayoutParams != null ? new LinearLayout.LayoutParams(tabLayoutParams)
@@ -220,10 +239,32 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         select(viewPager.getCurrentItem());
     }
 
+    /** The tabs' text style: the selected tab's and the others' (Typeface styles). */
+    public void setTypefaceStyle(int selectedStyle, int style) {
+        selectedTypefaceStyle = selectedStyle;
+        typefaceStyle = style;
+        select(selected);
+    }
+
+    public void setTabTypefaceStyle(int selectedStyle, int style) {
+        setTypefaceStyle(selectedStyle, style);
+    }
+
+    /** Whether the tabs share the strip's width (else each is as wide as its text). */
+    public void setShouldExpand(boolean shouldExpand) {
+        tabLayoutParams = shouldExpand ? null
+                : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        notifyDataSetChanged();
+    }
+
     void select(int position) {
         selected = position;
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            tabsContainer.getChildAt(i).setSelected(i == position);
+            View child = tabsContainer.getChildAt(i);
+            child.setSelected(i == position);
+            if (child instanceof TextView) {
+                ((TextView) child).setTypeface(null, i == position ? selectedTypefaceStyle : typefaceStyle);
+            }
         }
         invalidate();
     }

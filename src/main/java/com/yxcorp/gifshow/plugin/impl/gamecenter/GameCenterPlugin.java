@@ -22,4 +22,7 @@ public interface GameCenterPlugin extends AvailabilityChecker {
 
     /** The finished game download waiting to be installed, or null. */
     GameCenterTransientInfo getGameCenterTransientLastCompletedPendingInstallInfo();
+
+    /** The page class of a game's competitions. */
+    Class<? extends androidx.fragment.app.Fragment> getCompetitionFragment();
 }

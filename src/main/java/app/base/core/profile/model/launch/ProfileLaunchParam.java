@@ -1,0 +1,19 @@
+package app.base.core.profile.model.launch;
+
+import com.kwai.framework.model.user.User;
+
+import app.feature.social.model.param.ItemCache;
+import app.profile.param.ProfileParams;
+
+/**
+ * A profile's launch by the user's id, with where it was opened from.
+ */
+public class ProfileLaunchParam extends ProfileParams {
+    public ItemCache itemCache;
+
+    public static ProfileLaunchParam create(String userId) {
+        ProfileLaunchParam param = new ProfileLaunchParam();
+        param.user = new User(userId, null, null, null, null);
+        return param;
+    }
+}

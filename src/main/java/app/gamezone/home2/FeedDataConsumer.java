@@ -1,0 +1,21 @@
+package app.gamezone.home2;
+
+import com.kuaishou.gamezone.home.pagelist.GzoneHomeHotResponse;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Marks the hot feed's page loaded once a page of its feed came.
+ */
+public class FeedDataConsumer implements Consumer<GzoneHomeHotResponse> {
+    private final SydabexHomeFeedFragment fragment;
+
+    public FeedDataConsumer(SydabexHomeFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(GzoneHomeHotResponse response) {
+        fragment.presenter.setLoaded(true);
+    }
+}

@@ -1,0 +1,7 @@
+package app.gamezone.home2;
+
+/**
+ * The game zone home's follow tab: the followed anchors' feed.
+ */
+public class FollowTabFragment extends SydabexFollowFeedFragment {
+}

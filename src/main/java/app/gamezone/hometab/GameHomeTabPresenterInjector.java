@@ -1,0 +1,6 @@
+package app.gamezone.hometab;
+
+import app.inject.FieldInjector;
+
+public class GameHomeTabPresenterInjector extends FieldInjector {
+}

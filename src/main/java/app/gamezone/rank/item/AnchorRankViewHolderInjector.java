@@ -1,0 +1,6 @@
+package app.gamezone.rank.item;
+
+import app.inject.FieldInjector;
+
+public class AnchorRankViewHolderInjector extends FieldInjector {
+}

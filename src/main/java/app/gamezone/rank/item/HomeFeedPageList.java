@@ -1,0 +1,56 @@
+package app.gamezone.rank.item;
+
+import android.view.ViewGroup;
+
+import com.kuaishou.gamezone.model.GzoneHomeFeedItem;
+import com.smile.gifmaker.R;
+
+import java.util.ArrayList;
+
+import app.home.permission.ViewInflater;
+import app.page.PresenterViewHolder;
+import app.page.RecyclerPageAdapter;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.Subject;
+import sydabex.feed.cover.FeedCoverPresenter;
+import app.gamezone.home2.SydabexHomeFeedFragment;
+
+/**
+ * The cards of the game zone's hot feed.
+ */
+public class HomeFeedPageList extends RecyclerPageAdapter<GzoneHomeFeedItem> {
+    public final HomeFeedPageListParams params;
+
+    /** The page the hot feed shows on: its source, tab, page size and visibility. */
+    public static class HomeFeedPageListParams {
+        public Observable<Boolean> pageObservable;
+        public String utmSource;
+        public String tabName;
+        public int pageSize;
+        public Subject<Boolean> visibilitySubject;
+        public Subject<Boolean> selectedSubject;
+        public SydabexHomeFeedFragment fragment;
+    }
+
+    public HomeFeedPageList(HomeFeedPageListParams params) {
+        this.params = params;
+    }
+
+    /** Runs the action on each visibility of the page. */
+    public void subscribe(Observable<Boolean> pageObservable, Consumer<Boolean> action) {
+        pageObservable.subscribe(action, error -> { });
+    }
+
+    @Override
+    public PresenterViewHolder createHolder(ViewGroup parent, int viewType) {
+        return new PresenterViewHolder(ViewInflater.inflate(parent, R.layout.gzone_feed_cover_item, false),
+                new FeedCoverPresenter());
+    }
+
+    @Override
+    public ArrayList<Object> getExtraItems(int position, PresenterViewHolder holder) {
+        GzoneHomeFeedItem item = getItem(position);
+        return item == null ? null : FeedCoverItems.of(item.feed, params.fragment);
+    }
+}

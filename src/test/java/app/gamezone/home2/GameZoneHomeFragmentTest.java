@@ -1,0 +1,95 @@
+package app.gamezone.home2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kuaishou.gamezone.GzoneSingleFragmentActivity;
+import com.kuaishou.gamezone.gamedetail.GzoneGameDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.server.DataStore;
+import gamezone.detail.videotab.SydabexGameFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameZoneHomeFragmentTest {
+    private static final String VIDEO = "{\"gameId\": \"g1\", \"gameTag\": \"Tips\", \"common\": {\"caption\": \"Tile tips\"},"
+            + " \"ext\": {\"type\": 1}, \"user\": {\"user_id\": \"7\", \"user_name\": \"Ana\"}, \"photo\": {\"photo_id\": \"51\"},"
+            + " \"video\": {\"duration\": 1000}, \"cover\": {\"width\": 720}}";
+    private static final String DATA = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"interest\": true,"
+            + " \"followCount\": 12}, {\"gameId\": \"g2\", \"gameName\": \"Word Bridge\"}], \"photos\": [" + VIDEO + "]}";
+
+    private GzoneSingleFragmentActivity open(String fragment) throws Exception {
+        File file = File.createTempFile("start", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", file.getPath());
+        DataStore.reset();
+        Intent intent = new Intent().putExtra(GzoneSingleFragmentActivity.KEY_FRAGMENT, fragment);
+        GzoneSingleFragmentActivity activity =
+                Robolectric.buildActivity(GzoneSingleFragmentActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void theHomeHasTheFixedTabsAndTheInterestGamesTabWhoseGamePageShowsTheGame() throws Exception {
+        GzoneSingleFragmentActivity activity = open(GameZoneHomeFragment.class.getName());
+        GameZoneHomeFragment home = (GameZoneHomeFragment) activity.fragment;
+        assertEquals(3, home.tabs.size());
+        assertEquals("g1", home.tabs.get(2).getTab().id);
+        // the hot tab opens first and shows the game's video
+        SydabexHomeFeedFragment hot = (SydabexHomeFeedFragment) home.getCurrentFragment();
+        assertEquals(1, hot.homeFeedAdapter.getItems().size());
+        home.switchToTab(2, null);
+        idle();
+        SydabexGameFragment game = (SydabexGameFragment) home.getCurrentFragment();
+        assertEquals("Tile Garden", ((TextView) game.getView().findViewById(com.smile.gifmaker.R.id.game_header_name)).getText());
+        // "all games" gives every game a tab
+        activity.findViewById(com.smile.gifmaker.R.id.sydabex_all_games).performClick();
+        idle();
+        assertEquals(4, home.tabs.size());
+    }
+
+    @Test
+    public void aTapOnAGameOfTheGamesPageOpensItsPage() throws Exception {
+        GzoneSingleFragmentActivity activity = open(app.gamezone.home.GameZoneHomeFragment.class.getName());
+        RecyclerView games = activity.findViewById(com.smile.gifmaker.R.id.fans_top_list_recycler_view);
+        assertEquals(2, games.getAdapter().getItemCount());
+        games.getChildAt(1).performClick();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(GzoneGameDetailActivity.class.getName(), started.getComponent().getClassName());
+        GzoneGameDetailActivity detail = Robolectric.buildActivity(GzoneGameDetailActivity.class, started).setup().get();
+        idle();
+        assertTrue(detail.fragment instanceof SydabexGameFragment);
+        assertEquals("Word Bridge", ((TextView) detail.findViewById(com.smile.gifmaker.R.id.game_header_name)).getText());
+    }
+}
