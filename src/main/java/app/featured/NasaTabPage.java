@@ -15,6 +15,7 @@ public abstract class NasaTabPage {
     public Fragment secondaryFragment;
     public NasaTabConfig tabConfig;
     public NasaTabContext tabInfo;
+    public Fragment hostFragment;
 
     public abstract Fragment createFragment();
 

@@ -3,7 +3,7 @@ package app.feed.exposure;
 /**
  * onScrollTop reports whether the tab handled the scroll.
  */
-public interface HomeTabClickable extends HomeTabProvider {
+public interface HomeTabClickable extends HomeTabProvider, app.main.core.home.HomeTabItem {
     boolean isActive();
 
     boolean onScrollTop();

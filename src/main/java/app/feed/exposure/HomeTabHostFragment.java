@@ -179,6 +179,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
     public final HomeState homeState = new HomeState();
     public final HomeTabFilter tabFilter = new HomeTabFilter(this);
     public final TabRegistry tabManager = new TabRegistry();
+    public final CurrentTabHolder currentTabHolder = new CurrentTabHolder(tabManager);
     @Provider("SWITCH_TAB_OBSERVER")
     public final PublishSubject<TabSelectEvent> switchTabSubject = PublishSubject.create();
     @Provider("TAB_REFRESH_VISIBLE_OBSERVER")

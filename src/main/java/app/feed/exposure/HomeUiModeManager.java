@@ -10,7 +10,16 @@ import com.yxcorp.gifshow.HomeActivity;
 public final class HomeUiModeManager {
     private static final HomeUiModeManager INSTANCE = new HomeUiModeManager();
 
+    /** The launcher's home page's tabs, once that page has set them up. */
+    @androidx.annotation.Nullable
+    public app.home.tab2.TabManager homeTabStore;
+
     private HomeUiModeManager() {
+    }
+
+    @androidx.annotation.Nullable
+    public app.home.tab2.TabManager getHomeTabStore() {
+        return homeTabStore;
     }
 
     public static HomeUiModeManager getInstance() {

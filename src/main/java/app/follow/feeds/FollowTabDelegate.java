@@ -11,7 +11,7 @@ import com.yxcorp.gifshow.plugin.HomeFollowPlugin;
 
 import app.main.client.follow.shared.stats.FollowStats;
 import app.feed.exposure.HomeTab;
-import app.main.client.home.event.FollowUpdateEvent;
+import app.feed.exposure.event.FollowUpdateEvent;
 import lib.base.app.reduce.helper.CityMapper;
 import app.main.client.nasa.DefaultNasaEnv;
 import app.main.client.nasa.NasaEnv;

@@ -367,10 +367,10 @@ public abstract class CachedFeedPage extends BaseFeedPage {
 
   @Nullable
   @Override
-  public List<QPhoto> onPageLoaded(HomeFeedResponse response, List<QPhoto> models) {
+  public List<QPhoto> collectNewItems(HomeFeedResponse response, List<QPhoto> models) {
     // The filters run in this order: invalid, empty, item, ad, then channel and data-source
     // tagging. onResponseFiltered receives both the raw list and the filtered list.
-    List<QPhoto> loadedModels = super.onPageLoaded(response, models);
+    List<QPhoto> loadedModels = super.collectNewItems(response, models);
     if (loadedModels != null) {
       FeedFilters.removeInvalid(loadedModels);
       FeedFilters.removeEmpty(loadedModels);
@@ -399,11 +399,11 @@ public abstract class CachedFeedPage extends BaseFeedPage {
   }
 
   @Override
-  public void applyPage(HomeFeedResponse page, List<QPhoto> items) {
+  public void onPageLoaded(HomeFeedResponse page, List<QPhoto> items) {
     // This snapshot of the incoming items is taken before super.applyPage(). On refresh it is
     // replaced by an empty list in the merge below.
     List<QPhoto> loadedItems = new ArrayList<>(items);
-    super.applyPage(page, items);
+    super.onPageLoaded(page, items);
     if (page != null && page.getItems() != null && items != null) {
       int size = page.getItems().size();
       // For example, with 20 response items and 11 missing from items, 22 > 20 and an event is

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.yxcorp.gifshow.plugin.HomeFollowPlugin;
 
-import app.HomeTabsConfig;
+import app.core.feed.HomeContext;
 import app.feed.exposure.HomeTab;
 import app.feed.exposure.HomeTabFilter;
 import app.feed.exposure.HomeTabHostFragment;
@@ -251,7 +251,7 @@ public class HomeTabDelegate extends NasaTabPage {
         // Events are dropped while the host is detached. Follow events are also dropped when
         // FOLLOW isn't a configured tab, so followUpdate keeps its previous value.
         if (hostFragment.getActivity() == null) return;
-        if (!HomeTabsConfig.of((Activity) hostFragment.getActivity()).getTabs().contains(HomeTab.FOLLOW))
+        if (!HomeContext.get((Activity) hostFragment.getActivity()).getTabs().contains(HomeTab.FOLLOW))
             return;
         ((HomeFollowPlugin) PluginManager.get(HomeFollowPlugin.class)).logUpdateNasaTab(event.count, event.hasUpdate);
         followUpdate = event;

@@ -19,6 +19,17 @@ public class LaunchTracker {
     private String launchMode = "cold";
     private int initialTab = -1;
     private int initialTabSource = -1;
+    private final app.trace.LaunchTraceRecorder launchTrace = new app.trace.LaunchTraceRecorder();
+    private final app.core.feed.launch.LaunchStageTracker stageTracker = new app.core.feed.launch.LaunchStageTracker();
+
+    /** The launch's record of the home feeds' loads. */
+    public app.trace.LaunchTraceRecorder getLaunchTrace() {
+        return launchTrace;
+    }
+
+    public app.core.feed.launch.LaunchStageTracker getStageTracker() {
+        return stageTracker;
+    }
 
     public String getLaunchMode() {
         return launchMode;

@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer;
  * Works out the tab the home opens on: the tab the launching link names, else the tab last
  * selected (kept as its reco id under "bottom_last_selected_tab"), else the default tab.
  */
-public class InitialTabHolder {
+public class InitialTabHolder extends app.home.tab2.TabHolder {
     /** Set once the initial tab has been reported, so it is reported once per process. */
     public static boolean sReported;
 
@@ -31,6 +31,7 @@ public class InitialTabHolder {
 
     public void resolve(@Nullable Intent intent, Consumer<InitialTabResult> callback) {
         initialTab = resolveInitialTab(intent);
+        info = new app.home.tab2.TabInfo(initialTab.tab);
         try {
             callback.accept(initialTab);
         } catch (Exception e) {
@@ -57,6 +58,7 @@ public class InitialTabHolder {
     }
 
     @Nullable
+    @Override
     public HomeTab getTab() {
         return initialTab != null ? initialTab.tab : null;
     }

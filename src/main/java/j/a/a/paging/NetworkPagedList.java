@@ -83,6 +83,16 @@ public abstract class NetworkPagedList<PAGE, MODEL> extends BasePagedList<PAGE, 
     return false;
   }
 
+  /** Whether the next page may load before the list's end is reached. */
+  public boolean isPreloadEnabled() {
+    return true;
+  }
+
+  /** Whether a load shows the loading tip (an empty list does). */
+  public boolean shouldShowLoading() {
+    return isEmpty();
+  }
+
   @Override
   @SuppressLint("RxJavaEmptyErrorConsumer")
   public final void loadMore() {

@@ -35,6 +35,11 @@ public class CityMapper {
         return builder;
     }
 
+    /** Takes a follow update's tip off the follow tab. */
+    public static void dismiss(app.main.client.tip.FollowTip tip) {
+        tip.dismiss();
+    }
+
     public static void report(String name, int type) {
         ClientLogger.logClickEvent(name, type);
     }

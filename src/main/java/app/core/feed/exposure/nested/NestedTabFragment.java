@@ -1,0 +1,9 @@
+package app.core.feed.exposure.nested;
+
+import app.page.tab.CurrentFragmentProvider;
+
+/**
+ * A home tab page that holds tabs of its own; its current fragment is the selected inner page.
+ */
+public interface NestedTabFragment extends CurrentFragmentProvider {
+}

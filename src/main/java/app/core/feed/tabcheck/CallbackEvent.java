@@ -1,0 +1,7 @@
+package app.core.feed.tabcheck;
+
+/**
+ * A kind of event the home host keeps callbacks for.
+ */
+public interface CallbackEvent {
+}

@@ -1,0 +1,16 @@
+package app.home.sidemenu;
+
+import mvps.presenter.PresenterManager;
+
+/**
+ * The presenters of the home's side menu (the nasa home's menu, the new or the old one).
+ */
+public class HomeSideMenu extends PresenterManager {
+    public final boolean isNasaHome;
+    public final boolean newMenu;
+
+    public HomeSideMenu(boolean isNasaHome, boolean newMenu) {
+        this.isNasaHome = isNasaHome;
+        this.newMenu = newMenu;
+    }
+}

@@ -1,0 +1,7 @@
+package app.main.core.home;
+
+/**
+ * A feed page of the home's tabs (a HomeItemFragment).
+ */
+public interface HomeTabItem {
+}

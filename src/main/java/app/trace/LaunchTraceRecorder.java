@@ -1,0 +1,31 @@
+package app.trace;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.core.utility.Logger;
+
+/**
+ * The launch's record of each home tab's feed loads: when a load started, whether it came from
+ * the cache, and how it ended (the last result or error per tab).
+ */
+public class LaunchTraceRecorder {
+    public static final String TAG = "LaunchTrace";
+
+    public final Map<String, String> lastResults = new LinkedHashMap<>();
+
+    public synchronized void recordLoadStart(String tabId, boolean fromCache) {
+        lastResults.put(tabId, fromCache ? "cache_start" : "network_start");
+        Logger.info(TAG, tabId + " load start, cache " + fromCache);
+    }
+
+    public synchronized void recordLoadResult(String tabId, boolean fromCache) {
+        lastResults.put(tabId, fromCache ? "cache_result" : "network_result");
+        Logger.info(TAG, tabId + " load result, cache " + fromCache);
+    }
+
+    public synchronized void recordLoadError(String tabId, Throwable error) {
+        lastResults.put(tabId, "error");
+        Logger.info(TAG, tabId + " load error " + error);
+    }
+}

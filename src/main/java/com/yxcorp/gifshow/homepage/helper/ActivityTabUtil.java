@@ -1,0 +1,48 @@
+package com.yxcorp.gifshow.homepage.helper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.feed.exposure.HomeTab;
+import app.prefs.AppPrefs;
+
+/**
+ * The home's operation (activity) tab, configured by the server: its page url, its id, whether it
+ * shows an image, and links to it.
+ */
+public final class ActivityTabUtil {
+    private ActivityTabUtil() {
+    }
+
+    public static String getActivityUrl() {
+        return AppPrefs.preferences.getString("activity_tab_url", "");
+    }
+
+    public static String getActivityTabId() {
+        return AppPrefs.preferences.getString("activity_tab_id", HomeTab.OPERATION.mTabId);
+    }
+
+    public static boolean isImageTab() {
+        return AppPrefs.preferences.getBoolean("activity_tab_image", false);
+    }
+
+    /** Marks a view as showing the operation tab of the given type. */
+    public static void bindTabView(View view, int type) {
+        view.setTag(getActivityTabId());
+    }
+
+    public static void setHighlight(View view, boolean highlight) {
+        view.setActivated(highlight);
+    }
+
+    /** A link to the operation tab opens its page when one is configured. */
+    public static void handleIntent(Activity activity, Intent intent) {
+        String url = getActivityUrl();
+        if (intent != null && HomeTab.OPERATION.handleLink(intent.getData()) && !TextUtils.isEmpty(url)) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package framework.base.event.feed;
+
+/**
+ * Posted once, when the first home feed page has loaded.
+ */
+public class FeedReadyEvent {
+}
