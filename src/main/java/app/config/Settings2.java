@@ -5,6 +5,8 @@ package app.config;
  * afterwards.
  */
 public class Settings2 {
+    /** Debug builds turn checks that only log into failures. */
+    public static boolean debug;
     public static boolean enabled;
     public static String logMode;
     public static int logLevel;

@@ -60,4 +60,12 @@ public final class GestureDetectorFactory {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         return Observable.fromCallable(() -> wired ? audioManager.isWiredHeadsetOn() : audioManager.isBluetoothA2dpOn());
     }
+
+    /** The bubble over a photo's card that is new in a refreshed feed. */
+    public static void showBubble(androidx.fragment.app.FragmentActivity activity, View card) {
+        if (activity != null && card != null) {
+            app.bubble.GuideBubbleDialog.show(card, activity.getString(com.smile.gifmaker.R.string.home_new_photo_bubble),
+                    true, 0, 0, "new_photo", null, 3000);
+        }
+    }
 }

@@ -120,7 +120,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
     }
 
     @Override
-    public PresenterManager createPresenterManager() {
+    public PresenterManager createPresenters() {
         PresenterManager manager = new PresenterManager();
         manager.add(new RecyclerPresenter());
         manager.add(new PageListPresenter(this));
@@ -137,7 +137,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
     }
 
     @Override
-    public View doCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Prefer a view that was inflated ahead of time for this layout.
         View view = ((ViewPreloader) SingletonRegistry.get(ViewPreloader.class)).getView(getLayoutResId());
         // A preloaded view is returned unchanged. The inflated view is not attached, because the
@@ -154,8 +154,8 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
     }
 
     @Override
-    public void doViewCreated(View view, Bundle bundle) {
-        super.doViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         if (!this.initialized) {
             this.initialized = true;
             initOnce();
@@ -223,7 +223,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
     @Override
     @Deprecated
     public void refresh() {
-        doRefresh();
+        super.refresh();
         StringBuilder builder = new StringBuilder();
         builder.append("refresh:");
         CommonHelper.appendAndLog(builder, getTab().mTabId, "HomeItemFragment");
@@ -254,7 +254,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
     }
 
     @Override
-    public PageList createPageList() {
+    public j.a.a.paging.PagedList<?, QPhoto> onCreatePageList() {
         // getFeedPage casts pageList to CachedFeedPage, so whatever is returned here must be one,
         // or that cast throws.
         if (FeedStyleConfig.isEnabled()) {
@@ -274,7 +274,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean allowPullToRefresh() {
         return true;
     }
 

@@ -14,6 +14,14 @@ public abstract class BaseFeedPage extends PagedListLoader<HomeFeedResponse, QPh
    */
   public static boolean sFirstFeedReported = false;
 
+  /** The page stopped taking new pages (its host closed it). */
+  public boolean closed;
+
+  /** Locked while a page loads. */
+  public boolean isLocked() {
+    return isLoading();
+  }
+
   public void resetState() {
 
   }

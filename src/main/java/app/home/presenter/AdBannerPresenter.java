@@ -21,7 +21,7 @@ import app.model.Advertisement;
 import mvps.presenter.PresenterManager;
 import app.page.tab.RecyclerFragment;
 import app.paging.ListState;
-import j.a.a.paging.ListStateListener;
+import app.paging.ListStateListener;
 import j.a.a.paging.PagedList;
 import app.runtime.AppConfig;
 import app.fragment.FollowSelectListener;
@@ -136,6 +136,7 @@ public class AdBannerPresenter extends PresenterManager implements TagObjectProv
                 if (bannerView == null) {
                     bannerView = ViewInflater.inflate(pageHost.getRecyclerView(), R.layout.banner_view);
                     bannerPager = bannerView.findViewById(R.id.banner);
+                    exposureChecker.addHeader(bannerView);
                 }
 
                 // 适配手机宽度的广告高度

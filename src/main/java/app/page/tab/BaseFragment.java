@@ -21,7 +21,7 @@ import app.page.PageFragment;
  * The app's base fragment: a page of the client log, inflated from its layout when it gives one,
  * and selected or unselected as its tab is shown or left.
  */
-public class BaseFragment extends RxFragment implements LogPage, PageFragment {
+public class BaseFragment extends RxFragment implements LogPage, PageFragment, app.fragment.PageSelectable {
     private final BehaviorSubject<Boolean> pageSelect = BehaviorSubject.createDefault(false);
 
     /** The layout the fragment's view is inflated from; 0 when the fragment makes its own view. */

@@ -42,6 +42,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public PresenterManager presenter;
     /** The page's selection, resume and pause, as LifecycleEvents. */
     public final PublishSubject<LifecycleEvent> lifecycleEvents = PublishSubject.create();
+    /** The page's selection listener, made once its list is (see createSelectionListener). */
+    public j.a.a.listeners.SelectionListener selectionListener;
 
     /** The list the page shows. */
     public abstract PagedList<?, MODEL> onCreatePageList();
@@ -67,6 +69,20 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         List<Object> objects = new ArrayList<>();
         objects.add(this);
         return objects;
+    }
+
+    /** The listener a page hears its selection and refresh events through; none by default. */
+    public j.a.a.listeners.SelectionListener createSelectionListener() {
+        return null;
+    }
+
+    public boolean isPageSelected() {
+        return isPageSelect();
+    }
+
+    /** The adapter the list shows: the page's items with their header and footer views. */
+    public PagePresenter getWrapperAdapter() {
+        return headerAdapter;
     }
 
     public boolean allowPullToRefresh() {
@@ -148,6 +164,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         refreshLayout = view.findViewById(R.id.refresh_layout);
         recyclerView.setLayoutManager(createLayoutManager());
         pageList = onCreatePageList();
+        selectionListener = createSelectionListener();
         adapter = onCreateAdapter();
         adapter.setPageHost((PageHost) this);
         adapter.setPaginator(pageList);

@@ -13,6 +13,7 @@ public abstract class BasePagedList<PAGE, MODEL>
     implements PagedList<PAGE, MODEL> {
   public final List<MODEL> items = new ArrayList<>();
   public final ChangeTracker tracker = new ChangeTracker();
+  public final ChangeTracker observable = tracker;
 
   public BasePagedList() {
   }

@@ -32,6 +32,10 @@ public class ChangeTracker {
     }
 
     /** The items were changed in place; replaced is true when all of them were. */
+    public void notifyChanged(boolean replaced) {
+        notifyDataChanged(replaced);
+    }
+
     public void notifyDataChanged(boolean replaced) {
         for (ListStateListener listener : new ArrayList<>(listeners)) {
             listener.onLoadingChanged(replaced);

@@ -61,4 +61,13 @@ public interface PagedList<PAGE, MODEL> extends ListLifecycle, PageList<MODEL> {
   @MainThread void appendAll(List<MODEL> objects);
 
   @MainThread void add(MODEL object);
+
+  /** Hears this list's loading state (loading, then idle). */
+  default void addListener(app.paging.ListStateListener listener) {
+    addObserver(app.paging.ListStateAdapter.of(listener));
+  }
+
+  default void removeListener(app.paging.ListStateListener listener) {
+    removeObserver(app.paging.ListStateAdapter.of(listener));
+  }
 }

@@ -100,4 +100,19 @@ public interface KwaiApiService {
             @Query("forceRefresh") boolean forceRefresh, @Query("channelId") String channelId,
             @Query("subChannelId") String subChannelId, @Query("isLive") boolean isLive,
             @Query("pcursor") String cursor, @Query("count") int count, @Query("llsid") String llsid);
+
+    /** One page of the home's hot feed; an empty cursor asks for the first. */
+    @GET("/rest/n/feed/hot")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getHotFeed(
+            @Query("pcursor") String cursor, @Query("count") int count);
+
+    /** One page of the works of the people the user follows. */
+    @GET("/rest/n/feed/myfollow")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getFollowFeed(
+            @Query("pcursor") String cursor, @Query("count") int count);
+
+    /** One page of the works made in a city (all cities when none is named). */
+    @GET("/rest/n/feed/nearby")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getNearbyFeed(
+            @Query("cityName") String cityName, @Query("pcursor") String cursor, @Query("count") int count);
 }

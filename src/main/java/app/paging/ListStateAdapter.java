@@ -1,0 +1,45 @@
+package app.paging;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Hands a paged list's changes to a ListStateListener as states (one adapter per listener, so it
+ * can be removed again).
+ */
+public final class ListStateAdapter implements j.a.a.paging.ListStateListener {
+    private static final Map<ListStateListener, ListStateAdapter> ADAPTERS = new WeakHashMap<>();
+    public final ListStateListener listener;
+
+    private ListStateAdapter(ListStateListener listener) {
+        this.listener = listener;
+    }
+
+    public static synchronized ListStateAdapter of(ListStateListener listener) {
+        ListStateAdapter adapter = ADAPTERS.get(listener);
+        if (adapter == null) {
+            adapter = new ListStateAdapter(listener);
+            ADAPTERS.put(listener, adapter);
+        }
+        return adapter;
+    }
+
+    @Override
+    public void onStateChanged(boolean loading, boolean fromCache) {
+        listener.onStateUpdated(ListState.LOADING, null);
+    }
+
+    @Override
+    public void onDataChanged(boolean includingFirst, boolean fromCache) {
+        listener.onStateUpdated(ListState.IDLE, null);
+    }
+
+    @Override
+    public void onError(boolean includingFirst, Throwable error) {
+        listener.onStateUpdated(ListState.IDLE, error);
+    }
+
+    @Override
+    public void onLoadingChanged(boolean loading) {
+    }
+}

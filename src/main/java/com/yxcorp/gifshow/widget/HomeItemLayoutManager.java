@@ -1,0 +1,15 @@
+package com.yxcorp.gifshow.widget;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+/**
+ * The home feeds' staggered grid, knowing the list it lays out (b).
+ */
+public class HomeItemLayoutManager extends StaggeredGridLayoutManager {
+    public RecyclerView b;
+
+    public HomeItemLayoutManager(int spanCount, int orientation) {
+        super(spanCount, orientation);
+    }
+}
