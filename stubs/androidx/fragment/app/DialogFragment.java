@@ -24,6 +24,8 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     boolean mCancelable = true;
     boolean mShowsDialog = true;
     boolean mDismissed = true;
+    /** Whether the dialog was shown by show() (set by callers that add the fragment themselves). */
+    boolean mShownByMe;
 
     public void show(FragmentManager manager, String tag) {
         mDismissed = false;

@@ -280,6 +280,12 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         requestLayout();
     }
 
+    /** Scrolls so the item starts offset pixels below the list's start. */
+    public void scrollToPositionWithOffset(int position, int offset) {
+        scrollToPosition(position);
+        scrollOffset = Math.max(0, scrollOffset - offset);
+    }
+
     private int[] visible(int[] into, boolean first, boolean completely) {
         int[] out = into != null && into.length >= spanCount ? into : new int[spanCount];
         Arrays.fill(out, RecyclerView.NO_POSITION);

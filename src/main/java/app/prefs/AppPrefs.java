@@ -15,6 +15,11 @@ public final class AppPrefs {
     }
 
     /** Whether back on a home feed refreshes it. */
+    /** The text of the bubble that welcomes the user back to the app (kept under back_to_app_bubble_text). */
+    public static String getBackToAppBubbleText() {
+        return preferences.getString("back_to_app_bubble_text", "");
+    }
+
     public static boolean isBackRefreshEnabled() {
         return preferences.getBoolean("back_refresh_enabled", false);
     }

@@ -23,6 +23,12 @@ public class Stopwatch {
         }
     }
 
+    /** Stops and forgets the time measured. */
+    public void cancel() {
+        elapsed = 0;
+        startedAt = -1;
+    }
+
     public long getElapsedMillis() {
         return elapsed + (startedAt >= 0 ? SystemClock.elapsedRealtime() - startedAt : 0);
     }

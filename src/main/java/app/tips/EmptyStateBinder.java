@@ -146,4 +146,10 @@ public final class EmptyStateBinder {
             com.kwai.framework.model.feed.BaseFeed feed, boolean clicked) {
         app.log.ClientLogger.logShowEvent("MAGIC_FACE_TAG", magicFace.mId, feed != null ? feed.getId() : null, clicked);
     }
+
+    /** Hands the list's adapter to the callback, which shows the list's state (or reloads it when empty). */
+    public static void bind(androidx.recyclerview.widget.RecyclerView.Adapter adapter,
+            java.util.function.Consumer<androidx.recyclerview.widget.RecyclerView.Adapter> callback) {
+        callback.accept(adapter);
+    }
 }

@@ -9,7 +9,7 @@ import app.main.core.event.ScrollToTopEvent;
 import app.feed.exposure.HomeItemFragment;
 import app.main.core.home.HomeTabItem;
 import app.feed.exposure.PageEventHandler;
-import app.main.core.home.tab.NestedTabFragment;
+import app.core.feed.exposure.nested.NestedTabFragment;
 import app.page.tab.BaseFragment;
 import app.page.tab.RecyclerFragment;
 import app.page.tab.TabPagerFragment;

@@ -34,6 +34,13 @@ public final class ViewInflater {
     }
 
     /** A live feedback choice that is logged: any but cancelling. */
+    /** The log params of a home prompt of the type. */
+    public static String buildParams(int type) {
+        app.post.ParamsBuilder builder = new app.post.ParamsBuilder();
+        builder.params.put("type", type);
+        return builder.build();
+    }
+
     public static boolean isSelectionReportable(String tag) {
         return tag != null && !"cancel".equals(tag);
     }

@@ -282,13 +282,13 @@ public class HomeItemPresenter2 extends PresenterManager implements InjectorProv
     // sets them, before the dialog is added under tag "MaskFragment". If any step throws,
     // successShowDialog stays false.
     try {
-      ((KwaiDialogFragment) imageGuidFragment).h = null;
+      ((KwaiDialogFragment) imageGuidFragment).onShowListener = null;
       ReflectUtils.setField(imageGuidFragment, "mDismissed", Boolean.valueOf(false));
       ReflectUtils.setField(imageGuidFragment, "mShownByMe", Boolean.valueOf(true));
       FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl) (Object) fragmentManager;
       FragmentTransaction transaction = fragmentManagerImpl.beginTransaction();
-      transaction.a(0, imageGuidFragment, "MaskFragment", 1);
-      transaction.b();
+      transaction.add(0, imageGuidFragment, "MaskFragment");
+      transaction.commit();
       successShowDialog = true;
     } catch (Exception e) {
       e.printStackTrace();

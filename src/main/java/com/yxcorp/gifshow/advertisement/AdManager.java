@@ -34,7 +34,7 @@ public class AdManager {
     public synchronized List<Advertisement> getAds(AdType type) {
         List<Advertisement> list = ads.get(type);
         if (list == null) {
-            String json = RemoteConfig.getValue("bannerAds", String.class, null);
+            String json = RemoteConfig.preferences().getString("bannerAds", null);
             list = json == null ? new ArrayList<>()
                     : new Gson().<List<Advertisement>>fromJson(json, new TypeToken<List<Advertisement>>() {}.getType());
         }

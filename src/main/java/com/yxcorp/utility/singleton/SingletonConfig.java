@@ -23,6 +23,13 @@ public final class SingletonConfig {
 
     static {
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
+        register(app.platform.module.router.UriRouterPlugin.class, app.platform.module.router.UriRouterPlugin::new);
+        register(com.kwai.framework.cache.CacheManager.class, com.kwai.framework.cache.CacheManager::new);
+        register(com.yxcorp.gifshow.homepage.helper.HomeLoadDataHelper.class, com.yxcorp.gifshow.homepage.helper.HomeLoadDataHelper::new);
+        register(app.realtime.RealtimeRegistry.class, app.realtime.RealtimeRegistry::new);
+        register(app.main.core.prompt.dialog.state.PermissionState.class, app.main.core.prompt.dialog.state.PermissionState::new);
+        register(com.yxcorp.gifshow.advertisement.AdManager.class, com.yxcorp.gifshow.advertisement.AdManager::new);
+        register(app.ad.AdLogger.class, app.ad.AdLogger::new);
         register(app.payment.RechargeProvider.class, app.payment.RechargeProvider::new);
         register(common.freetraffic.FreeTrafficConfig.class, common.freetraffic.FreeTrafficConfig::new);
         register(app.main.core.splash.SameCityGuideSetting.class, app.main.core.splash.SameCityGuideSetting::new);

@@ -40,6 +40,11 @@ public class CityMapper {
         tip.dismiss();
     }
 
+    /** In the nasa home a floating icon sits above the bottom tab bar (48 dp higher). */
+    public static void applyTo(com.yxcorp.gifshow.image.KwaiBindableImageView icon) {
+        icon.setTranslationY(-48 * icon.getResources().getDisplayMetrics().density);
+    }
+
     public static void report(String name, int type) {
         ClientLogger.logClickEvent(name, type);
     }
