@@ -17,6 +17,16 @@ public interface LiveApi {
         return RetrofitInitModule.create(LiveApi.class);
     }
 
+    /** The live API, under the name some callers get it by. */
+    static LiveApi getInstance() {
+        return get();
+    }
+
+    /** The PK ranks' API. */
+    static live.pk.api.PkRankApi getPkRankService() {
+        return live.pk.api.PkRankApi.get();
+    }
+
     /** The play config of the anchor's current stream. */
     @POST("/rest/n/live/startPlay/v2")
     @FormUrlEncoded
@@ -64,6 +74,24 @@ public interface LiveApi {
     @POST("/rest/n/live/list")
     @FormUrlEncoded
     Observable<ApiResult<app.live.feed.cover.LiveCoverPage>> liveStreams(@Field("pcursor") String cursor);
+
+    /** The room's admins, super admins and their privileges. */
+    @POST("/rest/n/live/admin/list")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.admin.LiveAdminsResponse>> getLiveAdmins(@Field("liveStreamId") String liveStreamId);
+
+    /** The token to grab a red packet of the room with. */
+    @POST("/rest/n/live/redPack/token")
+    @FormUrlEncoded
+    Observable<ApiResult<live.redpack.audience.model.RedPackTokenResult>> requestToken(
+            @Field("liveStreamId") String liveStreamId, @Field("redPackId") String redPackId);
+
+    /** Grabs from a red packet of the room with its token. */
+    @POST("/rest/n/live/redPack/grab")
+    @FormUrlEncoded
+    Observable<ApiResult<live.redpack.audience.model.RedPackGrabResult>> grabRedPack(
+            @Field("liveStreamId") String liveStreamId, @Field("token") String token,
+            @Field("redPackId") String redPackId);
 
     /** The viewer's wealth grade after the gift the info tells of. */
     @POST("/rest/n/live/wealthGrade")
