@@ -3602,4 +3602,9 @@ public class CommonHelper {
             int flags) {
         text.setSpan(span, start, start + inserted.length(), flags);
     }
+
+    /** A list item's index as the page's adapter counts it: after the list's header views. */
+    public static int toAdapterPosition(app.page.tab.RecyclerFragment<?> fragment, int index) {
+        return index + (fragment.getWrapperAdapter() == null ? 0 : fragment.getWrapperAdapter().getHeaderCount());
+    }
 }

@@ -20,6 +20,16 @@ public final class AppPrefs {
         return preferences.getString("back_to_app_bubble_text", "");
     }
 
+    /** The user's hot channels, in the order they put them. */
+    public static void saveHotChannels(java.util.List<?> channels) {
+        preferences.edit().putString("hot_channels", new com.google.gson.Gson().toJson(channels)).apply();
+    }
+
+    /** The nearby tab is switched off (by the user or the server's "disableNearbyTab"). */
+    public static boolean isNearbyTabDisabled() {
+        return preferences.getBoolean("disableNearbyTab", false);
+    }
+
     public static boolean isBackRefreshEnabled() {
         return preferences.getBoolean("back_refresh_enabled", false);
     }

@@ -167,6 +167,11 @@ public class PresenterManager implements Injector, InjectorProvider {
         return rootView;
     }
 
+    /** The context of the presenter's view. */
+    public Context getViewContext() {
+        return getRootView() != null ? getRootView().getContext() : getContext();
+    }
+
     public Context getContext() {
         return rootView == null ? null : rootView.getContext();
     }

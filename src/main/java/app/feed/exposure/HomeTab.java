@@ -50,7 +50,7 @@ public enum HomeTab {
     /**
      * The tab's title. Beside an operation tab the hot tab is named by its short title.
      */
-    public CharSequence getTitle(boolean withOperationTab) {
+    public String getTitle(boolean withOperationTab) {
         if (withOperationTab && this == HOT) {
             return ResourceHelper.getString(R.string.home_tab_hot_short);
         }

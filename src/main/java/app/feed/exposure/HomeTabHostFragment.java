@@ -180,6 +180,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
     public final HomeTabFilter tabFilter = new HomeTabFilter(this);
     public final TabRegistry tabManager = new TabRegistry();
     public final CurrentTabHolder currentTabHolder = new CurrentTabHolder(tabManager);
+    public final app.core.main.home.TabStripListeners tabStripListeners = new app.core.main.home.TabStripListeners();
     @Provider("SWITCH_TAB_OBSERVER")
     public final PublishSubject<TabSelectEvent> switchTabSubject = PublishSubject.create();
     @Provider("TAB_REFRESH_VISIBLE_OBSERVER")

@@ -41,6 +41,34 @@ public final class ViewInflater {
         return builder.build();
     }
 
+    /** Shows the drawable tinted with the colour (a "#rrggbb" text), or with the colour resource when none is given. */
+    public static void setTintedImage(android.widget.ImageView view, int drawableRes, String color, int defaultColorRes) {
+        int tint;
+        try {
+            tint = color != null ? android.graphics.Color.parseColor(color) : view.getContext().getColor(defaultColorRes);
+        } catch (IllegalArgumentException e) {
+            tint = view.getContext().getColor(defaultColorRes);
+        }
+        view.setImageResource(drawableRes);
+        view.setColorFilter(tint);
+    }
+
+    /** The operation tab's log params: its id. */
+    public static String getParams() {
+        return buildParamsOf("tab_id", com.yxcorp.gifshow.homepage.helper.ActivityTabUtil.getActivityTabId());
+    }
+
+    private static String buildParamsOf(String key, Object value) {
+        app.post.ParamsBuilder builder = new app.post.ParamsBuilder();
+        builder.params.put(key, value);
+        return builder.build();
+    }
+
+    /** The operation tab's order info for its log: none is kept here, so an empty one. */
+    public static com.kuaishou.client.log.content.packages.nano.ClientContent.KsOrderInfoPackage getOrderInfoPackage() {
+        return new com.kuaishou.client.log.content.packages.nano.ClientContent.KsOrderInfoPackage();
+    }
+
     public static boolean isSelectionReportable(String tag) {
         return tag != null && !"cancel".equals(tag);
     }

@@ -77,6 +77,7 @@ import io.reactivex.subjects.PublishSubject;
 import org.greenrobot.eventbus.EventBus;
 import org.parceler.Parcels;
 import android.net.Uri;
+import com.smile.gifmaker.R;
 import app.json.JsonUtils;
 
 public class TopChannelTabPresenter extends PresenterManager implements InjectorProvider {

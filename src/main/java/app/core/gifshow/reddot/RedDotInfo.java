@@ -1,7 +1,7 @@
 package app.core.gifshow.reddot;
 
 /** One red dot or count badge: which, of what kind, its count, and its name when it has one. */
-public class RedDotInfo {
+public class RedDotInfo extends app.model.RedDot {
     public final String mShowId;
     public final int mType;
     public int mShowNum;

@@ -3,6 +3,7 @@ package app.home.tab.view;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
+import com.smile.gifmaker.R;
 
 import androidx.annotation.NonNull;
 

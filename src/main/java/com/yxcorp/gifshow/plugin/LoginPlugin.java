@@ -38,4 +38,14 @@ public interface LoginPlugin extends AvailabilityChecker {
      */
     Launcher buildLoginLauncher(Context context, String source, String entry, int loginSource, String title,
             BaseFeed photo, User user, Bundle extras, ActivityCallback callback);
+
+    /** Opens the login screen with its params (title, the photo acted on), telling the callback of the result. */
+    default void launchLogin(Context context, int loginSource, app.core.main.login.params.LoginParams params,
+            ActivityCallback callback) {
+        Launcher launcher = buildLoginLauncher(context, "", "", loginSource, params.mLoginTitle, params.mSourcePhoto,
+                null, null, callback);
+        if (launcher != null) {
+            launcher.launch();
+        }
+    }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -16,7 +16,7 @@ import com.smile.gifmaker.R;
  * with a text or an icon. It uses the children its layout gives (left_btn, title_tv, right_btn) and
  * makes those it lacks.
  */
-public class KwaiActionBar extends FrameLayout {
+public class KwaiActionBar extends RelativeLayout {
     public ImageButton leftButton;
     public TextView titleView;
     public TextView rightButton;
@@ -43,14 +43,18 @@ public class KwaiActionBar extends FrameLayout {
             leftButton = new ImageButton(getContext());
             leftButton.setId(R.id.left_btn);
             leftButton.setBackground(null);
-            addView(leftButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            params.addRule(ALIGN_PARENT_START);
+            addView(leftButton, params);
         }
         titleView = findViewById(R.id.title_tv);
         if (titleView == null) {
             titleView = new TextView(getContext());
             titleView.setId(R.id.title_tv);
             titleView.setTextSize(17);
-            addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.addRule(CENTER_IN_PARENT);
+            addView(titleView, params);
         }
         rightButton = findViewById(R.id.right_btn);
         if (rightButton == null) {
@@ -58,7 +62,9 @@ public class KwaiActionBar extends FrameLayout {
             rightButton.setId(R.id.right_btn);
             rightButton.setGravity(Gravity.CENTER);
             rightButton.setVisibility(GONE);
-            addView(rightButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            params.addRule(ALIGN_PARENT_END);
+            addView(rightButton, params);
         }
         leftButton.setOnClickListener(v -> {
             if (leftClickListener != null) {

@@ -30,6 +30,8 @@ public final class SingletonConfig {
         register(app.main.core.prompt.dialog.state.PermissionState.class, app.main.core.prompt.dialog.state.PermissionState::new);
         register(com.yxcorp.gifshow.advertisement.AdManager.class, com.yxcorp.gifshow.advertisement.AdManager::new);
         register(app.ad.AdLogger.class, app.ad.AdLogger::new);
+        register(app.live.tab.reddot.RedDotManager.class, app.home.reddot.RedDotStore::new);
+        register(app.core.main.home.actionbar.ActionBarConfigProvider.class, app.core.main.home.actionbar.ActionBarConfigProvider::new);
         register(app.payment.RechargeProvider.class, app.payment.RechargeProvider::new);
         register(common.freetraffic.FreeTrafficConfig.class, common.freetraffic.FreeTrafficConfig::new);
         register(app.main.core.splash.SameCityGuideSetting.class, app.main.core.splash.SameCityGuideSetting::new);

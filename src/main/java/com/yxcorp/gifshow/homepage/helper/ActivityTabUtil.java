@@ -21,8 +21,18 @@ public final class ActivityTabUtil {
         return AppPrefs.preferences.getString("activity_tab_url", "");
     }
 
-    public static String getActivityTabId() {
-        return AppPrefs.preferences.getString("activity_tab_id", HomeTab.OPERATION.mTabId);
+    /** The operation tab's id on the server (0 when there is none). */
+    public static int getActivityTabId() {
+        return AppPrefs.preferences.getInt("activity_tab_id", 0);
+    }
+
+    /** Adds the operation tab's animation view to its tab view, once. */
+    public static void inflateAnimView(View tabView) {
+        if (tabView.findViewById(com.smile.gifmaker.R.id.activity_tab_anim) == null && tabView instanceof android.view.ViewGroup) {
+            com.airbnb.lottie.LottieAnimationViewCopy animation = new com.airbnb.lottie.LottieAnimationViewCopy(tabView.getContext());
+            animation.setId(com.smile.gifmaker.R.id.activity_tab_anim);
+            ((android.view.ViewGroup) tabView).addView(animation);
+        }
     }
 
     public static boolean isImageTab() {
@@ -31,7 +41,7 @@ public final class ActivityTabUtil {
 
     /** Marks a view as showing the operation tab of the given type. */
     public static void bindTabView(View view, int type) {
-        view.setTag(getActivityTabId());
+        view.setTag(HomeTab.OPERATION.mTabId);
     }
 
     public static void setHighlight(View view, boolean highlight) {

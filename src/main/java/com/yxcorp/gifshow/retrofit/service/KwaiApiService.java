@@ -115,4 +115,9 @@ public interface KwaiApiService {
     @GET("/rest/n/feed/nearby")
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getNearbyFeed(
             @Query("cityName") String cityName, @Query("pcursor") String cursor, @Query("count") int count);
+
+    /** Tells the server the user's hot channels (ids joined by commas). */
+    @POST("/rest/n/feed/hot/channel/submit")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> submitChannels(@Field("channels") String channels);
 }

@@ -147,6 +147,25 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         return tabsContainer;
     }
 
+    /** Hears the strip scroll sideways. */
+    public interface ScrollListener {
+        void onScroll(int scrollX, int oldScrollX);
+    }
+
+    private ScrollListener scrollListener;
+
+    public void setScrollListener(ScrollListener listener) {
+        scrollListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollListener != null) {
+            scrollListener.onScroll(l, oldl);
+        }
+    }
+
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
         pager.addOnPageChangeListener(pageListener);
