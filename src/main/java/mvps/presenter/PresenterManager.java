@@ -167,6 +167,11 @@ public class PresenterManager implements Injector, InjectorProvider {
         return rootView;
     }
 
+    /** The view of the presenter's root with the id, or null. */
+    public <T extends View> T findView(int id) {
+        return getRootView() == null ? null : getRootView().findViewById(id);
+    }
+
     /** The context of the presenter's view. */
     public Context getViewContext() {
         return getRootView() != null ? getRootView().getContext() : getContext();
