@@ -152,4 +152,9 @@ public final class EmptyStateBinder {
             java.util.function.Consumer<androidx.recyclerview.widget.RecyclerView.Adapter> callback) {
         callback.accept(adapter);
     }
+
+    /** A video at least as tall as 16:9 upright fills its container's height (its sides may be cut). */
+    public static boolean shouldFitHeight(int videoWidth, int videoHeight) {
+        return videoWidth > 0 && videoHeight * 9L >= videoWidth * 16L;
+    }
 }
