@@ -32,11 +32,20 @@ public enum HomeTab {
     public final String mTabId;
     public final int mRecoId;
     public final int mTitleRes;
+    private app.featured.NasaExt nasaExt;
 
     HomeTab(String tabId, int recoId, int titleRes) {
         mTabId = tabId;
         mRecoId = recoId;
         mTitleRes = titleRes;
+    }
+
+    /** What the nasa home knows of this tab (made on first use). */
+    public app.featured.NasaExt nasaExt() {
+        if (nasaExt == null) {
+            nasaExt = app.featured.NasaExt.of(this);
+        }
+        return nasaExt;
     }
 
     public int getRecoId() {

@@ -40,6 +40,16 @@ public final class HomeUiModeManager {
         return null;
     }
 
+    /** The home page the nasa home's home tab shows. */
+    public androidx.fragment.app.Fragment newHomeTabHostFragment() {
+        return new HomeTabHostFragment();
+    }
+
+    /** The bubble over the nasa home's shoot button (the view anchorId names). */
+    public mvps.presenter.PresenterManager newNasaHomePostBubblePresenter(androidx.fragment.app.Fragment fragment, int anchorId) {
+        return new app.core.feed.exposure.presenter.bubble.BubblePresenter(fragment, anchorId, 3);
+    }
+
     public boolean isHomeActivity(Activity activity) {
         return activity instanceof HomeActivity;
     }

@@ -69,6 +69,16 @@ public final class ViewInflater {
         return new com.kuaishou.client.log.content.packages.nano.ClientContent.KsOrderInfoPackage();
     }
 
+    /** Shows the permission prompt once per run while the home's permissions are not granted. */
+    public static void showIfNeed(android.app.Activity activity) {
+        PermissionPrompt.showIfNeed(activity);
+    }
+
+    /** The home page starts: no permission prompt is showing yet. */
+    public static void init() {
+        app.singleton.SingletonRegistry.get(app.main.core.prompt.dialog.state.PermissionState.class).setShowing(false);
+    }
+
     public static boolean isSelectionReportable(String tag) {
         return tag != null && !"cancel".equals(tag);
     }

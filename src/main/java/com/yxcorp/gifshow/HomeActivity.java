@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.smile.gifmaker.R;
 
 /**
- * The launcher Activity: shows the home screen in its container.
+ * The launcher Activity: shows the home screen (the nasa home, its bottom tabs) in its container.
  */
 public class HomeActivity extends GifshowActivity {
 
@@ -25,6 +25,10 @@ public class HomeActivity extends GifshowActivity {
         super.onCreate(savedInstanceState);
         sInstance = this;
         setContentView(R.layout.home_activity);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.home_container, new app.featured.NasaHomeFragment()).commitNow();
+        }
     }
 
     @Override

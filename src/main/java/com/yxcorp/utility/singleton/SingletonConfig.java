@@ -30,6 +30,13 @@ public final class SingletonConfig {
         register(app.main.core.prompt.dialog.state.PermissionState.class, app.main.core.prompt.dialog.state.PermissionState::new);
         register(com.yxcorp.gifshow.advertisement.AdManager.class, com.yxcorp.gifshow.advertisement.AdManager::new);
         register(app.ad.AdLogger.class, app.ad.AdLogger::new);
+        register(app.preload.ViewPreloader.class, app.preload.ViewPreloader::new);
+        register(app.core.feed.exposure.tracking.HomeInitTracker.class, app.core.feed.exposure.tracking.HomeInitTracker::new);
+        register(app.home.sidemenu.HomeMenuItemManager.class, app.home.sidemenu.HomeMenuItemManager::new);
+        register(app.core.main.home.inittab.InitTabLogger.class, app.core.main.home.inittab.InitTabLogger::new);
+        register(app.core.feed.utils.MenuShowLogger.class, app.core.feed.utils.MenuShowLogger::new);
+        register(app.core.feed.splash.SplashManager.class, app.core.feed.splash.SplashManager::new);
+        register(app.home.config.ActivityTabConfigProvider.class, app.home.config.ActivityTabConfigProvider::new);
         register(app.live.tab.reddot.RedDotManager.class, app.home.reddot.RedDotStore::new);
         register(app.core.main.home.actionbar.ActionBarConfigProvider.class, app.core.main.home.actionbar.ActionBarConfigProvider::new);
         register(app.payment.RechargeProvider.class, app.payment.RechargeProvider::new);

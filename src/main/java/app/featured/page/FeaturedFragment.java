@@ -1,0 +1,134 @@
+package app.featured.page;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
+import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.image.KwaiImageView;
+
+import app.home.permission.ViewInflater;
+import app.page.tab.BaseFragment;
+import j.a.a.paging.ListStateListener;
+
+/**
+ * The nasa home's featured page: the featured photos one page each in a vertical slide pager
+ * (the photo's cover full screen with its author and caption); the next photos load as the last
+ * ones come up, a tap opens the photo's detail page, and back returns to the first photo.
+ */
+public class FeaturedFragment extends BaseFragment implements ListStateListener {
+    public final FeaturedPageList pageList = new FeaturedPageList();
+    public JalraTraViewPager viewPager;
+    public final PagerAdapter adapter = new PagerAdapter() {
+        @Override
+        public int getCount() {
+            return pageList.getCount();
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            View page = ViewInflater.inflate(container, R.layout.featured_page_item);
+            bindPage(page, pageList.getItem(position));
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+    };
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.featured_fragment;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewPager = view.findViewById(R.id.slide_play_view_pager);
+        viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position >= pageList.getCount() - 2 && pageList.hasMore()) {
+                    pageList.loadMore();
+                }
+            }
+        });
+        pageList.addObserver(this);
+        pageList.reload();
+    }
+
+    @Override
+    public void onDestroyView() {
+        pageList.removeObserver(this);
+        super.onDestroyView();
+    }
+
+    void bindPage(View page, QPhoto photo) {
+        KwaiImageView cover = page.findViewById(R.id.featured_cover);
+        if (photo.getCoverMeta() != null && photo.getCoverMeta().mCoverUrls != null) {
+            cover.bindUrls(photo.getCoverMeta().mCoverUrls);
+        }
+        ((TextView) page.findViewById(R.id.featured_author)).setText(photo.getUser() == null ? "" : "@" + photo.getUser().getName());
+        ((TextView) page.findViewById(R.id.featured_caption)).setText(photo.getCaption() == null ? "" : photo.getCaption());
+        page.setOnClickListener(v -> {
+            if (getActivity() instanceof GifshowActivity) {
+                PhotoDetailActivity.start((GifshowActivity) getActivity(), new PhotoDetailParam(photo));
+            }
+        });
+    }
+
+    /** Back on the featured page: to its first photo. */
+    public void handleBack() {
+        if (viewPager != null && viewPager.getCurrentItem() != 0) {
+            viewPager.setCurrentItem(0, false);
+        }
+    }
+
+    @Override
+    public void onStateChanged(boolean loading, boolean fromCache) {
+    }
+
+    @Override
+    public void onDataChanged(boolean includingFirst, boolean fromCache) {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(boolean includingFirst, Throwable error) {
+    }
+
+    @Override
+    public void onLoadingChanged(boolean loading) {
+    }
+
+    @Override
+    public String getUrl() {
+        return "ks://featured";
+    }
+}

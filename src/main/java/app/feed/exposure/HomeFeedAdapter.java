@@ -1,0 +1,47 @@
+package app.feed.exposure;
+
+import android.view.ViewGroup;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.entity.QPhoto;
+
+import java.util.ArrayList;
+
+import app.home.permission.ViewInflater;
+import app.inject.TaggedObject;
+import app.page.PresenterViewHolder;
+import app.page.RecyclerPageAdapter;
+import app.page.adapter.PageListAdapter;
+import app.post.PhotoCache;
+import mvps.presenter.PresenterManager;
+
+/**
+ * A home feed page's cards: each photo's card presenters are bound with the photo, its feed
+ * ("feed") and the page ("FRAGMENT").
+ */
+public class HomeFeedAdapter extends RecyclerPageAdapter<QPhoto> implements PageListAdapter {
+    public final HomeItemFragment fragment;
+
+    public HomeFeedAdapter(HomeItemFragment fragment) {
+        super(new PhotoCache());
+        this.fragment = fragment;
+    }
+
+    @Override
+    public PresenterViewHolder createHolder(ViewGroup parent, int viewType) {
+        PresenterManager presenter = new PresenterManager();
+        presenter.add(new HomeFeedCardPresenter());
+        return new PresenterViewHolder(ViewInflater.inflate(parent, R.layout.home_feed_card), presenter);
+    }
+
+    @Override
+    public ArrayList<Object> getExtraItems(int position, PresenterViewHolder holder) {
+        ArrayList<Object> extras = new ArrayList<>();
+        extras.add(new TaggedObject("FRAGMENT", fragment));
+        QPhoto photo = getItem(position);
+        if (photo != null) {
+            extras.add(new TaggedObject("feed", photo.mEntity));
+        }
+        return extras;
+    }
+}

@@ -1,0 +1,69 @@
+package app.feed.exposure;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+import com.smile.gifshow.annotation.inject.annotation.Inject;
+import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
+import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.image.KwaiImageView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.inject.FieldInjector;
+import app.inject.InjectorProvider;
+import mvps.presenter.PresenterManager;
+
+/**
+ * A home feed's card: the photo's cover, caption, author and likes; a tap opens the photo's
+ * detail page.
+ */
+public class HomeFeedCardPresenter extends PresenterManager implements InjectorProvider {
+    @Inject
+    public QPhoto photo;
+    public KwaiImageView coverView;
+    public TextView captionView;
+    public TextView authorView;
+    public TextView likeView;
+
+    @Override
+    public void doBindView(View view) {
+        coverView = view.findViewById(R.id.home_feed_cover);
+        captionView = view.findViewById(R.id.home_feed_caption);
+        authorView = view.findViewById(R.id.home_feed_author);
+        likeView = view.findViewById(R.id.home_feed_like_count);
+    }
+
+    @Override
+    public void onBind() {
+        if (photo.getCoverMeta() != null && photo.getCoverMeta().mCoverUrls != null) {
+            coverView.bindUrls(photo.getCoverMeta().mCoverUrls);
+        }
+        captionView.setText(photo.getCaption() == null ? "" : photo.getCaption());
+        authorView.setText(photo.getUser() == null ? "" : photo.getUser().getName());
+        likeView.setText(photo.getPhotoMeta() == null ? "0" : String.valueOf(photo.getPhotoMeta().mLikeCount));
+        getRootView().setOnClickListener(v -> openDetail());
+    }
+
+    void openDetail() {
+        if (getActivity() instanceof GifshowActivity) {
+            PhotoDetailActivity.start((GifshowActivity) getActivity(), new PhotoDetailParam(photo));
+        }
+    }
+
+    @Override
+    public Object getObjectByTag(String tag) {
+        return "injector".equals(tag) ? new FieldInjector() : null;
+    }
+
+    @Override
+    public Map<Class, Object> getObjectsByTag(String tag) {
+        Map<Class, Object> map = new HashMap<>();
+        map.put(HomeFeedCardPresenter.class, getObjectByTag(tag));
+        return map;
+    }
+}
