@@ -1,0 +1,118 @@
+package app.featured;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.server.DataStore;
+import app.featured.page.FeaturedFragment;
+import app.feed.exposure.HomeTabHostFragment;
+import app.main.core.prompt.dialog.state.PermissionState;
+import app.singleton.SingletonRegistry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen as the launcher shows it: the nasa home's home tab lists the data file's photos,
+ * its featured tab shows them one a page, and a tap on a card opens the photo's detail page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NasaHomeFragmentTest {
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private HomeActivity launch() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View view, int id, List<String> out) {
+        if (view.getId() == id && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    @Test
+    public void homeTabListsFeedsAndCardOpensDetail() {
+        HomeActivity activity = launch();
+        NasaHomeFragment home = (NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        assertEquals(2, home.tabLayout.getTabCount());
+        assertTrue(home.getCurrentFragment() instanceof HomeTabHostFragment);
+        View root = activity.getWindow().getDecorView();
+        assertTrue(texts(root, R.id.home_feed_caption).contains("Sunrise over the ridge"));
+
+        View caption = root.findViewById(R.id.home_feed_caption);
+        ((View) caption.getParent()).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoDetailActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void featuredTabShowsPhotosOnePerPage() {
+        HomeActivity activity = launch();
+        NasaHomeFragment home = (NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        home.tabLayout.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        Fragment current = home.getCurrentFragment();
+        assertTrue(current instanceof FeaturedFragment);
+        FeaturedFragment featured = (FeaturedFragment) current;
+        assertFalse(featured.pageList.isEmpty());
+        assertEquals("Sunrise over the ridge",
+                ((TextView) featured.viewPager.getChildAt(0).findViewById(R.id.featured_caption)).getText().toString());
+    }
+
+    @Test
+    public void permissionPromptShowsOnlyWhileNotGranted() {
+        launch();
+        assertTrue(SingletonRegistry.get(PermissionState.class).isShown());
+
+        SingletonRegistry.get(PermissionState.class).setShown(false);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        launch();
+        assertFalse(SingletonRegistry.get(PermissionState.class).isShown());
+    }
+}
