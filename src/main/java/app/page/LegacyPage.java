@@ -1,5 +1,6 @@
 package app.page;
 
+import android.content.Context;
 import android.view.View;
 
 import com.yxcorp.gifshow.activity.GifshowActivity;
@@ -14,6 +15,7 @@ public class LegacyPage<T> extends ItemCache<T> {
     /** The bound item and its view, under the names some item presenters use. */
     public Object item;
     public View itemView;
+    public Context context;
 
     @Override
     public void setFragment(CallerContext context) {
@@ -21,6 +23,7 @@ public class LegacyPage<T> extends ItemCache<T> {
         Object[] objects = context instanceof InjectContext ? ((InjectContext) context).objects : new Object[0];
         item = objects.length > 0 ? objects[0] : null;
         itemView = getRootView();
+        this.context = itemView == null ? null : itemView.getContext();
     }
 
     /** The view with the id in the item's view. */

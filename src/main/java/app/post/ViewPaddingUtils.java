@@ -7,6 +7,7 @@ import androidx.core.util.Consumer;
 import java.util.regex.Pattern;
 
 import app.config.RemoteConfig;
+import app.model.Lyrics;
 
 /**
  * The top inset (the status bar's height) a view is laid out under, handed to listeners as it
@@ -16,6 +17,17 @@ public final class ViewPaddingUtils {
     private static final Pattern VIDEO_PATH = Pattern.compile("(?i).+\\.(mp4|mov|3gp|mkv|webm|avi)$");
 
     private ViewPaddingUtils() {
+    }
+
+    /** The lines of the lyrics that start within the part (start and duration in ms). */
+    public static Lyrics clipLyrics(Lyrics lyrics, int start, int duration) {
+        Lyrics clipped = new Lyrics();
+        for (Lyrics.Line line : lyrics.mLines) {
+            if (line.mStart >= start && line.mStart < start + duration) {
+                clipped.mLines.add(line);
+            }
+        }
+        return clipped;
     }
 
     /** Tells the listener the view's top inset each time the window's insets change. */

@@ -1,6 +1,7 @@
 package app.camera.effects;
 
 import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 
 /**
@@ -14,6 +15,12 @@ public interface ItemStyleProvider {
 
     @StringRes
     default int getTitleRes() {
+        return 0;
+    }
+
+    /** The layout of the item's button, 0 for the default one. */
+    @LayoutRes
+    default int getLayoutRes() {
         return 0;
     }
 

@@ -1,5 +1,6 @@
 package app.ktv.score;
 
+import com.smile.gifmaker.R;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -480,7 +481,7 @@ public class KtvModePresenter extends BaseKtvPresenter implements ActivityCallba
 
     public final void applyDefaultRange() {
         if (panel.clippedLyrics != null && !panel.clippedLyrics.mLines.isEmpty()) {
-            Lyrics.KtvLineData lastLine = panel.clippedLyrics.mLines.get(panel.clippedLyrics.mLines.size() - 1);
+            Lyrics.Line lastLine = panel.clippedLyrics.mLines.get(panel.clippedLyrics.mLines.size() - 1);
             if (lastLine.mStart + lastLine.mDuration > music.mKtvEndTime) {
                 applyRange(SelectionMode.FREE, music.mKtvBeginTime, lastLine.mStart + lastLine.mDuration - music.mKtvBeginTime);
                 Logger.log("ktv_log", "begin：" + music.mKtvBeginTime + "-" + lastLine);
@@ -541,7 +542,7 @@ public class KtvModePresenter extends BaseKtvPresenter implements ActivityCallba
                     ThreadUtils.mainHandler.postDelayed(this::hidePanel, 100L);
 
                     int start = data.getIntExtra("musicClippedStart", 0);
-                    int duration = data.getIntExtra("musicClippedLength", music.mDuration);
+                    int duration = data.getIntExtra("musicClippedLength", (int) (music.mDuration * 1000));
                     panel.clippedStartLine = data.getIntExtra("musicClippedStartLine", 0);
                     panel.clippedEndLine = data.getIntExtra("musicClippedEndLine", 0);
                     applyRange(SelectionMode.FREE, start, duration);

@@ -1,5 +1,6 @@
 package app.ktv.score;
 
+import com.smile.gifmaker.R;
 import android.content.SharedPreferences.Editor;
 import android.view.View;
 

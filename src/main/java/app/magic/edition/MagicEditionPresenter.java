@@ -1,5 +1,6 @@
 package app.magic.edition;
 
+import com.smile.gifmaker.R;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewStub;

@@ -1,5 +1,6 @@
 package app.magic.face;
 
+import com.smile.gifmaker.R;
 import android.animation.AnimatorSet;
 import android.text.TextUtils;
 import android.view.View;

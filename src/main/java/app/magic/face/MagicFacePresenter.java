@@ -1,5 +1,6 @@
 package app.magic.face;
 
+import com.smile.gifmaker.R;
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.ProgressBar;

@@ -1,5 +1,8 @@
 package kwai.ktv.frame;
 
+import event.bus.core.EventCenter;
+import app.base.main.camera.ktv.record.range.KtvRangeHelper;
+import app.ktv.score.ClipRange;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,9 +97,35 @@ public class KtvRecordContext {
     public boolean compactLyrics;
     public KtvHeadsetPresenter.HeadsetStatus headsetStatus = KtvHeadsetPresenter.HeadsetStatus.OFF;
     public boolean controlPanelShown;
+    /** The part of the song that is sung and how it was chosen; its lines once clipped. */
+    public KtvRangeHelper.SelectionMode selectionMode = KtvRangeHelper.SelectionMode.FREE;
+    public ClipRange clipRange;
+    public Lyrics clippedLyrics;
+    public int clippedStartLine;
+    public int clippedEndLine;
+    /** The song's whole length and the shortest part that may be sung (ms). */
+    public int originLength;
+    public int minDuration;
+    /** A recording that goes on from a draft keeps the mode and part it was begun with. */
+    public boolean modeLocked;
+    public String coverCacheKey;
+    /** Why the page was opened (a chorus, a song chosen in the song picker, ...). */
+    public int purpose;
 
     public KtvRecordContext(Music music) {
         this.music = music;
+    }
+
+    public boolean isModeLocked() {
+        return modeLocked;
+    }
+
+    /** Sings the part of the song given. */
+    public void applyClipRange(ClipRange range) {
+        clipRange = range;
+        clip.start = range.start;
+        clip.duration = range.duration;
+        EventCenter.getDefault().post(range);
     }
 
     /** The recording's state, as the score names it. */

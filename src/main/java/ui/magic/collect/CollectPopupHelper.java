@@ -48,6 +48,17 @@ public class CollectPopupHelper {
                 && PreferenceHolder.preferences.getStringSet(KEY_COLLECTION, new HashSet<>()).contains(face.mId);
     }
 
+    /** Puts the face into the collection, or takes it out. */
+    public void setCollected(MagicEmoji.MagicFace face, boolean collected) {
+        Set<String> ids = new HashSet<>(PreferenceHolder.preferences.getStringSet(KEY_COLLECTION, new HashSet<>()));
+        if (collected) {
+            ids.add(face.mId);
+        } else {
+            ids.remove(face.mId);
+        }
+        PreferenceHolder.preferences.edit().putStringSet(KEY_COLLECTION, ids).apply();
+    }
+
     /** Shows the popup by the view, once. */
     public void showPopup(View anchor) {
         if (PreferenceHolder.preferences.getBoolean(KEY_POPUP_SHOWN, false)) {

@@ -1,5 +1,6 @@
 package ui.magic.collect;
 
+import com.smile.gifmaker.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewStub;

@@ -4,6 +4,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import com.yxcorp.gifshow.model.MagicEmoji;
+
+import app.magic.util.MagicFaceFiles;
+
 /**
  * The magic faces used lately, the latest last.
  */
@@ -24,6 +28,23 @@ public final class MagicFaceCache {
         if (RECENT.size() > MAX_RECENT) {
             RECENT.remove(RECENT.iterator().next());
         }
+    }
+
+    /** The faces that can be applied here, in order. */
+    public static List<MagicEmoji.MagicFace> filterMagicFaces(List<MagicEmoji.MagicFace> faces) {
+        List<MagicEmoji.MagicFace> result = new ArrayList<>();
+        if (faces != null) {
+            for (MagicEmoji.MagicFace face : faces) {
+                if (!MagicFaceFiles.isExcluded(face)) {
+                    result.add(face);
+                }
+            }
+        }
+        return result;
+    }
+
+    public static List<MagicEmoji.MagicFace> filterFaces(List<MagicEmoji.MagicFace> faces) {
+        return filterMagicFaces(faces);
     }
 
     public static synchronized List<String> recentIds() {

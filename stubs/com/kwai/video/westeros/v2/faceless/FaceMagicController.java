@@ -11,6 +11,15 @@ public class FaceMagicController {
     public final java.util.List<String> requests = new java.util.ArrayList<>();
     public FaceMagicBodySlimmingListener bodySlimmingListener;
 
+    /**
+     * Loads the effect whose resources are in the folder (none: takes the effect off) and answers
+     * its description; no engine runs here, so a loaded effect asks nothing of the page.
+     */
+    public com.kwai.video.westeros.models.EffectDescription setEffect(String effectPath) {
+        requests.add("setEffect " + effectPath);
+        return effectPath == null ? null : new com.kwai.video.westeros.models.EffectDescription();
+    }
+
     public void setBodySlimmingListener(FaceMagicBodySlimmingListener listener) {
         requests.add("setBodySlimmingListener " + (listener != null));
         bodySlimmingListener = listener;

@@ -24,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.yxcorp.gifshow.model.MagicEmoji;
+import com.kwai.video.westeros.models.EffectDescription;
+import com.kwai.video.westeros.models.EffectSlot;
+
+import app.helper.CommonHelper;
 
 import app.availability.PluginManager;
 import app.magic.data.selection.MagicFaceSelection;
@@ -101,5 +105,29 @@ public class CameraActivityTest {
             System.clearProperty("start.data");
             api.server.DataStore.reset();
         }
+    }
+
+    @Test
+    public void theCountdownButtonTogglesAndAnEffectAskingForItTurnsItOnUntilItGoes() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        VideoRecordFragment page = camera.recordFragment;
+        View countDown = camera.findViewById(R.id.camera_count_down_button);
+        assertFalse(countDown.isSelected());
+        countDown.performClick();
+        assertTrue(countDown.isSelected());
+        assertTrue(CommonHelper.isNeedCountDown());
+        assertTrue(page.getCurrentStatus().countDownEnabled);
+        countDown.performClick();
+        assertFalse(CommonHelper.isNeedCountDown());
+
+        // an effect that counts down by default turns it on; once the effect goes, the choice comes back
+        page.materialProxy.effect = true;
+        EffectDescription description = new EffectDescription();
+        description.defaultCountdown = true;
+        page.countDownController.updateEffectDescription(description, EffectSlot.kEffectSlotMain);
+        assertTrue(countDown.isSelected());
+        page.applyMagicFace(null);
+        assertFalse(countDown.isSelected());
+        assertTrue(page.recordPlanner.effectController.faceMagicController.requests.contains("setEffect null"));
     }
 }

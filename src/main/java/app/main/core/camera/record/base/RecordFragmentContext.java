@@ -1,5 +1,6 @@
 package app.main.core.camera.record.base;
 
+import com.yxcorp.gifshow.model.MagicEmoji;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -65,6 +66,11 @@ public abstract class RecordFragmentContext extends CameraFragment {
 
     /** Asks for what recording needs; the page that records asks for its permissions. */
     public void requestCameraPermissions(Activity activity) {
+    }
+
+    /** Applies the magic face chosen in the page's magic panel. */
+    public void applyMagicFace(MagicEmoji.MagicFace face) {
+        recordConfig.currentEffect = face;
     }
 
     public void onRecordStart() {

@@ -1,5 +1,6 @@
 package com.yxcorp.gifshow.camera.ktv.record;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,6 +26,11 @@ import app.ktv.score.KtvEarReturnPresenter;
 import app.ktv.score.KtvGesturePresenter;
 import app.ktv.score.KtvLyricPresenter;
 import app.ktv.score.KtvLyricPresenter2;
+import app.ktv.score.KtvModePresenter;
+import app.ktv.score.KtvTabPresenter;
+import app.ktv.score.KtvTuningPanel;
+import app.base.main.event.RecordPermissionGrantedEvent;
+import app.post.PermissionHelper;
 import app.ktv.score.KtvProgressPresenter;
 import app.ktv.score.KtvScorePresenter;
 import app.ktv.score.KtvSwitcherPresenter;
@@ -53,8 +59,13 @@ public class KtvRecordActivity extends GifshowActivity {
     public static final long TICK_MS = 100;
     /** What one sung line can score. */
     public static final int LINE_SCORE = 5;
+    /** The shortest part of a song that may be sung (ms). */
+    public static final int MIN_DURATION = 5000;
 
     public final PresenterManager presenter = new PresenterManager();
+    /** The option panel's presenters (its tabs), on the panel's own views. */
+    public final PresenterManager optionPresenter = new PresenterManager();
+    public KtvModePresenter modePresenter;
     public final PitchScorer pitchScorer = new PitchScorer();
     public KtvScoreManager scoreManager;
     public KtvRecordContext ktvContext;
@@ -100,6 +111,8 @@ public class KtvRecordActivity extends GifshowActivity {
         ctx.lyrics = lyrics != null ? lyrics : new Lyrics();
         ctx.clip.start = 0;
         ctx.clip.duration = (int) (music.mDuration * 1000);
+        ctx.originLength = ctx.clip.duration;
+        ctx.minDuration = MIN_DURATION;
         if (isChorusRequested()) {
             ctx.chorusInfo.id = photo.getUserId();
             ctx.chorusInfo.mMode = 1;
@@ -118,12 +131,24 @@ public class KtvRecordActivity extends GifshowActivity {
         presenter.add(new KtvProgressPresenter());
         presenter.add(new KtvSwitcherPresenter());
         presenter.add(new KtvScorePresenter());
+        presenter.add(modePresenter = new KtvModePresenter());
+        presenter.add(new KtvTuningPanel());
         presenter.create(rootView);
         presenter.bind(music, ctx);
+        optionPresenter.add(new KtvTabPresenter());
+        optionPresenter.create(findViewById(R.id.ktv_option_panel));
+        optionPresenter.bind(music, ctx);
+        for (int id : new int[] {R.id.fast_mv_free_layout, R.id.fast_mv_full_layout, R.id.fast_mv_chorus_layout}) {
+            findViewById(id).setOnClickListener(v -> modePresenter.onModeItemClick(v, v.getId()));
+        }
         findViewById(R.id.recording_pause_button).setOnClickListener(v -> onRecordClick());
         findViewById(R.id.play_mode_button).setOnClickListener(v -> switchMode());
         setPrepareStatus(ScoreCallback.DOWNLOAD_SUCCESS);
         setPrepareStatus(ScoreCallback.READY);
+        if (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)
+                && PermissionHelper.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+            EventCenter.getDefault().post(new RecordPermissionGrantedEvent());
+        }
     }
 
     public void setPrepareStatus(ScoreCallback status) {
@@ -237,6 +262,7 @@ public class KtvRecordActivity extends GifshowActivity {
             rootView.removeCallbacks(countdownEnd);
         }
         presenter.destroy();
+        optionPresenter.destroy();
         super.onDestroy();
     }
 }

@@ -7,6 +7,9 @@ import com.kwai.video.westeros.v2.faceless.FaceMagicController;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.camera.record.base.CurrentStatus;
 import com.yxcorp.gifshow.camera.record.widget.AnimCameraView;
+import com.yxcorp.gifshow.magic.ui.magicemoji.MagicEmojiFragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +22,15 @@ import app.live.tab.icon.RecordType;
 import app.main.core.camera.record.base.BaseGuidePresenter;
 import app.main.core.camera.record.base.RecordFragmentContext;
 import app.main.feature.util.magic.MagicEmojiLoader;
+import app.project.event.MagicEvent;
+import app.camera.countdown.CountDownController;
+import app.camera.effects.controller.BaseCameraController;
+import app.capture.effect.EffectDescriptionListener;
+import app.magic.util.MagicFaceFiles;
+import app.main.core.magic.effect.material.proxy.MaterialProxy;
+import com.kwai.video.westeros.models.EffectDescription;
+import com.kwai.video.westeros.models.EffectSlot;
+import com.yxcorp.gifshow.model.MagicEmoji;
 import j.a.a.e6.slimming.BodySlimmingPresenter;
 import j.a.a.e6.slimming.SlimmingController;
 import kit.camera.CameraInterface;
@@ -29,11 +41,15 @@ import kit.camera.CameraInterface;
  * they are attached to, resuming, pausing and its end; the page's status is gathered from them.
  */
 public class VideoRecordFragment extends RecordFragmentContext {
+    public static final String MAGIC_PANEL_TAG = "magicEmojiFragment";
     public final List<BaseGuidePresenter> controllers = new ArrayList<>();
     public final RecordPlanner recordPlanner = new RecordPlanner();
     public final CameraInterface camera = new CameraInterface();
     public final SlimmingController slimmingController = new SlimmingController(false);
     public RotationPresenter rotationPresenter;
+    public CountDownController countDownController;
+    /** The magic material applied on the page, shared by its controllers. */
+    public final MaterialProxy materialProxy = new MaterialProxy();
     public AnimCameraView cameraView;
 
     @Override
@@ -60,7 +76,11 @@ public class VideoRecordFragment extends RecordFragmentContext {
         controllers.add(rotationPresenter);
         controllers.add(new BodySlimmingPresenter(getLiveSource(), this, slimmingController));
         controllers.add(new MagicFaceCoverPresenter(getLiveSource(), this));
+        controllers.add(countDownController = new CountDownController(getLiveSource(), this));
         for (BaseGuidePresenter controller : controllers) {
+            if (controller instanceof BaseCameraController) {
+                ((BaseCameraController) controller).materialProxy = materialProxy;
+            }
             controller.onCreate(getActivity().getIntent());
         }
         // the magic faces the page offers, as the server has them now
@@ -71,6 +91,7 @@ public class VideoRecordFragment extends RecordFragmentContext {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         cameraView = view.findViewById(R.id.camera_preview);
+        view.findViewById(R.id.magic_button_container).setOnClickListener(v -> toggleMagicPanel());
         view.findViewById(R.id.record_button).setOnClickListener(v -> {
             if (currentStatus.recording) {
                 onRecordStop();
@@ -84,6 +105,39 @@ public class VideoRecordFragment extends RecordFragmentContext {
             controller.onViewCreated(view);
             controller.attachHost(recordPlanner);
         }
+        if (countDownController.shouldShowCountDownTip()) {
+            countDownController.showCountDownBubble();
+        }
+    }
+
+    /**
+     * Applies the magic face through the effects SDK (none: the effect is taken off); the page's
+     * controllers are told what the loaded effect asks of the page.
+     */
+    @Override
+    public void applyMagicFace(MagicEmoji.MagicFace face) {
+        super.applyMagicFace(face);
+        EffectDescription description = recordPlanner.effectController.faceMagicController
+                .setEffect(face == null ? null : MagicFaceFiles.getMagicFaceFile(face).getAbsolutePath());
+        materialProxy.effect = description != null;
+        for (BaseGuidePresenter controller : controllers) {
+            if (controller instanceof EffectDescriptionListener) {
+                ((EffectDescriptionListener) controller).updateEffectDescription(description, EffectSlot.kEffectSlotMain);
+            }
+        }
+    }
+
+    /** Opens the magic face panel over the page, or closes it; the page's controllers are told. */
+    public void toggleMagicPanel() {
+        androidx.fragment.app.FragmentManager manager = getChildFragmentManager();
+        androidx.fragment.app.Fragment panel = manager.findFragmentByTag(MAGIC_PANEL_TAG);
+        if (panel == null) {
+            manager.beginTransaction().add(R.id.magic_panel_container, new MagicEmojiFragment(), MAGIC_PANEL_TAG).commitNow();
+        } else {
+            manager.beginTransaction().remove(panel).commitNow();
+        }
+        currentStatus.magicPanelShowing = panel == null;
+        EventBus.getDefault().post(new MagicEvent(getLiveSource(), MagicEvent.EventSourceType.MAGIC, getActivity(), panel == null));
     }
 
     @Override

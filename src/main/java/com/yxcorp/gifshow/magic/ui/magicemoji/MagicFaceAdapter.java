@@ -1,5 +1,6 @@
 package com.yxcorp.gifshow.magic.ui.magicemoji;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,10 +8,13 @@ import android.view.ViewGroup;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.model.MagicEmoji;
 
+import java.util.List;
+
 import app.magic.face.ShowExclusiveKmojiPresenter;
 import app.page.PresenterViewHolder;
 import app.page.RecyclerPageAdapter;
-import mvps.presenter.PresenterManager;
+import app.magic.face.MagicFacePresenter2;
+import app.magic.panel.MagicPanelConfig;
 
 /**
  * The magic faces of one panel (source): each face in a cell, the viewer's own kmoji in a kmoji
@@ -25,10 +29,26 @@ public class MagicFaceAdapter extends RecyclerPageAdapter<MagicEmoji.MagicFace> 
         void onSelected(View view, MagicEmoji.MagicFace face);
     }
 
+    /** Told when a face that finished downloading is to be applied, being the one last selected. */
+    public interface OnMagicFaceDownloadedListener {
+        void onMagicFaceSelected(Context context, MagicEmoji.MagicFace face);
+    }
+
+    /** Keeps the faces of a multi face that the panel offers. */
+    public interface FaceListFilter {
+        List<MagicEmoji.MagicFace> filter(List<MagicEmoji.MagicFace> faces);
+    }
+
     /** The panel the faces are shown in. */
     public final String source;
     public OnMagicFaceSelectedListener selectedListener;
     public String selectedId;
+    public OnMagicFaceDownloadedListener onMagicFaceSelectedListener;
+    public FaceListFilter listFilter;
+    /** The page the faces are applied on. */
+    public MagicPanelConfig.DownloadState state = MagicPanelConfig.DownloadState.CAMERA;
+    /** The panel's tab the faces are of, -1 without tabs. */
+    public int tabPosition = -1;
 
     public MagicFaceAdapter(String source) {
         this.source = source;
@@ -36,6 +56,18 @@ public class MagicFaceAdapter extends RecyclerPageAdapter<MagicEmoji.MagicFace> 
 
     public String getSelectedId() {
         return selectedId;
+    }
+
+    public String getSelectedFaceId() {
+        return selectedId;
+    }
+
+    public int getMagicEmojiIndex() {
+        return tabPosition;
+    }
+
+    public int getIndex() {
+        return tabPosition;
     }
 
     public void clearSelection() {
@@ -52,6 +84,6 @@ public class MagicFaceAdapter extends RecyclerPageAdapter<MagicEmoji.MagicFace> 
     @Override
     public PresenterViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.magic_face_item, parent, false);
-        return new PresenterViewHolder(view, viewType == TYPE_KMOJI_SHOW ? new ShowExclusiveKmojiPresenter(this) : new PresenterManager());
+        return new PresenterViewHolder(view, viewType == TYPE_KMOJI_SHOW ? new ShowExclusiveKmojiPresenter(this) : new MagicFacePresenter2(this));
     }
 }

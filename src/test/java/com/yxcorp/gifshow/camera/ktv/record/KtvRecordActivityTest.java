@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kuaishou.android.model.feed.VideoFeed;
@@ -13,6 +16,8 @@ import com.kuaishou.android.model.mix.PhotoMeta;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.camera.ktv.RecordKtvPlugin;
+import com.yxcorp.gifshow.camera.ktv.record.clip.KtvClipActivity;
+import com.yxcorp.gifshow.camera.ktv.widget.SlideSwitcher;
 import com.yxcorp.gifshow.camera.ktv.record.widget.KtvLyricView;
 import com.yxcorp.gifshow.camera.ktv.record.widget.ScoreWidgetLayout;
 import com.yxcorp.gifshow.camera.record.widget.KtvLineView;
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.availability.PluginManager;
+import app.base.main.camera.ktv.record.range.KtvRangeHelper.SelectionMode;
 import kwai.ktv.frame.KtvRecordContext.RecordState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +100,47 @@ public class KtvRecordActivityTest {
         ktv.findViewById(R.id.recording_pause_button).performClick();
         ShadowLooper.idleMainLooper(KtvRecordActivity.COUNTDOWN_MS + 20000, TimeUnit.MILLISECONDS);
         assertEquals(RecordState.FINISH, ktv.ktvContext.state);
+    }
+
+    @Test
+    public void theModeChoicesClipTabsAndTuningShapeTheSungPart() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", false);
+        KtvRecordActivity ktv = Robolectric.buildActivity(KtvRecordActivity.class, intent).setup().get();
+        // with the permissions held, the mode choices open over the option panel
+        assertEquals(View.INVISIBLE, ktv.findViewById(R.id.ktv_option_panel).getVisibility());
+        ktv.findViewById(R.id.fast_mv_full_layout).performClick();
+        assertEquals(View.VISIBLE, ktv.findViewById(R.id.ktv_option_panel).getVisibility());
+        assertEquals(SelectionMode.FULL, ktv.ktvContext.selectionMode);
+        assertEquals(20000, ktv.ktvContext.clip.duration);
+
+        // free choice: the clip screen picks the second and third lines
+        ((SlideSwitcher) ktv.findViewById(R.id.mode_slider)).getChildAt(0).performClick();
+        assertEquals(SelectionMode.FREE, ktv.ktvContext.selectionMode);
+        ktv.findViewById(R.id.clip_container).performClick();
+        Intent clipIntent = shadowOf(ktv).getNextStartedActivityForResult().intent;
+        KtvClipActivity clip = Robolectric.buildActivity(KtvClipActivity.class, clipIntent).setup().get();
+        ListView lines = clip.findViewById(R.id.ktv_clip_lines);
+        lines.performItemClick(null, 1, 1);
+        lines.performItemClick(null, 2, 2);
+        clip.findViewById(R.id.ktv_clip_done).performClick();
+        shadowOf(ktv).receiveResult(clipIntent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
+        assertEquals(2000, ktv.ktvContext.clip.start);
+        assertEquals(8000, ktv.ktvContext.clip.duration);
+
+        // the option panel's tabs: sound effects or MV effects, the choice kept
+        ktv.findViewById(R.id.panel_button_mv).performClick();
+        View songPanel = ktv.findViewById(R.id.ktv_option_panel).findViewById(R.id.root_content);
+        assertEquals(View.GONE, songPanel.getVisibility());
+        assertEquals(View.VISIBLE, ktv.findViewById(R.id.mv_effect_fragment_content).getVisibility());
+        ktv.findViewById(R.id.panel_button_effect).performClick();
+        assertEquals(View.VISIBLE, songPanel.getVisibility());
+
+        // tuning covers the page's bars while it is open
+        ktv.findViewById(R.id.ktv_tuning_panel_tip_label).performClick();
+        assertEquals(View.INVISIBLE, ktv.findViewById(R.id.ktv_tuning_top_bar).getVisibility());
+        ktv.findViewById(R.id.ktv_tuning_panel).performClick();
+        assertEquals(View.VISIBLE, ktv.findViewById(R.id.ktv_tuning_top_bar).getVisibility());
     }
 
     @Test

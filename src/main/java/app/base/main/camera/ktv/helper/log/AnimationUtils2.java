@@ -36,6 +36,16 @@ public final class AnimationUtils2 {
         ClientLogger.logCustomEvent("ktvSettingValue", name, value);
     }
 
+    /** The part of the song chosen to sing (its code: 3 whole, 4 hot part, 5 free choice). */
+    public static void logSelectionMode(KtvRecordContext ctx, String mode) {
+        ClientLogger.logCustomEvent("ktvSelectionMode", mode, ctx.isChorus());
+    }
+
+    /** How the clip screen ended: a part chosen, or cancelled. */
+    public static void logClipResult(com.kuaishou.android.model.music.Music music, KtvRecordContext ctx, boolean clipped) {
+        ClientLogger.logCustomEvent("ktvClipResult", music == null ? null : music.mId, clipped, ctx.clip.start, ctx.clip.duration);
+    }
+
     /** Closes the KTV page's control panel. */
     public static void hideControlPanel(KtvRecordContext ctx) {
         ctx.controlPanelShown = false;

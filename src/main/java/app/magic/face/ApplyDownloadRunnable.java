@@ -1,0 +1,10 @@
+package app.magic.face;
+
+/**
+ * Applies a selected pre-downloaded face once its cell's fill animation has played.
+ */
+public class ApplyDownloadRunnable extends DownloadCallback {
+    public ApplyDownloadRunnable(MagicFacePresenter presenter) {
+        super(presenter);
+    }
+}

@@ -1,0 +1,18 @@
+package app.magic.face;
+
+/**
+ * Applies a cell's face once it is there: the cell is marked downloaded and the face selected
+ * again if it is still the last one selected.
+ */
+public class DownloadCallback implements Runnable {
+    public final MagicFacePresenter presenter;
+
+    public DownloadCallback(MagicFacePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        presenter.notifyCompleted(true);
+    }
+}
