@@ -147,6 +147,12 @@ public final class EmptyStateBinder {
         app.log.ClientLogger.logShowEvent("MAGIC_FACE_TAG", magicFace.mId, feed != null ? feed.getId() : null, clicked);
     }
 
+    /** Hands the list's adapter to the callback, which shows the list's state (or reloads it when empty). */
+    public static void bind(androidx.recyclerview.widget.RecyclerView.Adapter adapter,
+            java.util.function.Consumer<androidx.recyclerview.widget.RecyclerView.Adapter> callback) {
+        callback.accept(adapter);
+    }
+
     /** A video at least as tall as 16:9 upright fills its container's height (its sides may be cut). */
     public static boolean shouldFitHeight(int videoWidth, int videoHeight) {
         return videoWidth > 0 && videoHeight * 9L >= videoWidth * 16L;

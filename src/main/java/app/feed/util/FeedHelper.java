@@ -241,6 +241,11 @@ public final class FeedHelper {
         return contentPackage;
     }
 
+    /** buildContentPackage under the name some callers use. */
+    public static ClientContent.ContentPackage toContentPackage(BaseFeed feed) {
+        return buildContentPackage(feed);
+    }
+
     /**
      * Returns false when the feed has no live stream model or no live-square params.
      */
@@ -863,5 +868,20 @@ public final class FeedHelper {
     /** Logs a warning of the tag with its key-value pairs. */
     public static void warn(String tag, String event, Object... keyValues) {
         android.util.Log.w(tag, event + (keyValues.length == 0 ? "" : " " + java.util.Arrays.toString(keyValues)));
+    }
+
+    /** Logs a failure of the business. */
+    public static void logError(BizInfo bizInfo, String desc, Throwable throwable) {
+        android.util.Log.w(String.valueOf(bizInfo), desc, throwable);
+    }
+
+    /** Logs a step of the business. */
+    public static void logInfo(BizInfo bizInfo, String desc) {
+        android.util.Log.i(String.valueOf(bizInfo), desc);
+    }
+
+    /** Logs a step of the business with a named value. */
+    public static void logParam(BizInfo bizInfo, String desc, String key, Object value) {
+        android.util.Log.i(String.valueOf(bizInfo), desc + " " + key + "=" + value);
     }
 }

@@ -35,6 +35,8 @@ public class PhotoDetailActivity extends GifshowActivity {
     public final GlobalPlayParams detailState = globalParams;
     public final GlobalPlayParams activityContext = globalParams;
     public SwipeLayout swipeLayout;
+    /** What keeps the page's slides from moving: the swipe layout's slide lock. */
+    public final SlideLock slideLock = new SlideLock();
     public Fragment detailFragment;
     protected PhotoDetailParam detailParam;
     /** The slide pager of the photo pages, when the screen slides between photos. */
@@ -87,7 +89,7 @@ public class PhotoDetailActivity extends GifshowActivity {
 
     /** The page of the photo; the detail part's pages take its param from the arguments. */
     protected Fragment createDetailFragment(PhotoDetailParam param) {
-        return null;
+        return new app.detail.photo2.PhotoDetailFragment();
     }
 
     public static Bundle createArguments(PhotoDetailParam param) {
@@ -129,5 +131,10 @@ public class PhotoDetailActivity extends GifshowActivity {
 
     public JalraTraTouchViewPager getJalraTraViewPager() {
         return jalraTraViewPager;
+    }
+
+    /** Holds the page's slide lock controller once the swipe layout exists. */
+    public static class SlideLock {
+        public Object controller = new app.post.slide.SlideLockController();
     }
 }

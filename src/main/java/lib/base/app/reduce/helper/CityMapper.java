@@ -35,6 +35,16 @@ public class CityMapper {
         return builder;
     }
 
+    /** Takes a follow update's tip off the follow tab. */
+    public static void dismiss(app.main.client.tip.FollowTip tip) {
+        tip.dismiss();
+    }
+
+    /** In the nasa home a floating icon sits above the bottom tab bar (48 dp higher). */
+    public static void applyTo(com.yxcorp.gifshow.image.KwaiBindableImageView icon) {
+        icon.setTranslationY(-48 * icon.getResources().getDisplayMetrics().density);
+    }
+
     public static void report(String name, int type) {
         ClientLogger.logClickEvent(name, type);
     }

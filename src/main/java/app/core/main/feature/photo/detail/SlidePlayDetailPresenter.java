@@ -1,0 +1,87 @@
+package app.core.main.feature.photo.detail;
+
+import com.yxcorp.gifshow.detail.jalratra.nasa.NasaBizParam;
+import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
+
+import app.core.main.detail.fragment.BaseDetailFragment;
+import app.common.core.image.avatar.AvatarSize;
+import app.detail.bubble.JalraTraEventPresenter;
+import app.detail.bubble.JalraTraRetryPresenter;
+import app.detail.bubble.RewardBubblePresenter;
+import app.detail.commentcount.CommentCountPresenter;
+import app.detail.jalratra.PlayPauseButtonPresenter;
+import app.detail.jalratra.tip.DetailPlayerPresenter;
+import app.detail.photo.player.debug.PlayerDebugInfoPresenter;
+import app.detail.playbutton.PhotoPlayButtonPresenter;
+import app.detail.presenter.PlayerControlPresenter;
+import app.detail.presenter2.ClaritySwitchPresenter;
+import app.detail.presenter2.DetailPlayerReleasePresenter;
+import app.slide.play.panel.PhotoListOffsetFragment;
+import app.detail.jalratra.comment.PhotoCommentPresenter;
+import app.detail.jalratra.preload.PhotoDetailPreloadPresenter;
+import app.detail.jalratra.tip.PlayStartTipPresenter;
+import app.detail.lyric.CoverPresenter;
+import app.detail.lyric.SingleLineLyricPresenter;
+import app.detail.player.quality.XfQualitySwitchPresenter;
+import app.detail.lyric.LyricsPresenter;
+import app.detail.playbutton.AdHintPresenter;
+import app.detail.player.quality.XfDataFlowPresenter;
+import app.detail.presenter.AvatarPresenter;
+import app.detail.presenter.DetailLogPresenter;
+import app.detail.presenter.PhotoCoverPresenter;
+import app.detail.presenter.PhotoInfoPresenter;
+import app.detail.presenter.PhotoLabelPresenter;
+import app.detail.presenter.PhotoTextPresenter;
+import app.detail.presenter.PlayProgressPresenter;
+import app.detail.slide.sidebar.PhotoLikePresenter;
+import app.detail.slide.sidebar.PhotoStatPresenter;
+import app.detail.slide.sidebar.PhotoVideoPresenter;
+import mvps.presenter.PresenterManager;
+
+/**
+ * The presenters of a detail page in a slide pager, filling the screen: the video with its
+ * controls, and the author, counts, actions and comment panel over it.
+ */
+public class SlidePlayDetailPresenter extends PresenterManager {
+    public final PhotoDetailParam detailParam;
+    public final NasaBizParam nasaParam;
+    public final BaseDetailFragment fragment;
+
+    public SlidePlayDetailPresenter(PhotoDetailParam detailParam, NasaBizParam nasaParam, BaseDetailFragment fragment) {
+        this.detailParam = detailParam;
+        this.nasaParam = nasaParam;
+        this.fragment = fragment;
+        add(new PhotoVideoPresenter());
+        add(new PhotoCoverPresenter());
+        add(new CoverPresenter());
+        add(new AvatarPresenter(AvatarSize.SMALL));
+        add(new PhotoInfoPresenter());
+        add(new PhotoTextPresenter());
+        add(new PhotoLabelPresenter());
+        add(new PhotoLikePresenter());
+        add(new PlayProgressPresenter());
+        add(new LyricsPresenter());
+        add(new XfDataFlowPresenter());
+        add(new DetailLogPresenter());
+        add(new PhotoStatPresenter());
+        add(new JalraTraEventPresenter());
+        add(new PhotoCommentPresenter());
+        add(new AdHintPresenter());
+        add(new PlayStartTipPresenter());
+        add(new PhotoDetailPreloadPresenter());
+        add(new CommentCountPresenter());
+        add(new app.detail.comment3.CommentCountPresenter());
+        add(new PhotoListOffsetFragment());
+        add(new JalraTraRetryPresenter());
+        add(new RewardBubblePresenter());
+        add(new DetailPlayerPresenter());
+        add(new PlayPauseButtonPresenter());
+        add(new PhotoPlayButtonPresenter());
+        add(new PlayerControlPresenter());
+        add(new ClaritySwitchPresenter());
+        add(new DetailPlayerReleasePresenter());
+        add(new PlayerDebugInfoPresenter());
+        add(new SingleLineLyricPresenter());
+        add(new XfQualitySwitchPresenter());
+    }
+}
