@@ -1349,7 +1349,7 @@ public class CommonHelper {
         return builder;
     }
 
-    public static StringBuilder builderStringChar(String text, char suffix) {
+    public static StringBuilder newBuilderStringChar(String text, char suffix) {
         StringBuilder builder = new StringBuilder();
         builder.append(text);
         builder.append(suffix);
@@ -2947,12 +2947,6 @@ public class CommonHelper {
         return newBuilder(first, second, third);
     }
 
-    public static StringBuilder newBuilderStringChar(String text, char suffix) {
-        StringBuilder builder = new StringBuilder(text);
-        builder.append(suffix);
-        return builder;
-    }
-
     public static StringBuilder newStringBuilder(String text) {
         return new StringBuilder(text);
     }
@@ -3601,5 +3595,10 @@ public class CommonHelper {
     public static void setSpanWithLength(String inserted, int offset, SpannableString text, Object span, int start,
             int flags) {
         text.setSpan(span, start, start + inserted.length(), flags);
+    }
+
+    /** A list item's index as the page's adapter counts it: after the list's header views. */
+    public static int toAdapterPosition(app.page.tab.RecyclerFragment<?> fragment, int index) {
+        return index + (fragment.getWrapperAdapter() == null ? 0 : fragment.getWrapperAdapter().getHeaderCount());
     }
 }
