@@ -21,6 +21,7 @@ final class HomeHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/feed/hot/channel/sub", HomeHandlers::channelFeed);
         handlers.put("/rest/n/feed/myfollow", (request, store) -> feedPage(request, store, feed -> isFollowed(store, feed)));
         handlers.put("/rest/n/feed/nearby", HomeHandlers::nearbyFeed);
+        handlers.put("/rest/n/relation/following/ids", HomeHandlers::followingIds);
         handlers.put("/rest/n/share/opened", HomeHandlers::shareOpened);
         handlers.put("/rest/n/share/trafficOpened", HomeHandlers::shareOpened);
     }
@@ -34,6 +35,23 @@ final class HomeHandlers implements ApiHandlers.Group {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("text", name + " opened the video you shared");
+        return answer;
+    }
+
+    /** The ids of the users the signed-in user follows (those whose follow_status is FOLLOWING), kept a minute. */
+    static JsonObject followingIds(ApiRequest request, DataStore store) {
+        JsonArray ids = new JsonArray();
+        synchronized (store) {
+            for (JsonElement element : store.list("users")) {
+                JsonObject user = element.getAsJsonObject();
+                if ("FOLLOWING".equals(string(user, "follow_status"))) {
+                    ids.add(string(user, "user_id"));
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("followingUserIds", ids);
+        answer.addProperty("cacheExpireDurationMs", 60000);
         return answer;
     }
 

@@ -25,6 +25,8 @@ public class HomeActivity extends GifshowActivity {
         super.onCreate(savedInstanceState);
         sInstance = this;
         setContentView(R.layout.home_activity);
+        // The users the signed-in user follows, for the pages that show follow states.
+        social.follow.cache.FollowingCacheManager.instance.refreshFollowingCache("home");
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.home_container, new app.featured.NasaHomeFragment()).commitNow();
