@@ -52,6 +52,8 @@ public final class PluginManager {
         register(MagicEmojiPagePlugin.class, MagicEmojiPagePluginImpl::new);
         register(SameFramePlugin.class, SameFramePluginImpl::new);
         register(FollowShootPlugin.class, FollowShootPluginImpl::new);
+        register(com.yxcorp.gifshow.detailbase.plugin.DetailPlugin.class,
+                com.yxcorp.gifshow.detailbase.plugin.DetailPluginImpl::new);
     }
 
     private PluginManager() {

@@ -124,8 +124,20 @@ public final class ClientLogger {
         return sCurrentPage.page;
     }
 
-    public static String getCurrentPageRecord() {
-        return sCurrentPage.params;
+    /** The current page's name and parameters. */
+    public static PageRecord getCurrentPageRecord() {
+        return new PageRecord(sCurrentPage.page2, sCurrentPage.params);
+    }
+
+    /** A page the log is on: its name and parameters. */
+    public static class PageRecord {
+        public final String mPageName;
+        public final String mParams;
+
+        public PageRecord(String pageName, String params) {
+            this.mPageName = pageName;
+            this.mParams = params;
+        }
     }
 
     /** Adds "name=value" to the current page's parameters. */

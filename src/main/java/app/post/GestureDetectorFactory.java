@@ -60,4 +60,10 @@ public final class GestureDetectorFactory {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         return Observable.fromCallable(() -> wired ? audioManager.isWiredHeadsetOn() : audioManager.isBluetoothA2dpOn());
     }
+
+    /** The music of a photo, if it has one. */
+    @androidx.annotation.Nullable
+    public static com.kuaishou.android.model.music.Music getMusic(com.yxcorp.gifshow.entity.QPhoto photo) {
+        return photo == null ? null : photo.getMusic();
+    }
 }

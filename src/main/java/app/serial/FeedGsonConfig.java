@@ -231,4 +231,7 @@ public final class FeedGsonConfig {
     public static void registerTypeAdapterFactory(TypeAdapterFactory factory) {
         gsonBuilder.registerTypeAdapterFactory(factory);
     }
+
+    /** The shared instance under the name some callers use. */
+    public static final Gson GSON = gson;
 }

@@ -1,13 +1,15 @@
 package app.detail.survey;
 
+import app.model.survey.ActionSurveyResponse;
+
 /** The server asked a survey of the viewer on the photo's detail page. */
 public class DetailSurveyEvent {
-    public final Object survey;
+    public final ActionSurveyResponse.Survey survey;
     public final String actionType;
     public final String source;
     public final String photoId;
 
-    public DetailSurveyEvent(Object survey, String actionType, String source, String photoId) {
+    public DetailSurveyEvent(ActionSurveyResponse.Survey survey, String actionType, String source, String photoId) {
         this.survey = survey;
         this.actionType = actionType;
         this.source = source;

@@ -1,3 +1,5 @@
+@file:JvmName("PhotoDetailUtils")
+
 package app.v2.musicstation
 
 import android.annotation.SuppressLint
@@ -14,7 +16,7 @@ import androidx.fragment.app.Fragment
 import app.availability.PluginManager
 import app.detail.ExpTagSegment
 import app.detail.PhotoLayoutUtils
-import app.detail.common.FollowButtonHelper
+import app.detail.helper.FollowButtonHelper
 import app.detail.duration.PhotoDurationInfo
 import app.detail.feedback.model.NetworkFeedbackInfo
 import app.detail.host.DetailShareActionHandler
@@ -29,7 +31,7 @@ import app.belrazo.detail.BelraZoPageFragment
 import app.detail.musicstation.helper.sheetui.DefaultSheetDelegate
 import app.detail.musicstation.helper.sheetui.config.StationUiElementConfig
 import app.detail.musicstation.model.MusicStationFeedItem
-import app.detail.musicstation.pagelist.MusicStationPageList
+import app.core.main.detail.musicstation.list.page.MusicStationPageList
 import app.detail.clarity.ClarityUtils
 import app.detail.popup.PaidVideoPopupContent
 import app.detail.popup.PaidVideoPopupListener
@@ -53,7 +55,7 @@ import app.ad.log.ExpTagHelper
 import app.log.ClickLogEvent
 import app.log.ClientLogger
 import app.pagelog.PageInfo
-import com.yxcorp.gifshow.task.event.TaskEvent
+import app.log.task.TaskEvent
 import app.model.config.ActivityInfoManager
 import app.model.order.KsOrderRetainInfo
 import app.model.survey.ActionSurveyResponse

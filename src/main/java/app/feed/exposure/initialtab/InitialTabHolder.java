@@ -51,6 +51,12 @@ public class InitialTabHolder {
         return new InitialTabResult(defaultTab, 0);
     }
 
+    /** The tab picked, as a property under the name some callers read. */
+    @Nullable
+    public InitialTabResult getMInitialTab() {
+        return initialTab;
+    }
+
     @Nullable
     public InitialTabResult getResult() {
         return initialTab;

@@ -15,4 +15,9 @@ public final class DebugPreferences {
         return AppConfig.getAppContext().getSharedPreferences("debug_preferences", Context.MODE_PRIVATE)
                 .getString(key, defaultValue);
     }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return AppConfig.getAppContext().getSharedPreferences("debug_preferences", Context.MODE_PRIVATE)
+                .getBoolean(key, defaultValue);
+    }
 }

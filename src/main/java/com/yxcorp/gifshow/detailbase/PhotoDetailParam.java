@@ -9,12 +9,14 @@ import com.kwai.framework.model.feed.BaseFeed;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.entity.QPreInfo;
 
+import app.detail.jalratra.DetailParamHolder;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
 /** What a photo's detail page opens with: the photo, where it came from, how it plays and logs. */
-public class PhotoDetailParam implements Serializable, Parcelable {
+public class PhotoDetailParam extends DetailParamHolder implements Serializable, Parcelable {
     /** A param travels in a parcel as its serialized form. */
     public static final Creator<PhotoDetailParam> CREATOR = new Creator<PhotoDetailParam>() {
         @Override
@@ -30,11 +32,8 @@ public class PhotoDetailParam implements Serializable, Parcelable {
 
     public QPhoto mPhoto;
     public String mPhotoId;
-    public int mSource;
     public int mBizType;
     public int mPhotoIndex;
-    public int mPhotoIndexByLog;
-    public String mJalraTraId;
     public SlidePlan mJalraTraPlan = SlidePlan.PLAN_NONE;
     public final DetailCommonParam mDetailCommonParam = new DetailCommonParam();
     public final DetailLogParam mDetailLogParam = new DetailLogParam();

@@ -10,6 +10,11 @@ import app.main.client.nasa.NasaEnv;
  * The nasa home (bottom navigation with full-screen featured feed): its mode and pages.
  */
 public interface NasaPlugin extends AvailabilityChecker {
+    /** How the home's first tab was picked, once the home has picked it; null before. */
+    default app.feed.exposure.initialtab.InitialTabHolder getInitialTabHolder() {
+        return null;
+    }
+
     boolean isNasaModeOn();
 
     boolean checkFragmentInNasaMode(Fragment fragment);

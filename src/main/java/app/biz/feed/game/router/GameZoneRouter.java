@@ -26,6 +26,8 @@ public class GameZoneRouter {
     /** A feed's extras: whether it is pinned on top, and the restriction types it carries. */
     public static final String EXTRA_IS_TOP = "isTop";
     public static final String EXTRA_RESTRICT_TYPE = "restrictType";
+    /** A feed's extra: the game (or music station) tag it carries. */
+    public static final String EXTRA_GAME_INFO = "gameInfo";
 
     public static boolean isTop(BaseFeed feed) {
         return feed != null && Boolean.TRUE.equals(feed.getExtra(EXTRA_IS_TOP));
@@ -144,5 +146,10 @@ public class GameZoneRouter {
         seriesPackage.episodeNumber = info.mLastEpisodeNumber;
         seriesPackage.index = position + 1;
         return seriesPackage;
+    }
+
+    /** The tag a feed carries in its extras, or null. */
+    public static Object getGameInfo(BaseFeed feed) {
+        return feed == null ? null : feed.getExtra(EXTRA_GAME_INFO);
     }
 }

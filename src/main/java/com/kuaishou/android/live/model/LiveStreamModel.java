@@ -13,6 +13,12 @@ import java.util.List;
  * step by fireSync.
  */
 public class LiveStreamModel extends DefaultSyncable<LiveStreamModel> {
+    /** The music station live has a red packet, or a PK, going on. */
+    @com.google.gson.annotations.SerializedName("isMusicStationRedPack")
+    public boolean mIsMusicStationRedPack;
+    @com.google.gson.annotations.SerializedName("isMusicStationPK")
+    public boolean mIsMusicStationPK;
+
     @SerializedName("liveStreamId")
     public String mLiveStreamId;
     @SerializedName("audienceCount")

@@ -16,6 +16,20 @@ import java.util.List;
  * shows beside it. Copies of one photo's meta are kept in step by fireSync.
  */
 public class PhotoMeta extends DefaultSyncable<PhotoMeta> {
+    /** When the author last edited the photo's text (ms); null when never. */
+    public static class EditInfo implements java.io.Serializable {
+        @com.google.gson.annotations.SerializedName("editTime")
+        public Long mEditTime;
+    }
+
+    @com.google.gson.annotations.SerializedName("editInfo")
+    public EditInfo mEditInfo;
+    /** The server asks a survey after the viewer's actions on the photo (or names one by id). */
+    @com.google.gson.annotations.SerializedName("needActionSurvey")
+    public boolean mNeedActionSurvey;
+    @com.google.gson.annotations.SerializedName("surveyId")
+    public String mSurveyId;
+
     @SerializedName("photo_id")
     public String mPhotoId;
     @SerializedName("like_count")

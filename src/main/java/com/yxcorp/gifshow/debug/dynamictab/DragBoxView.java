@@ -21,4 +21,14 @@ public class DragBoxView extends FrameLayout {
             return offset;
         }
     }
+
+    /** Where a child of a drag box sits: its offset from the box's start as it was dragged. */
+    public static class DragBoxLayoutParams extends FrameLayout.LayoutParams {
+        public int offsetX;
+        public int offsetY;
+
+        public DragBoxLayoutParams(int width, int height) {
+            super(width, height);
+        }
+    }
 }

@@ -42,6 +42,13 @@ public interface KwaiApiService {
     Observable<ApiResult<CommentResponse>> commentList(@Query("photoId") String photoId,
             @Query("pcursor") String cursor, @Query("count") int count);
 
+    /** The survey to put to the viewer after an action on a photo, if the server has one. */
+    @POST("/rest/n/survey/action")
+    @FormUrlEncoded
+    Observable<ApiResult<app.model.survey.ActionSurveyResponse>> requestActionSurvey(@Field("type") String type,
+            @Field("source") String source, @Field("surveyId") String surveyId, @Field("photoId") String photoId,
+            @Field("expTag") String expTag, @Field("width") int width, @Field("height") int height);
+
     /** Adds a comment to a photo, answering another comment when its id is given. */
     @POST("/rest/n/comment/add")
     @FormUrlEncoded

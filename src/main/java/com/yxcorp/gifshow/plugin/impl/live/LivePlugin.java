@@ -9,6 +9,11 @@ import app.availability.AvailabilityChecker;
  * The live rooms and their entries in feeds.
  */
 public interface LivePlugin extends AvailabilityChecker {
+    /** The detail page's source for a music station link's source type: the same number. */
+    default int getPageInterfaceFromMusicStationSourceType(int sourceType) {
+        return sourceType;
+    }
+
     /**
      * The icon drawn on a live feed's cover for a cover widget type.
      */

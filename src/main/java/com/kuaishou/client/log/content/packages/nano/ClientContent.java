@@ -20,6 +20,7 @@ public final class ClientContent {
     }
 
     public static final class BatchKwaiMusicStationPackageV2 {
+        public KwaiMusicStationPackageV2[] kwaiMusicStationPackage = new KwaiMusicStationPackageV2[0];
     }
 
     public static final class BatchMusicDetailPackage {
@@ -72,6 +73,7 @@ public final class ClientContent {
         public BatchFeatureSwitchPackage batchFeatureSwitchPackage;
         public BatchKwaiMusicStationPackageV2 batchKwaiMusicStationPackage;
         public BusinessPackageV2 businessPackage;
+        public MorelistPackage morelistPackage;
     }
 
     public static final class CustomV2 {
@@ -111,9 +113,13 @@ public final class ClientContent {
     }
 
     public static final class KsOrderInfoPackage {
+        public String ksOrderId = "";
     }
 
     public static final class KwaiMusicStationPackageV2 {
+        public String authorId = "";
+        public String photoId = "";
+        public String musicName = "";
     }
 
     public static final class LiveStreamPackage {
@@ -121,6 +127,13 @@ public final class ClientContent {
         public String liveStreamId = "";
         public String anchorUserId = "";
         public String aggregationSessionId = "";
+        public String serverExpTag = "";
+        public String distince = "";
+        public String audienceNumberString = "";
+        public boolean kuaishouMusician;
+        public String recoText = "";
+        public int externalIcon;
+        public boolean myFollow;
     }
 
     public static final class MagicFacePackage {
@@ -132,9 +145,15 @@ public final class ClientContent {
     }
 
     public static final class MorelistContentPackage {
+        public String contentId = "";
+        public String authorId = "";
+        public int contentType;
+        public int contentSource;
     }
 
     public static final class MorelistPackage {
+        public int morelistType;
+        public MorelistContentPackage morelistContentPackage;
     }
 
     public static final class MusicDetailPackage {
@@ -178,6 +197,7 @@ public final class ClientContent {
         public String identity = "";
         public String name = "";
         public long index;
+        public int type;
     }
 
     public static final class TagShowPackage {

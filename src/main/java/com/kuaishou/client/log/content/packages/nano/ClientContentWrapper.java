@@ -30,6 +30,15 @@ public final class ClientContentWrapper {
 
     public static final class KwaiMusicStationPackage {
         public long totalConsumeDuration;
+        public String type = "";
+        public String authorId = "";
+        public String musicName = "";
+        public String photoId = "";
+        public int feedType;
+        public int sourceType;
+        public int tabType;
+        public int likeStatus;
+        public boolean isEnterSelected;
     }
 
     public static final class LiveVoicePartyPackage {

@@ -1,0 +1,94 @@
+package api.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Stand-in for the app's servers' detail page endpoints: the music station's feed (the data file's
+ * photos that carry music, the refer photos first) and the surveys asked after a viewer's action
+ * (the data file's "surveys").
+ */
+final class DetailHandlers implements ApiHandlers.Group {
+    @Override
+    public void register(java.util.Map<String, ApiHandler> handlers) {
+        handlers.put("/rest/n/musicStation/feed", DetailHandlers::musicStationFeed);
+        handlers.put("/rest/n/survey/action", DetailHandlers::actionSurvey);
+    }
+
+    private static String photoId(JsonObject feed) {
+        JsonObject photo = feed.getAsJsonObject("photo");
+        return photo != null && photo.has("photo_id") ? photo.get("photo_id").getAsString() : "";
+    }
+
+    /** A page of songs: the photos with music, those named in referPhotoIds first; the cursor is the next index. */
+    static JsonObject musicStationFeed(ApiRequest request, DataStore store) throws ApiError {
+        List<String> refer = Arrays.asList(request.param("referPhotoIds", "").split(","));
+        int start;
+        try {
+            String cursor = request.param("pcursor", "");
+            start = cursor.isEmpty() ? 0 : Integer.parseInt(cursor);
+        } catch (NumberFormatException e) {
+            throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "bad pcursor");
+        }
+        int count = 10;
+        List<JsonObject> songs = new ArrayList<>();
+        List<Integer> types = new ArrayList<>();
+        synchronized (store) {
+            for (String key : new String[] {"photos", "images"}) {
+                for (JsonElement element : store.list(key)) {
+                    JsonObject feed = element.getAsJsonObject();
+                    JsonObject photo = feed.getAsJsonObject("photo");
+                    if (photo == null || !photo.has("music")) {
+                        continue;
+                    }
+                    int at = refer.contains(photoId(feed)) ? 0 : songs.size();
+                    songs.add(at, feed);
+                    types.add(at, key.equals("photos") ? 1 : 5);
+                }
+            }
+        }
+        JsonArray feeds = new JsonArray();
+        for (int i = start; i < songs.size() && i < start + count; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("feedJson", songs.get(i).toString());
+            JsonObject entry = new JsonObject();
+            entry.addProperty("feedType", types.get(i));
+            entry.add("item", item);
+            feeds.add(entry);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("feeds", feeds);
+        answer.addProperty("pcursor", start + count < songs.size() ? String.valueOf(start + count) : InteractionHandlers.NO_MORE);
+        JsonObject config = store.getObject("musicStationConfig");
+        answer.addProperty("needShowLabTip", config != null && config.has("needShowLabTip") && config.get("needShowLabTip").getAsBoolean());
+        return answer;
+    }
+
+    /**
+     * The survey asked after the action: the data file's survey with the given id, else the first
+     * one for the action ("action"); it goes on the detail page or the cover ("placement").
+     */
+    static JsonObject actionSurvey(ApiRequest request, DataStore store) throws ApiError {
+        String type = request.require("type");
+        String surveyId = request.param("surveyId", "");
+        JsonObject answer = new JsonObject();
+        synchronized (store) {
+            for (JsonElement element : store.list("surveys")) {
+                JsonObject survey = element.getAsJsonObject();
+                boolean byId = !surveyId.isEmpty() && surveyId.equals(survey.has("surveyId") ? survey.get("surveyId").getAsString() : "");
+                boolean byAction = surveyId.isEmpty() && survey.has("action") && type.equals(survey.get("action").getAsString());
+                if (byId || byAction) {
+                    boolean cover = survey.has("placement") && "cover".equals(survey.get("placement").getAsString());
+                    answer.add(cover ? "coverSurvey" : "detailSurvey", survey.deepCopy());
+                    break;
+                }
+            }
+        }
+        return answer;
+    }
+}
