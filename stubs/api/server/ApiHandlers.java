@@ -24,6 +24,7 @@ public final class ApiHandlers {
         new RelationHandlers().register(HANDLERS);
         new ConfigHandlers().register(HANDLERS);
         new TaskHandlers().register(HANDLERS);
+        new PatchHandlers().register(HANDLERS);
         new InteractionHandlers().register(HANDLERS);
         new HomeHandlers().register(HANDLERS);
         new LiveHandlers().register(HANDLERS);

@@ -1498,6 +1498,10 @@ public final class CommonUtils {
         return commonToast;
     }
 
+    public static ToastCompat showToast(@NonNull Context context, @NonNull CharSequence text, int duration) {
+        return showToastText(context, text, duration);
+    }
+
     @CheckReturnValue
     @Nullable
     public static InteractionParams putLogParams(LogParamParser parser, @Nullable String logTag,

@@ -6,8 +6,10 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.GameSdk;
 import app.launch2.TaskLauncher;
+import app.post.EventBusHelper;
 import app.router.ActivityIntentRouter;
 import app.runtime.AppConfig;
+import app.signal.SignalHeartbeat;
 import app.util.CommonUtils;
 import base.util.AppEnv;
 
@@ -20,6 +22,9 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         ProcessLifecycleOwner.init(this);
+        // the IM link's heartbeat runs while the app is in the foreground
+        EventBusHelper.register(SignalHeartbeat.instance);
+        SignalHeartbeat.registerLifecycleObserver();
         AppEnv.init(this);
         AppConfig.init(this);
         CommonUtils.appContext = this;

@@ -54,6 +54,10 @@ public class Tinker {
         installed = true;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public boolean isTinkerEnabled() {
         return tinkerFlags != 0;
     }

@@ -1,0 +1,5 @@
+package app.signal.internal.event;
+
+/** Asks the link's heartbeat to stop. */
+public class HeartbeatStopEvent {
+}
