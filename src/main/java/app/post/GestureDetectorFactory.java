@@ -66,4 +66,12 @@ public final class GestureDetectorFactory {
     public static com.kuaishou.android.model.music.Music getMusic(com.yxcorp.gifshow.entity.QPhoto photo) {
         return photo == null ? null : photo.getMusic();
     }
+
+    /** The bubble over a photo's card that is new in a refreshed feed. */
+    public static void showBubble(androidx.fragment.app.FragmentActivity activity, View card) {
+        if (activity != null && card != null) {
+            app.bubble.GuideBubbleDialog.show(card, activity.getString(com.smile.gifmaker.R.string.home_new_photo_bubble),
+                    true, 0, 0, "new_photo", null, 3000);
+        }
+    }
 }

@@ -34,6 +34,51 @@ public final class ViewInflater {
     }
 
     /** A live feedback choice that is logged: any but cancelling. */
+    /** The log params of a home prompt of the type. */
+    public static String buildParams(int type) {
+        app.post.ParamsBuilder builder = new app.post.ParamsBuilder();
+        builder.params.put("type", type);
+        return builder.build();
+    }
+
+    /** Shows the drawable tinted with the colour (a "#rrggbb" text), or with the colour resource when none is given. */
+    public static void setTintedImage(android.widget.ImageView view, int drawableRes, String color, int defaultColorRes) {
+        int tint;
+        try {
+            tint = color != null ? android.graphics.Color.parseColor(color) : view.getContext().getColor(defaultColorRes);
+        } catch (IllegalArgumentException e) {
+            tint = view.getContext().getColor(defaultColorRes);
+        }
+        view.setImageResource(drawableRes);
+        view.setColorFilter(tint);
+    }
+
+    /** The operation tab's log params: its id. */
+    public static String getParams() {
+        return buildParamsOf("tab_id", com.yxcorp.gifshow.homepage.helper.ActivityTabUtil.getActivityTabId());
+    }
+
+    private static String buildParamsOf(String key, Object value) {
+        app.post.ParamsBuilder builder = new app.post.ParamsBuilder();
+        builder.params.put(key, value);
+        return builder.build();
+    }
+
+    /** The operation tab's order info for its log: none is kept here, so an empty one. */
+    public static com.kuaishou.client.log.content.packages.nano.ClientContent.KsOrderInfoPackage getOrderInfoPackage() {
+        return new com.kuaishou.client.log.content.packages.nano.ClientContent.KsOrderInfoPackage();
+    }
+
+    /** Shows the permission prompt once per run while the home's permissions are not granted. */
+    public static void showIfNeed(android.app.Activity activity) {
+        PermissionPrompt.showIfNeed(activity);
+    }
+
+    /** The home page starts: no permission prompt is showing yet. */
+    public static void init() {
+        app.singleton.SingletonRegistry.get(app.main.core.prompt.dialog.state.PermissionState.class).setShowing(false);
+    }
+
     public static boolean isSelectionReportable(String tag) {
         return tag != null && !"cancel".equals(tag);
     }
