@@ -24,6 +24,7 @@ public final class ApiHandlers {
         new RelationHandlers().register(HANDLERS);
         new ConfigHandlers().register(HANDLERS);
         new TaskHandlers().register(HANDLERS);
+        new PatchHandlers().register(HANDLERS);
         new InteractionHandlers().register(HANDLERS);
         new HomeHandlers().register(HANDLERS);
         new LiveHandlers().register(HANDLERS);
@@ -38,6 +39,7 @@ public final class ApiHandlers {
         new StoryHandlers().register(HANDLERS);
         new MagicHandlers().register(HANDLERS);
         new KtvHandlers().register(HANDLERS);
+        new DetailHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {

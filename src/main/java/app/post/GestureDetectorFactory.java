@@ -61,6 +61,12 @@ public final class GestureDetectorFactory {
         return Observable.fromCallable(() -> wired ? audioManager.isWiredHeadsetOn() : audioManager.isBluetoothA2dpOn());
     }
 
+    /** The music of a photo, if it has one. */
+    @androidx.annotation.Nullable
+    public static com.kuaishou.android.model.music.Music getMusic(com.yxcorp.gifshow.entity.QPhoto photo) {
+        return photo == null ? null : photo.getMusic();
+    }
+
     /** The bubble over a photo's card that is new in a refreshed feed. */
     public static void showBubble(androidx.fragment.app.FragmentActivity activity, View card) {
         if (activity != null && card != null) {

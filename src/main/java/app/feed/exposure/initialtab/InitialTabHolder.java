@@ -52,6 +52,12 @@ public class InitialTabHolder extends app.home.tab2.TabHolder {
         return new InitialTabResult(defaultTab, 0);
     }
 
+    /** The tab picked, as a property under the name some callers read. */
+    @Nullable
+    public InitialTabResult getMInitialTab() {
+        return initialTab;
+    }
+
     @Nullable
     public InitialTabResult getResult() {
         return initialTab;
