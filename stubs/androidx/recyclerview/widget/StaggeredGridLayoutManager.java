@@ -280,11 +280,10 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         requestLayout();
     }
 
-    /** Scrolls the item at the position to the offset below the list's top. */
+    /** Scrolls so the item starts offset pixels below the list's start. */
     public void scrollToPositionWithOffset(int position, int offset) {
         scrollToPosition(position);
         scrollOffset = Math.max(0, scrollOffset - offset);
-        requestLayout();
     }
 
     private int[] visible(int[] into, boolean first, boolean completely) {

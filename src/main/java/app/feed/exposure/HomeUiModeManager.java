@@ -10,7 +10,16 @@ import com.yxcorp.gifshow.HomeActivity;
 public final class HomeUiModeManager {
     private static final HomeUiModeManager INSTANCE = new HomeUiModeManager();
 
+    /** The launcher's home page's tabs, once that page has set them up. */
+    @androidx.annotation.Nullable
+    public app.home.tab2.TabManager homeTabStore;
+
     private HomeUiModeManager() {
+    }
+
+    @androidx.annotation.Nullable
+    public app.home.tab2.TabManager getHomeTabStore() {
+        return homeTabStore;
     }
 
     public static HomeUiModeManager getInstance() {
@@ -29,6 +38,16 @@ public final class HomeUiModeManager {
             }
         }
         return null;
+    }
+
+    /** The home page the nasa home's home tab shows. */
+    public androidx.fragment.app.Fragment newHomeTabHostFragment() {
+        return new HomeTabHostFragment();
+    }
+
+    /** The bubble over the nasa home's shoot button (the view anchorId names). */
+    public mvps.presenter.PresenterManager newNasaHomePostBubblePresenter(androidx.fragment.app.Fragment fragment, int anchorId) {
+        return new app.core.feed.exposure.presenter.bubble.BubblePresenter(fragment, anchorId, 3);
     }
 
     public boolean isHomeActivity(Activity activity) {

@@ -54,6 +54,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public PresenterManager presenter;
     /** The page's selection, resume and pause, as LifecycleEvents. */
     public final PublishSubject<LifecycleEvent> lifecycleEvents = PublishSubject.create();
+    /** The page's selection listener, made once its list is (see createSelectionListener). */
+    public j.a.a.listeners.SelectionListener selectionListener;
 
     /** The list the page shows. */
     public abstract PagedList<?, MODEL> onCreatePageList();
@@ -79,6 +81,20 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         List<Object> objects = new ArrayList<>();
         objects.add(this);
         return objects;
+    }
+
+    /** The listener a page hears its selection and refresh events through; none by default. */
+    public j.a.a.listeners.SelectionListener createSelectionListener() {
+        return null;
+    }
+
+    public boolean isPageSelected() {
+        return isPageSelect();
+    }
+
+    /** The adapter the list shows: the page's items with their header and footer views. */
+    public PagePresenter getWrapperAdapter() {
+        return headerAdapter;
     }
 
     public boolean allowPullToRefresh() {
@@ -203,6 +219,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         recyclerView.setLayoutManager(createLayoutManager());
         pageList = onCreatePageList();
         pagedList = pageList;
+        selectionListener = createSelectionListener();
         adapter = onCreateAdapter();
         pageListener = createPageListener();
         adapter.setPageHost((PageHost) this);
