@@ -106,6 +106,11 @@ public class LottieAnimationView extends ImageView {
         setProgress(frames > 0 ? (frame - composition.getStartFrame()) / frames : 0);
     }
 
+    /** Plays again and again, or once. */
+    public void loop(boolean loop) {
+        setRepeatCount(loop ? android.animation.ValueAnimator.INFINITE : 0);
+    }
+
     public void setRepeatCount(int count) {
         animator.setRepeatCount(count);
     }

@@ -55,6 +55,11 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
         super(builder);
     }
 
+    /** A dialog over a popup's builder: its view comes from the builder's view-state callback alone. */
+    public PopupDialog(ClientEventParam.Builder builder) {
+        super(builder);
+    }
+
     /** The dialog's view: the builder's view-state callback makes it, else its content layout. */
     @Override
     public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -154,6 +159,9 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
 
     @Override
     public void onBindViews(@Nullable Bundle savedInstanceState) {
+        if (!(this.builder instanceof Builder)) {
+            return;
+        }
         final Builder builder = (Builder) this.builder;
         TextView textViewTitle = (TextView) findViewById(R.id.tv_title);
         if (textViewTitle != null) {

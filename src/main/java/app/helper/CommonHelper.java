@@ -2217,6 +2217,10 @@ public class CommonHelper {
         return list;
     }
 
+    public static void putIntAndToStringB(int value, com.google.gson.JsonObject jsonObject, String key) {
+        jsonObject.addProperty(key, value);
+    }
+
     public static void putIntAndToStringB(int value, JsonObject jsonObject, String key) {
         jsonObject.put(key, jsonObject.wrap(Integer.valueOf(value)));
     }

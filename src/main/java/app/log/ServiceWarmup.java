@@ -86,6 +86,11 @@ public class ServiceWarmup {
     }
 
     /** A custom report: its key and message. */
+    /** logEvent under the name some callers use. */
+    public void report(ClientEvent.ShowEvent event, boolean realtime, Object contentWrapper, Object statParams) {
+        logEvent(event, realtime, contentWrapper, statParams);
+    }
+
     public void report(String key, String message) {
         ClientLogger.write("report", key, message);
     }

@@ -9,4 +9,8 @@ public class PopupTypes {
         NOT_AGAINST,
         EXCLUDE_ALL
     }
+
+    /** Makes a popup's view and hears it go (a popup's OnViewStateCallback). */
+    public interface ViewStateCallback extends app.popup.PopupInterface.OnViewStateCallback {
+    }
 }

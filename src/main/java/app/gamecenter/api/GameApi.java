@@ -26,6 +26,10 @@ public final class GameApi {
         Observable<ApiResult<GameInfoResponse>> getGameInfo(@Field("params") String params);
 
         @FormUrlEncoded
+        @POST("rest/n/game/detail")
+        Observable<ApiResult<GameDetailResponse>> requestGameDetail(@Field("params") String params);
+
+        @FormUrlEncoded
         @POST("rest/n/game/download/info")
         Observable<ApiResult<GameInfoResponse>> getGameDownloadInfo(@Field("params") String params);
 

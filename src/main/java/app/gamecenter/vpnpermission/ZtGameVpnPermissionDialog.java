@@ -1,5 +1,6 @@
 package app.gamecenter.vpnpermission;
 
+import com.smile.gifmaker.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.permission.PermissionUtils;
+import app.post.PermissionHelper;
 import app.common.util.AppUtils;
 import app.dialog.PopupDialog;
 import app.popup.ClientEventParam;
@@ -142,7 +143,7 @@ public class ZtGameVpnPermissionDialog extends PopupDialog implements PopupTypes
     public void onPermissionResult(boolean isGranted) {
         // Storage permission is re-read from the activity, so a denied or failed request closes
         // the dialog whatever the flag says.
-        if (!PermissionUtils.hasPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!PermissionHelper.hasPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             dismiss(4);
             return;
         }

@@ -17,7 +17,7 @@ import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;
 import net.jaldazo.ThreadPools;
-import app.task.TaskManager;
+import com.yxcorp.gifshow.task.event.TaskEvent;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
@@ -97,7 +97,7 @@ public class GameDownloadDataPresenter extends PresenterManager implements Injec
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(TaskManager.TaskEvent event) {
+    public void onEventMainThread(TaskEvent event) {
         if (model.state == null) {
             return;
         }

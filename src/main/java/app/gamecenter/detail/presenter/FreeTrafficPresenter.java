@@ -16,7 +16,7 @@ import app.gamecenter.model.PhotoModel;
 import app.freetraffic.KcardActivateEvent;
 import app.core.utility.Logger;
 import app.utility.ThreadUtils;
-import app.ext.network.state.event.NetworkEvents;
+import platform.network.NetworkStateEvents;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.web.base.common.FeedResponse;
@@ -78,12 +78,12 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMobileActivateEvent(NetworkEvents.MobileEvent event) {
+    public void onMobileActivateEvent(NetworkStateEvents.MobileEvent event) {
         networkType = ConnectivityManager.TYPE_MOBILE;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWifiActivateEvent(NetworkEvents.WifiEvent event) {
+    public void onWifiActivateEvent(NetworkStateEvents.WifiEvent event) {
         // Only a change from another type refreshes. networkType is not set to Wi-Fi here, so each
         // Wi-Fi event schedules another refresh until resetNetworkType or a bind runs.
         if (networkType != ConnectivityManager.TYPE_WIFI) {

@@ -183,8 +183,8 @@ public class GameCommentEntryPresenter extends PresenterManager implements Injec
 
             FragmentTransaction fragmentTransaction =
                     ((FragmentManagerImpl) fragmentManager).beginTransaction();
-            fragmentTransaction.d(panelFragment);
-            fragmentTransaction.d();
+            fragmentTransaction.remove(panelFragment);
+            fragmentTransaction.commitAllowingStateLoss();
             stayView.setTranslationY(CommentsPanelFragment.stayViewTranslationY);
     }
 
@@ -194,7 +194,7 @@ public class GameCommentEntryPresenter extends PresenterManager implements Injec
 
         // The panel is found by its class-name tag. Nothing changes unless it exists and is added.
         GameCommentPanelFragment panelFragment =
-                (GameCommentPanelFragment) supportFragmentManager.a(GameCommentPanelFragment.class.getName());
+                (GameCommentPanelFragment) supportFragmentManager.findFragmentByTag(GameCommentPanelFragment.class.getName());
         if (panelFragment != null && panelFragment.isAdded()) {
             // The container is visible only while the panel hides, and showCommentsPanel hides it
             // again afterwards.
@@ -244,7 +244,7 @@ public class GameCommentEntryPresenter extends PresenterManager implements Injec
         }
     }
 
-    public final FragmentManager.b fragmentLifecycle = new FragmentManager.b() {
+    public final FragmentManager.FragmentLifecycleCallbacks fragmentLifecycle = new FragmentManager.FragmentLifecycleCallbacks() {
     };
 
     public ListStateListener listStateListener = new ListStateListener() {

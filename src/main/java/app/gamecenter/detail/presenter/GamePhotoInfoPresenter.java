@@ -1,5 +1,6 @@
 package app.gamecenter.detail.presenter;
 
+import com.smile.gifmaker.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ import app.gamecenter.model.GameShowConfig;
 import app.gamecenter.model.PhotoModel;
 import app.gamecenter.util.ClickGuard;
 import j.a.a.l3.a.AnimatorUtils;
-import app.profile.launch.ProfileLaunchParams;
+import app.profile.param.ProfileLaunchParams;
 import app.core.utility.Logger;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;

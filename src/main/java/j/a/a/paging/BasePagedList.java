@@ -15,6 +15,10 @@ public abstract class BasePagedList<PAGE, MODEL>
   public final ChangeTracker tracker = new ChangeTracker();
   public final ChangeTracker observable = tracker;
 
+  {
+    tracker.list = this;
+  }
+
   public BasePagedList() {
   }
 

@@ -1,5 +1,7 @@
 package j.a.a.paging;
 
+import app.paging.PageList;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,6 +11,8 @@ import java.util.List;
 public class ChangeTracker {
     public final List<ListStateListener> listeners = new ArrayList<>();
     public boolean invalidated;
+    /** The list the tracker tells of, for its listeners' onItemUpdated. */
+    public PageList<?> list;
 
     /** A load starts; refreshing is true when it reloads the first page. */
     public void notifyPendingState(boolean refreshing, boolean fromCache) {
@@ -22,6 +26,10 @@ public class ChangeTracker {
         invalidated = false;
         for (ListStateListener listener : new ArrayList<>(listeners)) {
             listener.onDataChanged(refreshing, fromCache);
+            listener.onListLoaded();
+            if (list != null) {
+                listener.onItemUpdated(list.isEmpty());
+            }
         }
     }
 
@@ -39,6 +47,9 @@ public class ChangeTracker {
     public void notifyDataChanged(boolean replaced) {
         for (ListStateListener listener : new ArrayList<>(listeners)) {
             listener.onLoadingChanged(replaced);
+            if (list != null) {
+                listener.onItemUpdated(list.isEmpty());
+            }
         }
     }
 

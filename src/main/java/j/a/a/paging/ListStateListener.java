@@ -1,11 +1,23 @@
 package j.a.a.paging;
 
 public interface ListStateListener {
-  void onStateChanged(boolean loading, boolean fromCache);
+  default void onStateChanged(boolean loading, boolean fromCache) {
+  }
 
-  void onDataChanged(boolean includingFirst, boolean fromCache);
+  default void onDataChanged(boolean includingFirst, boolean fromCache) {
+  }
 
-  void onError(boolean includingFirst, Throwable error);
+  default void onError(boolean includingFirst, Throwable error) {
+  }
 
-  void onLoadingChanged(boolean loading);
+  default void onLoadingChanged(boolean loading) {
+  }
+
+  /** The list's items changed; isEmpty tells whether none are left. */
+  default void onItemUpdated(boolean isEmpty) {
+  }
+
+  /** A page of the list came. */
+  default void onListLoaded() {
+  }
 }

@@ -98,6 +98,25 @@ public final class AnimatorUtils {
     }
 
     /** An appointed game's automatic download was skipped, for the reason's code. */
+    /**
+     * The dialog of a game of a video: its name and description, and a button that starts its
+     * download from the page it was opened on.
+     */
+    public static app.widget.dialog.DialogBuilder buildGameDialog(androidx.fragment.app.FragmentActivity activity,
+            com.kwai.game.core.combus.model.ZtGameInfo game, String pageParams, Integer page, int pageSource) {
+        app.widget.dialog.DialogBuilder builder = new app.widget.dialog.DialogBuilder(activity);
+        builder.title = game.mGameName;
+        builder.message = game.mDescription;
+        builder.positiveText = activity.getString(com.smile.gifmaker.R.string.game_download_start);
+        builder.positiveCallback = (dialog, view) -> {
+            com.kwai.game.core.combus.download.db.ZtGameDownloadInfo info =
+                    app.gamecenter.follow.GameFollowHelper.toDownloadInfo(game);
+            app.download.concurrency.GameDownloadManager.getInstance().handleDownloadAction(activity,
+                    app.gamecenter.download.DownloadParams.DownloadAction.START, info, pageParams, null);
+        };
+        return builder;
+    }
+
     public static void logSkipAutoDownload(int reason, List<String> gameIds) {
         GameStatsReporter.log("report", "APP_GENERAL", "GC_SKIP_AUTO_DOWNLOAD", "reason=" + reason + "&games=" + gameIds);
     }

@@ -1,0 +1,7 @@
+package app.core.feature.gamecenter.event;
+
+/**
+ * A game video's tip may show now.
+ */
+public class TipShowEvent {
+}

@@ -1,0 +1,6 @@
+package app.gamecenter.detail.presenter;
+
+import app.inject.FieldInjector;
+
+public class GameCommentEntryPresenterInjector extends FieldInjector {
+}
