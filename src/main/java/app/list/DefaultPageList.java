@@ -17,7 +17,7 @@ import kit.rx.ObservableHelper;
  * device is in (the local tab), 20 at a time from the server, continuing from the last page's cursor (or from
  * a cursor handed over to the tab).
  */
-public class DefaultPageList extends CachedFeedPage {
+public class DefaultPageList extends app.home.feed.HomePageList {
     public static final int PAGE_SIZE = 20;
     public final HomeItemFragment fragment;
 

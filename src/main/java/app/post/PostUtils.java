@@ -1344,4 +1344,9 @@ public class PostUtils {
         }
         return new java.util.ArrayList<>(merged);
     }
+
+    /** The user started reducing a feed's photo (the reduce panel opens): logged. */
+    public static void onReduceStart() {
+        app.log.ClientLogger.logClickEvent("REDUCE_START", 1);
+    }
 }

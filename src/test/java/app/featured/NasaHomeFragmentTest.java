@@ -105,6 +105,23 @@ public class NasaHomeFragmentTest {
     }
 
     @Test
+    public void reducePanelTakesThePhotoOffTheFeed() {
+        com.kwai.framework.model.user.User me = new com.kwai.framework.model.user.User();
+        me.mId = "9000";
+        com.kwai.framework.model.user.QCurrentUser.ME.login(me, "token", "api");
+        HomeActivity activity = launch();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(texts(root, R.id.home_feed_caption).contains("Sunrise over the ridge"));
+
+        root.findViewById(R.id.more_btn).performClick();
+        android.app.AlertDialog panel = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(panel).clickOnItem(0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(texts(root, R.id.home_feed_caption).contains("Sunrise over the ridge"));
+        com.kwai.framework.model.user.QCurrentUser.ME.logout();
+    }
+
+    @Test
     public void permissionPromptShowsOnlyWhileNotGranted() {
         launch();
         assertTrue(SingletonRegistry.get(PermissionState.class).isShown());

@@ -16,8 +16,9 @@ import app.post.PhotoCache;
 import mvps.presenter.PresenterManager;
 
 /**
- * A home feed page's cards: each photo's card presenters are bound with the photo, its feed
- * ("feed") and the page ("FRAGMENT").
+ * A home feed page's cards: each photo's card presenters (cover and texts, play events, reco tag,
+ * reduce panel) are bound with the photo, its feed ("feed") and its parts, its position
+ * ("ADAPTER_POSITION") and the page ("FRAGMENT").
  */
 public class HomeFeedAdapter extends RecyclerPageAdapter<QPhoto> implements PageListAdapter {
     public final HomeItemFragment fragment;
@@ -31,6 +32,9 @@ public class HomeFeedAdapter extends RecyclerPageAdapter<QPhoto> implements Page
     public PresenterViewHolder createHolder(ViewGroup parent, int viewType) {
         PresenterManager presenter = new PresenterManager();
         presenter.add(new HomeFeedCardPresenter());
+        presenter.add(new app.home.presenter.PhotoEventPresenter());
+        presenter.add(new app.home.presenter.RecoReasonPresenter(fragment.getPageId()));
+        presenter.add(new app.home.presenter.PhotoReducePresenter(fragment.getPageId()));
         return new PresenterViewHolder(ViewInflater.inflate(parent, R.layout.home_feed_card), presenter);
     }
 
@@ -39,8 +43,15 @@ public class HomeFeedAdapter extends RecyclerPageAdapter<QPhoto> implements Page
         ArrayList<Object> extras = new ArrayList<>();
         extras.add(new TaggedObject("FRAGMENT", fragment));
         QPhoto photo = getItem(position);
+        extras.add(new TaggedObject("ADAPTER_POSITION", new app.inject.ValueHolder<>(position)));
         if (photo != null) {
             extras.add(new TaggedObject("feed", photo.mEntity));
+            if (photo.mEntity.get(com.kuaishou.android.model.mix.CommonMeta.class) != null) {
+                extras.add(photo.mEntity.get(com.kuaishou.android.model.mix.CommonMeta.class));
+            }
+            if (photo.getPhotoMeta() != null) {
+                extras.add(photo.getPhotoMeta());
+            }
         }
         return extras;
     }

@@ -355,6 +355,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
         this.presenterManager.add(new HomeListPresenter());
         this.presenterManager.add(new HomeExposurePresenter());
         this.presenterManager.add(new HomeLoadingPresenter());
+        this.presenterManager.add(new app.home.presenter.PhotoRemovePresenter());
         if (getTab() == HomeTab.FOLLOW) {
             this.presenterManager.add(((HomeFollowPlugin) PluginManager.get(HomeFollowPlugin.class)).createHomeFollowRefreshPresenter());
         } else {

@@ -1,5 +1,6 @@
 package app.home.presenter;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 
 import androidx.annotation.Nullable;

@@ -5,8 +5,11 @@ package com.yxcorp.gifshow.childlock;
  */
 public class SafeLockEvent {
     public final boolean locked;
+    /** 1 locked, 0 unlocked. */
+    public final int state;
 
     public SafeLockEvent(boolean locked) {
         this.locked = locked;
+        this.state = locked ? 1 : 0;
     }
 }

@@ -104,4 +104,20 @@ public class CityMapper {
                         new app.framework.module.live.event.NegativeFeedEvent(feed, String.valueOf(reasons.get(which)), false)))
                 .show();
     }
+
+    /**
+     * The reduce panel of a feed card: the reasons not to see the photo; the chosen one tells the
+     * listener (which takes the photo off its list).
+     */
+    public static void showReducePanel(com.yxcorp.gifshow.activity.GifshowActivity activity, Object page, View anchor,
+            View itemView, QPhoto photo, int pageType, int position, lib.base.app.home.feedback.PhotoReduceListener listener,
+            com.yxcorp.gifshow.homepage.photoreduce.ReduceMode mode, boolean fromDetail, Object channel, Object extra) {
+        if (activity == null || photo == null) {
+            return;
+        }
+        final String[] reasons = activity.getResources().getStringArray(com.smile.gifmaker.R.array.home_reduce_reasons);
+        new android.app.AlertDialog.Builder(activity)
+                .setItems(reasons, (dialog, which) -> listener.onPhotoReduced(photo, reasons[which]))
+                .show();
+    }
 }
