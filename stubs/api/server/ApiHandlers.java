@@ -38,6 +38,7 @@ public final class ApiHandlers {
         new StoryHandlers().register(HANDLERS);
         new MagicHandlers().register(HANDLERS);
         new KtvHandlers().register(HANDLERS);
+        new SearchHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {

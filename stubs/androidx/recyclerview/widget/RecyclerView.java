@@ -847,6 +847,12 @@ public class RecyclerView extends ViewGroup {
     /** Places the items' views; the linear, grid and staggered managers extend it. */
     public abstract static class LayoutManager {
         RecyclerView recyclerView;
+        boolean itemPrefetchEnabled = true;
+
+        /** Whether the list may make items ahead of being scrolled to (nothing is made ahead here). */
+        public void setItemPrefetchEnabled(boolean enabled) {
+            itemPrefetchEnabled = enabled;
+        }
 
         public abstract LayoutParams generateDefaultLayoutParams();
 

@@ -1,5 +1,6 @@
 package app.post;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -7,11 +8,17 @@ import android.media.AudioManager;
 import android.view.View;
 
 import com.yxcorp.gifshow.image.KwaiImageView;
+import com.yxcorp.gifshow.util.swipe.GenericGestureDetector;
+import com.yxcorp.gifshow.widget.SwipeLayout;
+
+import app.post.gesture.GestureListener;
+
+import java.util.ArrayList;
 
 import io.reactivex.Observable;
 
 /**
- * Colours from the page's theme, a view's visibility and images bound from a url.
+ * Colours from the page's theme, a view's visibility, images bound from a url, and a page's swipe gestures.
  */
 public final class GestureDetectorFactory {
 
@@ -25,6 +32,22 @@ public final class GestureDetectorFactory {
         } finally {
             array.recycle();
         }
+    }
+
+    /**
+     * The page's swipe gestures over its swipe layout: a swipe back is handed to the detector's
+     * gesture listeners instead of closing the page at once.
+     */
+    public static GenericGestureDetector create(Activity activity, SwipeLayout swipeLayout) {
+        GenericGestureDetector detector = new GenericGestureDetector();
+        swipeLayout.setOnSwipedListener(() -> {
+            for (Object listener : new ArrayList<>(detector.gestureListeners)) {
+                if (listener instanceof GestureListener) {
+                    ((GestureListener) listener).onSwipedBack();
+                }
+            }
+        });
+        return detector;
     }
 
     public static int getAccentColor(Context context) {

@@ -1,5 +1,6 @@
 package app.search;
 
+import com.smile.gifmaker.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1942,6 +1942,11 @@ public final class CommonUtils {
         return !asBoolean(userModel.extraData) ? FeedGsonConfig.gson.toJson(userModel.extraData) : null;
     }
 
+    /** The key of a search scene's history: the same as its tab's name. */
+    public static String getPageKey(SearchSceneSource searchSceneSource) {
+        return getSearchTabName(searchSceneSource);
+    }
+
     public static String getSearchTabName(SearchSceneSource searchSceneSource) {
         return searchSceneSource == SearchSceneSource.TAG ? "vertical_search_tag" :
                 (searchSceneSource == SearchSceneSource.LIVE_STREAM ? "vertical_search_live" : "search_aggregate");
@@ -5031,6 +5036,11 @@ public final class CommonUtils {
             }
         }
         return -1;
+    }
+
+    @SafeVarargs
+    public static <T> ArrayList<T> newArrayList(T... items) {
+        return new ArrayList<>(java.util.Arrays.asList(items));
     }
 
     public static <T> ArrayList<T> newArrayList(Iterable<? extends T> items) {

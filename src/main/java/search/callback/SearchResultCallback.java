@@ -4,7 +4,7 @@ import com.yxcorp.plugin.search.entity.SearchItem;
 
 import app.reco.tag.SearchTypeData;
 import app.search.SearchFilterData;
-import search.model.SearchContextType;
+import j.a.b.a.v0.SearchContextType;
 
 /**
  * Receives choices made on a search result page: filters, selected or removed entries, and search
@@ -15,9 +15,9 @@ public interface SearchResultCallback {
 
     void onSearchFilter(SearchFilterData searchFilterData);
 
-    void onSearchItemRemove(SearchItem.Entry entry);
+    void onSearchItemRemove(SearchItem.SectionItem entry);
 
-    void onSearchItemSelect(SearchItem.Entry entry);
+    void onSearchItemSelect(SearchItem.SectionItem entry);
 
     void onSearchTypeSelect(SearchTypeData searchTypeData);
 }

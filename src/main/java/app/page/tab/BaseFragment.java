@@ -96,6 +96,11 @@ public class BaseFragment extends RxFragment implements LogPage, PageFragment {
         return pageSelect.distinctUntilChanged().skip(1);
     }
 
+    /** The page's selection as it changes (the same as observePageSelectChanged). */
+    public Observable<Boolean> observePageSelect() {
+        return observePageSelectChanged();
+    }
+
     public void onPageSelect() {
     }
 

@@ -12,7 +12,10 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.recycler.LifecycleEvent;
 
 import app.common.core.recycler.adapter.PagePresenter;
+import app.log.show.ItemShowLogger;
+import app.page.LoadMorePresenter;
 import app.page.PageHost;
+import app.page.RecyclerHelper;
 import app.page.RecyclerPageAdapter;
 import app.page.TipsHelper;
 import io.reactivex.Observable;
@@ -40,6 +43,13 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public PagedList<?, MODEL> pageList;
     public TipsHelper tipsHelper;
     public PresenterManager presenter;
+    /** The page's hold on its list; helper and pageHelper are the same, as the hosts name it. */
+    public final RecyclerHelper recyclerHelper = new RecyclerHelper();
+    public final RecyclerHelper helper = recyclerHelper;
+    public final RecyclerHelper pageHelper = recyclerHelper;
+    /** The items the page showed, handed to its listener. */
+    public final ItemShowLogger<MODEL> showLogger = new ItemShowLogger<>();
+    public LoadMorePresenter loadMorePresenter;
     /** The page's selection, resume and pause, as LifecycleEvents. */
     public final PublishSubject<LifecycleEvent> lifecycleEvents = PublishSubject.create();
 
@@ -62,11 +72,45 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         return new PresenterManager();
     }
 
-    /** The objects the presenters are bound with. */
+    /** The objects the presenters are bound with (those buildTaggedObjects gives). */
     public List<Object> getInjectObjects() {
+        return buildTaggedObjects();
+    }
+
+    public List<Object> buildTaggedObjects() {
         List<Object> objects = new ArrayList<>();
         objects.add(this);
         return objects;
+    }
+
+    /** Sets the list up once its page list and adapter are made (decorations, padding). */
+    public void setupRecyclerView() {
+    }
+
+    /** The presenter that loads more of the list when it nears its end; none by default. */
+    public LoadMorePresenter createLoadMorePresenter() {
+        return null;
+    }
+
+    /** Whether the list has more to load besides what its page list says. */
+    public boolean hasMoreData() {
+        return true;
+    }
+
+    /** After a page of the list loaded (or failed to). */
+    public void onDataLoaded(boolean isRefresh, boolean isLoadOrRefreshFail) {
+    }
+
+    public boolean isPreloadEnabled() {
+        return false;
+    }
+
+    public boolean isSearchEnabled() {
+        return false;
+    }
+
+    public boolean isHeaderEnabled() {
+        return true;
     }
 
     public boolean allowPullToRefresh() {
@@ -153,6 +197,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         adapter.setPaginator(pageList);
         headerAdapter = new PagePresenter(adapter, null, null);
         recyclerView.setAdapter(headerAdapter);
+        setupRecyclerView();
         tipsHelper = onCreateTipsHelper();
         if (refreshLayout != null) {
             refreshLayout.setEnabled(allowPullToRefresh());
@@ -166,6 +211,10 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         });
         pageList.addObserver(this);
         presenter = createPresenters();
+        loadMorePresenter = createLoadMorePresenter();
+        if (loadMorePresenter != null) {
+            presenter.add(loadMorePresenter);
+        }
         presenter.create(view);
         presenter.bind(getInjectObjects().toArray());
         refresh();
@@ -185,7 +234,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     }
 
     void loadMoreIfNearEnd() {
-        if (!autoLoadMore() || pageList == null || !pageList.hasMore()
+        if (!autoLoadMore() || pageList == null || !pageList.hasMore() || !hasMoreData()
+                || (loadMorePresenter != null && !loadMorePresenter.loadMoreEnabled)
                 || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }
@@ -218,6 +268,10 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         tipsHelper.hideLoading();
         showEmptyState();
         onFinishLoading(firstPage, fromCache);
+        onDataLoaded(firstPage, false);
+        if (firstPage) {
+            showLogger.record(pageList.getItems());
+        }
     }
 
     @Override
@@ -228,6 +282,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         tipsHelper.hideLoading();
         tipsHelper.showError(firstPage, error);
         onLoadError(firstPage, error);
+        onDataLoaded(firstPage, true);
     }
 
     @Override

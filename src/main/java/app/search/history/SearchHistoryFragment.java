@@ -1,5 +1,6 @@
 package app.search.history;
 
+import com.smile.gifmaker.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
@@ -29,12 +30,12 @@ import app.search.SearchSource;
 import app.platform.plugin.search.util.TextViewUtils;
 import app.main.plugin.search.SearchPageListeners;
 import app.main.plugin.search.SearchPageListener;
-import app.main.plugin.search.context.SearchContextType;
+import j.a.b.a.v0.SearchContextType;
 import app.main.plugin.search.history.presenter.HistoryPresenter;
 import params.ParamBuilder;
 import params.SearchStatHelper;
 import app.main.plugin.search.module.scene.SceneSearchModule;
-import app.main.plugin.logging.LogHelper;
+import j.a.b.m.LogHelper;
 import app.utility.StringUtils2;
 import app.utility.ScreenUtils;
 import app.scene.SearchSceneSource;
@@ -229,7 +230,7 @@ public class SearchHistoryFragment extends BaseFragment implements LoggablePage,
     @Override
     public void onHistoryClick(View v, SearchHistoryData item) {
         SearchSource page = SearchSource.HISTORY;
-        SearchContext context = SearchContextType.simpleContext(item.mSearchWord);
+        SearchContextType context = SearchContextType.simpleContext(item.mSearchWord);
         int hash = getActivity().hashCode();
         LogHelper.logHistoryClick(context, page, historyInfo.searchId, hash);
     }

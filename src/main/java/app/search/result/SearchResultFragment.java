@@ -1,5 +1,6 @@
 package app.search.result;
 
+import com.smile.gifmaker.R;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ import app.search.feed.SearchFeedProvider;
 import app.search.feed.live.LiveFeedPresenter;
 import app.search.feed.play.FeedPlayPresenter;
 import app.search.list.AggregatePageList;
-import app.search.list.LinkHelper;
+import j.a.b.a.l1.LinkHelper;
 import app.search.list.ResultListConfig;
 import app.search.log.SearchItemLogger;
 import app.search.log.SearchMoreLogger;
@@ -75,9 +76,9 @@ import com.yxcorp.gifshow.recycler.decorations.SpaceItemDecoration;
 import search.callback.SearchCallbacks;
 import search.callback.SearchResultCallback;
 import search.callback.SearchSectionCallback;
-import app.search.context.SearchContextType;
+import j.a.b.a.v0.SearchContextType;
 import search.photo.scroll.PhotoCardPresenter;
-import app.log.helper.LogHelper;
+import j.a.b.m.LogHelper;
 import app.core.utility.StringUtils;
 import app.core.utility.Logger;
 import app.utility.ThreadUtils;
@@ -135,6 +136,7 @@ public class SearchResultFragment extends RecyclerFragment<SearchItem>
 
     public final SearchFragmentDelegate fragmentDelegate =
             new ResultDelegate(this, SearchResultFragment::getItemUser);
+    public final SearchFragmentDelegate searchDelegate = fragmentDelegate;
 
     public Map<Integer, SectionPresenter> sectionPresenters = new HashMap<>();
 
@@ -246,7 +248,7 @@ public class SearchResultFragment extends RecyclerFragment<SearchItem>
     }
 
     @Override
-    public RecyclerPageAdapter<SearchItem> createPageList() {
+    public RecyclerPageAdapter<SearchItem> onCreateAdapter() {
         List<Object> presenters = CommonUtils.newArrayList(resultProvider);
         SearchFilterData pageType = getPageType();
         SearchFilterData listPageType = getPageType();
@@ -536,7 +538,7 @@ public class SearchResultFragment extends RecyclerFragment<SearchItem>
     }
 
     @Override
-    public PagedList<SearchResultResponse, SearchItem> createDataSource() {
+    public PagedList<SearchResultResponse, SearchItem> onCreatePageList() {
         SearchResultPageList pageList;
         // the first page type uses the aggregate page list
         if (pageType.ordinal() != 0) {
@@ -647,7 +649,7 @@ public class SearchResultFragment extends RecyclerFragment<SearchItem>
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         logSearch("on view created");
-        super.recyclerHelper.attach(getRecyclerView(), (GridLayoutManager.c) null);
+        super.recyclerHelper.attach(getRecyclerView(), (GridLayoutManager.SpanSizeLookup) null);
         if (super.refreshLayout != null) {
             super.refreshLayout.setOnRefreshStatusListener(
                     new ResultRefreshStatusListener(this));

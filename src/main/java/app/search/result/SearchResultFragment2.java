@@ -40,7 +40,7 @@ import app.search.SearchPreferences;
 import params.SearchStatHelper;
 import logging.ElementPackageBuilder;
 import app.search.event.SearchResultEvent;
-import app.search.list.SearchResultPageList;
+import com.yxcorp.plugin.search.http.SearchResultPageList;
 import app.search.list.music.SearchMusicAdapter;
 import app.search.list.presenter.SearchScrollPresenter;
 import app.search.list.presenter.SearchLogPresenter;
@@ -49,9 +49,9 @@ import app.search.module.presenter.SearchModulePresenter;
 import app.search.widget.HotQueryPresenter;
 import search.util.SearchTypoLogger;
 import app.search.keyword.KeywordInfo;
-import app.search.keyword.SearchContextType;
+import j.a.b.a.v0.SearchContextType;
 import app.search.model.SearchExtParams;
-import app.log.LogHelper;
+import j.a.b.m.LogHelper;
 import app.log.search.nano.SearchLogRequest;
 import app.log.search.nano.SearchLogItem;
 import app.log.search.nano.SearchLogEvent;
@@ -127,6 +127,9 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
   public LottieAnimationView animationView;
   public boolean pendingPopup;
   public SearchResultResponse response;
+  public SearchResultResponse lastResponse;
+  public String searchUssid;
+  public final ResultLogParams logParams = new ResultLogParams();
 
   @Override
   public PresenterManager createPresenters() {
@@ -139,7 +142,7 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
   }
 
   @Override
-  public void onSearchItemSelect(SearchItem.SectionInfo group) {
+  public void onSearchItemSelect(SearchItem.SectionItem group) {
     reportAction("MORE");
     if (group.mSection == SearchItem.ItemType.ATLAS) {
       if (getParentFragment() instanceof SearchResultContainerFragment) {
@@ -317,7 +320,7 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
    * 2.上传图集统计日志
    */
   @Override
-  public void onSearchItemRemove(SearchItem.SectionInfo group) {
+  public void onSearchItemRemove(SearchItem.SectionItem group) {
 
     // Only LIVE_STREAM and ATLAS sections log a show event here; other sections are ignored.
     if (group.mSection == SearchItem.ItemType.LIVE_STREAM) {
@@ -372,6 +375,8 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
 
       this.response = (SearchResultResponse) this.pageList.getLatestPage();
       this.ussid2 = ((BaseSearchResultResponse) this.response).mUssid;
+      this.lastResponse = this.response;
+      this.searchUssid = this.ussid2;
       this.logParams.pageLog.pageInfo = ((SearchResultPageList) this.pageList).pageInfo;
       if (pendingPopup && response.mExtParams != null) {
         SearchExtParams.SearchExtResource resource = null;
@@ -542,7 +547,7 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
   }
 
   @Override
-  public TipsHelper createLoadMorePresenter() {
+  public TipsHelper onCreateTipsHelper() {
     // Builds the presenter that onDataLoaded and the pymk callbacks use without null checks.
     hotQueryPresenter = new HotQueryPresenter(this, SearchSource.SEARCH_BANNED_HOT_QUERY, this.majorKeyword);
     return hotQueryPresenter;
@@ -626,7 +631,7 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
   public void onPymkLoaded(boolean firstPage, ApiResult result) throws Exception {
     List<SearchItem> newItems = new ArrayList<>();
 
-    List<SearchItem> users = ((PymkResponse) result.body).mUsers;
+    List<SearchItem> users = ((PymkResponse) result.data).mUsers;
     //首次加载时添加标题
     if (firstPage) {
       // An empty first page ends the footer and returns before prsid is stored or anything is
@@ -653,7 +658,7 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
           this.response);
     }
     // Stored for the next recommendUsers call.
-    this.prsid = ((PymkResponse) result.body).mPrsid;
+    this.prsid = ((PymkResponse) result.data).mPrsid;
     //按用户id去重
     for (SearchItem userItem : users) {
       userItem.mItemType = SearchItem.ItemType.PYMK_USER;
@@ -673,7 +678,7 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
     if (firstPage) {
       PagedList pagedList = this.pageList;
       if (pagedList instanceof NetworkPagedList) {
-        ((NetworkPagedList) pagedList).hasMore = false;
+        ((NetworkPagedList) pagedList).hasMorePages = false;
       }
     }
   }
@@ -785,7 +790,7 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
     // The music player is always tagged. The item provider is tagged only when the page adapter is
     // a SearchMusicAdapter.
     r.add(new TaggedObject("SEARCH_MUSIC_PLAYER", this.musicPlayer));
-    RecyclerPageAdapter adapter = this.pageAdapter;
+    RecyclerPageAdapter adapter = this.adapter;
     if (adapter instanceof SearchMusicAdapter) {
       r.add(new TaggedObject("SEARCH_MUSIC_ITEM_PROVIDER", adapter));
     }

@@ -58,6 +58,10 @@ public final class SingletonConfig {
         register(com.yxcorp.gifshow.corona.data.CoronaApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.gifshow.corona.data.CoronaApiService.class));
         register(app.photo.PhotoLogger.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.photo.PhotoLogger.class));
+        register(com.kwai.feature.component.searchhistory.SearchHistoryManager.class, com.kwai.feature.component.searchhistory.SearchHistoryManager::new);
+        register(com.yxcorp.plugin.search.http.SearchApiService.class,
+                () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.plugin.search.http.SearchApiService.class));
+        register(pageinfo.PageInfoReporter.class, pageinfo.PageInfoReporter::new);
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);

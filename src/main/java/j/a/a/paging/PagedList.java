@@ -9,6 +9,16 @@ import java.util.List;
 public interface PagedList<PAGE, MODEL> extends ListLifecycle, PageList<MODEL> {
   PAGE getCurrentPage();
 
+  /** Adds the items at the end of the list (items that came from elsewhere than its pages). */
+  default void appendItems(java.util.List<MODEL> items) {
+    appendAll(items);
+  }
+
+  /** The page loaded last. */
+  default PAGE getLatestPage() {
+    return getCurrentPage();
+  }
+
   List<MODEL> getItems();
 
   boolean hasMore();

@@ -15,4 +15,10 @@ public final class ThemeHelper {
         int mode = GameSdk.appContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return mode != Configuration.UI_MODE_NIGHT_YES;
     }
+
+    /** Whether the app shows its night theme. */
+    public static boolean isDarkMode() {
+        int mode = app.runtime.AppConfig.getApplication().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return mode == Configuration.UI_MODE_NIGHT_YES;
+    }
 }

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Texts of the search pages: the hint shown while there is one.
  */
@@ -20,6 +22,33 @@ public final class TextViewUtils {
         }
         hintView.setText(hint);
         container.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the hint in its view (and the view), with the button beside it. */
+    public static void showHint(TextView hintView, View button, String hint) {
+        hintView.setText(hint);
+        hintView.setVisibility(View.VISIBLE);
+        button.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the text; an empty text leaves the view empty. */
+    public static void setText(TextView view, String text) {
+        view.setText(TextUtils.isEmpty(text) ? "" : text);
+    }
+
+    /** The page's view takes the colour as its background. */
+    public static void applyBackground(Fragment fragment, int color) {
+        if (fragment.getView() != null) {
+            fragment.getView().setBackgroundColor(color);
+        }
+    }
+
+    public static void applyColor(Fragment fragment, int color) {
+        applyBackground(fragment, color);
+    }
+
+    /** Nothing is kept between the texts these helpers show. */
+    public static void init() {
     }
 
     /** Shows the text, or hides the view when there is none. */

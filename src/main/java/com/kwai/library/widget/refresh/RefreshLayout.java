@@ -19,7 +19,14 @@ public class RefreshLayout extends FrameLayout {
         void onRefresh();
     }
 
+    /** Told when the layout starts or ends refreshing. */
+    public interface OnRefreshStatusListener {
+        void onRefreshStatusChanged(boolean refreshing);
+    }
+
     private final List<OnRefreshListener> listeners = new ArrayList<>();
+    private OnRefreshStatusListener statusListener;
+    private boolean showRefreshView = true;
     private OnRefreshListener onRefreshListener;
     private boolean refreshing;
     private float downY;
@@ -39,6 +46,15 @@ public class RefreshLayout extends FrameLayout {
         onRefreshListener = listener;
     }
 
+    /** Whether a pull shows the refresh (and refreshes): off while more is appended under the list. */
+    public void setShowRefreshView(boolean show) {
+        showRefreshView = show;
+    }
+
+    public void setOnRefreshStatusListener(OnRefreshStatusListener listener) {
+        statusListener = listener;
+    }
+
     public void addRefreshListener(OnRefreshListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
@@ -55,7 +71,11 @@ public class RefreshLayout extends FrameLayout {
 
     /** Shows or ends the refreshing state; the listeners are told only of a pull. */
     public void setRefreshing(boolean refreshing) {
+        boolean changed = this.refreshing != refreshing;
         this.refreshing = refreshing;
+        if (changed && statusListener != null) {
+            statusListener.onRefreshStatusChanged(refreshing);
+        }
     }
 
     private View target() {
@@ -64,7 +84,7 @@ public class RefreshLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!isEnabled() || refreshing) {
+        if (!isEnabled() || refreshing || !showRefreshView) {
             return false;
         }
         View target = target();
@@ -95,7 +115,7 @@ public class RefreshLayout extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (pulling && ev.getY() - downY >= threshold && !refreshing) {
-                    refreshing = true;
+                    setRefreshing(true);
                     if (onRefreshListener != null) {
                         onRefreshListener.onRefresh();
                     }

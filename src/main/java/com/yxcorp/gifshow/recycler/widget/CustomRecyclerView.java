@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * The app's RecyclerView.
  */
 public class CustomRecyclerView extends RecyclerView {
+    /** Whether a fling stops at the list's end instead of running on. */
+    public boolean downStop;
+
     public CustomRecyclerView(Context context) {
         super(context);
     }
@@ -19,5 +22,9 @@ public class CustomRecyclerView extends RecyclerView {
 
     public CustomRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    public void setDownStop(boolean downStop) {
+        this.downStop = downStop;
     }
 }

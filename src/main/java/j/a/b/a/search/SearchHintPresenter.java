@@ -16,14 +16,14 @@ import com.yxcorp.plugin.search.widget.switcher.SearchTextSwitcher;
 
 import app.util.CommonUtils;
 import app.page.tab.BaseFragment;
-import app.main.plugin.log.LogHelper;
+import j.a.b.m.LogHelper;
 import app.search.PresetTrendingListener;
 import app.search.SearchContext;
 import app.search.SearchMode;
 import app.main.plugin.search.SearchPageFragment;
 import app.search.SearchTabFragment;
 import app.main.plugin.search.event.CarouselStateEvent;
-import app.main.plugin.search.helper.SearchController;
+import j.a.b.a.p1.SearchController;
 import app.platform.plugin.search.util.TextViewUtils;
 import app.main.plugin.search.model.PresetWord;
 import app.main.plugin.search.widget.switcher.TextSwitcherCarousel;

@@ -1,5 +1,6 @@
 package j.a.b.a.search;
 
+import com.smile.gifmaker.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;

@@ -1,5 +1,6 @@
 package j.a.b.a.search;
 
+import com.smile.gifmaker.R;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -36,9 +37,9 @@ import app.page.tab.TabPagerFragment;
 import app.search.SearchContext;
 import app.search.SearchContextAware;
 import app.search.SearchFilterData;
-import app.search.SearchFragment;
 import app.search.SearchMode;
 import app.search.SearchSource;
+import app.search.SearchTabFragment;
 import j.a.b.a.a.i.SearchModuleEvent;
 import j.a.b.a.k1.PresetResponse;
 import j.a.b.a.l1.LinkHelper;
@@ -62,7 +63,7 @@ import app.singleton.SingletonRegistry;
 import app.scene.SearchSceneSource;
 import net.jaldazo.ThreadPools;
 import j.e0.m.h0.a.DrawableResolver;
-import j.e0.m.h0.a.ThemeHelper;
+import app.kit.game.theme.mode.ThemeHelper;
 import app.helper.CommonHelper;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
@@ -104,7 +105,7 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
     public View searchBox;
     public View tipView;
     @Inject
-    public SearchFragment searchFragment;
+    public SearchTabFragment searchFragment;
     @Inject
     public GenericGestureDetector gestureDetector;
     @Inject("SEARCH_FRAGMENT_CONTEXT")
@@ -163,7 +164,7 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
 
     @Override
     @SuppressLint("RxJavaEmptyErrorConsumer")
-    public void setupSearchBar() {
+    public void onBind() {
         // One instance is published through searchController and also added to the activity's
         // back-press interceptors, so both see the same controller.
         this.searchController.set(this.backPressInterceptor);
@@ -194,14 +195,14 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
     }
 
     @Override
-    public void registerAndBind() {
+    public void onCreate() {
         EventBusHelper.register(this);
         String hint = LinkHelper.getDefaultHint(this.pageType);
         TextViewUtils.bindHint(this.hintText, this.hintContainer, hint);
     }
 
     @Override
-    public void clearFragments() {
+    public void onUnbind() {
         this.suggestFragment = null;
         this.resultFragment = null;
         this.historyFragment = null;
@@ -253,7 +254,7 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
         FragmentManager childFragmentManager = this.searchFragment.getChildFragmentManager();
         FragmentManagerImpl impl = (FragmentManagerImpl) (Object) childFragmentManager;
         FragmentTransaction transaction = impl.beginTransaction();
-        List<Fragment> fragments = childFragmentManager.e();
+        List<Fragment> fragments = childFragmentManager.getFragments();
         for (Fragment childFragment : fragments) {
             RecyclerFragment pageFragment = findPageFragment(childFragment);
             if (pageFragment != null) {
@@ -263,7 +264,7 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
             // transaction.c and, if it is SearchContextAware, receives the current searchContext.
             // str must be non-null; the callers pass "suggest", "history" or "result".
             if (!str.equals(childFragment.getTag()) && childFragment != this.searchFragment) {
-                transaction.c(childFragment);
+                transaction.hide(childFragment);
                 if (childFragment instanceof SearchContextAware) {
                     ((SearchContextAware) childFragment).setSearchContext(this.searchContext);
                 }
@@ -272,12 +273,12 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
         // Whether the fragment is already added decides between transaction.a, with
         // fragment_container and the tag, and transaction.e.
         if (!fragment.isAdded()) {
-            transaction.a(R.id.fragment_container, fragment, str, 1);
+            transaction.add(R.id.fragment_container, fragment, str);
         } else {
-            transaction.e(fragment);
+            transaction.show(fragment);
         }
-        transaction.b();
-        childFragmentManager.b();
+        transaction.commit();
+        childFragmentManager.executePendingTransactions();
     }
 
     public void switchMode(SearchMode searchMode) {
@@ -581,7 +582,7 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
         // Requested only when presetEnabled. Success and failure both end in applyPresetHint, and
         // a failure passes null.
         if (this.searchContext.presetEnabled) {
-            CommonHelper.wrapObservable(LogHelper.getSearchApi().getPresetWords(1, this.pageType.mPageSource))
+            CommonHelper.<PresetResponse>wrapObservable(LogHelper.getSearchApi().getPresetWords(1, this.pageType.mPageSource))
                     .doOnNext(VerticalSceneSearchPresenter::checkPresetResponse)
                     .doOnError(VerticalSceneSearchPresenter::logPresetError)
                     .subscribeOn(ThreadPools.asyncScheduler)
@@ -644,7 +645,7 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
         // Only events from this presenter's activity are handled. Nothing happens while
         // searchFragment has no controller.
         if (searchModuleEvent.activityHashCode == this.searchFragment.getActivity().hashCode()) {
-            SearchFragment searchFragment = this.searchFragment;
+            SearchTabFragment searchFragment = this.searchFragment;
             SearchController controller = searchFragment.controller;
             if (controller != null) {
                 // Context and source are stored on searchFragment before the controller runs the

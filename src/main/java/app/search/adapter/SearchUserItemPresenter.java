@@ -1,0 +1,38 @@
+package app.search.adapter;
+
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+import com.smile.gifshow.annotation.inject.annotation.Inject;
+import com.yxcorp.gifshow.image.KwaiImageView;
+import com.yxcorp.plugin.search.entity.SearchItem;
+
+import app.inject.FieldInjector;
+import mvps.presenter.PresenterManager;
+
+/** A user result: the avatar, the name and the fans. */
+public class SearchUserItemPresenter extends PresenterManager {
+    @Inject
+    public SearchItem item;
+
+    @Override
+    public void onBind() {
+        if (item.mUser == null) {
+            return;
+        }
+        ((TextView) getRootView().findViewById(R.id.search_user_name)).setText(item.mUser.getName());
+        KwaiImageView avatar = getRootView().findViewById(R.id.search_user_avatar);
+        if (item.mUser.mAvatars != null) {
+            avatar.bindUrls(item.mUser.mAvatars);
+        } else {
+            avatar.bindUrl(item.mUser.mAvatar);
+        }
+        TextView fans = getRootView().findViewById(R.id.search_user_fans);
+        fans.setText(item.mUser.mOwnerCount == null ? "" : getContext().getString(R.string.search_user_fans, item.mUser.mOwnerCount.mFan));
+    }
+
+    @Override
+    public Object getObjectByTag(String tag) {
+        return "injector".equals(tag) ? new FieldInjector() : null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.search.ui;
+
+import mvps.presenter.PresenterManager;
+
+/** The tip of a page that searched a corrected keyword. */
+public class TypoTipPresenter extends PresenterManager {
+}

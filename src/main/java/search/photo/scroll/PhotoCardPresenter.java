@@ -1,0 +1,7 @@
+package search.photo.scroll;
+
+import mvps.presenter.PresenterManager;
+
+/** The photo cards of a result page. */
+public class PhotoCardPresenter extends PresenterManager {
+}
