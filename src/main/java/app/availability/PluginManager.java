@@ -47,6 +47,10 @@ public final class PluginManager {
         register(TagPlugin.class, TagPluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPluginImpl::new);
         register(DetailBasePlugin.class, DetailBasePluginImpl::new);
         register(MagicEmojiPlugin.class, MagicEmojiPluginImpl::new);
         register(MagicEmojiPagePlugin.class, MagicEmojiPagePluginImpl::new);

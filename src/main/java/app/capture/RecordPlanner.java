@@ -8,4 +8,10 @@ import app.core.main.capture.effect.FaceMagicEffectController;
 public class RecordPlanner implements RecordSession {
     /** The page's magic effects. */
     public FaceMagicEffectController effectController;
+
+    /** The camera takes pictures whenever it is not recording. */
+    @Override
+    public boolean canTakePicture() {
+        return true;
+    }
 }

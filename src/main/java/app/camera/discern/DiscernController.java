@@ -27,7 +27,7 @@ import app.camera.discern.model.data.CategoryDesc;
 import app.camera.discern.model.data.CategoryDescResponse;
 import app.camera.event.CancelButtonVisibilityEvent;
 import app.main.core.camera.record.base.RecordFragmentContext;
-import app.camera.magic.EldaVanEventHandler;
+import app.base.main.camera.record.handler.EldaVanEventHandler;
 import app.base.main.camera.ktv.helper.log.AnimationUtils2;
 import app.camerakit.anim.PanelLayoutCallback;
 import app.helper.CommonHelper;

@@ -1,5 +1,6 @@
 package app.camera.kmoji;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;

@@ -10,7 +10,7 @@ import app.live.tab.icon.RecordType;
  * Posted when a panel of the record page (magic faces, filters, prettify, KTV options, ...) opens
  * or closes, so the page's other controllers can make room for it or come back.
  */
-public class MagicEvent {
+public class MagicEvent extends app.magic.event.MagicEffectEvent {
 
     /** The panel that opened or closed. */
     public enum EventSourceType {

@@ -20,7 +20,7 @@ import com.yxcorp.gifshow.plugin.impl.record.RecordPlugin;
 import app.post.EventBusHelper;
 import app.camera.anim.ViewAnimator;
 import app.main.core.camera.record.base.RecordFragmentContext;
-import app.camera.effects.record.EldaVanEventHandler;
+import app.base.main.camera.record.handler.EldaVanEventHandler;
 import app.camera.effects.style.TabResources;
 import app.edit.draft.core.DraftHolder;
 import app.edit.draft.core.event.RecordStateEvent;

@@ -422,7 +422,7 @@ public class HarmonyWatchPresenter extends BaseCameraController {
                 logMsg.action = "log_watch_photo_show";
                 logMsg.value  = null;
                 logMsg.data   = null;
-                bus.c(logMsg);
+                bus.post(logMsg);
             }
         }
         Map<String, String> result = CommonHelper.newHashMap("page", "photo");
@@ -446,7 +446,7 @@ public class HarmonyWatchPresenter extends BaseCameraController {
                 logMsg.action = "log_watch_video_show";
                 logMsg.value  = null;
                 logMsg.data   = null;
-                bus.c(logMsg);
+                bus.post(logMsg);
             }
         }
         // percent and time come from the last updateProgressValues call or reset. Before either

@@ -20,6 +20,15 @@ public class FaceMagicController {
         return effectPath == null ? null : new com.kwai.video.westeros.models.EffectDescription();
     }
 
+    /** Hands a kmoji effect the viewer's kmoji data. */
+    public void setKmojiRecognitionData(String data) {
+        requests.add("setKmojiRecognitionData " + data);
+    }
+
+    public void setRecognitionEnabled(boolean enabled) {
+        requests.add("setRecognitionEnabled " + enabled);
+    }
+
     public void setBodySlimmingListener(FaceMagicBodySlimmingListener listener) {
         requests.add("setBodySlimmingListener " + (listener != null));
         bodySlimmingListener = listener;

@@ -8,6 +8,10 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.camera.record.video.VideoRecordFragment;
 
+import app.camera.effects.controller.KmojiFragmentInfo;
+import app.camera.effects.controller.RecordPageHost;
+import app.camera.kmoji.KmojiManager;
+
 /**
  * The camera: shows the record page. A shoot from a photo (same frame, follow shoot) names the
  * photo and the shoot's kind in its extras.
@@ -17,6 +21,8 @@ public class CameraActivity extends GifshowActivity {
     public static final String KEY_SHOOT_TYPE = "shootType";
 
     public VideoRecordFragment recordFragment;
+    /** Opens the kmoji page for the page's kmoji faces and hands back its result. */
+    public KmojiManager kmojiManager;
 
     public static Intent createIntent(Context context, String photoId, int shootType) {
         return new Intent(context, CameraActivity.class).putExtra(KEY_PHOTO_ID, photoId).putExtra(KEY_SHOOT_TYPE, shootType);
@@ -26,7 +32,23 @@ public class CameraActivity extends GifshowActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.camera_activity);
+        kmojiManager = new KmojiManager(this);
+        kmojiManager.fragmentInfo = new KmojiFragmentInfo("video_record");
+        kmojiManager.registerEventBus();
         recordFragment = new VideoRecordFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.camera_fragment_container, recordFragment).commitNow();
+    }
+
+    /** Switches the record page to another record mode. */
+    public void switchRecordMode(int mode, RecordPageHost page) {
+        if (page instanceof VideoRecordFragment) {
+            ((VideoRecordFragment) page).switchRecordMode(mode);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        kmojiManager.unregisterEventBus();
+        super.onDestroy();
     }
 }

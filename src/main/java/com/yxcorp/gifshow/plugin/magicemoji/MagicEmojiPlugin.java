@@ -1,6 +1,6 @@
 package com.yxcorp.gifshow.plugin.magicemoji;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.yxcorp.gifshow.model.MagicEmoji;
 
@@ -26,5 +26,5 @@ public interface MagicEmojiPlugin extends AvailabilityChecker {
     }
 
     /** Downloads the face's resources, showing their progress, then tells the callback. */
-    void showMagicDownloadDialog(Activity activity, MagicEmoji.MagicFace face, DownloadCallback callback);
+    void showMagicDownloadDialog(Context activity, MagicEmoji.MagicFace face, DownloadCallback callback);
 }

@@ -1,6 +1,6 @@
 package com.yxcorp.gifshow.plugin.magicemoji;
 
-import android.app.Activity;
+import android.content.Context;
 import android.app.ProgressDialog;
 
 import com.yxcorp.download.DownloadTask;
@@ -38,7 +38,7 @@ public class MagicEmojiPluginImpl implements MagicEmojiPlugin {
     }
 
     @Override
-    public void showMagicDownloadDialog(Activity activity, MagicEmoji.MagicFace face, DownloadCallback callback) {
+    public void showMagicDownloadDialog(Context activity, MagicEmoji.MagicFace face, DownloadCallback callback) {
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage(face.mName);
         dialog.show();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,17 @@ import com.yxcorp.gifshow.plugin.impl.record.SameFramePlugin;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import com.yxcorp.gifshow.camera.record.tab.CameraScrollTabViewGroup;
+import com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchMessage;
+import com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPlugin;
+import com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPluginImpl;
+import com.yxcorp.gifshow.plugin.impl.kmoji.KmojiActivity;
+import com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPlugin;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -129,5 +141,85 @@ public class CameraActivityTest {
         page.applyMagicFace(null);
         assertFalse(countDown.isSelected());
         assertTrue(page.recordPlanner.effectController.faceMagicController.requests.contains("setEffect null"));
+    }
+
+    @Test
+    public void theModeTabsSwitchTheCameraAndHideWhileAPanelIsOpen() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        VideoRecordFragment page = camera.recordFragment;
+        ShadowLooper.idleMainLooper();
+        CameraScrollTabViewGroup tabs = camera.findViewById(R.id.record_mode_tabs);
+        assertEquals(4, tabs.getChildCount());
+        assertTrue(tabs.getChildAt(0).isSelected());
+
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, page.recordMode);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.camera_take_picture).getVisibility());
+        assertEquals(View.GONE, camera.findViewById(R.id.record_button).getVisibility());
+
+        tabs.getChildAt(2).performClick();
+        assertEquals(2, page.recordMode);
+        camera.findViewById(R.id.magic_button_container).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.INVISIBLE, tabs.getVisibility());
+        camera.findViewById(R.id.magic_button_container).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+    }
+
+    @Test
+    public void aPairedWatchSwitchesModesRecordsAndIsToldWhatTheCameraDoes() {
+        HarmonyWatchPluginImpl watch = (HarmonyWatchPluginImpl) PluginManager.get(HarmonyWatchPlugin.class);
+        watch.featureEnabled = true;
+        watch.sent.clear();
+        try {
+            CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+            VideoRecordFragment page = camera.recordFragment;
+            ShadowLooper.idleMainLooper();
+            EventBus.getDefault().post(watchMessage("video57s"));
+            assertEquals(2, page.recordMode);
+            EventBus.getDefault().post(watchMessage("recording_continue"));
+            assertTrue(page.getCurrentStatus().recording);
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+            EventBus.getDefault().post(watchMessage("recording_finish"));
+            assertFalse(page.getCurrentStatus().recording);
+            List<String> actions = new ArrayList<>();
+            for (HarmonyWatchMessage message : watch.sent) {
+                actions.add(message.action);
+            }
+            assertTrue(actions.contains("recording_continue"));
+            assertTrue(actions.contains("recording_finish"));
+            assertEquals("video", watch.cameraInfoGetter.getCameraInfo().get("page"));
+        } finally {
+            watch.featureEnabled = false;
+        }
+    }
+
+    static HarmonyWatchMessage watchMessage(String action) {
+        HarmonyWatchMessage message = new HarmonyWatchMessage();
+        message.action = action;
+        return message;
+    }
+
+    @Test
+    public void aKmojiFaceWithoutTheViewersKmojiGuidesToTheKmojiPageWhoseResultItWears() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        VideoRecordFragment page = camera.recordFragment;
+        MagicEmoji.MagicFace face = new MagicEmoji.MagicFace();
+        face.mId = "kmoji1";
+        face.mResourceType = MagicEmoji.MagicFace.RESOURCE_KMOJI_CREATE;
+        page.applyMagicFace(face);
+        assertTrue(camera.kmojiManager.dialog.isShowing());
+        camera.kmojiManager.dialog.findViewById(R.id.kmoji_guide_make).performClick();
+
+        Intent kmojiIntent = shadowOf(camera).getNextStartedActivityForResult().intent;
+        KmojiActivity kmoji = Robolectric.buildActivity(KmojiActivity.class, kmojiIntent).setup().get();
+        assertEquals("kmoji1", ((TextView) kmoji.findViewById(R.id.kmoji_face_id)).getText().toString());
+        kmoji.findViewById(R.id.kmoji_done).performClick();
+        shadowOf(camera).receiveResult(kmojiIntent, Activity.RESULT_OK, shadowOf(kmoji).getResultIntent());
+
+        assertTrue(PluginManager.get(KmojiPlugin.class).isExclusiveKmojiExist());
+        assertTrue(face.mKmojiJsonData.contains("kmoji1"));
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.kmoji_enter_edit_layout).getVisibility());
     }
 }

@@ -1,5 +1,13 @@
 package app.main.core.camera.record.base;
 
+import com.kwai.video.westeros.models.EffectDescription;
+import com.kwai.video.westeros.models.EffectSlot;
+import app.edit.draft.core.event.RecordStateEvent;
+import app.live.tab.capture.CaptureResult;
+import app.media.record.CaptureInfo;
+import app.utility.ThreadUtils;
+import kit.camera.CameraInterface;
+import app.capture.RecordPlanner;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -45,12 +53,23 @@ public class BaseGuidePresenter {
     public EffectGroup effectGroup;
     /** What the page's own panel events are posted for (MagicEvent.matches). */
     public Object eventOwner;
+    /** The same page and activity, under the names some controllers use. */
+    @Nullable
+    public final RecordFragmentContext mFragmentContext;
+    public Activity mContext;
+    /** The camera's record mode (RecordPlugin.RecordMode), the tabs shown, a recovery going on. */
+    public int recordMode;
+    public boolean tabVisible = true;
+    public boolean recovering;
+    /** The camera device of the page, when it has one. */
+    public CameraInterface cameraInterface;
 
     public BaseGuidePresenter(@NonNull RecordType recordType, @NonNull BaseFragment fragment) {
         this.recordType = recordType;
         this.fragment = fragment;
         this.fragmentContext = fragment instanceof RecordFragmentContext ? (RecordFragmentContext) fragment : null;
         this.cameraContext = fragmentContext;
+        this.mFragmentContext = fragmentContext;
         this.recordContext = fragmentContext;
     }
 
@@ -58,6 +77,113 @@ public class BaseGuidePresenter {
         context = fragment.getActivity();
         activity = context instanceof GifshowActivity ? (GifshowActivity) context : null;
         eventOwner = context;
+        mContext = context;
+        cameraInterface = fragmentContext == null ? null : fragmentContext.getCameraInterface();
+        onIntentReceived(intent);
+        handleIntent(intent);
+    }
+
+    public void onIntentReceived(Intent intent) {
+    }
+
+    public void handleIntent(Intent intent) {
+    }
+
+    /** The page is recording now. */
+    public boolean isRecording() {
+        return cameraContext != null && cameraContext.currentStatus.recording;
+    }
+
+    public boolean isCapturing() {
+        return isRecording();
+    }
+
+    /** The record mode records videos (0: short, 2: long, 4: longer), not photos. */
+    public boolean isVideoMode() {
+        return recordMode == 0 || recordMode == 2 || recordMode == 4;
+    }
+
+    public boolean isRecordMode() {
+        return isVideoMode();
+    }
+
+    /** The screen is too short for the page's side panels. */
+    public boolean isSmallScreen() {
+        return context != null && context.getResources().getDisplayMetrics().heightPixels
+                < 600 * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** Runs the task once the page's views are set up (after the current message). */
+    public void postInit(Runnable task) {
+        ThreadUtils.mainHandler.post(task);
+    }
+
+    public void addPendingTask(Runnable task) {
+        postInit(task);
+    }
+
+    /** The page switched to another record mode. */
+    public void onRecordModeSelected(int mode) {
+        onRecordModeChange(mode);
+    }
+
+    public void onRecordModeChange(int mode) {
+        recordMode = mode;
+    }
+
+    /** The draft's record state changed (a draft reopened on the page). */
+    public void onRecordModeChanged(RecordStateEvent event) {
+    }
+
+    public void onRecordingResumed() {
+    }
+
+    public void onRecordingPaused() {
+    }
+
+    public void onRecordingFinished() {
+    }
+
+    public void onRecordingReset() {
+    }
+
+    /** The last part is marked to be removed, then removed. */
+    public void onRecordingWait() {
+    }
+
+    public void onRecordingRemove() {
+    }
+
+    public void refreshTabsOnResume() {
+    }
+
+    public void onTabVisibilityChanged(boolean visible) {
+        tabVisible = visible;
+    }
+
+    /** The recording's progress slider moved (progress 0 to 10000). */
+    public void onSliderProgress(int progress, float distance) {
+    }
+
+    public void onCaptureReset() {
+    }
+
+    public void onCaptureInterrupted() {
+    }
+
+    public void onCaptureFinish() {
+    }
+
+    /** The page comes back to a recording it had to leave (accel: at once). */
+    public void onRecoverState(boolean accel) {
+    }
+
+    /** The effect applied changed, as its description says. */
+    public void onEffectChanged(@Nullable EffectDescription description, EffectSlot slot) {
+    }
+
+    /** Adds what this controller knows of the capture to its result. */
+    public void attachDiscernInfo(CaptureResult.Builder builder, @Nullable CaptureInfo captureInfo) {
     }
 
     /** Follows the page's life. */
@@ -77,6 +203,20 @@ public class BaseGuidePresenter {
 
     public void attachHost(@NonNull RecordSession recordSession) {
         this.recordSession = recordSession;
+        if (recordSession instanceof RecordPlanner) {
+            effectController = ((RecordPlanner) recordSession).effectController;
+        }
+    }
+
+    /** The page is about to record: true keeps it from starting. */
+    public boolean isInterruptCaptureStart() {
+        return false;
+    }
+
+    public void onCaptureStart() {
+    }
+
+    public void onCaptureStop() {
     }
 
     public void onResume() {
@@ -96,5 +236,9 @@ public class BaseGuidePresenter {
     }
 
     public void updateCurrentStatus(CurrentStatus currentStatus) {
+        updateStatus(currentStatus);
+    }
+
+    public void updateStatus(CurrentStatus currentStatus) {
     }
 }

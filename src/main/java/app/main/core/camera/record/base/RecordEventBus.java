@@ -10,6 +10,12 @@ import io.reactivex.subjects.PublishSubject;
 public class RecordEventBus {
     public final PublishSubject<Object> events = PublishSubject.create();
 
+    public final VisibilityController visibilityController = new VisibilityController();
+
+    public VisibilityController getVisibilityController() {
+        return visibilityController;
+    }
+
     public void post(Object event) {
         events.onNext(event);
     }

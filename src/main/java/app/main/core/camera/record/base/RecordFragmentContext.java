@@ -1,5 +1,6 @@
 package app.main.core.camera.record.base;
 
+import kit.camera.CameraInterface;
 import com.yxcorp.gifshow.model.MagicEmoji;
 import android.app.Activity;
 import android.text.TextUtils;
@@ -34,6 +35,12 @@ public abstract class RecordFragmentContext extends CameraFragment {
     public final RecordConfig recordConfig = new RecordConfig();
     /** The page's own events, for its controllers. */
     public final RecordEventBus eventBus = new RecordEventBus();
+    public final RecordEventBus recordEvents = eventBus;
+    public final CompositeDisposable mDisposables = disposables;
+    public final PanelState panelState = new PanelState();
+    public final PanelController panelController = new PanelController();
+    public final ButtonGroup buttonGroup = new ButtonGroup();
+    public final FrameSwitcher frameSwitcher = new FrameSwitcher();
 
     /** What the page records for. */
     public abstract RecordType getLiveSource();
@@ -42,6 +49,28 @@ public abstract class RecordFragmentContext extends CameraFragment {
 
     public static class GuideState {
         public boolean disabled;
+    }
+
+    /** The camera device, when the page has one. */
+    public CameraInterface getCameraInterface() {
+        return null;
+    }
+
+    /** The page holding the camera's preview. */
+    public CameraHost getCameraHost() {
+        return new CameraHost(this);
+    }
+
+    public PanelState getPanelState() {
+        return panelState;
+    }
+
+    public FrameSwitcher getFrameSwitcher() {
+        return frameSwitcher;
+    }
+
+    public String getTaskId() {
+        return getPhotoTaskId();
     }
 
     public RecordBubbleManager getBubbleManager() {

@@ -1,7 +1,15 @@
 package com.yxcorp.gifshow.camera.record.video;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import com.kwai.video.westeros.v2.faceless.FaceMagicController;
 import com.smile.gifmaker.R;
@@ -24,6 +32,15 @@ import app.main.core.camera.record.base.RecordFragmentContext;
 import app.main.feature.util.magic.MagicEmojiLoader;
 import app.project.event.MagicEvent;
 import app.camera.countdown.CountDownController;
+import app.album.slideup.RecordModeEvent;
+import app.camera.effects.controller.RecordPageHost;
+import app.camera.effects.controller.ScrollTabPresenter;
+import app.camera.effects.record.TakePictureEvent;
+import app.camera.effects.shoot.multitake.MultitakeEvent;
+import app.camera.effects.watch.HarmonyWatchPresenter;
+import app.camera.kmoji.KmojiController;
+import app.camera.magic.MagicFaceSelector;
+import app.magicemoji.event.MagicFaceSelectedEvent;
 import app.camera.effects.controller.BaseCameraController;
 import app.capture.effect.EffectDescriptionListener;
 import app.magic.util.MagicFaceFiles;
@@ -40,7 +57,7 @@ import kit.camera.CameraInterface;
  * controllers when it is created and tells them of its life: its intent, its view, the recording
  * they are attached to, resuming, pausing and its end; the page's status is gathered from them.
  */
-public class VideoRecordFragment extends RecordFragmentContext {
+public class VideoRecordFragment extends RecordPageHost implements MagicFaceSelector {
     public static final String MAGIC_PANEL_TAG = "magicEmojiFragment";
     public final List<BaseGuidePresenter> controllers = new ArrayList<>();
     public final RecordPlanner recordPlanner = new RecordPlanner();
@@ -51,6 +68,13 @@ public class VideoRecordFragment extends RecordFragmentContext {
     /** The magic material applied on the page, shared by its controllers. */
     public final MaterialProxy materialProxy = new MaterialProxy();
     public AnimCameraView cameraView;
+    /** The camera's record mode (RecordPlugin.RecordMode: 0 short video, 1 photo, 2 long, 4 longer). */
+    public int recordMode;
+    /** What was recorded so far (ms), and when the part being recorded began (uptime). */
+    public long recordedMs;
+    public long partStartTime;
+    public int pictureCount;
+    public final Runnable progressTick = this::updateProgress;
 
     @Override
     public int getLayoutResId() {
@@ -77,6 +101,9 @@ public class VideoRecordFragment extends RecordFragmentContext {
         controllers.add(new BodySlimmingPresenter(getLiveSource(), this, slimmingController));
         controllers.add(new MagicFaceCoverPresenter(getLiveSource(), this));
         controllers.add(countDownController = new CountDownController(getLiveSource(), this));
+        controllers.add(new KmojiController(getLiveSource(), this, this));
+        controllers.add(new ScrollTabPresenter(getLiveSource(), this));
+        controllers.add(new HarmonyWatchPresenter(getLiveSource(), this));
         for (BaseGuidePresenter controller : controllers) {
             if (controller instanceof BaseCameraController) {
                 ((BaseCameraController) controller).materialProxy = materialProxy;
@@ -99,6 +126,16 @@ public class VideoRecordFragment extends RecordFragmentContext {
                 onRecordStart();
             }
         });
+        view.findViewById(R.id.camera_take_picture).setOnClickListener(v -> takePicture());
+        view.findViewById(R.id.camera_record_finish).setOnClickListener(v -> finishRecording());
+        view.findViewById(R.id.camera_record_delete).setOnClickListener(v -> deleteRecording());
+        view.findViewById(R.id.camera_multitake).setOnClickListener(v -> {
+            View selected = view.findViewById(R.id.camera_multitake_selected);
+            selected.setSelected(!selected.isSelected());
+            recordEvents.post(new MultitakeEvent(selected.isSelected()));
+        });
+        updateModeViews();
+        EventBus.getDefault().register(this);
         for (BaseGuidePresenter controller : controllers) {
             controller.initViews(view);
             controller.bindCoverViews(view);
@@ -120,11 +157,24 @@ public class VideoRecordFragment extends RecordFragmentContext {
         EffectDescription description = recordPlanner.effectController.faceMagicController
                 .setEffect(face == null ? null : MagicFaceFiles.getMagicFaceFile(face).getAbsolutePath());
         materialProxy.effect = description != null;
+        recordPlanner.effectController.face = face;
+        recordPlanner.effectController.effectReady = description != null;
         for (BaseGuidePresenter controller : controllers) {
             if (controller instanceof EffectDescriptionListener) {
                 ((EffectDescriptionListener) controller).updateEffectDescription(description, EffectSlot.kEffectSlotMain);
             }
         }
+        EventBus.getDefault().post(new MagicFaceSelectedEvent(face));
+    }
+
+    @Override
+    public MagicEmoji.MagicFace getSelectedMagicFace() {
+        return recordConfig.currentEffect;
+    }
+
+    @Override
+    public void selectMagicFace(MagicEmoji.MagicFace face) {
+        applyMagicFace(face);
     }
 
     /** Opens the magic face panel over the page, or closes it; the page's controllers are told. */
@@ -141,18 +191,142 @@ public class VideoRecordFragment extends RecordFragmentContext {
     }
 
     @Override
+    public CameraInterface getCameraInterface() {
+        return camera;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
+    public void onPanelEvent(MagicEvent event) {
+        if (MagicEvent.matches(this, event)) {
+            panelState.update(event);
+        }
+    }
+
+    /** Switches the camera to another record mode (not while recording); the controllers are told. */
+    public void switchRecordMode(int mode) {
+        if (currentStatus.recording || mode == recordMode) {
+            return;
+        }
+        recordMode = mode;
+        updateModeViews();
+        for (BaseGuidePresenter controller : controllers) {
+            controller.onRecordModeSelected(mode);
+        }
+        EventBus.getDefault().post(new RecordModeEvent(mode));
+    }
+
+    /** A video mode records; the photo mode takes pictures. */
+    public void updateModeViews() {
+        boolean video = mode0VideoModes(recordMode);
+        View view = getView();
+        view.findViewById(R.id.record_button).setVisibility(video ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.camera_record_progress_layout).setVisibility(video ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.camera_take_picture).setVisibility(video ? View.GONE : View.VISIBLE);
+        view.findViewById(R.id.camera_multitake).setVisibility(video ? View.GONE : View.VISIBLE);
+    }
+
+    static boolean mode0VideoModes(int mode) {
+        return mode == 0 || mode == 2 || mode == 4;
+    }
+
+    /** The longest recording of the mode (ms). */
+    public long getMaxDuration() {
+        return recordMode == 4 ? 300_000L : recordMode == 2 ? 57_000L : 11_000L;
+    }
+
+    /** Takes a picture in the photo mode. */
+    public void takePicture() {
+        pictureCount++;
+        camera.requests.add("takePicture");
+        EventBus.getDefault().post(new TakePictureEvent("picture_" + pictureCount));
+    }
+
+    /** Shows the recording's length and progress; the recording ends at the mode's longest. */
+    public void updateProgress() {
+        long recorded = recordedMs + (currentStatus.recording ? SystemClock.uptimeMillis() - partStartTime : 0);
+        if (currentStatus.recording && recorded >= getMaxDuration()) {
+            onRecordStop();
+            finishRecording();
+            return;
+        }
+        View view = getView();
+        ((TextView) view.findViewById(R.id.camera_record_time)).setText(String.format(Locale.US, "%.1fs", recorded / 1000f));
+        ((ProgressBar) view.findViewById(R.id.camera_record_progress)).setProgress((int) (recorded * 10000 / getMaxDuration()));
+        onRecordProgress(recorded, getMaxDuration());
+        if (currentStatus.recording) {
+            view.postDelayed(progressTick, 100);
+        }
+    }
+
+    /** Ends the recording made so far. */
+    public void finishRecording() {
+        if (currentStatus.recording) {
+            onRecordStop();
+        }
+        if (recordedMs == 0) {
+            return;
+        }
+        for (BaseGuidePresenter controller : controllers) {
+            controller.onCaptureFinish();
+            controller.onRecordingFinished();
+        }
+    }
+
+    /** Drops what was recorded. */
+    public void deleteRecording() {
+        if (currentStatus.recording || recordedMs == 0) {
+            return;
+        }
+        for (BaseGuidePresenter controller : controllers) {
+            controller.onRecordingWait();
+            controller.onRecordingRemove();
+        }
+        recordedMs = 0;
+        currentStatus.started = false;
+        currentStatus.finished = false;
+        updateProgress();
+        for (BaseGuidePresenter controller : controllers) {
+            controller.onCaptureReset();
+            controller.onRecordingReset();
+        }
+    }
+
+    @Override
     public void onRecordStart() {
+        for (BaseGuidePresenter controller : controllers) {
+            if (controller.isInterruptCaptureStart()) {
+                return;
+            }
+        }
+        for (BaseGuidePresenter controller : controllers) {
+            controller.onCaptureStart();
+        }
         currentStatus.recording = true;
         currentStatus.started = true;
         currentStatus.finished = false;
         ((android.widget.TextView) getView().findViewById(R.id.record_button)).setText(R.string.camera_stop);
+        partStartTime = SystemClock.uptimeMillis();
+        for (BaseGuidePresenter controller : controllers) {
+            controller.onRecordingResumed();
+        }
+        updateProgress();
     }
 
     @Override
     public void onRecordStop() {
+        if (currentStatus.recording) {
+            recordedMs += SystemClock.uptimeMillis() - partStartTime;
+            getView().removeCallbacks(progressTick);
+        }
         currentStatus.recording = false;
         currentStatus.finished = true;
+        for (BaseGuidePresenter controller : controllers) {
+            controller.onCaptureStop();
+        }
         ((android.widget.TextView) getView().findViewById(R.id.record_button)).setText(R.string.camera_record);
+        for (BaseGuidePresenter controller : controllers) {
+            controller.onRecordingPaused();
+        }
     }
 
     @Override
@@ -160,6 +334,7 @@ public class VideoRecordFragment extends RecordFragmentContext {
         super.onResume();
         for (BaseGuidePresenter controller : controllers) {
             controller.onResume();
+            controller.refreshTabsOnResume();
         }
     }
 
@@ -173,6 +348,8 @@ public class VideoRecordFragment extends RecordFragmentContext {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        getView().removeCallbacks(progressTick);
         for (BaseGuidePresenter controller : controllers) {
             controller.onDestroyView();
         }

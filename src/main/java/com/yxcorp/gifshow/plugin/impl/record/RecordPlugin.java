@@ -1,5 +1,6 @@
 package com.yxcorp.gifshow.plugin.impl.record;
 
+import app.live.tab.icon.RecordModuleConfig;
 import android.app.Activity;
 
 import androidx.annotation.IntDef;
@@ -16,6 +17,9 @@ public interface RecordPlugin extends AvailabilityChecker {
     boolean isCameraActivity(Activity activity);
 
     boolean isScreenSupportFrame(Activity activity);
+
+    /** The record modes the camera offers as tabs. */
+    RecordModuleConfig getRecordModuleConfig();
 
     /**
      * A record mode of the camera page (the callers use 0 to 5; 3 and 5 have no tab).

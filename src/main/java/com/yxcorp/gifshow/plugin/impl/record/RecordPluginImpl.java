@@ -1,5 +1,6 @@
 package com.yxcorp.gifshow.plugin.impl.record;
 
+import app.live.tab.icon.RecordModuleConfig;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 
@@ -10,6 +11,8 @@ import com.yxcorp.gifshow.camera.record.CameraActivity;
  * has room for the record frames.
  */
 public class RecordPluginImpl implements RecordPlugin {
+    public static final RecordModuleConfig MODULE_CONFIG = RecordModuleConfig.createDefault();
+
     @Override
     public boolean isAvailable() {
         return true;
@@ -18,6 +21,11 @@ public class RecordPluginImpl implements RecordPlugin {
     @Override
     public boolean isCameraActivity(Activity activity) {
         return activity instanceof CameraActivity;
+    }
+
+    @Override
+    public RecordModuleConfig getRecordModuleConfig() {
+        return MODULE_CONFIG;
     }
 
     @Override
