@@ -45,6 +45,7 @@ public final class PluginManager {
                 com.yxcorp.gifshow.plugin.impl.payment.PaymentPluginImpl::new);
         register(ProfilePlugin.class, ProfilePluginImpl::new);
         register(TagPlugin.class, TagPluginImpl::new);
+        register(com.yxcorp.gifshow.gamezone.GameZonePlugin.class, com.yxcorp.gifshow.gamezone.GameZonePluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPlugin.class,
@@ -56,6 +57,8 @@ public final class PluginManager {
         register(MagicEmojiPagePlugin.class, MagicEmojiPagePluginImpl::new);
         register(SameFramePlugin.class, SameFramePluginImpl::new);
         register(FollowShootPlugin.class, FollowShootPluginImpl::new);
+        register(com.yxcorp.gifshow.detailbase.plugin.DetailPlugin.class,
+                com.yxcorp.gifshow.detailbase.plugin.DetailPluginImpl::new);
     }
 
     private PluginManager() {

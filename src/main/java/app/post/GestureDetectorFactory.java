@@ -27,6 +27,17 @@ public final class GestureDetectorFactory {
         }
     }
 
+    /** Flashes the view's background to draw the eye to it; nothing without a view. */
+    public static void highlightView(android.app.Activity activity, View view) {
+        if (view == null || activity == null) {
+            return;
+        }
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofArgb(0x66FFC107, 0x00FFC107);
+        animator.setDuration(800);
+        animator.addUpdateListener(a -> view.setForeground(new android.graphics.drawable.ColorDrawable((int) a.getAnimatedValue())));
+        animator.start();
+    }
+
     public static int getAccentColor(Context context) {
         return themeColor(context, android.R.attr.colorAccent);
     }
@@ -59,6 +70,12 @@ public final class GestureDetectorFactory {
     public static Observable<Boolean> observe(Context context, boolean wired) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         return Observable.fromCallable(() -> wired ? audioManager.isWiredHeadsetOn() : audioManager.isBluetoothA2dpOn());
+    }
+
+    /** The music of a photo, if it has one. */
+    @androidx.annotation.Nullable
+    public static com.kuaishou.android.model.music.Music getMusic(com.yxcorp.gifshow.entity.QPhoto photo) {
+        return photo == null ? null : photo.getMusic();
     }
 
     /** The bubble over a photo's card that is new in a refreshed feed. */

@@ -168,6 +168,11 @@ public class PresenterManager implements Injector, InjectorProvider {
         return rootView;
     }
 
+    /** The context of the view the presenter was created on (getContext under another name). */
+    public Context getHostContext() {
+        return getContext();
+    }
+
     /** The view of the presenter's root with the id, or null. */
     public <T extends View> T findView(int id) {
         return getRootView() == null ? null : getRootView().findViewById(id);
