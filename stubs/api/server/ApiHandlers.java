@@ -24,6 +24,7 @@ public final class ApiHandlers {
         new RelationHandlers().register(HANDLERS);
         new ConfigHandlers().register(HANDLERS);
         new TaskHandlers().register(HANDLERS);
+        new PatchHandlers().register(HANDLERS);
         new InteractionHandlers().register(HANDLERS);
         new HomeHandlers().register(HANDLERS);
         new LiveHandlers().register(HANDLERS);
@@ -32,6 +33,7 @@ public final class ApiHandlers {
         new MessageHandlers().register(HANDLERS);
         new ShareReportHandlers().register(HANDLERS);
         new GameHandlers().register(HANDLERS);
+        new GameZoneHandlers().register(HANDLERS);
         new BusinessHandlers().register(HANDLERS);
         new TagHandlers().register(HANDLERS);
         new CoronaHandlers().register(HANDLERS);
@@ -39,6 +41,7 @@ public final class ApiHandlers {
         new MagicHandlers().register(HANDLERS);
         new KtvHandlers().register(HANDLERS);
         new SearchHandlers().register(HANDLERS);
+        new DetailHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {

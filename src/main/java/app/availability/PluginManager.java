@@ -45,13 +45,20 @@ public final class PluginManager {
                 com.yxcorp.gifshow.plugin.impl.payment.PaymentPluginImpl::new);
         register(ProfilePlugin.class, ProfilePluginImpl::new);
         register(TagPlugin.class, TagPluginImpl::new);
+        register(com.yxcorp.gifshow.gamezone.GameZonePlugin.class, com.yxcorp.gifshow.gamezone.GameZonePluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPluginImpl::new);
         register(DetailBasePlugin.class, DetailBasePluginImpl::new);
         register(MagicEmojiPlugin.class, MagicEmojiPluginImpl::new);
         register(MagicEmojiPagePlugin.class, MagicEmojiPagePluginImpl::new);
         register(SameFramePlugin.class, SameFramePluginImpl::new);
         register(FollowShootPlugin.class, FollowShootPluginImpl::new);
+        register(com.yxcorp.gifshow.detailbase.plugin.DetailPlugin.class,
+                com.yxcorp.gifshow.detailbase.plugin.DetailPluginImpl::new);
     }
 
     private PluginManager() {

@@ -241,6 +241,11 @@ public final class FeedHelper {
         return contentPackage;
     }
 
+    /** buildContentPackage under the name some callers use. */
+    public static ClientContent.ContentPackage toContentPackage(BaseFeed feed) {
+        return buildContentPackage(feed);
+    }
+
     /**
      * Returns false when the feed has no live stream model or no live-square params.
      */
@@ -873,6 +878,11 @@ public final class FeedHelper {
     /** Logs a step of the business. */
     public static void logInfo(BizInfo bizInfo, String desc) {
         android.util.Log.i(String.valueOf(bizInfo), desc);
+    }
+
+    /** Logs a step of the business with two named values. */
+    public static void logWithParams(BizInfo bizInfo, String desc, String key1, Object value1, String key2, Object value2) {
+        logEvent(bizInfo, desc, key1, value1, key2, value2);
     }
 
     /** Logs a step of the business with a named value. */

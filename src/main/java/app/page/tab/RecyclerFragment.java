@@ -12,10 +12,10 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.recycler.LifecycleEvent;
 
 import app.common.core.recycler.adapter.PagePresenter;
+import app.core.main.page.PageListener;
 import app.log.show.ItemShowLogger;
 import app.page.LoadMorePresenter;
 import app.page.PageHost;
-import app.page.RecyclerHelper;
 import app.page.RecyclerPageAdapter;
 import app.page.TipsHelper;
 import io.reactivex.Observable;
@@ -40,18 +40,29 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public RefreshLayout refreshLayout;
     public RecyclerPageAdapter<MODEL> adapter;
     public PagePresenter headerAdapter;
-    public PagedList<?, MODEL> pageList;
-    public TipsHelper tipsHelper;
-    public PresenterManager presenter;
-    /** The page's hold on its list; helper and pageHelper are the same, as the hosts name it. */
-    public final RecyclerHelper recyclerHelper = new RecyclerHelper();
-    public final RecyclerHelper helper = recyclerHelper;
-    public final RecyclerHelper pageHelper = recyclerHelper;
+    /** The header adapter under the names some pages read (it attaches the list's span sizes). */
+    public PagePresenter pageHelper;
+    public PagePresenter recyclerHelper;
+    public PagePresenter helper;
     /** The items the page showed, handed to its listener. */
     public final ItemShowLogger<MODEL> showLogger = new ItemShowLogger<>();
     public LoadMorePresenter loadMorePresenter;
+    public PagedList<?, MODEL> pageList;
+    /** The page list and the tips helper under the names some pages read. */
+    public PagedList<?, MODEL> pagedList;
+    public TipsHelper placeholder;
+    public TipsHelper tipsHelper;
+    /** Attaches the page's scroll listeners to its list. */
+    public final ScrollAttacher scrollAttacher = new ScrollAttacher();
+    /** The page's own listener of its selection, resume and pause; null without one. */
+    public PageListener pageListener;
+    /** Whether a first page has come. */
+    public boolean dataLoaded;
+    public PresenterManager presenter;
     /** The page's selection, resume and pause, as LifecycleEvents. */
     public final PublishSubject<LifecycleEvent> lifecycleEvents = PublishSubject.create();
+    /** The page's selection listener, made once its list is (see createSelectionListener). */
+    public j.a.a.listeners.SelectionListener selectionListener;
 
     /** The list the page shows. */
     public abstract PagedList<?, MODEL> onCreatePageList();
@@ -109,12 +120,64 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         return false;
     }
 
-    public boolean isHeaderEnabled() {
-        return true;
+    /** The listener a page hears its selection and refresh events through; none by default. */
+    public j.a.a.listeners.SelectionListener createSelectionListener() {
+        return null;
+    }
+
+    public boolean isPageSelected() {
+        return isPageSelect();
+    }
+
+    /** The adapter the list shows: the page's items with their header and footer views. */
+    public PagePresenter getWrapperAdapter() {
+        return headerAdapter;
     }
 
     public boolean allowPullToRefresh() {
+        return canRefresh();
+    }
+
+    /** Whether a pull reloads the page (allowPullToRefresh under the name some pages give it). */
+    public boolean canRefresh() {
         return true;
+    }
+
+    /** Whether the page has header views above its items. */
+    public boolean isHeaderEnabled() {
+        return false;
+    }
+
+    /** The page's listener of its selection, resume and pause; none by default. */
+    protected PageListener createPageListener() {
+        return null;
+    }
+
+    /** Whether the page reloads when it is selected again after its data came; not by default. */
+    public boolean shouldAutoRefresh() {
+        return false;
+    }
+
+    /** Hears the page's visibility and selection change. */
+    public void onPageStateChanged(boolean visible, boolean isSelected) {
+    }
+
+    /** The key the page's list state is kept under. */
+    public String getPageUniqueKey() {
+        return getClass().getName();
+    }
+
+    public boolean isDataLoaded() {
+        return dataLoaded;
+    }
+
+    public void reloadPage() {
+        refresh();
+    }
+
+    /** Whether the list shows its first item at the top. */
+    public boolean isListAtTop() {
+        return recyclerView == null || !recyclerView.canScrollVertically(-1);
     }
 
     public boolean autoLoadMore() {
@@ -192,13 +255,20 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         refreshLayout = view.findViewById(R.id.refresh_layout);
         recyclerView.setLayoutManager(createLayoutManager());
         pageList = onCreatePageList();
+        pagedList = pageList;
+        selectionListener = createSelectionListener();
         adapter = onCreateAdapter();
+        pageListener = createPageListener();
         adapter.setPageHost((PageHost) this);
         adapter.setPaginator(pageList);
         headerAdapter = new PagePresenter(adapter, null, null);
         recyclerView.setAdapter(headerAdapter);
+        pageHelper = headerAdapter;
+        recyclerHelper = headerAdapter;
+        helper = headerAdapter;
         setupRecyclerView();
         tipsHelper = onCreateTipsHelper();
+        placeholder = tipsHelper;
         if (refreshLayout != null) {
             refreshLayout.setEnabled(allowPullToRefresh());
             refreshLayout.setOnRefreshListener(this::refresh);
@@ -262,6 +332,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
     @Override
     public void onDataChanged(boolean firstPage, boolean fromCache) {
+        dataLoaded = true;
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
@@ -302,11 +373,17 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public void onResume() {
         super.onResume();
         lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.RESUME));
+        if (pageListener != null) {
+            pageListener.onPageResume();
+        }
     }
 
     @Override
     public void onPause() {
         lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.PAUSE));
+        if (pageListener != null) {
+            pageListener.onPagePause();
+        }
         super.onPause();
     }
 
@@ -314,12 +391,23 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public void onPageSelect() {
         super.onPageSelect();
         lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.SELECT));
+        if (pageListener != null) {
+            pageListener.onPageSelect();
+        }
+        onPageStateChanged(isResumed(), true);
+        if (dataLoaded && shouldAutoRefresh()) {
+            reloadPage();
+        }
     }
 
     @Override
     public void onPageUnSelect() {
         super.onPageUnSelect();
         lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.UNSELECT));
+        if (pageListener != null) {
+            pageListener.onPageUnSelect();
+        }
+        onPageStateChanged(isResumed(), false);
     }
 
     @Override
@@ -346,5 +434,19 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
     public boolean canClose() {
         return true;
+    }
+
+    public boolean canGoUp() {
+        return false;
+    }
+
+    public boolean canGoForward() {
+        return false;
+    }
+
+    /** Goes back to the list's top and reloads it. */
+    public void reset() {
+        scrollToTop();
+        refresh();
     }
 }

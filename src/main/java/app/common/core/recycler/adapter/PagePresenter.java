@@ -1,5 +1,6 @@
 package app.common.core.recycler.adapter;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +21,8 @@ public class PagePresenter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public final RecyclerView.Adapter adapter;
     public final List<View> headers = new ArrayList<>();
     public final FooterViews footerAdapter = new FooterViews();
+    /** The list that shows this adapter, while one does. */
+    public RecyclerView attachedList;
 
     /** The footer views, in order. */
     public static class FooterViews {
@@ -64,6 +67,28 @@ public class PagePresenter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 notifyDataSetChanged();
             }
         });
+    }
+
+    /**
+     * Shows this adapter in the list; in a grid its header and footer views fill a row, the items
+     * take the spans the lookup gives (one without it).
+     */
+    public void attachRecyclerView(RecyclerView recyclerView, GridLayoutManager.SpanSizeLookup lookup) {
+        if (recyclerView.getAdapter() != this) {
+            recyclerView.setAdapter(this);
+        }
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    if (isHeaderOrFooter(position)) {
+                        return grid.getSpanCount();
+                    }
+                    return lookup == null ? 1 : lookup.getSpanSize(position - getHeaderCount());
+                }
+            });
+        }
     }
 
     public int getHeaderCount() {
@@ -173,13 +198,27 @@ public class PagePresenter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
+    /** attachRecyclerView, under the name the search pages call it. */
+    public void attach(RecyclerView recyclerView, GridLayoutManager.SpanSizeLookup lookup) {
+        attachRecyclerView(recyclerView, lookup);
+    }
+
+    /** Stops the list this adapter shows where it is (as its page is hidden). */
+    public void reset() {
+        if (attachedList != null) {
+            attachedList.stopScroll();
+        }
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        attachedList = recyclerView;
         adapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        attachedList = null;
         adapter.onDetachedFromRecyclerView(recyclerView);
     }
 }
