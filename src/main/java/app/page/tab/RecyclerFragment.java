@@ -12,6 +12,9 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.recycler.LifecycleEvent;
 
 import app.common.core.recycler.adapter.PagePresenter;
+import app.core.main.page.PageListener;
+import app.log.show.ItemShowLogger;
+import app.page.LoadMorePresenter;
 import app.page.PageHost;
 import app.page.RecyclerPageAdapter;
 import app.page.TipsHelper;
@@ -37,8 +40,24 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public RefreshLayout refreshLayout;
     public RecyclerPageAdapter<MODEL> adapter;
     public PagePresenter headerAdapter;
+    /** The header adapter under the names some pages read (it attaches the list's span sizes). */
+    public PagePresenter pageHelper;
+    public PagePresenter recyclerHelper;
+    public PagePresenter helper;
+    /** The items the page showed, handed to its listener. */
+    public final ItemShowLogger<MODEL> showLogger = new ItemShowLogger<>();
+    public LoadMorePresenter loadMorePresenter;
     public PagedList<?, MODEL> pageList;
+    /** The page list and the tips helper under the names some pages read. */
+    public PagedList<?, MODEL> pagedList;
+    public TipsHelper placeholder;
     public TipsHelper tipsHelper;
+    /** Attaches the page's scroll listeners to its list. */
+    public final ScrollAttacher scrollAttacher = new ScrollAttacher();
+    /** The page's own listener of its selection, resume and pause; null without one. */
+    public PageListener pageListener;
+    /** Whether a first page has come. */
+    public boolean dataLoaded;
     public PresenterManager presenter;
     /** The page's selection, resume and pause, as LifecycleEvents. */
     public final PublishSubject<LifecycleEvent> lifecycleEvents = PublishSubject.create();
@@ -64,11 +83,41 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         return new PresenterManager();
     }
 
-    /** The objects the presenters are bound with. */
+    /** The objects the presenters are bound with (those buildTaggedObjects gives). */
     public List<Object> getInjectObjects() {
+        return buildTaggedObjects();
+    }
+
+    public List<Object> buildTaggedObjects() {
         List<Object> objects = new ArrayList<>();
         objects.add(this);
         return objects;
+    }
+
+    /** Sets the list up once its page list and adapter are made (decorations, padding). */
+    public void setupRecyclerView() {
+    }
+
+    /** The presenter that loads more of the list when it nears its end; none by default. */
+    public LoadMorePresenter createLoadMorePresenter() {
+        return null;
+    }
+
+    /** Whether the list has more to load besides what its page list says. */
+    public boolean hasMoreData() {
+        return true;
+    }
+
+    /** After a page of the list loaded (or failed to). */
+    public void onDataLoaded(boolean isRefresh, boolean isLoadOrRefreshFail) {
+    }
+
+    public boolean isPreloadEnabled() {
+        return false;
+    }
+
+    public boolean isSearchEnabled() {
+        return false;
     }
 
     /** The listener a page hears its selection and refresh events through; none by default. */
@@ -86,7 +135,49 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     }
 
     public boolean allowPullToRefresh() {
+        return canRefresh();
+    }
+
+    /** Whether a pull reloads the page (allowPullToRefresh under the name some pages give it). */
+    public boolean canRefresh() {
         return true;
+    }
+
+    /** Whether the page has header views above its items. */
+    public boolean isHeaderEnabled() {
+        return false;
+    }
+
+    /** The page's listener of its selection, resume and pause; none by default. */
+    protected PageListener createPageListener() {
+        return null;
+    }
+
+    /** Whether the page reloads when it is selected again after its data came; not by default. */
+    public boolean shouldAutoRefresh() {
+        return false;
+    }
+
+    /** Hears the page's visibility and selection change. */
+    public void onPageStateChanged(boolean visible, boolean isSelected) {
+    }
+
+    /** The key the page's list state is kept under. */
+    public String getPageUniqueKey() {
+        return getClass().getName();
+    }
+
+    public boolean isDataLoaded() {
+        return dataLoaded;
+    }
+
+    public void reloadPage() {
+        refresh();
+    }
+
+    /** Whether the list shows its first item at the top. */
+    public boolean isListAtTop() {
+        return recyclerView == null || !recyclerView.canScrollVertically(-1);
     }
 
     public boolean autoLoadMore() {
@@ -164,13 +255,20 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         refreshLayout = view.findViewById(R.id.refresh_layout);
         recyclerView.setLayoutManager(createLayoutManager());
         pageList = onCreatePageList();
+        pagedList = pageList;
         selectionListener = createSelectionListener();
         adapter = onCreateAdapter();
+        pageListener = createPageListener();
         adapter.setPageHost((PageHost) this);
         adapter.setPaginator(pageList);
         headerAdapter = new PagePresenter(adapter, null, null);
         recyclerView.setAdapter(headerAdapter);
+        pageHelper = headerAdapter;
+        recyclerHelper = headerAdapter;
+        helper = headerAdapter;
+        setupRecyclerView();
         tipsHelper = onCreateTipsHelper();
+        placeholder = tipsHelper;
         if (refreshLayout != null) {
             refreshLayout.setEnabled(allowPullToRefresh());
             refreshLayout.setOnRefreshListener(this::refresh);
@@ -183,6 +281,10 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         });
         pageList.addObserver(this);
         presenter = createPresenters();
+        loadMorePresenter = createLoadMorePresenter();
+        if (loadMorePresenter != null) {
+            presenter.add(loadMorePresenter);
+        }
         presenter.create(view);
         presenter.bind(getInjectObjects().toArray());
         refresh();
@@ -202,7 +304,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     }
 
     void loadMoreIfNearEnd() {
-        if (!autoLoadMore() || pageList == null || !pageList.hasMore()
+        if (!autoLoadMore() || pageList == null || !pageList.hasMore() || !hasMoreData()
+                || (loadMorePresenter != null && !loadMorePresenter.loadMoreEnabled)
                 || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }
@@ -229,12 +332,17 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
     @Override
     public void onDataChanged(boolean firstPage, boolean fromCache) {
+        dataLoaded = true;
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
         tipsHelper.hideLoading();
         showEmptyState();
         onFinishLoading(firstPage, fromCache);
+        onDataLoaded(firstPage, false);
+        if (firstPage) {
+            showLogger.record(pageList.getItems());
+        }
     }
 
     @Override
@@ -245,6 +353,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         tipsHelper.hideLoading();
         tipsHelper.showError(firstPage, error);
         onLoadError(firstPage, error);
+        onDataLoaded(firstPage, true);
     }
 
     @Override
@@ -264,11 +373,17 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public void onResume() {
         super.onResume();
         lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.RESUME));
+        if (pageListener != null) {
+            pageListener.onPageResume();
+        }
     }
 
     @Override
     public void onPause() {
         lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.PAUSE));
+        if (pageListener != null) {
+            pageListener.onPagePause();
+        }
         super.onPause();
     }
 
@@ -276,12 +391,23 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public void onPageSelect() {
         super.onPageSelect();
         lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.SELECT));
+        if (pageListener != null) {
+            pageListener.onPageSelect();
+        }
+        onPageStateChanged(isResumed(), true);
+        if (dataLoaded && shouldAutoRefresh()) {
+            reloadPage();
+        }
     }
 
     @Override
     public void onPageUnSelect() {
         super.onPageUnSelect();
         lifecycleEvents.onNext(new LifecycleEvent(LifecycleEvent.UNSELECT));
+        if (pageListener != null) {
+            pageListener.onPageUnSelect();
+        }
+        onPageStateChanged(isResumed(), false);
     }
 
     @Override
@@ -308,5 +434,19 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
     public boolean canClose() {
         return true;
+    }
+
+    public boolean canGoUp() {
+        return false;
+    }
+
+    public boolean canGoForward() {
+        return false;
+    }
+
+    /** Goes back to the list's top and reloads it. */
+    public void reset() {
+        scrollToTop();
+        refresh();
     }
 }
