@@ -25,7 +25,7 @@ public class TabConfigProvider {
     }
 
     public static TabConfigProvider of(Activity activity) {
-        return new TabConfigProvider(ImmutableList.of(HomeTab.HOME, HomeTab.FEATURED),
+        return new TabConfigProvider(ImmutableList.of(HomeTab.HOME, HomeTab.FEATURED, HomeTab.FOLLOW),
                 ImmutableSet.of());
     }
 

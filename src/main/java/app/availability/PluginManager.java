@@ -39,6 +39,7 @@ public final class PluginManager {
 
     static {
         register(LivePlugin.class, LivePluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.LoginPlugin.class, com.yxcorp.gifshow.plugin.LoginPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.pendant.PendantPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.pendant.PendantPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin.class,

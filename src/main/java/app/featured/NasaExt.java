@@ -4,6 +4,7 @@ import com.smile.gifmaker.R;
 
 import app.featured.page.FeaturedPagePresenter;
 import app.feed.exposure.HomeTab;
+import app.follow.feeds.FollowTabDelegate;
 import app.home.tab.HomeTabDelegate;
 
 /**
@@ -58,6 +59,9 @@ public class NasaExt {
         switch (tab) {
             case HOME:
                 page = new HomeTabDelegate();
+                break;
+            case FOLLOW:
+                page = new FollowTabDelegate();
                 break;
             case FEATURED:
                 page = new FeaturedPagePresenter();

@@ -52,8 +52,11 @@ public class NasaHomeFragmentTest {
         DataStore.reset();
     }
 
+    /** The launcher, on its home tab (the tab it opens on is the one last selected). */
     private HomeActivity launch() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container)).tabLayout.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -79,7 +82,7 @@ public class NasaHomeFragmentTest {
     public void homeTabListsFeedsAndCardOpensDetail() {
         HomeActivity activity = launch();
         NasaHomeFragment home = (NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
-        assertEquals(2, home.tabLayout.getTabCount());
+        assertEquals(3, home.tabLayout.getTabCount());
         assertTrue(home.getCurrentFragment() instanceof HomeTabHostFragment);
         View root = activity.getWindow().getDecorView();
         assertTrue(texts(root, R.id.home_feed_caption).contains("Sunrise over the ridge"));
@@ -105,12 +108,33 @@ public class NasaHomeFragmentTest {
     }
 
     @Test
+    public void followTabAsksForLoginThenListsTheFollowedUsersWorks() {
+        HomeActivity activity = launch();
+        NasaHomeFragment home = (NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        home.tabLayout.getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        assertFalse(home.getCurrentFragment() instanceof app.follow.feeds.FollowFeedsFragment);
+
+        com.kwai.framework.model.user.User me = new com.kwai.framework.model.user.User();
+        me.mId = "9000";
+        com.kwai.framework.model.user.QCurrentUser.ME.login(me, "token", "api");
+        home.tabLayout.getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        Fragment follow = home.getCurrentFragment();
+        assertTrue("current " + home.viewPager.getCurrentItem() + " " + follow, follow instanceof app.follow.feeds.FollowFeedsFragment);
+        List<String> captions = texts(follow.getView(), R.id.home_feed_caption);
+        assertEquals(java.util.Collections.singletonList("Dumplings at the night market"), captions);
+        com.kwai.framework.model.user.QCurrentUser.ME.logout();
+    }
+
+    @Test
     public void reducePanelTakesThePhotoOffTheFeed() {
         com.kwai.framework.model.user.User me = new com.kwai.framework.model.user.User();
         me.mId = "9000";
         com.kwai.framework.model.user.QCurrentUser.ME.login(me, "token", "api");
         HomeActivity activity = launch();
-        View root = activity.getWindow().getDecorView();
+        NasaHomeFragment home = (NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        View root = ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment().getView();
         assertTrue(texts(root, R.id.home_feed_caption).contains("Sunrise over the ridge"));
 
         root.findViewById(R.id.more_btn).performClick();

@@ -13,6 +13,7 @@ import app.core.main.PageConfig;
 import app.feed.exposure.HomeHotFragment;
 import app.feed.exposure.HomeTab;
 import app.feed.exposure.initialtab.InitialTabHolder;
+import app.follow.feeds.FollowFeedsFragment;
 import app.home.local.HomeLocalFragment;
 
 /**
@@ -22,7 +23,7 @@ import app.home.local.HomeLocalFragment;
 public class HomeContext implements PageConfig {
     private static final Map<Activity, HomeContext> CONTEXTS = new WeakHashMap<>();
 
-    private final ImmutableList<HomeTab> tabs = ImmutableList.of(HomeTab.HOT, HomeTab.LOCAL);
+    private final ImmutableList<HomeTab> tabs = ImmutableList.of(HomeTab.FOLLOW, HomeTab.HOT, HomeTab.LOCAL);
     private final InitialTabHolder initialTabHolder = new InitialTabHolder(tabs, HomeTab.HOT);
 
     public static HomeContext get(Activity activity) {
@@ -40,6 +41,8 @@ public class HomeContext implements PageConfig {
 
     public Class<? extends Fragment> getFragmentClass(HomeTab tab) {
         switch (tab) {
+            case FOLLOW:
+                return FollowFeedsFragment.class;
             case LOCAL:
                 return HomeLocalFragment.class;
             default:

@@ -50,6 +50,11 @@ public final class HomeUiModeManager {
         return new app.core.feed.exposure.presenter.bubble.BubblePresenter(fragment, anchorId, 3);
     }
 
+    /** The home's look for the page: 1 the classic one (2 would be the second style). */
+    public int getCurrentHomeUiMode(androidx.fragment.app.Fragment fragment) {
+        return 1;
+    }
+
     public boolean isHomeActivity(Activity activity) {
         return activity instanceof HomeActivity;
     }

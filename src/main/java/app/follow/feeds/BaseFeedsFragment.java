@@ -39,8 +39,45 @@ public abstract class BaseFeedsFragment extends RecyclerFragment<Object> impleme
         return true;
     }
 
+    /** Where the page's photos come from, as photo updates name it. */
+    public int pageSource;
+
+    /** The page's loads: started (with whether the list was empty), failed, finished. */
+    public void onLoadStart(boolean firstPage, boolean empty) {
+    }
+
+    public void onLoadFailed(boolean firstPage, Throwable error) {
+    }
+
+    public void onLoadFinished(boolean firstPage, boolean empty) {
+    }
+
     @Override
-    public PageHelper createPageHelper() {
+    public void onStartLoading(boolean firstPage, boolean fromCache) {
+        onLoadStart(firstPage, isListEmpty());
+    }
+
+    @Override
+    public void onFinishLoading(boolean firstPage, boolean fromCache) {
+        onLoadFinished(firstPage, isListEmpty());
+    }
+
+    @Override
+    public void onLoadError(boolean firstPage, Throwable error) {
+        onLoadFailed(firstPage, error);
+    }
+
+    /** Loads the page's list again from its first page. */
+    public void reload() {
+        refresh();
+    }
+
+    public boolean isLoading() {
+        return getPageList() instanceof j.a.a.paging.NetworkPagedList && ((j.a.a.paging.NetworkPagedList) getPageList()).isLoading();
+    }
+
+    @Override
+    public PageHelper onCreateTipsHelper() {
         return new FeedsPageHelper(this);
     }
 
@@ -106,5 +143,5 @@ public abstract class BaseFeedsFragment extends RecyclerFragment<Object> impleme
 
     @NonNull
     @Override
-    public abstract FeedsAdapter createAdapter();
+    public abstract FeedsAdapter onCreateAdapter();
 }

@@ -87,7 +87,7 @@ import com.google.common.collect.Lists;
 public class FollowFeedsFragment extends BaseFeedsFragment implements FollowSelectListener, ActiveStateListener,
         HomeTabClickable, ShareContract, InjectorProvider {
     public FollowHelper followHelper;
-    public RefreshLayout.g refreshListener;
+    public RefreshLayout.OnRefreshListener refreshListener;
 
     /**
      * Assigned in onCreate after super.onCreate; only getPlayer tolerates it being null.
@@ -161,13 +161,13 @@ public class FollowFeedsFragment extends BaseFeedsFragment implements FollowSele
     }
 
     @Override
-    public PageList<Object> createPageList() {
+    public j.a.a.paging.PagedList<?, Object> onCreatePageList() {
         return new FollowPageList(feedsEnv);
     }
 
     @NonNull
     @Override
-    public FeedsAdapter createAdapter() {
+    public FeedsAdapter onCreateAdapter() {
         return new FeedsAdapter(
                 new FeedsPresenter(
                         feedsEnv.feedsContext.feedsRepository,
@@ -300,7 +300,7 @@ public class FollowFeedsFragment extends BaseFeedsFragment implements FollowSele
     public void onDestroyView() {
         super.onDestroyView();
         // The same listener instance stored in onViewCreated is passed here.
-        refreshLayout.b(refreshListener);
+        refreshLayout.removeRefreshListener(refreshListener);
         // 解绑订阅
         FeedsPresenter presenter = ((FeedsAdapter) adapter).presenter;
         if (presenter != null) {
@@ -389,7 +389,7 @@ public class FollowFeedsFragment extends BaseFeedsFragment implements FollowSele
         // Kept in a field so onDestroyView can hand the same instance back to refreshLayout.
         refreshListener = new FollowRefreshListener(this);
 
-        refreshLayout.a(refreshListener);
+        refreshLayout.addRefreshListener(refreshListener);
         // followHelper is built in onCreate but attached only here, once the recycler view exists.
         followHelper.attach(Lists.newArrayList(new Object[]{
                 feedsEnv,

@@ -3,7 +3,8 @@ package app.follow.feeds;
 import app.inject.FieldAccessor;
 
 /**
- * Offers the provider fields of FollowFeedsFragment.
+ * Offers the follow feeds page's provider fields (its feeds env and what that provides) to its
+ * presenters.
  */
 public class FollowFeedsFragmentAccessor extends FieldAccessor {
 }

@@ -30,6 +30,8 @@ public final class SingletonConfig {
         register(app.main.core.prompt.dialog.state.PermissionState.class, app.main.core.prompt.dialog.state.PermissionState::new);
         register(com.yxcorp.gifshow.advertisement.AdManager.class, com.yxcorp.gifshow.advertisement.AdManager::new);
         register(app.ad.AdLogger.class, app.ad.AdLogger::new);
+        register(app.main.client.follow.shared.cache.FeedCache.class, app.main.client.follow.shared.cache.FeedCache::new);
+        register(app.main.client.home.monitor.FollowFeedsMonitor.class, app.main.client.home.monitor.FollowFeedsMonitor::new);
         register(app.preload.ViewPreloader.class, app.preload.ViewPreloader::new);
         register(app.core.feed.exposure.tracking.HomeInitTracker.class, app.core.feed.exposure.tracking.HomeInitTracker::new);
         register(app.home.sidemenu.HomeMenuItemManager.class, app.home.sidemenu.HomeMenuItemManager::new);

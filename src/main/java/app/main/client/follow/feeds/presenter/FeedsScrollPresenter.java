@@ -1,0 +1,21 @@
+package app.main.client.follow.feeds.presenter;
+
+import mvps.presenter.PresenterManager;
+
+/**
+ * The follow feeds' scrolling: loads the next page near the list's end (the page does).
+ */
+public class FeedsScrollPresenter extends PresenterManager implements app.inject.InjectorProvider {
+
+    @Override
+    public Object getObjectByTag(String tag) {
+        return "injector".equals(tag) ? new app.inject.FieldInjector() : null;
+    }
+
+    @Override
+    public java.util.Map<Class, Object> getObjectsByTag(String tag) {
+        java.util.Map<Class, Object> map = new java.util.HashMap<>();
+        map.put(FeedsScrollPresenter.class, getObjectByTag(tag));
+        return map;
+    }
+}
