@@ -135,6 +135,7 @@ import app.core.feature.util.magic.MagicModelResource;
 import kwai.jsbridge.JsBridgeWhitelist;
 import app.webview.jsbridge.WebViewJsBridge;
 import app.webview.jsbridge.JsBridgeTimeCostAspect;
+import app.network.response.ApiResult;
 import app.network.ResponseMapper;
 import app.drawable.BackgroundDrawableBuilder;
 import app.core.utility.Logger;
@@ -1490,8 +1491,10 @@ public class CommonHelper {
         return record;
     }
 
-    public static Observable mapObservable(Observable stream) {
-        return stream.map(new ResponseMapper<>());
+    /** The answers' data (a refusal as an error), typed as the answers are. */
+    @SuppressWarnings("unchecked")
+    public static <T> Observable<T> mapObservable(Observable<? extends ApiResult<T>> stream) {
+        return ((Observable<ApiResult<T>>) stream).map(new ResponseMapper<T>());
     }
 
     public static Observable mapObservableChecked(Observable stream, String name) {

@@ -4635,6 +4635,12 @@ public final class CommonUtils {
         return temp;
     }
 
+    /** A dialog's standard look (its buttons in a footer): decorateFooterItem under the name some callers use. */
+    @NonNull
+    public static <T extends PopupDialog.Builder> T applyStyle(@NonNull T builder) {
+        return decorateFooterItem(builder);
+    }
+
     @NonNull
     public static <T extends PopupDialog.Builder> T decorateSpacingItem(@NonNull T builder) {
         builder.decorators.add(new FooterDecorator());

@@ -2200,3 +2200,60 @@ fun isKtvScoreDisplayed(photo: QPhoto?): Boolean {
         .getKtvScoreEnable() && photo.isKtv() && photo.getKaraokeScore() != null &&
         photo.getKaraokeScore().mShouldDisPlay
 }
+
+/** getActionItemIds under the name some callers use. */
+fun getEntries(action: ShareAction): List<String>? = getActionItemIds(action)
+
+/** maybeShowActionSurvey under the name some callers use. */
+fun putEntry(photo: QPhoto?, action: ShareAction?, source: String?) = maybeShowActionSurvey(photo, action, source)
+
+/** queueOrLogElement under the name some callers use. */
+fun logElement(
+    deferred: LinkedList<Runnable>?,
+    eventId: String?,
+    id: Int,
+    elementPackage: ClientEvent.ElementPackage,
+    photo: QPhoto,
+) = queueOrLogElement(deferred, eventId, id, elementPackage, photo)
+
+/** isFullScreenDetailLayout under the name some callers use. */
+fun isFullScreen(context: Context?, photo: QPhoto?): Boolean = isFullScreenDetailLayout(context, photo)
+
+/** getDetailTopOffset (the status bar's height where the layout leaves room for it) under the name some callers use. */
+fun getStatusBarHeight(activity: Activity, photo: QPhoto?): Int = getDetailTopOffset(activity, photo)
+
+/** A photo's video failed to play. */
+fun logPlayFailed(photoId: String?) {
+    val elementPackage = ClientEvent.ElementPackage().apply {
+        action2 = "PLAY_FAILED"
+        params = CommonHelper.toJson(CommonHelper.buildSingleEntryMap("photo_id", photoId))
+    }
+    ClientLogger.logEvent(7, elementPackage, null, null, null)
+}
+
+/** The player's error panel offered to keep watching, on Wi-Fi or on mobile data. */
+fun logErrorPanelShown(feed: BaseFeed?, wifi: Boolean) {
+    logDataFlowElement(3, "PLAY_ERROR_PANEL", feed, wifi)
+}
+
+/** The viewer tapped "keep watching" on the error panel. */
+fun logContinueClick(feed: BaseFeed?, wifi: Boolean) {
+    logDataFlowElement(1, "CONTINUE_PLAY", feed, wifi)
+}
+
+/** The dialog warning of mobile data use showed. */
+fun logDataFlowDialogShown(feed: BaseFeed?) {
+    logDataFlowElement(4, "DATA_FLOW_DIALOG", feed, false)
+}
+
+private fun logDataFlowElement(type: Int, action: String, feed: BaseFeed?, wifi: Boolean) {
+    val elementPackage = ClientEvent.ElementPackage().apply {
+        action2 = action
+        params = CommonHelper.toJson(CommonHelper.buildSingleEntryMap("network", if (wifi) "wifi" else "mobile"))
+    }
+    val contentPackage = ClientContent.ContentPackage()
+    if (feed != null) {
+        contentPackage.photoPackage = FeedHelper.buildPhotoPackage(feed)
+    }
+    ClientLogger.logEvent(type, elementPackage, contentPackage, null, null)
+}

@@ -8,6 +8,7 @@ import app.detail.commentcount.CommentCountPresenter;
 import app.detail.jalratra.comment2.CommentLayoutPresenter;
 import app.detail.lyric.CoverPresenter;
 import app.detail.lyric.SingleLineLyricPresenter;
+import app.detail.player.quality.XfPlayerErrorPresenter;
 import app.detail.player.quality.XfQualitySwitchPresenter;
 import app.detail.photo.player.debug.PlayerDebugInfoPresenter;
 import app.detail.presenter2.ClaritySwitchPresenter;
@@ -59,5 +60,6 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new PlayerDebugInfoPresenter());
         add(new SingleLineLyricPresenter());
         add(new XfQualitySwitchPresenter());
+        add(new XfPlayerErrorPresenter());
     }
 }

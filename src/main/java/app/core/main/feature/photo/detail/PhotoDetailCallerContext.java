@@ -165,6 +165,9 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final TubeDetailParams tubeDetailParams = new TubeDetailParams();
     @Provider
     public SwipeToProfileFeedMovement swipeMovement;
+    /** The id of the slide-play list fetcher the page's pager slides through; none for a page on its own. */
+    @Provider("SLIDE_PLAY_FETCHER_ID")
+    public final ValueHolder<String> fetcherId = new ValueHolder<>(null);
     public final ViewStubInflater2 lyricStubInflater = new ViewStubInflater2(R.id.detail_lyric_stub);
     /** Logs the page's element events (taps and shows) with its photo. */
     @Provider("LOG_LISTENER")

@@ -12,7 +12,9 @@ import app.detail.commentcount.CommentCountPresenter;
 import app.detail.jalratra.PlayPauseButtonPresenter;
 import app.detail.jalratra.tip.DetailPlayerPresenter;
 import app.detail.photo.player.debug.PlayerDebugInfoPresenter;
+import app.detail.photo.slide.traffic.FreeTrafficPresenter;
 import app.detail.playbutton.PhotoPlayButtonPresenter;
+import app.detail.presenter.PhotoFollowPresenter;
 import app.detail.presenter.PlayerControlPresenter;
 import app.detail.presenter2.ClaritySwitchPresenter;
 import app.detail.presenter2.DetailPlayerReleasePresenter;
@@ -22,6 +24,7 @@ import app.detail.jalratra.preload.PhotoDetailPreloadPresenter;
 import app.detail.jalratra.tip.PlayStartTipPresenter;
 import app.detail.lyric.CoverPresenter;
 import app.detail.lyric.SingleLineLyricPresenter;
+import app.detail.player.quality.XfPlayerErrorPresenter;
 import app.detail.player.quality.XfQualitySwitchPresenter;
 import app.detail.lyric.LyricsPresenter;
 import app.detail.playbutton.AdHintPresenter;
@@ -83,5 +86,8 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new PlayerDebugInfoPresenter());
         add(new SingleLineLyricPresenter());
         add(new XfQualitySwitchPresenter());
+        add(new XfPlayerErrorPresenter());
+        add(new PhotoFollowPresenter());
+        add(new FreeTrafficPresenter());
     }
 }
