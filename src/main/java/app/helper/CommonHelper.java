@@ -1,5 +1,6 @@
 package app.helper;
 
+import app.network.response.ApiResult;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -135,7 +136,6 @@ import app.core.feature.util.magic.MagicModelResource;
 import kwai.jsbridge.JsBridgeWhitelist;
 import app.webview.jsbridge.WebViewJsBridge;
 import app.webview.jsbridge.JsBridgeTimeCostAspect;
-import app.network.response.ApiResult;
 import app.network.ResponseMapper;
 import app.drawable.BackgroundDrawableBuilder;
 import app.core.utility.Logger;
@@ -1495,6 +1495,11 @@ public class CommonHelper {
     @SuppressWarnings("unchecked")
     public static <T> Observable<T> mapObservable(Observable<? extends ApiResult<T>> stream) {
         return ((Observable<ApiResult<T>>) stream).map(new ResponseMapper<T>());
+    }
+
+    /** An answer's data, or a KwaiException when it failed (the map step of a page's request). */
+    public static <T> T mapObservable(ApiResult<T> result) throws Exception {
+        return new ResponseMapper<T>().apply(result);
     }
 
     public static Observable mapObservableChecked(Observable stream, String name) {

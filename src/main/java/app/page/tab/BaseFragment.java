@@ -35,6 +35,11 @@ public class BaseFragment extends RxFragment implements LogPage, PageFragment, a
         return layout == 0 ? null : inflater.inflate(layout, container, false);
     }
 
+    /** The page's name in the logs. */
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
     @Override
     public int getPageId() {
         return 0;
@@ -94,6 +99,11 @@ public class BaseFragment extends RxFragment implements LogPage, PageFragment, a
 
     public Observable<Boolean> observePageSelectChanged() {
         return pageSelect.distinctUntilChanged().skip(1);
+    }
+
+    /** The page's selection as it changes (the same as observePageSelectChanged). */
+    public Observable<Boolean> observePageSelect() {
+        return observePageSelectChanged();
     }
 
     public void onPageSelect() {
