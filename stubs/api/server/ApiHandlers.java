@@ -39,6 +39,7 @@ public final class ApiHandlers {
         new CoronaHandlers().register(HANDLERS);
         new StoryHandlers().register(HANDLERS);
         new MagicHandlers().register(HANDLERS);
+        new CameraHandlers().register(HANDLERS);
         new KtvHandlers().register(HANDLERS);
         new DetailHandlers().register(HANDLERS);
     }

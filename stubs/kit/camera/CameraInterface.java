@@ -12,6 +12,10 @@ public class CameraInterface {
     /** Receives the camera's frames. */
     public interface FrameCallback {
         void onFrameTime(long frameTimeMs, long frameId);
+
+        /** How long the recording has lasted. */
+        default void onRecordTime(long recordTimeMs) {
+        }
     }
 
     public boolean frontCamera = true;

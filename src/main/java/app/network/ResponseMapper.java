@@ -11,6 +11,8 @@ import io.reactivex.functions.Function;
  * is not success.
  */
 public class ResponseMapper<T> implements Function<ApiResult<T>, T> {
+    public static final ResponseMapper INSTANCE = new ResponseMapper();
+
     @Override
     public T apply(ApiResult<T> result) throws Exception {
         if (!result.isSuccess()) {

@@ -5148,6 +5148,11 @@ public final class CommonUtils {
         fromText(text);
     }
 
+    /** Shows the text as a toast (duration: the app's default with -1). */
+    public static void showToast(CharSequence text, int duration) {
+        fromText(text);
+    }
+
     public static void showMessage(CharSequence text) {
         fromText(text);
     }

@@ -1,5 +1,6 @@
 package app.camera.discern;
 
+import com.smile.gifmaker.R;
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.view.View;

@@ -23,7 +23,7 @@ import com.yxcorp.gifshow.widget.ViewStubInflater2;
 import app.post.ResourceHelper;
 import app.post.resource.EffectResources;
 import app.post.EventBusHelper;
-import app.camera.common.RecordBubbleType;
+import app.main.core.camera.bubble.RecordBubbleType;
 import app.camera.event.IntelligentResetEvent;
 import app.album.slideup.RecordStatusEvent;
 import app.album.slideup.RecordModeEvent;
@@ -41,7 +41,7 @@ import app.utility.ScreenUtils;
 import app.core.utility.Logger;
 import app.common.core.prefs.store.PreferenceHolder;
 import kit.camera.CameraInterface;
-import kit.popup.bubble.BubblePosition;
+import app.lib.widget.kit.popup.bubble.BubblePosition;
 import app.popup.ClientEventParam;
 import app.util.CommonUtils;
 
@@ -178,7 +178,7 @@ public class IntelligentIdentifyPresenter extends BaseCameraController implement
      * present.
      */
     public boolean isRecommendMode() {
-        return !CommonUtils.isEmpty((Collection) this.recommendController.recommendSubject.b()) && !this.modeController.inRecogMode;
+        return !CommonUtils.isEmpty((Collection) this.recommendController.recommendSubject.getValue()) && !this.modeController.inRecogMode;
     }
 
     /**

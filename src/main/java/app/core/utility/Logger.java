@@ -215,6 +215,10 @@ public final class Logger {
         println(Log.ERROR, tag, null, throwable);
     }
 
+    public static void error(Throwable throwable) {
+        println(Log.ERROR, "@crash", null, throwable);
+    }
+
     public static void error(String tag, String message, Throwable throwable) {
         println(Log.ERROR, tag, message, throwable);
     }

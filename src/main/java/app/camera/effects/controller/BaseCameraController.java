@@ -1,5 +1,8 @@
 package app.camera.effects.controller;
 
+import java.util.List;
+import app.post.resource.EffectResources;
+import app.post.resource.ResourceDownloader;
 import androidx.annotation.NonNull;
 
 import app.live.tab.icon.RecordType;
@@ -16,6 +19,23 @@ public class BaseCameraController extends BaseGuidePresenter {
 
     public BaseCameraController(@NonNull RecordType recordType, @NonNull RecordFragmentContext fragmentContext) {
         super(recordType, fragmentContext);
+    }
+
+    /** Told when the resources asked for are on the device. */
+    public interface ResourceCallback {
+        void onResourcesReady();
+    }
+
+    /** Fetches the effects SDK's model files, then tells the callback once all are on the device. */
+    public void downloadResources(List<EffectResources> resources, Object listener, ResourceCallback callback) {
+        boolean ready = true;
+        for (EffectResources resource : resources) {
+            ResourceDownloader.download(resource);
+            ready &= resource.isReady();
+        }
+        if (ready) {
+            callback.onResourcesReady();
+        }
     }
 
     /** Guides may show: the page shows them and is not recording. */

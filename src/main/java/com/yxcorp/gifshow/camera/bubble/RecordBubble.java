@@ -30,6 +30,8 @@ public class RecordBubble {
     public Callback callback;
     public View.OnClickListener clickListener;
     public ShowListener showListener;
+    /** Told when the bubble goes. */
+    public Callback dismissListener;
 
     public RecordBubble(RecordBubbleType type) {
         this.type = type;

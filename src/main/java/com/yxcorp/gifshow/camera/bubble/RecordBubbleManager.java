@@ -44,6 +44,11 @@ public class RecordBubbleManager {
         }
     }
 
+    /** Keeps the bubble until its type is to be shown (tryShowBubble). */
+    public void addBubble(RecordBubble bubble) {
+        waiting.put(bubble.type, bubble);
+    }
+
     /** Shows the waiting bubble of the type, if there is one. */
     public void tryShowBubble(RecordBubbleType type) {
         pendingTypes.remove(type);
@@ -74,6 +79,9 @@ public class RecordBubbleManager {
         }
         if (bubble.callback != null) {
             bubble.callback.onDismissed(bubble);
+        }
+        if (bubble.dismissListener != null) {
+            bubble.dismissListener.onDismissed(bubble);
         }
         if (!waiting.isEmpty()) {
             RecordBubbleType next = waiting.keySet().iterator().next();

@@ -38,6 +38,17 @@ import app.camera.effects.controller.ScrollTabPresenter;
 import app.camera.effects.record.TakePictureEvent;
 import app.camera.effects.shoot.multitake.MultitakeEvent;
 import app.camera.effects.watch.HarmonyWatchPresenter;
+import app.camera.discern.CameraController;
+import app.camera.discern.DiscernController;
+import app.camera.discern.DiscernParams;
+import app.camera.discern.IdentifyComponents;
+import app.camera.discern.IntelligentIdentifyPresenter;
+import app.camera.discern.RecordingHelper;
+import app.camera.discern.ToastController;
+import app.camera.discern.model.DiscernModel;
+import app.camera.discern.model.DiscernState;
+import app.live.tab.capture.CaptureResult;
+import app.media.record.CaptureInfo;
 import app.camera.kmoji.KmojiController;
 import app.camera.magic.MagicFaceSelector;
 import app.magicemoji.event.MagicFaceSelectedEvent;
@@ -75,6 +86,13 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
     public long partStartTime;
     public int pictureCount;
     public final Runnable progressTick = this::updateProgress;
+    /** Object recognition and the intelligent identification, and what the last capture logged. */
+    public final DiscernModel discernModel = new DiscernModel();
+    public final DiscernState discernState = new DiscernState();
+    public final IdentifyComponents identifyComponents = new IdentifyComponents();
+    public DiscernController discernController;
+    public IntelligentIdentifyPresenter identifyPresenter;
+    public CaptureInfo lastCaptureInfo;
 
     @Override
     public int getLayoutResId() {
@@ -104,6 +122,9 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         controllers.add(new KmojiController(getLiveSource(), this, this));
         controllers.add(new ScrollTabPresenter(getLiveSource(), this));
         controllers.add(new HarmonyWatchPresenter(getLiveSource(), this));
+        controllers.add(discernController = new DiscernController(getLiveSource(), this, new DiscernParams(discernModel,
+                new CameraController(camera), new RecordingHelper(this), discernState, new ToastController())));
+        controllers.add(identifyPresenter = new IntelligentIdentifyPresenter(getLiveSource(), this, identifyComponents));
         for (BaseGuidePresenter controller : controllers) {
             if (controller instanceof BaseCameraController) {
                 ((BaseCameraController) controller).materialProxy = materialProxy;
@@ -127,6 +148,11 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
             }
         });
         view.findViewById(R.id.camera_take_picture).setOnClickListener(v -> takePicture());
+        view.findViewById(R.id.base_cancel_button).setOnClickListener(v -> getActivity().finish());
+        view.findViewById(R.id.camera_discern_button).setOnClickListener(v -> {
+            discernController.onPanelAction(v, discernState.enabled ? 1 : 0, true);
+            v.setSelected(discernState.enabled);
+        });
         view.findViewById(R.id.camera_record_finish).setOnClickListener(v -> finishRecording());
         view.findViewById(R.id.camera_record_delete).setOnClickListener(v -> deleteRecording());
         view.findViewById(R.id.camera_multitake).setOnClickListener(v -> {
@@ -163,6 +189,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
             if (controller instanceof EffectDescriptionListener) {
                 ((EffectDescriptionListener) controller).updateEffectDescription(description, EffectSlot.kEffectSlotMain);
             }
+            controller.onEffectChanged(description, EffectSlot.kEffectSlotMain);
         }
         EventBus.getDefault().post(new MagicFaceSelectedEvent(face));
     }
@@ -265,6 +292,12 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         }
         if (recordedMs == 0) {
             return;
+        }
+        CaptureResult.Builder builder = new CaptureResult.Builder();
+        builder.durationMs = recordedMs;
+        lastCaptureInfo = new CaptureInfo();
+        for (BaseGuidePresenter controller : controllers) {
+            controller.attachDiscernInfo(builder, lastCaptureInfo);
         }
         for (BaseGuidePresenter controller : controllers) {
             controller.onCaptureFinish();

@@ -46,6 +46,21 @@ public final class AnimationUtils2 {
         ClientLogger.logCustomEvent("ktvClipResult", music == null ? null : music.mId, clipped, ctx.clip.start, ctx.clip.duration);
     }
 
+    /** Runs the task once the view is laid out (at once when it is, or forced). */
+    public static void doOnLayout(boolean force, View view, Runnable task) {
+        if (force || (view.isLaidOut() && !view.isLayoutRequested())) {
+            task.run();
+            return;
+        }
+        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                v.removeOnLayoutChangeListener(this);
+                task.run();
+            }
+        });
+    }
+
     /** Closes the KTV page's control panel. */
     public static void hideControlPanel(KtvRecordContext ctx) {
         ctx.controlPanelShown = false;

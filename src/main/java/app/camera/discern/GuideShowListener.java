@@ -1,0 +1,17 @@
+package app.camera.discern;
+
+import com.yxcorp.gifshow.camera.bubble.RecordBubble;
+
+import app.popup.ClientEventParam;
+
+/**
+ * The identification guide shows once.
+ */
+public class GuideShowListener implements RecordBubble.ShowListener {
+    public static final GuideShowListener INSTANCE = new GuideShowListener();
+
+    @Override
+    public void onShow(ClientEventParam param) {
+        IntelligentIdentifyPresenter.markGuideShown();
+    }
+}

@@ -1,0 +1,21 @@
+package app.camera.discern;
+
+import app.camera.discern.recommend.RecognitionModel;
+
+/**
+ * Leaving recognition mode resets the identification button.
+ */
+public class RecogModeListener implements RecognitionModel.ModeListener {
+    public final IntelligentIdentifyPresenter presenter;
+
+    public RecogModeListener(IntelligentIdentifyPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onRecogModeChanged(boolean inRecogMode) {
+        if (!inRecogMode) {
+            presenter.clearUiState(true, true);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.camera.discern.recommend;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Whether the page is in recognition mode (showing what was recognized); listeners hear it change.
+ */
+public class RecognitionModel {
+    public interface ModeListener {
+        void onRecogModeChanged(boolean inRecogMode);
+    }
+
+    public boolean inRecogMode;
+    public final List<ModeListener> modeListeners = new ArrayList<>();
+
+    public void enterRecogMode() {
+        setRecogMode(true);
+    }
+
+    /** Leaves recognition mode (reset: what it applied goes too). */
+    public void exitRecogMode(boolean reset) {
+        setRecogMode(false);
+    }
+
+    void setRecogMode(boolean inRecogMode) {
+        if (this.inRecogMode == inRecogMode) {
+            return;
+        }
+        this.inRecogMode = inRecogMode;
+        for (ModeListener listener : new ArrayList<>(modeListeners)) {
+            listener.onRecogModeChanged(inRecogMode);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package api.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the camera's recognition server: the object categories the data file's
+ * "discernCategories" describe ({"category", "title", "desc"}), and the magic faces recommended for
+ * a scene: the data file's "magicFaces" whose "scenes" name it (or all for the default scene).
+ */
+final class CameraHandlers implements ApiHandlers.Group {
+    @Override
+    public void register(Map<String, ApiHandler> handlers) {
+        handlers.put("/rest/n/camera/discern/categoryDesc", CameraHandlers::categories);
+        handlers.put("/rest/n/camera/identify/recommend", CameraHandlers::recommend);
+    }
+
+    static JsonObject categories(ApiRequest request, DataStore store) {
+        JsonObject answer = new JsonObject();
+        synchronized (store) {
+            answer.add("categories", store.list("discernCategories").deepCopy());
+        }
+        return answer;
+    }
+
+    static JsonObject recommend(ApiRequest request, DataStore store) throws ApiError {
+        String scene = request.param("scene", null);
+        if (scene == null || scene.isEmpty()) {
+            throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "no scene");
+        }
+        JsonArray faces = new JsonArray();
+        synchronized (store) {
+            for (JsonElement element : store.list("magicFaces")) {
+                JsonObject face = element.getAsJsonObject();
+                boolean suits = face.has("scenes") ? face.getAsJsonArray("scenes").contains(new com.google.gson.JsonPrimitive(scene))
+                        : "default".equals(scene);
+                if (suits) {
+                    faces.add(MagicHandlers.withFullResource(face.deepCopy()));
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("scene", scene);
+        answer.add("magicFaces", faces);
+        return answer;
+    }
+}
