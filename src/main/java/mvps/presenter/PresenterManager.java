@@ -54,6 +54,11 @@ public class PresenterManager implements Injector, InjectorProvider {
         return this;
     }
 
+    /** The child presenters, in the order they were added. */
+    public List<PresenterManager> getChildren() {
+        return presenterList;
+    }
+
     public PresenterManager addPresenter(PresenterManager presenter) {
         return add(presenter);
     }

@@ -29,6 +29,10 @@ public class RoundingParams {
         return roundAsCircle;
     }
 
+    public float[] getCornersRadii() {
+        return cornersRadii;
+    }
+
     public RoundingParams setCornersRadius(float radius) {
         cornersRadii = new float[8];
         Arrays.fill(cornersRadii, radius);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.kuaishou.android.model.feed.VideoFeed;
+import com.kuaishou.edit.draft.Preview;
+import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.entity.QPhoto;
@@ -99,5 +101,11 @@ public final class FollowButtonHelper {
         followView.setOnClickListener(v -> ActionDispatcher.follow(new FollowRequest.Builder(user, "").build(), followed -> {
             followView.setVisibility(View.GONE);
         }));
+    }
+
+    /** The largest size a draft's preview is drawn at: its preview's size; none without one. */
+    @Nullable
+    public static EditorSdk2Utils.PreviewSizeLimitation getPreviewSizeLimitation(@Nullable Preview preview) {
+        return preview == null ? null : new EditorSdk2Utils.PreviewSizeLimitation(preview.getWidth(), preview.getHeight());
     }
 }

@@ -33,6 +33,11 @@ public final class ViewInflater {
         return inflate(parent, layoutId, false);
     }
 
+    /** A view of the layout made for the parent (its layout params), not yet added to it. */
+    public static View inflateInto(ViewGroup parent, int layoutId) {
+        return inflate(parent, layoutId, false);
+    }
+
     /** A live feedback choice that is logged: any but cancelling. */
     /** The log params of a home prompt of the type. */
     public static String buildParams(int type) {

@@ -16,11 +16,11 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.edit.draft.Cover;
 import com.kuaishou.edit.draft.Workspace;
-import com.kuaishou.edit.draft.Workspace$Type;
 import com.kwai.video.editorsdk2.EditorSdk2InternalErrorException;
-import com.kwai.video.editorsdk2.EditorSdk2Utils$PreviewSizeLimitation;
+import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.video.editorsdk2.VideoEditorSession;
-import com.kwai.video.editorsdk2.model.nano.EditorSdk2$VideoEditorProject;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
+import com.smile.gifmaker.R;
 import com.yxcorp.bugly.Bugly;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.adapter.BitmapFilterRendererManager;
@@ -40,7 +40,7 @@ import app.post.ObjectStore$Registry;
 import app.draft.core.DraftUtils;
 import app.edit.draft.core.DraftHolder;
 import app.edit.draft.core.event.RecordStateEvent;
-import app.draft.loader.WorkspaceLoader$Result;
+import app.core.gifshow.draft.helper.loader.WorkspaceLoader;
 import app.media.MediaItem;
 import app.media.VideoMediaItem;
 import app.media.size.DisplaySize;
@@ -87,7 +87,7 @@ public class PhotoViewerFragment extends Fragment {
     public MediaViewer<? extends View> viewer;
     public VideoEditorSession videoSession;
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public WorkspaceLoader$Result loadedProject;
+    public WorkspaceLoader.Result loadedProject;
     /**
      * Stays -1 when the "index" argument is missing, so no replace event matches it.
      */
@@ -115,7 +115,7 @@ public class PhotoViewerFragment extends Fragment {
      */
     public long workspaceModifiedTime = 0;
 
-    public static WorkspaceLoader$Result loadProject(ProjectWrapper wrapper) throws Exception {
+    public static WorkspaceLoader.Result loadProject(ProjectWrapper wrapper) throws Exception {
         return LocalAlbumUtils.loadProject(wrapper);
     }
 
@@ -404,10 +404,10 @@ public class PhotoViewerFragment extends Fragment {
         }
         com.google.common.base.Preconditions.checkArgument(wrapper instanceof WorkspaceProjectWrapper, "Unknown project type");
         Workspace workspace = (Workspace) ((WorkspaceProjectWrapper) wrapper).workspace.getMessage();
-        Workspace$Type type;
+        Workspace.Type type;
         // A workspace with no message counts as UNKNOWN type, which isPictureType decides.
         if (workspace == null) {
-            type = Workspace$Type.UNKNOWN;
+            type = Workspace.Type.UNKNOWN;
         } else {
             type = workspace.getType();
         }
@@ -446,7 +446,7 @@ public class PhotoViewerFragment extends Fragment {
 
     public final void play(boolean z2) {
         if (this.playerView != null) {
-            WorkspaceLoader$Result result = this.loadedProject;
+            WorkspaceLoader.Result result = this.loadedProject;
             // A video project cannot play before it has loaded. The toast shows only when no load
             // is running, since a running load calls play(true) when it finishes.
             if (result == null || result.project == null) {
@@ -487,7 +487,7 @@ public class PhotoViewerFragment extends Fragment {
                 } else if (this.playerView.isReleased()) {
                     Logger.info("PhotoViewerFragment", "createVideoSession videoPlayer is releases, create new videoPlayer");
                     ProjectWrapper wrapper = this.projectWrapper;
-                    EditorSdk2Utils$PreviewSizeLimitation previewSizeLimitation;
+                    EditorSdk2Utils.PreviewSizeLimitation previewSizeLimitation;
                     if (wrapper instanceof WorkspaceProjectWrapper) {
                         previewSizeLimitation = FollowButtonHelper.getPreviewSizeLimitation(((WorkspaceProjectWrapper) wrapper).workspace.getPreviewConfig());
                     } else {
@@ -529,7 +529,7 @@ public class PhotoViewerFragment extends Fragment {
                     ProjectWrapper currentWrapper = this.projectWrapper;
                     // The duration label shows only for LONG_VIDEO when the display config is on.
                     // In every other case it is hidden (8 is GONE).
-                    if (currentWrapper != null && currentWrapper.getType() == Workspace$Type.LONG_VIDEO) {
+                    if (currentWrapper != null && currentWrapper.getType() == Workspace.Type.LONG_VIDEO) {
                         SimpleDateFormat format = CommonUtils.newDateFormat("mm:ss");
                         this.durationView.setText(format.format(Long.valueOf(this.displayDuration)));
                         this.durationView.setVisibility(0);
@@ -554,15 +554,15 @@ public class PhotoViewerFragment extends Fragment {
      * protobuf round trip, while kwaiMvParam and extraInfo are shared by reference. A failed parse
      * also returns null.
      */
-    public WorkspaceLoader$Result getLoadedProject(boolean copy) {
-        WorkspaceLoader$Result result = this.loadedProject;
+    public WorkspaceLoader.Result getLoadedProject(boolean copy) {
+        WorkspaceLoader.Result result = this.loadedProject;
         if (result == null || result.project == null) {
             return null;
         }
         if (copy) {
-            WorkspaceLoader$Result copied = new WorkspaceLoader$Result();
+            WorkspaceLoader.Result copied = new WorkspaceLoader.Result();
             try {
-                copied.project = EditorSdk2$VideoEditorProject.parseFrom(MessageNano.toByteArray(this.loadedProject.project));
+                copied.project = EditorSdk2.VideoEditorProject.parseFrom(MessageNano.toByteArray(this.loadedProject.project));
                 copied.kwaiMvParam = this.loadedProject.kwaiMvParam;
                 copied.extraInfo = this.loadedProject.extraInfo;
             } catch (InvalidProtocolBufferNanoException e) {
@@ -618,7 +618,7 @@ public class PhotoViewerFragment extends Fragment {
         this.loadDisposable = null;
     }
 
-    public void onProjectLoaded(long startTime, WorkspaceLoader$Result result) throws Exception {
+    public void onProjectLoaded(long startTime, WorkspaceLoader.Result result) throws Exception {
         this.loadedProject = result;
         StringBuilder builder = StringConcat.builder("WorkspaceLoader cost ");
         builder.append(this.index);

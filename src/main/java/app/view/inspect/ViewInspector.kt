@@ -16,11 +16,11 @@ import app.helper.CommonHelper
 import mvps.presenter.PresenterManager
 import app.page.tab.BaseFragment
 import app.client.main.helper.PresenterHolder
-import app.util.ThreadUtils
-import app.util.ViewUtil
-import app.util.reflect.JavaCalls
-import app.view.event.ViewEvent
-import app.view.event.ViewTick
+import app.utility.ThreadUtils
+import app.utility.ScreenUtils as ViewUtil
+import app.reflect.ReflectUtils as JavaCalls
+import app.framework.event.ViewEvent
+import app.framework.event.ViewTick
 import com.facebook.common.internal.Supplier
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
 import com.facebook.drawee.view.DraweeView

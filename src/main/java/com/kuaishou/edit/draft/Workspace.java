@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class Workspace {
     public enum Type {
-        UNKNOWN, VIDEO, PHOTO_MOVIE, SINGLE_PICTURE, ATLAS, LONG_PICTURE, KTV_MV, KTV_SONG, ALBUM_MOVIE, AI_CUT
+        UNKNOWN, VIDEO, PHOTO_MOVIE, SINGLE_PICTURE, ATLAS, LONG_PICTURE, KTV_MV, KTV_SONG, ALBUM_MOVIE, AI_CUT, LONG_VIDEO
     }
 
     public enum Source {

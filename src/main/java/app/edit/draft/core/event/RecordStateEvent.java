@@ -1,5 +1,7 @@
 package app.edit.draft.core.event;
 
+import com.kuaishou.edit.draft.Preview;
+
 import app.edit.draft.core.DraftHolder;
 
 /**
@@ -22,5 +24,10 @@ public class RecordStateEvent extends DraftHolder<Object> {
 
     public DraftHolder<Object> getCoverHolder() {
         return coverHolder;
+    }
+
+    /** The size the draft's preview is drawn at; none for a draft without a preview part. */
+    public Preview getPreviewConfig() {
+        return null;
     }
 }

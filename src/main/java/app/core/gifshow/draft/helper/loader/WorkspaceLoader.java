@@ -10,10 +10,12 @@ import app.core.gifshow.draft.model.wrapper.workspace.WorkspaceDraft;
 
 /** Builds the editor's project of a workspace draft for the device it will be encoded on. */
 public class WorkspaceLoader {
-    /** The loaded project, or the error that kept it from loading. */
+    /** The loaded project, or the error that kept it from loading; the MV's settings and extra info it was made with. */
     public static class Result {
         public EditorSdk2.VideoEditorProject project;
         public Exception error;
+        public Object kwaiMvParam;
+        public Object extraInfo;
     }
 
     public final Context context;

@@ -74,6 +74,11 @@ public class WorkspaceDraft extends RecordStateEvent {
         return coverDraft;
     }
 
+    @Override
+    public com.kuaishou.edit.draft.Preview getPreviewConfig() {
+        return (com.kuaishou.edit.draft.Preview) previewDraft.getMessage();
+    }
+
     public DraftWrapper getPreviewDraft() {
         return previewDraft;
     }
