@@ -33,12 +33,15 @@ public final class ApiHandlers {
         new MessageHandlers().register(HANDLERS);
         new ShareReportHandlers().register(HANDLERS);
         new GameHandlers().register(HANDLERS);
+        new GameZoneHandlers().register(HANDLERS);
         new BusinessHandlers().register(HANDLERS);
         new TagHandlers().register(HANDLERS);
         new CoronaHandlers().register(HANDLERS);
         new StoryHandlers().register(HANDLERS);
         new MagicHandlers().register(HANDLERS);
         new KtvHandlers().register(HANDLERS);
+        new SearchHandlers().register(HANDLERS);
+        new DetailHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {

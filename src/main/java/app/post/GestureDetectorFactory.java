@@ -1,5 +1,6 @@
 package app.post;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -7,11 +8,17 @@ import android.media.AudioManager;
 import android.view.View;
 
 import com.yxcorp.gifshow.image.KwaiImageView;
+import com.yxcorp.gifshow.util.swipe.GenericGestureDetector;
+import com.yxcorp.gifshow.widget.SwipeLayout;
+
+import app.post.gesture.GestureListener;
+
+import java.util.ArrayList;
 
 import io.reactivex.Observable;
 
 /**
- * Colours from the page's theme, a view's visibility and images bound from a url.
+ * Colours from the page's theme, a view's visibility, images bound from a url, and a page's swipe gestures.
  */
 public final class GestureDetectorFactory {
 
@@ -25,6 +32,33 @@ public final class GestureDetectorFactory {
         } finally {
             array.recycle();
         }
+    }
+
+    /**
+     * The page's swipe gestures over its swipe layout: a swipe back is handed to the detector's
+     * gesture listeners instead of closing the page at once.
+     */
+    public static GenericGestureDetector create(Activity activity, SwipeLayout swipeLayout) {
+        GenericGestureDetector detector = new GenericGestureDetector();
+        swipeLayout.setOnSwipedListener(() -> {
+            for (Object listener : new ArrayList<>(detector.gestureListeners)) {
+                if (listener instanceof GestureListener) {
+                    ((GestureListener) listener).onSwipedBack();
+                }
+            }
+        });
+        return detector;
+    }
+
+    /** Flashes the view's background to draw the eye to it; nothing without a view. */
+    public static void highlightView(android.app.Activity activity, View view) {
+        if (view == null || activity == null) {
+            return;
+        }
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofArgb(0x66FFC107, 0x00FFC107);
+        animator.setDuration(800);
+        animator.addUpdateListener(a -> view.setForeground(new android.graphics.drawable.ColorDrawable((int) a.getAnimatedValue())));
+        animator.start();
     }
 
     public static int getAccentColor(Context context) {
@@ -59,6 +93,12 @@ public final class GestureDetectorFactory {
     public static Observable<Boolean> observe(Context context, boolean wired) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         return Observable.fromCallable(() -> wired ? audioManager.isWiredHeadsetOn() : audioManager.isBluetoothA2dpOn());
+    }
+
+    /** The music of a photo, if it has one. */
+    @androidx.annotation.Nullable
+    public static com.kuaishou.android.model.music.Music getMusic(com.yxcorp.gifshow.entity.QPhoto photo) {
+        return photo == null ? null : photo.getMusic();
     }
 
     /** The bubble over a photo's card that is new in a refreshed feed. */

@@ -1,3 +1,5 @@
+@file:JvmName("PhotoDetailUtils")
+
 package app.v2.musicstation
 
 import android.annotation.SuppressLint
@@ -14,7 +16,7 @@ import androidx.fragment.app.Fragment
 import app.availability.PluginManager
 import app.detail.ExpTagSegment
 import app.detail.PhotoLayoutUtils
-import app.detail.common.FollowButtonHelper
+import app.detail.helper.FollowButtonHelper
 import app.detail.duration.PhotoDurationInfo
 import app.detail.feedback.model.NetworkFeedbackInfo
 import app.detail.host.DetailShareActionHandler
@@ -29,7 +31,7 @@ import app.belrazo.detail.BelraZoPageFragment
 import app.detail.musicstation.helper.sheetui.DefaultSheetDelegate
 import app.detail.musicstation.helper.sheetui.config.StationUiElementConfig
 import app.detail.musicstation.model.MusicStationFeedItem
-import app.detail.musicstation.pagelist.MusicStationPageList
+import app.core.main.detail.musicstation.list.page.MusicStationPageList
 import app.detail.clarity.ClarityUtils
 import app.detail.popup.PaidVideoPopupContent
 import app.detail.popup.PaidVideoPopupListener
@@ -53,7 +55,7 @@ import app.ad.log.ExpTagHelper
 import app.log.ClickLogEvent
 import app.log.ClientLogger
 import app.pagelog.PageInfo
-import com.yxcorp.gifshow.task.event.TaskEvent
+import app.log.task.TaskEvent
 import app.model.config.ActivityInfoManager
 import app.model.order.KsOrderRetainInfo
 import app.model.survey.ActionSurveyResponse
@@ -2197,4 +2199,61 @@ fun isKtvScoreDisplayed(photo: QPhoto?): Boolean {
     return photo != null && (PluginManager.get(RecordKtvPlugin::class.java) as RecordKtvPlugin)
         .getKtvScoreEnable() && photo.isKtv() && photo.getKaraokeScore() != null &&
         photo.getKaraokeScore().mShouldDisPlay
+}
+
+/** getActionItemIds under the name some callers use. */
+fun getEntries(action: ShareAction): List<String>? = getActionItemIds(action)
+
+/** maybeShowActionSurvey under the name some callers use. */
+fun putEntry(photo: QPhoto?, action: ShareAction?, source: String?) = maybeShowActionSurvey(photo, action, source)
+
+/** queueOrLogElement under the name some callers use. */
+fun logElement(
+    deferred: LinkedList<Runnable>?,
+    eventId: String?,
+    id: Int,
+    elementPackage: ClientEvent.ElementPackage,
+    photo: QPhoto,
+) = queueOrLogElement(deferred, eventId, id, elementPackage, photo)
+
+/** isFullScreenDetailLayout under the name some callers use. */
+fun isFullScreen(context: Context?, photo: QPhoto?): Boolean = isFullScreenDetailLayout(context, photo)
+
+/** getDetailTopOffset (the status bar's height where the layout leaves room for it) under the name some callers use. */
+fun getStatusBarHeight(activity: Activity, photo: QPhoto?): Int = getDetailTopOffset(activity, photo)
+
+/** A photo's video failed to play. */
+fun logPlayFailed(photoId: String?) {
+    val elementPackage = ClientEvent.ElementPackage().apply {
+        action2 = "PLAY_FAILED"
+        params = CommonHelper.toJson(CommonHelper.buildSingleEntryMap("photo_id", photoId))
+    }
+    ClientLogger.logEvent(7, elementPackage, null, null, null)
+}
+
+/** The player's error panel offered to keep watching, on Wi-Fi or on mobile data. */
+fun logErrorPanelShown(feed: BaseFeed?, wifi: Boolean) {
+    logDataFlowElement(3, "PLAY_ERROR_PANEL", feed, wifi)
+}
+
+/** The viewer tapped "keep watching" on the error panel. */
+fun logContinueClick(feed: BaseFeed?, wifi: Boolean) {
+    logDataFlowElement(1, "CONTINUE_PLAY", feed, wifi)
+}
+
+/** The dialog warning of mobile data use showed. */
+fun logDataFlowDialogShown(feed: BaseFeed?) {
+    logDataFlowElement(4, "DATA_FLOW_DIALOG", feed, false)
+}
+
+private fun logDataFlowElement(type: Int, action: String, feed: BaseFeed?, wifi: Boolean) {
+    val elementPackage = ClientEvent.ElementPackage().apply {
+        action2 = action
+        params = CommonHelper.toJson(CommonHelper.buildSingleEntryMap("network", if (wifi) "wifi" else "mobile"))
+    }
+    val contentPackage = ClientContent.ContentPackage()
+    if (feed != null) {
+        contentPackage.photoPackage = FeedHelper.buildPhotoPackage(feed)
+    }
+    ClientLogger.logEvent(type, elementPackage, contentPackage, null, null)
 }
