@@ -41,6 +41,7 @@ public final class ApiHandlers {
         new MagicHandlers().register(HANDLERS);
         new CameraHandlers().register(HANDLERS);
         new KtvHandlers().register(HANDLERS);
+        new SearchHandlers().register(HANDLERS);
         new DetailHandlers().register(HANDLERS);
     }
 

@@ -1491,13 +1491,15 @@ public class CommonHelper {
         return record;
     }
 
+    /** The answers' data (a refusal as an error), typed as the answers are. */
+    @SuppressWarnings("unchecked")
+    public static <T> Observable<T> mapObservable(Observable<? extends ApiResult<T>> stream) {
+        return ((Observable<ApiResult<T>>) stream).map(new ResponseMapper<T>());
+    }
+
     /** An answer's data, or a KwaiException when it failed (the map step of a page's request). */
     public static <T> T mapObservable(ApiResult<T> result) throws Exception {
         return new ResponseMapper<T>().apply(result);
-    }
-
-    public static Observable mapObservable(Observable stream) {
-        return stream.map(new ResponseMapper<>());
     }
 
     public static Observable mapObservableChecked(Observable stream, String name) {

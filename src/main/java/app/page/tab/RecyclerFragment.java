@@ -13,6 +13,8 @@ import com.yxcorp.gifshow.recycler.LifecycleEvent;
 
 import app.common.core.recycler.adapter.PagePresenter;
 import app.core.main.page.PageListener;
+import app.log.show.ItemShowLogger;
+import app.page.LoadMorePresenter;
 import app.page.PageHost;
 import app.page.RecyclerPageAdapter;
 import app.page.TipsHelper;
@@ -38,8 +40,13 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public RefreshLayout refreshLayout;
     public RecyclerPageAdapter<MODEL> adapter;
     public PagePresenter headerAdapter;
-    /** The header adapter under the name some pages read. */
+    /** The header adapter under the names some pages read (it attaches the list's span sizes). */
     public PagePresenter pageHelper;
+    public PagePresenter recyclerHelper;
+    public PagePresenter helper;
+    /** The items the page showed, handed to its listener. */
+    public final ItemShowLogger<MODEL> showLogger = new ItemShowLogger<>();
+    public LoadMorePresenter loadMorePresenter;
     public PagedList<?, MODEL> pageList;
     /** The page list and the tips helper under the names some pages read. */
     public PagedList<?, MODEL> pagedList;
@@ -76,11 +83,41 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         return new PresenterManager();
     }
 
-    /** The objects the presenters are bound with. */
+    /** The objects the presenters are bound with (those buildTaggedObjects gives). */
     public List<Object> getInjectObjects() {
+        return buildTaggedObjects();
+    }
+
+    public List<Object> buildTaggedObjects() {
         List<Object> objects = new ArrayList<>();
         objects.add(this);
         return objects;
+    }
+
+    /** Sets the list up once its page list and adapter are made (decorations, padding). */
+    public void setupRecyclerView() {
+    }
+
+    /** The presenter that loads more of the list when it nears its end; none by default. */
+    public LoadMorePresenter createLoadMorePresenter() {
+        return null;
+    }
+
+    /** Whether the list has more to load besides what its page list says. */
+    public boolean hasMoreData() {
+        return true;
+    }
+
+    /** After a page of the list loaded (or failed to). */
+    public void onDataLoaded(boolean isRefresh, boolean isLoadOrRefreshFail) {
+    }
+
+    public boolean isPreloadEnabled() {
+        return false;
+    }
+
+    public boolean isSearchEnabled() {
+        return false;
     }
 
     /** The listener a page hears its selection and refresh events through; none by default. */
@@ -227,6 +264,9 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         headerAdapter = new PagePresenter(adapter, null, null);
         recyclerView.setAdapter(headerAdapter);
         pageHelper = headerAdapter;
+        recyclerHelper = headerAdapter;
+        helper = headerAdapter;
+        setupRecyclerView();
         tipsHelper = onCreateTipsHelper();
         placeholder = tipsHelper;
         if (refreshLayout != null) {
@@ -241,6 +281,10 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         });
         pageList.addObserver(this);
         presenter = createPresenters();
+        loadMorePresenter = createLoadMorePresenter();
+        if (loadMorePresenter != null) {
+            presenter.add(loadMorePresenter);
+        }
         presenter.create(view);
         presenter.bind(getInjectObjects().toArray());
         refresh();
@@ -260,7 +304,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     }
 
     void loadMoreIfNearEnd() {
-        if (!autoLoadMore() || pageList == null || !pageList.hasMore()
+        if (!autoLoadMore() || pageList == null || !pageList.hasMore() || !hasMoreData()
+                || (loadMorePresenter != null && !loadMorePresenter.loadMoreEnabled)
                 || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }
@@ -294,6 +339,10 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         tipsHelper.hideLoading();
         showEmptyState();
         onFinishLoading(firstPage, fromCache);
+        onDataLoaded(firstPage, false);
+        if (firstPage) {
+            showLogger.record(pageList.getItems());
+        }
     }
 
     @Override
@@ -304,6 +353,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         tipsHelper.hideLoading();
         tipsHelper.showError(firstPage, error);
         onLoadError(firstPage, error);
+        onDataLoaded(firstPage, true);
     }
 
     @Override
