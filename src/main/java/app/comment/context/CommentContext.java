@@ -142,8 +142,8 @@ public class CommentContext extends RecyclerFragment<QComment> {
         return text;
     }
 
-    public void setText(String text) {
-        this.text = text == null ? "" : text;
+    public void setText(CharSequence text) {
+        this.text = text == null ? "" : text.toString();
         if (inputView instanceof TextView) {
             ((TextView) inputView).setText(this.text);
         }

@@ -35,6 +35,8 @@ public class PhotoDetailActivity extends GifshowActivity {
     public final GlobalPlayParams detailState = globalParams;
     public final GlobalPlayParams activityContext = globalParams;
     public SwipeLayout swipeLayout;
+    /** The slide lock panels over the photo take while open. */
+    public final app.detail.lock.PhotoDetailLockHolder lockHolder = new app.detail.lock.PhotoDetailLockHolder();
     /** What keeps the page's slides from moving: the swipe layout's slide lock. */
     public final SlideLock slideLock = new SlideLock();
     public Fragment detailFragment;

@@ -446,7 +446,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                     FragmentManagerImpl fragmentManager = (FragmentManagerImpl) (Object)
                             ((GifshowActivity) this.getActivity()).getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.e(this.commentFragment);
+                    transaction.show(this.commentFragment);
                     transaction.commit();
 
                 }

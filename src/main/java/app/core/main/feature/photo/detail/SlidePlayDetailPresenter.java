@@ -10,6 +10,7 @@ import app.detail.bubble.JalraTraRetryPresenter;
 import app.detail.bubble.RewardBubblePresenter;
 import app.detail.commentcount.CommentCountPresenter;
 import app.detail.jalratra.PlayPauseButtonPresenter;
+import app.detail.jalratra.comment.panel.CommentPanelPresenter;
 import app.detail.jalratra.tip.DetailPlayerPresenter;
 import app.detail.photo.player.debug.PlayerDebugInfoPresenter;
 import app.detail.photo.slide.traffic.FreeTrafficPresenter;
@@ -89,5 +90,6 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new XfPlayerErrorPresenter());
         add(new PhotoFollowPresenter());
         add(new FreeTrafficPresenter());
+        add(new CommentPanelPresenter());
     }
 }
