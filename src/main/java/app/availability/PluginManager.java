@@ -48,6 +48,8 @@ public final class PluginManager {
         register(com.yxcorp.gifshow.gamezone.GameZonePlugin.class, com.yxcorp.gifshow.gamezone.GameZonePluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.music.MusicPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.music.MusicPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPlugin.class,

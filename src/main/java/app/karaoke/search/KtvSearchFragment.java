@@ -20,7 +20,7 @@ import app.karaoke.logging.ChorusFollowLogger;
 import app.karaoke.logging.MelodyItemComparator;
 import app.karaoke.logging.MelodyKeyFunction;
 import app.karaoke.logging.SearchItemStore;
-import app.karaoke.model.MelodyItemModel;
+import ktv.tune.model.MelodyItemModel;
 import app.log.ClientLogger;
 import j.a.a.paging.PagedList;
 import app.post.EventBusHelper;

@@ -48,6 +48,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public final ItemShowLogger<MODEL> showLogger = new ItemShowLogger<>();
     public LoadMorePresenter loadMorePresenter;
     public PagedList<?, MODEL> pageList;
+    /** The page list, under the name some pages read it by. */
+    public PagedList<?, MODEL> recyclerPageList;
     /** The page list and the tips helper under the names some pages read. */
     public PagedList<?, MODEL> pagedList;
     public TipsHelper placeholder;
@@ -256,6 +258,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         recyclerView.setLayoutManager(createLayoutManager());
         pageList = onCreatePageList();
         pagedList = pageList;
+        recyclerPageList = pageList;
         selectionListener = createSelectionListener();
         adapter = onCreateAdapter();
         pageListener = createPageListener();

@@ -76,6 +76,13 @@ public class KtvRecordActivity extends GifshowActivity {
     public final Runnable tick = this::onTick;
     public final Runnable countdownEnd = this::startRecording;
 
+    /** A song picked in the song picker, sung alone. */
+    public static final String KEY_MUSIC = "music";
+
+    public static Intent createIntent(Context context, Music music) {
+        return new Intent(context, KtvRecordActivity.class).putExtra(KEY_MUSIC, music);
+    }
+
     public static Intent createIntent(Context context, String photoId, boolean chorus) {
         return new Intent(context, KtvRecordActivity.class).putExtra(KEY_PHOTO_ID, photoId).putExtra(KEY_CHORUS, chorus);
     }
@@ -85,6 +92,11 @@ public class KtvRecordActivity extends GifshowActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ktv_record_activity);
         rootView = findViewById(R.id.root_content);
+        Music picked = (Music) getIntent().getSerializableExtra(KEY_MUSIC);
+        if (picked != null) {
+            startMusic(picked, null);
+            return;
+        }
         String photoId = getIntent().getStringExtra(KEY_PHOTO_ID);
         if (photoId == null) {
             finish();
@@ -106,6 +118,11 @@ public class KtvRecordActivity extends GifshowActivity {
             finish();
             return;
         }
+        startMusic(music, isChorusRequested() ? photo.getUserId() : null);
+    }
+
+    /** Sings the song, as a chorus with the user given (none: alone). */
+    public void startMusic(Music music, String chorusUserId) {
         KtvRecordContext ctx = new KtvRecordContext(music);
         Lyrics lyrics = new LyricsParser().parse(music.mLyrics);
         ctx.lyrics = lyrics != null ? lyrics : new Lyrics();
@@ -113,8 +130,8 @@ public class KtvRecordActivity extends GifshowActivity {
         ctx.clip.duration = (int) (music.mDuration * 1000);
         ctx.originLength = ctx.clip.duration;
         ctx.minDuration = MIN_DURATION;
-        if (isChorusRequested()) {
-            ctx.chorusInfo.id = photo.getUserId();
+        if (chorusUserId != null) {
+            ctx.chorusInfo.id = chorusUserId;
             ctx.chorusInfo.mMode = 1;
         }
         scoreManager = new KtvScoreManager(LINE_SCORE);

@@ -61,6 +61,12 @@ public final class AnimationUtils2 {
         });
     }
 
+    /** How the KTV pages were opened (the activity's "launch_type" extra; "normal" without one). */
+    public static String getLaunchType(android.app.Activity activity) {
+        String type = activity == null ? null : activity.getIntent().getStringExtra("launch_type");
+        return type == null ? "normal" : type;
+    }
+
     /** Closes the KTV page's control panel. */
     public static void hideControlPanel(KtvRecordContext ctx) {
         ctx.controlPanelShown = false;

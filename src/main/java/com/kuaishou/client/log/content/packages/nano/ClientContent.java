@@ -24,6 +24,7 @@ public final class ClientContent {
     }
 
     public static final class BatchMusicDetailPackage {
+        public MusicDetailPackage[] musicDetailPackage = new MusicDetailPackage[0];
     }
 
     public static final class BatchUserPackage {
