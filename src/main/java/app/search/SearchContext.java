@@ -19,7 +19,6 @@ import java.util.Set;
  */
 public class SearchContext {
     // how the page was opened
-    public SearchKwaiLinkParam kwaiLinkParam;
     public SearchKwaiLinkParam searchLinkParam;
     public String entrySource;
     public SearchSource searchSource;
@@ -44,7 +43,6 @@ public class SearchContext {
     // preset words and hints
     public String searchPlaceholder;
     public String placeholderKeyword;
-    public boolean needRequestPreset;
     public boolean presetEnabled;
     public String presetKeyword;
     public String presetExtraInfo;

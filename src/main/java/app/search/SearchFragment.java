@@ -21,7 +21,7 @@ import app.platform.event.common.screen.MajorKeywordEvent;
 import app.helper.CommonHelper;
 import app.home.permission.ViewInflater;
 import j.a.a.listeners.BackPressListener;
-import app.logging.LogHelper;
+import j.a.b.m.LogHelper;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.page.tab.BaseFragment;
@@ -108,7 +108,7 @@ public class SearchFragment extends BaseFragment implements BackPressListener, S
         // searchState.
         if (getArguments() != null) {
             SearchKwaiLinkParam kwaiLinkParam = Parcels.unwrap(getArguments().getParcelable("uriParam"));
-            searchState.kwaiLinkParam = kwaiLinkParam;
+            searchState.searchLinkParam = kwaiLinkParam;
             searchEntrySource = getArguments().getString("searchEntrySource");
             backRecommend = getArguments().getBoolean("backRecommend", false);
             searchKeyword = getArguments().getString("searchKeyword");

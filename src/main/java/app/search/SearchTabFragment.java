@@ -115,7 +115,7 @@ public class SearchTabFragment extends BaseFragment implements BackPressListener
         searchState.searchSource = searchSourceType;
         searchState.searchPlaceholder = searchPlaceholder;
         searchState.placeholderKeyword = defaultKeyword;
-        searchState.needRequestPreset = needRequestPreset;
+        searchState.presetEnabled = needRequestPreset;
         presenter = new PresenterManager();
         presenter.add(new VerticalSceneSearchPresenter());
         presenter.add(new SearchHintPresenter());

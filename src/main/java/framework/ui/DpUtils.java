@@ -15,6 +15,11 @@ public final class DpUtils {
     private DpUtils() {
     }
 
+    /** Whether the app shows its night look (a dark status bar's text goes light). */
+    public static boolean getDefault() {
+        return NetworkUtils.isDarkModeOn();
+    }
+
     public static int selectColorRes(int dayRes, int nightRes) {
         return NetworkUtils.isDarkModeOn() ? nightRes : dayRes;
     }

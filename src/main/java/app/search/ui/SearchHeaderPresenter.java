@@ -22,17 +22,17 @@ import app.library.design.theme.util.DrawableUtils;
 import app.page.tab.BaseFragment;
 import app.page.tab.TabPagerFragment;
 import app.post.EventBusHelper;
-import app.platform.plugin.log.LogHelper;
+import j.a.b.m.LogHelper;
 import app.search.SearchContext;
 import app.search.SearchMode;
 import app.search.SearchSource;
 import app.platform.plugin.search.event.KeywordUpdateEvent;
 import app.platform.plugin.search.event.SearchClearEvent;
-import app.platform.plugin.search.model.SearchContextType;
+import j.a.b.a.v0.SearchContextType;
 import j.a.b.a.search.SearchClickHelper;
-import app.platform.plugin.search.result.LinkHelper;
-import app.platform.plugin.search.result.page.SearchPage;
-import app.platform.plugin.search.util.SearchController;
+import j.a.b.a.l1.LinkHelper;
+import app.search.SearchPage;
+import j.a.b.a.p1.SearchController;
 import app.platform.plugin.search.util.TextViewUtils;
 import app.view.util.AppUtils;
 import app.utility.ScreenUtils;
@@ -125,9 +125,9 @@ public class SearchHeaderPresenter extends SearchClickHelper implements Injector
         Disposable subscribe = ((BaseFragment) this.pageHost).observePageSelectChanged().subscribe(this::onPageSelectChanged, Functions.emptyConsumer());
         this.disposables.add(subscribe);
         // The adapter can be null. In that case no data observer is registered.
-        PagerAdapter adapter = ((TabPagerFragment) this.pageHost).adapter;
+        PagerAdapter adapter = ((TabPagerFragment) this.pageHost).tabAdapter;
         if (adapter != null) {
-            adapter.a.registerObserver(this.dataObserver);
+            adapter.registerDataSetObserver(this.dataObserver);
         }
     }
 

@@ -1,5 +1,18 @@
 package app.user.helper;
 
+import app.inject.TaggedObject;
+import app.page.tab.RecyclerFragment;
+import app.play.action.LeaveAction;
+import app.play.autoplay.AutoPlayManagerWrapper;
+import app.play.autoplay.BackFromDetailState;
+import app.play.state.FocusDispatchState;
+import app.play.state.PlayState;
+import app.play.state.PostState;
+import app.play.state.ResumeState;
+import app.play.state.SelectState;
+import com.yxcorp.gifshow.autoplay.player.AutoPlayCardPlayerManager;
+import com.yxcorp.gifshow.autoplay.state.MenuSlideState;
+import io.reactivex.subjects.PublishSubject;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -35,10 +48,31 @@ public class PresenterListFactory {
         }
     }
 
-    /** The objects a list page's presenters are bound with: the page itself, to add to. */
+    /**
+     * The objects a list page's presenters are bound with: the page itself (also as "FRAGMENT"), to add to; a list
+     * page's cards also play through its list, its refresh layout, a card player and its play states.
+     */
     public static List<Object> create(Fragment fragment) {
         List<Object> objects = new ArrayList<>();
         objects.add(fragment);
+        objects.add(new TaggedObject("FRAGMENT", fragment));
+        if (fragment instanceof RecyclerFragment && ((RecyclerFragment<?>) fragment).getRecyclerView() != null) {
+            RecyclerFragment<?> page = (RecyclerFragment<?>) fragment;
+            objects.add(page.getRecyclerView());
+            if (page.refreshLayout != null) {
+                objects.add(page.refreshLayout);
+            }
+            objects.add(new TaggedObject("AUTO_PLAY_MANAGER_WRAPPER", new AutoPlayManagerWrapper(new AutoPlayCardPlayerManager())));
+            objects.add(new TaggedObject("HOST_PLAY_STATE_RESUME", new ResumeState()));
+            objects.add(new TaggedObject("HOST_PLAY_STATE_SELECT", new SelectState()));
+            objects.add(new TaggedObject("HOST_PLAY_STATE_MENU_SLIDE", new MenuSlideState(page)));
+            objects.add(new TaggedObject("HOST_PLAY_STATE_PLAY", new PlayState()));
+            objects.add(new TaggedObject("PLAY_STATE_POST_STATE", new PostState()));
+            objects.add(new TaggedObject("AUTO_PLAY_DISPATCH_FOCUS_STATE", new FocusDispatchState(page)));
+            objects.add(new TaggedObject("PLAY_LEAVE_ACTION", new LeaveAction()));
+            objects.add(new TaggedObject("HOST_PLAY_BACK_FROM_DETAIL", new BackFromDetailState()));
+            objects.add(new TaggedObject("PLAY_PLAYER_INTERCEPT", PublishSubject.<String>create()));
+        }
         return objects;
     }
 

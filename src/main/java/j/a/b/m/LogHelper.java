@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
 import com.yxcorp.plugin.search.http.SearchApiService;
 
+import com.google.gson.JsonObject;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
 import app.log.ClientLogger;
@@ -154,5 +155,41 @@ public final class LogHelper {
             String ssmc, String action, SearchFilterData filter, boolean fromHistory) {
         return action + ":" + major + ":" + (minor == null ? "" : minor.mKeyword) + ":" + queryId + ":" + ussid + ":" + ssmc
                 + ":" + filter + ":" + modules;
+    }
+
+    public static void logClearShown(Object page, String id) {
+        ClientLogger.logShowEvent("SEARCH_CLEAR_BUTTON", page, id);
+    }
+
+    public static JsonObject buildQueryParams(String queryId) {
+        JsonObject params = new JsonObject();
+        if (queryId != null && !queryId.isEmpty()) {
+            params.addProperty("query_id", queryId);
+        }
+        return params;
+    }
+
+    public static JsonObject buildKeywordParams(String keyword) {
+        JsonObject params = new JsonObject();
+        if (keyword != null && !keyword.isEmpty()) {
+            params.addProperty("keyword", SearchContextType.getEncryptedMobile(keyword));
+        }
+        return params;
+    }
+
+    public static String buildPackage(String area) {
+        return area;
+    }
+
+    public static String buildPackage(String sessionId, String source, SearchContextType context) {
+        return sessionId + ":" + source + ":" + (context == null ? "" : context.getLoggerKeyWord());
+    }
+
+    public static void logClick(String action, Object page, ClientEvent.ElementPackage elementPackage, Object contentPackage) {
+        ClientLogger.logClick(action, page, elementPackage, contentPackage);
+    }
+
+    public static void log(int type, Object contentPackage, Object elementPackage, Object extra) {
+        ClientLogger.logShowEvent(type, contentPackage, elementPackage, extra);
     }
 }

@@ -15,7 +15,7 @@ public class SearchKwaiLinkParam {
     public String mSearchPlaceholder;
     public String mSource;
     public String mFromSessionId;
-    public SearchSource mFromPage;
+    public SearchSource mFromPage = SearchSource.SEARCH;
     public SearchSceneSource mSceneSource = SearchSceneSource.UNKNOWN;
     public boolean mNeedRequestPreset;
     public boolean mEnableSearchHome;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.smile.gifmaker.R;
 
+import app.config.RemoteConfig;
 import app.runtime.AppConfig;
 import app.scene.SearchSceneSource;
 import app.search.SearchFilterData;
@@ -34,6 +35,11 @@ public final class LinkHelper {
             icon.setImageResource(iconRes);
             icon.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Whether the result header offers to clear its keyword: the server's switch "searchResultClearButton". */
+    public static boolean shouldShowClear() {
+        return RemoteConfig.getBoolean("searchResultClearButton", false);
     }
 
     /** Pages of photos and live streams, shown as feeds. */

@@ -101,6 +101,7 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
     @SuppressLint({"RxJavaEmptyErrorConsumer"})
     public void onBind() {
         this.searchContext.controller = this.backPressInterceptor;
+        this.searchContext.searchController = this.backPressInterceptor;
         ((GifshowActivity) getActivity()).addBackPressInterceptor(this.backPressInterceptor);
         // Only PAUSE events reach onPauseEvent, so the floating ad closes whenever the host
         // pauses.
@@ -191,7 +192,7 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
         FragmentManager childFragmentManager = ((Fragment) this.hostFragment).getChildFragmentManager();
         if (childFragmentManager != null) {
             FragmentTransaction backStackRecord = ((FragmentManagerImpl) (Object) childFragmentManager).beginTransaction();
-            for (Fragment fragment2 : (List<Fragment>) (List) childFragmentManager.e()) {
+            for (Fragment fragment2 : (List<Fragment>) (List) childFragmentManager.getFragments()) {
                 RecyclerFragment findPanel = findPanel(fragment2);
                 if (findPanel != null) {
                     findPanel.helper.reset();
@@ -199,7 +200,7 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
                 // The target tag and the host itself are never hidden or detached. Every panel,
                 // the target included, has its helper reset.
                 if (!(str.equals(fragment2.getTag()) || fragment2 == this.hostFragment)) {
-                    backStackRecord.c(fragment2);
+                    backStackRecord.hide(fragment2);
                     if (fragment2 instanceof SearchContextAware) {
                         ((SearchContextAware) fragment2).detachSearchContext(this.searchContext);
                     }
@@ -207,12 +208,12 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
             }
             // A fragment is added under its tag only once; later switches just show it again.
             if (!fragment.isAdded()) {
-                backStackRecord.a(R.id.container, fragment, str, 1);
+                backStackRecord.add(R.id.container, fragment, str);
             } else {
-                backStackRecord.e(fragment);
+                backStackRecord.show(fragment);
             }
-            backStackRecord.b();
-            childFragmentManager.b();
+            backStackRecord.commit();
+            childFragmentManager.executePendingTransactions();
             return;
         }
         throw null;

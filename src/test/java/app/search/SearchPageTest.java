@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchTabFragmentTest {
-    private static final String DATA = "{\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\"}},"
+public class SearchPageTest {
+    private static final String DATA = "{\"users\":[{\"user_id\":\"1\",\"user_name\":\"Mira Stone\"}],\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\"}},"
             + "{\"tagInfo\":{\"tagId\":\"10\",\"tagName\":\"Sunny Day\"}}]}";
 
     @After
@@ -40,13 +41,17 @@ public class SearchTabFragmentTest {
     }
 
     private SearchActivity open() throws Exception {
+        return open("kwai://search?scene=tag");
+    }
+
+    private SearchActivity open(String link) throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
         return Robolectric.buildActivity(SearchActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://search?scene=tag"))).setup().get();
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
     }
 
     /** Lays the screen out again, as the next frame would. */
@@ -99,5 +104,23 @@ public class SearchTabFragmentTest {
         assertEquals("sunny", ((EditText) activity.findViewById(R.id.search_input)).getText().toString());
         RecyclerView results = activity.findViewById(R.id.recycler_view);
         assertEquals(1, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSearchPageSearchesATypedKeywordAndItsHomeKeepsIt() throws Exception {
+        SearchActivity activity = open("kwai://search");
+        EditText input = activity.findViewById(R.id.search_home_input);
+        input.setText("mira");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        layout(activity);
+        assertEquals("mira", ((TextView) activity.findViewById(R.id.search_header_keyword)).getText().toString());
+        RecyclerView results = activity.findViewById(R.id.recycler_view);
+        assertEquals("Mira Stone", ((TextView) results.getChildAt(0).findViewById(R.id.search_user_name)).getText().toString());
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        LinearLayout history = activity.findViewById(R.id.search_home_history);
+        assertEquals("mira", ((TextView) history.getChildAt(0)).getText().toString());
     }
 }

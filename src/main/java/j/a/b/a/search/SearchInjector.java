@@ -1,0 +1,6 @@
+package j.a.b.a.search;
+
+import app.inject.FieldInjector;
+
+public class SearchInjector extends FieldInjector {
+}
