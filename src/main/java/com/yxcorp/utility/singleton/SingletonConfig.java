@@ -83,6 +83,7 @@ public final class SingletonConfig {
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
+        register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);
     }
 
     private SingletonConfig() {
