@@ -21,6 +21,8 @@ public class PagePresenter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public final RecyclerView.Adapter adapter;
     public final List<View> headers = new ArrayList<>();
     public final FooterViews footerAdapter = new FooterViews();
+    /** The list that shows this adapter, while one does. */
+    public RecyclerView attachedList;
 
     /** The footer views, in order. */
     public static class FooterViews {
@@ -196,13 +198,27 @@ public class PagePresenter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
+    /** attachRecyclerView, under the name the search pages call it. */
+    public void attach(RecyclerView recyclerView, GridLayoutManager.SpanSizeLookup lookup) {
+        attachRecyclerView(recyclerView, lookup);
+    }
+
+    /** Stops the list this adapter shows where it is (as its page is hidden). */
+    public void reset() {
+        if (attachedList != null) {
+            attachedList.stopScroll();
+        }
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        attachedList = recyclerView;
         adapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        attachedList = null;
         adapter.onDetachedFromRecyclerView(recyclerView);
     }
 }
