@@ -4640,6 +4640,12 @@ public final class CommonUtils {
         return temp;
     }
 
+    /** A dialog's standard look (its buttons in a footer): decorateFooterItem under the name some callers use. */
+    @NonNull
+    public static <T extends PopupDialog.Builder> T applyStyle(@NonNull T builder) {
+        return decorateFooterItem(builder);
+    }
+
     @NonNull
     public static <T extends PopupDialog.Builder> T decorateSpacingItem(@NonNull T builder) {
         builder.decorators.add(new FooterDecorator());
@@ -5155,6 +5161,11 @@ public final class CommonUtils {
     }
 
     public static void showToast(CharSequence text) {
+        fromText(text);
+    }
+
+    /** Shows the text as a toast (duration: the app's default with -1). */
+    public static void showToast(CharSequence text, int duration) {
         fromText(text);
     }
 
