@@ -18,7 +18,7 @@ import com.yxcorp.plugin.search.entity.SearchKwaiLinkParam;
 import app.platform.event.common.screen.MajorKeywordEvent;
 import app.home.permission.ViewInflater;
 import j.a.a.listeners.BackPressListener;
-import app.logging.LogHelper;
+import j.a.b.m.LogHelper;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.page.tab.BaseFragment;
@@ -28,8 +28,8 @@ import app.post.GestureDetectorFactory;
 import app.post.PostUtils;
 import app.post.gesture.GestureListener;
 import app.scene.SearchSceneSource;
-import app.search.controller.SearchController;
-import app.search.model.SearchContextType;
+import j.a.b.a.p1.SearchController;
+import j.a.b.a.v0.SearchContextType;
 import j.a.b.a.search.SearchHintPresenter;
 import j.a.b.a.search.VerticalSceneSearchPresenter;
 
@@ -115,7 +115,7 @@ public class SearchTabFragment extends BaseFragment implements BackPressListener
         searchState.searchSource = searchSourceType;
         searchState.searchPlaceholder = searchPlaceholder;
         searchState.placeholderKeyword = defaultKeyword;
-        searchState.needRequestPreset = needRequestPreset;
+        searchState.presetEnabled = needRequestPreset;
         presenter = new PresenterManager();
         presenter.add(new VerticalSceneSearchPresenter());
         presenter.add(new SearchHintPresenter());

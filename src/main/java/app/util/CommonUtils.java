@@ -1946,6 +1946,11 @@ public final class CommonUtils {
         return !asBoolean(userModel.extraData) ? FeedGsonConfig.gson.toJson(userModel.extraData) : null;
     }
 
+    /** The key of a search scene's history: the same as its tab's name. */
+    public static String getPageKey(SearchSceneSource searchSceneSource) {
+        return getSearchTabName(searchSceneSource);
+    }
+
     public static String getSearchTabName(SearchSceneSource searchSceneSource) {
         return searchSceneSource == SearchSceneSource.TAG ? "vertical_search_tag" :
                 (searchSceneSource == SearchSceneSource.LIVE_STREAM ? "vertical_search_live" : "search_aggregate");
@@ -4635,6 +4640,12 @@ public final class CommonUtils {
         return temp;
     }
 
+    /** A dialog's standard look (its buttons in a footer): decorateFooterItem under the name some callers use. */
+    @NonNull
+    public static <T extends PopupDialog.Builder> T applyStyle(@NonNull T builder) {
+        return decorateFooterItem(builder);
+    }
+
     @NonNull
     public static <T extends PopupDialog.Builder> T decorateSpacingItem(@NonNull T builder) {
         builder.decorators.add(new FooterDecorator());
@@ -5037,6 +5048,11 @@ public final class CommonUtils {
         return -1;
     }
 
+    @SafeVarargs
+    public static <T> ArrayList<T> newArrayList(T... items) {
+        return new ArrayList<>(java.util.Arrays.asList(items));
+    }
+
     public static <T> ArrayList<T> newArrayList(Iterable<? extends T> items) {
         ArrayList<T> list = new ArrayList<>();
         for (T item : items) {
@@ -5145,6 +5161,11 @@ public final class CommonUtils {
     }
 
     public static void showToast(CharSequence text) {
+        fromText(text);
+    }
+
+    /** Shows the text as a toast (duration: the app's default with -1). */
+    public static void showToast(CharSequence text, int duration) {
         fromText(text);
     }
 

@@ -1,5 +1,6 @@
 package app.camera.discern;
 
+import com.smile.gifmaker.R;
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.view.View;
@@ -27,7 +28,7 @@ import app.camera.discern.model.data.CategoryDesc;
 import app.camera.discern.model.data.CategoryDescResponse;
 import app.camera.event.CancelButtonVisibilityEvent;
 import app.main.core.camera.record.base.RecordFragmentContext;
-import app.camera.magic.EldaVanEventHandler;
+import app.base.main.camera.record.handler.EldaVanEventHandler;
 import app.base.main.camera.ktv.helper.log.AnimationUtils2;
 import app.camerakit.anim.PanelLayoutCallback;
 import app.helper.CommonHelper;

@@ -46,6 +46,27 @@ public final class AnimationUtils2 {
         ClientLogger.logCustomEvent("ktvClipResult", music == null ? null : music.mId, clipped, ctx.clip.start, ctx.clip.duration);
     }
 
+    /** Runs the task once the view is laid out (at once when it is, or forced). */
+    public static void doOnLayout(boolean force, View view, Runnable task) {
+        if (force || (view.isLaidOut() && !view.isLayoutRequested())) {
+            task.run();
+            return;
+        }
+        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                v.removeOnLayoutChangeListener(this);
+                task.run();
+            }
+        });
+    }
+
+    /** How the KTV pages were opened (the activity's "launch_type" extra; "normal" without one). */
+    public static String getLaunchType(android.app.Activity activity) {
+        String type = activity == null ? null : activity.getIntent().getStringExtra("launch_type");
+        return type == null ? "normal" : type;
+    }
+
     /** Closes the KTV page's control panel. */
     public static void hideControlPanel(KtvRecordContext ctx) {
         ctx.controlPanelShown = false;
