@@ -20,6 +20,7 @@ public final class GameSdk {
         appContext = application;
         AppContextHolder = application;
         app.game.AppContextHolder.context = application;
+        app.download.concurrency.GameInstallManager.getInstance();
     }
 
     /** The hosting Application, null before the app has started. */

@@ -49,6 +49,11 @@ public class GameInstallManager {
     public long lastEventTime = Long.MIN_VALUE;
 
 
+    /** The manager hears the downloads and installs from when it is made. */
+    GameInstallManager() {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+    }
+
     public static GameInstallManager getInstance() {
         if (sInstance == null) {
             synchronized (GameInstallManager.class) {

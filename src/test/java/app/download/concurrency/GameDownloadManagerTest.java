@@ -1,0 +1,86 @@
+package app.download.concurrency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
+import com.kwai.game.core.combus.ui.base.ZtGameBaseFragmentActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.server.DataStore;
+import app.gamecenter.homepage.GameDetailFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameDownloadManagerTest {
+    private static final String DATA = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"packageName\":"
+            + " \"com.example.tilegarden\", \"packageSize\": 65536, \"releaseStatus\": 1}]}";
+
+    private ZtGameBaseFragmentActivity openDetail() throws Exception {
+        File file = File.createTempFile("start", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", file.getPath());
+        DataStore.reset();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent().putExtra("KEY_FRAGMENT", GameDetailFragment.class.getName()).putExtra("key_gameId", "g1");
+        ZtGameBaseFragmentActivity activity = Robolectric.buildActivity(ZtGameBaseFragmentActivity.class, intent).setup().get();
+        idle(10);
+        return activity;
+    }
+
+    static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(30);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void theDetailPagesButtonDownloadsTheGameFromTheServerThenHandsItToTheInstaller() throws Exception {
+        ZtGameBaseFragmentActivity activity = openDetail();
+        activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view).performClick();
+        idle(2);
+        // on the mobile network the download asks first
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ZtGameDownloadInfo task = null;
+        for (int i = 0; i < 100 && (task == null || !task.isCompleteStatus()); i++) {
+            idle(1);
+            task = GameDownloadManager.getInstance().getTaskByGameId("g1");
+        }
+        assertNotNull(task);
+        assertTrue(task.isCompleteStatus());
+        assertEquals(task.getCurrentBytes(), new File(task.getFileDir(), task.getFileName()).length());
+        // the button now installs the downloaded game
+        activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view).performClick();
+        Intent install = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(install);
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+    }
+}
