@@ -1,5 +1,6 @@
 package app.tag.scroll;
 
+import com.smile.gifmaker.R;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import app.detail.slide.event.SearchScrollEvent;
 import app.page.list.BaseDownloadAdapter;
 import app.page.tab.RecyclerFragment;
 import app.post.EventBusHelper;
-import app.core.main.post.widget.ItemHighlighter;
+import gifshow.util.view.ItemHighlighter;
 import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
 import app.helper.CommonHelper;
@@ -86,7 +87,7 @@ public class RecyclerScrollPresenter extends PresenterManager implements Injecto
     }
     // Events carry the target fragment's hash code, so other recycler pages ignore them.
     if (searchScrollEvent.fragmentHashCode == ((Fragment) recyclerFragment).hashCode()) {
-      int pos = ((BaseDownloadAdapter) recyclerFragment.viewPager).items.indexOf(searchScrollEvent.item);
+      int pos = ((BaseDownloadAdapter) recyclerFragment.adapter).items.indexOf(searchScrollEvent.item);
       // The index in the adapter items goes through readEntryCount to get the position the layout
       // manager uses.
       int itemPos = CommonHelper.readEntryCount(recyclerFragment, pos);
