@@ -17,6 +17,7 @@ import app.page.tab.BaseFragment;
 import app.tag.api.TagApiService;
 import app.tag.model.TagInfoResponse;
 import app.tag.music.ui.TagAuthorPresenter;
+import app.tag.scroll.TagFollowPresenter;
 import app.tag.scroll.TagStarPresenter;
 import app.tag.share.TagDetailContext;
 import app.tag.share.theme.ThemeEvent;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
- * follow, and its settled star; its presenters are bound once the server answers the tag.
+ * follow, its own follow button, and its settled star; its presenters are bound once the server answers the tag.
  */
 public class TagMusicPageFragment extends BaseFragment {
     public final TagDetailContext detailContext = new TagDetailContext();
@@ -59,6 +60,7 @@ public class TagMusicPageFragment extends BaseFragment {
         presenter = new PresenterManager();
         presenter.add(new TagAuthorPresenter());
         presenter.add(new TagStarPresenter());
+        presenter.add(new TagFollowPresenter());
         presenter.create(view);
         request = RetrofitInitModule.create(TagApiService.class).tagInfo(getTagId())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.plugin.tag.model.TagInfo;
 import com.yxcorp.plugin.tag.topic.widget.TagFollowView;
@@ -15,9 +16,9 @@ import app.post.EventBusHelper;
 import app.util.CommonUtils;
 import app.ui.listener.OnFollowClickListener;
 import app.follow.tag.TagFollowEvent;
-import app.follow.tag.TagFollowEvent.FollowAction;
-import app.follow.tag.TagFollowEvent.FollowResult;
-import app.follow.tag.TagFollowEvent.FollowSource;
+import app.reco.tag.follow.FollowEvent.FollowAction;
+import app.reco.tag.follow.FollowEvent.FollowResult;
+import app.reco.tag.follow.FollowEvent.FollowSource;
 import app.tag.model.TagInfoResponse;
 import app.utility.StringUtils2;
 

@@ -30,7 +30,7 @@ public class TagMusicPageFragmentTest {
     public void setUp() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\",\"authorInfos\":["
+        Files.write(data.toPath(), ("{\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\",\"textInfo\":{\"tagId\":\"9\"},\"authorInfos\":["
                 + "{\"mUser\":{\"user_id\":\"1\",\"user_name\":\"Singer\",\"follow_status\":\"FOLLOWING\"}},"
                 + "{\"mUser\":{\"user_id\":\"2\",\"user_name\":\"Writer\",\"follow_status\":\"UNFOLLOW\"}}]}}]}")
                 .getBytes(StandardCharsets.UTF_8));
@@ -44,13 +44,29 @@ public class TagMusicPageFragmentTest {
         DataStore.reset();
     }
 
-    @Test
-    public void tagLinkShowsTheTagAndItsAuthorsFollowStates() {
+    private static TagMusicActivity open() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tag/music/9"));
         TagMusicActivity activity = Robolectric.buildActivity(TagMusicActivity.class, link).setup().get();
         for (int i = 0; i < 20 && ((TextView) activity.findViewById(R.id.tag_name)).getText().length() == 0; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
+        return activity;
+    }
+
+    @Test
+    public void theTagsFollowButtonFollowsTheTag() {
+        TagMusicActivity activity = open();
+        TextView follow = activity.findViewById(R.id.tag_follow_view);
+        assertEquals(activity.getString(R.string.follow_card_follow), follow.getText().toString());
+        follow.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.follow_card_followed), follow.getText().toString());
+        assertEquals(true, DataStore.get().list("tags").get(0).getAsJsonObject().getAsJsonObject("tagInfo").get("following").getAsBoolean());
+    }
+
+    @Test
+    public void tagLinkShowsTheTagAndItsAuthorsFollowStates() {
+        TagMusicActivity activity = open();
         assertEquals("Rainy Song", ((TextView) activity.findViewById(R.id.tag_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.first_followed_icon).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.first_follow_button).getVisibility());

@@ -5,11 +5,14 @@ import com.kwai.framework.model.user.User;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.plugin.search.entity.SearchItem;
 
+import app.follow.tag.TagFollowEvent;
+
 /**
  * A follow changed: of a user (user, userId, followed), of a tag (action, result, source, id), or
- * a game's appointment (gameId, appointed, count). Listeners read the fields of their kind.
+ * a game's appointment (gameId, appointed, count). Listeners read the fields of their kind; a
+ * tag's follow controls hear it as a TagFollowEvent.
  */
-public class FollowEvent {
+public class FollowEvent extends TagFollowEvent {
     public User user;
     public User mUser;
     public String userId;
@@ -35,9 +38,6 @@ public class FollowEvent {
     public String photoId;
     public String feedId;
     public SearchItem searchItem;
-    public FollowAction action;
-    public FollowResult result;
-    public FollowSource source;
     public String gameId;
     public boolean appointed;
     public int count;
@@ -74,6 +74,7 @@ public class FollowEvent {
         this.result = result;
         this.source = source;
         this.id = tagId;
+        this.tagId = tagId;
         this.targetId = tagId;
         this.followed = action == FollowAction.FOLLOW;
         this.following = followed;

@@ -84,6 +84,7 @@ public final class SingletonConfig {
         register(com.yxcorp.plugin.search.http.SearchApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.plugin.search.http.SearchApiService.class));
         register(pageinfo.PageInfoReporter.class, pageinfo.PageInfoReporter::new);
+        register(app.tag.api.TagApiService.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.tag.api.TagApiService.class));
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
