@@ -46,6 +46,22 @@ public class ShareModel extends ShareExtras {
     public Object mShareObjectFactory;
     public ShareAnyData mShareAnyData;
 
+    /** Something can be shared: a photo, user or file of the model's type, and sharing is on. */
+    public boolean isValid() {
+        if (!mShareEnabled || mType == null) {
+            return false;
+        }
+        switch (mType) {
+            case PHOTO:
+                return mPhoto != null;
+            case PROFILE:
+            case QR_CODE_PROFILE:
+                return mUser != null;
+            default:
+                return true;
+        }
+    }
+
     public static class Builder {
         public BaseFeed photo;
         public User user;

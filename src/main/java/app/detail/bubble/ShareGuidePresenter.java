@@ -264,7 +264,7 @@ public abstract class ShareGuidePresenter extends PresenterManager implements Vi
           if (shareTargetView.isEnabled()) {
             if (photo.getUser() == null || !photo.getUser().isPrivate()) {
               if (CommonUtils.createPhotoShareModel((BaseFeed) photo.mEntity,
-                      detailParam.mSource, null).isValid()) {
+                      detailParam.mSource, (io.reactivex.Observable) null).isValid()) {
                 if (StringUtils2.isEmpty(photo.getMessageGroupId())) {
                   return DeviceUtils.isAppInstalled(getActivity(), "com.tencent.mm") ||
                           DeviceUtils.isAppInstalled(getActivity(), "com.tencent.mobileqq");

@@ -158,6 +158,13 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final GestureConflictHelper gestureConflictHelper = new GestureConflictHelper();
     @Provider("SLIDE_PLAY_DISLIKE")
     public final PublishSubject<TouchEventHolder> dislikeSubject = PublishSubject.create();
+    @Provider("DETAIL_FORWARD_BTN_USABLE_CHANGE")
+    public final PublishSubject<Boolean> forwardEnabledSubject = PublishSubject.create();
+    @Provider("DETAIL_NASA_FORWARD_CLICK")
+    public final PublishSubject<Boolean> nasaForwardClickSubject = PublishSubject.create();
+    /** The platform the share guide picked (wechat, qq...), once it shows. */
+    @Provider("SLIDE_PLAY_SHARE_GUIDE_PLATFORM")
+    public final infra.inject.ValueRef<String> shareGuidePlatform = new infra.inject.ValueRef<>();
     @Provider("THANOS_COMMENT_QUICK_REPLY_SUCCESS")
     public final PublishSubject<QComment> quickReplySubject = PublishSubject.create();
     /** The tube (series) episode the page was opened on; a plain photo's has none. */
