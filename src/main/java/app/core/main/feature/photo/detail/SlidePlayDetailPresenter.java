@@ -8,7 +8,6 @@ import app.common.core.image.avatar.AvatarSize;
 import app.detail.bubble.JalraTraEventPresenter;
 import app.detail.bubble.JalraTraRetryPresenter;
 import app.detail.bubble.RewardBubblePresenter;
-import app.detail.bubble.ShareGuidePresenter;
 import app.detail.commentcount.CommentCountPresenter;
 import app.detail.jalratra.PlayPauseButtonPresenter;
 import app.detail.jalratra.comment.panel.CommentPanelPresenter;
@@ -92,6 +91,5 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new PhotoFollowPresenter());
         add(new FreeTrafficPresenter());
         add(new CommentPanelPresenter());
-        add(new ShareGuidePresenter());
     }
 }
