@@ -17,4 +17,9 @@ public class TagInfoResponse {
     public boolean mEnableTagFollow = true;
     @SerializedName("relatedLinks")
     public List<Object> mRelatedLinks;
+    /** The tag's rank and its vote popup's tasks, when it has one. */
+    @SerializedName("rankInfo")
+    public com.yxcorp.plugin.tag.model.TagRankInfo mRankInfo;
+    @SerializedName("tasks")
+    public List<app.main.plugin.tag.model.TagTaskInfo> mTasks;
 }

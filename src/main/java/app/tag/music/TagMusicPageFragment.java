@@ -14,6 +14,7 @@ import com.yxcorp.plugin.tag.model.TagInfo;
 import app.inject.TaggedObject;
 import app.main.base.event.PageStateEvent;
 import app.page.tab.BaseFragment;
+import app.main.plugin.tag.detail.popup.task.vote.TagVoteState;
 import app.tag.api.TagApiService;
 import app.tag.model.TagInfoResponse;
 import app.tag.music.ui.TagAuthorPresenter;
@@ -30,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
- * follow, its own follow button, and its settled star; its presenters are bound once the server answers the tag.
+ * follow, its own follow button, and its settled star; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
  */
 public class TagMusicPageFragment extends BaseFragment {
     public final TagDetailContext detailContext = new TagDetailContext();
@@ -74,6 +75,9 @@ public class TagMusicPageFragment extends BaseFragment {
                 new TaggedObject("PageForLog", this), new TaggedObject("tag_detail_has_head_pic", false),
                 new TaggedObject("tag_detail_theme", themeSubject));
         EventBus.getDefault().post(new PageStateEvent(PageStateEvent.LOADED));
+        if (response.mTasks != null && !response.mTasks.isEmpty()) {
+            new TagVoteState.Builder(getActivity(), response.mRankInfo, response.mTasks).build().show();
+        }
     }
 
     @Override
