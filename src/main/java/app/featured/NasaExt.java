@@ -66,6 +66,9 @@ public class NasaExt {
             case FEATURED:
                 page = new FeaturedPagePresenter();
                 break;
+            case ME:
+                page = new kwai.profile.mytab.MyProfilePresenter(new kwai.profile.mytab.ProfileMessageHelper());
+                break;
             default:
                 throw new IllegalArgumentException("no nasa page for " + tab);
         }

@@ -21,7 +21,15 @@ public abstract class NasaTabPage {
 
     public abstract boolean handleIntent(@NonNull Intent intent);
 
-    public abstract boolean isLoaded();
+    /** Whether the page's fragment is made. */
+    public boolean isLoaded() {
+        return fragment != null;
+    }
+
+    /** Whether the page takes the back key; it does not by default. */
+    public boolean onBackPressed() {
+        return false;
+    }
 
     public void onNewIntent(@NonNull Intent intent) {
     }

@@ -63,11 +63,11 @@ public class MyProfilePresenter extends NasaTabPage {
         }
     }
 
-    // Matches deep links of the form demoapp://myprofile
+    // Matches deep links of the form kwai://myprofile
     @Override
-    public boolean matchesIntent(@NonNull Intent intent) {
+    public boolean handleIntent(@NonNull Intent intent) {
         Uri data = intent.getData();
-        return data != null && "demoapp".equals(data.getScheme()) && "myprofile".equals(data.getHost());
+        return data != null && "kwai".equals(data.getScheme()) && "myprofile".equals(data.getHost());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

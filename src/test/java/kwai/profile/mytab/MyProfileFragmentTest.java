@@ -1,10 +1,19 @@
 package kwai.profile.mytab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import app.main.client.nasa.DefaultNasaEnv;
+import app.main.core.notice.badge.count.NoticeCountManager;
+import app.singleton.SingletonRegistry;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
@@ -54,5 +63,24 @@ public class MyProfileFragmentTest {
         helper.onNoticeCountChanged(1, 0);
         assertEquals(ProfileMessageHelper$State.NONE, helper.state);
         assertEquals("[true, true, true, false]", shown.toString());
+    }
+
+    @Test
+    public void theMeTabShowsItsBadgeWhileNewFriendsAreUnread() {
+        DefaultNasaEnv env = new DefaultNasaEnv();
+        ImageView badge = new ImageView(RuntimeEnvironment.getApplication());
+        badge.setVisibility(View.GONE);
+        env.slots.put(7, new DefaultNasaEnv.TabSlot(badge, R.drawable.search_icon));
+        MyProfilePresenter page = new MyProfilePresenter(new ProfileMessageHelper());
+        page.tabInfo = env;
+        assertTrue(page.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://myprofile"))));
+        page.onTabSelected();
+        SingletonRegistry.get(NoticeCountManager.class).setCount(1001, 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        SingletonRegistry.get(NoticeCountManager.class).setCount(1001, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, badge.getVisibility());
+        page.onTabUnselected();
     }
 }

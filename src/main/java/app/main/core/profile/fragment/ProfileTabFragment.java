@@ -62,6 +62,11 @@ public class ProfileTabFragment extends BaseFragment {
                 new TaggedObject("FRAGMENT", this));
     }
 
+    /** Whether the page takes the back key (shown as the "me" tab); it has nothing to close. */
+    public boolean handleBackPress() {
+        return false;
+    }
+
     @Override
     public void onDestroyView() {
         presenter.destroy();
