@@ -6,6 +6,9 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
 import app.detail.attach.DetailAttachListener;
+import app.detail.playback.player.PlayerContext;
+import org.greenrobot.eventbus.EventBus;
+import player.resume.PlayerResumePauseController;
 
 /**
  * The player of a detail page, as the page's presenters share it: it plays while its page is the
@@ -22,6 +25,8 @@ public class DetailPlayerController extends PlayerHolder implements DetailAttach
     /** Set when the page stopped the player, so that a resume restarts it instead. */
     public boolean stopped;
     private boolean attached;
+    /** Pauses and resumes the player on the page's play events, one pause reason a bit. */
+    public PlayerResumePauseController resumePauseController;
 
     public DetailPlayerController(Object fragment, QPhoto photo, PhotoDetailParam.DetailPlayConfig playConfig,
             PhotoDetailParam.SlidePlan slidePlan) {
@@ -34,6 +39,9 @@ public class DetailPlayerController extends PlayerHolder implements DetailAttach
 
     public void setLogger(PhotoDetailLogger logger) {
         this.logger = logger;
+        if (resumePauseController != null) {
+            resumePauseController.pageLogger = logger;
+        }
     }
 
     public boolean isAttached() {
@@ -42,6 +50,12 @@ public class DetailPlayerController extends PlayerHolder implements DetailAttach
 
     @Override
     protected void onPlayerCreated(KwaiMediaPlayer player) {
+        stopResumePauseController();
+        resumePauseController = new PlayerResumePauseController(this, (PlayerContext) player);
+        resumePauseController.photo = photo;
+        resumePauseController.pageLogger = logger;
+        ((PlayerContext) player).surfaceListeners.add(resumePauseController.surfaceListener);
+        EventBus.getDefault().register(resumePauseController);
         player.addOnPreparedListener(prepared -> {
             if (attached && !stopped) {
                 prepared.start();
@@ -71,6 +85,18 @@ public class DetailPlayerController extends PlayerHolder implements DetailAttach
             if (logger != null) {
                 logger.recordPlayerStats(mediaPlayer);
             }
+        }
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        stopResumePauseController();
+    }
+
+    private void stopResumePauseController() {
+        if (resumePauseController != null && EventBus.getDefault().isRegistered(resumePauseController)) {
+            EventBus.getDefault().unregister(resumePauseController);
         }
     }
 

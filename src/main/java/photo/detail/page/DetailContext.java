@@ -1,5 +1,6 @@
 package photo.detail.page;
 
+import com.smile.gifshow.annotation.provider.annotation.Provider;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
 import app.detail.attach.DetailAttachListener;
@@ -10,6 +11,7 @@ import java.util.List;
 /** What the presenters of one detail page share: its logger, attach listeners and pending reports. */
 public class DetailContext {
     public PhotoDetailLogger logger;
+    @Provider("DETAIL_ATTACH_LISTENERS")
     public List<DetailAttachListener> attachListeners = new ArrayList<>();
     public final List<Object> pendingItems = new ArrayList<>();
 }

@@ -61,6 +61,8 @@ public final class SingletonConfig {
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
+        register(app.ext.model.log.StatLogService.class, app.ext.model.log.StatLogService::new);
+        register(app.core.main.detail.DetailCacheManager.class, app.core.main.detail.DetailCacheManager::new);
     }
 
     private SingletonConfig() {

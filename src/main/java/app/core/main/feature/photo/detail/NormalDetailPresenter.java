@@ -23,7 +23,22 @@ import app.detail.slide.sidebar.PhotoBackPresenter;
 import app.detail.slide.sidebar.PhotoLikePresenter;
 import app.detail.slide.sidebar.PhotoStatPresenter;
 import app.detail.slide.sidebar.PhotoVideoPresenter;
+import app.group.MessageGroupStateHelper;
+import detail.autoplay.AutoPlayPresenter;
+import detail.ktvlyric.KtvLyricPresenter;
+import detail.ktvlyric.KtvPosterPresenter;
+import detail.landscape.DetailSwitchOrientationPresenter;
+import detail.reco.RecoLogPresenter;
+import j.a.a.detail.comment.editor.CommentBarPresenter;
+import j.a.a.detail.comment.editor.MessageGroupPresenter;
+import j.a.a.k.b.a.guide.DoubleTapLikeGuidePresenter;
+import j.a.a.k.b.a.guide.FollowViewPresenter;
+import j.a.a.k.b.a.guide.LeftSwipeProfileGuidePresenter;
+import j.a.a.k.b.a.guide.LottieGuidePresenter;
 import mvps.presenter.PresenterManager;
+import photo.detail.play.MerchantPlayControlPresenter;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The presenters of a detail page that is not in a slide pager: the photo's video above, its
@@ -55,5 +70,18 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new ClaritySwitchPresenter());
         add(new DetailPlayerReleasePresenter());
         add(new PlayerDebugInfoPresenter());
+        add(new AutoPlayPresenter());
+        add(new RecoLogPresenter());
+        add(new KtvLyricPresenter());
+        add(new KtvPosterPresenter());
+        add(new DetailSwitchOrientationPresenter());
+        add(new CommentBarPresenter());
+        int pageIndex = detailParam.mPhotoIndexByLog;
+        add(new MessageGroupPresenter(pageIndex, new AtomicInteger(MessageGroupStateHelper.getState(pageIndex, detailParam.mPhoto))));
+        add(new DoubleTapLikeGuidePresenter());
+        add(new LeftSwipeProfileGuidePresenter());
+        add(new LottieGuidePresenter());
+        add(new FollowViewPresenter());
+        add(new MerchantPlayControlPresenter());
     }
 }

@@ -2,7 +2,15 @@ package app.core.main.feature.photo.detail;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.widget.ViewStubInflater2;
+
+import app.core.main.touch.ScreenTouchListener;
+
 import com.kuaishou.android.model.mix.CommonMeta;
+import com.kwai.framework.model.user.User;
 import com.kuaishou.android.model.mix.QComment;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragment;
@@ -48,8 +56,10 @@ import app.post.listener.PageEventListener;
 import app.share.ShareCallback;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -93,6 +103,7 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     /** True when the screen turned to landscape. */
     @Provider("DETAIL_ON_CONFIGURATION_CHANGED_EVENT")
     public final PublishSubject<Boolean> orientationSubject = PublishSubject.create();
+    @Provider("ON_MULTI_WINDOW_MODE_CHANGED_EVENT")
     public final PublishSubject<Boolean> multiWindowSubject = PublishSubject.create();
     public final PublishSubject<Boolean> finishSubject = PublishSubject.create();
     /** Told when the page's activity is finishing. */
@@ -176,6 +187,49 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
         }
     };
 
+    /** The touches on the page's gesture view, told to these before its views take them. */
+    @Provider("DETAIL_SCREEN_TOUCH_LISTENER")
+    public final Set<ScreenTouchListener> screenTouchListeners = new LinkedHashSet<>();
+    @Provider("DETAIL_SCROLL_LISTENERS")
+    public final Set<RecyclerView.OnScrollListener> scrollListeners = new LinkedHashSet<>();
+    @Provider("DETAIL_RECYCLER_VIEW")
+    public final ValueHolder<RecyclerView> recyclerView = new ValueHolder<>(null);
+    @Provider("DETAIL_SHOW_SEEK_BAR_EVENT")
+    public final PublishSubject<Boolean> showSeekBarSubject = PublishSubject.create();
+    @Provider("DETAIL_EDITOR_SHOW_STATE_CHANGE")
+    public final PublishSubject<Boolean> editorShowStateSubject = PublishSubject.create();
+    @Provider("DETAIL_EDITOR_FRAGMENT_SHOW_OBSERVABLE")
+    public final PublishSubject<Boolean> editorFragmentShowSubject = PublishSubject.create();
+    /** A paid course's payment state (1: paying). */
+    @Provider("PAY_COURSE_PAYMENT_STATE_EVENT")
+    public final PublishSubject<Integer> paymentStateSubject = PublishSubject.create();
+    @Provider("DETAIL_HACK_LANDPLAY_EXIT")
+    public final PublishSubject<Boolean> hackLandPlayExitSubject = PublishSubject.create();
+    /** The lyrics area of the page's view, inflated for a karaoke photo. */
+    public final ViewStubInflater2 lyricStubInflater = new ViewStubInflater2(R.id.detail_lyric_stub);
+
+    public PhotoDetailCallerContext() {
+        gestureViewSubject.subscribe(view -> view.setOnTouchListener((touched, event) -> {
+            for (ScreenTouchListener listener : new ArrayList<>(screenTouchListeners)) {
+                if (listener.onScreenTouch(touched, event)) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+
+    @Provider("DETAIL_LYRIC_VIEW_STUB_INFLATER")
+    public ViewStubInflater2 getLyricStubInflater() {
+        lyricStubInflater.rootView = fragment.getView();
+        return lyricStubInflater;
+    }
+
+    @Provider("DETAIL_MULTI_WINDOW_MODE")
+    public ValueHolder<Boolean> getMultiWindowMode() {
+        return new ValueHolder<>(fragment.getActivity() != null && fragment.getActivity().isInMultiWindowMode());
+    }
+
     @Provider("FRAGMENT")
     public BaseFragment getFragment() {
         return fragment;
@@ -195,6 +249,13 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider("FRAGMENT_RESUME_EVENT")
     public Observable<Boolean> getResumeEvent() {
         return ((RxFragment) fragment).lifecycle().filter(event -> event == FragmentEvent.RESUME).map(event -> false);
+    }
+
+    /** The photo's author. */
+    @Provider
+    public User getUser() {
+        QPhoto photo = getPhoto();
+        return photo != null ? photo.getUser() : null;
     }
 
     @Provider

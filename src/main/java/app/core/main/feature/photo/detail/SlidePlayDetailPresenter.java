@@ -34,7 +34,9 @@ import app.detail.presenter.PlayProgressPresenter;
 import app.detail.slide.sidebar.PhotoLikePresenter;
 import app.detail.slide.sidebar.PhotoStatPresenter;
 import app.detail.slide.sidebar.PhotoVideoPresenter;
+import detail.atlas.LongAtlasPresenter;
 import mvps.presenter.PresenterManager;
+import photo.detail.play.JalraTraHintPresenter;
 
 /**
  * The presenters of a detail page in a slide pager, filling the screen: the video with its
@@ -79,5 +81,7 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new ClaritySwitchPresenter());
         add(new DetailPlayerReleasePresenter());
         add(new PlayerDebugInfoPresenter());
+        add(new LongAtlasPresenter());
+        add(new JalraTraHintPresenter());
     }
 }

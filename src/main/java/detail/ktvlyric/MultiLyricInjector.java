@@ -1,6 +1,0 @@
-package detail.ktvlyric;
-
-import app.inject.FieldInjector;
-
-public class MultiLyricInjector extends FieldInjector {
-}

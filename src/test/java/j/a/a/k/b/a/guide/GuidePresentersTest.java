@@ -1,0 +1,72 @@
+package j.a.a.k.b.a.guide;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.google.gson.Gson;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.config.RemoteConfig;
+import app.detail.photo2.DetailPages;
+import app.prefs.provider.FilterPreferences;
+import j.e0.t.c.l.c.PanelUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuidePresentersTest {
+    @Before
+    public void setUp() {
+        // The guides' flags live in a static preferences object that outlives each test's app.
+        FilterPreferences.PREFERENCES.edit().clear().commit();
+        QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
+    }
+
+    @After
+    public void tearDown() {
+        QCurrentUser.ME.logout();
+        DetailPages.close();
+    }
+
+    @Test
+    public void aReturningUserGetsTheAnimatedGuideWhichATouchOnTheScreenCloses() throws Exception {
+        RemoteConfig.put("backFlowUserInfo", "{\"isBackFlowUser\":true,\"noLikeInSixtyDays\":true}");
+        PhotoDetailActivity activity = DetailPages.open("");
+        assertNull(activity.findViewById(R.id.hold_to_see_quality_anim_view));
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertNotNull(activity.findViewById(R.id.hold_to_see_quality_anim_view));
+
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.detail_gesture_layer).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.findViewById(R.id.hold_to_see_quality_anim_view));
+    }
+
+    @Test
+    public void aaLikingThePhotoRetiresTheDoubleTapGuide() throws Exception {
+        PhotoDetailActivity activity = DetailPages.open("");
+        assertFalse(FilterPreferences.isDoubleTapLikeGuideShown());
+        activity.findViewById(R.id.like_button).performClick();
+        for (int i = 0; i < 100 && !FilterPreferences.isDoubleTapLikeGuideShown(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(FilterPreferences.isDoubleTapLikeGuideShown());
+        assertTrue(PanelUtils.isAnyPanelShowing());
+    }
+}
