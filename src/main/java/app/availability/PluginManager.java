@@ -39,19 +39,29 @@ public final class PluginManager {
 
     static {
         register(LivePlugin.class, LivePluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.LoginPlugin.class, com.yxcorp.gifshow.plugin.LoginPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.pendant.PendantPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.pendant.PendantPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.payment.PaymentPluginImpl::new);
         register(ProfilePlugin.class, ProfilePluginImpl::new);
         register(TagPlugin.class, TagPluginImpl::new);
+        register(com.yxcorp.gifshow.gamezone.GameZonePlugin.class, com.yxcorp.gifshow.gamezone.GameZonePluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.music.MusicPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.music.MusicPluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPluginImpl::new);
         register(DetailBasePlugin.class, DetailBasePluginImpl::new);
         register(MagicEmojiPlugin.class, MagicEmojiPluginImpl::new);
         register(MagicEmojiPagePlugin.class, MagicEmojiPagePluginImpl::new);
         register(SameFramePlugin.class, SameFramePluginImpl::new);
         register(FollowShootPlugin.class, FollowShootPluginImpl::new);
+        register(com.yxcorp.gifshow.detailbase.plugin.DetailPlugin.class,
+                com.yxcorp.gifshow.detailbase.plugin.DetailPluginImpl::new);
     }
 
     private PluginManager() {

@@ -1,5 +1,6 @@
 package app.helper;
 
+import app.network.response.ApiResult;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -1349,7 +1350,7 @@ public class CommonHelper {
         return builder;
     }
 
-    public static StringBuilder builderStringChar(String text, char suffix) {
+    public static StringBuilder newBuilderStringChar(String text, char suffix) {
         StringBuilder builder = new StringBuilder();
         builder.append(text);
         builder.append(suffix);
@@ -1490,8 +1491,15 @@ public class CommonHelper {
         return record;
     }
 
-    public static Observable mapObservable(Observable stream) {
-        return stream.map(new ResponseMapper<>());
+    /** The answers' data (a refusal as an error), typed as the answers are. */
+    @SuppressWarnings("unchecked")
+    public static <T> Observable<T> mapObservable(Observable<? extends ApiResult<T>> stream) {
+        return ((Observable<ApiResult<T>>) stream).map(new ResponseMapper<T>());
+    }
+
+    /** An answer's data, or a KwaiException when it failed (the map step of a page's request). */
+    public static <T> T mapObservable(ApiResult<T> result) throws Exception {
+        return new ResponseMapper<T>().apply(result);
     }
 
     public static Observable mapObservableChecked(Observable stream, String name) {
@@ -2209,6 +2217,10 @@ public class CommonHelper {
         LinkedList list = new LinkedList<>();
         listFiller.fill(list);
         return list;
+    }
+
+    public static void putIntAndToStringB(int value, com.google.gson.JsonObject jsonObject, String key) {
+        jsonObject.addProperty(key, value);
     }
 
     public static void putIntAndToStringB(int value, JsonObject jsonObject, String key) {
@@ -2947,12 +2959,6 @@ public class CommonHelper {
         return newBuilder(first, second, third);
     }
 
-    public static StringBuilder newBuilderStringChar(String text, char suffix) {
-        StringBuilder builder = new StringBuilder(text);
-        builder.append(suffix);
-        return builder;
-    }
-
     public static StringBuilder newStringBuilder(String text) {
         return new StringBuilder(text);
     }
@@ -3601,5 +3607,10 @@ public class CommonHelper {
     public static void setSpanWithLength(String inserted, int offset, SpannableString text, Object span, int start,
             int flags) {
         text.setSpan(span, start, start + inserted.length(), flags);
+    }
+
+    /** A list item's index as the page's adapter counts it: after the list's header views. */
+    public static int toAdapterPosition(app.page.tab.RecyclerFragment<?> fragment, int index) {
+        return index + (fragment.getWrapperAdapter() == null ? 0 : fragment.getWrapperAdapter().getHeaderCount());
     }
 }

@@ -1,5 +1,6 @@
 package app.search;
 
+import com.smile.gifmaker.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ import app.platform.event.common.screen.MajorKeywordEvent;
 import app.helper.CommonHelper;
 import app.home.permission.ViewInflater;
 import j.a.a.listeners.BackPressListener;
-import app.logging.LogHelper;
+import j.a.b.m.LogHelper;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.page.tab.BaseFragment;
@@ -107,7 +108,7 @@ public class SearchFragment extends BaseFragment implements BackPressListener, S
         // searchState.
         if (getArguments() != null) {
             SearchKwaiLinkParam kwaiLinkParam = Parcels.unwrap(getArguments().getParcelable("uriParam"));
-            searchState.kwaiLinkParam = kwaiLinkParam;
+            searchState.searchLinkParam = kwaiLinkParam;
             searchEntrySource = getArguments().getString("searchEntrySource");
             backRecommend = getArguments().getBoolean("backRecommend", false);
             searchKeyword = getArguments().getString("searchKeyword");

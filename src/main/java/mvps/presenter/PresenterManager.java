@@ -54,6 +54,11 @@ public class PresenterManager implements Injector, InjectorProvider {
         return this;
     }
 
+    /** The child presenters, in the order they were added. */
+    public List<PresenterManager> getChildren() {
+        return presenterList;
+    }
+
     public PresenterManager addPresenter(PresenterManager presenter) {
         return add(presenter);
     }
@@ -166,6 +171,21 @@ public class PresenterManager implements Injector, InjectorProvider {
 
     public View getRootView() {
         return rootView;
+    }
+
+    /** The context of the view the presenter was created on (getContext under another name). */
+    public Context getHostContext() {
+        return getContext();
+    }
+
+    /** The view of the presenter's root with the id, or null. */
+    public <T extends View> T findView(int id) {
+        return getRootView() == null ? null : getRootView().findViewById(id);
+    }
+
+    /** The context of the presenter's view. */
+    public Context getViewContext() {
+        return getRootView() != null ? getRootView().getContext() : getContext();
     }
 
     public Context getContext() {

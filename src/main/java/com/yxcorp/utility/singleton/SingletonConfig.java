@@ -23,6 +23,24 @@ public final class SingletonConfig {
 
     static {
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
+        register(app.platform.module.router.UriRouterPlugin.class, app.platform.module.router.UriRouterPlugin::new);
+        register(com.kwai.framework.cache.CacheManager.class, com.kwai.framework.cache.CacheManager::new);
+        register(com.yxcorp.gifshow.homepage.helper.HomeLoadDataHelper.class, com.yxcorp.gifshow.homepage.helper.HomeLoadDataHelper::new);
+        register(app.realtime.RealtimeRegistry.class, app.realtime.RealtimeRegistry::new);
+        register(app.main.core.prompt.dialog.state.PermissionState.class, app.main.core.prompt.dialog.state.PermissionState::new);
+        register(com.yxcorp.gifshow.advertisement.AdManager.class, com.yxcorp.gifshow.advertisement.AdManager::new);
+        register(app.ad.AdLogger.class, app.ad.AdLogger::new);
+        register(app.main.client.follow.shared.cache.FeedCache.class, app.main.client.follow.shared.cache.FeedCache::new);
+        register(app.main.client.home.monitor.FollowFeedsMonitor.class, app.main.client.home.monitor.FollowFeedsMonitor::new);
+        register(app.preload.ViewPreloader.class, app.preload.ViewPreloader::new);
+        register(app.core.feed.exposure.tracking.HomeInitTracker.class, app.core.feed.exposure.tracking.HomeInitTracker::new);
+        register(app.home.sidemenu.HomeMenuItemManager.class, app.home.sidemenu.HomeMenuItemManager::new);
+        register(app.core.main.home.inittab.InitTabLogger.class, app.core.main.home.inittab.InitTabLogger::new);
+        register(app.core.feed.utils.MenuShowLogger.class, app.core.feed.utils.MenuShowLogger::new);
+        register(app.core.feed.splash.SplashManager.class, app.core.feed.splash.SplashManager::new);
+        register(app.home.config.ActivityTabConfigProvider.class, app.home.config.ActivityTabConfigProvider::new);
+        register(app.live.tab.reddot.RedDotManager.class, app.home.reddot.RedDotStore::new);
+        register(app.core.main.home.actionbar.ActionBarConfigProvider.class, app.core.main.home.actionbar.ActionBarConfigProvider::new);
         register(app.payment.RechargeProvider.class, app.payment.RechargeProvider::new);
         register(common.freetraffic.FreeTrafficConfig.class, common.freetraffic.FreeTrafficConfig::new);
         register(app.main.core.splash.SameCityGuideSetting.class, app.main.core.splash.SameCityGuideSetting::new);
@@ -41,6 +59,12 @@ public final class SingletonConfig {
         register(app.task.api.TaskApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.task.api.TaskApiService.class));
         register(app.task.db.TaskDatabase.class, app.task.db.TaskDatabase::new);
+        // the task manager takes the web pages' task sync events (H5Event) from the app's bus
+        register(app.task.TaskManager.class, () -> {
+            app.task.TaskManager manager = new app.task.TaskManager();
+            app.post.EventBusHelper.register(manager);
+            return manager;
+        });
         register(app.home.log.ExposureLogger.class, app.home.log.ExposureLogger::new);
         register(app.photo.DetailSessionManager.class, app.photo.DetailSessionManager::new);
         register(app.ad.web.AdLogReporter.class, app.ad.web.AdLogReporter::getInstance);
@@ -58,11 +82,17 @@ public final class SingletonConfig {
         register(com.yxcorp.gifshow.corona.data.CoronaApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.gifshow.corona.data.CoronaApiService.class));
         register(app.photo.PhotoLogger.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.photo.PhotoLogger.class));
+        register(com.kwai.feature.component.searchhistory.SearchHistoryManager.class, com.kwai.feature.component.searchhistory.SearchHistoryManager::new);
+        register(com.yxcorp.plugin.search.http.SearchApiService.class,
+                () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.plugin.search.http.SearchApiService.class));
+        register(pageinfo.PageInfoReporter.class, pageinfo.PageInfoReporter::new);
+        register(app.tag.api.TagApiService.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.tag.api.TagApiService.class));
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
         register(app.ext.model.log.StatLogService.class, app.ext.model.log.StatLogService::new);
         register(app.core.main.detail.DetailCacheManager.class, app.core.main.detail.DetailCacheManager::new);
+        register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);
     }
 
     private SingletonConfig() {

@@ -9,6 +9,16 @@ import java.util.List;
 public interface PagedList<PAGE, MODEL> extends ListLifecycle, PageList<MODEL> {
   PAGE getCurrentPage();
 
+  /** Adds the items at the end of the list (items that came from elsewhere than its pages). */
+  default void appendItems(java.util.List<MODEL> items) {
+    appendAll(items);
+  }
+
+  /** The page loaded last. */
+  default PAGE getLatestPage() {
+    return getCurrentPage();
+  }
+
   List<MODEL> getItems();
 
   boolean hasMore();
@@ -61,4 +71,13 @@ public interface PagedList<PAGE, MODEL> extends ListLifecycle, PageList<MODEL> {
   @MainThread void appendAll(List<MODEL> objects);
 
   @MainThread void add(MODEL object);
+
+  /** Hears this list's loading state (loading, then idle). */
+  default void addListener(app.paging.ListStateListener listener) {
+    addObserver(app.paging.ListStateAdapter.of(listener));
+  }
+
+  default void removeListener(app.paging.ListStateListener listener) {
+    removeObserver(app.paging.ListStateAdapter.of(listener));
+  }
 }

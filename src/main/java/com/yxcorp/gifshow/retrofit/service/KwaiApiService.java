@@ -42,6 +42,13 @@ public interface KwaiApiService {
     Observable<ApiResult<CommentResponse>> commentList(@Query("photoId") String photoId,
             @Query("pcursor") String cursor, @Query("count") int count);
 
+    /** The survey to put to the viewer after an action on a photo, if the server has one. */
+    @POST("/rest/n/survey/action")
+    @FormUrlEncoded
+    Observable<ApiResult<app.model.survey.ActionSurveyResponse>> requestActionSurvey(@Field("type") String type,
+            @Field("source") String source, @Field("surveyId") String surveyId, @Field("photoId") String photoId,
+            @Field("expTag") String expTag, @Field("width") int width, @Field("height") int height);
+
     /** Adds a comment to a photo, answering another comment when its id is given. */
     @POST("/rest/n/comment/add")
     @FormUrlEncoded
@@ -100,4 +107,24 @@ public interface KwaiApiService {
             @Query("forceRefresh") boolean forceRefresh, @Query("channelId") String channelId,
             @Query("subChannelId") String subChannelId, @Query("isLive") boolean isLive,
             @Query("pcursor") String cursor, @Query("count") int count, @Query("llsid") String llsid);
+
+    /** One page of the home's hot feed; an empty cursor asks for the first. */
+    @GET("/rest/n/feed/hot")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getHotFeed(
+            @Query("pcursor") String cursor, @Query("count") int count);
+
+    /** One page of the works of the people the user follows. */
+    @GET("/rest/n/feed/myfollow")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getFollowFeed(
+            @Query("pcursor") String cursor, @Query("count") int count);
+
+    /** One page of the works made in a city (all cities when none is named). */
+    @GET("/rest/n/feed/nearby")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getNearbyFeed(
+            @Query("cityName") String cityName, @Query("pcursor") String cursor, @Query("count") int count);
+
+    /** Tells the server the user's hot channels (ids joined by commas). */
+    @POST("/rest/n/feed/hot/channel/submit")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> submitChannels(@Field("channels") String channels);
 }

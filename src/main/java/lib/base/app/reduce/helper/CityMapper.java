@@ -35,6 +35,16 @@ public class CityMapper {
         return builder;
     }
 
+    /** Takes a follow update's tip off the follow tab. */
+    public static void dismiss(app.main.client.tip.FollowTip tip) {
+        tip.dismiss();
+    }
+
+    /** In the nasa home a floating icon sits above the bottom tab bar (48 dp higher). */
+    public static void applyTo(com.yxcorp.gifshow.image.KwaiBindableImageView icon) {
+        icon.setTranslationY(-48 * icon.getResources().getDisplayMetrics().density);
+    }
+
     public static void report(String name, int type) {
         ClientLogger.logClickEvent(name, type);
     }
@@ -92,6 +102,22 @@ public class CityMapper {
         new android.app.AlertDialog.Builder(activity)
                 .setItems(labels, (dialog, which) -> org.greenrobot.eventbus.EventBus.getDefault().post(
                         new app.framework.module.live.event.NegativeFeedEvent(feed, String.valueOf(reasons.get(which)), false)))
+                .show();
+    }
+
+    /**
+     * The reduce panel of a feed card: the reasons not to see the photo; the chosen one tells the
+     * listener (which takes the photo off its list).
+     */
+    public static void showReducePanel(com.yxcorp.gifshow.activity.GifshowActivity activity, Object page, View anchor,
+            View itemView, QPhoto photo, int pageType, int position, lib.base.app.home.feedback.PhotoReduceListener listener,
+            com.yxcorp.gifshow.homepage.photoreduce.ReduceMode mode, boolean fromDetail, Object channel, Object extra) {
+        if (activity == null || photo == null) {
+            return;
+        }
+        final String[] reasons = activity.getResources().getStringArray(com.smile.gifmaker.R.array.home_reduce_reasons);
+        new android.app.AlertDialog.Builder(activity)
+                .setItems(reasons, (dialog, which) -> listener.onPhotoReduced(photo, reasons[which]))
                 .show();
     }
 }

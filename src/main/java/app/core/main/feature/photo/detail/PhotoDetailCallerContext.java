@@ -166,6 +166,13 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final GestureConflictHelper gestureConflictHelper = new GestureConflictHelper();
     @Provider("SLIDE_PLAY_DISLIKE")
     public final PublishSubject<TouchEventHolder> dislikeSubject = PublishSubject.create();
+    @Provider("DETAIL_FORWARD_BTN_USABLE_CHANGE")
+    public final PublishSubject<Boolean> forwardEnabledSubject = PublishSubject.create();
+    @Provider("DETAIL_NASA_FORWARD_CLICK")
+    public final PublishSubject<Boolean> nasaForwardClickSubject = PublishSubject.create();
+    /** The platform the share guide picked (wechat, qq...), once it shows. */
+    @Provider("SLIDE_PLAY_SHARE_GUIDE_PLATFORM")
+    public final infra.inject.ValueRef<String> shareGuidePlatform = new infra.inject.ValueRef<>();
     @Provider("THANOS_COMMENT_QUICK_REPLY_SUCCESS")
     public final PublishSubject<QComment> quickReplySubject = PublishSubject.create();
     /** The tube (series) episode the page was opened on; a plain photo's has none. */
@@ -173,6 +180,10 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final TubeDetailParams tubeDetailParams = new TubeDetailParams();
     @Provider
     public SwipeToProfileFeedMovement swipeMovement;
+    /** The id of the slide-play list fetcher the page's pager slides through; none for a page on its own. */
+    @Provider("SLIDE_PLAY_FETCHER_ID")
+    public final ValueHolder<String> fetcherId = new ValueHolder<>(null);
+    public final ViewStubInflater2 lyricStubInflater = new ViewStubInflater2(R.id.detail_lyric_stub);
     /** Logs the page's element events (taps and shows) with its photo. */
     @Provider("LOG_LISTENER")
     public final ValueHolder<LogListener> logListener = new ValueHolder<>(params -> ClientLogger.logEvent(
@@ -205,9 +216,6 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final PublishSubject<Integer> paymentStateSubject = PublishSubject.create();
     @Provider("DETAIL_HACK_LANDPLAY_EXIT")
     public final PublishSubject<Boolean> hackLandPlayExitSubject = PublishSubject.create();
-    /** The lyrics area of the page's view, inflated for a karaoke photo. */
-    public final ViewStubInflater2 lyricStubInflater = new ViewStubInflater2(R.id.detail_lyric_stub);
-
     public PhotoDetailCallerContext() {
         gestureViewSubject.subscribe(view -> view.setOnTouchListener((touched, event) -> {
             for (ScreenTouchListener listener : new ArrayList<>(screenTouchListeners)) {
@@ -217,12 +225,6 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
             }
             return false;
         }));
-    }
-
-    @Provider("DETAIL_LYRIC_VIEW_STUB_INFLATER")
-    public ViewStubInflater2 getLyricStubInflater() {
-        lyricStubInflater.rootView = fragment.getView();
-        return lyricStubInflater;
     }
 
     @Provider("DETAIL_MULTI_WINDOW_MODE")
@@ -238,6 +240,15 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider
     public QPhoto getPhoto() {
         return playerHolder != null ? playerHolder.photo : null;
+    }
+
+    /** The lyrics over a karaoke photo's video, inflated from the page's stub once shown. */
+    @Provider("DETAIL_LYRIC_VIEW_STUB_INFLATER")
+    public ViewStubInflater2 getLyricStubInflater() {
+        if (lyricStubInflater.rootView == null && fragment != null) {
+            lyricStubInflater.rootView = fragment.getView();
+        }
+        return lyricStubInflater;
     }
 
     @Provider("DETAIL_ENABLE_SLIDE_PLAY")

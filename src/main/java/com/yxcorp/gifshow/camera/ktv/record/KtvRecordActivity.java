@@ -1,5 +1,6 @@
 package com.yxcorp.gifshow.camera.ktv.record;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,6 +26,11 @@ import app.ktv.score.KtvEarReturnPresenter;
 import app.ktv.score.KtvGesturePresenter;
 import app.ktv.score.KtvLyricPresenter;
 import app.ktv.score.KtvLyricPresenter2;
+import app.ktv.score.KtvModePresenter;
+import app.ktv.score.KtvTabPresenter;
+import app.ktv.score.KtvTuningPanel;
+import app.base.main.event.RecordPermissionGrantedEvent;
+import app.post.PermissionHelper;
 import app.ktv.score.KtvProgressPresenter;
 import app.ktv.score.KtvScorePresenter;
 import app.ktv.score.KtvSwitcherPresenter;
@@ -53,8 +59,13 @@ public class KtvRecordActivity extends GifshowActivity {
     public static final long TICK_MS = 100;
     /** What one sung line can score. */
     public static final int LINE_SCORE = 5;
+    /** The shortest part of a song that may be sung (ms). */
+    public static final int MIN_DURATION = 5000;
 
     public final PresenterManager presenter = new PresenterManager();
+    /** The option panel's presenters (its tabs), on the panel's own views. */
+    public final PresenterManager optionPresenter = new PresenterManager();
+    public KtvModePresenter modePresenter;
     public final PitchScorer pitchScorer = new PitchScorer();
     public KtvScoreManager scoreManager;
     public KtvRecordContext ktvContext;
@@ -65,6 +76,13 @@ public class KtvRecordActivity extends GifshowActivity {
     public final Runnable tick = this::onTick;
     public final Runnable countdownEnd = this::startRecording;
 
+    /** A song picked in the song picker, sung alone. */
+    public static final String KEY_MUSIC = "music";
+
+    public static Intent createIntent(Context context, Music music) {
+        return new Intent(context, KtvRecordActivity.class).putExtra(KEY_MUSIC, music);
+    }
+
     public static Intent createIntent(Context context, String photoId, boolean chorus) {
         return new Intent(context, KtvRecordActivity.class).putExtra(KEY_PHOTO_ID, photoId).putExtra(KEY_CHORUS, chorus);
     }
@@ -74,6 +92,11 @@ public class KtvRecordActivity extends GifshowActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ktv_record_activity);
         rootView = findViewById(R.id.root_content);
+        Music picked = (Music) getIntent().getSerializableExtra(KEY_MUSIC);
+        if (picked != null) {
+            startMusic(picked, null);
+            return;
+        }
         String photoId = getIntent().getStringExtra(KEY_PHOTO_ID);
         if (photoId == null) {
             finish();
@@ -95,13 +118,20 @@ public class KtvRecordActivity extends GifshowActivity {
             finish();
             return;
         }
+        startMusic(music, isChorusRequested() ? photo.getUserId() : null);
+    }
+
+    /** Sings the song, as a chorus with the user given (none: alone). */
+    public void startMusic(Music music, String chorusUserId) {
         KtvRecordContext ctx = new KtvRecordContext(music);
         Lyrics lyrics = new LyricsParser().parse(music.mLyrics);
         ctx.lyrics = lyrics != null ? lyrics : new Lyrics();
         ctx.clip.start = 0;
         ctx.clip.duration = (int) (music.mDuration * 1000);
-        if (isChorusRequested()) {
-            ctx.chorusInfo.id = photo.getUserId();
+        ctx.originLength = ctx.clip.duration;
+        ctx.minDuration = MIN_DURATION;
+        if (chorusUserId != null) {
+            ctx.chorusInfo.id = chorusUserId;
             ctx.chorusInfo.mMode = 1;
         }
         scoreManager = new KtvScoreManager(LINE_SCORE);
@@ -118,12 +148,24 @@ public class KtvRecordActivity extends GifshowActivity {
         presenter.add(new KtvProgressPresenter());
         presenter.add(new KtvSwitcherPresenter());
         presenter.add(new KtvScorePresenter());
+        presenter.add(modePresenter = new KtvModePresenter());
+        presenter.add(new KtvTuningPanel());
         presenter.create(rootView);
         presenter.bind(music, ctx);
+        optionPresenter.add(new KtvTabPresenter());
+        optionPresenter.create(findViewById(R.id.ktv_option_panel));
+        optionPresenter.bind(music, ctx);
+        for (int id : new int[] {R.id.fast_mv_free_layout, R.id.fast_mv_full_layout, R.id.fast_mv_chorus_layout}) {
+            findViewById(id).setOnClickListener(v -> modePresenter.onModeItemClick(v, v.getId()));
+        }
         findViewById(R.id.recording_pause_button).setOnClickListener(v -> onRecordClick());
         findViewById(R.id.play_mode_button).setOnClickListener(v -> switchMode());
         setPrepareStatus(ScoreCallback.DOWNLOAD_SUCCESS);
         setPrepareStatus(ScoreCallback.READY);
+        if (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)
+                && PermissionHelper.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+            EventCenter.getDefault().post(new RecordPermissionGrantedEvent());
+        }
     }
 
     public void setPrepareStatus(ScoreCallback status) {
@@ -237,6 +279,7 @@ public class KtvRecordActivity extends GifshowActivity {
             rootView.removeCallbacks(countdownEnd);
         }
         presenter.destroy();
+        optionPresenter.destroy();
         super.onDestroy();
     }
 }

@@ -36,6 +36,37 @@ public final class AnimationUtils2 {
         ClientLogger.logCustomEvent("ktvSettingValue", name, value);
     }
 
+    /** The part of the song chosen to sing (its code: 3 whole, 4 hot part, 5 free choice). */
+    public static void logSelectionMode(KtvRecordContext ctx, String mode) {
+        ClientLogger.logCustomEvent("ktvSelectionMode", mode, ctx.isChorus());
+    }
+
+    /** How the clip screen ended: a part chosen, or cancelled. */
+    public static void logClipResult(com.kuaishou.android.model.music.Music music, KtvRecordContext ctx, boolean clipped) {
+        ClientLogger.logCustomEvent("ktvClipResult", music == null ? null : music.mId, clipped, ctx.clip.start, ctx.clip.duration);
+    }
+
+    /** Runs the task once the view is laid out (at once when it is, or forced). */
+    public static void doOnLayout(boolean force, View view, Runnable task) {
+        if (force || (view.isLaidOut() && !view.isLayoutRequested())) {
+            task.run();
+            return;
+        }
+        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                v.removeOnLayoutChangeListener(this);
+                task.run();
+            }
+        });
+    }
+
+    /** How the KTV pages were opened (the activity's "launch_type" extra; "normal" without one). */
+    public static String getLaunchType(android.app.Activity activity) {
+        String type = activity == null ? null : activity.getIntent().getStringExtra("launch_type");
+        return type == null ? "normal" : type;
+    }
+
     /** Closes the KTV page's control panel. */
     public static void hideControlPanel(KtvRecordContext ctx) {
         ctx.controlPanelShown = false;
