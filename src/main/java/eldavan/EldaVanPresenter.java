@@ -1,5 +1,6 @@
 package eldavan;
 
+import com.smile.gifmaker.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -55,7 +56,7 @@ import app.core.main.widget.tips.TipsViewHolder;
 import app.tips.EmptyStateBinder;
 import app.capture.RecordPlanner;
 import app.capture.effect.EffectDescriptionListener;
-import app.base.main.recorder.effect.EffectDescriptionListenerDefaults;
+import app.capture.effect.EffectDescriptionListenerDefaults;
 import app.base.main.recorder.effect.magic.controller.ImageHelper;
 import app.project.event.MagicEvent;
 import app.log.ClientLogger;

@@ -1,5 +1,8 @@
 package app.capture;
 
+import app.base.main.recorder.effect.magic.controller.ImageHelper;
+import com.yxcorp.gifshow.camera.record.base.CurrentStatus;
+import kit.camera.CameraInterface;
 import app.core.main.capture.effect.FaceMagicEffectController;
 
 /**
@@ -8,6 +11,23 @@ import app.core.main.capture.effect.FaceMagicEffectController;
 public class RecordPlanner implements RecordSession {
     /** The page's magic effects. */
     public FaceMagicEffectController effectController;
+    /** The magic face applied, the camera and the page's status (set by the page). */
+    public final ImageHelper imageHelper = new ImageHelper();
+    public CameraInterface camera;
+    public CurrentStatus status;
+
+    public boolean isFrontCamera() {
+        return camera != null && camera.isFrontCamera();
+    }
+
+    public boolean isRecording() {
+        return status != null && status.recording;
+    }
+
+    /** Something was recorded already. */
+    public boolean hasRecordInfo() {
+        return status != null && status.started;
+    }
 
     /** The camera takes pictures whenever it is not recording. */
     @Override

@@ -27,4 +27,8 @@ public interface EffectDescriptionListener {
    * @param slot 特效槽位
    */
   void onEffectDescriptionUpdated(@Nullable EffectDescription description, EffectSlot slot);
+
+  /** An effect was applied, as its description says. */
+  default void onEffectDescriptionApplied(@Nullable EffectDescription description, EffectSlot slot) {
+  }
 }

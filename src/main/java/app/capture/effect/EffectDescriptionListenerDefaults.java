@@ -11,6 +11,11 @@ public final class EffectDescriptionListenerDefaults {
     private EffectDescriptionListenerDefaults() {
     }
 
+    /** An applied effect's description goes to the listener as an update. */
+    public static void onEffectDescriptionApplied(EffectDescriptionListener listener, EffectDescription description, EffectSlot slot) {
+        listener.onEffectDescriptionUpdated(description, slot);
+    }
+
     public static void updateEffectDescription(EffectDescriptionListener listener, EffectDescription description, EffectSlot slot) {
         listener.onEffectDescriptionUpdated(description, slot);
     }

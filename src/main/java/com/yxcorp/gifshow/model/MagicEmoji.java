@@ -48,6 +48,9 @@ public class MagicEmoji implements Serializable {
         public boolean mIsSameTips;
         @SerializedName("topic")
         public String mTopic;
+        /** The guide shown when the face is first applied. */
+        @SerializedName("guide")
+        public EldaVanParams mEldaVanParams;
         /** The address of the face's resources. */
         @SerializedName("resource")
         public String mResource;

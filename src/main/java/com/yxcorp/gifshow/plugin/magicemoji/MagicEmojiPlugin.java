@@ -20,6 +20,9 @@ public interface MagicEmojiPlugin extends AvailabilityChecker {
 
     MagicFaceDownloadState getMagicFacePreDownloader();
 
+    /** The magic panel's collection state. */
+    Object getMagicFaceCollectionManager();
+
     /** Told when a face the download dialog fetched is ready, or could not be fetched. */
     interface DownloadCallback {
         void onDownloadFinished(MagicEmoji.MagicFace face, boolean success);

@@ -33,6 +33,11 @@ public class MagicEmojiPluginImpl implements MagicEmojiPlugin {
     }
 
     @Override
+    public Object getMagicFaceCollectionManager() {
+        return app.base.main.magic.face.collection.manager.MagicFaceCollectionManager.INSTANCE;
+    }
+
+    @Override
     public MagicFaceDownloadState getMagicFacePreDownloader() {
         return MagicFaceDownloadState.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.main.core.camera.record.base;
 
+import app.base.main.recorder.effect.magic.controller.ImageHelper;
 import com.kwai.video.westeros.models.EffectDescription;
 import com.kwai.video.westeros.models.EffectSlot;
 import app.edit.draft.core.event.RecordStateEvent;
@@ -35,7 +36,7 @@ public class BaseGuidePresenter {
     @NonNull
     public final RecordType recordType;
     @NonNull
-    public final BaseFragment fragment;
+    public final RecordFragmentContext fragment;
     /** The page when it is a record page, else null; cameraContext is the same page. */
     @Nullable
     public final RecordFragmentContext fragmentContext;
@@ -63,10 +64,14 @@ public class BaseGuidePresenter {
     public boolean recovering;
     /** The camera device of the page, when it has one. */
     public CameraInterface cameraInterface;
+    /** The recording and the magic face applied on it, once attached; the page was destroyed. */
+    public RecordPlanner recorder;
+    public ImageHelper imageHelper;
+    public boolean destroyed;
 
     public BaseGuidePresenter(@NonNull RecordType recordType, @NonNull BaseFragment fragment) {
         this.recordType = recordType;
-        this.fragment = fragment;
+        this.fragment = (RecordFragmentContext) fragment;
         this.fragmentContext = fragment instanceof RecordFragmentContext ? (RecordFragmentContext) fragment : null;
         this.cameraContext = fragmentContext;
         this.mFragmentContext = fragmentContext;
@@ -81,6 +86,19 @@ public class BaseGuidePresenter {
         cameraInterface = fragmentContext == null ? null : fragmentContext.getCameraInterface();
         onIntentReceived(intent);
         handleIntent(intent);
+    }
+
+    /** Finds the controller's views in the page's view. */
+    public void bindView(View view) {
+    }
+
+    /** Runs the task once the page's camera is set up. */
+    public void addInitCallback(Runnable task) {
+        postInit(task);
+    }
+
+    /** The camera switched between front and back. */
+    public void onCameraStateChanged() {
     }
 
     public void onIntentReceived(Intent intent) {
@@ -205,6 +223,8 @@ public class BaseGuidePresenter {
         this.recordSession = recordSession;
         if (recordSession instanceof RecordPlanner) {
             effectController = ((RecordPlanner) recordSession).effectController;
+            recorder = (RecordPlanner) recordSession;
+            imageHelper = recorder.imageHelper;
         }
     }
 
@@ -229,6 +249,7 @@ public class BaseGuidePresenter {
     }
 
     public void onDestroy() {
+        destroyed = true;
     }
 
     public boolean onBackPressed() {

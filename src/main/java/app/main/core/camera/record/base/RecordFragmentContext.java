@@ -41,6 +41,7 @@ public abstract class RecordFragmentContext extends CameraFragment {
     public final PanelController panelController = new PanelController();
     public final ButtonGroup buttonGroup = new ButtonGroup();
     public final FrameSwitcher frameSwitcher = new FrameSwitcher();
+    public final MagicEmojiState magicEmojiState = new MagicEmojiState();
 
     /** What the page records for. */
     public abstract RecordType getLiveSource();
@@ -59,6 +60,11 @@ public abstract class RecordFragmentContext extends CameraFragment {
     /** The page holding the camera's preview. */
     public CameraHost getCameraHost() {
         return new CameraHost(this);
+    }
+
+    /** The magic face selected on the page. */
+    public MagicEmojiState getMagicEmojiState() {
+        return magicEmojiState;
     }
 
     public PanelState getPanelState() {
@@ -100,6 +106,7 @@ public abstract class RecordFragmentContext extends CameraFragment {
     /** Applies the magic face chosen in the page's magic panel. */
     public void applyMagicFace(MagicEmoji.MagicFace face) {
         recordConfig.currentEffect = face;
+        magicEmojiState.selectedMagicFace = face;
     }
 
     public void onRecordStart() {

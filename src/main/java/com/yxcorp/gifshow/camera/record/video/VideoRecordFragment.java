@@ -38,6 +38,7 @@ import app.camera.effects.controller.ScrollTabPresenter;
 import app.camera.effects.record.TakePictureEvent;
 import app.camera.effects.shoot.multitake.MultitakeEvent;
 import app.camera.effects.watch.HarmonyWatchPresenter;
+import eldavan.EldaVanPresenter;
 import app.camera.discern.CameraController;
 import app.camera.discern.DiscernController;
 import app.camera.discern.DiscernParams;
@@ -125,6 +126,9 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         controllers.add(discernController = new DiscernController(getLiveSource(), this, new DiscernParams(discernModel,
                 new CameraController(camera), new RecordingHelper(this), discernState, new ToastController())));
         controllers.add(identifyPresenter = new IntelligentIdentifyPresenter(getLiveSource(), this, identifyComponents));
+        controllers.add(new EldaVanPresenter(getLiveSource(), this));
+        recordPlanner.camera = camera;
+        recordPlanner.status = currentStatus;
         for (BaseGuidePresenter controller : controllers) {
             if (controller instanceof BaseCameraController) {
                 ((BaseCameraController) controller).materialProxy = materialProxy;
@@ -149,6 +153,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         });
         view.findViewById(R.id.camera_take_picture).setOnClickListener(v -> takePicture());
         view.findViewById(R.id.base_cancel_button).setOnClickListener(v -> getActivity().finish());
+        view.findViewById(R.id.camera_switch_button).setOnClickListener(v -> switchCamera());
         view.findViewById(R.id.camera_discern_button).setOnClickListener(v -> {
             discernController.onPanelAction(v, discernState.enabled ? 1 : 0, true);
             v.setSelected(discernState.enabled);
@@ -166,6 +171,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
             controller.initViews(view);
             controller.bindCoverViews(view);
             controller.onViewCreated(view);
+            controller.bindView(view);
             controller.attachHost(recordPlanner);
         }
         if (countDownController.shouldShowCountDownTip()) {
@@ -184,6 +190,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
                 .setEffect(face == null ? null : MagicFaceFiles.getMagicFaceFile(face).getAbsolutePath());
         materialProxy.effect = description != null;
         recordPlanner.effectController.face = face;
+        recordPlanner.imageHelper.face = face;
         recordPlanner.effectController.effectReady = description != null;
         for (BaseGuidePresenter controller : controllers) {
             if (controller instanceof EffectDescriptionListener) {
@@ -259,6 +266,14 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
     /** The longest recording of the mode (ms). */
     public long getMaxDuration() {
         return recordMode == 4 ? 300_000L : recordMode == 2 ? 57_000L : 11_000L;
+    }
+
+    /** Switches between the front and the back camera. */
+    public void switchCamera() {
+        camera.switchCamera(!camera.isFrontCamera());
+        for (BaseGuidePresenter controller : controllers) {
+            controller.onCameraStateChanged();
+        }
     }
 
     /** Takes a picture in the photo mode. */

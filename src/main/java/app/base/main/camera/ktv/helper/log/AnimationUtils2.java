@@ -67,6 +67,26 @@ public final class AnimationUtils2 {
         return type == null ? "normal" : type;
     }
 
+    /** The magic face's guide was closed. */
+    public static void logGuideClose(com.yxcorp.gifshow.model.MagicEmoji.MagicFace face) {
+        ClientLogger.logCustomEvent("magicGuideClose", face == null ? null : face.mId);
+    }
+
+    /** The log content of a magic face. */
+    public static com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage buildContentPackage(
+            com.yxcorp.gifshow.model.MagicEmoji.MagicFace face) {
+        com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage content =
+                new com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage();
+        com.kuaishou.client.log.content.packages.nano.ClientContent.MagicFacePackage magic =
+                new com.kuaishou.client.log.content.packages.nano.ClientContent.MagicFacePackage();
+        magic.id = face == null ? "" : face.mId;
+        com.kuaishou.client.log.content.packages.nano.ClientContent.MagicFaceShowPackage show =
+                new com.kuaishou.client.log.content.packages.nano.ClientContent.MagicFaceShowPackage();
+        show.magicFacePackage = new com.kuaishou.client.log.content.packages.nano.ClientContent.MagicFacePackage[] {magic};
+        content.magicFaceShowPackage = show;
+        return content;
+    }
+
     /** Closes the KTV page's control panel. */
     public static void hideControlPanel(KtvRecordContext ctx) {
         ctx.controlPanelShown = false;

@@ -1,0 +1,7 @@
+package app.base.main.camera.record.magic.helper;
+
+/**
+ * The photo page's guide.
+ */
+public class PhotoGuideHelper extends GuideHelper {
+}

@@ -1,0 +1,19 @@
+package eldavan;
+
+import android.view.View;
+
+/**
+ * The guide takes the focus once laid out, so the back key closes it.
+ */
+public class GuideLayoutChangeListener implements View.OnLayoutChangeListener {
+    public final EldaVanPresenter presenter;
+
+    public GuideLayoutChangeListener(EldaVanPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+        v.requestFocus();
+    }
+}

@@ -1,0 +1,21 @@
+package eldavan;
+
+import com.kwai.video.player.IMediaPlayer;
+
+/**
+ * Starts the guide's video once it is prepared.
+ */
+public class GuidePreparedListener implements IMediaPlayer.OnPreparedListener {
+    public final EldaVanPresenter presenter;
+    public final String url;
+
+    public GuidePreparedListener(EldaVanPresenter presenter, String url) {
+        this.presenter = presenter;
+        this.url = url;
+    }
+
+    @Override
+    public void onPrepared(IMediaPlayer player) {
+        presenter.onPlayerPrepared(url, player);
+    }
+}

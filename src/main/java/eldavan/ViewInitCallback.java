@@ -1,0 +1,21 @@
+package eldavan;
+
+import android.view.View;
+
+/**
+ * Starts the record page's guide animation once the camera is set up.
+ */
+public class ViewInitCallback implements Runnable {
+    public final EldaVanPresenter presenter;
+    public final View view;
+
+    public ViewInitCallback(EldaVanPresenter presenter, View view) {
+        this.presenter = presenter;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        presenter.bindGuideView(view);
+    }
+}

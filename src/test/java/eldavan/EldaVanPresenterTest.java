@@ -1,0 +1,57 @@
+package eldavan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.camera.record.CameraActivity;
+import com.yxcorp.gifshow.camera.record.video.VideoRecordFragment;
+import com.yxcorp.gifshow.model.CDNUrl;
+import com.yxcorp.gifshow.model.EldaVanParams;
+import com.yxcorp.gifshow.model.MagicEmoji;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class EldaVanPresenterTest {
+    @Test
+    public void aFacesGuideShowsOnceThenItsTipsShowInstead() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        VideoRecordFragment page = camera.recordFragment;
+        MagicEmoji.MagicFace face = new MagicEmoji.MagicFace();
+        face.mId = "guided";
+        face.mFrontTips = "Smile!";
+        face.mEldaVanParams = new EldaVanParams();
+        face.mEldaVanParams.mTitle = "Try it";
+        face.mEldaVanParams.mImages = new CDNUrl[] {new CDNUrl("localhost", "http://localhost/guide.png")};
+
+        page.applyMagicFace(face);
+        View title = null;
+        for (int i = 0; i < 100 && title == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            title = camera.getWindow().getDecorView().findViewById(R.id.title);
+        }
+        assertEquals("Try it", ((TextView) title).getText().toString());
+        camera.getWindow().getDecorView().findViewById(R.id.close_btn).performClick();
+        assertNull(camera.getWindow().getDecorView().findViewById(R.id.close_btn));
+
+        // shown once already: the face's tips show instead
+        page.applyMagicFace(face);
+        ShadowLooper.idleMainLooper();
+        TextView tips = camera.findViewById(R.id.magic_tips_view);
+        assertEquals(View.VISIBLE, tips.getVisibility());
+        assertEquals("Smile!", tips.getText().toString());
+        assertTrue(page.getMagicEmojiState().selectedMagicFace == face);
+    }
+}
