@@ -30,6 +30,8 @@ public final class SingletonConfig {
         register(app.main.core.prompt.dialog.state.PermissionState.class, app.main.core.prompt.dialog.state.PermissionState::new);
         register(com.yxcorp.gifshow.advertisement.AdManager.class, com.yxcorp.gifshow.advertisement.AdManager::new);
         register(app.ad.AdLogger.class, app.ad.AdLogger::new);
+        register(app.main.client.follow.shared.cache.FeedCache.class, app.main.client.follow.shared.cache.FeedCache::new);
+        register(app.main.client.home.monitor.FollowFeedsMonitor.class, app.main.client.home.monitor.FollowFeedsMonitor::new);
         register(app.preload.ViewPreloader.class, app.preload.ViewPreloader::new);
         register(app.core.feed.exposure.tracking.HomeInitTracker.class, app.core.feed.exposure.tracking.HomeInitTracker::new);
         register(app.home.sidemenu.HomeMenuItemManager.class, app.home.sidemenu.HomeMenuItemManager::new);
@@ -84,6 +86,7 @@ public final class SingletonConfig {
         register(com.yxcorp.plugin.search.http.SearchApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.plugin.search.http.SearchApiService.class));
         register(pageinfo.PageInfoReporter.class, pageinfo.PageInfoReporter::new);
+        register(app.tag.api.TagApiService.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.tag.api.TagApiService.class));
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
