@@ -34,6 +34,12 @@ final class GameHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/game/calendar/list", GameHandlers::calendar);
         handlers.put("/rest/n/game/relation/users", GameHandlers::relationUsers);
         handlers.put("/rest/n/game/video/tabs", GameHandlers::videoTabs);
+        handlers.put("/rest/n/game/center/tab/report", (request, store) -> new JsonObject());
+        handlers.put("/rest/n/game/center/gift/tab", (request, store) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("unusedCount", store.list("gameGifts").size());
+            return answer;
+        });
         handlers.put("/rest/n/game/mini/list", (request, store) -> {
             JsonObject answer = new JsonObject();
             answer.add("games", store.list("miniGames").deepCopy());

@@ -47,6 +47,11 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         signIn();
+        // the app's start requests (its startup config) come back before the screen opens
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         Intent intent = routeIntent(System.getProperty("start.route", ""));
         Class<? extends Activity> activityClass = activityClass(intent);
         ActivityController<? extends Activity> controller =

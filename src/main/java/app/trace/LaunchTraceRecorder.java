@@ -14,6 +14,12 @@ public class LaunchTraceRecorder {
 
     public final Map<String, String> lastResults = new LinkedHashMap<>();
 
+    /** Logs the launch trace of the page the app opened on, with its page info. */
+    public synchronized void logTrace(androidx.fragment.app.Fragment page, String pageInfo) {
+        lastResults.put("launch_page", page == null ? "" : page.getClass().getSimpleName() + " " + pageInfo);
+        android.util.Log.i(TAG, "launch page " + lastResults.get("launch_page"));
+    }
+
     public synchronized void recordLoadStart(String tabId, boolean fromCache) {
         lastResults.put(tabId, fromCache ? "cache_start" : "network_start");
         Logger.info(TAG, tabId + " load start, cache " + fromCache);

@@ -1,5 +1,6 @@
 package gamecenter.host;
 
+import com.smile.gifmaker.R;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -33,6 +33,13 @@ public class PlayerHolder {
         createPlayer(0);
     }
 
+    /** Holds a player its page already built (a game video page's). */
+    public PlayerHolder(QPhoto photo, KwaiMediaPlayer player) {
+        this.photo = photo;
+        this.mediaPlayer = player;
+        this.player = player;
+    }
+
     public KwaiMediaPlayer getPlayer() {
         return mediaPlayer;
     }

@@ -34,6 +34,13 @@ public final class GameApi {
         Observable<ApiResult<GameInfoResponse>> getGameDownloadInfo(@Field("params") String params);
 
         @FormUrlEncoded
+        @POST("rest/n/game/center/tab/report")
+        Observable<ApiResult> reportTabConfig(@Field("params") String params);
+
+        @POST("rest/n/game/center/gift/tab")
+        Observable<ApiResult<app.core.main.gamecenter.gift.TabBadgeInfo>> getGiftTabStatus();
+
+        @FormUrlEncoded
         @POST("rest/n/game/center/home")
         Observable<ApiResult<HomePageResponse>> getHomePage(@Field("tabId") long tabId);
 

@@ -244,9 +244,9 @@ public class GameHomePageFragment extends GameBaseFragment implements PageSelect
             GameModuleFragment moduleFragment = (GameModuleFragment) fragment;
             View rootView = moduleFragment.rootView;
             if (rootView != null) {
-                rootView.setBackgroundColor(moduleFragment.colorState.backgroundColor);
+                rootView.setBackgroundColor(moduleFragment.scrollStyle.backgroundColor);
             }
-            ZtGameTabColorState tabColorState = moduleFragment.colorState;
+            ZtGameTabColorState tabColorState = moduleFragment.scrollStyle;
             boolean isCss = tabColorState.useCustomStyle;
             textColorSelected = tabColorState.selectedTextColor;
             textColorNormal = tabColorState.normalTextColor;

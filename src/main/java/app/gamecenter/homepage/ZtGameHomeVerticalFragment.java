@@ -1,5 +1,6 @@
 package app.gamecenter.homepage;
 
+import com.smile.gifmaker.R;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.LayoutInflater;

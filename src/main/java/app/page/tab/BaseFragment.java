@@ -35,6 +35,11 @@ public class BaseFragment extends RxFragment implements LogPage, PageFragment, a
         return layout == 0 ? null : inflater.inflate(layout, container, false);
     }
 
+    /** The experiment tag the page's logs carry. */
+    public com.kuaishou.client.log.event.packages.nano.ClientEvent.ExpTagTrans getExpTag() {
+        return app.core.main.log.PageLogHelper.getExpTagTrans(this);
+    }
+
     /** The page's name in the logs. */
     public String getPageName() {
         return getClass().getSimpleName();

@@ -50,6 +50,18 @@ public abstract class TabPagerFragment extends LazyLoadFragment implements Navig
         tabStrip.notifyDataSetChanged();
     }
 
+    /** The position of the tab shown. */
+    public int getCurrentTab() {
+        return getCurrentPosition();
+    }
+
+    /** Redraws the tab strip over the tab at the position. */
+    public void refreshTab(int position) {
+        if (tabStrip != null) {
+            tabStrip.notifyDataSetChanged();
+        }
+    }
+
     /** setTabs under the name some pages call. */
     public void setTabInfos(List<? extends TabInfo> tabs) {
         setTabs(tabs);

@@ -915,6 +915,16 @@ public final class AppUtils {
      * Lays content out behind the status bar. isDarkMode true adds the light-status-bar flag,
      * which means dark icons, and only on API 23+.
      */
+    /** applyStatusBarStyle under the name some pages call. */
+    public static void setStatusBarStyle(@NonNull Activity activity, @ColorInt int statusBarColor, boolean isDarkMode) {
+        applyStatusBarStyle(activity, statusBarColor, isDarkMode);
+    }
+
+    /** The link's query parameter, null without one. */
+    public static String getQueryParameter(Uri uri, String key) {
+        return safeQueryParam(uri, key);
+    }
+
     public static void applyStatusBarStyle(@NonNull Activity activity,
                                            @ColorInt int statusBarColor,
                                            boolean isDarkMode) {

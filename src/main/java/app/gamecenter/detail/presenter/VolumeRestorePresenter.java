@@ -36,7 +36,7 @@ public class VolumeRestorePresenter extends PresenterManager implements Injector
     public GameAttachListener attachListener = new VolumeAttachListener(this);
 
     @Override
-    public void onCreate() {
+    public void onBind() {
         attachListeners.add(attachListener);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -46,7 +46,7 @@ public class VolumeRestorePresenter extends PresenterManager implements Injector
 
     @Override
     public void onDestroy() {
-        // Mirrors the guard in onCreate, so a repeated onDestroy is harmless.
+        // Mirrors the guard in onBind, so a repeated onDestroy is harmless.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

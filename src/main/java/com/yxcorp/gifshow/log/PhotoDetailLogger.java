@@ -362,6 +362,12 @@ public class PhotoDetailLogger implements LogSupplier {
         return set("fast_forward_play", value);
     }
 
+    /** Logs that the page's player was attached (its video began to show). */
+    public PhotoDetailLogger logPlayerAttached(androidx.fragment.app.Fragment page) {
+        android.util.Log.i("PhotoDetailLogger", "player attached on " + (page == null ? "" : page.getClass().getSimpleName()));
+        return set("player_attached", true);
+    }
+
     public PhotoDetailLogger setIsCopyComment(boolean value) {
         return set("copy_comment", value);
     }

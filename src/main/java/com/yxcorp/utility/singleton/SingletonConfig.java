@@ -23,6 +23,8 @@ public final class SingletonConfig {
 
     static {
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
+        register(gamecenter.host.GameCenterConfigProvider.class, gamecenter.host.GameCenterConfigProvider::new);
+        register(feed.event.PhotoEventRegistry.class, feed.event.PhotoEventRegistry::new);
         register(app.platform.module.router.UriRouterPlugin.class, app.platform.module.router.UriRouterPlugin::new);
         register(com.kwai.framework.cache.CacheManager.class, com.kwai.framework.cache.CacheManager::new);
         register(com.yxcorp.gifshow.homepage.helper.HomeLoadDataHelper.class, com.yxcorp.gifshow.homepage.helper.HomeLoadDataHelper::new);

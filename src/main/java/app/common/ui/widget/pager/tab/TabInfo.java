@@ -23,6 +23,20 @@ public class TabInfo<F extends Fragment> {
         this.arguments = arguments;
     }
 
+    /**
+     * Colours the tab's text: the selected colour blended from the first pair, the others' from
+     * the second, by the ratio (0 the first colour of each pair, 1 the second).
+     */
+    public void updateColors(int selectedColor, int selectedDefault, int normalColor, int normalDefault, float ratio) {
+        android.view.View view = tab.tabView != null ? tab.tabView : tab.view;
+        if (view instanceof android.widget.TextView) {
+            ((android.widget.TextView) view).setTextColor(new android.content.res.ColorStateList(
+                    new int[][]{{android.R.attr.state_selected}, {}},
+                    new int[]{app.view.util.AppUtils.blendColor(selectedColor, selectedDefault, ratio),
+                            app.view.util.AppUtils.blendColor(normalColor, normalDefault, ratio)}));
+        }
+    }
+
     public PagerSlidingTabStrip.Tab getTab() {
         return tab;
     }

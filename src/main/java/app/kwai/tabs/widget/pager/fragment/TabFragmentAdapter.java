@@ -27,6 +27,8 @@ public class TabFragmentAdapter extends FragmentPagerAdapter implements PagerSli
     private final SparseArray<Fragment> fragments = new SparseArray<>();
     private final SparseArray<Bundle> pendingArguments = new SparseArray<>();
 
+    private Fragment currentFragment;
+
     public TabFragmentAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.context = context;
@@ -81,6 +83,17 @@ public class TabFragmentAdapter extends FragmentPagerAdapter implements PagerSli
 
     public Fragment getFragment(int position) {
         return fragments.get(position);
+    }
+
+    /** The page shown (the pager's primary item), null before it shows one. */
+    public Fragment getCurrentFragment() {
+        return currentFragment;
+    }
+
+    @Override
+    public void setPrimaryItem(android.view.ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        currentFragment = object instanceof Fragment ? (Fragment) object : null;
     }
 
     /** setFragmentArguments under the name some pages call. */

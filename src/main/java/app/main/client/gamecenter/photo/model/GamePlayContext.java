@@ -2,14 +2,19 @@ package app.main.client.gamecenter.photo.model;
 
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 import com.yxcorp.gifshow.gamecenter.gamephoto.log.GamePhotoDetailLogger;
+import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.gamecenter.view.GamePhotoViewPager;
+import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.subjects.PublishSubject;
 
+import app.comment.CommentGlobalAction;
+import app.comment.CommentHelper;
 import app.comment.list.CommentManager;
+import app.detail.player.PlayerHolder;
 import app.detail.touch.PosterEvent;
 import app.gamecenter.detail.model.GameDetailModel;
 import app.gamecenter.model.PhotoModel;
@@ -52,10 +57,42 @@ public class GamePlayContext {
     public final PublishSubject<PosterEvent> posterEvent = PublishSubject.create();
     @Provider("DETAIL_TEXTURE_LISTENERS")
     public final TextureListenerSet textureListeners = new CompositeSurfaceTextureListener();
+    /** The page's current logger, as presenters read it after the page swaps it on a leave. */
+    @Provider("DETAIL_LOGGER")
+    public final ValueHolder<PhotoDetailLogger> loggerHolder = new ValueHolder<PhotoDetailLogger>() {
+        @Override
+        public PhotoDetailLogger get() {
+            return logger;
+        }
+    };
+    @Provider("COMMENT_GLOBAL_ACTION")
+    public final CommentGlobalAction commentGlobalAction = new CommentGlobalAction();
+    @Provider("COMMENT_HELPER")
+    public final CommentHelper commentHelper = new CommentHelper();
+    /** True when the screen turned to landscape. */
+    @Provider("DETAIL_ON_CONFIGURATION_CHANGED_EVENT")
+    public final PublishSubject<Boolean> orientationSubject = PublishSubject.create();
     public final List<PlaybackController> controllers = new ArrayList<>();
     public int page;
     public int indexInViewPager;
     public boolean hasUsedEarphone;
+
+    @Provider("DETAIL_FRAGMENT")
+    public BaseFragment getDetailFragment() {
+        return fragment;
+    }
+
+    /** The video as the comment and detail presenters read it. */
+    @Provider
+    public QPhoto getQPhoto() {
+        return commentManager != null ? commentManager.photo : null;
+    }
+
+    /** The video's player as the detail presenters read it. */
+    @Provider
+    public PlayerHolder getPlayerHolder() {
+        return new PlayerHolder(getQPhoto(), playController != null ? playController.mediaPlayer : null);
+    }
 
     /** Passes the page's changes to each listener presenters added, and plays or pauses the video. */
     public final GameAttachListener attachListener = new GameAttachListener() {

@@ -1,0 +1,14 @@
+package app.photo.action;
+
+/**
+ * A photo's download was asked for (clicked) or done.
+ */
+public class PhotoDownloadEvent {
+    public final String photoId;
+    public final boolean clicked;
+
+    public PhotoDownloadEvent(String photoId, boolean clicked) {
+        this.photoId = photoId;
+        this.clicked = clicked;
+    }
+}
