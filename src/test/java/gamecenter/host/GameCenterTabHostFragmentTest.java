@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
 
 import com.kwai.game.core.combus.ui.base.ZtGameBaseFragmentActivity;
 
@@ -12,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -24,6 +30,8 @@ import api.server.DataStore;
 import app.photo.action.PhotoDownloadEvent;
 import app.config.RemoteConfig;
 import app.core.main.gamecenter.photo.GamePhotoFragment;
+import app.gamecenter.homepage.GameDetailFragment;
+import app.gamecenter.homepage.ZtGameHomeVerticalFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterTabHostFragmentTest {
@@ -37,14 +45,17 @@ public class GameCenterTabHostFragmentTest {
         }
     }
 
+    private ActivityController<ZtGameBaseFragmentActivity> controller;
+
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         System.clearProperty("start.data");
         DataStore.reset();
     }
 
     @Test
-    public void theGameCenterShowsTheTabsOfItsConfigAndItsVideoTabPlaysTheGamesVideosLoggingTheirEvents() throws Exception {
+    public void theGameCenterListsTheGamesOpensOneAndItsVideoTabPlaysTheGamesVideosLoggingTheirEvents() throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
@@ -52,10 +63,19 @@ public class GameCenterTabHostFragmentTest {
         DataStore.reset();
         RemoteConfig.put("gameCenterConfig", "{\"tabs\": [{\"tabId\": 11, \"tabName\": \"Games\"}, {\"tabId\": 4, \"tabName\": \"Videos\"}]}");
         Intent intent = new Intent().putExtra("KEY_FRAGMENT", GameCenterTabHostFragment.class.getName());
-        ZtGameBaseFragmentActivity activity = Robolectric.buildActivity(ZtGameBaseFragmentActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ZtGameBaseFragmentActivity.class, intent).setup();
+        ZtGameBaseFragmentActivity activity = controller.get();
         idle();
         GameCenterTabHostFragment host = (GameCenterTabHostFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals(2, host.tabPages.size());
+        ZtGameHomeVerticalFragment home = (ZtGameHomeVerticalFragment) host.getCurrentFragment();
+        // its games tab lists the data file's games; a tap on one opens the game's page
+        View name = home.firstFloorFragment.viewPager.findViewById(R.id.game_name);
+        assertEquals("Tile Garden", ((TextView) name).getText().toString());
+        ((View) name.getParent().getParent()).performClick();
+        Intent detail = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameDetailFragment.class.getName(), detail.getStringExtra("KEY_FRAGMENT"));
+        assertEquals("g1", detail.getStringExtra("key_gameId"));
         host.selectTab(1, null);
         idle();
         GamePhotoFragment videos = (GamePhotoFragment) host.getCurrentFragment();

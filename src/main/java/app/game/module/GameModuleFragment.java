@@ -61,6 +61,8 @@ public class GameModuleFragment extends GameBaseFragment implements PageSelectLi
     public String homePageParam;
     public boolean hasInfiniteVideoModule;
     public ZtGameTabColorState scrollStyle = new ZtGameTabColorState();
+    /** The same colours, under the name the home page reads. */
+    public final ZtGameTabColorState colorState = scrollStyle;
     public List<PageSelectListener> pageSelectListeners;
     public View headerView;
     public String homePageId;

@@ -244,9 +244,9 @@ public class GameHomePageFragment extends GameBaseFragment implements PageSelect
             GameModuleFragment moduleFragment = (GameModuleFragment) fragment;
             View rootView = moduleFragment.rootView;
             if (rootView != null) {
-                rootView.setBackgroundColor(moduleFragment.scrollStyle.backgroundColor);
+                rootView.setBackgroundColor(moduleFragment.colorState.backgroundColor);
             }
-            ZtGameTabColorState tabColorState = moduleFragment.scrollStyle;
+            ZtGameTabColorState tabColorState = moduleFragment.colorState;
             boolean isCss = tabColorState.useCustomStyle;
             textColorSelected = tabColorState.selectedTextColor;
             textColorNormal = tabColorState.normalTextColor;
