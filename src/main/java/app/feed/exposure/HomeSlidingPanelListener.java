@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,10 +12,12 @@ import java.util.List;
  */
 public class HomeSlidingPanelListener implements SlidingPanelListener {
     public final HomeTabHostFragment fragment;
-    public final List<SlidingPaneLayout.PanelSlideListener> listeners = new ArrayList<>();
+    public final List<SlidingPaneLayout.PanelSlideListener> listeners;
 
     public HomeSlidingPanelListener(HomeTabHostFragment fragment) {
         this.fragment = fragment;
+        // The home page's side menu tells these of every slide (HomeSlidePanelPresenter).
+        this.listeners = fragment.homeState.panelSlideListeners;
     }
 
     @Override
