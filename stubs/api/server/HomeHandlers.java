@@ -19,7 +19,8 @@ final class HomeHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/feed/hot", (request, store) -> feedPage(request, store, feed -> true));
         handlers.put("/rest/n/feed/hot/channel", HomeHandlers::channelFeed);
         handlers.put("/rest/n/feed/hot/channel/sub", HomeHandlers::channelFeed);
-        handlers.put("/rest/n/feed/myfollow", (request, store) -> feedPage(request, store, feed -> isFollowed(store, feed)));
+        handlers.put("/rest/n/feed/myfollow", HomeHandlers::followFeed);
+        handlers.put("/rest/n/feed/myfollow/redPoint", HomeHandlers::followRedPoint);
         handlers.put("/rest/n/feed/nearby", HomeHandlers::nearbyFeed);
         handlers.put("/rest/n/relation/following/ids", HomeHandlers::followingIds);
         handlers.put("/rest/n/share/opened", HomeHandlers::shareOpened);
@@ -55,6 +56,63 @@ final class HomeHandlers implements ApiHandlers.Group {
         return answer;
     }
 
+    /**
+     * The follow feed in the selector's mode: the followed users' works (default), the newest first
+     * (latest: by their common part's "created"), only those of friends (users with "friend": true),
+     * or only those made in the city asked for (sameCity).
+     */
+    static JsonObject followFeed(ApiRequest request, DataStore store) throws ApiError {
+        String mode = request.param("selectorMode", "default");
+        String city = request.param("cityName", "");
+        Predicate<JsonObject> filter = feed -> isFollowed(store, feed);
+        if ("friends".equals(mode)) {
+            filter = filter.and(feed -> {
+                JsonObject author = store.findUser(string(feed.getAsJsonObject("user"), "user_id"));
+                return author != null && author.has("friend") && author.get("friend").getAsBoolean();
+            });
+        } else if ("sameCity".equals(mode)) {
+            filter = filter.and(feed -> city.equals(string(feed.getAsJsonObject("common"), "location")));
+        }
+        JsonObject answer = feedPage(request, store, filter, "latest".equals(mode));
+        return answer;
+    }
+
+    /**
+     * The follow tab's red point: the newest followed work (by "created") unless it is the one last
+     * seen; none when there is nothing newer.
+     */
+    static JsonObject followRedPoint(ApiRequest request, DataStore store) {
+        String lastPhotoId = request.param("lastPhotoId", "");
+        JsonObject newest = null;
+        synchronized (store) {
+            for (String key : new String[]{"photos", "images"}) {
+                for (JsonElement element : store.list(key)) {
+                    JsonObject feed = element.getAsJsonObject();
+                    if (isFollowed(store, feed) && (newest == null || created(feed) > created(newest))) {
+                        newest = feed;
+                    }
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        String photoId = newest == null ? null : string(newest.getAsJsonObject("photo"), "photo_id");
+        if (newest != null && photoId != null && !photoId.equals(lastPhotoId)) {
+            JsonObject redPoint = new JsonObject();
+            redPoint.addProperty("type", 1);
+            redPoint.addProperty("photoId", photoId);
+            JsonObject userInfo = new JsonObject();
+            userInfo.addProperty("authorId", string(newest.getAsJsonObject("user"), "user_id"));
+            redPoint.add("userInfo", userInfo);
+            answer.add("redPoint", redPoint);
+        }
+        return answer;
+    }
+
+    private static long created(JsonObject feed) {
+        String created = string(feed.getAsJsonObject("common"), "created");
+        return created == null ? 0 : Long.parseLong(created);
+    }
+
     /** A hot channel's feed: the feeds of that channel ("channel_id" of their common part). */
     static JsonObject channelFeed(ApiRequest request, DataStore store) throws ApiError {
         String channelId = request.require("channelId");
@@ -75,6 +133,10 @@ final class HomeHandlers implements ApiHandlers.Group {
      * the index the cursor gives, with their authors as the data holds them now.
      */
     static JsonObject feedPage(ApiRequest request, DataStore store, Predicate<JsonObject> filter) throws ApiError {
+        return feedPage(request, store, filter, false);
+    }
+
+    static JsonObject feedPage(ApiRequest request, DataStore store, Predicate<JsonObject> filter, boolean newestFirst) throws ApiError {
         int start;
         int count;
         try {
@@ -95,6 +157,9 @@ final class HomeHandlers implements ApiHandlers.Group {
                         all.add(feed);
                     }
                 }
+            }
+            if (newestFirst) {
+                all.sort((a, b) -> Long.compare(created(b), created(a)));
             }
             for (int i = start; i < Math.min(all.size(), start + count); i++) {
                 JsonObject feed = all.get(i).deepCopy();

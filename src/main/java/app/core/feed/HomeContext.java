@@ -42,7 +42,7 @@ public class HomeContext implements PageConfig {
     public Class<? extends Fragment> getFragmentClass(HomeTab tab) {
         switch (tab) {
             case FOLLOW:
-                return FollowFeedsFragment.class;
+                return com.yxcorp.gifshow.follow.stagger.HomeFollowFragment.class;
             case LOCAL:
                 return HomeLocalFragment.class;
             default:

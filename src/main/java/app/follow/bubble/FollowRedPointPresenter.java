@@ -7,7 +7,7 @@ import com.yxcorp.gifshow.follow.stagger.HomeFollowFragment;
 import com.yxcorp.gifshow.nasa.NasaPlugin;
 
 import app.availability.PluginManager;
-import app.event.FollowEvents;
+import app.main.client.relation.FollowEvents;
 import app.event.LogoutEvent;
 import app.feed.exposure.HomeTab;
 import app.feed.exposure.HostEnvInfo;

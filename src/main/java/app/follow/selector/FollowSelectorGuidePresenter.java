@@ -82,7 +82,7 @@ public class FollowSelectorGuidePresenter extends PresenterManager implements In
         }
 
         @Override
-        public void onLoaded(PagedList<BaseFeed> list, boolean firstPage) {
+        public void onLoaded(PagedList<?, BaseFeed> list, boolean firstPage) {
             selectListeners.add(selectListener);
         }
 

@@ -12,7 +12,7 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.autoplay.state.MenuSlideState;
 import com.yxcorp.gifshow.follow.stagger.HomeFollowFragment;
 
-import app.event.FollowEvents;
+import app.main.client.relation.FollowEvents;
 import app.event.LocalTabHideEvent;
 import app.event.LogoutEvent;
 import app.feed.exposure.HomeItemFragment;
@@ -20,8 +20,8 @@ import app.feed.exposure.HomeTab;
 import app.feed.exposure.HomeTabHelper;
 import app.feed.exposure.HomeUiModeManager;
 import app.follow.common.FollowSelectorErrorHandler;
-import app.follow.common.selector.FollowSelectorMode;
-import app.follow.common.selector.FollowSelectorUtils;
+import app.follow.selector.mode.FollowSelectorMode;
+import app.follow.selector.mode.FollowSelectorUtils;
 import app.fragment.FollowSelectListener;
 import app.core.main.log.FollowStateSource;
 import j.a.a.listeners.BackPressListener;
@@ -83,7 +83,7 @@ public class FollowSelectorPresenter extends PresenterManager implements Injecto
     public final FollowSelectListener selectListener = new TabSelectListener();
 
     @Override
-    public void doBindView() {
+    public void onBind() {
         // Each registration in this block is undone in doUnbind. Keep the two lists in step, or
         // listeners from earlier binds stay attached.
         EventBusHelper.register(this);
@@ -124,7 +124,7 @@ public class FollowSelectorPresenter extends PresenterManager implements Injecto
     }
 
     @Override
-    public void doCreate() {
+    public void onCreate() {
         // Built once per create. SMOOTH_EXPAND and playCollapseAnimation rebuild an animator if it
         // is null.
         expandAnimator = createExpandAnimator();
@@ -132,7 +132,7 @@ public class FollowSelectorPresenter extends PresenterManager implements Injecto
     }
 
     @Override
-    public void doUnbind() {
+    public void onUnbind() {
         EventBusHelper.unregister(this);
         fragment.getPageList().removeObserver(pageListener);
         ((GifshowActivity) getActivity()).removeBackPressInterceptor(backPressInterceptor);

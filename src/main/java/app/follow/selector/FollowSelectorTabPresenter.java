@@ -1,5 +1,6 @@
 package app.follow.selector;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -88,7 +89,7 @@ public class FollowSelectorTabPresenter extends PresenterManager implements Inje
     };
     public final ListStateListener refreshListener = new ListStateListener<BaseFeed>() {
         @Override
-        public void onLoaded(PagedList<BaseFeed> list, boolean firstPage) {
+        public void onLoaded(PagedList<?, BaseFeed> list, boolean firstPage) {
             // Scrolls again after the load so the reloaded list is shown from the top.
             if (pendingScrollToTop) {
                 ((RecyclerFragment) homeFragment).getRecyclerView().scrollToPosition(0);

@@ -31,7 +31,7 @@ import app.helper.CommonHelper;
 import app.rx.error.ErrorLogConsumer;
 import app.home.load.HomeLoadEvent;
 import app.inject.InjectorProvider;
-import app.follow.FollowEvents;
+import app.main.client.relation.FollowEvents;
 import app.log.ClientLogger;
 import app.core.utility.Logger;
 import app.framework.event.ViewTick;

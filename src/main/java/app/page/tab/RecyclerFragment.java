@@ -318,6 +318,13 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         }
     }
 
+    /** Whether a load of the list runs now. */
+    public final LoadState loadState = new LoadState();
+
+    public static class LoadState {
+        public boolean loading;
+    }
+
     public void onStartLoading(boolean firstPage, boolean fromCache) {
     }
 
@@ -329,6 +336,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
     @Override
     public void onStateChanged(boolean firstPage, boolean fromCache) {
+        loadState.loading = true;
         tipsHelper.showLoading(firstPage, fromCache);
         onStartLoading(firstPage, fromCache);
     }
@@ -336,6 +344,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     @Override
     public void onDataChanged(boolean firstPage, boolean fromCache) {
         dataLoaded = true;
+        loadState.loading = false;
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
@@ -350,6 +359,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
     @Override
     public void onError(boolean firstPage, Throwable error) {
+        loadState.loading = false;
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }

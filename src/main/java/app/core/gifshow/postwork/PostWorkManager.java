@@ -35,6 +35,7 @@ public class PostWorkManager {
 
     public void upload(UploadInfo info, int workId) {
         uploads.put(workId, info);
+        app.follow.post.FollowPostWorkManager.getInstance().notifyStep("upload", new app.postwork.PostProgress(workId, 2));
     }
 
     public UploadInfo getUpload(int workId) {

@@ -43,6 +43,19 @@ public abstract class TabHolder {
         return viewProvider.get();
     }
 
+    /** The tab's view in the strip (getView under the name the red point reads). */
+    @Nullable
+    public View getTabView() {
+        return getView();
+    }
+
+    /** Hears a tap on the tab, before the strip selects its page. */
+    public void setOnClickListener(View.OnClickListener listener) {
+        if (stripTab != null) {
+            stripTab.tabListener = (tab, position) -> listener.onClick(tab.tabView);
+        }
+    }
+
     public String getTabName() {
         return getTabId();
     }

@@ -22,6 +22,7 @@ public final class SingletonConfig {
     private static final Map<Class<?>, Collection<FactoryEntry>> CONFIG = new HashMap<>();
 
     static {
+        register(app.user.AuthorIdHolder.class, app.user.AuthorIdHolder::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
         register(app.platform.module.router.UriRouterPlugin.class, app.platform.module.router.UriRouterPlugin::new);
         register(com.kwai.framework.cache.CacheManager.class, com.kwai.framework.cache.CacheManager::new);

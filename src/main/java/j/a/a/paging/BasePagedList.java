@@ -14,6 +14,7 @@ public abstract class BasePagedList<PAGE, MODEL>
   public final List<MODEL> items = new ArrayList<>();
   public final ChangeTracker tracker = new ChangeTracker();
   public final ChangeTracker observable = tracker;
+  public final ChangeTracker observers = tracker;
 
   public BasePagedList() {
   }

@@ -1,11 +1,38 @@
 package j.a.a.paging;
 
-public interface ListStateListener {
-  void onStateChanged(boolean loading, boolean fromCache);
+/**
+ * Hears a paged list: a load starts (onStateChanged), a page arrived (onDataChanged), a load
+ * failed (onError), the items changed in place (onLoadingChanged). Listeners written against the
+ * older names override those instead: onLoading, onLoaded / onFinishLoading, onFailed.
+ */
+public interface ListStateListener<MODEL> {
+  default void onStateChanged(boolean loading, boolean fromCache) {
+    onLoading(loading);
+  }
 
-  void onDataChanged(boolean includingFirst, boolean fromCache);
+  default void onDataChanged(boolean includingFirst, boolean fromCache) {
+    onFinishLoading(includingFirst, fromCache);
+    onLoaded(null, includingFirst);
+  }
 
-  void onError(boolean includingFirst, Throwable error);
+  default void onError(boolean includingFirst, Throwable error) {
+    onFailed(error, includingFirst);
+  }
 
-  void onLoadingChanged(boolean loading);
+  default void onLoadingChanged(boolean loading) {
+  }
+
+  /** A load of the first page (or a next one) starts. */
+  default void onLoading(boolean firstPage) {
+  }
+
+  /** A page arrived and was applied (the list itself is not handed over here). */
+  default void onLoaded(PagedList<?, MODEL> list, boolean firstPage) {
+  }
+
+  default void onFinishLoading(boolean firstPage, boolean fromCache) {
+  }
+
+  default void onFailed(Throwable error, boolean firstPage) {
+  }
 }

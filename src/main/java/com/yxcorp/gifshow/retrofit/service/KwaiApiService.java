@@ -118,6 +118,19 @@ public interface KwaiApiService {
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getFollowFeed(
             @Query("pcursor") String cursor, @Query("count") int count);
 
+    /**
+     * One page of the works of the people the user follows, in a follow selector mode (default,
+     * latest, friends, sameCity: of the city named).
+     */
+    @GET("/rest/n/feed/myfollow")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getFollowFeed(
+            @Query("pcursor") String cursor, @Query("count") int count, @Query("selectorMode") String mode,
+            @Query("cityName") String cityName);
+
+    /** The follow tab's red point: the newest work of the people followed, after the one last seen. */
+    @GET("/rest/n/feed/myfollow/redPoint")
+    Observable<ApiResult<app.follow.model.FollowRedPointResponse>> getFollowRedPoint(@Query("lastPhotoId") String lastPhotoId);
+
     /** One page of the works made in a city (all cities when none is named). */
     @GET("/rest/n/feed/nearby")
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getNearbyFeed(

@@ -30,6 +30,30 @@ public final class AnimatorUtils {
     private AnimatorUtils() {
     }
 
+    /** The log package of a follow selector mode: its id, name and tab. */
+    public static ModePackageBuilder from(app.follow.selector.mode.FollowSelectorMode mode) {
+        return new ModePackageBuilder(mode);
+    }
+
+    /** Builds the log package of a follow selector mode. */
+    public static final class ModePackageBuilder {
+        private final app.follow.selector.mode.FollowSelectorMode mode;
+
+        ModePackageBuilder(app.follow.selector.mode.FollowSelectorMode mode) {
+            this.mode = mode;
+        }
+
+        public com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage build() {
+            com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage contentPackage =
+                    new com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage();
+            contentPackage.tagPackage = new com.kuaishou.client.log.content.packages.nano.ClientContent.TagPackage();
+            contentPackage.tagPackage.identity = mode.getSelectorTabId();
+            contentPackage.tagPackage.name = mode.name();
+            contentPackage.tagPackage.index = mode.getSelectorTabIndex();
+            return contentPackage;
+        }
+    }
+
     public static void cancel(Animator animator) {
         if (animator != null && animator.isStarted()) {
             animator.cancel();

@@ -1,0 +1,104 @@
+package com.yxcorp.gifshow.follow.stagger;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.kwai.library.widget.textview.IconifyRadioButtonNew;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.server.DataStore;
+import app.config.RemoteConfig;
+import app.featured.NasaHomeFragment;
+import app.feed.exposure.HomeTab;
+import app.feed.exposure.HomeTabHostFragment;
+import app.follow.selector.mode.FollowSelectorMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The home page's follow tab: the followed users' works under the follow selector, and the follow
+ * tab's red point for their newest work.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFollowFragmentTest {
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+        RemoteConfig.put("followSelector", "true");
+        User me = new User();
+        me.mId = "9000";
+        QCurrentUser.ME.login(me, "token", "api");
+    }
+
+    @After
+    public void tearDown() {
+        QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private static HomeTabHostFragment homePage() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        NasaHomeFragment home = (NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        home.tabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        return (HomeTabHostFragment) home.getCurrentFragment();
+    }
+
+    private static List<String> captions(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getId() == R.id.home_feed_caption && root instanceof TextView) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                out.addAll(captions(((android.view.ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void followTabListsFollowedWorksAndSelectorReloadsInItsMode() {
+        HomeTabHostFragment host = homePage();
+        View followTab = host.tabFilter.getTab(HomeTab.FOLLOW).getView();
+        // The newest work of a followed user puts a red point on the follow tab.
+        assertTrue(((IconifyRadioButtonNew) followTab).redDotShown);
+
+        followTab.performClick();
+        ShadowLooper.idleMainLooper();
+        HomeFollowFragment follow = (HomeFollowFragment) host.getCurrentFragment();
+        assertEquals(java.util.Collections.singletonList("Dumplings at the night market"), captions(follow.getView()));
+        assertFalse(((IconifyRadioButtonNew) followTab).redDotShown);
+
+        // A tap on the selected follow tab opens the selector; "Latest" reloads in that mode.
+        followTab.performClick();
+        ShadowLooper.idleMainLooper();
+        View panel = follow.getView().findViewById(R.id.selector_tabs);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.findViewById(R.id.selector_tab_second_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(FollowSelectorMode.TIMELINE_RANK, follow.currentSelectedTab.value);
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(java.util.Collections.singletonList("Dumplings at the night market"), captions(follow.getView()));
+    }
+}
