@@ -42,6 +42,7 @@ public final class ApiHandlers {
         new CameraHandlers().register(HANDLERS);
         new KtvHandlers().register(HANDLERS);
         new SearchHandlers().register(HANDLERS);
+        new ProfileHandlers().register(HANDLERS);
         new DetailHandlers().register(HANDLERS);
     }
 

@@ -1,6 +1,8 @@
 package app.profile.counter;
 
 import android.graphics.Typeface;
+
+import com.smile.gifmaker.R;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -24,11 +26,11 @@ import com.yxcorp.gifshow.profile.state.ProfileLoadState;
 import app.post.ParamsBuilder;
 import app.post.EventBusHelper;
 import prettify.FilterReporter;
-import app.core.main.widget.CustomTypefaceSpan;
+import app.text.CustomTypefaceSpan;
 import app.profile.ProfilePageInfo;
-import app.core.main.profile.fans.FansCountInfo;
-import app.core.main.profile.model.count.ProfileCountInfo;
-import app.core.main.profile.state.ProfileDataSource;
+import app.profile.api.FansCountInfo;
+import app.profile.model.ProfileCountInfo;
+import app.profile.state.ProfileDataSource;
 import app.notify.NotifyCategory;
 import app.notify.NotifyItem;
 import app.log.ClickLogEvent;
@@ -39,7 +41,7 @@ import app.singleton.SingletonRegistry;
 import app.live.tab.reddot.RedDotManager;
 import app.runtime.AppConfig;
 import app.common.base.drawable.util.DrawableUtil;
-import app.dialog.Builder;
+import app.dialog.PopupDialog.Builder;
 import app.model.user.UserRelationState;
 import app.utility.StringUtils2;
 import app.utility.ScreenUtils;

@@ -88,8 +88,8 @@ public class ProfileFollowCountPresenter extends PresenterManager implements Inj
 
     @Override
     public void onBind() {
-        Disposable subscription = ((ProfileDataSource) this.loadState).observe().subscribe((Consumer) new LoadStateConsumer(this), (Consumer) LoadErrorHandler.INSTANCE);
-        RxHelper.add(subscription);
+        Disposable subscription = ((ProfileDataSource) this.loadState).observeStatus().subscribe((Consumer) new LoadStateConsumer(this), (Consumer) LoadErrorHandler.INSTANCE);
+        disposables.add(subscription);
         // The event bus is joined only when following and the fragment is active. onUnbind
         // unregisters unconditionally.
         this.isFollowing = FollowStateChecker.isFollowing(this.user);
@@ -275,6 +275,6 @@ public class ProfileFollowCountPresenter extends PresenterManager implements Inj
         this.currentFansCount = ExpTagHelper.getNewFansCount();
         // Other actions first refresh the snapshot, then request fresh counts.
         Disposable disposable = CommonHelper.mapObservable((Observable) SingletonRegistry.get(FansCountInfo.class).requestCounts()).subscribe((Consumer) new FansCountConsumer(this), (Consumer) new FansErrorConsumer(this));
-        RxHelper.add(disposable);
+        disposables.add(disposable);
     }
 }

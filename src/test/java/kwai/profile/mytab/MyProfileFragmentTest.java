@@ -9,7 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import api.server.DataStore;
 import app.main.client.nasa.DefaultNasaEnv;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import app.main.core.notice.badge.count.NoticeCountManager;
 import app.singleton.SingletonRegistry;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +42,25 @@ public class MyProfileFragmentTest {
     @After
     public void signOut() {
         QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void myProfileShowsTheFansAndFollowingsTheServerCounts() throws Exception {
+        File data = File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), "{\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\",\"owner_count\":{\"fan\":120,\"follow\":8,\"liked\":5}}]}"
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
+        MyProfileActivity activity = Robolectric.buildActivity(MyProfileActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://myprofile"))).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("120", ((TextView) activity.findViewById(R.id.fan_count)).getText().toString());
+        assertEquals("8", ((TextView) activity.findViewById(R.id.follow_count)).getText().toString());
+        assertEquals("5", ((TextView) activity.findViewById(R.id.living_like_text)).getText().toString());
     }
 
     @Test

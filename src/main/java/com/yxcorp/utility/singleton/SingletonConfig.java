@@ -86,6 +86,7 @@ public final class SingletonConfig {
         register(com.yxcorp.plugin.search.http.SearchApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.plugin.search.http.SearchApiService.class));
         register(pageinfo.PageInfoReporter.class, pageinfo.PageInfoReporter::new);
+        register(app.profile.api.FansCountInfo.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.profile.api.FansCountInfo.class));
         register(app.main.core.notice.badge.count.NoticeCountManager.class, app.main.core.notice.badge.count.NoticeCountManager::new);
         register(app.tag.api.TagApiService.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.tag.api.TagApiService.class));
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
