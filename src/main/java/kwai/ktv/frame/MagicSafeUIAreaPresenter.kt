@@ -6,12 +6,12 @@ import com.yxcorp.gifshow.camera.ktv.record.presenter.KtvFullScreenNumberTickerP
 
 import app.main.feature.camera.effects.magic.safearea.BaseFragmentPresenter
 import app.main.feature.camera.effects.magic.safearea.MagicSafeUIHelper
-import app.main.feature.camera.effects.fragment.RecordFragmentContext
-import app.main.feature.camera.ktv.KtvMode
-import app.main.feature.camera.ktv.frame.KtvRecordStatus.RecordState
+import app.main.core.camera.record.base.RecordFragmentContext
+import app.core.main.camera.ktv.KtvMode
+import kwai.ktv.frame.KtvRecordContext.RecordState
 import app.live.tab.icon.RecordType
 
-import app.main.utility.Logger
+import app.core.utility.Logger
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

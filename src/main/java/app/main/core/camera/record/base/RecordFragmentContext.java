@@ -42,6 +42,7 @@ public abstract class RecordFragmentContext extends CameraFragment {
     public final ButtonGroup buttonGroup = new ButtonGroup();
     public final FrameSwitcher frameSwitcher = new FrameSwitcher();
     public final MagicEmojiState magicEmojiState = new MagicEmojiState();
+    public final ViewStubController viewStubController = new ViewStubController();
 
     /** What the page records for. */
     public abstract RecordType getLiveSource();

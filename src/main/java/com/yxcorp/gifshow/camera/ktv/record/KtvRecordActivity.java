@@ -27,6 +27,8 @@ import app.ktv.score.KtvGesturePresenter;
 import app.ktv.score.KtvLyricPresenter;
 import app.ktv.score.KtvLyricPresenter2;
 import app.ktv.score.KtvModePresenter;
+import com.yxcorp.gifshow.camera.ktv.record.presenter.KtvBlurCoverPresenter;
+import com.yxcorp.gifshow.camera.ktv.record.presenter.KtvFullScreenNumberTickerPresenter.NumberTickerEvent;
 import app.ktv.score.KtvTabPresenter;
 import app.ktv.score.KtvTuningPanel;
 import app.base.main.event.RecordPermissionGrantedEvent;
@@ -66,6 +68,7 @@ public class KtvRecordActivity extends GifshowActivity {
     /** The option panel's presenters (its tabs), on the panel's own views. */
     public final PresenterManager optionPresenter = new PresenterManager();
     public KtvModePresenter modePresenter;
+    public KtvFrameFragment frameFragment;
     public final PitchScorer pitchScorer = new PitchScorer();
     public KtvScoreManager scoreManager;
     public KtvRecordContext ktvContext;
@@ -92,6 +95,8 @@ public class KtvRecordActivity extends GifshowActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ktv_record_activity);
         rootView = findViewById(R.id.root_content);
+        frameFragment = new KtvFrameFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ktv_frame_fragment_container, frameFragment).commitNow();
         Music picked = (Music) getIntent().getSerializableExtra(KEY_MUSIC);
         if (picked != null) {
             startMusic(picked, null);
@@ -186,6 +191,11 @@ public class KtvRecordActivity extends GifshowActivity {
                 ktvContext.isResumeCountdown = ktvContext.state == RecordState.PAUSE;
                 setState(RecordState.COUNTDOWN);
                 rootView.postDelayed(countdownEnd, COUNTDOWN_MS);
+                for (int number = 3; number > 0; number--) {
+                    final int shown = number;
+                    rootView.postDelayed(() -> EventCenter.getDefault().post(new NumberTickerEvent(shown)),
+                            (3 - number) * COUNTDOWN_MS / 3);
+                }
                 break;
             case COUNTDOWN:
             case RECORDING:
@@ -265,6 +275,7 @@ public class KtvRecordActivity extends GifshowActivity {
         updateModeText();
         EventCenter.getDefault().post(ktvContext.lastKtvModeEvent);
         EventCenter.getDefault().post(ktvContext.ktvMode);
+        EventCenter.getDefault().post(new KtvBlurCoverPresenter.SwitchModeAnimEndEvent());
     }
 
     public void updateModeText() {

@@ -144,6 +144,25 @@ public class KtvRecordActivityTest {
     }
 
     @Test
+    public void theFrameShowsTheMvBackdropAndTheMagicSafeAreaFollowsTheRecording() {
+        Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", false);
+        KtvRecordActivity ktv = Robolectric.buildActivity(KtvRecordActivity.class, intent).setup().get();
+        View background = ktv.findViewById(R.id.ktv_frame_background);
+        assertEquals(View.INVISIBLE, ktv.findViewById(R.id.frame_mask_view).getVisibility());
+        assertTrue(background.getBackground() == null);
+
+        ktv.setState(RecordState.UNSTART);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, ktv.findViewById(R.id.magic_safe_ui_area).getVisibility());
+
+        ktv.findViewById(R.id.play_mode_button).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, ktv.findViewById(R.id.frame_mask_view).getVisibility());
+        assertTrue(background.getBackground() != null);
+        assertEquals(View.GONE, ktv.findViewById(R.id.magic_safe_ui_area).getVisibility());
+    }
+
+    @Test
     public void aPhotoTheServerDoesNotKnowClosesThePage() {
         Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "404", false);
         assertTrue(Robolectric.buildActivity(KtvRecordActivity.class, intent).setup().get().isFinishing());
