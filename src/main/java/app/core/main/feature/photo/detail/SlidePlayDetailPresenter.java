@@ -40,7 +40,9 @@ import app.detail.presenter.PlayProgressPresenter;
 import app.detail.slide.sidebar.PhotoLikePresenter;
 import app.detail.slide.sidebar.PhotoStatPresenter;
 import app.detail.slide.sidebar.PhotoVideoPresenter;
+import detail.atlas.LongAtlasPresenter;
 import mvps.presenter.PresenterManager;
+import photo.detail.play.JalraTraHintPresenter;
 
 /**
  * The presenters of a detail page in a slide pager, filling the screen: the video with its
@@ -91,5 +93,7 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new PhotoFollowPresenter());
         add(new FreeTrafficPresenter());
         add(new CommentPanelPresenter());
+        add(new LongAtlasPresenter());
+        add(new JalraTraHintPresenter());
     }
 }
