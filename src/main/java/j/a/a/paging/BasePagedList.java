@@ -16,6 +16,10 @@ public abstract class BasePagedList<PAGE, MODEL>
   public final ChangeTracker observable = tracker;
   public final ChangeTracker observers = tracker;
 
+  {
+    tracker.list = this;
+  }
+
   public BasePagedList() {
   }
 

@@ -22,6 +22,14 @@ public interface ListStateListener<MODEL> {
   default void onLoadingChanged(boolean loading) {
   }
 
+  /** The list's items changed; isEmpty tells whether none are left. */
+  default void onItemUpdated(boolean isEmpty) {
+  }
+
+  /** A page of the list came. */
+  default void onListLoaded() {
+  }
+
   /** A load of the first page (or a next one) starts. */
   default void onLoading(boolean firstPage) {
   }
