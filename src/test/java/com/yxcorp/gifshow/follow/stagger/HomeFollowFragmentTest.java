@@ -43,6 +43,9 @@ public class HomeFollowFragmentTest {
         System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
         DataStore.reset();
         RemoteConfig.put("followSelector", "true");
+        // The red point news seen and the mode chosen are kept across starts: start from none.
+        app.follow.common.FollowPreferences.preferences.edit().clear().commit();
+        app.follow.selector.mode.FollowSelectorUtils.resetSelector();
         User me = new User();
         me.mId = "9000";
         QCurrentUser.ME.login(me, "token", "api");
