@@ -62,6 +62,10 @@ public class PhotoDetailActivity extends GifshowActivity {
         swipeLayout.setOnSwipedListener(this::finish);
         Parcelable wrapped = getIntent().getParcelableExtra(KEY_PHOTO);
         detailParam = wrapped != null ? Parcels.unwrap(wrapped) : null;
+        if (detailParam != null && app.detail.jalratra.JalraTraDataSource.get(detailParam.mJalraTraId) != null) {
+            showSlidePages(app.detail.jalratra.JalraTraDataSource.get(detailParam.mJalraTraId));
+            return;
+        }
         if (detailParam != null && detailParam.mPhoto != null) {
             if (savedInstanceState == null) {
                 showDetailPage(createDetailFragment(detailParam));
@@ -92,6 +96,31 @@ public class PhotoDetailActivity extends GifshowActivity {
     /** The page of the photo; the detail part's pages take its param from the arguments. */
     protected Fragment createDetailFragment(PhotoDetailParam param) {
         return new app.detail.photo2.PhotoDetailFragment();
+    }
+
+    /**
+     * The photos of a slide-play list (the param's JalraTraDataSource), one full-screen detail page
+     * each in a vertical pager, starting on the param's photo.
+     */
+    protected void showSlidePages(app.detail.jalratra.JalraTraDataSource source) {
+        JalraTraTouchViewPager pager = new JalraTraTouchViewPager(this);
+        pager.setId(R.id.slide_play_view_pager);
+        ((android.view.ViewGroup) findViewById(R.id.photo_detail_container)).addView(pager);
+        jalraTraViewPager = pager;
+        j.a.a.paging.PagedList<?, QPhoto> photos = source.getPageList().getPageList();
+        pager.setFeedPageList(photos, detailParam.mSource == 0 ? 1 : detailParam.mSource);
+        DetailSlideAdapter adapter = new DetailSlideAdapter(getSupportFragmentManager(), pager, photos, detailParam);
+        int start = Math.max(0, photos.getItems().indexOf(detailParam.mPhoto));
+        adapter.select(start);
+        pager.setAdapter(adapter);
+        pager.setCurrentItem(start);
+        pager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                adapter.select(position);
+                detailParam = new PhotoDetailParam(photos.getItem(position));
+            }
+        });
     }
 
     public static Bundle createArguments(PhotoDetailParam param) {

@@ -73,6 +73,9 @@ public final class SingletonConfig {
         register(kwai.jsbridge.JsBridgeWhitelist.class, kwai.jsbridge.ConfigJsBridgeWhitelist::new);
         register(app.common.cache.store.ItemCache.class, app.common.cache.store.ItemCache::new);
         register(app.common.core.cache.CacheDirProvider.class, app.common.core.cache.CacheDirProvider::new);
+        register(app.ext.model.log.StatLogService.class, app.ext.model.log.StatLogService::new);
+        register(framework.network.RetrofitConfigFactory.class, framework.network.RetrofitConfigFactory::new);
+        register(framework.popupqueue.PopupQueueManager.class, framework.popupqueue.PopupQueueManager::new);
         register(app.core.gifshow.feature.model.reddot.RedDotService.class, app.core.gifshow.feature.model.reddot.RedDotService::new);
         register(app.notice.NoticeManager.class, () -> app.notice.NoticeManager.INSTANCE);
         register(app.base.feature.detail.RecommendV2Helper.class, app.base.feature.detail.RecommendV2Helper::new);

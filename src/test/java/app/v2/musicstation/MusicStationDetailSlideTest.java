@@ -1,0 +1,79 @@
+package app.v2.musicstation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.yxcorp.gifshow.HomeActivity;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.server.DataStore;
+import app.core.main.detail.fragment.BaseDetailFragment;
+import app.core.main.detail.musicstation.list.page.MusicStationPageList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicStationDetailSlideTest {
+    private static String song(String id, String music) {
+        return "{\"common\":{\"caption\":\"c" + id + "\"},\"ext\":{\"type\":1},\"user\":{\"user_id\":\"10" + id + "\",\"user_name\":\"u\"},"
+                + "\"photo\":{\"photo_id\":\"" + id + "\",\"music\":{\"id\":\"" + music + "\",\"name\":\"" + music + "\"}}}";
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        File data = File.createTempFile("station", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("{\"photos\":[" + song("1", "m1") + ",{\"common\":{},\"ext\":{\"type\":1},"
+                + "\"user\":{\"user_id\":\"9\"},\"photo\":{\"photo_id\":\"2\"}}," + song("3", "m3") + "]}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void aStationSongOpensItsDetailInAPagerOverTheStationsSongs() {
+        MusicStationPageList songs = new MusicStationPageList();
+        songs.reload();
+        ShadowLooper.idleMainLooper();
+        assertEquals("only the photos with music are songs", 2, songs.getCount());
+
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PhotoDetailUtils.openMusicStationDetail(host, songs.getItem(0), songs, false, true);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        JalraTraViewPager pager = detail.getJalraTraViewPager();
+        assertEquals(2, pager.getAdapter().getCount());
+        BaseDetailFragment first = (BaseDetailFragment) pager.getCurrentFragment();
+        assertTrue(first.attached);
+        assertEquals("1", detail.getCurrentPhoto().getPhotoId());
+
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertFalse(first.attached);
+        assertTrue(((BaseDetailFragment) pager.getCurrentFragment()).attached);
+        assertEquals("3", detail.getCurrentPhoto().getPhotoId());
+    }
+}
