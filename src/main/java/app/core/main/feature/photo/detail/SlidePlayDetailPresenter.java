@@ -93,7 +93,10 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new PhotoFollowPresenter());
         add(new FreeTrafficPresenter());
         add(new CommentPanelPresenter());
-        add(new LongAtlasPresenter());
+        // The long atlas list is a long atlas photo's only.
+        if (detailParam.mPhoto != null && detailParam.mPhoto.getAtlasList() != null) {
+            add(new LongAtlasPresenter());
+        }
         add(new JalraTraHintPresenter());
     }
 }
