@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.webkit.WebView;
 import app.log.ClientLogger;
 
-/** Answers the page's selectMixMediasAndUpload call: records the page's report and acknowledges it. */
+/**
+ * Answers the page calls that run through logBridgeCallTime (selectMixMediasAndUpload and the others
+ * that have no handler of their own): records the page's report and acknowledges it.
+ */
 public class TimedBridgeHandler extends JsBridgeHandler<JsCallbackParams> {
     public final WebViewJsBridge bridge;
 
@@ -17,7 +20,7 @@ public class TimedBridgeHandler extends JsBridgeHandler<JsCallbackParams> {
     public void onResult(JsCallbackParams params) {
         JsCallbackParams args = params != null ? params : new JsCallbackParams();
         Activity activity = getActivity();
-        ClientLogger.logCustomEvent("selectMixMediasAndUpload", String.valueOf(args.mData));
+        ClientLogger.logCustomEvent("jsbridge_page_report", String.valueOf(args.mData));
         sendResult(args.mCallback, new JsResult(1));
     }
 }
