@@ -53,6 +53,8 @@ public final class PluginManager {
                 com.yxcorp.gifshow.plugin.impl.music.MusicPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPluginImpl::new);
+        register(com.kuaishou.gifshow.kuaishan.plugin.KuaiShanPlugin.class,
+                com.kuaishou.gifshow.kuaishan.plugin.KuaiShanPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPluginImpl::new);
         register(DetailBasePlugin.class, DetailBasePluginImpl::new);

@@ -1,5 +1,6 @@
 package app.dalrolix.enter;
 
+import com.smile.gifmaker.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,7 +22,7 @@ import com.yxcorp.gifshow.experiment.PostExperimentUtils;
 import com.yxcorp.gifshow.image.KwaiBindableImageView;
 import com.yxcorp.gifshow.image.KwaiImageView;
 
-import app.core.main.camera.bubble.RecordBubbleType;
+import app.main.core.camera.bubble.RecordBubbleType;
 import app.base.main.camera.ktv.helper.log.AnimationUtils2;
 import app.main.core.camera.record.base.RecordFragmentContext;
 import app.camera.effects.controller.BaseCameraController;
@@ -38,7 +39,7 @@ import app.helper.CommonHelper;
 import net.jaldazo.ThreadPools;
 import app.runtime.AppConfig;
 import app.platform.config.switches.ConfigManager;
-import app.platform.ui.kit.bubble.config.BubblePosition;
+import app.lib.widget.kit.popup.bubble.BubblePosition;
 import app.popup.ClientEventParam;
 import app.platform.ui.kit.dialog.style.LoadingStyle;
 import app.shared.anim.VisibilityAnimator;

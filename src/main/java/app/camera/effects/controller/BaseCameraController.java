@@ -21,6 +21,25 @@ public class BaseCameraController extends BaseGuidePresenter {
         super(recordType, fragmentContext);
     }
 
+    /** The page's capture state, and the entrance's views are set up. */
+    public int captureState;
+    public boolean initialized;
+    public final List<Object> callbacks = new java.util.ArrayList<>();
+
+    /** The page leaves the template entrance out (a page that does not offer it, or a locked mode). */
+    public boolean isEnterDisabled() {
+        return cameraContext == null || cameraContext.pageConfig.dalrolixDisabled;
+    }
+
+    /** The entrance may show: the camera is idle. */
+    public boolean isEnterAvailable() {
+        return captureState == 0 && !isRecording();
+    }
+
+    public void registerCallback(Object callback) {
+        callbacks.add(callback);
+    }
+
     /** Told when the resources asked for are on the device. */
     public interface ResourceCallback {
         void onResourcesReady();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.smile.gifmaker.R;
-import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.density.KwaiDensityAdaptActivity;
 import com.yxcorp.gifshow.camera.record.video.VideoRecordFragment;
 
 import app.camera.effects.controller.KmojiFragmentInfo;
@@ -16,7 +16,7 @@ import app.camera.kmoji.KmojiManager;
  * The camera: shows the record page. A shoot from a photo (same frame, follow shoot) names the
  * photo and the shoot's kind in its extras.
  */
-public class CameraActivity extends GifshowActivity {
+public class CameraActivity extends KwaiDensityAdaptActivity {
     public static final String KEY_PHOTO_ID = "photoId";
     public static final String KEY_SHOOT_TYPE = "shootType";
 

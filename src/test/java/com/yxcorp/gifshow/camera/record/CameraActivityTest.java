@@ -2,6 +2,7 @@ package com.yxcorp.gifshow.camera.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPlugin;
 import com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPluginImpl;
 import com.yxcorp.gifshow.plugin.impl.kmoji.KmojiActivity;
 import com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPlugin;
+import com.kuaishou.gifshow.kuaishan.plugin.KuaiShanPluginImpl;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -221,5 +223,32 @@ public class CameraActivityTest {
         assertTrue(PluginManager.get(KmojiPlugin.class).isExclusiveKmojiExist());
         assertTrue(face.mKmojiJsonData.contains("kmoji1"));
         assertEquals(View.VISIBLE, camera.findViewById(R.id.kmoji_enter_edit_layout).getVisibility());
+    }
+
+    @Test
+    public void theTemplateEntranceShowsWhileIdleAndGetsTheTemplateEngineReady() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        VideoRecordFragment page = camera.recordFragment;
+        View entrance = camera.findViewById(R.id.ks_enter_inora);
+        for (int i = 0; i < 100 && !page.dalroLixEnterController.initialized; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, entrance.getVisibility());
+        assertTrue(page.dalroLixEnterController.hasPlaceHolder);
+        // the entrance's guide showed (once); while it is due, a tap gets the template engine ready
+        assertTrue(app.common.core.prefs.store.PreferenceHolder.preferences.getBoolean("IsDalrolixGuideShow", false));
+        app.common.core.prefs.store.PreferenceHolder.preferences.edit().putBoolean("IsDalrolixGuideShow", false).commit();
+        entrance.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(KuaiShanPluginImpl.requests.contains("prepareSubprocess"));
+        assertNull(page.dalroLixEnterController.loadingDialog);
+
+        camera.findViewById(R.id.record_button).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.INVISIBLE, entrance.getVisibility());
+        camera.findViewById(R.id.record_button).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, entrance.getVisibility());
     }
 }

@@ -184,9 +184,38 @@ public class BaseGuidePresenter {
     }
 
     public void onCaptureReset() {
+        onCaptureReset2();
+    }
+
+    /** The capture hooks as the template entrance names them. */
+    public void onCaptureReset2() {
+    }
+
+    public void onCaptureStart2() {
+    }
+
+    public void onCaptureStop2() {
+    }
+
+    public void onCaptureInterrupted2() {
+    }
+
+    /** The page's capture state changed (0 idle, 1 recording, 2 paused, 5 finished). */
+    public void onCaptureStateChanged(int captureState) {
+    }
+
+    /** The camera came back to a draft's recording. */
+    public void onCameraRecovered(RecordStateEvent editor) {
+    }
+
+    public void onViewCreated2(View view) {
+    }
+
+    public void onStop() {
     }
 
     public void onCaptureInterrupted() {
+        onCaptureInterrupted2();
     }
 
     public void onCaptureFinish() {
@@ -217,6 +246,7 @@ public class BaseGuidePresenter {
     }
 
     public void onViewCreated(View view) {
+        onViewCreated2(view);
     }
 
     public void attachHost(@NonNull RecordSession recordSession) {
@@ -234,9 +264,11 @@ public class BaseGuidePresenter {
     }
 
     public void onCaptureStart() {
+        onCaptureStart2();
     }
 
     public void onCaptureStop() {
+        onCaptureStop2();
     }
 
     public void onResume() {

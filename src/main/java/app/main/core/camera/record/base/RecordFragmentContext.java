@@ -43,6 +43,8 @@ public abstract class RecordFragmentContext extends CameraFragment {
     public final FrameSwitcher frameSwitcher = new FrameSwitcher();
     public final MagicEmojiState magicEmojiState = new MagicEmojiState();
     public final ViewStubController viewStubController = new ViewStubController();
+    public final ModeManager modeManager = new ModeManager();
+    public final PreviewState previewState = new PreviewState();
 
     /** What the page records for. */
     public abstract RecordType getLiveSource();
@@ -66,6 +68,10 @@ public abstract class RecordFragmentContext extends CameraFragment {
     /** The magic face selected on the page. */
     public MagicEmojiState getMagicEmojiState() {
         return magicEmojiState;
+    }
+
+    public PreviewState getPreviewState() {
+        return previewState;
     }
 
     public PanelState getPanelState() {

@@ -39,6 +39,7 @@ import app.camera.effects.record.TakePictureEvent;
 import app.camera.effects.shoot.multitake.MultitakeEvent;
 import app.camera.effects.watch.HarmonyWatchPresenter;
 import eldavan.EldaVanPresenter;
+import app.dalrolix.enter.DalroLixEnterController;
 import app.camera.discern.CameraController;
 import app.camera.discern.DiscernController;
 import app.camera.discern.DiscernParams;
@@ -94,6 +95,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
     public DiscernController discernController;
     public IntelligentIdentifyPresenter identifyPresenter;
     public CaptureInfo lastCaptureInfo;
+    public DalroLixEnterController dalroLixEnterController;
 
     @Override
     public int getLayoutResId() {
@@ -127,6 +129,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
                 new CameraController(camera), new RecordingHelper(this), discernState, new ToastController())));
         controllers.add(identifyPresenter = new IntelligentIdentifyPresenter(getLiveSource(), this, identifyComponents));
         controllers.add(new EldaVanPresenter(getLiveSource(), this));
+        controllers.add(dalroLixEnterController = new DalroLixEnterController(getLiveSource(), this));
         recordPlanner.camera = camera;
         recordPlanner.status = currentStatus;
         for (BaseGuidePresenter controller : controllers) {
@@ -317,6 +320,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         for (BaseGuidePresenter controller : controllers) {
             controller.onCaptureFinish();
             controller.onRecordingFinished();
+            controller.onCaptureStateChanged(5);
         }
     }
 
@@ -333,9 +337,11 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         currentStatus.started = false;
         currentStatus.finished = false;
         updateProgress();
+        modeManager.locked = false;
         for (BaseGuidePresenter controller : controllers) {
             controller.onCaptureReset();
             controller.onRecordingReset();
+            controller.onCaptureStateChanged(0);
         }
     }
 
@@ -354,8 +360,10 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         currentStatus.finished = false;
         ((android.widget.TextView) getView().findViewById(R.id.record_button)).setText(R.string.camera_stop);
         partStartTime = SystemClock.uptimeMillis();
+        modeManager.locked = true;
         for (BaseGuidePresenter controller : controllers) {
             controller.onRecordingResumed();
+            controller.onCaptureStateChanged(1);
         }
         updateProgress();
     }
@@ -374,6 +382,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         ((android.widget.TextView) getView().findViewById(R.id.record_button)).setText(R.string.camera_record);
         for (BaseGuidePresenter controller : controllers) {
             controller.onRecordingPaused();
+            controller.onCaptureStateChanged(2);
         }
     }
 
@@ -392,6 +401,14 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
             controller.onPause();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        for (BaseGuidePresenter controller : controllers) {
+            controller.onStop();
+        }
+        super.onStop();
     }
 
     @Override

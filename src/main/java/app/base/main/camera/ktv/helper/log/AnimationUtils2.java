@@ -87,6 +87,11 @@ public final class AnimationUtils2 {
         return content;
     }
 
+    /** Guides are off for this launch (the switch "disableRecordGuides"). */
+    public static boolean shouldSkipGuide() {
+        return app.config.RemoteConfig.getBoolean("disableRecordGuides", false);
+    }
+
     /** Closes the KTV page's control panel. */
     public static void hideControlPanel(KtvRecordContext ctx) {
         ctx.controlPanelShown = false;
