@@ -4,7 +4,14 @@ import android.view.View;
 
 import androidx.core.util.Consumer;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.regex.Pattern;
+
+import com.kuaishou.android.model.mix.VideoMeta;
+import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.model.CDNUrl;
 
 import app.config.RemoteConfig;
 import app.model.Lyrics;
@@ -17,6 +24,12 @@ public final class ViewPaddingUtils {
     private static final Pattern VIDEO_PATH = Pattern.compile("(?i).+\\.(mp4|mov|3gp|mkv|webm|avi)$");
 
     private ViewPaddingUtils() {
+    }
+
+    /** The addresses the photo's video plays from (none for a photo that is no video). */
+    public static List<CDNUrl> getCdnUrls(QPhoto photo) {
+        VideoMeta meta = photo.mEntity == null ? null : photo.mEntity.get(VideoMeta.class);
+        return meta == null || meta.mVideoUrls == null ? Collections.emptyList() : Arrays.asList(meta.mVideoUrls);
     }
 
     /** The lines of the lyrics that start within the part (start and duration in ms). */

@@ -18,7 +18,9 @@ import app.main.plugin.tag.detail.popup.task.vote.TagVoteState;
 import app.tag.api.TagApiService;
 import app.tag.model.TagInfoResponse;
 import app.tag.music.ui.TagAuthorPresenter;
+import app.main.plugin.tag.music.event.PlayerCommand;
 import app.tag.scroll.TagFollowPresenter;
+import app.tag.scroll.TagMusicPresenter;
 import app.tag.scroll.TagStarPresenter;
 import app.tag.share.TagDetailContext;
 import app.tag.share.theme.ThemeEvent;
@@ -31,11 +33,12 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
- * follow, its own follow button, and its settled star; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
+ * follow, its own follow button, its music's play button, and its settled star; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
  */
 public class TagMusicPageFragment extends BaseFragment {
     public final TagDetailContext detailContext = new TagDetailContext();
     public final PublishSubject<ThemeEvent> themeSubject = PublishSubject.create();
+    public final PublishSubject<PlayerCommand> playerSubject = PublishSubject.create();
     public PresenterManager presenter;
     public Disposable request;
 
@@ -62,6 +65,7 @@ public class TagMusicPageFragment extends BaseFragment {
         presenter.add(new TagAuthorPresenter());
         presenter.add(new TagStarPresenter());
         presenter.add(new TagFollowPresenter());
+        presenter.add(new TagMusicPresenter());
         presenter.create(view);
         request = RetrofitInitModule.create(TagApiService.class).tagInfo(getTagId())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +77,7 @@ public class TagMusicPageFragment extends BaseFragment {
         ((TextView) getView().findViewById(R.id.tag_name)).setText(tagInfo.mTagName);
         presenter.bind(detailContext, new TaggedObject("TagInfo", tagInfo), new TaggedObject("TagInfoResponse", response),
                 new TaggedObject("PageForLog", this), new TaggedObject("tag_detail_has_head_pic", false),
-                new TaggedObject("tag_detail_theme", themeSubject));
+                new TaggedObject("tag_detail_theme", themeSubject), new TaggedObject("TagPlayerPublisher", playerSubject));
         EventBus.getDefault().post(new PageStateEvent(PageStateEvent.LOADED));
         if (response.mTasks != null && !response.mTasks.isEmpty()) {
             new TagVoteState.Builder(getActivity(), response.mRankInfo, response.mTasks).build().show();

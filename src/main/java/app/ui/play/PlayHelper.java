@@ -10,6 +10,7 @@ import base.media.PlayerWrapper;
 
 import app.log.ClientLogger;
 import app.runtime.AppConfig;
+import app.timing.Stopwatch;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -41,6 +42,8 @@ public class PlayHelper {
     public Object pageForLog;
     public Object pageInfo;
     public Object logPage;
+    /** The time the music has played. */
+    public Stopwatch playTimer = new Stopwatch();
 
     /** Prepares the music without starting it. */
     public void load(Music music) {
@@ -79,6 +82,7 @@ public class PlayHelper {
             return;
         }
         mediaPlayer.start();
+        playTimer.start();
         for (PlayHelperListener listener : listeners) {
             listener.onStart(music);
         }
@@ -91,6 +95,7 @@ public class PlayHelper {
     public void pause() {
         if (mediaPlayer != null) {
             mediaPlayer.pause();
+            playTimer.pause();
             for (PlayHelperListener listener : listeners) {
                 listener.onPause(music);
             }
@@ -100,6 +105,7 @@ public class PlayHelper {
     public void stop() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            playTimer.pause();
             for (PlayHelperListener listener : listeners) {
                 listener.onStop(music);
             }

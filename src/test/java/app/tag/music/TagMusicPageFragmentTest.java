@@ -30,7 +30,8 @@ public class TagMusicPageFragmentTest {
     public void setUp() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\",\"textInfo\":{\"tagId\":\"9\"},\"authorInfos\":["
+        Files.write(data.toPath(), ("{\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\",\"textInfo\":{\"tagId\":\"9\"},"
+                + "\"enableIconPlay\":true,\"iconActionType\":1,\"music\":{\"id\":\"m9\",\"name\":\"Rainy Song\",\"url\":\"https://cdn.test/rain.mp3\"},\"authorInfos\":["
                 + "{\"mUser\":{\"user_id\":\"1\",\"user_name\":\"Singer\",\"follow_status\":\"FOLLOWING\"}},"
                 + "{\"mUser\":{\"user_id\":\"2\",\"user_name\":\"Writer\",\"follow_status\":\"UNFOLLOW\"}}]}}]}")
                 .getBytes(StandardCharsets.UTF_8));
@@ -62,6 +63,19 @@ public class TagMusicPageFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.follow_card_followed), follow.getText().toString());
         assertEquals(true, DataStore.get().list("tags").get(0).getAsJsonObject().getAsJsonObject("tagInfo").get("following").getAsBoolean());
+    }
+
+    @Test
+    public void thePlayButtonPlaysTheTagsMusicAndPauseStopsIt() {
+        TagMusicActivity activity = open();
+        activity.findViewById(R.id.tag_music_play).performClick();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tag_music_pause).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tag_music_play).getVisibility());
+        activity.findViewById(R.id.tag_music_pause).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tag_music_play).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tag_music_pause).getVisibility());
     }
 
     @Test
