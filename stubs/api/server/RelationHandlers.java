@@ -15,6 +15,7 @@ final class RelationHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/user/profile/v2", RelationHandlers::profile);
         handlers.put("/rest/n/relation/favorite/delete", RelationHandlers::removeFavorite);
         handlers.put("/rest/n/relation/block/add", RelationHandlers::block);
+        handlers.put("/rest/n/relation/block/delete", RelationHandlers::unblock);
     }
 
     /** The user stays followed, no longer as a special follow. */
@@ -33,6 +34,15 @@ final class RelationHandlers implements ApiHandlers.Group {
             user.addProperty("blacked", true);
             user.addProperty("follow_status", "UNFOLLOW");
             user.addProperty("favorited", false);
+        }
+        return new JsonObject();
+    }
+
+    /** An unblocked user is off the blacklist (and stays unfollowed). */
+    static JsonObject unblock(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject user = store.requireUser(request.require("blockedUid"));
+        synchronized (store) {
+            user.addProperty("blacked", false);
         }
         return new JsonObject();
     }

@@ -9,11 +9,25 @@ import androidx.fragment.app.Fragment;
 import com.yxcorp.gifshow.HomeActivity;
 import com.yxcorp.gifshow.model.FilterConfig;
 
+import android.app.Activity;
+
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
+import com.yxcorp.gifshow.retrofit.service.KwaiApiService;
+
 import app.log.ClientLogger;
+import app.network.ResponseMapper;
+import app.profile.ProfileInjectConfig;
+import app.profile.ProfilePageInfo;
+import app.user.helper.PresenterListFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Logs the camera filters chosen, and helps the profile pages: whether a page sits on the home
- * screen, whether it is active, a user's text as shown, and their tips.
+ * screen, whether it is active, a user's text as shown, and their tips; the profile's special follow,
+ * report and block actions on its user.
  */
 public class FilterReporter {
 
@@ -61,5 +75,52 @@ public class FilterReporter {
         if (fragment != null && fragment.getContext() != null && !TextUtils.isEmpty(tip)) {
             Toast.makeText(fragment.getContext(), tip, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Makes the shown user a special follow, or a plain follow again; the listener hears it once the server agrees. */
+    public static void setFavorite(GifshowActivity activity, User user, ProfilePageInfo pageInfo, boolean favorite,
+            ProfileInjectConfig.FollowListener listener, String pageParams) {
+        (favorite ? PresenterListFactory.addFavorite(activity, user, false, false, pageInfo.mPageUrl)
+                : PresenterListFactory.removeFavorite(user, false, false, pageInfo.mPageUrl))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (listener != null) {
+                        listener.onFavoriteChanged(favorite);
+                    }
+                }, error -> ClientLogger.log("setFavorite", error));
+    }
+
+    /** A report needs a signed-in viewer: without one the tip shows and the report is skipped. */
+    public static boolean shouldSkipReport(Activity activity, int tipRes, User user, String photoId) {
+        if (QCurrentUser.ME.isLogined()) {
+            return false;
+        }
+        Toast.makeText(activity, activity.getString(tipRes), Toast.LENGTH_SHORT).show();
+        return true;
+    }
+
+    /** Puts the shown user on the viewer's blacklist; the listener hears it once done. */
+    public static void blockUser(GifshowActivity activity, User user, ProfilePageInfo pageInfo,
+            ProfileInjectConfig.BlockListener listener) {
+        changeBlock(user, true, RetrofitInitModule.create(KwaiApiService.class).blockUser(user.getId()), listener);
+    }
+
+    public static void unblockUser(GifshowActivity activity, User user, ProfilePageInfo pageInfo,
+            ProfileInjectConfig.BlockListener listener) {
+        changeBlock(user, false, RetrofitInitModule.create(KwaiApiService.class).unblockUser(user.getId()), listener);
+    }
+
+    private static void changeBlock(User user, boolean blocked,
+            io.reactivex.Observable<app.network.response.ApiResult<net.response.OperationResult>> request,
+            ProfileInjectConfig.BlockListener listener) {
+        request.map(new ResponseMapper<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    user.mBlacked = blocked;
+                    user.notifyChanged();
+                    if (listener != null) {
+                        listener.onBlockChanged(blocked);
+                    }
+                }, error -> ClientLogger.log(blocked ? "blockUser" : "unblockUser", error));
     }
 }

@@ -40,6 +40,11 @@ public class BaseFragment extends RxFragment implements LogPage, PageFragment, a
         return getClass().getSimpleName();
     }
 
+    /** The page's parameters in the logs (none unless a page has some). */
+    public String getPageParams() {
+        return "";
+    }
+
     @Override
     public int getPageId() {
         return 0;

@@ -31,7 +31,7 @@ import app.util.CommonUtils;
 import app.report.ReportConstants;
 import app.profile.ProfileInjectConfig;
 import app.profile.ProfilePageInfo;
-import app.events.ProfileRefreshEvent;
+import app.event.ProfileRefreshEvent;
 import app.ad.log.ExpTagHelper;
 import app.log.ClientLogger;
 import app.utility.StringUtils2;

@@ -58,6 +58,10 @@ public class ProfileDataSource implements ProfileLoadState {
                 user.mOwnerCount = profile.mOwnerCount;
             }
             user.mFollowStatus = profile.mFollowStatus;
+            user.mName = profile.mName;
+            user.mFavorited = profile.mFavorited;
+            user.mBlacked = profile.mBlacked;
+            user.mBanned = profile.mBanned;
         }
         status.onNext(new Status(2));
         relations.onNext(new UserRelationState(user));

@@ -2,7 +2,11 @@ package app.share.builder.account;
 
 import android.content.Context;
 
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+
+import app.dialog.PopupDialog;
 
 import app.log.ClientLogger;
 
@@ -13,7 +17,32 @@ public final class ProfileUserActions {
         void onLoginResult(boolean success);
     }
 
+    /** Told of the user as changed by an action on it. */
+    public interface UserUpdateListener {
+        void onUserUpdated(User user);
+    }
+
     private ProfileUserActions() {
+    }
+
+    /**
+     * Asks for the alias the viewer gives the user (prefilled with the name shown); once confirmed,
+     * the listener hears the user under that alias.
+     */
+    public static void editAlias(Context context, User user, ClientContent.ContentPackage contentPackage,
+            UserUpdateListener listener) {
+        PopupDialog.Builder builder = new PopupDialog.Builder((android.app.Activity) context);
+        builder.title = context.getString(com.smile.gifmaker.R.string.profile_alias_title);
+        builder.positiveText = context.getString(android.R.string.ok);
+        builder.negativeText = context.getString(android.R.string.cancel);
+        builder.inputText = user.mName;
+        builder.emptyInputAllowed = false;
+        builder.inputCallback = (dialog, editText, input) -> {
+            User aliased = new User(user.getId(), input.toString(), user.mSex, user.mAvatar, user.mAvatars);
+            ClientLogger.logEvent("profile_alias_set", user.getId(), contentPackage);
+            listener.onUserUpdated(aliased);
+        };
+        builder.build().show();
     }
 
     public static boolean isLoggedIn() {

@@ -24,6 +24,7 @@ public final class SingletonConfig {
     static {
         register(app.user.AuthorIdHolder.class, app.user.AuthorIdHolder::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
+        register(app.framework.relation.config.FeatureChecker.class, app.framework.relation.config.FeatureChecker::new);
         register(app.platform.module.router.UriRouterPlugin.class, app.platform.module.router.UriRouterPlugin::new);
         register(com.kwai.framework.cache.CacheManager.class, com.kwai.framework.cache.CacheManager::new);
         register(com.yxcorp.gifshow.homepage.helper.HomeLoadDataHelper.class, com.yxcorp.gifshow.homepage.helper.HomeLoadDataHelper::new);

@@ -16,10 +16,12 @@ import app.inject.TaggedObject;
 import app.main.core.profile.ProfileStateHolder;
 import app.main.core.profile.events.ui.ProfileTabChangeEvent;
 import app.page.tab.BaseFragment;
+import app.profile.ProfileInjectConfig;
 import app.profile.ProfilePageInfo;
 import app.profile.business.BusinessInfoPresenter;
 import app.profile.counter.PersonalInfoPresenter;
 import app.profile.counter.ProfileFollowCountPresenter;
+import app.profile.menu.ProfileMorePresenter;
 import app.profile.state.ProfileDataSource;
 import io.reactivex.subjects.PublishSubject;
 import kwai.profile.header.ProfileFloatBtnPresenter;
@@ -27,9 +29,12 @@ import mvps.presenter.PresenterManager;
 
 /**
  * The signed-in user's profile page: their name over the photo tabs, with the presenters of the
- * profile's header and its counts (fans, followings, likes), loaded from the server. Shown as the "me" tab or as a page of its own.
+ * profile's header and its counts (fans, followings, likes), loaded from the server. Shown as the "me" tab or as a page of its own;
+ * with another user's id (ARG_USER_ID) it is that user's profile, with its more menu.
  */
 public class ProfileTabFragment extends BaseFragment {
+    public static final String ARG_USER_ID = "userId";
+    public final ProfileInjectConfig injectConfig = new ProfileInjectConfig();
     public final ProfileStateHolder stateHolder = new ProfileStateHolder();
     public final PublishSubject<ProfileTabChangeEvent> tabChangeSubject = PublishSubject.create();
     public final ProfilePageInfo pageInfo = new ProfilePageInfo();
@@ -56,20 +61,37 @@ public class ProfileTabFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         QCurrentUser me = QCurrentUser.ME;
-        pageInfo.mUser = new User(me.getId(), me.getName(), null, me.getAvatar(), me.getAvatars());
-        pageInfo.mPageUrl = "kwai://myprofile";
-        ((TextView) view.findViewById(R.id.profile_user_name)).setText(me.isLogined() ? me.getName() : "");
+        String userId = getArguments() == null ? null : getArguments().getString(ARG_USER_ID);
+        boolean mine = userId == null || userId.equals(me.getId());
+        TextView name = view.findViewById(R.id.profile_user_name);
+        if (mine) {
+            pageInfo.mUser = new User(me.getId(), me.getName(), null, me.getAvatar(), me.getAvatars());
+            pageInfo.mPageUrl = "kwai://myprofile";
+            name.setText(me.isLogined() ? me.getName() : "");
+        } else {
+            pageInfo.mUser = new User(userId, null, null, null, null);
+            pageInfo.mPageUrl = "kwai://profile/" + userId;
+            injectConfig.nameChangeListener = () -> name.setText(pageInfo.mUser.mName);
+        }
+        view.findViewById(R.id.profile_more_button).setVisibility(mine ? View.GONE : View.VISIBLE);
         presenter = new PresenterManager();
+        if (!mine) {
+            presenter.add(new ProfileMorePresenter());
+        }
         presenter.add(new ProfileFloatBtnPresenter());
         presenter.add(new BusinessInfoPresenter());
         presenter.add(new PersonalInfoPresenter());
         presenter.add(new ProfileFollowCountPresenter());
         presenter.create(view);
         loadState = new ProfileDataSource(pageInfo.mUser);
-        presenter.bind(pageInfo, stateHolder, businessInfo, pageInfo.mUser, new TaggedObject("TAB_CHANGE_EVENT", tabChangeSubject),
+        presenter.bind(pageInfo, injectConfig, stateHolder, businessInfo, pageInfo.mUser, new TaggedObject("TAB_CHANGE_EVENT", tabChangeSubject),
                 new TaggedObject("FRAGMENT", this), new TaggedObject("PROFILE_LOAD_STATE", loadState),
                 new TaggedObject("DIN_FONT_TYPEFACE", Typeface.createFromAsset(view.getContext().getAssets(), "alte-din.ttf")));
-        if (me.isLogined()) {
+        if (!mine) {
+            loadState.observeStatus().filter(status -> status.state == 2)
+                    .subscribe(status -> name.setText(pageInfo.mUser.mName));
+        }
+        if (me.isLogined() || !mine) {
             loadState.load();
         }
     }

@@ -37,6 +37,11 @@ public interface KwaiApiService {
     @FormUrlEncoded
     Observable<ApiResult<OperationResult>> blockUser(@Field("blockedUid") String userId);
 
+    /** Takes the user off the signed-in user's blacklist. */
+    @POST("/rest/n/relation/block/delete")
+    @FormUrlEncoded
+    Observable<ApiResult<OperationResult>> unblockUser(@Field("blockedUid") String userId);
+
     /** One page of a photo's comments; a null cursor asks for the first. */
     @GET("/rest/n/comment/list/v2")
     Observable<ApiResult<CommentResponse>> commentList(@Query("photoId") String photoId,

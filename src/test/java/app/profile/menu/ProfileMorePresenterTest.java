@@ -1,0 +1,76 @@
+package app.profile.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.profile.activity.UserProfileActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import api.server.DataStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileMorePresenterTest {
+    @After
+    public void tearDown() {
+        QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private static View row(Dialog dialog, int textRes) {
+        ViewGroup list = (ViewGroup) dialog.findViewById(android.R.id.content);
+        list = (ViewGroup) list.getChildAt(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().startsWith(dialog.getContext().getString(textRes))) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no menu item " + dialog.getContext().getString(textRes));
+    }
+
+    @Test
+    public void anotherUsersProfileMenuBlocksTheUser() throws Exception {
+        File data = File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), "{\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},{\"user_id\":\"7\",\"user_name\":\"Mira\",\"follow_status\":\"FOLLOWING\"}]}"
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/7"))).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Mira", ((TextView) activity.findViewById(R.id.profile_user_name)).getText().toString());
+        activity.findViewById(R.id.profile_more_button).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        row(menu, R.string.profile_special_follow);
+        row(menu, R.string.profile_block).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(DataStore.get().findUser("7").get("blacked").getAsBoolean());
+        activity.findViewById(R.id.profile_more_button).performClick();
+        row(ShadowDialog.getLatestDialog(), R.string.profile_unblock).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(false, DataStore.get().findUser("7").get("blacked").getAsBoolean());
+    }
+}
