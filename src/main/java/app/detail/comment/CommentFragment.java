@@ -1,18 +1,21 @@
 package app.detail.comment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
 import java.util.LinkedList;
 
-import app.comment.context.CommentContext;
+import org.greenrobot.eventbus.EventBus;
+
+import app.common.event.FansTopTipEvent;
 
 /**
  * The comments of a photo's page, slid over it: what the page's panel shows and hides. It keeps
  * the page's log events to run later and whether the author is living.
  */
-public class CommentFragment extends CommentContext {
+public class CommentFragment extends CommentPageContext {
     /** Where a hidden panel rests (slid down by the screen's height; set once measured). */
     public static float hiddenTranslationY;
 
@@ -23,4 +26,10 @@ public class CommentFragment extends CommentContext {
     /** The shade over the page while the comments show. */
     @Nullable
     public View maskView;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().post(new FansTopTipEvent());
+    }
 }

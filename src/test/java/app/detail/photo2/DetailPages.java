@@ -27,12 +27,18 @@ public final class DetailPages {
 
     /** photoFields: extra fields of the photo's "photo" part (for example "\"karaoke\":{}"). */
     public static PhotoDetailActivity open(String photoFields) throws IOException {
+        return open(photoFields, "");
+    }
+
+    /** more: further top-level parts of the data file (for example "\"comments\":[...]"). */
+    public static PhotoDetailActivity open(String photoFields, String more) throws IOException {
         File data = File.createTempFile("detail", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), ("{\"photos\":[{\"common\":{\"caption\":\"Sunrise\"},\"ext\":{\"type\":1},"
                 + "\"user\":{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"},"
                 + "\"photo\":{\"photo_id\":\"5001\"" + (photoFields.isEmpty() ? "" : "," + photoFields) + "},"
-                + "\"video\":{\"duration\":30000,\"main_mv_urls\":[{\"cdn\":\"localhost\",\"url\":\"http://localhost/videos/5001.mp4\"}]}}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"video\":{\"duration\":30000,\"main_mv_urls\":[{\"cdn\":\"localhost\",\"url\":\"http://localhost/videos/5001.mp4\"}]}}]"
+                + (more.isEmpty() ? "" : "," + more) + "}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5001"))

@@ -108,9 +108,10 @@ public class QCurrentUser {
         return mUser != null && mUser.mId != null;
     }
 
+    /** The signed-in user's id; "" (no one's id) while nobody is signed in, as callers compare it unchecked. */
     public synchronized String getId() {
         load();
-        return mUser == null ? null : mUser.mId;
+        return mUser == null || mUser.mId == null ? "" : mUser.mId;
     }
 
     public synchronized String getName() {

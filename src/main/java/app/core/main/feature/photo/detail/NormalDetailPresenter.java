@@ -32,11 +32,13 @@ import detail.ktvlyric.KtvPosterPresenter;
 import detail.landscape.DetailSwitchOrientationPresenter;
 import detail.reco.RecoLogPresenter;
 import j.a.a.detail.comment.editor.CommentBarPresenter;
+import j.a.a.detail.comment.editor.FansTopTipPresenter;
 import j.a.a.detail.comment.editor.MessageGroupPresenter;
 import j.a.a.k.b.a.guide.DoubleTapLikeGuidePresenter;
 import j.a.a.k.b.a.guide.FollowViewPresenter;
 import j.a.a.k.b.a.guide.LeftSwipeProfileGuidePresenter;
 import j.a.a.k.b.a.guide.LottieGuidePresenter;
+import j.a.a.k.b.a.guide.RewardBubblePresenter;
 import mvps.presenter.PresenterManager;
 import photo.detail.play.MerchantPlayControlPresenter;
 
@@ -87,5 +89,7 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new LottieGuidePresenter());
         add(new FollowViewPresenter());
         add(new MerchantPlayControlPresenter());
+        add(new FansTopTipPresenter());
+        add(new RewardBubblePresenter());
     }
 }

@@ -9,7 +9,9 @@ import java.util.List;
 public class PanelUtils {
     static final List<GuidePanel> showingPanels = new ArrayList<>();
 
+    /** A panel of an activity that has gone is no longer showing. */
     public static boolean isAnyPanelShowing() {
+        showingPanels.removeIf(panel -> panel.context.isFinishing() || panel.context.isDestroyed());
         return !showingPanels.isEmpty();
     }
 }

@@ -1,5 +1,6 @@
 package j.a.a.k.b.a.guide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.kwai.framework.model.user.QCurrentUser;
@@ -25,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.config.RemoteConfig;
 import app.detail.photo2.DetailPages;
+import app.detail.photo2.PhotoDetailFragment;
 import app.prefs.provider.FilterPreferences;
 import j.e0.t.c.l.c.PanelUtils;
 
@@ -68,5 +71,21 @@ public class GuidePresentersTest {
         }
         assertTrue(FilterPreferences.isDoubleTapLikeGuideShown());
         assertTrue(PanelUtils.isAnyPanelShowing());
+    }
+
+    @Test
+    public void likingARewardablePhotoAsksForARewardOnceADay() throws Exception {
+        FilterPreferences.setLeftSwipeProfileGuideShown(true);
+        PhotoDetailActivity activity = DetailPages.open("\"enableShowRewardBubbleTip\":true,\"rewardPhotoInfo\":{\"rewardBubble\":{}}");
+        activity.findViewById(R.id.like_button).performClick();
+        for (int i = 0; i < 100 && activity.findViewById(R.id.reward_bubble_confirm) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("Mira Stone", ((TextView) activity.findViewById(R.id.reward_bubble_name)).getText().toString());
+        assertEquals("Liked this work? Send the author a reward", ((TextView) activity.findViewById(R.id.reward_bubble_info)).getText().toString());
+        activity.findViewById(R.id.reward_bubble_confirm).performClick();
+        assertNull(activity.findViewById(R.id.reward_bubble_confirm));
+        assertFalse(RewardBubblePresenter.canShowRewardBubble(((PhotoDetailFragment) activity.detailFragment).photo));
     }
 }
