@@ -22,6 +22,7 @@ public final class SingletonConfig {
     private static final Map<Class<?>, Collection<FactoryEntry>> CONFIG = new HashMap<>();
 
     static {
+        register(app.user.AuthorIdHolder.class, app.user.AuthorIdHolder::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
         register(app.platform.module.router.UriRouterPlugin.class, app.platform.module.router.UriRouterPlugin::new);
         register(com.kwai.framework.cache.CacheManager.class, com.kwai.framework.cache.CacheManager::new);
@@ -73,6 +74,9 @@ public final class SingletonConfig {
         register(kwai.jsbridge.JsBridgeWhitelist.class, kwai.jsbridge.ConfigJsBridgeWhitelist::new);
         register(app.common.cache.store.ItemCache.class, app.common.cache.store.ItemCache::new);
         register(app.common.core.cache.CacheDirProvider.class, app.common.core.cache.CacheDirProvider::new);
+        register(app.ext.model.log.StatLogService.class, app.ext.model.log.StatLogService::new);
+        register(framework.network.RetrofitConfigFactory.class, framework.network.RetrofitConfigFactory::new);
+        register(framework.popupqueue.PopupQueueManager.class, framework.popupqueue.PopupQueueManager::new);
         register(app.core.gifshow.feature.model.reddot.RedDotService.class, app.core.gifshow.feature.model.reddot.RedDotService::new);
         register(app.notice.NoticeManager.class, () -> app.notice.NoticeManager.INSTANCE);
         register(app.base.feature.detail.RecommendV2Helper.class, app.base.feature.detail.RecommendV2Helper::new);
@@ -86,6 +90,8 @@ public final class SingletonConfig {
         register(com.yxcorp.plugin.search.http.SearchApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.plugin.search.http.SearchApiService.class));
         register(pageinfo.PageInfoReporter.class, pageinfo.PageInfoReporter::new);
+        register(app.profile.api.FansCountInfo.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.profile.api.FansCountInfo.class));
+        register(app.main.core.notice.badge.count.NoticeCountManager.class, app.main.core.notice.badge.count.NoticeCountManager::new);
         register(app.tag.api.TagApiService.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.tag.api.TagApiService.class));
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
