@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.config.RemoteConfig;
@@ -34,9 +36,14 @@ import j.e0.t.c.l.c.PanelUtils;
 @RunWith(RobolectricTestRunner.class)
 public class GuidePresentersTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // The guides' flags live in a static preferences object that outlives each test's app.
         FilterPreferences.PREFERENCES.edit().clear().commit();
+        // Detail pages that earlier tests left open still hear likes on the static bus and keep the
+        // guide panels they showed then; one showing holds this page's guides back.
+        Field showingPanels = PanelUtils.class.getDeclaredField("showingPanels");
+        showingPanels.setAccessible(true);
+        ((List<?>) showingPanels.get(null)).clear();
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
     }
 
