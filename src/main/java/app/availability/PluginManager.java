@@ -47,6 +47,8 @@ public final class PluginManager {
         register(ProfilePlugin.class, ProfilePluginImpl::new);
         register(com.yxcorp.gifshow.plugin.HomeFollowPlugin.class, com.yxcorp.gifshow.plugin.impl.follow.HomeFollowPluginImpl::new);
         register(TagPlugin.class, TagPluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.live.MusicStationPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.live.MusicStationPluginImpl::new);
         register(com.yxcorp.gifshow.gamezone.GameZonePlugin.class, com.yxcorp.gifshow.gamezone.GameZonePluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);

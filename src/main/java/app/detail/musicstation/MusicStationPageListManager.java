@@ -9,8 +9,9 @@ import app.core.main.detail.musicstation.list.page.MusicStationPageList;
 import j.a.a.paging.ListStateListener;
 
 /**
- * The music station's lists, one per list type, and the current one (type 0 unless another was
- * asked for): a page opened on the station waits on it through its load callback.
+ * The music station's lists, one per list type, and the current one (type 100, the station's slide
+ * list, unless another was asked for): a page opened on the station waits on it through its load
+ * callback.
  */
 public class MusicStationPageListManager {
     private static final MusicStationPageListManager INSTANCE = new MusicStationPageListManager();
@@ -59,7 +60,7 @@ public class MusicStationPageListManager {
     };
 
     private MusicStationPageListManager() {
-        pageList = getPageList(0);
+        pageList = getPageList(100);
     }
 
     public static MusicStationPageListManager getInstance() {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.yxcorp.gifshow.HomeActivity;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.plugin.impl.live.MusicStationPlugin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +23,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import api.server.DataStore;
+import app.availability.PluginManager;
 import app.core.main.detail.fragment.BaseDetailFragment;
 import app.core.main.detail.musicstation.list.page.MusicStationPageList;
 
@@ -74,6 +77,20 @@ public class MusicStationDetailSlideTest {
         ShadowLooper.idleMainLooper();
         assertFalse(first.attached);
         assertTrue(((BaseDetailFragment) pager.getCurrentFragment()).attached);
+        assertEquals("3", detail.getCurrentPhoto().getPhotoId());
+    }
+
+    @Test
+    public void thePluginOpensTheStationsLinkAsSlidePagesStartingOnTheNamedSong() {
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MusicStationPlugin plugin = (MusicStationPlugin) PluginManager.get(MusicStationPlugin.class);
+        plugin.openOldMusicStation(host, plugin.getMusicTagV2PageType(), false, Collections.singletonList("3"), false);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertTrue(plugin.isMusicStationScheme(opened));
+        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, detail.getJalraTraViewPager().getAdapter().getCount());
         assertEquals("3", detail.getCurrentPhoto().getPhotoId());
     }
 }

@@ -62,6 +62,10 @@ public class PhotoDetailActivity extends GifshowActivity {
         swipeLayout.setOnSwipedListener(this::finish);
         Parcelable wrapped = getIntent().getParcelableExtra(KEY_PHOTO);
         detailParam = wrapped != null ? Parcels.unwrap(wrapped) : null;
+        if (detailParam == null && isMusicStationLink(getIntent().getData())) {
+            openMusicStation(getIntent().getData());
+            return;
+        }
         if (detailParam != null && app.detail.jalratra.JalraTraDataSource.get(detailParam.mJalraTraId) != null) {
             showSlidePages(app.detail.jalratra.JalraTraDataSource.get(detailParam.mJalraTraId));
             return;
@@ -82,6 +86,27 @@ public class PhotoDetailActivity extends GifshowActivity {
                     detailParam = new PhotoDetailParam(response.mPhoto);
                     showDetailPage(createDetailFragment(detailParam));
                 }, error -> finish());
+    }
+
+    static boolean isMusicStationLink(Uri data) {
+        return data != null && "musicstation".equals(data.getHost());
+    }
+
+    /**
+     * The music station's link (kwai://musicstation, as MusicStationPlugin opens it): its songs, loaded
+     * for the link's source after the photos it names, slide one a page from the first.
+     */
+    protected void openMusicStation(Uri data) {
+        PhotoDetailParam param = new PhotoDetailParam();
+        detailParam = param;
+        com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam bizParam =
+                new com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam();
+        String photoIds = data.getQueryParameter("photoIds");
+        if (photoIds != null && !photoIds.isEmpty()) {
+            bizParam.mReferPhotoIds = java.util.Arrays.asList(photoIds.split(","));
+        }
+        app.v2.musicstation.PhotoDetailUtils.handleMusicStationUri(this, data, param, bizParam,
+                () -> showSlidePages(app.detail.jalratra.JalraTraDataSource.get(param.mJalraTraId)));
     }
 
     /** The photo the app's link (kwai://work/{id}) or a "photoId" extra names. */
