@@ -22,6 +22,9 @@ public class LiveContext {
     public app.live.core.common.model.AssistantTypes assistantTypes = new app.live.core.common.model.AssistantTypes();
     /** The room's gift messages to show. */
     public app.live.gift.GiftMessageManager giftMessageManager = new app.live.gift.GiftMessageManager();
+    /** The room's player (both names are the same player). */
+    public app.live.player.LivePlayer livePlayer;
+    public app.live.player.LivePlayer player;
     public LiveStreamFeed liveStreamFeed;
     public QPhoto photo;
     public User anchorUser;

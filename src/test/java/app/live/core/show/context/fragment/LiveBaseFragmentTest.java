@@ -1,0 +1,118 @@
+package app.live.core.show.context.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.kuaishou.live.core.basic.activity.LivePlayActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.server.DataStore;
+import api.server.LiveRoomServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveBaseFragmentTest {
+    private static final String DATA = "{\"users\":[{\"user_id\":\"1003\",\"user_name\":\"Juno\"}],\"liveStreams\":[{\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},"
+            + "\"live\":{\"liveStreamId\":\"7001\"},\"room\":{\"comments\":[{\"content\":\"hi\",\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"}}],"
+            + "\"redPacks\":[{\"id\":\"rp1\",\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},\"coins\":10,\"count\":2}],\"admins\":[\"1001\"]}}]}";
+
+    private LiveBaseFragment open(Intent intent) throws Exception {
+        File file = File.createTempFile("start", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", file.getPath());
+        DataStore.reset();
+        LiveRoomServer.reset();
+        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+        return (LiveBaseFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.smile.gifmaker.R.id.live_play_container);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        DataStore.reset();
+        LiveRoomServer.reset();
+    }
+
+    @Test
+    public void theAppsLinkOpensTheAnchorsStreamAndPlaysIt() throws Exception {
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/~1003")));
+        assertNotNull(room.livePhoto);
+        assertEquals("7001", room.livePhoto.getLiveStreamId());
+        assertTrue(room.longConnection.isConnected());
+        assertEquals("7001", room.playConfig.mLiveStreamId);
+        assertNotNull(room.player.mediaPlayer);
+    }
+
+    @Test
+    public void theRoomsCommentsShowInItsCommentArea() throws Exception {
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        androidx.recyclerview.widget.RecyclerView comments =
+                room.getView().findViewById(com.smile.gifmaker.R.id.live_comments_view);
+        assertNotNull(comments.getAdapter());
+        // the comment, then the line that the anchor sent a red packet
+        assertEquals(2, comments.getAdapter().getItemCount());
+        assertEquals("hi", ((app.live.core.show.common.message.LiveCommentMessage) room.commentFeedService.feeds.get(0)).mContent);
+        assertTrue(room.commentFeedService.feeds.get(1) instanceof live.redpack.audience.RedPackSendMessage);
+    }
+
+    @Test
+    public void theRoomsRedPacketsAreKeptAndTheirTokensFetched() throws Exception {
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        assertTrue(room.redPackManager.redPacks.containsKey("rp1"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("rp-token:rp1", room.redPackManager.redPackTokens.get("rp1").tokenResult.mToken);
+    }
+
+    @Test
+    public void theRoomsAdminsAreKnown() throws Exception {
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(app.live.common.model.UserRole.ADMIN, room.adminManager.getRoleById("1001"));
+        assertEquals(app.live.common.model.UserRole.PUSHER, room.adminManager.getRoleById("1003"));
+        assertEquals(app.live.common.model.UserRole.AUDIENCE, room.adminManager.getRoleById("1002"));
+    }
+
+    @Test
+    public void aTapOnACommentOpensItsSendersCard() throws Exception {
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        androidx.recyclerview.widget.RecyclerView comments =
+                room.getView().findViewById(com.smile.gifmaker.R.id.live_comments_view);
+        comments.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+        comments.layout(0, 0, 1080, 600);
+        // the comment, the first item
+        assertTrue(comments.findViewHolderForAdapterPosition(0).itemView.performClick());
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+        app.live.profile.LiveProfileCardFragment card = (app.live.profile.LiveProfileCardFragment)
+                room.getChildFragmentManager().findFragmentByTag(app.live.profile.LiveProfileCardFragment.TAG);
+        assertNotNull(card);
+        assertEquals("Juno", card.nameView.getText().toString());
+        // the anchor's own card says so
+        assertTrue(card.relationView.getText().toString().contains("Anchor"));
+    }
+}
