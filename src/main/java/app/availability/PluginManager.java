@@ -45,7 +45,10 @@ public final class PluginManager {
         register(com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.payment.PaymentPluginImpl::new);
         register(ProfilePlugin.class, ProfilePluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.HomeFollowPlugin.class, com.yxcorp.gifshow.plugin.impl.follow.HomeFollowPluginImpl::new);
         register(TagPlugin.class, TagPluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.live.MusicStationPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.live.MusicStationPluginImpl::new);
         register(com.yxcorp.gifshow.gamezone.GameZonePlugin.class, com.yxcorp.gifshow.gamezone.GameZonePluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);
@@ -53,6 +56,8 @@ public final class PluginManager {
                 com.yxcorp.gifshow.plugin.impl.music.MusicPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.growth.hmwatch.HarmonyWatchPluginImpl::new);
+        register(com.kuaishou.gifshow.kuaishan.plugin.KuaiShanPlugin.class,
+                com.kuaishou.gifshow.kuaishan.plugin.KuaiShanPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPluginImpl::new);
         register(DetailBasePlugin.class, DetailBasePluginImpl::new);

@@ -1,5 +1,6 @@
 package app.main.core.profile.fragment;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -15,22 +16,31 @@ import app.inject.TaggedObject;
 import app.main.core.profile.ProfileStateHolder;
 import app.main.core.profile.events.ui.ProfileTabChangeEvent;
 import app.page.tab.BaseFragment;
+import app.profile.ProfileInjectConfig;
 import app.profile.ProfilePageInfo;
 import app.profile.business.BusinessInfoPresenter;
+import app.profile.counter.PersonalInfoPresenter;
+import app.profile.counter.ProfileFollowCountPresenter;
+import app.profile.menu.ProfileMorePresenter;
+import app.profile.state.ProfileDataSource;
 import io.reactivex.subjects.PublishSubject;
 import kwai.profile.header.ProfileFloatBtnPresenter;
 import mvps.presenter.PresenterManager;
 
 /**
  * The signed-in user's profile page: their name over the photo tabs, with the presenters of the
- * profile's header. Shown as the "me" tab or as a page of its own.
+ * profile's header and its counts (fans, followings, likes), loaded from the server. Shown as the "me" tab or as a page of its own;
+ * with another user's id (ARG_USER_ID) it is that user's profile, with its more menu.
  */
 public class ProfileTabFragment extends BaseFragment {
+    public static final String ARG_USER_ID = "userId";
+    public final ProfileInjectConfig injectConfig = new ProfileInjectConfig();
     public final ProfileStateHolder stateHolder = new ProfileStateHolder();
     public final PublishSubject<ProfileTabChangeEvent> tabChangeSubject = PublishSubject.create();
     public final ProfilePageInfo pageInfo = new ProfilePageInfo();
     public final BusinessInfoState businessInfo = new BusinessInfoState();
     public PresenterManager presenter;
+    public ProfileDataSource loadState;
     public boolean shownAsTab;
 
     public void setShownAsTab(boolean shownAsTab) {
@@ -51,15 +61,39 @@ public class ProfileTabFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         QCurrentUser me = QCurrentUser.ME;
-        pageInfo.mUser = new User(me.getId(), me.getName(), null, me.getAvatar(), me.getAvatars());
-        pageInfo.mPageUrl = "kwai://myprofile";
-        ((TextView) view.findViewById(R.id.profile_user_name)).setText(me.isLogined() ? me.getName() : "");
+        String userId = getArguments() == null ? null : getArguments().getString(ARG_USER_ID);
+        boolean mine = userId == null || userId.equals(me.getId());
+        TextView name = view.findViewById(R.id.profile_user_name);
+        if (mine) {
+            pageInfo.mUser = new User(me.getId(), me.getName(), null, me.getAvatar(), me.getAvatars());
+            pageInfo.mPageUrl = "kwai://myprofile";
+            name.setText(me.isLogined() ? me.getName() : "");
+        } else {
+            pageInfo.mUser = new User(userId, null, null, null, null);
+            pageInfo.mPageUrl = "kwai://profile/" + userId;
+            injectConfig.nameChangeListener = () -> name.setText(pageInfo.mUser.mName);
+        }
+        view.findViewById(R.id.profile_more_button).setVisibility(mine ? View.GONE : View.VISIBLE);
         presenter = new PresenterManager();
+        if (!mine) {
+            presenter.add(new ProfileMorePresenter());
+        }
         presenter.add(new ProfileFloatBtnPresenter());
         presenter.add(new BusinessInfoPresenter());
+        presenter.add(new PersonalInfoPresenter());
+        presenter.add(new ProfileFollowCountPresenter());
         presenter.create(view);
-        presenter.bind(pageInfo, stateHolder, businessInfo, new TaggedObject("TAB_CHANGE_EVENT", tabChangeSubject),
-                new TaggedObject("FRAGMENT", this));
+        loadState = new ProfileDataSource(pageInfo.mUser);
+        presenter.bind(pageInfo, injectConfig, stateHolder, businessInfo, pageInfo.mUser, new TaggedObject("TAB_CHANGE_EVENT", tabChangeSubject),
+                new TaggedObject("FRAGMENT", this), new TaggedObject("PROFILE_LOAD_STATE", loadState),
+                new TaggedObject("DIN_FONT_TYPEFACE", Typeface.createFromAsset(view.getContext().getAssets(), "alte-din.ttf")));
+        if (!mine) {
+            loadState.observeStatus().filter(status -> status.state == 2)
+                    .subscribe(status -> name.setText(pageInfo.mUser.mName));
+        }
+        if (me.isLogined() || !mine) {
+            loadState.load();
+        }
     }
 
     /** Whether the page takes the back key (shown as the "me" tab); it has nothing to close. */
@@ -70,6 +104,7 @@ public class ProfileTabFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         presenter.destroy();
+        loadState.release();
         super.onDestroyView();
     }
 }

@@ -37,6 +37,11 @@ public interface KwaiApiService {
     @FormUrlEncoded
     Observable<ApiResult<OperationResult>> blockUser(@Field("blockedUid") String userId);
 
+    /** Takes the user off the signed-in user's blacklist. */
+    @POST("/rest/n/relation/block/delete")
+    @FormUrlEncoded
+    Observable<ApiResult<OperationResult>> unblockUser(@Field("blockedUid") String userId);
+
     /** One page of a photo's comments; a null cursor asks for the first. */
     @GET("/rest/n/comment/list/v2")
     Observable<ApiResult<CommentResponse>> commentList(@Query("photoId") String photoId,
@@ -117,6 +122,19 @@ public interface KwaiApiService {
     @GET("/rest/n/feed/myfollow")
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getFollowFeed(
             @Query("pcursor") String cursor, @Query("count") int count);
+
+    /**
+     * One page of the works of the people the user follows, in a follow selector mode (default,
+     * latest, friends, sameCity: of the city named).
+     */
+    @GET("/rest/n/feed/myfollow")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getFollowFeed(
+            @Query("pcursor") String cursor, @Query("count") int count, @Query("selectorMode") String mode,
+            @Query("cityName") String cityName);
+
+    /** The follow tab's red point: the newest work of the people followed, after the one last seen. */
+    @GET("/rest/n/feed/myfollow/redPoint")
+    Observable<ApiResult<app.follow.model.FollowRedPointResponse>> getFollowRedPoint(@Query("lastPhotoId") String lastPhotoId);
 
     /** One page of the works made in a city (all cities when none is named). */
     @GET("/rest/n/feed/nearby")
