@@ -27,6 +27,7 @@ final class GameHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/game/download/info", GameHandlers::info);
         handlers.put("/rest/n/game/photo/feed", GameHandlers::photoFeed);
         handlers.put("/rest/n/game/photo/info", GameHandlers::photoInfo);
+        handlers.put("/rest/n/game/photo/games", GameHandlers::photoGames);
         handlers.put("/rest/n/game/appoint/add", (request, store) -> appoint(request, store, true));
         handlers.put("/rest/n/game/appoint/remove", GameHandlers::removeAppointments);
         handlers.put("/rest/n/game/appoint/list", GameHandlers::appointedGames);
@@ -334,6 +335,24 @@ final class GameHandlers implements ApiHandlers.Group {
     }
 
     /** A game's video publish tabs: the signed-in user's own videos of it, and all of them. */
+    /** The games that have videos, in the data file's order (a game video tab's games). */
+    static JsonObject photoGames(ApiRequest request, DataStore store) {
+        JsonArray games = new JsonArray();
+        for (JsonElement element : store.list("games")) {
+            JsonObject game = element.getAsJsonObject();
+            for (JsonElement photo : store.list("gamePhotos")) {
+                JsonObject item = photo.getAsJsonObject();
+                if (item.has("gameId") && item.get("gameId").getAsString().equals(game.get("gameId").getAsString())) {
+                    games.add(view(game));
+                    break;
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("games", games);
+        return answer;
+    }
+
     static JsonObject videoTabs(ApiRequest request, DataStore store) {
         JsonArray tabs = new JsonArray();
         String[] names = {"Mine", "All"};

@@ -1,6 +1,7 @@
 package gamecenter.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -30,8 +31,11 @@ import api.server.DataStore;
 import app.photo.action.PhotoDownloadEvent;
 import app.config.RemoteConfig;
 import app.core.main.gamecenter.photo.GamePhotoFragment;
+import app.core.main.gamecenter.photo.GamePhotoPagerAdapter;
 import app.gamecenter.homepage.GameDetailFragment;
 import app.gamecenter.homepage.ZtGameHomeVerticalFragment;
+import gamecenter.photo.AbsGamePlayFragment;
+import gamecenter.photo.GameDisplayFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterTabHostFragmentTest {
@@ -54,19 +58,23 @@ public class GameCenterTabHostFragmentTest {
         DataStore.reset();
     }
 
-    @Test
-    public void theGameCenterListsTheGamesOpensOneAndItsVideoTabPlaysTheGamesVideosLoggingTheirEvents() throws Exception {
+    private GameCenterTabHostFragment open(String data, String tabs) throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
-        RemoteConfig.put("gameCenterConfig", "{\"tabs\": [{\"tabId\": 11, \"tabName\": \"Games\"}, {\"tabId\": 4, \"tabName\": \"Videos\"}]}");
+        RemoteConfig.put("gameCenterConfig", "{\"tabs\": " + tabs + "}");
         Intent intent = new Intent().putExtra("KEY_FRAGMENT", GameCenterTabHostFragment.class.getName());
         controller = Robolectric.buildActivity(ZtGameBaseFragmentActivity.class, intent).setup();
-        ZtGameBaseFragmentActivity activity = controller.get();
         idle();
-        GameCenterTabHostFragment host = (GameCenterTabHostFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        return (GameCenterTabHostFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void theGameCenterListsTheGamesOpensOneAndItsVideoTabPlaysTheGamesVideosLoggingTheirEvents() throws Exception {
+        GameCenterTabHostFragment host = open(DATA, "[{\"tabId\": 11, \"tabName\": \"Games\"}, {\"tabId\": 4, \"tabName\": \"Videos\"}]");
+        ZtGameBaseFragmentActivity activity = controller.get();
         assertEquals(2, host.tabPages.size());
         ZtGameHomeVerticalFragment home = (ZtGameHomeVerticalFragment) host.getCurrentFragment();
         // its games tab lists the data file's games; a tap on one opens the game's page
@@ -81,10 +89,34 @@ public class GameCenterTabHostFragmentTest {
         GamePhotoFragment videos = (GamePhotoFragment) host.getCurrentFragment();
         assertEquals(1, videos.data.items.size());
         assertTrue(videos.adapter.pages.size() > 0);
-        gamecenter.photo.AbsGamePlayFragment page = videos.adapter.pages.get(0);
-        assertTrue(page.pipeline.isBound());
+        AbsGamePlayFragment page = videos.adapter.pages.get(0);
+        assertTrue(page.pipeline.getChildren().get(page.pipeline.getChildren().size() - 1).isBound());
         // the page's detail event presenter logs a download of its video
         EventBus.getDefault().post(new PhotoDownloadEvent("7001", true));
         assertEquals(true, page.logger.getFlag("click_download"));
+    }
+
+    @Test
+    public void aGamesVideoTabShowsEachGameOnItsPageAndPlaysTheVideosOfTheGameOnScreen() throws Exception {
+        String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\"}, {\"gameId\": \"g2\", \"gameName\": \"Word Bridge\","
+                + " \"qualitySelect\": true}], \"gamePhotos\": [{\"photoId\": \"7001\", \"gameId\": \"g1\"}, {\"photoId\": \"7002\", \"gameId\": \"g2\"}]}";
+        GameCenterTabHostFragment host = open(data, "[{\"tabId\": 6, \"tabName\": \"Game videos\"}]");
+        GamePhotoFragment games = (GamePhotoFragment) host.getCurrentFragment();
+        assertEquals(2, games.registry.games.size());
+        GameDisplayFragment first = (GameDisplayFragment) games.getChildFragmentManager().getFragments().get(0);
+        assertEquals("Tile Garden", ((TextView) first.getView().findViewById(R.id.game_card_name)).getText().toString());
+        AbsGamePlayFragment firstVideo = ((GamePhotoPagerAdapter) first.viewPager.getAdapter()).pages.get(0);
+        assertEquals("7001", firstVideo.photo.getId());
+        assertTrue(firstVideo.showing);
+        assertTrue(firstVideo.pipeline.getChildren().get(firstVideo.pipeline.getChildren().size() - 1).isBound());
+        // the next game's page: its video plays, the first game's stops; it is an editors' pick
+        games.gamesPager.setCurrentItem(1);
+        idle();
+        GameDisplayFragment second = (GameDisplayFragment) games.getChildFragmentManager().getFragments().get(1);
+        AbsGamePlayFragment secondVideo = ((GamePhotoPagerAdapter) second.viewPager.getAdapter()).pages.get(0);
+        assertEquals("7002", secondVideo.photo.getId());
+        assertTrue(secondVideo.showing);
+        assertFalse(firstVideo.showing);
+        assertEquals(View.VISIBLE, second.getView().findViewById(R.id.game_quality_label).getVisibility());
     }
 }

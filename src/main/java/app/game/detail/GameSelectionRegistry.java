@@ -7,9 +7,12 @@ import com.yxcorp.gifshow.gamecenter.view.GamePhotoViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.smile.gifshow.annotation.provider.annotation.Provider;
+
 import app.gamecenter.detail.data.GameDataFactory;
 import app.gamecenter.detail.model.GameDetailModel;
 import app.gamecenter.model.GameInfo;
+import app.inject.ValueHolder;
 import j.a.a.v3.g0.attach.GameAttachListener;
 
 /**
@@ -28,11 +31,23 @@ public class GameSelectionRegistry {
     /** The game the page was opened on, if any. */
     public String targetGameId;
     public GameDataFactory.PhotoSource dataSource;
+    /** The page the games are shown on. */
+    public androidx.fragment.app.Fragment fragment;
+    @Provider
     public GameDetailModel globalParams;
     public int page;
     /** Page selection of the outer pager is passed on to the inner pagers. */
     public boolean syncSelection = true;
+    @Provider("GAME_ITEM_SELECTED_LISTENER")
     public final List<GameSelectionListener> selectedListeners = new ArrayList<>();
+    /** Hear when a video of another game comes on screen. */
+    @Provider("GAME_ITEM_SELECTED_BY_VERTICAL")
+    public final List<GameSelectionListener> verticalSelectedListeners = new ArrayList<>();
+    /** Hear when the page is shown or left. */
+    @Provider("GAME_PHOTO_ATTACH_LISTENER")
+    public final List<GameAttachListener> photoAttachListeners = new ArrayList<>();
+    @Provider("GAME_PHOTO_PAGE")
+    public final ValueHolder<Integer> pageHolder = new ValueHolder<>(0);
     public final SparseArray<GamePhotoViewPager> viewPagers = new SparseArray<>();
     public final SparseArray<GameAttachListener> attachListeners = new SparseArray<>();
     public int selectedPosition = -1;

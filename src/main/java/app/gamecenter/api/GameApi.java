@@ -87,6 +87,10 @@ public final class GameApi {
         Observable<ApiResult<ItemCache.CalendarResponse>> queryCalendarList();
 
         @FormUrlEncoded
+        @POST("rest/n/game/photo/games")
+        Observable<ApiResult<PhotoGamesResponse>> getPhotoGames(@Field("tabId") int tabId);
+
+        @FormUrlEncoded
         @POST("rest/n/game/photo/info")
         Observable<ApiResult<FeedResponse>> getGamePhoto(@Field("photoId") String photoId);
     }

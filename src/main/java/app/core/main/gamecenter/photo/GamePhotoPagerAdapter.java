@@ -43,6 +43,20 @@ public class GamePhotoPagerAdapter extends FragmentPagerAdapter {
         return page;
     }
 
+    /** The video left stops and leaves its page; the new one enters and plays. */
+    public void switchPage(int from, int to) {
+        AbsGamePlayFragment old = pages.get(from);
+        if (old != null && from != to) {
+            old.stopPlay();
+            old.leavePage(false);
+        }
+        AbsGamePlayFragment page = pages.get(to);
+        if (page != null) {
+            page.enterPage(false);
+            page.startPlay();
+        }
+    }
+
     @Override
     public int getCount() {
         return photos.size();
