@@ -28,6 +28,7 @@ final class GameHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/game/photo/feed", GameHandlers::photoFeed);
         handlers.put("/rest/n/game/photo/info", GameHandlers::photoInfo);
         handlers.put("/rest/n/game/photo/games", GameHandlers::photoGames);
+        handlers.put("/rest/n/game/competition/detail", GameHandlers::competition);
         handlers.put("/rest/n/game/appoint/add", (request, store) -> appoint(request, store, true));
         handlers.put("/rest/n/game/appoint/remove", GameHandlers::removeAppointments);
         handlers.put("/rest/n/game/appoint/list", GameHandlers::appointedGames);
@@ -335,6 +336,37 @@ final class GameHandlers implements ApiHandlers.Group {
     }
 
     /** A game's video publish tabs: the signed-in user's own videos of it, and all of them. */
+    /**
+     * A competition's page (the data file's "competitions"): its header, with its official
+     * account (by "userId") as it is now, and its videos (the photos its "photoIds" name).
+     */
+    static JsonObject competition(ApiRequest request, DataStore store) throws ApiError {
+        String id = request.require("competitionId");
+        for (JsonElement element : store.list("competitions")) {
+            JsonObject competition = element.getAsJsonObject();
+            if (!competition.get("competitionId").getAsString().equals(id)) {
+                continue;
+            }
+            JsonObject pageInfo = competition.deepCopy();
+            if (competition.has("userId")) {
+                pageInfo.add("userInfo", store.requireUser(competition.get("userId").getAsString()).deepCopy());
+            }
+            JsonArray ids = competition.has("photoIds") ? competition.getAsJsonArray("photoIds") : new JsonArray();
+            JsonArray feeds = new JsonArray();
+            for (JsonElement photo : store.list("photos")) {
+                JsonObject feed = photo.getAsJsonObject();
+                if (feed.has("photo") && ids.contains(feed.getAsJsonObject("photo").get("photo_id"))) {
+                    feeds.add(feed.deepCopy());
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("pageInfo", pageInfo);
+            answer.add("feeds", feeds);
+            return answer;
+        }
+        throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "no competition " + id);
+    }
+
     /** The games that have videos, in the data file's order (a game video tab's games). */
     static JsonObject photoGames(ApiRequest request, DataStore store) {
         JsonArray games = new JsonArray();

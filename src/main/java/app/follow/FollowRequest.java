@@ -44,6 +44,8 @@ public class FollowRequest {
         public boolean notifyResult;
         public boolean predictForward;
         public int followSource;
+        /** The kind of page the follow was made on (90: a competition page). */
+        public int type;
         public int sourceType;
         public int source;
         public String id;

@@ -87,6 +87,10 @@ public final class GameApi {
         Observable<ApiResult<ItemCache.CalendarResponse>> queryCalendarList();
 
         @FormUrlEncoded
+        @POST("rest/n/game/competition/detail")
+        Observable<ApiResult<app.gamecenter.competition.model.CompetitionResponse>> getCompetition(@Field("competitionId") String competitionId);
+
+        @FormUrlEncoded
         @POST("rest/n/game/photo/games")
         Observable<ApiResult<PhotoGamesResponse>> getPhotoGames(@Field("tabId") int tabId);
 

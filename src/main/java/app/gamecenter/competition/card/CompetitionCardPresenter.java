@@ -1,5 +1,7 @@
 package app.gamecenter.competition.card;
 
+import com.smile.gifmaker.R;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
