@@ -30,6 +30,9 @@ public class LiveStreamModel extends DefaultSyncable<LiveStreamModel> {
     public int mStreamType;
     @SerializedName("patternType")
     public int mPatternType;
+    /** Non-zero for a stream of a vertical (a category page's own live rooms). */
+    @SerializedName("verticalType")
+    public int mVerticalType;
     @SerializedName("paidShowId")
     public String mLivePaidShowId;
     /** Only invited viewers may watch, with an auth token. */

@@ -12,7 +12,7 @@ import com.yxcorp.gifshow.entity.QPhoto;
  * The live room's shared state, handed to every presenter of the room: the stream it shows, its
  * anchor and play config, the room's flags, and the listeners of each kind of change.
  */
-public class LiveContext {
+public class LiveContext extends app.live.base.context.LiveAudienceContext {
     public CommentFeedListener commentListener;
     /** Opens users' profile cards in the room. */
     public live.core.card.LiveUserProfileManager mUserProfileManager = new live.core.card.LiveUserProfileManager();
@@ -47,6 +47,10 @@ public class LiveContext {
     public LiveWealthGradeUpdates wealthGradeUpdates = new LiveWealthGradeUpdates();
     /** The stream's info, under the name some presenters read it by. */
     public app.live.core.client.base.model.LiveStreamInfo liveInfo = liveStreamInfo;
+
+    {
+        liveLogHelper = liveStreamInfo;
+    }
     public LiveHeartbeatService heartbeatService = new LiveHeartbeatService();
     public app.live.core.connection.LiveLongConnection longConnection = new app.live.core.connection.LiveLongConnection();
     public LiveRoomManager roomManager = new LiveRoomManager();

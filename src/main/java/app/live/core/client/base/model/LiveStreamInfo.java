@@ -51,4 +51,8 @@ public class LiveStreamInfo implements Serializable {
         streamPackage.liveStreamId = mLiveStreamId == null ? "" : mLiveStreamId;
         return streamPackage;
     }
+
+    public ClientContent.LiveStreamPackage buildLiveStreamPackage() {
+        return getLiveStreamPackage();
+    }
 }

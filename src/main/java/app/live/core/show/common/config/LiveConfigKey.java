@@ -5,7 +5,9 @@ package app.live.core.show.common.config;
  */
 public enum LiveConfigKey {
     /** Gifts of one sender and kind are merged into one comment item. */
-    LIVE_COMMENT_MERGE_GIFT_FEED("liveCommentMergeGiftFeed", true);
+    LIVE_COMMENT_MERGE_GIFT_FEED("liveCommentMergeGiftFeed", true),
+    /** The audience may take the stream into a floating window. */
+    LIVE_FLOATING_WINDOW("enableLiveFloatingWindow", true);
 
     public final String key;
     public final boolean defaultValue;

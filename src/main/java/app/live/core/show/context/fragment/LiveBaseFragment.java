@@ -130,6 +130,7 @@ public class LiveBaseFragment extends BaseFragment {
         longConnection = new LiveLongConnection();
         liveContext = new LiveContext();
         liveContext.liveStreamFeed = feed;
+        liveContext.feed = livePhoto;
         liveContext.photo = new com.yxcorp.gifshow.entity.QPhoto(feed);
         liveContext.anchorUser = feed.mUser;
         liveContext.liveStreamModel = feed.mLiveStreamModel;
@@ -157,6 +158,7 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new RecommendFollowPresenter());
         presenter.add(new app.live.sidebar.v2.LiveSideBarPendantPresenter());
         presenter.add(new app.live.core.basic.feature.wealth.LiveWealthGradePresenter());
+        presenter.add(new app.live.floatwindow.LiveFloatWindowPresenter());
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService,
                 new TaggedObject("LIVE_FRAGMENT", this),
@@ -176,7 +178,11 @@ public class LiveBaseFragment extends BaseFragment {
                 new TaggedObject("LIVE_COMMENT_FEED_SERVICE", commentFeedService),
                 new TaggedObject("LIVE_ANCHOR_SHOW_PROFILE_SERVICE",
                         new LiveRoomServices.Profile(liveContext.mUserProfileManager)),
-                new TaggedObject("LIVE_SIDE_BAR_MOVEMENT", new app.live.core.show.audience.side.movement.LiveSideBarMovement()));
+                new TaggedObject("LIVE_SIDE_BAR_MOVEMENT", new app.live.core.show.audience.side.movement.LiveSideBarMovement()),
+                new TaggedObject("LIVE_AUDIENCE_FLOATING_WINDOW_SERVICE",
+                        app.live.floatwindow.LiveFloatWindowController.of(liveContext)));
+        liveContext.moreService.attach(view.findViewById(R.id.live_more_button),
+                (android.view.ViewGroup) view.findViewById(R.id.live_more_panel));
         longConnection.addListener(new LiveRoomConnectionListener(this));
         longConnection.addListener(commentFeedService);
         basicContext.localMessages = commentFeedService::addLocalFeed;
@@ -240,7 +246,8 @@ public class LiveBaseFragment extends BaseFragment {
         if (adminManager != null) {
             adminManager.unregister();
         }
-        if (player != null) {
+        // the floating window goes on playing the player it took
+        if (player != null && app.live.floatwindow.FloatingWindowManager.getInstance().player != player) {
             player.release();
         }
         super.onDestroyView();

@@ -115,4 +115,36 @@ public class LiveBaseFragmentTest {
         // the anchor's own card says so
         assertTrue(card.relationView.getText().toString().contains("Anchor"));
     }
+
+    @Test
+    public void theMorePanelsFloatingWindowTakesTheStreamAndClosesTheRoom() throws Exception {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        app.live.floatwindow.FloatingWindowManager window = app.live.floatwindow.FloatingWindowManager.getInstance();
+        try {
+            assertTrue(room.getView().findViewById(com.smile.gifmaker.R.id.live_more_button).performClick());
+            android.view.ViewGroup panel = room.getView().findViewById(com.smile.gifmaker.R.id.live_more_panel);
+            assertEquals("Floating window", ((android.widget.TextView) panel.getChildAt(0)).getText().toString());
+            assertTrue(panel.getChildAt(0).performClick());
+            ShadowLooper.idleMainLooper();
+            assertTrue(window.isShowing());
+            assertTrue(window.player == room.player);
+            assertTrue(room.getActivity().isFinishing());
+        } finally {
+            window.hide();
+        }
+    }
+
+    @Test
+    public void withoutTheOverlayPermissionTheFloatingWindowOnlyAsksForIt() throws Exception {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        room.liveContext.moreService.showPage();
+        assertTrue(room.liveContext.moreService.panel.getChildAt(0).performClick());
+        ShadowLooper.idleMainLooper();
+        assertTrue(!app.live.floatwindow.FloatingWindowManager.getInstance().isShowing());
+        assertTrue(!room.getActivity().isFinishing());
+        assertNotNull(room.getActivity().findViewById(android.R.id.content)
+                .findViewById(com.smile.gifmaker.R.id.btn_confirm));
+    }
 }

@@ -1,0 +1,19 @@
+package app.live.base.context;
+
+import com.kuaishou.live.basic.model.LiveStreamFeedWrapper;
+
+import app.live.bizstate.LiveBizStateService;
+import app.live.core.client.base.model.LiveStreamInfo;
+import app.live.more.LiveMoreService;
+
+/**
+ * What the audience's room hands its presenters besides the stream: the stream as the live pages
+ * see it, the log helper, the room's business states and its "more" panel. The room's LiveContext
+ * is one.
+ */
+public class LiveAudienceContext {
+    public LiveStreamFeedWrapper feed;
+    public LiveStreamInfo liveLogHelper;
+    public final LiveBizStateService bizStateService = new LiveBizStateService();
+    public final LiveMoreService moreService = new LiveMoreService();
+}
