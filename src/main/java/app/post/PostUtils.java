@@ -467,6 +467,12 @@ public class PostUtils {
         return t.observable().compose(CommonUtils.bindUntilEvent(fragmentPage.lifecycle(), FragmentEvent.DESTROY));
     }
 
+    /** The user's changes until the page is destroyed. */
+    public static Observable<com.kwai.framework.model.user.User> observeUser(com.kwai.framework.model.user.User user,
+            app.page.tab.BaseFragment fragment) {
+        return user.observable().compose(CommonUtils.bindUntilEvent(fragment.lifecycle(), FragmentEvent.DESTROY));
+    }
+
     /**
      * The show is logged first, then the bubble is marked shown. isTabEnabled reads that mark.
      */

@@ -10,6 +10,12 @@ import java.io.Serializable;
 public class RewardPhotoInfo implements Serializable {
     @SerializedName("rewardBubble")
     public RewardBubbleInfo mRewardBubbleInfo;
+    /** The page shows the author's follow button at once. */
+    @SerializedName("headButtonNow")
+    public boolean mHeadButtonNow;
+    /** The page holds the author's follow button back until the user interacts. */
+    @SerializedName("headButton")
+    public boolean mHeadButton;
 
     public static class RewardBubbleInfo implements Serializable {
         @SerializedName("bubbleDes")

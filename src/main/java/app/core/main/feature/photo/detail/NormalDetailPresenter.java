@@ -87,5 +87,9 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new LottieGuidePresenter());
         add(new FollowViewPresenter());
         add(new MerchantPlayControlPresenter());
+        if (detailParam.mPhoto != null && detailParam.mPhoto.getPhotoMeta() != null
+                && detailParam.mPhoto.getPhotoMeta().mRewardPhotoInfo != null) {
+            add(new app.detail.follow.FollowPresenter());
+        }
     }
 }
