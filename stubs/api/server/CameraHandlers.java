@@ -9,19 +9,29 @@ import java.util.Map;
 /**
  * Stand-in for the camera's recognition server: the object categories the data file's
  * "discernCategories" describe ({"category", "title", "desc"}), and the magic faces recommended for
- * a scene: the data file's "magicFaces" whose "scenes" name it (or all for the default scene).
+ * a scene: the data file's "magicFaces" whose "scenes" name it (or all for the default scene), and
+ * the camera's filters: the data file's "filters" (FilterConfig's fields), the same for each kind of page.
  */
 final class CameraHandlers implements ApiHandlers.Group {
     @Override
     public void register(Map<String, ApiHandler> handlers) {
         handlers.put("/rest/n/camera/discern/categoryDesc", CameraHandlers::categories);
         handlers.put("/rest/n/camera/identify/recommend", CameraHandlers::recommend);
+        handlers.put("/rest/n/camera/filter/list", CameraHandlers::filters);
     }
 
     static JsonObject categories(ApiRequest request, DataStore store) {
         JsonObject answer = new JsonObject();
         synchronized (store) {
             answer.add("categories", store.list("discernCategories").deepCopy());
+        }
+        return answer;
+    }
+
+    static JsonObject filters(ApiRequest request, DataStore store) {
+        JsonObject answer = new JsonObject();
+        synchronized (store) {
+            answer.add("filters", store.list("filters").deepCopy());
         }
         return answer;
     }

@@ -7,7 +7,14 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.yxcorp.gifshow.HomeActivity;
+import android.util.SparseArray;
+
 import com.yxcorp.gifshow.model.FilterConfig;
+
+import java.util.List;
+
+import app.camera.panel.callback.FilterRepository;
+import j.a.a.e6.filter.listener.FilterDataManager;
 
 import app.log.ClientLogger;
 
@@ -16,6 +23,45 @@ import app.log.ClientLogger;
  * screen, whether it is active, a user's text as shown, and their tips.
  */
 public class FilterReporter {
+
+    /** The filter list's entry at the index: -1 is the empty filter, past the end none. */
+    public static FilterConfig getFilterAt(FilterDataManager dataManager, int index) {
+        List<FilterConfig> list = dataManager.getFilterList();
+        if (index < 0) {
+            return FilterConfig.getEmpty();
+        }
+        return index < list.size() ? list.get(index) : null;
+    }
+
+    public static List<FilterConfig> getFilterList(FilterDataManager dataManager) {
+        return dataManager.getFilterList();
+    }
+
+    public static FilterConfig findById(FilterDataManager dataManager, int filterId) {
+        for (FilterConfig config : dataManager.getFilterList()) {
+            if (config.mFilterId == filterId) {
+                return config;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the filter as the one chosen last (nowhere without a repository). */
+    public static void save(FilterConfig config, FilterRepository repository) {
+        if (config != null && repository != null) {
+            repository.save(config);
+        }
+    }
+
+    public static void saveSelectedFilter(FilterConfig config, FilterDataManager dataManager) {
+        save(config, dataManager);
+    }
+
+    public static void saveAll(SparseArray<FilterConfig> configs, FilterRepository repository) {
+        for (int i = 0; i < configs.size(); i++) {
+            save(configs.valueAt(i), repository);
+        }
+    }
 
     public static void logFilterCleared(FilterConfig config) {
         ClientLogger.logClickEvent("FILTER_CLEARED", config == null ? null : config.mFilterId);

@@ -65,6 +65,8 @@ public final class PluginManager {
         register(FollowShootPlugin.class, FollowShootPluginImpl::new);
         register(com.yxcorp.gifshow.detailbase.plugin.DetailPlugin.class,
                 com.yxcorp.gifshow.detailbase.plugin.DetailPluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.prettify.FilterPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.prettify.FilterPluginImpl::new);
     }
 
     private PluginManager() {

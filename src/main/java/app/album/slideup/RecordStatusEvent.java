@@ -6,6 +6,8 @@ package app.album.slideup;
 public class RecordStatusEvent {
     public final int type;
     public final int status;
+    /** The recording was interrupted. */
+    public boolean interrupted;
 
     public RecordStatusEvent(int type, int status) {
         this.type = type;

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.kwai.video.westeros.models.EffectDescription;
+import com.smile.gifmaker.R;
 import com.kwai.video.westeros.models.EffectSlot;
 import com.kwai.video.westeros.models.LookupConfig;
 import com.kwai.video.westeros.v2.faceless.FaceMagicController;
@@ -620,7 +621,7 @@ public abstract class FilterController extends BaseGuidePresenter implements Pan
       return true;
     }
     boolean forceSwipe;
-    FilterConfig current = ((RecordFilterController) this).findNextFilter(toRight);
+    FilterConfig current = ((FilterController2) this).findNextFilter(toRight);
     if (current != null) {
       Logger.info("FilterController", "swipeFilter");
       switchFilterManually(current, FilterSource.FILTER);

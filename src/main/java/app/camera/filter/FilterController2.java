@@ -11,7 +11,7 @@ import com.yxcorp.gifshow.plugin.impl.prettify.FilterPlugin;
 
 import app.availability.PluginManager;
 import app.core.main.camera.record.effect.EffectRefreshEvent;
-import app.core.main.prettify.filter.magic.MagicFilterRecord;
+import app.camera.filter.magic.MagicFilterRecord;
 import app.capture.RecordPlanner;
 import app.capture.RecordSession;
 import app.core.main.capture.effect.FaceMagicEffectController;
@@ -53,7 +53,7 @@ public class FilterController2 extends FilterController {
     }
 
     @Override
-    public void applyFilterOnStart(FilterSource filterSource) {
+    public void restoreFilter(FilterSource filterSource) {
         FilterConfig filterConfig;
         // With the default filter in use, the entry at index -1 is applied. Otherwise the data
         // source is re-initialised and its current config is used.

@@ -8,5 +8,13 @@ public enum RecordType {
     PHOTO,
     VIDEO,
     LIVE,
-    LIVE_COVER
+    LIVE_COVER;
+
+    /** The status of the page recording for this kind now (set as the page is created). */
+    public com.yxcorp.gifshow.camera.record.base.CurrentStatus currentStatus =
+            new com.yxcorp.gifshow.camera.record.base.CurrentStatus();
+
+    public com.yxcorp.gifshow.camera.record.base.CurrentStatus getCurrentStatus() {
+        return currentStatus;
+    }
 }

@@ -31,6 +31,8 @@ public class FilterConfig implements Cloneable {
     public int mDimension;
     public int mSourceType;
     public List<String> mFileMd5CheckList;
+    /** Where the filter's resource is downloaded from. */
+    public String mResourceUrl;
 
     public static FilterConfig getEmpty() {
         return new FilterConfig();

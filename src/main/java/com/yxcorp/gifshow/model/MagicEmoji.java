@@ -17,6 +17,10 @@ public class MagicEmoji implements Serializable {
     }
 
     public static class SeekBarConfig implements Serializable {
+        /** The seek bar's intensity, whether it changed, and whether the bar shows. */
+        public float intensity;
+        public boolean intensityChanged;
+        public boolean visible;
     }
 
     public static class MagicFace implements Serializable {

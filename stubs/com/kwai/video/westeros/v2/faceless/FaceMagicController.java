@@ -38,6 +38,10 @@ public class FaceMagicController {
     public interface FaceMagicLoadEffectFailedListener {
         default void onLoadEffectFailed(String effectPath) {
         }
+
+        /** A file of an effect could not be loaded (2: it is missing). */
+        default void onLoadFileError(String path, int errorCode) {
+        }
     }
 
     /** Told when body slimming turns on or off, as a whole or for one part. */

@@ -9,6 +9,7 @@ import app.media.record.CaptureInfo;
 import app.utility.ThreadUtils;
 import kit.camera.CameraInterface;
 import app.capture.RecordPlanner;
+import app.capture.CameraHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -44,6 +45,10 @@ public class BaseGuidePresenter {
     public final RecordFragmentContext cameraContext;
     @Nullable
     public final RecordFragmentContext recordContext;
+    @Nullable
+    public final RecordFragmentContext recordFragment;
+    /** The camera a prettify part works on, when the page hands one. */
+    public CameraHelper cameraHelper;
     /** The page's activity, from onCreate on. */
     public Activity context;
     public GifshowActivity activity;
@@ -76,6 +81,7 @@ public class BaseGuidePresenter {
         this.cameraContext = fragmentContext;
         this.mFragmentContext = fragmentContext;
         this.recordContext = fragmentContext;
+        this.recordFragment = fragmentContext;
     }
 
     public void onCreate(Intent intent) {

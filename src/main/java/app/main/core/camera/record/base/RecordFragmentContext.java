@@ -13,6 +13,7 @@ import com.yxcorp.gifshow.camera.bubble.RecordBubbleManager;
 import app.camera.controller.base.CameraFragment;
 import app.camera.rotation.RotationListener;
 import app.live.tab.icon.RecordType;
+import app.recorder.gesture.ScrollDispatcher;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -36,6 +37,9 @@ public abstract class RecordFragmentContext extends CameraFragment {
     /** The page's own events, for its controllers. */
     public final RecordEventBus eventBus = new RecordEventBus();
     public final RecordEventBus recordEvents = eventBus;
+    public final RecordEventBus recordBus = eventBus;
+    /** Hands the touches on the camera's preview to the controllers that follow them. */
+    public ScrollDispatcher scrollDispatcher;
     public final CompositeDisposable mDisposables = disposables;
     public final PanelState panelState = new PanelState();
     public final PanelController panelController = new PanelController();
@@ -48,6 +52,24 @@ public abstract class RecordFragmentContext extends CameraFragment {
 
     /** What the page records for. */
     public abstract RecordType getLiveSource();
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLiveSource().currentStatus = currentStatus;
+    }
+
+    public ScrollDispatcher getScrollDispatcher() {
+        if (scrollDispatcher == null) {
+            scrollDispatcher = new ScrollDispatcher(getContext());
+        }
+        return scrollDispatcher;
+    }
+
+    /** Where the record page stands now. */
+    public CurrentStatus getRecordState() {
+        return currentStatus;
+    }
 
     public abstract AnimCameraView getCameraView();
 

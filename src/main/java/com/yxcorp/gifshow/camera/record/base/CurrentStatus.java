@@ -24,6 +24,9 @@ public class CurrentStatus {
     public FilterConfig filterConfig;
     public boolean useDefaultFilter;
     public boolean filterSwitchBlocked;
+    /** The filter's name is not shown as it changes, or hidden. */
+    public boolean filterTextDisabled;
+    public boolean filterTextHidden;
     public boolean prettifyPanelShowing;
     public boolean prettifyBlocked;
     public boolean bubbleBlocked;

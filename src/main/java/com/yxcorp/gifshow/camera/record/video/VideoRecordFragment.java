@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.camera.rotation.RotationPresenter;
+import app.camera.filter.FilterController2;
+import app.record.event.IntelligentResetEvent;
 import app.capture.RecordPlanner;
 import app.dalrolix.enter.MagicFaceCoverPresenter;
 import app.core.main.capture.effect.FaceMagicEffectController;
@@ -96,6 +98,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
     public IntelligentIdentifyPresenter identifyPresenter;
     public CaptureInfo lastCaptureInfo;
     public DalroLixEnterController dalroLixEnterController;
+    public FilterController2 filterController;
 
     @Override
     public int getLayoutResId() {
@@ -130,6 +133,8 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         controllers.add(identifyPresenter = new IntelligentIdentifyPresenter(getLiveSource(), this, identifyComponents));
         controllers.add(new EldaVanPresenter(getLiveSource(), this));
         controllers.add(dalroLixEnterController = new DalroLixEnterController(getLiveSource(), this));
+        controllers.add(filterController = new FilterController2(getLiveSource(), this,
+                () -> filterController.updateCurrentStatus(currentStatus)));
         recordPlanner.camera = camera;
         recordPlanner.status = currentStatus;
         for (BaseGuidePresenter controller : controllers) {
@@ -145,7 +150,10 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        cameraView = view.findViewById(R.id.camera_preview);
+        cameraView = view.findViewById(R.id.camera_view);
+        // the preview's touches slide the filters
+        cameraView.getCameraView().touchListeners = new ArrayList<>();
+        cameraView.getCameraView().touchListeners.add(getScrollDispatcher());
         view.findViewById(R.id.magic_button_container).setOnClickListener(v -> toggleMagicPanel());
         view.findViewById(R.id.record_button).setOnClickListener(v -> {
             if (currentStatus.recording) {
@@ -202,6 +210,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
             controller.onEffectChanged(description, EffectSlot.kEffectSlotMain);
         }
         EventBus.getDefault().post(new MagicFaceSelectedEvent(face));
+        recordEvents.post(new IntelligentResetEvent(face));
     }
 
     @Override

@@ -45,4 +45,17 @@ public class CameraView extends FrameLayout {
         }
         return handled || super.onTouchEvent(event);
     }
+
+    /** Told of a slide (a filter dragged) across the preview. */
+    public interface CameraViewListener {
+        boolean canSlideBy(float percent);
+
+        boolean canSlide();
+
+        void onSlideStart();
+
+        void applyIntensity(float intensity);
+
+        void onSlideStop();
+    }
 }

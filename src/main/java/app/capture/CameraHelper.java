@@ -1,0 +1,7 @@
+package app.capture;
+
+/**
+ * The camera a prettify part works on.
+ */
+public interface CameraHelper {
+}

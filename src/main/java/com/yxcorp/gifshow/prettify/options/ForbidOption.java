@@ -1,0 +1,18 @@
+package com.yxcorp.gifshow.prettify.options;
+
+import android.util.SparseBooleanArray;
+
+/**
+ * The prettify panel's options that are forbidden now, by option number.
+ */
+public class ForbidOption {
+    public final SparseBooleanArray forbidden = new SparseBooleanArray();
+
+    public void setForbidden(int option, boolean forbid) {
+        forbidden.put(option, forbid);
+    }
+
+    public boolean isForbidden(int option) {
+        return forbidden.get(option);
+    }
+}

@@ -1,0 +1,8 @@
+package prettify;
+
+/**
+ * Told when what a prettify part (filter, beauty, makeup) applies on the camera changed.
+ */
+public interface PrettifyCallback {
+    void onPrettifyChanged();
+}

@@ -1,0 +1,119 @@
+package app.camera.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.yxcorp.gifshow.camera.record.CameraActivity;
+import com.yxcorp.gifshow.camera.record.video.VideoRecordFragment;
+import com.yxcorp.gifshow.model.FilterConfig;
+import com.yxcorp.gifshow.plugin.impl.prettify.FilterPlugin;
+import com.yxcorp.gifshow.plugin.impl.prettify.FilterPluginImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import app.availability.PluginManager;
+import app.prefs.provider.FilterPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterControllerTest {
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", "data/camera.json");
+        api.server.DataStore.reset();
+        ((FilterPluginImpl) PluginManager.get(FilterPlugin.class)).configs.clear();
+        FilterPreferences.sharedPreferences.edit().clear().commit();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        api.server.DataStore.reset();
+    }
+
+    static VideoRecordFragment openCamera(ActivityController<CameraActivity> controller) throws Exception {
+        VideoRecordFragment page = controller.setup().get().recordFragment;
+        FilterPlugin plugin = PluginManager.get(FilterPlugin.class);
+        for (int i = 0; i < 300 && !plugin.hasFilterConfigs(FilterPlugin.FilterType.VIDEO); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper();
+        return page;
+    }
+
+    /** The device has the resources of the filters with these ids. */
+    static void haveResources(int... ids) throws Exception {
+        FilterPlugin plugin = PluginManager.get(FilterPlugin.class);
+        for (int id : ids) {
+            FilterConfig config = new FilterConfig();
+            config.mFilterId = id;
+            File file = new File(plugin.getFilterResourcePath(config));
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+        }
+    }
+
+    /** A finger drags across the preview from x to x + dx. */
+    static void drag(VideoRecordFragment page, float x, float dx) {
+        View preview = page.cameraView.getCameraView();
+        long down = SystemClock.uptimeMillis();
+        preview.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 300, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_MOVE, x + dx / 2, 300, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_MOVE, x + dx, 300, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_UP, x + dx, 300, 0));
+    }
+
+    @Test
+    public void draggingAcrossThePreviewSlidesTheNextFilterInAndNamesIt() throws Exception {
+        haveResources(101, 102, 103);
+        VideoRecordFragment page = openCamera(Robolectric.buildActivity(CameraActivity.class));
+        FilterController2 filters = page.filterController;
+        float width = filters.getTouchHandler().getSlideWidth();
+
+        drag(page, width * 0.9f, -width * 0.8f);
+        assertEquals("Warm", filters.currentFilter.mFilterName);
+        assertEquals("Warm\nPortrait", filters.filterTextView.nameView.getText().toString());
+        assertTrue(page.recordPlanner.effectController.lookupRequest.path.endsWith("filter/101"));
+
+        drag(page, width * 0.9f, -width * 0.8f);
+        assertEquals("Film", filters.currentFilter.mFilterName);
+        // a short drag the other way brings the previous one in, but too short to keep it
+        drag(page, width * 0.1f, width * 0.3f);
+        assertEquals("Film", filters.currentFilter.mFilterName);
+        assertTrue(page.recordPlanner.effectController.lookupRequest.path.endsWith("filter/102"));
+    }
+
+    @Test
+    public void filtersWithoutResourcesAreSkippedAndTheCameraComesBackToTheLastOne() throws Exception {
+        haveResources(103);
+        VideoRecordFragment page = openCamera(Robolectric.buildActivity(CameraActivity.class));
+        float width = page.filterController.getTouchHandler().getSlideWidth();
+        drag(page, width * 0.9f, -width * 0.8f);
+        assertEquals("Mono", page.filterController.currentFilter.mFilterName);
+        // past the last filter comes none
+        drag(page, width * 0.9f, -width * 0.8f);
+        assertTrue(page.filterController.currentFilter.isEmptyFilter());
+        assertNull(page.recordPlanner.effectController.lookupRequest);
+        drag(page, width * 0.1f, width * 0.8f);
+
+        // the camera opened again applies the filter chosen last
+        VideoRecordFragment again = openCamera(Robolectric.buildActivity(CameraActivity.class));
+        assertEquals("Mono", again.filterController.currentFilter.mFilterName);
+        assertTrue(again.recordPlanner.effectController.lookupRequest.path.endsWith("filter/103"));
+    }
+}
