@@ -29,6 +29,8 @@ final class LiveHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/live/profile/extraInfo", LiveHandlers::profileExtraInfo);
         handlers.put("/rest/n/live/redPack/grab", LiveHandlers::grabRedPack);
         handlers.put("/rest/n/live/wealthGrade", LiveHandlers::wealthGrade);
+        handlers.put("/rest/n/live/endSummary", LiveHandlers::endSummary);
+        handlers.put("/rest/n/live/recommend/closed", LiveHandlers::recommendClosed);
     }
 
     /** The live stream of the id, or of the author, or null. */
@@ -240,5 +242,40 @@ final class LiveHandlers implements ApiHandlers.Group {
             answer.add("gradeInfoAndLevelUpInfo", both);
             return answer;
         }
+    }
+
+    /**
+     * An ended stream's summary: how long it ran (from its "common" "created" time to now, as h:mm:ss)
+     * and how many watched it (its "live" "audienceCount").
+     */
+    static JsonObject endSummary(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject feed = requireStream(request, store);
+        JsonObject answer = new JsonObject();
+        synchronized (store) {
+            JsonObject common = feed.getAsJsonObject("common");
+            long created = common != null && common.has("created") ? common.get("created").getAsLong() : System.currentTimeMillis();
+            long seconds = Math.max(0, (System.currentTimeMillis() - created) / 1000);
+            answer.addProperty("displayDuration",
+                    String.format(java.util.Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+            JsonObject live = feed.getAsJsonObject("live");
+            answer.addProperty("displayWatchingCount",
+                    live != null && live.has("audienceCount") ? live.get("audienceCount").getAsString() : "0");
+        }
+        return answer;
+    }
+
+    /** The streams recommended when one has ended: the other streams whose rooms are on. */
+    static JsonObject recommendClosed(ApiRequest request, DataStore store) {
+        String ended = request.param("liveStreamId", "");
+        JsonArray lives = new JsonArray();
+        for (JsonElement element : liveList(request, store).getAsJsonArray("liveStreams")) {
+            JsonObject live = element.getAsJsonObject().getAsJsonObject("live");
+            if (!live.get("liveStreamId").getAsString().equals(ended)) {
+                lives.add(element);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("lives", lives);
+        return answer;
     }
 }

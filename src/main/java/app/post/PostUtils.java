@@ -455,6 +455,11 @@ public class PostUtils {
         return function.apply(null);
     }
 
+    /** disposeAndApply under the name the live end page uses. */
+    public static final Disposable resubscribe(Disposable bVar, Function<Void, Disposable> function) {
+        return disposeAndApply(bVar, function);
+    }
+
     /** disposeAndApply under the name some callers use. */
     public static final Disposable recreate(Disposable bVar, Function<Void, Disposable> function) {
         return disposeAndApply(bVar, function);

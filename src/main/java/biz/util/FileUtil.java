@@ -148,4 +148,22 @@ public final class FileUtil {
     public static void logClick(String action, Map<String, ?> params, ClientContent.CustomV2 content) {
         logClickEvent(action, params, content);
     }
+
+    /** The cover's image requests at the given size, each put through the postprocessor (a blur). */
+    public static com.facebook.imagepipeline.request.ImageRequest[] buildRequests(
+            com.kuaishou.android.model.mix.CoverMeta cover, int width, int height,
+            com.facebook.imagepipeline.request.Postprocessor postprocessor) {
+        if (cover == null || cover.mCoverUrls == null) {
+            return new com.facebook.imagepipeline.request.ImageRequest[0];
+        }
+        com.facebook.imagepipeline.request.ImageRequest[] requests =
+                new com.facebook.imagepipeline.request.ImageRequest[cover.mCoverUrls.length];
+        for (int i = 0; i < requests.length; i++) {
+            requests[i] = com.facebook.imagepipeline.request.ImageRequestBuilder
+                    .newBuilderWithSource(android.net.Uri.parse(cover.mCoverUrls[i].mUrl))
+                    .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(width, height))
+                    .setPostprocessor(postprocessor).build();
+        }
+        return requests;
+    }
 }

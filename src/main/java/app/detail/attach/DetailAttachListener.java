@@ -107,4 +107,17 @@ public interface DetailAttachListener {
     default boolean onAttachedChanged(android.view.View view, boolean attached) {
         return false;
     }
+
+    /** The page was shown, hidden, became ready, was destroyed (the live end page tells its parts). */
+    default void dispatchShow() {
+    }
+
+    default void dispatchHide() {
+    }
+
+    default void dispatchReady() {
+    }
+
+    default void dispatchDestroy() {
+    }
 }

@@ -108,4 +108,9 @@ public class PageLogger {
             stateLiveData.removeObserver(observer);
         }
     }
+
+    /** The page the app's log is on now. */
+    public static com.kuaishou.client.log.event.packages.nano.ClientEvent.UrlPackage getCurrentPage() {
+        return app.log.ClientLogger.getCurrentUrlPackage();
+    }
 }

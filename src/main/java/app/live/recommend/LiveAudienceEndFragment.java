@@ -1,6 +1,7 @@
 package app.live.recommend;
 
 import android.app.Activity;
+import com.smile.gifmaker.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -56,7 +57,7 @@ import biz.util.FileUtil;
 import app.liveconfig.LiveConfigResponse;
 import app.live.recommend.feedback.model.LiveClosedFeedback;
 import app.live.sidebar.v2.LiveRecommendLogger;
-import app.livecore.api.LiveApi;
+import live.base.api.LiveApi;
 import app.livecore.game.LiveClosedGameResponse;
 import app.livecore.util.LiveEndHelper;
 import app.livecourse.LiveCourseCloseDialog;

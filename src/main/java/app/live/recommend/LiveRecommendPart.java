@@ -1,6 +1,7 @@
 package app.live.recommend;
 
 import android.os.CountDownTimer;
+import com.smile.gifmaker.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -38,7 +39,7 @@ import app.feed.ShowStatistics;
 import app.feed.util.FeedHelper;
 import app.live.log.tag.biz.LiveLogTag;
 import app.live.sidebar.v2.LiveRecommendLogger;
-import app.livecore.api.LiveApi;
+import live.base.api.LiveApi;
 import app.log.ClientLogger;
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;

@@ -98,4 +98,16 @@ public interface LiveApi {
     @FormUrlEncoded
     Observable<ApiResult<app.live.core.basic.feature.wealth.model.LiveWealthGradeResponse>> getWealthGrade(
             @Field("liveStreamId") String liveStreamId, @Field("giftSentInfo") String giftSentInfo);
+
+    /** The summary of a stream that has ended. */
+    @POST("/rest/n/live/endSummary")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.recommend.LiveEndSummaryResponse>> getLiveEndSummary(
+            @Field("liveStreamId") String liveStreamId);
+
+    /** The streams recommended when a stream has ended. */
+    @POST("/rest/n/live/recommend/closed")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.recommend.RecommendLivesResponse>> requestRecommendLives(
+            @Field("liveStreamId") String liveStreamId);
 }

@@ -97,6 +97,8 @@ public final class SingletonConfig {
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
+        register(app.feed.ShowStatistics.class, app.feed.ShowStatistics::new);
+        register(app.framework.relation.RelationService.class, app.framework.relation.RelationService::new);
         register(app.ext.model.log.StatLogService.class, app.ext.model.log.StatLogService::new);
         register(app.core.main.detail.DetailCacheManager.class, app.core.main.detail.DetailCacheManager::new);
         register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);

@@ -183,6 +183,12 @@ public class LiveBaseFragment extends BaseFragment {
                         app.live.floatwindow.LiveFloatWindowController.of(liveContext)));
         liveContext.moreService.attach(view.findViewById(R.id.live_more_button),
                 (android.view.ViewGroup) view.findViewById(R.id.live_more_panel));
+        liveEndService.addCallback(new live.audience.offline.SessionCallback() {
+            @Override
+            public void onSessionEnd() {
+                showEndPage();
+            }
+        });
         longConnection.addListener(new LiveRoomConnectionListener(this));
         longConnection.addListener(commentFeedService);
         basicContext.localMessages = commentFeedService::addLocalFeed;
@@ -195,6 +201,18 @@ public class LiveBaseFragment extends BaseFragment {
             presenter.start();
             presenter.resume();
         }
+    }
+
+    /** The stream ended: the room gives its place to the ended stream's page. */
+    public void showEndPage() {
+        if (!isAdded() || getFragmentManager() == null) {
+            return;
+        }
+        app.live.recommend.LiveAudienceEndFragment endFragment = new app.live.recommend.LiveAudienceEndFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("photo", livePhoto);
+        endFragment.setArguments(args);
+        getFragmentManager().beginTransaction().replace(getId(), endFragment).commitAllowingStateLoss();
     }
 
     @Override
