@@ -15,7 +15,10 @@ import app.inject.TaggedObject;
 import app.main.base.event.PageStateEvent;
 import app.page.tab.BaseFragment;
 import app.main.plugin.tag.detail.popup.task.vote.TagVoteState;
+import app.music.station.MusicStationModel;
+import app.music.station.entrance.MusicianHeaderPresenter;
 import app.tag.api.TagApiService;
+import app.tag.entity.VerifiedMusician;
 import app.tag.model.TagInfoResponse;
 import app.tag.music.ui.TagAuthorPresenter;
 import app.tag.scroll.TagFollowPresenter;
@@ -31,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
- * follow, its own follow button, and its settled star; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
+ * follow, its own follow button, its settled star and its verified musician's songs; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
  */
 public class TagMusicPageFragment extends BaseFragment {
     public final TagDetailContext detailContext = new TagDetailContext();
@@ -62,6 +65,7 @@ public class TagMusicPageFragment extends BaseFragment {
         presenter.add(new TagAuthorPresenter());
         presenter.add(new TagStarPresenter());
         presenter.add(new TagFollowPresenter());
+        presenter.add(new MusicianHeaderPresenter());
         presenter.create(view);
         request = RetrofitInitModule.create(TagApiService.class).tagInfo(getTagId())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,11 +77,19 @@ public class TagMusicPageFragment extends BaseFragment {
         ((TextView) getView().findViewById(R.id.tag_name)).setText(tagInfo.mTagName);
         presenter.bind(detailContext, new TaggedObject("TagInfo", tagInfo), new TaggedObject("TagInfoResponse", response),
                 new TaggedObject("PageForLog", this), new TaggedObject("tag_detail_has_head_pic", false),
-                new TaggedObject("tag_detail_theme", themeSubject));
+                new TaggedObject("tag_detail_theme", themeSubject), musicianOf(tagInfo), new TaggedObject("TagPageSource", 0),
+                new TaggedObject("MusicMappingMagicFace", tagInfo.mMagicFace));
         EventBus.getDefault().post(new PageStateEvent(PageStateEvent.LOADED));
         if (response.mTasks != null && !response.mTasks.isEmpty()) {
             new TagVoteState.Builder(getActivity(), response.mRankInfo, response.mTasks).build().show();
         }
+    }
+
+    /** The tag's verified musician with its songs, for the musician's header; none without one. */
+    public static MusicStationModel musicianOf(TagInfo tagInfo) {
+        VerifiedMusician musician = tagInfo.mVerifiedMusician;
+        return musician == null ? new MusicStationModel(tagInfo, null, null)
+                : new MusicStationModel(tagInfo, musician.mMusicList, musician.mMusicCount);
     }
 
     @Override

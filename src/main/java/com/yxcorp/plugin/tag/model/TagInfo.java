@@ -8,6 +8,7 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.model.MagicEmoji;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,8 +29,9 @@ public class TagInfo implements Serializable {
     public MagicEmoji.MagicFace mMagicFace;
     @SerializedName("verifiedMusician")
     public VerifiedMusician mVerifiedMusician;
+    /** Empty, not null, for a tag with no authors (the musician's header reads it unchecked). */
     @SerializedName("authorInfos")
-    public List<MusicianAuthorInfo> mAuthorInfos;
+    public List<MusicianAuthorInfo> mAuthorInfos = new ArrayList<>();
     @SerializedName("initiatorPhoto")
     public QPhoto mInitiatorPhoto;
     @SerializedName("tagStyleInfo")
