@@ -21,7 +21,9 @@ import app.tag.api.TagApiService;
 import app.tag.entity.VerifiedMusician;
 import app.tag.model.TagInfoResponse;
 import app.tag.music.ui.TagAuthorPresenter;
+import app.main.plugin.tag.music.event.PlayerCommand;
 import app.tag.scroll.TagFollowPresenter;
+import app.tag.scroll.TagMusicPresenter;
 import app.tag.scroll.TagStarPresenter;
 import app.tag.share.TagDetailContext;
 import app.tag.share.theme.ThemeEvent;
@@ -34,11 +36,12 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
- * follow, its own follow button, its settled star and its verified musician's songs; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
+ * follow, its own follow button, its music's play button, its settled star and its verified musician's songs; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
  */
 public class TagMusicPageFragment extends BaseFragment {
     public final TagDetailContext detailContext = new TagDetailContext();
     public final PublishSubject<ThemeEvent> themeSubject = PublishSubject.create();
+    public final PublishSubject<PlayerCommand> playerSubject = PublishSubject.create();
     public PresenterManager presenter;
     public Disposable request;
 
@@ -65,6 +68,7 @@ public class TagMusicPageFragment extends BaseFragment {
         presenter.add(new TagAuthorPresenter());
         presenter.add(new TagStarPresenter());
         presenter.add(new TagFollowPresenter());
+        presenter.add(new TagMusicPresenter());
         presenter.add(new MusicianHeaderPresenter());
         presenter.create(view);
         request = RetrofitInitModule.create(TagApiService.class).tagInfo(getTagId())
@@ -77,8 +81,8 @@ public class TagMusicPageFragment extends BaseFragment {
         ((TextView) getView().findViewById(R.id.tag_name)).setText(tagInfo.mTagName);
         presenter.bind(detailContext, new TaggedObject("TagInfo", tagInfo), new TaggedObject("TagInfoResponse", response),
                 new TaggedObject("PageForLog", this), new TaggedObject("tag_detail_has_head_pic", false),
-                new TaggedObject("tag_detail_theme", themeSubject), musicianOf(tagInfo), new TaggedObject("TagPageSource", 0),
-                new TaggedObject("MusicMappingMagicFace", tagInfo.mMagicFace));
+                new TaggedObject("tag_detail_theme", themeSubject), new TaggedObject("TagPlayerPublisher", playerSubject),
+                musicianOf(tagInfo), new TaggedObject("TagPageSource", 0), new TaggedObject("MusicMappingMagicFace", tagInfo.mMagicFace));
         EventBus.getDefault().post(new PageStateEvent(PageStateEvent.LOADED));
         if (response.mTasks != null && !response.mTasks.isEmpty()) {
             new TagVoteState.Builder(getActivity(), response.mRankInfo, response.mTasks).build().show();
