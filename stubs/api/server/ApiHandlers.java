@@ -43,6 +43,7 @@ public final class ApiHandlers {
         new KtvHandlers().register(HANDLERS);
         new SearchHandlers().register(HANDLERS);
         new DetailHandlers().register(HANDLERS);
+        new MiniGameServer().register(HANDLERS);
     }
 
     private ApiHandlers() {

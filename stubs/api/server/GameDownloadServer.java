@@ -16,7 +16,8 @@ import java.util.zip.ZipOutputStream;
  * Stand-in for the game center's download server: a small HTTP server on this machine that
  * serves each game's apk at "/game/<gameId>.apk" (an apk made for the game: its manifest entry
  * naming the package, padded to the game's package size), with byte ranges for resumed
- * downloads. The setting "game.download.server" points the app at another server on this
+ * downloads, and the mini games' packages at "/minigame/" (see MiniGameServer). The setting
+ * "game.download.server" points the app at another server on this
  * machine instead; without it this one starts on a free port of the loopback address.
  */
 public final class GameDownloadServer {
@@ -38,6 +39,7 @@ public final class GameDownloadServer {
                 throw new IllegalStateException("can't start the game download server", e);
             }
             server.createContext("/game/", GameDownloadServer::serve);
+            server.createContext("/minigame/", MiniGameServer::serve);
             server.setExecutor(null);
             server.start();
         }

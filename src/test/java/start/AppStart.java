@@ -53,6 +53,13 @@ public class AppStart {
                 Robolectric.buildActivity(activityClass, intent).setup();
         ShadowLooper.idleMainLooper();
         Activity activity = controller.get();
+        // A screen that only hands on to another (a launch link's) is followed to the one it opened.
+        Intent next;
+        while (activity.isFinishing()
+                && (next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            ShadowLooper.idleMainLooper();
+        }
         View root = activity.getWindow().getDecorView();
         assertNotNull(root);
 

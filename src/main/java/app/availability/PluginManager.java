@@ -59,6 +59,7 @@ public final class PluginManager {
         register(FollowShootPlugin.class, FollowShootPluginImpl::new);
         register(com.yxcorp.gifshow.detailbase.plugin.DetailPlugin.class,
                 com.yxcorp.gifshow.detailbase.plugin.DetailPluginImpl::new);
+        register(com.yxcorp.gifshow.postwork.PostPlugin.class, com.yxcorp.gifshow.postwork.PostPluginImpl::new);
     }
 
     private PluginManager() {

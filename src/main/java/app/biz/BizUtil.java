@@ -26,6 +26,10 @@ public final class BizUtil {
         return TextUtils.isEmpty(text);
     }
 
+    public static boolean isEqual(String a, String b) {
+        return isSame(a, b);
+    }
+
     public static boolean isSame(String a, String b) {
         return TextUtils.equals(a, b);
     }

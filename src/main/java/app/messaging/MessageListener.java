@@ -14,4 +14,8 @@ public interface MessageListener<T> {
     /** The match making of the given game has been closed. */
     default void onMatchingClosed(String gameId) {
     }
+
+    /** A matched mini game starts (its launch push in the message's content). */
+    default void onGameLaunch(app.main.core.plugin.game.message.LaunchMessage message) {
+    }
 }

@@ -38,6 +38,13 @@ public final class FileUtil {
     private FileUtil() {
     }
 
+    /** Starts a helper: it listens for the events it subscribes to. */
+    public static void init(Object helper) {
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(helper)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(helper);
+        }
+    }
+
     public static int dpToPx(Context context, float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()));

@@ -7,7 +7,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
-import com.kwai.opensdk.game.gameengine.engine.lua.KwaiGameScreenRecord;
+import com.kwai.opensdk.game.gameengine.engine.krt.KwaiGameScreenRecord;
 import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.enums.WhoSpyUserRoleEnum;
 import com.yxcorp.gifshow.gamecenter.tellefen.pay.TelleFenBasePayRelayActivity;
 
@@ -28,7 +28,7 @@ import app.core.feature.gamecenter.minigame.record.RecordingManager;
 import app.core.feature.gamecenter.minigame.record.event.RecordingStartErrorEvent;
 import app.core.feature.gamecenter.minigame.engine.model.PlayStationResult;
 import app.core.feature.gamecenter.minigame.session.GameSession;
-import app.core.feature.gamecenter.util.ClickThrottle;
+import app.gameutil.ClickThrottle;
 import app.core.feature.gamecenter.minigame.playstation.config.RecordConfig;
 import app.core.feature.gamecenter.minigame.playstation.event.ActionLogEvent;
 import app.core.feature.gamecenter.minigame.playstation.event.CreateRecordingEvent;

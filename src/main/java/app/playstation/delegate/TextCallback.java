@@ -10,4 +10,12 @@ public interface TextCallback {
     void onEnabledChanged(boolean enabled);
 
     void onVisibilityChanged(boolean isVisible);
+
+    /** Whether the game's voice (microphone or room sound) is on now. */
+    void updateAudioState(boolean on);
+
+    /** The first grant of the microphone permission, for the microphone or the room's sound. */
+    void onAudioPermissionGranted(boolean isMic);
+
+    void showToast(String text);
 }

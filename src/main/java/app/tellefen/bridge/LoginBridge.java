@@ -22,8 +22,8 @@ import app.core.utility.Logger;
 import base.utility.StringUtil;
 import app.runtime.AppConfig;
 import ztgame.engine.GameCallback;
-import ztgame.engine.GameInstance;
-import ztgame.engine.manager.GameInstanceManager;
+import app.platform.game.engine.core.GameInstance;
+import app.platform.game.engine.core.manager.GameInstanceManager;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;

@@ -6,7 +6,7 @@ import com.yxcorp.gifshow.commercial.CommercialPlugin;
 import com.yxcorp.gifshow.gamecenter.tellefen.ztgame.ZtGameEngineLog;
 
 import app.availability.PluginManager;
-import app.main.host.gamecenter.sogame.ztgame.ad.AdEvent;
+import app.game.subpackage.download.event.AdEvent;
 import app.main.host.gamecenter.sogame.ztgame.ad.AdManager2;
 import app.main.host.gamecenter.sogame.ztgame.ad.AdManager2.AdLoader;
 import app.main.host.gamecenter.sogame.ztgame.ad.cache.AdCache.AdCacheInfo;
@@ -20,7 +20,7 @@ import app.core.main.game.tellefen.EventSerializer;
 import app.main.host.commercial.event.AdRewardEvent;
 import app.main.host.commercial.event.AdShowEvent;
 import app.core.utility.Logger;
-import app.framework.engine.api.bridge.GameInstance;
+import app.platform.game.engine.core.GameInstance;
 import net.jaldazo.ThreadPools;
 
 import java.util.HashMap;

@@ -80,7 +80,7 @@ public class UiInfoBridge extends ZtGameBridgeBase {
                 try {
                     JSONObject object = new JSONObject(message.params);
                     String id = object.optString("gameId");
-                    PlayStationManager.sInstance.onClickGame(id);
+                    PlayStationManager.instance.openGameById(id);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ZtGameEngineLog.log(Logger.LogLevel.ERROR, TAG, "onReceiveGameCommand: ex " + e.getMessage());

@@ -1,6 +1,6 @@
 package app.tellefen.bridge;
 
-import app.engine.sdk.game.api.GameInstance;
+import app.platform.game.engine.core.GameInstance;
 
 /**
  * 处理与小游戏间通信的bridge.
@@ -19,6 +19,18 @@ public abstract class ZtGameBridgeBase {
 
     public void setGameEngine(GameInstance gameEngine) {
         this.gameEngine = gameEngine;
+    }
+
+    /**
+     * Binds the bridge to the game whose calls it will handle; subclasses that listen for the
+     * game's events override it.
+     */
+    public void attach(GameInstance gameEngine) {
+        setGameEngine(gameEngine);
+    }
+
+    public void attachGame(GameInstance gameEngine) {
+        attach(gameEngine);
     }
 
     /**

@@ -8,14 +8,14 @@ import app.post.ParamsBuilder;
 import app.main.host.game.sogame.engine.event.ZtGamePublishRSVideoEvent;
 import app.main.host.game.sogame.delegate.event.SoGamePublishRSVideoCancelEvent;
 import app.tellefen.download2.TelleFenManager;
-import app.main.host.game.sogame.download.model.PublishInfo;
-import app.core.main.game.sogame.TaskExecutor;
+import app.base.main.gamecenter.tellefen.game.model.PublishInfo;
+import app.core.main.game.tellefen.TaskExecutor;
 import app.main.host.game.sogame.record.VideoRecordService.RecordingManager;
 import app.main.host.game.common.ClickGuard;
 import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;
-import app.engine.sdk.game.api.GameCallback;
+import ztgame.engine.GameCallback;
 import app.outline.text.builder.support.OutlinedLogs;
 
 import java.util.concurrent.ConcurrentHashMap;

@@ -67,6 +67,11 @@ public class TelleFenAppDownloadManager {
         return instance;
     }
 
+    /** Starts the game downloads' manager: it reads its records and follows the downloads. */
+    public static void init() {
+        getInstance();
+    }
+
     public TelleFenAppDownloadManager() {
         new HashSet<>();
         // Records load asynchronously on the computation pool, so the maps can be empty right

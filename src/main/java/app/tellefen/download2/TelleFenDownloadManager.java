@@ -27,7 +27,7 @@ import biz.util.FileUtil;
 import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.common.io.FileUtils;
-import foundation.io.Md5Utils;
+import app.base.text.common.util.Md5Utils;
 import app.core.main.game.tellefen.DownloadFileUtils;
 import app.core.main.game.tellefen.EventSerializer;
 import net.jaldazo.ThreadPools;

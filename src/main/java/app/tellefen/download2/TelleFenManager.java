@@ -19,35 +19,35 @@ import app.core.main.game.tellefen.DownloadFileUtils;
 import app.core.main.game.tellefen.TaskExecutor;
 import app.base.main.gamecenter.tellefen.VersionUtil;
 import app.tellefen.download.TelleFenAppDownloadManager;
-import app.base.main.gamecenter.tellefen.common.event.UserSwitchEvent;
+import app.core.main.game.sogame.util.event.UserSwitchEvent;
 import app.base.main.gamecenter.tellefen.common.net.ApiResponse;
-import app.base.main.gamecenter.tellefen.common.stat.data.KvtDataObject;
+import app.core.main.gamecenter.play.common.kvt.model.KvtDataObject;
 import app.base.main.gamecenter.tellefen.common.task.ClearStackTask;
 import game.tellefen.task.TaskStackManager;
 import app.base.main.gamecenter.tellefen.game.api.GameInfoProvider;
-import app.base.main.gamecenter.tellefen.game.cache.GameEngineCache;
-import app.base.main.gamecenter.tellefen.game.cache.GameInfoCache;
+import app.tellefen.download2.cache.GameEngineCache;
+import app.tellefen.download2.cache.GameInfoCache;
 import app.base.main.gamecenter.tellefen.game.cache.TelleFenDataManager;
 import app.base.main.gamecenter.tellefen.game.event.EngineStatusEvent;
 import app.base.main.gamecenter.tellefen.game.event.GameDownloadRequestEvent;
-import app.base.main.gamecenter.tellefen.game.event.GameDownloadStateEvent;
+import app.tellefen.download2.event.GameDownloadStateEvent;
 import app.base.main.gamecenter.tellefen.game.event.GameListEvent;
 import app.base.main.gamecenter.tellefen.game.model.DynamicGameInfo;
-import app.base.main.gamecenter.tellefen.game.model.EngineInfo;
+import app.tellefen.download2.model.EngineInfo;
 import app.base.main.gamecenter.tellefen.game.model.GameBrief;
-import app.base.main.gamecenter.tellefen.game.model.GameInfo;
+import app.tellefen.download2.model.GameInfo;
 import app.base.main.gamecenter.tellefen.game.model.GameListResponse;
 import app.base.main.gamecenter.tellefen.game.model.GroupInfo;
 import app.base.main.gamecenter.tellefen.game.model.HomeBox;
 import app.base.main.gamecenter.tellefen.game.model.ItemCache;
 import app.base.main.gamecenter.tellefen.game.model.PublishInfo;
-import app.base.main.gamecenter.tellefen.game.model.QuitNotice;
-import app.base.main.gamecenter.tellefen.linkmic.LinkMicManager;
+import app.tellefen.download2.model.QuitNotice;
+import app.core.main.gamecenter.play.linkmic.LinkMicManager;
 import app.playstation.delegate.PlayStationManager;
 import app.base.main.gamecenter.tellefen.playstation.event.HomeBoxEvent;
 import app.base.main.gamecenter.tellefen.push.core.PushRegistrar;
-import app.base.main.gamecenter.tellefen.search.config.SearchSettings;
-import app.base.main.gamecenter.tellefen.search.event.GameCenterUpdateEvent;
+import app.core.main.gamecenter.sogame.search.record.SearchSettings;
+import app.core.main.gamecenter.sogame.search.event.GameCenterUpdateEvent;
 import app.tellefen.search.TelleFenSearchManager;
 import app.game.subpackage.download.SubPackageDownloader;
 import app.game.subpackage.download.ZtPlayStationManager;
@@ -62,7 +62,7 @@ import app.availability.PluginManager;
 import net.jaldazo.ThreadPools;
 import app.runtime.AppConfig;
 import app.common.io.FileUtils;
-import app.kit.storage.cache.util.Md5Utils;
+import app.base.text.common.util.Md5Utils;
 import biz.util.FileUtil;
 
 import java.io.File;
@@ -99,6 +99,9 @@ public class TelleFenManager {
     public GameListCache gameListCache = new GameListCache();
 
     public QuitNotice lastQuitNotice;
+
+    /** The game being played, while one is. */
+    public GameInfo currentGame;
 
     /**
      * Published game infos
@@ -670,7 +673,7 @@ public class TelleFenManager {
                 PlayStationManager manager = PlayStationManager.instance;
                 // Files are replaced only when the shown play station game is not this game and no
                 // engine exists for it.
-                if ((!manager.shownFlag || !TextUtil.equals(manager.currentGameId, event.gameInfo.gameId))
+                if ((!manager.gameActive || !TextUtil.equals(manager.currentGameId, event.gameInfo.gameId))
                         && !ZtPlayStationManager.isEngineExist(event.gameInfo.gameId)) {
                     DownloadFileUtils.removeGameFiles(event.gameInfo.gameId);
                     updateGameInfo(event.gameInfo);

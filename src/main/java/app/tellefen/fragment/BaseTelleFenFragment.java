@@ -29,6 +29,9 @@ public abstract class BaseTelleFenFragment extends BaseFragment implements Messa
     public final TelleFenPresenter presenter = new TelleFenPresenter(this);
     public View rootView;
     public GifshowActivity gifshowActivity;
+    /** The host activity, under the names the pages read it by. */
+    public GifshowActivity activity;
+    public GifshowActivity hostActivity;
 
     public abstract @LayoutRes int getLayoutResId();
     public abstract void initViews();
@@ -43,6 +46,7 @@ public abstract class BaseTelleFenFragment extends BaseFragment implements Messa
         super.onAttach(context);
         // The host activity must be a GifshowActivity, or this cast throws ClassCastException.
         gifshowActivity = (GifshowActivity) context;
+        activity = hostActivity = gifshowActivity;
     }
 
     @Override

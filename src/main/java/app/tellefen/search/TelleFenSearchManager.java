@@ -7,11 +7,11 @@ import android.util.Pair;
 import com.kwai.framework.model.user.QCurrentUser;
 
 import app.core.main.game.tellefen.TaskExecutor;
-import app.core.main.gamecenter.sogame.common.event.UserSwitchEvent;
-import app.core.main.gamecenter.sogame.data.cache.GameInfoCache;
+import app.core.main.game.sogame.util.event.UserSwitchEvent;
+import app.tellefen.download2.cache.GameInfoCache;
 import app.core.main.gamecenter.sogame.data.cache.SoGameDataManager;
 import app.base.main.gamecenter.tellefen.game.model.GameBrief;
-import app.core.main.gamecenter.sogame.data.model.GameInfo;
+import app.tellefen.download2.model.GameInfo;
 import app.base.main.gamecenter.tellefen.game.model.GroupInfo;
 import app.core.main.gamecenter.sogame.search.event.GameCenterUpdateEvent;
 import app.core.main.gamecenter.sogame.search.manager.table.SearchDbProvider;

@@ -753,6 +753,10 @@ public final class AppUtils {
      * Uri.getQueryParameter throws on opaque URIs such as mailto:, so every throwable is logged
      * and turned into null.
      */
+    public static String getQueryParameter(Uri uri, String key) {
+        return safeQueryParam(uri, key);
+    }
+
     public static String safeQueryParam(Uri uri, String key) {
         try {
             return uri.getQueryParameter(key);

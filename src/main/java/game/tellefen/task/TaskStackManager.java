@@ -22,11 +22,11 @@ import com.kwai.opensdk.game.gameengine.engine.krt.KwaiKRT2Activity;
 import com.kwai.opensdk.game.gameengine.engine.krt.KwaiKRT3Activity;
 import com.kwai.opensdk.game.gameengine.engine.krt.KwaiKRT4Activity;
 import com.kwai.opensdk.game.gameengine.engine.krt.KwaiKRT5Activity;
-import com.yxcorp.gifshow.gamecenter.sogame.home.TelleFenNewListActivity;
-import com.yxcorp.gifshow.gamecenter.sogame.nativegame.drawguess.DrawGuessActivity;
-import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.TextWhoSpyActivity;
-import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.VoiceWhoSpyActivity;
-import com.yxcorp.gifshow.gamecenter.sogame.playstation.cocos.TelleFenCocosActivity;
+import com.yxcorp.gifshow.gamecenter.tellefen.home.TelleFenNewListActivity;
+import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.drawguess.DrawGuessActivity;
+import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.TextWhoSpyActivity;
+import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.VoiceWhoSpyActivity;
+import com.yxcorp.gifshow.gamecenter.tellefen.playstation.cocos.TelleFenCocosActivity;
 
 import app.post.EventBusHelper;
 import app.event.LogoutEvent;
@@ -34,8 +34,8 @@ import app.game.subpackage.download.ZtPlayStationManager;
 import app.utility.StringUtils2;
 import app.core.utility.Logger;
 import app.runtime.AppConfig;
-import app.base.game.engine.core.GameInstance;
-import app.base.game.engine.core.manager.GameInstanceManager;
+import app.platform.game.engine.core.GameInstance;
+import app.platform.game.engine.core.manager.GameInstanceManager;
 import app.helper.CommonHelper;
 import net.jaldazo.ThreadPools;
 
@@ -59,6 +59,8 @@ public class TaskStackManager {
   public Map<String, String> processSuffixByActivity;
   public static volatile TaskStackManager instance;
   public Handler mainHandler;
+  public Handler handler;
+  public final Map<String, GameProcessRequest> requests = new java.util.concurrent.ConcurrentHashMap<>();
 
   /**
    * Double-checked locking. The field is volatile, so other threads never see a partly constructed
@@ -77,6 +79,7 @@ public class TaskStackManager {
 
   public TaskStackManager() {
     mainHandler = new Handler(Looper.getMainLooper());
+    handler = mainHandler;
 
     // Every suffix except an empty one must start with ':' to match findProcessInfo, which
     // compares from the last ':' onward. For example, process "pkg:tellefen1" matches ":tellefen1".
@@ -354,5 +357,60 @@ public class TaskStackManager {
         }
       }
     }
+  }
+
+  /**
+   * Keeps the game's task and tells its callback whether the task's process is alive.
+   */
+  public void submit(GameProcessRequest request) {
+    requests.put(request.key, request);
+    mainHandler.post(() -> {
+      ActivityManager am = (ActivityManager) AppConfig.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+      boolean alive = findProcessInfo(am, request.process) != null;
+      if (request.callback != null) {
+        request.callback.onResult(request.key, alive);
+      }
+    });
+  }
+
+  /** Brings the game's task to the front. */
+  public void resume(String gameId) {
+    ActivityManager.AppTask task = findGameTask(gameId);
+    if (task != null) {
+      task.moveToFront();
+    }
+  }
+
+  /** Ends the game's task and its process. */
+  public void stop(String gameId) {
+    GameProcessRequest request = requests.remove(String.valueOf(gameId));
+    ActivityManager.AppTask task = findGameTask(gameId);
+    if (task != null) {
+      task.finishAndRemoveTask();
+    }
+    if (request != null) {
+      killProcessByName((ActivityManager) AppConfig.getApplication().getSystemService(Context.ACTIVITY_SERVICE), request.process);
+    }
+  }
+
+  /** Forgets the game's task. */
+  public void clear(String gameId) {
+    requests.remove(String.valueOf(gameId));
+  }
+
+  /** The task whose first page is the game's page. */
+  public final ActivityManager.AppTask findGameTask(String gameId) {
+    GameProcessRequest request = gameId == null ? null : requests.get(gameId);
+    if (request == null) {
+      return null;
+    }
+    ActivityManager am = (ActivityManager) AppConfig.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+    for (ActivityManager.AppTask task : am.getAppTasks()) {
+      ComponentName base = task.getTaskInfo().baseActivity;
+      if (base != null && base.getClassName().equals(request.target)) {
+        return task;
+      }
+    }
+    return null;
   }
 }

@@ -5,7 +5,11 @@ import app.core.gifshow.encode.EncodeManager;
 import app.core.gifshow.encode.EncodeManagerImpl;
 import app.core.gifshow.upload.UploadInfo;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.main.core.postwork.WebTask;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -16,11 +20,24 @@ public class PostWorkManager {
     private final EncodeManagerImpl encodeManager = new EncodeManagerImpl();
     private final Map<Integer, EncodePostWork> works = new ConcurrentHashMap<>();
     private final Map<Integer, UploadInfo> uploads = new ConcurrentHashMap<>();
+    private final List<WebTask> listeners = new CopyOnWriteArrayList<>();
+
+    /** Told of each work's status: 1 queued, 2 uploading. */
+    public void addListener(WebTask listener) {
+        listeners.add(listener);
+    }
+
+    void changed(int workId, int status) {
+        for (WebTask listener : listeners) {
+            listener.onStatusChanged(String.valueOf(workId), status);
+        }
+    }
 
     public int add(EncodePostWork work) {
         int id = encodeManager.submit(work.request);
         work.setEncodeInfo(encodeManager.getTask(id));
         works.put(id, work);
+        changed(id, 1);
         return id;
     }
 
@@ -35,6 +52,7 @@ public class PostWorkManager {
 
     public void upload(UploadInfo info, int workId) {
         uploads.put(workId, info);
+        changed(workId, 2);
     }
 
     public UploadInfo getUpload(int workId) {

@@ -3,7 +3,7 @@ package app.game.subpackage.download;
 import com.yxcorp.gifshow.gamecenter.tellefen.ztgame.ZtGameEngineLog;
 
 import app.common.io.FileUtils;
-import app.common.io.Md5Utils;
+import app.base.text.common.util.Md5Utils;
 import app.game.subpackage.download.event.DownloadStatusEvent;
 import app.tellefen.download.TelleFenAppDownloadManager;
 import app.tellefen.download.event.DownloadChangeEvent;
@@ -83,6 +83,14 @@ public class SubPackageDownloader {
             return null;
         }
         return jSONObject.optString("name");
+    }
+
+    public String parseName(JSONObject jSONObject) {
+        return getSubPackageName(jSONObject);
+    }
+
+    public String parsePath(JSONObject jSONObject) {
+        return getSubPath(jSONObject);
     }
 
     public String getSubPath(JSONObject jSONObject) {

@@ -47,6 +47,8 @@ public abstract class SoundEffectPlayer {
      */
     public volatile int lastStreamId = -1;
     public HandlerWorker loader;
+    /** The worker the effect tasks run on: the loader's. */
+    public HandlerWorker mWorker;
     public volatile String backgroundPath;
     /**
      * Ensures DownloadFileUtils.initLocalPlayback runs before the first local playback only.
@@ -56,6 +58,7 @@ public abstract class SoundEffectPlayer {
     public SoundEffectPlayer(String base) {
         EventBus.getDefault().register(this);
         loader = new LoaderTask(this, base);
+        mWorker = loader;
     }
 
     @Subscribe

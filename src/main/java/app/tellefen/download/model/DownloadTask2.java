@@ -15,8 +15,8 @@ public class DownloadTask2 {
     public int downloadType;
     public String resourceId;
     public String url;
-    public int version;
-    public int gameVersion;
+    public String version;
+    public String gameVersion;
     public String tempPath;
     public String tempFilePath;
     public String downloadingPath;

@@ -14,7 +14,7 @@ import com.kwai.game.core.combus.ui.widgets.ZtGameTextView;
 import com.yxcorp.gifshow.gamecenter.R;
 import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.enums.WhoSpyUserRoleEnum;
 
-import app.core.main.game.click.ClickThrottle;
+import app.gameutil.ClickThrottle;
 import app.tellefen.fragment.BaseTelleFenFragment;
 import app.tellefen.download2.TelleFenManager;
 import app.core.main.game.sogame.ui.draw.event.GiftPushEvent;

@@ -1,5 +1,6 @@
 package app.tellefen.drawguess.result;
 
+import com.smile.gifmaker.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.tellefen.common.user.UserHelper;
-import app.core.main.game.tellefen.ui.state.GameControlListener;
-import app.tellefen.drawguess.resource.SpyImageLoader;
+import app.core.main.game.sogame.ui.state.GameControlListener;
+import app.core.main.gamecenter.sogame.spy.resource.SpyImageLoader;
 import app.tellefen.drawguess.result.event.PlayerVoteEvent;
 import app.tellefen.drawguess.result.model.DrawPlayerInfo;
 import app.tellefen.fragment.BaseTelleFenFragment;

@@ -1,6 +1,6 @@
 package app.tellefen.drawguess.result;
 
-import app.core.main.game.sogame.ui.draw.snapshot.GraffitiSnapshot;
+import app.tellefen.drawguess.result.model.GraffitiSnapshot;
 
 /**
  * Receives a finished drawing snapshot, or a failure message.

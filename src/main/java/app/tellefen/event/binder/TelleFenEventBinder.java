@@ -30,7 +30,7 @@ import app.main.core.gamecenter.sogame.playstation.event.GameUserEvent;
 import app.main.core.gamecenter.sogame.playstation.event.GameVoiceEvent;
 import app.main.core.gamecenter.sogame.playstation.event.KillGameEvent;
 import app.main.core.gamecenter.sogame.playstation.event.KvtChangedEvent;
-import app.main.core.gamecenter.sogame.playstation.model.PsGameStartEvent;
+import app.core.main.gamecenter.play.playstation.model.PsGameStartEvent;
 import app.main.core.gamecenter.sogame.resource.event.ResourceEvent;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.yxcorp.gifshow.gamecenter.sogame.game.event.TelleFenPushCancelLoadEvent;

@@ -11,7 +11,7 @@ import app.core.utility.Logger;
 import app.game.subpackage.download.ZtGameLaunchOption;
 import app.game.subpackage.download.event.AdEvent;
 import app.helper.CommonHelper;
-import game.engine.sdk.client.api.GameCallback;
+import ztgame.engine.GameCallback;
 import game.engine.sdk.client.api.GameEvent;
 import game.engine.sdk.client.api.engine.GameEngine;
 import game.engine.sdk.client.api.model.GameInfo;

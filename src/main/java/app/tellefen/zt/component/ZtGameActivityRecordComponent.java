@@ -11,11 +11,11 @@ import app.game.subpackage.download.event.AdEvent;
 import app.post.EventBusHelper;
 import app.post.ParamsBuilder;
 import common.base.data.sync.worker.WorkerThread;
-import game.engine.sdk.client.api.GameCallback;
+import ztgame.engine.GameCallback;
 import game.engine.sdk.client.api.model.GameInfo;
 import app.core.main.game.tellefen.EventSerializer;
 import gamecenter.host.core.record.RecordingHolder;
-import gamecenter.host.core.record.event.RecordingStartErrorEvent;
+import app.core.feature.gamecenter.minigame.record.event.RecordingStartErrorEvent;
 import gamecenter.host.core.record.event.RecordingStopEvent;
 
 import java.util.HashMap;

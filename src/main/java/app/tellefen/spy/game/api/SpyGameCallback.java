@@ -1,6 +1,6 @@
 package app.tellefen.spy.game.api;
 
-import app.core.main.game.tellefen.ui.room.GameRoomView;
+import app.core.main.game.sogame.ui.room.GameRoomView;
 import app.core.main.gamecenter.sogame.spy.game.model.GameEvent;
 import app.core.main.gamecenter.sogame.spy.game.model.GameInfo;
 import app.core.main.gamecenter.sogame.spy.game.model.PlayerItem;

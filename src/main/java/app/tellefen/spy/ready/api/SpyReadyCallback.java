@@ -1,6 +1,6 @@
 package app.tellefen.spy.ready.api;
 
-import app.core.main.game.tellefen.ui.room.GameRoomView;
+import app.core.main.game.sogame.ui.room.GameRoomView;
 import app.core.main.gamecenter.sogame.spy.ready.model.PlayerInfo;
 import app.core.main.gamecenter.sogame.spy.ready.model.PrepareInfo;
 import app.core.main.gamecenter.sogame.spy.ready.model.RoomInfo;

@@ -1,5 +1,6 @@
 package app.tellefen.spy.ready.ui;
 
+import com.smile.gifmaker.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.tellefen.fragment.BaseTelleFenFragment;
-import app.core.main.game.tellefen.ui.state.GameControlListener;
+import app.core.main.game.sogame.ui.state.GameControlListener;
 import app.core.main.gamecenter.sogame.spy.game.event.RuleEvent;
 import app.core.main.gamecenter.sogame.spy.resource.SpyImageLoader;
 import app.home.permission.ViewInflater;
@@ -19,7 +20,7 @@ import app.core.utility.Logger;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.game.core.combus.ui.widgets.ZtGameTextView;
-import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.WhoSpyActivity;
+import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.WhoSpyActivity;
 
 import org.greenrobot.eventbus.EventBus;
 

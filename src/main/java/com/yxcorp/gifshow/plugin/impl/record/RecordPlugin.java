@@ -22,6 +22,13 @@ public interface RecordPlugin extends AvailabilityChecker {
     RecordModuleConfig getRecordModuleConfig();
 
     /**
+     * Opens the album to pick a video to publish with the caption and tag (a game's video: its
+     * video context names the game).
+     */
+    void startAlbumActivityWithCaption(com.yxcorp.gifshow.activity.GifshowActivity activity, String caption, String tag,
+            com.yxcorp.gifshow.camerasdk.model.VideoContext context, boolean fromGame);
+
+    /**
      * A record mode of the camera page (the callers use 0 to 5; 3 and 5 have no tab).
      */
     @IntDef({0, 1, 2, 3, 4, 5})

@@ -107,4 +107,9 @@ public enum WhoSpyUserRoleEnum {
     public static void reportEvent(String page, String action, String params) {
         GameStatsReporter.log("report", page, action, params);
     }
+
+    /** The error code of a query's answer that is not on (-1 when it gave none). */
+    public static int getErrorCode(app.core.feature.gamecenter.minigame.engine.model.PlayStationResult result) {
+        return result == null || result.code == 0 ? -1 : result.code;
+    }
 }

@@ -1,0 +1,7 @@
+package app.core.main.gamecenter.play.manager.event;
+
+/**
+ * The game list is to be refreshed.
+ */
+public class GameListRefreshEvent {
+}

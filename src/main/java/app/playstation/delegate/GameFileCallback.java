@@ -1,0 +1,28 @@
+package app.playstation.delegate;
+
+import java.nio.charset.StandardCharsets;
+
+import app.core.feature.gamecenter.minigame.playstation.event.GameFileInfo;
+import app.core.main.game.tellefen.EventSerializer;
+import app.core.main.gamecenter.play.common.download.GameFileDownloader;
+import app.tellefen.event.binder.TelleFenEventBinder;
+
+/**
+ * Hands a game the file it asked for: its local path (or "" when it could not be had).
+ */
+public class GameFileCallback implements GameFileDownloader.Callback {
+    public final PlayStationManager manager;
+    public final GameFileInfo info;
+
+    public GameFileCallback(PlayStationManager manager, GameFileInfo info) {
+        this.manager = manager;
+        this.info = info;
+    }
+
+    @Override
+    public void onResult(String localPath) {
+        info.url = localPath == null ? "" : localPath;
+        TelleFenEventBinder.getInstance().sendPayload("GameFileInfo", null,
+                EventSerializer.serialize(info).getBytes(StandardCharsets.UTF_8));
+    }
+}

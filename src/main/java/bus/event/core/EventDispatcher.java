@@ -1,0 +1,18 @@
+package bus.event.core;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The app's shared dispatcher of events, over the app's event bus.
+ */
+public class EventDispatcher {
+    private static final EventDispatcher SHARED = new EventDispatcher();
+
+    public static EventDispatcher shared() {
+        return SHARED;
+    }
+
+    public void publish(Object event) {
+        EventBus.getDefault().post(event);
+    }
+}

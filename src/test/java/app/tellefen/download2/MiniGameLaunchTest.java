@@ -1,0 +1,81 @@
+package app.tellefen.download2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.kwai.opensdk.game.gameengine.engine.krt.KwaiKRT1Activity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.platform.game.engine.core.GameInstance;
+import app.platform.game.engine.core.manager.GameInstanceManager;
+import app.tellefen.download2.cache.GameInfoCache;
+import com.yxcorp.gifshow.gamecenter.tellefen.game.activity.TelleFenLaunchActivity;
+import com.yxcorp.gifshow.gamecenter.tellefen.game.activity.TelleFenResDownloadActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MiniGameLaunchTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    /** Follows what the pages start until the wanted page opens (or the time runs out). */
+    static Intent waitForStarted(Class<? extends Activity> page) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(page.getName())) {
+                return next;
+            }
+            if (next != null && next.getComponent() != null) {
+                Robolectric.buildActivity(activity(next), next).setup();
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("not opened: " + page.getName());
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activity(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void launchLinkDownloadsTheGameAndItsEngineThenRunsIt() throws Exception {
+        System.setProperty("start.data", new File("src/test/resources/tellefen.json").getAbsolutePath());
+        DataStore.reset();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tellefen/launch?gameid=2000000001&from=game_center"));
+        Robolectric.buildActivity(TelleFenLaunchActivity.class, link).setup();
+
+        Intent download = waitForStarted(TelleFenResDownloadActivity.class);
+        Robolectric.buildActivity(TelleFenResDownloadActivity.class, download).setup();
+        Intent game = waitForStarted(KwaiKRT1Activity.class);
+
+        assertEquals("2000000001", game.getStringExtra("gameId"));
+        GameInstance running = GameInstanceManager.getInstance().getGameInstance("2000000001");
+        assertTrue(running.running);
+        assertTrue(new File(GameInfoCache.getInstance().get("2000000001").installedPath, "main.js").exists());
+        assertEquals("game_center", running.getLaunchInfo().from);
+    }
+}
