@@ -4,6 +4,7 @@ import com.smile.gifmaker.R;
 
 import app.featured.page.FeaturedPagePresenter;
 import app.feed.exposure.HomeTab;
+import app.follow.feeds.FollowTabDelegate;
 import app.home.tab.HomeTabDelegate;
 
 /**
@@ -59,8 +60,14 @@ public class NasaExt {
             case HOME:
                 page = new HomeTabDelegate();
                 break;
+            case FOLLOW:
+                page = new FollowTabDelegate();
+                break;
             case FEATURED:
                 page = new FeaturedPagePresenter();
+                break;
+            case ME:
+                page = new kwai.profile.mytab.MyProfilePresenter(new kwai.profile.mytab.ProfileMessageHelper());
                 break;
             default:
                 throw new IllegalArgumentException("no nasa page for " + tab);

@@ -48,6 +48,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public final ItemShowLogger<MODEL> showLogger = new ItemShowLogger<>();
     public LoadMorePresenter loadMorePresenter;
     public PagedList<?, MODEL> pageList;
+    /** The page list, under the name some pages read it by. */
+    public PagedList<?, MODEL> recyclerPageList;
     /** The page list and the tips helper under the names some pages read. */
     public PagedList<?, MODEL> pagedList;
     public TipsHelper placeholder;
@@ -256,6 +258,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         recyclerView.setLayoutManager(createLayoutManager());
         pageList = onCreatePageList();
         pagedList = pageList;
+        recyclerPageList = pageList;
         selectionListener = createSelectionListener();
         adapter = onCreateAdapter();
         pageListener = createPageListener();
@@ -315,6 +318,13 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         }
     }
 
+    /** Whether a load of the list runs now. */
+    public final LoadState loadState = new LoadState();
+
+    public static class LoadState {
+        public boolean loading;
+    }
+
     public void onStartLoading(boolean firstPage, boolean fromCache) {
     }
 
@@ -326,6 +336,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
     @Override
     public void onStateChanged(boolean firstPage, boolean fromCache) {
+        loadState.loading = true;
         tipsHelper.showLoading(firstPage, fromCache);
         onStartLoading(firstPage, fromCache);
     }
@@ -333,6 +344,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     @Override
     public void onDataChanged(boolean firstPage, boolean fromCache) {
         dataLoaded = true;
+        loadState.loading = false;
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
@@ -347,6 +359,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
     @Override
     public void onError(boolean firstPage, Throwable error) {
+        loadState.loading = false;
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }

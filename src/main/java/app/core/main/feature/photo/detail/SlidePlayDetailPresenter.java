@@ -10,6 +10,7 @@ import app.detail.bubble.JalraTraRetryPresenter;
 import app.detail.bubble.RewardBubblePresenter;
 import app.detail.commentcount.CommentCountPresenter;
 import app.detail.jalratra.PlayPauseButtonPresenter;
+import app.detail.jalratra.comment.panel.CommentPanelPresenter;
 import app.detail.jalratra.tip.DetailPlayerPresenter;
 import app.detail.photo.player.debug.PlayerDebugInfoPresenter;
 import app.detail.photo.slide.traffic.FreeTrafficPresenter;
@@ -39,7 +40,9 @@ import app.detail.presenter.PlayProgressPresenter;
 import app.detail.slide.sidebar.PhotoLikePresenter;
 import app.detail.slide.sidebar.PhotoStatPresenter;
 import app.detail.slide.sidebar.PhotoVideoPresenter;
+import detail.atlas.LongAtlasPresenter;
 import mvps.presenter.PresenterManager;
+import photo.detail.play.JalraTraHintPresenter;
 
 /**
  * The presenters of a detail page in a slide pager, filling the screen: the video with its
@@ -89,5 +92,11 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new XfPlayerErrorPresenter());
         add(new PhotoFollowPresenter());
         add(new FreeTrafficPresenter());
+        add(new CommentPanelPresenter());
+        // The long atlas list is a long atlas photo's only.
+        if (detailParam.mPhoto != null && detailParam.mPhoto.getAtlasList() != null) {
+            add(new LongAtlasPresenter());
+        }
+        add(new JalraTraHintPresenter());
     }
 }

@@ -1,5 +1,6 @@
 package app.main.core.camera.record.base;
 
+import app.base.main.recorder.effect.magic.controller.ImageHelper;
 import com.kwai.video.westeros.models.EffectDescription;
 import com.kwai.video.westeros.models.EffectSlot;
 import app.edit.draft.core.event.RecordStateEvent;
@@ -35,7 +36,7 @@ public class BaseGuidePresenter {
     @NonNull
     public final RecordType recordType;
     @NonNull
-    public final BaseFragment fragment;
+    public final RecordFragmentContext fragment;
     /** The page when it is a record page, else null; cameraContext is the same page. */
     @Nullable
     public final RecordFragmentContext fragmentContext;
@@ -63,10 +64,14 @@ public class BaseGuidePresenter {
     public boolean recovering;
     /** The camera device of the page, when it has one. */
     public CameraInterface cameraInterface;
+    /** The recording and the magic face applied on it, once attached; the page was destroyed. */
+    public RecordPlanner recorder;
+    public ImageHelper imageHelper;
+    public boolean destroyed;
 
     public BaseGuidePresenter(@NonNull RecordType recordType, @NonNull BaseFragment fragment) {
         this.recordType = recordType;
-        this.fragment = fragment;
+        this.fragment = (RecordFragmentContext) fragment;
         this.fragmentContext = fragment instanceof RecordFragmentContext ? (RecordFragmentContext) fragment : null;
         this.cameraContext = fragmentContext;
         this.mFragmentContext = fragmentContext;
@@ -81,6 +86,19 @@ public class BaseGuidePresenter {
         cameraInterface = fragmentContext == null ? null : fragmentContext.getCameraInterface();
         onIntentReceived(intent);
         handleIntent(intent);
+    }
+
+    /** Finds the controller's views in the page's view. */
+    public void bindView(View view) {
+    }
+
+    /** Runs the task once the page's camera is set up. */
+    public void addInitCallback(Runnable task) {
+        postInit(task);
+    }
+
+    /** The camera switched between front and back. */
+    public void onCameraStateChanged() {
     }
 
     public void onIntentReceived(Intent intent) {
@@ -166,9 +184,38 @@ public class BaseGuidePresenter {
     }
 
     public void onCaptureReset() {
+        onCaptureReset2();
+    }
+
+    /** The capture hooks as the template entrance names them. */
+    public void onCaptureReset2() {
+    }
+
+    public void onCaptureStart2() {
+    }
+
+    public void onCaptureStop2() {
+    }
+
+    public void onCaptureInterrupted2() {
+    }
+
+    /** The page's capture state changed (0 idle, 1 recording, 2 paused, 5 finished). */
+    public void onCaptureStateChanged(int captureState) {
+    }
+
+    /** The camera came back to a draft's recording. */
+    public void onCameraRecovered(RecordStateEvent editor) {
+    }
+
+    public void onViewCreated2(View view) {
+    }
+
+    public void onStop() {
     }
 
     public void onCaptureInterrupted() {
+        onCaptureInterrupted2();
     }
 
     public void onCaptureFinish() {
@@ -199,12 +246,15 @@ public class BaseGuidePresenter {
     }
 
     public void onViewCreated(View view) {
+        onViewCreated2(view);
     }
 
     public void attachHost(@NonNull RecordSession recordSession) {
         this.recordSession = recordSession;
         if (recordSession instanceof RecordPlanner) {
             effectController = ((RecordPlanner) recordSession).effectController;
+            recorder = (RecordPlanner) recordSession;
+            imageHelper = recorder.imageHelper;
         }
     }
 
@@ -214,9 +264,11 @@ public class BaseGuidePresenter {
     }
 
     public void onCaptureStart() {
+        onCaptureStart2();
     }
 
     public void onCaptureStop() {
+        onCaptureStop2();
     }
 
     public void onResume() {
@@ -229,6 +281,7 @@ public class BaseGuidePresenter {
     }
 
     public void onDestroy() {
+        destroyed = true;
     }
 
     public boolean onBackPressed() {

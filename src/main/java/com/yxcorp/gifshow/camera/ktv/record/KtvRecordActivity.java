@@ -27,6 +27,8 @@ import app.ktv.score.KtvGesturePresenter;
 import app.ktv.score.KtvLyricPresenter;
 import app.ktv.score.KtvLyricPresenter2;
 import app.ktv.score.KtvModePresenter;
+import com.yxcorp.gifshow.camera.ktv.record.presenter.KtvBlurCoverPresenter;
+import com.yxcorp.gifshow.camera.ktv.record.presenter.KtvFullScreenNumberTickerPresenter.NumberTickerEvent;
 import app.ktv.score.KtvTabPresenter;
 import app.ktv.score.KtvTuningPanel;
 import app.base.main.event.RecordPermissionGrantedEvent;
@@ -66,6 +68,7 @@ public class KtvRecordActivity extends GifshowActivity {
     /** The option panel's presenters (its tabs), on the panel's own views. */
     public final PresenterManager optionPresenter = new PresenterManager();
     public KtvModePresenter modePresenter;
+    public KtvFrameFragment frameFragment;
     public final PitchScorer pitchScorer = new PitchScorer();
     public KtvScoreManager scoreManager;
     public KtvRecordContext ktvContext;
@@ -76,6 +79,13 @@ public class KtvRecordActivity extends GifshowActivity {
     public final Runnable tick = this::onTick;
     public final Runnable countdownEnd = this::startRecording;
 
+    /** A song picked in the song picker, sung alone. */
+    public static final String KEY_MUSIC = "music";
+
+    public static Intent createIntent(Context context, Music music) {
+        return new Intent(context, KtvRecordActivity.class).putExtra(KEY_MUSIC, music);
+    }
+
     public static Intent createIntent(Context context, String photoId, boolean chorus) {
         return new Intent(context, KtvRecordActivity.class).putExtra(KEY_PHOTO_ID, photoId).putExtra(KEY_CHORUS, chorus);
     }
@@ -85,6 +95,13 @@ public class KtvRecordActivity extends GifshowActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ktv_record_activity);
         rootView = findViewById(R.id.root_content);
+        frameFragment = new KtvFrameFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ktv_frame_fragment_container, frameFragment).commitNow();
+        Music picked = (Music) getIntent().getSerializableExtra(KEY_MUSIC);
+        if (picked != null) {
+            startMusic(picked, null);
+            return;
+        }
         String photoId = getIntent().getStringExtra(KEY_PHOTO_ID);
         if (photoId == null) {
             finish();
@@ -106,6 +123,11 @@ public class KtvRecordActivity extends GifshowActivity {
             finish();
             return;
         }
+        startMusic(music, isChorusRequested() ? photo.getUserId() : null);
+    }
+
+    /** Sings the song, as a chorus with the user given (none: alone). */
+    public void startMusic(Music music, String chorusUserId) {
         KtvRecordContext ctx = new KtvRecordContext(music);
         Lyrics lyrics = new LyricsParser().parse(music.mLyrics);
         ctx.lyrics = lyrics != null ? lyrics : new Lyrics();
@@ -113,8 +135,8 @@ public class KtvRecordActivity extends GifshowActivity {
         ctx.clip.duration = (int) (music.mDuration * 1000);
         ctx.originLength = ctx.clip.duration;
         ctx.minDuration = MIN_DURATION;
-        if (isChorusRequested()) {
-            ctx.chorusInfo.id = photo.getUserId();
+        if (chorusUserId != null) {
+            ctx.chorusInfo.id = chorusUserId;
             ctx.chorusInfo.mMode = 1;
         }
         scoreManager = new KtvScoreManager(LINE_SCORE);
@@ -169,6 +191,11 @@ public class KtvRecordActivity extends GifshowActivity {
                 ktvContext.isResumeCountdown = ktvContext.state == RecordState.PAUSE;
                 setState(RecordState.COUNTDOWN);
                 rootView.postDelayed(countdownEnd, COUNTDOWN_MS);
+                for (int number = 3; number > 0; number--) {
+                    final int shown = number;
+                    rootView.postDelayed(() -> EventCenter.getDefault().post(new NumberTickerEvent(shown)),
+                            (3 - number) * COUNTDOWN_MS / 3);
+                }
                 break;
             case COUNTDOWN:
             case RECORDING:
@@ -248,6 +275,7 @@ public class KtvRecordActivity extends GifshowActivity {
         updateModeText();
         EventCenter.getDefault().post(ktvContext.lastKtvModeEvent);
         EventCenter.getDefault().post(ktvContext.ktvMode);
+        EventCenter.getDefault().post(new KtvBlurCoverPresenter.SwitchModeAnimEndEvent());
     }
 
     public void updateModeText() {

@@ -38,6 +38,8 @@ import app.camera.effects.controller.ScrollTabPresenter;
 import app.camera.effects.record.TakePictureEvent;
 import app.camera.effects.shoot.multitake.MultitakeEvent;
 import app.camera.effects.watch.HarmonyWatchPresenter;
+import eldavan.EldaVanPresenter;
+import app.dalrolix.enter.DalroLixEnterController;
 import app.camera.discern.CameraController;
 import app.camera.discern.DiscernController;
 import app.camera.discern.DiscernParams;
@@ -93,6 +95,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
     public DiscernController discernController;
     public IntelligentIdentifyPresenter identifyPresenter;
     public CaptureInfo lastCaptureInfo;
+    public DalroLixEnterController dalroLixEnterController;
 
     @Override
     public int getLayoutResId() {
@@ -125,6 +128,10 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         controllers.add(discernController = new DiscernController(getLiveSource(), this, new DiscernParams(discernModel,
                 new CameraController(camera), new RecordingHelper(this), discernState, new ToastController())));
         controllers.add(identifyPresenter = new IntelligentIdentifyPresenter(getLiveSource(), this, identifyComponents));
+        controllers.add(new EldaVanPresenter(getLiveSource(), this));
+        controllers.add(dalroLixEnterController = new DalroLixEnterController(getLiveSource(), this));
+        recordPlanner.camera = camera;
+        recordPlanner.status = currentStatus;
         for (BaseGuidePresenter controller : controllers) {
             if (controller instanceof BaseCameraController) {
                 ((BaseCameraController) controller).materialProxy = materialProxy;
@@ -149,6 +156,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         });
         view.findViewById(R.id.camera_take_picture).setOnClickListener(v -> takePicture());
         view.findViewById(R.id.base_cancel_button).setOnClickListener(v -> getActivity().finish());
+        view.findViewById(R.id.camera_switch_button).setOnClickListener(v -> switchCamera());
         view.findViewById(R.id.camera_discern_button).setOnClickListener(v -> {
             discernController.onPanelAction(v, discernState.enabled ? 1 : 0, true);
             v.setSelected(discernState.enabled);
@@ -166,6 +174,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
             controller.initViews(view);
             controller.bindCoverViews(view);
             controller.onViewCreated(view);
+            controller.bindView(view);
             controller.attachHost(recordPlanner);
         }
         if (countDownController.shouldShowCountDownTip()) {
@@ -184,6 +193,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
                 .setEffect(face == null ? null : MagicFaceFiles.getMagicFaceFile(face).getAbsolutePath());
         materialProxy.effect = description != null;
         recordPlanner.effectController.face = face;
+        recordPlanner.imageHelper.face = face;
         recordPlanner.effectController.effectReady = description != null;
         for (BaseGuidePresenter controller : controllers) {
             if (controller instanceof EffectDescriptionListener) {
@@ -261,6 +271,14 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         return recordMode == 4 ? 300_000L : recordMode == 2 ? 57_000L : 11_000L;
     }
 
+    /** Switches between the front and the back camera. */
+    public void switchCamera() {
+        camera.switchCamera(!camera.isFrontCamera());
+        for (BaseGuidePresenter controller : controllers) {
+            controller.onCameraStateChanged();
+        }
+    }
+
     /** Takes a picture in the photo mode. */
     public void takePicture() {
         pictureCount++;
@@ -302,6 +320,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         for (BaseGuidePresenter controller : controllers) {
             controller.onCaptureFinish();
             controller.onRecordingFinished();
+            controller.onCaptureStateChanged(5);
         }
     }
 
@@ -318,9 +337,11 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         currentStatus.started = false;
         currentStatus.finished = false;
         updateProgress();
+        modeManager.locked = false;
         for (BaseGuidePresenter controller : controllers) {
             controller.onCaptureReset();
             controller.onRecordingReset();
+            controller.onCaptureStateChanged(0);
         }
     }
 
@@ -339,8 +360,10 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         currentStatus.finished = false;
         ((android.widget.TextView) getView().findViewById(R.id.record_button)).setText(R.string.camera_stop);
         partStartTime = SystemClock.uptimeMillis();
+        modeManager.locked = true;
         for (BaseGuidePresenter controller : controllers) {
             controller.onRecordingResumed();
+            controller.onCaptureStateChanged(1);
         }
         updateProgress();
     }
@@ -359,6 +382,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         ((android.widget.TextView) getView().findViewById(R.id.record_button)).setText(R.string.camera_record);
         for (BaseGuidePresenter controller : controllers) {
             controller.onRecordingPaused();
+            controller.onCaptureStateChanged(2);
         }
     }
 
@@ -377,6 +401,14 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
             controller.onPause();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        for (BaseGuidePresenter controller : controllers) {
+            controller.onStop();
+        }
+        super.onStop();
     }
 
     @Override

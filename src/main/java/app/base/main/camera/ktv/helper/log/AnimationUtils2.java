@@ -61,6 +61,37 @@ public final class AnimationUtils2 {
         });
     }
 
+    /** How the KTV pages were opened (the activity's "launch_type" extra; "normal" without one). */
+    public static String getLaunchType(android.app.Activity activity) {
+        String type = activity == null ? null : activity.getIntent().getStringExtra("launch_type");
+        return type == null ? "normal" : type;
+    }
+
+    /** The magic face's guide was closed. */
+    public static void logGuideClose(com.yxcorp.gifshow.model.MagicEmoji.MagicFace face) {
+        ClientLogger.logCustomEvent("magicGuideClose", face == null ? null : face.mId);
+    }
+
+    /** The log content of a magic face. */
+    public static com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage buildContentPackage(
+            com.yxcorp.gifshow.model.MagicEmoji.MagicFace face) {
+        com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage content =
+                new com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage();
+        com.kuaishou.client.log.content.packages.nano.ClientContent.MagicFacePackage magic =
+                new com.kuaishou.client.log.content.packages.nano.ClientContent.MagicFacePackage();
+        magic.id = face == null ? "" : face.mId;
+        com.kuaishou.client.log.content.packages.nano.ClientContent.MagicFaceShowPackage show =
+                new com.kuaishou.client.log.content.packages.nano.ClientContent.MagicFaceShowPackage();
+        show.magicFacePackage = new com.kuaishou.client.log.content.packages.nano.ClientContent.MagicFacePackage[] {magic};
+        content.magicFaceShowPackage = show;
+        return content;
+    }
+
+    /** Guides are off for this launch (the switch "disableRecordGuides"). */
+    public static boolean shouldSkipGuide() {
+        return app.config.RemoteConfig.getBoolean("disableRecordGuides", false);
+    }
+
     /** Closes the KTV page's control panel. */
     public static void hideControlPanel(KtvRecordContext ctx) {
         ctx.controlPanelShown = false;
