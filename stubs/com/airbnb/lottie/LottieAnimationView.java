@@ -115,11 +115,6 @@ public class LottieAnimationView extends ImageView {
         animator.setRepeatCount(count);
     }
 
-    /** Repeats the animation forever, or plays it once. */
-    public void loop(boolean loop) {
-        setRepeatCount(loop ? android.animation.ValueAnimator.INFINITE : 0);
-    }
-
     public void addAnimatorListener(Animator.AnimatorListener listener) {
         animator.addListener(listener);
     }

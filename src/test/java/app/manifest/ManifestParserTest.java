@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.kwai.plugin.dva.repository.model.ActivityInfo;
 import com.kwai.plugin.dva.repository.model.ComponentInfo;
+import com.kwai.plugin.dva.repository.model.ServiceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,11 @@ public class ManifestParserTest {
         }
         assertTrue(activities.toString(), activities.contains("com.yxcorp.gifshow.HomeActivity"));
         assertTrue(activities.contains("com.yxcorp.gifshow.detail.PhotoDetailActivity"));
-        assertEquals("com.yxcorp.gifshow.log.service.LogJobService", info.services.get(0).name);
+        List<String> services = new ArrayList<>();
+        for (ServiceInfo service : info.services) {
+            services.add(service.name);
+        }
+        assertTrue(services.contains("com.yxcorp.gifshow.log.service.LogJobService"));
         assertTrue(info.broadcasts.isEmpty());
     }
 }
