@@ -400,6 +400,11 @@ public final class DownloadFileUtils {
             DownloadTask.DownloadRequest request = new DownloadTask.DownloadRequest(task.url)
                     .setDestinationDir(file.getParent()).setDestinationFileName(file.getName());
             task.downloadId = manager.start(request, AppConfig.getAppContext(), null, listener);
+            // A started download is pending (1) until the library reports it running, so a second
+            // start of the same record in between joins it instead of restarting it.
+            if (!isDownloading(task.status)) {
+                task.status = 1;
+            }
         }
         if (task.id != null) {
             dao().update(task);
