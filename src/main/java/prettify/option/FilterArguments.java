@@ -16,6 +16,8 @@ public class FilterArguments {
     public FilterSelectionListener filterListener;
     public PanelLifecycleListener lifecycleListener;
     public final SparseBooleanArray options = new SparseBooleanArray();
+    /** The option the panel was opened with, or null. */
+    public FilterOptionEvent optionEvent;
 
     public void setDataManager(FilterDataManager dataManager) {
         this.dataManager = dataManager;

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.availability.PluginManager;
+import app.model.FilterGroupResponse;
 import app.prefs.provider.FilterPreferences;
 import j.a.a.e6.filter.listener.FilterDataManager;
 
@@ -20,6 +21,9 @@ public class DefaultFilterDataManager implements FilterDataManager {
     public final FilterPlugin.FilterType type;
     public List<FilterConfig> filters = new ArrayList<>();
     public FilterConfig currentConfig;
+    public boolean initialized;
+    /** The filters as the server gave them, by id. */
+    public final java.util.Map<Integer, FilterConfig> defaults = new java.util.HashMap<>();
 
     public DefaultFilterDataManager() {
         this(FilterPlugin.FilterType.VIDEO);
@@ -43,11 +47,15 @@ public class DefaultFilterDataManager implements FilterDataManager {
         int selectedId = prefs().getInt(key("selected_filter_id"), -1);
         currentConfig = null;
         for (FilterConfig config : filters) {
+            if (!defaults.containsKey(config.mFilterId)) {
+                defaults.put(config.mFilterId, config.clone());
+            }
             config.mIntensity = prefs().getFloat(key("intensity_" + config.mFilterId), config.mIntensity);
             if (config.mFilterId == selectedId) {
                 currentConfig = config;
             }
         }
+        initialized = true;
     }
 
     @Override
@@ -103,5 +111,47 @@ public class DefaultFilterDataManager implements FilterDataManager {
     @Override
     public void setLastFilterId(int filterId) {
         prefs().edit().putInt(key("last_filter_id"), filterId).apply();
+    }
+
+    @Override
+    public List<FilterConfig> getFilters() {
+        return getFilterList();
+    }
+
+    @Override
+    public List<FilterGroupResponse.FilterGroup> getFilterGroups() {
+        List<FilterGroupResponse.FilterGroup> groups = new ArrayList<>();
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        for (FilterConfig config : getFilterList()) {
+            if (!config.isEmptyFilter() && seen.add(config.getGroupId())) {
+                groups.add(new FilterGroupResponse.FilterGroup(config.getGroupId(), config.getGroupName()));
+            }
+        }
+        return groups;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    @Override
+    public FilterConfig getCurrentFilter() {
+        return currentConfig;
+    }
+
+    @Override
+    public void setCurrentFilter(FilterConfig config) {
+        currentConfig = config;
+    }
+
+    @Override
+    public FilterConfig getDefaultConfig(int filterId) {
+        return defaults.get(filterId);
+    }
+
+    @Override
+    public void onPause() {
+        save(currentConfig);
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.model.FilterConfig;
 import com.yxcorp.gifshow.prettify.v4.magic.filter.PrettifyConfigView;

@@ -3,10 +3,15 @@ package app.camera.filter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.prettify.v4.magic.filter.PrettifyConfigView;
 
 import com.yxcorp.gifshow.camera.record.CameraActivity;
 import com.yxcorp.gifshow.camera.record.video.VideoRecordFragment;
@@ -115,5 +120,39 @@ public class FilterControllerTest {
         VideoRecordFragment again = openCamera(Robolectric.buildActivity(CameraActivity.class));
         assertEquals("Mono", again.filterController.currentFilter.mFilterName);
         assertTrue(again.recordPlanner.effectController.lookupRequest.path.endsWith("filter/103"));
+    }
+
+    @Test
+    public void thePrettifyPanelListsTheFiltersAndAppliesTheOneTappedAtItsIntensity() throws Exception {
+        haveResources(101, 102);
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class);
+        VideoRecordFragment page = openCamera(controller);
+        CameraActivity camera = controller.get();
+        camera.findViewById(R.id.filter_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 100 && ((PrettifyConfigView) camera.findViewById(R.id.config_view)).recyclerView.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        PrettifyConfigView configView = camera.findViewById(R.id.config_view);
+        assertEquals(3, configView.recyclerView.getChildCount());
+        assertEquals("Film", ((TextView) configView.recyclerView.getChildAt(1)).getText().toString());
+        // Mono's resource is not on the device
+        assertEquals(0.5f, configView.recyclerView.getChildAt(2).getAlpha(), 0f);
+
+        configView.recyclerView.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Film", page.filterController.currentFilter.mFilterName);
+        assertTrue(page.recordPlanner.effectController.lookupRequest.path.endsWith("filter/102"));
+        assertEquals(View.VISIBLE, configView.seekBar.getVisibility());
+        assertEquals(100, configView.seekBar.getProgress());
+
+        // the user sets the intensity: the filter is applied again at it
+        configView.seekBar.setProgress(40);
+        shadowOf(configView.seekBar).getOnSeekBarChangeListener().onProgressChanged(configView.seekBar, 40, true);
+        assertEquals(0.4f, page.recordPlanner.effectController.lookupRequest.intensity, 0.001f);
+
+        camera.findViewById(R.id.filter_btn).performClick();
+        assertEquals(View.GONE, camera.findViewById(R.id.panel_layout).getVisibility());
     }
 }

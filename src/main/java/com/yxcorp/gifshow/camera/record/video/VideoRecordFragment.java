@@ -24,6 +24,9 @@ import java.util.List;
 
 import app.camera.rotation.RotationPresenter;
 import app.camera.filter.FilterController2;
+import app.camera.PrettifyComponent;
+import app.camera.panel.builder.PanelBuilder;
+import prettify.PrettifyPanelFragment;
 import app.record.event.IntelligentResetEvent;
 import app.capture.RecordPlanner;
 import app.dalrolix.enter.MagicFaceCoverPresenter;
@@ -74,6 +77,7 @@ import kit.camera.CameraInterface;
  */
 public class VideoRecordFragment extends RecordPageHost implements MagicFaceSelector {
     public static final String MAGIC_PANEL_TAG = "magicEmojiFragment";
+    public static final String PRETTIFY_PANEL_TAG = "Prettify";
     public final List<BaseGuidePresenter> controllers = new ArrayList<>();
     public final RecordPlanner recordPlanner = new RecordPlanner();
     public final CameraInterface camera = new CameraInterface();
@@ -165,6 +169,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         view.findViewById(R.id.camera_take_picture).setOnClickListener(v -> takePicture());
         view.findViewById(R.id.base_cancel_button).setOnClickListener(v -> getActivity().finish());
         view.findViewById(R.id.camera_switch_button).setOnClickListener(v -> switchCamera());
+        view.findViewById(R.id.filter_btn).setOnClickListener(v -> togglePrettifyPanel());
         view.findViewById(R.id.camera_discern_button).setOnClickListener(v -> {
             discernController.onPanelAction(v, discernState.enabled ? 1 : 0, true);
             v.setSelected(discernState.enabled);
@@ -234,6 +239,32 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         }
         currentStatus.magicPanelShowing = panel == null;
         EventBus.getDefault().post(new MagicEvent(getLiveSource(), MagicEvent.EventSourceType.MAGIC, getActivity(), panel == null));
+    }
+
+    /**
+     * Opens the prettify panel over the page, its tabs set up by the page's prettify parts, or
+     * closes it.
+     */
+    public void togglePrettifyPanel() {
+        androidx.fragment.app.FragmentManager manager = getChildFragmentManager();
+        androidx.fragment.app.Fragment panel = manager.findFragmentByTag(PRETTIFY_PANEL_TAG);
+        View container = getView().findViewById(R.id.panel_layout);
+        if (panel == null) {
+            PanelBuilder builder = new PanelBuilder();
+            for (BaseGuidePresenter controller : controllers) {
+                if (controller instanceof PrettifyComponent) {
+                    ((PrettifyComponent) controller).setupPanel(builder);
+                }
+            }
+            PrettifyPanelFragment prettifyPanel = new PrettifyPanelFragment();
+            prettifyPanel.filterArguments = builder.filterArguments;
+            container.setVisibility(View.VISIBLE);
+            manager.beginTransaction().add(R.id.panel_layout, prettifyPanel, PRETTIFY_PANEL_TAG).commitNow();
+        } else {
+            manager.beginTransaction().remove(panel).commitNow();
+            container.setVisibility(View.GONE);
+        }
+        currentStatus.prettifyPanelShowing = panel == null;
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.yxcorp.gifshow.model.FilterConfig;
 import java.util.List;
 
 import app.camera.panel.callback.FilterRepository;
+import app.model.FilterGroupResponse;
 
 /**
  * The filters of a kind of camera page: their list, the one chosen last, and the intensity and
@@ -28,4 +29,21 @@ public interface FilterDataManager extends FilterRepository {
     int getLastFilterId();
 
     void setLastFilterId(int filterId);
+
+    List<FilterConfig> getFilters();
+
+    /** The groups of the list, in its order. */
+    List<FilterGroupResponse.FilterGroup> getFilterGroups();
+
+    boolean isInitialized();
+
+    FilterConfig getCurrentFilter();
+
+    void setCurrentFilter(FilterConfig config);
+
+    /** The filter as the server gave it (its default intensity), or null. */
+    FilterConfig getDefaultConfig(int filterId);
+
+    /** The panel showing the filters went away. */
+    void onPause();
 }

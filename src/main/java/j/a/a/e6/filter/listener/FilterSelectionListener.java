@@ -37,4 +37,25 @@ public interface FilterSelectionListener {
 
     @JvmDefault
     void onReset();
+
+    /** The filter panel's calls: a chosen filter is applied, a new intensity changes the filter. */
+    default void onFilterSelected(int position, @Nullable FilterConfig filterConfig, @NotNull FilterSource filterSource) {
+        onFilterApplied(position, filterConfig, filterSource);
+    }
+
+    default void onFilterShown(@NotNull View view, int position, @Nullable FilterConfig filterConfig) {
+    }
+
+    default void onNextFilter() {
+    }
+
+    default void onPreviousFilter() {
+    }
+
+    default void onIntensityChanged(@Nullable FilterConfig filterConfig) {
+        onFilterChanged(filterConfig);
+    }
+
+    default void onIntensityChangeFinished(@Nullable FilterConfig filterConfig) {
+    }
 }
