@@ -90,6 +90,14 @@ public interface DetailAttachListener {
     default void onHidden() {
     }
 
+    /** The page became the active one (after it was shown). */
+    default void onActivated() {
+    }
+
+    /** The page stopped being the active one. */
+    default void onDeactivated() {
+    }
+
     /** The page's player is about to play (tube pages). */
     default void onPlayPrepare() {
     }
