@@ -129,6 +129,19 @@ public final class EmptyStateBinder {
         return host.getClass() == FrameLayout.class;
     }
 
+    /** The addresses of the urls, in order; an entry without one gives defaultUrl. */
+    public static String[] toUrls(java.util.List<com.yxcorp.gifshow.model.CDNUrl> urls, String defaultUrl) {
+        if (urls == null) {
+            return new String[0];
+        }
+        String[] result = new String[urls.size()];
+        for (int i = 0; i < result.length; i++) {
+            com.yxcorp.gifshow.model.CDNUrl url = urls.get(i);
+            result[i] = url == null || url.mUrl == null ? defaultUrl : url.mUrl;
+        }
+        return result;
+    }
+
     /** The first non-empty address of the urls, or "" when there is none. */
     public static String getUrl(com.yxcorp.gifshow.model.CDNUrl[] urls) {
         if (urls != null) {

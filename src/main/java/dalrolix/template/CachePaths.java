@@ -22,6 +22,11 @@ public final class CachePaths {
     private CachePaths() {
     }
 
+    /** The folder the template data is kept in. */
+    public static File getRootDir() {
+        return app.runtime.AppConfig.getApplication().getFilesDir();
+    }
+
     public static void putResultUrl(String renderId, String url) {
         RESULT_URLS.put(renderId, url);
     }

@@ -18,7 +18,9 @@ import j.c.c.e.TemplateApiService;
 import app.helper.CommonHelper;
 import app.util.j5;
 import com.google.common.base.Joiner;
+import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,7 +80,7 @@ public class DalroLixTemplateManager
   public static String collectGroupTemplates(List result,
       TemplateGroup group) {
     if (!j5.b(group.mTemplateDetailInfoList)) {
-      result.addAll(Lists.newArrayList(group.mTemplateDetailInfoList,
+      result.addAll(Lists.transform(group.mTemplateDetailInfoList,
           DetailInfoConverter.instance));
     }
     return group.mGroupId;
@@ -231,7 +233,7 @@ public class DalroLixTemplateManager
           // is copied onto the simple entry so the kept response stays consistent.
           if (detailInfo == null) {
             Logger.log("DalroLixTemplateInfoManager", "wrong checksum");
-            detailInfo = (KSTemplateDetailInfo) j5.e(oldDetailInfoMap.values(), new ChecksumPredicate(simple)).orNull();
+            detailInfo = (KSTemplateDetailInfo) Iterables.tryFind(oldDetailInfoMap.values(), new ChecksumPredicate(simple)).orNull();
             // 按模板ID找到时，回填它的checksum
             if (detailInfo != null) {
               simple.mCheckSum = detailInfo.mCheckSum;
@@ -401,8 +403,8 @@ public class DalroLixTemplateManager
 
       // Both maps are keyed by unique identifier: new from simple entries, old from the merged
       // detail entries.
-      ids = Lists.newArrayList(newIdsMap, oldIdsMap)
-          .c().values();
+      ids = Maps.difference(newIdsMap, oldIdsMap)
+          .entriesOnlyOnLeft().values();
     }
 
     String templateIds;
@@ -410,7 +412,7 @@ public class DalroLixTemplateManager
     if (ids.isEmpty()) {
       templateIds = null;
     } else {
-      templateIds = "[" + Joiner.on(',').a(ids) + "]";
+      templateIds = "[" + Joiner.on(',').join(ids) + "]";
     }
     if (StringUtils2.isEmpty((CharSequence) templateIds)) {
 

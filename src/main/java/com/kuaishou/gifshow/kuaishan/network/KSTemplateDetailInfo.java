@@ -3,7 +3,10 @@ package com.kuaishou.gifshow.kuaishan.network;
 import com.google.gson.annotations.SerializedName;
 import com.kuaishou.android.model.music.Music;
 
+import com.yxcorp.gifshow.model.CDNUrl;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A DalroLix template as the server gives it: its name and ids, whether it takes videos, its
@@ -22,4 +25,25 @@ public class KSTemplateDetailInfo implements Serializable {
     public Music mDefaultMusic;
     @SerializedName("tag")
     public String mTag;
+    @SerializedName("groupName")
+    public String mGroupName;
+    /** The revision of the template's resources; a template is one revision of an id. */
+    @SerializedName("checksum")
+    public String mCheckSum;
+    /** The template engine's version the template needs, and its kind (10: an MV template). */
+    @SerializedName("version")
+    public int mVersion;
+    @SerializedName("templateType")
+    public int mTemplateType;
+    @SerializedName("coverUrls")
+    public List<CDNUrl> mCoverUrls;
+    @SerializedName("demoUrls")
+    public List<CDNUrl> mDemoUrls;
+    @SerializedName("resourceUrls")
+    public List<CDNUrl> mResourceUrls;
+
+    /** The template's id with the revision of its resources. */
+    public String getUniqueIdentifier() {
+        return mTemplateId + "_" + mCheckSum;
+    }
 }

@@ -1,0 +1,7 @@
+package dalrolix.template;
+
+/**
+ * What the template manager is made with.
+ */
+public class TemplateManagerConfig {
+}

@@ -1,0 +1,75 @@
+package dalrolix.template;
+
+import static org.junit.Assert.assertEquals;
+
+import com.kuaishou.gifshow.kuaishan.network.KSTemplateDetailInfo;
+import com.yxcorp.gifshow.util.PostBaseInfoManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import j.c.c.a.i.TemplateGroup;
+
+@RunWith(RobolectricTestRunner.class)
+public class DalroLixTemplateManagerTest {
+    final List<String> updates = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", "data/camera.json");
+        api.server.DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        api.server.DataStore.reset();
+    }
+
+    /** Loads the templates with a new manager; each update is listed as "source: group [templates]". */
+    void load() throws Exception {
+        DalroLixTemplateManager manager = new DalroLixTemplateManager(new TemplateManagerConfig());
+        manager.listener = new PostBaseInfoManager.Listener<TemplateGroup>() {
+            @Override
+            public void onUpdated(List<TemplateGroup> groups, int source) {
+                for (TemplateGroup group : groups) {
+                    List<String> names = new ArrayList<>();
+                    for (KSTemplateDetailInfo info : group.mTemplateDetailInfoList) {
+                        names.add(info.mName);
+                    }
+                    updates.add(source + ": " + group.mGroupName + " " + names);
+                }
+            }
+
+            @Override
+            public void onFailed() {
+                updates.add("failed");
+            }
+        };
+        int before = updates.size();
+        manager.load();
+        for (int i = 0; i < 300 && (updates.size() == before || !updates.get(updates.size() - 1).startsWith("1")); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void templatesComeWithUsableDetailsOnlyAndShowFromTheKeptCopyFirst() throws Exception {
+        load();
+        // t2 has no demo, t3 needs a newer engine, group "Next" is of a later version
+        assertEquals("[1: Hot [Summer trip]]", updates.toString());
+
+        updates.clear();
+        load();
+        assertEquals("[0: Hot [Summer trip], 1: Hot [Summer trip]]", updates.toString());
+    }
+}
