@@ -95,5 +95,6 @@ public class NormalDetailPresenter extends PresenterManager {
                 && detailParam.mPhoto.getPhotoMeta().mRewardPhotoInfo != null) {
             add(new app.detail.follow.FollowPresenter());
         }
+        add(new app.detail.pendant.PhotoPendantPresenter());
     }
 }

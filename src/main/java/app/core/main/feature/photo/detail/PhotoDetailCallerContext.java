@@ -269,6 +269,12 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
         return photo != null ? photo.getUser() : null;
     }
 
+    @Provider("feed")
+    public com.kwai.framework.model.feed.BaseFeed getFeed() {
+        QPhoto photo = getPhoto();
+        return photo != null ? photo.mEntity : null;
+    }
+
     @Provider
     public CommonMeta getCommonMeta() {
         QPhoto photo = getPhoto();

@@ -98,5 +98,6 @@ public class SlidePlayDetailPresenter extends PresenterManager {
             add(new LongAtlasPresenter());
         }
         add(new JalraTraHintPresenter());
+        add(new app.detail.pendant.PhotoPendantPresenter());
     }
 }

@@ -3,7 +3,7 @@ package com.yxcorp.gifshow.plugin.impl.pendant;
 import app.base.main.pendant.task.LiveTaskManagerImpl;
 
 /**
- * The pendant plugin: the live room's task manager; the photo detail page has no task.
+ * The pendant plugin: the live room's task manager, and the photo pages' pendant (PendantHandler).
  */
 public class PendantPluginImpl implements PendantPlugin {
     @Override
@@ -13,8 +13,7 @@ public class PendantPluginImpl implements PendantPlugin {
 
     @Override
     public DetailTaskManager newPhotoDetailTaskManager() {
-        return new DetailTaskManager() {
-        };
+        return new app.pendant.manager.PendantHandler();
     }
 
     @Override
