@@ -23,6 +23,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.camera.rotation.RotationPresenter;
+import app.camera.filter.FilterController2;
+import app.camera.PrettifyComponent;
+import app.camera.panel.builder.PanelBuilder;
+import prettify.PrettifyPanelFragment;
+import app.record.event.IntelligentResetEvent;
 import app.capture.RecordPlanner;
 import app.dalrolix.enter.MagicFaceCoverPresenter;
 import app.core.main.capture.effect.FaceMagicEffectController;
@@ -72,6 +77,7 @@ import kit.camera.CameraInterface;
  */
 public class VideoRecordFragment extends RecordPageHost implements MagicFaceSelector {
     public static final String MAGIC_PANEL_TAG = "magicEmojiFragment";
+    public static final String PRETTIFY_PANEL_TAG = "Prettify";
     public final List<BaseGuidePresenter> controllers = new ArrayList<>();
     public final RecordPlanner recordPlanner = new RecordPlanner();
     public final CameraInterface camera = new CameraInterface();
@@ -96,6 +102,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
     public IntelligentIdentifyPresenter identifyPresenter;
     public CaptureInfo lastCaptureInfo;
     public DalroLixEnterController dalroLixEnterController;
+    public FilterController2 filterController;
 
     @Override
     public int getLayoutResId() {
@@ -130,6 +137,8 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         controllers.add(identifyPresenter = new IntelligentIdentifyPresenter(getLiveSource(), this, identifyComponents));
         controllers.add(new EldaVanPresenter(getLiveSource(), this));
         controllers.add(dalroLixEnterController = new DalroLixEnterController(getLiveSource(), this));
+        controllers.add(filterController = new FilterController2(getLiveSource(), this,
+                () -> filterController.updateCurrentStatus(currentStatus)));
         recordPlanner.camera = camera;
         recordPlanner.status = currentStatus;
         for (BaseGuidePresenter controller : controllers) {
@@ -145,7 +154,10 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        cameraView = view.findViewById(R.id.camera_preview);
+        cameraView = view.findViewById(R.id.camera_view);
+        // the preview's touches slide the filters
+        cameraView.getCameraView().touchListeners = new ArrayList<>();
+        cameraView.getCameraView().touchListeners.add(getScrollDispatcher());
         view.findViewById(R.id.magic_button_container).setOnClickListener(v -> toggleMagicPanel());
         view.findViewById(R.id.record_button).setOnClickListener(v -> {
             if (currentStatus.recording) {
@@ -157,6 +169,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         view.findViewById(R.id.camera_take_picture).setOnClickListener(v -> takePicture());
         view.findViewById(R.id.base_cancel_button).setOnClickListener(v -> getActivity().finish());
         view.findViewById(R.id.camera_switch_button).setOnClickListener(v -> switchCamera());
+        view.findViewById(R.id.filter_btn).setOnClickListener(v -> togglePrettifyPanel());
         view.findViewById(R.id.camera_discern_button).setOnClickListener(v -> {
             discernController.onPanelAction(v, discernState.enabled ? 1 : 0, true);
             v.setSelected(discernState.enabled);
@@ -202,6 +215,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
             controller.onEffectChanged(description, EffectSlot.kEffectSlotMain);
         }
         EventBus.getDefault().post(new MagicFaceSelectedEvent(face));
+        recordEvents.post(new IntelligentResetEvent(face));
     }
 
     @Override
@@ -225,6 +239,32 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         }
         currentStatus.magicPanelShowing = panel == null;
         EventBus.getDefault().post(new MagicEvent(getLiveSource(), MagicEvent.EventSourceType.MAGIC, getActivity(), panel == null));
+    }
+
+    /**
+     * Opens the prettify panel over the page, its tabs set up by the page's prettify parts, or
+     * closes it.
+     */
+    public void togglePrettifyPanel() {
+        androidx.fragment.app.FragmentManager manager = getChildFragmentManager();
+        androidx.fragment.app.Fragment panel = manager.findFragmentByTag(PRETTIFY_PANEL_TAG);
+        View container = getView().findViewById(R.id.panel_layout);
+        if (panel == null) {
+            PanelBuilder builder = new PanelBuilder();
+            for (BaseGuidePresenter controller : controllers) {
+                if (controller instanceof PrettifyComponent) {
+                    ((PrettifyComponent) controller).setupPanel(builder);
+                }
+            }
+            PrettifyPanelFragment prettifyPanel = new PrettifyPanelFragment();
+            prettifyPanel.filterArguments = builder.filterArguments;
+            container.setVisibility(View.VISIBLE);
+            manager.beginTransaction().add(R.id.panel_layout, prettifyPanel, PRETTIFY_PANEL_TAG).commitNow();
+        } else {
+            manager.beginTransaction().remove(panel).commitNow();
+            container.setVisibility(View.GONE);
+        }
+        currentStatus.prettifyPanelShowing = panel == null;
     }
 
     @Override
