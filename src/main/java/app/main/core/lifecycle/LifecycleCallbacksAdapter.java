@@ -1,38 +1,9 @@
 package app.main.core.lifecycle;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
+import app.lifecycle.LifecycleCallbacks;
 
 /**
- * Activity lifecycle callbacks that do nothing unless overridden.
+ * Activity lifecycle callbacks that do nothing unless overridden (the same as LifecycleCallbacks).
  */
-public class LifecycleCallbacksAdapter implements Application.ActivityLifecycleCallbacks {
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-    }
+public class LifecycleCallbacksAdapter extends LifecycleCallbacks {
 }
