@@ -455,6 +455,11 @@ public class PostUtils {
         return function.apply(null);
     }
 
+    /** disposeAndApply under the name the live end page uses. */
+    public static final Disposable resubscribe(Disposable bVar, Function<Void, Disposable> function) {
+        return disposeAndApply(bVar, function);
+    }
+
     /** disposeAndApply under the name some callers use. */
     public static final Disposable recreate(Disposable bVar, Function<Void, Disposable> function) {
         return disposeAndApply(bVar, function);
@@ -465,6 +470,12 @@ public class PostUtils {
      */
     public static final <T extends ObservableProvider> Observable<T> bindUntilDestroy(T t, FragmentPage fragmentPage) {
         return t.observable().compose(CommonUtils.bindUntilEvent(fragmentPage.lifecycle(), FragmentEvent.DESTROY));
+    }
+
+    /** The user's changes until the page is destroyed. */
+    public static Observable<com.kwai.framework.model.user.User> observeUser(com.kwai.framework.model.user.User user,
+            app.page.tab.BaseFragment fragment) {
+        return user.observable().compose(CommonUtils.bindUntilEvent(fragment.lifecycle(), FragmentEvent.DESTROY));
     }
 
     /**

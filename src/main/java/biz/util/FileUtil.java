@@ -38,6 +38,13 @@ public final class FileUtil {
     private FileUtil() {
     }
 
+    /** Starts a helper: it listens for the events it subscribes to. */
+    public static void init(Object helper) {
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(helper)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(helper);
+        }
+    }
+
     public static int dpToPx(Context context, float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()));
@@ -147,5 +154,23 @@ public final class FileUtil {
 
     public static void logClick(String action, Map<String, ?> params, ClientContent.CustomV2 content) {
         logClickEvent(action, params, content);
+    }
+
+    /** The cover's image requests at the given size, each put through the postprocessor (a blur). */
+    public static com.facebook.imagepipeline.request.ImageRequest[] buildRequests(
+            com.kuaishou.android.model.mix.CoverMeta cover, int width, int height,
+            com.facebook.imagepipeline.request.Postprocessor postprocessor) {
+        if (cover == null || cover.mCoverUrls == null) {
+            return new com.facebook.imagepipeline.request.ImageRequest[0];
+        }
+        com.facebook.imagepipeline.request.ImageRequest[] requests =
+                new com.facebook.imagepipeline.request.ImageRequest[cover.mCoverUrls.length];
+        for (int i = 0; i < requests.length; i++) {
+            requests[i] = com.facebook.imagepipeline.request.ImageRequestBuilder
+                    .newBuilderWithSource(android.net.Uri.parse(cover.mCoverUrls[i].mUrl))
+                    .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(width, height))
+                    .setPostprocessor(postprocessor).build();
+        }
+        return requests;
     }
 }
