@@ -753,6 +753,10 @@ public final class AppUtils {
      * Uri.getQueryParameter throws on opaque URIs such as mailto:, so every throwable is logged
      * and turned into null.
      */
+    public static String getQueryParameter(Uri uri, String key) {
+        return safeQueryParam(uri, key);
+    }
+
     public static String safeQueryParam(Uri uri, String key) {
         try {
             return uri.getQueryParameter(key);
@@ -911,20 +915,15 @@ public final class AppUtils {
         }
     }
 
-    /**
-     * Lays content out behind the status bar. isDarkMode true adds the light-status-bar flag,
-     * which means dark icons, and only on API 23+.
-     */
     /** applyStatusBarStyle under the name some pages call. */
     public static void setStatusBarStyle(@NonNull Activity activity, @ColorInt int statusBarColor, boolean isDarkMode) {
         applyStatusBarStyle(activity, statusBarColor, isDarkMode);
     }
 
-    /** The link's query parameter, null without one. */
-    public static String getQueryParameter(Uri uri, String key) {
-        return safeQueryParam(uri, key);
-    }
-
+    /**
+     * Lays content out behind the status bar. isDarkMode true adds the light-status-bar flag,
+     * which means dark icons, and only on API 23+.
+     */
     public static void applyStatusBarStyle(@NonNull Activity activity,
                                            @ColorInt int statusBarColor,
                                            boolean isDarkMode) {
