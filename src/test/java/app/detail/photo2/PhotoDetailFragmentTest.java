@@ -2,6 +2,7 @@ package app.detail.photo2;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -21,12 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import api.server.DataStore;
 
@@ -48,8 +52,18 @@ public class PhotoDetailFragmentTest {
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
     }
 
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <A extends Activity> A open(ActivityController<A> controller) {
+        controllers.add(controller);
+        return controller.setup().get();
+    }
+
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
         QCurrentUser.ME.logout();
         System.clearProperty("start.data");
         DataStore.reset();
@@ -59,7 +73,7 @@ public class PhotoDetailFragmentTest {
     public void thePageListsThePhotosCommentsAndASentCommentShowsFirstAndIsCounted() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5001"))
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
-        PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, link).setup().get();
+        PhotoDetailActivity activity = open(Robolectric.buildActivity(PhotoDetailActivity.class, link));
         ShadowLooper.idleMainLooper();
         RecyclerView comments = activity.findViewById(R.id.recycler_view);
         assertEquals(1, comments.getAdapter().getItemCount());

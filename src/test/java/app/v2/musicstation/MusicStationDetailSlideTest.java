@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.yxcorp.gifshow.HomeActivity;
@@ -18,12 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import api.server.DataStore;
 import app.availability.PluginManager;
@@ -48,8 +52,18 @@ public class MusicStationDetailSlideTest {
         DataStore.reset();
     }
 
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <A extends Activity> A open(ActivityController<A> controller) {
+        controllers.add(controller);
+        return controller.setup().get();
+    }
+
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -61,10 +75,10 @@ public class MusicStationDetailSlideTest {
         ShadowLooper.idleMainLooper();
         assertEquals("only the photos with music are songs", 2, songs.getCount());
 
-        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity host = open(Robolectric.buildActivity(HomeActivity.class));
         PhotoDetailUtils.openMusicStationDetail(host, songs.getItem(0), songs, false, true);
         Intent opened = shadowOf(host).getNextStartedActivity();
-        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, opened).setup().get();
+        PhotoDetailActivity detail = open(Robolectric.buildActivity(PhotoDetailActivity.class, opened));
         ShadowLooper.idleMainLooper();
 
         JalraTraViewPager pager = detail.getJalraTraViewPager();
@@ -82,12 +96,12 @@ public class MusicStationDetailSlideTest {
 
     @Test
     public void thePluginOpensTheStationsLinkAsSlidePagesStartingOnTheNamedSong() {
-        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity host = open(Robolectric.buildActivity(HomeActivity.class));
         MusicStationPlugin plugin = (MusicStationPlugin) PluginManager.get(MusicStationPlugin.class);
         plugin.openOldMusicStation(host, plugin.getMusicTagV2PageType(), false, Collections.singletonList("3"), false);
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertTrue(plugin.isMusicStationScheme(opened));
-        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, opened).setup().get();
+        PhotoDetailActivity detail = open(Robolectric.buildActivity(PhotoDetailActivity.class, opened));
         ShadowLooper.idleMainLooper();
 
         assertEquals(2, detail.getJalraTraViewPager().getAdapter().getCount());
