@@ -14,6 +14,12 @@ public class LaunchTraceRecorder {
 
     public final Map<String, String> lastResults = new LinkedHashMap<>();
 
+    /** The launch's first detail page started (on the page named by pageInfo). */
+    public synchronized void markDetailStart(androidx.fragment.app.Fragment page, String pageInfo) {
+        lastResults.put("detail", "start " + pageInfo);
+        Logger.info(TAG, "detail start " + pageInfo);
+    }
+
     public synchronized void recordLoadStart(String tabId, boolean fromCache) {
         lastResults.put(tabId, fromCache ? "cache_start" : "network_start");
         Logger.info(TAG, tabId + " load start, cache " + fromCache);

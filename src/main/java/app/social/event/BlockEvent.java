@@ -2,13 +2,14 @@ package app.social.event;
 
 import com.kwai.framework.model.feed.BaseFeed;
 
+import lib.feed.operation.event.OperationEvent;
+
 /** The viewer put the author of a feed on the block list. */
-public class BlockEvent {
-    public final BaseFeed feed;
+public class BlockEvent extends OperationEvent {
     public final BaseFeed entity;
 
     public BlockEvent(BaseFeed feed) {
-        this.feed = feed;
+        super(feed);
         this.entity = feed;
     }
 }

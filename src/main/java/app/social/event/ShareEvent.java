@@ -2,11 +2,11 @@ package app.social.event;
 
 import com.kwai.framework.model.feed.BaseFeed;
 
-/** A feed was shared. */
-public class ShareEvent {
-    public final BaseFeed feed;
+import lib.feed.operation.event.OperationEvent;
 
+/** A feed was shared. */
+public class ShareEvent extends OperationEvent {
     public ShareEvent(BaseFeed feed) {
-        this.feed = feed;
+        super(feed);
     }
 }

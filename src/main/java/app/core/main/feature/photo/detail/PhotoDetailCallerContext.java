@@ -269,6 +269,14 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
         return photo != null ? photo.getUser() : null;
     }
 
+    /** The page's comments, as the presenters that read its comment list reach them. */
+    @Provider
+    public app.detail.CommentPageHolder getCommentPageHolder() {
+        app.detail.CommentPageHolder holder = new app.detail.CommentPageHolder();
+        holder.setFragment(itemCache);
+        return holder;
+    }
+
     @Provider("feed")
     public com.kwai.framework.model.feed.BaseFeed getFeed() {
         QPhoto photo = getPhoto();
