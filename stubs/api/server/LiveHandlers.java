@@ -31,6 +31,7 @@ final class LiveHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/live/wealthGrade", LiveHandlers::wealthGrade);
         handlers.put("/rest/n/live/endSummary", LiveHandlers::endSummary);
         handlers.put("/rest/n/live/recommend/closed", LiveHandlers::recommendClosed);
+        handlers.put("/rest/n/live/vertical/feed", LiveHandlers::verticalFeed);
     }
 
     /** The live stream of the id, or of the author, or null. */
@@ -277,5 +278,55 @@ final class LiveHandlers implements ApiHandlers.Group {
         JsonObject answer = new JsonObject();
         answer.add("lives", lives);
         return answer;
+    }
+
+    /**
+     * A vertical's tab: the streams on whose "live" "verticalType" is the tab's value (every stream on
+     * for 0), less the ones seen last; first a row of the three most watched of them ("audienceCount"),
+     * then each stream, all on one page.
+     */
+    static JsonObject verticalFeed(ApiRequest request, DataStore store) {
+        int tabValue = Integer.parseInt(request.param("tabValue", "0"));
+        java.util.List<String> seen = java.util.Arrays.asList(request.param("lastLiveStreamIds", "").split(","));
+        java.util.List<JsonObject> streams = new java.util.ArrayList<>();
+        for (JsonElement element : liveList(request, store).getAsJsonArray("liveStreams")) {
+            JsonObject live = element.getAsJsonObject().getAsJsonObject("live");
+            int verticalType = live.has("verticalType") ? live.get("verticalType").getAsInt() : 0;
+            if ((tabValue == 0 || verticalType == tabValue) && !seen.contains(live.get("liveStreamId").getAsString())) {
+                streams.add(element.getAsJsonObject());
+            }
+        }
+        JsonArray items = new JsonArray();
+        if (!streams.isEmpty()) {
+            java.util.List<JsonObject> hot = new java.util.ArrayList<>(streams);
+            hot.sort(java.util.Comparator.comparingLong(LiveHandlers::audienceCount).reversed());
+            JsonArray hotStreams = new JsonArray();
+            hot.stream().limit(3).forEach(hotStreams::add);
+            JsonObject hotList = new JsonObject();
+            hotList.addProperty("displayText", "Hot now");
+            hotList.addProperty("moreText", streams.size() > 3 ? "More" : "");
+            hotList.add("liveStreams", hotStreams);
+            JsonObject row = new JsonObject();
+            row.add("hotList", hotList);
+            items.add(row);
+        }
+        for (JsonObject stream : streams) {
+            JsonObject item = new JsonObject();
+            item.add("liveStream", stream);
+            items.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        answer.addProperty("pcursor", "no_more");
+        return answer;
+    }
+
+    static long audienceCount(JsonObject stream) {
+        JsonObject live = stream.getAsJsonObject("live");
+        try {
+            return live.has("audienceCount") ? Long.parseLong(live.get("audienceCount").getAsString()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

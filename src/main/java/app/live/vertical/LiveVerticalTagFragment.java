@@ -7,8 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.GridLayoutManager$c;
-import androidx.recyclerview.widget.RecyclerView$LayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
@@ -18,7 +17,7 @@ import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 import com.yxcorp.retrofit.model.KwaiException;
 
 import app.log.ClientLogger;
-import app.base.main.log.event.TaskEvent;
+import app.log.task.TaskEvent;
 import j.a.a.paging.PagedList;
 import app.base.main.recycler.ItemPresenter;
 import app.page.RecyclerPageAdapter;
@@ -30,8 +29,8 @@ import app.helper.CommonHelper;
 import app.live.core.show.audience.tools.LiveAudienceUtils;
 import app.live.core.show.audience.vertical.adapter.LiveVerticalTagAdapter;
 import app.live.core.show.audience.vertical.data.LiveVerticalTagPageList;
-import app.live.core.show.audience.vertical.event.HotEvent;
-import app.live.core.show.audience.vertical.model.AggregateHotHolder;
+import app.live.core.show.feature.explore.event.HotEvent;
+import app.live.core.show.feature.explore.model.AggregateHotHolder;
 import app.live.core.show.audience.vertical.model.LiveVerticalTabResponse$TabsData;
 import app.inject.InjectorProvider;
 
@@ -46,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  * that time when the tab has sibling tabs.
  */
 public class LiveVerticalTagFragment extends RecyclerFragment<AggregateHotHolder> implements InjectorProvider {
-    public GridLayoutManager$c spanSizeLookup;
+    public GridLayoutManager.SpanSizeLookup spanSizeLookup;
     public long pageStartTime;
 
     public LiveVerticalTagPageList tabDataSource;
@@ -59,18 +58,18 @@ public class LiveVerticalTagFragment extends RecyclerFragment<AggregateHotHolder
     }
 
     @Override
-    public boolean isPullToRefreshEnabled() {
+    public boolean allowPullToRefresh() {
         return true;
     }
 
     @Override
-    public void initRecyclerView() {
-        super.initRecyclerView();
+    public void setupRecyclerView() {
+        super.setupRecyclerView();
         getRecyclerView().addItemDecoration(new LiveVerticalTagItemDecoration(ResourceHelper.dpToPx(4.0F)));
     }
 
     @Override
-    public RecyclerPageAdapter<AggregateHotHolder> createPageAdapter() {
+    public RecyclerPageAdapter<AggregateHotHolder> onCreateAdapter() {
         pageAdapter = new LiveVerticalTagAdapter(getRecyclerView());
         return pageAdapter;
     }
@@ -96,12 +95,12 @@ public class LiveVerticalTagFragment extends RecyclerFragment<AggregateHotHolder
     }
 
     @Override
-    public RecyclerView$LayoutManager createLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         GridLayoutManager layoutManager = new NpaGridLayoutManager(getContext(), 2);
         // spanSizeLookup is only assigned in onViewCreated. While it is null, the manager is
         // returned as built.
         if (spanSizeLookup != null) {
-            layoutManager.w = spanSizeLookup;
+            layoutManager.setSpanSizeLookup(spanSizeLookup);
         }
         return layoutManager;
     }
@@ -116,7 +115,7 @@ public class LiveVerticalTagFragment extends RecyclerFragment<AggregateHotHolder
     }
 
     @Override
-    public PagedList<?, AggregateHotHolder> createDataSource() {
+    public PagedList<?, AggregateHotHolder> onCreatePageList() {
         return tabDataSource;
     }
 

@@ -43,6 +43,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     /** The header adapter under the names some pages read (it attaches the list's span sizes). */
     public PagePresenter pageHelper;
     public PagePresenter recyclerHelper;
+    public PagePresenter headerFooterHelper;
     public PagePresenter helper;
     /** The items the page showed, handed to its listener. */
     public final ItemShowLogger<MODEL> showLogger = new ItemShowLogger<>();
@@ -94,6 +95,16 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         List<Object> objects = new ArrayList<>();
         objects.add(this);
         return objects;
+    }
+
+    /** Loads the list again after a failed load. */
+    public void retryLoad() {
+        refresh();
+    }
+
+    /** The presenter of one item, for the adapters that ask their page for it; none by default. */
+    public app.base.main.recycler.ItemPresenter createItemPresenter() {
+        return null;
     }
 
     /** Sets the list up once its page list and adapter are made (decorations, padding). */
@@ -268,6 +279,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         recyclerView.setAdapter(headerAdapter);
         pageHelper = headerAdapter;
         recyclerHelper = headerAdapter;
+        headerFooterHelper = headerAdapter;
         helper = headerAdapter;
         setupRecyclerView();
         tipsHelper = onCreateTipsHelper();

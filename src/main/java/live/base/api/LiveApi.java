@@ -110,4 +110,11 @@ public interface LiveApi {
     @FormUrlEncoded
     Observable<ApiResult<app.live.recommend.RecommendLivesResponse>> requestRecommendLives(
             @Field("liveStreamId") String liveStreamId);
+
+    /** The items of a vertical's tab: rows of hot streams and streams, a page at a time. */
+    @POST("/rest/n/live/vertical/feed")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.core.show.audience.vertical.data.LiveVerticalTagPage>> liveVerticalFeed(
+            @Field("scene") int scene, @Field("tabValue") int tabValue,
+            @Field("lastLiveStreamIds") String lastLiveStreamIds, @Field("pcursor") String cursor);
 }

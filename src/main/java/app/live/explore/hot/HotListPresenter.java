@@ -1,6 +1,7 @@
 package app.live.explore.hot;
 
 import android.text.TextUtils;
+import com.smile.gifmaker.R;
 import android.view.View;
 import android.widget.TextView;
 

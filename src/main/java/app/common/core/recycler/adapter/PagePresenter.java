@@ -91,6 +91,11 @@ public class PagePresenter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
+    /** attachRecyclerView under the name the live vertical page calls. */
+    public void applySpanSizeLookup(RecyclerView recyclerView, GridLayoutManager.SpanSizeLookup lookup) {
+        attachRecyclerView(recyclerView, lookup);
+    }
+
     public int getHeaderCount() {
         return headers.size();
     }

@@ -1,0 +1,20 @@
+package app.live.core.show.audience.tools;
+
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+
+import app.live.core.show.feature.explore.model.HotTabs;
+
+/** The audience pages' log helpers. */
+public final class LiveAudienceUtils {
+    private LiveAudienceUtils() {
+    }
+
+    /** A tab of the live square as the log's tag: its value, name and scene. */
+    public static ClientContent.TagPackage buildTagPackage(HotTabs.HotTabsData tab) {
+        ClientContent.TagPackage tagPackage = new ClientContent.TagPackage();
+        tagPackage.identity = String.valueOf(tab.mTabValue);
+        tagPackage.name = tab.mName == null ? "" : tab.mName;
+        tagPackage.type = tab.mScene;
+        return tagPackage;
+    }
+}

@@ -1,0 +1,28 @@
+package app.live.vertical;
+
+import com.smile.gifshow.annotation.inject.annotation.Inject;
+
+import app.base.main.recycler.ItemPresenter;
+import app.live.core.show.feature.explore.adapter.HotAdapter;
+import app.live.core.show.feature.explore.model.AggregateHotHolder;
+
+/** A stream of a vertical's tab: its card; a tap opens its room. */
+public class LiveVerticalTagItemPresenter extends ItemPresenter {
+    public final LiveVerticalTagFragment fragment;
+    @Inject
+    public AggregateHotHolder item;
+
+    public LiveVerticalTagItemPresenter(LiveVerticalTagFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object getObjectByTag(String tag) {
+        return "injector".equals(tag) ? new app.inject.FieldInjector() : null;
+    }
+
+    @Override
+    public void onBind() {
+        HotAdapter.bindStream(getRootView(), item.mLiveStream, 0);
+    }
+}

@@ -1,0 +1,101 @@
+package app.live.vertical;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam;
+import com.yxcorp.gifshow.plugin.impl.live.LivePluginImpl;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.server.DataStore;
+import api.server.LiveRoomServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveVerticalTagFragmentTest {
+    private static String stream(String id, String user, int verticalType, int audience) {
+        return "{\"user\":{\"user_id\":\"" + user + "\",\"user_name\":\"U" + user + "\"},\"live\":{\"liveStreamId\":\"" + id
+                + "\",\"verticalType\":" + verticalType + ",\"audienceCount\":\"" + audience + "\"}}";
+    }
+
+    private static final String DATA = "{\"liveStreams\":[" + stream("7001", "1", 2, 10) + "," + stream("7002", "2", 2, 300) + ","
+            + stream("7003", "3", 1, 999) + "," + stream("7004", "4", 2, 50) + "," + stream("7005", "5", 2, 70) + "]}";
+
+    private RecyclerView open(String lastSeen) throws Exception {
+        File file = File.createTempFile("start", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", file.getPath());
+        DataStore.reset();
+        LiveRoomServer.reset();
+        Intent intent = new Intent().putExtra("scene", "1").putExtra("tabValue", "2").putExtra("lastLiveStreamIds", lastSeen);
+        activity = Robolectric.buildActivity(LiveVerticalTagActivity.class, intent).setup().get();
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private LiveVerticalTagActivity activity;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        DataStore.reset();
+        LiveRoomServer.reset();
+    }
+
+    @Test
+    public void theTabShowsItsHotRowThenItsStreamsAndATapOpensOne() throws Exception {
+        RecyclerView list = open("7001,");
+        // the hot row (the tab's streams but the one seen last, most watched first), then 3 cards
+        assertEquals(4, list.getAdapter().getItemCount());
+        RecyclerView hotRow = list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.live_explore_hot_square_list_view);
+        hotRow.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        hotRow.layout(0, 0, 1080, 400);
+        assertEquals(3, hotRow.getAdapter().getItemCount());
+        assertEquals("300", ((TextView) hotRow.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.live_hot_item_audience)).getText().toString());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.live_explore_hot_square_more).getVisibility());
+        View card = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("U2", ((TextView) card.findViewById(R.id.live_hot_item_name)).getText().toString());
+        assertTrue(card.performClick());
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        LiveAudienceParam param = (LiveAudienceParam) started.getSerializableExtra(LivePluginImpl.EXTRA_AUDIENCE_PARAM);
+        assertEquals("7002", param.mLiveStreamFeed.mLiveStreamModel.mLiveStreamId);
+    }
+
+    @Test
+    public void aHotRowWithMoreStreamsOffersTheListOfAll() throws Exception {
+        RecyclerView list = open("");
+        TextView more = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.live_explore_hot_square_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        assertTrue(more.performClick());
+        assertEquals(app.live.feed.cover.LiveCoverListActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
