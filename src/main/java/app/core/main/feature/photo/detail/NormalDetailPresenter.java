@@ -32,7 +32,9 @@ import detail.ktvlyric.KtvPosterPresenter;
 import detail.landscape.DetailSwitchOrientationPresenter;
 import detail.reco.RecoLogPresenter;
 import j.a.a.detail.comment.editor.CommentBarPresenter;
-import j.a.a.detail.comment.editor.MessageGroupPresenter;
+import app.feed.photo.label.VisibleToFansPresenter;
+import app.feed.photo.label.WatchedLabelPresenter;
+import app.detail.page.hint.CommentHintUtils;
 import j.a.a.k.b.a.guide.DoubleTapLikeGuidePresenter;
 import j.a.a.k.b.a.guide.FollowViewPresenter;
 import j.a.a.k.b.a.guide.LeftSwipeProfileGuidePresenter;
@@ -40,7 +42,6 @@ import j.a.a.k.b.a.guide.LottieGuidePresenter;
 import mvps.presenter.PresenterManager;
 import photo.detail.play.MerchantPlayControlPresenter;
 
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The presenters of a detail page that is not in a slide pager: the photo's video above, its
@@ -81,7 +82,8 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new DetailSwitchOrientationPresenter());
         add(new CommentBarPresenter());
         int pageIndex = detailParam.mPhotoIndexByLog;
-        add(new MessageGroupPresenter(pageIndex, new AtomicInteger(MessageGroupStateHelper.getState(pageIndex, detailParam.mPhoto))));
+        add(new VisibleToFansPresenter(pageIndex, MessageGroupStateHelper.getState(pageIndex, detailParam.mPhoto)));
+        add(new WatchedLabelPresenter(pageIndex, CommentHintUtils.resolveState(pageIndex, detailParam.mPhoto)));
         add(new DoubleTapLikeGuidePresenter());
         add(new LeftSwipeProfileGuidePresenter());
         add(new LottieGuidePresenter());
