@@ -11,4 +11,14 @@ public interface CityInfoFactory {
      */
     @Nonnull
     CityInfo createCityInfo(PlayerConfig request);
+
+    /** The city of a place the device reported. */
+    @Nonnull
+    default CityInfo createCityInfo(app.location.LocationInfo location) {
+        app.player.config.PlayerConfig config = new app.player.config.PlayerConfig();
+        config.mCityName = location.mCity;
+        config.mLatitude = location.mLatitude;
+        config.mLongitude = location.mLongitude;
+        return createCityInfo(config);
+    }
 }

@@ -29,6 +29,8 @@ import mvps.Injector;
 public class PresenterManager implements Injector, InjectorProvider {
     /** Subscriptions that end when the presenter is unbound. */
     public final CompositeDisposable disposables = new CompositeDisposable();
+    /** Objects this presenter adds, on bind, to what its children are given. */
+    public final List<Object> bindObjects = new ArrayList<>();
     /** The view the presenter was created on, under the names presenters read it by. */
     public final ViewHolder rootHolder = new ViewHolder();
     public final ViewHolder viewHolder = rootHolder;
@@ -103,6 +105,9 @@ public class PresenterManager implements Injector, InjectorProvider {
         }
         bound = true;
         onBind();
+        for (Object object : bindObjects) {
+            context.add(object);
+        }
         for (PresenterManager presenter : new ArrayList<>(presenterList)) {
             presenter.bind(context);
         }

@@ -1,12 +1,28 @@
 package app.home.local;
 
+import com.smile.gifshow.annotation.provider.annotation.Provider;
+import com.yxcorp.gifshow.nearby.stagger.HomeLocalPageState;
+
 import app.feed.exposure.HomeHotFragment;
 import app.feed.exposure.HomeTab;
+import app.inject.FieldAccessor;
+import app.local.tips.InterfaceTipsState;
+import app.mvps.core.presenter.util.field.ObservableValue;
+import app.shared.feature.city.model.CityInfo;
 
 /**
- * The home page's local tab: the cards of the works made in the city the device is in.
+ * The home page's local tab: the cards of the works made in the city the device is in. Its
+ * presenters share the page's state, its city tips and the city it shows; they tell a user who
+ * moved to another city (red dot, tip) and keep the city roamed to.
  */
 public class HomeLocalFragment extends HomeHotFragment {
+    @Provider("HOME_LOCAL_PAGE_STATE")
+    public final HomeLocalPageState pageState = new HomeLocalPageState(this);
+    @Provider("NEARBY_INTERFACE_TIPS_STATE")
+    public final InterfaceTipsState tipsState = new InterfaceTipsState();
+    @Provider("local_city_select")
+    public final ObservableValue<CityInfo> selectedCity = new ObservableValue<>();
+
     @Override
     public HomeTab getTab() {
         return HomeTab.LOCAL;
@@ -15,5 +31,17 @@ public class HomeLocalFragment extends HomeHotFragment {
     @Override
     public int getPageId() {
         return 10;
+    }
+
+    @Override
+    public void initPresenters() {
+        super.initPresenters();
+        presenterManager.add(new HomeLocalPresenter());
+        presenterManager.add(new CityLocatePresenter());
+    }
+
+    @Override
+    public Object getObjectByTag(String tag) {
+        return "provider".equals(tag) ? new FieldAccessor() : super.getObjectByTag(tag);
     }
 }

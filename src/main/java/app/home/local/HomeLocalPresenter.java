@@ -246,8 +246,8 @@ public class HomeLocalPresenter extends PresenterManager
         return null;
     }
 
-    @Override
-    public void onCreate() {
+    /** Listens to the bus, the page's selection and the tips: the page's objects are injected by now. */
+    public void registerListeners() {
         // An empty or missing debug value leaves the API host unchanged. The override happens
         // before any listener is registered.
         String forceHost = DebugPrefs.getString("KEY_FAKE_LOCATION");
@@ -279,6 +279,7 @@ public class HomeLocalPresenter extends PresenterManager
 
     @Override
     public void onBind() {
+        registerListeners();
         bindObjects.add(redDotState);
     }
 

@@ -11,7 +11,7 @@ import app.player.config.PlayerConfig;
  * hands the place (null when there is none) to the callback and to the given listener; cancel
  * drops what has not run yet.
  */
-public class Processor {
+public class Processor implements app.core.base.task.queue.RequestProcessor, app.location.request.LocationRequester {
     /** Told where the device is; null when it could not be located. */
     public interface Listener {
         void onLocated(@Nullable PlayerConfig config);
@@ -46,5 +46,19 @@ public class Processor {
     public void cancel() {
         cancelled = true;
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void submit(Runnable task) {
+        handler.post(() -> {
+            if (!cancelled) {
+                task.run();
+            }
+        });
+    }
+
+    @Override
+    public void request(Listener listener) {
+        process(listener);
     }
 }

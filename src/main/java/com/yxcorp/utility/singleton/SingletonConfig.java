@@ -23,6 +23,8 @@ public final class SingletonConfig {
 
     static {
         register(app.user.AuthorIdHolder.class, app.user.AuthorIdHolder::new);
+        register(app.local.CityInfoFactory.class, app.local.DefaultCityInfoFactory::new);
+        register(app.local.CityCacheKey.class, app.local.CityCacheKey::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
         register(app.platform.module.router.UriRouterPlugin.class, app.platform.module.router.UriRouterPlugin::new);
         register(com.kwai.framework.cache.CacheManager.class, com.kwai.framework.cache.CacheManager::new);

@@ -67,4 +67,10 @@ public class CityUtils {
     public static <V extends View> ReadOnlyProperty<Object, V> bindView(int id, PresenterViewFinder finder) {
         return new BoundViewProperty<>(new ViewByIdFinder(finder, id));
     }
+
+    /** The city of a located place; null when there is none. */
+    public static app.shared.feature.city.model.CityInfo findCity(app.player.config.PlayerConfig config) {
+        return config == null ? null
+                : app.singleton.SingletonRegistry.get(app.local.CityInfoFactory.class).createCityInfo(config);
+    }
 }

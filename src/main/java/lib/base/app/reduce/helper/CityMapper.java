@@ -120,4 +120,18 @@ public class CityMapper {
                 .setItems(reasons, (dialog, which) -> listener.onPhotoReduced(photo, reasons[which]))
                 .show();
     }
+
+    /** The user's home city as the local page shows it: a copy marked local (null stays null). */
+    public static app.shared.feature.city.model.CityInfo map(app.shared.feature.city.model.CityInfo city) {
+        if (city == null) {
+            return null;
+        }
+        app.shared.feature.city.model.CityInfo local = new app.shared.feature.city.model.CityInfo();
+        local.mCityName = city.mCityName;
+        local.mPinYin = city.mPinYin;
+        local.mLatitude = city.mLatitude;
+        local.mLongitude = city.mLongitude;
+        local.mIsLocal = true;
+        return local;
+    }
 }

@@ -1,0 +1,79 @@
+package app.home.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.fragment.app.Fragment;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.featured.NasaHomeFragment;
+import app.feed.exposure.HomeTabHostFragment;
+import app.local.home.header.city.CityStore;
+import app.main.client.relation.FollowEvents;
+import app.shared.feature.city.model.CityInfo;
+
+/**
+ * The home's local tab tells a user who moved to another city: a follow-tab notice makes it locate
+ * the device, and a city other than the one it kept keeps the new city for the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLocalFragmentTest {
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        System.setProperty("start.location", "30.24,120.14,Hangzhou");
+        DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        System.clearProperty("start.location");
+        DataStore.reset();
+    }
+
+    private static HomeLocalFragment localTab(HomeActivity activity) {
+        NasaHomeFragment home = (NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        home.tabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        HomeTabHostFragment host = (HomeTabHostFragment) home.getCurrentFragment();
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof HomeLocalFragment) {
+                return (HomeLocalFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMoveToAnotherCityIsKeptForTheLocalPage() throws Exception {
+        CityInfo kept = new CityInfo();
+        kept.mCityName = "Suzhou";
+        CityStore.save(kept);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        HomeLocalFragment local = localTab(activity);
+        assertNotNull(local);
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(FollowEvents.TAB_REFRESH);
+        for (int i = 0; i < 100 && local.pageState.city == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Hangzhou", local.pageState.city.mCityName);
+        assertEquals("Hangzhou", CityStore.get().mCityName);
+    }
+}
