@@ -26,6 +26,7 @@ public final class SingletonConfig {
         register(app.local.CityInfoFactory.class, app.local.DefaultCityInfoFactory::new);
         register(app.local.CityCacheKey.class, app.local.CityCacheKey::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
+        register(app.framework.relation.config.FeatureChecker.class, app.framework.relation.config.FeatureChecker::new);
         register(app.platform.module.router.UriRouterPlugin.class, app.platform.module.router.UriRouterPlugin::new);
         register(com.kwai.framework.cache.CacheManager.class, com.kwai.framework.cache.CacheManager::new);
         register(com.yxcorp.gifshow.homepage.helper.HomeLoadDataHelper.class, com.yxcorp.gifshow.homepage.helper.HomeLoadDataHelper::new);

@@ -35,10 +35,12 @@ import j.a.a.detail.comment.editor.CommentBarPresenter;
 import app.feed.photo.label.VisibleToFansPresenter;
 import app.feed.photo.label.WatchedLabelPresenter;
 import app.detail.page.hint.CommentHintUtils;
+import j.a.a.detail.comment.editor.FansTopTipPresenter;
 import j.a.a.k.b.a.guide.DoubleTapLikeGuidePresenter;
 import j.a.a.k.b.a.guide.FollowViewPresenter;
 import j.a.a.k.b.a.guide.LeftSwipeProfileGuidePresenter;
 import j.a.a.k.b.a.guide.LottieGuidePresenter;
+import j.a.a.k.b.a.guide.RewardBubblePresenter;
 import mvps.presenter.PresenterManager;
 import photo.detail.play.MerchantPlayControlPresenter;
 
@@ -89,5 +91,7 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new LottieGuidePresenter());
         add(new FollowViewPresenter());
         add(new MerchantPlayControlPresenter());
+        add(new FansTopTipPresenter());
+        add(new RewardBubblePresenter());
     }
 }

@@ -1,5 +1,6 @@
 package j.a.a.k.b.a.guide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.kwai.framework.model.user.QCurrentUser;
@@ -21,19 +23,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.config.RemoteConfig;
 import app.detail.photo2.DetailPages;
+import app.detail.photo2.PhotoDetailFragment;
 import app.prefs.provider.FilterPreferences;
 import j.e0.t.c.l.c.PanelUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuidePresentersTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // The guides' flags live in a static preferences object that outlives each test's app.
         FilterPreferences.PREFERENCES.edit().clear().commit();
+        // Detail pages that earlier tests left open still hear likes on the static bus and keep the
+        // guide panels they showed then; one showing holds this page's guides back.
+        Field showingPanels = PanelUtils.class.getDeclaredField("showingPanels");
+        showingPanels.setAccessible(true);
+        ((List<?>) showingPanels.get(null)).clear();
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
     }
 
@@ -68,5 +78,21 @@ public class GuidePresentersTest {
         }
         assertTrue(FilterPreferences.isDoubleTapLikeGuideShown());
         assertTrue(PanelUtils.isAnyPanelShowing());
+    }
+
+    @Test
+    public void likingARewardablePhotoAsksForARewardOnceADay() throws Exception {
+        FilterPreferences.setLeftSwipeProfileGuideShown(true);
+        PhotoDetailActivity activity = DetailPages.open("\"enableShowRewardBubbleTip\":true,\"rewardPhotoInfo\":{\"rewardBubble\":{}}");
+        activity.findViewById(R.id.like_button).performClick();
+        for (int i = 0; i < 100 && activity.findViewById(R.id.reward_bubble_confirm) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("Mira Stone", ((TextView) activity.findViewById(R.id.reward_bubble_name)).getText().toString());
+        assertEquals("Liked this work? Send the author a reward", ((TextView) activity.findViewById(R.id.reward_bubble_info)).getText().toString());
+        activity.findViewById(R.id.reward_bubble_confirm).performClick();
+        assertNull(activity.findViewById(R.id.reward_bubble_confirm));
+        assertFalse(RewardBubblePresenter.canShowRewardBubble(((PhotoDetailFragment) activity.detailFragment).photo));
     }
 }
