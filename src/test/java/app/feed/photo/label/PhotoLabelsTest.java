@@ -28,14 +28,14 @@ public class PhotoLabelsTest {
     @Test
     public void aPhotoShowsItsPlayCount() throws Exception {
         PhotoDetailActivity activity = DetailPages.open("\"view_count\":1200");
-        assertEquals("1.2k plays", ((TextView) activity.findViewById(R.id.watched_view_count)).getText().toString());
+        assertEquals("1.2k plays", ((TextView) activity.findViewById(R.id.view_count)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.punish_label).getVisibility());
     }
 
     @Test
     public void aPunishedPhotosLabelOpensTheRules() throws Exception {
         PhotoDetailActivity activity = DetailPages.open("\"view_count\":1200,\"visibleLevel\":{\"isPunished\":true,\"punishLevel\":2}");
-        assertEquals(View.GONE, activity.findViewById(R.id.watched_view_count).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.view_count).getVisibility());
         View rule = activity.findViewById(R.id.punish_label);
         assertEquals(View.VISIBLE, rule.getVisibility());
         rule.performClick();
