@@ -1,6 +1,7 @@
 package app.home.local;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import androidx.fragment.app.Fragment;
@@ -20,14 +21,14 @@ import java.io.File;
 
 import api.server.DataStore;
 import app.featured.NasaHomeFragment;
+import app.feed.exposure.HomeTab;
 import app.feed.exposure.HomeTabHostFragment;
 import app.local.home.header.city.CityStore;
-import app.main.client.relation.FollowEvents;
 import app.shared.feature.city.model.CityInfo;
 
 /**
- * The home's local tab tells a user who moved to another city: a follow-tab notice makes it locate
- * the device, and a city other than the one it kept keeps the new city for the page.
+ * The home's local tab tells a user who moved to another city: its tips asking for a check make it
+ * locate the device, and a city other than the one it kept becomes the page's city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLocalFragmentTest {
@@ -50,6 +51,8 @@ public class HomeLocalFragmentTest {
         home.tabLayout.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
         HomeTabHostFragment host = (HomeTabHostFragment) home.getCurrentFragment();
+        host.selectTabByName(HomeTab.HOT.mTabId, null);
+        ShadowLooper.idleMainLooper();
         for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
             if (fragment instanceof HomeLocalFragment) {
                 return (HomeLocalFragment) fragment;
@@ -60,15 +63,18 @@ public class HomeLocalFragmentTest {
 
     @Test
     public void aMoveToAnotherCityIsKeptForTheLocalPage() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeLocalFragment local = localTab(activity);
+        assertNotNull(local);
+        assertFalse(local.pageState.isSelected());
+        // The checks the start itself asks for are done before the kept city is set.
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
         CityInfo kept = new CityInfo();
         kept.mCityName = "Suzhou";
         CityStore.save(kept);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        HomeLocalFragment local = localTab(activity);
-        assertNotNull(local);
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(FollowEvents.TAB_REFRESH);
+        local.tipsState.setState(0);
         for (int i = 0; i < 100 && local.pageState.city == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
