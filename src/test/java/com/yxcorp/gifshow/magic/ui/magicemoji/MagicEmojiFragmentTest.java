@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.model.MagicEmoji;
 import com.yxcorp.gifshow.camera.record.CameraActivity;
 import com.yxcorp.gifshow.camera.record.video.VideoRecordFragment;
 
@@ -99,5 +100,23 @@ public class MagicEmojiFragmentTest {
         assertNull(camera.recordFragment.recordConfig.currentEffect);
         assertEquals(View.INVISIBLE, cell.findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.VISIBLE, cell.findViewById(R.id.progressImg).getVisibility());
+    }
+
+    @Test
+    public void theEditionButtonShowsWhileTheViewersOwnKmojiIsChosen() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        camera.findViewById(R.id.magic_button_container).performClick();
+        MagicEmojiFragment panel = (MagicEmojiFragment) camera.recordFragment.getChildFragmentManager()
+                .findFragmentByTag(VideoRecordFragment.MAGIC_PANEL_TAG);
+        assertNull(camera.findViewById(R.id.editionButton));
+        MagicEmoji.MagicFace own = new MagicEmoji.MagicFace();
+        own.mId = "my_kmoji";
+        own.mResourceType = MagicEmoji.MagicFace.RESOURCE_KMOJI_SHOW;
+        panel.apply(own);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.editionButton).getVisibility());
+        MagicEmoji.MagicFace other = new MagicEmoji.MagicFace();
+        other.mId = "plain";
+        panel.apply(other);
+        assertEquals(View.GONE, camera.findViewById(R.id.editionButton).getVisibility());
     }
 }
