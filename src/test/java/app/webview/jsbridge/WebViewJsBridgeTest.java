@@ -38,6 +38,31 @@ public class WebViewJsBridgeTest {
     }
 
     @Test
+    public void eachHandlerJoinedToAPageCallAnswersItsCallback() throws Exception {
+        WebView webView = open("https://m.example.com/event");
+        WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(webView).getJavascriptInterface("Kwai");
+        String[][] calls = {{"hasInstalledApp", "{\"identifier\":\"no.such.app\",\"callback\":\"cb\"}", "cb({\"result\":1,\"data\":false})"},
+                {"hasLocationPermission", "{\"callback\":\"cb\"}", "cb({\"result\":1,\"data\":false})"},
+                {"hasImportSdk", "{\"identifier\":\"java.lang.String\",\"callback\":\"cb\"}", "cb({\"result\":1,\"data\":true})"},
+                {"installApk", "{\"url\":\"https://m.example.com/a.apk\",\"callback\":\"cb\"}", "cb({\"result\":-1,\"error_msg\":\"not downloaded\"})"},
+                {"joinGroup", "{\"callback\":\"cb\"}", "cb({\"result\":-1,"},
+                {"loadUrlOnNewMerchantPage", "{\"callback\":\"cb\"}", "cb({\"result\":-1,\"error_msg\":\"no url\"})"},
+                {"httpRequest", "{\"callback\":\"cb\"}", "cb({\"result\":1})"}, {"injectCookie", "{\"callback\":\"cb\"}", "cb({\"result\":1})"},
+                {"intownShare", "{\"text\":\"hi\",\"callback\":\"cb\"}", "cb({\"result\":1})"},
+                {"kuaiXiangRegisterSuccess", "{\"callback\":\"cb\"}", "cb({\"result\":1})"},
+                {"liveReservationNotification", "{\"callback\":\"cb\"}", "cb({\"result\":1})"},
+                {"merchantSetPhotoPlayStatus", "{\"callback\":\"cb\"}", "cb({\"result\":1})"},
+                {"merchantShare", "{\"url\":\"https://m.example.com/shop\",\"callback\":\"cb\"}", "cb({\"result\":1})"},
+                {"gete2", "{\"callback\":\"cb\"}", "cb({\"result\":1})"}};
+        for (String[] call : calls) {
+            WebViewJsBridge.class.getMethod(call[0], String.class).invoke(bridge, call[1].replace("cb", call[0]));
+            shadowOf(Looper.getMainLooper()).idle();
+            String answer = shadowOf(webView).getLastEvaluatedJavascript();
+            assertEquals(call[0], true, answer != null && answer.startsWith(call[2].replace("cb", call[0])));
+        }
+    }
+
+    @Test
     public void pageOffTheWhitelistIsNotAnswered() {
         WebView webView = open("https://elsewhere.test/event");
         ((WebViewJsBridge) shadowOf(webView).getJavascriptInterface("Kwai")).showToast("{\"text\":\"hello\",\"callback\":\"onToast\"}");
