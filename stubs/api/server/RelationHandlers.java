@@ -70,6 +70,9 @@ final class RelationHandlers implements ApiHandlers.Group {
         JsonObject profile = new JsonObject();
         synchronized (store) {
             profile.add("profile", user.deepCopy());
+            if (user.has("adBusinessInfo")) {
+                profile.add("adBusinessInfo", user.get("adBusinessInfo").deepCopy());
+            }
         }
         JsonObject answer = new JsonObject();
         answer.add("userProfile", profile);

@@ -92,6 +92,14 @@ public class KtvMusicUtil {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
+    /** Shows a business page's web form in a dialog over the activity. */
+    public static app.widget.BusinessWebDialog showWebDialog(com.yxcorp.gifshow.activity.GifshowActivity activity, String url,
+            boolean fullScreen) {
+        app.widget.BusinessWebDialog dialog = app.widget.BusinessWebDialog.newInstance(url);
+        dialog.show(activity.getSupportFragmentManager(), "business_web_dialog");
+        return dialog;
+    }
+
     /** An element named by its first value, with the others as its parameters. */
     public static ClientEvent.ElementPackage buildElementPackage(Object... values) {
         ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();

@@ -1,6 +1,8 @@
 package app.business.download;
 
 import android.content.DialogInterface;
+
+import com.smile.gifmaker.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,7 +72,7 @@ public class AppDownloadPresenter extends PresenterManager implements Injector, 
     public void onBind() {
         iconView.setImageResource(2131236635);
 
-        actionView.setOnClickListener(new AppDownloadPresenter.ClickListener(this));
+        actionView.setOnClickListener(new ClickListener(this));
 
         // The installed check wins: an installed app shows the installed text even if the APK file
         // is still on disk.

@@ -25,6 +25,8 @@ public class ProfileDataSource implements ProfileLoadState {
     public final BehaviorSubject<Status> status = BehaviorSubject.create();
     public final PublishSubject<UserRelationState> relations = PublishSubject.create();
     public Disposable request;
+    /** The business account's offers, once loaded (null for other accounts). */
+    public com.kwai.framework.model.user.AdBusinessInfo businessInfo;
 
     public ProfileDataSource(User user) {
         this.user = user;
@@ -52,6 +54,7 @@ public class ProfileDataSource implements ProfileLoadState {
     }
 
     private void onLoaded(UserProfileResponse response) {
+        businessInfo = response.mUserProfile == null ? null : response.mUserProfile.mAdBusinessInfo;
         if (response.mUserProfile != null && response.mUserProfile.mProfile != null) {
             User profile = response.mUserProfile.mProfile;
             if (profile.mOwnerCount != null) {

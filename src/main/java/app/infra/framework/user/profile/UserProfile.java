@@ -15,4 +15,7 @@ public class UserProfile {
     /** The viewer asked to follow the user, not yet accepted. */
     @SerializedName("isFollowRequesting")
     public boolean isFollowRequesting;
+    /** A business account's offers (its app, its forms). */
+    @SerializedName("adBusinessInfo")
+    public com.kwai.framework.model.user.AdBusinessInfo mAdBusinessInfo;
 }

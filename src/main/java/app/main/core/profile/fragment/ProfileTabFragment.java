@@ -22,6 +22,9 @@ import app.profile.business.BusinessInfoPresenter;
 import app.profile.counter.PersonalInfoPresenter;
 import app.profile.counter.ProfileFollowCountPresenter;
 import app.profile.menu.ProfileMorePresenter;
+import app.business.clue.entrance.ClueEntrancePresenter;
+import app.business.download.AppDownloadPresenter;
+import com.kwai.framework.model.user.AdBusinessInfo;
 import app.profile.state.ProfileDataSource;
 import io.reactivex.subjects.PublishSubject;
 import kwai.profile.header.ProfileFloatBtnPresenter;
@@ -40,6 +43,9 @@ public class ProfileTabFragment extends BaseFragment {
     public final ProfilePageInfo pageInfo = new ProfilePageInfo();
     public final BusinessInfoState businessInfo = new BusinessInfoState();
     public PresenterManager presenter;
+    /** The business account's offers on the page, once loaded: its app's download card, its forms' entrance. */
+    public final PresenterManager downloadPresenter = new PresenterManager();
+    public final PresenterManager cluePresenter = new PresenterManager();
     public ProfileDataSource loadState;
     public boolean shownAsTab;
 
@@ -89,10 +95,35 @@ public class ProfileTabFragment extends BaseFragment {
                 new TaggedObject("DIN_FONT_TYPEFACE", Typeface.createFromAsset(view.getContext().getAssets(), "alte-din.ttf")));
         if (!mine) {
             loadState.observeStatus().filter(status -> status.state == 2)
-                    .subscribe(status -> name.setText(pageInfo.mUser.mName));
+                    .subscribe(status -> {
+                        name.setText(pageInfo.mUser.mName);
+                        bindBusinessInfo(view, loadState.businessInfo);
+                    });
         }
         if (me.isLogined() || !mine) {
             loadState.load();
+        }
+    }
+
+    /** Shows a business account's app download card and its forms' entrance, each when it has them. */
+    public void bindBusinessInfo(View view, @Nullable AdBusinessInfo info) {
+        if (info == null) {
+            return;
+        }
+        if (info.mConversion != null && info.mConversion.mConversionInfo != null && !downloadPresenter.isCreated()) {
+            View card = view.findViewById(R.id.business_download_card);
+            card.setVisibility(View.VISIBLE);
+            downloadPresenter.add(new AppDownloadPresenter());
+            downloadPresenter.create(card);
+            downloadPresenter.bind(pageInfo.mUser, info.mConversion);
+        }
+        if (info.mClueInfo != null && info.mClueInfo.mClueList != null && !info.mClueInfo.mClueList.isEmpty()
+                && !cluePresenter.isCreated()) {
+            View entrance = view.findViewById(R.id.business_clue_entrance);
+            entrance.setVisibility(View.VISIBLE);
+            cluePresenter.add(new ClueEntrancePresenter());
+            cluePresenter.create(entrance);
+            cluePresenter.bind(info.mClueInfo, new TaggedObject("DATA_USER_PROFILE", pageInfo.mUser.getId()));
         }
     }
 
@@ -104,6 +135,8 @@ public class ProfileTabFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         presenter.destroy();
+        downloadPresenter.destroy();
+        cluePresenter.destroy();
         loadState.release();
         super.onDestroyView();
     }

@@ -1,0 +1,6 @@
+package app.business.clue.entrance;
+
+import app.inject.FieldInjector;
+
+public class ClueEntranceInjector extends FieldInjector {
+}

@@ -1,0 +1,54 @@
+package com.kwai.framework.model.user;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A business account's offers on its profile, as the server sends them with the profile: the app
+ * it asks to download (conversion) and the forms it asks to fill (clues).
+ */
+public class AdBusinessInfo implements Serializable {
+    @SerializedName("conversion")
+    public Conversion mConversion;
+    @SerializedName("clueInfo")
+    public ClueInfo mClueInfo;
+
+    /** The app a business account offers for download. */
+    public static class Conversion implements Serializable {
+        @SerializedName("conversionInfo")
+        public ConversionInfo mConversionInfo;
+    }
+
+    public static class ConversionInfo implements Serializable {
+        @SerializedName("conversionId")
+        public String mConversionId;
+        @SerializedName("appName")
+        public String mAppName;
+        @SerializedName("pkgName")
+        public String mPkgName;
+        @SerializedName("apkDownloadUrl")
+        public String mApkDownloadUrl;
+    }
+
+    /** The forms (clues) a business account asks visitors to fill. */
+    public static class ClueInfo implements Serializable {
+        @SerializedName("title")
+        public String mTitle;
+        @SerializedName("clueList")
+        public List<Clue> mClueList;
+    }
+
+    /** One form: type 2 opens its link as a page, the others in a dialog over the profile. */
+    public static class Clue implements Serializable {
+        @SerializedName("id")
+        public String mId;
+        @SerializedName("type")
+        public int mType;
+        @SerializedName("title")
+        public String mTitle;
+        @SerializedName("url")
+        public String mUrl;
+    }
+}
