@@ -1,17 +1,22 @@
 package api.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
 
 /**
  * Stand-in for the app's profile counts: the signed-in user's ("currentUser", as the data file
- * and the follows since keep it) fans and followings now.
+ * and the follows since keep it) fans and followings now; and a user's followings or followers
+ * (the signed-in user's followings are the users it follows now; any user's, the ids of its
+ * "followings"; its followers, the users whose "followings" hold it).
  */
 final class ProfileHandlers implements ApiHandlers.Group {
     @Override
     public void register(Map<String, ApiHandler> handlers) {
         handlers.put("/rest/n/user/counts", ProfileHandlers::counts);
+        handlers.put("/rest/n/relation/fol", ProfileHandlers::relationList);
     }
 
     static JsonObject counts(ApiRequest request, DataStore store) throws ApiError {
@@ -27,5 +32,45 @@ final class ProfileHandlers implements ApiHandlers.Group {
             answer.addProperty("follow", owner != null && owner.has("follow") ? owner.get("follow").getAsInt() : 0);
         }
         return answer;
+    }
+
+    static JsonObject relationList(ApiRequest request, DataStore store) throws ApiError {
+        String userId = request.require("userId");
+        boolean followers = "follower".equals(request.param("type", "following"));
+        JsonObject me = store.getObject("currentUser");
+        boolean mine = me != null && me.has("user_id") && userId.equals(me.get("user_id").getAsString());
+        JsonObject owner = store.findUser(userId);
+        JsonArray users = new JsonArray();
+        synchronized (store) {
+            for (JsonElement element : store.list("users")) {
+                JsonObject user = element.getAsJsonObject();
+                String id = user.has("user_id") ? user.get("user_id").getAsString() : "";
+                if (id.equals(userId)) {
+                    continue;
+                }
+                boolean listed = followers ? holds(user, userId)
+                        : mine && user.has("follow_status") && "FOLLOWING".equals(user.get("follow_status").getAsString())
+                        || owner != null && holds(owner, id);
+                if (listed) {
+                    users.add(user.deepCopy());
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("users", users);
+        answer.addProperty("pcursor", "no_more");
+        return answer;
+    }
+
+    private static boolean holds(JsonObject user, String id) {
+        if (!user.has("followings")) {
+            return false;
+        }
+        for (JsonElement element : user.getAsJsonArray("followings")) {
+            if (id.equals(element.getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

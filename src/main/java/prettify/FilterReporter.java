@@ -123,4 +123,25 @@ public class FilterReporter {
                     }
                 }, error -> ClientLogger.log(blocked ? "blockUser" : "unblockUser", error));
     }
+
+    /** The signed-in user adds friends: their followings list, to search and follow from; the callback hears when it closes. */
+    public static void startAddFriend(app.model.user.UserRelationState profile, GifshowActivity activity,
+            app.base.result.callback.ActivityCallback callback) {
+        activity.startActivityForCallback(com.yxcorp.gifshow.profile.activity.UserFollowListActivity.createIntent(activity,
+                com.yxcorp.gifshow.profile.activity.UserFollowListActivity.TYPE_FOLLOWING, QCurrentUser.ME.getId()), 258, callback);
+    }
+
+    /**
+     * A profile that still shows its sign-up name is its owner's to rename: the edit page opens for
+     * it (the callback hears its result) and true is answered; any other profile answers false.
+     */
+    public static boolean confirmNicknameEdit(app.model.user.UserRelationState profile, GifshowActivity activity,
+            app.base.result.callback.ActivityCallback callback) {
+        if (profile == null || !profile.mIsDefaultName || profile.mProfile == null
+                || !TextUtils.equals(profile.mProfile.mId, QCurrentUser.ME.getId())) {
+            return false;
+        }
+        activity.startActivityForCallback(com.yxcorp.gifshow.profile.activity.UserInfoEditActivity.createIntent(activity, profile), 258, callback);
+        return true;
+    }
 }

@@ -5,7 +5,7 @@ import com.kwai.framework.model.user.User;
 /** What a profile page knows of itself: whose it is, how it was reached, and its open tab. */
 public class ProfilePageInfo {
     public User mUser;
-    public Object mUserProfile;
+    public app.model.user.UserRelationState mUserProfile = new app.model.user.UserRelationState();
     public String mBanText;
     public String mPhotoID;
     public String mPhotoExpTag;

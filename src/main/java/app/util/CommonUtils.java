@@ -4127,7 +4127,7 @@ public final class CommonUtils {
         return flags;
     }
 
-    public static UserViewModel toUserViewModel(QCurrentUser qCurrentUser) {
+    public static UserRelationState toUserViewModel(QCurrentUser qCurrentUser) {
         return CommonUtils.buildUserStatus(UserConverter.convert(qCurrentUser));
     }
 

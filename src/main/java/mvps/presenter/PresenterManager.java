@@ -45,6 +45,7 @@ public class PresenterManager implements Injector, InjectorProvider {
     protected View rootView;
     private boolean created;
     private boolean bound;
+    private boolean everBound;
 
     /** Adds a child presenter; one added to a created group is created on the group's view. */
     public PresenterManager add(PresenterManager presenter) {
@@ -102,6 +103,10 @@ public class PresenterManager implements Injector, InjectorProvider {
             ((FieldInjector) injector).inject(this, context);
         }
         bound = true;
+        if (!everBound) {
+            everBound = true;
+            onFirstBind();
+        }
         onBind();
         for (PresenterManager presenter : new ArrayList<>(presenterList)) {
             presenter.bind(context);
@@ -226,6 +231,10 @@ public class PresenterManager implements Injector, InjectorProvider {
     }
 
     public void onCreate() {
+    }
+
+    /** Runs once, before the first onBind. */
+    public void onFirstBind() {
     }
 
     public void onBind() {

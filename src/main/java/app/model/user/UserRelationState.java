@@ -21,6 +21,8 @@ public class UserRelationState extends UserViewModel implements Serializable {
     public boolean mIsFavorite;
     public boolean mFrozen;
     public boolean mIsDefaultHead;
+    /** The user still has the name given at sign-up. */
+    public boolean mIsDefaultName;
     public boolean canSendMessage = true;
 
     public UserRelationState() {

@@ -39,6 +39,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public RecyclerView recyclerView;
     public RefreshLayout refreshLayout;
     public RecyclerPageAdapter<MODEL> adapter;
+    /** The adapter under the name some presenters read. */
+    public RecyclerPageAdapter<MODEL> pageAdapter;
     public PagePresenter headerAdapter;
     /** The header adapter under the names some pages read (it attaches the list's span sizes). */
     public PagePresenter pageHelper;
@@ -261,6 +263,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         recyclerPageList = pageList;
         selectionListener = createSelectionListener();
         adapter = onCreateAdapter();
+        pageAdapter = adapter;
         pageListener = createPageListener();
         adapter.setPageHost((PageHost) this);
         adapter.setPaginator(pageList);

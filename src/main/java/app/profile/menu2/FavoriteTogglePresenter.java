@@ -1,5 +1,6 @@
 package app.profile.menu2;
 
+import com.smile.gifmaker.R;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package app.profile.menu2;
 
+import com.smile.gifmaker.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -298,7 +299,7 @@ public class UserProfileMenuPresenter extends PresenterManager implements Inject
     public void onUserUpdated(User user) {
         this.user.setName(user.mName);
         RecyclerPageAdapter adapter = this.userProvider.pageAdapter;
-        ((RecyclerView.Adapter) adapter).i(((BaseDownloadAdapter) adapter).getPosition(user));
+        ((RecyclerView.Adapter) adapter).notifyItemChanged(((BaseDownloadAdapter) adapter).getPosition(user));
     }
 
     /**
@@ -349,7 +350,7 @@ public class UserProfileMenuPresenter extends PresenterManager implements Inject
     public void onFollowChanged(User user) throws Exception {
         UserListAdapter followCallback = this.callback;
         ((BaseDownloadAdapter) followCallback).remove(this.user);
-        ((RecyclerView.Adapter) followCallback).a.b();
+        ((RecyclerView.Adapter) followCallback).notifyDataSetChanged();
     }
 
     @Override

@@ -62,6 +62,7 @@ public class ProfileDataSource implements ProfileLoadState {
             }
             user.mFollowStatus = profile.mFollowStatus;
             user.mName = profile.mName;
+            user.mText = profile.mText;
             user.mFavorited = profile.mFavorited;
             user.mBlacked = profile.mBlacked;
             user.mBanned = profile.mBanned;

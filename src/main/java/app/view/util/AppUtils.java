@@ -1100,6 +1100,11 @@ public final class AppUtils {
         ((View) view.getParent()).post(new TouchDelegateRunnable(view, left, top, right, bottom));
     }
 
+    /** The view's tap area grown by the margins given (as postBoundsUpdate does). */
+    public static void expandTouchArea(View view, int left, int top, int right, int bottom) {
+        postBoundsUpdate(view, left, top, right, bottom);
+    }
+
     /**
      * A missing id is ignored.
      */

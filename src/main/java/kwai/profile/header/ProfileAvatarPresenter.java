@@ -1,5 +1,6 @@
 package kwai.profile.header;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 import android.widget.TextView;
 

@@ -45,6 +45,12 @@ public final class ProfileUserActions {
         builder.build().show();
     }
 
+    /** The remark name the viewer gives a user in a list: asked for as an alias is. */
+    public static void editRemarkName(Context context, User user, ClientContent.ContentPackage contentPackage,
+            UserUpdateListener listener) {
+        editAlias(context, user, contentPackage, listener);
+    }
+
     public static boolean isLoggedIn() {
         return QCurrentUser.ME.isLogined();
     }

@@ -21,6 +21,7 @@ import app.profile.ProfilePageInfo;
 import app.profile.business.BusinessInfoPresenter;
 import app.profile.counter.PersonalInfoPresenter;
 import app.profile.counter.ProfileFollowCountPresenter;
+import app.profile.counter.ProfileUserInfoPresenter;
 import app.profile.menu.ProfileMorePresenter;
 import app.business.clue.entrance.ClueEntrancePresenter;
 import app.business.download.AppDownloadPresenter;
@@ -32,7 +33,7 @@ import mvps.presenter.PresenterManager;
 
 /**
  * The signed-in user's profile page: their name over the photo tabs, with the presenters of the
- * profile's header and its counts (fans, followings, likes), loaded from the server. Shown as the "me" tab or as a page of its own;
+ * profile's header (avatar, bio, the sheet to copy the ID or edit the profile) and its counts (a tap opens the followers or followings) (fans, followings, likes), loaded from the server. Shown as the "me" tab or as a page of its own;
  * with another user's id (ARG_USER_ID) it is that user's profile, with its more menu.
  */
 public class ProfileTabFragment extends BaseFragment {
@@ -88,6 +89,7 @@ public class ProfileTabFragment extends BaseFragment {
         presenter.add(new BusinessInfoPresenter());
         presenter.add(new PersonalInfoPresenter());
         presenter.add(new ProfileFollowCountPresenter());
+        presenter.add(new ProfileUserInfoPresenter());
         presenter.create(view);
         loadState = new ProfileDataSource(pageInfo.mUser);
         presenter.bind(pageInfo, injectConfig, stateHolder, businessInfo, pageInfo.mUser, new TaggedObject("TAB_CHANGE_EVENT", tabChangeSubject),

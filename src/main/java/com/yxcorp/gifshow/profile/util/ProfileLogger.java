@@ -23,6 +23,20 @@ public final class ProfileLogger {
         ClientLogger.logEvent(1, element, null);
     }
 
+    public static void logClickWithParams(String name, int type, String userId, int status, int action, String params) {
+        ClientEvent.ElementPackage element = new ClientEvent.ElementPackage();
+        element.name = name;
+        element.type = type;
+        element.status = status;
+        element.action = action;
+        element.params = params;
+        ClientLogger.logEvent(1, element, userId);
+    }
+
+    public static void logEditEntryClick(String userId, String entry, int type) {
+        ClientLogger.logEvent("profile_edit_entry", userId, entry, type);
+    }
+
     public static void logAction(String userId, String action) {
         ClientLogger.logEvent(action, userId);
     }

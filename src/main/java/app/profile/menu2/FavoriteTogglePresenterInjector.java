@@ -1,0 +1,6 @@
+package app.profile.menu2;
+
+import app.inject.FieldInjector;
+
+public class FavoriteTogglePresenterInjector extends FieldInjector {
+}

@@ -1,0 +1,33 @@
+package com.yxcorp.gifshow.plugin.impl.relation;
+
+import android.app.Activity;
+
+import com.kwai.framework.activitycontext.ActivityContext;
+
+import com.yxcorp.gifshow.profile.activity.UserFollowListActivity;
+
+/**
+ * The relation screens: a user's followers ("follower_in_group", the profile's fans) or followings
+ * ("following_in_group") open in the follow list.
+ */
+public class RelationPluginImpl implements RelationPlugin {
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+
+    @Override
+    public void startFollowingFriendActivity(Activity activity, String type, String userId, String source) {
+        activity.startActivity(UserFollowListActivity.createIntent(activity,
+                "follower_in_group".equals(type) ? UserFollowListActivity.TYPE_FOLLOWER : UserFollowListActivity.TYPE_FOLLOWING, userId));
+    }
+
+    /** The friends a user shares a photo with: the users it follows, on the screen in front. */
+    @Override
+    public void startRelationFriendsActivity(String userId, boolean visibleToFans) {
+        Activity activity = ActivityContext.instance.getCurrentActivity();
+        if (activity != null) {
+            activity.startActivity(UserFollowListActivity.createIntent(activity, UserFollowListActivity.TYPE_FOLLOWING, userId));
+        }
+    }
+}

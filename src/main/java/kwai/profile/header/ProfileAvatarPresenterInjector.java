@@ -1,0 +1,6 @@
+package kwai.profile.header;
+
+import app.inject.FieldInjector;
+
+public class ProfileAvatarPresenterInjector extends FieldInjector {
+}
