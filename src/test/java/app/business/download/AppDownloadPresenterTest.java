@@ -52,7 +52,7 @@ public class AppDownloadPresenterTest {
 
     @Test
     public void businessProfilesDownloadCardDownloadsItsAppThenOffersTheInstall() throws Exception {
-        File apk = File.createTempFile("tea", ".apk");
+        File apk = new File(Files.createTempDirectory("shop").toFile(), "tea-" + System.nanoTime() + ".apk");
         apk.deleteOnExit();
         Files.write(apk.toPath(), new byte[]{1, 2, 3});
         UserProfileActivity activity = openBusinessProfile("file://" + apk.getPath());
