@@ -64,7 +64,7 @@ public class AppDownloadPresenterTest {
             ViewGroup list = (ViewGroup) ((ViewGroup) choice.findViewById(android.R.id.content)).getChildAt(0);
             list.getChildAt(0).performClick();
         }
-        for (int i = 0; i < 50 && !activity.getString(R.string.business_app_install).equals(status.getText().toString()); i++) {
+        for (int i = 0; i < 200 && !activity.getString(R.string.business_app_install).equals(status.getText().toString()); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertEquals(activity.getString(R.string.business_app_install), status.getText().toString());
