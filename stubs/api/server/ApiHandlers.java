@@ -44,6 +44,7 @@ public final class ApiHandlers {
         new SearchHandlers().register(HANDLERS);
         new ProfileHandlers().register(HANDLERS);
         new DetailHandlers().register(HANDLERS);
+        new MiniGameServer().register(HANDLERS);
     }
 
     private ApiHandlers() {

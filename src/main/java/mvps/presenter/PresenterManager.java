@@ -47,6 +47,7 @@ public class PresenterManager implements Injector, InjectorProvider {
     protected View rootView;
     private boolean created;
     private boolean bound;
+    private boolean everBound;
 
     /** Adds a child presenter; one added to a created group is created on the group's view. */
     public PresenterManager add(PresenterManager presenter) {
@@ -104,6 +105,10 @@ public class PresenterManager implements Injector, InjectorProvider {
             ((FieldInjector) injector).inject(this, context);
         }
         bound = true;
+        if (!everBound) {
+            everBound = true;
+            onFirstBind();
+        }
         onBind();
         for (Object object : bindObjects) {
             context.add(object);
@@ -231,6 +236,10 @@ public class PresenterManager implements Injector, InjectorProvider {
     }
 
     public void onCreate() {
+    }
+
+    /** Runs once, before the first onBind. */
+    public void onFirstBind() {
     }
 
     public void onBind() {

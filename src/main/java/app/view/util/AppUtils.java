@@ -753,6 +753,10 @@ public final class AppUtils {
      * Uri.getQueryParameter throws on opaque URIs such as mailto:, so every throwable is logged
      * and turned into null.
      */
+    public static String getQueryParameter(Uri uri, String key) {
+        return safeQueryParam(uri, key);
+    }
+
     public static String safeQueryParam(Uri uri, String key) {
         try {
             return uri.getQueryParameter(key);
@@ -1098,6 +1102,11 @@ public final class AppUtils {
      */
     public static void postBoundsUpdate(View view, int left, int top, int right, int bottom) {
         ((View) view.getParent()).post(new TouchDelegateRunnable(view, left, top, right, bottom));
+    }
+
+    /** The view's tap area grown by the margins given (as postBoundsUpdate does). */
+    public static void expandTouchArea(View view, int left, int top, int right, int bottom) {
+        postBoundsUpdate(view, left, top, right, bottom);
     }
 
     /**

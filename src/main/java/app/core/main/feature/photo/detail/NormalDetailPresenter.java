@@ -93,5 +93,10 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new MerchantPlayControlPresenter());
         add(new FansTopTipPresenter());
         add(new RewardBubblePresenter());
+        if (detailParam.mPhoto != null && detailParam.mPhoto.getPhotoMeta() != null
+                && detailParam.mPhoto.getPhotoMeta().mRewardPhotoInfo != null) {
+            add(new app.detail.follow.FollowPresenter());
+        }
+        add(new app.detail.pendant.PhotoPendantPresenter());
     }
 }
