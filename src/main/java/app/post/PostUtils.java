@@ -1360,14 +1360,4 @@ public class PostUtils {
     public static void onReduceStart() {
         app.log.ClientLogger.logClickEvent("REDUCE_START", 1);
     }
-
-    /** Disposes the running work and starts it again. */
-    public static Disposable resubscribe(Disposable running, io.reactivex.functions.Function<Void, Disposable> start) {
-        dispose(running);
-        try {
-            return start.apply(null);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }
