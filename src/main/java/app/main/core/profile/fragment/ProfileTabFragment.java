@@ -21,7 +21,11 @@ import app.profile.ProfilePageInfo;
 import app.profile.business.BusinessInfoPresenter;
 import app.profile.counter.PersonalInfoPresenter;
 import app.profile.counter.ProfileFollowCountPresenter;
+import app.profile.counter.ProfileUserInfoPresenter;
 import app.profile.menu.ProfileMorePresenter;
+import app.business.clue.entrance.ClueEntrancePresenter;
+import app.business.download.AppDownloadPresenter;
+import com.kwai.framework.model.user.AdBusinessInfo;
 import app.profile.state.ProfileDataSource;
 import io.reactivex.subjects.PublishSubject;
 import kwai.profile.header.ProfileFloatBtnPresenter;
@@ -29,7 +33,7 @@ import mvps.presenter.PresenterManager;
 
 /**
  * The signed-in user's profile page: their name over the photo tabs, with the presenters of the
- * profile's header and its counts (fans, followings, likes), loaded from the server. Shown as the "me" tab or as a page of its own;
+ * profile's header (avatar, bio, the sheet to copy the ID or edit the profile) and its counts (a tap opens the followers or followings) (fans, followings, likes), loaded from the server. Shown as the "me" tab or as a page of its own;
  * with another user's id (ARG_USER_ID) it is that user's profile, with its more menu.
  */
 public class ProfileTabFragment extends BaseFragment {
@@ -40,6 +44,9 @@ public class ProfileTabFragment extends BaseFragment {
     public final ProfilePageInfo pageInfo = new ProfilePageInfo();
     public final BusinessInfoState businessInfo = new BusinessInfoState();
     public PresenterManager presenter;
+    /** The business account's offers on the page, once loaded: its app's download card, its forms' entrance. */
+    public final PresenterManager downloadPresenter = new PresenterManager();
+    public final PresenterManager cluePresenter = new PresenterManager();
     public ProfileDataSource loadState;
     public boolean shownAsTab;
 
@@ -82,6 +89,7 @@ public class ProfileTabFragment extends BaseFragment {
         presenter.add(new BusinessInfoPresenter());
         presenter.add(new PersonalInfoPresenter());
         presenter.add(new ProfileFollowCountPresenter());
+        presenter.add(new ProfileUserInfoPresenter());
         presenter.create(view);
         loadState = new ProfileDataSource(pageInfo.mUser);
         presenter.bind(pageInfo, injectConfig, stateHolder, businessInfo, pageInfo.mUser, new TaggedObject("TAB_CHANGE_EVENT", tabChangeSubject),
@@ -89,10 +97,35 @@ public class ProfileTabFragment extends BaseFragment {
                 new TaggedObject("DIN_FONT_TYPEFACE", Typeface.createFromAsset(view.getContext().getAssets(), "alte-din.ttf")));
         if (!mine) {
             loadState.observeStatus().filter(status -> status.state == 2)
-                    .subscribe(status -> name.setText(pageInfo.mUser.mName));
+                    .subscribe(status -> {
+                        name.setText(pageInfo.mUser.mName);
+                        bindBusinessInfo(view, loadState.businessInfo);
+                    });
         }
         if (me.isLogined() || !mine) {
             loadState.load();
+        }
+    }
+
+    /** Shows a business account's app download card and its forms' entrance, each when it has them. */
+    public void bindBusinessInfo(View view, @Nullable AdBusinessInfo info) {
+        if (info == null) {
+            return;
+        }
+        if (info.mConversion != null && info.mConversion.mConversionInfo != null && !downloadPresenter.isCreated()) {
+            View card = view.findViewById(R.id.business_download_card);
+            card.setVisibility(View.VISIBLE);
+            downloadPresenter.add(new AppDownloadPresenter());
+            downloadPresenter.create(card);
+            downloadPresenter.bind(pageInfo.mUser, info.mConversion);
+        }
+        if (info.mClueInfo != null && info.mClueInfo.mClueList != null && !info.mClueInfo.mClueList.isEmpty()
+                && !cluePresenter.isCreated()) {
+            View entrance = view.findViewById(R.id.business_clue_entrance);
+            entrance.setVisibility(View.VISIBLE);
+            cluePresenter.add(new ClueEntrancePresenter());
+            cluePresenter.create(entrance);
+            cluePresenter.bind(info.mClueInfo, new TaggedObject("DATA_USER_PROFILE", pageInfo.mUser.getId()));
         }
     }
 
@@ -104,6 +137,8 @@ public class ProfileTabFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         presenter.destroy();
+        downloadPresenter.destroy();
+        cluePresenter.destroy();
         loadState.release();
         super.onDestroyView();
     }
