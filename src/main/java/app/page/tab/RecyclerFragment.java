@@ -39,10 +39,13 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public RecyclerView recyclerView;
     public RefreshLayout refreshLayout;
     public RecyclerPageAdapter<MODEL> adapter;
+    /** The adapter under the name some presenters read. */
+    public RecyclerPageAdapter<MODEL> pageAdapter;
     public PagePresenter headerAdapter;
     /** The header adapter under the names some pages read (it attaches the list's span sizes). */
     public PagePresenter pageHelper;
     public PagePresenter recyclerHelper;
+    public PagePresenter headerFooterHelper;
     public PagePresenter helper;
     /** The items the page showed, handed to its listener. */
     public final ItemShowLogger<MODEL> showLogger = new ItemShowLogger<>();
@@ -94,6 +97,16 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         List<Object> objects = new ArrayList<>();
         objects.add(this);
         return objects;
+    }
+
+    /** Loads the list again after a failed load. */
+    public void retryLoad() {
+        refresh();
+    }
+
+    /** The presenter of one item, for the adapters that ask their page for it; none by default. */
+    public app.base.main.recycler.ItemPresenter createItemPresenter() {
+        return null;
     }
 
     /** Sets the list up once its page list and adapter are made (decorations, padding). */
@@ -261,6 +274,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         recyclerPageList = pageList;
         selectionListener = createSelectionListener();
         adapter = onCreateAdapter();
+        pageAdapter = adapter;
         pageListener = createPageListener();
         adapter.setPageHost((PageHost) this);
         adapter.setPaginator(pageList);
@@ -268,6 +282,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         recyclerView.setAdapter(headerAdapter);
         pageHelper = headerAdapter;
         recyclerHelper = headerAdapter;
+        headerFooterHelper = headerAdapter;
         helper = headerAdapter;
         setupRecyclerView();
         tipsHelper = onCreateTipsHelper();
