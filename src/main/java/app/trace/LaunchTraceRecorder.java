@@ -20,6 +20,12 @@ public class LaunchTraceRecorder {
         android.util.Log.i(TAG, "launch page " + lastResults.get("launch_page"));
     }
 
+    /** The launch's first detail page started (on the page named by pageInfo). */
+    public synchronized void markDetailStart(androidx.fragment.app.Fragment page, String pageInfo) {
+        lastResults.put("detail", "start " + pageInfo);
+        Logger.info(TAG, "detail start " + pageInfo);
+    }
+
     public synchronized void recordLoadStart(String tabId, boolean fromCache) {
         lastResults.put(tabId, fromCache ? "cache_start" : "network_start");
         Logger.info(TAG, tabId + " load start, cache " + fromCache);
