@@ -337,14 +337,16 @@ final class GameHandlers implements ApiHandlers.Group {
 
     /** A game's video publish tabs: the signed-in user's own videos of it, and all of them. */
     /**
-     * A competition's page (the data file's "competitions"): its header, with its official
+     * A competition's page (the data file's "competitions", by id or by "gameId"): its header, with its official
      * account (by "userId") as it is now, and its videos (the photos its "photoIds" name).
      */
     static JsonObject competition(ApiRequest request, DataStore store) throws ApiError {
-        String id = request.require("competitionId");
+        String id = request.param("competitionId", "");
+        String gameId = request.param("gameId", "");
         for (JsonElement element : store.list("competitions")) {
             JsonObject competition = element.getAsJsonObject();
-            if (!competition.get("competitionId").getAsString().equals(id)) {
+            boolean ofGame = !gameId.isEmpty() && competition.has("gameId") && competition.get("gameId").getAsString().equals(gameId);
+            if (!competition.get("competitionId").getAsString().equals(id) && !ofGame) {
                 continue;
             }
             JsonObject pageInfo = competition.deepCopy();
@@ -364,7 +366,7 @@ final class GameHandlers implements ApiHandlers.Group {
             answer.add("feeds", feeds);
             return answer;
         }
-        throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "no competition " + id);
+        throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "no competition " + id + gameId);
     }
 
     /** The games that have videos, in the data file's order (a game video tab's games). */

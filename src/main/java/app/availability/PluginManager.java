@@ -51,6 +51,8 @@ public final class PluginManager {
         register(com.yxcorp.gifshow.plugin.impl.live.MusicStationPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.live.MusicStationPluginImpl::new);
         register(com.yxcorp.gifshow.gamezone.GameZonePlugin.class, com.yxcorp.gifshow.gamezone.GameZonePluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.gamecenter.GameCenterPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.gamecenter.GameCenterPluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.music.MusicPlugin.class,

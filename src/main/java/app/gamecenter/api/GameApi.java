@@ -88,7 +88,8 @@ public final class GameApi {
 
         @FormUrlEncoded
         @POST("rest/n/game/competition/detail")
-        Observable<ApiResult<app.gamecenter.competition.model.CompetitionResponse>> getCompetition(@Field("competitionId") String competitionId);
+        Observable<ApiResult<app.gamecenter.competition.model.CompetitionResponse>> getCompetition(@Field("competitionId") String competitionId,
+                @Field("gameId") String gameId);
 
         @FormUrlEncoded
         @POST("rest/n/game/photo/games")

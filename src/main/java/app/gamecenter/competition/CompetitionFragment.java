@@ -29,9 +29,9 @@ import app.page.tab.BaseFragment;
 import app.singleton.SingletonRegistry;
 
 /**
- * A competition's page: its header card (titles, background, the official account to follow, a
- * title that shows once the header has scrolled away) over the competition's videos; a tap on a
- * video opens it.
+ * A competition's page (by its id, or a game's competition, as the game's page shows it in a
+ * tab): its header card (titles, background, the official account to follow, a title that shows
+ * once the header has scrolled away) over the competition's videos; a tap on a video opens it.
  */
 public class CompetitionFragment extends BaseFragment {
     public RecyclerView recyclerView;
@@ -74,7 +74,7 @@ public class CompetitionFragment extends BaseFragment {
                 viewModel.headerLiveData.setValue(-scrolled);
             }
         });
-        viewModel.load(competitionId);
+        viewModel.load(competitionId, getArguments() != null ? getArguments().getString("ARG_GAME_ID") : null);
     }
 
     @Override

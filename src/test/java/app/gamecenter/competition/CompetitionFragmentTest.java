@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.kwai.game.core.combus.ui.base.ZtGameBaseFragmentActivity;
+import com.kuaishou.gamezone.GzoneSingleFragmentActivity;
 import com.smile.gifmaker.R;
 
 import org.junit.After;
@@ -22,20 +22,27 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import api.server.DataStore;
+import app.config.RemoteConfig;
+import app.gamezone.home2.GameZoneHomeFragment;
+import gamezone.detail.videotab.SydabexGameFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionFragmentTest {
     private static final String DATA = "{\"users\": [{\"user_id\": \"2001\", \"user_name\": \"Cup Official\", \"follow_status\": \"UNFOLLOW\"}],"
+            + " \"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"interest\": true, \"competitions\": [{\"id\": \"c1\", \"name\": \"Spring Cup\"}]}],"
             + " \"photos\": [{\"common\": {\"caption\": \"Final round\"}, \"ext\": {\"type\": 1}, \"user\": {\"user_id\": \"2001\"},"
-            + " \"photo\": {\"photo_id\": \"5001\"}}],"
-            + " \"competitions\": [{\"competitionId\": \"c1\", \"mainTitle\": \"Spring Cup\", \"subTitle\": \"Puzzle league\","
+            + " \"photo\": {\"photo_id\": \"5001\"}, \"video\": {\"duration\": 1000}, \"cover\": {\"width\": 720}}],"
+            + " \"competitions\": [{\"competitionId\": \"c1\", \"gameId\": \"g1\", \"mainTitle\": \"Spring Cup\", \"subTitle\": \"Puzzle league\","
             + " \"schedulerInfo\": \"Finals on Sunday\", \"userId\": \"2001\", \"followGuide\": \"Follow for results\", \"photoIds\": [\"5001\"]}]}";
 
-    private ActivityController<ZtGameBaseFragmentActivity> controller;
+    private ActivityController<GzoneSingleFragmentActivity> controller;
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        RemoteConfig.put("gameTvCompetitionType", "0");
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -48,19 +55,29 @@ public class CompetitionFragmentTest {
     }
 
     @Test
-    public void theCompetitionPageShowsItsHeaderAndVideosAndFollowsItsOfficialAccount() throws Exception {
+    public void aGamesCompetitionTabShowsItsHeaderAndVideosAndFollowsItsOfficialAccount() throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
-        Intent intent = new Intent().putExtra("KEY_FRAGMENT", CompetitionFragment.class.getName()).putExtra("competitionId", "c1");
-        controller = Robolectric.buildActivity(ZtGameBaseFragmentActivity.class, intent).setup();
+        RemoteConfig.put("gameTvCompetitionType", "1");
+        Intent intent = new Intent().putExtra(GzoneSingleFragmentActivity.KEY_FRAGMENT, GameZoneHomeFragment.class.getName());
+        controller = Robolectric.buildActivity(GzoneSingleFragmentActivity.class, intent).setup();
         idle();
-        View page = controller.get().findViewById(R.id.competition_feed_list);
+        GameZoneHomeFragment home = (GameZoneHomeFragment) controller.get().fragment;
+        home.switchToTab(2, null);
+        idle();
+        SydabexGameFragment game = (SydabexGameFragment) home.getCurrentFragment();
+        // a tap on the game's competition tab shows the competition's page
+        game.competitionTab.getTabInfo().tabView.performClick();
+        idle();
+        CompetitionFragment competition = (CompetitionFragment) game.getCurrentFragment();
+        View page = competition.getView();
         assertEquals("Spring Cup", ((TextView) page.findViewById(R.id.competition_title)).getText().toString());
         assertEquals("Cup Official", ((TextView) page.findViewById(R.id.user_name)).getText().toString());
-        assertEquals("Final round", ((TextView) page.findViewById(R.id.competition_feed_caption)).getText().toString());
+        assertEquals(2, competition.recyclerView.getAdapter().getItemCount());
+        assertEquals("Final round", competition.viewModel.feedItems.get(0).mPhoto.getCaption());
         page.findViewById(R.id.follow_button).performClick();
         idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.following_label).getVisibility());

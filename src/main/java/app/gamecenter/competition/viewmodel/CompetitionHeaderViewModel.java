@@ -24,8 +24,9 @@ public class CompetitionHeaderViewModel extends ViewModel {
     public MutableLiveData<CompetitionPageInfo> pageInfoLiveData = new MutableLiveData<>();
     public final List<CompetitionFeedItem> feedItems = new ArrayList<>();
 
-    public void load(String competitionId) {
-        GameApi.service().getCompetition(competitionId).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+    /** The competition by its id, or the competition of the game. */
+    public void load(String competitionId, String gameId) {
+        GameApi.service().getCompetition(competitionId, gameId).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             feedItems.clear();
             for (QPhoto photo : result.data.feeds) {
                 feedItems.add(new CompetitionFeedItem(photo));

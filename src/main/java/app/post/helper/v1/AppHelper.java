@@ -44,4 +44,14 @@ public final class AppHelper {
             view.scrollTo(0, 0);
         }
     }
+
+    /** What a share of the link carries: its address, title, subtitle and icon. */
+    public static app.share.ShareModel.PicCallback buildShareInfo(app.reco.tag.ShareLinkInfo linkInfo) {
+        app.share.ShareModel.PicCallback info = new app.share.ShareModel.PicCallback();
+        info.mShareUrl = linkInfo.mKwaiUrl;
+        info.mTitle = linkInfo.mTitle;
+        info.mDescription = linkInfo.mSubTitle;
+        info.mCoverPath = linkInfo.mIcon;
+        return info;
+    }
 }
