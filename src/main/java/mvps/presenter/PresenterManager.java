@@ -209,6 +209,10 @@ public class PresenterManager implements Injector, InjectorProvider {
         return (com.yxcorp.gifshow.activity.GifshowActivity) getActivity();
     }
 
+    public com.yxcorp.gifshow.activity.GifshowActivity getHostActivity() {
+        return getGifshowActivity();
+    }
+
     public Resources getResources() {
         return getContext().getResources();
     }

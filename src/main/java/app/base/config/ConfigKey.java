@@ -7,4 +7,10 @@ package app.base.config;
  */
 public class ConfigKey {
     public boolean enabled;
+    /** Set once a page fell back to the plain editor because the emoji set was off. */
+    public boolean fallback;
+
+    public void markFallback() {
+        fallback = true;
+    }
 }

@@ -32,6 +32,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 import j.a.a.paging.PagedList;
 import net.jaldazo.ThreadPools;
+import app.main.core.detail.page.comments.publish.CommentPublisher;
 
 /**
  * A photo's comments: the list, page by page, and the box a comment is written in and sent from.
@@ -39,7 +40,7 @@ import net.jaldazo.ThreadPools;
  * CommentEvent (SEND, then ADD or ADD_FAIL) for the photo's page. The photo comes from the
  * arguments ("PHOTO": the page's PhotoDetailParam) or from the page that makes it.
  */
-public class CommentContext extends RecyclerFragment<QComment> {
+public class CommentContext extends RecyclerFragment<QComment> implements CommentPublisher {
     public QPhoto photo;
     @Nullable
     public PhotoDetailParam detailParam;
@@ -179,6 +180,12 @@ public class CommentContext extends RecyclerFragment<QComment> {
                     }
                     EventBus.getDefault().post(new CommentEvent(activityHash, photo, response.mComment, CommentEvent.CommentEventType.ADD));
                 }, error -> EventBus.getDefault().post(new CommentEvent(activityHash, photo, null, CommentEvent.CommentEventType.ADD_FAIL)));
+    }
+
+    /** A comment written in the page's editor: sent as a new comment on the photo. */
+    @Override
+    public void publish(String text, String emotionId, String replyToId, boolean isPasted) {
+        sendComment(text, null);
     }
 
     @Override

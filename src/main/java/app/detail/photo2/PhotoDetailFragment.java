@@ -324,6 +324,7 @@ public class PhotoDetailFragment extends BaseDetailFragment {
             this.detailController = callerContext;
             callerContext.fragment = this;
             callerContext.itemCache = new ItemCache();
+            callerContext.commentsFragment = callerContext.itemCache;
             this.detailController.webFragment = this.webFragment;
             this.detailController.shadowView = this.shadowView;
             getContext();

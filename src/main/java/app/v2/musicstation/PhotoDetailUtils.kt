@@ -132,7 +132,7 @@ import framework.popupqueue.PopupQueueManager
 import app.framework.router.UriRouter
 import image.caller.FeedImageCallerContext
 import com.google.gson.JsonObject
-import lib.mvps.core.api.presenter.Presenter
+import mvps.presenter.PresenterManager
 import base.data.extras.FeedExtras
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
@@ -359,7 +359,7 @@ fun getDragBoxLayoutParams(view: View): DragBoxView.DragBoxLayoutParams {
 /**
  * Null for any host activity other than PhotoDetailActivity.
  */
-fun getPhotoDetailActivity(fragment: Presenter): PhotoDetailActivity? {
+fun getPhotoDetailActivity(fragment: PresenterManager): PhotoDetailActivity? {
     val activity = fragment.getActivity()
     return if (activity is PhotoDetailActivity) activity else null
 }

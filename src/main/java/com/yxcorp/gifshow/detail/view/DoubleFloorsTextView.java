@@ -34,8 +34,8 @@ public class DoubleFloorsTextView extends FrameLayout {
         secondFloor.setText(text);
     }
 
-    public CharSequence getText() {
-        return firstFloor.getText();
+    public String getText() {
+        return firstFloor.getText().toString();
     }
 
     public void setHint(CharSequence hint) {

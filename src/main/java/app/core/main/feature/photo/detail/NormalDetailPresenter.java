@@ -31,7 +31,7 @@ import detail.autoplay.AutoPlayPresenter;
 import detail.ktvlyric.KtvPosterPresenter;
 import detail.landscape.DetailSwitchOrientationPresenter;
 import detail.reco.RecoLogPresenter;
-import j.a.a.detail.comment.editor.CommentBarPresenter;
+import j.a.a.detail.comment.editor.CommentEditorPresenter;
 import j.a.a.detail.comment.editor.FansTopTipPresenter;
 import j.a.a.detail.comment.editor.MessageGroupPresenter;
 import j.a.a.k.b.a.guide.DoubleTapLikeGuidePresenter;
@@ -81,7 +81,7 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new RecoLogPresenter());
         add(new KtvPosterPresenter());
         add(new DetailSwitchOrientationPresenter());
-        add(new CommentBarPresenter());
+        add(new CommentEditorPresenter());
         int pageIndex = detailParam.mPhotoIndexByLog;
         add(new MessageGroupPresenter(pageIndex, new AtomicInteger(MessageGroupStateHelper.getState(pageIndex, detailParam.mPhoto))));
         add(new DoubleTapLikeGuidePresenter());

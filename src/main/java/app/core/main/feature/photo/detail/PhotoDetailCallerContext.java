@@ -40,6 +40,7 @@ import app.core.main.splash.eyemax.EyemaxSplashHelper;
 import app.detail.DetailGlobalParams;
 import app.detail.photo.PhotoDetailController;
 import app.detail.photo2.ItemCache;
+import app.main.core.common.tab.DetailPage;
 import app.detail.player.DetailPlayerController;
 import app.detail.touch.DetailSlideChangeEvent;
 import app.feed.event.DetailProcessEvent;
@@ -207,6 +208,12 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final ValueHolder<RecyclerView> recyclerView = new ValueHolder<>(null);
     @Provider("DETAIL_SHOW_SEEK_BAR_EVENT")
     public final PublishSubject<Boolean> showSeekBarSubject = PublishSubject.create();
+    /** The page under the photo: the comments, on this page always. */
+    @Provider("DETAIL_PAGE")
+    public final Observable<DetailPage> detailPage = Observable.just(DetailPage.COMMENTS);
+    /** The text of the comment bar's draft, as it changes. */
+    @Provider("DETAIL_EDITOR_TEXT_CHANGE")
+    public final PublishSubject<String> editorTextChangeSubject = PublishSubject.create();
     @Provider("DETAIL_EDITOR_SHOW_STATE_CHANGE")
     public final PublishSubject<Boolean> editorShowStateSubject = PublishSubject.create();
     @Provider("DETAIL_EDITOR_FRAGMENT_SHOW_OBSERVABLE")

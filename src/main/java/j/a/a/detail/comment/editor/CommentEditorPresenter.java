@@ -49,7 +49,7 @@ import app.main.core.detail.page.presenter.DetailPageContext;
 import app.comment.event.CommentCanceledEvent;
 import app.ad.log.ExpTagHelper;
 import app.v2.musicstation.PhotoDetailUtils;
-import app.main.kit.editor.ConfigKey;
+import app.base.config.ConfigKey;
 import app.main.kit.editor.fragment.EditorFragments;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;
@@ -378,7 +378,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
         @Inject
         public QPhoto photo;
         @Inject("DETAIL_SCROLL_LISTENERS")
-        public Set<RecyclerView.p> scrollListeners;
+        public Set<RecyclerView.OnScrollListener> scrollListeners;
         @Inject("AD")
         @Nullable
         public PhotoAdvertisement advertisement;
@@ -629,8 +629,8 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
             }
         }
 
-        public class ScrollListener extends RecyclerView.p {
-            public void a(RecyclerView recyclerView, int i, int i2) {
+        public class ScrollListener extends RecyclerView.OnScrollListener {
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 CommentEditorBarPresenter.this.onScroll();
             }
         }

@@ -9,12 +9,19 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import com.yxcorp.gifshow.detail.view.DoubleFloorsTextView;
 
+import com.google.gson.Gson;
+import com.kwai.feature.component.commonfragment.baseeditor.BaseEditorFragment;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import api.server.DataStore;
 import app.comment.event.CommentCanceledEvent;
 import app.detail.photo2.DetailPages;
 import app.detail.photo2.PhotoDetailFragment;
@@ -23,6 +30,7 @@ import app.detail.photo2.PhotoDetailFragment;
 public class DetailCommentAreaTest {
     @After
     public void tearDown() {
+        QCurrentUser.ME.logout();
         DetailPages.close();
     }
 
@@ -40,5 +48,27 @@ public class DetailCommentAreaTest {
         PhotoDetailFragment page = (PhotoDetailFragment) activity.detailFragment;
         EventBus.getDefault().post(new CommentCanceledEvent(page.photo, "Half a thought", null));
         assertEquals("Half a thought", ((DoubleFloorsTextView) activity.findViewById(R.id.comment_text)).getText().toString());
+    }
+
+    @Test
+    public void theCommentBarOpensTheEditorWhoseTextIsSentAsAComment() throws Exception {
+        String me = "{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}";
+        QCurrentUser.ME.login(new Gson().fromJson(me, User.class), "t", "t");
+        PhotoDetailActivity activity = DetailPages.open("", "\"currentUser\":" + me);
+        activity.findViewById(R.id.comment_bar).performClick();
+        ShadowLooper.idleMainLooper();
+        BaseEditorFragment editor = (BaseEditorFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(CommentEditorPresenter.class.getName());
+        editor.getEditText().setText("Lovely light");
+        DoubleFloorsTextView bar = activity.findViewById(R.id.comment_text);
+        assertEquals("Lovely light", bar.getText());
+
+        editor.finishButton.performClick();
+        for (int i = 0; i < 100 && DataStore.get().list("comments").size() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Lovely light", DataStore.get().list("comments").get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals("", bar.getText());
     }
 }

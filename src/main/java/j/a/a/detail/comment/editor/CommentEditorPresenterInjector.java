@@ -2,5 +2,5 @@ package j.a.a.detail.comment.editor;
 
 import app.inject.FieldInjector;
 
-public class CommentBarPresenterInjector extends FieldInjector {
+public class CommentEditorPresenterInjector extends FieldInjector {
 }

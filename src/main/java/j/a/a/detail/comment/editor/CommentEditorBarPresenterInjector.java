@@ -1,0 +1,6 @@
+package j.a.a.detail.comment.editor;
+
+import app.inject.FieldInjector;
+
+public class CommentEditorBarPresenterInjector extends FieldInjector {
+}
