@@ -889,4 +889,26 @@ public final class FeedHelper {
     public static void logParam(BizInfo bizInfo, String desc, String key, Object value) {
         android.util.Log.i(String.valueOf(bizInfo), desc + " " + key + "=" + value);
     }
+
+    /**
+     * Brings the list's copy of an updated feed up to date: the feed is asked for by its id and its
+     * photo part synced into the item (sourceTag names the list in the log).
+     */
+    public static void applyFeedUpdate(String feedId, java.util.List<?> items, String sourceTag) {
+        for (Object item : items) {
+            if (item instanceof com.yxcorp.gifshow.entity.QPhoto
+                    && feedId != null && feedId.equals(((com.yxcorp.gifshow.entity.QPhoto) item).getPhotoId())) {
+                com.yxcorp.gifshow.entity.QPhoto photo = (com.yxcorp.gifshow.entity.QPhoto) item;
+                app.helper.CommonHelper.mapObservable(app.singleton.SingletonRegistry
+                        .get(com.yxcorp.gifshow.retrofit.service.KwaiApiService.class).photoInfo(feedId))
+                        .subscribe(response -> {
+                            com.yxcorp.gifshow.entity.QPhoto updated = ((com.yxcorp.gifshow.model.response.PhotoInfoResponse) response).mPhoto;
+                            if (updated != null && updated.getPhotoMeta() != null && photo.getPhotoMeta() != null) {
+                                photo.getPhotoMeta().sync(updated.getPhotoMeta());
+                            }
+                        }, error -> app.core.utility.Logger.log("FeedHelper", "feed update " + sourceTag, (Throwable) error));
+                return;
+            }
+        }
+    }
 }

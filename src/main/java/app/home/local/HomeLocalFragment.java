@@ -13,7 +13,8 @@ import app.shared.feature.city.model.CityInfo;
 /**
  * The home page's local tab: the cards of the works made in the city the device is in. Its
  * presenters share the page's state, its city tips and the city it shows; they tell a user who
- * moved to another city (red dot, tip) and keep the city roamed to.
+ * moved to another city (red dot, tip), keep the city roamed to, and keep its list in step with
+ * blocked and updated works.
  */
 public class HomeLocalFragment extends HomeHotFragment {
     @Provider("HOME_LOCAL_PAGE_STATE")
@@ -38,6 +39,7 @@ public class HomeLocalFragment extends HomeHotFragment {
         super.initPresenters();
         presenterManager.add(new HomeLocalPresenter());
         presenterManager.add(new CityLocatePresenter());
+        presenterManager.add(new app.local.home.LocalHomePresenter());
     }
 
     @Override

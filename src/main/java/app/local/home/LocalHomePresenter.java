@@ -4,7 +4,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.plugin.impl.live.LivePlugin;
 
-import app.feed.FeedHelper;
+import app.feed.util.FeedHelper;
 import app.feedupdate.FeedUpdateEvent;
 import app.core.main.log.FollowStateSource;
 import app.home.feed.BaseFeedPage;

@@ -36,6 +36,14 @@ import java.util.Map;
  * observes the list) between the header and footer views of headerAdapter.
  */
 public abstract class RecyclerFragment<MODEL> extends BaseFragment implements PageHost<MODEL, Fragment> {
+    /** The name of the list's source, as its logs and feed updates tell it. */
+    public String sourceTag;
+
+    /** The page shows: it is the selected page of its host. */
+    public boolean isFragmentShown() {
+        return isPageSelect();
+    }
+
     public RecyclerView recyclerView;
     public RefreshLayout refreshLayout;
     public RecyclerPageAdapter<MODEL> adapter;

@@ -28,7 +28,8 @@ import app.shared.feature.city.model.CityInfo;
 
 /**
  * The home's local tab tells a user who moved to another city: its tips asking for a check make it
- * locate the device, and a city other than the one it kept becomes the page's city.
+ * locate the device, and a city other than the one it kept becomes the page's city; a work updated on
+ * the server is brought up to date in its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLocalFragmentTest {
@@ -81,5 +82,27 @@ public class HomeLocalFragmentTest {
         }
         assertEquals("Hangzhou", local.pageState.city.mCityName);
         assertEquals("Hangzhou", CityStore.get().mCityName);
+    }
+
+    @Test
+    public void anUpdatedWorkIsBroughtUpToDateInTheLocalList() throws Exception {
+        System.setProperty("start.location", "30.24,120.14,North Ridge");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeLocalFragment local = localTab(activity);
+        local.refresh();
+        for (int i = 0; i < 100 && local.getFeedPage().getItems().isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("5001", local.getFeedPage().getItems().get(0).getPhotoId());
+
+        com.yxcorp.gifshow.entity.QPhoto shown = local.getFeedPage().getItems().get(0);
+        DataStore.get().list("photos").get(0).getAsJsonObject().getAsJsonObject("photo").addProperty("like_count", 77);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.feedupdate.FeedUpdateEvent("5001"));
+        for (int i = 0; i < 100 && shown.getPhotoMeta().mLikeCount != 77; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(77, shown.getPhotoMeta().mLikeCount);
     }
 }

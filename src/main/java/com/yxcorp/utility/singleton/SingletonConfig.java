@@ -25,6 +25,7 @@ public final class SingletonConfig {
         register(app.user.AuthorIdHolder.class, app.user.AuthorIdHolder::new);
         register(app.local.CityInfoFactory.class, app.local.DefaultCityInfoFactory::new);
         register(app.local.CityCacheKey.class, app.local.CityCacheKey::new);
+        register(base.account.AccountService.class, base.account.AccountService::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
         register(app.framework.relation.config.FeatureChecker.class, app.framework.relation.config.FeatureChecker::new);
         register(app.platform.module.router.UriRouterPlugin.class, app.platform.module.router.UriRouterPlugin::new);

@@ -80,4 +80,13 @@ public interface PagedList<PAGE, MODEL> extends ListLifecycle, PageList<MODEL> {
   default void removeListener(app.paging.ListStateListener listener) {
     removeObserver(app.paging.ListStateAdapter.of(listener));
   }
+
+  /** Hears this list's pages, as its observers do. */
+  default void addListener(ListStateListener listener) {
+    addObserver(listener);
+  }
+
+  default void removeListener(ListStateListener listener) {
+    removeObserver(listener);
+  }
 }

@@ -26,4 +26,15 @@ public interface LivePlugin extends AvailabilityChecker {
 
     /** The live settings the server hands out. */
     LiveConfigManager getLiveConfigManager();
+
+    /** The listeners told when a live stream starts or ends. */
+    java.util.Set<app.nearby.NearbyLogger.LiveStatusListener> LIVE_STATUS_LISTENERS = new java.util.concurrent.CopyOnWriteArraySet<>();
+
+    default void registerLiveStatusListener(app.nearby.NearbyLogger.LiveStatusListener listener) {
+        LIVE_STATUS_LISTENERS.add(listener);
+    }
+
+    default void unregisterLiveStatusListener(app.nearby.NearbyLogger.LiveStatusListener listener) {
+        LIVE_STATUS_LISTENERS.remove(listener);
+    }
 }
