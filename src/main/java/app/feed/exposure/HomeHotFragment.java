@@ -20,6 +20,12 @@ public class HomeHotFragment extends HomeItemFragment {
     }
 
     @Override
+    public void initPresenters() {
+        super.initPresenters();
+        presenterManager.add(new app.home.presenter.HomeTabItemPresenter());
+    }
+
+    @Override
     public PresenterSet createPresenterSet() {
         return new PresenterSet(getTab().getRecoId());
     }

@@ -1,6 +1,6 @@
 package app.feed.exposure
 
-import app.photo.PhotoEvent
+import com.yxcorp.gifshow.events.PhotoEvent
 import com.google.common.collect.MapMaker
 import com.yxcorp.gifshow.log.utils.ExceptionHandler
 import org.greenrobot.eventbus.EventBus

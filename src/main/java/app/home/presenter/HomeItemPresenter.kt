@@ -9,7 +9,7 @@ import app.core.main.home.config.HomeRefreshConfig
 import app.page.tab.BaseFragment
 import app.page.tab.FollowObservable
 import app.post.EventBusHelper
-import app.infra.base.event.ViewTick
+import app.framework.event.ViewTick
 import com.smile.gifshow.annotation.inject.annotation.Inject
 import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.TimeUnit
