@@ -152,7 +152,12 @@ public class FilterControllerTest {
         shadowOf(configView.seekBar).getOnSeekBarChangeListener().onProgressChanged(configView.seekBar, 40, true);
         assertEquals(0.4f, page.recordPlanner.effectController.lookupRequest.intensity, 0.001f);
 
+        // the mode tabs hide while the panel shows
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.INVISIBLE, camera.findViewById(R.id.record_mode_tabs).getVisibility());
         camera.findViewById(R.id.filter_btn).performClick();
         assertEquals(View.GONE, camera.findViewById(R.id.panel_layout).getVisibility());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.record_mode_tabs).getVisibility());
     }
 }

@@ -265,6 +265,16 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
             container.setVisibility(View.GONE);
         }
         currentStatus.prettifyPanelShowing = panel == null;
+        // the prettify parts tell the page their panel shows or went
+        for (BaseGuidePresenter controller : controllers) {
+            if (controller instanceof PrettifyComponent) {
+                if (panel == null) {
+                    ((PrettifyComponent) controller).onResume2();
+                } else {
+                    ((PrettifyComponent) controller).onPause2();
+                }
+            }
+        }
     }
 
     @Override
