@@ -34,6 +34,12 @@ public class MiniGameLaunchTest {
     public void tearDown() {
         System.clearProperty("start.data");
         DataStore.reset();
+        // the game ends with its test, as the app ends a running game
+        GameInstance game = GameInstanceManager.getInstance().findGame("2000000001");
+        if (game != null) {
+            GameInstanceManager.getInstance().remove(game.getKey());
+            game.destroy(true);
+        }
     }
 
     /** Follows what the pages start until the wanted page opens (or the time runs out). */

@@ -10,7 +10,6 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import app.tellefen.pay.InPayingEvent;
 import app.tellefen.pay.PayFinishEvent;
 
 /**
@@ -43,7 +42,6 @@ public class TelleFenBasePayRelayActivity extends GifshowActivity {
         JSONObject order = parse(content);
         String url = order.length() > 0 ? order.optString("url") : String.valueOf(content);
         orderId = order.optString("orderId");
-        EventBus.getDefault().post(new InPayingEvent(uniqueSeq));
         boolean landscape = getIntent().getBooleanExtra("landscape",
                 "com.yxcorp.gifshow.intent.ACTION_PAY_HORIZONTAL".equals(getIntent().getAction()));
         startActivityForResult(PayManager.getInstance().buildPayWebViewIntent(this, url, landscape), 1);

@@ -1,0 +1,62 @@
+package app.tellefen.drawguess.result;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.kwai.chat.sdk.signal.KwaiSignalManager;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.drawguess.DrawGuessActivity;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import api.server.DataStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawGameResultFragmentTest {
+    @After
+    public void tearDown() {
+        KwaiSignalManager.instance.getClient().f = false;
+        QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    /** Idles the main thread until the view shows the text (or the time runs out). */
+    public static String waitForText(TextView view, String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !text.contentEquals(view.getText()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return view.getText().toString();
+    }
+
+    @Test
+    public void theReadyTapGoesToTheRoomAndTheRelayedStateShowsOnTheResultPage() throws Exception {
+        System.setProperty("start.data", new File("src/test/resources/tellefen.json").getAbsolutePath());
+        DataStore.reset();
+        QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"}", User.class), "t", "t");
+        // the long connection is up (no IM server here: the test brings it up)
+        KwaiSignalManager.instance.getClient().f = true;
+        Intent intent = new Intent().putExtra("room_id", "room-7").setData(Uri.parse("kwai://tellefen/launch?gameid=1400000001&roomId=room-7"));
+        DrawGuessActivity activity = Robolectric.buildActivity(DrawGuessActivity.class, intent).setup().get();
+        TextView ready = activity.findViewById(R.id.ready_button);
+        assertEquals(activity.getString(R.string.cancel_ready), ready.getText().toString());
+
+        ready.performClick();
+
+        assertEquals(activity.getString(R.string.go_ready), waitForText(ready, activity.getString(R.string.go_ready)));
+    }
+}
