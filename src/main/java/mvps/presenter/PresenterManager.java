@@ -29,6 +29,8 @@ import mvps.Injector;
 public class PresenterManager implements Injector, InjectorProvider {
     /** Subscriptions that end when the presenter is unbound. */
     public final CompositeDisposable disposables = new CompositeDisposable();
+    /** Objects this presenter adds, on bind, to what its children are given. */
+    public final List<Object> bindObjects = new ArrayList<>();
     /** The view the presenter was created on, under the names presenters read it by. */
     public final ViewHolder rootHolder = new ViewHolder();
     public final ViewHolder viewHolder = rootHolder;
@@ -45,6 +47,7 @@ public class PresenterManager implements Injector, InjectorProvider {
     protected View rootView;
     private boolean created;
     private boolean bound;
+    private boolean everBound;
 
     /** Adds a child presenter; one added to a created group is created on the group's view. */
     public PresenterManager add(PresenterManager presenter) {
@@ -102,7 +105,14 @@ public class PresenterManager implements Injector, InjectorProvider {
             ((FieldInjector) injector).inject(this, context);
         }
         bound = true;
+        if (!everBound) {
+            everBound = true;
+            onFirstBind();
+        }
         onBind();
+        for (Object object : bindObjects) {
+            context.add(object);
+        }
         for (PresenterManager presenter : new ArrayList<>(presenterList)) {
             presenter.bind(context);
         }
@@ -226,6 +236,10 @@ public class PresenterManager implements Injector, InjectorProvider {
     }
 
     public void onCreate() {
+    }
+
+    /** Runs once, before the first onBind. */
+    public void onFirstBind() {
     }
 
     public void onBind() {

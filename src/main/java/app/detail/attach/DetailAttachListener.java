@@ -90,6 +90,14 @@ public interface DetailAttachListener {
     default void onHidden() {
     }
 
+    /** The page became the active one (after it was shown). */
+    default void onActivated() {
+    }
+
+    /** The page stopped being the active one. */
+    default void onDeactivated() {
+    }
+
     /** The page's player is about to play (tube pages). */
     default void onPlayPrepare() {
     }
@@ -106,5 +114,18 @@ public interface DetailAttachListener {
     /** The page's view was attached (true) or detached; true consumes the change. */
     default boolean onAttachedChanged(android.view.View view, boolean attached) {
         return false;
+    }
+
+    /** The page was shown, hidden, became ready, was destroyed (the live end page tells its parts). */
+    default void dispatchShow() {
+    }
+
+    default void dispatchHide() {
+    }
+
+    default void dispatchReady() {
+    }
+
+    default void dispatchDestroy() {
     }
 }

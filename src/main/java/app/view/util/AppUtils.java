@@ -915,6 +915,11 @@ public final class AppUtils {
         }
     }
 
+    /** applyStatusBarStyle under the name some pages call. */
+    public static void setStatusBarStyle(@NonNull Activity activity, @ColorInt int statusBarColor, boolean isDarkMode) {
+        applyStatusBarStyle(activity, statusBarColor, isDarkMode);
+    }
+
     /**
      * Lays content out behind the status bar. isDarkMode true adds the light-status-bar flag,
      * which means dark icons, and only on API 23+.
@@ -1102,6 +1107,11 @@ public final class AppUtils {
      */
     public static void postBoundsUpdate(View view, int left, int top, int right, int bottom) {
         ((View) view.getParent()).post(new TouchDelegateRunnable(view, left, top, right, bottom));
+    }
+
+    /** The view's tap area grown by the margins given (as postBoundsUpdate does). */
+    public static void expandTouchArea(View view, int left, int top, int right, int bottom) {
+        postBoundsUpdate(view, left, top, right, bottom);
     }
 
     /**

@@ -23,7 +23,11 @@ public final class SingletonConfig {
 
     static {
         register(app.user.AuthorIdHolder.class, app.user.AuthorIdHolder::new);
+        register(app.local.CityInfoFactory.class, app.local.DefaultCityInfoFactory::new);
+        register(app.local.CityCacheKey.class, app.local.CityCacheKey::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
+        register(gamecenter.host.GameCenterConfigProvider.class, gamecenter.host.GameCenterConfigProvider::new);
+        register(feed.event.PhotoEventRegistry.class, feed.event.PhotoEventRegistry::new);
         register(app.framework.relation.config.FeatureChecker.class, app.framework.relation.config.FeatureChecker::new);
         register(app.platform.module.router.UriRouterPlugin.class, app.platform.module.router.UriRouterPlugin::new);
         register(com.kwai.framework.cache.CacheManager.class, com.kwai.framework.cache.CacheManager::new);
@@ -97,8 +101,11 @@ public final class SingletonConfig {
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
+        register(app.feed.ShowStatistics.class, app.feed.ShowStatistics::new);
+        register(app.framework.relation.RelationService.class, app.framework.relation.RelationService::new);
         register(app.ext.model.log.StatLogService.class, app.ext.model.log.StatLogService::new);
         register(app.core.main.detail.DetailCacheManager.class, app.core.main.detail.DetailCacheManager::new);
+        register(app.pendant.manager.PendantSingleton.class, app.pendant.manager.PendantSingleton::new);
         register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);
     }
 

@@ -1,0 +1,122 @@
+package gamecenter.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+
+import com.kwai.game.core.combus.ui.base.ZtGameBaseFragmentActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.greenrobot.eventbus.EventBus;
+
+import api.server.DataStore;
+import app.photo.action.PhotoDownloadEvent;
+import app.config.RemoteConfig;
+import app.core.main.gamecenter.photo.GamePhotoFragment;
+import app.core.main.gamecenter.photo.GamePhotoPagerAdapter;
+import app.gamecenter.homepage.GameDetailFragment;
+import app.gamecenter.homepage.ZtGameHomeVerticalFragment;
+import gamecenter.photo.AbsGamePlayFragment;
+import gamecenter.photo.GameDisplayFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameCenterTabHostFragmentTest {
+    private static final String DATA = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"category\": \"Puzzle\"}],"
+            + " \"gamePhotos\": [{\"photoId\": \"7001\", \"userId\": \"1002\", \"gameId\": \"g1\", \"title\": \"Speed run\"}]}";
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(30);
+        }
+    }
+
+    private ActivityController<ZtGameBaseFragmentActivity> controller;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private GameCenterTabHostFragment open(String data, String tabs) throws Exception {
+        File file = File.createTempFile("start", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", file.getPath());
+        DataStore.reset();
+        RemoteConfig.put("gameCenterConfig", "{\"tabs\": " + tabs + "}");
+        Intent intent = new Intent().putExtra("KEY_FRAGMENT", GameCenterTabHostFragment.class.getName());
+        controller = Robolectric.buildActivity(ZtGameBaseFragmentActivity.class, intent).setup();
+        idle();
+        return (GameCenterTabHostFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void theGameCenterListsTheGamesOpensOneAndItsVideoTabPlaysTheGamesVideosLoggingTheirEvents() throws Exception {
+        GameCenterTabHostFragment host = open(DATA, "[{\"tabId\": 11, \"tabName\": \"Games\"}, {\"tabId\": 4, \"tabName\": \"Videos\"}]");
+        ZtGameBaseFragmentActivity activity = controller.get();
+        assertEquals(2, host.tabPages.size());
+        ZtGameHomeVerticalFragment home = (ZtGameHomeVerticalFragment) host.getCurrentFragment();
+        // its games tab lists the data file's games; a tap on one opens the game's page
+        View name = home.firstFloorFragment.viewPager.findViewById(R.id.game_name);
+        assertEquals("Tile Garden", ((TextView) name).getText().toString());
+        ((View) name.getParent().getParent()).performClick();
+        Intent detail = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameDetailFragment.class.getName(), detail.getStringExtra("KEY_FRAGMENT"));
+        assertEquals("g1", detail.getStringExtra("key_gameId"));
+        host.selectTab(1, null);
+        idle();
+        GamePhotoFragment videos = (GamePhotoFragment) host.getCurrentFragment();
+        assertEquals(1, videos.data.items.size());
+        assertTrue(videos.adapter.pages.size() > 0);
+        AbsGamePlayFragment page = videos.adapter.pages.get(0);
+        assertTrue(page.pipeline.getChildren().get(page.pipeline.getChildren().size() - 1).isBound());
+        // the page's detail event presenter logs a download of its video
+        EventBus.getDefault().post(new PhotoDownloadEvent("7001", true));
+        assertEquals(true, page.logger.getFlag("click_download"));
+    }
+
+    @Test
+    public void aGamesVideoTabShowsEachGameOnItsPageAndPlaysTheVideosOfTheGameOnScreen() throws Exception {
+        String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\"}, {\"gameId\": \"g2\", \"gameName\": \"Word Bridge\","
+                + " \"qualitySelect\": true}], \"gamePhotos\": [{\"photoId\": \"7001\", \"gameId\": \"g1\"}, {\"photoId\": \"7002\", \"gameId\": \"g2\"}]}";
+        GameCenterTabHostFragment host = open(data, "[{\"tabId\": 6, \"tabName\": \"Game videos\"}]");
+        GamePhotoFragment games = (GamePhotoFragment) host.getCurrentFragment();
+        assertEquals(2, games.registry.games.size());
+        GameDisplayFragment first = (GameDisplayFragment) games.getChildFragmentManager().getFragments().get(0);
+        assertEquals("Tile Garden", ((TextView) first.getView().findViewById(R.id.game_card_name)).getText().toString());
+        AbsGamePlayFragment firstVideo = ((GamePhotoPagerAdapter) first.viewPager.getAdapter()).pages.get(0);
+        assertEquals("7001", firstVideo.photo.getId());
+        assertTrue(firstVideo.showing);
+        assertTrue(firstVideo.pipeline.getChildren().get(firstVideo.pipeline.getChildren().size() - 1).isBound());
+        // the next game's page: its video plays, the first game's stops; it is an editors' pick
+        games.gamesPager.setCurrentItem(1);
+        idle();
+        GameDisplayFragment second = (GameDisplayFragment) games.getChildFragmentManager().getFragments().get(1);
+        AbsGamePlayFragment secondVideo = ((GamePhotoPagerAdapter) second.viewPager.getAdapter()).pages.get(0);
+        assertEquals("7002", secondVideo.photo.getId());
+        assertTrue(secondVideo.showing);
+        assertFalse(firstVideo.showing);
+        assertEquals(View.VISIBLE, second.getView().findViewById(R.id.game_quality_label).getVisibility());
+    }
+}
