@@ -1,6 +1,0 @@
-package j.a.a.detail.comment.editor;
-
-import app.inject.FieldInjector;
-
-public class MessageGroupInjector extends FieldInjector {
-}
