@@ -413,6 +413,12 @@ public final class FeedHelper {
         return value == null ? "null" : value.toString();
     }
 
+    /** Bars at a page's bottom sit above the home's bottom navigation (the nasa home's). */
+    public static boolean needsBottomMargin() {
+        return ((com.yxcorp.gifshow.nasa.NasaPlugin) app.availability.PluginManager.get(com.yxcorp.gifshow.nasa.NasaPlugin.class))
+                .isNasaModeOn();
+    }
+
     /**
      * The result is computed once per process and kept in the public static tallScreenCache. Later
      * screen-size changes are not seen unless the field is reset to null.

@@ -156,6 +156,9 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
 
     @Provider("SLIDE_PLAY_SLIDE_PROFILE_LIST")
     public final List<SlideProfileListener> slideProfileListeners = new ArrayList<>();
+    /** The same listeners, under the name the slide page's bars use. */
+    @Provider("SLIDE_PLAY_GLOBAL_SLIDE_PROFILE_LIST")
+    public final List<SlideProfileListener> globalSlideProfileListeners = slideProfileListeners;
     @Provider("SLIDE_PLAY_BIG_MARQUEE_LONG_CLICK")
     public final ValueHolder<Boolean> marqueeLongClick = new ValueHolder<>(false);
     @Provider("DETAIL_SCREEN_CLEAN_IS_SHOW_RATE")
@@ -184,6 +187,7 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider("SLIDE_PLAY_FETCHER_ID")
     public final ValueHolder<String> fetcherId = new ValueHolder<>(null);
     public final ViewStubInflater2 lyricStubInflater = new ViewStubInflater2(R.id.detail_lyric_stub);
+    public final ViewStubInflater2 bottomCommentStubInflater = new ViewStubInflater2(R.id.nasa_bottom_comment_stub);
     /** Logs the page's element events (taps and shows) with its photo. */
     @Provider("LOG_LISTENER")
     public final ValueHolder<LogListener> logListener = new ValueHolder<>(params -> ClientLogger.logEvent(
@@ -249,6 +253,15 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
             lyricStubInflater.rootView = fragment.getView();
         }
         return lyricStubInflater;
+    }
+
+    /** The slide page's bottom comment bar, inflated from its stub once bound. */
+    @Provider("NASA_BOTTOM_COMMENT_VIEW_STUB")
+    public ViewStubInflater2 getBottomCommentStubInflater() {
+        if (bottomCommentStubInflater.rootView == null && fragment != null) {
+            bottomCommentStubInflater.rootView = fragment.getView();
+        }
+        return bottomCommentStubInflater;
     }
 
     @Provider("DETAIL_ENABLE_SLIDE_PLAY")

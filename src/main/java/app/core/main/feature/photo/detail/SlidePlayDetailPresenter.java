@@ -99,5 +99,6 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         }
         add(new JalraTraHintPresenter());
         add(new app.detail.pendant.PhotoPendantPresenter());
+        add(new app.photodetail.comment.OrientationCommentPresenter());
     }
 }

@@ -1,0 +1,72 @@
+package app.photodetail.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.server.DataStore;
+import app.comment.event.CommentCanceledEvent;
+import app.core.main.detail.musicstation.list.page.MusicStationPageList;
+import app.v2.musicstation.PhotoDetailUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrientationCommentPresenterTest {
+    private ActivityController<HomeActivity> home;
+    private ActivityController<PhotoDetailActivity> detail;
+
+    @After
+    public void tearDown() {
+        detail.pause().stop().destroy();
+        home.pause().stop().destroy();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void theSlidePagesCommentBarTakesBackACancelledDraftAndStepsAsideInLandscape() throws Exception {
+        File data = File.createTempFile("bar", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("{\"photos\":[{\"common\":{\"caption\":\"c\"},\"ext\":{\"type\":1},\"user\":{\"user_id\":\"101\"},"
+                + "\"photo\":{\"photo_id\":\"1\",\"music\":{\"id\":\"m1\",\"name\":\"m1\"}}}]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        MusicStationPageList songs = new MusicStationPageList();
+        songs.reload();
+        ShadowLooper.idleMainLooper();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        PhotoDetailUtils.openMusicStationDetail(home.get(), songs.getItem(0), songs, false, true);
+        detail = Robolectric.buildActivity(PhotoDetailActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        PhotoDetailActivity activity = detail.get();
+
+        View bar = activity.findViewById(R.id.aggregate_bottom_comment_vg);
+        TextView comment = bar.findViewById(R.id.photo_comment);
+        EventBus.getDefault().post(new CommentCanceledEvent(activity.getCurrentPhoto(), "nice @mira", null));
+        assertEquals("nice @mira", comment.getText().toString());
+
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        activity.onConfigurationChanged(landscape);
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+}
