@@ -20,7 +20,11 @@ import app.music.station.entrance.MusicianHeaderPresenter;
 import app.tag.api.TagApiService;
 import app.tag.entity.VerifiedMusician;
 import app.tag.model.TagInfoResponse;
+import app.main.gifshow.log.page.PageForLog;
+import app.main.plugins.tag.data.params.TagCategory;
+import app.main.plugins.tag.data.params.TagLogParams;
 import app.tag.music.ui.TagAuthorPresenter;
+import app.tag.music.ui.TagMusicPlayPresenter;
 import app.main.plugin.tag.music.event.PlayerCommand;
 import app.tag.scroll.TagFollowPresenter;
 import app.tag.scroll.TagMusicPresenter;
@@ -38,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
  * follow, its own follow button, its music's play button, its settled star and its verified musician's songs; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
  */
-public class TagMusicPageFragment extends BaseFragment {
+public class TagMusicPageFragment extends BaseFragment implements PageForLog {
     public final TagDetailContext detailContext = new TagDetailContext();
     public final PublishSubject<ThemeEvent> themeSubject = PublishSubject.create();
     public final PublishSubject<PlayerCommand> playerSubject = PublishSubject.create();
@@ -55,6 +59,12 @@ public class TagMusicPageFragment extends BaseFragment {
         return 30042;
     }
 
+    /** A music tag's page (its link's path starts with "music"), else a topic's. */
+    public TagCategory getTagCategory() {
+        Uri link = getActivity() == null || getActivity().getIntent() == null ? null : getActivity().getIntent().getData();
+        return link != null && link.getPath() != null && link.getPath().startsWith("/music") ? TagCategory.MUSIC : TagCategory.TOPIC;
+    }
+
     /** The tag of the page's link: its last path segment. */
     public String getTagId() {
         Uri link = getActivity() == null || getActivity().getIntent() == null ? null : getActivity().getIntent().getData();
@@ -68,7 +78,10 @@ public class TagMusicPageFragment extends BaseFragment {
         presenter.add(new TagAuthorPresenter());
         presenter.add(new TagStarPresenter());
         presenter.add(new TagFollowPresenter());
-        presenter.add(new TagMusicPresenter());
+        boolean musicTag = getTagCategory() == TagCategory.MUSIC;
+        view.findViewById(R.id.tag_music_cover_frame).setVisibility(musicTag ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.tag_music_icon_frame).setVisibility(musicTag ? View.GONE : View.VISIBLE);
+        presenter.add(musicTag ? new TagMusicPlayPresenter(false) : new TagMusicPresenter());
         presenter.add(new MusicianHeaderPresenter());
         presenter.create(view);
         request = RetrofitInitModule.create(TagApiService.class).tagInfo(getTagId())

@@ -1,7 +1,6 @@
 package app.ui.play;
 
 import com.kuaishou.android.model.music.Music;
-import com.kwai.framework.player.core.KwaiMediaPlayer;
 import com.kwai.framework.player.helper.KwaiPlayerBuilderHelper;
 import com.kwai.video.player.IMediaPlayer;
 import com.kwai.video.player.kwai_player.KwaiPlayerVodBuilder;
@@ -10,6 +9,7 @@ import base.media.PlayerWrapper;
 
 import app.log.ClientLogger;
 import app.runtime.AppConfig;
+import app.main.utility.ProgressTicker;
 import app.timing.Stopwatch;
 
 import java.util.List;
@@ -44,8 +44,10 @@ public class PlayHelper {
     public Object logPage;
     /** The time the music has played. */
     public Stopwatch playTimer = new Stopwatch();
+    /** The progress of the music playing, when its page follows it. */
+    public ProgressTicker progressTicker;
 
-    /** Prepares the music without starting it. */
+    /** Loads the music and plays it from its start once it is prepared. */
     public void load(Music music) {
         release();
         this.music = music;
@@ -60,6 +62,7 @@ public class PlayHelper {
                 listener.onCompletion(music);
             }
         });
+        player.addOnPreparedListener(mp -> start());
         mediaPlayer = player;
         try {
             player.setDataSource(music.mUrl);
@@ -72,9 +75,6 @@ public class PlayHelper {
     /** Plays the music from its start once it is prepared. */
     public void play(Music music) {
         load(music);
-        if (mediaPlayer instanceof KwaiMediaPlayer) {
-            ((KwaiMediaPlayer) mediaPlayer).addOnPreparedListener(mp -> start());
-        }
     }
 
     public void start() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.plugin.tag.music.TagMusicActivity;
+import com.yxcorp.plugin.tag.topic.TopicDetailActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -46,8 +47,12 @@ public class TagMusicPageFragmentTest {
     }
 
     private static TagMusicActivity open() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tag/music/9"));
-        TagMusicActivity activity = Robolectric.buildActivity(TagMusicActivity.class, link).setup().get();
+        return open(TagMusicActivity.class, "kwai://tag/music/9");
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> page, String uri) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        T activity = Robolectric.buildActivity(page, link).setup().get();
         for (int i = 0; i < 20 && ((TextView) activity.findViewById(R.id.tag_name)).getText().length() == 0; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
@@ -66,8 +71,8 @@ public class TagMusicPageFragmentTest {
     }
 
     @Test
-    public void thePlayButtonPlaysTheTagsMusicAndPauseStopsIt() {
-        TagMusicActivity activity = open();
+    public void topicsPlayButtonPlaysTheTagsMusicAndPauseStopsIt() {
+        TopicDetailActivity activity = open(TopicDetailActivity.class, "kwai://tag/topic/9");
         activity.findViewById(R.id.tag_music_play).performClick();
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tag_music_pause).getVisibility());
@@ -76,6 +81,24 @@ public class TagMusicPageFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tag_music_play).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tag_music_pause).getVisibility());
+    }
+
+    @Test
+    public void musicTagsCoverPlaysItsMusicTurningAndATapStopsIt() {
+        TagMusicActivity activity = open();
+        View cover = activity.findViewById(R.id.music_station_logo);
+        tap(cover);
+        // the music's preparing is the next task (a full idle would play the turning cover, and the music, to their end)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        assertEquals(View.GONE, activity.findViewById(R.id.music_play_action_icon).getVisibility());
+        assertEquals(true, activity.findViewById(R.id.music_station_float_logo).isSelected());
+        tap(cover);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.music_play_action_icon).getVisibility());
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.tag.music.ui;
 
+import com.smile.gifmaker.R;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -25,7 +26,7 @@ import app.view.util.AppUtils;
 import app.main.plugins.tag.data.params.TagCategory;
 import app.main.plugins.tag.data.params.TagLogParams;
 import app.music.event.MusicTagEvent;
-import app.main.plugins.tag.music.event.PlayerCommand;
+import app.main.plugin.tag.music.event.PlayerCommand;
 import app.music.station.MusicStationStat;
 import app.main.plugins.tag.music.stat.TagMusicCoverStyle;
 import app.main.utility.ProgressTicker;

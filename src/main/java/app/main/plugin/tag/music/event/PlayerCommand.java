@@ -6,8 +6,11 @@ package app.main.plugin.tag.music.event;
  */
 public class PlayerCommand {
     public final int command;
+    /** The command under the name the music page's player reads. */
+    public final int type;
 
     public PlayerCommand(int command) {
         this.command = command;
+        this.type = command;
     }
 }
