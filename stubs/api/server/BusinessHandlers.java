@@ -9,13 +9,16 @@ import java.util.Map;
 /**
  * Stand-in for the app's servers' business and photo log endpoints: the data file's "coupons"
  * ({"coupon_id", "title", "received_by": [user ids]}) are received once per user; the photos a
- * call was taken from are counted on the photo ("calling_count").
+ * call was taken from are counted on the photo ("calling_count"); the data file's "businessCourses"
+ * (the app's live course: "user", "title", "liveStatus") are served with "following" as the teacher's
+ * follow state in "users" now.
  */
 final class BusinessHandlers implements ApiHandlers.Group {
     @Override
     public void register(Map<String, ApiHandler> handlers) {
         handlers.put("/rest/n/business/coupon/receive", BusinessHandlers::receiveCoupon);
         handlers.put("/rest/n/photo/log/calling", BusinessHandlers::logCalling);
+        handlers.put("/rest/n/business/course/live/list", BusinessHandlers::liveCourses);
     }
 
     /** A coupon is received once per user; again, or an unknown coupon, is refused. */
@@ -59,5 +62,23 @@ final class BusinessHandlers implements ApiHandlers.Group {
             }
         }
         throw new ApiError(ApiHandlers.RESULT_NOT_FOUND, "no such photo");
+    }
+
+    static JsonObject liveCourses(ApiRequest request, DataStore store) throws ApiError {
+        JsonArray courses = new JsonArray();
+        synchronized (store) {
+            for (JsonElement element : store.list("businessCourses")) {
+                JsonObject course = element.getAsJsonObject().deepCopy();
+                JsonObject teacher = course.getAsJsonObject("user");
+                JsonObject user = teacher == null || !teacher.has("user_id") ? null : store.findUser(teacher.get("user_id").getAsString());
+                course.addProperty("following", user != null && user.has("follow_status")
+                        && "FOLLOWING".equals(user.get("follow_status").getAsString()));
+                courses.add(course);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("courses", courses);
+        answer.addProperty("pcursor", "no_more");
+        return answer;
     }
 }

@@ -1,0 +1,6 @@
+package app.ad.course.live.follow;
+
+import app.inject.FieldInjector;
+
+public class LiveCourseFollowPresenterInjector extends FieldInjector {
+}
