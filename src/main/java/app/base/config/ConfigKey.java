@@ -34,4 +34,11 @@ public class ConfigKey {
             }
         }
     }
+
+    /** Set once a page fell back to the plain editor because the emoji set was off. */
+    public boolean fallback;
+
+    public void markFallback() {
+        fallback = true;
+    }
 }

@@ -34,6 +34,13 @@ public final class GameApi {
         Observable<ApiResult<GameInfoResponse>> getGameDownloadInfo(@Field("params") String params);
 
         @FormUrlEncoded
+        @POST("rest/n/game/center/tab/report")
+        Observable<ApiResult> reportTabConfig(@Field("params") String params);
+
+        @POST("rest/n/game/center/gift/tab")
+        Observable<ApiResult<app.core.main.gamecenter.gift.TabBadgeInfo>> getGiftTabStatus();
+
+        @FormUrlEncoded
         @POST("rest/n/game/center/home")
         Observable<ApiResult<HomePageResponse>> getHomePage(@Field("tabId") long tabId);
 
@@ -78,6 +85,14 @@ public final class GameApi {
 
         @POST("rest/n/game/calendar/list")
         Observable<ApiResult<ItemCache.CalendarResponse>> queryCalendarList();
+
+        @FormUrlEncoded
+        @POST("rest/n/game/competition/detail")
+        Observable<ApiResult<app.gamecenter.competition.model.CompetitionResponse>> getCompetition(@Field("competitionId") String competitionId);
+
+        @FormUrlEncoded
+        @POST("rest/n/game/photo/games")
+        Observable<ApiResult<PhotoGamesResponse>> getPhotoGames(@Field("tabId") int tabId);
 
         @FormUrlEncoded
         @POST("rest/n/game/photo/info")
