@@ -14,7 +14,8 @@ import java.util.Map;
  * photos, images and live streams (by caption or author's name) and tags (by name) that contain it,
  * a page of 20 at a time under the filter asked for; the preset words of a page are the data file's
  * "searchPresets" (for every scene, or those whose "pageSource" is the page's); recommended users
- * are the users the viewer does not follow.
+ * are the users the viewer does not follow. Under the users found comes a card of the users they
+ * follow (their "followings" ids), each with who follows them.
  */
 final class SearchHandlers implements ApiHandlers.Group {
     static final int PAGE_SIZE = 20;
@@ -34,11 +35,41 @@ final class SearchHandlers implements ApiHandlers.Group {
         synchronized (store) {
             boolean all = "AGGREGATE".equals(filter);
             if (all || "USER".equals(filter)) {
+                List<String> found = new ArrayList<>();
+                JsonArray related = new JsonArray();
                 for (JsonElement element : store.list("users")) {
                     JsonObject user = element.getAsJsonObject();
                     if (contains(string(user, "user_name"), keyword)) {
                         items.add(item("USER", "user", user));
+                        found.add(string(user, "user_id"));
                     }
+                }
+                for (JsonElement element : store.list("users")) {
+                    JsonObject user = element.getAsJsonObject();
+                    if (user.has("followings") && found.contains(string(user, "user_id"))) {
+                        for (JsonElement id : user.getAsJsonArray("followings")) {
+                            JsonObject followed = store.findUser(id.getAsString());
+                            if (followed != null && !found.contains(id.getAsString())) {
+                                JsonObject card = item("RELATED_USER", "user", followed);
+                                card.remove("type");
+                                card.addProperty("itemId", id.getAsString());
+                                JsonObject ext = new JsonObject();
+                                ext.addProperty("kboxDisplayInfo", "Followed by " + string(user, "user_name"));
+                                card.add("extInfo", ext);
+                                related.add(card);
+                            }
+                        }
+                    }
+                }
+                if (related.size() > 0) {
+                    JsonObject card = new JsonObject();
+                    card.addProperty("type", "RELATED_USER");
+                    card.add("relatedUsers", related);
+                    JsonObject log = new JsonObject();
+                    log.addProperty("bizId", "related:" + keyword);
+                    log.addProperty("searchItemType", "RELATED_USER");
+                    card.add("realLog", log);
+                    items.add(card);
                 }
             }
             if (all || "PHOTO".equals(filter) || "SEEN".equals(filter)) {

@@ -4776,6 +4776,14 @@ public final class CommonUtils {
         return result;
     }
 
+    /** The viewer's relation to the user shown on the view (a text view): following, or friends when the user follows back. */
+    public static void bindRelation(User user, View view) {
+        if (view instanceof TextView) {
+            ((TextView) view).setText(user.mRelation != 0 ? R.string.search_relation_friends : R.string.search_relation_following);
+        }
+        view.setVisibility(View.VISIBLE);
+    }
+
     public static UserRelationState buildUserStatus(User srcUser) {
         UserRelationState result = new UserRelationState();
         result.mIsFavorite = srcUser.mFavorited;

@@ -8,6 +8,7 @@ import com.smile.gifmaker.R;
 import com.yxcorp.plugin.search.entity.SearchItem;
 
 import app.inject.TaggedObject;
+import search.related.card.RelatedUserCardPresenter;
 import app.page.PresenterViewHolder;
 import app.page.RecyclerPageAdapter;
 import app.search.SearchFilterData;
@@ -31,6 +32,7 @@ public class SearchResultAdapter extends RecyclerPageAdapter<SearchItem> {
     public static final int TYPE_PHOTO = 2;
     public static final int TYPE_TAG = 3;
     public static final int TYPE_LABEL = 4;
+    public static final int TYPE_RELATED_USER = 5;
 
     public final ResultListConfig config;
     public final int pageId;
@@ -59,6 +61,9 @@ public class SearchResultAdapter extends RecyclerPageAdapter<SearchItem> {
         if (type != null && type.isTag()) {
             return TYPE_TAG;
         }
+        if (type == SearchItem.ItemType.RELATED_USER) {
+            return TYPE_RELATED_USER;
+        }
         return TYPE_LABEL;
     }
 
@@ -77,6 +82,9 @@ public class SearchResultAdapter extends RecyclerPageAdapter<SearchItem> {
         } else if (viewType == TYPE_TAG) {
             view = inflater.inflate(R.layout.search_result_tag_item, parent, false);
             presenter = new TagFollowPresenter();
+        } else if (viewType == TYPE_RELATED_USER) {
+            view = inflater.inflate(R.layout.search_result_related_card, parent, false);
+            presenter = new RelatedUserCardPresenter();
         } else {
             view = inflater.inflate(R.layout.search_result_label_item, parent, false);
             presenter = new SearchLabelItemPresenter();

@@ -1,5 +1,6 @@
 package search.related.card;
 
+import com.smile.gifmaker.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

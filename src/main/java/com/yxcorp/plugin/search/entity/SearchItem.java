@@ -16,7 +16,8 @@ import java.util.List;
 /** One item of the search results: a user, a tag, photos or a section label. */
 public class SearchItem implements Serializable {
     public enum ItemType {
-        USER, PHOTO, PYMK_USER, GROUP, TEXT_TAG, MUSIC_TAG, MAGICFACE, LIVE_STREAM, ATLAS, COMMODITY, FLOATING_WINDOW, LABEL;
+        USER, PHOTO, PYMK_USER, GROUP, TEXT_TAG, MUSIC_TAG, MAGICFACE, LIVE_STREAM, ATLAS, COMMODITY, FLOATING_WINDOW, LABEL,
+        RELATED_USER;
 
         public boolean isTag() {
             return this == TEXT_TAG || this == MUSIC_TAG || this == MAGICFACE;
@@ -69,6 +70,12 @@ public class SearchItem implements Serializable {
     @SerializedName("tag")
     public TagItem mTag;
     public List<User> mPymkUsers;
+    /** A card of users related to the keyword's users. */
+    @SerializedName("relatedUsers")
+    public List<search.model.feed.UserCardModel> mRelatedUsers;
+    /** What the item's logs say of it: the card's id and its kind. */
+    @SerializedName("realLog")
+    public RealLog mRealLog = new RealLog();
     /** The keyword the item was found for. */
     public SearchContextType mKeywordContext = SearchContextType.EMPTY_SEARCH_CONTEXT;
     /** A public group result. */
@@ -78,6 +85,14 @@ public class SearchItem implements Serializable {
     public boolean mNeedShowPymk;
     public boolean mIsEmptyRecommended;
     public boolean mShowed;
+
+    /** An item's log fields. */
+    public static class RealLog implements Serializable {
+        @SerializedName("bizId")
+        public String mBizId;
+        @SerializedName("searchItemType")
+        public String mSearchItemType;
+    }
 
     public static SearchItem fromLabel(SectionInfo sectionInfo) {
         SearchItem item = new SearchItem();

@@ -9,6 +9,15 @@ import mvps.presenter.PresenterManager;
  * the view it finds is used unchecked.
  */
 public class SearchClickHelper extends PresenterManager {
+    /** The item's own binding, run on each bind. */
+    public void bind() {
+    }
+
+    @Override
+    public void onBind() {
+        bind();
+    }
+
     public void bindDefaultClick(View.OnClickListener onClickListener) {
         setClick(getRootView(), onClickListener);
     }

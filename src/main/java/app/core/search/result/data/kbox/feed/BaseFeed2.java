@@ -10,6 +10,9 @@ import java.io.Serializable;
 public abstract class BaseFeed2 implements Serializable {
     @SerializedName("itemId")
     public String mItemId;
+    /** What the box shows under the item. */
+    @SerializedName("extInfo")
+    public search.model.ExtInfo mExtInfo;
     private transient boolean mShowed;
 
     public String getItemId() {
