@@ -14,6 +14,7 @@ import com.yxcorp.gateway.pay.activity.PayWebViewActivity;
 import com.yxcorp.gifshow.gamecenter.tellefen.pay.TelleFenBasePayRelayActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +33,16 @@ import app.core.main.gamecenter.play.playstation.model.GameLaunchInfo;
 import app.game.subpackage.download.ZtPlayStationManager;
 import app.platform.game.engine.core.GameInstance;
 import app.platform.game.engine.core.manager.GameInstanceManager;
+import app.tellefen.download2.MiniGameLaunchTest;
 import app.tellefen.download2.model.GameInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayStationBridgeTest {
+    @Before
+    public void setUp() throws Exception {
+        MiniGameLaunchTest.resumeMainThreadEvents();
+    }
+
     @After
     public void tearDown() {
         QCurrentUser.ME.logout();

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 
 import com.kwai.opensdk.game.gameengine.engine.krt.KwaiKRT1Activity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import api.server.DataStore;
 import app.platform.game.engine.core.GameInstance;
@@ -29,6 +33,23 @@ import com.yxcorp.gifshow.gamecenter.tellefen.game.activity.TelleFenResDownloadA
 
 @RunWith(RobolectricTestRunner.class)
 public class MiniGameLaunchTest {
+
+    @Before
+    public void setUp() throws Exception {
+        resumeMainThreadEvents();
+    }
+
+    /**
+     * EventBus hands main-thread events to the main looper and waits for that delivery before it
+     * sends another; a delivery still queued when an earlier test ended was dropped with its looper,
+     * and main-thread subscribers would hear nothing more. This sends EventBus a new one.
+     */
+    public static void resumeMainThreadEvents() throws ReflectiveOperationException {
+        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        Handler handler = (Handler) poster.get(EventBus.getDefault());
+        handler.sendMessage(handler.obtainMessage());
+    }
 
     @After
     public void tearDown() {

@@ -16,6 +16,7 @@ import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.TextWhoSpyActivi
 import java.io.File;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import api.server.DataStore;
 import app.tellefen.drawguess.result.DrawGameResultFragmentTest;
+import app.tellefen.download2.MiniGameLaunchTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpyRuleFragmentTest {
+    @Before
+    public void setUp() throws Exception {
+        MiniGameLaunchTest.resumeMainThreadEvents();
+    }
+
     @After
     public void tearDown() {
         KwaiSignalManager.instance.getClient().f = false;
