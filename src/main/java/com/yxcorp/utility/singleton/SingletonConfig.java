@@ -25,6 +25,7 @@ public final class SingletonConfig {
         register(app.user.AuthorIdHolder.class, app.user.AuthorIdHolder::new);
         register(app.local.CityInfoFactory.class, app.local.DefaultCityInfoFactory::new);
         register(app.local.CityCacheKey.class, app.local.CityCacheKey::new);
+        register(base.account.AccountService.class, base.account.AccountService::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
         register(gamecenter.host.GameCenterConfigProvider.class, gamecenter.host.GameCenterConfigProvider::new);
         register(feed.event.PhotoEventRegistry.class, feed.event.PhotoEventRegistry::new);

@@ -31,7 +31,7 @@ import detail.autoplay.AutoPlayPresenter;
 import detail.ktvlyric.KtvPosterPresenter;
 import detail.landscape.DetailSwitchOrientationPresenter;
 import detail.reco.RecoLogPresenter;
-import j.a.a.detail.comment.editor.CommentBarPresenter;
+import j.a.a.detail.comment.editor.CommentEditorPresenter;
 import app.feed.photo.label.VisibleToFansPresenter;
 import app.feed.photo.label.WatchedLabelPresenter;
 import app.detail.page.hint.CommentHintUtils;
@@ -82,7 +82,7 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new RecoLogPresenter());
         add(new KtvPosterPresenter());
         add(new DetailSwitchOrientationPresenter());
-        add(new CommentBarPresenter());
+        add(new CommentEditorPresenter());
         int pageIndex = detailParam.mPhotoIndexByLog;
         add(new VisibleToFansPresenter(pageIndex, MessageGroupStateHelper.getState(pageIndex, detailParam.mPhoto)));
         add(new WatchedLabelPresenter(pageIndex, CommentHintUtils.resolveState(pageIndex, detailParam.mPhoto)));
