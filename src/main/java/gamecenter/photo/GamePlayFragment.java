@@ -8,14 +8,16 @@ import com.smile.gifmaker.R;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.gamecenter.detail.presenter.GamePhotoDebugInfoPresenter;
+import app.gamecenter.detail.presenter.GamePhotoLastFramePresenter;
 import app.gamecenter.event.GameDetailEvent;
 import common.util.view.CompositeSurfaceTextureListener;
 import j.a.a.v3.g0.player.PlayerPauseController;
 
 /**
  * One video of the game video pager: the video plays on its texture view, its presenters show
- * the video's author, game and comments, and its pause controller holds it paused while any
- * source asks.
+ * the video's author, game and comments (and its last frame, its player's debug info), and its
+ * pause controller holds it paused while any source asks.
  */
 public class GamePlayFragment extends AbsGamePlayFragment {
     public TextureView textureView;
@@ -39,6 +41,8 @@ public class GamePlayFragment extends AbsGamePlayFragment {
 
     @Override
     public void initControllers() {
+        pipeline.add(new GamePhotoLastFramePresenter());
+        pipeline.add(new GamePhotoDebugInfoPresenter());
         ((CompositeSurfaceTextureListener) presenter.textureListeners).listeners.add(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {

@@ -24,6 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.core.utility.Logger;
 import app.game.detail.GameSelectionRegistry;
+import app.gamecenter.detail.presenter.GameTipPresenter;
 import app.game.info.ui.GameDetailPopupPresenter;
 import app.game.info.ui.GameDownloadDataPresenter;
 import app.game.info.ui.GameInfoViewPresenter;
@@ -114,6 +115,7 @@ public class GamePhotoFragment extends BaseFragment {
         presenter.add(new GameDetailPopupPresenter());
         presenter.add(new GameVideoMutePresenter());
         presenter.add(new LiveControlPresenter());
+        presenter.add(new GameTipPresenter());
         presenter.create(view);
         presenter.bind(registry);
         GameApi.service().getPhotoGames(tabId).observeOn(AndroidSchedulers.mainThread())
