@@ -29,4 +29,9 @@ public class CommentGlobalAction {
     public Disposable subscribe(Consumer<Object> onAction, Consumer<? super Throwable> onError) {
         return actions.subscribe(onAction, onError);
     }
+
+    /** The copies among the actions. */
+    public Disposable subscribeCopy(Consumer<CommentCopyEvent> onCopy, Consumer<? super Throwable> onError) {
+        return actions.ofType(CommentCopyEvent.class).subscribe(onCopy, onError);
+    }
 }

@@ -25,7 +25,7 @@ import app.negative.NegativeEvent;
 import app.social.event.ShareEvent;
 import app.page.tab.BaseFragment;
 import app.photo.event.PhotoBlockEvent;
-import app.share.action.PhotoDownloadEvent;
+import app.photo.action.PhotoDownloadEvent;
 import app.record.shoot.event.PhotoTakeSameEvent;
 import app.singleton.SingletonRegistry;
 import app.inject.InjectorProvider;

@@ -107,6 +107,7 @@ public final class SingletonConfig {
         register(app.ext.model.log.StatLogService.class, app.ext.model.log.StatLogService::new);
         register(app.core.main.detail.DetailCacheManager.class, app.core.main.detail.DetailCacheManager::new);
         register(app.pendant.manager.PendantSingleton.class, app.pendant.manager.PendantSingleton::new);
+        register(lib.feed.operation.OperationEventBus.class, lib.feed.operation.OperationEventBus::new);
         register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);
     }
 

@@ -98,5 +98,6 @@ public class NormalDetailPresenter extends PresenterManager {
             add(new app.detail.follow.FollowPresenter());
         }
         add(new app.detail.pendant.PhotoPendantPresenter());
+        add(new app.detail.player.events.DetailPlayerLogPresenter());
     }
 }

@@ -96,6 +96,8 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public EyemaxSplashHelper splashHelper;
     @Provider("COMMENT_HELPER")
     public final CommentHelper commentHelper = new CommentHelper();
+    @Provider("COMMENT_GLOBAL_ACTION")
+    public final app.comment.CommentGlobalAction commentGlobalAction = new app.comment.CommentGlobalAction();
     @Provider
     public final ShareCallback shareCallback = new ShareCallback(this);
 

@@ -100,5 +100,6 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new JalraTraHintPresenter());
         add(new app.detail.pendant.PhotoPendantPresenter());
         add(new app.photodetail.comment.OrientationCommentPresenter());
+        add(new app.detail.player.events.DetailPlayerLogPresenter());
     }
 }
