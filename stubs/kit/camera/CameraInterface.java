@@ -25,6 +25,15 @@ public class CameraInterface {
         return frontCamera;
     }
 
+    /** Stops the preview (while something covers it) or starts it again. */
+    public void setPreviewPaused(boolean paused) {
+        requests.add("setPreviewPaused " + paused);
+    }
+
+    public void reopen() {
+        requests.add("reopen");
+    }
+
     /** Switches to the front camera with true, to the back camera with false. */
     public void switchCamera(boolean front) {
         requests.add("switchCamera " + front);

@@ -15,6 +15,26 @@ public class RecordPlanner implements RecordSession {
     public final ImageHelper imageHelper = new ImageHelper();
     public CameraInterface camera;
     public CurrentStatus status;
+    /** The magic faces applied on the recording; whether the album covers the preview, and whether
+     * the camera is to be opened again when it goes. */
+    public app.capture.magic.MagicFaceController magicFaceController;
+    public boolean albumExpanded;
+    public boolean reopenCameraOnCollapse;
+
+    /** The preview stops while the album covers it. */
+    @Override
+    public void onAlbumExpanded() {
+        if (camera != null) {
+            camera.setPreviewPaused(true);
+        }
+    }
+
+    @Override
+    public void onAlbumCollapsed() {
+        if (camera != null) {
+            camera.setPreviewPaused(false);
+        }
+    }
 
     public boolean isFrontCamera() {
         return camera != null && camera.isFrontCamera();

@@ -8,4 +8,11 @@ public interface RecordSession {
     default boolean canTakePicture() {
         return false;
     }
+
+    /** The album slid up over the preview, or went down again. */
+    default void onAlbumExpanded() {
+    }
+
+    default void onAlbumCollapsed() {
+    }
 }

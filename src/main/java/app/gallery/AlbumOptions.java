@@ -11,10 +11,13 @@ public class AlbumOptions {
 
     public final AlbumUiOption uiOption;
     public final AlbumLimitOption limitOption;
+    /** The view binders the album's parts use. */
+    public final app.albumsdk.ViewBinderOption viewBinderOption;
 
     AlbumOptions(Builder builder) {
         this.uiOption = builder.uiOption;
         this.limitOption = builder.limitOption;
+        this.viewBinderOption = builder.viewBinderOption;
     }
 
     public Bundle toBundle() {
@@ -30,6 +33,13 @@ public class AlbumOptions {
 
         public Builder setUiOption(AlbumUiOption uiOption) {
             this.uiOption = uiOption;
+            return this;
+        }
+
+        public app.albumsdk.ViewBinderOption viewBinderOption = new app.albumsdk.ViewBinderOption();
+
+        public Builder setViewBinderOption(app.albumsdk.ViewBinderOption viewBinderOption) {
+            this.viewBinderOption = viewBinderOption;
             return this;
         }
 

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManagerImpl;
 
 import com.kuaishou.android.model.music.Music;
+import com.smile.gifmaker.R;
 import com.kuaishou.android.model.music.MusicType;
 import com.yxcorp.bugly.Bugly;
 import com.yxcorp.gifshow.aicut.AICutPlugin;
@@ -229,7 +230,8 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
                             Activity hostActivity = albumManager.activity;
                             boolean showClipFullVideo;
                             if (hostActivity != null && hostActivity.getIntent() != null) {
-                                albumManager.extras = albumManager.activity.getIntent().getExtras();
+                                // An intent without extras gives none to copy (putAll below takes no null).
+                                albumManager.extras = albumManager.activity.getIntent().getExtras() == null ? new Bundle() : albumManager.activity.getIntent().getExtras();
                                 // Clipping the full video defaults to true when the activity has
                                 // no intent or the extra is missing.
                                 showClipFullVideo = SafeIntentUtils.getBooleanExtra(
@@ -367,15 +369,15 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
                             FragmentManagerImpl fragmentManager = (FragmentManagerImpl) ((FragmentActivity) albumManager.activity)
                                     .getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            transaction.e(((AlbumFragmentHolder) albumManager.albumFragment).getFragment());
-                            transaction.b();
+                            transaction.show(((AlbumFragmentHolder) albumManager.albumFragment).getFragment());
+                            transaction.commit();
                         } else {
                             FragmentManagerImpl fragmentManager = (FragmentManagerImpl) ((FragmentActivity) albumManager.activity)
                                     .getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            transaction.a(R.id.blank_container,
+                            transaction.add(R.id.blank_container,
                                     ((AlbumFragmentHolder) albumManager.albumFragment).getFragment(), null);
-                            transaction.b();
+                            transaction.commit();
                         }
                         // The show step is posted to the container instead of running inline, and
                         // the media observer is refreshed right after.
@@ -545,8 +547,8 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
             FragmentManagerImpl fragmentManager = (FragmentManagerImpl) ((FragmentActivity) albumManager.activity)
                     .getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.d(((AlbumFragmentHolder) albumManager.albumFragment).getFragment());
-            transaction.b();
+            transaction.remove(((AlbumFragmentHolder) albumManager.albumFragment).getFragment());
+            transaction.commit();
         }
         AlbumFragmentHolder albumHolder = albumManager.albumFragment;
         if (albumHolder != null) {

@@ -9,4 +9,18 @@ public interface MagicFaceController {
     MagicEmoji.MagicFace getMagicFace(String id);
 
     boolean isAvailable(MagicEmoji.MagicFace face);
+
+    /** The applied face's effect asks for pinches or swipes on the preview. */
+    boolean needPinch();
+
+    boolean needSwipe();
+
+    /** The album covers the preview: the effect pauses meanwhile, then resumes and is redrawn. */
+    void setAlbumShowing(boolean showing);
+
+    void pauseEffect();
+
+    void resumeEffect();
+
+    void refreshEffect();
 }

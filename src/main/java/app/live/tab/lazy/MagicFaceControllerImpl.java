@@ -16,6 +16,12 @@ import app.magic.source.MagicFaceSource;
 public class MagicFaceControllerImpl implements MagicFaceController {
     public final Map<String, MagicEmoji.MagicFace> faces = new ConcurrentHashMap<>();
     public MagicFaceSource source;
+    /** What the applied face's effect asks for (the effects SDK says; no engine here), and its state. */
+    public boolean pinchNeeded;
+    public boolean swipeNeeded;
+    public boolean albumShowing;
+    public boolean effectPaused;
+    public int refreshes;
 
     public void setSource(MagicFaceSource source) {
         this.source = source;
@@ -29,5 +35,35 @@ public class MagicFaceControllerImpl implements MagicFaceController {
     @Override
     public boolean isAvailable(MagicEmoji.MagicFace face) {
         return MagicFaceDownloadState.INSTANCE.isPreDownloaded(face);
+    }
+
+    @Override
+    public boolean needPinch() {
+        return pinchNeeded;
+    }
+
+    @Override
+    public boolean needSwipe() {
+        return swipeNeeded;
+    }
+
+    @Override
+    public void setAlbumShowing(boolean showing) {
+        albumShowing = showing;
+    }
+
+    @Override
+    public void pauseEffect() {
+        effectPaused = true;
+    }
+
+    @Override
+    public void resumeEffect() {
+        effectPaused = false;
+    }
+
+    @Override
+    public void refreshEffect() {
+        refreshes++;
     }
 }

@@ -21,6 +21,10 @@ public class RecordBubbleManager {
     public RecordBubble showing;
     public GuideBubbleDialog showingDialog;
 
+    public boolean isBubbleShowing() {
+        return showing != null;
+    }
+
     /** Shows the bubble now, or once the one showing has gone. */
     public void show(RecordBubble bubble) {
         if (showing != null) {

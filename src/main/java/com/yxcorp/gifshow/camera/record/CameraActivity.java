@@ -47,6 +47,14 @@ public class CameraActivity extends KwaiDensityAdaptActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        if (recordFragment != null && recordFragment.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
     protected void onDestroy() {
         kmojiManager.unregisterEventBus();
         super.onDestroy();

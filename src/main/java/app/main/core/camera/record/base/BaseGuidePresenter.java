@@ -73,6 +73,8 @@ public class BaseGuidePresenter {
     public RecordPlanner recorder;
     public ImageHelper imageHelper;
     public boolean destroyed;
+    /** The magic faces of the recording, once attached. */
+    public app.capture.magic.MagicFaceController magicFacePresenter;
 
     public BaseGuidePresenter(@NonNull RecordType recordType, @NonNull BaseFragment fragment) {
         this.recordType = recordType;
@@ -253,6 +255,27 @@ public class BaseGuidePresenter {
 
     public void onViewCreated(View view) {
         onViewCreated2(view);
+    }
+
+    /** Takes the recording's parts the album needs. */
+    public void bindPresenter(@NonNull RecordSession recordSession) {
+        this.recordSession = recordSession;
+    }
+
+    /** Puts how far the album slid up into the page's status. */
+    public void applySlideOffset(CurrentStatus status) {
+    }
+
+    /** The page's view is there for the album. */
+    public void onAlbumViewBound(View view) {
+    }
+
+    public void onViewAttached(View view) {
+    }
+
+    /** Follows the page's life (the album sets itself up once the page started). */
+    public void registerLifeCycleCallback(LifecycleObserver callback) {
+        addListener(callback);
     }
 
     public void attachHost(@NonNull RecordSession recordSession) {

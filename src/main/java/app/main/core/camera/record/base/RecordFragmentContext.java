@@ -128,6 +128,14 @@ public abstract class RecordFragmentContext extends CameraFragment {
         return TextUtils.isEmpty(photoTaskId) ? "" : photoTaskId;
     }
 
+    /** Opens the page's camera again. */
+    public void reopenCamera() {
+        CameraInterface camera = getCameraInterface();
+        if (camera != null) {
+            camera.reopen();
+        }
+    }
+
     /** Asks for what recording needs; the page that records asks for its permissions. */
     public void requestCameraPermissions(Activity activity) {
     }

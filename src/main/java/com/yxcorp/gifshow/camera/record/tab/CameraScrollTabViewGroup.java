@@ -19,6 +19,8 @@ public class CameraScrollTabViewGroup extends LinearLayout {
 
     /** The strip is being dragged between tabs. */
     public boolean sliding;
+    /** The strip's tabs are moving (a tab switch animates). */
+    public boolean moving;
     public int selectedTabId = View.NO_ID;
     public int selectedTextColor = 0xFFFFFFFF;
     public int normalTextColor = 0x99FFFFFF;

@@ -24,6 +24,11 @@ import java.util.List;
 
 import app.camera.rotation.RotationPresenter;
 import app.camera.filter.FilterController2;
+import app.album.slideup.AlbumSlideUpController;
+import app.availability.PluginManager;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.yxcorp.gifshow.camera.record.album.slideup.AlbumSlideUpBehavior;
+import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPlugin;
 import app.camera.PrettifyComponent;
 import app.camera.panel.builder.PanelBuilder;
 import prettify.PrettifyPanelFragment;
@@ -103,6 +108,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
     public CaptureInfo lastCaptureInfo;
     public DalroLixEnterController dalroLixEnterController;
     public FilterController2 filterController;
+    public AlbumSlideUpController albumSlideUpController;
 
     @Override
     public int getLayoutResId() {
@@ -139,6 +145,8 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         controllers.add(dalroLixEnterController = new DalroLixEnterController(getLiveSource(), this));
         controllers.add(filterController = new FilterController2(getLiveSource(), this,
                 () -> filterController.updateCurrentStatus(currentStatus)));
+        controllers.add(albumSlideUpController = new AlbumSlideUpController(getLiveSource(), this));
+        recordPlanner.magicFaceController = PluginManager.get(MagicEmojiPlugin.class).getMagicFaceController();
         recordPlanner.camera = camera;
         recordPlanner.status = currentStatus;
         for (BaseGuidePresenter controller : controllers) {
@@ -183,12 +191,18 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         });
         updateModeViews();
         EventBus.getDefault().register(this);
+        // the album's sheet slides up over the page
+        ((CoordinatorLayout.LayoutParams) view.findViewById(R.id.album_slide_up_content_view).getLayoutParams())
+                .setBehavior(new AlbumSlideUpBehavior());
         for (BaseGuidePresenter controller : controllers) {
             controller.initViews(view);
             controller.bindCoverViews(view);
             controller.onViewCreated(view);
             controller.bindView(view);
             controller.attachHost(recordPlanner);
+            controller.bindPresenter(recordPlanner);
+            controller.onAlbumViewBound(view);
+            controller.onViewAttached(view);
         }
         if (countDownController.shouldShowCountDownTip()) {
             countDownController.showCountDownBubble();
@@ -483,7 +497,18 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
     public CurrentStatus getCurrentStatus() {
         for (BaseGuidePresenter controller : controllers) {
             controller.updateCurrentStatus(currentStatus);
+            controller.applySlideOffset(currentStatus);
         }
         return currentStatus;
+    }
+
+    /** A controller may take the back key (the album closes first). */
+    public boolean onBackPressed() {
+        for (BaseGuidePresenter controller : controllers) {
+            if (controller.onBackPressed()) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,0 +1,166 @@
+package app.gallery;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.albumsdk.AlbumFragmentHolder;
+import app.gallery.preview.AlbumPreviewFragment;
+import app.page.tab.BaseFragment;
+import common.media.MediaLoadListener;
+
+/**
+ * The album: the device's photos and videos under its tabs (all, videos, photos), one page each,
+ * as the options it is opened with set. Its host hears it shown, hidden, its media read and picked.
+ */
+public class AlbumHostFragment extends BaseFragment implements AlbumFragmentHolder {
+    public static final String[] TAB_NAMES = {"All", "Videos", "Photos"};
+
+    /** Told of the album's own events. */
+    public interface Callback {
+        void onAlbumShown(boolean shown);
+    }
+
+    public final List<String> media = new ArrayList<>();
+    public Callback callback;
+    public MediaLoadListener loadListener;
+    public final List<MediaLoadListener> loadListeners = new ArrayList<>();
+    public AlbumPreviewFragment.PreviewListener previewListener;
+    public AlbumListener albumListener;
+    public int sourceType;
+    public ViewPager viewPager;
+    public final AssetPage assetFragment = new AssetPage();
+    public final AlbumPreviewFragment previewFragment = new AlbumPreviewFragment();
+
+    /** The album's media grid, with the pager of its tabs. */
+    public static class AssetPage {
+        public ViewPager viewPager;
+    }
+
+    public static AlbumHostFragment newInstance(AlbumOptions options) {
+        AlbumHostFragment fragment = new AlbumHostFragment();
+        fragment.setArguments(options.toBundle());
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(0xFF1E1E24);
+        viewPager = new ViewPager(inflater.getContext());
+        viewPager.setId(View.generateViewId());
+        assetFragment.viewPager = viewPager;
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return TAB_NAMES.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup pager, int position) {
+                TextView page = new TextView(pager.getContext());
+                page.setGravity(Gravity.CENTER);
+                page.setTextColor(0xFFFFFFFF);
+                page.setText(TAB_NAMES[position] + ": " + (media.isEmpty() ? "no photos or videos" : media.size() + " items"));
+                pager.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup pager, int position, Object object) {
+                pager.removeView((View) object);
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return TAB_NAMES[position];
+            }
+        });
+        root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return root;
+    }
+
+    /** Shows the media read. */
+    public void setMedia(List<String> paths) {
+        media.clear();
+        media.addAll(paths);
+        for (MediaLoadListener listener : loadListeners) {
+            listener.onMediaLoaded(paths);
+        }
+        if (viewPager != null && viewPager.getAdapter() != null) {
+            viewPager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    public void setListener(Callback callback) {
+        this.callback = callback;
+    }
+
+    public void setListener(MediaLoadListener listener) {
+        if (listener != null && !loadListeners.contains(listener)) {
+            loadListeners.add(listener);
+        }
+    }
+
+    public void setListener(AlbumPreviewFragment.PreviewListener listener) {
+        previewListener = listener;
+        if (listener != null) {
+            previewFragment.addListener(listener);
+        }
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public ViewPager getViewPager() {
+        return viewPager;
+    }
+
+    public AssetPage getAssetFragment() {
+        return assetFragment;
+    }
+
+    public Fragment getPreviewFragment() {
+        return previewFragment;
+    }
+
+    /** The album went out of sight. */
+    public void onHide() {
+        if (callback != null) {
+            callback.onAlbumShown(false);
+        }
+    }
+
+    @Override
+    public void setAlbumListener(AlbumListener listener) {
+        albumListener = listener;
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return this;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+}
