@@ -20,6 +20,9 @@ public class TagInfoResponse {
     /** The tag's rank and its vote popup's tasks, when it has one. */
     @SerializedName("rankInfo")
     public com.yxcorp.plugin.tag.model.TagRankInfo mRankInfo;
+    /** The music station's play lists that hold the tag's song. */
+    @SerializedName("playListModel")
+    public com.yxcorp.plugin.tag.playlist.PlayListModel mPlayListModel;
     @SerializedName("tasks")
     public List<app.main.plugin.tag.model.TagTaskInfo> mTasks;
 }

@@ -52,6 +52,30 @@ public class FinderPresenter extends PresenterManager {
         return (ReadOnlyProperty) new BoundViewProperty(new ViewByIdFinder(finder, i));
     }
 
+    /**
+     * A property that reads the object bound under the name, or, without a name, the bound object
+     * of the property's own type (read from its getter).
+     */
+    @NotNull
+    public final <T> ReadOnlyProperty<Object, T> bind(@Nullable String name) {
+        return (thisRef, property) -> {
+            if (name != null && name.length() > 0) {
+                return (T) findObject(name, Object.class);
+            }
+            String getter = "get" + Character.toUpperCase(property.getName().charAt(0)) + property.getName().substring(1);
+            try {
+                return (T) findObject(null, thisRef.getClass().getMethod(getter).getReturnType());
+            } catch (NoSuchMethodException e) {
+                throw new IllegalStateException(e);
+            }
+        };
+    }
+
+    @NotNull
+    public final <V extends View> ReadOnlyProperty<PresenterManager, V> bindViewById(int i) {
+        return findViewById(i);
+    }
+
     @NotNull
     public final <V extends View> ReadOnlyProperty<PresenterManager, V> findViewByIdLegacy(int i) {
         return (ReadOnlyProperty) CityUtils.bindView(i, new PresenterViewFinder(this));

@@ -1,6 +1,7 @@
 package app.music.station.entrance
 
 import android.view.View
+import com.smile.gifmaker.R
 import android.widget.ImageView
 
 import androidx.lifecycle.Observer
@@ -18,9 +19,9 @@ import com.yxcorp.gifshow.plugin.impl.live.MusicStationPlugin
 import app.page.tab.BaseFragment
 import app.page.tab.RecyclerFragment
 import com.yxcorp.plugin.tag.model.TagInfo
-import com.yxcorp.plugin.tag.music.event.MusicTagEvent
+import app.music.event.MusicTagEvent
 import com.yxcorp.plugin.tag.music.v2.HeaderData
-import com.yxcorp.plugin.tag.music.v2.MusicStationStat
+import app.music.station.MusicStationStat
 import com.yxcorp.plugin.tag.playlist.PlayListModel
 import app.availability.PluginManager
 

@@ -20,4 +20,8 @@ public interface MusicStationPlugin extends AvailabilityChecker {
             boolean fromSlide);
 
     void startSongAround(GifshowActivity activity, String feedId, boolean fromAggregate);
+
+    /** Opens a play list of the station as a sheet from a music tag's page, at one of its photos. */
+    void openBelraZoActivityForMusicTag(GifshowActivity activity, String photoId, String playListId, int pageType,
+            Object extra);
 }

@@ -39,6 +39,13 @@ public class MusicStationPluginImpl implements MusicStationPlugin {
     }
 
     @Override
+    public void openBelraZoActivityForMusicTag(GifshowActivity activity, String photoId, String playListId, int pageType,
+            Object extra) {
+        PhotoDetailUtils.openMusicStationByUri(activity, String.valueOf(pageType), false,
+                Collections.singletonList(photoId), false);
+    }
+
+    @Override
     public void startSongAround(GifshowActivity activity, String feedId, boolean fromAggregate) {
         PhotoDetailUtils.openMusicStationByUri(activity, String.valueOf(MUSIC_TAG_V2_PAGE_TYPE), fromAggregate,
                 Collections.singletonList(feedId), false);

@@ -1,0 +1,153 @@
+package com.yxcorp.gifshow.feature.carousel;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.kuaishou.android.model.mix.CoverMeta;
+import com.kwai.framework.model.feed.BaseFeed;
+import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.image.KwaiImageView;
+import com.yxcorp.gifshow.music.carouselview.CarouselLayout;
+
+import java.util.List;
+
+import app.page.tab.BaseFragment;
+
+/**
+ * Plays a carousel of feeds in a CarouselLayout: each feed shows as its cover with its caption,
+ * and while it plays (state 1) the next feed comes after ITEM_DURATION_MS, from the last back to
+ * the first; paused, it stays on the current one (state 2).
+ */
+public class CarouselAdapter {
+    public static final long ITEM_DURATION_MS = 3000L;
+
+    public interface OnPageSelectListener {
+        void onPageSelected(int index);
+
+        void onPageScrolled(int toIndex);
+    }
+
+    public interface OnScrollListener {
+        void onScrollStart(int currentItem);
+
+        void onScrollEnd(int currentItem);
+    }
+
+    public interface OnStateCallback {
+        void onResume();
+
+        void onPause();
+    }
+
+    public interface OnLoadImageListener {
+        void onLoadImage(ImageView view, BaseFeed feed);
+    }
+
+    public final CarouselLayout layout;
+    public final List<BaseFeed> feeds;
+    public final BaseFragment fragment;
+    /** 1 while playing, 2 while paused; no value before prepare. */
+    public final MutableLiveData<Integer> state = new MutableLiveData<>();
+    public OnPageSelectListener onPageSelectListener;
+    public OnScrollListener onScrollListener;
+    public OnStateCallback onStateCallback;
+    public OnLoadImageListener onLoadImageListener;
+    public Drawable defaultDrawable;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable next = this::showNext;
+
+    public CarouselAdapter(CarouselLayout layout, List<BaseFeed> feeds, BaseFragment fragment) {
+        this.layout = layout;
+        this.feeds = feeds;
+        this.fragment = fragment;
+    }
+
+    public void setDefaultDrawable(Drawable drawable) {
+        defaultDrawable = drawable;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            KwaiImageView cover = (KwaiImageView) ((ViewGroup) layout.getChildAt(i)).getChildAt(0);
+            if (cover.getDrawable() == null) {
+                cover.setImageDrawable(drawable);
+            }
+        }
+    }
+
+    /** Puts the feeds' covers in the layout and starts playing from the first. */
+    public void prepare() {
+        layout.removeAllViews();
+        for (BaseFeed feed : feeds) {
+            FrameLayout item = new FrameLayout(layout.getContext());
+            KwaiImageView cover = new KwaiImageView(layout.getContext());
+            cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            QPhoto photo = new QPhoto(feed);
+            CoverMeta coverMeta = photo.getCoverMeta();
+            if (coverMeta != null && coverMeta.mCoverUrls != null) {
+                cover.bindUrls(coverMeta.mCoverUrls);
+            } else if (defaultDrawable != null) {
+                cover.setImageDrawable(defaultDrawable);
+            }
+            if (onLoadImageListener != null) {
+                onLoadImageListener.onLoadImage(cover, feed);
+            }
+            item.addView(cover, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            TextView caption = new TextView(layout.getContext());
+            caption.setText(photo.getCaption());
+            caption.setTextColor(0xFFFFFFFF);
+            caption.setShadowLayer(2, 0, 1, 0xFF000000);
+            item.addView(caption, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
+            layout.addView(item, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        layout.setCurrentItem(0);
+        resume();
+    }
+
+    public void resume() {
+        handler.removeCallbacks(next);
+        handler.postDelayed(next, ITEM_DURATION_MS);
+        state.setValue(1);
+        if (onStateCallback != null) {
+            onStateCallback.onResume();
+        }
+    }
+
+    public void pause() {
+        handler.removeCallbacks(next);
+        state.setValue(2);
+        if (onStateCallback != null) {
+            onStateCallback.onPause();
+        }
+    }
+
+    public void destroy() {
+        handler.removeCallbacks(next);
+        layout.removeAllViews();
+    }
+
+    private void showNext() {
+        int current = layout.getCurrentItem();
+        if (onScrollListener != null) {
+            onScrollListener.onScrollStart(current);
+        }
+        int to = feeds.isEmpty() ? 0 : (current + 1) % feeds.size();
+        if (onPageSelectListener != null) {
+            onPageSelectListener.onPageScrolled(to);
+        }
+        layout.setCurrentItem(to);
+        if (onPageSelectListener != null) {
+            onPageSelectListener.onPageSelected(to);
+        }
+        if (onScrollListener != null) {
+            onScrollListener.onScrollEnd(to);
+        }
+        handler.postDelayed(next, ITEM_DURATION_MS);
+    }
+}
