@@ -2,6 +2,7 @@ package gamecenter.host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -31,6 +33,7 @@ import api.server.DataStore;
 import app.photo.action.PhotoDownloadEvent;
 import app.config.RemoteConfig;
 import app.core.main.gamecenter.photo.GamePhotoFragment;
+import app.download.concurrency.GameDownloadManager;
 import app.core.main.gamecenter.photo.GamePhotoPagerAdapter;
 import app.gamecenter.homepage.GameDetailFragment;
 import app.gamecenter.homepage.ZtGameHomeVerticalFragment;
@@ -118,5 +121,24 @@ public class GameCenterTabHostFragmentTest {
         assertTrue(secondVideo.showing);
         assertFalse(firstVideo.showing);
         assertEquals(View.VISIBLE, second.getView().findViewById(R.id.game_quality_label).getVisibility());
+    }
+
+    @Test
+    public void aDownloadGuardedByTheVpnServiceAsksForItsPermissionsFirst() throws Exception {
+        RemoteConfig.put("gameVpnServiceEnabled", "true");
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        try {
+            GameCenterTabHostFragment host = open(DATA, "[{\"tabId\": 11, \"tabName\": \"Games\"}]");
+            ZtGameHomeVerticalFragment home = (ZtGameHomeVerticalFragment) host.getCurrentFragment();
+            home.firstFloorFragment.viewPager.findViewById(R.id.game_download_button).performClick();
+            View content = controller.get().findViewById(android.R.id.content);
+            View close = content.findViewById(R.id.vpn_permission_close_button);
+            assertTrue(close.isShown());
+            close.performClick();
+            assertNull(content.findViewById(R.id.vpn_permission_close_button));
+            assertTrue(GameDownloadManager.getInstance().getAllTasks().isEmpty());
+        } finally {
+            RemoteConfig.put("gameVpnServiceEnabled", "false");
+        }
     }
 }

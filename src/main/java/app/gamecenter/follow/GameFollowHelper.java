@@ -2,6 +2,7 @@ package app.gamecenter.follow;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.VpnService;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,10 +15,12 @@ import java.lang.ref.WeakReference;
 
 import app.download.concurrency.GameDownloadManager;
 import app.download.concurrency.GameInstallManager;
+import app.download.config.DownloadConfig;
 import app.game.appoint.GameAppointManager;
 import app.game.info.GameInfoBase;
 import app.gamecenter.download.DownloadParams.DownloadAction;
 import app.gamecenter.model.GameInfo;
+import app.gamecenter.vpnpermission.ZtGameVpnPermissionDialog;
 import app.reco.tag.follow.FollowEvent;
 
 /**
@@ -68,6 +71,10 @@ public final class GameFollowHelper {
                 manager.handleDownloadAction(activity, DownloadAction.PAUSE, task, options.refer, null);
             } else if (task != null && (task.isPauseStatus() || task.isFailStatus())) {
                 manager.handleDownloadAction(activity, DownloadAction.RESUME, task, options.refer, null);
+            } else if (activity != null && DownloadConfig.isVpnServiceEnabled() && VpnService.prepare(activity) != null) {
+                // downloads are guarded by the app's VPN service: its permissions are asked first
+                new ZtGameVpnPermissionDialog(activity).show();
+                return;
             } else {
                 manager.startDownload(activity, DownloadAction.START, toDownloadInfo(game), options.refer, null, null);
             }
