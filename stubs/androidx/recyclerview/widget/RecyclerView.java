@@ -34,6 +34,7 @@ public class RecyclerView extends ViewGroup {
     final State state = new State();
     final List<ItemDecoration> itemDecorations = new ArrayList<>();
     final List<OnScrollListener> scrollListeners = new ArrayList<>();
+    final List<OnItemTouchListener> itemTouchListeners = new ArrayList<>();
     final List<OnChildAttachStateChangeListener> childAttachListeners = new ArrayList<>();
     private final AdapterDataObserver observer = new DataObserver();
     private ItemAnimator itemAnimator;
@@ -164,6 +165,25 @@ public class RecyclerView extends ViewGroup {
 
     public void clearOnScrollListeners() {
         scrollListeners.clear();
+    }
+
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        itemTouchListeners.add(listener);
+    }
+
+    public void removeOnItemTouchListener(OnItemTouchListener listener) {
+        itemTouchListeners.remove(listener);
+    }
+
+    /** The item touch listeners see each touch first; one that intercepts it takes the gesture. */
+    @Override
+    public boolean onInterceptTouchEvent(android.view.MotionEvent event) {
+        for (OnItemTouchListener listener : new ArrayList<>(itemTouchListeners)) {
+            if (listener.onInterceptTouchEvent(this, event)) {
+                return true;
+            }
+        }
+        return super.onInterceptTouchEvent(event);
     }
 
     public void addOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
@@ -1050,6 +1070,15 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Told when the list scrolls or its scroll state changes. */
+    /** Sees the touches on the list before its items do. */
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView recyclerView, android.view.MotionEvent event);
+
+        void onTouchEvent(RecyclerView recyclerView, android.view.MotionEvent event);
+
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
+    }
+
     public abstract static class OnScrollListener {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }

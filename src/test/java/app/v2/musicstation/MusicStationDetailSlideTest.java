@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
@@ -106,5 +110,9 @@ public class MusicStationDetailSlideTest {
 
         assertEquals(2, detail.getJalraTraViewPager().getAdapter().getCount());
         assertEquals("3", detail.getCurrentPhoto().getPhotoId());
+
+        RecyclerView panel = detail.getJalraTraViewPager().getCurrentFragment().getView().findViewById(R.id.music_station_panel_list);
+        assertEquals("the station's panel lists its songs", 2, panel.getAdapter().getItemCount());
+        assertEquals("m3", ((TextView) panel.getChildAt(0)).getText().toString());
     }
 }

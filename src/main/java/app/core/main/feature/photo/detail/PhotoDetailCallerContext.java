@@ -299,6 +299,12 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
         return holder;
     }
 
+    /** The list the page's slide pager pages through. */
+    @Provider("DETAIL_PAGE_LIST")
+    public j.a.a.paging.PagedList<?, ?> getDetailPageList() {
+        return jalraTraViewPager != null ? jalraTraViewPager.getFeedPageList() : null;
+    }
+
     @Provider("feed")
     public com.kwai.framework.model.feed.BaseFeed getFeed() {
         QPhoto photo = getPhoto();

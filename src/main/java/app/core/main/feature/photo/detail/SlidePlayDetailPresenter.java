@@ -41,6 +41,7 @@ import app.detail.slide.sidebar.PhotoLikePresenter;
 import app.detail.slide.sidebar.PhotoStatPresenter;
 import app.detail.slide.sidebar.PhotoVideoPresenter;
 import detail.atlas.LongAtlasPresenter;
+import app.core.main.detail.musicstation.list.page.MusicStationPageList;
 import mvps.presenter.PresenterManager;
 import photo.detail.play.JalraTraHintPresenter;
 
@@ -101,5 +102,10 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new app.detail.pendant.PhotoPendantPresenter());
         add(new app.photodetail.comment.OrientationCommentPresenter());
         add(new app.detail.player.events.DetailPlayerLogPresenter());
+        // The music station's songs show in its panel.
+        app.detail.jalratra.JalraTraDataSource source = app.detail.jalratra.JalraTraDataSource.get(detailParam.mJalraTraId);
+        if (source != null && source.getPageList().getPageList() instanceof MusicStationPageList) {
+            add(new app.detail.musicstation.panel.MusicStationPanelFragment());
+        }
     }
 }
