@@ -23,6 +23,9 @@ public class TagInfoResponse {
     /** The music station's play lists that hold the tag's song. */
     @SerializedName("playListModel")
     public com.yxcorp.plugin.tag.playlist.PlayListModel mPlayListModel;
+    /** The music station recommended with the tag: the photos of its carousel. */
+    @SerializedName("musicStationRecommend")
+    public com.yxcorp.plugin.tag.model.MusicStationRecommend mMusicStationRecommend;
     @SerializedName("tasks")
     public List<app.main.plugin.tag.model.TagTaskInfo> mTasks;
 }

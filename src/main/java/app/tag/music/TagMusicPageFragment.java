@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
+import com.yxcorp.plugin.tag.model.MusicStationRecommend;
 import com.yxcorp.plugin.tag.model.TagInfo;
 import com.yxcorp.plugin.tag.music.v2.HeaderData;
 
@@ -17,6 +18,7 @@ import app.main.base.event.PageStateEvent;
 import app.page.tab.BaseFragment;
 import app.main.plugin.tag.detail.popup.task.vote.TagVoteState;
 import app.music.station.MusicStationModel;
+import app.music.station.entrance.BelraZoFeedPresenter;
 import app.music.station.entrance.MusicStationEntrancePresenter;
 import app.music.station.entrance.MusicianHeaderPresenter;
 import app.tag.api.TagApiService;
@@ -42,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
- * follow, its own follow button, its music's play button, its settled star, its verified musician's songs and the music station's play lists holding its song; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
+ * follow, its own follow button, its music's play button, its settled star, its verified musician's songs, the music station's play lists holding its song and the music station recommended with it; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
  */
 public class TagMusicPageFragment extends BaseFragment implements PageForLog {
     public final TagDetailContext detailContext = new TagDetailContext();
@@ -86,6 +88,7 @@ public class TagMusicPageFragment extends BaseFragment implements PageForLog {
         presenter.add(musicTag ? new TagMusicPlayPresenter(false) : new TagMusicPresenter());
         presenter.add(new MusicianHeaderPresenter());
         presenter.add(new MusicStationEntrancePresenter());
+        presenter.add(new BelraZoFeedPresenter());
         presenter.create(view);
         request = RetrofitInitModule.create(TagApiService.class).tagInfo(getTagId())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,7 +102,8 @@ public class TagMusicPageFragment extends BaseFragment implements PageForLog {
                 new TaggedObject("PageForLog", this), new TaggedObject("tag_detail_has_head_pic", false),
                 new TaggedObject("tag_detail_theme", themeSubject), new TaggedObject("TagPlayerPublisher", playerSubject),
                 musicianOf(tagInfo), new TaggedObject("TagPageSource", 0), new TaggedObject("MusicMappingMagicFace", tagInfo.mMagicFace),
-                new HeaderData(response.mPlayListModel, false));
+                new HeaderData(response.mPlayListModel, false),
+                response.mMusicStationRecommend != null ? response.mMusicStationRecommend : new MusicStationRecommend());
         EventBus.getDefault().post(new PageStateEvent(PageStateEvent.LOADED));
         if (response.mTasks != null && !response.mTasks.isEmpty()) {
             new TagVoteState.Builder(getActivity(), response.mRankInfo, response.mTasks).build().show();

@@ -77,6 +77,21 @@ public class FinderPresenter extends PresenterManager {
     }
 
     @NotNull
+    public final <V extends View> ReadOnlyProperty<PresenterManager, V> finder(int i) {
+        return findViewById(i);
+    }
+
+    @NotNull
+    public final <T> ReadOnlyProperty<Object, T> inject(@Nullable String name) {
+        return bind(name);
+    }
+
+    @NotNull
+    public final <T> ReadOnlyProperty<Object, T> inject() {
+        return bind((String) null);
+    }
+
+    @NotNull
     public final <V extends View> ReadOnlyProperty<PresenterManager, V> findViewByIdLegacy(int i) {
         return (ReadOnlyProperty) CityUtils.bindView(i, new PresenterViewFinder(this));
     }

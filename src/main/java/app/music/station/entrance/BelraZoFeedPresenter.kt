@@ -10,9 +10,9 @@ import app.inject.InjectorProvider
 import app.inject.ValueHolder
 import app.music.event.MusicTagEvent
 import app.music.station.MusicStationStat
-import app.ui.carousel.CarouselAdapter
+import com.yxcorp.gifshow.feature.carousel.CarouselAdapter
 import app.ui.finder.FinderPresenter
-import app.util.ScreenUtils
+import app.utility.ScreenUtils
 import app.availability.PluginManager
 import com.kwai.framework.model.feed.BaseFeed
 import com.smile.gifshow.annotation.inject.annotation.Inject
@@ -188,8 +188,8 @@ public class BelraZoFeedPresenter : FinderPresenter(), InjectorProvider {
       val manager =
           recyclerView?.getLayoutManager() as? LinearLayoutManager
       val atEnd: Boolean =
-          manager != null && manager.f() == manager.getItemCount() - 1
-      // With 10 items, position 7 counts as not visible while manager.f() is on the last index.
+          manager != null && manager.findLastVisibleItemPosition() == manager.getItemCount() - 1
+      // With 10 items, position 7 counts as not visible while manager.findLastVisibleItemPosition() is on the last index.
       isVisible = !(atEnd && currentPosition == (recyclerView?.adapter?.itemCount?.minus(3) ?: -1))
     } else {
       isVisible = false
@@ -200,8 +200,8 @@ public class BelraZoFeedPresenter : FinderPresenter(), InjectorProvider {
     val manager =
         recyclerView?.getLayoutManager() as? LinearLayoutManager
     val atEnd: Boolean =
-        manager != null && manager.f() == manager.getItemCount() - 1
-    // A row that misses the middle still counts at position 8 of 10 when manager.f() is on the
+        manager != null && manager.findLastVisibleItemPosition() == manager.getItemCount() - 1
+    // A row that misses the middle still counts at position 8 of 10 when manager.findLastVisibleItemPosition() is on the
     // last index.
     return atEnd && currentPosition == (recyclerView?.adapter?.itemCount?.minus(2) ?: -1)
   }

@@ -1,6 +1,7 @@
 package app.music.station.entrance;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +15,6 @@ import com.yxcorp.plugin.tag.music.TagMusicActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +39,17 @@ public class MusicStationEntrancePresenterTest {
                 + "\"feed\":{\"common\":{},\"ext\":{\"type\":1},\"photo\":{\"photo_id\":\"7" + id + "\"}}}]}";
     }
 
-    @Before
-    public void setUp() throws Exception {
+    private static String photo(String id) {
+        return "{\"common\":{\"caption\":\"c" + id + "\"},\"ext\":{\"type\":1},\"user\":{\"user_id\":\"1\"},\"photo\":{\"photo_id\":\"" + id + "\"}}";
+    }
+
+    /** A tag with three play lists of the station, and the parts of the tag's answer given. */
+    private static void write(String more) throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), ("{\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\"},\"playListModel\":{\"playLists\":["
-                + playList("1", "Rainy Mornings") + "," + playList("2", "Night Drive") + "," + playList("3", "Calm") + "]}}]}")
+                + playList("1", "Rainy Mornings") + "," + playList("2", "Night Drive") + "," + playList("3", "Calm") + "]}"
+                + more + "}]}")
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
@@ -62,7 +67,8 @@ public class MusicStationEntrancePresenterTest {
     }
 
     @Test
-    public void theStationsPlayListsTakeTurnsInTheEntranceUntilAnotherPlayerStarts() {
+    public void theStationsPlayListsTakeTurnsInTheEntranceUntilAnotherPlayerStarts() throws Exception {
+        write("");
         page = Robolectric.buildActivity(TagMusicActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tag/music/9"))).setup();
         TagMusicActivity activity = page.get();
         CarouselLayout carousel = activity.findViewById(R.id.carousel);
@@ -81,5 +87,23 @@ public class MusicStationEntrancePresenterTest {
         EventBus.getDefault().post(new MusicTagEvent("MusicianSong"));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(1, carousel.getCurrentItem());
+    }
+
+    @Test
+    public void theRecommendedStationsBarOpensTheStationAtThePhotoInView() throws Exception {
+        write(",\"musicStationRecommend\":{\"demoPhotos\":[" + photo("81") + "," + photo("82") + "," + photo("83") + "]}");
+        page = Robolectric.buildActivity(TagMusicActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tag/music/9"))).setup();
+        TagMusicActivity activity = page.get();
+        CarouselLayout carousel = activity.findViewById(R.id.music_station_feed_carousel);
+        for (int i = 0; i < 20 && carousel.getChildCount() == 0; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(3, carousel.getChildCount());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(1, carousel.getCurrentItem());
+
+        activity.findViewById(R.id.music_station_feed_bottom).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("82,81,83", opened.getData().getQueryParameter("photoIds"));
     }
 }

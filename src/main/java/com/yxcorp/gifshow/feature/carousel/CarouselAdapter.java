@@ -70,6 +70,51 @@ public class CarouselAdapter {
         this.fragment = fragment;
     }
 
+    public OnStateCallback getCarouselCallback() {
+        return onStateCallback;
+    }
+
+    public void setCarouselCallback(OnStateCallback callback) {
+        onStateCallback = callback;
+    }
+
+    public OnPageSelectListener getItemCallback() {
+        return onPageSelectListener;
+    }
+
+    public void setItemCallback(OnPageSelectListener callback) {
+        onPageSelectListener = callback;
+    }
+
+    public OnScrollListener getScrollCallback() {
+        return onScrollListener;
+    }
+
+    public void setScrollCallback(OnScrollListener callback) {
+        onScrollListener = callback;
+    }
+
+    public MutableLiveData<Integer> getPlayState() {
+        return state;
+    }
+
+    /** The feed in view. */
+    public BaseFeed getCurrentFeed() {
+        return feeds.isEmpty() ? null : feeds.get(layout.getCurrentItem());
+    }
+
+    public void setPlaceholderDrawable(Drawable drawable) {
+        setDefaultDrawable(drawable);
+    }
+
+    public void setup() {
+        prepare();
+    }
+
+    public void release() {
+        destroy();
+    }
+
     public void setDefaultDrawable(Drawable drawable) {
         defaultDrawable = drawable;
         for (int i = 0; i < layout.getChildCount(); i++) {

@@ -1,0 +1,17 @@
+package app.music.station.entrance;
+
+import android.view.View;
+
+/** A tap on the station card's bar opens the music station at the photo in view. */
+public class ClickListener implements View.OnClickListener {
+    public final BelraZoFeedPresenter presenter;
+
+    public ClickListener(BelraZoFeedPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        presenter.openMusicStation();
+    }
+}
