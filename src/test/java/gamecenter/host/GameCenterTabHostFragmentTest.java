@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.smile.gifmaker.R;
 
 import com.kwai.game.core.combus.ui.base.ZtGameBaseFragmentActivity;
+import com.kwai.game.core.subbus.gamecenter.ui.moduleview.sogamegridpic.ZtGameSogameGridPicItemView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import api.server.DataStore;
 import app.photo.action.PhotoDownloadEvent;
 import app.config.RemoteConfig;
 import app.core.main.gamecenter.photo.GamePhotoFragment;
+import app.core.main.gamecenter.sogame.list.SoGameListFragment;
 import app.download.concurrency.GameDownloadManager;
 import app.core.main.gamecenter.photo.GamePhotoPagerAdapter;
 import app.gamecenter.homepage.GameDetailFragment;
@@ -140,5 +142,16 @@ public class GameCenterTabHostFragmentTest {
         } finally {
             RemoteConfig.put("gameVpnServiceEnabled", "false");
         }
+    }
+
+    @Test
+    public void theMiniGamesTabShowsTheirPicturesAndATapLaunchesOne() throws Exception {
+        GameCenterTabHostFragment host = open("{\"miniGames\": [{\"gameId\": \"m1\", \"gameName\": \"Draw and Guess\"}]}",
+                "[{\"tabId\": 9, \"tabName\": \"Mini games\"}]");
+        ZtGameSogameGridPicItemView item = (ZtGameSogameGridPicItemView) ((SoGameListFragment) host.getCurrentFragment()).recyclerView.getChildAt(0);
+        assertEquals("Draw and Guess", item.nameView.getText().toString());
+        item.performClick();
+        Intent launch = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("kwai://tellefen/launch?gameid=m1&from=game_center", launch.getDataString());
     }
 }

@@ -1,15 +1,9 @@
 package app.core.main.gamecenter.sogame.list;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.game.core.combus.model.ZtGameInfo;
@@ -20,11 +14,13 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import app.game.model.GridPicItem;
 import app.game.ui.GameBaseFragment;
 import app.gamecenter.api.GameApi;
+import app.gamecenter.homepage.moduleview.gridpic.GridPicAdapter;
 
 /**
- * The game center's mini games tab: the mini games, one a row; a tap launches the game.
+ * The game center's mini games tab: the mini games' pictures in a grid; a tap launches the game.
  */
 public class SoGameListFragment extends GameBaseFragment {
     public final List<ZtGameInfo> games = new ArrayList<>();
@@ -44,43 +40,30 @@ public class SoGameListFragment extends GameBaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                TextView row = new TextView(parent.getContext());
-                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                return new RecyclerView.ViewHolder(row) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                ZtGameInfo game = games.get(position);
-                ((TextView) holder.itemView).setText(game.mGameName);
-                holder.itemView.setOnClickListener(v -> launch(game));
-            }
-
-            @Override
-            public int getItemCount() {
-                return games.size();
-            }
-        });
+        GridPicAdapter adapter = new GridPicAdapter(recyclerView);
+        recyclerView.setAdapter(adapter);
         GameApi.service().getMiniGames()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     games.clear();
+                    adapter.items.clear();
                     if (result.data.games != null) {
                         games.addAll(result.data.games);
                     }
-                    recyclerView.getAdapter().notifyDataSetChanged();
+                    for (ZtGameInfo game : games) {
+                        adapter.items.add(toItem(game));
+                    }
+                    adapter.notifyDataSetChanged();
                 }, error -> games.clear());
     }
 
-    void launch(ZtGameInfo game) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tellefen/launch?gameid=" + game.mGameId + "&from=game_center"));
-        intent.setPackage(getContext().getPackageName());
-        startActivity(intent);
+    /** The mini game's picture in the grid; a tap launches the game. */
+    static GridPicItem toItem(ZtGameInfo game) {
+        GridPicItem item = new GridPicItem();
+        item.mGameId = game.mGameId;
+        item.mName = game.mGameName;
+        item.mImageUrl = game.mIconUrl;
+        item.mLink = "kwai://tellefen/launch?gameid=" + game.mGameId + "&from=game_center";
+        return item;
     }
 }
