@@ -41,6 +41,7 @@ public class PresenterManager implements Injector, InjectorProvider {
     public final CompositeDisposable autoDisposables = disposables;
     public final CompositeDisposable bindDisposables = disposables;
     public final CompositeDisposable mDisposables = disposables;
+    public final CompositeDisposable mAutoDisposables = disposables;
     public final CompositeDisposable disposable = disposables;
     private final List<PresenterManager> presenterList = new ArrayList<>();
     /** The view the presenter was created on. */

@@ -10,7 +10,7 @@ public class ImageRequest {
     private final ResizeOptions resizeOptions;
     private final Postprocessor postprocessor;
 
-    ImageRequest(ImageRequestBuilder builder) {
+    protected ImageRequest(ImageRequestBuilder builder) {
         sourceUri = builder.sourceUri;
         resizeOptions = builder.resizeOptions;
         postprocessor = builder.postprocessor;

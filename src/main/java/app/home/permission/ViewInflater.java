@@ -102,4 +102,9 @@ public final class ViewInflater {
     public static boolean isDislikeReason(String reason) {
         return reason != null && !reason.isEmpty() && !"cancel".equals(reason) && !reason.startsWith("report");
     }
+
+    /** Whether a negative feedback's reason is one the live cards log (a reason id given). */
+    public static boolean isSupported(String reason) {
+        return reason != null && !reason.isEmpty();
+    }
 }

@@ -3,10 +3,9 @@ package app.live.vertical;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.base.main.recycler.ItemPresenter;
-import app.live.core.show.feature.explore.adapter.HotAdapter;
 import app.live.core.show.feature.explore.model.AggregateHotHolder;
 
-/** A stream of a vertical's tab: its card; a tap opens its room. */
+/** A stream of a vertical's tab: its card (LiveCoverSimplePresenter); a tap opens its room. */
 public class LiveVerticalTagItemPresenter extends ItemPresenter {
     public final LiveVerticalTagFragment fragment;
     @Inject
@@ -14,6 +13,7 @@ public class LiveVerticalTagItemPresenter extends ItemPresenter {
 
     public LiveVerticalTagItemPresenter(LiveVerticalTagFragment fragment) {
         this.fragment = fragment;
+        add(new app.live.cover.presenter.LiveCoverSimplePresenter());
     }
 
     @Override
@@ -23,6 +23,7 @@ public class LiveVerticalTagItemPresenter extends ItemPresenter {
 
     @Override
     public void onBind() {
-        HotAdapter.bindStream(getRootView(), item.mLiveStream, 0);
+        getRootView().setOnClickListener(v -> app.live.vertical.feed.FeedLogger.openLive(getActivity(), v,
+                new com.yxcorp.gifshow.entity.QPhoto(item.mLiveStream), fragment.getPageList().getItems().indexOf(item)));
     }
 }

@@ -31,7 +31,7 @@ import api.server.LiveRoomServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveVerticalTagFragmentTest {
     private static String stream(String id, String user, int verticalType, int audience) {
-        return "{\"user\":{\"user_id\":\"" + user + "\",\"user_name\":\"U" + user + "\"},\"live\":{\"liveStreamId\":\"" + id
+        return "{\"user\":{\"user_id\":\"" + user + "\",\"user_name\":\"U" + user + "\"},\"cover\":{\"width\":720},\"live\":{\"liveStreamId\":\"" + id
                 + "\",\"verticalType\":" + verticalType + ",\"audienceCount\":\"" + audience + "\"}}";
     }
 
@@ -82,7 +82,8 @@ public class LiveVerticalTagFragmentTest {
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.live_explore_hot_square_more).getVisibility());
         View card = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("U2", ((TextView) card.findViewById(R.id.live_hot_item_name)).getText().toString());
+        assertEquals("U2", ((TextView) card.findViewById(R.id.live_square_user_name)).getText().toString());
+        assertEquals("300", ((TextView) card.findViewById(R.id.live_square_audience_count)).getText().toString());
         assertTrue(card.performClick());
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         LiveAudienceParam param = (LiveAudienceParam) started.getSerializableExtra(LivePluginImpl.EXTRA_AUDIENCE_PARAM);
@@ -97,5 +98,16 @@ public class LiveVerticalTagFragmentTest {
         assertTrue(more.performClick());
         assertEquals(app.live.feed.cover.LiveCoverListActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStreamTheViewerReducedLeavesTheTab() throws Exception {
+        RecyclerView list = open("");
+        assertEquals(5, list.getAdapter().getItemCount());
+        app.photo.event.PhotoBlockEvent reduced = new app.photo.event.PhotoBlockEvent(false, "7004");
+        reduced.reduced = true;
+        org.greenrobot.eventbus.EventBus.getDefault().post(reduced);
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 }

@@ -16,7 +16,7 @@ import app.page.tab.RecyclerFragment;
 
 /**
  * A vertical's tab's items: a row of hot streams (HotListPresenter), or a stream's card (the
- * presenter its page makes for an item).
+ * presenter its page makes for an item, given the stream, its position and the tab's list).
  */
 public class LiveVerticalTagAdapter extends RecyclerPageAdapter<AggregateHotHolder> {
     public static final int TYPE_STREAM = 0;
@@ -38,6 +38,12 @@ public class LiveVerticalTagAdapter extends RecyclerPageAdapter<AggregateHotHold
     public java.util.ArrayList<Object> getExtraItems(int position, PresenterViewHolder holder) {
         java.util.ArrayList<Object> objects = new java.util.ArrayList<>();
         objects.add(new app.inject.TaggedObject("FRAGMENT", pageHost.asFragment()));
+        AggregateHotHolder item = getItem(position);
+        if (item != null && item.mLiveStream != null) {
+            objects.add(new com.yxcorp.gifshow.entity.QPhoto(item.mLiveStream));
+            objects.add(new app.inject.TaggedObject("ADAPTER_POSITION", new app.inject.ValueHolder<>(position)));
+            objects.add(new app.inject.TaggedObject("DETAIL_PAGE_LIST", pageHost.getPageList()));
+        }
         return objects;
     }
 
@@ -48,7 +54,7 @@ public class LiveVerticalTagAdapter extends RecyclerPageAdapter<AggregateHotHold
             View view = inflater.inflate(R.layout.live_explore_hot_square, parent, false);
             return new PresenterViewHolder(view, new HotListPresenter());
         }
-        View view = inflater.inflate(R.layout.live_hot_item, parent, false);
+        View view = inflater.inflate(R.layout.live_square_cover_item, parent, false);
         return new PresenterViewHolder(view, ((RecyclerFragment) pageHost.asFragment()).createItemPresenter());
     }
 }
