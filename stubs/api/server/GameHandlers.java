@@ -27,6 +27,8 @@ final class GameHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/game/download/info", GameHandlers::info);
         handlers.put("/rest/n/game/photo/feed", GameHandlers::photoFeed);
         handlers.put("/rest/n/game/photo/info", GameHandlers::photoInfo);
+        handlers.put("/rest/n/game/photo/games", GameHandlers::photoGames);
+        handlers.put("/rest/n/game/competition/detail", GameHandlers::competition);
         handlers.put("/rest/n/game/appoint/add", (request, store) -> appoint(request, store, true));
         handlers.put("/rest/n/game/appoint/remove", GameHandlers::removeAppointments);
         handlers.put("/rest/n/game/appoint/list", GameHandlers::appointedGames);
@@ -34,6 +36,12 @@ final class GameHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/game/calendar/list", GameHandlers::calendar);
         handlers.put("/rest/n/game/relation/users", GameHandlers::relationUsers);
         handlers.put("/rest/n/game/video/tabs", GameHandlers::videoTabs);
+        handlers.put("/rest/n/game/center/tab/report", (request, store) -> new JsonObject());
+        handlers.put("/rest/n/game/center/gift/tab", (request, store) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("unusedCount", store.list("gameGifts").size());
+            return answer;
+        });
         handlers.put("/rest/n/game/mini/list", (request, store) -> {
             JsonObject answer = new JsonObject();
             answer.add("games", store.list("miniGames").deepCopy());
@@ -328,6 +336,57 @@ final class GameHandlers implements ApiHandlers.Group {
     }
 
     /** A game's video publish tabs: the signed-in user's own videos of it, and all of them. */
+    /**
+     * A competition's page (the data file's "competitions", by id or by "gameId"): its header, with its official
+     * account (by "userId") as it is now, and its videos (the photos its "photoIds" name).
+     */
+    static JsonObject competition(ApiRequest request, DataStore store) throws ApiError {
+        String id = request.param("competitionId", "");
+        String gameId = request.param("gameId", "");
+        for (JsonElement element : store.list("competitions")) {
+            JsonObject competition = element.getAsJsonObject();
+            boolean ofGame = !gameId.isEmpty() && competition.has("gameId") && competition.get("gameId").getAsString().equals(gameId);
+            if (!competition.get("competitionId").getAsString().equals(id) && !ofGame) {
+                continue;
+            }
+            JsonObject pageInfo = competition.deepCopy();
+            if (competition.has("userId")) {
+                pageInfo.add("userInfo", store.requireUser(competition.get("userId").getAsString()).deepCopy());
+            }
+            JsonArray ids = competition.has("photoIds") ? competition.getAsJsonArray("photoIds") : new JsonArray();
+            JsonArray feeds = new JsonArray();
+            for (JsonElement photo : store.list("photos")) {
+                JsonObject feed = photo.getAsJsonObject();
+                if (feed.has("photo") && ids.contains(feed.getAsJsonObject("photo").get("photo_id"))) {
+                    feeds.add(feed.deepCopy());
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("pageInfo", pageInfo);
+            answer.add("feeds", feeds);
+            return answer;
+        }
+        throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "no competition " + id + gameId);
+    }
+
+    /** The games that have videos, in the data file's order (a game video tab's games). */
+    static JsonObject photoGames(ApiRequest request, DataStore store) {
+        JsonArray games = new JsonArray();
+        for (JsonElement element : store.list("games")) {
+            JsonObject game = element.getAsJsonObject();
+            for (JsonElement photo : store.list("gamePhotos")) {
+                JsonObject item = photo.getAsJsonObject();
+                if (item.has("gameId") && item.get("gameId").getAsString().equals(game.get("gameId").getAsString())) {
+                    games.add(view(game));
+                    break;
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("games", games);
+        return answer;
+    }
+
     static JsonObject videoTabs(ApiRequest request, DataStore store) {
         JsonArray tabs = new JsonArray();
         String[] names = {"Mine", "All"};

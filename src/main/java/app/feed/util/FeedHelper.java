@@ -413,6 +413,12 @@ public final class FeedHelper {
         return value == null ? "null" : value.toString();
     }
 
+    /** Bars at a page's bottom sit above the home's bottom navigation (the nasa home's). */
+    public static boolean needsBottomMargin() {
+        return ((com.yxcorp.gifshow.nasa.NasaPlugin) app.availability.PluginManager.get(com.yxcorp.gifshow.nasa.NasaPlugin.class))
+                .isNasaModeOn();
+    }
+
     /**
      * The result is computed once per process and kept in the public static tallScreenCache. Later
      * screen-size changes are not seen unless the field is reset to null.
@@ -888,5 +894,27 @@ public final class FeedHelper {
     /** Logs a step of the business with a named value. */
     public static void logParam(BizInfo bizInfo, String desc, String key, Object value) {
         android.util.Log.i(String.valueOf(bizInfo), desc + " " + key + "=" + value);
+    }
+
+    /**
+     * Brings the list's copy of an updated feed up to date: the feed is asked for by its id and its
+     * photo part synced into the item (sourceTag names the list in the log).
+     */
+    public static void applyFeedUpdate(String feedId, java.util.List<?> items, String sourceTag) {
+        for (Object item : items) {
+            if (item instanceof com.yxcorp.gifshow.entity.QPhoto
+                    && feedId != null && feedId.equals(((com.yxcorp.gifshow.entity.QPhoto) item).getPhotoId())) {
+                com.yxcorp.gifshow.entity.QPhoto photo = (com.yxcorp.gifshow.entity.QPhoto) item;
+                app.helper.CommonHelper.mapObservable(app.singleton.SingletonRegistry
+                        .get(com.yxcorp.gifshow.retrofit.service.KwaiApiService.class).photoInfo(feedId))
+                        .subscribe(response -> {
+                            com.yxcorp.gifshow.entity.QPhoto updated = ((com.yxcorp.gifshow.model.response.PhotoInfoResponse) response).mPhoto;
+                            if (updated != null && updated.getPhotoMeta() != null && photo.getPhotoMeta() != null) {
+                                photo.getPhotoMeta().sync(updated.getPhotoMeta());
+                            }
+                        }, error -> app.core.utility.Logger.log("FeedHelper", "feed update " + sourceTag, (Throwable) error));
+                return;
+            }
+        }
     }
 }

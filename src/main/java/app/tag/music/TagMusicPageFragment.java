@@ -9,18 +9,26 @@ import androidx.annotation.Nullable;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
+import com.yxcorp.plugin.tag.model.MusicStationRecommend;
 import com.yxcorp.plugin.tag.model.TagInfo;
+import com.yxcorp.plugin.tag.music.v2.HeaderData;
 
 import app.inject.TaggedObject;
 import app.main.base.event.PageStateEvent;
 import app.page.tab.BaseFragment;
 import app.main.plugin.tag.detail.popup.task.vote.TagVoteState;
 import app.music.station.MusicStationModel;
+import app.music.station.entrance.BelraZoFeedPresenter;
+import app.music.station.entrance.MusicStationEntrancePresenter;
 import app.music.station.entrance.MusicianHeaderPresenter;
 import app.tag.api.TagApiService;
 import app.tag.entity.VerifiedMusician;
 import app.tag.model.TagInfoResponse;
+import app.main.gifshow.log.page.PageForLog;
+import app.main.plugins.tag.data.params.TagCategory;
+import app.main.plugins.tag.data.params.TagLogParams;
 import app.tag.music.ui.TagAuthorPresenter;
+import app.tag.music.ui.TagMusicPlayPresenter;
 import app.main.plugin.tag.music.event.PlayerCommand;
 import app.tag.scroll.TagFollowPresenter;
 import app.tag.scroll.TagMusicPresenter;
@@ -36,9 +44,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
- * follow, its own follow button, its music's play button, its settled star and its verified musician's songs; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
+ * follow, its own follow button, its music's play button, its settled star, its verified musician's songs, the music station's play lists holding its song and the music station recommended with it; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
  */
-public class TagMusicPageFragment extends BaseFragment {
+public class TagMusicPageFragment extends BaseFragment implements PageForLog {
     public final TagDetailContext detailContext = new TagDetailContext();
     public final PublishSubject<ThemeEvent> themeSubject = PublishSubject.create();
     public final PublishSubject<PlayerCommand> playerSubject = PublishSubject.create();
@@ -55,6 +63,12 @@ public class TagMusicPageFragment extends BaseFragment {
         return 30042;
     }
 
+    /** A music tag's page (its link's path starts with "music"), else a topic's. */
+    public TagCategory getTagCategory() {
+        Uri link = getActivity() == null || getActivity().getIntent() == null ? null : getActivity().getIntent().getData();
+        return link != null && link.getPath() != null && link.getPath().startsWith("/music") ? TagCategory.MUSIC : TagCategory.TOPIC;
+    }
+
     /** The tag of the page's link: its last path segment. */
     public String getTagId() {
         Uri link = getActivity() == null || getActivity().getIntent() == null ? null : getActivity().getIntent().getData();
@@ -68,8 +82,13 @@ public class TagMusicPageFragment extends BaseFragment {
         presenter.add(new TagAuthorPresenter());
         presenter.add(new TagStarPresenter());
         presenter.add(new TagFollowPresenter());
-        presenter.add(new TagMusicPresenter());
+        boolean musicTag = getTagCategory() == TagCategory.MUSIC;
+        view.findViewById(R.id.tag_music_cover_frame).setVisibility(musicTag ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.tag_music_icon_frame).setVisibility(musicTag ? View.GONE : View.VISIBLE);
+        presenter.add(musicTag ? new TagMusicPlayPresenter(false) : new TagMusicPresenter());
         presenter.add(new MusicianHeaderPresenter());
+        presenter.add(new MusicStationEntrancePresenter());
+        presenter.add(new BelraZoFeedPresenter());
         presenter.create(view);
         request = RetrofitInitModule.create(TagApiService.class).tagInfo(getTagId())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +101,9 @@ public class TagMusicPageFragment extends BaseFragment {
         presenter.bind(detailContext, new TaggedObject("TagInfo", tagInfo), new TaggedObject("TagInfoResponse", response),
                 new TaggedObject("PageForLog", this), new TaggedObject("tag_detail_has_head_pic", false),
                 new TaggedObject("tag_detail_theme", themeSubject), new TaggedObject("TagPlayerPublisher", playerSubject),
-                musicianOf(tagInfo), new TaggedObject("TagPageSource", 0), new TaggedObject("MusicMappingMagicFace", tagInfo.mMagicFace));
+                musicianOf(tagInfo), new TaggedObject("TagPageSource", 0), new TaggedObject("MusicMappingMagicFace", tagInfo.mMagicFace),
+                new HeaderData(response.mPlayListModel, false),
+                response.mMusicStationRecommend != null ? response.mMusicStationRecommend : new MusicStationRecommend());
         EventBus.getDefault().post(new PageStateEvent(PageStateEvent.LOADED));
         if (response.mTasks != null && !response.mTasks.isEmpty()) {
             new TagVoteState.Builder(getActivity(), response.mRankInfo, response.mTasks).build().show();

@@ -915,6 +915,11 @@ public final class AppUtils {
         }
     }
 
+    /** applyStatusBarStyle under the name some pages call. */
+    public static void setStatusBarStyle(@NonNull Activity activity, @ColorInt int statusBarColor, boolean isDarkMode) {
+        applyStatusBarStyle(activity, statusBarColor, isDarkMode);
+    }
+
     /**
      * Lays content out behind the status bar. isDarkMode true adds the light-status-bar flag,
      * which means dark icons, and only on API 23+.

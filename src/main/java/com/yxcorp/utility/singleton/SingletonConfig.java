@@ -25,7 +25,10 @@ public final class SingletonConfig {
         register(app.user.AuthorIdHolder.class, app.user.AuthorIdHolder::new);
         register(app.local.CityInfoFactory.class, app.local.DefaultCityInfoFactory::new);
         register(app.local.CityCacheKey.class, app.local.CityCacheKey::new);
+        register(base.account.AccountService.class, base.account.AccountService::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
+        register(gamecenter.host.GameCenterConfigProvider.class, gamecenter.host.GameCenterConfigProvider::new);
+        register(feed.event.PhotoEventRegistry.class, feed.event.PhotoEventRegistry::new);
         register(app.framework.relation.config.FeatureChecker.class, app.framework.relation.config.FeatureChecker::new);
         register(app.platform.module.router.UriRouterPlugin.class, app.platform.module.router.UriRouterPlugin::new);
         register(com.kwai.framework.cache.CacheManager.class, com.kwai.framework.cache.CacheManager::new);
@@ -105,6 +108,7 @@ public final class SingletonConfig {
         register(app.ext.model.log.StatLogService.class, app.ext.model.log.StatLogService::new);
         register(app.core.main.detail.DetailCacheManager.class, app.core.main.detail.DetailCacheManager::new);
         register(app.pendant.manager.PendantSingleton.class, app.pendant.manager.PendantSingleton::new);
+        register(lib.feed.operation.OperationEventBus.class, lib.feed.operation.OperationEventBus::new);
         register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);
     }
 

@@ -40,6 +40,7 @@ import app.core.main.splash.eyemax.EyemaxSplashHelper;
 import app.detail.DetailGlobalParams;
 import app.detail.photo.PhotoDetailController;
 import app.detail.photo2.ItemCache;
+import app.main.core.common.tab.DetailPage;
 import app.detail.player.DetailPlayerController;
 import app.detail.touch.DetailSlideChangeEvent;
 import app.feed.event.DetailProcessEvent;
@@ -95,6 +96,8 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public EyemaxSplashHelper splashHelper;
     @Provider("COMMENT_HELPER")
     public final CommentHelper commentHelper = new CommentHelper();
+    @Provider("COMMENT_GLOBAL_ACTION")
+    public final app.comment.CommentGlobalAction commentGlobalAction = new app.comment.CommentGlobalAction();
     @Provider
     public final ShareCallback shareCallback = new ShareCallback(this);
 
@@ -156,6 +159,9 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
 
     @Provider("SLIDE_PLAY_SLIDE_PROFILE_LIST")
     public final List<SlideProfileListener> slideProfileListeners = new ArrayList<>();
+    /** The same listeners, under the name the slide page's bars use. */
+    @Provider("SLIDE_PLAY_GLOBAL_SLIDE_PROFILE_LIST")
+    public final List<SlideProfileListener> globalSlideProfileListeners = slideProfileListeners;
     @Provider("SLIDE_PLAY_BIG_MARQUEE_LONG_CLICK")
     public final ValueHolder<Boolean> marqueeLongClick = new ValueHolder<>(false);
     @Provider("DETAIL_SCREEN_CLEAN_IS_SHOW_RATE")
@@ -184,6 +190,7 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider("SLIDE_PLAY_FETCHER_ID")
     public final ValueHolder<String> fetcherId = new ValueHolder<>(null);
     public final ViewStubInflater2 lyricStubInflater = new ViewStubInflater2(R.id.detail_lyric_stub);
+    public final ViewStubInflater2 bottomCommentStubInflater = new ViewStubInflater2(R.id.nasa_bottom_comment_stub);
     /** Logs the page's element events (taps and shows) with its photo. */
     @Provider("LOG_LISTENER")
     public final ValueHolder<LogListener> logListener = new ValueHolder<>(params -> ClientLogger.logEvent(
@@ -207,6 +214,12 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final ValueHolder<RecyclerView> recyclerView = new ValueHolder<>(null);
     @Provider("DETAIL_SHOW_SEEK_BAR_EVENT")
     public final PublishSubject<Boolean> showSeekBarSubject = PublishSubject.create();
+    /** The page under the photo: the comments, on this page always. */
+    @Provider("DETAIL_PAGE")
+    public final Observable<DetailPage> detailPage = Observable.just(DetailPage.COMMENTS);
+    /** The text of the comment bar's draft, as it changes. */
+    @Provider("DETAIL_EDITOR_TEXT_CHANGE")
+    public final PublishSubject<String> editorTextChangeSubject = PublishSubject.create();
     @Provider("DETAIL_EDITOR_SHOW_STATE_CHANGE")
     public final PublishSubject<Boolean> editorShowStateSubject = PublishSubject.create();
     @Provider("DETAIL_EDITOR_FRAGMENT_SHOW_OBSERVABLE")
@@ -251,6 +264,15 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
         return lyricStubInflater;
     }
 
+    /** The slide page's bottom comment bar, inflated from its stub once bound. */
+    @Provider("NASA_BOTTOM_COMMENT_VIEW_STUB")
+    public ViewStubInflater2 getBottomCommentStubInflater() {
+        if (bottomCommentStubInflater.rootView == null && fragment != null) {
+            bottomCommentStubInflater.rootView = fragment.getView();
+        }
+        return bottomCommentStubInflater;
+    }
+
     @Provider("DETAIL_ENABLE_SLIDE_PLAY")
     public ValueHolder<Boolean> getSlidePlayEnabled() {
         return new ValueHolder<>(slideMode);
@@ -267,6 +289,20 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public User getUser() {
         QPhoto photo = getPhoto();
         return photo != null ? photo.getUser() : null;
+    }
+
+    /** The page's comments, as the presenters that read its comment list reach them. */
+    @Provider
+    public app.detail.CommentPageHolder getCommentPageHolder() {
+        app.detail.CommentPageHolder holder = new app.detail.CommentPageHolder();
+        holder.setFragment(itemCache);
+        return holder;
+    }
+
+    /** The list the page's slide pager pages through. */
+    @Provider("DETAIL_PAGE_LIST")
+    public j.a.a.paging.PagedList<?, ?> getDetailPageList() {
+        return jalraTraViewPager != null ? jalraTraViewPager.getFeedPageList() : null;
     }
 
     @Provider("feed")
