@@ -105,6 +105,8 @@ public class GamePhotoFragment extends BaseFragment {
         registry.globalParams.pageType = tabId;
         registry.globalParams.pageId = tabId;
         registry.globalParams.tabId = tabId;
+        // the videos show their game's card at their bottom
+        registry.globalParams.hasBottomPanel = true;
         registry.page = tabId == 6 ? 30451 : 30449;
         registry.pageHolder.set(registry.page);
         registry.targetGameId = getArguments() != null ? getArguments().getString("bundle_key_sub_game_tab_id") : null;
