@@ -26,6 +26,11 @@ public abstract class BaseDownloadAdapter<T, VH> extends RecyclerView.Adapter<Re
         return listHelper != null ? listHelper : items;
     }
 
+    /** The items shown (getList, under the name some pages use). */
+    public List<T> getItems() {
+        return getList();
+    }
+
     public boolean isEmpty() {
         return getItemCount() == 0;
     }

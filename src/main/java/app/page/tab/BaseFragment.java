@@ -55,6 +55,11 @@ public class BaseFragment extends RxFragment implements LogPage, PageFragment, a
         return 0;
     }
 
+    /** The page's number in the logs; 0 when it has none. */
+    public int getPage() {
+        return 0;
+    }
+
     @Override
     public boolean isStaticPage() {
         return false;

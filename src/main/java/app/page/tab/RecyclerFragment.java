@@ -49,6 +49,9 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public RecyclerPageAdapter<MODEL> adapter;
     /** The adapter under the name some presenters read. */
     public RecyclerPageAdapter<MODEL> pageAdapter;
+    /** The same adapter, under the name some pages use. */
+    public RecyclerPageAdapter<MODEL> recyclerAdapter;
+    public final SpanHelper spanHelper = new SpanHelper();
     public PagePresenter headerAdapter;
     /** The header adapter under the names some pages read (it attaches the list's span sizes). */
     public PagePresenter pageHelper;
@@ -119,6 +122,24 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
     /** Sets the list up once its page list and adapter are made (decorations, padding). */
     public void setupRecyclerView() {
+        setupItemDecoration();
+    }
+
+    /** Adds the list's item decorations; none by default. */
+    public void setupItemDecoration() {
+    }
+
+    /** A page of the list arrived (firstPage: it replaced the list). */
+    public void onLoadStateChanged(boolean firstPage, boolean fromCache) {
+    }
+
+    /** Puts a grid's span lookup on the list's grid layout manager. */
+    public static class SpanHelper {
+        public void attach(RecyclerView list, androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup lookup) {
+            if (list.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager) {
+                ((androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager()).setSpanSizeLookup(lookup);
+            }
+        }
     }
 
     /** The presenter that loads more of the list when it nears its end; none by default. */
@@ -204,6 +225,11 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     }
 
     public boolean autoLoadMore() {
+        return isAutoLoad();
+    }
+
+    /** Whether the list loads its next page as it nears its end (autoLoadMore, under another name). */
+    public boolean isAutoLoad() {
         return true;
     }
 
@@ -283,6 +309,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         selectionListener = createSelectionListener();
         adapter = onCreateAdapter();
         pageAdapter = adapter;
+        recyclerAdapter = adapter;
         pageListener = createPageListener();
         adapter.setPageHost((PageHost) this);
         adapter.setPaginator(pageList);
@@ -374,6 +401,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         tipsHelper.hideLoading();
         showEmptyState();
         onFinishLoading(firstPage, fromCache);
+        onLoadStateChanged(firstPage, fromCache);
         onDataLoaded(firstPage, false);
         if (firstPage) {
             showLogger.record(pageList.getItems());

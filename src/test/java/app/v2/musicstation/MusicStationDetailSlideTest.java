@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,6 +39,7 @@ import api.server.DataStore;
 import app.availability.PluginManager;
 import app.core.main.detail.fragment.BaseDetailFragment;
 import app.core.main.detail.musicstation.list.page.MusicStationPageList;
+import app.detail.musicstation.list.MusicStationListFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicStationDetailSlideTest {
@@ -114,5 +117,20 @@ public class MusicStationDetailSlideTest {
         RecyclerView panel = detail.getJalraTraViewPager().getCurrentFragment().getView().findViewById(R.id.music_station_panel_list);
         assertEquals("the station's panel lists its songs", 2, panel.getAdapter().getItemCount());
         assertEquals("m3", ((TextView) panel.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theStationsGridListsItsSongsAndASongOpensTheStationsPagesOnIt() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation/list?sourceType=43"))
+                .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
+        PhotoDetailActivity station = open(Robolectric.buildActivity(PhotoDetailActivity.class, link));
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = station.findViewById(R.id.recycler_view);
+        assertEquals(2, ((MusicStationListFragment) station.detailFragment).getAdapter().getItemCount());
+
+        grid.getChildAt(1).performClick();
+        PhotoDetailActivity detail = open(Robolectric.buildActivity(PhotoDetailActivity.class, shadowOf(station).getNextStartedActivity()));
+        ShadowLooper.idleMainLooper();
+        assertEquals("3", detail.getCurrentPhoto().getPhotoId());
     }
 }

@@ -127,12 +127,12 @@ public class MusicStationListFragment extends SelectablePageFragment<QPhoto> imp
     }
 
     @Override
-    public PagedList<?, QPhoto> getPageList() {
+    public PagedList<?, QPhoto> onCreatePageList() {
         return this.pageList;
     }
 
     @Override
-    public RecyclerPresenter createPresenter() {
+    public RecyclerPresenter createPresenters() {
         return new MusicStationListPresenter(this);
     }
 
@@ -149,7 +149,7 @@ public class MusicStationListFragment extends SelectablePageFragment<QPhoto> imp
     }
 
     @Override
-    public RecyclerPageAdapter<QPhoto> getListAdapter() {
+    public RecyclerPageAdapter<QPhoto> onCreateAdapter() {
         // The adapter is created once, on first request, and the same instance is returned
         // afterwards.
         if (this.listAdapter == null) {

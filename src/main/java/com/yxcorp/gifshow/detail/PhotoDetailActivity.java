@@ -63,7 +63,11 @@ public class PhotoDetailActivity extends GifshowActivity {
         Parcelable wrapped = getIntent().getParcelableExtra(KEY_PHOTO);
         detailParam = wrapped != null ? Parcels.unwrap(wrapped) : null;
         if (detailParam == null && isMusicStationLink(getIntent().getData())) {
-            openMusicStation(getIntent().getData());
+            if ("/list".equals(getIntent().getData().getPath())) {
+                showMusicStationList(getIntent().getData());
+            } else {
+                openMusicStation(getIntent().getData());
+            }
             return;
         }
         if (detailParam != null && app.detail.jalratra.JalraTraDataSource.get(detailParam.mJalraTraId) != null) {
@@ -109,6 +113,21 @@ public class PhotoDetailActivity extends GifshowActivity {
                 () -> showSlidePages(app.detail.jalratra.JalraTraDataSource.get(param.mJalraTraId)));
     }
 
+    /**
+     * The music station's grid of songs (kwai://musicstation/list, for the link's sourceType); a song
+     * opens the station's pages on it.
+     */
+    protected void showMusicStationList(Uri data) {
+        detailParam = new PhotoDetailParam();
+        String sourceType = data.getQueryParameter("sourceType");
+        detailParam.setSource(sourceType != null && sourceType.matches("\\d+") ? Integer.parseInt(sourceType) : 0);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("photodetailparam", detailParam);
+        Fragment grid = new app.detail.musicstation.list.MusicStationListFragment();
+        grid.setArguments(arguments);
+        showDetailPage(grid);
+    }
+
     /** The photo the app's link (kwai://work/{id}) or a "photoId" extra names. */
     static String getPhotoId(Intent intent) {
         Uri data = intent.getData();
@@ -136,6 +155,10 @@ public class PhotoDetailActivity extends GifshowActivity {
         pager.setFeedPageList(photos, detailParam.mSource == 0 ? 1 : detailParam.mSource);
         DetailSlideAdapter adapter = new DetailSlideAdapter(getSupportFragmentManager(), pager, photos, detailParam);
         int start = Math.max(0, photos.getItems().indexOf(detailParam.mPhoto));
+        // The pager makes its first pages before it moves to the start one: they find the start
+        // photo's data flow until the start page makes its own.
+        pager.getGlobalParams().dataFlowManager = new com.yxcorp.gifshow.detail.helper.DetailDataFlowManager(
+                new PhotoDetailParam(photos.getItem(start)), this);
         adapter.select(start);
         pager.setAdapter(adapter);
         pager.setCurrentItem(start);
