@@ -64,7 +64,7 @@ public class MiniGameLaunchTest {
     }
 
     /** Follows what the pages start until the wanted page opens (or the time runs out). */
-    static Intent waitForStarted(Class<? extends Activity> page) throws InterruptedException {
+    public static Intent waitForStarted(Class<? extends Activity> page) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper();
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,0 +1,65 @@
+package app.playstation.delegate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.yxcorp.gifshow.gamecenter.tellefen.game.activity.TelleFenLaunchActivity;
+import com.yxcorp.gifshow.gamecenter.tellefen.game.activity.TelleFenResDownloadActivity;
+import com.yxcorp.gifshow.gamecenter.tellefen.playstation.cocos.TelleFenCocosActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.core.feature.gamecenter.minigame.playstation.event.GetStorageEvent;
+import app.core.feature.gamecenter.minigame.playstation.event.SetLocalStorageEvent;
+import app.tellefen.download2.MiniGameLaunchTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayStationDelegateTest {
+    @Before
+    public void setUp() throws Exception {
+        MiniGameLaunchTest.resumeMainThreadEvents();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void aPlayStationGameRunsOnItsPageAndKeepsItsValues() throws Exception {
+        System.setProperty("start.data", new File("src/test/resources/tellefen.json").getAbsolutePath());
+        DataStore.reset();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tellefen/launch?gameid=3000000001&from=game_center"));
+        Robolectric.buildActivity(TelleFenLaunchActivity.class, link).setup();
+        Intent download = MiniGameLaunchTest.waitForStarted(TelleFenResDownloadActivity.class);
+        Robolectric.buildActivity(TelleFenResDownloadActivity.class, download).setup();
+        Intent game = MiniGameLaunchTest.waitForStarted(TelleFenCocosActivity.class);
+        TelleFenCocosActivity page = Robolectric.buildActivity(TelleFenCocosActivity.class, game).setup().get();
+        assertEquals("Block Tower", page.titleView.getText().toString());
+
+        SetLocalStorageEvent keep = new SetLocalStorageEvent();
+        keep.key = "best";
+        keep.value = "42";
+        EventBus.getDefault().post(keep);
+        GetStorageEvent ask = new GetStorageEvent();
+        ask.key = "best";
+        EventBus.getDefault().post(ask);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(page.received.toString(), page.received.contains("KvtChangedEvent {\"key\":\"best\",\"value\":\"42\"}"));
+    }
+}
