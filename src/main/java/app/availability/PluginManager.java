@@ -51,6 +51,8 @@ public final class PluginManager {
         register(com.yxcorp.gifshow.plugin.impl.live.MusicStationPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.live.MusicStationPluginImpl::new);
         register(com.yxcorp.gifshow.gamezone.GameZonePlugin.class, com.yxcorp.gifshow.gamezone.GameZonePluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.gamecenter.GameCenterPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.gamecenter.GameCenterPluginImpl::new);
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.music.MusicPlugin.class,
@@ -69,6 +71,7 @@ public final class PluginManager {
         register(com.yxcorp.gifshow.detailbase.plugin.DetailPlugin.class,
                 com.yxcorp.gifshow.detailbase.plugin.DetailPluginImpl::new);
         register(com.yxcorp.gifshow.postwork.PostPlugin.class, com.yxcorp.gifshow.postwork.PostPluginImpl::new);
+        register(com.yxcorp.gifshow.util.rx.AlbumPlugin.class, com.yxcorp.gifshow.util.rx.AlbumPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.prettify.FilterPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.prettify.FilterPluginImpl::new);
     }

@@ -96,6 +96,8 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public EyemaxSplashHelper splashHelper;
     @Provider("COMMENT_HELPER")
     public final CommentHelper commentHelper = new CommentHelper();
+    @Provider("COMMENT_GLOBAL_ACTION")
+    public final app.comment.CommentGlobalAction commentGlobalAction = new app.comment.CommentGlobalAction();
     @Provider
     public final ShareCallback shareCallback = new ShareCallback(this);
 
@@ -295,6 +297,12 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
         app.detail.CommentPageHolder holder = new app.detail.CommentPageHolder();
         holder.setFragment(itemCache);
         return holder;
+    }
+
+    /** The list the page's slide pager pages through. */
+    @Provider("DETAIL_PAGE_LIST")
+    public j.a.a.paging.PagedList<?, ?> getDetailPageList() {
+        return jalraTraViewPager != null ? jalraTraViewPager.getFeedPageList() : null;
     }
 
     @Provider("feed")
