@@ -22,6 +22,7 @@ import com.kuaishou.gifshow.kuaishan.ui.ImageRecyclerView;
 import com.kuaishou.gifshow.kuaishan.ui.edit.KSReplaceableAreaView;
 import com.kwai.video.editorsdk2.VideoEditorSession;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
+import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 import com.yxcorp.gifshow.activity.GifshowActivity;

@@ -9,6 +9,9 @@ import app.edit.draft.core.DraftHolder;
  * the draft of what was shot and the draft of its cover.
  */
 public class RecordStateEvent extends DraftHolder<Object> {
+    /** How long the draft's video is (s). */
+    public double durationSeconds;
+
     public final DraftHolder<Object> draft;
     public final DraftHolder<Object> coverHolder;
 
@@ -29,5 +32,10 @@ public class RecordStateEvent extends DraftHolder<Object> {
     /** The size the draft's preview is drawn at; none for a draft without a preview part. */
     public Preview getPreviewConfig() {
         return null;
+    }
+
+    /** The draft's workspace, when it holds one. */
+    public com.kuaishou.edit.draft.Workspace getWorkspace() {
+        return message instanceof com.kuaishou.edit.draft.Workspace ? (com.kuaishou.edit.draft.Workspace) message : null;
     }
 }

@@ -35,6 +35,9 @@ public class KSTemplateDetailInfo implements Serializable {
     public int mVersion;
     @SerializedName("templateType")
     public int mTemplateType;
+    /** How many pictures the viewer puts into the template. */
+    @SerializedName("pictureCount")
+    public int mPictureCount;
     @SerializedName("coverUrls")
     public List<CDNUrl> mCoverUrls;
     @SerializedName("demoUrls")

@@ -85,7 +85,27 @@ public class VideoSDKPlayerView extends FrameLayout {
         externalFilterListener = listener;
     }
 
+    /** Told when the preview starts or stops playing. */
+    public interface PreviewEventListener {
+        void onPlayStateChanged(boolean playing);
+    }
+
+    private final java.util.Map<String, Object> previewEventListeners = new java.util.HashMap<>();
+
     public void setPreviewEventListener(String name, Object listener) {
+        if (listener == null) {
+            previewEventListeners.remove(name);
+        } else {
+            previewEventListeners.put(name, listener);
+        }
+    }
+
+    private void notifyPlayState(boolean playing) {
+        for (Object listener : new java.util.ArrayList<>(previewEventListeners.values())) {
+            if (listener instanceof PreviewEventListener) {
+                ((PreviewEventListener) listener).onPlayStateChanged(playing);
+            }
+        }
     }
 
     public void setLoop(boolean loop) {
@@ -119,6 +139,7 @@ public class VideoSDKPlayerView extends FrameLayout {
     public void pause() {
         if (player != null) {
             player.playing = false;
+            notifyPlayState(false);
         }
     }
 
@@ -134,6 +155,7 @@ public class VideoSDKPlayerView extends FrameLayout {
     public void onResume() {
         if (player != null && player.mProject != null) {
             player.playing = true;
+            notifyPlayState(true);
         }
     }
 

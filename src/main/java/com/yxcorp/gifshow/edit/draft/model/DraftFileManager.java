@@ -36,6 +36,11 @@ public class DraftFileManager {
         return new File(getDraftDir(workspace), "cover.jpg");
     }
 
+    /** The file a workspace is kept in, by its task. */
+    public File getWorkspaceFile(com.kuaishou.edit.draft.Workspace workspace) {
+        return new File(new File(new File(getRootDir(), "workspace"), workspace.getTaskId()), "workspace.json");
+    }
+
     /** The folder a workspace's preview is rendered into, by its task. */
     public File getPreviewDir(com.kuaishou.edit.draft.Workspace workspace) {
         return new File(new File(getRootDir(), "preview"), workspace.getTaskId());
