@@ -804,6 +804,16 @@ public final class FeedHelper {
         return code;
     }
 
+    /** A live card shows the stream's cover icon (hasLiveCoverIcon) rather than its widget. */
+    public static boolean isCoverIconStyle(LiveStreamFeed feed) {
+        return hasLiveCoverIcon(feed);
+    }
+
+    /** The stream has cover icon info (isLiveCoverVisible). */
+    public static boolean hasCoverIcons(LiveStreamFeed feed) {
+        return isLiveCoverVisible(feed);
+    }
+
     /**
      * True exactly when getLiveCoverCode would return something other than 93.
      */

@@ -35,7 +35,8 @@ public class LiveVerticalTagFragmentTest {
                 + "\",\"verticalType\":" + verticalType + ",\"audienceCount\":\"" + audience + "\"}}";
     }
 
-    private static final String DATA = "{\"liveStreams\":[" + stream("7001", "1", 2, 10) + "," + stream("7002", "2", 2, 300) + ","
+    private static final String DATA = "{\"liveStreams\":[" + stream("7001", "1", 2, 10) + ","
+            + stream("7002", "2", 2, 300).replace("\"live\"", "\"sideBarNotice\":{\"noticeType\":1},\"live\"") + ","
             + stream("7003", "3", 1, 999) + "," + stream("7004", "4", 2, 50) + "," + stream("7005", "5", 2, 70) + "]}";
 
     private RecyclerView open(String lastSeen) throws Exception {
@@ -78,9 +79,13 @@ public class LiveVerticalTagFragmentTest {
         hotRow.layout(0, 0, 1080, 400);
         assertEquals(3, hotRow.getAdapter().getItemCount());
         assertEquals("300", ((TextView) hotRow.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.live_hot_item_audience)).getText().toString());
+                .findViewById(R.id.live_square_audience_count)).getText().toString());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.live_explore_hot_square_more).getVisibility());
+        // the first hot card shows its side-bar notice in place of its tags
+        View firstHot = hotRow.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, firstHot.findViewById(R.id.live_square_side_bar_icon).getVisibility());
+        assertEquals(View.GONE, firstHot.findViewById(R.id.live_square_cover_tag_area).getVisibility());
         View card = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("U2", ((TextView) card.findViewById(R.id.live_square_user_name)).getText().toString());
         assertEquals("300", ((TextView) card.findViewById(R.id.live_square_audience_count)).getText().toString());

@@ -70,13 +70,9 @@ public class LiveStreamModel extends DefaultSyncable<LiveStreamModel> {
         mDisplayAudienceCount = other.mDisplayAudienceCount;
     }
 
-    public static class LiveCoverIconInfo implements Serializable {
+    public static class LiveCoverIconInfo extends LiveFeedCoverIcons {
         @SerializedName("coverIconType")
         public int mCoverIconType;
-        @SerializedName("coverTag")
-        public String mCoverTag;
-        @SerializedName("enableShowRecentlyWatchTag")
-        public boolean mEnableShowRecentlyWatchTag;
     }
 
     public static class LiveCoverTagModel implements Serializable {

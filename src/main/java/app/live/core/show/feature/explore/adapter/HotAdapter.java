@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kuaishou.android.model.feed.LiveStreamFeed;
 import com.smile.gifmaker.R;
-import com.yxcorp.gifshow.image.KwaiImageView;
+import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam;
 import com.yxcorp.gifshow.plugin.impl.live.LivePlugin;
 
@@ -18,14 +17,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.availability.PluginManager;
+import app.inject.TaggedObject;
+import app.inject.ValueHolder;
+import app.live.cover.presenter.LivePhotoCoverPresenter;
 import app.page.tab.BaseFragment;
+import app.page.tab.RecyclerFragment;
 
-/** A row of hot live streams: each its cover, anchor and audience; a tap opens the stream's room. */
-public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+/**
+ * A row of hot live streams, each a photo cover card (LivePhotoCoverPresenter: cover, tag or notice,
+ * anchor, audience, caption); a tap opens the stream's room.
+ */
+public class HotAdapter extends RecyclerView.Adapter<HotAdapter.CardHolder> {
     public final List<LiveStreamFeed> items = new ArrayList<>();
     public String cursor;
     public int source;
     public BaseFragment fragment;
+
+    public static class CardHolder extends RecyclerView.ViewHolder {
+        public final LivePhotoCoverPresenter presenter = new LivePhotoCoverPresenter();
+
+        public CardHolder(View view) {
+            super(view);
+            presenter.create(view);
+        }
+    }
 
     public void setItems(List<LiveStreamFeed> list) {
         items.clear();
@@ -35,34 +50,29 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_hot_item, parent, false);
-        return new RecyclerView.ViewHolder(view) {
-        };
+    public CardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.live_photo_cover_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(CardHolder holder, int position) {
         LiveStreamFeed feed = items.get(position);
-        bindStream(holder.itemView, feed, source);
-    }
-
-    /** Shows a stream's card on the view (cover, anchor, audience); a tap opens its room. */
-    public static void bindStream(View view, LiveStreamFeed feed, int source) {
-        KwaiImageView cover = view.findViewById(R.id.live_hot_item_cover);
-        if (feed.mCoverMeta != null) {
-            cover.bindUrls(feed.mCoverMeta.mCoverUrls);
-        }
-        ((TextView) view.findViewById(R.id.live_hot_item_name)).setText(feed.mUser == null ? "" : feed.mUser.getName());
-        ((TextView) view.findViewById(R.id.live_hot_item_audience)).setText(
-                feed.mLiveStreamModel == null || feed.mLiveStreamModel.mAudienceCount == null ? ""
-                        : feed.mLiveStreamModel.mAudienceCount);
-        view.setOnClickListener(v -> {
+        holder.presenter.unbind();
+        holder.presenter.bind(new QPhoto(feed), new TaggedObject("FRAGMENT", fragment),
+                new TaggedObject("ADAPTER_POSITION", new ValueHolder<>(position)),
+                new TaggedObject("DETAIL_PAGE_LIST", ((RecyclerFragment) fragment).getPageList()));
+        holder.itemView.setOnClickListener(v -> {
             LiveAudienceParam.Builder builder = new LiveAudienceParam.Builder();
             builder.liveStreamFeed = feed;
             builder.source = source;
+            builder.indexInAdapter = position;
             PluginManager.get(LivePlugin.class).startLivePlayActivity((Activity) v.getContext(), builder.build());
         });
+    }
+
+    @Override
+    public void onViewRecycled(CardHolder holder) {
+        holder.presenter.unbind();
     }
 
     @Override
