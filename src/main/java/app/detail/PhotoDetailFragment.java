@@ -8,6 +8,6 @@ import app.page.tab.BaseFragment;
  * (CommonUtils.getPlayerFromActivity reads it from PhotoDetailActivity's page). The built page,
  * app.detail.photo2.PhotoDetailFragment, is one through its base BaseDetailFragment.
  */
-public abstract class PhotoDetailFragment extends BaseFragment {
+public abstract class PhotoDetailFragment extends app.detail.slide.DetailFragmentBase {
     public LivePlayerContext livePlayerContext;
 }

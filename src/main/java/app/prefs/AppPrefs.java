@@ -38,4 +38,9 @@ public final class AppPrefs {
     public static boolean shouldDelegateBack() {
         return preferences.getBoolean("delegate_back_enabled", false);
     }
+
+    /** The home's local tab is hidden (switched off as the nearby tab is). */
+    public static boolean isLocalTabHidden() {
+        return isNearbyTabDisabled();
+    }
 }

@@ -81,6 +81,13 @@ public class PresenterManager implements Injector, InjectorProvider {
         }
     }
 
+    /** Creates the presenter on the container its views were inflated into (create under the name some pages use). */
+    public final void attachTo(android.view.ViewGroup container) {
+        if (!isCreated()) {
+            create(container);
+        }
+    }
+
     /** Binds this presenter and its children to the objects, unbinding an earlier binding first. */
     public final void bind(Object... objects) {
         if (bound) {

@@ -27,4 +27,13 @@ public class HomeMenuItemManager {
     public void logout() {
         host = null;
     }
+
+    /** init under the name the slide home uses. */
+    public void attach(Fragment host, boolean floatCamera) {
+        init(host, floatCamera);
+    }
+
+    public void detach(Fragment host) {
+        release(host);
+    }
 }

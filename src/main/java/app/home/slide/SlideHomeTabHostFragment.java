@@ -16,6 +16,7 @@ import androidx.slidingpanelayout.widget.KwaiSlidingPaneLayout;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import com.airbnb.lottie.LottieAnimationViewCopy;
+import com.smile.gifmaker.R;
 import com.gifshow.kuaishou.thanos.widget.ThanosSpringIconifyRadioButtonNew;
 import com.kuaishou.ax2c.PreLoader;
 import com.kuaishou.gifshow.network.degrade.RequestTiming;
@@ -64,7 +65,7 @@ import app.feed.exposure.BackPressHandler;
 import app.home.sidemenu.HomeSideMenu;
 import app.home.sidemenu.HomeMenuItemManager;
 import app.main.core.homepage.presenter.FeaturePresenter;
-import app.main.core.homepage.presenter.DarkModeEnablePresenter;
+import app.core.feed.exposure.presenter.DarkModeEnablePresenter;
 import app.main.core.homepage.presenter.DarkModeDisablePresenter;
 import app.home.presenter.ReminderBubblePresenter;
 import app.main.core.homepage.presenter.OperationTabPresenter;
@@ -156,10 +157,10 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
     public boolean isTabSwitching;
     public boolean isPageVisible;
     @Nullable
-    public PagerSlidingTabStrip.d operationTab;
-    public PagerSlidingTabStrip.d followTab;
-    public PagerSlidingTabStrip.d hotTab;
-    public PagerSlidingTabStrip.d localTab;
+    public PagerSlidingTabStrip.Tab operationTab;
+    public PagerSlidingTabStrip.Tab followTab;
+    public PagerSlidingTabStrip.Tab hotTab;
+    public PagerSlidingTabStrip.Tab localTab;
     public TabPageListener pagerListener;
     public boolean isSwipeEnabled;
     public SwipeToProfileFeedMovement swipeMovement;
@@ -199,7 +200,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
     public SlideHomeTabHostFragment() {
         this.pageParams = null;
         this.tabs = new ArrayList();
-        this.tabHolders = Lists.newArrayListWithCapacity(4);
+        this.tabHolders = com.google.common.collect.Maps.newHashMapWithExpectedSize(4);
         this.tabStateAdapter = new DefaultTabStateAdapter(this.tabs, this.tabHolders);
         tabHostHelper = new TabHostHelper(this);
         presenters = new PresenterManager();
@@ -232,9 +233,9 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
             iconifyRadioButtonNew.setVisibility(d ? 8 : 0);
             ActivityTabUtil.bindTabView(iconifyRadioButtonNew, 1);
             ActivityTabUtil.bindTabView(kwaiImageView, 1);
-            operationTab = new PagerSlidingTabStrip.d(HomeTab.OPERATION.mTabId, inflate);
-            operationTab.g = new OperationTabClickListener(this, HomeTab.OPERATION.mTabId);
-            operationTab.f = false;
+            operationTab = new PagerSlidingTabStrip.Tab(HomeTab.OPERATION.mTabId, inflate);
+            operationTab.tabListener = new OperationTabClickListener(this, HomeTab.OPERATION.mTabId);
+            operationTab.selectable = false;
             // Each tab's arguments carry its position in tabs, which may differ from its position
             // in this list.
             Bundle createTabArguments = createTabArguments(tabs.indexOf(HomeTab.OPERATION));
@@ -306,7 +307,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         iconifyRadioButtonNew.setTextColor(R.color.tab_indicator_selected_text_color_new);
         // Long-text languages get 15 sp and a minimum width. Everything else gets 18 sp.
         if (LanguageUtil.isLongTextLanguage()) {
-            iconifyRadioButtonNew.setMinimumWidth(ResourceHelper.getDimension(R.dimen.tab_let_text_wiidth));
+            iconifyRadioButtonNew.setMinimumWidth((int) ResourceHelper.getDimension(R.dimen.tab_let_text_wiidth));
             iconifyRadioButtonNew.setTextSize(ScreenUtils.spToPx(getContext(), 15.0f));
         } else {
             iconifyRadioButtonNew.setTextSize(ScreenUtils.spToPx(getContext(), 18.0f));
@@ -404,7 +405,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         }
     }
 
-    public final PagerSlidingTabStrip.d createTab(HomeTab homeTab) {
+    public final PagerSlidingTabStrip.Tab createTab(HomeTab homeTab) {
         IconifyRadioButtonNew iconifyRadioButtonNew;
         String str = homeTab.mTabId;
         // If the layout cannot be inflated or cast, a button is built in code with a 58 dp minimum
@@ -422,9 +423,9 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         styleTabText(iconifyRadioButtonNew);
         iconifyRadioButtonNew.setText(homeTab.getTitleWithOutNet(this.operationTab != null));
         iconifyRadioButtonNew.setTag(str);
-        PagerSlidingTabStrip.d dVar = new PagerSlidingTabStrip.d(str, iconifyRadioButtonNew);
-        dVar.g = new TabClickListener(this, str);
-        dVar.f = false;
+        PagerSlidingTabStrip.Tab dVar = new PagerSlidingTabStrip.Tab(str, iconifyRadioButtonNew);
+        dVar.tabListener = new TabClickListener(this, str);
+        dVar.selectable = false;
         // The local tab starts hidden. updateTabVisibility decides later whether it shows.
         if (HomeTab.LOCAL.mTabId.equals(str)) {
             iconifyRadioButtonNew.setVisibility(8);
@@ -1023,6 +1024,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         if (this.tabs.contains(HomeTab.OPERATION)) {
             ActivityTabUtil.applyOperationStyle(this.tabStrip, true);
         }
+        initTabHolder();
     }
 
     public final void updateTabVisibility() {
@@ -1032,26 +1034,26 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         // nearby.
         if (ExpTagHelper.isExpTagEnabled()) {
             this.tabStrip.setVisibility(8);
-            PagerSlidingTabStrip.d dVar2 = this.operationTab;
+            PagerSlidingTabStrip.Tab dVar2 = this.operationTab;
             if (dVar2 != null) {
-                dVar2.a().setVisibility(8);
+                dVar2.view.setVisibility(8);
             }
-            this.followTab.a().setVisibility(8);
-            this.hotTab.a().setVisibility(0);
-            this.localTab.a().setVisibility(8);
+            this.followTab.view.setVisibility(8);
+            this.hotTab.view.setVisibility(0);
+            this.localTab.view.setVisibility(8);
             return;
         }
         if (QCurrentUser.ME.isLogined()) {
             this.tabStrip.setVisibility(0);
-            PagerSlidingTabStrip.d dVar3 = this.operationTab;
+            PagerSlidingTabStrip.Tab dVar3 = this.operationTab;
             if (dVar3 != null) {
-                dVar3.a().setVisibility(0);
+                dVar3.view.setVisibility(0);
                 setOperationBadgeSelected(this.pagerListener.currentIndex);
             }
-            this.followTab.a().setVisibility(0);
-            this.hotTab.a().setVisibility(0);
+            this.followTab.view.setVisibility(0);
+            this.hotTab.view.setVisibility(0);
             if (AppPrefs.isLocalTabHidden()) {
-                this.localTab.a().setVisibility(8);
+                this.localTab.view.setVisibility(8);
                 // Whenever the current tab's view is hidden, the current tab falls back to HOT so
                 // no hidden tab stays selected.
                 if (EventBusHelper.getCurrentTab() == HomeTab.LOCAL) {
@@ -1060,26 +1062,26 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
                 }
                 return;
             }
-            this.localTab.a().setVisibility(0);
+            this.localTab.view.setVisibility(0);
             return;
         }
         if (this.operationTab != null) {
-            this.operationTab.a().setVisibility(8);
+            this.operationTab.view.setVisibility(8);
         }
-        this.followTab.a().setVisibility(8);
+        this.followTab.view.setVisibility(8);
         if (EventBusHelper.getCurrentTab() == HomeTab.FOLLOW) {
             EventBusHelper.setCurrentTab(HomeTab.HOT);
         }
-        this.hotTab.a().setVisibility(0);
+        this.hotTab.view.setVisibility(0);
         // For a guest, the strip is shown only when the local tab is shown; with HOT alone there
         // is nothing to switch between.
         if (AppPrefs.prefs.getBoolean("enableNearbyGuest", false) && !AppPrefs.isLocalTabHidden()) {
             this.tabStrip.setVisibility(0);
-            this.localTab.a().setVisibility(0);
+            this.localTab.view.setVisibility(0);
             return;
         }
         this.tabStrip.setVisibility(8);
-        this.localTab.a().setVisibility(8);
+        this.localTab.view.setVisibility(8);
         if (EventBusHelper.getCurrentTab() == HomeTab.LOCAL) {
             EventBusHelper.setCurrentTab(HomeTab.HOT);
         }
@@ -1120,7 +1122,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
     }
 
     public HomeTab tabAt(int i) {
-        HomeTab fromTabId = HomeTab.fromTabId(((PagerSlidingTabStrip.d.b) this.viewPager.getAdapter()).c(i));
+        HomeTab fromTabId = HomeTab.fromTabId(((PagerSlidingTabStrip.Tab.TabIdProvider) this.viewPager.getAdapter()).getTabId(i));
         // Unknown tab ids fall back to HOT.
         return fromTabId != null ? fromTabId : HomeTab.HOT;
     }

@@ -20,6 +20,8 @@ import com.yxcorp.gifshow.thanos.ThanosPlugin;
 import com.yxcorp.gifshow.util.swipe.SwipeToProfileFeedMovement;
 import com.yxcorp.gifshow.widget.SwipeLayout;
 
+import com.smile.gifmaker.R;
+
 import app.availability.PluginManager;
 import app.detail.DetailPageState;
 import app.detail.GlobalPlayParams;

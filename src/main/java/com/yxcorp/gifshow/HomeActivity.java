@@ -6,7 +6,8 @@ import android.os.Bundle;
 import com.smile.gifmaker.R;
 
 /**
- * The launcher Activity: shows the home screen (the nasa home, its bottom tabs) in its container.
+ * The launcher Activity: shows the home screen (the nasa home, its bottom tabs; or the slide-play home
+ * when the server says so) in its container.
  */
 public class HomeActivity extends GifshowActivity {
 
@@ -28,8 +29,10 @@ public class HomeActivity extends GifshowActivity {
         // The users the signed-in user follows, for the pages that show follow states.
         social.follow.cache.FollowingCacheManager.instance.refreshFollowingCache("home");
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.home_container, new app.featured.NasaHomeFragment()).commitNow();
+            // The server's "thanosHomeType" (startup config) makes the home the slide-play one.
+            androidx.fragment.app.Fragment home = app.config.RemoteConfig.getInt("thanosHomeType", 0) > 0
+                    ? new app.home.slide.SlideHomeTabHostFragment() : new app.featured.NasaHomeFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.home_container, home).commitNow();
         }
     }
 

@@ -17,6 +17,11 @@ public interface LogPage extends PageInfo {
         return "";
     }
 
+    /** The id of the log the page writes now (its visit's, unless a page within it has its own). */
+    default String getCurrentLogId() {
+        return getPageSessionId();
+    }
+
     /** The id of the current play on the page (its video pages make a new one per play). */
     default String getPlayId() {
         return "";

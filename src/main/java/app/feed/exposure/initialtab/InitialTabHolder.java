@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer;
  * Works out the tab the home opens on: the tab the launching link names, else the tab last
  * selected (kept as its reco id under "bottom_last_selected_tab"), else the default tab.
  */
-public class InitialTabHolder extends app.home.tab2.TabHolder {
+public class InitialTabHolder extends app.main.core.homepage.initial.TabHolder {
     /** Set once the initial tab has been reported, so it is reported once per process. */
     public static boolean sReported;
 
@@ -67,5 +67,17 @@ public class InitialTabHolder extends app.home.tab2.TabHolder {
     @Override
     public HomeTab getTab() {
         return initialTab != null ? initialTab.tab : null;
+    }
+
+    /** Works out the tab from the intent and tells the callback. */
+    @Override
+    public void bindIntent(@Nullable Intent intent, io.reactivex.functions.Consumer<app.main.core.homepage.initial.TabSelectEvent> callback) {
+        InitialTabResult result = resolveInitialTab(intent);
+        selection = new app.main.core.homepage.initial.TabSelectEvent(result.tab, result.reason);
+        try {
+            callback.accept(selection);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

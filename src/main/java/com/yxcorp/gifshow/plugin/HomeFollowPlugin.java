@@ -29,4 +29,8 @@ public interface HomeFollowPlugin extends AvailabilityChecker {
     void logUpdateNasaTab(int count, boolean hasUpdate);
 
     void logHomeFollowPymk(int action, BaseFeed feed, int position, List<User> users);
+
+    /** The follow tab of a home host: its page with the tab's arguments. */
+    app.common.ui.widget.pager.tab.TabInfo buildHomeFollowFragmentDelegate(
+            com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip.Tab tab, android.os.Bundle arguments);
 }

@@ -72,6 +72,11 @@ public interface PagedList<PAGE, MODEL> extends ListLifecycle, PageList<MODEL> {
 
   @MainThread void add(MODEL object);
 
+  /** Loads the list again from its first page. */
+  default void refresh() {
+    reload();
+  }
+
   /** Hears this list's loading state (loading, then idle). */
   default void addListener(app.paging.ListStateListener listener) {
     addObserver(app.paging.ListStateAdapter.of(listener));

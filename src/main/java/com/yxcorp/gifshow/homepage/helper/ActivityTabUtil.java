@@ -55,4 +55,18 @@ public final class ActivityTabUtil {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
+
+    /** The operation tab shows its image rather than its title. */
+    public static boolean isImageTabEnabled() {
+        return isImageTab();
+    }
+
+    public static String getTabUrl() {
+        return getActivityUrl();
+    }
+
+    /** With the operation tab, the home's tab titles and strip take its highlight. */
+    public static void applyOperationStyle(View view, boolean withOperationTab) {
+        setHighlight(view, withOperationTab);
+    }
 }

@@ -63,4 +63,12 @@ public class HomeLoadDataHelper {
     public synchronized String getLlsid(int pageType) {
         return llsids.get(pageType);
     }
+
+    public synchronized boolean hasCursor(String tabId) {
+        return hasPendingCursor(tabId);
+    }
+
+    public synchronized String getCursor(String tabId) {
+        return takeCursor(tabId);
+    }
 }

@@ -175,4 +175,9 @@ public final class AnimatorUtils {
         videoFeed.afterDeserialize();
         return new QPhoto(videoFeed);
     }
+
+    /** The slide pages' newer list animations are on (the server's "thanosHotPageListV2"). */
+    public static boolean isEnabled() {
+        return app.config.RemoteConfig.getBoolean("thanosHotPageListV2", false);
+    }
 }

@@ -93,6 +93,9 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider
     public DetailPlayerController playerHolder;
     public EyemaxSplashHelper splashHelper;
+    /** The number of photos the slide page's current photo holds (its atlas pictures once it has them). */
+    @Provider("THANOS_PHOTO_TOTAL_COUNT")
+    public final app.inject.ValueHolder<Integer> photoTotalCount = new app.inject.ValueHolder<>(1);
     @Provider("COMMENT_HELPER")
     public final CommentHelper commentHelper = new CommentHelper();
     @Provider

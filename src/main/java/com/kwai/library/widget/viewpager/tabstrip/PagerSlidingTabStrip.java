@@ -298,4 +298,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             canvas.drawRect(tab.getLeft() + inset, getHeight() - height, tab.getRight() - inset, getHeight(), indicatorPaint);
         }
     }
+
+    /** Places the tabs in the strip by gravity (Gravity.CENTER centres them). */
+    public void setTabGravity(int gravity) {
+        tabsContainer.setGravity(gravity);
+    }
 }

@@ -72,4 +72,10 @@ public class HomeFollowPluginImpl implements HomeFollowPlugin {
         ClientLogger.logCustomEvent("home_follow_pymk", action, feed == null ? null : feed.getId(), position,
                 users == null ? 0 : users.size());
     }
+
+    @Override
+    public app.common.ui.widget.pager.tab.TabInfo buildHomeFollowFragmentDelegate(
+            com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip.Tab tab, android.os.Bundle arguments) {
+        return new app.common.ui.widget.pager.tab.TabInfo(tab, app.follow.feeds.FollowFeedsFragment.class, arguments);
+    }
 }

@@ -1,0 +1,21 @@
+package app.home.slide;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
+
+/** The slide home's side menu has been inflated: it is added to the page and bound. */
+public class LoginCallback implements AsyncLayoutInflater.OnInflateFinishedListener {
+    public final SlideHomeTabHostFragment host;
+
+    public LoginCallback(SlideHomeTabHostFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onInflateFinished(View view, int resid, ViewGroup parent) {
+        host.contentView = view;
+        host.bindPresenters();
+    }
+}

@@ -1,0 +1,23 @@
+package app.jalratra.feed;
+
+import com.kwai.framework.model.feed.BaseFeed;
+
+import java.util.List;
+
+import app.detail.FeedCallbacks;
+
+/** The slide page's feed refreshed: each of its feeds is logged as loaded. */
+public class OnRefreshCallback implements FeedCallbacks.RefreshListener {
+    public final JalraTraStatPresenter presenter;
+
+    public OnRefreshCallback(JalraTraStatPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onRefreshed(List<BaseFeed> feeds) {
+        for (BaseFeed feed : feeds) {
+            presenter.logFeedLoaded(feed);
+        }
+    }
+}

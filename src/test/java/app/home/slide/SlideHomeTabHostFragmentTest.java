@@ -1,0 +1,66 @@
+package app.home.slide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.config.RemoteConfig;
+import app.feed.exposure.HomeTab;
+
+/**
+ * The slide-play home (the server's "thanosHomeType"): the launcher opens on its hot tab, the hot
+ * feed's photos one full-screen detail page each, and a slide shows the next photo.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SlideHomeTabHostFragmentTest {
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+        RemoteConfig.put("thanosHomeType", "1");
+    }
+
+    @After
+    public void tearDown() {
+        RemoteConfig.put("thanosHomeType", "0");
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private static String caption(ThanosHotFragment hot) {
+        return ((TextView) hot.jalraTraViewPager.getCurrentFragment().getView().findViewById(R.id.caption)).getText().toString();
+    }
+
+    @Test
+    public void theHotTabSlidesThroughTheHotFeedsPhotos() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        assertEquals(HomeTab.HOT, host.getSelectedTab());
+        assertTrue(host.getCurrentFragment() instanceof ThanosHotFragment);
+        ThanosHotFragment hot = (ThanosHotFragment) host.getCurrentFragment();
+        assertEquals("Sunrise over the ridge", caption(hot));
+
+        hot.jalraTraViewPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(hot.fragmentParams.pageList.getItem(1), new com.yxcorp.gifshow.entity.QPhoto(hot.jalraTraViewPager.getCurrPhoto()));
+    }
+}
