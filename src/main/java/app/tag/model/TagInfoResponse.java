@@ -20,6 +20,12 @@ public class TagInfoResponse {
     /** The tag's rank and its vote popup's tasks, when it has one. */
     @SerializedName("rankInfo")
     public com.yxcorp.plugin.tag.model.TagRankInfo mRankInfo;
+    /** The music station's play lists that hold the tag's song. */
+    @SerializedName("playListModel")
+    public com.yxcorp.plugin.tag.playlist.PlayListModel mPlayListModel;
+    /** The music station recommended with the tag: the photos of its carousel. */
+    @SerializedName("musicStationRecommend")
+    public com.yxcorp.plugin.tag.model.MusicStationRecommend mMusicStationRecommend;
     @SerializedName("tasks")
     public List<app.main.plugin.tag.model.TagTaskInfo> mTasks;
 }

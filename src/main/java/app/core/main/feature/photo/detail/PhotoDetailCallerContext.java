@@ -40,6 +40,7 @@ import app.core.main.splash.eyemax.EyemaxSplashHelper;
 import app.detail.DetailGlobalParams;
 import app.detail.photo.PhotoDetailController;
 import app.detail.photo2.ItemCache;
+import app.main.core.common.tab.DetailPage;
 import app.detail.player.DetailPlayerController;
 import app.detail.touch.DetailSlideChangeEvent;
 import app.feed.event.DetailProcessEvent;
@@ -98,6 +99,8 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final app.inject.ValueHolder<Integer> photoTotalCount = new app.inject.ValueHolder<>(1);
     @Provider("COMMENT_HELPER")
     public final CommentHelper commentHelper = new CommentHelper();
+    @Provider("COMMENT_GLOBAL_ACTION")
+    public final app.comment.CommentGlobalAction commentGlobalAction = new app.comment.CommentGlobalAction();
     @Provider
     public final ShareCallback shareCallback = new ShareCallback(this);
 
@@ -159,6 +162,9 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
 
     @Provider("SLIDE_PLAY_SLIDE_PROFILE_LIST")
     public final List<SlideProfileListener> slideProfileListeners = new ArrayList<>();
+    /** The same listeners, under the name the slide page's bars use. */
+    @Provider("SLIDE_PLAY_GLOBAL_SLIDE_PROFILE_LIST")
+    public final List<SlideProfileListener> globalSlideProfileListeners = slideProfileListeners;
     @Provider("SLIDE_PLAY_BIG_MARQUEE_LONG_CLICK")
     public final ValueHolder<Boolean> marqueeLongClick = new ValueHolder<>(false);
     @Provider("DETAIL_SCREEN_CLEAN_IS_SHOW_RATE")
@@ -187,6 +193,7 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider("SLIDE_PLAY_FETCHER_ID")
     public final ValueHolder<String> fetcherId = new ValueHolder<>(null);
     public final ViewStubInflater2 lyricStubInflater = new ViewStubInflater2(R.id.detail_lyric_stub);
+    public final ViewStubInflater2 bottomCommentStubInflater = new ViewStubInflater2(R.id.nasa_bottom_comment_stub);
     /** Logs the page's element events (taps and shows) with its photo. */
     @Provider("LOG_LISTENER")
     public final ValueHolder<LogListener> logListener = new ValueHolder<>(params -> ClientLogger.logEvent(
@@ -210,6 +217,12 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final ValueHolder<RecyclerView> recyclerView = new ValueHolder<>(null);
     @Provider("DETAIL_SHOW_SEEK_BAR_EVENT")
     public final PublishSubject<Boolean> showSeekBarSubject = PublishSubject.create();
+    /** The page under the photo: the comments, on this page always. */
+    @Provider("DETAIL_PAGE")
+    public final Observable<DetailPage> detailPage = Observable.just(DetailPage.COMMENTS);
+    /** The text of the comment bar's draft, as it changes. */
+    @Provider("DETAIL_EDITOR_TEXT_CHANGE")
+    public final PublishSubject<String> editorTextChangeSubject = PublishSubject.create();
     @Provider("DETAIL_EDITOR_SHOW_STATE_CHANGE")
     public final PublishSubject<Boolean> editorShowStateSubject = PublishSubject.create();
     @Provider("DETAIL_EDITOR_FRAGMENT_SHOW_OBSERVABLE")
@@ -252,6 +265,15 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
             lyricStubInflater.rootView = fragment.getView();
         }
         return lyricStubInflater;
+    }
+
+    /** The slide page's bottom comment bar, inflated from its stub once bound. */
+    @Provider("NASA_BOTTOM_COMMENT_VIEW_STUB")
+    public ViewStubInflater2 getBottomCommentStubInflater() {
+        if (bottomCommentStubInflater.rootView == null && fragment != null) {
+            bottomCommentStubInflater.rootView = fragment.getView();
+        }
+        return bottomCommentStubInflater;
     }
 
     @Provider("DETAIL_ENABLE_SLIDE_PLAY")

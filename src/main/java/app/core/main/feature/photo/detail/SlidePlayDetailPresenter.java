@@ -99,5 +99,7 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         }
         add(new JalraTraHintPresenter());
         add(new app.detail.pendant.PhotoPendantPresenter());
+        add(new app.photodetail.comment.OrientationCommentPresenter());
+        add(new app.detail.player.events.DetailPlayerLogPresenter());
     }
 }

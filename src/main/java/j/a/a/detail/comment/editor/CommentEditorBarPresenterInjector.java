@@ -2,5 +2,5 @@ package j.a.a.detail.comment.editor;
 
 import app.inject.FieldInjector;
 
-public class MessageGroupInjector extends FieldInjector {
+public class CommentEditorBarPresenterInjector extends FieldInjector {
 }
