@@ -10,13 +10,15 @@ import java.util.Map;
  * Stand-in for the app's profile counts: the signed-in user's ("currentUser", as the data file
  * and the follows since keep it) fans and followings now; and a user's followings or followers
  * (the signed-in user's followings are the users it follows now; any user's, the ids of its
- * "followings"; its followers, the users whose "followings" hold it).
+ * "followings"; its followers, the users whose "followings" hold it); the users recommended after
+ * following one (those it follows, else any) that the viewer does not follow yet.
  */
 final class ProfileHandlers implements ApiHandlers.Group {
     @Override
     public void register(Map<String, ApiHandler> handlers) {
         handlers.put("/rest/n/user/counts", ProfileHandlers::counts);
         handlers.put("/rest/n/relation/fol", ProfileHandlers::relationList);
+        handlers.put("/rest/n/relation/pymk", ProfileHandlers::pymk);
     }
 
     static JsonObject counts(ApiRequest request, DataStore store) throws ApiError {
@@ -72,5 +74,32 @@ final class ProfileHandlers implements ApiHandlers.Group {
             }
         }
         return false;
+    }
+
+    static JsonObject pymk(ApiRequest request, DataStore store) throws ApiError {
+        String userId = request.require("userId");
+        JsonObject me = store.getObject("currentUser");
+        String myId = me != null && me.has("user_id") ? me.get("user_id").getAsString() : "";
+        JsonObject followed = store.findUser(userId);
+        JsonArray users = new JsonArray();
+        synchronized (store) {
+            for (int pass = 0; pass < 2 && users.size() == 0; pass++) {
+                for (JsonElement element : store.list("users")) {
+                    JsonObject user = element.getAsJsonObject();
+                    String id = user.has("user_id") ? user.get("user_id").getAsString() : "";
+                    boolean following = user.has("follow_status") && "FOLLOWING".equals(user.get("follow_status").getAsString());
+                    if (id.equals(userId) || id.equals(myId) || following || pass == 0 && (followed == null || !holds(followed, id))) {
+                        continue;
+                    }
+                    JsonObject recommended = new JsonObject();
+                    recommended.add("user", user.deepCopy());
+                    users.add(recommended);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("users", users);
+        answer.addProperty("prsid", "pymk-" + userId);
+        return answer;
     }
 }

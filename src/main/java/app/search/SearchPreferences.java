@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 public final class SearchPreferences {
     public static final SharedPreferences preferences = SearchPrefs.preferences;
     public static final SharedPreferences sharedPreferences = SearchPrefs.preferences;
+    public static final SharedPreferences PREFERENCES = SearchPrefs.preferences;
 
     private SearchPreferences() {
     }

@@ -13,6 +13,11 @@ import j.a.b.a.v0.SearchContextType;
 public interface SearchResultCallback {
     SearchContextType getResultAdapter();
 
+    /** The search the page shows (its keyword, as the logs read it). */
+    default SearchContextType getSearchParams() {
+        return getResultAdapter();
+    }
+
     void onSearchFilter(SearchFilterData searchFilterData);
 
     void onSearchItemRemove(SearchItem.SectionItem entry);

@@ -1,5 +1,6 @@
 package search.pymk;
 
+import com.smile.gifmaker.R;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -50,7 +51,7 @@ import client.log.PymkPhotoPackage;
 import client.log.PymkUserPackage;
 import io.reactivex.disposables.Disposable;
 import recycler.RecyclerViewHelper;
-import search.SearchPreferences;
+import app.search.SearchPreferences;
 import search.event.FeedButtonEvent;
 import search.logger.SearchItemClickLogger;
 import j.a.b.a.search.SearchClickHelper;
@@ -262,7 +263,7 @@ public class SearchPymkPresenter extends SearchClickHelper implements Injector, 
                 new PymkUserAdapter(activity, PymkUserAdapter.PageType.PROFILE, pymkRecycler,
                         new PymkAdapterCallback(this));
         ListChangeObserver observer = new ListChangeObserver(adapter, activity);
-        ((Observable) adapter.a_3).registerObserver(observer);
+        adapter.registerAdapterDataObserver(observer);
         // Positions are 1-based; the first user gets 1. They go into the exposure log as each
         // user's position.
         int i = 0;
@@ -272,7 +273,7 @@ public class SearchPymkPresenter extends SearchClickHelper implements Injector, 
         adapter.requestId = requestId;
         adapter.setList(searchItem.mPymkUsers);
         pymkRecycler.setAdapter(adapter);
-        adapter.a_3.b();
+        adapter.notifyDataSetChanged();
     }
 
     // 判断/展示/关闭候选区
@@ -384,7 +385,7 @@ public class SearchPymkPresenter extends SearchClickHelper implements Injector, 
     public void showFirstPage(PymkUserListResponse response) {
         // Without a recycler i is 0. Reports the first i+1 users, capped at the list size. With
         // i=2, five users report three; two users report both.
-        int i = pymkRecycler != null ? ((LinearLayoutManager) pymkRecycler.getLayoutManager()).g() : 0;
+        int i = pymkRecycler != null ? ((LinearLayoutManager) pymkRecycler.getLayoutManager()).findLastVisibleItemPosition() : 0;
         if (response.mUsers.size() >= i + 1) {
             reportExposure(response.mUsers.subList(0, i + 1));  // 上报已曝光用户，第一页
         } else {

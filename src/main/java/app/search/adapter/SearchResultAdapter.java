@@ -8,6 +8,8 @@ import com.smile.gifmaker.R;
 import com.yxcorp.plugin.search.entity.SearchItem;
 
 import app.inject.TaggedObject;
+import search.pymk.ExposureHelper;
+import search.pymk.SearchPymkPresenter;
 import search.related.card.RelatedUserCardPresenter;
 import app.page.PresenterViewHolder;
 import app.page.RecyclerPageAdapter;
@@ -41,6 +43,8 @@ public class SearchResultAdapter extends RecyclerPageAdapter<SearchItem> {
     /** Where the items' buttons (a follow) tell the page they were tapped. */
     public final PublishSubject<Object> feedButtonSubject = PublishSubject.create();
     public final SearchItemClickLogger clickLogger = new SearchItemClickLogger();
+    /** Asks a user row to open the users recommended under it. */
+    public final ExposureHelper exposureHelper = new ExposureHelper(this);
 
     public SearchResultAdapter(ResultListConfig config, int pageId, SearchFilterData pageType, List<Object> presenterObjects) {
         this.config = config;
@@ -75,6 +79,7 @@ public class SearchResultAdapter extends RecyclerPageAdapter<SearchItem> {
         if (viewType == TYPE_USER) {
             view = inflater.inflate(R.layout.search_result_user_item, parent, false);
             presenter = new SearchUserItemPresenter();
+            presenter.add(new SearchPymkPresenter(exposureHelper));
         } else if (viewType == TYPE_PHOTO) {
             view = inflater.inflate(R.layout.search_result_photo_item, parent, false);
             presenter = new SearchPhotoPresenter();
@@ -95,7 +100,8 @@ public class SearchResultAdapter extends RecyclerPageAdapter<SearchItem> {
     @Override
     public void onBindViewHolder(PresenterViewHolder holder, int position, List<Object> payloads) {
         SearchItem item = getItem(position);
-        item.mPosition = position;
+        // 1-based, as the items' logs and the user rows' refresh count them
+        item.mPosition = position + 1;
         if (config.layoutHelper != null) {
             config.layoutHelper.apply(holder.itemView, item);
         }
@@ -123,6 +129,9 @@ public class SearchResultAdapter extends RecyclerPageAdapter<SearchItem> {
         extras.add(new TaggedObject("SEARCH_RESULT_DELEGATE", config.fragment));
         extras.add(new TaggedObject("SEARCH_ITEM_CLICK_LOGGER", clickLogger));
         extras.add(new TaggedObject("SEARCH_FEED_BUTTON_SUBJECT", feedButtonSubject));
+        if (item.mUser != null) {
+            extras.add(new TaggedObject("SEARCH_USER", item.mUser));
+        }
         if (item.mTag != null) {
             extras.add(new TaggedObject("SEARCH_TAG", item.mTag));
         }

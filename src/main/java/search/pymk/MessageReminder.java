@@ -1,0 +1,17 @@
+package search.pymk;
+
+import android.view.View;
+
+/** The recommended users panel's close button. */
+public class MessageReminder implements View.OnClickListener {
+    private final SearchPymkPresenter presenter;
+
+    public MessageReminder(SearchPymkPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        presenter.onCloseClick(view);
+    }
+}

@@ -1,0 +1,6 @@
+package search.pymk;
+
+import app.inject.FieldInjector;
+
+public class SearchPymkPresenterInjector extends FieldInjector {
+}
