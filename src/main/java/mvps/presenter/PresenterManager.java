@@ -41,6 +41,7 @@ public class PresenterManager implements Injector, InjectorProvider {
     public final CompositeDisposable autoDisposables = disposables;
     public final CompositeDisposable bindDisposables = disposables;
     public final CompositeDisposable mDisposables = disposables;
+    public final CompositeDisposable mAutoDisposables = disposables;
     public final CompositeDisposable disposable = disposables;
     private final List<PresenterManager> presenterList = new ArrayList<>();
     /** The view the presenter was created on. */
@@ -78,6 +79,13 @@ public class PresenterManager implements Injector, InjectorProvider {
         onCreate();
         for (PresenterManager presenter : new ArrayList<>(presenterList)) {
             presenter.create(view);
+        }
+    }
+
+    /** Creates the presenter on the container its views were inflated into (create under the name some pages use). */
+    public final void attachTo(android.view.ViewGroup container) {
+        if (!isCreated()) {
+            create(container);
         }
     }
 

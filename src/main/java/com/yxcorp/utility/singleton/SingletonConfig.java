@@ -26,6 +26,8 @@ public final class SingletonConfig {
         register(app.local.CityInfoFactory.class, app.local.DefaultCityInfoFactory::new);
         register(app.local.CityCacheKey.class, app.local.CityCacheKey::new);
         register(base.account.AccountService.class, base.account.AccountService::new);
+        register(com.gifshow.kuaishou.thanos.home.ThanosFindFPSRecorder.class, com.gifshow.kuaishou.thanos.home.ThanosFindFPSRecorder::new);
+        register(app.main.core.homepage.log.HomeLogger.class, app.main.core.homepage.log.HomeLogger::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
         register(gamecenter.host.GameCenterConfigProvider.class, gamecenter.host.GameCenterConfigProvider::new);
         register(feed.event.PhotoEventRegistry.class, feed.event.PhotoEventRegistry::new);
@@ -103,10 +105,12 @@ public final class SingletonConfig {
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
         register(app.feed.ShowStatistics.class, app.feed.ShowStatistics::new);
+        register(app.framework.feedback.FeedbackManager.class, app.framework.feedback.FeedbackManager::new);
         register(app.framework.relation.RelationService.class, app.framework.relation.RelationService::new);
         register(app.ext.model.log.StatLogService.class, app.ext.model.log.StatLogService::new);
         register(app.core.main.detail.DetailCacheManager.class, app.core.main.detail.DetailCacheManager::new);
         register(app.pendant.manager.PendantSingleton.class, app.pendant.manager.PendantSingleton::new);
+        register(lib.feed.operation.OperationEventBus.class, lib.feed.operation.OperationEventBus::new);
         register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);
     }
 

@@ -94,8 +94,13 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider
     public DetailPlayerController playerHolder;
     public EyemaxSplashHelper splashHelper;
+    /** The number of photos the slide page's current photo holds (its atlas pictures once it has them). */
+    @Provider("THANOS_PHOTO_TOTAL_COUNT")
+    public final app.inject.ValueHolder<Integer> photoTotalCount = new app.inject.ValueHolder<>(1);
     @Provider("COMMENT_HELPER")
     public final CommentHelper commentHelper = new CommentHelper();
+    @Provider("COMMENT_GLOBAL_ACTION")
+    public final app.comment.CommentGlobalAction commentGlobalAction = new app.comment.CommentGlobalAction();
     @Provider
     public final ShareCallback shareCallback = new ShareCallback(this);
 
@@ -295,6 +300,12 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
         app.detail.CommentPageHolder holder = new app.detail.CommentPageHolder();
         holder.setFragment(itemCache);
         return holder;
+    }
+
+    /** The list the page's slide pager pages through. */
+    @Provider("DETAIL_PAGE_LIST")
+    public j.a.a.paging.PagedList<?, ?> getDetailPageList() {
+        return jalraTraViewPager != null ? jalraTraViewPager.getFeedPageList() : null;
     }
 
     @Provider("feed")
