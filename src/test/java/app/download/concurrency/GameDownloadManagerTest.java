@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
+import com.kwai.game.core.combus.download.downloader.ZtGameBaseDownloader;
 import com.kwai.game.core.combus.ui.base.ZtGameBaseFragmentActivity;
 
 import org.junit.After;
@@ -58,6 +59,9 @@ public class GameDownloadManagerTest {
 
     @After
     public void tearDown() {
+        // the manager outlives the test: it forgets the test's game and its network answer
+        GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.clear();
+        GameDownloadManager.getInstance().mAllowNetwork = false;
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -82,5 +86,33 @@ public class GameDownloadManagerTest {
         Intent install = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(install);
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+    }
+
+    @Test
+    public void aDownloadOverTheCapWaitsUntilASlotFrees() throws Exception {
+        DownloadConcurrencyController controller = ZtGameBaseDownloader.getConcurrencyController();
+        int permits = controller.permitCount;
+        controller.permitCount = 1;
+        controller.inProgressGameIds.add("busy");
+        try {
+            ZtGameBaseFragmentActivity activity = openDetail();
+            activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view).performClick();
+            idle(2);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(5);
+            ZtGameDownloadInfo task = GameDownloadManager.getInstance().getTaskByGameId("g1");
+            assertTrue(task.isWaitStatusOnly());
+            // the other download ends: the waiting one starts and completes
+            controller.inProgressGameIds.remove("busy");
+            controller.checkNext();
+            for (int i = 0; i < 100 && !task.isCompleteStatus(); i++) {
+                idle(1);
+                task = GameDownloadManager.getInstance().getTaskByGameId("g1");
+            }
+            assertTrue(task.isCompleteStatus());
+        } finally {
+            controller.permitCount = permits;
+            controller.inProgressGameIds.clear();
+        }
     }
 }
