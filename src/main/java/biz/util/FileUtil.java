@@ -126,6 +126,19 @@ public final class FileUtil {
         bindAvatar(view, user.getAvatars(), user.getAvatar(), size, listener);
     }
 
+    /** A music's cover picture (its image urls, else its image url); nothing for no music. */
+    public static void bindCover(KwaiImageView view, com.kuaishou.android.model.music.Music music,
+            app.main.core.music.widget.ImageDisplayOptions options, ControllerListener listener, Object requestOptions) {
+        if (music == null) {
+            return;
+        }
+        if (music.mImageUrls != null && music.mImageUrls.length > 0) {
+            view.bindUrls(music.mImageUrls, listener);
+        } else if (music.mImageUrl != null) {
+            view.bindUrl(music.mImageUrl, listener);
+        }
+    }
+
     public static void bindAvatar(KwaiImageView view, QCurrentUser user, AvatarSize size) {
         bindAvatar(view, user.getAvatars(), user.getAvatar(), size, null);
     }

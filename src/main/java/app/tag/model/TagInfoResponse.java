@@ -26,6 +26,9 @@ public class TagInfoResponse {
     /** The music station recommended with the tag: the photos of its carousel. */
     @SerializedName("musicStationRecommend")
     public com.yxcorp.plugin.tag.model.MusicStationRecommend mMusicStationRecommend;
+    /** A song recommended with the tag, with the photos made with it. */
+    @SerializedName("newRecommend")
+    public com.yxcorp.plugin.tag.model.MusicTagNewRecommend mNewRecommend;
     @SerializedName("tasks")
     public List<app.main.plugin.tag.model.TagTaskInfo> mTasks;
 }

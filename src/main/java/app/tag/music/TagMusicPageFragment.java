@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
 import com.yxcorp.plugin.tag.model.MusicStationRecommend;
+import com.yxcorp.plugin.tag.model.MusicTagNewRecommend;
 import com.yxcorp.plugin.tag.model.TagInfo;
 import com.yxcorp.plugin.tag.music.v2.HeaderData;
 
@@ -20,6 +21,7 @@ import app.main.plugin.tag.detail.popup.task.vote.TagVoteState;
 import app.music.station.MusicStationModel;
 import app.music.station.entrance.BelraZoFeedPresenter;
 import app.music.station.entrance.MusicStationEntrancePresenter;
+import app.music.station.entrance.MusicTagCarouselCard;
 import app.music.station.entrance.MusicianHeaderPresenter;
 import app.tag.api.TagApiService;
 import app.tag.entity.VerifiedMusician;
@@ -44,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
- * follow, its own follow button, its music's play button, its settled star, its verified musician's songs, the music station's play lists holding its song and the music station recommended with it; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
+ * follow, its own follow button, its music's play button, its settled star, its verified musician's songs, the music station's play lists holding its song, the music station recommended with it and a song recommended with it; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
  */
 public class TagMusicPageFragment extends BaseFragment implements PageForLog {
     public final TagDetailContext detailContext = new TagDetailContext();
@@ -89,6 +91,7 @@ public class TagMusicPageFragment extends BaseFragment implements PageForLog {
         presenter.add(new MusicianHeaderPresenter());
         presenter.add(new MusicStationEntrancePresenter());
         presenter.add(new BelraZoFeedPresenter());
+        presenter.add(new MusicTagCarouselCard());
         presenter.create(view);
         request = RetrofitInitModule.create(TagApiService.class).tagInfo(getTagId())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,7 +106,10 @@ public class TagMusicPageFragment extends BaseFragment implements PageForLog {
                 new TaggedObject("tag_detail_theme", themeSubject), new TaggedObject("TagPlayerPublisher", playerSubject),
                 musicianOf(tagInfo), new TaggedObject("TagPageSource", 0), new TaggedObject("MusicMappingMagicFace", tagInfo.mMagicFace),
                 new HeaderData(response.mPlayListModel, false),
-                response.mMusicStationRecommend != null ? response.mMusicStationRecommend : new MusicStationRecommend());
+                response.mMusicStationRecommend != null ? response.mMusicStationRecommend : new MusicStationRecommend(),
+                response.mNewRecommend != null ? response.mNewRecommend : new MusicTagNewRecommend());
+        // The recommended song's card shows only for a tag that has one.
+        getView().findViewById(R.id.root_view).setVisibility(response.mNewRecommend != null ? View.VISIBLE : View.GONE);
         EventBus.getDefault().post(new PageStateEvent(PageStateEvent.LOADED));
         if (response.mTasks != null && !response.mTasks.isEmpty()) {
             new TagVoteState.Builder(getActivity(), response.mRankInfo, response.mTasks).build().show();

@@ -1,6 +1,7 @@
 package app.music.station.entrance
 
 import android.graphics.Rect
+import com.smile.gifmaker.R
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -23,13 +24,13 @@ import app.page.tab.RecyclerFragment
 import com.yxcorp.plugin.tag.model.MusicTagNewRecommend
 import com.yxcorp.plugin.tag.model.TagInfo
 import app.main.core.music.widget.ImageDisplayOptions
-import app.main.core.music.carousel.CarouselAdapter
+import com.yxcorp.gifshow.feature.carousel.CarouselAdapter
 import app.ui.finder.FinderPresenter
-import app.main.plugin.tag.music.event.MusicTagEvent
-import app.main.plugin.tag.music.station.MusicStationStat
-import app.main.util.ScreenUtils
+import app.music.event.MusicTagEvent
+import app.music.station.MusicStationStat
+import app.utility.ScreenUtils
 import app.feed.util.FeedInfo
-import app.common.media.cover.FileUtil
+import biz.util.FileUtil
 import app.inject.InjectorProvider
 import app.inject.ValueHolder
 import kotlin.jvm.JvmField
@@ -88,7 +89,7 @@ open class MusicTagCarouselCard : FinderPresenter(), InjectorProvider {
     var itemStateListener = object : CarouselAdapter.ItemStateListener {
         override fun onEnterView(i: Int, feed: BaseFeed?) {
             if (feed != null) {
-                // Marking the feed lets the initial report in onViewCreated skip feeds already
+                // Marking the feed lets the initial report in onBind skip feeds already
                 // logged.
                 FeedInfo.setShowLogged(feed)
             }
@@ -105,7 +106,7 @@ open class MusicTagCarouselCard : FinderPresenter(), InjectorProvider {
 
 
     @CallSuper
-    override fun onViewCreated() {
+    override fun onBind() {
         (mPageForLog as? RecyclerFragment<*>)?.let { recyclerView = it.recyclerView }
         // EventBus throws when a subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -182,7 +183,7 @@ open class MusicTagCarouselCard : FinderPresenter(), InjectorProvider {
     open fun prepareCarousel() {}
 
     @CallSuper
-    override fun onDestroyView() {
+    override fun onUnbind() {
         // OutFocus is reported only when the card is torn down while playing.
         if (carouselAdapter?.playStateLiveData?.value == 1) {
             carouselAdapter!!.stop()

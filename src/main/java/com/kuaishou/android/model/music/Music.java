@@ -45,9 +45,18 @@ public class Music implements Serializable, Cloneable {
     public int mIsFavorited;
     @SerializedName("singingCount")
     public int mSingingCount;
+    @SerializedName("artist")
+    public String mArtist;
+    /** The music's place on a rank board, if it has one. */
+    @SerializedName("rankModel")
+    public MusicRankModel mMusicRankModel;
     /** The part used in a photo, in milliseconds. */
     public transient int mUsedStart;
     public transient int mUsedDuration;
+
+    public String getArtist() {
+        return mArtist;
+    }
 
     public String getId() {
         return mId;

@@ -51,6 +51,20 @@ public class CarouselAdapter {
         void onLoadImage(ImageView view, BaseFeed feed);
     }
 
+    public interface PageChangeListener {
+        void didScrollToPage(CarouselAdapter adapter);
+    }
+
+    public interface ItemStateListener {
+        void onEnterView(int index, BaseFeed feed);
+
+        void onLeaveView(int index, BaseFeed feed);
+    }
+
+    public interface ItemClickListener {
+        void onItemClicked(CarouselAdapter adapter);
+    }
+
     public final CarouselLayout layout;
     public final List<BaseFeed> feeds;
     public final BaseFragment fragment;
@@ -60,6 +74,9 @@ public class CarouselAdapter {
     public OnScrollListener onScrollListener;
     public OnStateCallback onStateCallback;
     public OnLoadImageListener onLoadImageListener;
+    public PageChangeListener pageChangeListener;
+    public ItemStateListener itemStateListener;
+    public ItemClickListener itemClickListener;
     public Drawable defaultDrawable;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable next = this::showNext;
@@ -96,6 +113,23 @@ public class CarouselAdapter {
 
     public MutableLiveData<Integer> getPlayState() {
         return state;
+    }
+
+    public MutableLiveData<Integer> getPlayStateLiveData() {
+        return state;
+    }
+
+    /** Plays: the first time, once the feeds are put in the layout. */
+    public void start() {
+        if (layout.getChildCount() == 0) {
+            prepare();
+        } else {
+            resume();
+        }
+    }
+
+    public void stop() {
+        pause();
     }
 
     /** The feed in view. */
@@ -149,9 +183,17 @@ public class CarouselAdapter {
             caption.setShadowLayer(2, 0, 1, 0xFF000000);
             item.addView(caption, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
+            item.setOnClickListener(view -> {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClicked(this);
+                }
+            });
             layout.addView(item, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         layout.setCurrentItem(0);
+        if (itemStateListener != null && !feeds.isEmpty()) {
+            itemStateListener.onEnterView(0, feeds.get(0));
+        }
         resume();
     }
 
@@ -187,8 +229,15 @@ public class CarouselAdapter {
             onPageSelectListener.onPageScrolled(to);
         }
         layout.setCurrentItem(to);
+        if (itemStateListener != null && !feeds.isEmpty()) {
+            itemStateListener.onLeaveView(current, feeds.get(current));
+            itemStateListener.onEnterView(to, feeds.get(to));
+        }
         if (onPageSelectListener != null) {
             onPageSelectListener.onPageSelected(to);
+        }
+        if (pageChangeListener != null) {
+            pageChangeListener.didScrollToPage(this);
         }
         if (onScrollListener != null) {
             onScrollListener.onScrollEnd(to);
