@@ -124,6 +124,8 @@ public class NasaHomeFragmentTest {
         assertTrue("current " + home.viewPager.getCurrentItem() + " " + follow, follow instanceof app.follow.feeds.FollowFeedsFragment);
         List<String> captions = texts(follow.getView(), R.id.home_feed_caption);
         assertEquals(java.util.Collections.singletonList("Dumplings at the night market"), captions);
+        // All the followed users' works are in: the list's end says so.
+        assertEquals(java.util.Collections.singletonList("No more works"), texts(follow.getView(), R.id.follow_feeds_no_more));
         // Its cards may play while the page is resumed and selected, not once another tab is.
         app.main.client.follow.feeds.data.FeedsEnv env = ((app.follow.feeds.FollowFeedsFragment) follow).feedsEnv;
         assertTrue(env.resumeState.isResumed() && env.selectState.isSelected());
