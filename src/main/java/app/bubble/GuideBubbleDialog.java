@@ -23,7 +23,7 @@ import app.fragment.GuideDialogFragment;
  * A guide bubble of text beside an anchor view, below it (or above it), moved by the offsets; it
  * goes after its duration or when dismissed. Its listener hears it go.
  */
-public class GuideBubbleDialog extends GuideDialogFragment {
+public class GuideBubbleDialog extends GuideDialog {
     /** The bubble's colours. */
     public enum BubbleStyle {
         BLACK,
@@ -82,6 +82,9 @@ public class GuideBubbleDialog extends GuideDialogFragment {
         int padding = Math.round(8 * inflater.getContext().getResources().getDisplayMetrics().density);
         bubble.setPadding(padding, padding / 2, padding, padding / 2);
         bubble.setOnClickListener(v -> dismiss(false));
+        if (onViewBindListener != null) {
+            onViewBindListener.onViewBind(bubble);
+        }
         return bubble;
     }
 

@@ -9,6 +9,8 @@ import com.trello.rxlifecycle3.components.support.RxDialogFragment;
  * its dialog being shown and dismissed, and follow its lifecycle.
  */
 public class KwaiDialogFragment extends RxDialogFragment {
+    /** The kind of popup the dialog is filed under (1: a guide). */
+    public int k_2;
     public DialogInterface.OnShowListener onShowListener;
     public DialogInterface.OnDismissListener onDismissListener;
 

@@ -13,4 +13,25 @@ public interface HostEnvInfo extends TabFilter {
 
     @Nullable
     TabHolder getTab(HomeTab tab);
+
+    /** How much of its tab the host shows: the share of its width and of its height (1: all). */
+    interface HostEnvOffset {
+        float getWidthRatio();
+
+        float getHeightRatio();
+    }
+
+    default HostEnvOffset getOffset() {
+        return new HostEnvOffset() {
+            @Override
+            public float getWidthRatio() {
+                return 1f;
+            }
+
+            @Override
+            public float getHeightRatio() {
+                return 1f;
+            }
+        };
+    }
 }

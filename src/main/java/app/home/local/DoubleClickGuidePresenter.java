@@ -13,7 +13,8 @@ import com.yxcorp.gifshow.nearby.stagger.HomeLocalPageState;
 import com.yxcorp.gifshow.widget.HomePostPromotionBubbleController;
 
 import app.prefs.AppPrefs;
-import j.a.a.f8.d6.GuideDialog;
+import app.bubble.GuideDialog;
+import com.smile.gifmaker.R;
 import app.event.LogoutEvent;
 import app.feed.exposure.HostEnvInfo;
 import app.local.home.RoamingPrefs;

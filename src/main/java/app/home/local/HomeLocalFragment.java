@@ -13,8 +13,8 @@ import app.shared.feature.city.model.CityInfo;
 /**
  * The home page's local tab: the cards of the works made in the city the device is in. Its
  * presenters share the page's state, its city tips and the city it shows; they tell a user who
- * moved to another city (red dot, tip), keep the city roamed to, and keep its list in step with
- * blocked and updated works.
+ * moved to another city (red dot, tip), keep the city roamed to, keep its list in step with
+ * blocked and updated works, and guide a signed-in user to double-tap the tab to refresh.
  */
 public class HomeLocalFragment extends HomeHotFragment {
     @Provider("HOME_LOCAL_PAGE_STATE")
@@ -23,6 +23,8 @@ public class HomeLocalFragment extends HomeHotFragment {
     public final InterfaceTipsState tipsState = new InterfaceTipsState();
     @Provider("local_city_select")
     public final ObservableValue<CityInfo> selectedCity = new ObservableValue<>();
+    @Provider("HOME_LOCAL_TOP_TAB_VIEW")
+    public final HomeLocalTabView topTabView = new HomeLocalTabView(this);
 
     @Override
     public HomeTab getTab() {
@@ -40,6 +42,7 @@ public class HomeLocalFragment extends HomeHotFragment {
         presenterManager.add(new HomeLocalPresenter());
         presenterManager.add(new CityLocatePresenter());
         presenterManager.add(new app.local.home.LocalHomePresenter());
+        presenterManager.add(new DoubleClickGuidePresenter());
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.shared.feature.city.model.CityInfo;
 /**
  * The home's local tab tells a user who moved to another city: its tips asking for a check make it
  * locate the device, and a city other than the one it kept becomes the page's city; a work updated on
- * the server is brought up to date in its list.
+ * the server is brought up to date in its list; a signed-in user is guided to double-tap the tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLocalFragmentTest {
@@ -104,5 +104,27 @@ public class HomeLocalFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(77, shown.getPhotoMeta().mLikeCount);
+    }
+
+    @Test
+    public void aSignedInUserOnTheLocalTabIsShownTheDoubleTapGuideOnce() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        com.kwai.framework.model.user.User me = new com.kwai.framework.model.user.User();
+        me.mId = "9000";
+        com.kwai.framework.model.user.QCurrentUser.ME.login(me, "token", "api");
+        try {
+            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            HomeLocalFragment local = localTab(activity);
+            HomeTabHostFragment host = (HomeTabHostFragment) local.getParentFragment();
+            host.selectTabByName(HomeTab.LOCAL.mTabId, null);
+            ShadowLooper.idleMainLooper();
+            Fragment guide = activity.getSupportFragmentManager().findFragmentByTag("DoubleClickLocalTabGuidePresenter");
+            assertNotNull(guide);
+            assertEquals("Double-tap Nearby to refresh", ((android.widget.TextView) guide.getView()).getText().toString());
+        } finally {
+            com.yxcorp.gifshow.widget.HomePostPromotionBubbleController.bubbleShowing = false;
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        }
     }
 }
