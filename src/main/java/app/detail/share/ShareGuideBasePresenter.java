@@ -48,7 +48,7 @@ public class ShareGuideBasePresenter extends PresenterManager implements Injecto
     public boolean screenTouched = false;
     public boolean screenShotTaken = false;
     public final DetailAttachListener attachListener = new ShareGuideBasePresenter$AttachListener(this);
-    public final ScreenTouchListener screenTouchListener = this::onScreenTouched;
+    public final ScreenTouchListener screenTouchListener = new ShareGuideTouchListener(this);
 
     @Override
     public void onBind() {
