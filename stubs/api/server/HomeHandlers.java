@@ -25,6 +25,20 @@ final class HomeHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/relation/following/ids", HomeHandlers::followingIds);
         handlers.put("/rest/n/share/opened", HomeHandlers::shareOpened);
         handlers.put("/rest/n/share/trafficOpened", HomeHandlers::shareOpened);
+        handlers.put("/rest/n/survey/report", HomeHandlers::surveyReport);
+    }
+
+    /** An action on a feed's cover survey, kept with its answers in the data's "surveyReports". */
+    static JsonObject surveyReport(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject report = new JsonObject();
+        report.addProperty("surveyId", request.require("surveyId"));
+        report.addProperty("photoId", request.param("photoId", ""));
+        report.addProperty("scoreIds", request.param("scoreIds", ""));
+        report.addProperty("action", Integer.parseInt(request.param("action", "0")));
+        synchronized (store) {
+            store.list("surveyReports").add(report);
+        }
+        return new JsonObject();
     }
 
     /** The tip for a share someone opened: the notice's data is the id of the user who opened it. */

@@ -17,7 +17,7 @@ import mvps.presenter.PresenterManager;
 
 /**
  * A home feed page's cards: each photo's card presenters (cover and texts, play events, reco tag,
- * reduce panel) are bound with the photo, its feed ("feed") and its parts, its position
+ * reduce panel, the feed's cover survey) are bound with the photo, its feed ("feed") and its parts, its position
  * ("ADAPTER_POSITION") and the page ("FRAGMENT").
  */
 public class HomeFeedAdapter extends RecyclerPageAdapter<QPhoto> implements PageListAdapter {
@@ -35,6 +35,9 @@ public class HomeFeedAdapter extends RecyclerPageAdapter<QPhoto> implements Page
         presenter.add(new app.home.presenter.PhotoEventPresenter());
         presenter.add(new app.home.presenter.RecoReasonPresenter(fragment.getPageId()));
         presenter.add(new app.home.presenter.PhotoReducePresenter(fragment.getPageId()));
+        presenter.add(new survey.cover.SingleChoiceCoverPresenter(fragment.getPageId()));
+        presenter.add(new survey.cover.MultipleChoiceCoverPresenter(fragment.getPageId()));
+        presenter.add(new survey.cover.QuestionnaireEntrancePresenter(fragment.getPageId()));
         return new PresenterViewHolder(ViewInflater.inflate(parent, R.layout.home_feed_card), presenter);
     }
 

@@ -107,4 +107,22 @@ public final class ViewInflater {
     public static boolean isSupported(String reason) {
         return reason != null && !reason.isEmpty();
     }
+
+    /** Logs a feed survey cover shown on a page (its type, the survey's params, the card's one-based position). */
+    public static void logShow(Object page, String coverType, String params, int position, String extra) {
+        logSurvey("SURVEY_COVER_SHOW", page, coverType, params, position, extra);
+    }
+
+    public static void logClose(Object page, String coverType, String params, int position, String extra) {
+        logSurvey("SURVEY_COVER_CLOSE", page, coverType, params, position, extra);
+    }
+
+    public static void logSubmit(Object page, String coverType, String params, int position, String extra) {
+        logSurvey("SURVEY_COVER_SUBMIT", page, coverType, params, position, extra);
+    }
+
+    private static void logSurvey(String action, Object page, String coverType, String params, int position, String extra) {
+        app.log.ClientLogger.logEvent(action, coverType + "&" + params + "&position=" + position + "&exp_tag=" + extra,
+                page == null ? "" : page.getClass().getSimpleName());
+    }
 }

@@ -16,6 +16,8 @@ public class VideoFeed extends BaseFeed {
     public PhotoMeta mPhotoMeta;
     @SerializedName("cover")
     public CoverMeta mCoverMeta;
+    @SerializedName("survey")
+    public com.kuaishou.android.model.mix.SurveyMeta mSurveyMeta;
     @SerializedName("video")
     public VideoMeta mVideoModel;
     @SerializedName("tube")

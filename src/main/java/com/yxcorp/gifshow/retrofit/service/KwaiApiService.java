@@ -47,6 +47,12 @@ public interface KwaiApiService {
     Observable<ApiResult<CommentResponse>> commentList(@Query("photoId") String photoId,
             @Query("pcursor") String cursor, @Query("count") int count);
 
+    /** An action on a feed's cover survey (0 submitted, 1 shown, 2 an answer chosen, 3 closed) with its answers. */
+    @POST("/rest/n/survey/report")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> reportSurvey(@Field("surveyId") String surveyId,
+            @Field("photoId") String photoId, @Field("scoreIds") String scoreIds, @Field("action") int action);
+
     /** The survey to put to the viewer after an action on a photo, if the server has one. */
     @POST("/rest/n/survey/action")
     @FormUrlEncoded

@@ -62,6 +62,11 @@ public class PopupToast {
             return this;
         }
 
+        public Builder setText(CharSequence text) {
+            this.text = text;
+            return this;
+        }
+
         public Builder setIcon(int iconRes) {
             this.iconRes = iconRes;
             return this;
