@@ -89,7 +89,7 @@ public class GameDownloadManagerTest {
     }
 
     @Test
-    public void aDownloadOverTheCapWaitsUntilASlotFrees() throws Exception {
+    public void aDownloadOverTheCapWaitsAndPausesAndResumesOnTapsThenCompletes() throws Exception {
         DownloadConcurrencyController controller = ZtGameBaseDownloader.getConcurrencyController();
         int permits = controller.permitCount;
         controller.permitCount = 1;
@@ -102,9 +102,12 @@ public class GameDownloadManagerTest {
             idle(5);
             ZtGameDownloadInfo task = GameDownloadManager.getInstance().getTaskByGameId("g1");
             assertTrue(task.isWaitStatusOnly());
-            // the other download ends: the waiting one starts and completes
+            // a tap pauses the waiting download; once the other download ends, a tap resumes it and it completes
+            activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view).performClick();
+            idle(5);
+            assertTrue(GameDownloadManager.getInstance().getTaskByGameId("g1").isPauseStatus());
             controller.inProgressGameIds.remove("busy");
-            controller.checkNext();
+            activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view).performClick();
             for (int i = 0; i < 100 && !task.isCompleteStatus(); i++) {
                 idle(1);
                 task = GameDownloadManager.getInstance().getTaskByGameId("g1");
