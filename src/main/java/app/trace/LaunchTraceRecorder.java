@@ -17,7 +17,7 @@ public class LaunchTraceRecorder {
     /** Logs the launch trace of the page the app opened on, with its page info. */
     public synchronized void logTrace(androidx.fragment.app.Fragment page, String pageInfo) {
         lastResults.put("launch_page", page == null ? "" : page.getClass().getSimpleName() + " " + pageInfo);
-        android.util.Log.i(TAG, "launch page " + lastResults.get("launch_page"));
+        Logger.info(TAG, "launch page " + lastResults.get("launch_page"));
     }
 
     /** The launch's first detail page started (on the page named by pageInfo). */

@@ -364,7 +364,7 @@ public class PhotoDetailLogger implements LogSupplier {
 
     /** Logs that the page's player was attached (its video began to show). */
     public PhotoDetailLogger logPlayerAttached(androidx.fragment.app.Fragment page) {
-        android.util.Log.i("PhotoDetailLogger", "player attached on " + (page == null ? "" : page.getClass().getSimpleName()));
+        ClientLogger.logEvent("player_attached", baseFeed != null ? baseFeed.getId() : null, ClientLogger.getPageInfo(page));
         return set("player_attached", true);
     }
 
