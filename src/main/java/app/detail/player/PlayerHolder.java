@@ -135,4 +135,9 @@ public class PlayerHolder {
         ClientLogger.logStatPackage("play_info", url, pageInfo, photo != null ? photo.getPhotoId() : null,
                 "played", mediaPlayer.getStatCollector().playedMs, "clarity", clarity);
     }
+
+    /** The page's play info, as the tube pages log it. */
+    public void updatePage(String url, Object pageInfo) {
+        logPlayInfo(url, pageInfo);
+    }
 }

@@ -30,4 +30,12 @@ public final class PreloadPlayerHelper {
     public static synchronized KwaiMediaPlayer take(QPhoto photo) {
         return photo == null ? null : PLAYERS.remove(photo.getPhotoId());
     }
+
+    /** Releases every player kept ahead. */
+    public static synchronized void clear() {
+        for (KwaiMediaPlayer player : PLAYERS.values()) {
+            player.release();
+        }
+        PLAYERS.clear();
+    }
 }

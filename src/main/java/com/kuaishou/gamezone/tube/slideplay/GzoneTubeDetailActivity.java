@@ -14,6 +14,9 @@ public class GzoneTubeDetailActivity extends GifshowActivity {
     public static final String KEY_PROGRAM_ID = "programId";
     public static final String KEY_EPISODE_NUMBER = "episodeNumber";
     public static final String KEY_UTM_SOURCE = "utmSource";
+    /** The ids of this page's play and page sessions, which its episode pages log. */
+    public String playerSession;
+    public String pageSession;
 
     /** Which program to open, at which episode, from which page. */
     public static class DetailParams {
