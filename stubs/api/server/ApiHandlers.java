@@ -38,6 +38,7 @@ public final class ApiHandlers {
         new TagHandlers().register(HANDLERS);
         new CoronaHandlers().register(HANDLERS);
         new StoryHandlers().register(HANDLERS);
+        new TubeHandlers().register(HANDLERS);
         new MagicHandlers().register(HANDLERS);
         new CameraHandlers().register(HANDLERS);
         new KtvHandlers().register(HANDLERS);

@@ -80,4 +80,9 @@ public interface GameZoneApi {
     @FormUrlEncoded
     @POST("rest/n/gamezone/anchor/rank")
     Observable<ApiResult<GzoneAnchorRankResponse>> getAnchorRank(@Field("gameId") String gameId);
+
+    /** A tube program's episodes, in order. */
+    @FormUrlEncoded
+    @POST("rest/n/gamezone/tube/episodes")
+    Observable<ApiResult<GzonePhotoListResponse>> getTubeEpisodes(@Field("programId") String programId);
 }

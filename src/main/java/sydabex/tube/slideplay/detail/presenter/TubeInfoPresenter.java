@@ -15,8 +15,8 @@ import app.inject.FieldInjector;
 import mvps.presenter.PresenterManager;
 
 /**
- * The tube an episode's page plays: the tube's (or else the program's) name and the episode, the
- * one the photo is or else the one the page was opened on.
+ * The tube an episode's page plays: the tube's (or else the program's) name and the episode the
+ * photo is (or else the one the page was opened on).
  */
 public class TubeInfoPresenter extends PresenterManager {
     public final int pageId;
@@ -36,7 +36,7 @@ public class TubeInfoPresenter extends PresenterManager {
         GameZoneTubeModels.SydabexProgramInfo programInfo = GameZoneRouter.getProgramInfo(photo);
         String name = tubeInfo != null ? tubeInfo.mName : programInfo != null ? programInfo.mProgramName : "";
         long episode = tubeInfo != null ? GameZoneRouter.getEpisodeNumber(photo)
-                : tubeParams != null ? tubeParams.mEpisodeNumber : 0;
+                : programInfo != null ? programInfo.mEpisodeNumber : tubeParams != null ? tubeParams.mEpisodeNumber : 0;
         ((TextView) getRootView().findViewById(R.id.tube_name)).setText(name);
         ((TextView) getRootView().findViewById(R.id.tube_episode)).setText(getContext().getString(R.string.tube_episode, episode));
     }

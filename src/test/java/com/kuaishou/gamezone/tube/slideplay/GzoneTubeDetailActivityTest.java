@@ -1,0 +1,60 @@
+package com.kuaishou.gamezone.tube.slideplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import api.server.DataStore;
+import sydabex.tube.slideplay.detail.SydabexTubeDetailFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GzoneTubeDetailActivityTest {
+    private ActivityController<GzoneTubeDetailActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void opensTheProgramAtTheEpisodeAskedFor() {
+        System.setProperty("start.data", getClass().getResource("/tube.json").getPath());
+        DataStore.reset();
+        controller = Robolectric.buildActivity(GzoneTubeDetailActivity.class, new Intent()
+                .putExtra(GzoneTubeDetailActivity.KEY_PROGRAM_ID, "p1")
+                .putExtra(GzoneTubeDetailActivity.KEY_EPISODE_NUMBER, 2L)).setup();
+        GzoneTubeDetailActivity activity = controller.get();
+        for (int i = 0; i < 100 && activity.pager.getAdapter() == null; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, activity.pager.getAdapter().getCount());
+        assertEquals(1, activity.pager.getCurrentItem());
+        SydabexTubeDetailFragment page = null;
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SydabexTubeDetailFragment && ((SydabexTubeDetailFragment) fragment).indexInPager == 1) {
+                page = (SydabexTubeDetailFragment) fragment;
+            }
+        }
+        assertTrue(page.started);
+        assertEquals("Speedrun Night", ((TextView) page.getView().findViewById(R.id.tube_name)).getText().toString());
+        assertEquals("Episode 2", ((TextView) page.getView().findViewById(R.id.tube_episode)).getText().toString());
+        assertEquals("Speedrun night, episode 2", ((TextView) page.getView().findViewById(R.id.tube_detail_caption)).getText().toString());
+    }
+}
