@@ -9,10 +9,10 @@ import com.kuaishou.client.log.event.packages.nano.ClientEvent
 import com.kwai.framework.model.user.QCurrentUser
 import com.smile.gifshow.annotation.inject.annotation.Inject
 import com.yxcorp.gifshow.pendant.widget.CheckInPromotionBannerView
-import app.feed.header.HeaderGroupHandler
+import app.home.banner.HeaderGroupHandler
 import app.log.ElementLogger
-import app.login.LocalTabHideEvent
-import app.login.LogoutEvent
+import app.event.LocalTabHideEvent
+import app.event.LogoutEvent
 import app.inject.InjectorProvider
 import app.mvps.core.presenter.state.field.ObservableField
 import mvps.presenter.PresenterManager
@@ -23,7 +23,7 @@ import app.pendant.banner.CheckInPromotionBannerManager
 import app.pendant.banner.PendantViewManager
 import app.pendant.banner.SignInService
 import app.core.utility.singleton.Singleton
-import app.util.Logger
+import app.core.utility.Logger
 import app.web.event.H5CheckInEvent
 import io.reactivex.functions.Consumer
 import kotlin.jvm.JvmField
@@ -118,7 +118,7 @@ class CheckInBannerPresenter : PresenterManager(), InjectorProvider {
             // back to the top afterwards so the new header is in view. Layout managers other than
             // these two count as not at the top.
             var visible = when (layoutManager) {
-                is LinearLayoutManager -> layoutManager.e() <= 0
+                is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition() <= 0
                 is StaggeredGridLayoutManager ->
                     layoutManager.findFirstVisibleItemPositions(null).any { it == 0 }
                 else -> false

@@ -23,6 +23,7 @@ public class HomeHotFragment extends HomeItemFragment {
     public void initPresenters() {
         super.initPresenters();
         presenterManager.add(new app.home.presenter.HomeTabItemPresenter());
+        presenterManager.add(new app.checkin.CheckInBannerPresenter());
     }
 
     @Override

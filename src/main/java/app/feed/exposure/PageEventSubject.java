@@ -35,6 +35,10 @@ public class PageEventSubject implements FeedContext {
     @Provider("FRAGMENT_SELECT_LISTENER")
     public final Set<FollowSelectListener> selectListeners = new LinkedHashSet<>();
     public final PublishSubject<Boolean> multiWindowModeChanges = PublishSubject.create();
+    /** Whether the page's ad banner shows (the check-in banner follows it). */
+    @Provider("AD_BANNER_SHOW")
+    public final app.mvps.core.presenter.state.field.ObservableField<Boolean> adBannerShow =
+            new app.mvps.core.presenter.state.field.ObservableField<>(false);
 
     public void attach(HomeItemFragment fragment) {
         this.fragment = fragment;

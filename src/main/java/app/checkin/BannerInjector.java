@@ -1,0 +1,7 @@
+package app.checkin;
+
+import app.inject.FieldInjector;
+
+/** Fills the injected fields of CheckInBannerPresenter. */
+public class BannerInjector extends FieldInjector {
+}
