@@ -21,7 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * on the main thread. A message is a JSON object with its "type": "comment", "gift", "liveEnd", or for
  * red packets those the room's message dispatcher reads: "signal" (a red packet sent or grabbed, in
  * its "payload"), "redPackShow" (payload type 680: the packets on show, each shown at once and for
- * ten minutes) and "redPackToken" (681: each packet's token may be asked for a second after).
+ * ten minutes) and "redPackToken" (681: each packet's token may be asked for a second after); the
+ * room's campaign pendants ("pendants") as "activityPendant" (840).
  */
 public final class LiveRoomServer {
     private static LiveRoomServer sInstance;
@@ -71,6 +72,11 @@ public final class LiveRoomServer {
                 add(room, seed, "gifts", "gift");
                 if (seed.has("redPacks")) {
                     addRedPacks(room, seed.getAsJsonArray("redPacks"));
+                }
+                if (seed.has("pendants")) {
+                    for (JsonElement pendant : seed.getAsJsonArray("pendants")) {
+                        room.messages.add(typed("activityPendant", 840, pendant.getAsJsonObject().deepCopy()));
+                    }
                 }
                 room.ended = seed.has("ended") && seed.get("ended").getAsBoolean();
             }

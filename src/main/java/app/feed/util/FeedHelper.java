@@ -257,6 +257,11 @@ public final class FeedHelper {
         logEvent(Arrays.asList(bizInfo), desc, params, null, throwable);
     }
 
+    /** logEvent with the parameters of a LogParams. */
+    public static void logEventParams(BizInfo bizInfo, String desc, app.log.LogParams params) {
+        logEvent(bizInfo, desc, params.values);
+    }
+
     public static void logEvent(BizInfo bizInfo, String desc, Map<String, Object> params) {
         logEvent(Arrays.asList(bizInfo), desc, params, null, null);
     }

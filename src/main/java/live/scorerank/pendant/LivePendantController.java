@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.Nullable;
 
-import com.kuaishou.livestream.message.nano.LiveStreamMessages$SCLiveActivityPendant;
+import com.kuaishou.livestream.message.nano.LiveStreamMessages;
 
 import net.jaldazo.ExecutorProvider;
 import app.log.LogParams;
@@ -13,7 +13,7 @@ import app.serial.FeedGsonConfig;
 import app.util.CommonUtils;
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;
-import live.basic.ItemCache;
+import live.core.ItemCache;
 import app.feed.util.FeedHelper;
 import app.live.log.tag.biz.LiveLogTag;
 import live.notification.PendantItem;
@@ -45,14 +45,14 @@ public class LivePendantController {
     public DisplayCallback displayCallback;
 
     @Nullable
-    public LiveStreamMessages$SCLiveActivityPendant currentPendant;
+    public LiveStreamMessages.SCLiveActivityPendant currentPendant;
 
     /**
      * Keyed by pendant type, so at most one pendant per type waits; a newer one of the same type
      * replaces the waiting one.
      */
     @Nonnull
-    public SparseArray<LiveStreamMessages$SCLiveActivityPendant> pendingPendants = new SparseArray<>();
+    public SparseArray<LiveStreamMessages.SCLiveActivityPendant> pendingPendants = new SparseArray<>();
 
     @Nonnull
     public Context context;
@@ -78,7 +78,7 @@ public class LivePendantController {
         if (pendingPendants.size() != 0 && timeProvider != null) {
             for (int i = pendingPendants.size() - 1; i >= 0; i--) {
                 int type = pendingPendants.keyAt(i);
-                LiveStreamMessages$SCLiveActivityPendant item = pendingPendants.get(type);
+                LiveStreamMessages.SCLiveActivityPendant item = pendingPendants.get(type);
                 long currentTime = timeProvider.getServerTime();
                 boolean expired = item.displayStyle.endShowTime < currentTime;
                 if (expired) {
@@ -95,10 +95,10 @@ public class LivePendantController {
         // rank is negative, the current pendant is closed. On equal ranks the strict comparison
         // keeps the first in key order, which is the lowest type.
         int weightMax = -1;
-        LiveStreamMessages$SCLiveActivityPendant weightMaxItem = null;
+        LiveStreamMessages.SCLiveActivityPendant weightMaxItem = null;
         for (int i = 0; i < pendingPendants.size(); i++) {
             int type = pendingPendants.keyAt(i);
-            LiveStreamMessages$SCLiveActivityPendant item = pendingPendants.get(type);
+            LiveStreamMessages.SCLiveActivityPendant item = pendingPendants.get(type);
             if (item.rank > weightMax) {
                 weightMax = item.rank;
                 weightMaxItem = item;
@@ -124,7 +124,7 @@ public class LivePendantController {
         }
     }
 
-    public static void logReceived(LiveStreamMessages$SCLiveActivityPendant data) {
+    public static void logReceived(LiveStreamMessages.SCLiveActivityPendant data) {
         FeedHelper.logEventParams(LiveLogTag.SCORE_RANK,
                 "receive SCLiveActivityPendant",
                 LogParams
@@ -135,7 +135,7 @@ public class LivePendantController {
     /**
      * 收到直播活动挂件消息
      */
-    public void receivePendant(LiveStreamMessages$SCLiveActivityPendant data) {
+    public void receivePendant(LiveStreamMessages.SCLiveActivityPendant data) {
         // Without data or a server clock the message is dropped, not queued.
         if (data == null || timeProvider == null) {
             return;
@@ -162,7 +162,7 @@ public class LivePendantController {
         // list stay as they are, and both branches refresh the view with the new data; only the
         // log differs.
         if (currentPendant.type == data.type) {
-            LiveStreamMessages$SCLiveActivityPendant oldPendant = currentPendant;
+            LiveStreamMessages.SCLiveActivityPendant oldPendant = currentPendant;
             currentPendant = data;
             if (StringUtils2.isEqual(oldPendant.styleType, data.styleType)) {
                 FeedHelper.logEvent(LiveLogTag.SCORE_RANK,
@@ -225,7 +225,7 @@ public class LivePendantController {
     /**
      * 展示挂件
      */
-    public final void showPendant(LiveStreamMessages$SCLiveActivityPendant pendant) {
+    public final void showPendant(LiveStreamMessages.SCLiveActivityPendant pendant) {
         // Set before updateViews so a view created there is built with this pendant.
         this.currentPendant = pendant;
         updateViews(pendant);
@@ -237,7 +237,7 @@ public class LivePendantController {
     /**
      * 更新view
      */
-    public final void updateViews(LiveStreamMessages$SCLiveActivityPendant data) {
+    public final void updateViews(LiveStreamMessages.SCLiveActivityPendant data) {
         // With no registry nothing is drawn and currentPendant is not changed here.
         if (pendantView == null) {
             return;

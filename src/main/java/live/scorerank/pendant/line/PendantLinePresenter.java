@@ -3,12 +3,11 @@ package live.scorerank.pendant.line;
 import android.view.View;
 
 import com.kuaishou.live.core.show.scorerank.widget.LiveScorePendantLineView;
-import com.kuaishou.livestream.message.nano.LiveStreamMessages$LiveActivityPendantDisplayInfo;
-import com.kuaishou.livestream.message.nano.LiveStreamMessages$LiveActivityPendantDisplayKv;
+import com.kuaishou.livestream.message.nano.LiveStreamMessages;
 
 import app.post.ResourceHelper;
 import app.serial.FeedGsonConfig;
-import live.basic.ItemCache;
+import live.core.ItemCache;
 import app.feed.util.FeedHelper;
 import app.live.log.tag.biz.LiveLogTag;
 import live.scorerank.pendant.style.LineContentStyle;
@@ -29,7 +28,7 @@ public class PendantLinePresenter implements PendantLineMarker {
     public List<View> lineViews = new ArrayList<>();
     public ItemCache liveContext;
 
-    public LiveStreamMessages$LiveActivityPendantDisplayInfo displayInfo;
+    public LiveStreamMessages.LiveActivityPendantDisplayInfo displayInfo;
     public LineRenderer renderer = new DefaultLineRenderer();
 
     public PendantLinePresenter(@Nonnull ItemCache liveContext,
@@ -43,8 +42,8 @@ public class PendantLinePresenter implements PendantLineMarker {
      * as 0 and the pair compares equal. The subtraction can overflow when the two ranks are far
      * apart with opposite signs.
      */
-    public static int compareByRank(LiveStreamMessages$LiveActivityPendantDisplayKv k1,
-                                    LiveStreamMessages$LiveActivityPendantDisplayKv k2) {
+    public static int compareByRank(LiveStreamMessages.LiveActivityPendantDisplayKv k1,
+                                    LiveStreamMessages.LiveActivityPendantDisplayKv k2) {
         int ik1 = 0;
         int ik2 = 0;
         LineContentStyle style1 = FeedGsonConfig.GSON.fromJson(k1.frontStyle, LineContentStyle

@@ -159,6 +159,7 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.sidebar.v2.LiveSideBarPendantPresenter());
         presenter.add(new app.live.core.basic.feature.wealth.LiveWealthGradePresenter());
         presenter.add(new app.live.floatwindow.LiveFloatWindowPresenter());
+        presenter.add(new live.scorerank.pendant.LiveActivityPendantPresenter());
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService,
                 new TaggedObject("LIVE_FRAGMENT", this),
