@@ -2,6 +2,7 @@ package app.checkin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -30,8 +31,8 @@ import app.pendant.banner.SignInService;
 import app.singleton.SingletonRegistry;
 
 /**
- * The check-in banner over the home feed: a signed-in user sees the sign-in activity's banner the
- * server offers at the top of the list; closing it folds it away for that activity.
+ * The check-in banner over the home feed: once the user signs in, the sign-in activity's banner the
+ * server offers shows at the top of the list; closing it folds it away for that activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInBannerPresenterTest {
@@ -40,9 +41,6 @@ public class CheckInBannerPresenterTest {
         System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
         DataStore.reset();
         RemoteConfig.put("signInBanner", "{\"activityId\":\"a7\",\"title\":\"Check in today\",\"subTitle\":\"Seven days, seven gifts\"}");
-        User me = new User();
-        me.mId = "9000";
-        QCurrentUser.ME.login(me, "token", "api");
     }
 
     @After
@@ -59,6 +57,11 @@ public class CheckInBannerPresenterTest {
         ((NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container)).tabLayout.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
+        assertNull(root.findViewById(R.id.check_in_banner_title));
+        User me = new User();
+        me.mId = "9000";
+        QCurrentUser.ME.login(me, "token", "api");
+        ShadowLooper.idleMainLooper();
         TextView title = root.findViewById(R.id.check_in_banner_title);
         assertNotNull(title);
         assertEquals("Check in today", title.getText().toString());
