@@ -20,7 +20,7 @@ import mvps.presenter.PresenterManager;
 
 /**
  * A home feed's card: the photo's cover, caption, author and likes; a tap opens the photo's
- * detail page.
+ * detail page (a live stream's live room).
  */
 public class HomeFeedCardPresenter extends PresenterManager implements InjectorProvider {
     @Inject
@@ -50,6 +50,15 @@ public class HomeFeedCardPresenter extends PresenterManager implements InjectorP
     }
 
     void openDetail() {
+        // a live stream's card opens its live room
+        if (photo.isLiveStream() && photo.mEntity instanceof com.kuaishou.android.model.feed.LiveStreamFeed) {
+            com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam.Builder builder =
+                    new com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam.Builder();
+            builder.liveStreamFeed = (com.kuaishou.android.model.feed.LiveStreamFeed) photo.mEntity;
+            app.availability.PluginManager.get(com.yxcorp.gifshow.plugin.impl.live.LivePlugin.class)
+                    .startLivePlayActivity(getActivity(), builder.build());
+            return;
+        }
         if (getActivity() instanceof GifshowActivity) {
             PhotoDetailActivity.start((GifshowActivity) getActivity(), new PhotoDetailParam(photo));
         }

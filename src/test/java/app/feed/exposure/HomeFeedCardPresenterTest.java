@@ -1,0 +1,44 @@
+package app.feed.exposure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.kuaishou.android.model.feed.LiveStreamFeed;
+import com.kuaishou.live.core.basic.activity.LivePlayActivity;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam;
+import com.yxcorp.gifshow.plugin.impl.live.LivePluginImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import app.live.feed.cover.LiveCoverListActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedCardPresenterTest {
+    @Test
+    public void aLiveStreamsCardInAFeedOpensItsLiveRoom() {
+        LiveCoverListActivity activity = Robolectric.buildActivity(LiveCoverListActivity.class).setup().get();
+        LiveStreamFeed feed = new Gson().fromJson("{\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},"
+                + "\"live\":{\"liveStreamId\":\"7001\"}}", LiveStreamFeed.class);
+        feed.afterDeserialize();
+        View card = LayoutInflater.from(activity).inflate(R.layout.home_feed_card, null);
+        HomeFeedCardPresenter presenter = new HomeFeedCardPresenter();
+        presenter.create(card);
+        presenter.bind(new QPhoto(feed));
+        assertTrue(card.performClick());
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), started.getComponent().getClassName());
+        LiveAudienceParam param = (LiveAudienceParam) started.getSerializableExtra(LivePluginImpl.EXTRA_AUDIENCE_PARAM);
+        assertEquals("7001", param.mLiveStreamFeed.mLiveStreamModel.mLiveStreamId);
+    }
+}
