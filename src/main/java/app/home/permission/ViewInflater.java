@@ -25,6 +25,11 @@ public final class ViewInflater {
         return inflate(context, layoutId, null, false);
     }
 
+    /** A row of the parent's list, laid out for it but not added to it. */
+    public static View inflateItem(ViewGroup parent, int layoutId) {
+        return inflate(parent.getContext(), layoutId, parent, false);
+    }
+
     public static View inflate(ViewGroup parent, int layoutId, boolean attachToParent) {
         return inflate(parent.getContext(), layoutId, parent, attachToParent);
     }

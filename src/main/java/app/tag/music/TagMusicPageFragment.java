@@ -32,6 +32,7 @@ import app.tag.music.ui.TagMusicPlayPresenter;
 import app.main.plugin.tag.music.event.PlayerCommand;
 import app.tag.scroll.TagFollowPresenter;
 import app.tag.scroll.TagMusicPresenter;
+import app.tag.scroll.TagMusicianPresenter;
 import app.tag.scroll.TagStarPresenter;
 import app.tag.share.TagDetailContext;
 import app.tag.share.theme.ThemeEvent;
@@ -44,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
- * follow, its own follow button, its music's play button, its settled star, its verified musician's songs, the music station's play lists holding its song and the music station recommended with it; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
+ * follow, its own follow button, its music's play button, its settled star, its verified musician's songs (a topic's: the musician's card, TagMusicianPresenter), the music station's play lists holding its song and the music station recommended with it; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
  */
 public class TagMusicPageFragment extends BaseFragment implements PageForLog {
     public final TagDetailContext detailContext = new TagDetailContext();
@@ -86,6 +87,9 @@ public class TagMusicPageFragment extends BaseFragment implements PageForLog {
         view.findViewById(R.id.tag_music_cover_frame).setVisibility(musicTag ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.tag_music_icon_frame).setVisibility(musicTag ? View.GONE : View.VISIBLE);
         presenter.add(musicTag ? new TagMusicPlayPresenter(false) : new TagMusicPresenter());
+        if (!musicTag) {
+            presenter.add(new TagMusicianPresenter());
+        }
         presenter.add(new MusicianHeaderPresenter());
         presenter.add(new MusicStationEntrancePresenter());
         presenter.add(new BelraZoFeedPresenter());

@@ -1,5 +1,6 @@
 package app.tag.scroll;
 
+import com.smile.gifmaker.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;

@@ -31,8 +31,10 @@ public class TagMusicPageFragmentTest {
     public void setUp() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\",\"textInfo\":{\"tagId\":\"9\"},"
-                + "\"enableIconPlay\":true,\"iconActionType\":1,\"music\":{\"id\":\"m9\",\"name\":\"Rainy Song\",\"url\":\"https://cdn.test/rain.mp3\"},\"authorInfos\":["
+        Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"5\",\"user_name\":\"Lin\"}],\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\",\"textInfo\":{\"tagId\":\"9\"},"
+                + "\"enableIconPlay\":true,\"iconActionType\":1,\"verifiedMusician\":{\"authorInfos\":[{\"mUser\":{\"user_id\":\"5\",\"user_name\":\"Lin\"},\"mName\":\"Lin\"}],"
+                + "\"musicCount\":3,\"musicList\":[{\"id\":\"s1\",\"name\":\"Dawn\"},{\"id\":\"s2\",\"name\":\"Noon\"},{\"id\":\"s3\",\"name\":\"Dusk\"}]},"
+                + "\"music\":{\"id\":\"m9\",\"name\":\"Rainy Song\",\"url\":\"https://cdn.test/rain.mp3\"},\"authorInfos\":["
                 + "{\"mUser\":{\"user_id\":\"1\",\"user_name\":\"Singer\",\"follow_status\":\"FOLLOWING\"}},"
                 + "{\"mUser\":{\"user_id\":\"2\",\"user_name\":\"Writer\",\"follow_status\":\"UNFOLLOW\"}}]}}]}")
                 .getBytes(StandardCharsets.UTF_8));
@@ -99,6 +101,17 @@ public class TagMusicPageFragmentTest {
     private static void tap(View view) {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void topicsVerifiedMusicianCardShowsTheirSongsAndFollowsThem() {
+        TopicDetailActivity activity = open(TopicDetailActivity.class, "kwai://tag/topic/9");
+        assertEquals("Lin", ((TextView) activity.findViewById(R.id.name_text_view)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView songs = activity.findViewById(R.id.musician_song_recycler_view);
+        assertEquals(2, songs.getAdapter().getItemCount());
+        activity.findViewById(R.id.follow_view).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("FOLLOWING", DataStore.get().findUser("5").get("follow_status").getAsString());
     }
 
     @Test
