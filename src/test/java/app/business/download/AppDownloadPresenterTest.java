@@ -64,7 +64,9 @@ public class AppDownloadPresenterTest {
             ViewGroup list = (ViewGroup) ((ViewGroup) choice.findViewById(android.R.id.content)).getChildAt(0);
             list.getChildAt(0).performClick();
         }
+        // the download runs on the download manager's own thread
         for (int i = 0; i < 200 && !activity.getString(R.string.business_app_install).equals(status.getText().toString()); i++) {
+            Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertEquals(activity.getString(R.string.business_app_install), status.getText().toString());
