@@ -12,7 +12,8 @@ import java.util.Map;
  * a scene: the data file's "magicFaces" whose "scenes" name it (or all for the default scene), and
  * the camera's filters: the data file's "filters" (FilterConfig's fields), the same for each kind of page;
  * the DalroLix templates: the groups of the data file's "templateGroups" ({"groupId", "groupName", "version",
- * "templates": [{"templateId", "checksum"}]}) and the details of the data file's "templates" asked for by id.
+ * "templates": [{"templateId", "checksum"}]}) and the details of the data file's "templates" asked for by id;
+ * the camera's prettify guide: the data file's "prettifyGuide" (GuideInfo's fields), if any.
  */
 final class CameraHandlers implements ApiHandlers.Group {
     @Override
@@ -20,6 +21,16 @@ final class CameraHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/camera/discern/categoryDesc", CameraHandlers::categories);
         handlers.put("/rest/n/camera/identify/recommend", CameraHandlers::recommend);
         handlers.put("/rest/n/camera/filter/list", CameraHandlers::filters);
+        handlers.put("/rest/n/camera/prettify/guide", (request, store) -> {
+            JsonObject answer = new JsonObject();
+            synchronized (store) {
+                JsonObject guide = store.getObject("prettifyGuide");
+                if (guide != null) {
+                    answer.add("guideInfo", guide.deepCopy());
+                }
+            }
+            return answer;
+        });
         handlers.put("/rest/n/kuaishan/template/list", (request, store) -> {
             JsonObject answer = new JsonObject();
             synchronized (store) {

@@ -1,8 +1,15 @@
 package prettify;
 
 /**
- * Told when what a prettify part (filter, beauty, makeup) applies on the camera changed.
+ * Told when what a prettify part (filter, beauty, makeup) applies on the camera changed: the
+ * prettify button shows whether one runs; a bright bubble may invite to the panel.
  */
 public interface PrettifyCallback {
-    void onPrettifyChanged();
+    void updateButtonState();
+
+    void showBrightBubble(boolean needJumpToSecondWidget);
+
+    default void onPrettifyChanged() {
+        updateButtonState();
+    }
 }

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManagerImpl;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.camera.bubble.RecordBubble;
 import com.yxcorp.gifshow.camera.bubble.RecordBubbleManager;
 import com.yxcorp.gifshow.camera.record.CameraActivity;
@@ -568,8 +569,8 @@ public class PrettifyController extends CompositeCameraController implements Pre
                 try {
                     FragmentManagerImpl managerImpl = (FragmentManagerImpl) childFragmentManager;
                     FragmentTransaction transaction = new BackStackRecord(managerImpl);
-                    transaction.a(helper.containerId, panelFragment, "Prettify");
-                    transaction.b();
+                    transaction.add(helper.containerId, panelFragment, "Prettify");
+                    transaction.commit();
                 } catch (IllegalArgumentException e) {
                     Log.warn("@crash", e);
                     LogUtils.logCustomEvent("prettify_exception", Log.getStackTraceString(e));

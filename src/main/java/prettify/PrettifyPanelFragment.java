@@ -6,7 +6,13 @@ import android.view.View;
 
 import com.yxcorp.gifshow.model.FilterConfig;
 
+import org.greenrobot.eventbus.EventBus;
+
+import app.event.PanelShowEvent;
 import app.filter.prettify.FilterPresenter;
+import app.pagetype.CameraPageType;
+import app.panel.PrettifyPanel;
+import prettify.config.PrettifyConfig;
 import app.inject.TaggedObject;
 import app.page.tab.BaseFragment;
 import io.reactivex.subjects.PublishSubject;
@@ -14,10 +20,13 @@ import mvps.presenter.PresenterManager;
 import prettify.option.FilterArguments;
 
 /**
- * The camera's prettify panel, opened over the record page: its filter tab (FilterPresenter) shows
- * the filters of the arguments the page's filter part set up, with their groups and intensity.
+ * The camera's prettify panel, opened over the record page by its prettify button: its filter tab
+ * (FilterPresenter) shows the filters of the arguments the page's filter part set up in the config,
+ * with their groups and intensity. Its page hears it show and go.
  */
-public class PrettifyPanelFragment extends BaseFragment {
+public class PrettifyPanelFragment extends BaseFragment implements PrettifyPanel {
+    public PrettifyConfig config;
+    public Object prettifyContext;
     public FilterArguments filterArguments;
     public final PublishSubject<Boolean> hiddenChanged = PublishSubject.create();
     public final PublishSubject<Boolean> pauseSubject = PublishSubject.create();
@@ -28,8 +37,25 @@ public class PrettifyPanelFragment extends BaseFragment {
     public PresenterManager presenter;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        filterArguments = config.filterConfig;
+    }
+
+    @Override
     public int getLayoutResId() {
         return filterArguments.layoutId;
+    }
+
+    @Override
+    public boolean isShowing() {
+        return isAdded() && !isHidden();
+    }
+
+    /** The page's prettify parts hear the panel show or go. */
+    void postShown(boolean shown) {
+        CameraPageType pageType = (CameraPageType) getArguments().getSerializable("page_key");
+        EventBus.getDefault().post(new PanelShowEvent(pageType, getActivity(), shown, true));
     }
 
     @Override
@@ -42,6 +68,7 @@ public class PrettifyPanelFragment extends BaseFragment {
                 new TaggedObject("FILTER_OPTION", filterArguments), new TaggedObject("FILTER_SHOWN_ITEMS", shownItems),
                 new TaggedObject("FILTER_DEFAULT_CONFIG", defaultConfigSubject),
                 new TaggedObject("FILTER_PAUSE", pauseSubject), new TaggedObject("FILTER_SWITCH", switchSubject));
+        postShown(true);
     }
 
     @Override
@@ -58,6 +85,7 @@ public class PrettifyPanelFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        postShown(false);
         presenter.unbind();
         presenter.destroy();
         super.onDestroyView();

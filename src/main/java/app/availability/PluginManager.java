@@ -72,6 +72,8 @@ public final class PluginManager {
         register(com.yxcorp.gifshow.detailbase.plugin.DetailPlugin.class,
                 com.yxcorp.gifshow.detailbase.plugin.DetailPluginImpl::new);
         register(com.yxcorp.gifshow.postwork.PostPlugin.class, com.yxcorp.gifshow.postwork.PostPluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.impl.prettify.PrettifyPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.prettify.PrettifyPluginImpl::new);
         register(com.yxcorp.gifshow.util.rx.AlbumPlugin.class, com.yxcorp.gifshow.util.rx.AlbumPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.prettify.FilterPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.prettify.FilterPluginImpl::new);

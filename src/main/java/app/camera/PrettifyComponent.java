@@ -7,7 +7,7 @@ import java.util.List;
 import app.camera.panel.builder.PanelBuilder;
 import app.capture.CameraHelper;
 import app.capture.save.SaveContext;
-import app.guide.GuideInfo;
+import app.model.GuideInfo;
 import app.post.hook.ExtraHook;
 import app.recorder.save.SaveHelper;
 

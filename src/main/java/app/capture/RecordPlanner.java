@@ -8,7 +8,7 @@ import app.core.main.capture.effect.FaceMagicEffectController;
 /**
  * The record page's recording: the session its controllers share.
  */
-public class RecordPlanner implements RecordSession {
+public class RecordPlanner implements app.record.DefaultRecordSession {
     /** The page's magic effects. */
     public FaceMagicEffectController effectController;
     /** The magic face applied, the camera and the page's status (set by the page). */
@@ -53,5 +53,11 @@ public class RecordPlanner implements RecordSession {
     @Override
     public boolean canTakePicture() {
         return true;
+    }
+
+    /** Parts were recorded. */
+    @Override
+    public boolean hasSegments() {
+        return hasRecordInfo();
     }
 }

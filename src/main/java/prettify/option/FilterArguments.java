@@ -16,6 +16,9 @@ public class FilterArguments {
     public FilterSelectionListener filterListener;
     public PanelLifecycleListener lifecycleListener;
     public final SparseBooleanArray options = new SparseBooleanArray();
+    /** The guide the filter tab opens on, and the options forbidden now. */
+    public prettify.config.GuideOption guideOption;
+    public com.yxcorp.gifshow.prettify.options.ForbidOption forbidOption;
     /** The option the panel was opened with, or null. */
     public FilterOptionEvent optionEvent;
 

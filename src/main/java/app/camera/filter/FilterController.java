@@ -55,7 +55,7 @@ import app.capture.effect.EffectLoader;
 import app.capture.effect.westeros.controller.LookupController;
 import app.capture.effect.westeros.controller.MagicEffectController;
 import app.capture.save.SaveContext;
-import app.guide.GuideInfo;
+import app.model.GuideInfo;
 import app.live.tab.icon.RecordType;
 import app.project.event.MagicEvent;
 import app.page.tab.BaseFragment;

@@ -22,6 +22,10 @@ public final class Log {
         Logger.warn(tag, message);
     }
 
+    public static void warn(String tag, Throwable throwable) {
+        warn(tag, String.valueOf(throwable), throwable);
+    }
+
     public static void warn(String tag, String message, Throwable throwable) {
         Logger.warn(tag, message, throwable);
     }

@@ -6,7 +6,7 @@ import java.io.File;
  * The model files that the effects engine needs, each in its own folder under the resource
  * root; mResource names the folder. A resource is ready once its folder holds files.
  */
-public enum EffectResources {
+public enum EffectResources implements app.util.resource.ResourceCategory {
     DEFAULT("default"),
     BASE_MODEL("base_model"),
     IDENTIFY_MODEL("identify_model"),
@@ -24,6 +24,7 @@ public enum EffectResources {
         return new File(ResourceDownloader.getRootDir(), mResource);
     }
 
+    @Override
     public boolean isReady() {
         String[] files = getDir().list();
         return files != null && files.length > 0;

@@ -18,6 +18,16 @@ public class ResourceDownloader {
         return new File(AppConfig.getApplication().getFilesDir(), "effect_resource");
     }
 
+    public static void download(app.util.resource.ResourceCategory category) {
+        if (category instanceof EffectResources) {
+            download((EffectResources) category);
+        }
+    }
+
+    public static boolean isDownloaded(app.util.resource.ResourceCategory category) {
+        return category.isReady();
+    }
+
     public static void download(EffectResources resource) {
         if (!resource.isReady()) {
             Logger.warn(TAG, "resource server not reachable, " + resource.mResource + " stays missing");

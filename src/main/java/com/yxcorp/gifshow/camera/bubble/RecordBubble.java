@@ -21,7 +21,21 @@ public class RecordBubble {
         void onDismissed(RecordBubble bubble);
     }
 
+    /** Binds the bubble's own view (layoutRes) when it shows. */
+    public interface ViewAdapter {
+        void bind(android.view.View view, Object bubble);
+    }
+
+    /** Whether the bubble may show now. */
+    public interface ShowPredicate {
+        boolean canShow();
+    }
+
     public final RecordBubbleType type;
+    /** The bubble's text when it is not a resource. */
+    public String message;
+    public ViewAdapter viewAdapter;
+    public ShowPredicate showPredicate;
     public View anchorView;
     public BubblePosition position = BubblePosition.TOP;
     public int layoutRes;
@@ -35,6 +49,10 @@ public class RecordBubble {
 
     public RecordBubble(RecordBubbleType type) {
         this.type = type;
+    }
+
+    public void setMessage(int textRes) {
+        this.textRes = textRes;
     }
 
     public void setText(int textRes) {

@@ -31,11 +31,11 @@ public class RecordBubbleManager {
             waiting.put(bubble.type, bubble);
             return;
         }
-        if (bubble.anchorView == null) {
+        if (bubble.anchorView == null || (bubble.showPredicate != null && !bubble.showPredicate.canShow())) {
             return;
         }
         showing = bubble;
-        showingDialog = GuideBubbleDialog.show(bubble.anchorView, bubble.anchorView.getContext().getText(bubble.textRes),
+        showingDialog = GuideBubbleDialog.show(bubble.anchorView, bubble.textRes != 0 ? bubble.anchorView.getContext().getText(bubble.textRes) : bubble.message,
                 bubble.position != BubblePosition.BOTTOM, 0, 0, bubble.type.name(), GuideBubbleDialog.BubbleStyle.WHITE,
                 bubble.duration);
         if (showingDialog == null) {

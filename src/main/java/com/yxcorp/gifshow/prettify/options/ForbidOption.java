@@ -8,6 +8,19 @@ import android.util.SparseBooleanArray;
 public class ForbidOption {
     public final SparseBooleanArray forbidden = new SparseBooleanArray();
 
+    public ForbidOption() {
+    }
+
+    public ForbidOption(Builder builder) {
+        for (int i = 0; i < builder.forbidden.size(); i++) {
+            forbidden.put(builder.forbidden.keyAt(i), builder.forbidden.valueAt(i));
+        }
+    }
+
+    public static class Builder {
+        public final SparseBooleanArray forbidden = new SparseBooleanArray();
+    }
+
     public void setForbidden(int option, boolean forbid) {
         forbidden.put(option, forbid);
     }

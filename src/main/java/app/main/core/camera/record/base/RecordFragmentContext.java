@@ -10,7 +10,7 @@ import com.yxcorp.gifshow.camera.record.widget.AnimCameraView;
 
 import com.yxcorp.gifshow.camera.bubble.RecordBubbleManager;
 
-import app.camera.controller.base.CameraFragment;
+import app.page.CameraPageFragment;
 import app.camera.rotation.RotationListener;
 import app.live.tab.icon.RecordType;
 import app.recorder.gesture.ScrollDispatcher;
@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * The record page that the camera's controllers run on: what it records for, its camera view,
  * the task its record belongs to, and the subscriptions that end with the page.
  */
-public abstract class RecordFragmentContext extends CameraFragment {
+public abstract class RecordFragmentContext extends CameraPageFragment {
     public final CompositeDisposable disposables = new CompositeDisposable();
     /** Where the record page stands now: recording, counting down, which panel shows, ... */
     public final CurrentStatus currentStatus = new CurrentStatus();
@@ -29,7 +29,7 @@ public abstract class RecordFragmentContext extends CameraFragment {
     /** The parts of the page that are off. */
     public final RecordPageConfig pageConfig = new RecordPageConfig();
     /** Whether the page's guides (tips and bubbles) are off. */
-    public final GuideState guideState = new GuideState();
+    public final GuideSettings guideState = guideSettings;
     public final RecordBubbleManager bubbleManager = new RecordBubbleManager();
     /** Turns the page's views as the device turns; set by the page. */
     public RotationListener rotationController;
@@ -72,10 +72,6 @@ public abstract class RecordFragmentContext extends CameraFragment {
     }
 
     public abstract AnimCameraView getCameraView();
-
-    public static class GuideState {
-        public boolean disabled;
-    }
 
     /** The camera device, when the page has one. */
     public CameraInterface getCameraInterface() {

@@ -30,8 +30,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.yxcorp.gifshow.camera.record.album.slideup.AlbumSlideUpBehavior;
 import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPlugin;
 import app.camera.PrettifyComponent;
-import app.camera.panel.builder.PanelBuilder;
-import prettify.PrettifyPanelFragment;
+import app.pagetype.CameraPageType;
+import prettify.PrettifyController;
 import app.record.event.IntelligentResetEvent;
 import app.capture.RecordPlanner;
 import app.dalrolix.enter.MagicFaceCoverPresenter;
@@ -108,6 +108,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
     public CaptureInfo lastCaptureInfo;
     public DalroLixEnterController dalroLixEnterController;
     public FilterController2 filterController;
+    public PrettifyController prettifyController;
     public AlbumSlideUpController albumSlideUpController;
 
     @Override
@@ -143,8 +144,8 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         controllers.add(identifyPresenter = new IntelligentIdentifyPresenter(getLiveSource(), this, identifyComponents));
         controllers.add(new EldaVanPresenter(getLiveSource(), this));
         controllers.add(dalroLixEnterController = new DalroLixEnterController(getLiveSource(), this));
-        controllers.add(filterController = new FilterController2(getLiveSource(), this,
-                () -> filterController.updateCurrentStatus(currentStatus)));
+        controllers.add(prettifyController = new PrettifyController(CameraPageType.of(getLiveSource()), this));
+        controllers.add(filterController = new FilterController2(getLiveSource(), this, prettifyController));
         controllers.add(albumSlideUpController = new AlbumSlideUpController(getLiveSource(), this));
         recordPlanner.magicFaceController = PluginManager.get(MagicEmojiPlugin.class).getMagicFaceController();
         recordPlanner.camera = camera;
@@ -177,7 +178,6 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         view.findViewById(R.id.camera_take_picture).setOnClickListener(v -> takePicture());
         view.findViewById(R.id.base_cancel_button).setOnClickListener(v -> getActivity().finish());
         view.findViewById(R.id.camera_switch_button).setOnClickListener(v -> switchCamera());
-        view.findViewById(R.id.filter_btn).setOnClickListener(v -> togglePrettifyPanel());
         view.findViewById(R.id.camera_discern_button).setOnClickListener(v -> {
             discernController.onPanelAction(v, discernState.enabled ? 1 : 0, true);
             v.setSelected(discernState.enabled);
@@ -255,40 +255,15 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         EventBus.getDefault().post(new MagicEvent(getLiveSource(), MagicEvent.EventSourceType.MAGIC, getActivity(), panel == null));
     }
 
-    /**
-     * Opens the prettify panel over the page, its tabs set up by the page's prettify parts, or
-     * closes it.
-     */
-    public void togglePrettifyPanel() {
-        androidx.fragment.app.FragmentManager manager = getChildFragmentManager();
-        androidx.fragment.app.Fragment panel = manager.findFragmentByTag(PRETTIFY_PANEL_TAG);
-        View container = getView().findViewById(R.id.panel_layout);
-        if (panel == null) {
-            PanelBuilder builder = new PanelBuilder();
-            for (BaseGuidePresenter controller : controllers) {
-                if (controller instanceof PrettifyComponent) {
-                    ((PrettifyComponent) controller).setupPanel(builder);
-                }
-            }
-            PrettifyPanelFragment prettifyPanel = new PrettifyPanelFragment();
-            prettifyPanel.filterArguments = builder.filterArguments;
-            container.setVisibility(View.VISIBLE);
-            manager.beginTransaction().add(R.id.panel_layout, prettifyPanel, PRETTIFY_PANEL_TAG).commitNow();
-        } else {
-            manager.beginTransaction().remove(panel).commitNow();
-            container.setVisibility(View.GONE);
-        }
-        currentStatus.prettifyPanelShowing = panel == null;
-        // the prettify parts tell the page their panel shows or went
+    @Override
+    public List<PrettifyComponent> getPrettifyComponents() {
+        List<PrettifyComponent> components = new ArrayList<>();
         for (BaseGuidePresenter controller : controllers) {
             if (controller instanceof PrettifyComponent) {
-                if (panel == null) {
-                    ((PrettifyComponent) controller).onResume2();
-                } else {
-                    ((PrettifyComponent) controller).onPause2();
-                }
+                components.add((PrettifyComponent) controller);
             }
         }
+        return components;
     }
 
     @Override

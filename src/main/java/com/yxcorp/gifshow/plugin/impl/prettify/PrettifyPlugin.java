@@ -9,4 +9,7 @@ public interface PrettifyPlugin extends AvailabilityChecker {
     enum GuideType {
         VIDEO
     }
+
+    /** The server's prettify guide for the camera of the kind. */
+    io.reactivex.Observable<app.network.response.ApiResult<app.model.response.GuideEvent>> getPrettyGuideInfo(GuideType type);
 }

@@ -9,6 +9,7 @@ import com.yxcorp.gifshow.image.KwaiImageView;
  */
 public abstract class AbsRecordBottomBarViewBinder {
     public KwaiImageView dalrolixEntryView;
+    public android.view.View prettifyButton;
     public View coverViewEntry;
     public KwaiImageView coverImageEntry;
     public View coverContainerEntry;

@@ -1,0 +1,88 @@
+package prettify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.camera.record.CameraActivity;
+import com.yxcorp.gifshow.camera.record.video.VideoRecordFragment;
+import com.yxcorp.gifshow.model.FilterConfig;
+import com.yxcorp.gifshow.plugin.impl.prettify.FilterPlugin;
+import com.yxcorp.gifshow.prettify.v4.magic.filter.PrettifyConfigView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import app.availability.PluginManager;
+import app.main.core.camera.bubble.RecordBubbleType;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrettifyControllerTest {
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", "data/camera.json");
+        api.server.DataStore.reset();
+        PrettifyController.guideEnabled = true;
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.data");
+        api.server.DataStore.reset();
+    }
+
+    @Test
+    public void theButtonShowsTheServersGuideOpensThePanelAndLightsWhileAFilterRuns() throws Exception {
+        JsonObject guide = new JsonObject();
+        guide.addProperty("id", 7);
+        guide.addProperty("message", "Try the filters");
+        guide.addProperty("tabId", 4);
+        guide.addProperty("exposureCnt", 3);
+        api.server.DataStore.get().put("prettifyGuide", guide);
+        FilterPlugin filters = PluginManager.get(FilterPlugin.class);
+        FilterConfig film = new FilterConfig();
+        film.mFilterId = 102;
+        new File(filters.getFilterResourcePath(film)).getParentFile().mkdirs();
+        new File(filters.getFilterResourcePath(film)).createNewFile();
+
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        VideoRecordFragment page = camera.recordFragment;
+        // the guide waits for the bubble showing (the countdown's) to go
+        for (int i = 0; i < 300 && !page.bubbleManager.waiting.containsKey(RecordBubbleType.PRETTIFY_GUIDE); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("Try the filters", page.bubbleManager.waiting.get(RecordBubbleType.PRETTIFY_GUIDE).message);
+
+        View button = camera.findViewById(R.id.filter_btn);
+        assertFalse(button.isSelected());
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.prettifyController.prettifyHelper.isPanelShowing());
+        PrettifyConfigView configView = camera.findViewById(R.id.config_view);
+        for (int i = 0; i < 100 && configView.recyclerView.getChildCount() < 2; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        configView.recyclerView.getChildAt(1).performClick();
+        assertEquals("Film", page.filterController.currentFilter.mFilterName);
+        assertTrue(button.isSelected());
+
+        camera.onBackPressed();
+        assertFalse(page.prettifyController.prettifyHelper.isPanelShowing());
+        assertEquals(View.GONE, camera.findViewById(R.id.panel_layout).getVisibility());
+        assertFalse(camera.isFinishing());
+    }
+}
