@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVpnService;
@@ -153,5 +154,16 @@ public class GameCenterTabHostFragmentTest {
         item.performClick();
         Intent launch = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("kwai://tellefen/launch?gameid=m1&from=game_center", launch.getDataString());
+    }
+
+    @Test
+    public void theGameCentersLinkOpensIt() throws Exception {
+        RemoteConfig.put("gameCenterConfig", "{\"tabs\": [{\"tabId\": 11, \"tabName\": \"Games\"}]}");
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("kwai://gamecenter"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(ZtGameBaseFragmentActivity.class.getName(), target.activityInfo.name);
+        controller = Robolectric.buildActivity(ZtGameBaseFragmentActivity.class, link).setup();
+        assertTrue(controller.get().fragment instanceof GameCenterTabHostFragment);
     }
 }

@@ -14,7 +14,8 @@ import app.log.ClientLogger;
 
 /**
  * The game center's screen: it shows the page whose fragment class its "KEY_FRAGMENT" extra
- * names, with its other extras as the page's arguments.
+ * names, with its other extras as the page's arguments; its link kwai://gamecenter shows the
+ * game center.
  */
 public class ZtGameBaseFragmentActivity extends GifshowActivity implements GameCenterActivityCallback {
     public static final String KEY_FRAGMENT = "KEY_FRAGMENT";
@@ -42,6 +43,10 @@ public class ZtGameBaseFragmentActivity extends GifshowActivity implements GameC
         setContentView(R.layout.page_container_activity);
         if (savedInstanceState == null) {
             String name = getIntent().getStringExtra(KEY_FRAGMENT);
+            if (name == null && getIntent().getData() != null && "gamecenter".equals(getIntent().getData().getHost())) {
+                // the game center's link (kwai://gamecenter) opens its host
+                name = gamecenter.host.GameCenterTabHostFragment.class.getName();
+            }
             Bundle arguments = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
             try {
                 fragment = (Fragment) Class.forName(name).newInstance();
