@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -26,6 +27,7 @@ import api.server.DataStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoryDetailPageFragmentTest {
+    private ActivityController<StoryDetailActivity> controller;
     private StoryDetailActivity activity;
 
     @Before
@@ -33,13 +35,15 @@ public class StoryDetailPageFragmentTest {
         System.setProperty("start.data", getClass().getResource("/detail2.json").getPath());
         DataStore.reset();
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"2002\",\"user_name\":\"Ravi Kim\"}", User.class), "t", "t");
-        activity = Robolectric.buildActivity(StoryDetailActivity.class,
-                new Intent().putExtra(StoryDetailPageFragment.ARG_USER_ID, "2001")).setup().get();
+        controller = Robolectric.buildActivity(StoryDetailActivity.class,
+                new Intent().putExtra(StoryDetailPageFragment.ARG_USER_ID, "2001")).setup();
+        activity = controller.get();
         await(() -> ((StoryDetailViewPager) activity.findViewById(2131305077)).getAdapter() != null);
     }
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         QCurrentUser.ME.logout();
         System.clearProperty("start.data");
         DataStore.reset();
