@@ -14,7 +14,7 @@ public class BasePagePresenter extends PresenterManager implements app.inject.In
     public void onBind() {
         disposables.add(fragment.observePageSelectChanged().subscribe(selected -> {
             if (selected) {
-                app.core.utility.Logger.info("BasePage", "enter " + fragment.getUrl());
+                fragment.logPageEnter(1);
             }
         }));
     }
