@@ -28,6 +28,8 @@ public final class SingletonConfig {
         register(base.account.AccountService.class, base.account.AccountService::new);
         register(com.gifshow.kuaishou.thanos.home.ThanosFindFPSRecorder.class, com.gifshow.kuaishou.thanos.home.ThanosFindFPSRecorder::new);
         register(app.main.core.homepage.log.HomeLogger.class, app.main.core.homepage.log.HomeLogger::new);
+        register(app.pendant.banner.PendantViewManager.class, app.pendant.banner.PendantViewManager::new);
+        register(app.pendant.banner.SignInService.class, app.pendant.banner.SignInService::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
         register(gamecenter.host.GameCenterConfigProvider.class, gamecenter.host.GameCenterConfigProvider::new);
         register(feed.event.PhotoEventRegistry.class, feed.event.PhotoEventRegistry::new);
@@ -108,6 +110,8 @@ public final class SingletonConfig {
         register(app.framework.feedback.FeedbackManager.class, app.framework.feedback.FeedbackManager::new);
         register(app.framework.relation.RelationService.class, app.framework.relation.RelationService::new);
         register(app.ext.model.log.StatLogService.class, app.ext.model.log.StatLogService::new);
+        register(app.detail.DetailPlayerCache.class, app.detail.DetailPlayerCache::new);
+        register(frame.module.event.FeedEventCenter.class, frame.module.event.FeedEventCenter::new);
         register(app.core.main.detail.DetailCacheManager.class, app.core.main.detail.DetailCacheManager::new);
         register(app.pendant.manager.PendantSingleton.class, app.pendant.manager.PendantSingleton::new);
         register(lib.feed.operation.OperationEventBus.class, lib.feed.operation.OperationEventBus::new);
