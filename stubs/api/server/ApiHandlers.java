@@ -45,6 +45,7 @@ public final class ApiHandlers {
         new SearchHandlers().register(HANDLERS);
         new ProfileHandlers().register(HANDLERS);
         new DetailHandlers().register(HANDLERS);
+        new SimilarHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
     }
 

@@ -5,7 +5,7 @@ import com.yxcorp.gifshow.entity.QPhoto
 
 import app.inject.InjectorProvider
 import mvps.presenter.PresenterManager
-import app.core.main.comment.scroll.event.ScrollToPhotoEvent
+import app.detail.slide.event.ScrollToPhotoEvent
 import j.a.a.paging.PagedList
 import app.page.tab.BaseFragment
 import app.post.EventBusHelper

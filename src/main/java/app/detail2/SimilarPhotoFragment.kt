@@ -11,19 +11,20 @@ import app.post.EventBusHelper
 import app.post.PostUtils
 import app.helper.CommonHelper
 import app.singleton.SingletonRegistry
-import app.ad.sdk.util.KtvMusicUtil
+import app.business.KtvMusicUtil
 import app.page.PageListLogger
 import app.page.RecyclerPageAdapter
 import app.page.tab.RecyclerFragment
 import j.a.a.paging.PagedList
 import app.log.DurationTimer
-import app.log.PhotoLogger
+import app.photo.PhotoLogger
 import app.log.ServiceWarmup
 import app.log.event.TaskEventBuilder
-import platform.common.util.NetworkUtils
+import app.framework.network.NetworkUtils
 import mvps.presenter.PresenterManager
 import app.inject.InjectorProvider
 import com.gifshow.kuaishou.thanos.detail.model.ThanosDetailBizParam
+import com.smile.gifmaker.R
 import com.smile.gifshow.annotation.provider.annotation.Provider
 import com.yxcorp.gifshow.activity.GifshowActivity
 import com.yxcorp.gifshow.detail.related.DetailAndCommentDialog.EnterEvent
@@ -102,7 +103,7 @@ class SimilarPhotoFragment : RecyclerFragment<QPhoto>(), InjectorProvider {
         }
     }
 
-    override fun createAdapter(): RecyclerPageAdapter<QPhoto> {
+    override fun onCreateAdapter(): RecyclerPageAdapter<QPhoto> {
         return SimilarPhotoAdapter(this, getPhoto())
     }
 
@@ -110,7 +111,7 @@ class SimilarPhotoFragment : RecyclerFragment<QPhoto>(), InjectorProvider {
         return SimilarListLogger(this, this)
     }
 
-    override fun createPageList(): PagedList<*, QPhoto> {
+    override fun onCreatePageList(): PagedList<*, QPhoto> {
         return SimilarPhotoPageList(getPhoto())
     }
 
@@ -118,8 +119,8 @@ class SimilarPhotoFragment : RecyclerFragment<QPhoto>(), InjectorProvider {
 
     override fun getRecyclerViewId(): Int = R.id.similar_recycler_view
 
-    override fun createPresenter(): PresenterManager {
-        return super.createPresenter().apply {
+    override fun createPresenters(): PresenterManager {
+        return super.createPresenters().apply {
             add(ItemScrollPresenter())
         }
     }

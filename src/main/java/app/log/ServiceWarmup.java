@@ -81,6 +81,11 @@ public class ServiceWarmup {
         ClientLogger.write("logEvent", event, contentWrapper);
     }
 
+    /** A task event of a page (its url), as the page's activity writes it. */
+    public void logEvent(String url, app.log.event.TaskEventBuilder event, Activity activity) {
+        ClientLogger.write("logEvent", url, event, activity == null ? null : activity.getClass().getSimpleName());
+    }
+
     public void logTaskEvent(Object event) {
         ClientLogger.write("logTaskEvent", event);
     }

@@ -23,6 +23,10 @@ public interface PhotoLogger {
             ClientLogger.logCustomEvent("photo_show", photo == null ? null : photo.getPhotoId());
         }
 
+        public void onPhotoShown(QPhoto photo) {
+            logShow(photo);
+        }
+
         public void logLiveFeed(LiveStreamFeed feed) {
             ClientLogger.logCustomEvent("live_feed_show", feed == null ? null : feed.getId());
         }
@@ -30,6 +34,7 @@ public interface PhotoLogger {
 
     ShowLog INSTANCE = new ShowLog();
     ShowLog logger = INSTANCE;
+    ShowLog instance = INSTANCE;
 
     static void onPhotoShown(QPhoto photo) {
         INSTANCE.logShow(photo);

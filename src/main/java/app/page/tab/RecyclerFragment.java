@@ -15,6 +15,7 @@ import app.common.core.recycler.adapter.PagePresenter;
 import app.core.main.page.PageListener;
 import app.log.show.ItemShowLogger;
 import app.page.LoadMorePresenter;
+import app.page.PageListLogger;
 import app.page.PageHost;
 import app.page.RecyclerPageAdapter;
 import app.page.TipsHelper;
@@ -57,6 +58,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public PagePresenter pageHelper;
     public PagePresenter recyclerHelper;
     public PagePresenter headerFooterHelper;
+    public PagePresenter adapterWrapper;
+    public PageListLogger listLogger;
     public PagePresenter helper;
     /** The items the page showed, handed to its listener. */
     public final ItemShowLogger<MODEL> showLogger = new ItemShowLogger<>();
@@ -107,6 +110,10 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public List<Object> buildTaggedObjects() {
         List<Object> objects = new ArrayList<>();
         objects.add(this);
+        objects.add(new app.inject.TaggedObject("FRAGMENT", this));
+        if (pageList != null) {
+            objects.add(pageList);
+        }
         return objects;
     }
 
@@ -300,7 +307,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(getRecyclerViewId());
         refreshLayout = view.findViewById(R.id.refresh_layout);
         recyclerView.setLayoutManager(createLayoutManager());
         pageList = onCreatePageList();
@@ -314,6 +321,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         adapter.setPageHost((PageHost) this);
         adapter.setPaginator(pageList);
         headerAdapter = new PagePresenter(adapter, null, null);
+        adapterWrapper = headerAdapter;
+        listLogger = createListLogger();
         recyclerView.setAdapter(headerAdapter);
         pageHelper = headerAdapter;
         recyclerHelper = headerAdapter;
@@ -341,6 +350,20 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         presenter.create(view);
         presenter.bind(getInjectObjects().toArray());
         refresh();
+    }
+
+    /** The id of the page's list in its layout. */
+    public int getRecyclerViewId() {
+        return R.id.recycler_view;
+    }
+
+    /** Logs each page of the list that loads; none by default. */
+    public PageListLogger createListLogger() {
+        return null;
+    }
+
+    /** Called when the page is entered again from a dialog over it; pages that reload then override it. */
+    public void refreshOnEnter() {
     }
 
     /** Reloads the list from its first page. */
@@ -405,6 +428,9 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         onDataLoaded(firstPage, false);
         if (firstPage) {
             showLogger.record(pageList.getItems());
+        }
+        if (listLogger != null) {
+            listLogger.onPageLoaded(firstPage, pageList.getItems());
         }
     }
 

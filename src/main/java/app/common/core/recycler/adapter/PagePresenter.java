@@ -137,6 +137,23 @@ public class PagePresenter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         addHeaderView(view, tag);
     }
 
+    /** A header or footer that makes its one view in the list. */
+    public interface ViewAdapter {
+        View createView(ViewGroup parent);
+    }
+
+    /** The group of views addAdapterToGroup puts a footer's view into. */
+    public List<View> footerGroup = footerAdapter.views;
+
+    public void addAdapter(ViewAdapter viewAdapter) {
+        addAdapterToGroup(viewAdapter, headers);
+    }
+
+    public void addAdapterToGroup(ViewAdapter viewAdapter, List<View> group) {
+        group.add(viewAdapter.createView(attachedList));
+        notifyDataSetChanged();
+    }
+
     public void addFooter(View view, Object tag) {
         footerAdapter.views.add(view);
         notifyDataSetChanged();

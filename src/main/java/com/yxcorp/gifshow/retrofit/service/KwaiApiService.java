@@ -124,6 +124,11 @@ public interface KwaiApiService {
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getHotFeed(
             @Query("pcursor") String cursor, @Query("count") int count);
 
+    /** One page of the photos similar to a photo. */
+    @GET("/rest/n/feed/related")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getRelatedFeed(
+            @Query("photoId") String photoId, @Query("pcursor") String cursor, @Query("count") int count);
+
     /** One page of the works of the people the user follows. */
     @GET("/rest/n/feed/myfollow")
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getFollowFeed(

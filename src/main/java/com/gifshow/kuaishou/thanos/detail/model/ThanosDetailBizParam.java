@@ -10,6 +10,8 @@ public class ThanosDetailBizParam implements Serializable {
 
     public boolean mEnableSwipeToProfile = true;
     public boolean mEnablePullRefresh = true;
+    /** How many similar pages deep this page was opened. */
+    public int thanosRecommendDepth;
 
     /** The param the page was opened with, or null when it was opened without one. */
     public static ThanosDetailBizParam getBizParamFromBundle(Bundle bundle) {
