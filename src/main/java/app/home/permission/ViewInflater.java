@@ -113,6 +113,11 @@ public final class ViewInflater {
         return reason != null && !reason.isEmpty();
     }
 
+    /** Whether a feedback reason on a live square card is logged (the same reasons as isSupported). */
+    public static boolean shouldReport(String reason) {
+        return isSupported(reason);
+    }
+
     /** Logs a feed survey cover shown on a page (its type, the survey's params, the card's one-based position). */
     public static void logShow(Object page, String coverType, String params, int position, String extra) {
         logSurvey("SURVEY_COVER_SHOW", page, coverType, params, position, extra);

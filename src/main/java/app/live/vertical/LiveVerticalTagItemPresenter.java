@@ -5,7 +5,8 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import app.base.main.recycler.ItemPresenter;
 import app.live.core.show.feature.explore.model.AggregateHotHolder;
 
-/** A stream of a vertical's tab: its card (LiveCoverSimplePresenter); a tap opens its room. */
+/** A stream of a vertical's tab: its card (LiveCoverSimplePresenter,
+ * LiveSquareCoverPresenter); a tap opens its room, a long press (signed in) offers to reduce it (SimilarPhotoReducePresenter). */
 public class LiveVerticalTagItemPresenter extends ItemPresenter {
     public final LiveVerticalTagFragment fragment;
     @Inject
@@ -14,6 +15,8 @@ public class LiveVerticalTagItemPresenter extends ItemPresenter {
     public LiveVerticalTagItemPresenter(LiveVerticalTagFragment fragment) {
         this.fragment = fragment;
         add(new app.live.cover.presenter.LiveCoverSimplePresenter());
+        add(new app.live.cover.presenter.LiveSquareCoverPresenter());
+        add(new app.live.explore.reduce.SimilarPhotoReducePresenter());
     }
 
     @Override

@@ -47,7 +47,8 @@ public class LiveVerticalTagFragmentTest {
         DataStore.reset();
         LiveRoomServer.reset();
         Intent intent = new Intent().putExtra("scene", "1").putExtra("tabValue", "2").putExtra("lastLiveStreamIds", lastSeen);
-        activity = Robolectric.buildActivity(LiveVerticalTagActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LiveVerticalTagActivity.class, intent).setup();
+        activity = controller.get();
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
         }
@@ -59,9 +60,14 @@ public class LiveVerticalTagFragmentTest {
     }
 
     private LiveVerticalTagActivity activity;
+    private org.robolectric.android.controller.ActivityController<LiveVerticalTagActivity> controller;
 
     @After
     public void tearDown() {
+        com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         System.clearProperty("start.data");
         DataStore.reset();
         LiveRoomServer.reset();
@@ -112,6 +118,32 @@ public class LiveVerticalTagFragmentTest {
         app.photo.event.PhotoBlockEvent reduced = new app.photo.event.PhotoBlockEvent(false, "7004");
         reduced.reduced = true;
         org.greenrobot.eventbus.EventBus.getDefault().post(reduced);
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSquareCardShowsItsTitleAndAudienceAndABlockedStreamLeavesTheTab() throws Exception {
+        RecyclerView list = open("");
+        View card = list.findViewHolderForAdapterPosition(1).itemView;
+        // no caption and no television: the title is the anchor's name; the count stands beside it
+        assertEquals("U1", ((TextView) card.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("10", ((TextView) card.findViewById(R.id.audience_text)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.cover_hidden).getVisibility());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.photo.event.PhotoBlockEvent(true, "7001"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLongPressOfASignedInViewerReducesTheStreamOffTheTab() throws Exception {
+        com.kwai.framework.model.user.User me = new com.kwai.framework.model.user.User();
+        me.mId = "9";
+        com.kwai.framework.model.user.QCurrentUser.ME.login(me, "token", "service");
+        RecyclerView list = open("");
+        assertTrue(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image).performLongClick());
+        android.app.AlertDialog reasons = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        Shadows.shadowOf(reasons).clickOnItem(0);
         ShadowLooper.idleMainLooper();
         assertEquals(4, list.getAdapter().getItemCount());
     }

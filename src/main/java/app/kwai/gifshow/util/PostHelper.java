@@ -5,11 +5,16 @@ import android.app.Activity;
 import base.util.AppEnv;
 
 /**
- * The screen the pages lay out on.
+ * The screen the pages lay out on, and the reduce state a card's long press resets.
  */
 public final class PostHelper {
 
     private PostHelper() {
+    }
+
+    /** A reduce starts from a card: no reduce popup counts as open any more. */
+    public static void resetState() {
+        lib.base.app.reduce.helper.ReduceSettings.setReduceState(false);
     }
 
     /** Whether the screen is a large one (a tablet or an unfolded device). */

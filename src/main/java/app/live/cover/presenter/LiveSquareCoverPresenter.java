@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
+
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -34,7 +36,7 @@ import app.negative.NegativeEvent;
 import app.utility.StringUtils2;
 import app.utility.ScreenUtils;
 import app.singleton.SingletonRegistry;
-import app.feature.live.square.home.log.feed.FeedLogger;
+import app.live.vertical.feed.FeedLogger;
 import app.live.widget.LiveCoverIconBinder;
 import app.feature.live.square.home.list.cover.page.DetailPageList;
 import app.feature.live.util.view.ViewFinder;
@@ -111,7 +113,7 @@ public class LiveSquareCoverPresenter extends PresenterManager implements Inject
         if (liveFeed == null) {
             return;
         }
-        View view = this.CoverViews.rootView;
+        View view = getRootView();
         audienceView = ViewFinder.find(view, R.id.bottom_container, R.id.audience_text);
         titleView = ViewFinder.find(view, R.id.bottom_container, R.id.title_text);
         subtitleView = ViewFinder.find(view, R.id.bottom_container, R.id.subtitle_text);
@@ -359,7 +361,7 @@ public class LiveSquareCoverPresenter extends PresenterManager implements Inject
             if (!StringUtils2.isEqual(event.id, photo.getLiveStreamId())) {
                 return;
             }
-            new NegativeFeedRemover(this.fragment).remove(this.CoverViews.rootView, liveFeed, null);
+            new NegativeFeedRemover(this.fragment).remove(getRootView(), liveFeed, null);
             // When the removed first card carried a sidebar notice, the page list is reloaded from
             // its current cursor.
             if (adapterPosition.get() == 0) {

@@ -6,6 +6,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
+
 import com.kuaishou.android.model.feed.HotChannel;
 import com.kuaishou.android.model.feed.LiveStreamFeed;
 import com.kuaishou.client.log.content.packages.nano.ClientContent.ContentPackage;
@@ -20,7 +22,7 @@ import com.yxcorp.gifshow.image.KwaiImageView;
 
 import app.util.CommonUtils;
 import app.infra.framework.feed.FeedUpdateManager;
-import app.infra.framework.feed.event.FeedEvent;
+import app.framework.feedback.event.FeedEvent;
 import app.kwai.gifshow.detail.reduce.ReduceDetector;
 import app.kwai.gifshow.detail.reduce.ReduceLauncher;
 import app.negative.NegativeEvent;
@@ -31,7 +33,7 @@ import app.page.tab.RecyclerFragment;
 import app.kwai.gifshow.util.PostHelper;
 import app.utility.StringUtils2;
 import app.singleton.SingletonRegistry;
-import app.live.core.show.feature.explore.log.FeedLogger;
+import app.live.vertical.feed.FeedLogger;
 import app.feed.util.FeedHelper;
 import app.feed.util.FeedInfo;
 import mvps.presenter.PresenterManager;
@@ -176,7 +178,7 @@ public class SimilarPhotoReducePresenter extends PresenterManager implements Inj
     }
 
     public void onAvatarClick(View view) {
-        new ReduceLauncher(this.hostFragment).launch(ReduceAnchor.view, this.photo.mEntity, null);
+        new ReduceLauncher(this.hostFragment).launch(view, this.photo.mEntity, null);
     }
 
     @Override

@@ -31,4 +31,33 @@ public final class FeedLogger {
     public static void logNegative(int position, LiveStreamFeed feed, String reason) {
         ClientLogger.logClickEvent("LIVE_SQUARE_NEGATIVE", feed.getId(), position, reason);
     }
+
+    /** The feedback panel of a card (its one-based position) was shown. */
+    public static void logFeedbackShown(int position, LiveStreamFeed feed) {
+        ClientLogger.logClickEvent("LIVE_SQUARE_FEEDBACK_SHOW", feed.getId(), position);
+    }
+
+    /** The viewer chose a feedback reason on a card (its one-based position). */
+    public static void logFeedbackReason(int position, LiveStreamFeed feed, String reason) {
+        ClientLogger.logClickEvent("LIVE_SQUARE_FEEDBACK_REASON", feed.getId(), position, reason);
+    }
+
+    /** A press on a card of the feed. */
+    public static void logClick(com.kwai.framework.model.feed.BaseFeed feed) {
+        ClientLogger.logClickEvent("LIVE_SQUARE_CARD_CLICK", feed.getId());
+    }
+
+    /** The stream of a card as the logs name it: its id, its anchor, its audience. */
+    public static com.kuaishou.client.log.content.packages.nano.ClientContent.LiveStreamPackage buildLiveStreamPackage(LiveStreamFeed feed) {
+        com.kuaishou.client.log.content.packages.nano.ClientContent.LiveStreamPackage streamPackage =
+                new com.kuaishou.client.log.content.packages.nano.ClientContent.LiveStreamPackage();
+        if (feed.mLiveStreamModel != null) {
+            streamPackage.liveStreamId = app.utility.StringUtils2.nullToEmpty(feed.mLiveStreamModel.mLiveStreamId);
+            streamPackage.audienceNumberString = app.utility.StringUtils2.nullToEmpty(feed.mLiveStreamModel.mAudienceCount);
+        }
+        if (feed.mUser != null) {
+            streamPackage.anchorUserId = app.utility.StringUtils2.nullToEmpty(feed.mUser.mId);
+        }
+        return streamPackage;
+    }
 }

@@ -106,6 +106,8 @@ public final class SingletonConfig {
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
         register(app.feed.ShowStatistics.class, app.feed.ShowStatistics::new);
         register(app.framework.feedback.FeedbackManager.class, app.framework.feedback.FeedbackManager::new);
+        register(app.framework.module.negative.NegativeEventBus.class, app.framework.module.negative.NegativeEventBus::new);
+        register(app.infra.framework.feed.FeedUpdateManager.class, app.infra.framework.feed.FeedUpdateManager::new);
         register(app.framework.relation.RelationService.class, app.framework.relation.RelationService::new);
         register(app.ext.model.log.StatLogService.class, app.ext.model.log.StatLogService::new);
         register(app.core.main.detail.DetailCacheManager.class, app.core.main.detail.DetailCacheManager::new);

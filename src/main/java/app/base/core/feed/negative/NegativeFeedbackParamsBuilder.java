@@ -24,6 +24,7 @@ public class NegativeFeedbackParamsBuilder {
     public boolean showCancel = true;
     public boolean showBackground;
     public boolean autoDismiss;
+    public boolean enableFeedback;
     public int offset;
     public int verticalOffset;
     public int themeColor;
@@ -47,6 +48,10 @@ public class NegativeFeedbackParamsBuilder {
     public NegativeFeedbackParamsBuilder setTargetView(View view) {
         targetView = view;
         return this;
+    }
+
+    public NegativeFeedbackParamsBuilder targetView(View view) {
+        return setTargetView(view);
     }
 
     public NegativeFeedbackParamsBuilder setContainerView(View view) {

@@ -85,6 +85,23 @@ public class CityMapper {
     }
 
     /**
+     * The feedback items a live square card's long press offers: the server's list, kept in the
+     * remote config under "liveSquareFeedbackItems"; none until it sends them.
+     */
+    public static java.util.List<?> getFeedbackItems() {
+        return app.config.RemoteConfig.getValue("liveSquareFeedbackItems", java.util.List.class, null);
+    }
+
+    /** Shows the feedback panel of a live square card: its feedback items, as the negative feedback panel does. */
+    public static void showFeedbackDialog(com.yxcorp.gifshow.activity.GifshowActivity activity,
+            app.base.core.feed.negative.NegativeFeedbackParams params) {
+        if (params != null) {
+            params.reasons = params.feedbackItems;
+        }
+        showNegativeFeedback(activity, params);
+    }
+
+    /**
      * Shows the negative feedback panel of the params over the activity: a list of its reasons;
      * the chosen one is posted as a NegativeFeedEvent on the photo's feed.
      */
@@ -119,6 +136,46 @@ public class CityMapper {
         new android.app.AlertDialog.Builder(activity)
                 .setItems(reasons, (dialog, which) -> listener.onPhotoReduced(photo, reasons[which]))
                 .show();
+    }
+
+    /**
+     * Whether a card's long press opens its channel's reduce page (the server's switch
+     * "enableChannelReduce"), rather than the list of reasons to reduce it.
+     */
+    public static boolean canShowReduce(android.app.Activity activity, int margin, boolean fromDetail) {
+        return activity != null && app.config.RemoteConfig.isEnabled("enableChannelReduce");
+    }
+
+    /** The reasons a photo of a channel (or of none) may be reduced for: the home's reduce reasons. */
+    public static java.util.List<String> buildReduceModels(QPhoto photo, com.kuaishou.android.model.feed.HotChannel channel) {
+        if (photo == null) {
+            return java.util.Collections.emptyList();
+        }
+        return java.util.Arrays.asList(base.util.AppEnv.application.getResources()
+                .getStringArray(com.smile.gifmaker.R.array.home_reduce_reasons));
+    }
+
+    /** The reduce page of a card: the given reasons; the chosen one tells the listener. */
+    public static void openReducePage(com.yxcorp.gifshow.activity.GifshowActivity activity, Object page, View anchor,
+            View itemView, QPhoto photo, int margin, lib.base.app.home.feedback.PhotoReduceListener listener,
+            Object extra, boolean fromDetail, java.util.List<?> reasons) {
+        if (activity == null || photo == null || reasons == null || reasons.isEmpty()) {
+            return;
+        }
+        final CharSequence[] labels = new CharSequence[reasons.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = String.valueOf(reasons.get(i));
+        }
+        new android.app.AlertDialog.Builder(activity)
+                .setItems(labels, (dialog, which) -> listener.onPhotoReduced(photo, labels[which].toString()))
+                .show();
+    }
+
+    /** The reduce page of a channel's card (at its position): the reduce panel. */
+    public static void openChannelReducePage(com.yxcorp.gifshow.activity.GifshowActivity activity, Object page, View anchor,
+            View itemView, QPhoto photo, int margin, int position, lib.base.app.home.feedback.PhotoReduceListener listener,
+            Object mode, boolean fromDetail, com.kuaishou.android.model.feed.HotChannel channel, Object extra) {
+        showReducePanel(activity, page, anchor, itemView, photo, margin, position, listener, null, fromDetail, channel, extra);
     }
 
     /** The user's home city as the local page shows it: a copy marked local (null stays null). */

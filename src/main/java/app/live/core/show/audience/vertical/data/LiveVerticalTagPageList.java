@@ -3,21 +3,21 @@ package app.live.core.show.audience.vertical.data;
 import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.live.core.show.feature.explore.model.AggregateHotHolder;
-import app.live.cover.list.DetailPageList;
 import app.network.ResponseMapper;
 import io.reactivex.Observable;
-import j.a.a.paging.PagedListLoader;
 import live.base.api.LiveApi;
 
 /**
  * The items of a vertical's tab (its scene and value), a page at a time; the streams the viewer
  * saw last (lastLiveStreamIds, comma separated) are told to the server with the first page.
  */
-public class LiveVerticalTagPageList extends PagedListLoader<LiveVerticalTagPage, AggregateHotHolder>
-        implements DetailPageList {
+public class LiveVerticalTagPageList extends
+        app.feature.live.square.home.list.cover.page.DetailPageList<LiveVerticalTagPage, AggregateHotHolder> {
     public final int scene;
     public final int tabValue;
     public final String lastLiveStreamIds;
+    /** The cursor a reload starts from (null: the tab's first page). */
+    public String reloadCursor;
 
     public LiveVerticalTagPageList(int scene, int tabValue, String lastLiveStreamIds) {
         this.scene = scene;
@@ -28,9 +28,23 @@ public class LiveVerticalTagPageList extends PagedListLoader<LiveVerticalTagPage
     @Override
     public Observable<LiveVerticalTagPage> createRequest() {
         LiveVerticalTagPage last = currentPage;
-        String cursor = isRefreshing() || last == null || last.mCursor == null ? "" : last.mCursor;
+        String cursor = isRefreshing() ? (reloadCursor == null ? "" : reloadCursor)
+                : last == null || last.mCursor == null ? "" : last.mCursor;
         return ResponseMapper.unwrap(LiveApi.get().liveVerticalFeed(scene, tabValue,
                 cursor.isEmpty() ? lastLiveStreamIds : null, cursor));
+    }
+
+    @Override
+    public void onPageLoaded(LiveVerticalTagPage page, java.util.List<AggregateHotHolder> items) {
+        super.onPageLoaded(page, items);
+        cursor = page.mCursor;
+        reloadCursor = null;
+    }
+
+    @Override
+    public void reload(String cursor) {
+        reloadCursor = cursor;
+        refresh();
     }
 
     /** The stream the viewer reduced is taken out of the tab. */
