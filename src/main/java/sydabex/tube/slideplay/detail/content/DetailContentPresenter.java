@@ -7,13 +7,18 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.OldPhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 
+import app.detail.slide.sidebar.PhotoVideoPresenter;
 import app.inject.FieldInjector;
 import mvps.presenter.PresenterManager;
 
-/** An episode page's content under its video: the author and the caption of the photo. */
+/** An episode page's content: its video (on the page's player) and the photo's author and caption. */
 public class DetailContentPresenter extends PresenterManager {
     @Inject
     public OldPhotoDetailParam photoParams;
+
+    public DetailContentPresenter() {
+        add(new PhotoVideoPresenter());
+    }
 
     @Override
     public void onBind() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.kwai.feed.player.ui.KwaiXfPlayerView;
 import com.smile.gifmaker.R;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
+import app.detail.slide.sidebar.PhotoVideoPresenter;
 import sydabex.tube.slideplay.detail.SydabexTubeDetailFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,8 @@ public class GzoneTubeDetailActivityTest {
             }
         }
         assertTrue(page.started);
+        KwaiXfPlayerView video = page.getView().findViewById(R.id.video_view);
+        assertEquals(page.detailPresenter.playerHolder, ((PhotoVideoPresenter) video.textureView.getSurfaceTextureListener()).playerHolder);
         assertEquals("Speedrun Night", ((TextView) page.getView().findViewById(R.id.tube_name)).getText().toString());
         assertEquals("Episode 2", ((TextView) page.getView().findViewById(R.id.tube_episode)).getText().toString());
         assertEquals("Speedrun night, episode 2", ((TextView) page.getView().findViewById(R.id.tube_detail_caption)).getText().toString());
