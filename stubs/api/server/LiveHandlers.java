@@ -28,6 +28,7 @@ final class LiveHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/live/profile", LiveHandlers::profile);
         handlers.put("/rest/n/live/profile/extraInfo", LiveHandlers::profileExtraInfo);
         handlers.put("/rest/n/live/redPack/grab", LiveHandlers::grabRedPack);
+        handlers.put("/rest/n/live/redPack/list", LiveHandlers::redPackList);
         handlers.put("/rest/n/live/wealthGrade", LiveHandlers::wealthGrade);
         handlers.put("/rest/n/live/endSummary", LiveHandlers::endSummary);
         handlers.put("/rest/n/live/recommend/closed", LiveHandlers::recommendClosed);
@@ -185,6 +186,27 @@ final class LiveHandlers implements ApiHandlers.Group {
         JsonObject answer = new JsonObject();
         answer.addProperty("redPackId", redPackId);
         answer.addProperty("ksCoin", coins);
+        return answer;
+    }
+
+    /** The room's red packets: sender, coins, shares ("count") and how many were grabbed. */
+    static JsonObject redPackList(ApiRequest request, DataStore store) throws ApiError {
+        JsonArray packs = new JsonArray();
+        LiveRoomServer server = LiveRoomServer.get();
+        synchronized (server) {
+            for (JsonObject pack : server.room(request.require("liveStreamId")).redPacks) {
+                JsonObject item = new JsonObject();
+                item.add("id", pack.get("id"));
+                item.add("user", pack.get("user"));
+                item.addProperty("coins", pack.has("coins") ? pack.get("coins").getAsLong() : 0);
+                int count = pack.has("count") ? pack.get("count").getAsInt() : 1;
+                item.addProperty("count", count);
+                item.addProperty("grabbed", count - pack.get("left").getAsInt());
+                packs.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("redPacks", packs);
         return answer;
     }
 

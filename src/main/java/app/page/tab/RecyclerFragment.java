@@ -178,6 +178,16 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         return headerAdapter;
     }
 
+    /** Whether a pull (a swipe down) reloads the list. */
+    public boolean isSwipeEnabled() {
+        return true;
+    }
+
+    /** Whether the list loads its next page when scrolled near its end. */
+    public boolean isPageable() {
+        return true;
+    }
+
     public boolean allowPullToRefresh() {
         return canRefresh();
     }
@@ -323,7 +333,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         tipsHelper = onCreateTipsHelper();
         placeholder = tipsHelper;
         if (refreshLayout != null) {
-            refreshLayout.setEnabled(allowPullToRefresh());
+            refreshLayout.setEnabled(allowPullToRefresh() && isSwipeEnabled());
             refreshLayout.setOnRefreshListener(this::refresh);
         }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -357,7 +367,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     }
 
     void loadMoreIfNearEnd() {
-        if (!autoLoadMore() || pageList == null || !pageList.hasMore() || !hasMoreData()
+        if (!autoLoadMore() || !isPageable() || pageList == null || !pageList.hasMore() || !hasMoreData()
                 || (loadMorePresenter != null && !loadMorePresenter.loadMoreEnabled)
                 || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
             return;

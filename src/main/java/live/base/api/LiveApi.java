@@ -117,4 +117,10 @@ public interface LiveApi {
     Observable<ApiResult<app.live.core.show.audience.vertical.data.LiveVerticalTagPage>> liveVerticalFeed(
             @Field("scene") int scene, @Field("tabValue") int tabValue,
             @Field("lastLiveStreamIds") String lastLiveStreamIds, @Field("pcursor") String cursor);
+
+    /** The red packets of a room, with the shares grabbed of each. */
+    @POST("/rest/n/live/redPack/list")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.redpacket.detail.model.RedPacketListResponse>> redPacketList(
+            @Field("liveStreamId") String liveStreamId);
 }

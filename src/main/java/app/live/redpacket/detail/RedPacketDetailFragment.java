@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.recycler.decorations.SpaceItemDecoration;
 
 import app.main.client.recycler.PageHelper;
@@ -58,7 +59,7 @@ public class RedPacketDetailFragment extends RecyclerFragment<RedPacketModel> im
     }
 
     @Override
-    public RecyclerPageAdapter<RedPacketModel> createPageList() {
+    public RecyclerPageAdapter<RedPacketModel> onCreateAdapter() {
         return new PageListFactory(this);
     }
 
@@ -74,12 +75,12 @@ public class RedPacketDetailFragment extends RecyclerFragment<RedPacketModel> im
     }
 
     @Override
-    public PagedList<?, RedPacketModel> createPageRequest() {
+    public PagedList<?, RedPacketModel> onCreatePageList() {
         return new PageRequestFactory(this);
     }
 
     @Override
-    public PageHelper createPageHelper() {
+    public PageHelper onCreateTipsHelper() {
         return new PageHelperFactory(this, this);
     }
 
