@@ -12,6 +12,7 @@ import com.kwai.library.widget.imageview.scale.ScaleHelpView;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.event.PlayEvent;
 
+import com.smile.gifmaker.R;
 import app.feed.PlayConfig;
 import app.feed.PlayConfig.PlayState;
 import app.rx.ErrorConsumer;
