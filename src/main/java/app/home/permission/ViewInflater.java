@@ -113,6 +113,11 @@ public final class ViewInflater {
         return reason != null && !reason.isEmpty();
     }
 
+    /** Whether a negative feedback's reason changes a live card (any reason given but cancel). */
+    public static boolean isValidReason(String reason) {
+        return isSupported(reason) && !"cancel".equals(reason);
+    }
+
     /** Whether a feedback reason on a live square card is logged (the same reasons as isSupported). */
     public static boolean shouldReport(String reason) {
         return isSupported(reason);

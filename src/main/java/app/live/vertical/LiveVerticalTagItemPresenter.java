@@ -6,7 +6,7 @@ import app.base.main.recycler.ItemPresenter;
 import app.live.core.show.feature.explore.model.AggregateHotHolder;
 
 /** A stream of a vertical's tab: its card (LiveCoverSimplePresenter,
- * LiveSquareCoverPresenter); a tap opens its room, a long press (signed in) offers to reduce it (SimilarPhotoReducePresenter). */
+ * LiveSquareCoverPresenter, LiveUserPresenter's anchor strip); a tap opens its room, a long press (signed in) offers to reduce it (SimilarPhotoReducePresenter). */
 public class LiveVerticalTagItemPresenter extends ItemPresenter {
     public final LiveVerticalTagFragment fragment;
     @Inject
@@ -17,6 +17,7 @@ public class LiveVerticalTagItemPresenter extends ItemPresenter {
         add(new app.live.cover.presenter.LiveCoverSimplePresenter());
         add(new app.live.cover.presenter.LiveSquareCoverPresenter());
         add(new app.live.explore.reduce.SimilarPhotoReducePresenter());
+        add(new live.cover.presenter.LiveUserPresenter());
     }
 
     @Override

@@ -35,7 +35,8 @@ import java.util.Map;
  * bound with the objects getInjectObjects gives. The adapter shows the page list's items (it
  * observes the list) between the header and footer views of headerAdapter.
  */
-public abstract class RecyclerFragment<MODEL> extends BaseFragment implements PageHost<MODEL, Fragment>, j.a.a.listeners.Refreshable {
+public abstract class RecyclerFragment<MODEL> extends BaseFragment implements PageHost<MODEL, Fragment>, j.a.a.listeners.Refreshable,
+        app.lifecycle.rx.component.host.LifecycleHost {
     /** The name of the list's source, as its logs and feed updates tell it. */
     public String sourceTag;
 

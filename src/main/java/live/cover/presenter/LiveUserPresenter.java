@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
+
 import com.kuaishou.android.live.model.LiveCoverWidgetModel;
 import com.kuaishou.android.model.feed.LiveStreamFeed;
 import com.kwai.framework.model.feed.BaseFeed;
@@ -30,14 +32,14 @@ import app.base.utils.StringChecks;
 import app.utility.StringUtils2;
 import app.singleton.SingletonRegistry;
 import app.live.widget.LiveCoverIconBinder;
-import app.framework.feedback.negative.NegativeEventBus;
+import app.framework.module.negative.NegativeEventBus;
 import app.framework.image.request.loader.CoverImageLoader;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 import app.mvps.core.sync.LiveStreamSyncable;
 import app.inject.InjectorProvider;
 import app.util.CommonUtils;
-import app.framework.feedback.negative.event.NegativeFeedEvent;
+import app.framework.module.live.event.NegativeFeedEvent;
 import app.live.model.helper.constant.FeedConstants;
 import app.lifecycle.rx.component.host.LifecycleHost;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -144,7 +146,7 @@ public class LiveUserPresenter extends PresenterManager implements Injector, Inj
                 .filter(ResumeFilter.func)
                 .subscribe(new DisplayAudienceConsumer(this, feed));
         // The subscription is kept in the bag so it can be disposed together with the others.
-        DisposableBag.add(logDis);
+        disposables.add(logDis);
 
         // 封面
         CoverImageLoader.bindImage(
@@ -269,7 +271,7 @@ public class LiveUserPresenter extends PresenterManager implements Injector, Inj
             }
 
             ShareLauncher launcher = new ShareLauncher(this.fragment);
-            launcher.launch(AppContext.context, photo.mEntity, null);
+            launcher.launch(getContext(), photo.mEntity, null);
         }
     }
 

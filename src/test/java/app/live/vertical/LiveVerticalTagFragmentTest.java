@@ -147,4 +147,14 @@ public class LiveVerticalTagFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(4, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aCardsAnchorStripShowsTheAnchorAudienceAndTheDefaultCaption() throws Exception {
+        RecyclerView list = open("");
+        View card = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("U1", ((TextView) card.findViewById(R.id.live_name)).getText().toString());
+        assertEquals("10", ((TextView) card.findViewById(R.id.live_user_audience_count)).getText().toString());
+        assertEquals(activity.getString(R.string.live_cover_default_caption),
+                ((TextView) card.findViewById(R.id.live_user_caption)).getText().toString());
+    }
 }

@@ -85,6 +85,14 @@ public class CityMapper {
     }
 
     /**
+     * The reasons a live card's negative feedback panel offers: the server's list, kept in the
+     * remote config under "liveCoverNegativeReasons"; none until it sends them.
+     */
+    public static java.util.List<?> getNegativeReasons() {
+        return app.config.RemoteConfig.getValue("liveCoverNegativeReasons", java.util.List.class, null);
+    }
+
+    /**
      * The feedback items a live square card's long press offers: the server's list, kept in the
      * remote config under "liveSquareFeedbackItems"; none until it sends them.
      */
