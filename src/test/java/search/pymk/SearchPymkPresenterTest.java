@@ -45,8 +45,7 @@ public class SearchPymkPresenterTest {
         view.layout(0, 0, 720, 1480);
     }
 
-    @Test
-    public void followingAUserFoundOpensTheUsersRecommendedUnderIt() throws Exception {
+    private SearchActivity searchMira() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},"
@@ -59,17 +58,38 @@ public class SearchPymkPresenterTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://search?keyword=mira"))).setup().get();
         ShadowLooper.idleMainLooper();
         layout(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    private static RecyclerView followMira(SearchActivity activity) {
         RecyclerView results = activity.findViewById(R.id.recycler_view);
         results.getChildAt(0).findViewById(R.id.ascb_follow).performClick();
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             layout(activity.getWindow().getDecorView());
         }
+        return results;
+    }
+
+    @Test
+    public void followingAUserFoundOpensTheUsersRecommendedUnderIt() throws Exception {
+        SearchActivity activity = searchMira();
+        RecyclerView results = followMira(activity);
         assertEquals("FOLLOWING", DataStore.get().findUser("1").get("follow_status").getAsString());
         RecyclerView recommended = results.getChildAt(0).findViewById(R.id.rv_pymk);
         layout(recommended);
         assertEquals("Leo", ((TextView) recommended.getChildAt(0).findViewById(R.id.pymk_user_name)).getText().toString());
         results.getChildAt(0).findViewById(R.id.btn_pymk_follow).performClick();
         assertEquals(true, SearchPreferences.PREFERENCES.getBoolean("closePymkCount", false));
+    }
+
+    @Test
+    public void theRecommendedUsersOpenNoMoreOnceShownTheDaysLimit() throws Exception {
+        String today = com.yxcorp.gifshow.util.DateUtils.formatTimeYearMonthDay(System.currentTimeMillis(), null);
+        SearchPreferences.PREFERENCES.edit().putString("showPymkCount", "{\"" + today + "\":{\"42\":5}}").commit();
+        SearchActivity activity = searchMira();
+        RecyclerView results = followMira(activity);
+        assertEquals("FOLLOWING", DataStore.get().findUser("1").get("follow_status").getAsString());
+        assertEquals(null, results.getChildAt(0).findViewById(R.id.rv_pymk));
     }
 }
