@@ -38,6 +38,16 @@ public class HomeState {
     @com.smile.gifshow.annotation.provider.annotation.Provider("HOME_POP_QUEUE")
     public final app.home.popup.PopupQueue popQueue = new app.home.popup.PopupQueue();
     public final PublishSubject<Boolean> multiWindowModeSubject = PublishSubject.create();
+    /** What redraws the home's left button as the user's avatar, once something sets it. */
+    @com.smile.gifshow.annotation.provider.annotation.Provider("HOME_LEFT_NAV_AVATAR_UPDATE")
+    public final app.inject.ValueHolder<app.core.main.home.IconUpdater> avatarUpdate = new app.inject.ValueHolder<>();
+    /** What redraws the home's left button from whether the game center icon shows. */
+    @com.smile.gifshow.annotation.provider.annotation.Provider("HOME_TOOL_BAR_LEFT_BUTTON_UPDATE")
+    public final app.inject.ValueHolder<app.core.main.home.IconUpdater> leftButtonUpdate = new app.inject.ValueHolder<>();
+    /** Whether the left button shows the game center icon (the server's "showGameIconForStartUp"). */
+    @com.smile.gifshow.annotation.provider.annotation.Provider("HOME_GAME_ICON_SHOW")
+    public final app.inject.ValueHolder<Boolean> gameIconShow =
+            new app.inject.ValueHolder<>(app.config.RemoteConfig.getBoolean("showGameIconForStartUp", false));
     public final PublishSubject<Boolean> configurationChangedSubject = PublishSubject.create();
 
     /** Hears the home page become visible to the user or hidden. */

@@ -959,6 +959,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
         primaryPresenters.add(new HomeTabFragment());
         primaryPresenters.add(new ReminderBubblePresenter());
         primaryPresenters.add(new HomeShareTipPresenter());
+        primaryPresenters.add(new app.home.presenter.HomeLeftButtonPresenter());
         primaryPresenters.add(new TabStripPresenter(viewPager, tabStrip, tabManager, isNasaHome));
         primaryPresenters.add(new TabPagerPresenter(viewPager, tabManager));
         if (!isNasaHome) {

@@ -61,7 +61,7 @@ public class HomeLeftButtonPresenter extends PresenterManager implements Injecto
     }
 
     @Override
-    public void onUnbind() {
+    public void onCreate() {
         EventBus.getDefault().register(this);
     }
 

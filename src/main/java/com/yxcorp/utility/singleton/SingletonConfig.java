@@ -30,6 +30,7 @@ public final class SingletonConfig {
         register(app.main.core.homepage.log.HomeLogger.class, app.main.core.homepage.log.HomeLogger::new);
         register(app.pendant.banner.PendantViewManager.class, app.pendant.banner.PendantViewManager::new);
         register(app.pendant.banner.SignInService.class, app.pendant.banner.SignInService::new);
+        register(app.core.main.startup.StartupFlagService.class, app.core.main.startup.StartupFlagService::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
         register(gamecenter.host.GameCenterConfigProvider.class, gamecenter.host.GameCenterConfigProvider::new);
         register(feed.event.PhotoEventRegistry.class, feed.event.PhotoEventRegistry::new);

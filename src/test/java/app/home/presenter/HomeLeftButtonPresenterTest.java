@@ -1,0 +1,59 @@
+package app.home.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.config.RemoteConfig;
+import app.core.main.home.gamecenter.GameIconHideEvent;
+import app.featured.NasaHomeFragment;
+
+/** The home page's left button shows the game center icon the server asks for, until it is hidden. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLeftButtonPresenterTest {
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+        RemoteConfig.put("showGameIconForStartUp", "true");
+    }
+
+    @After
+    public void tearDown() {
+        RemoteConfig.put("showGameIconForStartUp", null);
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private static int shownIcon(ImageView button) {
+        return shadowOf(button.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theGameCenterIconShowsUntilHidden() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container)).tabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        ImageView button = activity.findViewById(R.id.left_button);
+        assertEquals(R.drawable.game_center_index_play_btn, shownIcon(button));
+
+        EventBus.getDefault().post(new GameIconHideEvent());
+        assertEquals(R.drawable.game_center_index_me_btn, shownIcon(button));
+    }
+}
