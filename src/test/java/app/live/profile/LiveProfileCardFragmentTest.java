@@ -27,8 +27,19 @@ public class LiveProfileCardFragmentTest {
             + "{\"user_id\":\"1003\",\"user_name\":\"Juno\"}],\"wealth\":{\"1001\":250},"
             + "\"liveStreams\":[{\"user\":{\"user_id\":\"1003\"},\"live\":{\"liveStreamId\":\"7001\"},\"room\":{\"admins\":[\"1001\"]}}]}";
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> track(
+            org.robolectric.android.controller.ActivityController<A> controller) {
+        opened.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -40,7 +51,7 @@ public class LiveProfileCardFragmentTest {
         Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = track(Robolectric.buildActivity(FragmentActivity.class).setup()).get();
         UserInfo user = new UserInfo();
         user.mId = "1001";
         user.mName = "Mira";

@@ -48,16 +48,27 @@ public class LiveAudienceEndFragmentTest {
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
         LiveRoomServer.reset();
-        activity = Robolectric.buildActivity(LivePlayActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001"))).setup().get();
+        activity = track(Robolectric.buildActivity(LivePlayActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001"))).setup()).get();
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
         }
         return (LiveAudienceEndFragment) activity.getSupportFragmentManager().findFragmentById(R.id.live_play_container);
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> track(
+            org.robolectric.android.controller.ActivityController<A> controller) {
+        opened.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         PreferenceHolder.preferences.edit().remove("disableLiveEndGetRecommend").commit();
         System.clearProperty("start.data");
         DataStore.reset();

@@ -25,8 +25,19 @@ public class PkRankListActivityTest {
     private static final String DATA = "{\"pkRanks\":{\"1\":[{\"anchor\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},"
             + "\"score\":2400,\"pkCount\":31,\"comboWinCount\":4}]}}";
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> track(
+            org.robolectric.android.controller.ActivityController<A> controller) {
+        opened.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -40,7 +51,7 @@ public class PkRankListActivityTest {
         DataStore.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PkRankListActivity.class)
                 .putExtra("liveStreamId", "7001").putExtra("authorId", "1003");
-        PkRankListActivity activity = Robolectric.buildActivity(PkRankListActivity.class, intent).setup().get();
+        PkRankListActivity activity = track(Robolectric.buildActivity(PkRankListActivity.class, intent).setup()).get();
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
         }

@@ -43,8 +43,19 @@ public class LiveActivityPendantPresenterTest {
             + pendant("p2", 2, 5, true, "Star night", "{\"key\":\"\",\"value\":\"Vote now\",\"frontStyle\":\"\"}")
             + "]}}]}";
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> track(
+            org.robolectric.android.controller.ActivityController<A> controller) {
+        opened.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         System.clearProperty("start.data");
         DataStore.reset();
         LiveRoomServer.reset();
@@ -58,8 +69,8 @@ public class LiveActivityPendantPresenterTest {
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
         LiveRoomServer.reset();
-        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001"))).setup().get();
+        LivePlayActivity activity = track(Robolectric.buildActivity(LivePlayActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001"))).setup()).get();
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
         }

@@ -34,8 +34,19 @@ public class LiveCoverListActivityTest {
             + "\"live\":{\"liveStreamId\":\"7001\",\"audienceCount\":\"12\"},\"common\":{\"caption\":\"Evening songs\"}},"
             + "{\"user\":{\"user_id\":\"1004\"},\"live\":{\"liveStreamId\":\"7002\"},\"room\":{\"ended\":true}}]}";
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> track(
+            org.robolectric.android.controller.ActivityController<A> controller) {
+        opened.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         System.clearProperty("start.data");
         DataStore.reset();
         LiveRoomServer.reset();
@@ -49,7 +60,7 @@ public class LiveCoverListActivityTest {
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
         LiveRoomServer.reset();
-        LiveCoverListActivity activity = Robolectric.buildActivity(LiveCoverListActivity.class).setup().get();
+        LiveCoverListActivity activity = track(Robolectric.buildActivity(LiveCoverListActivity.class).setup()).get();
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
         }

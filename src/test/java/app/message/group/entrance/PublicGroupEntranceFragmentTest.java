@@ -35,13 +35,24 @@ public class PublicGroupEntranceFragmentTest {
         if (DataStore.get().getObject("currentUser") != null) {
             QCurrentUser.ME.login(new Gson().fromJson(DataStore.get().getObject("currentUser"), User.class), "t", "t");
         }
-        PublicGroupEntranceActivity activity = Robolectric.buildActivity(PublicGroupEntranceActivity.class).setup().get();
+        PublicGroupEntranceActivity activity = track(Robolectric.buildActivity(PublicGroupEntranceActivity.class).setup()).get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> track(
+            org.robolectric.android.controller.ActivityController<A> controller) {
+        opened.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         QCurrentUser.ME.logout();
         System.clearProperty("start.data");
         DataStore.reset();

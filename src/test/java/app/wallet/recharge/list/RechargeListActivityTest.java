@@ -39,15 +39,26 @@ public class RechargeListActivityTest {
         assertNotNull(target);
         assertEquals(RechargeListActivity.class.getName(), target.activityInfo.name);
         link.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name);
-        RechargeListActivity activity = Robolectric.buildActivity(RechargeListActivity.class, link).setup().get();
+        RechargeListActivity activity = track(Robolectric.buildActivity(RechargeListActivity.class, link).setup()).get();
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
         }
         return (RechargeListFragment) activity.getSupportFragmentManager().findFragmentById(com.smile.gifmaker.R.id.page_container);
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> track(
+            org.robolectric.android.controller.ActivityController<A> controller) {
+        opened.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         PaySdk.setAnswerForTest(PaySdk.Result.UNPAID);
         System.clearProperty("start.data");
         DataStore.reset();

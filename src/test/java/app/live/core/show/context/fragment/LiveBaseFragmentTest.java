@@ -36,7 +36,7 @@ public class LiveBaseFragmentTest {
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
         LiveRoomServer.reset();
-        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
+        LivePlayActivity activity = track(Robolectric.buildActivity(LivePlayActivity.class, intent).setup()).get();
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
         }
@@ -44,8 +44,19 @@ public class LiveBaseFragmentTest {
                 .findFragmentById(com.smile.gifmaker.R.id.live_play_container);
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> track(
+            org.robolectric.android.controller.ActivityController<A> controller) {
+        opened.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         System.clearProperty("start.data");
         DataStore.reset();
         LiveRoomServer.reset();
