@@ -43,4 +43,9 @@ public final class AppPrefs {
     public static boolean isLocalTabHidden() {
         return isNearbyTabDisabled();
     }
+
+    /** The user hid the pendants. */
+    public static boolean isPendantHidden() {
+        return preferences.getBoolean("pendant_hidden", false);
+    }
 }

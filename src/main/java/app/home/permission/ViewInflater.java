@@ -135,4 +135,19 @@ public final class ViewInflater {
         app.log.ClientLogger.logEvent(action, coverType + "&" + params + "&position=" + position + "&exp_tag=" + extra,
                 page == null ? "" : page.getClass().getSimpleName());
     }
+
+    /** The home top bar's config (the server's "homeActionBarConfig") through the function; the default without one. */
+    public static Object applyConfig(com.google.common.base.Function<app.home.config.ActionBarConfig, ?> function, Object defaultValue) {
+        app.home.config.ActionBarConfig config = app.config.RemoteConfig.getValue("homeActionBarConfig", app.home.config.ActionBarConfig.class, null);
+        return config == null ? defaultValue : function.apply(config);
+    }
+
+    /** The colour a text gives ("#RRGGBB"), the default when it gives none or a wrong one. */
+    public static Integer parseColor(String color, int defaultColor) {
+        try {
+            return android.text.TextUtils.isEmpty(color) ? defaultColor : android.graphics.Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return defaultColor;
+        }
+    }
 }

@@ -28,7 +28,7 @@ import com.yxcorp.gifshow.widget.KwaiActionBar;
 
 import app.event.LocalTabHideEvent;
 import app.event.LogoutEvent;
-import app.home.HomeState;
+import app.feed.exposure.HomeState;
 import app.feed.exposure.HomeTabHostFragment;
 import app.home.HomeUpdateListener;
 import app.home.config.ActionBarConfig;

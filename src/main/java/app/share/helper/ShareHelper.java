@@ -2634,4 +2634,12 @@ public class ShareHelper {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** A tap on a view with a red point: the red point goes (when asked) and the tap is logged. */
+    public static void reportRedPointClick(boolean clearRedPoint, android.view.View view) {
+        if (clearRedPoint) {
+            view.setActivated(false);
+        }
+        app.core.utility.Logger.info("RedPoint", "clicked " + view.getId());
+    }
 }

@@ -191,4 +191,15 @@ public class CityMapper {
         local.mIsLocal = true;
         return local;
     }
+
+    /** The home's icon config (the server's "homeIconConfig"), null without one. */
+    public static app.model.HomeIconConfig getHomeIconConfig() {
+        return app.config.RemoteConfig.getValue("homeIconConfig", app.model.HomeIconConfig.class, null);
+    }
+
+    /** The home's left icon (the home icon config's), null without one. */
+    public static String getIconUrl() {
+        app.model.HomeIconConfig config = getHomeIconConfig();
+        return config == null || android.text.TextUtils.isEmpty(config.mHomeIconUrl) ? null : config.mHomeIconUrl;
+    }
 }
