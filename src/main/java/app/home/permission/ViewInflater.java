@@ -113,6 +113,16 @@ public final class ViewInflater {
         return reason != null && !reason.isEmpty();
     }
 
+    /** Whether a negative feedback's reason changes a live card (any reason given but cancel). */
+    public static boolean isValidReason(String reason) {
+        return isSupported(reason) && !"cancel".equals(reason);
+    }
+
+    /** Whether a feedback reason on a live square card is logged (the same reasons as isSupported). */
+    public static boolean shouldReport(String reason) {
+        return isSupported(reason);
+    }
+
     /** Logs a feed survey cover shown on a page (its type, the survey's params, the card's one-based position). */
     public static void logShow(Object page, String coverType, String params, int position, String extra) {
         logSurvey("SURVEY_COVER_SHOW", page, coverType, params, position, extra);
@@ -129,5 +139,20 @@ public final class ViewInflater {
     private static void logSurvey(String action, Object page, String coverType, String params, int position, String extra) {
         app.log.ClientLogger.logEvent(action, coverType + "&" + params + "&position=" + position + "&exp_tag=" + extra,
                 page == null ? "" : page.getClass().getSimpleName());
+    }
+
+    /** The home top bar's config (the server's "homeActionBarConfig") through the function; the default without one. */
+    public static Object applyConfig(com.google.common.base.Function<app.home.config.ActionBarConfig, ?> function, Object defaultValue) {
+        app.home.config.ActionBarConfig config = app.config.RemoteConfig.getValue("homeActionBarConfig", app.home.config.ActionBarConfig.class, null);
+        return config == null ? defaultValue : function.apply(config);
+    }
+
+    /** The colour a text gives ("#RRGGBB"), the default when it gives none or a wrong one. */
+    public static Integer parseColor(String color, int defaultColor) {
+        try {
+            return android.text.TextUtils.isEmpty(color) ? defaultColor : android.graphics.Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return defaultColor;
+        }
     }
 }

@@ -36,7 +36,8 @@ import java.util.Map;
  * bound with the objects getInjectObjects gives. The adapter shows the page list's items (it
  * observes the list) between the header and footer views of headerAdapter.
  */
-public abstract class RecyclerFragment<MODEL> extends BaseFragment implements PageHost<MODEL, Fragment>, j.a.a.listeners.Refreshable {
+public abstract class RecyclerFragment<MODEL> extends BaseFragment implements PageHost<MODEL, Fragment>, j.a.a.listeners.Refreshable,
+        app.lifecycle.rx.component.host.LifecycleHost {
     /** The name of the list's source, as its logs and feed updates tell it. */
     public String sourceTag;
 
@@ -183,6 +184,16 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     /** The adapter the list shows: the page's items with their header and footer views. */
     public PagePresenter getWrapperAdapter() {
         return headerAdapter;
+    }
+
+    /** Whether a pull (a swipe down) reloads the list. */
+    public boolean isSwipeEnabled() {
+        return true;
+    }
+
+    /** Whether the list loads its next page when scrolled near its end. */
+    public boolean isPageable() {
+        return true;
     }
 
     public boolean allowPullToRefresh() {
@@ -332,7 +343,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         tipsHelper = onCreateTipsHelper();
         placeholder = tipsHelper;
         if (refreshLayout != null) {
-            refreshLayout.setEnabled(allowPullToRefresh());
+            refreshLayout.setEnabled(allowPullToRefresh() && isSwipeEnabled());
             refreshLayout.setOnRefreshListener(this::refresh);
         }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -380,7 +391,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     }
 
     void loadMoreIfNearEnd() {
-        if (!autoLoadMore() || pageList == null || !pageList.hasMore() || !hasMoreData()
+        if (!autoLoadMore() || !isPageable() || pageList == null || !pageList.hasMore() || !hasMoreData()
                 || (loadMorePresenter != null && !loadMorePresenter.loadMoreEnabled)
                 || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
             return;

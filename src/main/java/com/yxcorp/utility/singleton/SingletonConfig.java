@@ -30,6 +30,7 @@ public final class SingletonConfig {
         register(app.main.core.homepage.log.HomeLogger.class, app.main.core.homepage.log.HomeLogger::new);
         register(app.pendant.banner.PendantViewManager.class, app.pendant.banner.PendantViewManager::new);
         register(app.pendant.banner.SignInService.class, app.pendant.banner.SignInService::new);
+        register(app.core.main.startup.StartupFlagService.class, app.core.main.startup.StartupFlagService::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
         register(gamecenter.host.GameCenterConfigProvider.class, gamecenter.host.GameCenterConfigProvider::new);
         register(feed.event.PhotoEventRegistry.class, feed.event.PhotoEventRegistry::new);
@@ -108,6 +109,8 @@ public final class SingletonConfig {
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
         register(app.feed.ShowStatistics.class, app.feed.ShowStatistics::new);
         register(app.framework.feedback.FeedbackManager.class, app.framework.feedback.FeedbackManager::new);
+        register(app.framework.module.negative.NegativeEventBus.class, app.framework.module.negative.NegativeEventBus::new);
+        register(app.infra.framework.feed.FeedUpdateManager.class, app.infra.framework.feed.FeedUpdateManager::new);
         register(app.framework.relation.RelationService.class, app.framework.relation.RelationService::new);
         register(app.ext.model.log.StatLogService.class, app.ext.model.log.StatLogService::new);
         register(app.detail.DetailPlayerCache.class, app.detail.DetailPlayerCache::new);
