@@ -1,17 +1,20 @@
 package app.detail2;
 
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.smile.gifmaker.R;
-import com.yxcorp.gifshow.entity.QPhoto;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import app.common.core.recycler.adapter.PagePresenter;
+import app.inject.TaggedObject;
+import mvps.presenter.PresenterManager;
 
-/** The similar photos' header: the page's photo, its author and caption, light on the dark style. */
+/**
+ * The similar photos' header: the page's photo, its author (follow button, works and fans), caption,
+ * time and counts (PhotoInfoPresenter), until the page's view goes.
+ */
 public class SimilarHeaderAdapter implements PagePresenter.ViewAdapter {
     public final SimilarPhotoFragment fragment;
     public final boolean darkMode;
@@ -24,14 +27,12 @@ public class SimilarHeaderAdapter implements PagePresenter.ViewAdapter {
     @Override
     public View createView(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.detail_similar_photos_header, parent, false);
-        QPhoto photo = fragment.getPhoto();
-        TextView name = view.findViewById(R.id.similar_photo_author_name);
-        TextView caption = view.findViewById(R.id.similar_photo_header_caption);
-        name.setText(photo.getUser() == null ? "" : photo.getUser().getName());
-        caption.setText(photo.getCaption() == null ? "" : photo.getCaption());
-        int color = darkMode ? Color.WHITE : Color.BLACK;
-        name.setTextColor(color);
-        caption.setTextColor(color);
+        PresenterManager presenter = new PresenterManager();
+        presenter.add(new PhotoInfoPresenter());
+        presenter.create(view);
+        presenter.bind(fragment.getPhoto(), new TaggedObject("FRAGMENT", fragment));
+        fragment.lifecycle().filter(event -> event == FragmentEvent.DESTROY_VIEW).take(1)
+                .subscribe(event -> presenter.destroy());
         return view;
     }
 }

@@ -12,10 +12,15 @@ public class AtFriendHandler {
     private static final Pattern MENTION = Pattern.compile("@[^\\s@]+");
     public static final int MENTION_COLOR = Color.parseColor("#FF4A90E2");
 
+    public int style;
+    public int color = MENTION_COLOR;
+    /** What a tap on a mention does. */
+    public Object clickAction;
+
     public void apply(Spannable text) {
         Matcher matcher = MENTION.matcher(text);
         while (matcher.find()) {
-            text.setSpan(new ForegroundColorSpan(MENTION_COLOR), matcher.start(), matcher.end(),
+            text.setSpan(new ForegroundColorSpan(color), matcher.start(), matcher.end(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }

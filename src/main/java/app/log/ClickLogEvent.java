@@ -22,6 +22,13 @@ public class ClickLogEvent {
         this.action = action;
     }
 
+    /** A click of the given type and action, its element set afterwards. */
+    public ClickLogEvent(int type, int actionType) {
+        this("", "");
+        this.type = type;
+        this.mActionType = actionType;
+    }
+
     /** Writes the click to the client log. */
     public void log() {
         ClientEvent.ElementPackage element = elementPackage != null ? elementPackage : new ClientEvent.ElementPackage();

@@ -5278,4 +5278,12 @@ public final class CommonUtils {
     public static Integer clamp(Integer value, int min, int max) {
         return Math.max(min, Math.min(max, value));
     }
+
+    /** The name a user is shown under: the name, else the id. */
+    public static String getUserLabel(User user) {
+        if (user == null) {
+            return "";
+        }
+        return user.getName() != null && !user.getName().isEmpty() ? user.getName() : user.getId();
+    }
 }

@@ -95,6 +95,8 @@ public class SimilarPhotoFragmentTest {
         assertEquals(4, list.getAdapter().getItemCount());
         View header = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Mira Stone", ((TextView) header.findViewById(R.id.similar_photo_author_name)).getText().toString());
+        assertEquals("Sunrise over the ridge", ((TextView) header.findViewById(R.id.similar_photo_caption)).getText().toString());
+        assertEquals("342 likes", ((TextView) header.findViewById(R.id.similar_photo_like_count)).getText().toString());
         List<String> shown = new ArrayList<>();
         for (int position = 1; position <= 2; position++) {
             shown.add(((QPhoto) list.findViewHolderForAdapterPosition(position).itemView.getTag()).getPhotoId());
@@ -102,6 +104,23 @@ public class SimilarPhotoFragmentTest {
         assertEquals(List.of("5002", "5003"), shown);
         assertEquals(fragment.getString(R.string.similar_photo_no_more),
                 ((TextView) list.findViewHolderForAdapterPosition(3).itemView).getText().toString());
+    }
+
+    @Test
+    public void theHeadersFollowButtonFollowsTheAuthorAndGoes() throws Exception {
+        SimilarPhotoFragment fragment = open();
+        View header = fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        View follow = header.findViewById(R.id.similar_photo_follow_text);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+
+        header.findViewById(R.id.similar_photo_follow).performClick();
+        for (int i = 0; i < 200 && follow.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals(View.GONE, follow.getVisibility());
+        assertEquals("FOLLOWING", DataStore.get().findUser("1001").get("follow_status").getAsString());
     }
 
     @Test

@@ -17,6 +17,10 @@ public final class ClarityUtils {
     }
 
     /** A count as a short text: 9999 stays, 12345 becomes "1.2w". */
+    public static String formatCount(int count) {
+        return formatCount((long) count);
+    }
+
     public static String formatCount(long count) {
         if (count < 10000) {
             return String.valueOf(Math.max(0, count));
