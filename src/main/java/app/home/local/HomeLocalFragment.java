@@ -4,11 +4,13 @@ import com.smile.gifshow.annotation.provider.annotation.Provider;
 import com.yxcorp.gifshow.nearby.stagger.HomeLocalPageState;
 
 import app.feed.exposure.HomeHotFragment;
+import app.home.presenter.StatusBarTopMarginPresenter;
 import app.feed.exposure.HomeTab;
 import app.inject.FieldAccessor;
 import app.local.tips.InterfaceTipsState;
 import app.mvps.core.presenter.util.field.ObservableValue;
 import app.shared.feature.city.model.CityInfo;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * The home page's local tab: the cards of the works made in the city the device is in. Its
@@ -25,6 +27,8 @@ public class HomeLocalFragment extends HomeHotFragment {
     public final ObservableValue<CityInfo> selectedCity = new ObservableValue<>();
     @Provider("HOME_LOCAL_TOP_TAB_VIEW")
     public final HomeLocalTabView topTabView = new HomeLocalTabView(this);
+    @Provider("ON_MULTI_WINDOW_MODE_CHANGED_EVENT")
+    public final PublishSubject<Boolean> multiWindowSubject = PublishSubject.create();
 
     @Override
     public HomeTab getTab() {
@@ -43,6 +47,13 @@ public class HomeLocalFragment extends HomeHotFragment {
         presenterManager.add(new CityLocatePresenter());
         presenterManager.add(new app.local.home.LocalHomePresenter());
         presenterManager.add(new DoubleClickGuidePresenter());
+        presenterManager.add(new StatusBarTopMarginPresenter(getView()));
+    }
+
+    @Override
+    public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
+        super.onMultiWindowModeChanged(isInMultiWindowMode);
+        multiWindowSubject.onNext(isInMultiWindowMode);
     }
 
     @Override

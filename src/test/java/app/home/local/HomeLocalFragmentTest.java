@@ -127,4 +127,20 @@ public class HomeLocalFragmentTest {
             com.kwai.framework.model.user.QCurrentUser.ME.logout();
         }
     }
+
+    @Test
+    public void theLocalPageIsKeptBelowTheStatusBar() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        try {
+            HomeLocalFragment local = localTab(controller.get());
+            android.view.View root = local.getView();
+            int expected = app.post.ResourceHelper.getDimensionPixelSize(R.dimen.game_home_tab_top_margin)
+                    + app.utility.ScreenUtils.getStatusBarHeight(root.getContext());
+            int top = root.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams
+                    ? ((android.view.ViewGroup.MarginLayoutParams) root.getLayoutParams()).topMargin : root.getPaddingTop();
+            assertEquals(expected, top);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
 }
