@@ -1,5 +1,6 @@
 package app.home.local;
 
+import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 import com.yxcorp.gifshow.nearby.stagger.HomeLocalPageState;
 
@@ -36,6 +37,11 @@ public class HomeLocalFragment extends HomeHotFragment {
     }
 
     @Override
+    public int getLayoutResId() {
+        return R.layout.home_local_fragment;
+    }
+
+    @Override
     public int getPageId() {
         return 10;
     }
@@ -48,6 +54,7 @@ public class HomeLocalFragment extends HomeHotFragment {
         presenterManager.add(new app.local.home.LocalHomePresenter());
         presenterManager.add(new DoubleClickGuidePresenter());
         presenterManager.add(new StatusBarTopMarginPresenter(getView()));
+        presenterManager.add(new LocalTabPresenter());
     }
 
     @Override

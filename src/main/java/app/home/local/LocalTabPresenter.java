@@ -9,6 +9,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
+
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.library.widget.textview.IconifyRadioButtonNew;
 import com.kwai.library.widget.textview.IconifyTextViewNew;

@@ -143,4 +143,26 @@ public class HomeLocalFragmentTest {
             controller.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void theLocalTabHintShowsUntilTheUserSignsIn() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        try {
+            HomeLocalFragment local = localTab(controller.get());
+            android.widget.TextView hint = local.getView().findViewById(R.id.same_city_hint_text_view);
+            assertEquals(android.view.View.VISIBLE, hint.getVisibility());
+            assertEquals("Nearby", ((android.widget.TextView) local.getView().findViewById(R.id.local_photo_page)).getText().toString());
+            com.kwai.framework.model.user.User me = new com.kwai.framework.model.user.User();
+            me.mId = "9000";
+            com.kwai.framework.model.user.QCurrentUser.ME.login(me, "token", "api");
+            ShadowLooper.idleMainLooper();
+            assertEquals(android.view.View.GONE, hint.getVisibility());
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+            ShadowLooper.idleMainLooper();
+            assertEquals(android.view.View.VISIBLE, hint.getVisibility());
+        } finally {
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+            controller.pause().stop().destroy();
+        }
+    }
 }
