@@ -108,4 +108,9 @@ public final class GestureDetectorFactory {
                     true, 0, 0, "new_photo", null, 3000);
         }
     }
+
+    /** The gesture detector a text display handler reads taps with (mentions, tags). */
+    public static android.view.GestureDetector create(Context context) {
+        return new android.view.GestureDetector(context, new android.view.GestureDetector.SimpleOnGestureListener());
+    }
 }

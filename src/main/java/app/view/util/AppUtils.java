@@ -2739,4 +2739,9 @@ public final class AppUtils {
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
+
+    /** Whether the activity's window hides the status bar. */
+    public static boolean isFullScreen(Activity activity) {
+        return activity != null && (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
 }

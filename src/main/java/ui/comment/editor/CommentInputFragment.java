@@ -44,6 +44,7 @@ import app.reflect.ReflectUtils;
 import base.feature.comment.input.hotword.list.HotWordsAdapter;
 import base.feature.environment.context.AppEnvironment;
 import app.util.CommonUtils;
+import com.smile.gifmaker.R;
 
 import java.util.Arrays;
 

@@ -208,7 +208,62 @@ public class BaseEditorFragment extends KwaiDialogFragment implements TextWatche
         }
     }
 
+    /** The editor's settings, read from its arguments (the keys the Builder writes) when it is created. */
+    public static class Arguments {
+        public boolean mIsJalraTra;
+        public int mTheme;
+        public boolean mEnableEmpty;
+        public CharSequence mFinishButtonText;
+        public int mFinishButtonBackgroundResId;
+        public int mFinishButtonTextColorResId;
+        public int mImeOptions = -1;
+        public boolean mEnableAtFriends;
+        public boolean mEnableInputAt;
+        public boolean mShowUserAlias;
+        public int mTextLimit;
+        public boolean mSingleLine;
+        public int mKeyboardType;
+        public int mInputBackgroundResId;
+        public List<String> mHotWords;
+        public boolean mEnableEmotion;
+        public boolean mShowLeftBtn;
+        public boolean mShowKeyBoardFirst;
+        public boolean mShowEmojiFirst;
+        public CharSequence mHintText;
+        public boolean mDismissAfterEntryComplete;
+        public boolean mEnableSelectFriendRedesign;
+
+        public static Arguments from(Bundle args) {
+            Arguments a = new Arguments();
+            a.mTheme = args.getInt("theme");
+            a.mEnableEmpty = args.getBoolean("enable_empty");
+            a.mFinishButtonText = args.getString(KEY_FINISH_BUTTON_TEXT);
+            a.mEnableAtFriends = args.getBoolean("enable_at_friends");
+            a.mEnableInputAt = args.getBoolean("enable_input_at");
+            a.mShowUserAlias = args.getBoolean("show_user_alias");
+            a.mTextLimit = args.getInt("text_limit");
+            a.mKeyboardType = args.getInt(KEY_KEYBOARD_TYPE, android.text.InputType.TYPE_CLASS_TEXT);
+            a.mHotWords = args.getStringArrayList("hot_words");
+            a.mEnableEmotion = args.getBoolean("enable_emoji");
+            a.mShowLeftBtn = args.getBoolean("show_left_btn");
+            a.mShowKeyBoardFirst = args.getBoolean("show_keyboard_first", true);
+            a.mShowEmojiFirst = args.getBoolean("show_emoji_first");
+            a.mHintText = args.getString(KEY_HINT_TEXT);
+            a.mDismissAfterEntryComplete = args.getBoolean("dismiss_after_entry_complete", true);
+            a.mEnableSelectFriendRedesign = args.getBoolean("enable_select_friend_redesign");
+            return a;
+        }
+    }
+
+    public Arguments editorArguments;
+    public CharSequence inputText;
+    public int keyboardHeight;
+    public boolean keyboardShown;
+    public Runnable loginAction;
+    public View.OnClickListener atButtonClickListener;
     public CompleteListener completeListener;
+    private CompleteListener twoStepReporter;
+    private CompleteListener plainCompleteListener;
     public OnCompleteListener onCompleteListener;
     public StateListener stateListener;
     public EventListener eventListener;
@@ -216,6 +271,29 @@ public class BaseEditorFragment extends KwaiDialogFragment implements TextWatche
     public LoginListener loginListener;
     public EditText editText;
     public Button finishButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments() == null ? new Bundle() : getArguments();
+        editorArguments = Arguments.from(args);
+        inputText = args.getString(KEY_TEXT);
+        if (loginListener != null) {
+            loginAction = loginListener::onLogin;
+        }
+        // Editors that report through completeListener alone also reach a caller's onCompleteListener.
+        CompleteListener own = plainCompleteListener = completeListener;
+        OnCompleteListener twoStep = onCompleteListener;
+        if (twoStep != null) {
+            completeListener = twoStepReporter = event -> {
+                OnCompleteEvent result = twoStep.preComplete(this, event);
+                twoStep.onComplete(this, result);
+                if (own != null) {
+                    own.onComplete(result);
+                }
+            };
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -269,8 +347,10 @@ public class BaseEditorFragment extends KwaiDialogFragment implements TextWatche
             event = onCompleteListener.preComplete(this, event);
             onCompleteListener.onComplete(this, event);
         }
-        if (completeListener != null) {
-            completeListener.onComplete(event);
+        // finish() reports to onCompleteListener itself; the reporter made in onCreate is for editors that report through completeListener.
+        CompleteListener listener = completeListener == twoStepReporter ? plainCompleteListener : completeListener;
+        if (listener != null) {
+            listener.onComplete(event);
         }
         dismiss();
     }
