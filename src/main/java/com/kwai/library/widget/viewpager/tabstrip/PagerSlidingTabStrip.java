@@ -153,6 +153,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tabsContainer = new LinearLayout(context);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicatorPaint.setColor(0xFFFE3666);
+        tabPadding = Math.round(12 * context.getResources().getDisplayMetrics().density);
     }
 
     public LinearLayout getTabsContainer() {
@@ -249,7 +250,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             });
             view.setVisibility(tab.hidden ? GONE : VISIBLE);
             view.setPadding(tabPadding, view.getPaddingTop(), tabPadding, view.getPaddingBottom());
+            boolean wraps = getLayoutParams() != null && getLayoutParams().width == LayoutParams.WRAP_CONTENT;
             tabsContainer.addView(view, tabLayoutParams != null ? new LinearLayout.LayoutParams(tabLayoutParams)
+                    : wraps ? new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
                     : new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
             if (tab.onShowListener != null && !tab.hidden) {
                 tab.onShowListener.onShow(tab);
