@@ -30,6 +30,15 @@ public class KtvMusicUtil {
     public static final int NETWORK_WIFI = 1;
     public static final int NETWORK_MOBILE = 2;
 
+    /** The web page fragment of the url, with the web page intent's extras. */
+    public static com.yxcorp.gifshow.webview.api.WebViewFragment createFragment(String url, android.content.Intent intent) {
+        com.yxcorp.gifshow.webview.api.WebViewFragment fragment = com.yxcorp.gifshow.webview.api.WebViewFragment.create(url);
+        if (intent.getExtras() != null) {
+            fragment.getArguments().putAll(intent.getExtras());
+        }
+        return fragment;
+    }
+
     /** The app's API, answered through the app's Retrofit. */
     public static KwaiApiService getApiService() {
         return RetrofitInitModule.create(KwaiApiService.class);

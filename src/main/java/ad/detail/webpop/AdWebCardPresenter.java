@@ -88,7 +88,7 @@ public class AdWebCardPresenter extends PresenterManager implements Injector, In
     public Float lastTranslation;
     public final DetailAttachListener attachListener = new DetailAttachListener() {
         @Override
-        public void onDetail() {
+        public void becomesAttachedOnPageSelected() {
             // The web card is built only on the first attach. Later attaches skip it, so the
             // layout and fragment are not added twice.
             if (!attached) {
@@ -280,8 +280,8 @@ public class AdWebCardPresenter extends PresenterManager implements Injector, In
         FragmentManagerImpl fragmentManager = (FragmentManagerImpl) (Object) ((GifshowActivity) getActivity()).getSupportFragmentManager();
         if (fragmentManager != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.a(R.id.ad_web_card_container, fragment, null);
-            transaction.d();
+            transaction.add(R.id.ad_web_card_container, fragment, null);
+            transaction.commitAllowingStateLoss();
             subscription = ((Observable) MessageHelper.subject).subscribe((Consumer) new MessageConsumer(this), (Consumer) PreloadErrorHandler.INSTANCE);
 
             // 返回键拦截

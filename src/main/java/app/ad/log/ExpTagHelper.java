@@ -104,4 +104,16 @@ public final class ExpTagHelper {
     public static String expTagOf(Object page) {
         return page == null ? "" : page.getClass().getSimpleName();
     }
+
+    /** Reports how long an ad's page (type 2: its web card) took to load and was viewed, with its request's extras. */
+    public static void reportDuration(app.ad.request.AdRequestInfo requestInfo, String adData, int type, long startDuration, long endDuration, int playCount) {
+        java.util.Map<String, Object> params = new java.util.HashMap<>();
+        if (requestInfo.getExtra() != null) {
+            params.putAll(requestInfo.getExtra());
+        }
+        params.put("startDuration", startDuration);
+        params.put("endDuration", endDuration);
+        params.put("playCount", playCount);
+        app.log.ClientLogger.report("ad_duration", type, adData, params);
+    }
 }

@@ -39,6 +39,8 @@ public class PhotoDetailActivity extends GifshowActivity {
     public final app.detail.lock.PhotoDetailLockHolder lockHolder = new app.detail.lock.PhotoDetailLockHolder();
     /** What keeps the page's slides from moving: the swipe layout's slide lock. */
     public final SlideLock slideLock = new SlideLock();
+    /** The screen's helpers: its swipe to the author's profile feed. */
+    public final DetailHelper detailHelper = new DetailHelper();
     public Fragment detailFragment;
     protected PhotoDetailParam detailParam;
     /** The slide pager of the photo pages, when the screen slides between photos. */
@@ -215,5 +217,10 @@ public class PhotoDetailActivity extends GifshowActivity {
     /** Holds the page's slide lock controller once the swipe layout exists. */
     public static class SlideLock {
         public Object controller = new app.post.slide.SlideLockController();
+    }
+
+    /** The screen's helpers, as its pages' presenters reach them. */
+    public static class DetailHelper {
+        public final app.post.swipe.SwipeProfileController swipeController = new app.post.swipe.SwipeProfileController();
     }
 }

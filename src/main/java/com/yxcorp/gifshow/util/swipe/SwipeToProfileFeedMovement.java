@@ -16,6 +16,8 @@ public class SwipeToProfileFeedMovement extends SlideLockController implements V
 
     public float progress;
     public OnSwipeListener swipeListener;
+    /** Given to the activity: a back press while the profile shows goes back to the photo. */
+    public final j.a.a.listeners.BackPressListener backPressInterceptor = this::onBackPressed;
     private boolean suspended;
     private float downX = Float.NaN;
 

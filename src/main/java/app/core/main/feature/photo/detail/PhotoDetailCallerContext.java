@@ -128,6 +128,13 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final PublishSubject<DetailProcessEvent> processSubject = PublishSubject.create();
     @Provider("SLIDE_PLAY_CLOSE_STATE")
     public final ValueHolder<Boolean> closeState = new ValueHolder<>(false);
+    /** Whether an ad's web card fills the page. */
+    @Provider("DETAIL_FULL_WEBVIEW_STATE")
+    public final ValueHolder<Boolean> fullWebViewState = new ValueHolder<>(false);
+    @Provider("WEBVIEW_PRELOAD_GUIDE_TOUCH")
+    public final PublishSubject<Object> preloadTouchEvent = PublishSubject.create();
+    @Provider("WEBVIEW_PRELOAD_COMPLETE")
+    public final PublishSubject<Object> preloadCompleteEvent = PublishSubject.create();
     @Provider("USER_LIVING")
     public final ValueHolder<Boolean> userLiving = new ValueHolder<>(false);
     @Provider("MUSIC_SHEET_LOG_CACHE")

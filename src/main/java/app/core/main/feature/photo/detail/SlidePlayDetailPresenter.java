@@ -100,6 +100,7 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         }
         add(new JalraTraHintPresenter());
         add(new app.detail.pendant.PhotoPendantPresenter());
+        add(new ad.detail.webpop.AdWebCardPresenter());
         add(new app.photodetail.comment.OrientationCommentPresenter());
         add(new app.detail.player.events.DetailPlayerLogPresenter());
         // The music station's songs show in its panel.

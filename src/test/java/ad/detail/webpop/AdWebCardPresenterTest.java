@@ -1,0 +1,87 @@
+package ad.detail.webpop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.kuaishou.android.model.ads.PhotoAdvertisement;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+import com.yxcorp.gifshow.plugin.impl.live.MusicStationPlugin;
+import com.yxcorp.gifshow.webview.api.WebViewFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import api.server.DataStore;
+import app.ad.web.MessageHelper;
+import app.ad.web.event.PreloadEvent;
+import app.availability.PluginManager;
+import app.detail.photo2.PhotoDetailFragment;
+import app.post.ResourceHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdWebCardPresenterTest {
+    private ActivityController<HomeActivity> home;
+    private ActivityController<PhotoDetailActivity> detail;
+
+    @After
+    public void tearDown() {
+        detail.pause().stop().destroy();
+        home.pause().stop().destroy();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void aWebCardAdsSlidePageBuildsItsCardOnceOnAttachAndTheCardsPreloadMessageFillsThePage() throws Exception {
+        File data = File.createTempFile("webcard", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("{\"photos\":[{\"common\":{},\"ext\":{\"type\":1},\"user\":{\"user_id\":\"9\"},"
+                + "\"photo\":{\"photo_id\":\"3\",\"music\":{\"id\":\"m3\",\"name\":\"m3\"}}}]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        MusicStationPlugin plugin = (MusicStationPlugin) PluginManager.get(MusicStationPlugin.class);
+        plugin.openOldMusicStation(home.get(), plugin.getMusicTagV2PageType(), false, Collections.singletonList("3"), false);
+        detail = Robolectric.buildActivity(PhotoDetailActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        PhotoDetailActivity activity = detail.get();
+        PhotoDetailFragment fragment = (PhotoDetailFragment) activity.getJalraTraViewPager().getCurrentFragment();
+
+        PhotoAdvertisement ad = new PhotoAdvertisement();
+        ad.mUrl = "http://localhost/ad/landing";
+        ad.mAdData = new PhotoAdvertisement.AdData();
+        ad.mAdData.mWebCardPreload = true;
+        fragment.detailParam.mPhoto.mEntity.putExtra("AD", ad);
+        fragment.presenterGroup.bind(fragment.detailParam, fragment.adDetailParam, fragment.thanosDetailParam,
+                fragment.nasaParam, fragment.detailController, activity);
+        fragment.becomesAttachedOnPageSelected();
+        fragment.becomesAttachedOnPageSelected();
+        ShadowLooper.idleMainLooper();
+
+        ViewGroup cards = fragment.getView().findViewById(R.id.slide_play_card_container);
+        assertEquals("built once", 1, cards.getChildCount());
+        View card = cards.findViewById(R.id.web_card_container);
+        assertEquals("off screen until its page asks", ResourceHelper.getScreenWidth(), card.getTranslationX(), 0f);
+        WebViewFragment page = (WebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ad_web_card_container);
+        assertEquals("http://localhost/ad/landing", page.getUrl());
+
+        MessageHelper.subject.onNext(new PreloadEvent());
+        assertTrue(fragment.detailController.fullWebViewState.get());
+    }
+}
