@@ -79,6 +79,11 @@ public class LiveAudienceEndFragmentTest {
     public void anEndedStreamsRoomGivesWayToItsEndPageWithTheSummary() throws Exception {
         LiveAudienceEndFragment end = openEndedStream();
         assertEquals("7001", end.liveFeed.getLiveStreamId());
+        // the summary comes from the server on a worker thread
+        for (int i = 0; i < 100 && !end.stateText.getText().toString().endsWith("1204 watched"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertTrue(end.stateText.getText().toString().endsWith("1204 watched"));
         assertFalse(end.followToggle.isChecked());
         // without recommendations (the default) their bar stays hidden
