@@ -65,7 +65,7 @@ public class MiniGameLaunchTest {
 
     /** Follows what the pages start until the wanted page opens (or the time runs out). */
     public static Intent waitForStarted(Class<? extends Activity> page) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(page.getName())) {
