@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
  * its photo's position in the list.
  */
 public abstract class JalraTraPagerAdapter extends FragmentPagerAdapter {
+    /** The item waiting to be shown once the pager settles (null when none). */
+    public Object pendingItem;
+
     public JalraTraPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }

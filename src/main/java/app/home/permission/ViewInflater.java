@@ -118,6 +118,11 @@ public final class ViewInflater {
         return isSupported(reason) && !"cancel".equals(reason);
     }
 
+    /** Whether a reduce reason of a live room is logged (the same reasons as isSupported). */
+    public static boolean shouldLog(String reason) {
+        return isSupported(reason);
+    }
+
     /** Whether a feedback reason on a live square card is logged (the same reasons as isSupported). */
     public static boolean shouldReport(String reason) {
         return isSupported(reason);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewTreeObserver$OnGlobalLayoutListener;
+import android.view.ViewTreeObserver;
 
 import androidx.annotation.Nullable;
 
@@ -25,7 +25,7 @@ import net.jaldazo.ThreadPools;
 import app.config.RemoteConfig;
 import app.framework.event.ViewEvent;
 import app.framework.event.ViewTick;
-import app.live.core.basic.ItemCache;
+import live.core.ItemCache;
 import app.live.core.connection.LiveLongConnection;
 import app.live.core.show.audience.like.LikeManager$LikeListener;
 import app.live.core.show.audience.performance.LivePerformanceUtils;
@@ -81,7 +81,7 @@ public abstract class LiveBaseParticlePresenter extends PresenterManager impleme
     public LikeManager$LikeListener particleEventListener;
     public Bitmap avatarBitmap;
     public boolean particleVisible = true;
-    public ViewTreeObserver$OnGlobalLayoutListener layoutListener;
+    public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     @Provider("LIVE_PARTICLE_SERVICE")
     public LiveParticleService particleService = new LiveBaseParticlePresenter$ParticleService(this);
     public Random random = new Random();

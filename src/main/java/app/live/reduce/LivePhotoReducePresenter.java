@@ -23,12 +23,12 @@ import app.live.core.basic.feature.slide.play.feed.LiveInfoProvider;
 import app.live.core.basic.feature.quit.QuitLiveParams$QuitReason;
 import app.live.core.basic.feature.quit.QuitLiveHelper$QuitService;
 import app.live.core.basic.feature.close.LiveCloseLogger$CloseReason;
-import app.live.core.basic.service.bus.AudienceEventBus;
+import app.live.audience.eventbus.LiveAudienceEventBusService;
 import app.live.player.LivePlayer;
 import app.feed.util.FeedInfo;
 import app.photo.event.PhotoBlockEvent;
-import app.base.common.event.LivePhotoReduceEvent;
-import app.base.common.detail.adapter.JalraTraAdapter;
+import app.platform.main.event.LivePhotoReduceEvent;
+import app.detail.adapter.JalraTraPagerAdapter;
 import app.live.core.client.base.context.LiveContext;
 import app.live.core.basic.feature.log.slide.FeedLogger;
 import mvps.presenter.PresenterManager;
@@ -50,7 +50,7 @@ public class LivePhotoReducePresenter extends PresenterManager implements Inject
     @Inject
     public LiveContext liveStreamContext;
     @Inject("LIVE_AUDIENCE_EVENT_BUS_SERVICE")
-    public AudienceEventBus audienceEventBus;
+    public LiveAudienceEventBusService audienceEventBus;
     @Inject
     @Nullable
     public LiveInfoProvider liveInfoProvider;
@@ -176,13 +176,13 @@ public class LivePhotoReducePresenter extends PresenterManager implements Inject
         // Checked before removeFeed, while the current feed is still the one being removed.
         int clearPending = 0;
         if (event.id.equals(FeedInfo.getId(this.liveInfoProvider.getCurrentFeed())) && event.id
-                .equals(this.liveStreamContext.photo.getLiveStreamId()) && (Object) ((VerticalViewPager)this.jalraTraPager).getAdapter() instanceof JalraTraAdapter)
+                .equals(this.liveStreamContext.photo.getLiveStreamId()) && (Object) ((VerticalViewPager)this.jalraTraPager).getAdapter() instanceof JalraTraPagerAdapter)
             clearPending = 1;
         this.jalraTraPager.removeFeed(photo.mEntity,  true);
         // When the removed feed was the current live stream, the adapter's pendingItem is cleared
         // too.
         if (clearPending != 0) {
-            ((JalraTraAdapter)(Object)((VerticalViewPager)this.jalraTraPager).getAdapter()).pendingItem = null;
+            ((JalraTraPagerAdapter)(Object)((VerticalViewPager)this.jalraTraPager).getAdapter()).pendingItem = null;
         }
     }
 

@@ -20,4 +20,12 @@ public class EventBusProvider implements LiveAudienceEventBusService {
         }
         presenter.subscribers.add(subscriber);
     }
+
+    @Override
+    public void unregister(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        presenter.subscribers.remove(subscriber);
+    }
 }

@@ -6,4 +6,6 @@ package app.live.audience.eventbus;
  */
 public interface LiveAudienceEventBusService {
     void register(Object subscriber);
+
+    void unregister(Object subscriber);
 }

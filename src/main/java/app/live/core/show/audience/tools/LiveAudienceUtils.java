@@ -17,4 +17,9 @@ public final class LiveAudienceUtils {
         tagPackage.type = tab.mScene;
         return tagPackage;
     }
+
+    /** The server's switch that keeps the room off its long connection. */
+    public static boolean isLongConnectionDisabled() {
+        return app.config.RemoteConfig.getBoolean("disableLiveLongConnection");
+    }
 }

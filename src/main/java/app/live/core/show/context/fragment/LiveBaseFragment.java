@@ -160,6 +160,7 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.core.basic.feature.wealth.LiveWealthGradePresenter());
         presenter.add(new app.live.floatwindow.LiveFloatWindowPresenter());
         presenter.add(new live.scorerank.pendant.LiveActivityPendantPresenter());
+        presenter.add(new app.live.reduce.LivePhotoReducePresenter());
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService,
                 new TaggedObject("LIVE_FRAGMENT", this),
@@ -179,6 +180,8 @@ public class LiveBaseFragment extends BaseFragment {
                 new TaggedObject("LIVE_COMMENT_FEED_SERVICE", commentFeedService),
                 new TaggedObject("LIVE_ANCHOR_SHOW_PROFILE_SERVICE",
                         new LiveRoomServices.Profile(liveContext.mUserProfileManager)),
+                new TaggedObject("LIVE_QUIT_LIVE_SERVICE",
+                        new app.live.core.basic.feature.quit.QuitLiveHelper$QuitService<>(getActivity())),
                 new TaggedObject("LIVE_SIDE_BAR_MOVEMENT", new app.live.core.show.audience.side.movement.LiveSideBarMovement()),
                 new TaggedObject("LIVE_AUDIENCE_FLOATING_WINDOW_SERVICE",
                         app.live.floatwindow.LiveFloatWindowController.of(liveContext)));

@@ -158,4 +158,25 @@ public class LiveBaseFragmentTest {
         assertNotNull(room.getActivity().findViewById(android.R.id.content)
                 .findViewById(com.smile.gifmaker.R.id.btn_confirm));
     }
+
+    @Test
+    public void aReduceOfTheRoomsLastStreamQuitsTheRoom() throws Exception {
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        app.live.reduce.LivePhotoReducePresenter reduce = null;
+        for (mvps.presenter.PresenterManager child : room.presenter.getChildren()) {
+            if (child instanceof app.live.reduce.LivePhotoReducePresenter) {
+                reduce = (app.live.reduce.LivePhotoReducePresenter) child;
+            }
+        }
+        // a reduce of another stream leaves the room as it is
+        app.platform.main.event.LivePhotoReduceEvent other = new app.platform.main.event.LivePhotoReduceEvent(null, "11");
+        other.liveStreamId = "7002";
+        org.greenrobot.eventbus.EventBus.getDefault().post(other);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(!room.getActivity().isFinishing());
+        reduce.slideReduceService.onReduceDecision(true);
+        assertEquals(app.live.core.basic.feature.quit.QuitLiveParams$QuitReason.CLOSE_BY_FEEDBACK_DELETE_ALL_DATA,
+                reduce.quitLiveService.quitReason);
+        assertTrue(room.getActivity().isFinishing());
+    }
 }

@@ -1,0 +1,19 @@
+package app.live.particle;
+
+/**
+ * The particle presenter's service: turning it off hides the particles and stops their ticks.
+ */
+public class LiveBaseParticlePresenter$ParticleService implements LiveParticleService {
+    private final LiveBaseParticlePresenter presenter;
+
+    public LiveBaseParticlePresenter$ParticleService(LiveBaseParticlePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        if (presenter.particleView != null) {
+            presenter.particleView.setVisibility(enabled && presenter.particleVisible ? 0 : 8);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.live.particle;
+
+import app.inject.FieldAccessor;
+
+public class LiveBaseParticlePresenterProvider extends FieldAccessor {
+}
