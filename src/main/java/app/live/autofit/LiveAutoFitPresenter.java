@@ -171,7 +171,7 @@ public class LiveAutoFitPresenter extends LivePlayPresenter implements InjectorP
 
     @Override
     public Object getObjectByTag(String tag) {
-        return null;
+        return super.getObjectByTag(tag);
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
+
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -20,9 +22,9 @@ import app.main.home.detail.tracker.DetailPageTracker;
 import app.page.tab.BaseFragment;
 import app.log.ClientLogger;
 import app.main.home.media.player.core.LivePlayer;
-import app.main.home.nasa.live.module.LivePlayModule;
+import app.live.module.LivePlayModule;
 import app.main.home.nasa.live.module.LivePlayerCallback;
-import app.main.home.nasa.live.state.LivePlayState;
+import app.live.state.LivePlayState;
 import app.main.home.player.vod.VodPlayer;
 import app.main.home.playback.PlaybackPauseEvent;
 import app.core.main.log.FollowStateSource;

@@ -154,6 +154,7 @@ public abstract class LivePlayPresenter extends PresenterManager implements Inje
 
     @Override
     public void onBind() {
+        onInit();
         attachListeners.add(attachListener);
         Disposable lifecycleSubscription = ((RxFragment) detailFragment).lifecycle().subscribe(
                 this::onPageStateChanged, Functions.ERROR_CONSUMER);
@@ -163,6 +164,8 @@ public abstract class LivePlayPresenter extends PresenterManager implements Inje
         // onBind or null is handed over.
         livePlayModule.textureView = playTextureView;
         livePlayModule.enterPromptSource = audienceParam.mLiveStreamStartPlaySourceForEnterPrompt;
+        livePlayModule.pageListeners.add(pageListener);
+        livePlayModule.playerListeners.add(playerListener);
     }
 
     @Override

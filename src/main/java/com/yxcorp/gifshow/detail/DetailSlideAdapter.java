@@ -44,7 +44,8 @@ public class DetailSlideAdapter extends FragmentPagerAdapter {
                 .setSource(param.mSource)
                 .setJalraTraId(param.mJalraTraId);
         pageParam.mPhotoIndex = position;
-        BaseDetailFragment page = new app.detail.photo2.PhotoDetailFragment();
+        BaseDetailFragment page = pageParam.mPhoto.isLiveStream() ? new app.live.play.LiveSlidePlayFragment()
+                : new app.detail.photo2.PhotoDetailFragment();
         page.setArguments(PhotoDetailActivity.createArguments(pageParam));
         page.jalraTraViewPager = pager;
         page.selected = position == selected;

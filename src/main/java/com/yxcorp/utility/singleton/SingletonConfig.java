@@ -119,6 +119,8 @@ public final class SingletonConfig {
         register(app.pendant.manager.PendantSingleton.class, app.pendant.manager.PendantSingleton::new);
         register(lib.feed.operation.OperationEventBus.class, lib.feed.operation.OperationEventBus::new);
         register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);
+        register(app.main.home.detail.tracker.DetailPageTracker.class, app.main.home.detail.tracker.DetailPageTracker::new);
+        register(app.feed.event.FeedEventRegistry.class, app.feed.event.FeedEventRegistry::new);
     }
 
     private SingletonConfig() {
