@@ -363,6 +363,8 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
         }
         if (getTab() != HomeTab.HOT) {
             this.presenterManager.add(new AdBannerPresenter(createPresenterSet()));
+        } else {
+            this.presenterManager.add(new ui.home.guide.HomeHotNoviceGuidePresenter());
         }
         if (FeedStyleConfig.isEnabled()) {
             this.presenterManager.add(new HomeStylePresenter());

@@ -80,7 +80,7 @@ public class HomeHotNoviceGuidePresenter extends PresenterManager implements Inj
      * of these hooks.
      */
     @Override
-    public void addGuideView() {
+    public void onBind() {
         if (getActivity() != null) {
             ViewGroup interceptView = (ViewGroup) getActivity().findViewById(android.R.id.content);
             guideView = new FrameLayout(getActivity());
@@ -105,7 +105,7 @@ public class HomeHotNoviceGuidePresenter extends PresenterManager implements Inj
      * Pending show and hide tasks are cancelled first so neither runs after teardown.
      */
     @Override
-    public void removeGuideCallbacks() {
+    public void onUnbind() {
         ThreadUtils.mainHandler.removeCallbacks(hotGuideShowTask);
         ThreadUtils.mainHandler.removeCallbacks(hotGuideHideTask);
         ((RecyclerFragment) fragment).getRecyclerView().removeOnScrollListener(scrollListener);
