@@ -5033,18 +5033,6 @@ public final class CommonUtils {
         return array == null || array.length == 0;
     }
 
-    public static <T> int countMatching(Collection<T> items, Predicate<? super T> predicate) {
-        int count = 0;
-        if (items != null) {
-            for (T item : items) {
-                if (predicate.apply(item)) {
-                    count++;
-                }
-            }
-        }
-        return count;
-    }
-
     public static <T> int indexOfItem(List<T> items, Predicate<? super T> predicate) {
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {

@@ -116,4 +116,20 @@ public final class ExpTagHelper {
         params.put("playCount", playCount);
         app.log.ClientLogger.report("ad_duration", type, adData, params);
     }
+
+    /** The news page's part of a feed (the friends who liked it); null without one. */
+    public static com.kuaishou.android.model.mix.NewsMeta getNewsMeta(com.kwai.framework.model.feed.BaseFeed feed) {
+        return feed == null ? null : feed.get(com.kuaishou.android.model.mix.NewsMeta.class);
+    }
+
+    /** The work a news row shows; null for a friend's row. */
+    public static com.kwai.framework.model.feed.BaseFeed getFeed(app.news.data.item.NewsItem item) {
+        return item != null && item.data instanceof com.kwai.framework.model.feed.BaseFeed
+                ? (com.kwai.framework.model.feed.BaseFeed) item.data : null;
+    }
+
+    /** The friend's works a news row heads; null for a work's row. */
+    public static app.news.data.item.FeedGroup getFeedGroup(app.news.data.item.NewsItem item) {
+        return item != null && item.data instanceof app.news.data.item.FeedGroup ? (app.news.data.item.FeedGroup) item.data : null;
+    }
 }

@@ -129,7 +129,7 @@ public class NewsLikeFragment extends BasePresenter implements InjectorProvider 
 
         List<User> recoLikeUsers = newsMeta.mRecoLikeUsers;
         // The result is used as the current user's index in recoLikeUsers, -1 when absent.
-        int position = CommonUtils.countMatching(recoLikeUsers, this::isCurrentUser);
+        int position = com.google.common.collect.Iterables.indexOf(recoLikeUsers, this::isCurrentUser);
 
         // A liked photo puts the current user first. If the user is already at index 0, nothing
         // changes, so a repeated event does not raise the count again.

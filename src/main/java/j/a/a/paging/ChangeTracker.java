@@ -53,6 +53,10 @@ public class ChangeTracker {
         }
     }
 
+    public void notifyItemsChanged(boolean replaced) {
+        notifyDataChanged(replaced);
+    }
+
     public void notifyAllChanged() {
         notifyDataChanged(true);
     }

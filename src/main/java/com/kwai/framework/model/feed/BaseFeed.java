@@ -32,6 +32,9 @@ public abstract class BaseFeed implements FeedExtras, ModelContainer, ModelExtra
     /** The author, or the user the feed is about. */
     @SerializedName("user")
     public User mUser;
+    /** What the news page shows with the feed: the friends who liked it. */
+    @SerializedName("news")
+    public com.kuaishou.android.model.mix.NewsMeta mNewsMeta;
 
     @SerializedName("extras")
     private ExtendableModelMap mExtraMap;
