@@ -28,6 +28,7 @@ public final class ApiHandlers {
         new InteractionHandlers().register(HANDLERS);
         new HomeHandlers().register(HANDLERS);
         new LiveHandlers().register(HANDLERS);
+        new GiftHandlers().register(HANDLERS);
         new PaymentHandlers().register(HANDLERS);
         new PkRankHandlers().register(HANDLERS);
         new MessageHandlers().register(HANDLERS);

@@ -5109,6 +5109,12 @@ public final class CommonUtils {
                 && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    /** The app's dialog look: the plain dialog layout over a dimmed room. */
+    public static void applyDialogStyle(app.dialog.PopupDialog.Builder builder) {
+        builder.contentLayout = new app.popup.Popup.LayoutViewFactory(R.layout.popup_dialog);
+        builder.background = new android.graphics.drawable.ColorDrawable(0x99000000);
+    }
+
     public static boolean isActivityAvailable(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }

@@ -896,6 +896,11 @@ public final class FeedHelper {
         android.util.Log.w(String.valueOf(bizInfo), desc, throwable);
     }
 
+    /** Logs what went wrong in the business. */
+    public static void logWarn(BizInfo bizInfo, String desc) {
+        android.util.Log.w(bizInfo.getName(), desc);
+    }
+
     /** Logs a step of the business. */
     public static void logInfo(BizInfo bizInfo, String desc) {
         android.util.Log.i(String.valueOf(bizInfo), desc);

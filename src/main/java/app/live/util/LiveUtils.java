@@ -214,6 +214,13 @@ public class LiveUtils {
      * Uses dismissAllowingStateLoss so the dialog can still be dismissed after state is saved,
      * where dismiss() would throw.
      */
+    /** Dismisses a popup dialog that shows. */
+    public static void dismissFragmentDialog(@Nullable app.popup.ClientEventParam popup) {
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss(4);
+        }
+    }
+
     public static void dismissFragmentDialog(@Nullable KwaiDialogFragment fragment) {
         try {
             if (fragment != null && fragment.isAdded()

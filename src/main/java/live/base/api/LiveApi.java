@@ -123,4 +123,10 @@ public interface LiveApi {
     @FormUrlEncoded
     Observable<ApiResult<app.live.redpacket.detail.model.RedPacketListResponse>> redPacketList(
             @Field("liveStreamId") String liveStreamId);
+
+    /** The gifts of the room's gift panel. */
+    @POST("/rest/n/live/gift/list")
+    @FormUrlEncoded
+    Observable<ApiResult<com.kuaishou.live.core.show.gift.GiftPanelListResponse>> getGiftList(
+            @Field("liveStreamId") String liveStreamId);
 }

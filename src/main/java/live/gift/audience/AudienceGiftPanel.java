@@ -177,7 +177,7 @@ public class AudienceGiftPanel extends PresenterManager implements Injector, Inj
     /**
      * Page listener.
      */
-    public final ViewPager.m pageChangeListener = new AudiencePageChangeListener(this);
+    public final ViewPager.OnPageChangeListener pageChangeListener = new AudiencePageChangeListener(this);
 
     /**
      * pageIndex and data are ignored; the log uses the pager's current item and page size.
@@ -333,10 +333,10 @@ public class AudienceGiftPanel extends PresenterManager implements Injector, Inj
                     builder.title = item.mGiftPanelItemPromptInfo.mTitle;
                     // A generic confirm text is used when the prompt supplies none.
                     builder.positiveText = TextUtils.isEmpty(item.mGiftPanelItemPromptInfo.mOkText) ? ResourceHelper.getString(R.string.live_got_it) : item.mGiftPanelItemPromptInfo.mOkText;
-                    builder.cancelOnTouchOutside = true;
+                    builder.canceledOnTouchOutside = true;
                     CommonUtils.applyDialogStyle(builder);
                     builder.cancelable = true;
-                    builder.dismissListener = new PromptDismissListener(this);
+                    builder.visibilityListener = new PromptDismissListener(this);
                     popupDialog = (PopupDialog) builder.build().show();
                 }
                 // This is set to null when no prompt was shown this time, dropping any reference

@@ -51,6 +51,10 @@ public class LiveContext extends app.live.base.context.LiveAudienceContext {
     {
         liveLogHelper = liveStreamInfo;
     }
+    /** The stream's info, under the name the gift panels read it by. */
+    public app.live.core.client.base.model.LiveStreamInfo streamInfo = liveStreamInfo;
+    /** Sends the viewer's red packets in the room (none in a room where the viewer can't). */
+    public RedPackSender redPackSender;
     public LiveHeartbeatService heartbeatService = new LiveHeartbeatService();
     public app.live.core.connection.LiveLongConnection longConnection = new app.live.core.connection.LiveLongConnection();
     public LiveRoomManager roomManager = new LiveRoomManager();

@@ -55,6 +55,7 @@ public class LiveBaseFragment extends BaseFragment {
     public final LiveEndService liveEndService = new LiveEndService();
     public LiveRoomServices.Highlights highlights = new LiveRoomServices.Highlights();
     public PresenterManager presenter;
+    public final live.core.panel.gift.GiftBoxModel giftBox = new live.core.panel.gift.GiftBoxModel();
     public live.redpack.audience.AudienceRedPackManager redPackManager;
     public app.live.admin.AdminManager adminManager;
     public Disposable feedRequest;
@@ -160,8 +161,9 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.core.basic.feature.wealth.LiveWealthGradePresenter());
         presenter.add(new app.live.floatwindow.LiveFloatWindowPresenter());
         presenter.add(new live.scorerank.pendant.LiveActivityPendantPresenter());
+        presenter.add(new live.gift.audience.AudienceGiftPanel());
         presenter.create(view);
-        presenter.bind(liveContext, recommendContext, liveContext.shareService,
+        presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,
                 new TaggedObject("LIVE_FRAGMENT", this),
                 new TaggedObject("LIVE_PHOTO", livePhoto),
                 new TaggedObject("LIVE_AUDIENCE_PARAM", audienceParam),
@@ -182,6 +184,8 @@ public class LiveBaseFragment extends BaseFragment {
                 new TaggedObject("LIVE_SIDE_BAR_MOVEMENT", new app.live.core.show.audience.side.movement.LiveSideBarMovement()),
                 new TaggedObject("LIVE_AUDIENCE_FLOATING_WINDOW_SERVICE",
                         app.live.floatwindow.LiveFloatWindowController.of(liveContext)));
+        giftBox.attach(view.findViewById(R.id.live_gift_button), view.findViewById(R.id.live_audience_gift_box_view),
+                livePhoto.getLiveStreamId());
         liveContext.moreService.attach(view.findViewById(R.id.live_more_button),
                 (android.view.ViewGroup) view.findViewById(R.id.live_more_panel));
         liveEndService.addCallback(new live.audience.offline.SessionCallback() {

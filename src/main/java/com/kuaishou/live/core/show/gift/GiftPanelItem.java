@@ -10,9 +10,13 @@ public class GiftPanelItem {
 
     /** The dialog that a tap on the cell shows once, keyed by mKey. */
     public static class PromptInfo {
+        @com.google.gson.annotations.SerializedName("key")
         public String mKey;
+        @com.google.gson.annotations.SerializedName("title")
         public String mTitle;
+        @com.google.gson.annotations.SerializedName("description")
         public String mDescription;
+        @com.google.gson.annotations.SerializedName("okText")
         public String mOkText;
     }
 

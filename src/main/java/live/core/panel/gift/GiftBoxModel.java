@@ -1,0 +1,94 @@
+package live.core.panel.gift;
+
+import android.view.View;
+
+import com.smile.gifshow.annotation.provider.annotation.Provider;
+
+import app.live.core.basic.feature.tab.item.callback.LegacyLiveListener;
+import app.live.core.client.base.context.LiveListenerRegistry;
+import app.network.ResponseMapper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import live.base.api.LiveApi;
+import live.core.panel.gift.model.GiftPanelInjector;
+import live.gift.box.GiftBoxStateModel;
+import live.gift.drawing.GiftHelper;
+import live.gift.fansstate.FansGroupStateModel;
+import live.gift.receiver.GiftBoxReceiverModel;
+
+/**
+ * The live room's gift box: the room's gift button shows and hides it over the room. The first
+ * time it shows it loads the room's gifts into the panel model; its listeners hear it show (with
+ * the gifts loaded) and go. It provides the gift box's objects to the room's gift panels.
+ */
+public class GiftBoxModel {
+    public final LiveListenerRegistry<FansGroupStateModel.FansGroupListener> stateChangeSubject = new LiveListenerRegistry<>();
+    public final LiveListenerRegistry<GiftBoxStateModel.GiftBoxListener> playEventSubject = new LiveListenerRegistry<>();
+    /** The view that makes room for a magic face gift, if the room has one. */
+    public LegacyLiveListener scaleHelpView;
+    public final GiftBoxStateModel state = new GiftBoxStateModel();
+
+    @Provider
+    public final GiftPanelModel panelModel = new GiftPanelModel();
+    @Provider
+    public final GiftPanelInjector panelInjector = new GiftPanelInjector();
+    @Provider
+    public final GiftHelper giftHelper = new GiftHelper();
+    @Provider("LIVE_AUDIENCE_GIFT_BOX_RECEIVER_SERVICE")
+    public final GiftBoxReceiverModel.GiftBoxReceiver receiver = new GiftBoxReceiverModel().receiver;
+
+    public View boxView;
+    public String liveStreamId;
+    public boolean loaded;
+    public Disposable request;
+
+    /** The button shows the box, or hides it when it shows; the request ends with the box's view. */
+    public void attach(View button, View boxView, String liveStreamId) {
+        this.boxView = boxView;
+        this.liveStreamId = liveStreamId;
+        button.setOnClickListener(v -> {
+            if (state.showing) {
+                hide();
+            } else {
+                show();
+            }
+        });
+        boxView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (request != null) {
+                    request.dispose();
+                }
+            }
+        });
+    }
+
+    public void show() {
+        state.showing = true;
+        boxView.setVisibility(View.VISIBLE);
+        if (loaded) {
+            playEventSubject.forEach(GiftBoxStateModel.GiftBoxListener::onGiftBoxShown);
+            return;
+        }
+        request = ResponseMapper.unwrap(LiveApi.get().getGiftList(liveStreamId))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    loaded = true;
+                    panelModel.panelInfo = response;
+                    panelModel.currentInfo = response;
+                    if (state.showing) {
+                        playEventSubject.forEach(GiftBoxStateModel.GiftBoxListener::onGiftBoxShown);
+                    }
+                }, error -> android.util.Log.w("GiftBoxModel", "the gift list failed", error));
+    }
+
+    public void hide() {
+        state.showing = false;
+        boxView.setVisibility(View.GONE);
+        playEventSubject.forEach(GiftBoxStateModel.GiftBoxListener::onGiftBoxHidden);
+    }
+}

@@ -1,0 +1,21 @@
+package live.gift.audience;
+
+import live.core.adapter.GiftPanelAdapter;
+
+class AudiencePanelProvider implements PanelProvider {
+    final AudienceGiftPanel panel;
+
+    AudiencePanelProvider(AudienceGiftPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public GiftPanelAdapter getGiftAdapter() {
+        return panel.gridAdapter;
+    }
+
+    @Override
+    public String getPanelTag() {
+        return panel.getPanelTag();
+    }
+}

@@ -1,0 +1,18 @@
+package live.gift.audience;
+
+import app.popup.ClientEventParam;
+import app.popup.PopupInterface;
+
+/** The prompt dialog went: the panel forgets it. */
+class PromptDismissListener implements PopupInterface.OnVisibilityListener {
+    final AudienceGiftPanel panel;
+
+    PromptDismissListener(AudienceGiftPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onDismiss(ClientEventParam popup, int reason) {
+        panel.promptDialog = null;
+    }
+}
