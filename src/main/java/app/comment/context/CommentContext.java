@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.kuaishou.android.model.mix.QComment;
 import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.comment.CommentConfig;
+import com.yxcorp.gifshow.comment.CommentParams;
 import com.yxcorp.gifshow.comment.log.CommentLogger;
 import com.yxcorp.gifshow.comment.pagelist.CommentPageList;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
@@ -76,6 +78,15 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
         setPhoto(photo);
     }
 
+    /** A comment page's arguments: the photo, the comment to open on and what the page offers. */
+    public static Bundle createArguments(QPhoto photo, CommentParams params, CommentConfig config) {
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("COMMENT_PHOTO", Parcels.wrap(photo));
+        arguments.putSerializable("COMMENT_PARAMS", params);
+        arguments.putSerializable("COMMENT_CONFIG", config);
+        return arguments;
+    }
+
     public void setPhoto(QPhoto photo) {
         this.photo = photo;
         this.logger = new CommentLogger(photo);
@@ -97,6 +108,8 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
         if (photo == null && getArguments() != null && getArguments().getParcelable("PHOTO") != null) {
             detailParam = (PhotoDetailParam) Parcels.unwrap(getArguments().getParcelable("PHOTO"));
             setPhoto(detailParam.mPhoto);
+        } else if (photo == null && getArguments() != null && getArguments().getParcelable("COMMENT_PHOTO") != null) {
+            setPhoto((QPhoto) Parcels.unwrap(getArguments().getParcelable("COMMENT_PHOTO")));
         }
     }
 
