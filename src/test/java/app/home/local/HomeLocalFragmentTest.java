@@ -127,4 +127,42 @@ public class HomeLocalFragmentTest {
             com.kwai.framework.model.user.QCurrentUser.ME.logout();
         }
     }
+
+    @Test
+    public void theLocalPageIsKeptBelowTheStatusBar() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        try {
+            HomeLocalFragment local = localTab(controller.get());
+            android.view.View root = local.getView();
+            int expected = app.post.ResourceHelper.getDimensionPixelSize(R.dimen.game_home_tab_top_margin)
+                    + app.utility.ScreenUtils.getStatusBarHeight(root.getContext());
+            int top = root.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams
+                    ? ((android.view.ViewGroup.MarginLayoutParams) root.getLayoutParams()).topMargin : root.getPaddingTop();
+            assertEquals(expected, top);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theLocalTabHintShowsUntilTheUserSignsIn() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        try {
+            HomeLocalFragment local = localTab(controller.get());
+            android.widget.TextView hint = local.getView().findViewById(R.id.same_city_hint_text_view);
+            assertEquals(android.view.View.VISIBLE, hint.getVisibility());
+            assertEquals("Nearby", ((android.widget.TextView) local.getView().findViewById(R.id.local_photo_page)).getText().toString());
+            com.kwai.framework.model.user.User me = new com.kwai.framework.model.user.User();
+            me.mId = "9000";
+            com.kwai.framework.model.user.QCurrentUser.ME.login(me, "token", "api");
+            ShadowLooper.idleMainLooper();
+            assertEquals(android.view.View.GONE, hint.getVisibility());
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+            ShadowLooper.idleMainLooper();
+            assertEquals(android.view.View.VISIBLE, hint.getVisibility());
+        } finally {
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+            controller.pause().stop().destroy();
+        }
+    }
 }
