@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.kuaishou.android.model.mix.QComment
 import com.smile.gifshow.annotation.inject.annotation.Inject
-import com.yxcorp.gifshow.R
+import com.smile.gifmaker.R
 import com.yxcorp.gifshow.activity.GifshowActivity
 import com.yxcorp.gifshow.comment.CommentParams
 import com.yxcorp.gifshow.entity.QPhoto
@@ -22,15 +22,15 @@ import mvps.presenter.PresenterManager
 import app.detail.CommentEditHolderHelper
 import app.detail.touch.CommentEvent
 import app.detail.touch.CommentEvent.CommentEventType
-import app.core.main.comment.ui.hint.CommentHintUtils
-import app.core.main.comments.adapter.CommentAdapter
-import app.core.main.comments.event.CommentCanceledEvent
-import app.core.main.comments.fragment.CommentContext
+import app.detail.page.hint.CommentHintUtils
+import app.comment.adapter.CommentAdapter
+import app.comment.event.CommentCanceledEvent
+import app.comment.context.CommentContext
 import app.post.EventBusHelper
 import app.post.GestureDetectorFactory
 import app.post.ResourceHelper
-import app.core.main.util.text.TextFormatter
-import app.core.utility.StringUtils2
+import app.post.text.TextFormatter
+import app.utility.StringUtils2
 import app.singleton.SingletonRegistry
 import app.feature.detail.page.comment.CommentListFragment
 import app.feature.detail.page.comment.notice.CommentNoticeHelper
@@ -116,7 +116,7 @@ class CommentPresenter : PresenterManager(), Injector, InjectorProvider {
                             // is only set when the comment is still found.
                             adapter.highlightComment = comment
                             adapter.highlightPending = true
-                            listAdapter.c(
+                            listAdapter.notifyItemRangeChanged(
                                 position,
                                 1
                             )

@@ -19,14 +19,14 @@ import com.yxcorp.gifshow.comment.pagelist.CommentPageList
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam
 import com.yxcorp.gifshow.entity.QPhoto
 import detail.comment.panel.CommentPanelFragment
-import app.detail.util.ClarityUtils
+import app.detail.clarity.ClarityUtils
 import app.comment.context.CommentContext
 import app.comment.CommentGlobalAction
 import app.comment.CommentHelper
 import app.comment.action.CommentActionHost
 import app.panel.CommentPanelContract
-import utility.ScreenUtils
-import platform.common.util.NetworkUtils
+import app.utility.ScreenUtils
+import app.framework.network.NetworkUtils
 import app.common.ui.widget.pager.tab.TabInfo
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -43,7 +43,7 @@ class DetailPagerFragment : TabPagerFragment(), CommentPanelContract.Host, Comme
 
     private var commentPageList: CommentPageList? = null
 
-    private var commentTab: PagerSlidingTabStrip.d? = null
+    private var commentTab: PagerSlidingTabStrip.Tab? = null
 
     private val listParams: CommentHelper = CommentHelper()
 
@@ -89,8 +89,8 @@ class DetailPagerFragment : TabPagerFragment(), CommentPanelContract.Host, Comme
         val numberOfComments = photo?.numberOfComments() ?: 0
         val commentTabTitle = buildCommentCountTitle(numberOfComments)
 
-        val carouselTab = PagerSlidingTabStrip.d("DETAIL_AREA", carouselTabTitle)
-        val commentTab = PagerSlidingTabStrip.d("COMMENT_AREA", commentTabTitle)
+        val carouselTab = PagerSlidingTabStrip.Tab("DETAIL_AREA", carouselTabTitle)
+        val commentTab = PagerSlidingTabStrip.Tab("COMMENT_AREA", commentTabTitle)
         // Kept so onMainThread can update the comment count in the title.
         this.commentTab = commentTab
 
@@ -118,7 +118,7 @@ class DetailPagerFragment : TabPagerFragment(), CommentPanelContract.Host, Comme
                 detailParam)
 
         // List order sets the tab positions that initialPosition refers to.
-        return listOf(
+        return mutableListOf(
                 carouselFragment,
                 commentFragment
         )
@@ -200,7 +200,7 @@ class DetailPagerFragment : TabPagerFragment(), CommentPanelContract.Host, Comme
         photo = event.photo
         val photo = photo?.numberOfComments() ?: 0
         val text = buildCommentCountTitle(photo)
-        commentTab?.a(text)
+        commentTab?.setText(text)
     }
 
     /**

@@ -109,6 +109,12 @@ public final class GestureDetectorFactory {
         }
     }
 
+    /** How far the floating comment editor sits from the top: the status bar's height. */
+    public static int forContext(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     /** The gesture detector a text display handler reads taps with (mentions, tags). */
     public static android.view.GestureDetector create(Context context) {
         return new android.view.GestureDetector(context, new android.view.GestureDetector.SimpleOnGestureListener());

@@ -727,7 +727,8 @@ public class PostUtils {
     }
 
     /**
-     * Throws NumberFormatException if the current user id is not numeric. A negative tab id is
+     * A visitor (nobody signed in) is user 0; a signed-in user's id that is not numeric throws
+     * NumberFormatException. A negative tab id is
      * dropped after the message is built. Entries whose extra is null get "" before serialization.
      */
     public static void reportRecoLog(String str, int i, String str2, GameZoneRecord gameZoneRecord) {
@@ -743,7 +744,7 @@ public class PostUtils {
             message.entries = new RecoLogEntry[]{entry};
             RecoLogCommon common = new RecoLogCommon();
             common.version = AppConfig.version;
-            common.userId = Long.parseLong(QCurrentUser.me().getId());
+            common.userId = QCurrentUser.me().isLogined() ? Long.parseLong(QCurrentUser.me().getId()) : 0;
             common.deviceId = DeviceInfo.getDeviceId();
             message.common = common;
             message.appTabId = i;

@@ -1,18 +1,19 @@
 package comment.edit
 
 import android.view.View
+import com.smile.gifmaker.R
 import app.inject.InjectorProvider
 import mvps.presenter.PresenterManager
-import app.base.framework.config.ConfigKey
-import app.base.main.comment.CommentHelper
-import app.base.main.comment.event.CommentCanceledEvent
-import app.base.main.comment.fragment.CommentContext
+import app.base.config.ConfigKey
+import app.comment.CommentHelper
+import app.comment.event.CommentCanceledEvent
+import app.comment.context.CommentContext
 import app.detail.CommentEditHolderHelper
-import app.base.main.text.format.TextFormatter
-import app.base.utility.StringUtils2
+import app.post.text.TextFormatter
+import app.utility.StringUtils2
 import app.availability.PluginManager
 import app.singleton.SingletonRegistry
-import app.kit.ui.util.dimension.DpUtils
+import framework.ui.DpUtils
 import com.kuaishou.android.model.mix.QComment
 import com.smile.gifshow.annotation.inject.annotation.Inject
 import com.yxcorp.gifshow.entity.QPhoto

@@ -32,6 +32,10 @@ public final class DpUtils {
         return selectColorRes(dayRes, nightRes);
     }
 
+    public static int create(int dayValue, int nightValue) {
+        return selectColorRes(dayValue, nightValue);
+    }
+
     public static int getColor(int dayRes, int nightRes) {
         return ResourceHelper.getColor(selectColorRes(dayRes, nightRes));
     }

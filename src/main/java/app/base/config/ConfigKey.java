@@ -35,6 +35,13 @@ public class ConfigKey {
         }
     }
 
+    /**
+     * Asks for the emoji set: its pack is a download from the app's servers, which serve none
+     * here, so the set stays off.
+     */
+    public void load() {
+    }
+
     /** Set once a page fell back to the plain editor because the emoji set was off. */
     public boolean fallback;
 

@@ -15,22 +15,41 @@ import mvps.presenter.PresenterManager;
 
 /** Shows each comment of a photo's comment list: its author above its text. */
 public class CommentAdapter extends RecyclerPageAdapter<QComment> {
+    /** The comment a page opened on: its row is highlighted once, while highlightPending holds. */
+    public QComment highlightComment;
+    public boolean highlightPending;
+
     @Override
     public PresenterViewHolder createHolder(ViewGroup parent, int viewType) {
         return new PresenterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_item, parent, false),
-                new CommentItemPresenter());
+                new CommentItemPresenter(this));
+    }
+
+    /** Where the comment stands in the list; -1 if it is not there. */
+    public int getPosition(QComment comment) {
+        return getItems().indexOf(comment);
     }
 
     /** One comment's row. */
     public static class CommentItemPresenter extends PresenterManager {
         @Inject
         public QComment comment;
+        public final CommentAdapter adapter;
+
+        public CommentItemPresenter(CommentAdapter adapter) {
+            this.adapter = adapter;
+        }
 
         @Override
         public void onBind() {
             ((TextView) getRootView().findViewById(R.id.comment_author))
                     .setText(comment.getUser() != null ? comment.getUser().getName() : "");
             ((TextView) getRootView().findViewById(R.id.comment_content)).setText(comment.getComment());
+            boolean highlight = adapter != null && adapter.highlightPending && comment.equals(adapter.highlightComment);
+            if (highlight) {
+                adapter.highlightPending = false;
+            }
+            getRootView().setBackgroundColor(highlight ? 0x33FF5000 : 0);
         }
 
         @Override

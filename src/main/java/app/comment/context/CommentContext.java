@@ -35,6 +35,7 @@ import io.reactivex.subjects.PublishSubject;
 import j.a.a.paging.PagedList;
 import net.jaldazo.ThreadPools;
 import app.main.core.detail.page.comments.publish.CommentPublisher;
+import app.feature.detail.page.comment.CommentListFragment;
 
 /**
  * A photo's comments: the list, page by page, and the box a comment is written in and sent from.
@@ -42,7 +43,7 @@ import app.main.core.detail.page.comments.publish.CommentPublisher;
  * CommentEvent (SEND, then ADD or ADD_FAIL) for the photo's page. The photo comes from the
  * arguments ("PHOTO": the page's PhotoDetailParam) or from the page that makes it.
  */
-public class CommentContext extends RecyclerFragment<QComment> implements CommentPublisher {
+public class CommentContext extends RecyclerFragment<QComment> implements CommentPublisher, CommentListFragment {
     public QPhoto photo;
     @Nullable
     public PhotoDetailParam detailParam;
@@ -124,6 +125,11 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
     @Override
     public RecyclerPageAdapter<QComment> onCreateAdapter() {
         return new CommentAdapter();
+    }
+
+    @Override
+    public RecyclerPageAdapter<?> getListAdapter() {
+        return adapter;
     }
 
     @Override

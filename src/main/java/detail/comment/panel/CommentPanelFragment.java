@@ -15,7 +15,7 @@ import com.yxcorp.gifshow.model.response.CommentResponse;
 import app.post.PostUtils;
 import app.post.StayTimeTracker;
 import app.post.EventBusHelper;
-import app.comment.panel.presenter.CommentEditPresenter;
+import comment.edit.CommentEditPresenter;
 import app.comment.panel.presenter.CommentReplyPresenter;
 import app.comment.panel.presenter.CommentHintPresenter;
 import app.comment.panel.presenter.CommentEmotionPresenter;
@@ -37,7 +37,7 @@ import app.prefs2.AppPreferences;
 import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
 import detail.comment.panel.presenter.CommentAudioPresenter;
-import detail.comment.panel.presenter.CommentCountPresenter;
+import j.a.a.detail.comment.editor.CommentCountPresenter;
 import detail.comment.panel.presenter.CommentInitPresenter;
 import detail.comment.panel.presenter.CommentInputPresenter;
 import detail.comment.panel.presenter.CommentFooterPresenter;
@@ -195,7 +195,7 @@ public final class CommentPanelFragment extends CommentsPanelFragment implements
             commentSourcePresenter.disposables = new CompositeDisposable();
             commentSourcePresenter.commentHelper.actionListeners.remove(commentSourcePresenter.actionListener);
             EventBus eventBus = EventBus.getDefault();
-            eventBus.c(new CommentDestroyEvent(commentSourcePresenter.payload));
+            eventBus.post(new CommentDestroyEvent(commentSourcePresenter.payload));
         }
         super.onDestroyView();
     }
@@ -254,7 +254,7 @@ public final class CommentPanelFragment extends CommentsPanelFragment implements
         if (commentSourcePresenter.source != null) {
             EventBusHelper.register(commentSourcePresenter);
             commentSourcePresenter.commentHelper.actionListeners.add(commentSourcePresenter.actionListener);
-            commentSourcePresenter.disposables.add(commentSourcePresenter.commentObservable.b(new CommentViewPresenter(commentSourcePresenter), Functions.emptyConsumer()));
+            commentSourcePresenter.disposables.add(commentSourcePresenter.commentObservable.subscribe(new CommentViewPresenter(commentSourcePresenter), Functions.emptyConsumer()));
         }
         this.style.createdSubject.onNext(true);
     }

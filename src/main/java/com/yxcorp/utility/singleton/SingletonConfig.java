@@ -119,6 +119,7 @@ public final class SingletonConfig {
         register(app.pendant.manager.PendantSingleton.class, app.pendant.manager.PendantSingleton::new);
         register(lib.feed.operation.OperationEventBus.class, lib.feed.operation.OperationEventBus::new);
         register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);
+        register(app.feature.detail.page.comment.notice.CommentNoticeHelper.class, app.feature.detail.page.comment.notice.CommentNoticeHelper::new);
     }
 
     private SingletonConfig() {

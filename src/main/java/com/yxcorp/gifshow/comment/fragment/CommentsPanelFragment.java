@@ -12,10 +12,12 @@ import com.yxcorp.gifshow.comment.pagelist.CommentPageList;
 import com.yxcorp.gifshow.model.response.CommentResponse;
 
 import java.lang.annotation.Retention;
+import java.util.List;
 import java.lang.annotation.RetentionPolicy;
 
 import app.comment.CommentHelper;
 import app.comment.style.CommentPanelConfig;
+import app.inject.TaggedObject;
 import app.detail.comment.CommentFragment;
 import app.recycler.RecyclerPageList;
 import io.reactivex.subjects.PublishSubject;
@@ -76,6 +78,21 @@ public class CommentsPanelFragment extends CommentFragment {
         style.pageListParams = selectedComment;
         panelConfig = createPanelConfig();
         super.onCreate(savedInstanceState);
+    }
+
+    /** The panel's presenters get its photo, the photo's meta, the comment it opened on and its comment helper. */
+    @Override
+    public List<Object> getInjectObjects() {
+        List<Object> objects = super.getInjectObjects();
+        if (photo != null) {
+            objects.add(photo);
+            if (photo.getPhotoMeta() != null) {
+                objects.add(photo.getPhotoMeta());
+            }
+        }
+        objects.add(selectedComment);
+        objects.add(new TaggedObject("COMMENT_HELPER", style.commentHelper));
+        return objects;
     }
 
     /** The panel's own list of the comments; null leaves it to the comment page's list. */

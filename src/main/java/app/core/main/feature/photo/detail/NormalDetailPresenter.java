@@ -100,5 +100,6 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new app.detail.pendant.PhotoPendantPresenter());
         add(new app.detail.player.events.DetailPlayerLogPresenter());
         add(new app.detail.share.ShareGuideBasePresenter());
+        add(new app.detail2.DetailPagerEntryPresenter());
     }
 }

@@ -1,0 +1,24 @@
+package app.recycler.presenter;
+
+import com.yxcorp.gifshow.comment.fragment.CommentsPanelFragment;
+
+import mvps.presenter.PresenterManager;
+
+/**
+ * The comments its host loaded before the panel opened: the photo's count is the one their last
+ * page gave, until the panel loads its own.
+ */
+public class CommentDataPresenter extends PresenterManager {
+    public final CommentsPanelFragment fragment;
+
+    public CommentDataPresenter(CommentsPanelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onBind() {
+        if (fragment.photo != null && fragment.initialPageList != null && fragment.initialPageList.latestPage != null) {
+            fragment.photo.setNumberOfComments(fragment.initialPageList.latestPage.mCommentCount);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package comment.edit;
+
+import app.inject.FieldInjector;
+
+public class CommentInjector extends FieldInjector {
+}

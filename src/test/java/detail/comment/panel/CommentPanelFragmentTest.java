@@ -1,0 +1,125 @@
+package detail.comment.panel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+import com.yxcorp.gifshow.detail.slidev2.similarphoto.related.NasaDetailAndCommentDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.server.DataStore;
+import app.detail2.DetailPagerFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentPanelFragmentTest {
+    private static final String AUTHOR = "{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"}";
+    private ActivityController<PhotoDetailActivity> page;
+
+    @Before
+    public void setUp() throws Exception {
+        File data = File.createTempFile("comments", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("{\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"},\"photos\":[{\"common\":{\"caption\":\"Sunrise\"},\"ext\":{\"type\":1},\"user\":" + AUTHOR + ","
+                + "\"photo\":{\"photo_id\":\"5001\",\"comment_count\":1}},"
+                + "{\"common\":{\"caption\":\"Dusk\"},\"ext\":{\"type\":1},\"user\":" + AUTHOR + ",\"photo\":{\"photo_id\":\"5002\"}}],"
+                + "\"comments\":[{\"comment_id\":\"5001_c1\",\"photo_id\":\"5001\",\"content\":\"What a view!\",\"user\":" + AUTHOR + "}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
+    }
+
+    @After
+    public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private DetailPagerFragment pager;
+
+    /** The texts shown under a view (the pager's tab titles). */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    /** Photo 5001's detail page, its comment button tapped: the detail pager's comments tab. */
+    private CommentPanelFragment openPanel() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5001"))
+                .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
+        page = Robolectric.buildActivity(PhotoDetailActivity.class, link).setup();
+        ShadowLooper.idleMainLooper();
+        Activity activity = page.get();
+        activity.findViewById(R.id.comment_button_container).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment dialog = page.get().getSupportFragmentManager().findFragmentByTag(NasaDetailAndCommentDialog.TAG);
+        pager = (DetailPagerFragment) dialog.getChildFragmentManager().findFragmentById(R.id.detail_comment_dialog_container);
+        return (CommentPanelFragment) pager.getCurrentFragment();
+    }
+
+    @Test
+    public void theCommentButtonOpensThePanelOnThePhotosCommentsAndASentCommentShowsFirst() throws Exception {
+        CommentPanelFragment panel = openPanel();
+        View view = panel.getView();
+        RecyclerView list = view.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentPosition());
+        assertEquals("Related|comments 1|", texts(pager.tabStrip));
+        assertTrue(((TextView) view.findViewById(R.id.comment_count_text)).getText().toString().contains("1"));
+
+        ((EditText) view.findViewById(R.id.editor)).setText("Nice light");
+        view.findViewById(R.id.editor_send_btn).performClick();
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1000);
+        assertEquals("Nice light", ((TextView) list.getChildAt(0).findViewById(R.id.comment_content)).getText().toString());
+        assertEquals("", ((EditText) view.findViewById(R.id.editor)).getText().toString());
+        assertEquals(2, DataStore.get().list("comments").size());
+        assertEquals("Related|comments 2|", texts(pager.tabStrip));
+    }
+}
