@@ -21,7 +21,7 @@ final class InteractionHandlers implements ApiHandlers.Group {
     }
 
     private static JsonObject requirePhoto(DataStore store, String photoId) throws ApiError {
-        for (String key : new String[] {"photos", "images"}) {
+        for (String key : new String[] {"photos", "images", "articles"}) {
             for (JsonElement element : store.list(key)) {
                 JsonObject photo = element.getAsJsonObject().getAsJsonObject("photo");
                 if (photo != null && photo.has("photo_id") && photo.get("photo_id").getAsString().equals(photoId)) {

@@ -22,7 +22,7 @@ public class FollowParams {
     public User user;
     public QPhoto photo;
     public QPreInfo preInfo;
-    public Object lifecycleSource;
+    public app.page.FragmentPage<?> lifecycleSource;
     public JsBridge jsBridge;
 
     public FollowParams() {

@@ -15,4 +15,9 @@ public class EventDispatcher {
     public void publish(Object event) {
         EventBus.getDefault().post(event);
     }
+
+    /** The same as publish, under the name some callers use. */
+    public void postEvent(Object event) {
+        publish(event);
+    }
 }

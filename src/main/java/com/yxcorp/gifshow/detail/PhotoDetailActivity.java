@@ -139,8 +139,11 @@ public class PhotoDetailActivity extends GifshowActivity {
         return intent.getStringExtra("photoId");
     }
 
-    /** The page of the photo; the detail part's pages take its param from the arguments. */
+    /** The page of the photo (an article's own page for an article); the pages take its param from the arguments. */
     protected Fragment createDetailFragment(PhotoDetailParam param) {
+        if (param.mPhoto != null && param.mPhoto.isArticle()) {
+            return new com.yxcorp.gifshow.detail.article.ArticleDetailFragment();
+        }
         return new app.detail.photo2.PhotoDetailFragment();
     }
 

@@ -32,6 +32,7 @@ public final class SingletonConfig {
         register(app.pendant.banner.SignInService.class, app.pendant.banner.SignInService::new);
         register(app.core.main.startup.StartupFlagService.class, app.core.main.startup.StartupFlagService::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
+        register(bus.event.core.EventDispatcher.class, bus.event.core.EventDispatcher::shared);
         register(gamecenter.host.GameCenterConfigProvider.class, gamecenter.host.GameCenterConfigProvider::new);
         register(feed.event.PhotoEventRegistry.class, feed.event.PhotoEventRegistry::new);
         register(app.framework.relation.config.FeatureChecker.class, app.framework.relation.config.FeatureChecker::new);

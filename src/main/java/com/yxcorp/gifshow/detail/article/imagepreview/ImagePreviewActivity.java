@@ -20,8 +20,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * A photo's pictures full screen, one a page (its atlas, or its cover), from the one its "index"
- * extra names; the photo is its "photoId" extra's.
+ * A photo's pictures full screen, one a page (its atlas, or its cover; an article's pictures, its
+ * "urls" extra), from the one its "index" extra names; the photo is its "photoId" extra's.
  */
 public class ImagePreviewActivity extends GifshowActivity {
     public final ImagePreviewPresenter presenter = new ImagePreviewPresenter();
@@ -37,9 +37,24 @@ public class ImagePreviewActivity extends GifshowActivity {
                 .subscribe(response -> show(response.mPhoto, index), error -> finish());
     }
 
+    /** Previews the pictures (an article's), from the one at index, on the photo's page. */
+    public static void start(List<app.image.PreviewImageInfo> images, int index, GifshowActivity activity, QPhoto photo) {
+        ArrayList<String> urls = new ArrayList<>();
+        for (app.image.PreviewImageInfo image : images) {
+            urls.add(image.url);
+        }
+        activity.startActivity(new android.content.Intent(activity, ImagePreviewActivity.class)
+                .putExtra("photoId", photo.getPhotoId()).putExtra("index", index).putStringArrayListExtra("urls", urls));
+    }
+
     private void show(QPhoto photo, int index) {
         List<ImagePreviewModel> models = new ArrayList<>();
-        if (photo.getAtlasList() != null) {
+        List<String> urls = getIntent().getStringArrayListExtra("urls");
+        if (urls != null) {
+            for (String picture : urls) {
+                models.add(new ImagePreviewModel(picture));
+            }
+        } else if (photo.getAtlasList() != null) {
             for (String picture : photo.getAtlasList()) {
                 models.add(new ImagePreviewModel(picture));
             }

@@ -1,0 +1,93 @@
+package com.yxcorp.gifshow.detail.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+import com.yxcorp.gifshow.detail.article.imagepreview.ImagePreviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+
+import api.server.DataStore;
+import app.config.RemoteConfig;
+
+/** The article 5009 of the example data, opened by its link as a photo's. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailFragmentTest {
+    private ActivityController<PhotoDetailActivity> page;
+    private ArticleDetailFragment article;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("start.data", "data/example.json");
+        DataStore.reset();
+        RemoteConfig.put("jsBridgeHosts", "localhost");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5009"))
+                .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
+        page = Robolectric.buildActivity(PhotoDetailActivity.class, link).setup();
+        for (int i = 0; i < 200 && !(page.get().detailFragment instanceof ArticleDetailFragment); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        article = (ArticleDetailFragment) page.get().detailFragment;
+    }
+
+    @After
+    public void tearDown() {
+        page.pause().stop().destroy();
+        QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void theLoadingMaskGoesOnceThePageSaysItHasLoaded() throws Exception {
+        View loading = page.get().findViewById(R.id.article_loading_layout);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        article.jsBridge.emit("{\"type\":\"h5_articleLoadComplete\"}");
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    @Test
+    public void aTappedPictureOpensThePreviewOfTheArticlesPictures() {
+        article.jsBridge.reportArticleImageRect("{\"data\":{\"index\":1,\"left\":0,\"top\":40,\"right\":360,\"bottom\":240}}");
+        ShadowLooper.idleMainLooper();
+        Intent preview = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("index", 0));
+        assertEquals(Arrays.asList("http://localhost/articles/5009/1.jpg", "http://localhost/articles/5009/2.jpg"),
+                preview.getStringArrayListExtra("urls"));
+    }
+
+    @Test
+    public void theFollowButtonFollowsTheAuthor() throws Exception {
+        QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
+        page.get().findViewById(R.id.bottombar_follow).performClick();
+        for (int i = 0; i < 100 && !article.photo.getUser().isFollowingOrFollowRequesting(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(article.photo.getUser().isFollowingOrFollowRequesting());
+        assertEquals(page.get().getString(R.string.media_following), ((android.widget.TextView) page.get().findViewById(R.id.bottombar_follow)).getText().toString());
+    }
+}
