@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
 import app.platform.game.engine.core.GameInstance;
@@ -63,10 +64,14 @@ public class MiniGameLaunchTest {
         }
     }
 
-    /** Follows what the pages start until the wanted page opens (or the time runs out). */
+    /**
+     * Follows what the pages start until the wanted page opens (or the time runs out). The main
+     * looper's clock moves with the time waited, so delayed starts (a running game is ended first
+     * and its successor starts 300 ms later) happen too.
+     */
     public static Intent waitForStarted(Class<? extends Activity> page) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(page.getName())) {
                 return next;
