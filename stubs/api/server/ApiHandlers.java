@@ -46,6 +46,7 @@ public final class ApiHandlers {
         new ProfileHandlers().register(HANDLERS);
         new DetailHandlers().register(HANDLERS);
         new SimilarHandlers().register(HANDLERS);
+        new MusicRankHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
     }
 

@@ -116,6 +116,11 @@ public final class FileUtil {
         }
     }
 
+    public static void loadImage(KwaiImageView view, com.kuaishou.android.model.music.Music music,
+            app.main.core.music.widget.ImageDisplayOptions options, ControllerListener listener, Object requestOptions) {
+        bindCover(view, music, options, listener, requestOptions);
+    }
+
     public static void bindAvatar(KwaiImageView view, User user, AvatarSize size) {
         bindAvatar(view, user, size, null, null);
     }

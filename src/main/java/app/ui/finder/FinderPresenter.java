@@ -95,4 +95,14 @@ public class FinderPresenter extends PresenterManager {
     public final <V extends View> ReadOnlyProperty<PresenterManager, V> findViewByIdLegacy(int i) {
         return (ReadOnlyProperty) CityUtils.bindView(i, new PresenterViewFinder(this));
     }
+
+    @NotNull
+    public final <V extends View> ReadOnlyProperty<PresenterManager, V> onViewCreated(int i) {
+        return findViewById(i);
+    }
+
+    @Nullable
+    public final android.content.Context context() {
+        return getContext();
+    }
 }

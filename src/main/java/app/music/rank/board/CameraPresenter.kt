@@ -7,9 +7,10 @@ import android.widget.RelativeLayout
 import app.inject.InjectorProvider
 import app.inject.ValueHolder
 import app.ui.finder.FinderPresenter
+import com.smile.gifmaker.R
 import com.smile.gifshow.annotation.inject.annotation.Inject
-import app.core.main.camera.CameraContext
-import app.core.main.music.rank.event.CameraStateEvent
+import app.model.CameraContext
+import app.music.rank.event.CameraStateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

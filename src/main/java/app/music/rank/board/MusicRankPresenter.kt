@@ -8,12 +8,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.model.CameraContext
-import app.music.carousel.CarouselAdapter
+import com.yxcorp.gifshow.feature.carousel.CarouselAdapter
 import app.music.rank.event.CameraEvent
 import app.music.rank.event.CameraStateEvent
 import app.music.rank.listener.RankListener
 import app.music.rank.log.RankLogger
-import app.music.ui.ImageDisplayOptions
+import app.main.core.music.widget.ImageDisplayOptions
 import app.ui.finder.FinderPresenter
 import app.page.tab.BaseFragment
 import com.kwai.library.widget.specific.misc.SpectrumView
@@ -23,7 +23,7 @@ import com.yxcorp.gifshow.camera.ktv.RecordKtvPlugin
 import com.yxcorp.gifshow.image.KwaiImageView
 import com.yxcorp.gifshow.music.carouselview.CarouselLayout
 import com.yxcorp.gifshow.plugin.impl.tag.TagPlugin
-import core.image.FileUtil
+import biz.util.FileUtil
 import app.inject.InjectorProvider
 import app.inject.ValueHolder
 import org.greenrobot.eventbus.EventBus
@@ -36,7 +36,7 @@ class MusicRankPresenter : FinderPresenter(), InjectorProvider {
     ////////////////////////////////////////////////////////////////////////////////////////////////////
     // dependency inject area //
     ////////////////////////////////////////////////////////////////////////////////////////////////////
-    @Inject(value = ["ADAPTER_POSITION"])
+    @Inject("ADAPTER_POSITION")
     @JvmField
     var mAdapterPositionInjected: ValueHolder<Int>? = null
 
@@ -44,11 +44,11 @@ class MusicRankPresenter : FinderPresenter(), InjectorProvider {
     @JvmField
     var mCameraContext: CameraContext? = null
 
-    @Inject(value = ["MUSIC_RANK_KEY_RANK_ID"])
+    @Inject("MUSIC_RANK_KEY_RANK_ID")
     @JvmField
     var mRankId: Long? = null
 
-    @Inject(value = ["MUSIC_RANK_KEY_TARGET_RANK_ID"])
+    @Inject("MUSIC_RANK_KEY_TARGET_RANK_ID")
     @JvmField
     var mTargetRankId: Long? = null
 

@@ -44,7 +44,7 @@ public class Music implements Serializable, Cloneable {
     @SerializedName("favorited")
     public int mIsFavorited;
     @SerializedName("singingCount")
-    public int mSingingCount;
+    public long mSingingCount;
     @SerializedName("artist")
     public String mArtist;
     /** The music's place on a rank board, if it has one. */
@@ -53,6 +53,10 @@ public class Music implements Serializable, Cloneable {
     /** The part used in a photo, in milliseconds. */
     public transient int mUsedStart;
     public transient int mUsedDuration;
+
+    public String getDisplayName() {
+        return mName;
+    }
 
     public String getArtist() {
         return mArtist;

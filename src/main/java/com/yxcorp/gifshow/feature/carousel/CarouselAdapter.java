@@ -119,6 +119,45 @@ public class CarouselAdapter {
         return state;
     }
 
+    public MutableLiveData<Integer> getLiveData() {
+        return state;
+    }
+
+    public CarouselLayout getCarouselLayout() {
+        return layout;
+    }
+
+    public OnStateCallback getCarouselListener() {
+        return onStateCallback;
+    }
+
+    public void setCarouselListener(OnStateCallback listener) {
+        onStateCallback = listener;
+    }
+
+    public ItemClickListener getCarouselItemListener() {
+        return itemClickListener;
+    }
+
+    public void setCarouselItemListener(ItemClickListener listener) {
+        itemClickListener = listener;
+    }
+
+    public PageChangeListener getCarouselPageListener() {
+        return pageChangeListener;
+    }
+
+    public void setCarouselPageListener(PageChangeListener listener) {
+        pageChangeListener = listener;
+    }
+
+    /** Whether the carousel's owner plays it (resume and pause move it). */
+    public boolean playing;
+
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
+
     /** Plays: the first time, once the feeds are put in the layout. */
     public void start() {
         if (layout.getChildCount() == 0) {

@@ -17,6 +17,11 @@ public class CarouselLayout extends FrameLayout {
         super(context, attrs);
     }
 
+    /** The view the carousel is drawn in: this layout. */
+    public View getCarouselRootView() {
+        return this;
+    }
+
     public int getCurrentItem() {
         return currentItem;
     }

@@ -1,0 +1,6 @@
+package app.music.rank.board;
+
+import app.inject.FieldInjector;
+
+class CameraInjector extends FieldInjector {
+}
