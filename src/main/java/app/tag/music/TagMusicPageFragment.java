@@ -16,7 +16,8 @@ import com.yxcorp.plugin.tag.music.v2.HeaderData;
 
 import app.inject.TaggedObject;
 import app.main.base.event.PageStateEvent;
-import app.page.tab.BaseFragment;
+import app.common.ui.widget.pager.tab.TabInfo;
+import app.page.tab.TabPagerFragment;
 import app.main.plugin.tag.detail.popup.task.vote.TagVoteState;
 import app.music.station.MusicStationModel;
 import app.music.station.entrance.BelraZoFeedPresenter;
@@ -35,6 +36,7 @@ import app.main.plugin.tag.music.event.PlayerCommand;
 import app.tag.scroll.TagFollowPresenter;
 import app.tag.scroll.TagMusicPresenter;
 import app.tag.scroll.TagMusicianPresenter;
+import app.tag.scroll.TagSharePresenter;
 import app.tag.scroll.TagStarPresenter;
 import app.tag.share.TagDetailContext;
 import app.tag.share.theme.ThemeEvent;
@@ -45,11 +47,14 @@ import io.reactivex.subjects.PublishSubject;
 import mvps.presenter.PresenterManager;
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
  * follow, its own follow button, its music's play button, its settled star, its verified musician's songs (a topic's: the musician's card, TagMusicianPresenter), the music station's play lists holding its song, the music station recommended with it and a song recommended with it; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
  */
-public class TagMusicPageFragment extends BaseFragment implements PageForLog {
+public class TagMusicPageFragment extends TabPagerFragment implements PageForLog {
     public final TagDetailContext detailContext = new TagDetailContext();
     public final PublishSubject<ThemeEvent> themeSubject = PublishSubject.create();
     public final PublishSubject<PlayerCommand> playerSubject = PublishSubject.create();
@@ -64,6 +69,12 @@ public class TagMusicPageFragment extends BaseFragment implements PageForLog {
     @Override
     public int getPage() {
         return 30042;
+    }
+
+    /** The page's tabs of the tag's photos: none yet. */
+    @Override
+    public List<? extends TabInfo> createTabInfos() {
+        return Collections.emptyList();
     }
 
     /** A music tag's page (its link's path starts with "music"), else a topic's. */
@@ -85,6 +96,7 @@ public class TagMusicPageFragment extends BaseFragment implements PageForLog {
         presenter.add(new TagAuthorPresenter());
         presenter.add(new TagStarPresenter());
         presenter.add(new TagFollowPresenter());
+        presenter.add(new TagSharePresenter());
         boolean musicTag = getTagCategory() == TagCategory.MUSIC;
         view.findViewById(R.id.tag_music_cover_frame).setVisibility(musicTag ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.tag_music_icon_frame).setVisibility(musicTag ? View.GONE : View.VISIBLE);
@@ -106,6 +118,7 @@ public class TagMusicPageFragment extends BaseFragment implements PageForLog {
         TagInfo tagInfo = response.mTagInfo;
         ((TextView) getView().findViewById(R.id.tag_name)).setText(tagInfo.mTagName);
         presenter.bind(detailContext, new TaggedObject("TagInfo", tagInfo), new TaggedObject("TagInfoResponse", response),
+                new TaggedObject("TagName", tagInfo.mTagName),
                 new TaggedObject("PageForLog", this), new TaggedObject("tag_detail_has_head_pic", false),
                 new TaggedObject("tag_detail_theme", themeSubject), new TaggedObject("TagPlayerPublisher", playerSubject),
                 musicianOf(tagInfo), new TaggedObject("TagPageSource", 0), new TaggedObject("MusicMappingMagicFace", tagInfo.mMagicFace),

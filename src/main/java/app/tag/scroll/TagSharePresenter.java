@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.smile.gifmaker.R;
+
 import com.facebook.common.internal.ImmutableMap;
 import com.kuaishou.android.model.music.Music;
 import com.kuaishou.android.model.music.MusicType;

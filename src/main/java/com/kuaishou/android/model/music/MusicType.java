@@ -9,7 +9,9 @@ public enum MusicType {
     COVER(3),
     LIP(4),
     ELECTRICAL(5),
-    SOUNDTRACK(6);
+    SOUNDTRACK(6),
+    KARA(7),
+    TME(8);
 
     public final int mValue;
 

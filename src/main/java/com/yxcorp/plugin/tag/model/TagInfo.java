@@ -4,6 +4,7 @@ import app.music.model.MusicianAuthorInfo;
 import app.tag.entity.VerifiedMusician;
 import com.google.gson.annotations.SerializedName;
 import com.kuaishou.android.model.music.Music;
+import com.yxcorp.gifshow.model.CDNUrl;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.model.MagicEmoji;
 
@@ -44,6 +45,8 @@ public class TagInfo implements Serializable {
     public int mIconActionType;
     @SerializedName("enableIconPlay")
     public boolean mEnableIconPlay;
+    @SerializedName("iconUrls")
+    public List<CDNUrl> mIconUrls;
 
     /** A topic tag's text. */
     public static class TextTagInfo implements Serializable {
