@@ -30,7 +30,19 @@ final class TagHandlers implements ApiHandlers.Group {
 
     static JsonObject tagInfo(ApiRequest request, DataStore store) throws ApiError {
         synchronized (store) {
-            return findTag(store, request.require("tagId")).deepCopy();
+            JsonObject answer = findTag(store, request.require("tagId")).deepCopy();
+            // the server's tag always carries its text and style info (the tag page reads them unchecked)
+            JsonObject info = answer.getAsJsonObject("tagInfo");
+            if (!info.has("textInfo")) {
+                JsonObject text = new JsonObject();
+                text.add("tagId", info.get("tagId"));
+                text.add("tagName", info.get("tagName"));
+                info.add("textInfo", text);
+            }
+            if (!info.has("tagStyleInfo")) {
+                info.add("tagStyleInfo", new JsonObject());
+            }
+            return answer;
         }
     }
 

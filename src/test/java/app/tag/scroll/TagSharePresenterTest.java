@@ -49,7 +49,7 @@ public class TagSharePresenterTest {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), ("{\"tags\":[{" + tagExtra + "\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\","
-                + "\"tagStyleInfo\":{},\"textInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\"}}}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"textInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\"}}}]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
         controller = Robolectric.buildActivity(TopicDetailActivity.class,
