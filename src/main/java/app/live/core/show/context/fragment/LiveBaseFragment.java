@@ -55,6 +55,7 @@ public class LiveBaseFragment extends BaseFragment {
     public final LiveEndService liveEndService = new LiveEndService();
     public LiveRoomServices.Highlights highlights = new LiveRoomServices.Highlights();
     public PresenterManager presenter;
+    public final live.core.panel.gift.GiftBoxModel giftBox = new live.core.panel.gift.GiftBoxModel();
     public live.redpack.audience.AudienceRedPackManager redPackManager;
     public app.live.admin.AdminManager adminManager;
     public Disposable feedRequest;
@@ -160,8 +161,10 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.core.basic.feature.wealth.LiveWealthGradePresenter());
         presenter.add(new app.live.floatwindow.LiveFloatWindowPresenter());
         presenter.add(new live.scorerank.pendant.LiveActivityPendantPresenter());
+        presenter.add(new live.gift.audience.AudienceGiftPanel());
+        presenter.add(new app.live.reduce.LivePhotoReducePresenter());
         presenter.create(view);
-        presenter.bind(liveContext, recommendContext, liveContext.shareService,
+        presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,
                 new TaggedObject("LIVE_FRAGMENT", this),
                 new TaggedObject("LIVE_PHOTO", livePhoto),
                 new TaggedObject("LIVE_AUDIENCE_PARAM", audienceParam),
@@ -179,9 +182,13 @@ public class LiveBaseFragment extends BaseFragment {
                 new TaggedObject("LIVE_COMMENT_FEED_SERVICE", commentFeedService),
                 new TaggedObject("LIVE_ANCHOR_SHOW_PROFILE_SERVICE",
                         new LiveRoomServices.Profile(liveContext.mUserProfileManager)),
+                new TaggedObject("LIVE_QUIT_LIVE_SERVICE",
+                        new app.live.core.basic.feature.quit.QuitLiveHelper$QuitService<>(getActivity())),
                 new TaggedObject("LIVE_SIDE_BAR_MOVEMENT", new app.live.core.show.audience.side.movement.LiveSideBarMovement()),
                 new TaggedObject("LIVE_AUDIENCE_FLOATING_WINDOW_SERVICE",
                         app.live.floatwindow.LiveFloatWindowController.of(liveContext)));
+        giftBox.attach(view.findViewById(R.id.live_gift_button), view.findViewById(R.id.live_audience_gift_box_view),
+                livePhoto.getLiveStreamId());
         liveContext.moreService.attach(view.findViewById(R.id.live_more_button),
                 (android.view.ViewGroup) view.findViewById(R.id.live_more_panel));
         liveEndService.addCallback(new live.audience.offline.SessionCallback() {
