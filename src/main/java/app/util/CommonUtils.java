@@ -5033,18 +5033,6 @@ public final class CommonUtils {
         return array == null || array.length == 0;
     }
 
-    public static <T> int countMatching(Collection<T> items, Predicate<? super T> predicate) {
-        int count = 0;
-        if (items != null) {
-            for (T item : items) {
-                if (predicate.apply(item)) {
-                    count++;
-                }
-            }
-        }
-        return count;
-    }
-
     public static <T> int indexOfItem(List<T> items, Predicate<? super T> predicate) {
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
@@ -5107,6 +5095,12 @@ public final class CommonUtils {
     public static boolean isLandscape(Activity activity) {
         return activity != null
                 && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** The app's dialog look: the plain dialog layout over a dimmed room. */
+    public static void applyDialogStyle(app.dialog.PopupDialog.Builder builder) {
+        builder.contentLayout = new app.popup.Popup.LayoutViewFactory(R.layout.popup_dialog);
+        builder.background = new android.graphics.drawable.ColorDrawable(0x99000000);
     }
 
     public static boolean isActivityAvailable(Activity activity) {

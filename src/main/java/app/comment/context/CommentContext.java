@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.kuaishou.android.model.mix.QComment;
 import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.comment.CommentConfig;
+import com.yxcorp.gifshow.comment.CommentParams;
 import com.yxcorp.gifshow.comment.log.CommentLogger;
 import com.yxcorp.gifshow.comment.pagelist.CommentPageList;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
@@ -33,6 +35,7 @@ import io.reactivex.subjects.PublishSubject;
 import j.a.a.paging.PagedList;
 import net.jaldazo.ThreadPools;
 import app.main.core.detail.page.comments.publish.CommentPublisher;
+import app.feature.detail.page.comment.CommentListFragment;
 
 /**
  * A photo's comments: the list, page by page, and the box a comment is written in and sent from.
@@ -40,7 +43,7 @@ import app.main.core.detail.page.comments.publish.CommentPublisher;
  * CommentEvent (SEND, then ADD or ADD_FAIL) for the photo's page. The photo comes from the
  * arguments ("PHOTO": the page's PhotoDetailParam) or from the page that makes it.
  */
-public class CommentContext extends RecyclerFragment<QComment> implements CommentPublisher {
+public class CommentContext extends RecyclerFragment<QComment> implements CommentPublisher, CommentListFragment {
     public QPhoto photo;
     @Nullable
     public PhotoDetailParam detailParam;
@@ -76,6 +79,15 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
         setPhoto(photo);
     }
 
+    /** A comment page's arguments: the photo, the comment to open on and what the page offers. */
+    public static Bundle createArguments(QPhoto photo, CommentParams params, CommentConfig config) {
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("COMMENT_PHOTO", Parcels.wrap(photo));
+        arguments.putSerializable("COMMENT_PARAMS", params);
+        arguments.putSerializable("COMMENT_CONFIG", config);
+        return arguments;
+    }
+
     public void setPhoto(QPhoto photo) {
         this.photo = photo;
         this.logger = new CommentLogger(photo);
@@ -97,6 +109,8 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
         if (photo == null && getArguments() != null && getArguments().getParcelable("PHOTO") != null) {
             detailParam = (PhotoDetailParam) Parcels.unwrap(getArguments().getParcelable("PHOTO"));
             setPhoto(detailParam.mPhoto);
+        } else if (photo == null && getArguments() != null && getArguments().getParcelable("COMMENT_PHOTO") != null) {
+            setPhoto((QPhoto) Parcels.unwrap(getArguments().getParcelable("COMMENT_PHOTO")));
         }
     }
 
@@ -111,6 +125,11 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
     @Override
     public RecyclerPageAdapter<QComment> onCreateAdapter() {
         return new CommentAdapter();
+    }
+
+    @Override
+    public RecyclerPageAdapter<?> getListAdapter() {
+        return adapter;
     }
 
     @Override
