@@ -28,4 +28,10 @@ public interface PaymentManager {
 
     /** Asks the server for the config again, at a given moment of the app's life. */
     void updateConfig(RequestTiming timing);
+
+    /** The wallet after a payment or a grab (its coin balance). */
+    void updateWallet(app.base.main.wallet.WalletState wallet);
+
+    /** The wallet's balance, asked of the server. */
+    io.reactivex.Observable<app.base.main.wallet.WalletState> getWalletBalance();
 }

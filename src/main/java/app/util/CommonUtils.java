@@ -5084,6 +5084,22 @@ public final class CommonUtils {
         return text == null ? "" : text;
     }
 
+    /** The text shown as a toast. */
+    public static String buildText(CharSequence text) {
+        showMessage(text);
+        return text == null ? "" : text.toString();
+    }
+
+    /** The signed-in user as a live room's user info. */
+    public static com.kwai.framework.model.user.UserInfo getCurrentUserInfo(
+            com.kwai.framework.model.user.QCurrentUser me) {
+        com.kwai.framework.model.user.UserInfo info = new com.kwai.framework.model.user.UserInfo();
+        info.mId = me.getId();
+        info.mName = me.getName();
+        info.mHeadUrl = me.getAvatar();
+        return info;
+    }
+
     public static int getDimenPx(int resId) {
         return AppConfig.getApplication().getResources().getDimensionPixelSize(resId);
     }

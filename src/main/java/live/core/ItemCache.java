@@ -22,6 +22,12 @@ public class ItemCache {
     public livemessage.MessageDispatcher messageDispatcher = new livemessage.MessageDispatcher();
     /** Takes the messages the room's own managers add to its comment area. */
     public app.messaging.MessageListener<Object> localMessages;
+    /** The room's long connection. */
+    public app.live.connection.LongConnection liveConnection;
+
+    public app.live.connection.LongConnection getLiveConnection() {
+        return liveConnection;
+    }
 
     public String getLiveStreamId() {
         return liveStreamId;

@@ -74,6 +74,22 @@ public class PaymentManagerImpl implements PaymentManager {
     }
 
     @Override
+    public void updateWallet(app.base.main.wallet.WalletState wallet) {
+        if (wallet != null) {
+            config.mKsCoinBalance = wallet.balance;
+        }
+    }
+
+    @Override
+    public Observable<app.base.main.wallet.WalletState> getWalletBalance() {
+        return requestPaymentConfig(RequestTiming.DEFAULT).map(response -> {
+            app.base.main.wallet.WalletState wallet = new app.base.main.wallet.WalletState();
+            wallet.balance = response.mKsCoinBalance;
+            return wallet;
+        });
+    }
+
+    @Override
     public void updateConfig(RequestTiming timing) {
         requestPaymentConfig(timing).subscribe(response -> { }, error -> { });
     }

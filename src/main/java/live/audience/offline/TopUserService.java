@@ -5,4 +5,9 @@ package live.audience.offline;
  */
 public interface TopUserService {
     void release();
+
+    /** The room's top viewers as the logs' params. */
+    default String getLogParams() {
+        return "";
+    }
 }

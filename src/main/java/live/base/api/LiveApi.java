@@ -124,6 +124,18 @@ public interface LiveApi {
     Observable<ApiResult<app.live.redpacket.detail.model.RedPacketListResponse>> redPacketList(
             @Field("liveStreamId") String liveStreamId);
 
+    /** The red packets of a room, the request's fields given as a map. */
+    @POST("/rest/n/live/redPack/list")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.redpacket.detail.model.RedPacketListResponse>> fetchRedPacketList(
+            @retrofit2.http.FieldMap java.util.Map<String, String> params);
+
+    /** One red packet of a room and its grabs. */
+    @POST("/rest/n/live/redPack/detail")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.redpacket.detail.model.RedPacketListResponse>> fetchRedPacketDetail(
+            @retrofit2.http.FieldMap java.util.Map<String, String> params);
+
     /** The gifts of the room's gift panel. */
     @POST("/rest/n/live/gift/list")
     @FormUrlEncoded

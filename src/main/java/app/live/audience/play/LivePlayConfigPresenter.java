@@ -504,7 +504,7 @@ public class LivePlayConfigPresenter extends PresenterManager implements Injecto
         }
     }
 
-    private class PlayConfigServiceImpl implements LivePlayConfigService {
+    private class PlayConfigServiceImpl implements app.live.common.service.basic.playconfig.PlayConfigService {
 
         @Override
         public void removeListener(LivePlayConfigListener listener) {

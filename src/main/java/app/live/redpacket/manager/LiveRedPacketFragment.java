@@ -34,15 +34,15 @@ import app.live.redpacket.RedPacketPendant.PendantService;
 import app.live.share.payload.RedPackEventPayload;
 import app.live.share.event.RedPackEvent;
 import app.live.anchor.escrow.EscrowNotificationService;
-import app.live.base.api.LiveApi;
+import live.base.api.LiveApi;
 import app.live.util.LiveLogger;
 import app.live.core.client.base.context.LiveContext;
 import app.live.base.state.StateCallback;
-import app.live.common.ItemCache;
+import live.core.ItemCache;
 import app.live.common.service.basic.lifecycle.FragmentLifeCycleService;
 import app.live.common.service.basic.playconfig.PageCallback;
 import app.live.common.service.basic.playconfig.PlayConfigService;
-import app.live.common.service.topuser.TopUserService;
+import live.audience.offline.TopUserService;
 import app.live.connection.LongConnection;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
@@ -130,7 +130,7 @@ public class LiveRedPacketFragment extends PresenterManager implements InjectorP
     @Inject("LIVE_RED_PACKET_PENDANT_SERVICE")
     public PendantService pendantService;
 
-    public FragmentManager.b activityCallback = new ActivityCallbackImpl(this);
+    public FragmentManager.FragmentLifecycleCallbacks activityCallback = new ActivityCallbackImpl(this);
     public RedPacketPageHelper pageHelper;
 
 

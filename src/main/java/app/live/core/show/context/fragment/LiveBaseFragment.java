@@ -163,6 +163,8 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new live.scorerank.pendant.LiveActivityPendantPresenter());
         presenter.add(new live.gift.audience.AudienceGiftPanel());
         presenter.add(new app.live.reduce.LivePhotoReducePresenter());
+        presenter.add(new app.live.redpacket.manager.LiveRedPacketFragment());
+        basicContext.liveConnection = longConnection;
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,
                 new TaggedObject("LIVE_FRAGMENT", this),
@@ -182,6 +184,8 @@ public class LiveBaseFragment extends BaseFragment {
                 new TaggedObject("LIVE_COMMENT_FEED_SERVICE", commentFeedService),
                 new TaggedObject("LIVE_ANCHOR_SHOW_PROFILE_SERVICE",
                         new LiveRoomServices.Profile(liveContext.mUserProfileManager)),
+                new app.live.redpacket.manager.PendantListener(livePhoto.getLiveStreamId()),
+                new TaggedObject("LIVE_RED_PACKET_PENDANT_SERVICE", new app.live.redpacket.RedPacketPendant.PendantServiceImpl()),
                 new TaggedObject("LIVE_QUIT_LIVE_SERVICE",
                         new app.live.core.basic.feature.quit.QuitLiveHelper$QuitService<>(getActivity())),
                 new TaggedObject("LIVE_SIDE_BAR_MOVEMENT", new app.live.core.show.audience.side.movement.LiveSideBarMovement()),

@@ -48,11 +48,22 @@ public final class LiveRoomServices {
     }
 
     /** The room's page. */
-    public static class Lifecycle implements FragmentLifecycleService {
+    public static class Lifecycle implements FragmentLifecycleService,
+            app.live.common.service.basic.lifecycle.FragmentLifeCycleService {
         public final Fragment fragment;
 
         public Lifecycle(Fragment fragment) {
             this.fragment = fragment;
+        }
+
+        @Override
+        public void addCallback(androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks callback) {
+            fragment.getChildFragmentManager().registerFragmentLifecycleCallbacks(callback, false);
+        }
+
+        @Override
+        public void removeCallback(androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks callback) {
+            fragment.getChildFragmentManager().unregisterFragmentLifecycleCallbacks(callback);
         }
 
         @Override

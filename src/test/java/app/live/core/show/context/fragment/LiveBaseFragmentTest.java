@@ -179,4 +179,35 @@ public class LiveBaseFragmentTest {
                 reduce.quitLiveService.quitReason);
         assertTrue(room.getActivity().isFinishing());
     }
+
+    @Test
+    public void aRedPacketsFloatTipGrabsItForASignedInViewer() throws Exception {
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        android.widget.TextView tip = room.getActivity().findViewById(com.smile.gifmaker.R.id.live_normal_red_packet_float_tip);
+        assertEquals("Juno's red packet", tip.getText().toString());
+        app.live.redpacket.manager.LiveRedPacketFragment manager = null;
+        for (mvps.presenter.PresenterManager child : room.presenter.getChildren()) {
+            if (child instanceof app.live.redpacket.manager.LiveRedPacketFragment) {
+                manager = (app.live.redpacket.manager.LiveRedPacketFragment) child;
+            }
+        }
+        // signed out: the tap grabs nothing
+        assertTrue(tip.performClick());
+        ShadowLooper.idleMainLooper();
+        assertTrue(manager.openingPackets.isEmpty());
+        com.kwai.framework.model.user.QCurrentUser.ME.login(new com.google.gson.Gson().fromJson(
+                "{\"user_id\":\"1002\",\"user_name\":\"Otto\"}", com.kwai.framework.model.user.User.class), "t", "t");
+        try {
+            assertTrue(tip.performClick());
+            for (int i = 0; i < 5; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            // an even share of its 10 coins in 2 shares
+            assertEquals("rp1", manager.openingPackets.get(0).mId);
+            assertEquals(5, manager.openingPackets.get(0).mDou);
+        } finally {
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        }
+    }
 }

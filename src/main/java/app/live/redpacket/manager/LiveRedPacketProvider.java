@@ -1,0 +1,6 @@
+package app.live.redpacket.manager;
+
+import app.inject.FieldAccessor;
+
+public class LiveRedPacketProvider extends FieldAccessor {
+}

@@ -1,0 +1,18 @@
+package app.live.redpacket.manager;
+
+import app.model.RedPacket;
+
+/**
+ * A red packet shown in the room: the manager keeps it and shows its tip.
+ */
+public class RedPacketCallback {
+    private final LiveRedPacketFragment fragment;
+
+    public RedPacketCallback(LiveRedPacketFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onRedPacket(RedPacket packet) {
+        fragment.updateSharedPacket(packet);
+    }
+}
