@@ -29,13 +29,13 @@ public class CommentPageHolder {
 
     /**
      * Sends the text as a comment (an answer to replyComment, if given) through the fragment. The
-     * picked GIF emotion, whether the text was pasted, the editor's page name and the last flag are
-     * not sent: the server's comment is text only.
+     * picked GIF emotion, whether the text was pasted and the editor's page name are not sent: the
+     * server's comment is text only. A quick comment is told as one in the page's SEND event.
      */
     public void sendComment(String text, @Nullable Object gifEmotionInfo, boolean isPasted, @Nullable String editorPageName,
             @Nullable QComment replyComment, boolean fromQuickComment) {
         if (fragment != null) {
-            fragment.sendComment(text, replyComment);
+            fragment.sendComment(text, replyComment, fromQuickComment);
         }
     }
 }

@@ -44,6 +44,11 @@ public class PresenterManager implements Injector, InjectorProvider {
     public final CompositeDisposable mAutoDisposables = disposables;
     public final CompositeDisposable disposable = disposables;
     private final List<PresenterManager> presenterList = new ArrayList<>();
+
+    /** Keeps a subscription until the presenter is unbound. */
+    public void addDisposable(io.reactivex.disposables.Disposable subscription) {
+        disposables.add(subscription);
+    }
     /** The view the presenter was created on. */
     protected View rootView;
     private boolean created;

@@ -182,12 +182,21 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
      * nothing.
      */
     public void sendComment(String content, @Nullable QComment replyTo) {
+        sendComment(content, replyTo, false);
+    }
+
+    /** quick: sent from the page's quick comment card; the SEND event's comment says so. */
+    public void sendComment(String content, @Nullable QComment replyTo, boolean quick) {
         if (TextUtils.isEmpty(content) || photo == null || getActivity() == null) {
             return;
         }
         int activityHash = getActivity().hashCode();
         logger.logSendClick();
-        EventBus.getDefault().post(new CommentEvent(activityHash, photo, null, CommentEvent.CommentEventType.SEND));
+        QComment pending = new QComment();
+        pending.mComment = content;
+        pending.mPhotoId = photo.getPhotoId();
+        pending.mIsQuickComment = quick;
+        EventBus.getDefault().post(new CommentEvent(activityHash, photo, pending, CommentEvent.CommentEventType.SEND));
         sending = ResponseMapper.unwrap(RetrofitInitModule.create(KwaiApiService.class)
                         .addComment(photo.getPhotoId(), content, replyTo != null ? replyTo.getId() : null))
                 .observeOn(ThreadPools.trivialScheduler)

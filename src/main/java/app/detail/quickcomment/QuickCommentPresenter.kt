@@ -1,6 +1,7 @@
 package app.detail.quickcomment
 
 import android.view.View
+import com.smile.gifmaker.R
 import android.view.ViewStub
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
@@ -216,7 +217,7 @@ class QuickCommentPresenter(
         if (!isHidden
             && !isPaused
             && plcStateGetter?.value != true
-            && seekBarEventSubject?.b() != true
+            && seekBarEventSubject?.value != true
         ) {
             mQuickCommentView.show()
             logHelper.logQuickCommentCardShow()

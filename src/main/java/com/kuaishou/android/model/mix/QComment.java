@@ -23,6 +23,8 @@ public class QComment implements Serializable {
     public int mLikedCount;
     @SerializedName("liked")
     public boolean mLiked;
+    /** Sent from the detail page's quick comment card (an emoji or a preset word), not typed. */
+    public transient boolean mIsQuickComment;
 
     public String getId() {
         return mId;

@@ -101,5 +101,6 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new app.detail.player.events.DetailPlayerLogPresenter());
         add(new app.detail.share.ShareGuideBasePresenter());
         add(new app.detail2.DetailPagerEntryPresenter());
+        add(new app.detail.quickcomment.QuickCommentPresenter(fragment));
     }
 }

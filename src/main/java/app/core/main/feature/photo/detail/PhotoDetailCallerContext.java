@@ -223,7 +223,13 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider("DETAIL_RECYCLER_VIEW")
     public final ValueHolder<RecyclerView> recyclerView = new ValueHolder<>(null);
     @Provider("DETAIL_SHOW_SEEK_BAR_EVENT")
-    public final PublishSubject<Boolean> showSeekBarSubject = PublishSubject.create();
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> showSeekBarSubject = io.reactivex.subjects.BehaviorSubject.create();
+    @Provider("DETAIL_BOTTOM_BAR_VISIBLE")
+    public final ValueHolder<Boolean> bottomBarVisible = new ValueHolder<>(true);
+    @Provider("DETAIL_SCROLL_DISTANCE")
+    public final ValueHolder<Integer> scrollDistance = new ValueHolder<>(0);
+    @Provider("DETAIL_COMMENT_RECYCLER_VIEW")
+    public final ValueHolder<RecyclerView> commentRecyclerView = new ValueHolder<>(null);
     /** The page under the photo: the comments, on this page always. */
     @Provider("DETAIL_PAGE")
     public final Observable<DetailPage> detailPage = Observable.just(DetailPage.COMMENTS);
@@ -234,6 +240,12 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final PublishSubject<Boolean> editorShowStateSubject = PublishSubject.create();
     @Provider("DETAIL_EDITOR_FRAGMENT_SHOW_OBSERVABLE")
     public final PublishSubject<Boolean> editorFragmentShowSubject = PublishSubject.create();
+
+    /** The editor's show state, as the presenters that tell it name it. */
+    @Provider("DETAIL_EDITOR_FRAGMENT_SHOW_OBSERVER")
+    public io.reactivex.Observer<Boolean> getEditorFragmentShowObserver() {
+        return editorFragmentShowSubject;
+    }
     /** A paid course's payment state (1: paying). */
     @Provider("PAY_COURSE_PAYMENT_STATE_EVENT")
     public final PublishSubject<Integer> paymentStateSubject = PublishSubject.create();
