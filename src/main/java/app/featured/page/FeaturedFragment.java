@@ -18,18 +18,37 @@ import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.image.KwaiImageView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.detail.UserInfoHolder;
+import app.detail.attach.DetailAttachListener;
+import app.featured.page.play.PlayEventPresenter;
+import app.featured.page.preload.PreloadPresenter;
 import app.home.permission.ViewInflater;
+import app.inject.TaggedObject;
+import app.mvps.core.presenter.state.field.ObservableField;
 import app.page.tab.BaseFragment;
+import framework.rerank.PlayHandler;
+import io.reactivex.subjects.PublishSubject;
 import j.a.a.paging.ListStateListener;
+import mvps.presenter.PresenterManager;
 
 /**
  * The nasa home's featured page: the featured photos one page each in a vertical slide pager
  * (the photo's cover full screen with its author and caption); the next photos load as the last
- * ones come up, a tap opens the photo's detail page, and back returns to the first photo.
+ * ones come up, a tap opens the photo's detail page, and back returns to the first photo. A page
+ * plays from its selection to the next one; its presenters tell the rerank session of the plays
+ * and preload the photos ahead.
  */
 public class FeaturedFragment extends BaseFragment implements ListStateListener {
     public final FeaturedPageList pageList = new FeaturedPageList();
     public JalraTraViewPager viewPager;
+    public final PresenterManager presenter = new PresenterManager();
+    public final UserInfoHolder userInfoHolder = new UserInfoHolder();
+    public final PublishSubject<String> fetcherInitEvent = PublishSubject.create();
+    public final List<DetailAttachListener> attachListeners = new ArrayList<>();
+    public final ObservableField<PagerAdapter> pagerInit = new ObservableField<>();
     public final PagerAdapter adapter = new PagerAdapter() {
         @Override
         public int getCount() {
@@ -70,23 +89,59 @@ public class FeaturedFragment extends BaseFragment implements ListStateListener 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewPager = view.findViewById(R.id.slide_play_view_pager);
+        viewPager.setFeedPageList(pageList, 0);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                if (position >= pageList.getCount() - 2 && pageList.hasMore()) {
-                    pageList.loadMore();
-                }
+                runCallback(userInfoHolder.playStopCallback);
+                runCallback(userInfoHolder.playStartCallback);
             }
         });
         pageList.addObserver(this);
+        if (presenter.getChildren().isEmpty()) {
+            presenter.add(new PlayEventPresenter(new PlayHandler()));
+            presenter.add(new PreloadPresenter());
+        }
+        presenter.create(view);
+        presenter.bind(viewPager, userInfoHolder, new TaggedObject("FRAGMENT", this),
+                new TaggedObject("DETAIL_DATA_FETCHER_INIT_EVENT", fetcherInitEvent),
+                new TaggedObject("DETAIL_ATTACH_LISTENERS", attachListeners),
+                new TaggedObject("NASA_VIEW_PAGER_INIT_OBSERVABLE", pagerInit));
+        pagerInit.set(adapter);
+        fetcherInitEvent.onNext("featured-" + getPageId());
         pageList.reload();
     }
 
     @Override
     public void onDestroyView() {
+        runCallback(userInfoHolder.playStopCallback);
         pageList.removeObserver(this);
+        presenter.destroy();
         super.onDestroyView();
+    }
+
+    private static void runCallback(Runnable callback) {
+        if (callback != null) {
+            callback.run();
+        }
+    }
+
+    @Override
+    public void onPageSelect() {
+        super.onPageSelect();
+        for (DetailAttachListener listener : new ArrayList<>(attachListeners)) {
+            listener.onPageAttached();
+        }
+    }
+
+    @Override
+    public void onPageUnSelect() {
+        super.onPageUnSelect();
+        runCallback(userInfoHolder.playPauseCallback);
+        for (DetailAttachListener listener : new ArrayList<>(attachListeners)) {
+            listener.onPageDetached();
+        }
     }
 
     void bindPage(View page, QPhoto photo) {
@@ -117,6 +172,9 @@ public class FeaturedFragment extends BaseFragment implements ListStateListener 
     @Override
     public void onDataChanged(boolean includingFirst, boolean fromCache) {
         adapter.notifyDataSetChanged();
+        if (includingFirst) {
+            runCallback(userInfoHolder.playStartCallback);
+        }
     }
 
     @Override

@@ -114,7 +114,7 @@ public class PlayEventPresenter extends PresenterManager implements InjectorProv
             String key = FeedInfo.getCacheKey(feed);
             // Cached percent is scaled to a ratio, e.g. 45 becomes 0.45.
             float cachedRatio = AwesomeCache.getCachedPercentForKey(key) / 100.0F;
-            FeedInfo.getCommonMeta(feed).getRankFeatures().cachedRatio = cachedRatio;
+            FeedInfo.getCommonMeta(feed).getRankFeatures().cachedPercent = cachedRatio;
             FeedDispatcher dispatcher = this.playHandler.dispatcher;
             // The dispatcher may be unset. The cached ratio is still recorded on the feed.
             if (dispatcher != null) {

@@ -70,7 +70,7 @@ public class PreloadPresenter extends PresenterManager implements InjectorProvid
         // instead, and the subscription is held in disposables.
         this.pagerAdapter = ((VerticalViewPager)this.jalraTraPager).getAdapter();
         if (this.pagerAdapter != null) {
-            this.pagerAdapter.a.registerObserver(this.pagerChangeListener);
+            this.pagerAdapter.registerDataSetObserver(this.pagerChangeListener);
         } else {
             this.disposables.add(this.nasaViewPagerInitObservable.observable()
                     .subscribe(new NasaPagerConsumer(this)));
@@ -92,7 +92,7 @@ public class PreloadPresenter extends PresenterManager implements InjectorProvid
         }
         ((VerticalViewPager)this.jalraTraPager).removeOnPageChangeListener(this.pagerChangeListener);
         if (this.pagerAdapter != null) {
-            this.pagerAdapter.a.unregisterObserver(this.pagerChangeListener);
+            this.pagerAdapter.unregisterDataSetObserver(this.pagerChangeListener);
         }
     }
 
@@ -104,9 +104,9 @@ public class PreloadPresenter extends PresenterManager implements InjectorProvid
         // Moves the observer from the old adapter to the new one so events never arrive from both.
         // The argument must not be null.
         if (this.pagerAdapter != null) {
-            this.pagerAdapter.a.unregisterObserver(this.pagerChangeListener);
+            this.pagerAdapter.unregisterDataSetObserver(this.pagerChangeListener);
         }
-        pagerAdapter.a.registerObserver(this.pagerChangeListener);
+        pagerAdapter.registerDataSetObserver(this.pagerChangeListener);
         this.pagerAdapter = pagerAdapter;
     }
 
