@@ -10,7 +10,8 @@ import java.util.Map;
  * Stand-in for the app's profile counts: the signed-in user's ("currentUser", as the data file
  * and the follows since keep it) fans and followings now; and a user's followings or followers
  * (the signed-in user's followings are the users it follows now; any user's, the ids of its
- * "followings"; its followers, the users whose "followings" hold it); the users recommended after
+ * "followings"; its followers, the users whose "followings" hold it; its friends, the followings
+ * that follow it); the users recommended after
  * following one (those it follows, else any) that the viewer does not follow yet.
  */
 final class ProfileHandlers implements ApiHandlers.Group {
@@ -38,7 +39,8 @@ final class ProfileHandlers implements ApiHandlers.Group {
 
     static JsonObject relationList(ApiRequest request, DataStore store) throws ApiError {
         String userId = request.require("userId");
-        boolean followers = "follower".equals(request.param("type", "following"));
+        String type = request.param("type", "following");
+        boolean followers = "follower".equals(type);
         JsonObject me = store.getObject("currentUser");
         boolean mine = me != null && me.has("user_id") && userId.equals(me.get("user_id").getAsString());
         JsonObject owner = store.findUser(userId);
@@ -53,6 +55,10 @@ final class ProfileHandlers implements ApiHandlers.Group {
                 boolean listed = followers ? holds(user, userId)
                         : mine && user.has("follow_status") && "FOLLOWING".equals(user.get("follow_status").getAsString())
                         || owner != null && holds(owner, id);
+                if ("friend".equals(type)) {
+                    listed = holds(user, userId) && (mine && user.has("follow_status")
+                            && "FOLLOWING".equals(user.get("follow_status").getAsString()) || owner != null && holds(owner, id));
+                }
                 if (listed) {
                     users.add(user.deepCopy());
                 }

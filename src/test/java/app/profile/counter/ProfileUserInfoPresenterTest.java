@@ -14,7 +14,6 @@ import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.profile.activity.MyProfileActivity;
-import com.yxcorp.gifshow.profile.activity.UserFollowListActivity;
 import com.yxcorp.gifshow.profile.activity.UserInfoEditActivity;
 import com.yxcorp.gifshow.profile.activity.UserProfileActivity;
 
@@ -68,9 +67,9 @@ public class ProfileUserInfoPresenterTest {
         assertEquals("Songs and rain", ((TextView) activity.findViewById(R.id.profile_bio)).getText().toString());
         activity.findViewById(R.id.follow_count).performClick();
         Intent list = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UserFollowListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(app.follow.tab.ui.FollowTabActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("7", list.getStringExtra("userId"));
-        assertEquals(UserFollowListActivity.TYPE_FOLLOWING, list.getStringExtra("type"));
+        assertEquals("following_in_group", list.getStringExtra("type"));
     }
 
     @Test

@@ -2,6 +2,8 @@ package app.follow.tab.ui;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+
+import com.smile.gifmaker.R;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -128,16 +130,16 @@ public class FollowTabFragment extends TabPagerFragment {
         this.userListParam = (UserListParam) this.getArguments().getSerializable("userListParam");
 
         int tabPosition = 0;
-        // Ordinals 13, 14 and 15 pick following, friends and fans. Any other mode stays at
-        // position 0 with TAB_ID_FANS, and reordering UserListMode changes the mapping.
+        // The following, friends and fans modes pick their tabs. Any other mode stays at
+        // position 0 with TAB_ID_FANS.
         int i = this.userListParam.mMode.ordinal();
-        if (i == 13) {
+        if (i == UserListMode.FOLLOWING_IN_GROUP.ordinal()) {
             tabPosition = 1;
             this.selectedTabId = "TAB_ID_FOLLOWLIST";
-        } else if (i == 14) {
+        } else if (i == UserListMode.FRIEND_IN_GROUP.ordinal()) {
             this.selectedTabId = "TAB_ID_FRIEND";
             tabPosition = 2;
-        } else if (i == 15) {
+        } else if (i == UserListMode.FOLLOWER_IN_GROUP.ordinal()) {
             this.selectedTabId = "TAB_ID_FANS";
         }
         // Both values are set before the super call so they are in place when it runs.

@@ -8,7 +8,7 @@ import com.yxcorp.gifshow.profile.activity.UserFollowListActivity;
 
 /**
  * The relation screens: a user's followers ("follower_in_group", the profile's fans) or followings
- * ("following_in_group") open in the follow list.
+ * ("following_in_group") open on their tab of the follow tab page.
  */
 public class RelationPluginImpl implements RelationPlugin {
     @Override
@@ -18,8 +18,7 @@ public class RelationPluginImpl implements RelationPlugin {
 
     @Override
     public void startFollowingFriendActivity(Activity activity, String type, String userId, String source) {
-        activity.startActivity(UserFollowListActivity.createIntent(activity,
-                "follower_in_group".equals(type) ? UserFollowListActivity.TYPE_FOLLOWER : UserFollowListActivity.TYPE_FOLLOWING, userId));
+        activity.startActivity(app.follow.tab.ui.FollowTabActivity.createIntent(activity, type, userId));
     }
 
     /** The friends a user shares a photo with: the users it follows, on the screen in front. */
