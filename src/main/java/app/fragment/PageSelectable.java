@@ -1,8 +1,8 @@
 package app.fragment;
 
 /**
- * A page that knows whether it is the selected one of its pager.
+ * A page that knows whether it is the selected one of its pager (PageSelectAware under the name
+ * other callers use).
  */
-public interface PageSelectable {
-    boolean isPageSelect();
+public interface PageSelectable extends app.core.main.fragment.PageSelectAware {
 }

@@ -82,7 +82,7 @@ import org.jetbrains.annotations.NotNull;
  * initOnce runs at most once per instance, from doViewCreated or getInjectObjects, whichever runs
  * first.
  */
-public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implements PageHost, PostObserver, BackPressHandler, Prefetchable, Stateful, HomeTabClickable, PageEventSource, TabStateHolder, InjectorProvider {
+public abstract class HomeItemFragment extends app.core.main.home.HomeFeedFragment implements PageHost, PostObserver, BackPressHandler, Prefetchable, Stateful, HomeTabClickable, PageEventSource, TabStateHolder, InjectorProvider {
     public final PageDataSource<QPhoto> photoCache = new PhotoCache();
     public final PageEventSubject pageEventSubject = new PageEventSubject();
     public PresenterManager presenterManager;
@@ -133,6 +133,7 @@ public abstract class HomeItemFragment extends RecyclerFragment<QPhoto> implemen
         if (isStaticPageEnabled()) {
             manager.add(new TipsPresenter());
         }
+        manager.add(new app.home.presenter.RecoToastPresenter(this));
         return manager;
     }
 

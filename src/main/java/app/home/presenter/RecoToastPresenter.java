@@ -52,7 +52,7 @@ public class RecoToastPresenter extends PresenterManager {
     }
 
     @Override
-    public void onDetach() {
+    public void onUnbind() {
         EventBusHelper.unregister(this);
     }
 

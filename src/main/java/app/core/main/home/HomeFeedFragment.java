@@ -1,0 +1,43 @@
+package app.core.main.home;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yxcorp.gifshow.entity.QPhoto;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.core.main.feed.FeedLoadedEvent;
+import app.core.main.feed.UserInteractEvent;
+import app.page.tab.RecyclerFragment;
+import app.platform.base.feed.load.FirstPageLoadedEvent;
+
+/**
+ * A home feed page: tells the app of each page of feeds it loaded (the first one apart) and of the
+ * user moving its list.
+ */
+public abstract class HomeFeedFragment extends RecyclerFragment<QPhoto> {
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    EventBus.getDefault().post(new UserInteractEvent());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onFinishLoading(boolean firstPage, boolean fromCache) {
+        super.onFinishLoading(firstPage, fromCache);
+        if (firstPage) {
+            EventBus.getDefault().post(new FirstPageLoadedEvent(fromCache));
+        }
+        EventBus.getDefault().post(new FeedLoadedEvent(fromCache));
+    }
+}

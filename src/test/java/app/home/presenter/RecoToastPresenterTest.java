@@ -1,0 +1,77 @@
+package app.home.presenter;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.core.main.feed.UserInteractEvent;
+import app.featured.NasaHomeFragment;
+import app.feed.exposure.HomeItemFragment;
+import app.feed.exposure.HomeTabHostFragment;
+import app.prefs.provider.FilterPreferences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The home feed's toast of the videos picked for the user, shown as its feeds load from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class RecoToastPresenterTest {
+    private ActivityController<HomeActivity> controller;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private HomeItemFragment openHomeFeed() {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        home.tabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        return (HomeItemFragment) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
+    }
+
+    @Test
+    public void aRefreshOfTheShownFeedShowsTheStoredCount() {
+        FilterPreferences.setRecoCount(4);
+        HomeItemFragment page = openHomeFeed();
+        page.refresh();
+        ShadowLooper.idleMainLooper();
+        assertEquals("4 videos picked for you", ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(0, FilterPreferences.getRecoCount());
+    }
+
+    @Test
+    public void noToastAfterTheUserMovedTheList() {
+        HomeItemFragment page = openHomeFeed();
+        ShadowToast.reset();
+        EventBus.getDefault().post(new UserInteractEvent());
+        page.refresh();
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowToast.getLatestToast());
+    }
+}
