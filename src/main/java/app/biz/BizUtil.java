@@ -109,4 +109,9 @@ public final class BizUtil {
     public static app.dialog.PopupDialog showPopup(app.dialog.PopupDialog.Builder builder) {
         return showDialog(builder);
     }
+
+    /** What gives the page's popups their config. */
+    public static lib.base.app.widget.popup.PopupConfigProvider getProvider(app.page.tab.BaseFragment fragment) {
+        return new lib.base.app.widget.popup.PopupConfigProvider();
+    }
 }

@@ -20,7 +20,7 @@ import mvps.presenter.PresenterManager;
  * reduce panel, the feed's cover survey) are bound with the photo, its feed ("feed") and its parts, its position
  * ("ADAPTER_POSITION") and the page ("FRAGMENT").
  */
-public class HomeFeedAdapter extends RecyclerPageAdapter<QPhoto> implements PageListAdapter {
+public class HomeFeedAdapter extends FeedPageAdapter implements PageListAdapter {
     public final HomeItemFragment fragment;
 
     public HomeFeedAdapter(HomeItemFragment fragment) {

@@ -43,6 +43,8 @@ public class HomeFeedCardPresenter extends PresenterManager implements InjectorP
         if (photo.getCoverMeta() != null && photo.getCoverMeta().mCoverUrls != null) {
             coverView.bindUrls(photo.getCoverMeta().mCoverUrls);
         }
+        // The home feed's card is the caller of the photo's cover image: its show may be logged.
+        photo.mEntity.putTransientExtra("KWAI_IMAGE_CALLER_CONTEXT", "home_feed_card");
         captionView.setText(photo.getCaption() == null ? "" : photo.getCaption());
         authorView.setText(photo.getUser() == null ? "" : photo.getUser().getName());
         likeView.setText(photo.getPhotoMeta() == null ? "0" : String.valueOf(photo.getPhotoMeta().mLikeCount));

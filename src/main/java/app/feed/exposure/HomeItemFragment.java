@@ -134,6 +134,9 @@ public abstract class HomeItemFragment extends app.core.main.home.HomeFeedFragme
             manager.add(new TipsPresenter());
         }
         manager.add(new app.home.presenter.RecoToastPresenter(this));
+        PhotoExposurePresenter exposure = new PhotoExposurePresenter(getRecyclerView(), getAdapter());
+        exposure.pageListener = this;
+        manager.add(exposure);
         return manager;
     }
 

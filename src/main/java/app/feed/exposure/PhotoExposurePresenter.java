@@ -291,7 +291,7 @@ public class PhotoExposurePresenter extends RecyclerPresenter {
 
         // -1 means nothing is visible and no earlier position was recorded, so no item is scanned.
         if (lastVisibleItemPosition != -1) {
-            final List<QPhoto> photos = ((BaseDownloadAdapter) super.pageAdapter).items;
+            final List<QPhoto> photos = ((BaseDownloadAdapter) super.pageAdapter).getList();
             final int realItemCount = super.recyclerView.getAdapter().getItemCount();
 
             // Clamp to the adapter's last position, then drop header rows to get an index into
@@ -354,7 +354,7 @@ public class PhotoExposurePresenter extends RecyclerPresenter {
                     }
 
                     if (photoView != null) {
-                        List<QPhoto> fin = ((BaseDownloadAdapter) super.pageAdapter).items;
+                        List<QPhoto> fin = ((BaseDownloadAdapter) super.pageAdapter).getList();
 
                         int[] xy = new int[2];
                         Context context = ((ViewGroup) super.recyclerView).getContext();
@@ -393,7 +393,7 @@ public class PhotoExposurePresenter extends RecyclerPresenter {
                             String pageKey = ((BaseFragment) pageListener).getPage2();
                             // This is true only when cover meta exists and holds at least one webp
                             // URL. It is reported only for BaseFragment pages.
-                            boolean hasWebp = photo.getCoverMeta() == null ? false : photo.getCoverMeta().mWebpGifUrls != null && photo.getCoverMeta().mWebpGifUrls.length > 0;
+                            boolean hasWebp = photo.getCoverMeta() == null ? false : photo.getCoverMeta().mWebpGifUrls != null && !photo.getCoverMeta().mWebpGifUrls.isEmpty();
                             SingletonRegistry.get(WebpCoverMonitor.class).onCoverShown(pageKey, hasWebp);
                         }
                         hasNotReportedPhotosAfterFirstScreen = true;

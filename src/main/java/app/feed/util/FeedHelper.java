@@ -932,4 +932,15 @@ public final class FeedHelper {
             }
         }
     }
+
+    /** The order id the feed's ad or goods carry, if any. */
+    public static String getKsOrderId(BaseFeed feed) {
+        com.kuaishou.android.model.mix.CommonMeta meta = FeedInfo.getCommonMeta(feed);
+        return meta == null ? null : meta.mKsOrderId;
+    }
+
+    /** The feed's photo package without its place in a list. */
+    public static ClientContent.PhotoPackage buildSimplePhotoPackage(BaseFeed feed) {
+        return buildPhotoPackage(feed);
+    }
 }

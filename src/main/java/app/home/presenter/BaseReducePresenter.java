@@ -89,7 +89,7 @@ public abstract class BaseReducePresenter extends PresenterManager  implements I
             // Without a fragment, the popup is built with no popupConfig.
             popupBuilder.popupConfig = fragment != null ? BizUtil.getProvider(fragment).getPopupConfig(fragment) : null;
             popupBuilder.setPopupStyle(getPopupStyle());
-            popupBuilder.viewController = new PopupCallback(this, null);
+            popupBuilder.viewStateCallback = new PopupCallback(this, null);
             // The user cannot dismiss the popup by cancelling; it closes only through its own
             // controls.
             popupBuilder.cancelable = false;

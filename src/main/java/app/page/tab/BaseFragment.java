@@ -60,6 +60,11 @@ public class BaseFragment extends RxFragment implements LogPage, PageFragment, a
         return 0;
     }
 
+    /** The page's key in the app's page statistics: its class's name. */
+    public String getPage2() {
+        return getClass().getSimpleName();
+    }
+
     @Override
     public boolean isStaticPage() {
         return false;

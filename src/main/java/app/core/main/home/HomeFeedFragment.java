@@ -39,5 +39,7 @@ public abstract class HomeFeedFragment extends RecyclerFragment<QPhoto> {
             EventBus.getDefault().post(new FirstPageLoadedEvent(fromCache));
         }
         EventBus.getDefault().post(new FeedLoadedEvent(fromCache));
+        // After the list laid the loaded cards out, the ones on screen are looked at.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new app.ExposureCheckEvent()));
     }
 }

@@ -60,6 +60,24 @@ public class RecyclerPresenter extends PresenterManager {
         return -1;
     }
 
+    @Override
+    public void onBind() {
+        if (recyclerView != null) {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView list, int newState) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        reportExposure();
+                    }
+                }
+            });
+        }
+    }
+
+    /** Looks at the items the list shows now (a list that logs its items' shows does it); the list stopping calls it. */
+    public void reportExposure() {
+    }
+
     public boolean isFiltered(Object item) {
         return filteredItems.contains(item);
     }

@@ -108,6 +108,9 @@ public final class SingletonConfig {
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
         register(app.feed.ShowStatistics.class, app.feed.ShowStatistics::new);
+        register(app.feed.exposure.cover.WebpCoverMonitor.class, app.feed.exposure.cover.WebpCoverMonitor::new);
+        register(app.interaction.FeedInteractionTracker.class, app.interaction.FeedInteractionTracker::new);
+        register(framework.visible.VisibleEventDispatcher.class, framework.visible.VisibleEventDispatcher::new);
         register(app.framework.feedback.FeedbackManager.class, app.framework.feedback.FeedbackManager::new);
         register(app.framework.module.negative.NegativeEventBus.class, app.framework.module.negative.NegativeEventBus::new);
         register(app.infra.framework.feed.FeedUpdateManager.class, app.infra.framework.feed.FeedUpdateManager::new);

@@ -10,4 +10,11 @@ import java.io.Serializable;
 public class ShareToFollowModel implements Serializable {
     @SerializedName("count")
     public int mCount;
+    @SerializedName("sharerUserIds")
+    public java.util.List<String> mSharerUserIds;
+
+    /** The ids of the users who shared the photo to the viewer, comma separated. */
+    public String getSharerUserIds() {
+        return mSharerUserIds == null ? "" : android.text.TextUtils.join(",", mSharerUserIds);
+    }
 }

@@ -210,4 +210,35 @@ public class CityMapper {
         app.model.HomeIconConfig config = getHomeIconConfig();
         return config == null || android.text.TextUtils.isEmpty(config.mHomeIconUrl) ? null : config.mHomeIconUrl;
     }
+
+    /** The log params of an acquaintance zone card: its id and feed type. */
+    public static String buildAggregateParams(model.feed.base.AcquaintanceZoneFeed feed) {
+        return buildFeedParams(feed);
+    }
+
+    /** The log params of a feed card: its id and feed type. */
+    public static String buildFeedParams(com.kwai.framework.model.feed.BaseFeed feed) {
+        ParamsBuilder builder = new ParamsBuilder();
+        builder.params.put("feed_id", app.utility.StringUtils2.emptyIfNull(feed.getId()));
+        builder.params.put("feed_type", app.feed.util.FeedHelper.getFeedType(feed).toInt());
+        return builder.build();
+    }
+
+    /** Names a shown card's element after its feed (its view aside) unless a type set a name; the feed's params go with it. */
+    public static void fillElementPackage(View view, com.kuaishou.client.log.event.packages.nano.ClientEvent.ElementPackage element,
+            com.kwai.framework.model.feed.BaseFeed feed, boolean clicked) {
+        element.params = buildFeedParams(feed);
+    }
+
+    /** Adds to a shown card's params how many cards its page held (when the page's adapter told it). */
+    public static void appendExposeDetail(com.kuaishou.client.log.event.packages.nano.ClientEvent.ElementPackage element,
+            app.feed.exposure.ExposeDetailInfo info, com.kwai.framework.model.feed.BaseFeed feed) {
+        if (info == null) {
+            return;
+        }
+        com.google.gson.JsonObject params = app.utility.StringUtils2.isEmpty((CharSequence) element.params)
+                ? new com.google.gson.JsonObject() : com.google.gson.JsonParser.parseString(element.params).getAsJsonObject();
+        params.addProperty("feed_count", info.itemCount);
+        element.params = params.toString();
+    }
 }
