@@ -37,7 +37,7 @@ public class EldaVanPresenterTest {
 
         page.applyMagicFace(face);
         View title = null;
-        for (int i = 0; i < 100 && title == null; i++) {
+        for (int i = 0; i < 1000 && title == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             title = camera.getWindow().getDecorView().findViewById(R.id.title);

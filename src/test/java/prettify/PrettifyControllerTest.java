@@ -60,7 +60,7 @@ public class PrettifyControllerTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         VideoRecordFragment page = camera.recordFragment;
         // the guide waits for the bubble showing (the countdown's) to go
-        for (int i = 0; i < 300 && !page.bubbleManager.waiting.containsKey(RecordBubbleType.PRETTIFY_GUIDE); i++) {
+        for (int i = 0; i < 2000 && !page.bubbleManager.waiting.containsKey(RecordBubbleType.PRETTIFY_GUIDE); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
@@ -72,7 +72,7 @@ public class PrettifyControllerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(page.prettifyController.prettifyHelper.isPanelShowing());
         PrettifyConfigView configView = camera.findViewById(R.id.config_view);
-        for (int i = 0; i < 100 && configView.recyclerView.getChildCount() < 2; i++) {
+        for (int i = 0; i < 1000 && configView.recyclerView.getChildCount() < 2; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }

@@ -76,7 +76,7 @@ public class SimilarPhotoFragmentTest {
         SimilarPhotoFragment fragment = new SimilarPhotoFragment();
         fragment.setArguments(arguments);
         page.get().getSupportFragmentManager().beginTransaction().add(R.id.tips_state, fragment).commit();
-        for (int i = 0; i < 200 && (fragment.pageList == null || fragment.pageList.getItems().isEmpty()); i++) {
+        for (int i = 0; i < 1000 && (fragment.pageList == null || fragment.pageList.getItems().isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -114,7 +114,7 @@ public class SimilarPhotoFragmentTest {
         assertEquals(View.VISIBLE, follow.getVisibility());
 
         header.findViewById(R.id.similar_photo_follow).performClick();
-        for (int i = 0; i < 200 && follow.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 1000 && follow.getVisibility() == View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

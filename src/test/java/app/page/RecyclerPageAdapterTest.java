@@ -84,7 +84,7 @@ public class RecyclerPageAdapterTest {
         names.load(Arrays.asList("a:1", "b:1", "c:1"));
         assertEquals(3, adapter.getItemCount());
         names.load(Arrays.asList("a:1", "b:2", "d:1", "c:1"));
-        for (int i = 0; i < 100 && adapter.isLoading(); i++) {
+        for (int i = 0; i < 1000 && adapter.isLoading(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

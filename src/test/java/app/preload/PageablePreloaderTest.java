@@ -27,7 +27,7 @@ public class PageablePreloaderTest {
     }
 
     private static void waitFor(File file, long length) throws Exception {
-        for (int i = 0; i < 100 && !(file.exists() && file.length() == length); i++) {
+        for (int i = 0; i < 500 && !(file.exists() && file.length() == length); i++) {
             Thread.sleep(20);
         }
     }

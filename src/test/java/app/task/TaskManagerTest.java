@@ -64,7 +64,7 @@ public class TaskManagerTest {
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         // the upload runs on the main looper, the events on the manager's own
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

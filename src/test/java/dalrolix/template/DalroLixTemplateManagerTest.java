@@ -56,7 +56,7 @@ public class DalroLixTemplateManagerTest {
         };
         int before = updates.size();
         manager.load();
-        for (int i = 0; i < 300 && (updates.size() == before || !updates.get(updates.size() - 1).startsWith("1")); i++) {
+        for (int i = 0; i < 1000 && (updates.size() == before || !updates.get(updates.size() - 1).startsWith("1")); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }

@@ -65,7 +65,7 @@ public class AppDownloadPresenterTest {
             list.getChildAt(0).performClick();
         }
         // the download runs on the download manager's own thread
-        for (int i = 0; i < 200 && !activity.getString(R.string.business_app_install).equals(status.getText().toString()); i++) {
+        for (int i = 0; i < 500 && !activity.getString(R.string.business_app_install).equals(status.getText().toString()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }

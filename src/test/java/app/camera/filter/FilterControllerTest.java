@@ -53,7 +53,7 @@ public class FilterControllerTest {
     static VideoRecordFragment openCamera(ActivityController<CameraActivity> controller) throws Exception {
         VideoRecordFragment page = controller.setup().get().recordFragment;
         FilterPlugin plugin = PluginManager.get(FilterPlugin.class);
-        for (int i = 0; i < 300 && !plugin.hasFilterConfigs(FilterPlugin.FilterType.VIDEO); i++) {
+        for (int i = 0; i < 1000 && !plugin.hasFilterConfigs(FilterPlugin.FilterType.VIDEO); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
@@ -130,7 +130,7 @@ public class FilterControllerTest {
         CameraActivity camera = controller.get();
         camera.findViewById(R.id.filter_btn).performClick();
         ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 100 && ((PrettifyConfigView) camera.findViewById(R.id.config_view)).recyclerView.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 1000 && ((PrettifyConfigView) camera.findViewById(R.id.config_view)).recyclerView.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }

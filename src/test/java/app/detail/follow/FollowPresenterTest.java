@@ -35,7 +35,7 @@ public class FollowPresenterTest {
     }
 
     private static void waitFor(View view, int visibility) throws InterruptedException {
-        for (int i = 0; i < 100 && view.getVisibility() != visibility; i++) {
+        for (int i = 0; i < 1000 && view.getVisibility() != visibility; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

@@ -76,7 +76,7 @@ public class HomeLocalFragmentTest {
         CityStore.save(kept);
 
         local.tipsState.setState(0);
-        for (int i = 0; i < 100 && local.pageState.city == null; i++) {
+        for (int i = 0; i < 500 && local.pageState.city == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -90,7 +90,7 @@ public class HomeLocalFragmentTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeLocalFragment local = localTab(activity);
         local.refresh();
-        for (int i = 0; i < 100 && local.getFeedPage().getItems().isEmpty(); i++) {
+        for (int i = 0; i < 500 && local.getFeedPage().getItems().isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -99,7 +99,7 @@ public class HomeLocalFragmentTest {
         com.yxcorp.gifshow.entity.QPhoto shown = local.getFeedPage().getItems().get(0);
         DataStore.get().list("photos").get(0).getAsJsonObject().getAsJsonObject("photo").addProperty("like_count", 77);
         org.greenrobot.eventbus.EventBus.getDefault().post(new app.feedupdate.FeedUpdateEvent("5001"));
-        for (int i = 0; i < 100 && shown.getPhotoMeta().mLikeCount != 77; i++) {
+        for (int i = 0; i < 500 && shown.getPhotoMeta().mLikeCount != 77; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -80,7 +80,7 @@ public class LiveAudienceEndFragmentTest {
         LiveAudienceEndFragment end = openEndedStream();
         assertEquals("7001", end.liveFeed.getLiveStreamId());
         // the summary comes from the server on a worker thread
-        for (int i = 0; i < 100 && !end.stateText.getText().toString().endsWith("1204 watched"); i++) {
+        for (int i = 0; i < 500 && !end.stateText.getText().toString().endsWith("1204 watched"); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

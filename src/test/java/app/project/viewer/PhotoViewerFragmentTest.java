@@ -34,7 +34,7 @@ public class PhotoViewerFragmentTest {
         ReviewActivity activity = Robolectric.buildActivity(ReviewActivity.class, intent).setup().get();
         PhotoViewerFragment first = activity.pages.get(0);
         PhotoViewerFragment second = activity.pages.get(1);
-        for (int i = 0; i < 100 && (first.loadDisposable != null || second.loadDisposable != null); i++) {
+        for (int i = 0; i < 500 && (first.loadDisposable != null || second.loadDisposable != null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

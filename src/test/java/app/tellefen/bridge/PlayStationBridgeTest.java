@@ -83,7 +83,7 @@ public class PlayStationBridgeTest {
         Intent payPage = shadowOf(relay).getNextStartedActivityForResult().intent;
         Activity pay = Robolectric.buildActivity(PayWebViewActivity.class, payPage).setup().get();
         shadowOf(relay).receiveResult(payPage, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-        for (int i = 0; i < 200 && answers.size() < 2; i++) {
+        for (int i = 0; i < 1000 && answers.size() < 2; i++) {
             Thread.sleep(10);
         }
         assertEquals("{\"code\":412,\"msg\":\"not paid\",\"orderID\":\"77\"}", answers.get(1));

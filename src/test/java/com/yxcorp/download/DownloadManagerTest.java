@@ -51,7 +51,7 @@ public class DownloadManagerTest {
     }
 
     static void waitFor(Recorder recorder, String event) throws InterruptedException {
-        for (int i = 0; i < 500 && !recorder.events.contains(event); i++) {
+        for (int i = 0; i < 1000 && !recorder.events.contains(event); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

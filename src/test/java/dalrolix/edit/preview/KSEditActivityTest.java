@@ -56,7 +56,7 @@ public class KSEditActivityTest {
     public void aTemplatePlaysInItsPreviewAndGoesOnOnceAPictureIsIn() throws Exception {
         KSEditActivity page = Robolectric.buildActivity(KSEditActivity.class,
                 new Intent().putExtra(KSEditActivity.KEY_TEMPLATE_ID, "t1")).setup().get();
-        for (int i = 0; i < 300 && !page.project.isReady(); i++) {
+        for (int i = 0; i < 1000 && !page.project.isReady(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }

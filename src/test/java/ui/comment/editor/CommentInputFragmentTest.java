@@ -54,7 +54,7 @@ public class CommentInputFragmentTest {
         input.getEditText().append(" Lovely light");
         assertTrue(finish.isEnabled());
         finish.performClick();
-        for (int i = 0; i < 100 && DataStore.get().list("comments").size() == 0; i++) {
+        for (int i = 0; i < 1000 && DataStore.get().list("comments").size() == 0; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

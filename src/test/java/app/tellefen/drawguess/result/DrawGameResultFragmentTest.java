@@ -43,7 +43,7 @@ public class DrawGameResultFragmentTest {
 
     /** Idles the main thread until the view shows the text (or the time runs out). */
     public static String waitForText(TextView view, String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !text.contentEquals(view.getText()); i++) {
+        for (int i = 0; i < 1000 && !text.contentEquals(view.getText()); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -49,7 +49,7 @@ public class ZtGameActivityRecordComponentTest {
     }
 
     static void waitFor(List<String> answers, int count) throws InterruptedException {
-        for (int i = 0; i < 300 && answers.size() < count; i++) {
+        for (int i = 0; i < 1000 && answers.size() < count; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

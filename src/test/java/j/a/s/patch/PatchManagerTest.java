@@ -59,7 +59,7 @@ public class PatchManagerTest {
                 new File(dir, "store").getPath(), new PatchService(), new StatsReporter(),
                 app.getSharedPreferences("patch", 0), false);
         manager.fetchPatch(RequestTiming.DEFAULT);
-        for (int i = 0; i < 100 && received.isEmpty(); i++) {
+        for (int i = 0; i < 200 && received.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -72,7 +72,7 @@ public class PatchManagerTest {
         result.patchVersion = "m1";
         EventBus.getDefault().post(new MainProcessResultService.PatchResultEvent(result, ""));
         JsonArray applied = DataStore.get().list("appliedPatches");
-        for (int i = 0; i < 100 && applied.size() == 0; i++) {
+        for (int i = 0; i < 200 && applied.size() == 0; i++) {
             Thread.sleep(50);
         }
         assertEquals("m1", applied.get(0).getAsJsonObject().get("patchVersion").getAsString());

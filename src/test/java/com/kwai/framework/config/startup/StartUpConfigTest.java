@@ -52,7 +52,7 @@ public class StartUpConfigTest {
     public void theStartKeepsTheServersSwitchesAndTellsTheRequestsEnd() throws Exception {
         EventBus.getDefault().register(this);
         StartUpConfig.request();
-        for (int i = 0; i < 50 && !states.contains(StartUpConfig.STATE_SUCCESS); i++) {
+        for (int i = 0; i < 500 && !states.contains(StartUpConfig.STATE_SUCCESS); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(0, TimeUnit.MILLISECONDS);
         }

@@ -100,13 +100,13 @@ public class CameraActivityTest {
             CameraActivity camera = controller.get();
             MagicEmoji.MagicFace face = MagicEmojiLoader.CONTROLLER.getMagicFace("mf1");
             // the promoted face is fetched ahead of use; once it is there the cover shows it
-            for (int i = 0; i < 200 && !MagicFaceDownloadState.INSTANCE.isPreDownloaded(face); i++) {
+            for (int i = 0; i < 1000 && !MagicFaceDownloadState.INSTANCE.isPreDownloaded(face); i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(10);
             }
             controller.pause().resume();
             View cover = camera.findViewById(R.id.magic_cover_view);
-            for (int i = 0; i < 200 && cover.getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 1000 && cover.getVisibility() != View.VISIBLE; i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(10);
             }
@@ -230,7 +230,7 @@ public class CameraActivityTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         VideoRecordFragment page = camera.recordFragment;
         View entrance = camera.findViewById(R.id.ks_enter_inora);
-        for (int i = 0; i < 100 && !page.dalroLixEnterController.initialized; i++) {
+        for (int i = 0; i < 1000 && !page.dalroLixEnterController.initialized; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }

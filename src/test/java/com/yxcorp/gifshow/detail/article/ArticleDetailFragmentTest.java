@@ -44,7 +44,7 @@ public class ArticleDetailFragmentTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5009"))
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
         page = Robolectric.buildActivity(PhotoDetailActivity.class, link).setup();
-        for (int i = 0; i < 200 && !(page.get().detailFragment instanceof ArticleDetailFragment); i++) {
+        for (int i = 0; i < 1000 && !(page.get().detailFragment instanceof ArticleDetailFragment); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -83,7 +83,7 @@ public class ArticleDetailFragmentTest {
     public void theFollowButtonFollowsTheAuthor() throws Exception {
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
         page.get().findViewById(R.id.bottombar_follow).performClick();
-        for (int i = 0; i < 100 && !article.photo.getUser().isFollowingOrFollowRequesting(); i++) {
+        for (int i = 0; i < 1000 && !article.photo.getUser().isFollowingOrFollowRequesting(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

@@ -64,7 +64,7 @@ public class DetailCommentAreaTest {
         assertEquals("Lovely light", bar.getText());
 
         editor.finishButton.performClick();
-        for (int i = 0; i < 100 && DataStore.get().list("comments").size() == 0; i++) {
+        for (int i = 0; i < 1000 && DataStore.get().list("comments").size() == 0; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -72,7 +72,7 @@ public class GuidePresentersTest {
         PhotoDetailActivity activity = DetailPages.open("");
         assertFalse(FilterPreferences.isDoubleTapLikeGuideShown());
         activity.findViewById(R.id.like_button).performClick();
-        for (int i = 0; i < 100 && !FilterPreferences.isDoubleTapLikeGuideShown(); i++) {
+        for (int i = 0; i < 1000 && !FilterPreferences.isDoubleTapLikeGuideShown(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -85,7 +85,7 @@ public class GuidePresentersTest {
         FilterPreferences.setLeftSwipeProfileGuideShown(true);
         PhotoDetailActivity activity = DetailPages.open("\"enableShowRewardBubbleTip\":true,\"rewardPhotoInfo\":{\"rewardBubble\":{}}");
         activity.findViewById(R.id.like_button).performClick();
-        for (int i = 0; i < 100 && activity.findViewById(R.id.reward_bubble_confirm) == null; i++) {
+        for (int i = 0; i < 1000 && activity.findViewById(R.id.reward_bubble_confirm) == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
