@@ -364,6 +364,8 @@ public abstract class HomeItemFragment extends app.core.main.home.HomeFeedFragme
         }
         if (getTab() != HomeTab.HOT) {
             this.presenterManager.add(new AdBannerPresenter(createPresenterSet()));
+        } else {
+            this.presenterManager.add(new ui.home.guide.HomeHotNoviceGuidePresenter());
         }
         if (FeedStyleConfig.isEnabled()) {
             this.presenterManager.add(new HomeStylePresenter());
