@@ -32,6 +32,7 @@ public final class SingletonConfig {
         register(app.pendant.banner.SignInService.class, app.pendant.banner.SignInService::new);
         register(app.core.main.startup.StartupFlagService.class, app.core.main.startup.StartupFlagService::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
+        register(bus.event.core.EventDispatcher.class, bus.event.core.EventDispatcher::shared);
         register(gamecenter.host.GameCenterConfigProvider.class, gamecenter.host.GameCenterConfigProvider::new);
         register(feed.event.PhotoEventRegistry.class, feed.event.PhotoEventRegistry::new);
         register(app.framework.relation.config.FeatureChecker.class, app.framework.relation.config.FeatureChecker::new);
@@ -122,6 +123,9 @@ public final class SingletonConfig {
         register(app.pendant.manager.PendantSingleton.class, app.pendant.manager.PendantSingleton::new);
         register(lib.feed.operation.OperationEventBus.class, lib.feed.operation.OperationEventBus::new);
         register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);
+        register(app.main.home.detail.tracker.DetailPageTracker.class, app.main.home.detail.tracker.DetailPageTracker::new);
+        register(app.feed.event.FeedEventRegistry.class, app.feed.event.FeedEventRegistry::new);
+        register(app.feature.detail.page.comment.notice.CommentNoticeHelper.class, app.feature.detail.page.comment.notice.CommentNoticeHelper::new);
     }
 
     private SingletonConfig() {
