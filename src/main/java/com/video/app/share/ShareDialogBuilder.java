@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Builds the share panel's request: its channels, actions, handlers and what it logs. */
-public class ShareDialogBuilder {
+public class ShareDialogBuilder extends app.framework.share.ShareBuilder {
     public final Activity activity;
     public final String subBiz;
     public final String shareId;

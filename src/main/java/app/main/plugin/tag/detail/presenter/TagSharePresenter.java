@@ -16,7 +16,7 @@ import com.yxcorp.plugin.tag.model.TagInfo;
 import com.yxcorp.plugin.tag.model.TagInfo.TextTagInfo;
 import com.yxcorp.plugin.tag.model.TagStyleInfo;
 
-import app.share.builder.ShareBuilder;
+import app.framework.share.ShareBuilder;
 import app.framework.share.ShareExecutor;
 import app.share.builder.ShareRequest;
 
@@ -29,7 +29,7 @@ import app.main.core.share.task.ShareResultAdapter;
 import app.main.core.share.task.ShareTaskHandler;
 import app.share.ShareModel;
 import app.main.core.sharemodel.link.LinkShareModel;
-import app.main.plugin.tag.detail.model.TagLogParams;
+import app.main.plugins.tag.data.params.TagLogParams;
 import app.main.plugin.tag.log.TagStatLogger;
 import app.utility.StringUtils2;
 import app.inject.InjectorProvider;
