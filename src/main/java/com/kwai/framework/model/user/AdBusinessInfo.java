@@ -14,6 +14,8 @@ public class AdBusinessInfo implements Serializable {
     public Conversion mConversion;
     @SerializedName("clueInfo")
     public ClueInfo mClueInfo;
+    @SerializedName("couponInfo")
+    public CouponInfo mCouponInfo;
 
     /** The app a business account offers for download. */
     public static class Conversion implements Serializable {
@@ -50,5 +52,27 @@ public class AdBusinessInfo implements Serializable {
         public String mTitle;
         @SerializedName("url")
         public String mUrl;
+    }
+
+    /** A business account's coupons: the bar that leads to them and the coupons it shows. */
+    public static class CouponInfo implements Serializable {
+        @SerializedName("adCouponBar")
+        public AdCouponBar mAdCouponBar;
+        @SerializedName("adCouponElements")
+        public AdCouponElement[] mAdCouponElements;
+    }
+
+    /** The coupon bar: type 2 opens its link as a web page. */
+    public static class AdCouponBar implements Serializable {
+        @SerializedName("type")
+        public int mType;
+        @SerializedName("url")
+        public String mUrl;
+    }
+
+    /** One coupon of the bar. */
+    public static class AdCouponElement implements Serializable {
+        @SerializedName("couponId")
+        public String mCouponId;
     }
 }

@@ -1,0 +1,6 @@
+package app.business.coupon;
+
+import app.inject.FieldInjector;
+
+public class BaseCouponInjector extends FieldInjector {
+}
