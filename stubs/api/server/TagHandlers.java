@@ -8,13 +8,14 @@ import java.util.Map;
 /**
  * Stand-in for the app's servers' tag endpoints: the data file's "tags" are tag pages' answers
  * ({"tagInfo": {"tagId", "tagName", "authorInfos": [{"mUser": user}], ...}, "starSettled": {"userId",
- * "msg"}}); a follow sets the tag's "following".
+ * "msg"}}); a follow sets the tag's "following"; a tag's photos are the data file's feeds that name it.
  */
 final class TagHandlers implements ApiHandlers.Group {
     @Override
     public void register(Map<String, ApiHandler> handlers) {
         handlers.put("/rest/n/tag/info", TagHandlers::tagInfo);
         handlers.put("/rest/n/tag/follow", TagHandlers::follow);
+        handlers.put("/rest/n/tag/feed", TagHandlers::tagFeed);
     }
 
     static JsonObject findTag(DataStore store, String tagId) throws ApiError {
@@ -44,6 +45,27 @@ final class TagHandlers implements ApiHandlers.Group {
             }
             return answer;
         }
+    }
+
+    /**
+     * A tag's photos: those whose caption has the tag ("#name") or whose music is the tag's; "latest"
+     * puts the newest first, "hot" keeps the data file's order.
+     */
+    static JsonObject tagFeed(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject info;
+        synchronized (store) {
+            info = findTag(store, request.require("tagId")).getAsJsonObject("tagInfo").deepCopy();
+        }
+        String hashTag = "#" + (info.has("tagName") ? info.get("tagName").getAsString() : "");
+        String musicId = info.has("music") && info.getAsJsonObject("music").has("id")
+                ? info.getAsJsonObject("music").get("id").getAsString() : null;
+        return HomeHandlers.feedPage(request, store, feed -> {
+            JsonObject common = feed.getAsJsonObject("common");
+            JsonObject photo = feed.getAsJsonObject("photo");
+            JsonObject music = photo != null ? photo.getAsJsonObject("music") : null;
+            return common != null && common.has("caption") && common.get("caption").getAsString().contains(hashTag)
+                    || musicId != null && music != null && music.has("id") && musicId.equals(music.get("id").getAsString());
+        }, "latest".equals(request.param("sort", "hot")));
     }
 
     static JsonObject follow(ApiRequest request, DataStore store) throws ApiError {

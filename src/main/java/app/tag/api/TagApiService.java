@@ -19,6 +19,11 @@ public interface TagApiService {
     @POST("rest/n/tag/follow")
     Observable<ApiResult<ActionResponse>> followTag(@Field("tagId") long tagId, @Field("cancel") boolean cancel);
 
+    /** A page of a tag's photos, in the order asked for ("hot" or "latest"). */
+    @GET("rest/n/tag/feed")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> tagFeed(@Query("tagId") String tagId,
+            @Query("sort") String sort, @Query("pcursor") String cursor);
+
     /** A tag page's tag. */
     @GET("rest/n/tag/info")
     Observable<ApiResult<TagInfoResponse>> tagInfo(@Query("tagId") String tagId);

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
+import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.plugin.tag.common.presenters.BaseTagTabsPresenter;
 import com.yxcorp.plugin.tag.model.MusicStationRecommend;
 import com.yxcorp.plugin.tag.model.MusicTagNewRecommend;
 import com.yxcorp.plugin.tag.model.TagInfo;
@@ -28,6 +30,7 @@ import app.tag.api.TagApiService;
 import app.tag.entity.VerifiedMusician;
 import app.tag.model.TagInfoResponse;
 import app.main.gifshow.log.page.PageForLog;
+import app.main.plugin.tag.detail.presenter.TagPostPhotoPresenter;
 import app.main.plugins.tag.data.params.TagCategory;
 import app.main.plugins.tag.data.params.TagLogParams;
 import app.tag.music.ui.TagAuthorPresenter;
@@ -52,12 +55,13 @@ import java.util.List;
 
 /**
  * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
- * follow, its own follow button, its music's play button, its settled star, its verified musician's songs (a topic's: the musician's card, TagMusicianPresenter), the music station's play lists holding its song, the music station recommended with it and a song recommended with it; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
+ * follow, its own follow button, its photos under hot and latest tabs (BaseTagTabsPresenter; TagPostPhotoPresenter keeps them in step with deletions), its share button, its music's play button, its settled star, its verified musician's songs (a topic's: the musician's card, TagMusicianPresenter), the music station's play lists holding its song, the music station recommended with it and a song recommended with it; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
  */
 public class TagMusicPageFragment extends TabPagerFragment implements PageForLog {
     public final TagDetailContext detailContext = new TagDetailContext();
     public final PublishSubject<ThemeEvent> themeSubject = PublishSubject.create();
     public final PublishSubject<PlayerCommand> playerSubject = PublishSubject.create();
+    public final PublishSubject<BaseTagTabsPresenter.TabChangeEvent<QPhoto>> tabChangeSubject = PublishSubject.create();
     public PresenterManager presenter;
     public Disposable request;
 
@@ -97,6 +101,8 @@ public class TagMusicPageFragment extends TabPagerFragment implements PageForLog
         presenter.add(new TagStarPresenter());
         presenter.add(new TagFollowPresenter());
         presenter.add(new TagSharePresenter());
+        presenter.add(new TagPostPhotoPresenter());
+        presenter.add(new BaseTagTabsPresenter());
         boolean musicTag = getTagCategory() == TagCategory.MUSIC;
         view.findViewById(R.id.tag_music_cover_frame).setVisibility(musicTag ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.tag_music_icon_frame).setVisibility(musicTag ? View.GONE : View.VISIBLE);
@@ -118,7 +124,8 @@ public class TagMusicPageFragment extends TabPagerFragment implements PageForLog
         TagInfo tagInfo = response.mTagInfo;
         ((TextView) getView().findViewById(R.id.tag_name)).setText(tagInfo.mTagName);
         presenter.bind(detailContext, new TaggedObject("TagInfo", tagInfo), new TaggedObject("TagInfoResponse", response),
-                new TaggedObject("TagName", tagInfo.mTagName),
+                new TaggedObject("TagName", tagInfo.mTagName), new TaggedObject("TagCategory", getTagCategory()),
+                new TaggedObject("currentTabIndex", tabChangeSubject),
                 new TaggedObject("PageForLog", this), new TaggedObject("tag_detail_has_head_pic", false),
                 new TaggedObject("tag_detail_theme", themeSubject), new TaggedObject("TagPlayerPublisher", playerSubject),
                 musicianOf(tagInfo), new TaggedObject("TagPageSource", 0), new TaggedObject("MusicMappingMagicFace", tagInfo.mMagicFace),

@@ -27,6 +27,10 @@ public class PostWorkManager {
         listeners.add(listener);
     }
 
+    public void removeListener(WebTask listener) {
+        listeners.remove(listener);
+    }
+
     void changed(int workId, int status) {
         for (WebTask listener : listeners) {
             listener.onStatusChanged(String.valueOf(workId), status);

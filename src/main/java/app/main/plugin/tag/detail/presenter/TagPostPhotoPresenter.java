@@ -21,7 +21,7 @@ import app.main.core.postwork.WebTask;
 import app.main.core.project.util.ProjectPhotos;
 import app.main.core.recycler.PhotoAdapter;
 import app.main.core.recycler.PhotoListAdapter;
-import app.main.plugin.tag.detail.model.TagCategory;
+import app.main.plugins.tag.data.params.TagCategory;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;
 import app.inject.InjectorProvider;

@@ -1,0 +1,6 @@
+package app.main.plugin.tag.detail.presenter;
+
+import app.inject.FieldInjector;
+
+public class TagPostPhotoPresenterInjector extends FieldInjector {
+}
