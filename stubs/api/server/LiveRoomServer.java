@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * red packets those the room's message dispatcher reads: "signal" (a red packet sent or grabbed, in
  * its "payload"), "redPackShow" (payload type 680: the packets on show, each shown at once and for
  * ten minutes) and "redPackToken" (681: each packet's token may be asked for a second after); the
- * room's campaign pendants ("pendants") as "activityPendant" (840).
+ * room's campaign pendants ("pendants") as "activityPendant" (840); its auction's signals as "merchantSignal".
  */
 public final class LiveRoomServer {
     private static LiveRoomServer sInstance;
@@ -77,6 +77,9 @@ public final class LiveRoomServer {
                     for (JsonElement pendant : seed.getAsJsonArray("pendants")) {
                         room.messages.add(typed("activityPendant", 840, pendant.getAsJsonObject().deepCopy()));
                     }
+                }
+                if (seed.has("sandeapy")) {
+                    room.messages.add(SandeapyHandlers.openSignal(seed.getAsJsonObject("sandeapy")));
                 }
                 room.ended = seed.has("ended") && seed.get("ended").getAsBoolean();
             }

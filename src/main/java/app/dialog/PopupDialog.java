@@ -381,6 +381,8 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
      * Builder subtype through an unchecked cast.
      */
     public static class Builder extends ClientEventParam.Builder {
+        /** How the dialog takes its turn among the activity's popups. */
+        public app.ui.popup.DefaultPopupHandler popupHandler;
 
         @Nullable
         public CharSequence extraText;

@@ -4586,6 +4586,12 @@ public final class CommonUtils {
         return Tinker.with(null);
     }
 
+    /** A dialog of the app's plain style: its footer's buttons. */
+    @NonNull
+    public static <T extends PopupDialog.Builder> T setupDialog(@NonNull T builder) {
+        return decorateFooterItem(builder);
+    }
+
     @NonNull
     public static <T extends PopupDialog.Builder> T decorateFooterItem(@NonNull T builder) {
         builder.decorators.add(new FooterDecorator());

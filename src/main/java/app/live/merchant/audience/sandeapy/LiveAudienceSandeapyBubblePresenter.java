@@ -63,6 +63,8 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
 
     public String liveStreamId;
 
+    public final BubbleHost host = new BubbleHost();
+
     @Override
     public void onBind(){
         // Each signal type has its own subscription and error logger. An error ends only that
@@ -365,7 +367,7 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
 
     public final void requestBidInfo(final Commodity commodity, final LiveRoomSignalMessage.LiveSandeapyInfoSignal currentInfoSignal) {
         // Reads the stream id at request time, not the one recorded in showBubble.
-        disposables.add(CommonHelper.unwrapResponse(SandeapyHelper.getApiService().preBid(bubbleService.getLiveInfo().getLiveStreamId(), commodity.mId))
+        disposables.add(CommonHelper.<SandeapyPreBidResponse>unwrapResponse(SandeapyHelper.getApiService().preBid(bubbleService.getLiveInfo().getLiveStreamId(), commodity.mId))
                 .subscribe(response -> onPreBidResponse(currentInfoSignal, response), throwable -> {
                     CommonUtils.fromText(throwable.getMessage());
                     ErrorLogger.error("LiveAudienceSandeapyBubblePresenter", "checkIfSendGiftBeforeBidding", throwable);

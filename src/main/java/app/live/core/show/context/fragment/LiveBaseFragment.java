@@ -164,6 +164,7 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new live.gift.audience.AudienceGiftPanel());
         presenter.add(new app.live.reduce.LivePhotoReducePresenter());
         presenter.add(new app.live.redpacket.manager.LiveRedPacketFragment());
+        presenter.add(new app.live.merchant.audience.sandeapy.LiveAudienceSandeapyBubblePresenter());
         basicContext.liveConnection = longConnection;
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,
@@ -186,6 +187,13 @@ public class LiveBaseFragment extends BaseFragment {
                         new LiveRoomServices.Profile(liveContext.mUserProfileManager)),
                 new app.live.redpacket.manager.PendantListener(livePhoto.getLiveStreamId()),
                 new TaggedObject("LIVE_RED_PACKET_PENDANT_SERVICE", new app.live.redpacket.RedPacketPendant.PendantServiceImpl()),
+                new TaggedObject("LIVE_MERCHANT_AUDIENCE_SANDEAPY_BIDDING_SERVICE",
+                        new app.merchant.service.SandeapyBiddingServiceImpl(livePhoto.getLiveStreamId())),
+                new TaggedObject("LIVE_MERCHANT_BUBBLE_SERVICE",
+                        (com.yxcorp.gifshow.merchant.service.LiveMerchantBubbleService) () -> basicContext),
+                new TaggedObject("LIVE_MERCHANT_SIGNAL_SERVICE", new app.merchant.service.MerchantSignalService(longConnection)),
+                new TaggedObject("LIVE_AUDIENCE_BUBBLE_SERVICE",
+                        new app.live.merchant.audience.sandeapy.AudienceBubbleManager((android.view.ViewGroup) view).service),
                 new TaggedObject("LIVE_QUIT_LIVE_SERVICE",
                         new app.live.core.basic.feature.quit.QuitLiveHelper$QuitService<>(getActivity())),
                 new TaggedObject("LIVE_SIDE_BAR_MOVEMENT", new app.live.core.show.audience.side.movement.LiveSideBarMovement()),

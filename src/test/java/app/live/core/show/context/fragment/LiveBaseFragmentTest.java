@@ -27,7 +27,8 @@ import api.server.LiveRoomServer;
 public class LiveBaseFragmentTest {
     private static final String DATA = "{\"users\":[{\"user_id\":\"1003\",\"user_name\":\"Juno\"}],\"liveStreams\":[{\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},"
             + "\"live\":{\"liveStreamId\":\"7001\"},\"room\":{\"comments\":[{\"content\":\"hi\",\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"}}],"
-            + "\"redPacks\":[{\"id\":\"rp1\",\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},\"coins\":10,\"count\":2}],\"admins\":[\"1001\"]}}]}";
+            + "\"redPacks\":[{\"id\":\"rp1\",\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},\"coins\":10,\"count\":2}],\"admins\":[\"1001\"],"
+            + "\"sandeapy\":{\"itemInfo\":{\"itemId\":\"i1\",\"title\":\"Vase\",\"price\":\"1000\"},\"priceRange\":[1000,5000]}}}]}";
 
     private LiveBaseFragment open(Intent intent) throws Exception {
         File file = File.createTempFile("start", ".json");
@@ -58,6 +59,7 @@ public class LiveBaseFragmentTest {
             controller.pause().stop().destroy();
         }
         System.clearProperty("start.data");
+        app.live.core.preference.MerchantPreferences.PREFERENCES.edit().clear().commit();
         DataStore.reset();
         LiveRoomServer.reset();
     }
@@ -209,5 +211,32 @@ public class LiveBaseFragmentTest {
         } finally {
             com.kwai.framework.model.user.QCurrentUser.ME.logout();
         }
+    }
+
+    @Test
+    public void theRoomsAuctionBubbleTakesABidAboveThePrice() throws Exception {
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        android.view.View bubble = room.getView();
+        assertEquals("Now 10", ((android.widget.TextView) bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_price)).getText().toString());
+        // the first bid asks the guide first; its confirm asks whether the viewer may bid: the input shows
+        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_button).performClick());
+        assertTrue(room.getActivity().findViewById(android.R.id.content).findViewById(com.smile.gifmaker.R.id.btn_confirm).performClick());
+        ShadowLooper.idleMainLooper();
+        android.widget.EditText input = bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_input);
+        assertEquals(android.view.View.VISIBLE, input.getVisibility());
+        // a bid not above the price is refused and leaves the price
+        input.setText("5");
+        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_submit).performClick());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Now 10", ((android.widget.TextView) bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_price)).getText().toString());
+        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_button).isEnabled());
+        input.setText("20");
+        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_submit).performClick());
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+        // the room tells of the new price
+        assertEquals("Now 20", ((android.widget.TextView) bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_price)).getText().toString());
     }
 }

@@ -1,0 +1,11 @@
+package app.live.merchant.audience.model.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A bid's answer: 2 when the auction is over, else the bid is taken.
+ */
+public class SandeapyBidResponse {
+    @SerializedName("sandeapyBidStatus")
+    public int mSandeapyBidStatus;
+}

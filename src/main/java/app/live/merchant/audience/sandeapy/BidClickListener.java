@@ -1,0 +1,52 @@
+package app.live.merchant.audience.sandeapy;
+
+import android.view.View;
+
+import com.kuaishou.merchant.message.nano.LiveRoomSignalMessage;
+import com.smile.gifmaker.R;
+
+import app.dialog.PopupDialog;
+import app.helper.CommonHelper;
+import app.live.core.preference.MerchantPreferences;
+import app.live.merchant.common.SandeapyHelper;
+
+/**
+ * A tap on the auction bubble's bid button: the first time the bid guide asks first, then the
+ * viewer's right to bid is asked for; a price submitted is bid.
+ */
+public class BidClickListener implements View.OnClickListener {
+    private final LiveAudienceSandeapyBubblePresenter presenter;
+    private final LiveRoomSignalMessage.LiveSandeapyInfoSignal signal;
+
+    public BidClickListener(LiveAudienceSandeapyBubblePresenter presenter, LiveRoomSignalMessage.LiveSandeapyInfoSignal signal) {
+        this.presenter = presenter;
+        this.signal = signal;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (presenter.bubbleView == null || presenter.commodity == null) {
+            return;
+        }
+        presenter.bubbleView.bidSubmitListener = this::submit;
+        if (!MerchantPreferences.PREFERENCES.getBoolean("merchant_audience_sandeapy_bid_guide_once", false)) {
+            PopupDialog.Builder builder = new PopupDialog.Builder(presenter.getActivity());
+            builder.setMessageRes(R.string.live_sandeapy_bid_guide);
+            builder.setPositiveTextRes(R.string.live_sandeapy_bid);
+            builder.positiveListener = (dialog, button) -> presenter.onBidGuideConfirmed(presenter.commodity, signal, dialog, button);
+            builder.build().show();
+            return;
+        }
+        presenter.requestBidInfo(presenter.commodity, signal);
+    }
+
+    /** Bids the price (fen) on the bubble's item. */
+    public void submit(long price) {
+        presenter.setBidButtonEnabled(false);
+        SandeapyHelper.setBiddingItem(presenter.commodity.mId);
+        presenter.disposables.add(CommonHelper.<app.live.merchant.audience.model.response.SandeapyBidResponse>unwrapResponse(
+                SandeapyHelper.getApiService().bid(presenter.bubbleService.getLiveInfo().getLiveStreamId(),
+                        presenter.commodity.mId, price))
+                .subscribe(response -> presenter.onBidSubmitted(price, response), presenter::onSubmitBidError));
+    }
+}
