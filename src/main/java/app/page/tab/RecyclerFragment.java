@@ -55,6 +55,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public RecyclerPageAdapter<MODEL> recyclerAdapter;
     public final SpanHelper spanHelper = new SpanHelper();
     public PagePresenter headerAdapter;
+    /** headerAdapter, under the name some pages read it by. */
+    public PagePresenter mHeaderFooterAdapter;
     /** The header adapter under the names some pages read (it attaches the list's span sizes). */
     public PagePresenter pageHelper;
     public PagePresenter recyclerHelper;
@@ -333,6 +335,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         adapter.setPaginator(pageList);
         headerAdapter = new PagePresenter(adapter, null, null);
         adapterWrapper = headerAdapter;
+        mHeaderFooterAdapter = headerAdapter;
         listLogger = createListLogger();
         recyclerView.setAdapter(headerAdapter);
         pageHelper = headerAdapter;

@@ -60,7 +60,7 @@ public class SharePhotoFragment extends RecyclerFragment<QPhoto> implements Inje
     }
 
     @Override
-    public RecyclerView.LayoutManager onCreateLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         // The grid has 3 columns. Keep this in step with the span count passed to
         // GridItemDecoration in onActivityCreated.
         return new GridLayoutManager(getContext(), 3);
