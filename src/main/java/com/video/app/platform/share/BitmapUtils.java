@@ -32,4 +32,21 @@ public final class BitmapUtils {
         }
         return bitmap;
     }
+
+    /** The QR code of the text, one pixel a module with a quiet zone, or null when it does not fit a code. */
+    public static Bitmap createQrCode(String text) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    bitmap.setPixel(x, y, matrix.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+                }
+            }
+            return bitmap;
+        } catch (com.google.zxing.WriterException e) {
+            return null;
+        }
+    }
 }
