@@ -7,12 +7,22 @@ import java.util.Map;
 /**
  * Stand-in for the live rooms' gift panels: the gifts of the room's panel (the data file's
  * "liveGifts": "id", "name", "price", "type" 1 a gift or 2 a red packet, "magicFace", "prompt"),
- * the same for every live stream the data file holds.
+ * the same for every live stream the data file holds; the anchor's fans group panel (the data file's
+ * "fansGroupGifts"), with the viewer's intimacy with the anchor (the stream's "fansGroupIntimacy":
+ * "level", "score"), if any.
  */
 final class GiftHandlers implements ApiHandlers.Group {
     @Override
     public void register(Map<String, ApiHandler> handlers) {
         handlers.put("/rest/n/live/gift/list", (request, store) -> panel(request, store, "normal", "liveGifts"));
+        handlers.put("/rest/n/live/fansGroup/gift/list", (request, store) -> {
+            JsonObject answer = panel(request, store, "fansGroup", "fansGroupGifts");
+            JsonObject stream = LiveHandlers.requireStream(request, store);
+            if (stream.has("fansGroupIntimacy")) {
+                answer.add("intimacyInfo", stream.get("fansGroupIntimacy").deepCopy());
+            }
+            return answer;
+        });
     }
 
     static JsonObject panel(ApiRequest request, DataStore store, String id, String key) throws ApiError {

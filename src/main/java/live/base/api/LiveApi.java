@@ -129,4 +129,10 @@ public interface LiveApi {
     @FormUrlEncoded
     Observable<ApiResult<com.kuaishou.live.core.show.gift.GiftPanelListResponse>> getGiftList(
             @Field("liveStreamId") String liveStreamId);
+
+    /** The gifts of the anchor's fans group panel, with the viewer's intimacy. */
+    @POST("/rest/n/live/fansGroup/gift/list")
+    @FormUrlEncoded
+    Observable<ApiResult<com.kuaishou.live.core.show.gift.GiftPanelListResponse>> getFansGroupGifts(
+            @Field("liveStreamId") String liveStreamId);
 }

@@ -1,5 +1,7 @@
 package live.gift.audience;
 
+import com.kuaishou.live.core.show.gift.GiftPanelItem;
+
 import live.core.adapter.GiftPanelAdapter;
 
 class AudiencePanelProvider implements PanelProvider {
@@ -17,5 +19,10 @@ class AudiencePanelProvider implements PanelProvider {
     @Override
     public String getPanelTag() {
         return panel.getPanelTag();
+    }
+
+    @Override
+    public void onGiftClick(GiftPanelItem item) {
+        panel.giftPanelListener.onGiftItemClick(item, -1);
     }
 }

@@ -11,7 +11,7 @@ import com.smile.gifshow.annotation.provider.annotation.Provider;
 import app.feed.util.FeedHelper;
 import app.helper.CommonHelper;
 import app.inject.InjectorProvider;
-import live.basic.api.LiveApi;
+import live.base.api.LiveApi;
 import live.core.adapter.GiftPanelAdapter;
 import live.core.adapter.GiftPanelListener;
 import live.core.panel.gift.GiftPanelController;

@@ -36,7 +36,9 @@ import app.live.core.show.context.fragment.LiveBaseFragment;
 @RunWith(RobolectricTestRunner.class)
 public class AudienceGiftPanelTest {
     private static final String DATA = "{\"liveStreams\":[{\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},"
-            + "\"live\":{\"liveStreamId\":\"7001\"}}],\"liveGifts\":["
+            + "\"live\":{\"liveStreamId\":\"7001\"},\"fansGroupIntimacy\":{\"level\":3}}],"
+            + "\"fansGroupGifts\":[{\"id\":101,\"name\":\"Fan light\",\"price\":1,\"magicFace\":{\"id\":9},"
+            + "\"prompt\":{\"key\":\"fan_light\",\"description\":\"Fans only\"}}],\"liveGifts\":["
             + "{\"id\":1,\"name\":\"Rose\",\"price\":1},{\"id\":2,\"name\":\"Heart\",\"price\":5},"
             + "{\"id\":3,\"name\":\"Star\",\"price\":10},{\"id\":4,\"name\":\"Rocket\",\"price\":100,"
             + "\"magicFace\":{\"id\":41},\"prompt\":{\"key\":\"rocket_face\",\"description\":\"A face for you\"}},"
@@ -106,6 +108,16 @@ public class AudienceGiftPanelTest {
 
         room.getView().findViewById(R.id.live_gift_button).performClick();
         assertEquals(View.GONE, box.getVisibility());
+    }
+
+    @Test
+    public void theFansGroupPanelShowsTheAnchorsFansGiftsAndTheViewersIntimacy() {
+        View fansGroup = room.getView().findViewById(R.id.live_gift_panel_stub_layout_fans_group);
+        assertEquals(View.VISIBLE, fansGroup.getVisibility());
+        assertEquals(3, room.liveContext.intimacyInfo.current.mLevel);
+        find(fansGroup, "Fan light").performClick();
+        idle();
+        assertNotNull(find(controller.get().findViewById(android.R.id.content), "Fans only"));
     }
 
     @Test

@@ -34,6 +34,10 @@ public class GiftBoxModel {
     public final GiftPanelInjector panelInjector = new GiftPanelInjector();
     @Provider
     public final GiftHelper giftHelper = new GiftHelper();
+    @Provider
+    public final GiftPanelContext panelContext = new GiftPanelContext();
+    @Provider
+    public final live.core.panel.gift.model.GiftDataModel fansGroupModel = new live.core.panel.gift.model.GiftDataModel();
     @Provider("LIVE_AUDIENCE_GIFT_BOX_RECEIVER_SERVICE")
     public final GiftBoxReceiverModel.GiftBoxReceiver receiver = new GiftBoxReceiverModel().receiver;
 

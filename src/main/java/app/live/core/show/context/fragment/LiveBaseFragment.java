@@ -162,6 +162,7 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.floatwindow.LiveFloatWindowPresenter());
         presenter.add(new live.scorerank.pendant.LiveActivityPendantPresenter());
         presenter.add(new live.gift.audience.AudienceGiftPanel());
+        presenter.add(new live.gift.fansgroup.FansGroupGiftPanel());
         presenter.add(new app.live.reduce.LivePhotoReducePresenter());
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,

@@ -15,6 +15,9 @@ public class GiftPanelListResponse {
     public String mId;
     @SerializedName("gifts")
     public List<GiftPanelItemInfo> mGifts = new ArrayList<>();
+    /** The viewer's intimacy with the anchor (fans group panel only). */
+    @SerializedName("intimacyInfo")
+    public IntimacyInfo mIntimacyInfo;
 
     /** A cell for each gift, of the gift's type, with its prompt. */
     public List<GiftPanelItem> getItems() {

@@ -1,0 +1,6 @@
+package live.gift.fansgroup;
+
+import app.inject.FieldAccessor;
+
+class FansGroupProvider extends FieldAccessor {
+}
