@@ -44,6 +44,13 @@ public final class EmptyStateBinder {
         return show(host, state, builder);
     }
 
+    /** Shows the tips of the states over the view. */
+    public static void bind(View host, EmptyState[] states) {
+        for (EmptyState state : states) {
+            show(host, state);
+        }
+    }
+
     public static View showTips(View host, EmptyState state) {
         return show(host, state);
     }

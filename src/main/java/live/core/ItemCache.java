@@ -23,6 +23,13 @@ public class ItemCache {
     /** Takes the messages the room's own managers add to its comment area. */
     public app.messaging.MessageListener<Object> localMessages;
 
+    /** The room's privilege gift parameter (none in an audience's room). */
+    public String privilegeGiftParam;
+
+    public String getPrivilegeGiftParam() {
+        return privilegeGiftParam;
+    }
+
     public String getLiveStreamId() {
         return liveStreamId;
     }

@@ -21,6 +21,7 @@ public class GiftPanelItemInfo {
     @SerializedName("prompt")
     public com.kuaishou.live.core.show.gift.GiftPanelItem.PromptInfo mPromptInfo;
     /** Expiry time in milliseconds. */
+    @SerializedName("expireTime")
     public long mExpireTime;
     /** Hours left, -1 once expired. */
     public float mLeftExpireTime;

@@ -135,4 +135,16 @@ public interface LiveApi {
     @FormUrlEncoded
     Observable<ApiResult<com.kuaishou.live.core.show.gift.GiftPanelListResponse>> getFansGroupGifts(
             @Field("liveStreamId") String liveStreamId);
+
+    /** The signed-in viewer's backpack of gifts. */
+    @POST("/rest/n/live/gift/packet/list")
+    @FormUrlEncoded
+    Observable<ApiResult<com.kuaishou.live.core.show.gift.PacketGiftListResponse>> getPacketGiftList(
+            @Field("liveStreamId") String liveStreamId);
+
+    /** The privilege gifts the signed-in viewer may give in the room. */
+    @POST("/rest/n/live/gift/privilege/list")
+    @FormUrlEncoded
+    Observable<ApiResult<com.kuaishou.live.core.show.gift.PrivilegeGiftListResponse>> getPrivilegeGiftList(
+            @Field("liveStreamId") String liveStreamId);
 }

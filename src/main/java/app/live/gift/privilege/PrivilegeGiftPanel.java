@@ -21,7 +21,7 @@ import app.utility.ScreenUtils;
 import app.utility.StringUtils2;
 import app.kwai.library.widget.adapter.MutableListAdapter;
 import app.dialog.PopupDialog;
-import app.live.core.show.basic.api.LiveApi;
+import live.base.api.LiveApi;
 import app.live.util.LiveUtils;
 import app.live.core.show.basic.web.WebDialogHelper;
 import app.live.core.show.play.gift.GiftPanelPromptHolder;

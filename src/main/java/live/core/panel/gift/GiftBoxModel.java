@@ -2,10 +2,17 @@ package live.core.panel.gift;
 
 import android.view.View;
 
+import com.smile.gifmaker.R;
+
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 
 import app.live.core.basic.feature.tab.item.callback.LegacyLiveListener;
+import app.live.core.basic.LiveBasicContext;
 import app.live.core.client.base.context.LiveListenerRegistry;
+import app.live.core.show.play.gift.box.panel.tab.GiftPanelCallerContext;
+import app.live.core.show.play.gift.box.panel.tab.GiftPanelTabHost;
+import app.live.core.show.play.gift.box.panel.tab.data.GiftDataSourceInjector;
+import app.live.core.show.play.gift.box.panel.tab.data.PrivilegeDataSourceInjector;
 import app.network.ResponseMapper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -37,6 +44,14 @@ public class GiftBoxModel {
     @Provider
     public final GiftPanelContext panelContext = new GiftPanelContext();
     @Provider
+    public final GiftPanelTabHost tabHost = new GiftPanelTabHost();
+    @Provider
+    public final GiftPanelCallerContext callerContext = new GiftPanelCallerContext();
+    @Provider
+    public final GiftDataSourceInjector backpackData = new GiftDataSourceInjector();
+    @Provider
+    public final PrivilegeDataSourceInjector privilegeData = new PrivilegeDataSourceInjector();
+    @Provider
     public final live.core.panel.gift.model.GiftDataModel fansGroupModel = new live.core.panel.gift.model.GiftDataModel();
     @Provider("LIVE_AUDIENCE_GIFT_BOX_RECEIVER_SERVICE")
     public final GiftBoxReceiverModel.GiftBoxReceiver receiver = new GiftBoxReceiverModel().receiver;
@@ -46,10 +61,16 @@ public class GiftBoxModel {
     public boolean loaded;
     public Disposable request;
 
-    /** The button shows the box, or hides it when it shows; the request ends with the box's view. */
-    public void attach(View button, View boxView, String liveStreamId) {
+    /**
+     * The button shows the box, or hides it when it shows; the request ends with the box's view.
+     * The box's normal tab shows the normal gifts again; its tabs read the box's gifts and the room.
+     */
+    public void attach(View button, View boxView, LiveBasicContext basicContext) {
         this.boxView = boxView;
-        this.liveStreamId = liveStreamId;
+        this.liveStreamId = basicContext.getLiveStreamId();
+        callerContext.liveBasicContext = basicContext;
+        tabHost.controller.data = panelModel;
+        tabHost.attach(boxView.findViewById(R.id.live_gift_normal_tab), boxView.findViewById(R.id.live_gift_normal_panel));
         button.setOnClickListener(v -> {
             if (state.showing) {
                 hide();

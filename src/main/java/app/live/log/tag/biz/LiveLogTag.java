@@ -10,6 +10,7 @@ public enum LiveLogTag implements BizInfo {
     FANS_GROUP,
     FLOATING_WINDOW,
     FOLLOW_CACHE,
+    GIFT,
     LIVE_AUDIENCE_CLOSE,
     LIVE_PLAY_CONFIG,
     LIVE_PROFILE,

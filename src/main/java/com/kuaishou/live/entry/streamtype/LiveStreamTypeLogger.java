@@ -9,6 +9,11 @@ public final class LiveStreamTypeLogger {
     private LiveStreamTypeLogger() {
     }
 
+    /** The live API. */
+    public static live.base.api.LiveApi getLiveApiService() {
+        return live.base.api.LiveApi.get();
+    }
+
     /** A game's parameters: its id and name, as JSON. */
     public static String buildGameParams(String gameId, String gameName) {
         JsonObject params = new JsonObject();

@@ -163,6 +163,8 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new live.scorerank.pendant.LiveActivityPendantPresenter());
         presenter.add(new live.gift.audience.AudienceGiftPanel());
         presenter.add(new live.gift.fansgroup.FansGroupGiftPanel());
+        presenter.add(new app.live.gift.backpack.BackpackGiftPanel());
+        presenter.add(new app.live.gift.privilege.PrivilegeGiftPanel());
         presenter.add(new app.live.reduce.LivePhotoReducePresenter());
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,
@@ -189,7 +191,7 @@ public class LiveBaseFragment extends BaseFragment {
                 new TaggedObject("LIVE_AUDIENCE_FLOATING_WINDOW_SERVICE",
                         app.live.floatwindow.LiveFloatWindowController.of(liveContext)));
         giftBox.attach(view.findViewById(R.id.live_gift_button), view.findViewById(R.id.live_audience_gift_box_view),
-                livePhoto.getLiveStreamId());
+                basicContext);
         liveContext.moreService.attach(view.findViewById(R.id.live_more_button),
                 (android.view.ViewGroup) view.findViewById(R.id.live_more_panel));
         liveEndService.addCallback(new live.audience.offline.SessionCallback() {

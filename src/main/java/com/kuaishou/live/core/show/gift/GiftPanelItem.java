@@ -6,7 +6,7 @@ import app.live.gift.GiftPanelItemInfo;
  * One cell of the gift panel: a gift (item type 1) or another kind of cell, with the prompt
  * that a tap on it shows first, if any.
  */
-public class GiftPanelItem {
+public class GiftPanelItem extends app.live.core.show.play.gift.GiftPanelPromptHolder {
 
     /** The dialog that a tap on the cell shows once, keyed by mKey. */
     public static class PromptInfo {
@@ -18,11 +18,19 @@ public class GiftPanelItem {
         public String mDescription;
         @com.google.gson.annotations.SerializedName("okText")
         public String mOkText;
+        /** The gift's limit: the page that tells more of it. */
+        @com.google.gson.annotations.SerializedName("hintAction")
+        public HintActionInfo mGiftItemHintActionInfo;
+    }
+
+    /** A link a prompt leads to. */
+    public static class HintActionInfo {
+        @com.google.gson.annotations.SerializedName("link")
+        public String mLink;
     }
 
     public final int mItemType;
     public GiftPanelItemInfo mGift;
-    public PromptInfo mGiftPanelItemPromptInfo;
 
     public GiftPanelItem(int itemType) {
         this.mItemType = itemType;

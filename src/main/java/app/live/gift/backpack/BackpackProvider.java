@@ -1,0 +1,6 @@
+package app.live.gift.backpack;
+
+import app.inject.FieldAccessor;
+
+class BackpackProvider extends FieldAccessor {
+}
