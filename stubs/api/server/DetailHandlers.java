@@ -11,13 +11,39 @@ import java.util.List;
 /**
  * Stand-in for the app's servers' detail page endpoints: the music station's feed (the data file's
  * photos that carry music, the refer photos first) and the surveys asked after a viewer's action
- * (the data file's "surveys").
+ * (the data file's "surveys"), and the articles recommended under an article (the data file's other
+ * "articles").
  */
 final class DetailHandlers implements ApiHandlers.Group {
     @Override
     public void register(java.util.Map<String, ApiHandler> handlers) {
         handlers.put("/rest/n/musicStation/feed", DetailHandlers::musicStationFeed);
         handlers.put("/rest/n/survey/action", DetailHandlers::actionSurvey);
+        handlers.put("/rest/n/article/recommend", DetailHandlers::recommendArticles);
+    }
+
+    /** The articles other than the one asked about, each with its author as the data holds them now. */
+    static JsonObject recommendArticles(ApiRequest request, DataStore store) throws ApiError {
+        String photoId = request.require("photoId");
+        JsonArray articles = new JsonArray();
+        synchronized (store) {
+            for (JsonElement element : store.list("articles")) {
+                JsonObject article = element.getAsJsonObject().deepCopy();
+                if (photoId.equals(photoId(article))) {
+                    continue;
+                }
+                JsonObject author = article.has("user") && article.getAsJsonObject("user").has("user_id")
+                        ? store.findUser(article.getAsJsonObject("user").get("user_id").getAsString()) : null;
+                if (author != null) {
+                    article.add("user", author.deepCopy());
+                }
+                articles.add(article);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("recommendArticles", articles);
+        answer.addProperty("llsid", String.valueOf((request.path + "?" + photoId).hashCode() & 0x7fffffff));
+        return answer;
     }
 
     private static String photoId(JsonObject feed) {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManagerImpl;
-import androidx.recyclerview.widget.RecyclerView$g;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
@@ -21,7 +21,7 @@ import app.comment.CommentHelper;
 import app.comment.context.CommentContext;
 import app.detail.recommend.RecommendArticleResponse;
 import app.page.tab.RecyclerFragment;
-import app.post.PhotoLlsidUtils;
+import app.post.FeedLlsidUtils;
 import app.utility.StringUtils2;
 import app.web.event.WebEvent;
 import mvps.Injector;
@@ -90,7 +90,7 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
     @Override
     public void onCreate() {
         EventBus.getDefault().register(this);
-        ((GifshowActivity) getActivity()).getSupportFragmentManager().a(this.fragmentCallbacks, false);
+        ((GifshowActivity) getActivity()).getSupportFragmentManager().registerFragmentLifecycleCallbacks(this.fragmentCallbacks, false);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
 
     public void onRecommendArticles(RecommendArticleResponse response) throws Exception {
         // llsid is set on every returned photo before filtering, even when the adapter is absent.
-        PhotoLlsidUtils.setLlsid(response.mRecommendArticles, response.getLlsid());
+        FeedLlsidUtils.setLlsid(response.mRecommendArticles, response.getLlsid());
         List<QPhoto> photos = response.mRecommendArticles;
         if(adapter == null) {
             return;
@@ -119,7 +119,7 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
             itemVisible = new boolean[photos.size()];
             adapter.setList(photos, false);
             RecommendArticleAdapter adapter = this.adapter;
-            adapter.c(0, adapter.getItemCount());
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         } else {
             // A null or empty response clears the list, the same as an error does.
             clearRecommendList();
@@ -144,7 +144,7 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
         }
         adapter.setList(new ArrayList(), false);
         // notify the observers of the page's own adapter
-        ((RecyclerView$g) ((RecyclerFragment) pageContext).adapter).a_3.b();
+        ((RecyclerView.Adapter) ((RecyclerFragment) pageContext).adapter).notifyDataSetChanged();
     }
 
     @Override

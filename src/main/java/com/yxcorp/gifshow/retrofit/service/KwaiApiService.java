@@ -124,6 +124,10 @@ public interface KwaiApiService {
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getHotFeed(
             @Query("pcursor") String cursor, @Query("count") int count);
 
+    /** The articles recommended under an article. */
+    @GET("/rest/n/article/recommend")
+    Observable<ApiResult<app.detail.recommend.RecommendArticleResponse>> recommendArticles(@Query("photoId") String photoId);
+
     /** One page of the photos similar to a photo. */
     @GET("/rest/n/feed/related")
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getRelatedFeed(

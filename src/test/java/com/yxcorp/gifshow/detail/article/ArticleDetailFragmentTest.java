@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.kwai.framework.model.user.QCurrentUser;
@@ -60,12 +61,20 @@ public class ArticleDetailFragmentTest {
     }
 
     @Test
-    public void theLoadingMaskGoesOnceThePageSaysItHasLoaded() throws Exception {
+    public void onceThePageSaysItHasLoadedTheMaskGoesAndTheCommentsComeUnderTheRecommendedArticles() throws Exception {
         View loading = page.get().findViewById(R.id.article_loading_layout);
         assertEquals(View.VISIBLE, loading.getVisibility());
         article.jsBridge.emit("{\"type\":\"h5_articleLoadComplete\"}");
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, loading.getVisibility());
+        assertTrue(article.commentContext.isAdded());
+        TextView title = null;
+        for (int i = 0; i < 200 && title == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            title = page.get().findViewById(R.id.article_recommend_title);
+        }
+        assertEquals("What to eat at a night market after ten", title.getText().toString());
     }
 
     @Test
