@@ -84,7 +84,7 @@ final class InteractionHandlers implements ApiHandlers.Group {
         return answer;
     }
 
-    /** Adds the signed-in user's comment and counts it on the photo. */
+    /** Adds the signed-in user's comment and counts it on the photo; a photo with comments closed refuses it. */
     static JsonObject addComment(ApiRequest request, DataStore store) throws ApiError {
         String photoId = request.require("photoId");
         String content = request.require("content");
@@ -92,6 +92,10 @@ final class InteractionHandlers implements ApiHandlers.Group {
         JsonObject author = store.getObject("currentUser");
         if (author == null) {
             throw new ApiError(109, "not signed in");
+        }
+        JsonObject photoPart = feed.getAsJsonObject("photo");
+        if (photoPart != null && photoPart.has("comment_closed") && photoPart.get("comment_closed").getAsBoolean()) {
+            throw new ApiError(2001, "comments are closed for this photo");
         }
         JsonObject comment = new JsonObject();
         synchronized (store) {

@@ -134,7 +134,7 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        // The box's own send comes first: the page's presenters, bound next, may take it over.
         inputView = view.findViewById(R.id.editor);
         if (inputView instanceof TextView) {
             ((TextView) inputView).setText(text);
@@ -143,6 +143,7 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
         if (send != null) {
             send.setOnClickListener(v -> sendComment(getText(), null));
         }
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /** A shared list is loaded by its page; the fragment only asks for its first page. */

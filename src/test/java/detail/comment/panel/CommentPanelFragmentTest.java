@@ -19,7 +19,6 @@ import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import com.yxcorp.gifshow.detail.slidev2.similarphoto.related.NasaDetailAndCommentDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -41,20 +41,24 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CommentPanelFragmentTest {
     private static final String AUTHOR = "{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"}";
+    private static final String VIEWER = "{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}";
     private ActivityController<PhotoDetailActivity> page;
 
-    @Before
-    public void setUp() throws Exception {
+    /** Photo 5001 (photoFields added to its "photo" part) with one comment; viewer: the signed-in user, if any. */
+    private void data(String photoFields, boolean signedIn) throws Exception {
         File data = File.createTempFile("comments", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"},\"photos\":[{\"common\":{\"caption\":\"Sunrise\"},\"ext\":{\"type\":1},\"user\":" + AUTHOR + ","
-                + "\"photo\":{\"photo_id\":\"5001\",\"comment_count\":1}},"
+        Files.write(data.toPath(), ((signedIn ? "{\"currentUser\":" + VIEWER + "," : "{")
+                + "\"photos\":[{\"common\":{\"caption\":\"Sunrise\"},\"ext\":{\"type\":1},\"user\":" + AUTHOR + ","
+                + "\"photo\":{\"photo_id\":\"5001\",\"comment_count\":1" + photoFields + "}},"
                 + "{\"common\":{\"caption\":\"Dusk\"},\"ext\":{\"type\":1},\"user\":" + AUTHOR + ",\"photo\":{\"photo_id\":\"5002\"}}],"
                 + "\"comments\":[{\"comment_id\":\"5001_c1\",\"photo_id\":\"5001\",\"content\":\"What a view!\",\"user\":" + AUTHOR + "}]}")
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
-        QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
+        if (signedIn) {
+            QCurrentUser.ME.login(new Gson().fromJson(VIEWER, User.class), "t", "t");
+        }
     }
 
     @After
@@ -99,6 +103,7 @@ public class CommentPanelFragmentTest {
 
     @Test
     public void theCommentButtonOpensThePanelOnThePhotosCommentsAndASentCommentShowsFirst() throws Exception {
+        data("", true);
         CommentPanelFragment panel = openPanel();
         View view = panel.getView();
         RecyclerView list = view.findViewById(R.id.recycler_view);
@@ -121,5 +126,40 @@ public class CommentPanelFragmentTest {
         assertEquals("", ((EditText) view.findViewById(R.id.editor)).getText().toString());
         assertEquals(2, DataStore.get().list("comments").size());
         assertEquals("Related|comments 2|", texts(pager.tabStrip));
+    }
+
+    /** Sends "Nice light" from the panel's box and waits for the answer. */
+    private static void send(View view) throws Exception {
+        ((EditText) view.findViewById(R.id.editor)).setText("Nice light");
+        view.findViewById(R.id.editor_send_btn).performClick();
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aVisitorsCommentIsRefusedAndTheyAreToldItWasNotSent() throws Exception {
+        data("", false);
+        View view = openPanel().getView();
+
+        send(view);
+
+        assertEquals(1, ((RecyclerView) view.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals(1, DataStore.get().list("comments").size());
+        assertEquals(view.getContext().getString(R.string.comment_send_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhotoWithCommentsClosedSaysSoAndSendsNothing() throws Exception {
+        data(",\"comment_closed\":true", true);
+        View view = openPanel().getView();
+        String closed = view.getContext().getString(R.string.comment_closed_hint);
+        assertEquals(closed, ((EditText) view.findViewById(R.id.editor)).getHint().toString());
+
+        send(view);
+
+        assertEquals(1, DataStore.get().list("comments").size());
+        assertEquals(closed, ShadowToast.getTextOfLatestToast());
     }
 }
