@@ -48,6 +48,7 @@ public final class ApiHandlers {
         new DetailHandlers().register(HANDLERS);
         new SimilarHandlers().register(HANDLERS);
         new NewsHandlers().register(HANDLERS);
+        new NoticeHandlers().register(HANDLERS);
         new MusicRankHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
     }

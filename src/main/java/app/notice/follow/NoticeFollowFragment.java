@@ -29,7 +29,7 @@ public class NoticeFollowFragment extends PresenterManager implements InjectorPr
     public RecyclerFragment<Notice> noticeList;
 
     @Override
-    public void unregisterEventBus() {
+    public void onCreate() {
         EventBus.getDefault().register(this);
     }
 
@@ -98,7 +98,7 @@ public class NoticeFollowFragment extends PresenterManager implements InjectorPr
                 mSourceUser.mPage = event.user.mPage;
             }
             mSourceUser.setFollowStatus(event.user.getFollowStatus());
-            ((RecyclerView.g)this.noticeList.getAdapter()).a_3.b();
+            this.noticeList.getAdapter().notifyDataSetChanged();
         }
     }
 }

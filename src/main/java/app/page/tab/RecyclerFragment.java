@@ -53,6 +53,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public RecyclerPageAdapter<MODEL> pageAdapter;
     /** The same adapter, under the name some pages use. */
     public RecyclerPageAdapter<MODEL> recyclerAdapter;
+    public RecyclerPageAdapter<MODEL> dataAdapter;
     public final SpanHelper spanHelper = new SpanHelper();
     public PagePresenter headerAdapter;
     /** The header adapter under the names some pages read (it attaches the list's span sizes). */
@@ -328,6 +329,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         adapter = onCreateAdapter();
         pageAdapter = adapter;
         recyclerAdapter = adapter;
+        dataAdapter = adapter;
         pageListener = createPageListener();
         adapter.setPageHost((PageHost) this);
         adapter.setPaginator(pageList);

@@ -129,6 +129,11 @@ public interface KwaiApiService {
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getRelatedFeed(
             @Query("photoId") String photoId, @Query("pcursor") String cursor, @Query("count") int count);
 
+    /** One page of the signed-in user's notices. */
+    @GET("/rest/n/notify/load")
+    Observable<ApiResult<com.yxcorp.gifshow.notice.data.model.NoticeResponse>> loadNotices(
+            @Query("pcursor") String cursor, @Query("count") int count);
+
     /** One page of the friends' news: the works of the people the user follows, each friend's together. */
     @GET("/rest/n/news/load")
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> loadNews(
