@@ -49,6 +49,7 @@ public final class ApiHandlers {
         new SimilarHandlers().register(HANDLERS);
         new NewsHandlers().register(HANDLERS);
         new NoticeHandlers().register(HANDLERS);
+        new MessageLikeHandlers().register(HANDLERS);
         new MusicRankHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
     }

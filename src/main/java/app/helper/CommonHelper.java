@@ -3401,8 +3401,8 @@ public class CommonHelper {
         return observable.map(new ResponseMapper());
     }
 
-    public static <T> Observable<T> unwrapResponse(Observable observable) {
-        return mapResponse(observable);
+    public static <T> Observable<T> unwrapResponse(Observable<app.network.response.ApiResult<T>> observable) {
+        return app.network.ResponseMapper.unwrap(observable);
     }
 
     public static <T> Observable<T> transform(Observable observable) {

@@ -5280,4 +5280,15 @@ public final class CommonUtils {
         }
         return user.getName() != null && !user.getName().isEmpty() ? user.getName() : user.getId();
     }
+
+    /** Fades the view in, telling the listener. */
+    public static void showView(android.view.View view, android.animation.Animator.AnimatorListener listener) {
+        view.setAlpha(0f);
+        view.animate().alpha(1f).setDuration(300L).setListener(listener).start();
+    }
+
+    /** Fades the view out, telling the listener. */
+    public static void hideView(android.view.View view, android.animation.Animator.AnimatorListener listener) {
+        view.animate().alpha(0f).setDuration(300L).setListener(listener).start();
+    }
 }

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.smile.gifmaker.R;
+
 import com.kuaishou.android.model.user.QPhotoMsgInfo;
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
@@ -257,7 +259,7 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
         } else if (this.rootView.getParent() != null) {
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
-        this.msgInfo = (QPhotoMsgInfo) a("msgInfo", null);
+        this.msgInfo = (QPhotoMsgInfo) getArguments().getSerializable("msgInfo");
         Bundle arguments = getArguments();
         this.fragmentType = arguments.getInt("fragmentType");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);

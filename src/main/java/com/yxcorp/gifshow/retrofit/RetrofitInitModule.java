@@ -47,6 +47,17 @@ public class RetrofitInitModule extends InitModuleBase {
         return sRetrofit;
     }
 
+    /**
+     * The API interface, answered through the app's Retrofit as the IM SDK answers its callers: a
+     * request goes from the main looper once the current message is done.
+     */
+    public static <T> T createOnMainLooper(Class<T> service) {
+        Retrofit.Builder builder = retrofit().newBuilder();
+        builder.callAdapterFactories().clear();
+        return builder.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread())).build().create(service);
+    }
+
     /** The API interface, answered through the app's Retrofit. */
     public static <T> T create(Class<T> service) {
         return retrofit().create(service);

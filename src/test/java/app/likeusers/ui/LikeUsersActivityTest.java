@@ -1,0 +1,80 @@
+package app.likeusers.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.smile.gifmaker.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+
+/** Who liked and who read a shared photo's message (kwai://likeusers): a tab each, their counts in the title. */
+@RunWith(RobolectricTestRunner.class)
+public class LikeUsersActivityTest {
+    private ActivityController<LikeUsersActivity> controller;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+        DataStore.get().list("messageLikes").add(JsonParser.parseString(
+                "{\"seqId\":11,\"likeUserIds\":[\"1001\"],\"readUserIds\":[\"1002\",\"1003\"]}"));
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private LikeUsersActivity open(long seqId) throws InterruptedException {
+        controller = Robolectric.buildActivity(LikeUsersActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("kwai://likeusers?seqId=" + seqId + "&targetId=1002&targetType=0&photoId=5001&photoType=1"))).setup();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return controller.get();
+    }
+
+    private static LikeUserDetailsFragment tab(LikeUsersActivity activity, int container) {
+        return (LikeUserDetailsFragment) activity.getSupportFragmentManager().findFragmentById(container);
+    }
+
+    @Test
+    public void eachTabListsItsUsersAndTheTitleCountsThem() throws Exception {
+        LikeUsersActivity activity = open(11);
+        assertEquals("Liked (1) · Read (2)", activity.titleView.getText().toString());
+        LikeUserDetailsFragment likes = tab(activity, R.id.like_users_likes);
+        assertEquals("Mira Stone", ((TextView) likes.recyclerView.getChildAt(0)).getText().toString());
+        LikeUserDetailsFragment reads = tab(activity, R.id.like_users_reads);
+        assertEquals(2, reads.adapter.getItemCount());
+        assertEquals("Juno Park", reads.adapter.items.get(1).mName);
+    }
+
+    @Test
+    public void aMessageNobodyLikedShowsTheEmptyText() throws Exception {
+        LikeUsersActivity activity = open(12);
+        LikeUserDetailsFragment likes = tab(activity, R.id.like_users_likes);
+        assertEquals(View.VISIBLE, likes.emptyView.getVisibility());
+        assertEquals(activity.getString(R.string.message_ugc_like_user_empty_like_text), likes.emptyText.getText().toString());
+        assertEquals(activity.getString(R.string.message_ugc_like_user_empty_share_text),
+                tab(activity, R.id.like_users_reads).emptyText.getText().toString());
+    }
+}
