@@ -110,6 +110,9 @@ public final class SingletonConfig {
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
         register(app.feed.ShowStatistics.class, app.feed.ShowStatistics::new);
+        register(app.feed.exposure.cover.WebpCoverMonitor.class, app.feed.exposure.cover.WebpCoverMonitor::new);
+        register(app.interaction.FeedInteractionTracker.class, app.interaction.FeedInteractionTracker::new);
+        register(framework.visible.VisibleEventDispatcher.class, framework.visible.VisibleEventDispatcher::new);
         register(app.framework.feedback.FeedbackManager.class, app.framework.feedback.FeedbackManager::new);
         register(app.framework.module.negative.NegativeEventBus.class, app.framework.module.negative.NegativeEventBus::new);
         register(app.infra.framework.feed.FeedUpdateManager.class, app.infra.framework.feed.FeedUpdateManager::new);
@@ -121,6 +124,8 @@ public final class SingletonConfig {
         register(app.pendant.manager.PendantSingleton.class, app.pendant.manager.PendantSingleton::new);
         register(lib.feed.operation.OperationEventBus.class, lib.feed.operation.OperationEventBus::new);
         register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);
+        register(app.main.home.detail.tracker.DetailPageTracker.class, app.main.home.detail.tracker.DetailPageTracker::new);
+        register(app.feed.event.FeedEventRegistry.class, app.feed.event.FeedEventRegistry::new);
         register(app.feature.detail.page.comment.notice.CommentNoticeHelper.class, app.feature.detail.page.comment.notice.CommentNoticeHelper::new);
     }
 
