@@ -28,6 +28,7 @@ public final class ApiHandlers {
         new InteractionHandlers().register(HANDLERS);
         new HomeHandlers().register(HANDLERS);
         new LiveHandlers().register(HANDLERS);
+        new GiftHandlers().register(HANDLERS);
         new PaymentHandlers().register(HANDLERS);
         new PkRankHandlers().register(HANDLERS);
         new MessageHandlers().register(HANDLERS);
@@ -46,6 +47,9 @@ public final class ApiHandlers {
         new ProfileHandlers().register(HANDLERS);
         new DetailHandlers().register(HANDLERS);
         new SimilarHandlers().register(HANDLERS);
+        new NewsHandlers().register(HANDLERS);
+        new NoticeHandlers().register(HANDLERS);
+        new MessageLikeHandlers().register(HANDLERS);
         new MusicRankHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
     }

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.kuaishou.android.model.mix.QComment;
 import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.comment.CommentConfig;
+import com.yxcorp.gifshow.comment.CommentParams;
 import com.yxcorp.gifshow.comment.log.CommentLogger;
 import com.yxcorp.gifshow.comment.pagelist.CommentPageList;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
@@ -33,6 +35,7 @@ import io.reactivex.subjects.PublishSubject;
 import j.a.a.paging.PagedList;
 import net.jaldazo.ThreadPools;
 import app.main.core.detail.page.comments.publish.CommentPublisher;
+import app.feature.detail.page.comment.CommentListFragment;
 
 /**
  * A photo's comments: the list, page by page, and the box a comment is written in and sent from.
@@ -40,7 +43,7 @@ import app.main.core.detail.page.comments.publish.CommentPublisher;
  * CommentEvent (SEND, then ADD or ADD_FAIL) for the photo's page. The photo comes from the
  * arguments ("PHOTO": the page's PhotoDetailParam) or from the page that makes it.
  */
-public class CommentContext extends RecyclerFragment<QComment> implements CommentPublisher {
+public class CommentContext extends RecyclerFragment<QComment> implements CommentPublisher, CommentListFragment {
     public QPhoto photo;
     @Nullable
     public PhotoDetailParam detailParam;
@@ -76,6 +79,15 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
         setPhoto(photo);
     }
 
+    /** A comment page's arguments: the photo, the comment to open on and what the page offers. */
+    public static Bundle createArguments(QPhoto photo, CommentParams params, CommentConfig config) {
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("COMMENT_PHOTO", Parcels.wrap(photo));
+        arguments.putSerializable("COMMENT_PARAMS", params);
+        arguments.putSerializable("COMMENT_CONFIG", config);
+        return arguments;
+    }
+
     public void setPhoto(QPhoto photo) {
         this.photo = photo;
         this.logger = new CommentLogger(photo);
@@ -97,6 +109,8 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
         if (photo == null && getArguments() != null && getArguments().getParcelable("PHOTO") != null) {
             detailParam = (PhotoDetailParam) Parcels.unwrap(getArguments().getParcelable("PHOTO"));
             setPhoto(detailParam.mPhoto);
+        } else if (photo == null && getArguments() != null && getArguments().getParcelable("COMMENT_PHOTO") != null) {
+            setPhoto((QPhoto) Parcels.unwrap(getArguments().getParcelable("COMMENT_PHOTO")));
         }
     }
 
@@ -114,8 +128,13 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
     }
 
     @Override
+    public RecyclerPageAdapter<?> getListAdapter() {
+        return adapter;
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        // The box's own send comes first: the page's presenters, bound next, may take it over.
         inputView = view.findViewById(R.id.editor);
         if (inputView instanceof TextView) {
             ((TextView) inputView).setText(text);
@@ -124,6 +143,7 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
         if (send != null) {
             send.setOnClickListener(v -> sendComment(getText(), null));
         }
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /** A shared list is loaded by its page; the fragment only asks for its first page. */
@@ -163,12 +183,21 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
      * nothing.
      */
     public void sendComment(String content, @Nullable QComment replyTo) {
+        sendComment(content, replyTo, false);
+    }
+
+    /** quick: sent from the page's quick comment card; the SEND event's comment says so. */
+    public void sendComment(String content, @Nullable QComment replyTo, boolean quick) {
         if (TextUtils.isEmpty(content) || photo == null || getActivity() == null) {
             return;
         }
         int activityHash = getActivity().hashCode();
         logger.logSendClick();
-        EventBus.getDefault().post(new CommentEvent(activityHash, photo, null, CommentEvent.CommentEventType.SEND));
+        QComment pending = new QComment();
+        pending.mComment = content;
+        pending.mPhotoId = photo.getPhotoId();
+        pending.mIsQuickComment = quick;
+        EventBus.getDefault().post(new CommentEvent(activityHash, photo, pending, CommentEvent.CommentEventType.SEND));
         sending = ResponseMapper.unwrap(RetrofitInitModule.create(KwaiApiService.class)
                         .addComment(photo.getPhotoId(), content, replyTo != null ? replyTo.getId() : null))
                 .observeOn(ThreadPools.trivialScheduler)
