@@ -38,6 +38,15 @@ public class CommentEditHolderHelper {
     public String extras;
     @Nullable
     public QComment replyComment;
+    /** Whether the editor opened from this box is to send its text when it is done. */
+    public boolean sendPending;
+    /** Whether the box hears the input method's done key. */
+    public boolean hasInputMethodMessage;
+    /** The answer and the mentions the draft comes with, as the editor handed them back. */
+    @Nullable
+    public Object replyInfo;
+    @Nullable
+    public Object mentionInfo;
 
     /** Where the editor sits over the page. */
     public static class LayoutOptions {
@@ -64,6 +73,37 @@ public class CommentEditHolderHelper {
     public void updateHint(String hint) {
         if (editorView != null) {
             editorView.setHint(hint);
+        }
+    }
+
+    /** What the box holds: its editor view's text, else the comment list's draft. */
+    public String getInputText() {
+        if (editorView != null) {
+            return editorView.getText().toString();
+        }
+        return commentContext != null ? commentContext.getText() : "";
+    }
+
+    public void setDraftText(String text) {
+        setText(text);
+    }
+
+    /** Opens the comment list's editor on the text, for at most maxLength characters. */
+    public void submitCommentWithLimit(String text, boolean showEmoji, @Nullable String hint, int maxLength, @Nullable Object listener) {
+        if (commentContext != null) {
+            commentContext.openEditor(text, hint, maxLength, listener);
+        }
+    }
+
+    public void submitComment(String text, boolean showEmoji, @Nullable Object listener) {
+        submitCommentWithLimit(text, showEmoji, null, Integer.MAX_VALUE, listener);
+    }
+
+    /** The editor is done: its text is sent as a comment on the photo (an answer, if replying), unless cancelled. */
+    public void submitEvent(com.kwai.feature.component.commonfragment.baseeditor.BaseEditorFragment.OnCompleteEvent event) {
+        sendPending = false;
+        if (!event.isCanceled && commentContext != null) {
+            commentContext.sendComment(event.text, replyComment);
         }
     }
 

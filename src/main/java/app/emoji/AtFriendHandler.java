@@ -17,6 +17,11 @@ public class AtFriendHandler {
     /** What a tap on a mention does. */
     public Object clickAction;
 
+    /** The same as apply, under the name some callers use. */
+    public void highlight(Spannable text) {
+        apply(text);
+    }
+
     public void apply(Spannable text) {
         Matcher matcher = MENTION.matcher(text);
         while (matcher.find()) {

@@ -38,6 +38,11 @@ public class TextDisplayHandler {
         this.displayFlags = displayFlags;
     }
 
+    /** The same as setDisplayFlags, under the name some callers use. */
+    public void setMode(int mode) {
+        setDisplayFlags(mode);
+    }
+
     public CharSequence format(CharSequence text) {
         if (text == null) {
             return null;

@@ -39,7 +39,7 @@ import app.detail.page.hint.CommentHintUtils;
 import app.helper.CommonHelper;
 import app.mention.ConfigKey;
 import app.singleton.SingletonRegistry;
-import app.widget.AtFriendHandler;
+import app.emoji.AtFriendHandler;
 import app.widget.TextDisplayHandler;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
@@ -94,7 +94,7 @@ public class CommentEditPresenter extends PresenterManager implements Injector, 
         // A new helper is built on every bind and pointed at commentText. The other handlers all
         // assume onBind has run.
         editHelper = new CommentEditHolderHelper(getActivity(), photo, commentContext, 2131755299, 0);
-        editHelper.editView = commentText;
+        editHelper.editorView = commentText;
         editHelper.hasInputMethodMessage = true;
         commentText.setHint(CommentHintUtils.getHint(getContext()));
         commentText.setMovementMethod(ScrollingMovementMethod.getInstance());

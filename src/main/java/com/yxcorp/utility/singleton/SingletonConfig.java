@@ -33,6 +33,7 @@ public final class SingletonConfig {
         register(app.core.main.startup.StartupFlagService.class, app.core.main.startup.StartupFlagService::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
         register(bus.event.core.EventDispatcher.class, bus.event.core.EventDispatcher::shared);
+        register(app.mention.ConfigKey.class, app.mention.ConfigKey::new);
         register(gamecenter.host.GameCenterConfigProvider.class, gamecenter.host.GameCenterConfigProvider::new);
         register(feed.event.PhotoEventRegistry.class, feed.event.PhotoEventRegistry::new);
         register(app.framework.relation.config.FeatureChecker.class, app.framework.relation.config.FeatureChecker::new);

@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 
 import api.server.DataStore;
+import app.comment.event.CommentCanceledEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import app.config.RemoteConfig;
 
 /** The article 5009 of the example data, opened by its link as a photo's. */
@@ -86,6 +89,27 @@ public class ArticleDetailFragmentTest {
         assertEquals(1, preview.getIntExtra("index", 0));
         assertEquals(Arrays.asList("http://localhost/articles/5009/1.jpg", "http://localhost/articles/5009/2.jpg"),
                 preview.getStringArrayListExtra("urls"));
+    }
+
+    @Test
+    public void aDraftTheEditorLeftOnTheCommentBarIsSentWithItsSendButton() throws Exception {
+        String otto = "{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}";
+        QCurrentUser.ME.login(new Gson().fromJson(otto, User.class), "t", "t");
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString(otto).getAsJsonObject());
+        article.jsBridge.emit("{\"type\":\"h5_articleLoadComplete\"}");
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        EventBus.getDefault().post(new CommentCanceledEvent(article.photo, "Great trails", null));
+        View send = page.get().findViewById(R.id.publish_btn);
+        assertEquals(View.VISIBLE, send.getVisibility());
+        send.performClick();
+        assertEquals(View.GONE, send.getVisibility());
+        boolean sent = false;
+        for (int i = 0; i < 200 && !sent; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            sent = DataStore.get().list("comments").toString().contains("Great trails");
+        }
+        assertTrue(sent);
     }
 
     @Test
