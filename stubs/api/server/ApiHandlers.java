@@ -47,6 +47,7 @@ public final class ApiHandlers {
         new DetailHandlers().register(HANDLERS);
         new SimilarHandlers().register(HANDLERS);
         new MusicRankHandlers().register(HANDLERS);
+        new MusicSheetHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
     }
 

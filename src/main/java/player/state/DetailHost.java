@@ -13,4 +13,25 @@ public interface DetailHost {
     default boolean isPlayInBackground() {
         return false;
     }
+
+    /** A music sheet's play list, the music tag it came from, its play state, settings and player. */
+    default app.belrazo.playlist.MusicPlayList getMusicPlayList() {
+        return null;
+    }
+
+    default app.belrazo.tag.MusicTagInfo getMusicTagInfo() {
+        return null;
+    }
+
+    default Object getHostState() {
+        return null;
+    }
+
+    default Object getHostConfig() {
+        return null;
+    }
+
+    default app.jalratra.player.PlayerController getPlayerController() {
+        return null;
+    }
 }

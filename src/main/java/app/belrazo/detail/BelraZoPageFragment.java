@@ -27,7 +27,7 @@ import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
 import app.home.permission.ViewInflater;
 import app.belrazo.PhotoDetailLoggerImpl;
-import app.belrazo.ContentPackageHelper;
+import app.detail.musicstation.helper.ContentPackageHelper;
 import app.belrazo.PresenterBag;
 import app.detail.comment.CommentFragment;
 import player.state.DetailHost;
@@ -244,7 +244,7 @@ public abstract class BelraZoPageFragment extends ItemCache implements PlayerSta
             this.photoLogger.setVideoStatUrlParamMap(this.photoParam.getDetailLogParam().getVideoStatUrlParamMap());
         }
         // A new subscription is made on each onCreateView; onDestroyView disposes it.
-        this.pageSelectDisposable = observePageSelect().subscribe(this::onViewPagerPageSelected, BelraZoPageFragment::ignoreError);
+        this.pageSelectDisposable = observePagerSelect().subscribe(this::onViewPagerPageSelected, BelraZoPageFragment::ignoreError);
         return super.rootView;
     }
 

@@ -59,6 +59,24 @@ public interface DetailAttachListener {
         onDetachSettled();
     }
 
+    /** The page became the selected one of its sheet: it is attached. */
+    default void onPageSelected() {
+        onPageAttached();
+    }
+
+    /** The page stopped being the selected one: it is detached. */
+    default void onPageUnselected() {
+        onPageDetached();
+    }
+
+    /** The selected page starts (its logs begin). */
+    default void onPageStart() {
+    }
+
+    /** The page was left (it stops). */
+    default void onPageHidden() {
+    }
+
     default void onViewAttached(mvps.presenter.PresenterManager presenter) {
     }
 

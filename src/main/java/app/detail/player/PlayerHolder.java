@@ -140,4 +140,8 @@ public class PlayerHolder {
     public void updatePage(String url, Object pageInfo) {
         logPlayInfo(url, pageInfo);
     }
+
+    public void setPageInfo(String url, Object pageInfo) {
+        logPlayInfo(url, pageInfo);
+    }
 }

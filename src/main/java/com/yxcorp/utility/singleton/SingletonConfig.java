@@ -116,6 +116,8 @@ public final class SingletonConfig {
         register(app.detail.DetailPlayerCache.class, app.detail.DetailPlayerCache::new);
         register(frame.module.event.FeedEventCenter.class, frame.module.event.FeedEventCenter::new);
         register(app.core.main.detail.DetailCacheManager.class, app.core.main.detail.DetailCacheManager::new);
+        register(app.detail.DetailResourceManager.class, app.detail.DetailResourceManager::new);
+        register(app.framework.history.FeedRecorder.class, app.framework.history.FeedRecorder::new);
         register(app.pendant.manager.PendantSingleton.class, app.pendant.manager.PendantSingleton::new);
         register(lib.feed.operation.OperationEventBus.class, lib.feed.operation.OperationEventBus::new);
         register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);

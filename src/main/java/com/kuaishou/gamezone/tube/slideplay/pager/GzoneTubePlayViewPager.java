@@ -3,7 +3,7 @@ package com.kuaishou.gamezone.tube.slideplay.pager;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.viewpager.widget.ViewPager;
+import com.kwai.library.widget.viewpager.VerticalViewPager;
 
 import com.yxcorp.gifshow.entity.QPhoto;
 
@@ -16,7 +16,7 @@ import app.detail.GlobalPlayParams;
  * The slide-play pager of a tube's episodes: one photo a page, the list it came from (source
  * type 0: a feed), the play parameters its pages share, and whether a page may start now.
  */
-public class GzoneTubePlayViewPager extends ViewPager {
+public class GzoneTubePlayViewPager extends VerticalViewPager {
     public final List<QPhoto> photos = new ArrayList<>();
     public int sourceType;
     public GlobalPlayParams globalParams = new GlobalPlayParams();

@@ -41,8 +41,9 @@ public class MusicStationPluginImpl implements MusicStationPlugin {
     @Override
     public void openBelraZoActivityForMusicTag(GifshowActivity activity, String photoId, String playListId, int pageType,
             Object extra) {
-        PhotoDetailUtils.openMusicStationByUri(activity, String.valueOf(pageType), false,
-                Collections.singletonList(photoId), false);
+        activity.startActivity(new Intent(activity, com.yxcorp.gifshow.detail.musicstation.jalratra.BelraZoActivity.class)
+                .putExtra(app.kernel.main.detail.music.station.model.argument.MusicStationArgumentsParser.KEY_PLAY_LIST_ID, playListId)
+                .putExtra(app.kernel.main.detail.music.station.model.argument.MusicStationArgumentsParser.KEY_PHOTO_ID, photoId));
     }
 
     @Override

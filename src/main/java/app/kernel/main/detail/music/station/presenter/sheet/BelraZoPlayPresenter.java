@@ -126,8 +126,8 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
             if ((targetView = manager.findViewByPosition(position)) != null) {
                 listView.scrollBy(this.leftOf(targetView) - this.centerOffset, 0);
             } else {
-                int firstPosition = manager.e();
-                int lastPosition = manager.g();
+                int firstPosition = manager.findFirstVisibleItemPosition();
+                int lastPosition = manager.findLastVisibleItemPosition();
                 if (position < firstPosition) {
                     listView.scrollBy((position - firstPosition) * this.itemWidth + this.leftOf(manager.findViewByPosition(firstPosition)) - this.centerOffset, 0);
                 } else if (position > lastPosition) {
