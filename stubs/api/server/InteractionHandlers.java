@@ -21,7 +21,7 @@ final class InteractionHandlers implements ApiHandlers.Group {
     }
 
     private static JsonObject requirePhoto(DataStore store, String photoId) throws ApiError {
-        for (String key : new String[] {"photos", "images"}) {
+        for (String key : new String[] {"photos", "images", "articles"}) {
             for (JsonElement element : store.list(key)) {
                 JsonObject photo = element.getAsJsonObject().getAsJsonObject("photo");
                 if (photo != null && photo.has("photo_id") && photo.get("photo_id").getAsString().equals(photoId)) {
@@ -84,7 +84,7 @@ final class InteractionHandlers implements ApiHandlers.Group {
         return answer;
     }
 
-    /** Adds the signed-in user's comment and counts it on the photo. */
+    /** Adds the signed-in user's comment and counts it on the photo; a photo with comments closed refuses it. */
     static JsonObject addComment(ApiRequest request, DataStore store) throws ApiError {
         String photoId = request.require("photoId");
         String content = request.require("content");
@@ -92,6 +92,10 @@ final class InteractionHandlers implements ApiHandlers.Group {
         JsonObject author = store.getObject("currentUser");
         if (author == null) {
             throw new ApiError(109, "not signed in");
+        }
+        JsonObject photoPart = feed.getAsJsonObject("photo");
+        if (photoPart != null && photoPart.has("comment_closed") && photoPart.get("comment_closed").getAsBoolean()) {
+            throw new ApiError(2001, "comments are closed for this photo");
         }
         JsonObject comment = new JsonObject();
         synchronized (store) {

@@ -896,6 +896,11 @@ public final class FeedHelper {
         android.util.Log.w(String.valueOf(bizInfo), desc, throwable);
     }
 
+    /** Logs what went wrong in the business. */
+    public static void logWarn(BizInfo bizInfo, String desc) {
+        android.util.Log.w(bizInfo.getName(), desc);
+    }
+
     /** Logs a step of the business. */
     public static void logInfo(BizInfo bizInfo, String desc) {
         android.util.Log.i(String.valueOf(bizInfo), desc);
@@ -931,5 +936,16 @@ public final class FeedHelper {
                 return;
             }
         }
+    }
+
+    /** The order id the feed's ad or goods carry, if any. */
+    public static String getKsOrderId(BaseFeed feed) {
+        com.kuaishou.android.model.mix.CommonMeta meta = FeedInfo.getCommonMeta(feed);
+        return meta == null ? null : meta.mKsOrderId;
+    }
+
+    /** The feed's photo package without its place in a list. */
+    public static ClientContent.PhotoPackage buildSimplePhotoPackage(BaseFeed feed) {
+        return buildPhotoPackage(feed);
     }
 }

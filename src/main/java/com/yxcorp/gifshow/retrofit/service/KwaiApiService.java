@@ -124,10 +124,24 @@ public interface KwaiApiService {
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getHotFeed(
             @Query("pcursor") String cursor, @Query("count") int count);
 
+    /** The articles recommended under an article. */
+    @GET("/rest/n/article/recommend")
+    Observable<ApiResult<app.detail.recommend.RecommendArticleResponse>> recommendArticles(@Query("photoId") String photoId);
+
     /** One page of the photos similar to a photo. */
     @GET("/rest/n/feed/related")
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getRelatedFeed(
             @Query("photoId") String photoId, @Query("pcursor") String cursor, @Query("count") int count);
+
+    /** One page of the signed-in user's notices. */
+    @GET("/rest/n/notify/load")
+    Observable<ApiResult<com.yxcorp.gifshow.notice.data.model.NoticeResponse>> loadNotices(
+            @Query("pcursor") String cursor, @Query("count") int count);
+
+    /** One page of the friends' news: the works of the people the user follows, each friend's together. */
+    @GET("/rest/n/news/load")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> loadNews(
+            @Query("pcursor") String cursor, @Query("count") int count);
 
     /** One page of the works of the people the user follows. */
     @GET("/rest/n/feed/myfollow")
