@@ -2744,4 +2744,9 @@ public final class AppUtils {
     public static boolean isFullScreen(Activity activity) {
         return activity != null && (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
+
+    /** Whether the app's current activity hides the status bar. */
+    public static boolean isFullScreen() {
+        return isFullScreen(com.kwai.framework.activitycontext.ActivityContext.instance.getCurrentActivity());
+    }
 }

@@ -2,6 +2,8 @@ package nearby.topic.home;
 
 import android.view.View;
 
+import com.smile.gifmaker.R;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 

@@ -48,4 +48,9 @@ public class FollowStateSource extends FollowObservable {
     public Observable<Boolean> getStateObservable() {
         return observeActive();
     }
+
+    /** The page's selection: now, then as it changes. */
+    public Observable<Boolean> observe() {
+        return observeSelected().startWith(isSelected());
+    }
 }

@@ -69,4 +69,9 @@ public final class ProfileUserActions {
     public static void logCityChanged(String cityName, String from) {
         ClientLogger.logEvent("nearby_city_changed", cityName, from);
     }
+
+    /** A city the nearby pages can show: one with a name. */
+    public static boolean isValidCity(app.shared.feature.city.model.CityInfo cityInfo) {
+        return cityInfo != null && cityInfo.mCityName != null && !cityInfo.mCityName.isEmpty();
+    }
 }

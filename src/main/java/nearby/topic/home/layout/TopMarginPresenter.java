@@ -3,6 +3,8 @@ package nearby.topic.home.layout;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.smile.gifmaker.R;
+
 import androidx.fragment.app.Fragment;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;

@@ -1,0 +1,86 @@
+package nearby.topic.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.shared.feature.city.model.CityInfo;
+
+/** The nearby topic page (kwai://nearbytopic): a city's works, another city's on a change, pulled to refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyTopicHomeFragmentTest {
+    private ActivityController<NearbyTopicActivity> controller;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private NearbyTopicHomeFragment open(String route) throws InterruptedException {
+        controller = Robolectric.buildActivity(NearbyTopicActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(route))).setup();
+        idle();
+        return (NearbyTopicHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aChangedCityShowsThatCitysWorks() throws Exception {
+        NearbyTopicHomeFragment page = open("kwai://nearbytopic?city=North%20Ridge");
+        assertEquals("North Ridge", ((TextView) page.getView().findViewById(R.id.nearby_topic_city)).getText().toString());
+        assertEquals(1, page.topicFragment.getPageList().getItems().size());
+
+        CityInfo elsewhere = new CityInfo();
+        elsewhere.mCityName = "Lakeside";
+        page.topicContext.cityInfo.set(elsewhere);
+        idle();
+        assertEquals("Lakeside", ((TextView) page.getView().findViewById(R.id.nearby_topic_city)).getText().toString());
+        assertEquals(0, page.topicFragment.getPageList().getItems().size());
+    }
+
+    @Test
+    public void aPullRefreshesTheWorksOnlyWhileTheBarIsExpanded() throws Exception {
+        NearbyTopicHomeFragment page = open("kwai://nearbytopic");
+        NearbyTopicHomePresenter home = (NearbyTopicHomePresenter) page.presenter.getChildren().get(0);
+        home.startRefresh();
+        assertTrue(home.refreshLayout.isRefreshing());
+        idle();
+        assertFalse(home.refreshLayout.isRefreshing());
+
+        home.onAppBarOffsetChanged(home.appBarLayout, -20);
+        assertFalse(home.refreshLayout.isEnabled());
+        home.onAppBarOffsetChanged(home.appBarLayout, 0);
+        assertTrue(home.refreshLayout.isEnabled());
+    }
+}
