@@ -47,7 +47,11 @@ public final class ApiHandlers {
         new ProfileHandlers().register(HANDLERS);
         new DetailHandlers().register(HANDLERS);
         new SimilarHandlers().register(HANDLERS);
+        new NewsHandlers().register(HANDLERS);
+        new NoticeHandlers().register(HANDLERS);
+        new MessageLikeHandlers().register(HANDLERS);
         new MusicRankHandlers().register(HANDLERS);
+        new MusicSheetHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
     }
 

@@ -5033,18 +5033,6 @@ public final class CommonUtils {
         return array == null || array.length == 0;
     }
 
-    public static <T> int countMatching(Collection<T> items, Predicate<? super T> predicate) {
-        int count = 0;
-        if (items != null) {
-            for (T item : items) {
-                if (predicate.apply(item)) {
-                    count++;
-                }
-            }
-        }
-        return count;
-    }
-
     public static <T> int indexOfItem(List<T> items, Predicate<? super T> predicate) {
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
@@ -5094,6 +5082,22 @@ public final class CommonUtils {
 
     public static String buildText(String text) {
         return text == null ? "" : text;
+    }
+
+    /** The text shown as a toast. */
+    public static String buildText(CharSequence text) {
+        showMessage(text);
+        return text == null ? "" : text.toString();
+    }
+
+    /** The signed-in user as a live room's user info. */
+    public static com.kwai.framework.model.user.UserInfo getCurrentUserInfo(
+            com.kwai.framework.model.user.QCurrentUser me) {
+        com.kwai.framework.model.user.UserInfo info = new com.kwai.framework.model.user.UserInfo();
+        info.mId = me.getId();
+        info.mName = me.getName();
+        info.mHeadUrl = me.getAvatar();
+        return info;
     }
 
     public static int getDimenPx(int resId) {
@@ -5291,5 +5295,16 @@ public final class CommonUtils {
             return "";
         }
         return user.getName() != null && !user.getName().isEmpty() ? user.getName() : user.getId();
+    }
+
+    /** Fades the view in, telling the listener. */
+    public static void showView(android.view.View view, android.animation.Animator.AnimatorListener listener) {
+        view.setAlpha(0f);
+        view.animate().alpha(1f).setDuration(300L).setListener(listener).start();
+    }
+
+    /** Fades the view out, telling the listener. */
+    public static void hideView(android.view.View view, android.animation.Animator.AnimatorListener listener) {
+        view.animate().alpha(0f).setDuration(300L).setListener(listener).start();
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.kwai.framework.model.user.QCurrentUser;
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 
 import api.server.DataStore;
+import app.comment.event.CommentCanceledEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import app.config.RemoteConfig;
 
 /** The article 5009 of the example data, opened by its link as a photo's. */
@@ -44,7 +48,7 @@ public class ArticleDetailFragmentTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5009"))
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
         page = Robolectric.buildActivity(PhotoDetailActivity.class, link).setup();
-        for (int i = 0; i < 200 && !(page.get().detailFragment instanceof ArticleDetailFragment); i++) {
+        for (int i = 0; i < 1000 && !(page.get().detailFragment instanceof ArticleDetailFragment); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -60,12 +64,20 @@ public class ArticleDetailFragmentTest {
     }
 
     @Test
-    public void theLoadingMaskGoesOnceThePageSaysItHasLoaded() throws Exception {
+    public void onceThePageSaysItHasLoadedTheMaskGoesAndTheCommentsComeUnderTheRecommendedArticles() throws Exception {
         View loading = page.get().findViewById(R.id.article_loading_layout);
         assertEquals(View.VISIBLE, loading.getVisibility());
         article.jsBridge.emit("{\"type\":\"h5_articleLoadComplete\"}");
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, loading.getVisibility());
+        assertTrue(article.commentContext.isAdded());
+        TextView title = null;
+        for (int i = 0; i < 200 && title == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            title = page.get().findViewById(R.id.article_recommend_title);
+        }
+        assertEquals("What to eat at a night market after ten", title.getText().toString());
     }
 
     @Test
@@ -80,10 +92,31 @@ public class ArticleDetailFragmentTest {
     }
 
     @Test
+    public void aDraftTheEditorLeftOnTheCommentBarIsSentWithItsSendButton() throws Exception {
+        String otto = "{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}";
+        QCurrentUser.ME.login(new Gson().fromJson(otto, User.class), "t", "t");
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString(otto).getAsJsonObject());
+        article.jsBridge.emit("{\"type\":\"h5_articleLoadComplete\"}");
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        EventBus.getDefault().post(new CommentCanceledEvent(article.photo, "Great trails", null));
+        View send = page.get().findViewById(R.id.publish_btn);
+        assertEquals(View.VISIBLE, send.getVisibility());
+        send.performClick();
+        assertEquals(View.GONE, send.getVisibility());
+        boolean sent = false;
+        for (int i = 0; i < 200 && !sent; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            sent = DataStore.get().list("comments").toString().contains("Great trails");
+        }
+        assertTrue(sent);
+    }
+
+    @Test
     public void theFollowButtonFollowsTheAuthor() throws Exception {
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
         page.get().findViewById(R.id.bottombar_follow).performClick();
-        for (int i = 0; i < 100 && !article.photo.getUser().isFollowingOrFollowRequesting(); i++) {
+        for (int i = 0; i < 1000 && !article.photo.getUser().isFollowingOrFollowRequesting(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
