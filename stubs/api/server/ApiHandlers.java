@@ -29,6 +29,7 @@ public final class ApiHandlers {
         new HomeHandlers().register(HANDLERS);
         new LiveHandlers().register(HANDLERS);
         new GiftHandlers().register(HANDLERS);
+        new VoicePartyHandlers().register(HANDLERS);
         new PaymentHandlers().register(HANDLERS);
         new PkRankHandlers().register(HANDLERS);
         new MessageHandlers().register(HANDLERS);

@@ -7,6 +7,32 @@ import app.model.user.UserRelationState;
  * The live room shared by its presenters: the services that open a user's profile card.
  */
 public class LiveRoomContext {
+    /** The stream the room shows. */
+    public final StreamConfig streamConfig = new StreamConfig();
+    public app.live.player.LivePlayer livePlayer;
+    /** The room's player's state listeners. */
+    public java.util.Set<app.live.audience.player.listener.PlayStateListener> playerListeners = new java.util.HashSet<>();
+    public final live.base.feature.FeatureStateManager featureStateManager = new live.base.feature.FeatureStateManager();
+
+    /** The room of the stream its player plays. */
+    public static LiveRoomContext of(String liveStreamId, app.live.player.LivePlayer player) {
+        LiveRoomContext context = new LiveRoomContext();
+        context.streamConfig.mLiveStreamId = liveStreamId;
+        context.livePlayer = player;
+        context.playerListeners = player.stateListeners;
+        return context;
+    }
+
+    /** The stream's id and kind. */
+    public static class StreamConfig {
+        public String mLiveStreamId;
+        public live.model.StreamType mStreamType = live.model.StreamType.VIDEO;
+
+        public String getLiveStreamId() {
+            return mLiveStreamId;
+        }
+    }
+
     public UserProfileService userProfileService = new UserProfileService();
     public UserProfileService profileService = userProfileService;
 

@@ -5,10 +5,11 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.kuaishou.live.core.basic.widget.LiveUserView;
+import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 
-import live.api.LiveApi;
+import live.base.api.LiveApi;
 import live.base.feature.FeatureStateManager.Feature;
 import live.base.feature.FeatureStateManager.FeatureKey;
 import live.base.feature.FeatureStateManager.Listener;

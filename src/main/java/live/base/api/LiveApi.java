@@ -159,4 +159,17 @@ public interface LiveApi {
     @FormUrlEncoded
     Observable<ApiResult<com.kuaishou.live.core.show.gift.PrivilegeGiftListResponse>> getPrivilegeGiftList(
             @Field("liveStreamId") String liveStreamId);
+
+    /** Turns the stream's voice party push on, off, or asks whether it is on. */
+    @POST("/rest/n/live/voiceParty/push/enable")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> enableVoicePartyPush(@Field("liveStreamId") String liveStreamId);
+
+    @POST("/rest/n/live/voiceParty/push/disable")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> disableVoicePartyPush(@Field("liveStreamId") String liveStreamId);
+
+    @POST("/rest/n/live/voiceParty/push/state")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> getVoicePartyPushState(@Field("liveStreamId") String liveStreamId);
 }

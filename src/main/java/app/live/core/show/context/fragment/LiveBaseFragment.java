@@ -165,11 +165,13 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new live.gift.fansgroup.FansGroupGiftPanel());
         presenter.add(new app.live.gift.backpack.BackpackGiftPanel());
         presenter.add(new app.live.gift.privilege.PrivilegeGiftPanel());
+        presenter.add(new live.voiceparty.VoicePartyPresenter());
         presenter.add(new app.live.reduce.LivePhotoReducePresenter());
         presenter.add(new app.live.redpacket.manager.LiveRedPacketFragment());
         basicContext.liveConnection = longConnection;
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,
+                live.context.LiveRoomContext.of(livePhoto.getLiveStreamId(), player),
                 new TaggedObject("LIVE_FRAGMENT", this),
                 new TaggedObject("LIVE_PHOTO", livePhoto),
                 new TaggedObject("LIVE_AUDIENCE_PARAM", audienceParam),

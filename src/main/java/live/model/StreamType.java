@@ -1,0 +1,9 @@
+package live.model;
+
+/**
+ * What a live stream carries.
+ */
+public enum StreamType {
+    VIDEO,
+    AUDIO
+}

@@ -1,0 +1,6 @@
+package live.voiceparty;
+
+import app.inject.FieldAccessor;
+
+class VoicePartyPresenterProvider extends FieldAccessor {
+}
