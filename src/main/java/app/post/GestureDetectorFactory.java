@@ -22,7 +22,24 @@ import io.reactivex.Observable;
  */
 public final class GestureDetectorFactory {
 
+    /** The directions a page's swipe may take (app.post.swipe.SwipeHelper's modes): a swipe back. */
+    public static int swipeMode = app.post.swipe.SwipeHelper.MODE_RIGHT;
+
     private GestureDetectorFactory() {
+    }
+
+    /** Puts the swipe layout around the activity's content, so that it follows the touches on the page. */
+    public static void bindSwipeLayout(Activity activity, SwipeLayout swipeLayout) {
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        if (content == null || swipeLayout.getParent() != null) {
+            return;
+        }
+        while (content.getChildCount() > 0) {
+            View child = content.getChildAt(0);
+            content.removeViewAt(0);
+            swipeLayout.addView(child);
+        }
+        content.addView(swipeLayout, new android.view.ViewGroup.LayoutParams(-1, -1));
     }
 
     private static int themeColor(Context context, int attr) {

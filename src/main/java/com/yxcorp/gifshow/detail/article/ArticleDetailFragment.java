@@ -20,6 +20,7 @@ import app.common.web.bridge.host.BridgeContext;
 import app.detail.interact.ArticleImagePreviewPresenter;
 import app.detail.interact.ArticleLoadingPresenter;
 import app.detail.interact.ArticleRecommendPresenter;
+import app.detail.interact.ArticleSwipePresenter;
 import app.detail.interact.CommentEditPresenter;
 import app.detail.interact.FollowPresenter;
 import app.follow.FollowParams;
@@ -36,7 +37,8 @@ import org.parceler.Parcels;
  * An article's page (a photo whose feed is an article), as the photo's detail screen shows it: the
  * article's web page (which calls the app through the bridge, as "Kwai"), its comments (with the
  * recommended articles above them) under it once the page tells it has loaded, and a bottom bar with
- * the author's avatar and follow button and a comment bar that opens the comments' editor.
+ * the author's avatar and follow button and a comment bar that opens the comments' editor. A swipe
+ * back closes it.
  */
 public class ArticleDetailFragment extends BaseFragment implements FragmentPage<Fragment> {
     public final PresenterManager presenter = new PresenterManager();
@@ -77,6 +79,7 @@ public class ArticleDetailFragment extends BaseFragment implements FragmentPage<
         presenter.add(new ArticleRecommendPresenter());
         presenter.add(new FollowPresenter());
         presenter.add(new CommentEditPresenter());
+        presenter.add(new ArticleSwipePresenter());
         presenter.create(view);
         presenter.bind(photo, article, commentContext, followParams, photo.getUser(),
                 new TaggedObject("COMMENT_HELPER", commentHelper),

@@ -1,12 +1,15 @@
 package com.yxcorp.gifshow.detail.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -15,6 +18,7 @@ import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import com.yxcorp.gifshow.detail.article.imagepreview.ImagePreviewActivity;
+import com.yxcorp.gifshow.widget.SwipeLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +114,16 @@ public class ArticleDetailFragmentTest {
             sent = DataStore.get().list("comments").toString().contains("Great trails");
         }
         assertTrue(sent);
+    }
+
+    @Test
+    public void aSwipeBackOnThePageClosesIt() {
+        SwipeLayout swipe = (SwipeLayout) ((ViewGroup) page.get().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(swipe.getId() != R.id.detail_swipe_layout);
+        swipe.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 800, 0));
+        assertFalse(page.get().isFinishing());
+        assertTrue(swipe.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 400, 810, 0)));
+        assertTrue(page.get().isFinishing());
     }
 
     @Test
