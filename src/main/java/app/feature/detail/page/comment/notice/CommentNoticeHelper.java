@@ -2,9 +2,7 @@ package app.feature.detail.page.comment.notice;
 
 import androidx.annotation.Nullable;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import app.config.ConfigCenter;
@@ -12,7 +10,8 @@ import app.feature.detail.page.comment.notice.model.CommentNotice;
 
 /**
  * The notice over the comments: the server's startup value "commentNotice" (its id, content and
- * link), shown until it has been seen once. Listeners added before it comes are told when it does.
+ * link), shown until it has been seen once. The last comment list to ask before it comes is told
+ * when it does (only that one, so the lists that came and went are not kept).
  */
 public class CommentNoticeHelper {
     /** Told of the notice once there is one. */
@@ -20,7 +19,8 @@ public class CommentNoticeHelper {
         void onNotice(CommentNotice notice);
     }
 
-    private final List<NoticeListener> listeners = new ArrayList<>();
+    @Nullable
+    private NoticeListener listener;
     private final Set<String> shownIds = new HashSet<>();
     @Nullable
     private CommentNotice notice;
@@ -29,11 +29,10 @@ public class CommentNoticeHelper {
     public CommentNotice getNotice() {
         if (notice == null) {
             notice = ConfigCenter.ConfigHolder.INSTANCE.getValue("commentNotice", CommentNotice.class, null);
-            if (notice != null) {
-                for (NoticeListener listener : new ArrayList<>(listeners)) {
-                    listener.onNotice(notice);
-                }
-                listeners.clear();
+            if (notice != null && listener != null) {
+                NoticeListener waiting = listener;
+                listener = null;
+                waiting.onNotice(notice);
             }
         }
         return notice;
@@ -46,7 +45,7 @@ public class CommentNoticeHelper {
     }
 
     public void addListener(NoticeListener listener) {
-        listeners.add(listener);
+        this.listener = listener;
     }
 
     public void markShown(String id) {
