@@ -290,6 +290,14 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
                 tab2 = new TabInfo(tabInfo, fragmentClass, b);
             }
             arrayList.add(tab2);
+            if (tabInfo.tabListener == null) {
+                String tabId = tab.getTabId();
+                tabInfo.tabListener = (stripTab, position) -> {
+                    if (viewPager.getCurrentItem() == position) {
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new app.home.event.TabScrollEvent(tabId));
+                    }
+                };
+            }
             tab.stripTab = tabInfo;
         }
         return arrayList;

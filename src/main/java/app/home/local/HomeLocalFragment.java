@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject;
  * moved to another city (red dot, tip), keep the city roamed to, keep its list in step with
  * blocked and updated works, and guide a signed-in user to double-tap the tab to refresh.
  */
-public class HomeLocalFragment extends HomeHotFragment {
+public class HomeLocalFragment extends HomeHotFragment implements app.local.home.LocalHomeHost {
     @Provider("HOME_LOCAL_PAGE_STATE")
     public final HomeLocalPageState pageState = new HomeLocalPageState(this);
     @Provider("NEARBY_INTERFACE_TIPS_STATE")
@@ -55,6 +55,7 @@ public class HomeLocalFragment extends HomeHotFragment {
         presenterManager.add(new DoubleClickGuidePresenter());
         presenterManager.add(new StatusBarTopMarginPresenter(getView()));
         presenterManager.add(new LocalTabPresenter());
+        presenterManager.add(new app.local.home.header.LocalHeaderPresenter(this, true));
     }
 
     @Override
