@@ -485,4 +485,9 @@ public abstract class HomeItemFragment extends app.core.main.home.HomeFeedFragme
     public Observable<List<Prefetchable>> getChildPrefetchables() {
         return PrefetchableHelper.childrenOf(this);
     }
+
+    /** A page event the page's own presenters raise: handled (and reloaded for) now. */
+    public void onPageEvent(PageEvent event) {
+        this.tabListener.handle(event);
+    }
 }

@@ -42,6 +42,16 @@ public class HomeLocalFragment extends HomeHotFragment implements app.local.home
     }
 
     @Override
+    public int getRefreshLayoutId() {
+        return R.id.local_home_refresh_layout;
+    }
+
+    @Override
+    public j.a.a.paging.PagedList<?, com.yxcorp.gifshow.entity.QPhoto> onCreatePageList() {
+        return new app.local.home.list.LocalPageList(this);
+    }
+
+    @Override
     public int getPageId() {
         return 10;
     }
@@ -56,6 +66,7 @@ public class HomeLocalFragment extends HomeHotFragment implements app.local.home
         presenterManager.add(new StatusBarTopMarginPresenter(getView()));
         presenterManager.add(new LocalTabPresenter());
         presenterManager.add(new app.local.home.header.LocalHeaderPresenter(this, true));
+        presenterManager.add(new app.local.home.header.LocalRefreshPresenter(this));
     }
 
     @Override

@@ -320,7 +320,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(getRecyclerViewId());
-        refreshLayout = view.findViewById(R.id.refresh_layout);
+        refreshLayout = view.findViewById(getRefreshLayoutId());
         recyclerView.setLayoutManager(createLayoutManager());
         pageList = onCreatePageList();
         pagedList = pageList;
@@ -363,6 +363,11 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         presenter.create(view);
         presenter.bind(getInjectObjects().toArray());
         refresh();
+    }
+
+    /** The id of the page's pull-to-refresh layout in its layout. */
+    public int getRefreshLayoutId() {
+        return R.id.refresh_layout;
     }
 
     /** The id of the page's list in its layout. */

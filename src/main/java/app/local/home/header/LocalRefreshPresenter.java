@@ -139,7 +139,7 @@ public class LocalRefreshPresenter extends PresenterManager implements InjectorP
                 if (pagedList.loading || pagedList.isRefreshing()) {
                     ((RefreshLayout) refreshLayout).setRefreshing(true);
                 }
-                listPageList.cityInfo = pageState.mCityInfo;
+                listPageList.cityInfo = pageState.city;
                 (((RecyclerFragment) host)).getRecyclerView().scrollToPosition(0);
                 tipView.setTipEnable(true);
             } else {
@@ -148,7 +148,7 @@ public class LocalRefreshPresenter extends PresenterManager implements InjectorP
             // Migration to local switches the city, scrolls to the top, releases the list and
             // resets its loading flag.
             if (pageState.mFlags.get(4)) {
-                listPageList.cityInfo = pageState.mCityInfo;
+                listPageList.cityInfo = pageState.city;
                 (((RecyclerFragment) host)).getRecyclerView().scrollToPosition(0);
                 ((NetworkPagedList) listPageList).release();
                 ((NetworkPagedList) listPageList).loading = false;
@@ -181,7 +181,7 @@ public class LocalRefreshPresenter extends PresenterManager implements InjectorP
     }
 
     public String getCityTitle() {
-        CityInfo cityInfo = pageState.mCityInfo;
+        CityInfo cityInfo = pageState.city;
         // With no city, the title is formatted with an empty name.
         return ResourceHelper.getFormattedString(R.string.refresh_title, cityInfo == null ? "" : cityInfo.mCityName);
     }

@@ -1,0 +1,110 @@
+package app.local.home.header;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+import com.yxcorp.gifshow.homepage.widget.ForceNestedScrollRefreshLayout;
+import com.yxcorp.gifshow.widget.TipRefreshView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.featured.NasaHomeFragment;
+import app.feed.exposure.HomeTab;
+import app.feed.exposure.HomeTabHostFragment;
+import app.home.local.HomeLocalFragment;
+import app.local.home.list.LocalPageList;
+import app.shared.feature.city.model.CityInfo;
+
+/** A move to another city takes the local page there; its next refresh tells the city in its tip. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalRefreshPresenterTest {
+    private ActivityController<HomeActivity> controller;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private HomeLocalFragment openLocal() throws InterruptedException {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        home.tabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        HomeTabHostFragment host = (HomeTabHostFragment) home.getCurrentFragment();
+        host.selectTabByName(HomeTab.LOCAL.mTabId, null);
+        idle();
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof HomeLocalFragment) {
+                return (HomeLocalFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMoveToAnotherCityTakesTheListThereAndTheRefreshTellsIt() throws Exception {
+        HomeLocalFragment local = openLocal();
+        CityInfo city = new CityInfo();
+        city.mCityName = "North Ridge";
+        local.pageState.city = city;
+        local.pageState.mMigrateTipShowing.onNext(true);
+        idle();
+        LocalPageList list = (LocalPageList) local.getFeedPage();
+        assertEquals("North Ridge", list.cityInfo.mCityName);
+        assertFalse(local.pageState.hasFlags());
+        assertEquals("Sunrise over the ridge", list.getItems().get(0).getCaption());
+
+        ForceNestedScrollRefreshLayout layout = local.getView().findViewById(R.id.local_home_refresh_layout);
+        layout.setRefreshing(true);
+        list.reload();
+        idle();
+        TipRefreshView tip = (TipRefreshView) layout.getRefreshView();
+        assertFalse(layout.isRefreshing());
+        assertEquals(View.VISIBLE, tip.mTipClipView.getVisibility());
+        assertEquals("Now showing North Ridge", ((TextView) tip.mTipTextView).getText().toString());
+    }
+
+    @Test
+    public void aSignInWhileThePageShowsReloadsItWithoutTheTip() throws Exception {
+        HomeLocalFragment local = openLocal();
+        local.pageState.addFlag(1);
+        idle();
+        assertFalse(local.pageState.hasFlags());
+        TipRefreshView tip = (TipRefreshView) ((ForceNestedScrollRefreshLayout) local.getView().findViewById(R.id.local_home_refresh_layout)).getRefreshView();
+        assertFalse(tip.tipEnabled);
+        assertTrue(local.getFeedPage().getItems().size() > 0);
+    }
+}
