@@ -51,6 +51,7 @@ public final class ApiHandlers {
         new NoticeHandlers().register(HANDLERS);
         new MessageLikeHandlers().register(HANDLERS);
         new MusicRankHandlers().register(HANDLERS);
+        new MusicSheetHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
     }
 
