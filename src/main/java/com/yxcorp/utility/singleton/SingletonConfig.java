@@ -33,6 +33,7 @@ public final class SingletonConfig {
         register(app.core.main.startup.StartupFlagService.class, app.core.main.startup.StartupFlagService::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
         register(bus.event.core.EventDispatcher.class, bus.event.core.EventDispatcher::shared);
+        register(app.mention.ConfigKey.class, app.mention.ConfigKey::new);
         register(gamecenter.host.GameCenterConfigProvider.class, gamecenter.host.GameCenterConfigProvider::new);
         register(feed.event.PhotoEventRegistry.class, feed.event.PhotoEventRegistry::new);
         register(app.framework.relation.config.FeatureChecker.class, app.framework.relation.config.FeatureChecker::new);
@@ -121,6 +122,8 @@ public final class SingletonConfig {
         register(app.detail.DetailPlayerCache.class, app.detail.DetailPlayerCache::new);
         register(frame.module.event.FeedEventCenter.class, frame.module.event.FeedEventCenter::new);
         register(app.core.main.detail.DetailCacheManager.class, app.core.main.detail.DetailCacheManager::new);
+        register(app.detail.DetailResourceManager.class, app.detail.DetailResourceManager::new);
+        register(app.framework.history.FeedRecorder.class, app.framework.history.FeedRecorder::new);
         register(app.pendant.manager.PendantSingleton.class, app.pendant.manager.PendantSingleton::new);
         register(lib.feed.operation.OperationEventBus.class, lib.feed.operation.OperationEventBus::new);
         register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);
