@@ -29,6 +29,13 @@ public class ItemCache {
         return liveConnection;
     }
 
+    /** The room's privilege gift parameter (none in an audience's room). */
+    public String privilegeGiftParam;
+
+    public String getPrivilegeGiftParam() {
+        return privilegeGiftParam;
+    }
+
     public String getLiveStreamId() {
         return liveStreamId;
     }
