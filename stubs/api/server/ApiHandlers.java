@@ -29,6 +29,7 @@ public final class ApiHandlers {
         new HomeHandlers().register(HANDLERS);
         new LiveHandlers().register(HANDLERS);
         new GiftHandlers().register(HANDLERS);
+        new VoicePartyHandlers().register(HANDLERS);
         new PaymentHandlers().register(HANDLERS);
         new PkRankHandlers().register(HANDLERS);
         new MessageHandlers().register(HANDLERS);
@@ -48,7 +49,10 @@ public final class ApiHandlers {
         new DetailHandlers().register(HANDLERS);
         new SimilarHandlers().register(HANDLERS);
         new NewsHandlers().register(HANDLERS);
+        new NoticeHandlers().register(HANDLERS);
+        new MessageLikeHandlers().register(HANDLERS);
         new MusicRankHandlers().register(HANDLERS);
+        new MusicSheetHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
     }
 

@@ -134,6 +134,9 @@ public abstract class HomeItemFragment extends app.core.main.home.HomeFeedFragme
             manager.add(new TipsPresenter());
         }
         manager.add(new app.home.presenter.RecoToastPresenter(this));
+        PhotoExposurePresenter exposure = new PhotoExposurePresenter(getRecyclerView(), getAdapter());
+        exposure.pageListener = this;
+        manager.add(exposure);
         return manager;
     }
 
@@ -481,5 +484,10 @@ public abstract class HomeItemFragment extends app.core.main.home.HomeFeedFragme
     @Nullable
     public Observable<List<Prefetchable>> getChildPrefetchables() {
         return PrefetchableHelper.childrenOf(this);
+    }
+
+    /** A page event the page's own presenters raise: handled (and reloaded for) now. */
+    public void onPageEvent(PageEvent event) {
+        this.tabListener.handle(event);
     }
 }

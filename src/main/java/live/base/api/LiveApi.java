@@ -124,9 +124,52 @@ public interface LiveApi {
     Observable<ApiResult<app.live.redpacket.detail.model.RedPacketListResponse>> redPacketList(
             @Field("liveStreamId") String liveStreamId);
 
+    /** The red packets of a room, the request's fields given as a map. */
+    @POST("/rest/n/live/redPack/list")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.redpacket.detail.model.RedPacketListResponse>> fetchRedPacketList(
+            @retrofit2.http.FieldMap java.util.Map<String, String> params);
+
+    /** One red packet of a room and its grabs. */
+    @POST("/rest/n/live/redPack/detail")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.redpacket.detail.model.RedPacketListResponse>> fetchRedPacketDetail(
+            @retrofit2.http.FieldMap java.util.Map<String, String> params);
+
     /** The gifts of the room's gift panel. */
     @POST("/rest/n/live/gift/list")
     @FormUrlEncoded
     Observable<ApiResult<com.kuaishou.live.core.show.gift.GiftPanelListResponse>> getGiftList(
             @Field("liveStreamId") String liveStreamId);
+
+    /** The gifts of the anchor's fans group panel, with the viewer's intimacy. */
+    @POST("/rest/n/live/fansGroup/gift/list")
+    @FormUrlEncoded
+    Observable<ApiResult<com.kuaishou.live.core.show.gift.GiftPanelListResponse>> getFansGroupGifts(
+            @Field("liveStreamId") String liveStreamId);
+
+    /** The signed-in viewer's backpack of gifts. */
+    @POST("/rest/n/live/gift/packet/list")
+    @FormUrlEncoded
+    Observable<ApiResult<com.kuaishou.live.core.show.gift.PacketGiftListResponse>> getPacketGiftList(
+            @Field("liveStreamId") String liveStreamId);
+
+    /** The privilege gifts the signed-in viewer may give in the room. */
+    @POST("/rest/n/live/gift/privilege/list")
+    @FormUrlEncoded
+    Observable<ApiResult<com.kuaishou.live.core.show.gift.PrivilegeGiftListResponse>> getPrivilegeGiftList(
+            @Field("liveStreamId") String liveStreamId);
+
+    /** Turns the stream's voice party push on, off, or asks whether it is on. */
+    @POST("/rest/n/live/voiceParty/push/enable")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> enableVoicePartyPush(@Field("liveStreamId") String liveStreamId);
+
+    @POST("/rest/n/live/voiceParty/push/disable")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> disableVoicePartyPush(@Field("liveStreamId") String liveStreamId);
+
+    @POST("/rest/n/live/voiceParty/push/state")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> getVoicePartyPushState(@Field("liveStreamId") String liveStreamId);
 }

@@ -162,9 +162,16 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.floatwindow.LiveFloatWindowPresenter());
         presenter.add(new live.scorerank.pendant.LiveActivityPendantPresenter());
         presenter.add(new live.gift.audience.AudienceGiftPanel());
+        presenter.add(new live.gift.fansgroup.FansGroupGiftPanel());
+        presenter.add(new app.live.gift.backpack.BackpackGiftPanel());
+        presenter.add(new app.live.gift.privilege.PrivilegeGiftPanel());
+        presenter.add(new live.voiceparty.VoicePartyPresenter());
         presenter.add(new app.live.reduce.LivePhotoReducePresenter());
+        presenter.add(new app.live.redpacket.manager.LiveRedPacketFragment());
+        basicContext.liveConnection = longConnection;
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,
+                live.context.LiveRoomContext.of(livePhoto.getLiveStreamId(), player),
                 new TaggedObject("LIVE_FRAGMENT", this),
                 new TaggedObject("LIVE_PHOTO", livePhoto),
                 new TaggedObject("LIVE_AUDIENCE_PARAM", audienceParam),
@@ -182,13 +189,15 @@ public class LiveBaseFragment extends BaseFragment {
                 new TaggedObject("LIVE_COMMENT_FEED_SERVICE", commentFeedService),
                 new TaggedObject("LIVE_ANCHOR_SHOW_PROFILE_SERVICE",
                         new LiveRoomServices.Profile(liveContext.mUserProfileManager)),
+                new app.live.redpacket.manager.PendantListener(livePhoto.getLiveStreamId()),
+                new TaggedObject("LIVE_RED_PACKET_PENDANT_SERVICE", new app.live.redpacket.RedPacketPendant.PendantServiceImpl()),
                 new TaggedObject("LIVE_QUIT_LIVE_SERVICE",
                         new app.live.core.basic.feature.quit.QuitLiveHelper$QuitService<>(getActivity())),
                 new TaggedObject("LIVE_SIDE_BAR_MOVEMENT", new app.live.core.show.audience.side.movement.LiveSideBarMovement()),
                 new TaggedObject("LIVE_AUDIENCE_FLOATING_WINDOW_SERVICE",
                         app.live.floatwindow.LiveFloatWindowController.of(liveContext)));
         giftBox.attach(view.findViewById(R.id.live_gift_button), view.findViewById(R.id.live_audience_gift_box_view),
-                livePhoto.getLiveStreamId());
+                basicContext);
         liveContext.moreService.attach(view.findViewById(R.id.live_more_button),
                 (android.view.ViewGroup) view.findViewById(R.id.live_more_panel));
         liveEndService.addCallback(new live.audience.offline.SessionCallback() {
