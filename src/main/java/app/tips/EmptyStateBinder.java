@@ -137,6 +137,23 @@ public final class EmptyStateBinder {
     }
 
     /** The addresses of the urls, in order; an entry without one gives defaultUrl. */
+    /**
+     * Opens a business link's page (its scheme) with the picked link's sub type, service, data,
+     * task and item in its query; those that are null or 0 are left out.
+     */
+    public static void openLink(android.app.Activity activity, String scheme, String subType, String serviceId,
+            String extData, long taskId, String itemInfo, String itemName) {
+        android.net.Uri.Builder uri = android.net.Uri.parse(scheme).buildUpon();
+        String[][] params = {{"subType", subType}, {"serviceId", serviceId}, {"extData", extData},
+                {"conversionTaskId", taskId == 0 ? null : String.valueOf(taskId)}, {"itemInfo", itemInfo}, {"itemName", itemName}};
+        for (String[] param : params) {
+            if (param[1] != null) {
+                uri.appendQueryParameter(param[0], param[1]);
+            }
+        }
+        activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, uri.build()));
+    }
+
     public static String[] toUrls(java.util.List<com.yxcorp.gifshow.model.CDNUrl> urls, String defaultUrl) {
         if (urls == null) {
             return new String[0];

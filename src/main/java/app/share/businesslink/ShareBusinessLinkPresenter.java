@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.smile.gifmaker.R;
+
 import butterknife.ButterKnife;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
