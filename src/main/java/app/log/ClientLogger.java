@@ -299,6 +299,10 @@ public final class ClientLogger {
         return photo == null ? "" : "photoId=" + photo.getPhotoId() + " liveStreamId=" + photo.getLiveStreamId();
     }
 
+    public static String getLiveStreamId(app.live.core.client.base.model.LiveStreamInfo info) {
+        return info == null ? null : info.getLiveStreamId();
+    }
+
     public static String getLiveStreamId(LiveStreamFeed feed) {
         return feed == null ? null : feed.getId();
     }

@@ -144,6 +144,11 @@ public final class FileUtil {
         }
     }
 
+    /** The profile's avatar. */
+    public static void bindAvatar(KwaiImageView view, com.kwai.framework.model.user.UserInfo user, AvatarSize size) {
+        bindAvatar(view, user.mHeadUrls, user.mHeadUrl, size, null);
+    }
+
     public static void bindAvatar(KwaiImageView view, QCurrentUser user, AvatarSize size) {
         bindAvatar(view, user.getAvatars(), user.getAvatar(), size, null);
     }

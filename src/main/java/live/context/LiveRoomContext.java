@@ -13,6 +13,13 @@ public class LiveRoomContext {
     /** The room's player's state listeners. */
     public java.util.Set<app.live.audience.player.listener.PlayStateListener> playerListeners = new java.util.HashSet<>();
     public final live.base.feature.FeatureStateManager featureStateManager = new live.base.feature.FeatureStateManager();
+    /** Opens a voice party room's gift box (none in a room that is no voice party). */
+    public live.base.room.gift.GiftBoxOpener giftBoxOpener;
+    public final java.util.List<live.audience.offline.PrivilegeManager.Listener> privilegeListeners = new java.util.ArrayList<>();
+
+    public String getLiveStreamId() {
+        return streamConfig.getLiveStreamId();
+    }
 
     /** The room of the stream its player plays. */
     public static LiveRoomContext of(String liveStreamId, app.live.player.LivePlayer player) {

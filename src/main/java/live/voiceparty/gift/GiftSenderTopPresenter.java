@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.UserInfo;
+import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.image.KwaiImageView;
@@ -144,7 +145,7 @@ public class GiftSenderTopPresenter extends PresenterManager implements Injector
         // The button shows "followed" before the follow call runs. A later FollowEvent for this
         // sender can set it back.
         updateFollowButton(true);
-        FollowHelper.follow((GifshowActivity) getActivity(), liveSessionInfo, UserInfo.convertToQUser(info), liveStreamId, 109, true);
+        disposables.add(FollowHelper.follow((GifshowActivity) getActivity(), liveSessionInfo, UserInfo.convertToQUser(info), liveStreamId, 109, true).subscribe(user -> { }, error -> { }));
     }
 
     public void onActivityResult(final UserInfo info,

@@ -28,7 +28,7 @@ import live.gift.receiver.GiftBoxReceiverModel;
  * time it shows it loads the room's gifts into the panel model; its listeners hear it show (with
  * the gifts loaded) and go. It provides the gift box's objects to the room's gift panels.
  */
-public class GiftBoxModel {
+public class GiftBoxModel implements live.base.room.gift.GiftBoxOpener {
     public final LiveListenerRegistry<FansGroupStateModel.FansGroupListener> stateChangeSubject = new LiveListenerRegistry<>();
     public final LiveListenerRegistry<GiftBoxStateModel.GiftBoxListener> playEventSubject = new LiveListenerRegistry<>();
     /** The view that makes room for a magic face gift, if the room has one. */
@@ -56,6 +56,8 @@ public class GiftBoxModel {
     @Provider("LIVE_AUDIENCE_GIFT_BOX_RECEIVER_SERVICE")
     public final GiftBoxReceiverModel.GiftBoxReceiver receiver = new GiftBoxReceiverModel().receiver;
 
+    /** Whom the box's gifts go to, when it was opened for someone. */
+    public app.model.user.UserRelationState receiverUser;
     public View boxView;
     public String liveStreamId;
     public boolean loaded;
@@ -109,6 +111,15 @@ public class GiftBoxModel {
                         playEventSubject.forEach(GiftBoxStateModel.GiftBoxListener::onGiftBoxShown);
                     }
                 }, error -> android.util.Log.w("GiftBoxModel", "the gift list failed", error));
+    }
+
+    /** Opens the box for the receiver. */
+    @Override
+    public void open(app.model.user.UserRelationState receiver, live.model.LiveSourceType sourceType, int source,
+            boolean showReceiver, OpenCallback callback, int logSource) {
+        receiverUser = receiver;
+        show();
+        callback.onOpened();
     }
 
     public void hide() {

@@ -55,6 +55,8 @@ public class LiveContext extends app.live.base.context.LiveAudienceContext {
     public app.live.core.client.base.model.LiveStreamInfo streamInfo = liveStreamInfo;
     /** Sends the viewer's red packets in the room (none in a room where the viewer can't). */
     public RedPackSender redPackSender;
+    /** Opens the room's gift box. */
+    public live.base.room.gift.GiftBoxOpener giftBoxOpener;
     /** The viewer's intimacy with the anchor, as the fans group panel last heard it. */
     public LiveIntimacyUpdates intimacyInfo = new LiveIntimacyUpdates();
     public LiveHeartbeatService heartbeatService = new LiveHeartbeatService();

@@ -142,6 +142,7 @@ public class LiveBaseFragment extends BaseFragment {
         liveContext.liveStreamInfo.mLiveStreamId = livePhoto.getLiveStreamId();
         liveContext.liveStreamInfo.mAnchorUser = feed.mUser;
         liveContext.shareService = new LiveRoomServices.Share(livePhoto.getLiveStreamId());
+        liveContext.giftBoxOpener = giftBox;
         liveContext.liveStreamInfo.pageManager.attach(getFragmentManager());
         liveContext.mUserProfileManager.opener = user -> app.live.profile.LiveProfileCardFragment.show(
                 getChildFragmentManager(), user.mProfile, livePhoto.getLiveStreamId(), feed.mUser);
@@ -166,12 +167,15 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.gift.backpack.BackpackGiftPanel());
         presenter.add(new app.live.gift.privilege.PrivilegeGiftPanel());
         presenter.add(new live.voiceparty.VoicePartyPresenter());
+        presenter.add(new live.voiceparty.gift.GiftSenderTopPresenter());
         presenter.add(new app.live.reduce.LivePhotoReducePresenter());
         presenter.add(new app.live.redpacket.manager.LiveRedPacketFragment());
         basicContext.liveConnection = longConnection;
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,
                 live.context.LiveRoomContext.of(livePhoto.getLiveStreamId(), player),
+                new live.base.LiveSessionInfo(livePhoto.getLiveStreamId(), livePhoto.getUserId()),
+                new live.voiceparty.gift.PriceHelper(liveContext),
                 new TaggedObject("LIVE_FRAGMENT", this),
                 new TaggedObject("LIVE_PHOTO", livePhoto),
                 new TaggedObject("LIVE_AUDIENCE_PARAM", audienceParam),
