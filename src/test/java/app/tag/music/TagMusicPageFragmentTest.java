@@ -42,8 +42,15 @@ public class TagMusicPageFragmentTest {
         DataStore.reset();
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        app.tag.scroll.TagSharePresenter.pendingShareTags.clear();
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -54,7 +61,9 @@ public class TagMusicPageFragmentTest {
 
     private static <T extends android.app.Activity> T open(Class<T> page, String uri) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        T activity = Robolectric.buildActivity(page, link).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(page, link).setup();
+        opened.add(controller);
+        T activity = controller.get();
         for (int i = 0; i < 20 && ((TextView) activity.findViewById(R.id.tag_name)).getText().length() == 0; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }

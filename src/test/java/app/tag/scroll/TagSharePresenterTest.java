@@ -43,6 +43,7 @@ public class TagSharePresenterTest {
         }
         System.clearProperty("start.data");
         DataStore.reset();
+        TagSharePresenter.pendingShareTags.clear();
     }
 
     private TagSharePresenter open(String tagExtra) throws Exception {

@@ -59,6 +59,7 @@ public class TagPostPhotoPresenterTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        app.tag.scroll.TagSharePresenter.pendingShareTags.clear();
         System.clearProperty("start.data");
         DataStore.reset();
     }
