@@ -3,8 +3,8 @@ package app.detail.presenter
 import app.inject.InjectorProvider
 import mvps.presenter.PresenterManager
 import app.base.main.download.DownloadShareEvent
-import app.base.main.log.ClientLogger
-import app.base.utility.DeviceUtils
+import app.log.ClientLogger
+import app.core.util.DeviceUtils
 import app.availability.PluginManager
 import app.feed.util.FeedHelper
 import app.widget.sheet.ActionSheet
@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.google.common.base.Objects
+import com.smile.gifmaker.R
 
 /**
  * Listens for download-share events only while bound, pairing EventBus register and unregister

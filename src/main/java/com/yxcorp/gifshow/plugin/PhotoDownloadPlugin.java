@@ -13,4 +13,7 @@ import io.reactivex.Observable;
 public interface PhotoDownloadPlugin extends AvailabilityChecker {
     /** Starts the download when subscribed; emits the saved file. */
     Observable<File> newDownloadStartHandle(BaseFeed feed, GifshowActivity activity, DownloadParam param);
+
+    /** Saves the photo's picture to the device's album (the request code answers the storage permission ask). */
+    void savePicToLocal(BaseFeed feed, GifshowActivity activity, int requestCode, String source);
 }

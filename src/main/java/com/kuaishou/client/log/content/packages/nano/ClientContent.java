@@ -14,6 +14,7 @@ public final class ClientContent {
     }
 
     public static final class AtlasPackage {
+        public int type;
     }
 
     public static final class BatchFeatureSwitchPackage {
@@ -53,6 +54,7 @@ public final class ClientContent {
 
     public static final class ContentPackage {
         public PhotoPackage photoPackage;
+        public AtlasPackage atlasPackage;
         public UserPackage userPackage;
         public LiveStreamPackage liveStreamPackage;
         public ProfilePackage profilePackage;

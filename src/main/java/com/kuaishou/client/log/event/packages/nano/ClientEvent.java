@@ -115,6 +115,7 @@ public final class ClientEvent {
 
     public static final class ShowEvent {
         public int type;
+        public AreaPackage areaPackage;
         public ElementPackage elementPackage;
         public ClientContent.ContentPackage contentPackage;
         public UrlPackage urlPackage;
