@@ -14,6 +14,8 @@ public class ChatRequest extends FollowRequest {
     public static class Builder extends FollowRequest.Builder {
         /** The search's source, as the follow's log names it. */
         public String sourceString;
+        /** The user followed was recommended to the viewer. */
+        public boolean fromRecommend;
 
         public Builder(User user, String pagePath) {
             super(user, pagePath);

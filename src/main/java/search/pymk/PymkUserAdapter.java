@@ -11,17 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import app.follow.FollowRequest;
 import app.inject.FieldInjector;
 import app.inject.InjectorProvider;
 import app.page.PresenterViewHolder;
 import app.page.RecyclerPageAdapter;
-import app.reco.tag.follow.ActionDispatcher;
 import mvps.presenter.PresenterManager;
 
 /**
@@ -55,10 +52,23 @@ public class PymkUserAdapter extends RecyclerPageAdapter<User> {
     @Override
     public PresenterViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_pymk_user_item, parent, false);
-        return new PresenterViewHolder(view, new UserPresenter());
+        UserPresenter presenter = new UserPresenter();
+        presenter.add(new app.follow.pymk.FollowButtonPresenter());
+        return new PresenterViewHolder(view, presenter);
     }
 
-    /** A recommended user's card. */
+    /** What a recommended user's follow button logs of the recommendation: the request and the user. */
+    @Override
+    public java.util.ArrayList<Object> getExtraItems(int position, PresenterViewHolder holder) {
+        app.post.ParamsBuilder params = new app.post.ParamsBuilder();
+        params.params.put("request_id", requestId == null ? "" : requestId);
+        params.params.put("user_id", getItem(position).getId());
+        java.util.ArrayList<Object> extras = new java.util.ArrayList<>();
+        extras.add(new app.inject.TaggedObject("NEBULA_PYMK_LOG_PARAMS", params.build()));
+        return extras;
+    }
+
+    /** A recommended user's card: its name; its follow button is the pymk follow button's. */
     public class UserPresenter extends PresenterManager implements InjectorProvider {
         @Inject
         public User user;
@@ -66,11 +76,6 @@ public class PymkUserAdapter extends RecyclerPageAdapter<User> {
         @Override
         public void onBind() {
             ((TextView) getRootView().findViewById(R.id.pymk_user_name)).setText(user.getName());
-            TextView follow = getRootView().findViewById(R.id.pymk_user_follow);
-            follow.setVisibility(user.isFollowingOrFollowRequesting() ? View.INVISIBLE : View.VISIBLE);
-            follow.setOnClickListener(view -> ActionDispatcher.follow(new FollowRequest.Builder(user,
-                    activity instanceof GifshowActivity ? ((GifshowActivity) activity).getPagePath() : "").build(),
-                    followed -> follow.setVisibility(View.INVISIBLE)));
             getRootView().setOnClickListener(view -> callback.onUserClick(user));
         }
 

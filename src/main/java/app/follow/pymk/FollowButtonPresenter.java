@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
+
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;

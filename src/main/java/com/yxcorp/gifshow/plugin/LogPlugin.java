@@ -1,0 +1,9 @@
+package com.yxcorp.gifshow.plugin;
+
+import app.availability.AvailabilityChecker;
+
+/** The log module's events that pages report by name. */
+public interface LogPlugin extends AvailabilityChecker {
+    /** A hidden user's follow button was tapped: the toast that it can't be followed showed. */
+    void logHiddenUserUnableToFollowToast();
+}
