@@ -72,6 +72,9 @@ public class ClientEventParam {
         if (builder.visibilityListener != null) {
             builder.visibilityListener.onShow(this);
         }
+        if (builder.showListener != null) {
+            builder.showListener.onShow(this);
+        }
         if (builder.durationMs > 0) {
             handler.postDelayed(() -> dismiss(1), builder.durationMs);
         }
@@ -143,6 +146,9 @@ public class ClientEventParam {
         if (builder.visibilityListener != null) {
             builder.visibilityListener.onDismiss(this, reason);
         }
+        if (builder.dismissListener != null) {
+            builder.dismissListener.onDismiss(this, reason);
+        }
     }
 
     /** Dismissed by the user (tapping outside, the cancel button). */
@@ -166,6 +172,9 @@ public class ClientEventParam {
         public Popup.PopupInterface popupInterface;
         public PopupInterface.OnViewStateCallback viewStateCallback;
         public PopupInterface.OnVisibilityListener visibilityListener;
+        /** Also hear the popup show, and go (a panel's own listeners beside the page's). */
+        public PopupInterface.OnVisibilityListener showListener;
+        public PopupInterface.OnVisibilityListener dismissListener;
         public boolean cancelable = true;
         public boolean canceledOnTouchOutside = true;
         /** How long the popup stays before it goes by itself; 0 until dismissed. */

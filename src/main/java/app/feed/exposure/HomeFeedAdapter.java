@@ -35,6 +35,7 @@ public class HomeFeedAdapter extends FeedPageAdapter implements PageListAdapter 
         presenter.add(new app.home.presenter.PhotoEventPresenter());
         presenter.add(new app.home.presenter.RecoReasonPresenter(fragment.getPageId()));
         presenter.add(new app.home.presenter.PhotoReducePresenter(fragment.getPageId()));
+        presenter.add(new app.home.presenter.PhotoNegativeFeedbackPresenter(fragment.getPageId()));
         presenter.add(new survey.cover.SingleChoiceCoverPresenter(fragment.getPageId()));
         presenter.add(new survey.cover.MultipleChoiceCoverPresenter(fragment.getPageId()));
         presenter.add(new survey.cover.QuestionnaireEntrancePresenter(fragment.getPageId()));

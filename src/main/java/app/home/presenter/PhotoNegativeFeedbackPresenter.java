@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
+import com.smile.gifmaker.R;
 
 import com.kuaishou.android.model.feed.HotChannel;
 import com.kuaishou.android.model.mix.PhotoMeta;
@@ -330,7 +331,7 @@ public class PhotoNegativeFeedbackPresenter extends Presenter implements Injecto
             ClientEventParam.Builder popupBuilder = new AnchoredPopupBuilder(activity);
             popupBuilder.showListener = new PanelShowListener(params);
             popupBuilder.dismissListener = new PanelDismissListener(params);
-            popupBuilder.viewController = params;
+            popupBuilder.viewStateCallback = params;
             popupBuilder.visibilityListener = popupListener;
             popupBuilder.build().show();
             return true;

@@ -15,4 +15,14 @@ public final class DisposableUtils {
             disposable.dispose();
         }
     }
+
+    /** Ends the old subscription (if any) and makes the new one. */
+    public static Disposable replace(Disposable old, io.reactivex.functions.Function<Void, Disposable> subscribe) {
+        dispose(old);
+        try {
+            return subscribe.apply(null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

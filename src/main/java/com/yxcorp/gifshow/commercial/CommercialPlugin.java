@@ -15,6 +15,10 @@ public interface CommercialPlugin extends AvailabilityChecker {
 
     boolean hasAdFeedNegativeReason(QPhoto photo);
 
+    /** The ads' own reduce popup of an ad card, anchored to the view over the card's container. */
+    void showReducePopup(com.yxcorp.gifshow.activity.GifshowActivity activity, android.view.View anchor,
+            android.view.View container, QPhoto photo, lib.base.app.home.feedback.PhotoReduceListener listener, boolean fromFeed);
+
     /**
      * Caches a rewarded video of the page for the given time.
      */

@@ -241,4 +241,56 @@ public class CityMapper {
         params.addProperty("feed_count", info.itemCount);
         element.params = params.toString();
     }
+
+    /** Keeps the reasons of the given type (a reason with no type stays). */
+    public static void filterReasonsByType(java.util.ArrayList reasons, String type) {
+        if (reasons == null) {
+            return;
+        }
+        java.util.Iterator it = reasons.iterator();
+        while (it.hasNext()) {
+            Object reason = it.next();
+            if (reason instanceof java.util.Map && ((java.util.Map) reason).get("type") != null
+                    && !type.equals(String.valueOf(((java.util.Map) reason).get("type")))) {
+                it.remove();
+            }
+        }
+    }
+
+    /** The reasons a card of the channel (or of none) may be reduced for. */
+    public static java.util.List<String> getReasons(QPhoto photo, com.kuaishou.android.model.feed.HotChannel channel) {
+        return buildReduceModels(photo, channel);
+    }
+
+    /** Whether a long press reduces the card at once as similar (the server's switch "enableSimpleReduce"). */
+    public static boolean shouldShowSimpleReduce(android.app.Activity activity, int pageType, boolean fromDetail) {
+        return activity != null && app.config.RemoteConfig.isEnabled("enableSimpleReduce");
+    }
+
+    /**
+     * The panel of the reasons a card may be reduced for (a reason's "name" when it has one); the
+     * chosen one tells the listener; the visibility listener hears the panel show and go.
+     */
+    public static void showReasonPanel(com.yxcorp.gifshow.activity.GifshowActivity activity, Object page, View anchor,
+            View container, QPhoto photo, int pageType, lib.base.app.home.feedback.PhotoReduceListener listener, Object extra,
+            boolean longPress, boolean showList, boolean isFrequentUser, java.util.List<?> reasons,
+            app.popup.PopupInterface.OnVisibilityListener visibilityListener) {
+        if (activity == null || photo == null || reasons == null || reasons.isEmpty()) {
+            return;
+        }
+        final CharSequence[] labels = new CharSequence[reasons.size()];
+        for (int i = 0; i < labels.length; i++) {
+            Object reason = reasons.get(i);
+            labels[i] = reason instanceof java.util.Map && ((java.util.Map) reason).get("name") != null
+                    ? String.valueOf(((java.util.Map) reason).get("name")) : String.valueOf(reason);
+        }
+        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(activity)
+                .setItems(labels, (d, which) -> listener.onPhotoReduced(photo, labels[which].toString()))
+                .create();
+        if (visibilityListener != null) {
+            dialog.setOnShowListener(d -> visibilityListener.onShow(null));
+            dialog.setOnDismissListener(d -> visibilityListener.onDismiss(null, 4));
+        }
+        dialog.show();
+    }
 }

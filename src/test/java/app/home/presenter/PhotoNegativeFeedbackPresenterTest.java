@@ -1,0 +1,87 @@
+package app.home.presenter;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.featured.NasaHomeFragment;
+import app.feed.exposure.HomeItemFragment;
+import app.feed.exposure.HomeTabHostFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+/** A long press on a home feed card offers the reasons to see less of it; the one chosen takes the card away. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoNegativeFeedbackPresenterTest {
+    private ActivityController<HomeActivity> controller;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private HomeItemFragment openHomeFeed() {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        home.tabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        return (HomeItemFragment) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
+    }
+
+    @Test
+    public void aReasonChosenOnTheLongPressTakesTheCardAway() {
+        QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
+        HomeItemFragment page = openHomeFeed();
+        int before = page.getAdapter().getItemCount();
+        String firstId = page.getAdapter().getList().get(0).getPhotoId();
+        View card = page.getRecyclerView().getChildAt(0);
+        card.performLongClick();
+        AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
+        shadowClick(panel);
+        ShadowLooper.idleMainLooper();
+        assertEquals(before - 1, page.getAdapter().getItemCount());
+        assertFalse(firstId.equals(page.getAdapter().getList().get(0).getPhotoId()));
+    }
+
+    private static void shadowClick(AlertDialog dialog) {
+        org.robolectric.Shadows.shadowOf(dialog).clickOnItem(0);
+    }
+
+    @Test
+    public void signedOutALongPressOffersNothing() {
+        HomeItemFragment page = openHomeFeed();
+        page.getRecyclerView().getChildAt(0).performLongClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}
