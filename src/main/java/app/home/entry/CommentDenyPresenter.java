@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
+
 import com.kwai.framework.model.user.QCurrentUser;
 import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.yxcorp.plugin.setting.activity.UserSettingsUpdateActivity;

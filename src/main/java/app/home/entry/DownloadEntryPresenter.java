@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
+
 import com.kuaishou.client.log.event.packages.nano.ClientEvent.ElementPackage;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent.ShowEvent;
 import com.smile.gifshow.annotation.inject.annotation.WholeView;
@@ -203,7 +205,7 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
 
     // completed tasks, newest first, at most three
     public final List<DownloadItem> pickTopThree(List<DownloadTask2> tasks) {
-        List<DownloadItem> result = FluentIterable.from(tasks).a(DownloadEntryPresenter::isCompleted).a((DownloadTask2 task) -> new DownloadItem(task)).a(DownloadEntryPresenter::compareByDownloadTime);
+        List<DownloadItem> result = FluentIterable.from(tasks).filter(DownloadEntryPresenter::isCompleted).transform((DownloadTask2 task) -> new DownloadItem(task)).toSortedList(DownloadEntryPresenter::compareByDownloadTime);
         // Lists of three or fewer, and null, pass through unchanged; 5 completed tasks give the
         // first 3. subList is a view backed by result.
         return (result == null || result.size() <= 3) ? result : result.subList(0, 3);

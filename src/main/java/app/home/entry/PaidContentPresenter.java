@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
+
 import com.kwai.framework.config.startup.StartUpConfig.StartupRequestStateEvent;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.inject.annotation.WholeView;

@@ -21,6 +21,11 @@ public final class ViewInflater {
         return inflate(LayoutInflater.from(context), layoutId, parent, attachToParent);
     }
 
+    /** The layout inflated under the parent (attached to it when there is one). */
+    public static View inflate(Context context, int layoutId, ViewGroup parent) {
+        return LayoutInflater.from(context).inflate(layoutId, parent);
+    }
+
     public static View inflate(Context context, int layoutId) {
         return inflate(context, layoutId, null, false);
     }

@@ -23,7 +23,6 @@ import java.io.File;
 import api.server.DataStore;
 import app.featured.NasaHomeFragment;
 import app.feed.exposure.HomeItemFragment;
-import app.feed.exposure.HomeTabHostFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,17 +49,23 @@ public class PhotoNegativeFeedbackPresenterTest {
         DataStore.reset();
     }
 
-    private HomeItemFragment openHomeFeed() {
+    private HomeItemFragment openHomeFeed() throws InterruptedException {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         ShadowLooper.idleMainLooper();
         NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
         home.tabLayout.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
-        return (HomeItemFragment) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
+        HomeItemFragment page = (HomeItemFragment) ((app.feed.exposure.HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
+        // the signed-in home reloads its feeds: wait for the hot feed's cards
+        for (int i = 0; i < 100 && page.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        return page;
     }
 
     @Test
-    public void aReasonChosenOnTheLongPressTakesTheCardAway() {
+    public void aReasonChosenOnTheLongPressTakesTheCardAway() throws InterruptedException {
         QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
         HomeItemFragment page = openHomeFeed();
         int before = page.getAdapter().getItemCount();
@@ -79,7 +84,7 @@ public class PhotoNegativeFeedbackPresenterTest {
     }
 
     @Test
-    public void signedOutALongPressOffersNothing() {
+    public void signedOutALongPressOffersNothing() throws InterruptedException {
         HomeItemFragment page = openHomeFeed();
         page.getRecyclerView().getChildAt(0).performLongClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

@@ -144,6 +144,22 @@ public class QCurrentUser {
         return mUser == null || !mUser.mCommentDeny;
     }
 
+    /** Sets whether others may comment on the user's works, and tells the pages of the user. */
+    public void setCommentDeny(boolean deny) {
+        synchronized (this) {
+            load();
+            if (mUser == null) {
+                return;
+            }
+            mUser.mCommentDeny = deny;
+            SharedPreferences preferences = preferences();
+            if (preferences != null) {
+                preferences.edit().putString("user", GSON.toJson(mUser)).apply();
+            }
+        }
+        EventBus.getDefault().post(this);
+    }
+
     public synchronized String getToken() {
         load();
         return mToken;

@@ -1,0 +1,5 @@
+package app.config;
+
+/** The app's remote config changed. */
+public class ConfigChangedEvent {
+}

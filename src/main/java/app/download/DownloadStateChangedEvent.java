@@ -1,0 +1,5 @@
+package app.download;
+
+/** A download task's state changed. */
+public class DownloadStateChangedEvent {
+}

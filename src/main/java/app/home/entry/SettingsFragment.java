@@ -1,0 +1,65 @@
+package app.home.entry;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.smile.gifmaker.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.home.permission.ViewInflater;
+import app.inject.TaggedObject;
+import app.page.tab.BaseFragment;
+import app.setting.model.entry.EntryModel;
+import mvps.presenter.PresenterManager;
+
+/**
+ * The settings: one entry a row (downloads, comment permission, paid content), each with its
+ * presenter bound to the entry's model.
+ */
+public class SettingsFragment extends BaseFragment {
+    public final List<PresenterManager> entryPresenters = new ArrayList<>();
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.settings_fragment;
+    }
+
+    /** Whether the page is the one the user sees now. */
+    public boolean isActive() {
+        return isResumed();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ViewGroup list = view.findViewById(R.id.settings_entries);
+        addEntry(list, R.string.settings_entry_downloads, new DownloadEntryPresenter(new DownloadManagementEntry(this)));
+        addEntry(list, R.string.settings_entry_comment, new CommentDenyPresenter(new CommentDenyEntry(this)));
+        addEntry(list, R.string.settings_entry_paid_content, new PaidContentPresenter(new PaidContentEntry(this)));
+    }
+
+    private void addEntry(ViewGroup list, int title, PresenterManager presenter) {
+        View entry = ViewInflater.inflate(list, R.layout.settings_entry);
+        ((TextView) entry.findViewById(R.id.download_manage)).setText(title);
+        list.addView(entry);
+        presenter.create(entry);
+        presenter.bind(new TaggedObject("entry_model", new EntryModel()));
+        entryPresenters.add(presenter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (PresenterManager presenter : entryPresenters) {
+            presenter.destroy();
+        }
+        entryPresenters.clear();
+        super.onDestroyView();
+    }
+}
