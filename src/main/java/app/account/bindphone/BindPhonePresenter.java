@@ -24,7 +24,7 @@ import app.post.EventBusHelper;
 import app.post.PostUtils;
 import app.main.core.notice.reddot.center.RedDotController;
 import app.main.core.notice.reddot.center.RedDotListener;
-import app.main.core.setting.entry.model.EntryModel;
+import app.setting.model.entry.EntryModel;
 import app.availability.PluginManager;
 import app.singleton.SingletonRegistry;
 import app.inject.InjectorProvider;

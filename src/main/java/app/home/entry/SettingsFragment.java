@@ -20,7 +20,7 @@ import app.setting.model.entry.EntryModel;
 import mvps.presenter.PresenterManager;
 
 /**
- * The settings: one entry a row (downloads, comment permission, paid content), each with its
+ * The settings: one entry a row (downloads, comment permission, paid content, bound phone), each with its
  * presenter bound to the entry's model.
  */
 public class SettingsFragment extends BaseFragment {
@@ -43,6 +43,14 @@ public class SettingsFragment extends BaseFragment {
         addEntry(list, R.string.settings_entry_downloads, new DownloadEntryPresenter(new DownloadManagementEntry(this)));
         addEntry(list, R.string.settings_entry_comment, new CommentDenyPresenter(new CommentDenyEntry(this)));
         addEntry(list, R.string.settings_entry_paid_content, new PaidContentPresenter(new PaidContentEntry(this)));
+        View phone = ViewInflater.inflate(list, R.layout.settings_bind_phone_entry);
+        list.addView(phone);
+        EntryModel phoneModel = new EntryModel();
+        phoneModel.title = getString(R.string.settings_entry_bind_phone);
+        PresenterManager phonePresenter = new app.account.bindphone.BindPhonePresenter();
+        phonePresenter.create(phone);
+        phonePresenter.bind(new TaggedObject("entry_model", phoneModel), new TaggedObject("show_entry_holder_spliter", true));
+        entryPresenters.add(phonePresenter);
     }
 
     private void addEntry(ViewGroup list, int title, PresenterManager presenter) {

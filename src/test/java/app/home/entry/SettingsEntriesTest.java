@@ -81,4 +81,18 @@ public class SettingsEntriesTest {
         activity = open();
         assertEquals(View.VISIBLE, entry(activity, 2).getVisibility());
     }
+
+    @Test
+    public void theBoundPhoneShowsMaskedElseTheBindButton() {
+        SettingsActivity activity = open();
+        View phone = entry(activity, 3);
+        assertEquals(View.VISIBLE, phone.findViewById(R.id.bind_phone_button).getVisibility());
+        controller.pause().stop().destroy();
+
+        activity.getSharedPreferences("user_phone", android.content.Context.MODE_PRIVATE).edit()
+                .putString("country_code", "86").putString("phone_number", "13812345678").commit();
+        phone = entry(open(), 3);
+        assertEquals(View.GONE, phone.findViewById(R.id.bind_phone_button).getVisibility());
+        assertEquals("86138****5678", ((TextView) phone.findViewById(R.id.bind_phone_number)).getText().toString());
+    }
 }

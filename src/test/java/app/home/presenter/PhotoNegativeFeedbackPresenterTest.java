@@ -55,7 +55,10 @@ public class PhotoNegativeFeedbackPresenterTest {
         NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
         home.tabLayout.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
-        HomeItemFragment page = (HomeItemFragment) ((app.feed.exposure.HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
+        app.feed.exposure.HomeTabHostFragment host = (app.feed.exposure.HomeTabHostFragment) home.getCurrentFragment();
+        host.selectTabByName(app.feed.exposure.HomeTab.HOT.mTabId, null);
+        ShadowLooper.idleMainLooper();
+        HomeItemFragment page = (HomeItemFragment) host.getCurrentFragment();
         // the signed-in home reloads its feeds: wait for the hot feed's cards
         for (int i = 0; i < 100 && page.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(10);
