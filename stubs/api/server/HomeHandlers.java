@@ -11,7 +11,8 @@ import java.util.function.Predicate;
 
 /**
  * Stand-in for the app's servers' home endpoints: the home and follow feeds, the news and the
- * share tips, answered from the data file's items and the state requests change.
+ * share tips, answered from the data file's items and the state requests change. The feeds
+ * include the data's "templates" (template cards, ListTypedFeed) but those of a closed content type.
  */
 final class HomeHandlers implements ApiHandlers.Group {
     @Override
@@ -26,6 +27,29 @@ final class HomeHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/share/opened", HomeHandlers::shareOpened);
         handlers.put("/rest/n/share/trafficOpened", HomeHandlers::shareOpened);
         handlers.put("/rest/n/survey/report", HomeHandlers::surveyReport);
+        handlers.put("/rest/n/feed/template/close", HomeHandlers::templateClose);
+    }
+
+    /** A template card closed: its content type is kept in the data's "templateCloses" and no longer served. */
+    static JsonObject templateClose(ApiRequest request, DataStore store) throws ApiError {
+        int contentType;
+        try {
+            contentType = Integer.parseInt(request.require("contentType"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "bad content type");
+        }
+        synchronized (store) {
+            store.list("templateCloses").add(contentType);
+        }
+        return new JsonObject();
+    }
+
+    private static boolean isClosedTemplate(DataStore store, JsonObject feed) {
+        if (!feed.has("template")) {
+            return false;
+        }
+        JsonObject template = feed.getAsJsonObject("template");
+        return template.has("contentType") && store.list("templateCloses").contains(template.get("contentType"));
     }
 
     /** An action on a feed's cover survey, kept with its answers in the data's "surveyReports". */
@@ -164,10 +188,10 @@ final class HomeHandlers implements ApiHandlers.Group {
         int next;
         synchronized (store) {
             List<JsonObject> all = new ArrayList<>();
-            for (String key : new String[]{"photos", "images", "liveStreams"}) {
+            for (String key : new String[]{"photos", "images", "liveStreams", "templates"}) {
                 for (JsonElement element : store.list(key)) {
                     JsonObject feed = element.getAsJsonObject();
-                    if (filter.test(feed)) {
+                    if (filter.test(feed) && !isClosedTemplate(store, feed)) {
                         all.add(feed);
                     }
                 }

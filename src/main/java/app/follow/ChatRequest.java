@@ -16,6 +16,8 @@ public class ChatRequest extends FollowRequest {
         public String sourceString;
         /** The user followed was recommended to the viewer. */
         public boolean fromRecommend;
+        /** The follow came from a recommended user's card. */
+        public boolean flagEnabled;
 
         public Builder(User user, String pagePath) {
             super(user, pagePath);

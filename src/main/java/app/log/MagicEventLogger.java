@@ -55,4 +55,15 @@ public class MagicEventLogger {
     public static void logDownloadResult(Object... args) {
         ClientLogger.logEvent(args);
     }
+
+    /** The log params of a template card: its content type, inner feed type and exp tag. */
+    public static String buildExtParams(app.feed.model.feeds.ListTypedFeed feed) {
+        app.post.ParamsBuilder params = new app.post.ParamsBuilder();
+        if (feed.mTemplateModel != null) {
+            params.params.put("content_type", feed.mTemplateModel.mContentType);
+            params.params.put("inner_feed_type", feed.mTemplateModel.mInnerFeedType);
+            params.params.put("exp_tag", feed.mTemplateModel.mExpTag == null ? "" : feed.mTemplateModel.mExpTag);
+        }
+        return params.build();
+    }
 }

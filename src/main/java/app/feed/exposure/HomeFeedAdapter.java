@@ -28,8 +28,22 @@ public class HomeFeedAdapter extends FeedPageAdapter implements PageListAdapter 
         this.fragment = fragment;
     }
 
+    /** Template cards (1) apart from the photo cards (0). */
+    @Override
+    public int getItemViewType(int position) {
+        QPhoto photo = getItem(position);
+        return photo != null && photo.mEntity instanceof app.feed.model.feeds.ListTypedFeed ? 1 : 0;
+    }
+
     @Override
     public PresenterViewHolder createHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            PresenterManager template = new PresenterManager();
+            template.add(new HomeTemplateCardPresenter());
+            template.add(new app.home.presenter.AggregateTemplateClickPresenter());
+            template.add(new app.home.presenter.RecommendUserPresenter());
+            return new PresenterViewHolder(ViewInflater.inflate(parent, R.layout.home_template_card), template);
+        }
         PresenterManager presenter = new PresenterManager();
         presenter.add(new HomeFeedCardPresenter());
         presenter.add(new app.home.presenter.PhotoEventPresenter());
@@ -47,6 +61,14 @@ public class HomeFeedAdapter extends FeedPageAdapter implements PageListAdapter 
         ArrayList<Object> extras = new ArrayList<>();
         extras.add(new TaggedObject("FRAGMENT", fragment));
         QPhoto photo = getItem(position);
+        if (photo != null && photo.mEntity instanceof app.feed.model.feeds.ListTypedFeed) {
+            app.feed.model.feeds.ListTypedFeed template = (app.feed.model.feeds.ListTypedFeed) photo.mEntity;
+            extras.add(new TaggedObject("ADAPTER_POSITION", position));
+            extras.add(template);
+            extras.add(template.mTemplateModel);
+            extras.add(template.get(com.kuaishou.android.model.mix.CommonMeta.class));
+            return extras;
+        }
         extras.add(new TaggedObject("ADAPTER_POSITION", new app.inject.ValueHolder<>(position)));
         if (photo != null) {
             extras.add(new TaggedObject("feed", photo.mEntity));

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
+
 import com.kuaishou.android.model.mix.AggregateTemplateMeta;
 import com.kwai.framework.model.user.User;
 import com.smile.gifshow.annotation.inject.annotation.Inject;

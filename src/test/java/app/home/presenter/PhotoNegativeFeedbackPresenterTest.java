@@ -69,8 +69,9 @@ public class PhotoNegativeFeedbackPresenterTest {
 
     @Test
     public void aReasonChosenOnTheLongPressTakesTheCardAway() throws InterruptedException {
-        QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
         HomeItemFragment page = openHomeFeed();
+        QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
+        ShadowLooper.idleMainLooper();
         int before = page.getAdapter().getItemCount();
         String firstId = page.getAdapter().getList().get(0).getPhotoId();
         View card = page.getRecyclerView().getChildAt(0);

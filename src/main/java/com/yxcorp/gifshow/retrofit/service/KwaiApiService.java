@@ -22,6 +22,11 @@ import retrofit2.http.Query;
  * The app's general API.
  */
 public interface KwaiApiService {
+    /** Tells the server the user closed a template card (its feed type and content type): no more of those. */
+    @POST("/rest/n/feed/template/close")
+    @FormUrlEncoded
+    Observable<ApiResult<OperationResult>> reportClose(@Field("feedType") int feedType, @Field("contentType") int contentType);
+
     /** Marks a followed user as a special (favourite) follow. */
     @POST("/rest/n/relation/favorite/add")
     @FormUrlEncoded

@@ -293,4 +293,9 @@ public class CityMapper {
         }
         dialog.show();
     }
+
+    /** Shows the follow asked for on the user at once (FOLLOWING, or UNFOLLOW) while its request goes. */
+    public static void update(User user, boolean following) {
+        app.util.CommonUtils.updateFollowStatus(user, following ? User.FollowStatus.FOLLOWING : User.FollowStatus.UNFOLLOW);
+    }
 }

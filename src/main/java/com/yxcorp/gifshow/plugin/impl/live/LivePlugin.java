@@ -9,6 +9,10 @@ import app.availability.AvailabilityChecker;
  * The live rooms and their entries in feeds.
  */
 public interface LivePlugin extends AvailabilityChecker {
+    /** Opens the feed of voice parties (the live part has no such page: nothing opens). */
+    default void startVoicePartyFeedActivity(android.app.Activity activity, android.os.Bundle extras) {
+    }
+
     /** The detail page's source for a music station link's source type: the same number. */
     default int getPageInterfaceFromMusicStationSourceType(int sourceType) {
         return sourceType;
