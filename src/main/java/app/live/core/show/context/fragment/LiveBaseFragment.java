@@ -162,6 +162,9 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.floatwindow.LiveFloatWindowPresenter());
         presenter.add(new live.scorerank.pendant.LiveActivityPendantPresenter());
         presenter.add(new live.gift.audience.AudienceGiftPanel());
+        presenter.add(new live.gift.fansgroup.FansGroupGiftPanel());
+        presenter.add(new app.live.gift.backpack.BackpackGiftPanel());
+        presenter.add(new app.live.gift.privilege.PrivilegeGiftPanel());
         presenter.add(new app.live.reduce.LivePhotoReducePresenter());
         presenter.add(new app.live.redpacket.manager.LiveRedPacketFragment());
         basicContext.liveConnection = longConnection;
@@ -192,7 +195,7 @@ public class LiveBaseFragment extends BaseFragment {
                 new TaggedObject("LIVE_AUDIENCE_FLOATING_WINDOW_SERVICE",
                         app.live.floatwindow.LiveFloatWindowController.of(liveContext)));
         giftBox.attach(view.findViewById(R.id.live_gift_button), view.findViewById(R.id.live_audience_gift_box_view),
-                livePhoto.getLiveStreamId());
+                basicContext);
         liveContext.moreService.attach(view.findViewById(R.id.live_more_button),
                 (android.view.ViewGroup) view.findViewById(R.id.live_more_panel));
         liveEndService.addCallback(new live.audience.offline.SessionCallback() {
