@@ -231,7 +231,7 @@ public final class AdSdkHelper {
     boolean enable = false;
     // 强制上报，或前台且有定位权限时上报位置
     if (configStore.getBoolean("isForceUploadLocationInfo", false)
-      || (!ActivityContext.sInstance.mInBackground
+      || (!ActivityContext.instance.inBackground
         && PermissionHelper.hasPermission(AppConfig.sContext, "android.permission.ACCESS_FINE_LOCATION"))) {
       enable = true;
     }
