@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
+
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
 
 import com.smile.gifmaker.R;
 
@@ -82,5 +86,24 @@ public class NearbyTopicHomeFragmentTest {
         assertFalse(home.refreshLayout.isEnabled());
         home.onAppBarOffsetChanged(home.appBarLayout, 0);
         assertTrue(home.refreshLayout.isEnabled());
+    }
+
+    @Test
+    public void aSignedInUserFollowsACardsAuthorFromTheCard() throws Exception {
+        QCurrentUser.ME.login(new User("1003", "Juno Park", "F", null, null), "token", "api");
+        try {
+            NearbyTopicHomeFragment page = open("kwai://nearbytopic?city=North%20Ridge");
+            View card = page.topicFragment.recyclerView.getChildAt(0);
+            assertEquals("Mira Stone", ((TextView) card.findViewById(R.id.nearby_topic_user_name)).getText().toString());
+            View follow = card.findViewById(R.id.follow_btn_text);
+            assertEquals(View.VISIBLE, ((View) follow.getParent()).getVisibility());
+
+            ((View) follow.getParent()).performClick();
+            idle();
+            assertEquals(View.GONE, ((View) follow.getParent()).getVisibility());
+            assertEquals("FOLLOWING", DataStore.get().findUser("1001").get("follow_status").getAsString());
+        } finally {
+            QCurrentUser.ME.logout();
+        }
     }
 }

@@ -74,4 +74,10 @@ public final class ProfileUserActions {
     public static boolean isValidCity(app.shared.feature.city.model.CityInfo cityInfo) {
         return cityInfo != null && cityInfo.mCityName != null && !cityInfo.mCityName.isEmpty();
     }
+
+    /** Adds a feed's ids (photo and exp tag) to a log's params. */
+    public static void appendFeedParams(app.post.ParamsBuilder paramsBuilder, com.kwai.framework.model.feed.BaseFeed feed) {
+        paramsBuilder.params.put("photo_id", app.utility.StringUtils2.nullToEmpty(app.feed.util.FeedInfo.getId(feed)));
+        paramsBuilder.params.put("exp_tag", app.utility.StringUtils2.nullToEmpty(app.feed.util.FeedInfo.getExpTag(feed)));
+    }
 }

@@ -8,11 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.entity.QPhoto;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.base.main.nearby.feed.topic.TopicPageList;
 import app.core.main.log.FollowStateSource;
 import app.feed.exposure.HomeFeedCardPresenter;
+import app.lifecycle.LifecycleSource;
+import app.nearby.topic.feeds.card.FeedsCardUserPresenter;
 import app.feed.exposure.PageEvent;
 import app.home.permission.ViewInflater;
 import app.page.PresenterViewHolder;
@@ -23,10 +26,11 @@ import mvps.presenter.PresenterManager;
 import nearby.topic.home.NearbyTopicContext;
 
 /**
- * The nearby topic page's list: the works made in the page's city, two a row; a tap opens one. It
+ * The nearby topic page's list: the works made in the page's city, two a row, each with its author
+ * and a follow button; a tap opens one. It
  * reloads when the host asks for a refresh, and tells the host when the load ends.
  */
-public class NearbyTopicFragment extends RecyclerFragment<QPhoto> {
+public class NearbyTopicFragment extends RecyclerFragment<QPhoto> implements LifecycleSource {
     public NearbyTopicContext topicContext;
     /** A program reload asked for while the page was not the selected one. */
     public boolean pendingReload;
@@ -50,7 +54,16 @@ public class NearbyTopicFragment extends RecyclerFragment<QPhoto> {
             public PresenterViewHolder createHolder(ViewGroup parent, int viewType) {
                 PresenterManager presenter = new PresenterManager();
                 presenter.add(new HomeFeedCardPresenter());
-                return new PresenterViewHolder(ViewInflater.inflate(parent, R.layout.home_feed_card), presenter);
+                presenter.add(new FeedsCardUserPresenter());
+                return new PresenterViewHolder(ViewInflater.inflate(parent, R.layout.nearby_topic_card), presenter);
+            }
+
+            @Override
+            public ArrayList<Object> getExtraItems(int position, PresenterViewHolder holder) {
+                ArrayList<Object> extras = new ArrayList<>();
+                extras.add(new NearbyTopicCardContext(getItem(position), NearbyTopicFragment.this, topicContext.showAsActivity,
+                        holder::getAdapterPosition));
+                return extras;
             }
         };
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
+import com.smile.gifmaker.R;
+
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -195,7 +197,7 @@ public class FeedsCardUserPresenter extends PresenterManager implements ViewBind
             pageUrl = "";
         }
         FollowParams.Builder builder = new FollowParams.Builder(FeedInfo.getUser(this.mPhoto.mEntity), pagePath);
-        builder.source = this.mPhoto.getFullSource();
+        builder.fullSource = this.mPhoto.getFullSource();
         builder.pageUrl = pageUrl;
         builder.notifyResult = true;
         ActionDispatcher.dispatch(builder.build(), this.mFollowCallback);
