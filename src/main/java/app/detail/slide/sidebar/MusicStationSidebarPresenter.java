@@ -94,7 +94,7 @@ public class MusicStationSidebarPresenter extends PresenterManager implements In
     public PublishSubject<Boolean> voicePendantSubject;
     @Inject
     public MusicStationBizParam bizParam;
-    public ViewPager.i pageChangeListener = new SidebarPageChangeListener(this);
+    public ViewPager.OnPageChangeListener pageChangeListener = new SidebarPageChangeListener(this);
     public long lastStartTime;
     @Nullable
     public View leftSideView;

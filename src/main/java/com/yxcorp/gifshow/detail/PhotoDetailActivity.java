@@ -111,8 +111,11 @@ public class PhotoDetailActivity extends GifshowActivity {
         if (photoIds != null && !photoIds.isEmpty()) {
             bizParam.mReferPhotoIds = java.util.Arrays.asList(photoIds.split(","));
         }
-        app.v2.musicstation.PhotoDetailUtils.handleMusicStationUri(this, data, param, bizParam,
-                () -> showSlidePages(app.detail.jalratra.JalraTraDataSource.get(param.mJalraTraId)));
+        app.v2.musicstation.PhotoDetailUtils.handleMusicStationUri(this, data, param, bizParam, () -> {
+            // the station's pages read how it was opened from the intent
+            bizParam.putParamIntoIntent(getIntent());
+            showSlidePages(app.detail.jalratra.JalraTraDataSource.get(param.mJalraTraId));
+        });
     }
 
     /**

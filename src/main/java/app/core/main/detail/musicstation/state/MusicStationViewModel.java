@@ -28,6 +28,8 @@ public class MusicStationViewModel extends ViewModel {
     public final PublishSubject<Boolean> multiWindowSubject = PublishSubject.create();
     public final PublishSubject<Boolean> multiWindowModeSubject = multiWindowSubject;
     public final PhotoStore photoStore = new PhotoStore();
+    /** Told when the station's sidebar opens or closes. */
+    public final List<app.core.main.detail.musicstation.swipe.listener.SidebarPageListener> pageListeners = new ArrayList<>();
     public final MutableLiveData<QPhoto> currentPhoto = new MutableLiveData<>();
     public final MutableLiveData<Boolean> singerAlbumVisible = new MutableLiveData<>();
 }

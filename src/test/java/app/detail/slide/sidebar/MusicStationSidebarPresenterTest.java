@@ -1,0 +1,64 @@
+package app.detail.slide.sidebar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import api.server.DataStore;
+
+/** The music station's link on the example data: its pages' sidebar entrance. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicStationSidebarPresenterTest {
+    private ActivityController<PhotoDetailActivity> page;
+
+    @After
+    public void tearDown() {
+        page.pause().stop().destroy();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void theEntranceOpensTheSidebarOverThePageAndABackPressClosesItFirst() throws Exception {
+        System.setProperty("start.data", "data/example.json");
+        DataStore.reset();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation"))
+                .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
+        page = Robolectric.buildActivity(PhotoDetailActivity.class, link).setup();
+        View entrance = null;
+        for (int i = 0; i < 200 && entrance == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            entrance = page.get().findViewById(R.id.music_station_entrance_icon);
+        }
+        View sidebar = (View) entrance.getParent().getParent();
+        assertEquals(View.VISIBLE, sidebar.getVisibility());
+        View mask = sidebar.findViewById(R.id.music_station_sidebar_mask);
+        assertFalse(mask.isClickable());
+
+        entrance.performClick();
+        assertEquals(1.0f, mask.getAlpha(), 0.001f);
+        assertTrue(mask.isClickable());
+
+        page.get().onBackPressed();
+        assertFalse(page.get().isFinishing());
+        page.get().onBackPressed();
+        assertTrue(page.get().isFinishing());
+    }
+}
