@@ -60,4 +60,13 @@ public final class EventBusHelper {
     public static void setCurrentTab(HomeTab tab) {
         sCurrentTab = tab;
     }
+
+    /** The sequence id a feed's next page request refers to: its last load's, else the one before. */
+    public static String buildRequestKey(app.home.log.cache.ExposureEntry current, app.home.log.cache.ExposureEntry last,
+            app.feed.exposure.PageEvent refreshReason, boolean force) {
+        if (current != null && !android.text.TextUtils.isEmpty(current.llsid)) {
+            return current.llsid;
+        }
+        return last != null && last.llsid != null ? last.llsid : "";
+    }
 }

@@ -6,12 +6,24 @@ import app.model.PresenterSet;
 import app.page.RecyclerPageAdapter;
 
 /**
- * The home page's hot tab: the hot feed's cards in a grid.
+ * The home page's hot tab: the hot feed's cards in a grid (a hot channel's tab: the channel's feed).
  */
 public class HomeHotFragment extends HomeItemFragment {
     @Override
     public HomeTab getTab() {
         return HomeTab.HOT;
+    }
+
+    /** A hot channel's tab (its arguments' "channel_id") pages through that channel's feed. */
+    @Override
+    public j.a.a.paging.PagedList<?, QPhoto> onCreatePageList() {
+        String channelId = getArguments() == null ? null : getArguments().getString("channel_id");
+        if (channelId == null) {
+            return super.onCreatePageList();
+        }
+        com.kuaishou.android.model.feed.HotChannel channel = new com.kuaishou.android.model.feed.HotChannel();
+        channel.mId = channelId;
+        return new app.home.feed.HotChannelFeedPage(channel);
     }
 
     @Override

@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable;
  * Feed for a single hot channel, with its cache key built from the channel id. It registers for
  * events on construction so blocked photos can be removed.
  */
-public class HotChannelFeedPage extends CachedFeedPage {
+public class HotChannelFeedPage extends HomePageList {
 
   public HotChannel hotChannel;
 
@@ -121,9 +121,9 @@ public class HotChannelFeedPage extends CachedFeedPage {
   }
 
   @Override
-  public void applyPage(HomeFeedResponse page, List<QPhoto> items) {
+  public void onPageLoaded(HomeFeedResponse page, List<QPhoto> items) {
     // super runs first so page counting and the merge finish before the channel extras are read.
-    super.applyPage(page, items);
+    super.onPageLoaded(page, items);
     banners = page.mBanners;
     subEntrances = page.mSubEntrances;
     subTags = page.mSubTags;

@@ -116,6 +116,7 @@ public final class SingletonConfig {
         register(framework.visible.VisibleEventDispatcher.class, framework.visible.VisibleEventDispatcher::new);
         register(lib.feature.feed.model.FeedSettings.class, lib.feature.feed.model.FeedSettings::new);
         register(app.main.core.notice.reddot.center.RedDotController.class, app.main.core.notice.reddot.center.RedDotController::new);
+        register(app.home.log.cache.ExposureCache.class, app.home.log.cache.ExposureCache::new);
         register(app.framework.feedback.FeedbackManager.class, app.framework.feedback.FeedbackManager::new);
         register(app.framework.module.negative.NegativeEventBus.class, app.framework.module.negative.NegativeEventBus::new);
         register(app.infra.framework.feed.FeedUpdateManager.class, app.infra.framework.feed.FeedUpdateManager::new);

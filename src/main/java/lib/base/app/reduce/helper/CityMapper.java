@@ -298,4 +298,10 @@ public class CityMapper {
     public static void update(User user, boolean following) {
         app.util.CommonUtils.updateFollowStatus(user, following ? User.FollowStatus.FOLLOWING : User.FollowStatus.UNFOLLOW);
     }
+
+    /** The cache key of a hot channel's feed: its id, and its sub-channel's when it has one. */
+    public static String toCacheKey(com.kuaishou.android.model.feed.HotChannel channel) {
+        return android.text.TextUtils.isEmpty(channel.mSubChannelId) ? "channel_" + channel.mId
+                : "channel_" + channel.mId + "_" + channel.mSubChannelId;
+    }
 }
