@@ -53,10 +53,21 @@ public class CommentEditHolderHelper {
         public int offset;
     }
 
+    /** The comment list the box writes to, under the name the slide panels use (its commentLogger logs the box). */
+    @Nullable
+    public final CommentContext panelConfig;
+    /** The box of a slide page's panel; mentions were added to its draft. */
+    public boolean jalraTraMode;
+    public boolean mentionAdded;
+    /** The editor opened from the box, while it shows. */
+    @Nullable
+    public androidx.fragment.app.DialogFragment editorFragment;
+
     public CommentEditHolderHelper(@Nullable Activity activity, QPhoto photo, @Nullable CommentContext commentContext, int themeResId, int flags) {
         this.activity = activity;
         this.photo = photo;
         this.commentContext = commentContext;
+        this.panelConfig = commentContext;
         this.themeResId = themeResId;
         this.flags = flags;
     }
@@ -82,6 +93,20 @@ public class CommentEditHolderHelper {
             return editorView.getText().toString();
         }
         return commentContext != null ? commentContext.getText() : "";
+    }
+
+    public String getText() {
+        return getInputText();
+    }
+
+    /** The text into the box; the cursor and extra arguments are the editor's, which the box leaves to it. */
+    public void setText(CharSequence text, boolean moveCursor, @Nullable Object extra) {
+        setText(text);
+    }
+
+    /** A draft a cancelled editor left goes back into the box. */
+    public void setDraft(CharSequence draft) {
+        setText(draft);
     }
 
     public void setDraftText(String text) {

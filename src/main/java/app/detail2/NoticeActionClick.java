@@ -21,8 +21,8 @@ public class NoticeActionClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (notice != null && notice.mLinkUrl != null && presenter.getActivity() != null) {
-            presenter.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(notice.mLinkUrl)));
+        if (notice != null && notice.mLink != null && presenter.getActivity() != null) {
+            presenter.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(notice.mLink)));
         }
     }
 }

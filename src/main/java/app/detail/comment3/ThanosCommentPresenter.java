@@ -89,7 +89,7 @@ import app.inject.ValueHolder;
 import detail.comment.state.NoticeStateListener;
 import detail.comment.panel.CommentPanelHost;
 import detail.comment.panel.notice.CommentNoticeManager;
-import detail.comment.panel.notice.model.CommentNotice;
+import app.feature.detail.page.comment.notice.model.CommentNotice;
 import detail.comment.callback.CallbackEvent;
 import notice.log.NoticeLogHelper;
 import lifecycle.event.PlaybackState;
@@ -559,13 +559,13 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
                 }
                 FragmentTransaction transaction = ((FragmentManagerImpl) (Object) supportFragmentManager).beginTransaction();
                 if (existing != null && !((Fragment) this.commentsFragment).isAdded()) {
-                    transaction.commitAllowingStateLoss(existing);
+                    transaction.remove(existing);
                 }
-                transaction.a(R.id.detail_fragment_container, this.commentsFragment, this.photo.getPhotoId());
+                transaction.add(R.id.detail_fragment_container, this.commentsFragment, this.photo.getPhotoId());
                 // With hideFragment true the fragment is added but kept hidden until
                 // showCommentFragment reveals it.
                 if (hideFragment) {
-                    transaction.c(this.commentsFragment);
+                    transaction.hide(this.commentsFragment);
                 }
                 transaction.commitAllowingStateLoss();
             } catch (Exception e) {
@@ -720,7 +720,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
                 FragmentManagerImpl supportFragmentManager = (FragmentManagerImpl) (Object) ((GifshowActivity) getActivity())
                         .getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                transaction.e(this.commentsFragment);
+                transaction.show(this.commentsFragment);
                 transaction.commit();
             }
             setSlidingLocked(false);
@@ -758,11 +758,11 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
                     commentList.getRecyclerView().getLayoutManager().scrollToPosition(position);
                     int highlightPosition = ((CommentAdapter) commentList.adapter).indexOf(comment);
                     if (highlightPosition > -1) {
-                        RecyclerView.g adapter = commentList.adapter;
+                        RecyclerView.Adapter adapter = commentList.adapter;
                         CommentAdapter commentAdapter = (CommentAdapter) adapter;
                         commentAdapter.highlightComment = comment;
                         commentAdapter.highlightPending = true;
-                        adapter.c(highlightPosition, 1);
+                        adapter.notifyItemRangeChanged(highlightPosition, 1);
                     }
                 }
                 this.mComment = null;
@@ -855,12 +855,12 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
         if (!(activity instanceof FragmentActivity)) {
             return;
         }
-        Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().a(DetailAndCommentDialog.TAG);
+        Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(DetailAndCommentDialog.TAG);
         if (!(fragment instanceof DetailAndCommentDialog)) {
             return;
         }
         DetailAndCommentDialog detailAndCommentDialog = (DetailAndCommentDialog) fragment;
-        if (((DialogFragment) detailAndCommentDialog).getDialog() != null && ((DialogFragment) detailAndCommentDialog).getDialog().isShowing()) {
+        if (detailAndCommentDialog.getDialog() != null && detailAndCommentDialog.getDialog().isShowing()) {
             callbackEvent.callback = new DetailDialogAnimHelper(detailAndCommentDialog);
         }
     }

@@ -129,7 +129,9 @@ public final class SingletonConfig {
         register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);
         register(app.main.home.detail.tracker.DetailPageTracker.class, app.main.home.detail.tracker.DetailPageTracker::new);
         register(app.feed.event.FeedEventRegistry.class, app.feed.event.FeedEventRegistry::new);
-        register(app.feature.detail.page.comment.notice.CommentNoticeHelper.class, app.feature.detail.page.comment.notice.CommentNoticeHelper::new);
+        register(detail.comment.panel.notice.CommentNoticeManager.class, detail.comment.panel.notice.CommentNoticeManager::new);
+        register(app.feature.detail.page.comment.notice.CommentNoticeHelper.class,
+                () -> app.singleton.SingletonRegistry.get(detail.comment.panel.notice.CommentNoticeManager.class));
     }
 
     private SingletonConfig() {

@@ -40,6 +40,12 @@ public class DetailAndCommentDialog extends BaseFragment {
 
     public final ExitController exitController = new ExitController();
 
+    /** The dialog shows as a view over the page, in no Dialog of its own. */
+    @androidx.annotation.Nullable
+    public android.app.Dialog getDialog() {
+        return null;
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -32,6 +32,10 @@ public class SlideHomeViewPager extends ViewPager {
         locks.setEnabled(enabled, reason);
     }
 
+    public void setSlideState(boolean locked, int reason) {
+        locks.setSlideState(locked, reason);
+    }
+
     public boolean isPagingEnabled() {
         return !locks.isLocked();
     }

@@ -194,8 +194,9 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     /** The tube (series) episode the page was opened on; a plain photo's has none. */
     @Provider("TUBE_DETAIL_PAGE_INFO")
     public final TubeDetailParams tubeDetailParams = new TubeDetailParams();
-    @Provider
     public SwipeToProfileFeedMovement swipeMovement;
+    /** A thanos slide page's comments panel, made when first asked for. */
+    public detail.comment.panel.CommentPanelHost commentPanelHost;
     /** The id of the slide-play list fetcher the page's pager slides through; none for a page on its own. */
     @Provider("SLIDE_PLAY_FETCHER_ID")
     public final ValueHolder<String> fetcherId = new ValueHolder<>(null);
@@ -270,6 +271,35 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider("FRAGMENT")
     public BaseFragment getFragment() {
         return fragment;
+    }
+
+    /** The page's swipe to its author's profile: on a slide home tab, its slide pager's. */
+    @Provider
+    public SwipeToProfileFeedMovement getSwipeMovement() {
+        if (swipeMovement == null && fragment != null
+                && fragment.getParentFragment() instanceof app.home.slide.ThanosJalraTraFragment) {
+            swipeMovement = ((app.home.slide.ThanosJalraTraFragment) fragment.getParentFragment()).stateHolder.swipeToProfileMovement;
+        }
+        return swipeMovement;
+    }
+
+    /**
+     * The page's comments: a thanos slide page's own panel over the page's comment list (its
+     * ThanosCommentPresenter adds and opens it), else the page's comments fragment.
+     */
+    @Provider
+    public app.comment.context.CommentContext getCommentContext() {
+        if (!(fragment instanceof app.detail.photo2.PhotoDetailFragment)
+                || ((app.detail.photo2.PhotoDetailFragment) fragment).detailParam == null
+                || !((app.detail.photo2.PhotoDetailFragment) fragment).detailParam.getSlidePlan().isThanos()) {
+            return itemCache;
+        }
+        if (commentPanelHost == null) {
+            commentPanelHost = new detail.comment.panel.CommentPanelHost();
+            commentPanelHost.setPhoto(getPhoto());
+            commentPanelHost.commentList = commentManager;
+        }
+        return commentPanelHost;
     }
 
     @Provider

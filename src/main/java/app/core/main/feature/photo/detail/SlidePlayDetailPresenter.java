@@ -93,7 +93,12 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new XfPlayerErrorPresenter());
         add(new PhotoFollowPresenter());
         add(new FreeTrafficPresenter());
-        add(new CommentPanelPresenter());
+        // A thanos slide page opens its own comments panel over the page.
+        if (detailParam.getSlidePlan().isThanos()) {
+            add(new app.detail.comment3.ThanosCommentPresenter());
+        } else {
+            add(new CommentPanelPresenter());
+        }
         // The long atlas list is a long atlas photo's only.
         if (detailParam.mPhoto != null && detailParam.mPhoto.getAtlasList() != null) {
             add(new LongAtlasPresenter());

@@ -11,5 +11,5 @@ public class CommentNotice implements Serializable {
     @SerializedName("content")
     public String mContent;
     @SerializedName("linkUrl")
-    public String mLinkUrl;
+    public String mLink;
 }

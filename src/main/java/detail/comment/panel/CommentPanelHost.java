@@ -1,0 +1,68 @@
+package detail.comment.panel;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.yxcorp.gifshow.comment.fragment.CommentsPanelFragment;
+
+import app.comment.event.CollapseCommentEvent;
+import app.comment.panel.CommentPanelRunnable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * The comments panel a thanos slide page opens over itself (its page offers it as the page's
+ * comments): the photo's comments and a box to send one. Asked to collapse, its view slides down
+ * and the asker hears when it is gone; a hidden panel rests a screen's height down.
+ */
+public class CommentPanelHost extends CommentsPanelFragment {
+    @Nullable
+    private Disposable collapsing;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The page's list may have loaded before the panel came: the panel starts with its comments.
+        if (getPageList() != null && !getPageList().isEmpty()) {
+            adapter.setList(getPageList().getItems());
+            adapter.notifyDataSetChanged();
+        }
+        if (HIDE_TRANSLATION_Y == 0) {
+            HIDE_TRANSLATION_Y = getResources().getDisplayMetrics().heightPixels;
+        }
+        collapsing = panelController.collapseSubject.subscribe(event -> {
+            if (event instanceof CollapseCommentEvent) {
+                collapse((CollapseCommentEvent) event);
+            }
+        });
+    }
+
+    public void collapse(CollapseCommentEvent event) {
+        View view = getView();
+        if (view == null || view.getHeight() == 0) {
+            event.onCollapsed.run();
+            return;
+        }
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", view.getTranslationY(), view.getHeight());
+        animator.setDuration(CommentPanelRunnable.DURATION_MS);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                event.onCollapsed.run();
+            }
+        });
+        animator.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (collapsing != null) {
+            collapsing.dispose();
+        }
+        super.onDestroyView();
+    }
+}

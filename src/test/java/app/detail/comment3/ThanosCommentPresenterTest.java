@@ -1,0 +1,91 @@
+package app.detail.comment3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.config.RemoteConfig;
+import app.home.slide.SlideHomeTabHostFragment;
+import app.home.slide.ThanosHotFragment;
+import detail.comment.panel.CommentPanelHost;
+
+/**
+ * A thanos slide page (the slide home's hot tab): a tap on the comment button opens the page's
+ * comments panel over it with the photo's comments; a back press folds it away.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThanosCommentPresenterTest {
+    private ActivityController<HomeActivity> controller;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+        RemoteConfig.put("thanosHomeType", "1");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        RemoteConfig.put("thanosHomeType", "0");
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void theCommentButtonOpensThePanelAndBackClosesIt() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        idle();
+        SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        ThanosHotFragment hot = (ThanosHotFragment) host.getCurrentFragment();
+        Fragment page = hot.jalraTraViewPager.getCurrentFragment();
+        String photoId = ((app.detail.photo2.PhotoDetailFragment) page).photo.getPhotoId();
+
+        page.getView().findViewById(R.id.comment_button).performClick();
+        idle();
+        Fragment panel = activity.getSupportFragmentManager().findFragmentByTag(photoId);
+        assertTrue(panel instanceof CommentPanelHost);
+        assertTrue(panel.isVisible());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.slide_comment_editor_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.slide_comment_mask).getVisibility());
+        assertTrue(((CommentPanelHost) panel).adapter.getItemCount() > 0);
+        assertTrue(((TextView) panel.getView().findViewById(R.id.comment_count_text)).getText().length() > 0);
+
+        activity.onBackPressed();
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.slide_comment_mask).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.slide_comment_editor_layout).getVisibility());
+        assertEquals(activity.getResources().getDisplayMetrics().heightPixels,
+                activity.findViewById(R.id.slide_play_comment_panel_container).getTranslationY(), 0.5F);
+    }
+}
+
