@@ -116,6 +116,7 @@ public final class SingletonConfig {
         register(framework.visible.VisibleEventDispatcher.class, framework.visible.VisibleEventDispatcher::new);
         register(lib.feature.feed.model.FeedSettings.class, lib.feature.feed.model.FeedSettings::new);
         register(app.main.core.notice.reddot.center.RedDotController.class, app.main.core.notice.reddot.center.RedDotController::new);
+        register(app.home.log.cache.ExposureCache.class, app.home.log.cache.ExposureCache::new);
         register(app.framework.feedback.FeedbackManager.class, app.framework.feedback.FeedbackManager::new);
         register(app.framework.module.negative.NegativeEventBus.class, app.framework.module.negative.NegativeEventBus::new);
         register(app.infra.framework.feed.FeedUpdateManager.class, app.infra.framework.feed.FeedUpdateManager::new);
@@ -131,7 +132,9 @@ public final class SingletonConfig {
         register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);
         register(app.main.home.detail.tracker.DetailPageTracker.class, app.main.home.detail.tracker.DetailPageTracker::new);
         register(app.feed.event.FeedEventRegistry.class, app.feed.event.FeedEventRegistry::new);
-        register(app.feature.detail.page.comment.notice.CommentNoticeHelper.class, app.feature.detail.page.comment.notice.CommentNoticeHelper::new);
+        register(detail.comment.panel.notice.CommentNoticeManager.class, detail.comment.panel.notice.CommentNoticeManager::new);
+        register(app.feature.detail.page.comment.notice.CommentNoticeHelper.class,
+                () -> app.singleton.SingletonRegistry.get(detail.comment.panel.notice.CommentNoticeManager.class));
     }
 
     private SingletonConfig() {

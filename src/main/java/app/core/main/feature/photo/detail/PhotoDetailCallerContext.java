@@ -194,8 +194,9 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     /** The tube (series) episode the page was opened on; a plain photo's has none. */
     @Provider("TUBE_DETAIL_PAGE_INFO")
     public final TubeDetailParams tubeDetailParams = new TubeDetailParams();
-    @Provider
     public SwipeToProfileFeedMovement swipeMovement;
+    /** A thanos slide page's comments panel, made when first asked for. */
+    public detail.comment.panel.CommentPanelHost commentPanelHost;
     /** The id of the slide-play list fetcher the page's pager slides through; none for a page on its own. */
     @Provider("SLIDE_PLAY_FETCHER_ID")
     public final ValueHolder<String> fetcherId = new ValueHolder<>(null);
@@ -251,6 +252,18 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final PublishSubject<Integer> paymentStateSubject = PublishSubject.create();
     @Provider("DETAIL_HACK_LANDPLAY_EXIT")
     public final PublishSubject<Boolean> hackLandPlayExitSubject = PublishSubject.create();
+    /** The swipes to the music station's sidebar, from a photo and from a live stream of its feed. */
+    @Provider("PHOTO_FEED_SIDE_BAR_SWIPE_MOVEMENT")
+    public final app.core.main.detail.musicstation.swipe.movement.PhotoSwipeMovement photoSideBarMovement =
+            new app.core.main.detail.musicstation.swipe.movement.PhotoSwipeMovement();
+    @Provider("LIVE_FEED_SIDE_BAR_SWIPE_MOVEMENT")
+    public final app.core.main.detail.musicstation.swipe.movement.LiveSwipeMovement liveSideBarMovement =
+            new app.core.main.detail.musicstation.swipe.movement.LiveSwipeMovement();
+    /** The music station's settings as the server sends them anew, and its voice pendant's visibility. */
+    @Provider("MUSIC_STATION_REFRESH_CONFIG")
+    public final PublishSubject<app.core.model.music.station.MusicStationConfig> musicStationConfigSubject = PublishSubject.create();
+    @Provider("MUSIC_STATION_KWAI_VOICE_PENDANT_VISIBILITY")
+    public final PublishSubject<Boolean> voicePendantSubject = PublishSubject.create();
     public PhotoDetailCallerContext() {
         gestureViewSubject.subscribe(view -> view.setOnTouchListener((touched, event) -> {
             for (ScreenTouchListener listener : new ArrayList<>(screenTouchListeners)) {
@@ -262,6 +275,19 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
         }));
     }
 
+    /** The page's logger. */
+    @Provider
+    public PhotoDetailLogger getDetailLogger() {
+        return logger;
+    }
+
+    /** How the music station's page was opened (its activity's intent); a default one elsewhere. */
+    @Provider
+    public com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam getMusicStationBizParam() {
+        return com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam.getBizParamFromBundle(
+                fragment != null && fragment.getActivity() != null ? fragment.getActivity().getIntent().getExtras() : null);
+    }
+
     @Provider("DETAIL_MULTI_WINDOW_MODE")
     public ValueHolder<Boolean> getMultiWindowMode() {
         return new ValueHolder<>(fragment.getActivity() != null && fragment.getActivity().isInMultiWindowMode());
@@ -270,6 +296,35 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider("FRAGMENT")
     public BaseFragment getFragment() {
         return fragment;
+    }
+
+    /** The page's swipe to its author's profile: on a slide home tab, its slide pager's. */
+    @Provider
+    public SwipeToProfileFeedMovement getSwipeMovement() {
+        if (swipeMovement == null && fragment != null
+                && fragment.getParentFragment() instanceof app.home.slide.ThanosJalraTraFragment) {
+            swipeMovement = ((app.home.slide.ThanosJalraTraFragment) fragment.getParentFragment()).stateHolder.swipeToProfileMovement;
+        }
+        return swipeMovement;
+    }
+
+    /**
+     * The page's comments: a thanos slide page's own panel over the page's comment list (its
+     * ThanosCommentPresenter adds and opens it), else the page's comments fragment.
+     */
+    @Provider
+    public app.comment.context.CommentContext getCommentContext() {
+        if (!(fragment instanceof app.detail.photo2.PhotoDetailFragment)
+                || ((app.detail.photo2.PhotoDetailFragment) fragment).detailParam == null
+                || !((app.detail.photo2.PhotoDetailFragment) fragment).detailParam.getSlidePlan().isThanos()) {
+            return itemCache;
+        }
+        if (commentPanelHost == null) {
+            commentPanelHost = new detail.comment.panel.CommentPanelHost();
+            commentPanelHost.setPhoto(getPhoto());
+            commentPanelHost.commentList = commentManager;
+        }
+        return commentPanelHost;
     }
 
     @Provider
