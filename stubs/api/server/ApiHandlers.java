@@ -30,6 +30,7 @@ public final class ApiHandlers {
         new LiveHandlers().register(HANDLERS);
         new GiftHandlers().register(HANDLERS);
         new SandeapyHandlers().register(HANDLERS);
+        new VoicePartyHandlers().register(HANDLERS);
         new PaymentHandlers().register(HANDLERS);
         new PkRankHandlers().register(HANDLERS);
         new MessageHandlers().register(HANDLERS);
@@ -49,7 +50,10 @@ public final class ApiHandlers {
         new DetailHandlers().register(HANDLERS);
         new SimilarHandlers().register(HANDLERS);
         new NewsHandlers().register(HANDLERS);
+        new NoticeHandlers().register(HANDLERS);
+        new MessageLikeHandlers().register(HANDLERS);
         new MusicRankHandlers().register(HANDLERS);
+        new MusicSheetHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
     }
 

@@ -53,8 +53,11 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public RecyclerPageAdapter<MODEL> pageAdapter;
     /** The same adapter, under the name some pages use. */
     public RecyclerPageAdapter<MODEL> recyclerAdapter;
+    public RecyclerPageAdapter<MODEL> dataAdapter;
     public final SpanHelper spanHelper = new SpanHelper();
     public PagePresenter headerAdapter;
+    /** headerAdapter, under the name some pages read it by. */
+    public PagePresenter mHeaderFooterAdapter;
     /** The header adapter under the names some pages read (it attaches the list's span sizes). */
     public PagePresenter pageHelper;
     public PagePresenter recyclerHelper;
@@ -319,7 +322,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(getRecyclerViewId());
-        refreshLayout = view.findViewById(R.id.refresh_layout);
+        refreshLayout = view.findViewById(getRefreshLayoutId());
         recyclerView.setLayoutManager(createLayoutManager());
         pageList = onCreatePageList();
         pagedList = pageList;
@@ -328,11 +331,13 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         adapter = onCreateAdapter();
         pageAdapter = adapter;
         recyclerAdapter = adapter;
+        dataAdapter = adapter;
         pageListener = createPageListener();
         adapter.setPageHost((PageHost) this);
         adapter.setPaginator(pageList);
         headerAdapter = new PagePresenter(adapter, null, null);
         adapterWrapper = headerAdapter;
+        mHeaderFooterAdapter = headerAdapter;
         listLogger = createListLogger();
         recyclerView.setAdapter(headerAdapter);
         pageHelper = headerAdapter;
@@ -361,6 +366,11 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         presenter.create(view);
         presenter.bind(getInjectObjects().toArray());
         refresh();
+    }
+
+    /** The id of the page's pull-to-refresh layout in its layout. */
+    public int getRefreshLayoutId() {
+        return R.id.refresh_layout;
     }
 
     /** The id of the page's list in its layout. */

@@ -141,4 +141,35 @@ public interface LiveApi {
     @FormUrlEncoded
     Observable<ApiResult<com.kuaishou.live.core.show.gift.GiftPanelListResponse>> getGiftList(
             @Field("liveStreamId") String liveStreamId);
+
+    /** The gifts of the anchor's fans group panel, with the viewer's intimacy. */
+    @POST("/rest/n/live/fansGroup/gift/list")
+    @FormUrlEncoded
+    Observable<ApiResult<com.kuaishou.live.core.show.gift.GiftPanelListResponse>> getFansGroupGifts(
+            @Field("liveStreamId") String liveStreamId);
+
+    /** The signed-in viewer's backpack of gifts. */
+    @POST("/rest/n/live/gift/packet/list")
+    @FormUrlEncoded
+    Observable<ApiResult<com.kuaishou.live.core.show.gift.PacketGiftListResponse>> getPacketGiftList(
+            @Field("liveStreamId") String liveStreamId);
+
+    /** The privilege gifts the signed-in viewer may give in the room. */
+    @POST("/rest/n/live/gift/privilege/list")
+    @FormUrlEncoded
+    Observable<ApiResult<com.kuaishou.live.core.show.gift.PrivilegeGiftListResponse>> getPrivilegeGiftList(
+            @Field("liveStreamId") String liveStreamId);
+
+    /** Turns the stream's voice party push on, off, or asks whether it is on. */
+    @POST("/rest/n/live/voiceParty/push/enable")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> enableVoicePartyPush(@Field("liveStreamId") String liveStreamId);
+
+    @POST("/rest/n/live/voiceParty/push/disable")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> disableVoicePartyPush(@Field("liveStreamId") String liveStreamId);
+
+    @POST("/rest/n/live/voiceParty/push/state")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> getVoicePartyPushState(@Field("liveStreamId") String liveStreamId);
 }

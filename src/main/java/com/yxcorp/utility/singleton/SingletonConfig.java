@@ -33,6 +33,7 @@ public final class SingletonConfig {
         register(app.core.main.startup.StartupFlagService.class, app.core.main.startup.StartupFlagService::new);
         register(app.base.config.ConfigKey.class, app.base.config.ConfigKey::new);
         register(bus.event.core.EventDispatcher.class, bus.event.core.EventDispatcher::shared);
+        register(app.mention.ConfigKey.class, app.mention.ConfigKey::new);
         register(gamecenter.host.GameCenterConfigProvider.class, gamecenter.host.GameCenterConfigProvider::new);
         register(feed.event.PhotoEventRegistry.class, feed.event.PhotoEventRegistry::new);
         register(app.framework.relation.config.FeatureChecker.class, app.framework.relation.config.FeatureChecker::new);
@@ -105,6 +106,7 @@ public final class SingletonConfig {
         register(app.profile.api.FansCountInfo.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.profile.api.FansCountInfo.class));
         register(app.main.core.notice.badge.count.NoticeCountManager.class, app.main.core.notice.badge.count.NoticeCountManager::new);
         register(app.tag.api.TagApiService.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.tag.api.TagApiService.class));
+        register(app.message.http.MessageApi.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.createOnMainLooper(app.message.http.MessageApi.class));
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
@@ -112,6 +114,9 @@ public final class SingletonConfig {
         register(app.feed.exposure.cover.WebpCoverMonitor.class, app.feed.exposure.cover.WebpCoverMonitor::new);
         register(app.interaction.FeedInteractionTracker.class, app.interaction.FeedInteractionTracker::new);
         register(framework.visible.VisibleEventDispatcher.class, framework.visible.VisibleEventDispatcher::new);
+        register(lib.feature.feed.model.FeedSettings.class, lib.feature.feed.model.FeedSettings::new);
+        register(app.main.core.notice.reddot.center.RedDotController.class, app.main.core.notice.reddot.center.RedDotController::new);
+        register(app.home.log.cache.ExposureCache.class, app.home.log.cache.ExposureCache::new);
         register(app.framework.feedback.FeedbackManager.class, app.framework.feedback.FeedbackManager::new);
         register(app.framework.module.negative.NegativeEventBus.class, app.framework.module.negative.NegativeEventBus::new);
         register(app.infra.framework.feed.FeedUpdateManager.class, app.infra.framework.feed.FeedUpdateManager::new);
@@ -120,12 +125,16 @@ public final class SingletonConfig {
         register(app.detail.DetailPlayerCache.class, app.detail.DetailPlayerCache::new);
         register(frame.module.event.FeedEventCenter.class, frame.module.event.FeedEventCenter::new);
         register(app.core.main.detail.DetailCacheManager.class, app.core.main.detail.DetailCacheManager::new);
+        register(app.detail.DetailResourceManager.class, app.detail.DetailResourceManager::new);
+        register(app.framework.history.FeedRecorder.class, app.framework.history.FeedRecorder::new);
         register(app.pendant.manager.PendantSingleton.class, app.pendant.manager.PendantSingleton::new);
         register(lib.feed.operation.OperationEventBus.class, lib.feed.operation.OperationEventBus::new);
         register(app.framework.runtime.lifecycle.ForegroundListener.class, app.framework.runtime.lifecycle.ForegroundListener::new);
         register(app.main.home.detail.tracker.DetailPageTracker.class, app.main.home.detail.tracker.DetailPageTracker::new);
         register(app.feed.event.FeedEventRegistry.class, app.feed.event.FeedEventRegistry::new);
-        register(app.feature.detail.page.comment.notice.CommentNoticeHelper.class, app.feature.detail.page.comment.notice.CommentNoticeHelper::new);
+        register(detail.comment.panel.notice.CommentNoticeManager.class, detail.comment.panel.notice.CommentNoticeManager::new);
+        register(app.feature.detail.page.comment.notice.CommentNoticeHelper.class,
+                () -> app.singleton.SingletonRegistry.get(detail.comment.panel.notice.CommentNoticeManager.class));
     }
 
     private SingletonConfig() {

@@ -2,10 +2,17 @@ package live.core.panel.gift;
 
 import android.view.View;
 
+import com.smile.gifmaker.R;
+
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 
 import app.live.core.basic.feature.tab.item.callback.LegacyLiveListener;
+import app.live.core.basic.LiveBasicContext;
 import app.live.core.client.base.context.LiveListenerRegistry;
+import app.live.core.show.play.gift.box.panel.tab.GiftPanelCallerContext;
+import app.live.core.show.play.gift.box.panel.tab.GiftPanelTabHost;
+import app.live.core.show.play.gift.box.panel.tab.data.GiftDataSourceInjector;
+import app.live.core.show.play.gift.box.panel.tab.data.PrivilegeDataSourceInjector;
 import app.network.ResponseMapper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -21,7 +28,7 @@ import live.gift.receiver.GiftBoxReceiverModel;
  * time it shows it loads the room's gifts into the panel model; its listeners hear it show (with
  * the gifts loaded) and go. It provides the gift box's objects to the room's gift panels.
  */
-public class GiftBoxModel {
+public class GiftBoxModel implements live.base.room.gift.GiftBoxOpener {
     public final LiveListenerRegistry<FansGroupStateModel.FansGroupListener> stateChangeSubject = new LiveListenerRegistry<>();
     public final LiveListenerRegistry<GiftBoxStateModel.GiftBoxListener> playEventSubject = new LiveListenerRegistry<>();
     /** The view that makes room for a magic face gift, if the room has one. */
@@ -34,18 +41,38 @@ public class GiftBoxModel {
     public final GiftPanelInjector panelInjector = new GiftPanelInjector();
     @Provider
     public final GiftHelper giftHelper = new GiftHelper();
+    @Provider
+    public final GiftPanelContext panelContext = new GiftPanelContext();
+    @Provider
+    public final GiftPanelTabHost tabHost = new GiftPanelTabHost();
+    @Provider
+    public final GiftPanelCallerContext callerContext = new GiftPanelCallerContext();
+    @Provider
+    public final GiftDataSourceInjector backpackData = new GiftDataSourceInjector();
+    @Provider
+    public final PrivilegeDataSourceInjector privilegeData = new PrivilegeDataSourceInjector();
+    @Provider
+    public final live.core.panel.gift.model.GiftDataModel fansGroupModel = new live.core.panel.gift.model.GiftDataModel();
     @Provider("LIVE_AUDIENCE_GIFT_BOX_RECEIVER_SERVICE")
     public final GiftBoxReceiverModel.GiftBoxReceiver receiver = new GiftBoxReceiverModel().receiver;
 
+    /** Whom the box's gifts go to, when it was opened for someone. */
+    public app.model.user.UserRelationState receiverUser;
     public View boxView;
     public String liveStreamId;
     public boolean loaded;
     public Disposable request;
 
-    /** The button shows the box, or hides it when it shows; the request ends with the box's view. */
-    public void attach(View button, View boxView, String liveStreamId) {
+    /**
+     * The button shows the box, or hides it when it shows; the request ends with the box's view.
+     * The box's normal tab shows the normal gifts again; its tabs read the box's gifts and the room.
+     */
+    public void attach(View button, View boxView, LiveBasicContext basicContext) {
         this.boxView = boxView;
-        this.liveStreamId = liveStreamId;
+        this.liveStreamId = basicContext.getLiveStreamId();
+        callerContext.liveBasicContext = basicContext;
+        tabHost.controller.data = panelModel;
+        tabHost.attach(boxView.findViewById(R.id.live_gift_normal_tab), boxView.findViewById(R.id.live_gift_normal_panel));
         button.setOnClickListener(v -> {
             if (state.showing) {
                 hide();
@@ -84,6 +111,15 @@ public class GiftBoxModel {
                         playEventSubject.forEach(GiftBoxStateModel.GiftBoxListener::onGiftBoxShown);
                     }
                 }, error -> android.util.Log.w("GiftBoxModel", "the gift list failed", error));
+    }
+
+    /** Opens the box for the receiver. */
+    @Override
+    public void open(app.model.user.UserRelationState receiver, live.model.LiveSourceType sourceType, int source,
+            boolean showReceiver, OpenCallback callback, int logSource) {
+        receiverUser = receiver;
+        show();
+        callback.onOpened();
     }
 
     public void hide() {

@@ -1,12 +1,16 @@
 package com.yxcorp.gifshow.detail.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.kwai.framework.model.user.QCurrentUser;
@@ -14,6 +18,7 @@ import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import com.yxcorp.gifshow.detail.article.imagepreview.ImagePreviewActivity;
+import com.yxcorp.gifshow.widget.SwipeLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 
 import api.server.DataStore;
+import app.comment.event.CommentCanceledEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import app.config.RemoteConfig;
 
 /** The article 5009 of the example data, opened by its link as a photo's. */
@@ -60,12 +68,20 @@ public class ArticleDetailFragmentTest {
     }
 
     @Test
-    public void theLoadingMaskGoesOnceThePageSaysItHasLoaded() throws Exception {
+    public void onceThePageSaysItHasLoadedTheMaskGoesAndTheCommentsComeUnderTheRecommendedArticles() throws Exception {
         View loading = page.get().findViewById(R.id.article_loading_layout);
         assertEquals(View.VISIBLE, loading.getVisibility());
         article.jsBridge.emit("{\"type\":\"h5_articleLoadComplete\"}");
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, loading.getVisibility());
+        assertTrue(article.commentContext.isAdded());
+        TextView title = null;
+        for (int i = 0; i < 200 && title == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            title = page.get().findViewById(R.id.article_recommend_title);
+        }
+        assertEquals("What to eat at a night market after ten", title.getText().toString());
     }
 
     @Test
@@ -77,6 +93,37 @@ public class ArticleDetailFragmentTest {
         assertEquals(1, preview.getIntExtra("index", 0));
         assertEquals(Arrays.asList("http://localhost/articles/5009/1.jpg", "http://localhost/articles/5009/2.jpg"),
                 preview.getStringArrayListExtra("urls"));
+    }
+
+    @Test
+    public void aDraftTheEditorLeftOnTheCommentBarIsSentWithItsSendButton() throws Exception {
+        String otto = "{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}";
+        QCurrentUser.ME.login(new Gson().fromJson(otto, User.class), "t", "t");
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString(otto).getAsJsonObject());
+        article.jsBridge.emit("{\"type\":\"h5_articleLoadComplete\"}");
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        EventBus.getDefault().post(new CommentCanceledEvent(article.photo, "Great trails", null));
+        View send = page.get().findViewById(R.id.publish_btn);
+        assertEquals(View.VISIBLE, send.getVisibility());
+        send.performClick();
+        assertEquals(View.GONE, send.getVisibility());
+        boolean sent = false;
+        for (int i = 0; i < 200 && !sent; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            sent = DataStore.get().list("comments").toString().contains("Great trails");
+        }
+        assertTrue(sent);
+    }
+
+    @Test
+    public void aSwipeBackOnThePageClosesIt() {
+        SwipeLayout swipe = (SwipeLayout) ((ViewGroup) page.get().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(swipe.getId() != R.id.detail_swipe_layout);
+        swipe.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 800, 0));
+        assertFalse(page.get().isFinishing());
+        assertTrue(swipe.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 400, 810, 0)));
+        assertTrue(page.get().isFinishing());
     }
 
     @Test
