@@ -60,7 +60,7 @@ public final class SandeapyHelper {
 
     /** Places the order of the item won (it stays unpaid until paid on its page). */
     public static Disposable startDeal(Activity activity, String itemId, ItemCache liveInfo, int source) {
-        return CommonHelper.<Object>unwrapResponse(getApiService().deal(liveInfo.getLiveStreamId(), itemId, source))
+        return CommonHelper.<app.live.merchant.audience.model.response.SandeapyBidResponse>unwrapResponse(getApiService().deal(liveInfo.getLiveStreamId(), itemId, source))
                 .subscribe(answer -> LiveLogger.logInfo("SandeapyHelper", "deal", itemId),
                         error -> LiveLogger.logError("SandeapyHelper", "deal failed", error, itemId));
     }
