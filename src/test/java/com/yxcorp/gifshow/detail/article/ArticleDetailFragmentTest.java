@@ -34,6 +34,7 @@ import java.util.Arrays;
 
 import api.server.DataStore;
 import app.comment.event.CommentCanceledEvent;
+import app.detail.interact.ArticleRecommendPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import app.config.RemoteConfig;
@@ -82,6 +83,24 @@ public class ArticleDetailFragmentTest {
             title = page.get().findViewById(R.id.article_recommend_title);
         }
         assertEquals("What to eat at a night market after ten", title.getText().toString());
+    }
+
+    @Test
+    public void anArticleWithoutATitleIsNotRecommended() throws Exception {
+        DataStore.get().list("articles").add(com.google.gson.JsonParser.parseString("{\"ext\":{\"type\":4},"
+                + "\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno Park\"},\"photo\":{\"photo_id\":\"5011\"},\"article\":{}}"));
+        article.jsBridge.emit("{\"type\":\"h5_articleLoadComplete\"}");
+        ArticleRecommendPresenter recommend = null;
+        for (mvps.presenter.PresenterManager child : article.presenter.getChildren()) {
+            if (child instanceof ArticleRecommendPresenter) {
+                recommend = (ArticleRecommendPresenter) child;
+            }
+        }
+        for (int i = 0; i < 200 && recommend.itemVisible.length == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(1, recommend.adapter.getItemCount());
     }
 
     @Test
