@@ -707,6 +707,8 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
             // Registered last; onDestroyView unregisters both.
             EventBus.getDefault().register(this);
             ((GifshowActivity) getActivity()).registerConfigChangeListener(this.configChangeListener);
+            // Once the home settled, the album's newest video is told of in a bubble over the shoot button.
+            this.shootContainer.post(() -> new app.home.bubble.HomePostAlbumBubble(this, this.shootContainer, bubble -> { }, 1).show());
             return;
         }
         throw null;

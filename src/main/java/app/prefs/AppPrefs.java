@@ -26,6 +26,11 @@ public final class AppPrefs {
     }
 
     /** The nearby tab is switched off (by the user or the server's "disableNearbyTab"). */
+    /** Whether the album bubble may show in the alternate home mode (on unless the user turned it off). */
+    public static boolean isAlbumBubbleEnabled() {
+        return preferences.getBoolean("album_bubble_enabled", true);
+    }
+
     public static boolean isNearbyTabDisabled() {
         return preferences.getBoolean("disableNearbyTab", false);
     }

@@ -9,6 +9,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.smile.gifmaker.R;
+
 import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.camera.record.album.INewVideoBubble;

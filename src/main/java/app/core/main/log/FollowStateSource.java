@@ -49,8 +49,8 @@ public class FollowStateSource extends FollowObservable {
         return observeActive();
     }
 
-    /** The page's selection: now, then as it changes. */
+    /** The page's selection as it changes (the home's bubbles go at a tab switch). */
     public Observable<Boolean> observe() {
-        return observeSelected().startWith(isSelected());
+        return observeSelected();
     }
 }

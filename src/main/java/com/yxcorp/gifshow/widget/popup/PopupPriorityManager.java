@@ -35,4 +35,9 @@ public class PopupPriorityManager {
         }
         return popups;
     }
+
+    /** The popups over the activity now (getShowingPopups under the name the home's bubbles use). */
+    public List<ClientEventParam> getPopups(Activity activity) {
+        return getShowingPopups(activity);
+    }
 }

@@ -14,6 +14,11 @@ import app.availability.AvailabilityChecker;
  * The camera: its record page and modes.
  */
 public interface RecordPlugin extends AvailabilityChecker {
+    /** A bubble to tell of the album's newest video over the post button. */
+    default com.yxcorp.gifshow.camera.record.album.INewVideoBubble newAlbumNewVideoBubble() {
+        return new app.main.core.camera.album.NewVideoBubbleImpl();
+    }
+
     boolean isCameraActivity(Activity activity);
 
     boolean isScreenSupportFrame(Activity activity);

@@ -1,0 +1,75 @@
+package app.main.core.camera.album;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.camera.record.album.INewVideoBubble;
+import com.yxcorp.gifshow.models.QMedia;
+
+import java.io.File;
+
+import app.page.tab.BaseFragment;
+import app.popup.ClientEventParam;
+import app.popup.PopupInterface;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * The bubble over the post button telling of the album's newest video: its name over the button,
+ * at the alpha asked for; a tap or its time ends it.
+ */
+public class NewVideoBubbleImpl implements INewVideoBubble {
+    public BaseFragment host;
+    public View anchorView;
+    public int pageType;
+    public boolean mainPage;
+    public float alpha = 1f;
+    public ShowListener listener;
+    public long showTime;
+    public Disposable loadDisposable;
+    public ClientEventParam popup;
+    public boolean showing;
+
+    public void show(QMedia video) {
+        if (host == null || host.getActivity() == null || showing) {
+            return;
+        }
+        ClientEventParam.Builder builder = new ClientEventParam.Builder(host.getActivity());
+        builder.durationMs = 5000;
+        builder.viewStateCallback = (p, inflater, container, bundle) -> {
+            TextView text = new TextView(inflater.getContext());
+            text.setId(R.id.album_new_video_bubble);
+            text.setText(inflater.getContext().getString(R.string.album_new_video_bubble, new File(video.path).getName()));
+            text.setTextColor(0xFF222222);
+            text.setBackgroundColor(0xFFFFFFFF);
+            text.setPadding(24, 16, 24, 16);
+            text.setAlpha(alpha);
+            text.setOnClickListener(v -> p.dismiss(4));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            params.bottomMargin = anchorView == null ? 0 : anchorView.getHeight();
+            text.setLayoutParams(params);
+            return text;
+        };
+        builder.visibilityListener = new PopupInterface.OnVisibilityListener() {
+            @Override
+            public void onShow(ClientEventParam shown) {
+                showing = true;
+                if (listener != null) {
+                    listener.onShow();
+                }
+            }
+
+            @Override
+            public void onDismiss(ClientEventParam dismissed, int reason) {
+                showing = false;
+                if (listener != null) {
+                    listener.onDismiss();
+                }
+            }
+        };
+        popup = builder.build().show();
+    }
+}

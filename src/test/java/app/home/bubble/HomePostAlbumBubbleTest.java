@@ -1,0 +1,115 @@
+package app.home.bubble;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tells of the album's newest video in a bubble over the shoot button, once. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePostAlbumBubbleTest {
+    /** The device's media store: one video. */
+    public static class OneVideoProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.Video.VideoColumns.DURATION});
+            cursor.addRow(new Object[]{"/sdcard/DCIM/trip.mp4", 12000L});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private ActivityController<HomeActivity> controller;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+        Robolectric.setupContentProvider(OneVideoProvider.class, MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private TextView openHome() throws InterruptedException {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        TextView bubble = null;
+        for (int i = 0; i < 50 && bubble == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            bubble = controller.get().getWindow().getDecorView().findViewById(R.id.album_new_video_bubble);
+        }
+        return bubble;
+    }
+
+    @Test
+    public void theAlbumsNewVideoIsToldOfOnce() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        TextView bubble = openHome();
+        assertEquals("New in your album: trip.mp4", bubble.getText().toString());
+        controller.pause().stop().destroy();
+
+        assertNull(openHome());
+    }
+
+    @Test
+    public void withoutTheAlbumsPermissionNothingIsToldOf() throws InterruptedException {
+        assertNull(openHome());
+    }
+}
