@@ -55,4 +55,12 @@ public class AdLogReporter {
             ClientLogger.report("ad_action", actionType, feed != null ? feed.getId() : null, extras);
         }
     }
+
+    /** Reports an ad's log event: its action on its feed, with the part and place it happened at. */
+    public void report(app.infra.log.ad.event.AdLogEvent event) {
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("item_type", event.itemType);
+        extras.put("position", event.position);
+        newAction(event.actionType, event.feed).setExtras(extras).report();
+    }
 }

@@ -53,6 +53,7 @@ public class HomeFeedAdapter extends FeedPageAdapter implements PageListAdapter 
         presenter.add(new survey.cover.SingleChoiceCoverPresenter(fragment.getPageId()));
         presenter.add(new survey.cover.MultipleChoiceCoverPresenter(fragment.getPageId()));
         presenter.add(new survey.cover.QuestionnaireEntrancePresenter(fragment.getPageId()));
+        presenter.add(new app.splash.feed.SplashFeedItemPresenter());
         return new PresenterViewHolder(ViewInflater.inflate(parent, R.layout.home_feed_card), presenter);
     }
 

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
+import com.smile.gifmaker.R;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kuaishou.android.model.ads.PhotoAdvertisement;

@@ -40,4 +40,11 @@ public class SameCityGuideSetting {
     public boolean isGuideDisabled() {
         return isEnabled();
     }
+
+    /** The feed the splash guides to, while one does. */
+    public app.base.feature.splash.GuideFeedItem currentItem;
+
+    public app.base.feature.splash.GuideFeedItem getCurrentItem() {
+        return currentItem;
+    }
 }

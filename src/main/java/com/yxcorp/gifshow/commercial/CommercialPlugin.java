@@ -23,4 +23,7 @@ public interface CommercialPlugin extends AvailabilityChecker {
      * Caches a rewarded video of the page for the given time.
      */
     void startCacheAwardVideo(int pageId, int subPageId, String extraInfo, long expireMs);
+
+    /** Downloads (and then installs) the app an ad leads to. */
+    void processDownload(android.app.Activity activity, Object adDataWrapper, app.core.download.DownloadListener... listeners);
 }

@@ -60,6 +60,9 @@ public class PhotoAdvertisement implements Serializable {
         /** A swipe to the left opens the web card instead of the author's profile. */
         @SerializedName("webCardSwipe")
         public boolean mWebCardSwipe;
+        /** The splash ad this feed ad also was. */
+        @SerializedName("splashInfo")
+        public SplashInfo mSplashInfo;
         /** The video plays on without a pause button. */
         @SerializedName("disablePlayControl")
         public boolean mDisablePlayControl;

@@ -35,6 +35,9 @@ public abstract class BaseFeed implements FeedExtras, ModelContainer, ModelExtra
     /** What the news page shows with the feed: the friends who liked it. */
     @SerializedName("news")
     public com.kuaishou.android.model.mix.NewsMeta mNewsMeta;
+    /** The ad the feed is (the data's "ad"), kept among the extras as "AD" once read. */
+    @SerializedName("ad")
+    public com.kuaishou.android.model.ads.PhotoAdvertisement mAd;
 
     @SerializedName("extras")
     private ExtendableModelMap mExtraMap;
@@ -92,6 +95,9 @@ public abstract class BaseFeed implements FeedExtras, ModelContainer, ModelExtra
         }
         if (mExtMeta != null && mCommonMeta.mType == 0) {
             mCommonMeta.mType = mExtMeta.mType;
+        }
+        if (mAd != null) {
+            putExtra("AD", mAd);
         }
     }
 
