@@ -95,6 +95,20 @@ public final class FileUtil {
     }
 
     /** Opens the link in the app that handles it. */
+    /** Opens the address as the app's web page, with the page's extras when given. */
+    public static void openWebUrl(android.app.Activity activity, String url, app.webview.param.WebPageParams params) {
+        android.content.Intent intent = com.yxcorp.gifshow.webview.KwaiWebViewActivity.intentBuilder(activity, url).build();
+        if (params != null && params.extras != null) {
+            intent.putExtras(params.extras);
+        }
+        activity.startActivity(intent);
+    }
+
+    /** Runs the single (a log's work), its result and error left aside. */
+    public static void subscribe(io.reactivex.Single<?> single) {
+        single.subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer());
+    }
+
     public static void openLink(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setPackage(context.getPackageName());

@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.smile.gifmaker.R;
+
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.tuna_core.webview.CommercialWebActivity;
 import com.kwai.framework.model.user.AdBusinessInfo;

@@ -25,6 +25,10 @@ import app.profile.counter.ProfileUserInfoPresenter;
 import app.profile.menu.ProfileMorePresenter;
 import app.business.clue.entrance.ClueEntrancePresenter;
 import app.business.download.AppDownloadPresenter;
+import app.business.coupon.CouponPresenter;
+import app.business.listener.CouponInfoUpdateListener;
+import app.business.photo.BusinessInfoRefresher;
+import com.yxcorp.gifshow.ad.coupon.model.CouponModel;
 import com.kwai.framework.model.user.AdBusinessInfo;
 import app.profile.state.ProfileDataSource;
 import io.reactivex.subjects.PublishSubject;
@@ -47,6 +51,7 @@ public class ProfileTabFragment extends BaseFragment {
     /** The business account's offers on the page, once loaded: its app's download card, its forms' entrance. */
     public final PresenterManager downloadPresenter = new PresenterManager();
     public final PresenterManager cluePresenter = new PresenterManager();
+    public final PresenterManager couponPresenter = new PresenterManager();
     public ProfileDataSource loadState;
     public boolean shownAsTab;
 
@@ -107,7 +112,7 @@ public class ProfileTabFragment extends BaseFragment {
         }
     }
 
-    /** Shows a business account's app download card and its forms' entrance, each when it has them. */
+    /** Shows a business account's app download card, its forms' entrance and its coupon bar, each when it has them. */
     public void bindBusinessInfo(View view, @Nullable AdBusinessInfo info) {
         if (info == null) {
             return;
@@ -127,6 +132,16 @@ public class ProfileTabFragment extends BaseFragment {
             cluePresenter.create(entrance);
             cluePresenter.bind(info.mClueInfo, new TaggedObject("DATA_USER_PROFILE", pageInfo.mUser.getId()));
         }
+        if (info.mCouponInfo != null && info.mCouponInfo.mAdCouponBar != null && !couponPresenter.isCreated()) {
+            view.findViewById(R.id.profile_header_coupon_layout).setVisibility(View.VISIBLE);
+            java.util.Set<CouponInfoUpdateListener> listeners = new java.util.LinkedHashSet<>();
+            BusinessInfoRefresher refresher = new BusinessInfoRefresher(listeners);
+            couponPresenter.add(new CouponPresenter());
+            couponPresenter.create(view);
+            couponPresenter.bind(new CouponModel(info.mCouponInfo, new java.util.HashMap<>()), refresher,
+                    new TaggedObject("BUSINESS_COUPON_INFO_UPDATE_LISTENERS", listeners), new TaggedObject("BUSINESS_FUNCTION_BANNER_LAYOUT_TYPE", 1));
+            refresher.refresh(info.mCouponInfo);
+        }
     }
 
     /** Whether the page takes the back key (shown as the "me" tab); it has nothing to close. */
@@ -139,6 +154,7 @@ public class ProfileTabFragment extends BaseFragment {
         presenter.destroy();
         downloadPresenter.destroy();
         cluePresenter.destroy();
+        couponPresenter.destroy();
         loadState.release();
         super.onDestroyView();
     }

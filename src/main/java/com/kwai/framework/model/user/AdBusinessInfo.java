@@ -60,6 +60,9 @@ public class AdBusinessInfo implements Serializable {
         public AdCouponBar mAdCouponBar;
         @SerializedName("adCouponElements")
         public AdCouponElement[] mAdCouponElements;
+        /** The addresses its coupon pages may leave to. */
+        @SerializedName("thirdPartyWhiteList")
+        public java.util.ArrayList<String> mThirdPartyWhiteList;
     }
 
     /** The coupon bar: type 2 opens its link as a web page. */
@@ -68,11 +71,19 @@ public class AdBusinessInfo implements Serializable {
         public int mType;
         @SerializedName("url")
         public String mUrl;
+        @SerializedName("couponId")
+        public String mCouponId;
+        @SerializedName("pointName")
+        public String mPointName;
+        @SerializedName("userId")
+        public String mUserId;
     }
 
     /** One coupon of the bar. */
     public static class AdCouponElement implements Serializable {
         @SerializedName("couponId")
         public String mCouponId;
+        @SerializedName("title")
+        public String mTitle;
     }
 }
