@@ -132,4 +132,13 @@ public final class ExpTagHelper {
     public static app.news.data.item.FeedGroup getFeedGroup(app.news.data.item.NewsItem item) {
         return item != null && item.data instanceof app.news.data.item.FeedGroup ? (app.news.data.item.FeedGroup) item.data : null;
     }
+
+    /** A mission pendant's click log params: the mission, its state (START or FINISH) and count. */
+    public static String buildParams(app.mission.model.MissionInfo missionInfo, String status, int count) {
+        com.google.gson.JsonObject params = new com.google.gson.JsonObject();
+        params.addProperty("task_id", missionInfo.mTaskId);
+        params.addProperty("status", status);
+        params.addProperty("count", count);
+        return params.toString();
+    }
 }

@@ -40,8 +40,12 @@ public class PendantHandler implements PendantPlugin.DetailTaskManager {
             ((KwaiImageView) pendant).bindUrl(task.pendantInfo.mIconUrl);
         }
         String link = task.pendantInfo.mLinkUrl;
-        pendant.setOnClickListener(link == null ? null
-                : view -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
+        if (task.pendantInfo.mMissionInfo != null) {
+            pendant.setOnClickListener(new app.mission.pendant.MissionPendantClickListener(task.pendantInfo.mMissionInfo));
+        } else {
+            pendant.setOnClickListener(link == null ? null
+                    : view -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
+        }
         pendant.setVisibility(View.VISIBLE);
     }
 

@@ -8,4 +8,6 @@ public class PendantInfo {
     public String mIconUrl;
     public String mLinkUrl;
     public boolean mDisappearScrollNext;
+    /** The mission the pendant tracks, when it is a mission's: a tap opens the mission's page. */
+    public app.mission.model.MissionInfo mMissionInfo;
 }
