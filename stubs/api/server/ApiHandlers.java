@@ -30,6 +30,7 @@ public final class ApiHandlers {
         new LiveHandlers().register(HANDLERS);
         new GiftHandlers().register(HANDLERS);
         new VoicePartyHandlers().register(HANDLERS);
+        new LuckyStarHandlers().register(HANDLERS);
         new PaymentHandlers().register(HANDLERS);
         new PkRankHandlers().register(HANDLERS);
         new MessageHandlers().register(HANDLERS);

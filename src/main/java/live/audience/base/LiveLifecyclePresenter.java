@@ -52,6 +52,11 @@ public class LiveLifecyclePresenter extends PresenterManager {
         return new LifecycleEventTransformer(this, resumeEvent);
     }
 
+    /** The lifecycle transformer under the name some presenters compose with. */
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return lifecycleTransformer();
+    }
+
     @Override
     @CallSuper
     public void onDestroy() {

@@ -24,6 +24,7 @@ import com.kuaishou.live.core.show.luckystar.model.LiveLuckyStarInfoResponse$Luc
 import com.kuaishou.live.core.show.luckystar.model.LiveLuckyStarInfoResponse$UserParticipateInfo;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
+import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.yxcorp.gifshow.activity.GifshowActivity;

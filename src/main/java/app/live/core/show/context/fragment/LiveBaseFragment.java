@@ -168,6 +168,7 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.gift.privilege.PrivilegeGiftPanel());
         presenter.add(new live.voiceparty.VoicePartyPresenter());
         presenter.add(new live.voiceparty.gift.GiftSenderTopPresenter());
+        presenter.add(new app.live.kit.core.audience.luckystar.LiveLuckyStarEntryPresenter());
         presenter.add(new app.live.reduce.LivePhotoReducePresenter());
         presenter.add(new app.live.redpacket.manager.LiveRedPacketFragment());
         basicContext.liveConnection = longConnection;
