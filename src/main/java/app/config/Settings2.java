@@ -15,6 +15,8 @@ public class Settings2 {
     public static boolean initialized;
     public static String appName;
     public static boolean crashReporting;
+    /** The feed cards show their share button whether or not the photo is public. */
+    public static boolean shareAlwaysVisible;
 
     static {
         Settings2.enabled = false;

@@ -149,6 +149,11 @@ public final class FeedHelper {
         return buildPhotoPackage(feed);
     }
 
+    /** The same as buildPhotoPackage(feed, index), under the name some callers use. */
+    public static ClientContent.PhotoPackage toPhotoPackageAt(@NonNull BaseFeed feed, int index) {
+        return buildPhotoPackage(feed, index);
+    }
+
     public static ClientContent.PhotoPackage buildPhotoPackage(@NonNull BaseFeed feed) {
         return buildPhotoPackage(feed, 1 + FeedInfo.getFeedIndex(feed));
     }

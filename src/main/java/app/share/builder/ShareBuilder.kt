@@ -240,6 +240,22 @@ open class ShareBuilder<TBuilder : ShareBuilder<TBuilder>>(
         this.contentType = contentType
     }
 
+    /** The kind of content shared, by name (VIDEO, IMAGE, UNKNOWN). */
+    @JvmField
+    var contentTypeName: String? = null
+
+    fun setContentType(contentType: String) {
+        this.contentTypeName = contentType
+    }
+
+    /** What the share sends to a platform (null: any) of a kind (CARD, MINI_PROGRAM, PICTURE), made when sent. */
+    @JvmField
+    val shareObjects: HashMap<String, java.util.function.Supplier<Any?>> = HashMap()
+
+    fun registerShareObject(platform: String?, type: String, provider: java.util.function.Supplier<Any?>) {
+        shareObjects[(platform ?: "*") + ":" + type] = provider
+    }
+
     /** Adds the log parameters to the extras the share carries. */
     fun putLogParams(params: Map<String, String>?) {
         val extras = mExtras ?: ShareExtras().also { mExtras = it }

@@ -77,4 +77,46 @@ public final class CommentHintUtils {
         converted.mLines.sort((a, b) -> Integer.compare(a.mStart, b.mStart));
         return converted;
     }
+
+    /** The channels of a share's operations map (its names), in order. */
+    public static java.util.Collection<String> collectForwardItems(java.util.Map<String, ?> operations) {
+        return new java.util.ArrayList<>(operations.keySet());
+    }
+
+    /** The operations a photo's share panel lists: a paid course's can't be downloaded or reported. */
+    public static java.util.Collection<String> collectOperationItems(com.yxcorp.gifshow.entity.QPhoto photo, boolean payCourse) {
+        java.util.List<String> items = new java.util.ArrayList<>(java.util.Arrays.asList("copyLink", "download", "report"));
+        if (payCourse) {
+            items.remove("download");
+            items.remove("report");
+        }
+        if (photo.isMine()) {
+            items.remove("report");
+        }
+        return items;
+    }
+
+    public static String getSubBiz(boolean payCourse) {
+        return payCourse ? "PAY_COURSE" : "PHOTO";
+    }
+
+    public static app.share.factory.OperationFactory createOperationFactory(com.yxcorp.gifshow.entity.QPhoto photo, Object listener, boolean payCourse) {
+        return new app.share.factory.OperationFactory(photo, listener, payCourse);
+    }
+
+    /** A photo share's log parameters: the photo, its author and its exp tag. */
+    public static java.util.Map<String, String> buildPhotoLogParams(com.yxcorp.gifshow.entity.QPhoto photo) {
+        java.util.Map<String, String> params = new java.util.LinkedHashMap<>();
+        params.put("photo_id", photo.getPhotoId());
+        params.put("author_id", photo.getUser() != null ? photo.getUser().mId : null);
+        params.put("exp_tag", photo.getExpTag());
+        return params;
+    }
+
+    /** A photo share's extra parameters: its kind (video or image). */
+    public static java.util.Map<String, String> buildPhotoExtraParams(com.yxcorp.gifshow.entity.QPhoto photo) {
+        java.util.Map<String, String> params = new java.util.LinkedHashMap<>();
+        params.put("photo_type", photo.isVideoType() ? "VIDEO" : photo.isImageType() ? "IMAGE" : "UNKNOWN");
+        return params;
+    }
 }

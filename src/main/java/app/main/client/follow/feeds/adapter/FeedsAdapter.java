@@ -31,6 +31,27 @@ public class FeedsAdapter extends ItemAdapter {
     public PresenterViewHolder createHolder(ViewGroup parent, int viewType) {
         PresenterManager card = new PresenterManager();
         card.add(new HomeFeedCardPresenter());
+        card.add(new feed.share.card.SharePresenter());
         return new PresenterViewHolder(ViewInflater.inflate(parent, R.layout.home_feed_card), card);
+    }
+
+    /** A photo card's share also gets the photo's meta and author, its log context and the page's objects. */
+    @Override
+    public java.util.ArrayList<Object> getExtraItems(int position, PresenterViewHolder holder) {
+        Object item = getItem(position);
+        if (!(item instanceof com.yxcorp.gifshow.entity.QPhoto) || holder.pagerConfig.pageHost == null) {
+            return null;
+        }
+        com.yxcorp.gifshow.entity.QPhoto photo = (com.yxcorp.gifshow.entity.QPhoto) item;
+        java.util.ArrayList<Object> extras = new java.util.ArrayList<>();
+        androidx.fragment.app.Fragment fragment = holder.pagerConfig.pageHost.asFragment();
+        if (fragment instanceof app.follow.feeds.FollowFeedsFragment) {
+            extras.add(((app.follow.feeds.FollowFeedsFragment) fragment).feedsEnv);
+        }
+        extras.add(new app.inject.TaggedObject("FRAGMENT", fragment));
+        extras.add(new app.inject.TaggedObject("FOLLOW_FEEDS_LOGGER_CARD", new app.follow.log.card.CardLogContext(photo.mEntity, position)));
+        extras.add(photo.getPhotoMeta());
+        extras.add(photo.getUser());
+        return extras;
     }
 }

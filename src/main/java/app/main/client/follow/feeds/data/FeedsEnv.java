@@ -25,6 +25,13 @@ public class FeedsEnv {
     public final RecyclerView.RecycledViewPool sharedViewPool = new RecyclerView.RecycledViewPool();
     @Provider("FOLLOW_FEEDS_MULTI_WINDOW")
     public final PublishSubject<Boolean> multiWindowSubject = PublishSubject.create();
+    /** The cards acted on (shared...), which the page keeps at the top; the viewer; the cards' tap logs. */
+    @Provider("FOLLOW_FEEDS_TOPPING_ACTION")
+    public final app.follow.feeds.presenter.ToppingAction toppingAction = new app.follow.feeds.presenter.ToppingAction();
+    @Provider("FOLLOW_FEEDS_LAZY_DATA")
+    public final app.follow.feeds.data.FollowFeedsLazyData lazyData = new app.follow.feeds.data.FollowFeedsLazyData();
+    @Provider("FOLLOW_FEEDS_LOGGER_CARD_CLICK")
+    public final com.yxcorp.gifshow.follow.feeds.log.FollowFeedLogger cardClickLogger = new com.yxcorp.gifshow.follow.feeds.log.FollowFeedLogger();
     @Provider
     public final ContentState contentState = new ContentState();
     @Provider

@@ -1,0 +1,6 @@
+package feed.share.card;
+
+import app.inject.FieldInjector;
+
+class SharePresenterInjector extends FieldInjector {
+}

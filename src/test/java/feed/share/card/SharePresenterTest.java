@@ -1,0 +1,95 @@
+package feed.share.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+import com.yxcorp.gifshow.camera.record.CameraActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.featured.NasaHomeFragment;
+import app.follow.feeds.FollowFeedsFragment;
+import app.record.shoot.event.PhotoTakeSameEvent;
+import app.tellefen.download2.MiniGameLaunchTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharePresenterTest {
+    private ActivityController<HomeActivity> home;
+
+    @After
+    public void tearDown() {
+        home.pause().stop().destroy();
+        QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void aFollowedWorksShareButtonSharesItThenItsTakeSameChoiceStartsTheShoot() throws Exception {
+        MiniGameLaunchTest.resumeMainThreadEvents();
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+        User me = new User();
+        me.mId = "9000";
+        QCurrentUser.ME.login(me, "token", "api");
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        NasaHomeFragment nasa = (NasaHomeFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        nasa.tabLayout.getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        Fragment page = nasa.getCurrentFragment();
+        FollowFeedsFragment follow = (FollowFeedsFragment) page;
+        View share = follow.getView().findViewById(R.id.feed_card_share);
+        assertEquals(View.VISIBLE, share.getVisibility());
+
+        // before the share, the card does not hear take-same events
+        EventBus.getDefault().post(new PhotoTakeSameEvent(card(follow).photo.mEntity, 1, 0));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+
+        share.performClick();
+        assertEquals("the card is kept at the top", 1, follow.feedsEnv.toppingAction.count);
+        EventBus.getDefault().post(new PhotoTakeSameEvent(card(follow).photo.mEntity, 1, 0));
+        ShadowLooper.idleMainLooper();
+        Intent shoot = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), shoot.getComponent().getClassName());
+        assertEquals(1, shoot.getIntExtra(CameraActivity.KEY_SHOOT_TYPE, 0));
+    }
+
+    private static SharePresenter card(FollowFeedsFragment follow) {
+        ViewGroup list = follow.getRecyclerView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object holder = follow.getRecyclerView().getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof app.page.PresenterViewHolder) {
+                for (mvps.presenter.PresenterManager child : ((app.page.PresenterViewHolder) holder).presenter.getChildren()) {
+                    if (child instanceof SharePresenter) {
+                        return (SharePresenter) child;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no share card");
+    }
+}

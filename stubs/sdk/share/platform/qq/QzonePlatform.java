@@ -1,0 +1,20 @@
+package sdk.share.platform.qq;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the share SDK's platform of the Qzone (another app, not on this machine): it is not
+ * installed, and keeps the shares it was handed.
+ */
+public class QzonePlatform {
+    public final List<Object> shared = new ArrayList<>();
+
+    public boolean isAvailable() {
+        return false;
+    }
+
+    public void share(Object request) {
+        shared.add(request);
+    }
+}
