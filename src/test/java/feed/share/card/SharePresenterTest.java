@@ -37,10 +37,17 @@ import app.tellefen.download2.MiniGameLaunchTest;
 @RunWith(RobolectricTestRunner.class)
 public class SharePresenterTest {
     private ActivityController<HomeActivity> home;
+    private SharePresenter card;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         home.pause().stop().destroy();
+        // the card heard take-same events on the process-wide bus: it hears none once its test is over
+        if (card != null && EventBus.getDefault().isRegistered(card)) {
+            EventBus.getDefault().unregister(card);
+        }
+        ShadowLooper.idleMainLooper();
+        MiniGameLaunchTest.resumeMainThreadEvents();
         QCurrentUser.ME.logout();
         System.clearProperty("start.data");
         DataStore.reset();
@@ -51,12 +58,12 @@ public class SharePresenterTest {
         MiniGameLaunchTest.resumeMainThreadEvents();
         System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
         DataStore.reset();
-        User me = new User();
-        me.mId = "9000";
-        QCurrentUser.ME.login(me, "token", "api");
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         ShadowLooper.idleMainLooper();
         NasaHomeFragment nasa = (NasaHomeFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        User me = new User();
+        me.mId = "9000";
+        QCurrentUser.ME.login(me, "token", "api");
         nasa.tabLayout.getTabAt(2).select();
         ShadowLooper.idleMainLooper();
         Fragment page = nasa.getCurrentFragment();
@@ -69,6 +76,7 @@ public class SharePresenterTest {
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(home.get()).getNextStartedActivity());
 
+        card = card(follow);
         share.performClick();
         assertEquals("the card is kept at the top", 1, follow.feedsEnv.toppingAction.count);
         EventBus.getDefault().post(new PhotoTakeSameEvent(card(follow).photo.mEntity, 1, 0));
@@ -76,6 +84,9 @@ public class SharePresenterTest {
         Intent shoot = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), shoot.getComponent().getClassName());
         assertEquals(1, shoot.getIntExtra(CameraActivity.KEY_SHOOT_TYPE, 0));
+        // the launcher opens on the tab selected last: leave it on the home tab
+        nasa.tabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
     }
 
     private static SharePresenter card(FollowFeedsFragment follow) {
