@@ -93,7 +93,12 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new XfPlayerErrorPresenter());
         add(new PhotoFollowPresenter());
         add(new FreeTrafficPresenter());
-        add(new CommentPanelPresenter());
+        // A thanos slide page opens its own comments panel over the page.
+        if (detailParam.getSlidePlan().isThanos()) {
+            add(new app.detail.comment3.ThanosCommentPresenter());
+        } else {
+            add(new CommentPanelPresenter());
+        }
         // The long atlas list is a long atlas photo's only.
         if (detailParam.mPhoto != null && detailParam.mPhoto.getAtlasList() != null) {
             add(new LongAtlasPresenter());
@@ -103,10 +108,11 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new ad.detail.webpop.AdWebCardPresenter());
         add(new app.photodetail.comment.OrientationCommentPresenter());
         add(new app.detail.player.events.DetailPlayerLogPresenter());
-        // The music station's songs show in its panel.
+        // The music station's songs show in its panel, its entrance in its sidebar.
         app.detail.jalratra.JalraTraDataSource source = app.detail.jalratra.JalraTraDataSource.get(detailParam.mJalraTraId);
         if (source != null && source.getPageList().getPageList() instanceof MusicStationPageList) {
             add(new app.detail.musicstation.panel.MusicStationPanelFragment());
+            add(new app.detail.slide.sidebar.MusicStationSidebarPresenter());
         }
     }
 }

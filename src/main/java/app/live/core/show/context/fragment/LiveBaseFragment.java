@@ -142,6 +142,7 @@ public class LiveBaseFragment extends BaseFragment {
         liveContext.liveStreamInfo.mLiveStreamId = livePhoto.getLiveStreamId();
         liveContext.liveStreamInfo.mAnchorUser = feed.mUser;
         liveContext.shareService = new LiveRoomServices.Share(livePhoto.getLiveStreamId());
+        liveContext.giftBoxOpener = giftBox;
         liveContext.liveStreamInfo.pageManager.attach(getFragmentManager());
         liveContext.mUserProfileManager.opener = user -> app.live.profile.LiveProfileCardFragment.show(
                 getChildFragmentManager(), user.mProfile, livePhoto.getLiveStreamId(), feed.mUser);
@@ -166,12 +167,16 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.gift.backpack.BackpackGiftPanel());
         presenter.add(new app.live.gift.privilege.PrivilegeGiftPanel());
         presenter.add(new live.voiceparty.VoicePartyPresenter());
+        presenter.add(new live.voiceparty.gift.GiftSenderTopPresenter());
         presenter.add(new app.live.reduce.LivePhotoReducePresenter());
         presenter.add(new app.live.redpacket.manager.LiveRedPacketFragment());
+        presenter.add(new app.live.merchant.audience.sandeapy.LiveAudienceSandeapyBubblePresenter());
         basicContext.liveConnection = longConnection;
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,
                 live.context.LiveRoomContext.of(livePhoto.getLiveStreamId(), player),
+                new live.base.LiveSessionInfo(livePhoto.getLiveStreamId(), livePhoto.getUserId()),
+                new live.voiceparty.gift.PriceHelper(liveContext),
                 new TaggedObject("LIVE_FRAGMENT", this),
                 new TaggedObject("LIVE_PHOTO", livePhoto),
                 new TaggedObject("LIVE_AUDIENCE_PARAM", audienceParam),
@@ -191,6 +196,13 @@ public class LiveBaseFragment extends BaseFragment {
                         new LiveRoomServices.Profile(liveContext.mUserProfileManager)),
                 new app.live.redpacket.manager.PendantListener(livePhoto.getLiveStreamId()),
                 new TaggedObject("LIVE_RED_PACKET_PENDANT_SERVICE", new app.live.redpacket.RedPacketPendant.PendantServiceImpl()),
+                new TaggedObject("LIVE_MERCHANT_AUDIENCE_SANDEAPY_BIDDING_SERVICE",
+                        new app.merchant.service.SandeapyBiddingServiceImpl(livePhoto.getLiveStreamId())),
+                new TaggedObject("LIVE_MERCHANT_BUBBLE_SERVICE",
+                        (com.yxcorp.gifshow.merchant.service.LiveMerchantBubbleService) () -> basicContext),
+                new TaggedObject("LIVE_MERCHANT_SIGNAL_SERVICE", new app.merchant.service.MerchantSignalService(longConnection)),
+                new TaggedObject("LIVE_AUDIENCE_BUBBLE_SERVICE",
+                        new app.live.merchant.audience.sandeapy.AudienceBubbleManager((android.view.ViewGroup) view).service),
                 new TaggedObject("LIVE_QUIT_LIVE_SERVICE",
                         new app.live.core.basic.feature.quit.QuitLiveHelper$QuitService<>(getActivity())),
                 new TaggedObject("LIVE_SIDE_BAR_MOVEMENT", new app.live.core.show.audience.side.movement.LiveSideBarMovement()),
