@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 
 import butterknife.ButterKnife;
 
+import com.smile.gifmaker.R;
+
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.framework.model.user.User;
@@ -180,7 +182,6 @@ public class FollowBarPresenter extends PresenterManager implements Injector, In
         }
     }
 
-    @Override
     public void resetMargin() {
         // The parent must supply MarginLayoutParams or the cast throws. Only the right margin is
         // zeroed, and setLayoutParams is needed to apply the change.

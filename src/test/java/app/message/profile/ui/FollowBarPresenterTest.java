@@ -1,0 +1,86 @@
+package app.message.profile.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.smile.gifmaker.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.reco.tag.follow.FollowEvent;
+
+/** A chat session's follow bar (kwai://message/<userId>): shown for a user not followed, gone once followed. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowBarPresenterTest {
+    private ActivityController<ChatSessionActivity> controller;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+        QCurrentUser.ME.login(new User("1003", "Juno Park", "F", null, null), "token", "api");
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private View open(String userId) throws InterruptedException {
+        controller = Robolectric.buildActivity(ChatSessionActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/" + userId))).setup();
+        idle();
+        return controller.get().findViewById(R.id.follow_stub);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void tappingTheBarFollowsTheSessionsUser() throws Exception {
+        View bar = open("1001");
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.performClick();
+        idle();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals("FOLLOWING", DataStore.get().findUser("1001").get("follow_status").getAsString());
+    }
+
+    @Test
+    public void onlyAFollowOfTheSessionsUserHidesTheBar() throws Exception {
+        View bar = open("1001");
+        User other = new User("1002", "Otto Varga", "M", null, null);
+        other.mFollowStatus = User.FollowStatus.FOLLOWING;
+        EventBus.getDefault().post(new FollowEvent(other, true, null));
+        idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        User same = new User("1001", "Mira Stone", "F", null, null);
+        same.mFollowStatus = User.FollowStatus.FOLLOWING;
+        EventBus.getDefault().post(new FollowEvent(same, true, null));
+        idle();
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+}
