@@ -98,6 +98,12 @@ public interface MessageApi {
     @GET("/rest/im/wd/group/info/getGroupProfile")
     Observable<ApiResult<GroupProfileResponse>> getGroupProfile(@Query("groupId") String groupId, @Query("groupNumber") String groupNumber);
 
+    @POST("/rest/im/wd/group/info/updateGroupProfile")
+    @FormUrlEncoded
+    Observable<ApiResult<Void>> updateGroupProfile(@Field("groupId") String groupId, @Field("groupName") String groupName,
+            @Field("groupHeadUrl") String groupHeadUrl, @Field("location") String location, @Field("tagId") String tag,
+            @Field("introduction") String introduction);
+
     @GET("/rest/im/wd/group/info/syncGroupMemberTags")
     Observable<ApiResult<GroupMemberTagsResponse>> syncGroupMemberTags(@Query("groupId") String groupId, @Query("offset") long offset);
 

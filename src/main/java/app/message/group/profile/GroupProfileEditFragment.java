@@ -149,7 +149,7 @@ public class GroupProfileEditFragment extends PresenterManager implements Inject
 
     @Override
     @SuppressLint({"CheckResult"})
-    public void initViews() {
+    public void onBind() {
         this.actionBar.setLeftButton(DrawableUtil.getTintedDrawable(getContext(), 2131238402, 2131099919), true);
         this.actionBar.setRightButton(2131697622, true);
         this.actionBar.setTitle(2131695708);

@@ -16,7 +16,7 @@ import app.rx.ErrorConsumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import mvps.presenter.PresenterManager;
 
-/** A chat session with a user (kwai://message/<userId>): its follow bar while the user is not followed. */
+/** A chat session with a user (kwai://message/chat/<userId>): its follow bar while the user is not followed. */
 public class ChatSessionActivity extends GifshowActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -71,6 +71,10 @@ public class KwaiBindableImageView extends SimpleDraweeView {
         bindUrls(urls == null ? null : urls.toArray(new CDNUrl[0]), null);
     }
 
+    public void bindUrls(List<CDNUrl> urls, ControllerListener listener) {
+        bindUrls(urls == null ? null : urls.toArray(new CDNUrl[0]), listener);
+    }
+
     public void bindUrlArray(CDNUrl[] urls, ControllerListener listener) {
         bindUrls(urls, listener);
     }

@@ -25,7 +25,7 @@ import java.io.File;
 import api.server.DataStore;
 import app.reco.tag.follow.FollowEvent;
 
-/** A chat session's follow bar (kwai://message/<userId>): shown for a user not followed, gone once followed. */
+/** A chat session's follow bar (kwai://message/chat/<userId>): shown for a user not followed, gone once followed. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowBarPresenterTest {
     private ActivityController<ChatSessionActivity> controller;
@@ -47,7 +47,7 @@ public class FollowBarPresenterTest {
 
     private View open(String userId) throws InterruptedException {
         controller = Robolectric.buildActivity(ChatSessionActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/" + userId))).setup();
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/chat/" + userId))).setup();
         idle();
         return controller.get().findViewById(R.id.follow_stub);
     }

@@ -1,5 +1,7 @@
 package app.common.im.model.group;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.common.im.model.location.GroupLocation;
 
 import java.io.Serializable;
@@ -9,12 +11,19 @@ import java.io.Serializable;
  * viewer's role in it.
  */
 public class GroupInfo implements Serializable {
+    @SerializedName("groupId")
     private String mGroupId;
+    @SerializedName("name")
     private String mGroupName;
+    @SerializedName("headUrl")
     private String mGroupHeadUrl;
+    @SerializedName("tagId")
     private String mTag;
+    @SerializedName("location")
     private GroupLocation mLocation;
+    @SerializedName("introduction")
     private String mIntroduction;
+    @SerializedName("role")
     private int mRole;
 
     public String getGroupId() {

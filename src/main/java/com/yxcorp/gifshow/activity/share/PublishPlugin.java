@@ -18,4 +18,7 @@ public interface PublishPlugin extends AvailabilityChecker {
     void preloadShareActivity(Activity activity, ShareAssetRequest request);
 
     void clearPreloadView();
+
+    /** The page that picks a place (a location), answering with its "location" extra. */
+    Intent buildLocationIntent(Activity activity);
 }

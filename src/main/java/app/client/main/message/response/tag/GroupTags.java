@@ -15,4 +15,10 @@ public class GroupTags implements Serializable {
         @SerializedName("text")
         public String mText;
     }
+
+    /** A tag as a picker hands it back: its id and title. */
+    public static class Tag implements Serializable {
+        public String mId;
+        public String mTitle;
+    }
 }

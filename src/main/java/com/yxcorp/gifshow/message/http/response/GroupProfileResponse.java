@@ -10,6 +10,8 @@ import java.io.Serializable;
 public class GroupProfileResponse implements Serializable {
     @SerializedName("category")
     public GroupCategory mCategory;
+    @SerializedName("group")
+    public app.common.im.model.group.GroupInfo mGroupInfo;
 
     /** The category a group is in. */
     public static class GroupCategory implements Serializable {

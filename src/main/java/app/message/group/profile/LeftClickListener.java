@@ -1,0 +1,17 @@
+package app.message.group.profile;
+
+import android.view.View;
+
+/** The edit page's back button: leaves, asking first when there are unsaved edits. */
+public class LeftClickListener implements View.OnClickListener {
+    private final GroupProfileEditFragment page;
+
+    public LeftClickListener(GroupProfileEditFragment page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View view) {
+        page.onExitClick(view);
+    }
+}

@@ -1,0 +1,101 @@
+package app.message.group.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.message.newgroup.manage.GroupNameActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.client.main.message.group.manage.GroupAvatarEvent;
+
+/** A group's profile edit page (kwai://message/group/profile/<id>): a new name and avatar saved to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupProfileEditFragmentTest {
+    private ActivityController<GroupProfileEditActivity> controller;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aRenamedGroupIsSavedOnlyOnceItHasAnAvatar() throws Exception {
+        controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9001"))).setup();
+        idle();
+        Activity activity = controller.get();
+        assertEquals("Weekend Hikers", ((TextView) activity.findViewById(R.id.group_profile_name)).getText().toString());
+        assertEquals("Outdoors", ((TextView) activity.findViewById(R.id.group_profile_category)).getText().toString());
+
+        activity.findViewById(R.id.group_profile_name_row).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(GroupNameActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("group_name", "Sunday Hikers"));
+        assertEquals("Sunday Hikers", ((TextView) activity.findViewById(R.id.group_profile_name)).getText().toString());
+        assertFalse(activity.findViewById(R.id.camera_entry).isEnabled());
+
+        EventBus.getDefault().post(new GroupAvatarEvent("http://localhost/hikers.png"));
+        idle();
+        assertTrue(activity.findViewById(R.id.camera_entry).isEnabled());
+        activity.findViewById(R.id.right_btn).performClick();
+        idle();
+        assertEquals("Sunday Hikers", DataStore.get().list("groups").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("http://localhost/hikers.png", shadowOf(activity).getResultIntent().getStringExtra("groupHeadUrl"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingWithUnsavedEditsAsksFirst() throws Exception {
+        controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9001"))).setup();
+        idle();
+        Activity activity = controller.get();
+        activity.findViewById(R.id.group_profile_name_row).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("group_name", "Sunday Hikers"));
+        activity.findViewById(R.id.left_btn).performClick();
+        idle();
+        assertFalse(activity.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+}
