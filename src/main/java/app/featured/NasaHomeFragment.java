@@ -96,7 +96,7 @@ import io.reactivex.subjects.PublishSubject;
  * and a tab's position always equals its index in tabs, so the three can be indexed
  * interchangeably.
  */
-public class NasaHomeFragment extends BaseFragment implements CurrentFragmentProvider, HomeTabPage, FeaturedTabListener, InjectorProvider {
+public class NasaHomeFragment extends BaseFragment implements CurrentFragmentProvider, HomeTabPage, FeaturedTabListener, InjectorProvider, app.pager.FeaturedHost {
 
     /**
      * These provider fields stay null or zero until onViewCreated fills them.
@@ -226,6 +226,27 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
     public CallbackManager getCallbackManager(Class<? extends Bridgeable> cls) {
         return this.tabChanges;
     }
+
+    /** The nasa home has no header over its pages. */
+    @Override
+    public View getHeaderView() {
+        return null;
+    }
+
+    @Override
+    public app.pager.TabStrip getTabStrip() {
+        return new app.pager.TabStrip(tabLayout, tabs);
+    }
+
+    @Override
+    public app.pager.ScrollDispatcher getScrollDispatcher() {
+        if (scrollDispatcher == null) {
+            scrollDispatcher = new app.pager.ScrollDispatcher(viewPager);
+        }
+        return scrollDispatcher;
+    }
+
+    public app.pager.ScrollDispatcher scrollDispatcher;
 
     @Override
     public void handleIntent(@NonNull Intent intent) {

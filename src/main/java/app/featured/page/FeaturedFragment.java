@@ -23,6 +23,8 @@ import java.util.List;
 
 import app.detail.UserInfoHolder;
 import app.detail.attach.DetailAttachListener;
+import app.featured.page.banner.BannerPresenter;
+import app.featured.page.banner.BannerView;
 import app.featured.page.play.PlayEventPresenter;
 import app.featured.page.preload.PreloadPresenter;
 import app.home.permission.ViewInflater;
@@ -31,6 +33,9 @@ import app.mvps.core.presenter.state.field.ObservableField;
 import app.page.tab.BaseFragment;
 import framework.rerank.PlayHandler;
 import io.reactivex.subjects.PublishSubject;
+import j.a.a.bridge.Bridgeable;
+import j.a.a.bridge.CallbackManager;
+import j.a.a.bridge.DefaultCallbackManager;
 import j.a.a.paging.ListStateListener;
 import mvps.presenter.PresenterManager;
 
@@ -41,7 +46,10 @@ import mvps.presenter.PresenterManager;
  * plays from its selection to the next one; its presenters tell the rerank session of the plays
  * and preload the photos ahead.
  */
-public class FeaturedFragment extends BaseFragment implements ListStateListener {
+public class FeaturedFragment extends BaseFragment implements ListStateListener, BannerView {
+    public final BannerPresenter bannerPresenter = new BannerPresenter();
+    public final DefaultCallbackManager<BannerPresenter> bannerCallbacks = new DefaultCallbackManager<>();
+    public View banner;
     public final FeaturedPageList pageList = new FeaturedPageList();
     public JalraTraViewPager viewPager;
     public final PresenterManager presenter = new PresenterManager();
@@ -111,11 +119,37 @@ public class FeaturedFragment extends BaseFragment implements ListStateListener 
         pagerInit.set(adapter);
         fetcherInitEvent.onNext("featured-" + getPageId());
         pageList.reload();
+        banner = view.findViewById(R.id.featured_banner);
+        setBannerVisible(isPageSelect());
+        if (getParentFragment() instanceof Bridgeable) {
+            bannerPresenter.connect((Bridgeable) getParentFragment(), this);
+        }
+    }
+
+    @Override
+    public CallbackManager getCallbackManager(Class<? extends Bridgeable> targetClass) {
+        return bannerCallbacks;
+    }
+
+    /** The banner over the featured photos: the featured tab's title while the page rests in view. */
+    @Override
+    public boolean isBannerShown() {
+        return banner != null && banner.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void setBannerVisible(boolean visible) {
+        if (banner != null) {
+            banner.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
     public void onDestroyView() {
         runCallback(userInfoHolder.playStopCallback);
+        if (bannerPresenter.getFirst() != null) {
+            bannerPresenter.onDisconnected();
+        }
         pageList.removeObserver(this);
         presenter.destroy();
         super.onDestroyView();

@@ -131,6 +131,10 @@ public class TabLayout extends HorizontalScrollView {
             return this;
         }
 
+        public TabView getView() {
+            return view;
+        }
+
         public CharSequence getText() {
             return text;
         }
