@@ -34,4 +34,9 @@ public interface PaymentManager {
 
     /** The wallet's balance, asked of the server. */
     io.reactivex.Observable<app.base.main.wallet.WalletState> getWalletBalance();
+
+    /** The server's switch "disableWallet" turns the wallet off. */
+    default boolean isWalletDisabled() {
+        return app.config.RemoteConfig.getBoolean("disableWallet", false);
+    }
 }

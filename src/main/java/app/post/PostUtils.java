@@ -1361,4 +1361,15 @@ public class PostUtils {
     public static void onReduceStart() {
         app.log.ClientLogger.logClickEvent("REDUCE_START", 1);
     }
+
+    /** Logs that a red dot of the type showed on the page. */
+    public static void logRedDotShow(int type, int page) {
+        ClientEvent.ShowEvent showEvent = new ClientEvent.ShowEvent();
+        showEvent.elementPackage = new ClientEvent.ElementPackage();
+        showEvent.elementPackage.action2 = "REDPOINT";
+        showEvent.elementPackage.params = String.valueOf(type);
+        ClientEvent.UrlPackage urlPackage = new ClientEvent.UrlPackage();
+        urlPackage.page = page;
+        app.core.gifshow.log.LogManager.logShow(urlPackage, showEvent);
+    }
 }

@@ -51,6 +51,16 @@ public class HomeState {
     public final PublishSubject<Boolean> configurationChangedSubject = PublishSubject.create();
 
     /** Hears the home page become visible to the user or hidden. */
+    /** The side menu's list changed (its red dots follow it). */
+    @com.smile.gifshow.annotation.provider.annotation.Provider("MENU_LIST_CHANGE_STATE")
+    public final app.mvps.core.presenter.state.field.ObservableField<Boolean> menuListChangeState = new app.mvps.core.presenter.state.field.ObservableField<>(false);
+    /** The side menu is open (true) or closed. */
+    @com.smile.gifshow.annotation.provider.annotation.Provider("HOME_SLIDE_PANEL_STATE")
+    public final app.mvps.core.presenter.state.field.ObservableField<Boolean> slidePanelState = new app.mvps.core.presenter.state.field.ObservableField<>(false);
+    /** A side menu item was tapped. */
+    @com.smile.gifshow.annotation.provider.annotation.Provider("CLICK_MENU")
+    public final PublishSubject<Boolean> clickMenu = PublishSubject.create();
+
     public interface VisibilityListener {
         void onVisibilityChanged(boolean visible);
     }

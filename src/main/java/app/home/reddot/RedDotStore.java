@@ -29,6 +29,11 @@ public class RedDotStore implements RedDotManager {
     private final Map<Integer, List<RedDotManager.RedDotListener>> loadListeners = new HashMap<>();
     private final List<StateObserver> observers = new ArrayList<>();
     private final List<Object> callbacks = new ArrayList<>();
+    private final Map<Integer, Integer> parents = new HashMap<>();
+    private final Set<Integer> nodes = new HashSet<>();
+    private final Set<Integer> detached = new HashSet<>();
+    private final Map<Integer, Object> states = new HashMap<>();
+    private final List<RedDotCallback> treeCallbacks = new ArrayList<>();
     private boolean enabled = true;
     private String selectedTab;
 
@@ -41,7 +46,124 @@ public class RedDotStore implements RedDotManager {
     @Override
     public synchronized boolean hasRedDot(int type) {
         RedDotInfo info = dots.get(type);
-        return enabled && info != null && info.mShowNum > 0;
+        if (!enabled || detached.contains(type)) {
+            return false;
+        }
+        if (info != null && info.mShowNum > 0) {
+            return true;
+        }
+        for (Map.Entry<Integer, Integer> entry : parents.entrySet()) {
+            if (entry.getValue() == type && hasRedDot(entry.getKey())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public synchronized void addCallback(RedDotCallback callback) {
+        if (!treeCallbacks.contains(callback)) {
+            treeCallbacks.add(callback);
+        }
+    }
+
+    @Override
+    public synchronized void removeCallback(RedDotCallback callback) {
+        treeCallbacks.remove(callback);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public synchronized <T> T registerNode(int type, T state) {
+        if (!states.containsKey(type)) {
+            states.put(type, state);
+        }
+        return (T) states.get(type);
+    }
+
+    @Override
+    public synchronized boolean containsNode(int type) {
+        return nodes.contains(type) || parents.containsKey(type);
+    }
+
+    @Override
+    public synchronized void createNode(int type) {
+        nodes.add(type);
+    }
+
+    @Override
+    public synchronized void addChild(int parent, int child) {
+        nodes.add(parent);
+        parents.put(child, parent);
+    }
+
+    @Override
+    public void setParent(int parent, int child) {
+        synchronized (this) {
+            addChild(parent, child);
+            detached.remove(child);
+        }
+        refreshNode(child);
+    }
+
+    @Override
+    public void attach(int type) {
+        synchronized (this) {
+            detached.remove(type);
+        }
+        refreshNode(type);
+    }
+
+    @Override
+    public void detach(int type) {
+        synchronized (this) {
+            detached.add(type);
+        }
+        refreshNode(type);
+    }
+
+    @Override
+    public void refreshNode(int type) {
+        List<RedDotCallback> list;
+        synchronized (this) {
+            list = new ArrayList<>(treeCallbacks);
+        }
+        for (RedDotCallback callback : list) {
+            callback.onRedDotChanged(type);
+        }
+    }
+
+    @Override
+    public void resetNode(int type) {
+        List<Integer> under = new ArrayList<>();
+        synchronized (this) {
+            for (Integer child : parents.keySet()) {
+                if (isUnder(child, type)) {
+                    under.add(child);
+                }
+            }
+        }
+        for (Integer child : under) {
+            consume(child);
+        }
+        consume(type);
+    }
+
+    @Override
+    public synchronized boolean isUnder(int type, int root) {
+        Integer node = type;
+        for (int depth = 0; node != null && depth <= parents.size(); depth++) {
+            if (node == root) {
+                return true;
+            }
+            node = parents.get(node);
+        }
+        return false;
+    }
+
+    @Override
+    public void consume(int type) {
+        setCount(type, 0);
     }
 
     @NonNull
@@ -124,6 +246,7 @@ public class RedDotStore implements RedDotManager {
         for (RedDotChangeListener listener : changes) {
             listener.onRedDotChanged(tabId, count);
         }
+        refreshNode(tabId);
     }
 
     @Override

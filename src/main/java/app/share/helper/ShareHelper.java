@@ -1681,7 +1681,7 @@ public class ShareHelper {
      * Clearing the tag makes the next showRedPoint on this view treat the dot as new: it takes the
      * saved == null path and logs again.
      */
-    public static void hideRedPointTag(@NonNull View view) {
+    public static void clearRedPointTag(@NonNull View view) {
         view.setTag(2131310640, null);
     }
 

@@ -9,7 +9,7 @@ import app.post.EventBusHelper;
 import app.post.PostUtils;
 import app.home.sidemenu.HomeMenuItem;
 import app.home.sidemenu.HomeMenuItemManager;
-import app.main.core.notice.tab.reddot.RedDotManager;
+import app.live.tab.reddot.RedDotManager;
 import app.availability.PluginManager;
 import app.helper.CommonHelper;
 import app.singleton.SingletonRegistry;

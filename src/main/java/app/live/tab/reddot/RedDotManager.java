@@ -71,4 +71,59 @@ public interface RedDotManager {
     void registerListener(int type, RedDotListener listener);
 
     void unregisterListener(int type, RedDotListener listener);
+
+    /** Told that a red dot of the tree changed (by its type). */
+    interface RedDotCallback {
+        void onRedDotChanged(int type);
+    }
+
+    default void registerListener(int type, RedDotChangeListener listener) {
+        addChangeListener(type, listener);
+    }
+
+    default void unregisterListener(int type, RedDotChangeListener listener) {
+        removeChangeListener(type, listener);
+    }
+
+    default void addRedDotListener(RedDotListener listener) {
+        registerListener(listener);
+    }
+
+    void addCallback(RedDotCallback callback);
+
+    void removeCallback(RedDotCallback callback);
+
+    /** Keeps a state for the node; the one kept first is returned. */
+    <T> T registerNode(int type, T state);
+
+    boolean containsNode(int type);
+
+    void createNode(int type);
+
+    /** Hangs child under parent: a parent shows a red dot while an attached child has one. */
+    void addChild(int parent, int child);
+
+    default void addChildren(int parent, int[] children) {
+        for (int child : children) {
+            addChild(parent, child);
+        }
+    }
+
+    /** Hangs child under parent and attaches it. */
+    void setParent(int parent, int child);
+
+    void attach(int type);
+
+    /** A detached type shows no red dot, nor through its parents. */
+    void detach(int type);
+
+    void refreshNode(int type);
+
+    /** Clears the counts of the node and all under it. */
+    void resetNode(int type);
+
+    boolean isUnder(int type, int root);
+
+    /** The type's red dot was seen: its count goes to zero. */
+    void consume(int type);
 }

@@ -1,0 +1,7 @@
+package app.main.core.config;
+
+/**
+ * The lab's config changed (its menu entry may come or go).
+ */
+public class LabConfigEvent {
+}

@@ -1,0 +1,90 @@
+package app.home.menu;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.config.RemoteConfig;
+import app.featured.NasaHomeFragment;
+import app.feed.exposure.HomeTab;
+import app.feed.exposure.HomeTabHostFragment;
+import app.home.reddot.RedDotStore;
+import app.live.tab.reddot.RedDotManager;
+import app.singleton.SingletonRegistry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The home's side menu lists the server's items; the wallet's red dot (1108) shows on its row and
+ * on the menu's root (1101) until the row is tapped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMenuTest {
+    private ActivityController<HomeActivity> controller;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void walletRowShowsItsRedDotUntilTapped() throws Exception {
+        RemoteConfig.put("sideMenuItems", "[{\"id\":\"14\",\"title\":\"Wallet\"},{\"id\":\"15\",\"title\":\"My shop\"}]");
+        RedDotStore redDots = (RedDotStore) SingletonRegistry.get(RedDotManager.class);
+        redDots.setCount(1108, 1);
+        User me = new User();
+        me.mId = "9000";
+        QCurrentUser.ME.login(me, "token", "api");
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        HomeTabHostFragment host = (HomeTabHostFragment) home.pagerAdapter.getFragment(home.tabs.indexOf(HomeTab.HOME));
+        host.inflateMenuLayout();
+        for (int i = 0; i < 50 && !host.menuPresenters.isBound(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        ViewGroup list = host.getView().findViewById(R.id.home_menu_list);
+        assertEquals(2, list.getChildCount());
+        View wallet = list.getChildAt(0);
+        assertEquals("Wallet", ((TextView) wallet.findViewById(R.id.home_menu_item_title)).getText().toString());
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.home_menu_item_badge).getVisibility());
+        assertEquals("New", ((TextView) wallet.findViewById(R.id.home_menu_item_tip)).getText().toString());
+        assertTrue(redDots.hasRedDot(1101));
+
+        wallet.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, wallet.findViewById(R.id.home_menu_item_badge).getVisibility());
+        assertFalse(redDots.hasRedDot(1101));
+    }
+}
