@@ -38,6 +38,10 @@ public class HomeMenuListPresenter extends PresenterManager implements SlidingPa
     @Override
     public void onBind() {
         homeState = (HomeState) context.get(HomeState.class);
+        if (homeState == null) {
+            // The slide home's menu keeps no home state: it lists no items.
+            return;
+        }
         HomeTabHostFragment fragment = (HomeTabHostFragment) context.get(HomeTabHostFragment.class);
         homeState.panelSlideListeners.add(this);
         HomeMenuCloseHelper closeHelper = new HomeMenuCloseHelper(fragment.getSlidingPane());
@@ -57,6 +61,9 @@ public class HomeMenuListPresenter extends PresenterManager implements SlidingPa
 
     @Override
     public void onUnbind() {
+        if (homeState == null) {
+            return;
+        }
         homeState.panelSlideListeners.remove(this);
         for (PresenterManager presenter : itemPresenters) {
             presenter.destroy();

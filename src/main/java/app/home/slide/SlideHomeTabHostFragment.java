@@ -192,6 +192,8 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
     public boolean isNasaHome = false;
     @Provider("HOME_IS_THANOS_HOME")
     public boolean isThanosHome = true;
+    @Provider("MENU_LIST_CHANGE_STATE")
+    public final app.mvps.core.presenter.state.field.ObservableField<Boolean> menuListChangeState = new app.mvps.core.presenter.state.field.ObservableField<>(false);
     @Nullable
     public View loginEntry;
     @Nullable
