@@ -59,6 +59,13 @@ public class CommentEditHolderHelper {
     /** The box of a slide page's panel; mentions were added to its draft. */
     public boolean jalraTraMode;
     public boolean mentionAdded;
+    /** The same two under the names the nasa panels use; slideComments: the box is a SlideCommentsFragment's. */
+    public boolean jalraTra;
+    public boolean atFriendsAdded;
+    public boolean slideComments;
+    /** The user the draft answers. */
+    @Nullable
+    public com.kwai.framework.model.user.User replyTarget;
     /** The editor opened from the box, while it shows. */
     @Nullable
     public androidx.fragment.app.DialogFragment editorFragment;
@@ -102,6 +109,20 @@ public class CommentEditHolderHelper {
     /** The text into the box; the cursor and extra arguments are the editor's, which the box leaves to it. */
     public void setText(CharSequence text, boolean moveCursor, @Nullable Object extra) {
         setText(text);
+    }
+
+    /** What the box holds. */
+    public CharSequence getInput() {
+        return getInputText();
+    }
+
+    public void setFormattedText(CharSequence text) {
+        setText(text);
+    }
+
+    /** The draft's extras (its emotion or attachment) come back with it. */
+    public void applyExtra(@Nullable Object extra) {
+        attachment = extra;
     }
 
     /** A draft a cancelled editor left goes back into the box. */

@@ -32,6 +32,10 @@ public final class DpUtils {
         return selectColorRes(dayRes, nightRes);
     }
 
+    public static int get(int dayValue, int nightValue) {
+        return create(dayValue, nightValue);
+    }
+
     public static int combine(int dayValue, int nightValue) {
         return create(dayValue, nightValue);
     }

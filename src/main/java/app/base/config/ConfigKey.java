@@ -35,6 +35,10 @@ public class ConfigKey {
         }
     }
 
+    public void initialize() {
+        load();
+    }
+
     /**
      * Asks for the emoji set: its pack is a download from the app's servers, which serve none
      * here, so the set stays off.

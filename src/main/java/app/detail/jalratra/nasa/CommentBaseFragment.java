@@ -19,7 +19,6 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.bugly.Bugly;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.comment.fragment.CommentsPanelFragment;
-import com.yxcorp.gifshow.comment.fragment.CommentsPanelFragment$CommentOpenFrom;
 import com.yxcorp.gifshow.comment.log.CommentLogger;
 import com.yxcorp.gifshow.comment.pagelist.CommentPageList;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
@@ -37,7 +36,6 @@ import com.yxcorp.gifshow.widget.SwipeLayout;
 import com.yxcorp.gifshow.widget.ViewStubInflater2;
 
 import app.comment.CommentHelper;
-import app.comment.CommentHelper$CommentActionListener;
 import app.comment.event.CommentDraftEvent;
 import app.comment.event.HidePanelEvent;
 import app.comment.panel.CommentPanelHost;
@@ -49,8 +47,6 @@ import app.detail.log.LogListener;
 import app.detail.attach.DetailAttachListener;
 import app.detail.swipe.helper.DetailSlideHelper;
 import app.detail.touch.DetailSlideChangeEvent;
-import app.detail.touch.DetailSlideChangeEvent$Action;
-import app.detail.touch.DetailSlideChangeEvent$Reason;
 import app.detail.touch.ShowCommentEvent;
 import j.a.a.listeners.BackPressListener;
 import app.page.tab.BaseFragment;
@@ -61,7 +57,7 @@ import mvps.Injector;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import mvps.presenter.PresenterManager;
-import platform.config.ConfigKey;
+import app.base.config.ConfigKey;
 import app.text.StringBuilderHelper;
 import app.core.utility.StringUtils;
 import app.availability.PluginManager;
@@ -127,7 +123,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
     public boolean attached;
     public boolean pendingShow;
     public CommentEditHolderHelper editHolder;
-    @CommentsPanelFragment$CommentOpenFrom
+    @CommentsPanelFragment.CommentOpenFrom
     public int openFrom;
     public QComment replyComment;
     @Nullable
@@ -142,7 +138,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
     public View editorContainer;
     public final FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks = new CommentBaseFragment$FragmentCallbacks(this);
     public View editorLayout;
-    public final CommentHelper$CommentActionListener commentActionListener = new CommentBaseFragment$CommentListener(this);
+    public final CommentHelper.CommentActionListener commentActionListener = new CommentBaseFragment$CommentListener(this);
     public View panelMask;
     public View panelContainer;
     @Nullable
@@ -201,7 +197,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
         this.editorClickArea.setOnClickListener(new EditorClickListener(this, this.editorContainer));
         this.attachListeners.add(this.attachListener);
         CommentHelper helperList = this.commentHelper;
-        CommentHelper$CommentActionListener listener = this.commentActionListener;
+        CommentHelper.CommentActionListener listener = this.commentActionListener;
         // Removed again in onUnbind, so a rebound presenter does not receive actions twice.
         helperList.actionListeners.add(listener);
     }
@@ -236,7 +232,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
         this.atView = null;
         this.sendView = null;
         CommentHelper helperList = this.commentHelper;
-        CommentHelper$CommentActionListener listener = this.commentActionListener;
+        CommentHelper.CommentActionListener listener = this.commentActionListener;
         helperList.actionListeners.remove(listener);
     }
 
@@ -301,7 +297,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
         setSwipeEnabled(true);
         this.detailLogger.get().exitStayForComments();
         this.editorLayout.setVisibility(8);
-        this.slideChangeSubject.onNext(new DetailSlideChangeEvent(this.photo, DetailSlideChangeEvent$Action.SHOW, DetailSlideChangeEvent$Reason.SHOW_COMMENT));
+        this.slideChangeSubject.onNext(new DetailSlideChangeEvent(this.photo, DetailSlideChangeEvent.ScreenAction.SHOW, DetailSlideChangeEvent.ScreenChangeReason.SHOW_COMMENT));
     }
 
     public abstract int getEditorBackgroundResource();
@@ -332,11 +328,11 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
                     return;
                 }
                 FragmentTransaction transaction = ((FragmentManagerImpl) (Object) supportFragmentManager).beginTransaction();
-                transaction.a(2131297699, this.fragmentHolder.fragment, this.photo.getPhotoId());
+                transaction.add(2131297699, this.fragmentHolder.fragment, this.photo.getPhotoId());
                 if (hide) {
                     // With hide, the fragment is added hidden, and showCommentPanel later shows it
                     // without another add.
-                    transaction.c(this.fragmentHolder.fragment);
+                    transaction.hide(this.fragmentHolder.fragment);
                 }
                 transaction.commitAllowingStateLoss();
                 return;
@@ -470,7 +466,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
                 FragmentManagerImpl supportFragmentManager = (FragmentManagerImpl) (Object) ((GifshowActivity) getActivity())
                         .getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                transaction.e(this.fragmentHolder.fragment);
+                transaction.show(this.fragmentHolder.fragment);
                 transaction.commit();
             }
             // Page swiping is locked while the panel is up; onCommentPanelHidden unlocks it.

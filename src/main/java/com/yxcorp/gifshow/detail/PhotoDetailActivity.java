@@ -38,6 +38,7 @@ public class PhotoDetailActivity extends GifshowActivity {
     /** The slide lock panels over the photo take while open. */
     public final app.detail.lock.PhotoDetailLockHolder lockHolder = new app.detail.lock.PhotoDetailLockHolder();
     public final app.detail.presenter.back.DetailBackDelegate backDelegate = new app.detail.presenter.back.DetailBackDelegate(lockHolder.controller);
+    public final app.detail.swipe.helper.DetailSlideHelper slideHelper = new app.detail.swipe.helper.DetailSlideHelper(lockHolder.controller);
     /** What keeps the page's slides from moving: the swipe layout's slide lock. */
     public final SlideLock slideLock = new SlideLock();
     /** The screen's helpers: its swipe to the author's profile feed. */

@@ -18,7 +18,6 @@ import java.lang.annotation.RetentionPolicy;
 import app.comment.CommentHelper;
 import app.comment.style.CommentPanelConfig;
 import app.inject.TaggedObject;
-import app.detail.comment.CommentFragment;
 import app.recycler.RecyclerPageList;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
@@ -28,7 +27,7 @@ import j.a.a.paging.PagedList;
  * The comments panel of a slide-play photo: a CommentFragment that rests below the screen until
  * opened, and remembers where it was opened from.
  */
-public class CommentsPanelFragment extends CommentFragment {
+public class CommentsPanelFragment extends app.comment.panel.CommentPanelHost {
     public static float HIDE_TRANSLATION_Y;
     /** Where the view that stays over the panel sits while it is open. */
     public static float stayViewTranslationY;

@@ -32,6 +32,10 @@ public class SlideHomeViewPager extends ViewPager {
         locks.setEnabled(enabled, reason);
     }
 
+    public void setSlideEnabled(boolean enabled, int reason) {
+        locks.setEnabled(enabled, reason);
+    }
+
     public void setSlideState(boolean locked, int reason) {
         locks.setSlideState(locked, reason);
     }

@@ -197,6 +197,8 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public SwipeToProfileFeedMovement swipeMovement;
     /** A thanos slide page's comments panel, made when first asked for. */
     public detail.comment.panel.CommentPanelHost commentPanelHost;
+    @androidx.annotation.Nullable
+    public app.detail.CommentsFragmentHolder commentsFragmentHolder;
     /** The id of the slide-play list fetcher the page's pager slides through; none for a page on its own. */
     @Provider("SLIDE_PLAY_FETCHER_ID")
     public final ValueHolder<String> fetcherId = new ValueHolder<>(null);
@@ -271,6 +273,18 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider("FRAGMENT")
     public BaseFragment getFragment() {
         return fragment;
+    }
+
+    /** A nasa slide page's comments panel (its NasaCommentFragment adds and opens it), over the page's comment list. */
+    @Provider
+    public app.detail.CommentsFragmentHolder getCommentsFragmentHolder() {
+        if (commentsFragmentHolder == null) {
+            app.detail.comments.fragment.SlideCommentsFragment panel = new app.detail.comments.fragment.SlideCommentsFragment();
+            panel.setPhoto(getPhoto());
+            panel.commentList = commentManager;
+            commentsFragmentHolder = new app.detail.CommentsFragmentHolder(panel);
+        }
+        return commentsFragmentHolder;
     }
 
     /** The page's swipe to its author's profile: on a slide home tab, its slide pager's. */

@@ -1,0 +1,102 @@
+package app.detail.jalratra.nasa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+import com.yxcorp.gifshow.detail.slidev2.similarphoto.related.NasaDetailAndCommentDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import api.server.DataStore;
+import app.detail.touch.CommentPanelVisibleEvent;
+
+/**
+ * A slide page (the music station's, kwai://musicstation) of a similar-photo style photo: its
+ * comment button opens the combined detail and comments dialog on the comments tab, and the page
+ * hears its comments shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NasaCommentFragmentTest {
+    private ActivityController<PhotoDetailActivity> controller;
+    private File data;
+    private final List<CommentPanelVisibleEvent> visibleEvents = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(CommentPanelVisibleEvent event) {
+        visibleEvents.add(event);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        JsonObject example = JsonParser.parseString(new String(Files.readAllBytes(new File("data/example.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement photo : example.getAsJsonArray("photos")) {
+            photo.getAsJsonObject().getAsJsonObject("photo").addProperty("featureSimilarPhotoStyle", 1);
+        }
+        data = File.createTempFile("nasa", ".json");
+        Files.write(data.toPath(), example.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getAbsolutePath());
+        DataStore.reset();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        System.clearProperty("start.data");
+        DataStore.reset();
+        data.delete();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void theCommentButtonOpensTheDetailAndCommentsDialog() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=5001"));
+        controller = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup();
+        PhotoDetailActivity activity = controller.get();
+        idle();
+        Fragment page = ((com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager) activity.findViewById(R.id.slide_play_view_pager)).getCurrentFragment();
+        page.getView().findViewById(R.id.comment_button).performClick();
+        idle();
+
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(NasaDetailAndCommentDialog.TAG);
+        assertTrue(dialog instanceof NasaDetailAndCommentDialog);
+        assertEquals(app.detail.similar.tab.DetailTabType.COMMENT, ((NasaDetailAndCommentDialog) dialog).tab);
+        assertTrue(visibleEvents.get(visibleEvents.size() - 1).visible);
+    }
+}
