@@ -69,6 +69,19 @@ public interface DetailAttachListener {
         onPageDetached();
     }
 
+    /** onShown, onHidden and onPageHidden under the names list detail pages call. */
+    default void onShow() {
+        onShown();
+    }
+
+    default void onHide() {
+        onHidden();
+    }
+
+    default void onPageHide() {
+        onPageHidden();
+    }
+
     /** The selected page starts (its logs begin). */
     default void onPageStart() {
     }

@@ -32,7 +32,7 @@ import com.yxcorp.gifshow.photoad.PhotoCommercialUtil;
 import com.yxcorp.gifshow.util.DateUtils;
 
 import app.comment.list.CommentManager;
-import photo.detail.page.BaseDetailFragment;
+import app.core.main.detail.fragment.BaseDetailFragment;
 import app.detail.attach.DetailAttachListener;
 import app.detail.clarity.ClarityUtils;
 import app.detail.page.PhotoDetailAdapter;
@@ -235,8 +235,8 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
             LinearLayoutManager linearManager = (LinearLayoutManager) manager;
             // If g() is past the last counted item, this returns the screen y of the child after
             // it, or 0 when that child is absent. Otherwise it returns the full screen height.
-            if (linearManager.g() > getLastVisibleIndex()) {
-                View childAt = recyclerView.getChildAt(getLastVisibleIndex() + 1 - linearManager.e());
+            if (linearManager.findLastVisibleItemPosition() > getLastVisibleIndex()) {
+                View childAt = recyclerView.getChildAt(getLastVisibleIndex() + 1 - linearManager.findFirstVisibleItemPosition());
                 if (null == childAt) {
                     return 0;
                 }
@@ -277,7 +277,7 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
         if (layoutManager instanceof LinearLayoutManager) {
             // Returns true once g() reaches the adapter item count. Layout managers other than
             // LinearLayoutManager always give false.
-            return ((LinearLayoutManager) layoutManager).g() >= presenter.adapter.getItemCount();
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() >= presenter.adapter.getItemCount();
         }
         return false;
     }
@@ -444,7 +444,7 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
             // The child fragment is removed only if it is currently added.
             if (f != null && f.isAdded()) {
                 FragmentTransaction fragmentTransaction = ((FragmentManagerImpl) getChildFragmentManager()).beginTransaction();
-                fragmentTransaction.d(presenter.childFragment);
+                fragmentTransaction.remove(presenter.childFragment);
                 fragmentTransaction.commitAllowingStateLoss();
             }
         }

@@ -128,6 +128,11 @@ public class PlayerHolder {
         }
     }
 
+    /** The page is left: its play is logged (logPlayInfo under the name list pages use). */
+    public void reportLeave(String url, Object pageInfo) {
+        logPlayInfo(url, pageInfo);
+    }
+
     public void logPlayInfo(String url, Object pageInfo) {
         if (mediaPlayer == null) {
             return;

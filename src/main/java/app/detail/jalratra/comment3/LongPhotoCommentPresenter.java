@@ -80,7 +80,7 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
     @Inject("DETAIL_RECYCLER_VIEW")
     public ValueHolder<RecyclerView> recyclerViewProvider;
     @Inject("DETAIL_SCROLL_LISTENERS")
-    public Set<RecyclerView.p> scrollListeners;
+    public Set<RecyclerView.OnScrollListener> scrollListeners;
     public ScrollDetector scrollDetector;
     public int screenWidth;
     @Inject
@@ -157,7 +157,7 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
             // Until the holder provides a list, nothing is wired and the mask keeps its size.
             if (recyclerView2 != null) {
                 this.scrollDetector = new ScrollDetector();
-                this.recyclerView.addOnScrollListener(new RecyclerView.p() {
+                this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
@@ -376,14 +376,14 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
             return false;
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-        int g = linearLayoutManager.g();
+        int g = linearLayoutManager.findLastVisibleItemPosition();
         // A position past the last index counts as the bottom.
         if (g > getLastItemIndex()) {
             return true;
         }
         // At exactly the last index, the child at offset (g - e() - 2) must exist and its bottom
         // must not exceed screenWidth. A missing child means not at bottom.
-        if (!(g != getLastItemIndex() || (childAt = ((ViewGroup) this.recyclerView).getChildAt((g - linearLayoutManager.e()) - 2)) == null || childAt.getBottom() > this.screenWidth)) {
+        if (!(g != getLastItemIndex() || (childAt = ((ViewGroup) this.recyclerView).getChildAt((g - linearLayoutManager.findFirstVisibleItemPosition()) - 2)) == null || childAt.getBottom() > this.screenWidth)) {
             z2 = true;
         }
         return z2;
@@ -433,11 +433,11 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
             LongPhotoCommentPresenter.this.ppsJalraTraCommentPanelMask.setVisibility(8);
             // Scroll listeners are detached while jumping to the top so the jump does not fire
             // them, then attached again.
-            for (RecyclerView.p pVar : LongPhotoCommentPresenter.this.scrollListeners) {
+            for (RecyclerView.OnScrollListener pVar : LongPhotoCommentPresenter.this.scrollListeners) {
                 LongPhotoCommentPresenter.this.recyclerView.removeOnScrollListener(pVar);
             }
             LongPhotoCommentPresenter.this.recyclerView.scrollToPosition(0);
-            for (RecyclerView.p pVar2 : LongPhotoCommentPresenter.this.scrollListeners) {
+            for (RecyclerView.OnScrollListener pVar2 : LongPhotoCommentPresenter.this.scrollListeners) {
                 LongPhotoCommentPresenter.this.recyclerView.addOnScrollListener(pVar2);
             }
         }
@@ -452,7 +452,7 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
         }
     }
 
-    public class ScrollListener extends RecyclerView.p {
+    public class ScrollListener extends RecyclerView.OnScrollListener {
         public final LongPhotoCommentPresenter presenter;
 
         @Override

@@ -35,6 +35,11 @@ public class PhotoDetailActivity extends GifshowActivity {
     public final GlobalPlayParams detailState = globalParams;
     public final GlobalPlayParams activityContext = globalParams;
     public SwipeLayout swipeLayout;
+
+    /** What the activity's pages share: its play params. */
+    public GlobalPlayParams getSharedState() {
+        return globalParams;
+    }
     /** The slide lock panels over the photo take while open. */
     public final app.detail.lock.PhotoDetailLockHolder lockHolder = new app.detail.lock.PhotoDetailLockHolder();
     public final app.detail.presenter.back.DetailBackDelegate backDelegate = new app.detail.presenter.back.DetailBackDelegate(lockHolder.controller);
@@ -141,10 +146,17 @@ public class PhotoDetailActivity extends GifshowActivity {
         return intent.getStringExtra("photoId");
     }
 
-    /** The page of the photo (an article's own page for an article); the pages take its param from the arguments. */
+    /**
+     * The page of the photo (an article's own page for an article, an atlas's list page for an
+     * atlas); the pages take its param from the arguments.
+     */
     protected Fragment createDetailFragment(PhotoDetailParam param) {
         if (param.mPhoto != null && param.mPhoto.isArticle()) {
             return new com.yxcorp.gifshow.detail.article.ArticleDetailFragment();
+        }
+        // An atlas's pictures show one under another, its comments below them.
+        if (param.mPhoto != null && param.mPhoto.getAtlasList() != null) {
+            return new app.detail.photo2.PhotoDetailFragment2();
         }
         return new app.detail.photo2.PhotoDetailFragment();
     }

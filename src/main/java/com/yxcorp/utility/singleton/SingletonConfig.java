@@ -132,6 +132,7 @@ public final class SingletonConfig {
         register(app.main.home.detail.tracker.DetailPageTracker.class, app.main.home.detail.tracker.DetailPageTracker::new);
         register(app.feed.event.FeedEventRegistry.class, app.feed.event.FeedEventRegistry::new);
         register(detail.comment.panel.notice.CommentNoticeManager.class, detail.comment.panel.notice.CommentNoticeManager::new);
+        register(framework.log.stat.StatEventPublisher.class, framework.log.stat.StatEventPublisher::new);
         register(app.feature.detail.page.comment.notice.CommentNoticeHelper.class,
                 () -> app.singleton.SingletonRegistry.get(detail.comment.panel.notice.CommentNoticeManager.class));
     }

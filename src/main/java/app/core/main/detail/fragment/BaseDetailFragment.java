@@ -28,21 +28,82 @@ public abstract class BaseDetailFragment extends PhotoDetailFragment implements 
     public boolean selected;
 
     public LogSupplier getDetailLogger() {
-        return null;
+        return getPhotoLogger();
     }
 
     public boolean isPageReady() {
-        return false;
+        return isDataReady();
     }
 
     public void destroyPresenter() {
+        releaseLoader();
     }
 
     public PagedListLoader getPresenter() {
-        return null;
+        return getCommentView();
     }
 
     public void onFinishPage() {
+        onShare();
+    }
+
+    // The same hooks under the names a list detail page (PhotoDetailFragment2) gives them.
+    @Override
+    public void becomesAttachedOnPageSelected() {
+        DetailAttachListener.super.becomesAttachedOnPageSelected();
+        onShow();
+    }
+
+    @Override
+    public void becomesDetachedOnPageSelected() {
+        DetailAttachListener.super.becomesDetachedOnPageSelected();
+        onHide();
+    }
+
+    @Override
+    public void onAttachedAfterScroll() {
+        onPageStart();
+    }
+
+    @Override
+    public void onDetachedAfterScroll() {
+        DetailAttachListener.super.onDetachedAfterScroll();
+        onPageHide();
+    }
+
+    public void onShow() {
+    }
+
+    public void onHide() {
+    }
+
+    public void onPageHide() {
+    }
+
+    public LogSupplier getPhotoLogger() {
+        return null;
+    }
+
+    public boolean isDataReady() {
+        return false;
+    }
+
+    public void releaseLoader() {
+    }
+
+    public PagedListLoader getCommentView() {
+        return null;
+    }
+
+    public void onShare() {
+    }
+
+    public boolean isPageSelected() {
+        return isCurrentPage();
+    }
+
+    public void afterActivityCreated() {
+        onPageCreated();
     }
 
     /** A page in a slide pager fills the screen. */

@@ -22,6 +22,13 @@ public final class AdRecycleWebFragment {
         return feed == null ? null : RECYCLED.remove(feed.getId());
     }
 
+    /** A fresh landing page for the ad of the feed: a web page on the ad's address. */
+    public static com.yxcorp.gifshow.webview.api.WebViewFragment newInstance(BaseFeed feed) {
+        com.yxcorp.gifshow.entity.QPhoto photo = new com.yxcorp.gifshow.entity.QPhoto(feed);
+        return com.yxcorp.gifshow.webview.api.WebViewFragment.create(
+                photo.getAdvertisement() != null ? photo.getAdvertisement().mUrl : null);
+    }
+
     public static synchronized void recycle(BaseFeed feed, RecyclerFragment fragment) {
         if (feed != null && fragment != null) {
             RECYCLED.put(feed.getId(), fragment);
