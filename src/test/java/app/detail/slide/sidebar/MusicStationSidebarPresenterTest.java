@@ -21,23 +21,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
+import app.prefs2.AppPreferences;
+
+import com.google.gson.JsonParser;
 
 /** The music station's link on the example data: its pages' sidebar entrance. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicStationSidebarPresenterTest {
     private ActivityController<PhotoDetailActivity> page;
 
-    @After
-    public void tearDown() {
-        page.pause().stop().destroy();
-        System.clearProperty("start.data");
-        DataStore.reset();
-    }
-
-    @Test
-    public void theEntranceOpensTheSidebarOverThePageAndABackPressClosesItFirst() throws Exception {
-        System.setProperty("start.data", "data/example.json");
-        DataStore.reset();
+    private View openStation() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation"))
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
         page = Robolectric.buildActivity(PhotoDetailActivity.class, link).setup();
@@ -47,6 +40,22 @@ public class MusicStationSidebarPresenterTest {
             Thread.sleep(10);
             entrance = page.get().findViewById(R.id.music_station_entrance_icon);
         }
+        return entrance;
+    }
+
+    @After
+    public void tearDown() {
+        AppPreferences.prefs.edit().remove("musicStationEnableKwaiVoiceActivity").commit();
+        page.pause().stop().destroy();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void theEntranceOpensTheSidebarOverThePageAndABackPressClosesItFirst() throws Exception {
+        System.setProperty("start.data", "data/example.json");
+        DataStore.reset();
+        View entrance = openStation();
         View sidebar = (View) entrance.getParent().getParent();
         assertEquals(View.VISIBLE, sidebar.getVisibility());
         View mask = sidebar.findViewById(R.id.music_station_sidebar_mask);
@@ -60,5 +69,18 @@ public class MusicStationSidebarPresenterTest {
         assertFalse(page.get().isFinishing());
         page.get().onBackPressed();
         assertTrue(page.get().isFinishing());
+    }
+
+    @Test
+    public void theStationsSettingsFromTheServerAreKept() throws Exception {
+        System.setProperty("start.data", "data/example.json");
+        DataStore.reset();
+        DataStore.get().put("musicStationConfig", JsonParser.parseString("{\"mEnableKwaiVoiceActivity\":true}").getAsJsonObject());
+        openStation();
+        for (int i = 0; i < 200 && !AppPreferences.prefs.getBoolean("musicStationEnableKwaiVoiceActivity", false); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(AppPreferences.prefs.getBoolean("musicStationEnableKwaiVoiceActivity", false));
     }
 }
