@@ -104,6 +104,19 @@ public final class FileUtil {
         activity.startActivity(intent);
     }
 
+    /** Opens the address (a web page or the app's own link), telling the listener when given. */
+    public static void openUrl(android.app.Activity activity, String url, app.base.main.web.open.callback.OpenUrlListener listener) {
+        openWebUrl(activity, url, null);
+        if (listener != null) {
+            listener.onOpened(true);
+        }
+    }
+
+    /** Sends a log's work (the single), its result and error left aside. */
+    public static void report(io.reactivex.Single<?> single) {
+        subscribe(single);
+    }
+
     /** Runs the single (a log's work), its result and error left aside. */
     public static void subscribe(io.reactivex.Single<?> single) {
         single.subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer());

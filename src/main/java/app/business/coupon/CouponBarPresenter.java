@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.tuna_core.webview.CommercialWebActivity;
-import com.kwai.framework.model.user.AdBusinessInfo$AdButton;
-import com.kwai.framework.model.user.AdBusinessInfo$AdCouponBar;
-import com.kwai.framework.model.user.AdBusinessInfo$AdCouponElement;
-import com.kwai.framework.model.user.AdBusinessInfo$CouponInfo;
+import com.kwai.framework.model.user.AdBusinessInfo.AdButton;
+import com.kwai.framework.model.user.AdBusinessInfo.AdCouponBar;
+import com.kwai.framework.model.user.AdBusinessInfo.AdCouponElement;
+import com.kwai.framework.model.user.AdBusinessInfo.CouponInfo;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.ad.coupon.model.CouponModel;
@@ -24,16 +24,16 @@ import com.yxcorp.gifshow.webview.KwaiWebViewActivity;
 
 import biz.util.FileUtil;
 import app.ad.commercial.log.LogActionFunction;
-import app.ad.commercial.model.BusinessPhotoModel;
+import biz.model.BusinessPhotoModel;
 import app.ad.commercial.web.event.WebPageCloseEvent;
 import app.ad.commercial.web.event.WebPageOpenEvent;
 import app.ad.commercial.web.event.WebPageResultEvent;
-import app.ad.commercial.web.intercept.WhiteListPolicy;
-import app.ad.commercial.web.intercept.WhiteListPolicyModel;
+import biz.web.policy.WhiteListPolicy;
+import biz.web.policy.WhiteListPolicyModel;
 import app.photo.PhotoLogger;
 import app.business.KtvMusicUtil;
 import app.business.photo.BusinessInfoRefresher;
-import app.base.main.business.response.CouponReceiveResponse;
+import app.core.main.business.response.CouponReceiveResponse;
 import app.post.EventBusHelper;
 import kwai.jsbridge.ActivityStarter;
 import app.base.main.web.open.callback.OpenUrlListener;
@@ -94,7 +94,7 @@ public class CouponBarPresenter extends BaseCouponPresenter implements Injector,
      * the end runs on every path, even when no activity is available. couponModel must be
      * injected, because that logging reads it without a null check.
      */
-    public void onCouponClick(AdBusinessInfo$CouponInfo couponInfo, View view) {
+    public void onCouponClick(CouponInfo couponInfo, View view) {
         if (isWebCouponBar(couponInfo)) {
             Activity activity = getActivity();
             if (activity != null) {
@@ -179,7 +179,7 @@ public class CouponBarPresenter extends BaseCouponPresenter implements Injector,
         params.put("name", couponInfo.mAdCouponBar.mPointName);
         ClientContent.CustomV2 clientContent$CustomV2 = new ClientContent.CustomV2();
         // Logging takes its ids from the injected model's coupon, not from the clicked couponInfo.
-        AdBusinessInfo$CouponInfo modelCouponInfo = couponModel.mCouponInfo;
+        CouponInfo modelCouponInfo = couponModel.mCouponInfo;
         if (!(modelCouponInfo == null || modelCouponInfo.mAdCouponBar == null)) {
             clientContent$CustomV2.couponId = modelCouponInfo.mAdCouponBar.mCouponId;
             clientContent$CustomV2.couponUserId = modelCouponInfo.mAdCouponBar.mUserId;
@@ -197,20 +197,20 @@ public class CouponBarPresenter extends BaseCouponPresenter implements Injector,
      * A null response or a null result leaves the button showing the text set before the request.
      * A toast appears only for a non-empty result string.
      */
-    public void onCouponReceived(AdBusinessInfo$CouponInfo couponInfo, CouponReceiveResponse couponReceiveResponse) throws Exception {
+    public void onCouponReceived(CouponInfo couponInfo, CouponReceiveResponse couponReceiveResponse) throws Exception {
         if (!(couponReceiveResponse == null || couponReceiveResponse.mBusinessReceiveCouponResult == null)) {
             String str = couponReceiveResponse.mBusinessReceiveCouponResult.mResultStr;
             if (!StringUtils2.isEmpty((CharSequence) str)) {
                 CommonUtils.createToast((CharSequence) str);
             }
-            AdBusinessInfo$AdCouponElement element = couponReceiveResponse.mBusinessReceiveCouponResult.mCoupleElement;
+            AdCouponElement element = couponReceiveResponse.mBusinessReceiveCouponResult.mCoupleElement;
             if (element != null) {
                 // The server's result code becomes the element's receive status.
                 element.mCouponReceiveStatus = couponReceiveResponse.mBusinessReceiveCouponResult.mResultCode;
                 // Replace the stored element that has the received coupon's id
                 int i = 0;
                 while (true) {
-                    AdBusinessInfo$AdCouponElement[] elements = couponInfo.mAdCouponElements;
+                    AdCouponElement[] elements = couponInfo.mAdCouponElements;
                     // mAdCouponElements must be non-null. If no id matches, the array is left as
                     // is, but the bar below is still updated.
                     if (i >= elements.length) {
@@ -225,7 +225,7 @@ public class CouponBarPresenter extends BaseCouponPresenter implements Injector,
                 }
                 // The bar mirrors the received element, so the next click follows the new status.
                 // For example, status 2 opens the element's button URL.
-                AdBusinessInfo$AdCouponBar couponBar = couponInfo.mAdCouponBar;
+                AdCouponBar couponBar = couponInfo.mAdCouponBar;
                 couponBar.mAdButton = element.mAdButton;
                 couponBar.mCouponStatus = element.mCouponStatus;
                 couponBar.mUrl = element.mUrl;
@@ -241,8 +241,8 @@ public class CouponBarPresenter extends BaseCouponPresenter implements Injector,
      * The label is restored only when a button exists. The error is handled only while a context
      * is available.
      */
-    public void onCouponReceiveError(AdBusinessInfo$CouponInfo couponInfo, Throwable th) throws Exception {
-        AdBusinessInfo$AdCouponBar couponBar = couponInfo.mAdCouponBar;
+    public void onCouponReceiveError(CouponInfo couponInfo, Throwable th) throws Exception {
+        AdCouponBar couponBar = couponInfo.mAdCouponBar;
         if (!(couponBar == null || couponBar.mAdButton == null)) {
             this.couponButton.setText(couponBar.mAdButton.mDesc);
         }
@@ -264,10 +264,10 @@ public class CouponBarPresenter extends BaseCouponPresenter implements Injector,
     }
 
     @Override
-    public void onCouponUpdated(AdBusinessInfo$CouponInfo couponInfo) {
+    public void onCouponUpdated(CouponInfo couponInfo) {
         // The button is hidden (GONE) when there is no button or its description is empty. In that
         // case no new listener is attached.
-        AdBusinessInfo$AdButton adButton = couponInfo.mAdCouponBar.mAdButton;
+        AdButton adButton = couponInfo.mAdCouponBar.mAdButton;
         if (adButton == null || StringUtils2.isEmpty((CharSequence) adButton.mDesc)) {
             this.couponButton.setVisibility(8);
             return;

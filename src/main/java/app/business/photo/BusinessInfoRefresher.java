@@ -14,7 +14,15 @@ public class BusinessInfoRefresher {
         this.listeners = listeners;
     }
 
+    public AdBusinessInfo.CouponInfo couponInfo;
+
+    /** Tells the listeners the coupon info again (after it changed in place). */
+    public void refresh() {
+        refresh(couponInfo);
+    }
+
     public void refresh(AdBusinessInfo.CouponInfo couponInfo) {
+        this.couponInfo = couponInfo;
         for (CouponInfoUpdateListener listener : listeners.toArray(new CouponInfoUpdateListener[0])) {
             listener.onCouponInfoUpdated(couponInfo);
         }

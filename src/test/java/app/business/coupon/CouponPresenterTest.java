@@ -35,16 +35,21 @@ public class CouponPresenterTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        com.kwai.framework.model.user.QCurrentUser.ME.logout();
         System.clearProperty("start.data");
         DataStore.reset();
     }
 
     private UserProfileActivity openShop(String elements) throws Exception {
+        return openShop(elements, "");
+    }
+
+    private UserProfileActivity openShop(String elements, String barExtra) throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"9\",\"user_name\":\"Tea Shop\",\"adBusinessInfo\":{\"couponInfo\":{"
-                + "\"adCouponBar\":{\"type\":1,\"url\":\"https://m.example.com/coupon\",\"couponId\":\"k1\"},"
-                + "\"adCouponElements\":[" + elements + "]}}}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"adCouponBar\":{" + barExtra + "\"type\":1,\"url\":\"https://m.example.com/coupon\",\"couponId\":\"k1\"},"
+                + "\"adCouponElements\":[" + elements + "]}}}],\"coupons\":[{\"coupon_id\":\"k1\",\"title\":\"5 off\"}]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
         controller = Robolectric.buildActivity(UserProfileActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/9"))).setup();
@@ -72,5 +77,26 @@ public class CouponPresenterTest {
         EventBus.getDefault().post(new CloseCouponDialogEvent());
         ShadowLooper.idleMainLooper();
         assertEquals(false, dialog.getDialog() != null && dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void theBarsButtonReceivesTheCouponOnceForTheSignedInUser() throws Exception {
+        com.kwai.framework.model.user.QCurrentUser.ME.login(new com.google.gson.Gson().fromJson(
+                "{\"user_id\":\"77\",\"user_name\":\"Viewer\"}", com.kwai.framework.model.user.User.class), "t", "t");
+        UserProfileActivity activity = openShop("{\"couponId\":\"k1\",\"title\":\"5 off\"}",
+                "\"couponStatus\":1,\"adButton\":{\"desc\":\"Get\"},");
+        android.widget.TextView button = activity.findViewById(R.id.business_coupon_button);
+        assertEquals("Get", button.getText().toString());
+        button.performClick();
+        for (int i = 0; i < 20 && !"Get".contentEquals(button.getText()); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals("Get", button.getText().toString());
+        assertEquals("77", DataStore.get().list("coupons").get(0).getAsJsonObject().getAsJsonArray("received_by").get(0).getAsString());
+        button.performClick();
+        for (int i = 0; i < 20 && !"Get".contentEquals(button.getText()); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(1, DataStore.get().list("coupons").get(0).getAsJsonObject().getAsJsonArray("received_by").size());
     }
 }

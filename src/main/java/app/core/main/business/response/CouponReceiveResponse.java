@@ -8,6 +8,11 @@ public class CouponReceiveResponse {
     public static class ReceiveCouponResult {
         @SerializedName("resultStr")
         public String mResultStr;
+        @SerializedName("resultCode")
+        public int mResultCode;
+        /** The received coupon as it is now. */
+        @SerializedName("couponElement")
+        public com.kwai.framework.model.user.AdBusinessInfo.AdCouponElement mCoupleElement;
     }
 
     @SerializedName("businessReceiveCouponResult")

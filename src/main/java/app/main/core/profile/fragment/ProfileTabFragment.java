@@ -25,6 +25,7 @@ import app.profile.counter.ProfileUserInfoPresenter;
 import app.profile.menu.ProfileMorePresenter;
 import app.business.clue.entrance.ClueEntrancePresenter;
 import app.business.download.AppDownloadPresenter;
+import app.business.coupon.CouponBarPresenter;
 import app.business.coupon.CouponPresenter;
 import app.business.listener.CouponInfoUpdateListener;
 import app.business.photo.BusinessInfoRefresher;
@@ -137,6 +138,7 @@ public class ProfileTabFragment extends BaseFragment {
             java.util.Set<CouponInfoUpdateListener> listeners = new java.util.LinkedHashSet<>();
             BusinessInfoRefresher refresher = new BusinessInfoRefresher(listeners);
             couponPresenter.add(new CouponPresenter());
+            couponPresenter.add(new CouponBarPresenter());
             couponPresenter.create(view);
             couponPresenter.bind(new CouponModel(info.mCouponInfo, new java.util.HashMap<>()), refresher,
                     new TaggedObject("BUSINESS_COUPON_INFO_UPDATE_LISTENERS", listeners), new TaggedObject("BUSINESS_FUNCTION_BANNER_LAYOUT_TYPE", 1));

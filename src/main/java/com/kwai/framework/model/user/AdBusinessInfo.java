@@ -77,6 +77,19 @@ public class AdBusinessInfo implements Serializable {
         public String mPointName;
         @SerializedName("userId")
         public String mUserId;
+        @SerializedName("adButton")
+        public AdButton mAdButton;
+        /** 1: to receive, 2: received (its button opens the coupon's page). */
+        @SerializedName("couponStatus")
+        public int mCouponStatus;
+    }
+
+    /** A coupon's button: its text and the page it opens. */
+    public static class AdButton implements Serializable {
+        @SerializedName("desc")
+        public String mDesc;
+        @SerializedName("url")
+        public String mUrl;
     }
 
     /** One coupon of the bar. */
@@ -85,5 +98,13 @@ public class AdBusinessInfo implements Serializable {
         public String mCouponId;
         @SerializedName("title")
         public String mTitle;
+        @SerializedName("adButton")
+        public AdButton mAdButton;
+        @SerializedName("couponStatus")
+        public int mCouponStatus;
+        @SerializedName("couponReceiveStatus")
+        public int mCouponReceiveStatus;
+        @SerializedName("url")
+        public String mUrl;
     }
 }
