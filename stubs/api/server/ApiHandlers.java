@@ -31,6 +31,7 @@ public final class ApiHandlers {
         new GiftHandlers().register(HANDLERS);
         new SandeapyHandlers().register(HANDLERS);
         new VoicePartyHandlers().register(HANDLERS);
+        new LuckyStarHandlers().register(HANDLERS);
         new PaymentHandlers().register(HANDLERS);
         new PkRankHandlers().register(HANDLERS);
         new MessageHandlers().register(HANDLERS);
