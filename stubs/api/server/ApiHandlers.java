@@ -29,7 +29,9 @@ public final class ApiHandlers {
         new HomeHandlers().register(HANDLERS);
         new LiveHandlers().register(HANDLERS);
         new GiftHandlers().register(HANDLERS);
+        new SandeapyHandlers().register(HANDLERS);
         new VoicePartyHandlers().register(HANDLERS);
+        new LuckyStarHandlers().register(HANDLERS);
         new PaymentHandlers().register(HANDLERS);
         new PkRankHandlers().register(HANDLERS);
         new MessageHandlers().register(HANDLERS);

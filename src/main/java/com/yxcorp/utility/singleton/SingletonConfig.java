@@ -106,6 +106,7 @@ public final class SingletonConfig {
         register(app.profile.api.FansCountInfo.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.profile.api.FansCountInfo.class));
         register(app.main.core.notice.badge.count.NoticeCountManager.class, app.main.core.notice.badge.count.NoticeCountManager::new);
         register(app.tag.api.TagApiService.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.tag.api.TagApiService.class));
+        register(app.framework.router.UriRouter.class, app.framework.router.UriRouter::new);
         register(app.message.http.MessageApi.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.createOnMainLooper(app.message.http.MessageApi.class));
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
@@ -116,6 +117,7 @@ public final class SingletonConfig {
         register(framework.visible.VisibleEventDispatcher.class, framework.visible.VisibleEventDispatcher::new);
         register(lib.feature.feed.model.FeedSettings.class, lib.feature.feed.model.FeedSettings::new);
         register(app.main.core.notice.reddot.center.RedDotController.class, app.main.core.notice.reddot.center.RedDotController::new);
+        register(app.home.log.cache.ExposureCache.class, app.home.log.cache.ExposureCache::new);
         register(app.framework.feedback.FeedbackManager.class, app.framework.feedback.FeedbackManager::new);
         register(app.framework.module.negative.NegativeEventBus.class, app.framework.module.negative.NegativeEventBus::new);
         register(app.infra.framework.feed.FeedUpdateManager.class, app.infra.framework.feed.FeedUpdateManager::new);

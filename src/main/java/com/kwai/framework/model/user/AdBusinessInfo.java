@@ -60,6 +60,9 @@ public class AdBusinessInfo implements Serializable {
         public AdCouponBar mAdCouponBar;
         @SerializedName("adCouponElements")
         public AdCouponElement[] mAdCouponElements;
+        /** The addresses its coupon pages may leave to. */
+        @SerializedName("thirdPartyWhiteList")
+        public java.util.ArrayList<String> mThirdPartyWhiteList;
     }
 
     /** The coupon bar: type 2 opens its link as a web page. */
@@ -68,11 +71,40 @@ public class AdBusinessInfo implements Serializable {
         public int mType;
         @SerializedName("url")
         public String mUrl;
+        @SerializedName("couponId")
+        public String mCouponId;
+        @SerializedName("pointName")
+        public String mPointName;
+        @SerializedName("userId")
+        public String mUserId;
+        @SerializedName("adButton")
+        public AdButton mAdButton;
+        /** 1: to receive, 2: received (its button opens the coupon's page). */
+        @SerializedName("couponStatus")
+        public int mCouponStatus;
+    }
+
+    /** A coupon's button: its text and the page it opens. */
+    public static class AdButton implements Serializable {
+        @SerializedName("desc")
+        public String mDesc;
+        @SerializedName("url")
+        public String mUrl;
     }
 
     /** One coupon of the bar. */
     public static class AdCouponElement implements Serializable {
         @SerializedName("couponId")
         public String mCouponId;
+        @SerializedName("title")
+        public String mTitle;
+        @SerializedName("adButton")
+        public AdButton mAdButton;
+        @SerializedName("couponStatus")
+        public int mCouponStatus;
+        @SerializedName("couponReceiveStatus")
+        public int mCouponReceiveStatus;
+        @SerializedName("url")
+        public String mUrl;
     }
 }
