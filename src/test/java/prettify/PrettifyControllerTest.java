@@ -59,10 +59,11 @@ public class PrettifyControllerTest {
 
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         VideoRecordFragment page = camera.recordFragment;
-        // the guide waits for the bubble showing (the countdown's) to go
+        // the guide waits for the bubble showing (the countdown's) to go; the clock stands still
+        // while the server answers, so that bubble is still up however long the answer takes
         for (int i = 0; i < 2000 && !page.bubbleManager.waiting.containsKey(RecordBubbleType.PRETTIFY_GUIDE); i++) {
             Thread.sleep(10);
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper();
         }
         assertEquals("Try the filters", page.bubbleManager.waiting.get(RecordBubbleType.PRETTIFY_GUIDE).message);
 
