@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * red packets those the room's message dispatcher reads: "signal" (a red packet sent or grabbed, in
  * its "payload"), "redPackShow" (payload type 680: the packets on show, each shown at once and for
  * ten minutes) and "redPackToken" (681: each packet's token may be asked for a second after); the
- * room's campaign pendants ("pendants") as "activityPendant" (840); its auction's signals as "merchantSignal".
+ * room's campaign pendants ("pendants") as "activityPendant" (840); its PK rank game's scores ("pkScores") as "pkRankGameScore" (389); its auction's signals as "merchantSignal".
  */
 public final class LiveRoomServer {
     private static LiveRoomServer sInstance;
@@ -76,6 +76,11 @@ public final class LiveRoomServer {
                 if (seed.has("pendants")) {
                     for (JsonElement pendant : seed.getAsJsonArray("pendants")) {
                         room.messages.add(typed("activityPendant", 840, pendant.getAsJsonObject().deepCopy()));
+                    }
+                }
+                if (seed.has("pkScores")) {
+                    for (JsonElement score : seed.getAsJsonArray("pkScores")) {
+                        room.messages.add(pkScore(score.getAsJsonObject()));
                     }
                 }
                 if (seed.has("sandeapy")) {
@@ -151,6 +156,14 @@ public final class LiveRoomServer {
         payload.addProperty("totalRedPackCount", shown.size());
         payload.addProperty("totalRedPackMaxDisplayCount", 3);
         return typed("redPackShow", 680, payload);
+    }
+
+    /** A PK rank game's score (389): its deadline is "durationMs" from now, server time. */
+    static JsonObject pkScore(JsonObject seed) {
+        JsonObject payload = seed.deepCopy();
+        payload.remove("durationMs");
+        payload.addProperty("deadline", System.currentTimeMillis() + (seed.has("durationMs") ? seed.get("durationMs").getAsLong() : 0));
+        return typed("pkRankGameScore", 389, payload);
     }
 
     static JsonObject typed(String type, int payloadType, JsonObject payload) {

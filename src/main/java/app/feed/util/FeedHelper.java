@@ -917,6 +917,11 @@ public final class FeedHelper {
     }
 
     /** Logs a step of the business with a named value. */
+    public static void logWithParams(BizInfo bizInfo, String desc, String key, Object value) {
+        logParam(bizInfo, desc, key, value);
+    }
+
+    /** Logs a step of the business with a named value. */
     public static void logParam(BizInfo bizInfo, String desc, String key, Object value) {
         android.util.Log.i(String.valueOf(bizInfo), desc + " " + key + "=" + value);
     }

@@ -90,4 +90,38 @@ public class AudienceRankController {
         }
 
     }
+
+    /** Hears the audience's PK rank game: each score and its end. */
+    public interface Listener {
+        void onGameScore(PkRankGameState state, long voteEndInMillis);
+
+        void onGameEnd(PkRankGameState state, int what);
+    }
+
+    /** What the controller's owner offers it. */
+    public interface Callbacks {
+    }
+
+    /** Keeps the game's state from the state machine's scores and hands them to the listener. */
+    public static class StateCallback implements AudienceStateMachine.Listener {
+        public final AudienceRankController controller;
+
+        public StateCallback(AudienceRankController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public void onScore(LivePkMessages.SCPkRankGameScore score, long voteEndInMillis) {
+            controller.matchState.onReceiveScore(controller.host, score);
+            controller.listener.onGameScore(controller.matchState, voteEndInMillis);
+        }
+
+        @Override
+        public void onEnd(LivePkMessages.SCPkRankGameScore score, int what) {
+            if (score != null) {
+                controller.matchState.onReceiveScore(controller.host, score);
+            }
+            controller.listener.onGameEnd(controller.matchState, what);
+        }
+    }
 }
