@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 
 import com.smile.gifmaker.R;
+import android.content.Intent;
+
 import com.yxcorp.gifshow.HomeActivity;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,5 +97,17 @@ public class HomeHotNoviceGuidePresenterTest {
         assertFalse(guide.clickGuideHelper.isShowing());
         ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
         assertFalse(guide.slideGuideHelper.isShowing());
+    }
+
+    @Test
+    public void backFromTheDetailPageTheSlideGuideFollowsTheClickGuide() throws Exception {
+        HomeHotNoviceGuidePresenter guide = openHot();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        guide.clickGuideHelper.guideView.performClick();
+        assertFalse(guide.clickGuideHelper.isShowing());
+        Intent opened = org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        Robolectric.buildActivity(PhotoDetailActivity.class, opened).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertTrue(guide.slideGuideHelper.isShowing());
     }
 }

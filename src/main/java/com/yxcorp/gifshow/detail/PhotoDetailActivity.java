@@ -221,6 +221,13 @@ public class PhotoDetailActivity extends GifshowActivity {
         return jalraTraViewPager;
     }
 
+    /** The page closed: the feed it was opened from hears it (its novice guide goes on). */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.yxcorp.gifshow.util.shrink.ShrinkAnimSourcePageControllerImpl.ClosePageFinishEvent());
+    }
+
     /** Holds the page's slide lock controller once the swipe layout exists. */
     public static class SlideLock {
         public Object controller = new app.post.slide.SlideLockController();
