@@ -149,6 +149,11 @@ public final class FeedHelper {
         return buildPhotoPackage(feed);
     }
 
+    /** The same as buildPhotoPackage(feed, index), under the name some callers use. */
+    public static ClientContent.PhotoPackage toPhotoPackageAt(@NonNull BaseFeed feed, int index) {
+        return buildPhotoPackage(feed, index);
+    }
+
     public static ClientContent.PhotoPackage buildPhotoPackage(@NonNull BaseFeed feed) {
         return buildPhotoPackage(feed, 1 + FeedInfo.getFeedIndex(feed));
     }
@@ -909,6 +914,11 @@ public final class FeedHelper {
     /** Logs a step of the business with two named values. */
     public static void logWithParams(BizInfo bizInfo, String desc, String key1, Object value1, String key2, Object value2) {
         logEvent(bizInfo, desc, key1, value1, key2, value2);
+    }
+
+    /** Logs a step of the business with a named value. */
+    public static void logWithParams(BizInfo bizInfo, String desc, String key, Object value) {
+        logParam(bizInfo, desc, key, value);
     }
 
     /** Logs a step of the business with a named value. */
