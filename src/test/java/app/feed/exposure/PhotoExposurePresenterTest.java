@@ -47,17 +47,23 @@ public class PhotoExposurePresenterTest {
         DataStore.reset();
     }
 
-    private HomeItemFragment openHomeFeed() {
+    private HomeItemFragment openHomeFeed() throws InterruptedException {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         ShadowLooper.idleMainLooper();
         NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
         home.tabLayout.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
-        return (HomeItemFragment) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
+        HomeItemFragment page = (HomeItemFragment) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
+        // the feed comes from the local server on another thread
+        for (int i = 0; i < 1000 && page.getAdapter().getList().isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return page;
     }
 
     @Test
-    public void cardsOnScreenAreLoggedShownOnceWhenTheListStops() {
+    public void cardsOnScreenAreLoggedShownOnceWhenTheListStops() throws Exception {
         HomeItemFragment page = openHomeFeed();
         PhotoExposurePresenter exposure = null;
         for (mvps.presenter.PresenterManager child : page.presenter.getChildren()) {
