@@ -139,6 +139,14 @@ public class KtvMusicUtil {
         return contentPackage;
     }
 
+    /** A log record of an action of the type on the feed. */
+    public static logging.proto.FeedLogPackage buildLogPackage(int type, com.kwai.framework.model.feed.BaseFeed feed) {
+        logging.proto.FeedLogPackage logPackage = new logging.proto.FeedLogPackage();
+        logPackage.type = type;
+        logPackage.feedId = feed == null ? "" : feed.getId();
+        return logPackage;
+    }
+
     public static void log(Object... args) {
         ClientLogger.log(args);
     }

@@ -88,6 +88,22 @@ abstract public class RecyclerPageAdapter<T> extends BaseDownloadAdapter<T, Pres
      * Detaches the observer from the previous paginator first, so it never listens to two lists at
      * once.
      */
+    /** Takes the item out of the page list, which the adapter shows (else out of its own items). */
+    @Override
+    public boolean remove(T item) {
+        if (paginator != null && paginator.remove(item)) {
+            return true;
+        }
+        return super.remove(item);
+    }
+
+    /** Reloads the page list from its first page. */
+    public void refresh() {
+        if (paginator != null) {
+            paginator.refresh();
+        }
+    }
+
     public void setPaginator(PagedList paginator) {
         if (this.paginator != null) {
             this.paginator.removeObserver(observer);

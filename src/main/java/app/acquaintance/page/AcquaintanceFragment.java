@@ -132,7 +132,7 @@ public class AcquaintanceFragment extends app.page.tab.RecyclerFragment<QPhoto> 
         ((RecyclerFragment) this).getRecyclerView().addItemDecoration(new StaggeredItemDecoration());
         ((ViewGroup) ((RecyclerFragment) this).getRecyclerView()).setBackgroundColor(getResources().getColor(2131100876));
         // No span-size lookup is passed because the layout is staggered, not a grid.
-        super.pageHelper.attach(((RecyclerFragment) this).getRecyclerView(), (GridLayoutManager.c) null);
+        super.pageHelper.attach(((RecyclerFragment) this).getRecyclerView(), (GridLayoutManager.SpanSizeLookup) null);
         if (pageBinder != null) {
             pageBinder.bind(this);
         }
@@ -162,7 +162,7 @@ public class AcquaintanceFragment extends app.page.tab.RecyclerFragment<QPhoto> 
     }
 
     @Override
-    public RecyclerPageAdapter<QPhoto> createAdapter() {
+    public RecyclerPageAdapter<QPhoto> onCreateAdapter() {
         PhotoItemViewParam.Builder itemViewParam = new PhotoItemViewParam.Builder();
         itemViewParam.bizType = 3;
         itemViewParam.showUserName = true;
@@ -179,7 +179,7 @@ public class AcquaintanceFragment extends app.page.tab.RecyclerFragment<QPhoto> 
     }
 
     @Override
-    public boolean isAutoLoadEnabled() {
+    public boolean autoLoadMore() {
         return false;
     }
 
@@ -193,13 +193,13 @@ public class AcquaintanceFragment extends app.page.tab.RecyclerFragment<QPhoto> 
     }
 
     @Override
-    public PagedList<?, QPhoto> createPageList() {
+    public PagedList<?, QPhoto> onCreatePageList() {
         // Seeded from the argument photo ids; these are null when no arguments were set.
         return new ItemCache(photoIds, pageType);
     }
 
     @Override
-    public TipsHelper createPageHelper() {
+    public TipsHelper onCreateTipsHelper() {
         return new AcquaintanceTipsHelper(this, new AcquaintanceTipsConfig(new AcquaintanceRetryAction(this)));
     }
 
@@ -344,7 +344,7 @@ public class AcquaintanceFragment extends app.page.tab.RecyclerFragment<QPhoto> 
         List items = super.pageAdapter.getItems();
         for (int i = 0; i < items.size(); ++i) {
             if (StringUtils2.textEquals((CharSequence) event.photoId, (CharSequence) ((QPhoto) items.get(i)).getPhotoId())) {
-                ((PagedList) super.pageAdapter).remove(items.get(i));
+                ((PagedList) super.pageList).remove(items.get(i));
                 return;
             }
         }

@@ -304,4 +304,9 @@ public class CityMapper {
         return android.text.TextUtils.isEmpty(channel.mSubChannelId) ? "channel_" + channel.mId
                 : "channel_" + channel.mId + "_" + channel.mSubChannelId;
     }
+
+    /** The city names the cards map a location to (none known here: an empty map). */
+    public static java.util.Map<String, String> getMapping() {
+        return new java.util.HashMap<>();
+    }
 }
