@@ -37,8 +37,6 @@ public class NoticeListFragmentTest {
         System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
         DataStore.reset();
         DataStore.get().list("notices").add(JsonParser.parseString(
-                "{\"id\":\"n1\",\"text\":\"followed you\",\"fromUsers\":[{\"user_id\":\"1001\"}],\"canFollowStatus\":2}"));
-        DataStore.get().list("notices").add(JsonParser.parseString(
                 "{\"id\":\"n2\",\"text\":\"and 3 others liked your work\",\"aggregate\":true,\"fromUsers\":[{\"user_id\":\"1001\"}],\"canFollowStatus\":2}"));
         QCurrentUser.ME.login(new User("1003", "Juno Park", "F", null, null), "token", "api");
     }

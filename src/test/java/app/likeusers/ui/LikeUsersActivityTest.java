@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.smile.gifmaker.R;
 
 import org.junit.After;
@@ -32,8 +31,6 @@ public class LikeUsersActivityTest {
     public void setUp() {
         System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
         DataStore.reset();
-        DataStore.get().list("messageLikes").add(JsonParser.parseString(
-                "{\"seqId\":11,\"likeUserIds\":[\"1001\"],\"readUserIds\":[\"1002\",\"1003\"]}"));
     }
 
     @After
