@@ -151,6 +151,18 @@ public class KtvMusicUtil {
         ClientLogger.logEvent(args);
     }
 
+    /** Opens a coupon's page as the commercial web page, with a progress dialog over it when asked. */
+    public static app.core.main.dialog.ProgressController openCouponPage(com.yxcorp.gifshow.activity.GifshowActivity activity, String url, boolean showProgress) {
+        activity.startActivity(com.yxcorp.gifshow.webview.KwaiWebViewActivity.intentBuilder(activity,
+                com.kuaishou.tuna_core.webview.CommercialWebActivity.class, url).build());
+        if (!showProgress) {
+            return null;
+        }
+        app.dialog.ProgressDialogFragment dialog = new app.dialog.ProgressDialogFragment();
+        dialog.show(activity.getSupportFragmentManager(), "coupon_progress");
+        return new app.core.main.dialog.ProgressController(dialog);
+    }
+
     public static void logCustomEvent(Object... args) {
         ClientLogger.logCustomEvent(args);
     }

@@ -136,4 +136,8 @@ public final class GestureDetectorFactory {
     public static android.view.GestureDetector create(Context context) {
         return new android.view.GestureDetector(context, new android.view.GestureDetector.SimpleOnGestureListener());
     }
+
+    public static android.graphics.drawable.Drawable getTintedDrawable(int drawableRes, int colorRes) {
+        return DrawableUtils.getTintedDrawable(drawableRes, colorRes);
+    }
 }

@@ -104,9 +104,27 @@ public final class FileUtil {
         activity.startActivity(intent);
     }
 
+    /** Opens the address as the app's commercial web page, which may leave only to the white-listed addresses. */
+    public static void openWebUrl(android.app.Activity activity, String url, java.util.List<String> whiteList) {
+        android.content.Intent intent = com.yxcorp.gifshow.webview.KwaiWebViewActivity.intentBuilder(activity,
+                com.kuaishou.tuna_core.webview.CommercialWebActivity.class, url).build();
+        if (whiteList != null) {
+            biz.web.policy.WhiteListPolicyModel model = new biz.web.policy.WhiteListPolicyModel();
+            model.mJumpOutWhiteUrlSet = new java.util.HashSet<>(whiteList);
+            intent.putExtra("COMMERCIAL_WEB_URL_INTERCEPT_POLICY", biz.web.policy.WhiteListPolicy.class);
+            intent.putExtra("COMMERCIAL_WEB_URL_INTERCEPT_MODEL", model);
+        }
+        activity.startActivity(intent);
+    }
+
+    /** Sends a report's work (the single), its result and error left aside. */
+    public static void subscribeReport(io.reactivex.Single<?> single) {
+        subscribe(single);
+    }
+
     /** Opens the address (a web page or the app's own link), telling the listener when given. */
     public static void openUrl(android.app.Activity activity, String url, app.base.main.web.open.callback.OpenUrlListener listener) {
-        openWebUrl(activity, url, null);
+        openWebUrl(activity, url, (app.webview.param.WebPageParams) null);
         if (listener != null) {
             listener.onOpened(true);
         }

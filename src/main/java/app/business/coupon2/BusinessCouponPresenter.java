@@ -1,5 +1,6 @@
 package app.business.coupon2;
 
+import com.smile.gifmaker.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,18 +27,18 @@ import com.yxcorp.gifshow.webview.KwaiWebViewActivity;
 
 import app.commercial.ad.callback.CouponCallback;
 import app.commercial.ad.event.ProgressUpdateEvent;
-import app.commercial.ad.model.BusinessPhotoModel;
+import biz.model.BusinessPhotoModel;
 import app.commercial.ad.report.CouponReportFunction;
 import app.commercial.ad.web.event.PoiStartEvent;
 import app.commercial.ad.web.event.PoiStopEvent;
 import app.commercial.ad.web.event.PoiVisibleEvent;
-import app.commercial.ad.web.intercept.WhiteListPolicy;
-import app.commercial.ad.web.intercept.WhiteListPolicyModel;
+import biz.web.policy.WhiteListPolicy;
+import biz.web.policy.WhiteListPolicyModel;
 import biz.util.FileUtil;
 import app.photo.PhotoLogger;
-import app.core.main.business.profile.event.CouponRemovedEvent;
+import app.business.event.CouponRemovedEvent;
 import app.core.main.business.profile.event.CouponUpdateEvent;
-import app.core.main.business.profile.model.BusinessProfileModels.CouponModel2;
+import app.business.model.CouponModel2;
 import app.core.main.business.profile.model.log.CouponClickEvent;
 import app.core.main.business.response.CouponReceiveResponse;
 import app.business.KtvMusicUtil;

@@ -1,5 +1,6 @@
 package app.profile.business;
 
+import com.smile.gifmaker.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
@@ -44,7 +45,7 @@ import app.post.ResourceHelper;
 import mvps.presenter.PresenterManager;
 import app.profile.ProfilePageContext;
 import app.profile.data.LoadStatusFilter;
-import app.profile.data.ProfileDataSource;
+import app.profile.state.ProfileDataSource;
 import app.profile.event.CouponListToggleEvent;
 import app.utility.StringUtils2;
 

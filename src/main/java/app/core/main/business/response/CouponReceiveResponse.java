@@ -12,7 +12,7 @@ public class CouponReceiveResponse {
         public int mResultCode;
         /** The received coupon as it is now. */
         @SerializedName("couponElement")
-        public com.kwai.framework.model.user.AdBusinessInfo.AdCouponElement mCoupleElement;
+        public com.kwai.framework.model.user.AdBusinessInfo.CouponElement mCoupleElement;
     }
 
     @SerializedName("businessReceiveCouponResult")

@@ -53,6 +53,7 @@ public class ProfileTabFragment extends BaseFragment {
     public final PresenterManager downloadPresenter = new PresenterManager();
     public final PresenterManager cluePresenter = new PresenterManager();
     public final PresenterManager couponPresenter = new PresenterManager();
+    public final PresenterManager couponListPresenter = new PresenterManager();
     public ProfileDataSource loadState;
     public boolean shownAsTab;
 
@@ -144,6 +145,16 @@ public class ProfileTabFragment extends BaseFragment {
                     new TaggedObject("BUSINESS_COUPON_INFO_UPDATE_LISTENERS", listeners), new TaggedObject("BUSINESS_FUNCTION_BANNER_LAYOUT_TYPE", 1));
             refresher.refresh(info.mCouponInfo);
         }
+        if (info.mCouponList != null && info.mCouponList.mCouponList != null && !info.mCouponList.mCouponList.isEmpty()
+                && !couponListPresenter.isCreated()) {
+            View list = view.findViewById(R.id.business_coupon_list_layout);
+            list.setVisibility(View.VISIBLE);
+            couponListPresenter.add(new app.profile.business.CouponPresenter());
+            couponListPresenter.create(list);
+            couponListPresenter.bind(pageInfo.mUser, info.mCouponList, new app.profile.ProfilePageContext(loadState),
+                    new app.commercial.logger.BusinessItemLogger(pageInfo.mUser.getId()),
+                    new TaggedObject("BUSINESS_LOGGED_ITEM_LIST", new java.util.HashSet<String>()));
+        }
     }
 
     /** Whether the page takes the back key (shown as the "me" tab); it has nothing to close. */
@@ -157,6 +168,7 @@ public class ProfileTabFragment extends BaseFragment {
         downloadPresenter.destroy();
         cluePresenter.destroy();
         couponPresenter.destroy();
+        couponListPresenter.destroy();
         loadState.release();
         super.onDestroyView();
     }

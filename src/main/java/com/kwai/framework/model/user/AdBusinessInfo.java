@@ -16,6 +16,9 @@ public class AdBusinessInfo implements Serializable {
     public ClueInfo mClueInfo;
     @SerializedName("couponInfo")
     public CouponInfo mCouponInfo;
+    /** The coupons listed on the business profile (app.profile.business.CouponPresenter). */
+    @SerializedName("couponList")
+    public app.business.model.CouponModel2 mCouponList;
 
     /** The app a business account offers for download. */
     public static class Conversion implements Serializable {
@@ -106,5 +109,21 @@ public class AdBusinessInfo implements Serializable {
         public int mCouponReceiveStatus;
         @SerializedName("url")
         public String mUrl;
+    }
+
+    /** A coupon as a coupon row shows it: how its page opens (1 with progress) and its watermark. */
+    public static class CouponElement extends AdCouponElement {
+        @SerializedName("openType")
+        public int mOpenType;
+        @SerializedName("couponWatermarkType")
+        public int mCouponWatermarkType;
+    }
+
+    /** One coupon of the business profile's coupon list. */
+    public static class Coupon extends CouponElement {
+        @SerializedName("desc")
+        public String mDesc;
+        @SerializedName("extra")
+        public String mExtra;
     }
 }

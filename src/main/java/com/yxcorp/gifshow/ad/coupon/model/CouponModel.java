@@ -9,6 +9,8 @@ import java.util.Map;
 public class CouponModel implements Serializable {
     public AdBusinessInfo.CouponInfo mCouponInfo;
     public Map<String, String> mReportExt;
+    /** The place (POI) whose page shows the coupons, when on one. */
+    public biz.model.BusinessPhotoModel mPoiDetailInfo;
 
     public CouponModel(AdBusinessInfo.CouponInfo couponInfo, Map<String, String> reportExt) {
         mCouponInfo = couponInfo;

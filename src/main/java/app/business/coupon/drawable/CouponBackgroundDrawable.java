@@ -1,0 +1,61 @@
+package app.business.coupon.drawable;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+/**
+ * A coupon row's ticket background: its border, its left (stub) and right parts in their own
+ * fills, and the dividing line between them.
+ */
+public class CouponBackgroundDrawable extends Drawable {
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final int borderColor;
+    public final int leftColor;
+    public final int rightColor;
+    public final int dividerWidth;
+    public final int dividerColor;
+
+    public CouponBackgroundDrawable(int borderColor, int leftColor, int rightColor, int dividerWidth, int dividerColor) {
+        this.borderColor = borderColor;
+        this.leftColor = leftColor;
+        this.rightColor = rightColor;
+        this.dividerWidth = dividerWidth;
+        this.dividerColor = dividerColor;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Rect b = getBounds();
+        int split = b.left + b.width() * 3 / 4;
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(leftColor);
+        canvas.drawRect(b.left, b.top, split, b.bottom, paint);
+        paint.setColor(rightColor);
+        canvas.drawRect(split, b.top, b.right, b.bottom, paint);
+        paint.setColor(dividerColor);
+        canvas.drawRect(split, b.top, split + dividerWidth, b.bottom, paint);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(dividerWidth);
+        paint.setColor(borderColor);
+        canvas.drawRect(b, paint);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}

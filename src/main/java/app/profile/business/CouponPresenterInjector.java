@@ -1,0 +1,6 @@
+package app.profile.business;
+
+import app.inject.FieldInjector;
+
+public class CouponPresenterInjector extends FieldInjector {
+}

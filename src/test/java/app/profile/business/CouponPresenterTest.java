@@ -1,0 +1,78 @@
+package app.profile.business;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.profile.activity.UserProfileActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import api.server.DataStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponPresenterTest {
+    private ActivityController<UserProfileActivity> controller;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void theShopsCouponListFoldsAndItsButtonReceivesACoupon() throws Exception {
+        File data = File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        String coupon = "{\"couponId\":\"c%d\",\"title\":\"Coupon %d\",\"couponStatus\":1,\"adButton\":{\"desc\":\"Get\"}}";
+        Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"9\",\"user_name\":\"Tea Shop\",\"adBusinessInfo\":{\"couponList\":{"
+                + "\"id\":\"list\",\"title\":\"Shop coupons\",\"showMoreDesc\":\"More\",\"showSize\":2,\"couponList\":["
+                + String.format(coupon, 1, 1) + "," + String.format(coupon, 2, 2) + "," + String.format(coupon, 3, 3)
+                + "]}}}],\"coupons\":[{\"coupon_id\":\"c1\",\"title\":\"Coupon 1\"}]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        com.kwai.framework.model.user.QCurrentUser.ME.login(new com.google.gson.Gson().fromJson(
+                "{\"user_id\":\"77\",\"user_name\":\"Viewer\"}", com.kwai.framework.model.user.User.class), "t", "t");
+        controller = Robolectric.buildActivity(UserProfileActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/9"))).setup();
+        ShadowLooper.idleMainLooper();
+        UserProfileActivity activity = controller.get();
+
+        assertEquals("Shop coupons", ((TextView) activity.findViewById(R.id.slide_play_coupon_label)).getText().toString());
+        LinearLayout list = activity.findViewById(R.id.slide_play_coupon_list);
+        assertEquals(3, list.getChildCount());
+        assertEquals("Coupon 3", ((TextView) list.getChildAt(2).findViewById(R.id.coupon_title)).getText().toString());
+        View more = activity.findViewById(R.id.slide_play_coupon_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        assertEquals(146, list.getLayoutParams().height * 160 / activity.getResources().getDisplayMetrics().densityDpi);
+        more.performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals("Collapse", ((TextView) activity.findViewById(R.id.slide_play_coupon_more_text)).getText().toString());
+        assertEquals(219, list.getLayoutParams().height * 160 / activity.getResources().getDisplayMetrics().densityDpi);
+
+        TextView button = list.getChildAt(0).findViewById(R.id.coupon_ad_button);
+        button.performClick();
+        for (int i = 0; i < 20 && !"Get".contentEquals(button.getText()); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("Get", button.getText().toString());
+        assertEquals("77", DataStore.get().list("coupons").get(0).getAsJsonObject().getAsJsonArray("received_by").get(0).getAsString());
+    }
+}
