@@ -8,4 +8,8 @@ public class ViewVisibilityUtils {
     public static boolean isShownOnScreen(View view) {
         return view != null && view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
+
+    public static boolean isVisible(View view) {
+        return isShownOnScreen(view);
+    }
 }

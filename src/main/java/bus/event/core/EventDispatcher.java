@@ -20,4 +20,13 @@ public class EventDispatcher {
     public void postEvent(Object event) {
         publish(event);
     }
+
+    public void post(Object event) {
+        publish(event);
+    }
+
+    /** Posts an event of the given priority (3: a shown item's event); each is delivered at once. */
+    public void post(Object event, int priority) {
+        publish(event);
+    }
 }

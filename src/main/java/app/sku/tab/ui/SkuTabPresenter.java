@@ -1,5 +1,6 @@
 package app.sku.tab.ui;
 
+import com.smile.gifmaker.R;
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,14 +20,14 @@ import app.post.ResourceHelper;
 import app.business.KtvMusicUtil;
 import app.sku.tab.adapter.HotRecommendAdapter;
 import app.business.event.FeedItemEvent;
-import app.sku.tab.model.BusinessProfileInfo.TabModel;
+import app.business.model.BusinessProfileInfo.TabModel;
 import app.sku.tab.model.SkuTab;
 import app.sku.tab.model.event.TabEvent;
 import app.sku.tab.model.event.TabEvent.TabEventType;
 import app.sku.widget.TabClickListener;
 import app.sku.widget.TabView;
-import commerce.event.EventDispatcher;
-import commerce.util.ViewVisibilityUtils;
+import bus.event.core.EventDispatcher;
+import app.commercial.view.ViewVisibilityUtils;
 import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator;
 import me.everything.android.ui.overscroll.adapters.HorizontalScrollViewOverScrollDecorAdapter;
 import app.inject.TagObjectProvider;

@@ -54,6 +54,9 @@ public class ProfileTabFragment extends BaseFragment {
     public final PresenterManager cluePresenter = new PresenterManager();
     public final PresenterManager couponPresenter = new PresenterManager();
     public final PresenterManager couponListPresenter = new PresenterManager();
+    public final PresenterManager skuTabPresenter = new PresenterManager();
+    /** The business items logged as shown on this page (each once). */
+    public final java.util.Set<String> businessLoggedItems = new java.util.HashSet<>();
     public ProfileDataSource loadState;
     public boolean shownAsTab;
 
@@ -153,7 +156,22 @@ public class ProfileTabFragment extends BaseFragment {
             couponListPresenter.create(list);
             couponListPresenter.bind(pageInfo.mUser, info.mCouponList, new app.profile.ProfilePageContext(loadState),
                     new app.commercial.logger.BusinessItemLogger(pageInfo.mUser.getId()),
-                    new TaggedObject("BUSINESS_LOGGED_ITEM_LIST", new java.util.HashSet<String>()));
+                    new TaggedObject("BUSINESS_LOGGED_ITEM_LIST", businessLoggedItems));
+        }
+        if (info.mSkuTab != null && !skuTabPresenter.isCreated()) {
+            View tabs = view.findViewById(R.id.business_sku_tab_layout);
+            tabs.setVisibility(View.VISIBLE);
+            androidx.recyclerview.widget.RecyclerView goods = tabs.findViewById(R.id.recycler_view_id);
+            goods.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(getContext()));
+            app.sku.tab.adapter.HotRecommendAdapter adapter = new app.sku.tab.adapter.HotRecommendAdapter();
+            if (info.mSkuTab.getOriginTab() != null) {
+                adapter.setList(info.mSkuTab.getOriginTab().getHotRecommendItemList());
+            }
+            goods.setAdapter(adapter);
+            skuTabPresenter.add(new app.sku.tab.ui.SkuTabPresenter());
+            skuTabPresenter.create(tabs);
+            skuTabPresenter.bind(info.mSkuTab, pageInfo.mUser, bus.event.core.EventDispatcher.shared(),
+                    new TaggedObject("BUSINESS_LOGGED_ITEM_LIST", businessLoggedItems));
         }
     }
 
@@ -169,6 +187,7 @@ public class ProfileTabFragment extends BaseFragment {
         cluePresenter.destroy();
         couponPresenter.destroy();
         couponListPresenter.destroy();
+        skuTabPresenter.destroy();
         loadState.release();
         super.onDestroyView();
     }

@@ -19,6 +19,9 @@ public class AdBusinessInfo implements Serializable {
     /** The coupons listed on the business profile (app.profile.business.CouponPresenter). */
     @SerializedName("couponList")
     public app.business.model.CouponModel2 mCouponList;
+    /** The business profile's goods tabs (app.sku.tab.ui.SkuTabPresenter). */
+    @SerializedName("skuTab")
+    public app.business.model.BusinessProfileInfo.TabModel mSkuTab;
 
     /** The app a business account offers for download. */
     public static class Conversion implements Serializable {

@@ -1,0 +1,7 @@
+package profile.model;
+
+/** A profile as a business tab's logs name it. */
+public class ProfileModel {
+    public static class ProfileInfo extends app.model.ProfileInfo.Detail {
+    }
+}
