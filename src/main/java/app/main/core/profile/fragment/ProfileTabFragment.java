@@ -53,6 +53,10 @@ public class ProfileTabFragment extends BaseFragment {
     public final PresenterManager downloadPresenter = new PresenterManager();
     public final PresenterManager cluePresenter = new PresenterManager();
     public final PresenterManager couponPresenter = new PresenterManager();
+    public final PresenterManager couponListPresenter = new PresenterManager();
+    public final PresenterManager skuTabPresenter = new PresenterManager();
+    /** The business items logged as shown on this page (each once). */
+    public final java.util.Set<String> businessLoggedItems = new java.util.HashSet<>();
     public ProfileDataSource loadState;
     public boolean shownAsTab;
 
@@ -144,6 +148,31 @@ public class ProfileTabFragment extends BaseFragment {
                     new TaggedObject("BUSINESS_COUPON_INFO_UPDATE_LISTENERS", listeners), new TaggedObject("BUSINESS_FUNCTION_BANNER_LAYOUT_TYPE", 1));
             refresher.refresh(info.mCouponInfo);
         }
+        if (info.mCouponList != null && info.mCouponList.mCouponList != null && !info.mCouponList.mCouponList.isEmpty()
+                && !couponListPresenter.isCreated()) {
+            View list = view.findViewById(R.id.business_coupon_list_layout);
+            list.setVisibility(View.VISIBLE);
+            couponListPresenter.add(new app.profile.business.CouponPresenter());
+            couponListPresenter.create(list);
+            couponListPresenter.bind(pageInfo.mUser, info.mCouponList, new app.profile.ProfilePageContext(loadState),
+                    new app.commercial.logger.BusinessItemLogger(pageInfo.mUser.getId()),
+                    new TaggedObject("BUSINESS_LOGGED_ITEM_LIST", businessLoggedItems));
+        }
+        if (info.mSkuTab != null && !skuTabPresenter.isCreated()) {
+            View tabs = view.findViewById(R.id.business_sku_tab_layout);
+            tabs.setVisibility(View.VISIBLE);
+            androidx.recyclerview.widget.RecyclerView goods = tabs.findViewById(R.id.recycler_view_id);
+            goods.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(getContext()));
+            app.sku.tab.adapter.HotRecommendAdapter adapter = new app.sku.tab.adapter.HotRecommendAdapter();
+            if (info.mSkuTab.getOriginTab() != null) {
+                adapter.setList(info.mSkuTab.getOriginTab().getHotRecommendItemList());
+            }
+            goods.setAdapter(adapter);
+            skuTabPresenter.add(new app.sku.tab.ui.SkuTabPresenter());
+            skuTabPresenter.create(tabs);
+            skuTabPresenter.bind(info.mSkuTab, pageInfo.mUser, bus.event.core.EventDispatcher.shared(),
+                    new TaggedObject("BUSINESS_LOGGED_ITEM_LIST", businessLoggedItems));
+        }
     }
 
     /** Whether the page takes the back key (shown as the "me" tab); it has nothing to close. */
@@ -157,6 +186,8 @@ public class ProfileTabFragment extends BaseFragment {
         downloadPresenter.destroy();
         cluePresenter.destroy();
         couponPresenter.destroy();
+        couponListPresenter.destroy();
+        skuTabPresenter.destroy();
         loadState.release();
         super.onDestroyView();
     }
