@@ -7,7 +7,7 @@ import java.util.List;
  * Stand-in for the share SDK's platform of the QQ chat (another app, not on this machine): it is not
  * installed, and keeps the shares it was handed.
  */
-public class QQFriendPlatform {
+public class QQFriendPlatform implements sdk.share.platform.SharePlatform {
     public final List<Object> shared = new ArrayList<>();
 
     public boolean isAvailable() {

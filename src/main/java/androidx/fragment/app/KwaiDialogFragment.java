@@ -29,4 +29,13 @@ public class KwaiDialogFragment extends RxDialogFragment {
             onDismissListener.onDismiss(dialog);
         }
     }
+
+    /** Dismisses the dialog (allowing state loss or not). */
+    public void w(boolean allowStateLoss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package app.platform.share;
 
 import app.log.ClientLogger;
+import app.share.builder.ShareRequest;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -71,12 +72,20 @@ public class ShareDispatcher {
         String channel = selectedChannel != null ? selectedChannel : handlers.keySet().stream().findFirst().orElse(null);
         Object handler = channel != null ? handlers.get(channel) : null;
         ClientLogger.logEvent("share_dispatch", channel);
+        if (handler instanceof SharePlatformHandler && config instanceof ShareRequest) {
+            ((SharePlatformHandler) handler).share((ShareRequest) config);
+        }
         if (listener instanceof Listener) {
             ((Listener) listener).onDispatched(channel, handler);
         }
     }
 
+    /** Shows the share's panel, which dispatches to the channel picked; without a panel, dispatches. */
     public void start() {
+        if (config instanceof ShareRequest && ((ShareRequest) config).panel instanceof SharePanel) {
+            ((SharePanel) ((ShareRequest) config).panel).show(this, (ShareRequest) config);
+            return;
+        }
         dispatch();
     }
 }

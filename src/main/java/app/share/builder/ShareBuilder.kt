@@ -300,6 +300,25 @@ open class ShareBuilder<TBuilder : ShareBuilder<TBuilder>>(
         fun setType(type: ShareType) {
             this.type = type
         }
+
+        /** The photo shared, as the share guides set it (feed or entity). */
+        @JvmField
+        var feed: com.kwai.framework.model.feed.BaseFeed? = null
+        @JvmField
+        var entity: com.kwai.framework.model.feed.BaseFeed? = null
+        @JvmField
+        var shareType: ShareType? = null
+
+        /** A builder of these params for the current activity, its subject the photo's id. */
+        fun build(): ShareBuilder<*> {
+            if (type == null) {
+                type = shareType
+            }
+            val photo = feed ?: entity
+            val activity = ActivityContext.instance.currentActivity
+                ?: throw IllegalStateException("no activity to share from")
+            return Default(activity, (type ?: ShareType.PAGE).name, photo?.id ?: deepLink ?: "", this)
+        }
     }
 
     /** A builder of no subclass, as create makes it. */

@@ -97,4 +97,22 @@ public class ShareRequest {
     public void setExtraParams(String paramsJson) {
         extraParamsJson = paramsJson;
     }
+
+    /** The panel that asks the viewer for the channel (an app.platform.share.SharePanel); null: none. */
+    public Object panel;
+    /** Told when the panel shows and goes (an app.platform.share.SharePanel.Listener). */
+    public Object panelListener;
+    /** The channels the panel offers. */
+    public final java.util.List<String> channels = new java.util.ArrayList<>();
+    /** What goes to a platform ("" any) of a kind, by "platform:kind": Suppliers. */
+    public final Map<String, Object> actions = new HashMap<>();
+
+    /** What was registered for the platform and kind (else for any platform), made now; null if none. */
+    public Object createShareObject(String platform, String type) {
+        Object action = actions.get(platform + ":" + type);
+        if (action == null) {
+            action = actions.get(":" + type);
+        }
+        return action instanceof java.util.function.Supplier ? ((java.util.function.Supplier<?>) action).get() : null;
+    }
 }

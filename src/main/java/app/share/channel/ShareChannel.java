@@ -2,17 +2,14 @@ package app.share.channel;
 
 import app.runtime.AppConfig;
 
-/** The channels a share can go out to. */
-public enum ShareChannel {
-    WECHAT("wechat"), MOMENTS("wechatMoments"), QQ("qq"), QZONE("qzone"), WEIBO("weibo"),
-    MESSAGE("message"), COPY_LINK("copyLink");
-
+/** A channel a share goes out to (wechat, wechatMoments, qq, qzone, ...), sharing a T. */
+public abstract class ShareChannel<T> {
     public final String channelId;
 
     /** The channels' settings: the code of the app's install channel that share links carry. */
     public static final Companion Companion = new Companion();
 
-    ShareChannel(String channelId) {
+    protected ShareChannel(String channelId) {
         this.channelId = channelId;
     }
 

@@ -6,6 +6,8 @@ import app.share.ShareModel;
 import app.share.builder.ShareExtras;
 import app.share.builder.ShareRequest;
 import app.share.params.ShareLogParams;
+import app.platform.share.ShareOperationBuilder;
+import app.platform.share.SharePanel;
 
 import io.reactivex.Observable;
 
@@ -14,9 +16,10 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /** Builds the share panel's request: its channels, actions, handlers and what it logs. */
-public class ShareDialogBuilder extends app.framework.share.ShareBuilder {
+public class ShareDialogBuilder extends app.framework.share.ShareBuilder implements ShareOperationBuilder {
     public final Activity activity;
     public final String subBiz;
     public final String shareId;
@@ -52,6 +55,11 @@ public class ShareDialogBuilder extends app.framework.share.ShareBuilder {
 
     public ShareDialogBuilder putHandler(String channel, String type, Object handler) {
         return addShareAction(channel, type, handler);
+    }
+
+    @Override
+    public ShareDialogBuilder addHandler(String platform, String type, Supplier<Object> factory) {
+        return addShareAction(platform, type, factory);
     }
 
     public ShareDialogBuilder addHandler(Object handler) {
@@ -128,6 +136,14 @@ public class ShareDialogBuilder extends app.framework.share.ShareBuilder {
                 shareText, null, null, null, null, null, null, null, null, null, null, model, null,
                 Observable.just(true), null);
         request.shareObject = model instanceof ShareModel ? ((ShareModel) model).mShareObjectFactory : null;
+        for (Object extra : extras) {
+            if (extra instanceof SharePanel) {
+                request.panel = extra;
+            }
+        }
+        request.panelListener = guideListener != null ? guideListener : shareListener;
+        request.channels.addAll(preferredPlatforms);
+        request.actions.putAll(actions);
         return request;
     }
 }

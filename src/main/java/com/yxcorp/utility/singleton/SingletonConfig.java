@@ -138,6 +138,7 @@ public final class SingletonConfig {
         register(framework.log.stat.StatEventPublisher.class, framework.log.stat.StatEventPublisher::new);
         register(app.feature.detail.page.comment.notice.CommentNoticeHelper.class,
                 () -> app.singleton.SingletonRegistry.get(detail.comment.panel.notice.CommentNoticeManager.class));
+        register(com.video.app.detail.record.PublishShareRecord.class, com.video.app.detail.record.PublishShareRecord::new);
     }
 
     private SingletonConfig() {

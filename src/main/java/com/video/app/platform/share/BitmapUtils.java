@@ -3,6 +3,20 @@ package com.video.app.platform.share;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.kuaishou.android.model.mix.PhotoMeta;
+import com.media.feed.meta.share.ShareGuidePlatform;
+import com.video.app.share.PlatformShareOperation;
+import com.video.app.share.SharePlatformType;
+import com.video.app.share.channel.QqShareOperation;
+import com.video.app.share.channel.WechatShareOperation;
+import com.yxcorp.gifshow.detail.nonslide.toolbar.follow.ForwardGuideHelper;
+import com.yxcorp.gifshow.entity.QPhoto;
+import kotlin.Pair;
+import sdk.share.platform.qq.QQFriendPlatform;
+import sdk.share.platform.qq.QzonePlatform;
+import sdk.share.platform.wechat.WechatFriendPlatform;
+import sdk.share.platform.wechat.WechatMomentsPlatform;
+
 /**
  * Bitmaps decoded from files at about the size they are shown.
  */
@@ -47,6 +61,53 @@ public final class BitmapUtils {
             return bitmap;
         } catch (com.google.zxing.WriterException e) {
             return null;
+        }
+    }
+
+    /**
+     * The share guide's platform for the photo: by the first type, else by the second (PREFERRED:
+     * the platform the photo's share guide names, else the default one), as the pair of its channel
+     * and its share operation.
+     */
+    public static Pair<String, PlatformShareOperation> resolveShareOperation(
+            QPhoto photo, SharePlatformType first,
+            SharePlatformType second) {
+        PlatformShareOperation operation = operationOf(photo, platformOf(photo, first));
+        if (operation == null) {
+            operation = operationOf(photo, platformOf(photo, second));
+        }
+        if (operation == null) {
+            operation = operationOf(photo, ForwardGuideHelper.DEFAULT_PLATFORM);
+        }
+        return new Pair<>(operation.platformId, operation);
+    }
+
+    private static String platformOf(QPhoto photo, SharePlatformType type) {
+        if (type != SharePlatformType.PREFERRED) {
+            return ForwardGuideHelper.DEFAULT_PLATFORM;
+        }
+        PhotoMeta meta = photo != null ? photo.getPhotoMeta() : null;
+        ShareGuidePlatform platform = meta != null && meta.mShareGuide != null
+                ? meta.mShareGuide.getShareGuidePlatform("default") : null;
+        return platform != null
+                ? ForwardGuideHelper.toPlatform(platform.mIconType) : null;
+    }
+
+    private static PlatformShareOperation operationOf(QPhoto photo, String platform) {
+        if (platform == null) {
+            return null;
+        }
+        switch (platform) {
+            case "wechat":
+                return new WechatShareOperation(photo, true, new WechatFriendPlatform());
+            case "wechatmoments":
+                return new WechatShareOperation(photo, false, new WechatMomentsPlatform());
+            case "qq":
+                return new QqShareOperation(photo, false, new QQFriendPlatform());
+            case "qzone":
+                return new QqShareOperation(photo, false, new QzonePlatform());
+            default:
+                return null;
         }
     }
 }

@@ -100,6 +100,12 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new app.detail.pendant.PhotoPendantPresenter());
         add(new app.detail.player.events.DetailPlayerLogPresenter());
         add(new app.detail.share.ShareGuideBasePresenter());
+        add(new app.detail.share.PublishSharePresenter());
+        if (detailParam.mPhoto != null && detailParam.mPhoto.getPhotoMeta() != null
+                && detailParam.mPhoto.getPhotoMeta().mShareGuide != null
+                && detailParam.mPhoto.getPhotoMeta().mShareGuide.mPhotoShareGuide) {
+            add(new app.detail.share.DefaultPhotoShareGuidePresenter());
+        }
         add(new app.detail2.DetailPagerEntryPresenter());
         add(new app.detail.quickcomment.QuickCommentPresenter(fragment));
     }

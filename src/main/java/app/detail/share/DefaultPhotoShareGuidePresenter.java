@@ -1,0 +1,20 @@
+package app.detail.share;
+
+import com.video.app.platform.share.BitmapUtils;
+import com.video.app.share.PlatformShareOperation;
+import com.video.app.share.SharePlatformType;
+
+import app.share.builder.ShareRequest;
+import app.share.channel.ShareChannel;
+
+import kotlin.Pair;
+
+/** The photo's share guide of the detail page, offering the platform the photo's guide names. */
+public class DefaultPhotoShareGuidePresenter extends PhotoShareGuidePresenter {
+    @Override
+    public Pair<String, ShareChannel<ShareRequest>> createSharePlatforms() {
+        Pair<String, PlatformShareOperation> platform =
+                BitmapUtils.resolveShareOperation(photo, SharePlatformType.PREFERRED, SharePlatformType.FALLBACK);
+        return new Pair<>(platform.getFirst(), platform.getSecond());
+    }
+}
