@@ -79,6 +79,9 @@ public final class PluginManager {
         register(com.yxcorp.gifshow.util.rx.AlbumPlugin.class, com.yxcorp.gifshow.util.rx.AlbumPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.prettify.FilterPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.prettify.FilterPluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.MessagePlugin.class, com.yxcorp.gifshow.plugin.impl.message.MessagePluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.MessageConfigPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.message.MessagePluginImpl::new);
     }
 
     private PluginManager() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.kwai.framework.model.user.User;
 import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.model.CDNUrl;
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public interface MessagePlugin extends AvailabilityChecker {
             ActivityCallback callback);
 
     /**
-     * The avatars of a group's members, as the group's portrait.
+     * The group's portrait, as urls to bind.
      */
-    Observable<List<String>> getGroupPortraitUrls(String groupId);
+    Observable<List<CDNUrl>> getGroupPortraitUrls(String groupId);
 }

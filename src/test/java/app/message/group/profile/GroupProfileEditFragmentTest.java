@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.image.KwaiBindableImageView;
 import com.yxcorp.gifshow.message.newgroup.manage.GroupNameActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,5 +100,16 @@ public class GroupProfileEditFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aGroupWithAHeadUrlShowsItAsItsPortrait() throws Exception {
+        DataStore.get().list("groups").add(new Gson().fromJson(
+                "{\"groupId\":\"9002\",\"name\":\"Climbers\",\"headUrl\":\"http://localhost/hikers.png\"}", JsonObject.class));
+        controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9002"))).setup();
+        idle();
+        KwaiBindableImageView avatar = controller.get().findViewById(2131299560);
+        assertEquals("[http://localhost/hikers.png]", avatar.getRequestedUrls().toString());
     }
 }
