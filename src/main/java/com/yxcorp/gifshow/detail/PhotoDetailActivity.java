@@ -241,6 +241,10 @@ public class PhotoDetailActivity extends GifshowActivity {
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.yxcorp.gifshow.util.shrink.ShrinkAnimSourcePageControllerImpl.ClosePageFinishEvent());
     }
 
+    /** The screen's swipes, which its pages' lists listen to. */
+    public final com.video.app.detail.slide.gesture.DetailSwipeController swipeController =
+            new com.video.app.detail.slide.gesture.DetailSwipeController();
+
     /** Holds the page's slide lock controller once the swipe layout exists. */
     public static class SlideLock {
         public Object controller = new app.post.slide.SlideLockController();

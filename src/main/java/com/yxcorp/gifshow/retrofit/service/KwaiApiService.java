@@ -138,6 +138,11 @@ public interface KwaiApiService {
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getRelatedFeed(
             @Query("photoId") String photoId, @Query("pcursor") String cursor, @Query("count") int count);
 
+    /** One page of the photos recommended under a photo, with the strip's title. */
+    @GET("/rest/n/feed/related")
+    Observable<ApiResult<com.yxcorp.gifshow.network.feed.RecommendFeedResponse>> getRecommendFeed(
+            @Query("photoId") String photoId, @Query("pcursor") String cursor, @Query("count") int count);
+
     /** One page of the signed-in user's notices. */
     @GET("/rest/n/notify/load")
     Observable<ApiResult<com.yxcorp.gifshow.notice.data.model.NoticeResponse>> loadNotices(

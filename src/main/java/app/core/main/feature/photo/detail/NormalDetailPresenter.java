@@ -52,6 +52,11 @@ import photo.detail.play.MerchantPlayControlPresenter;
 public class NormalDetailPresenter extends PresenterManager {
     public final PhotoDetailParam detailParam;
     public final BaseDetailFragment fragment;
+    /** The photos like the page's photo, for its similar photos strip (the startup value "recommendV2Mode" not 0). */
+    @com.smile.gifshow.annotation.provider.annotation.Provider
+    public com.video.app.detail.presenter.similar.data.SimilarPhotoPageList similarPhotoPageList;
+    @com.smile.gifshow.annotation.provider.annotation.Provider
+    public final java.util.Set<app.detail.similar.EmptyListListener> similarPhotoEmptyListeners = new java.util.LinkedHashSet<>();
 
     public NormalDetailPresenter(PhotoDetailParam detailParam, BaseDetailFragment fragment) {
         this.detailParam = detailParam;
@@ -108,5 +113,15 @@ public class NormalDetailPresenter extends PresenterManager {
         }
         add(new app.detail2.DetailPagerEntryPresenter());
         add(new app.detail.quickcomment.QuickCommentPresenter(fragment));
+        if (app.singleton.SingletonRegistry.get(app.base.feature.detail.RecommendV2Helper.class).getRecommendV2Mode() != 0) {
+            similarPhotoPageList = new com.video.app.detail.presenter.similar.data.SimilarPhotoPageList(detailParam.mPhoto);
+            similarPhotoPageList.load();
+            add(new app.detail.similar.SimilarPhotoPresenter());
+        }
+    }
+
+    @Override
+    public Object getObjectByTag(String tag) {
+        return "provider".equals(tag) ? new app.inject.FieldAccessor() : null;
     }
 }
