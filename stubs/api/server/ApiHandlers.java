@@ -56,6 +56,7 @@ public final class ApiHandlers {
         new MusicRankHandlers().register(HANDLERS);
         new MusicSheetHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
+        new RoamHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {

@@ -24,4 +24,9 @@ public class ResponseMapper<T> implements Function<ApiResult<T>, T> {
     public static <T> Observable<T> unwrap(Observable<ApiResult<T>> answers) {
         return answers.map(new ResponseMapper<T>());
     }
+
+    /** unwrap, under the name some callers use. */
+    public static <T> Observable<T> mapObservable(Observable<ApiResult<T>> answers) {
+        return unwrap(answers);
+    }
 }

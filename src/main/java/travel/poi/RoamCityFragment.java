@@ -21,6 +21,8 @@ import app.page.tab.BaseFragment;
 import app.core.base.ui.touch.v1.RecyclerTouchListener;
 import app.core.travel.event.SearchedEvent;
 import j.a.p.location.LocationProvider;
+import app.core.map.MapConfig;
+import app.core.map.fragment.ResortInfo;
 import j.a.p.presenter.HotResortPresenter;
 import app.core.travel.recycler.ListTouchListener;
 import app.platform.log.api.page.PageInfoProvider;
@@ -28,8 +30,7 @@ import app.platform.log.api.page.PageInfoProvider;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.fragment.ops.FragmentEdit;
-import support.fragment.ops.FragmentRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts a CityListFragment and a hot-resort header presenter. All navigation checks use
@@ -110,7 +111,9 @@ public class RoamCityFragment extends BaseFragment implements PageInfoProvider, 
         super.onActivityCreated(bundle);
         // The host is set before the provider is passed to the header presenter as its bind
         // argument.
-        this.cityList.host = this;
+        this.cityList.fragmentProvider = this;
+        this.cityList.mapConfig = new MapConfig();
+        this.cityList.resortInfo = new ResortInfo();
         this.headerPresenter = new HotResortPresenter();
         this.headerPresenter.create(getView());
         HotResortPresenter hotResortPresenter = this.headerPresenter;
@@ -127,7 +130,7 @@ public class RoamCityFragment extends BaseFragment implements PageInfoProvider, 
         fragment.viewBinder = view -> bindRecyclerView(fragment, view);
         FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getFragmentManager();
         if (fragmentManager != null) {
-            FragmentEdit transaction = new FragmentRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.roam_city_container, (Fragment) fragment, (String) null);
             transaction.commit();
             this.cityListFragment = fragment;

@@ -31,6 +31,8 @@ import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
 import io.reactivex.Observable;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
 import com.google.gson.reflect.TypeToken;
@@ -156,16 +158,16 @@ public class RecentCityHelper {
     return str.replaceAll("[a-z]", "");
   }
 
-  public static char getInitialChar(String key) {
+  public static char getInitialChar(String key) throws BadHanyuPinyinOutputFormatCombination {
     // Null or empty input gives char 0.
     if (key == null) return (char) 0;
     if (key.isEmpty()) return (char) 0;
 
     char firstChar = key.charAt(0);
-    String[] formatted = g1.a.i.a.a.a(PinyinUtils.OUTPUT_FORMAT, firstChar);
+    String[] formatted = PinyinHelper.toHanyuPinyinStringArray(firstChar, PinyinUtils.OUTPUT_FORMAT);
     // When the conversion yields a result, its first character replaces the original; otherwise
     // the original character is returned.
-    if (formatted != null) firstChar = formatted[0].charAt(0);
+    if (formatted != null && formatted.length > 0) firstChar = formatted[0].charAt(0);
 
     return firstChar;
   }

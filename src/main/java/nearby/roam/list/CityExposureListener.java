@@ -17,7 +17,7 @@ import javax.annotation.Nonnull;
 /**
  * 城市列表 item 出现时上报城市曝光
  */
-public class CityExposureListener implements RecyclerView.m {
+public class CityExposureListener implements RecyclerView.OnChildAttachStateChangeListener {
   public final CityListPresenter owner;
 
   public CityExposureListener(CityListPresenter panelView) {
@@ -25,7 +25,7 @@ public class CityExposureListener implements RecyclerView.m {
   }
 
   @Override
-  public void d(@Nonnull View view) {
+  public void onChildViewAttachedToWindow(@Nonnull View view) {
     PagePresenter presenter = owner.pagePresenter;
     // Headers and footers are not reported.
     if (presenter.isHeaderOrFooter(((RecyclerView.LayoutManager) owner.layoutManager).getPosition(view))) return;
@@ -45,6 +45,6 @@ public class CityExposureListener implements RecyclerView.m {
   }
 
   @Override
-  public void a(@NonNull View view) {
+  public void onChildViewDetachedFromWindow(@NonNull View view) {
   }
 }

@@ -175,4 +175,9 @@ public interface KwaiApiService {
     @POST("/rest/n/feed/hot/channel/submit")
     @FormUrlEncoded
     Observable<ApiResult<com.google.gson.JsonObject>> submitChannels(@Field("channels") String channels);
+
+    /** The hot places and the resorts around a point (its longitude and latitude). */
+    @GET("/rest/n/poi/hotAndResort")
+    Observable<ApiResult<app.core.common.model.place.HotResortResponse>> getHotAndResortPlace(
+            @Query("longitude") String longitude, @Query("latitude") String latitude);
 }

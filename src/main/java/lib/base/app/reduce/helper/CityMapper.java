@@ -186,6 +186,11 @@ public class CityMapper {
         showReducePanel(activity, page, anchor, itemView, photo, margin, position, listener, null, fromDetail, channel, extra);
     }
 
+    /** Whether the city is the one the device was last located in (the user's home city). */
+    public static boolean isCurrentCity(app.shared.feature.city.model.CityInfo city) {
+        return city != null && app.local.home.header.city.CityStore.isSameCity(city, app.local.home.header.city.CityStore.getHomeCity());
+    }
+
     /** The user's home city as the local page shows it: a copy marked local (null stays null). */
     public static app.shared.feature.city.model.CityInfo map(app.shared.feature.city.model.CityInfo city) {
         if (city == null) {
