@@ -33,14 +33,14 @@ import app.core.travel.recycler.PoiFetcher;
 import app.inject.InjectorProvider;
 import app.inject.TaggedObject;
 import mvps.presenter.PresenterManager;
-import app.framework.mvp.presenter.data.entity.FeedEntity;
+import com.kwai.framework.model.feed.BaseFeed;
 import app.shared.collect.CollectionUtils;
 
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.recycler.widget.KwaiStaggeredGridLayoutManager;
 
-import events.bus.core.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,7 +76,7 @@ public class PoiListFragment extends RecyclerFragment<PhotoItem> implements PoiP
     }
 
     @Override
-    public RecyclerAdapter<PhotoItem> createItemAdapter() {
+    public RecyclerAdapter<PhotoItem> onCreateAdapter() {
         return new PoiItemAdapter(getPageId(), this.pageConfig, this, this.feedFactory);
     }
 
@@ -89,17 +89,17 @@ public class PoiListFragment extends RecyclerFragment<PhotoItem> implements PoiP
     }
 
     @Override
-    public PagedList<?, PhotoItem> createListAdapter() {
+    public PagedList<?, PhotoItem> onCreatePageList() {
         return new PoiAdapter(this.pageConfig);
     }
 
     @Override
-    public PageFetcher createPageFetcher() {
+    public PageFetcher onCreateTipsHelper() {
         return new PoiFetcher(this);
     }
 
     @Override
-    public List<Object> createPresenterList() {
+    public List<Object> getInjectObjects() {
         List<Object> presents = PresenterListFactory.createList(this);
         // The tag strings are the keys these objects are found by, so they must match wherever
         // they are looked up.
@@ -146,7 +146,7 @@ public class PoiListFragment extends RecyclerFragment<PhotoItem> implements PoiP
     @Override
     public void onDestroyView() {
         // Pairs with the registration in onViewCreated.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -196,8 +196,8 @@ public class PoiListFragment extends RecyclerFragment<PhotoItem> implements PoiP
     @Override
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         // Guarded so a repeated view creation doesn't register twice.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onViewCreated(view, bundle);
         int dimensionPixelSize = getResources().getDimensionPixelSize(2131166068);
@@ -208,7 +208,7 @@ public class PoiListFragment extends RecyclerFragment<PhotoItem> implements PoiP
             getRecyclerView().addItemDecoration(new ItemSpacingDecoration(2, 0, 0, dimensionPixelSize));
         }
         ((View) getRecyclerView()).setBackgroundResource(2131101636);
-        super.recyclerHelper.attach(getRecyclerView(), (GridLayoutManager.c) null);
+        super.recyclerHelper.attach(getRecyclerView(), (GridLayoutManager.SpanSizeLookup) null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -224,7 +224,7 @@ public class PoiListFragment extends RecyclerFragment<PhotoItem> implements PoiP
         }
     }
 
-    public static FeedEntity getEntity(PhotoItem item) {
+    public static BaseFeed getEntity(PhotoItem item) {
         // item.photo must be non-null here, unlike in the event handlers, which skip photos that
         // are null.
         return item.photo.mEntity;

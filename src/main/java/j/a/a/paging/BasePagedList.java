@@ -15,6 +15,7 @@ public abstract class BasePagedList<PAGE, MODEL>
   public final ChangeTracker tracker = new ChangeTracker();
   public final ChangeTracker observable = tracker;
   public final ChangeTracker observers = tracker;
+  public final ChangeTracker changeNotifier = tracker;
 
   {
     tracker.list = this;

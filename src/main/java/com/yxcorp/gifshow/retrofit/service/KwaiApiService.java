@@ -180,4 +180,12 @@ public interface KwaiApiService {
     @GET("/rest/n/poi/hotAndResort")
     Observable<ApiResult<app.core.common.model.place.HotResortResponse>> getHotAndResortPlace(
             @Query("longitude") String longitude, @Query("latitude") String latitude);
+
+    /** A POI's detail. */
+    @GET("/rest/n/poi/detail")
+    Observable<ApiResult<travel.poi.PoiDetail>> getPoiDetail(@Query("poiId") String poiId);
+
+    /** A page of the photos taken at a POI (from the cursor; none: the first). */
+    @GET("/rest/n/poi/photos")
+    Observable<ApiResult<travel.poi.PoiPhotoResponse>> getPoiPhotos(@Query("poiId") String poiId, @Query("pcursor") String cursor);
 }

@@ -1,0 +1,83 @@
+package travel.poi;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.smile.gifmaker.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.server.DataStore;
+import app.core.base.model.PhotoItem;
+import app.photo.event.PhotoBlockEvent;
+
+/**
+ * A POI's page (kwai://poi?poiId=p1): the POI over the photos taken there; the folded card opens
+ * into the photos it folds, in its place; a photo blocked leaves the grid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PoiListFragmentTest {
+    private ActivityController<PoiListActivity> controller;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static List<String> photoIds(PoiListFragment page) {
+        List<String> ids = new ArrayList<>();
+        for (PhotoItem item : page.getPageList().getItems()) {
+            ids.add(item.photo == null ? "folded" : item.photo.getPhotoId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void theFoldedCardOpensIntoItsPhotosAndABlockedPhotoLeaves() throws Exception {
+        controller = Robolectric.buildActivity(PoiListActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://poi?poiId=p1"))).setup();
+        idle();
+        PoiListFragment page = (PoiListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+        assertEquals("Night Market", ((TextView) page.getRecyclerView().findViewById(R.id.poi_name)).getText().toString());
+        assertEquals("Lantern Street 8 · 3 photos", ((TextView) page.getRecyclerView().findViewById(R.id.poi_address)).getText().toString());
+        assertEquals(java.util.Arrays.asList("5002", "5001", "folded"), photoIds(page));
+
+        page.getRecyclerView().getChildAt(3).performClick();
+        idle();
+        assertEquals(java.util.Arrays.asList("5002", "5001", "5003"), photoIds(page));
+        assertEquals(3, page.getAdapter().getItemCount());
+
+        EventBus.getDefault().post(new PhotoBlockEvent(true, "5001"));
+        assertEquals(java.util.Arrays.asList("5002", "5003"), photoIds(page));
+    }
+}
