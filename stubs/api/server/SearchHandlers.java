@@ -15,7 +15,10 @@ import java.util.Map;
  * a page of 20 at a time under the filter asked for; the preset words of a page are the data file's
  * "searchPresets" (for every scene, or those whose "pageSource" is the page's); recommended users
  * are the users the viewer does not follow. Under the users found comes a card of the users they
- * follow (their "followings" ids), each with who follows them.
+ * follow (their "followings" ids), each with who follows them. The data file's "longVideos" (a long
+ * video card's data: "id", "title", "desc", "episodes", "jumpUrl", "btnType", "rightBtn", and its
+ * "cover") whose title has the keyword lead the results as long video cards; following one
+ * (btnType 6) keeps its "btnStatus" (1 followed) and answers with the tip to show.
  */
 final class SearchHandlers implements ApiHandlers.Group {
     static final int PAGE_SIZE = 20;
@@ -25,6 +28,7 @@ final class SearchHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/search/result", SearchHandlers::result);
         handlers.put("/rest/n/search/preset", SearchHandlers::preset);
         handlers.put("/rest/n/search/recommendUsers", SearchHandlers::recommendUsers);
+        handlers.put("/rest/n/search/card/follow", SearchHandlers::followCard);
     }
 
     static JsonObject result(ApiRequest request, DataStore store) throws ApiError {
@@ -34,6 +38,15 @@ final class SearchHandlers implements ApiHandlers.Group {
         List<JsonObject> items = new ArrayList<>();
         synchronized (store) {
             boolean all = "AGGREGATE".equals(filter);
+            if (all) {
+                for (JsonElement element : store.list("longVideos")) {
+                    JsonObject video = element.getAsJsonObject();
+                    JsonObject title = video.getAsJsonObject("title");
+                    if (contains(string(title, "text"), keyword)) {
+                        items.add(longVideo(video, items.size() + 1));
+                    }
+                }
+            }
             if (all || "USER".equals(filter)) {
                 List<String> found = new ArrayList<>();
                 JsonArray related = new JsonArray();
@@ -67,7 +80,7 @@ final class SearchHandlers implements ApiHandlers.Group {
                     card.add("relatedUsers", related);
                     JsonObject log = new JsonObject();
                     log.addProperty("bizId", "related:" + keyword);
-                    log.addProperty("searchItemType", "RELATED_USER");
+                    log.addProperty("searchItemType", com.yxcorp.plugin.search.entity.SearchItem.ItemType.RELATED_USER.ordinal());
                     card.add("realLog", log);
                     items.add(card);
                 }
@@ -149,6 +162,58 @@ final class SearchHandlers implements ApiHandlers.Group {
         JsonObject answer = new JsonObject();
         answer.add("users", page);
         answer.addProperty("prsid", start + count < users.size() ? String.valueOf(start + count) : null);
+        return answer;
+    }
+
+    private static JsonObject longVideo(JsonObject video, int position) {
+        JsonObject feed = new JsonObject();
+        feed.addProperty("feedType", "LONG_VIDEO");
+        feed.addProperty("itemId", string(video, "id"));
+        feed.addProperty("position", position);
+        if (video.has("cover")) {
+            feed.add("cover", video.get("cover").deepCopy());
+        }
+        JsonObject data = video.deepCopy();
+        data.remove("cover");
+        feed.add("data", data);
+        JsonObject kbox = new JsonObject();
+        kbox.add("feed", feed);
+        JsonObject log = new JsonObject();
+        log.addProperty("bizId", string(video, "id"));
+        log.addProperty("searchItemType", com.yxcorp.plugin.search.entity.SearchItem.ItemType.LONG_VIDEO.ordinal());
+        log.addProperty("templateId", "long_video");
+        log.addProperty("templateName", "LONG_VIDEO");
+        JsonObject item = new JsonObject();
+        item.addProperty("type", "LONG_VIDEO");
+        item.add("kbox", kbox);
+        item.add("realLog", log);
+        return item;
+    }
+
+    /** Follows a long video (followStatus 1) or not; a follow's answer is a tip with the video's title. */
+    static JsonObject followCard(ApiRequest request, DataStore store) throws ApiError {
+        String id = request.require("id");
+        boolean follow = "1".equals(request.require("followStatus"));
+        JsonObject answer = new JsonObject();
+        synchronized (store) {
+            JsonObject video = null;
+            for (JsonElement element : store.list("longVideos")) {
+                if (id.equals(string(element.getAsJsonObject(), "id"))) {
+                    video = element.getAsJsonObject();
+                }
+            }
+            if (video == null) {
+                throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "no such video");
+            }
+            video.addProperty("btnStatus", follow ? 1 : 0);
+            if (follow) {
+                JsonObject tip = new JsonObject();
+                tip.addProperty("toast", "Added to your list");
+                tip.addProperty("subToast", string(video.getAsJsonObject("title"), "text"));
+                answer.add("bottomToast", tip);
+            }
+            answer.addProperty("btnToast", follow ? "Added to your list" : "Removed from your list");
+        }
         return answer;
     }
 

@@ -15,6 +15,7 @@ import app.page.PresenterViewHolder;
 import app.page.RecyclerPageAdapter;
 import app.search.SearchFilterData;
 import app.search.list.ResultListConfig;
+import app.search.longvideo.LongVideoCardPresenter;
 import app.search.photo.scroll.SearchPhotoPresenter;
 import app.search.ui.TagFollowPresenter;
 import io.reactivex.subjects.PublishSubject;
@@ -26,7 +27,7 @@ import java.util.List;
 
 /**
  * Shows a result page's items: users as rows, photos as cards, tags with their follow control,
- * section labels. Each item's presenters get the item, the page and its search, and the objects
+ * long videos as their cards, section labels. Each item's presenters get the item, the page and its search, and the objects
  * the page hands in.
  */
 public class SearchResultAdapter extends RecyclerPageAdapter<SearchItem> {
@@ -35,6 +36,7 @@ public class SearchResultAdapter extends RecyclerPageAdapter<SearchItem> {
     public static final int TYPE_TAG = 3;
     public static final int TYPE_LABEL = 4;
     public static final int TYPE_RELATED_USER = 5;
+    public static final int TYPE_LONG_VIDEO = 6;
 
     public final ResultListConfig config;
     public final int pageId;
@@ -68,6 +70,9 @@ public class SearchResultAdapter extends RecyclerPageAdapter<SearchItem> {
         if (type == SearchItem.ItemType.RELATED_USER) {
             return TYPE_RELATED_USER;
         }
+        if (type == SearchItem.ItemType.LONG_VIDEO) {
+            return TYPE_LONG_VIDEO;
+        }
         return TYPE_LABEL;
     }
 
@@ -90,6 +95,9 @@ public class SearchResultAdapter extends RecyclerPageAdapter<SearchItem> {
         } else if (viewType == TYPE_RELATED_USER) {
             view = inflater.inflate(R.layout.search_result_related_card, parent, false);
             presenter = new RelatedUserCardPresenter();
+        } else if (viewType == TYPE_LONG_VIDEO) {
+            view = inflater.inflate(R.layout.search_result_longvideo_card, parent, false);
+            presenter = new LongVideoCardPresenter();
         } else {
             view = inflater.inflate(R.layout.search_result_label_item, parent, false);
             presenter = new SearchLabelItemPresenter();
@@ -109,7 +117,8 @@ public class SearchResultAdapter extends RecyclerPageAdapter<SearchItem> {
         if (config.enableItemLog && config.itemLogger != null) {
             config.itemLogger.logShow(item, position);
         }
-        if (config.enableItemClick && config.clickHandler != null && getItemViewType(position) != TYPE_TAG) {
+        if (config.enableItemClick && config.clickHandler != null && getItemViewType(position) != TYPE_TAG
+                && getItemViewType(position) != TYPE_LONG_VIDEO) {
             holder.itemView.setOnClickListener(v -> {
                 if (config.itemLogger != null) {
                     config.itemLogger.logClick(item, position);

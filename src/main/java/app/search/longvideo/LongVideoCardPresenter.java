@@ -1,5 +1,6 @@
 package app.search.longvideo;
 
+import com.smile.gifmaker.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,10 +36,10 @@ import app.profile.param.ProfileParams;
 import app.home.permission.ViewInflater;
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
-import app.core.search.result.SearchPrefs;
+import app.search.SearchPrefs;
 import app.core.search.result.action.CardActionInfo;
 import app.core.search.result.api.ActionService;
-import app.core.search.result.common.LinkHelper;
+import search.logger.LinkHelper;
 import app.search.result.SearchResultFragment;
 import app.core.search.result.data.kbox.feed.AladdinInfo;
 import app.core.search.result.data.kbox.feed.BaseFeed2;
@@ -50,7 +51,7 @@ import app.core.search.result.data.log.RealLog;
 import app.core.search.result.logger.ShowLogger;
 import j.a.b.a.search.SearchClickHelper;
 import app.platform.plugin.search.util.TextViewUtils;
-import app.core.search.stat.LogHelper;
+import plugin.log.LogHelper;
 import app.core.web.event.H5Event;
 import app.helper.CommonHelper;
 import app.inject.InjectorProvider;

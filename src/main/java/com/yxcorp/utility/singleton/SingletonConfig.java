@@ -103,6 +103,8 @@ public final class SingletonConfig {
         register(com.kwai.feature.component.searchhistory.SearchHistoryManager.class, com.kwai.feature.component.searchhistory.SearchHistoryManager::new);
         register(com.yxcorp.plugin.search.http.SearchApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.plugin.search.http.SearchApiService.class));
+        register(app.core.search.result.api.ActionService.class,
+                () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.core.search.result.api.ActionService.class));
         register(pageinfo.PageInfoReporter.class, pageinfo.PageInfoReporter::new);
         register(app.profile.api.FansCountInfo.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.profile.api.FansCountInfo.class));
         register(app.main.core.notice.badge.count.NoticeCountManager.class, app.main.core.notice.badge.count.NoticeCountManager::new);

@@ -4,10 +4,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import app.core.search.result.data.kbox.feed.TextInfo;
+
 /**
- * Texts of the search pages: the hint shown while there is one.
+ * Texts of the search pages: the hint shown while there is one, a card's texts in their colour.
  */
 public final class TextViewUtils {
 
@@ -55,5 +58,14 @@ public final class TextViewUtils {
     public static void bindText(TextView view, String text) {
         view.setText(text);
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    /** Shows the text in the colour (a colour resource); no text leaves the view as it is. */
+    public static void setTextWithColor(TextView view, TextInfo text, int colorRes) {
+        if (text == null || TextUtils.isEmpty(text.mText)) {
+            return;
+        }
+        view.setText(text.mText);
+        view.setTextColor(ContextCompat.getColor(view.getContext(), colorRes));
     }
 }

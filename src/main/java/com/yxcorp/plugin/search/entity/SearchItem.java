@@ -8,6 +8,9 @@ import com.kwai.framework.model.user.User;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.entity.QPhotoDeserializer;
 
+import app.core.search.result.data.kbox.feed.BaseFeed2;
+import app.core.search.result.data.kbox.feed.KBoxFeedAdapter;
+import app.core.search.result.data.log.RealLog;
 import j.a.b.a.v0.SearchContextType;
 
 import java.io.Serializable;
@@ -17,7 +20,7 @@ import java.util.List;
 public class SearchItem implements Serializable {
     public enum ItemType {
         USER, PHOTO, PYMK_USER, GROUP, TEXT_TAG, MUSIC_TAG, MAGICFACE, LIVE_STREAM, ATLAS, COMMODITY, FLOATING_WINDOW, LABEL,
-        RELATED_USER;
+        RELATED_USER, LONG_VIDEO;
 
         public boolean isTag() {
             return this == TEXT_TAG || this == MUSIC_TAG || this == MAGICFACE;
@@ -49,11 +52,14 @@ public class SearchItem implements Serializable {
     /** A knowledge box result: its feeds, or the one feed it is about. */
     public static class KBoxItem implements Serializable {
         public List<BaseFeed> mKBoxFeeds;
-        public BaseFeed mBaseFeed;
+        @SerializedName("feed")
+        @JsonAdapter(KBoxFeedAdapter.class)
+        public BaseFeed2 mBaseFeed;
     }
 
     @SerializedName("type")
     public ItemType mItemType;
+    @SerializedName("kbox")
     public KBoxItem mKBoxItem;
     public ItemType mSection;
     public SectionInfo mSectionInfo;
@@ -85,14 +91,6 @@ public class SearchItem implements Serializable {
     public boolean mNeedShowPymk;
     public boolean mIsEmptyRecommended;
     public boolean mShowed;
-
-    /** An item's log fields. */
-    public static class RealLog implements Serializable {
-        @SerializedName("bizId")
-        public String mBizId;
-        @SerializedName("searchItemType")
-        public String mSearchItemType;
-    }
 
     public static SearchItem fromLabel(SectionInfo sectionInfo) {
         SearchItem item = new SearchItem();

@@ -13,4 +13,7 @@ public class AladdinInfo implements Serializable {
     public CDNUrl[] mIconUrls;
     @SerializedName("text")
     public TextInfo mAladdinText;
+    /** Where a tap on it leads. */
+    @SerializedName("linkUrl")
+    public String mLinkUrl;
 }

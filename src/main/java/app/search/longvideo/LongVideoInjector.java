@@ -1,0 +1,6 @@
+package app.search.longvideo;
+
+import app.inject.FieldInjector;
+
+public class LongVideoInjector extends FieldInjector {
+}
