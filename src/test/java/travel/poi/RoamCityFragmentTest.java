@@ -1,6 +1,7 @@
 package travel.poi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.server.DataStore;
+import app.local.home.header.city.CityStore;
 import app.nearby.roam.data.CityListItem;
 import app.shared.feature.city.model.CityInfo;
 import nearby.roam.cache.RecentCityHelper;
@@ -34,23 +36,25 @@ import nearby.roam.cache.RecentCityHelper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoamCityFragmentTest {
-    private ActivityController<RoamCityActivity> controller;
+    private final List<ActivityController<RoamCityActivity>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() {
         System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
         System.setProperty("start.location", "30.24,120.14,Hangzhou");
         DataStore.reset();
+        CityStore.save(null);
     }
 
     @After
     public void tearDown() {
-        if (controller != null) {
+        for (ActivityController<RoamCityActivity> controller : controllers) {
             controller.pause().stop().destroy();
         }
         System.clearProperty("start.data");
         System.clearProperty("start.location");
         DataStore.reset();
+        CityStore.save(null);
     }
 
     private static void idle() throws InterruptedException {
@@ -68,12 +72,17 @@ public class RoamCityFragmentTest {
         return rows;
     }
 
+    private RoamCityFragment open() throws InterruptedException {
+        ActivityController<RoamCityActivity> controller = Robolectric.buildActivity(RoamCityActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://roamcity"))).setup();
+        controllers.add(controller);
+        idle();
+        return (RoamCityFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+    }
+
     @Test
     public void aCityPickedBecomesTheMostRecent() throws Exception {
-        controller = Robolectric.buildActivity(RoamCityActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://roamcity"))).setup();
-        idle();
-        RoamCityFragment page = (RoamCityFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+        RoamCityFragment page = open();
         View root = page.getView();
         assertEquals("Night Market  Old Town Square", ((TextView) root.findViewById(R.id.hot_places)).getText().toString());
         assertEquals("West Lake  Summit Gate", ((TextView) root.findViewById(R.id.resorts)).getText().toString());
@@ -83,7 +92,19 @@ public class RoamCityFragmentTest {
 
         page.cityListFragment.recyclerView.getChildAt(2).performClick();
         assertEquals("杭州", RecentCityHelper.getLastVisitedCity().mCityName);
-        assertTrue(controller.get().isFinishing());
+        assertTrue(page.getActivity().isFinishing());
+        assertEquals(java.util.Arrays.asList("Recently visited", "杭州", "Hot cities"), rows(open()).subList(0, 3));
+    }
+
+    @Test
+    public void recentCitiesOfTheHomeCityAloneShowNoSection() {
+        CityInfo home = new CityInfo();
+        home.mCityName = "杭州";
+        CityStore.save(home);
+        CityInfo other = new CityInfo();
+        other.mCityName = "成都";
+        assertTrue(RecentCityHelper.isRecentListBlank(java.util.Collections.singletonList(home)));
+        assertFalse(RecentCityHelper.isRecentListBlank(java.util.Arrays.asList(home, other)));
     }
 
     @Test
