@@ -28,6 +28,7 @@ public final class ApiHandlers {
         new InteractionHandlers().register(HANDLERS);
         new HomeHandlers().register(HANDLERS);
         new LiveHandlers().register(HANDLERS);
+        new LiveEntryHandlers().register(HANDLERS);
         new GiftHandlers().register(HANDLERS);
         new SandeapyHandlers().register(HANDLERS);
         new VoicePartyHandlers().register(HANDLERS);

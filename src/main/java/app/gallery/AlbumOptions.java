@@ -43,6 +43,19 @@ public class AlbumOptions {
             return this;
         }
 
+        public app.core.main.album.AlbumActivityOption activityOption;
+        public app.core.main.album.AlbumFragmentOption fragmentOption;
+
+        public Builder setActivityOption(app.core.main.album.AlbumActivityOption activityOption) {
+            this.activityOption = activityOption;
+            return this;
+        }
+
+        public Builder setFragmentOption(app.core.main.album.AlbumFragmentOption fragmentOption) {
+            this.fragmentOption = fragmentOption;
+            return this;
+        }
+
         public Builder setLimitOption(AlbumLimitOption limitOption) {
             this.limitOption = limitOption;
             return this;

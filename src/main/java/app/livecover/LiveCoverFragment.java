@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.smile.gifmaker.R;
+
 import androidx.annotation.Nullable;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
@@ -58,7 +60,7 @@ import app.core.utility.Logger;
 import app.availability.PluginManager;
 import app.live.resource.ResourcePreloader;
 import app.live.resource.feature.CaptureFeatureUtils;
-import app.live.vertical.config.FeedLogger;
+import app.live.vertical.feed.FeedLogger;
 import app.live.settings.LiveSettingsService;
 import app.live.config.CameraConfig;
 import live.entry.modifycover.LiveEntryModifyCoverPresenter;

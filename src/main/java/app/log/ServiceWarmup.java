@@ -65,6 +65,10 @@ public class ServiceWarmup {
         ClientLogger.write("logClickEvent", event, contentWrapper);
     }
 
+    public void logElement(app.core.main.logger.element.ElementLogParams params) {
+        ClientLogger.write("logElement", params.name, params.action, params.page);
+    }
+
     public void logShowEvent(ClientEvent.ShowEvent event) {
         ClientLogger.write("logShowEvent", event);
     }

@@ -35,6 +35,11 @@ public interface PaymentManager {
     /** The wallet's balance, asked of the server. */
     io.reactivex.Observable<app.base.main.wallet.WalletState> getWalletBalance();
 
+    /** Loads the wallet's config ahead of a page that may pay. */
+    default void preload() {
+        updateConfig(com.kuaishou.gifshow.network.degrade.RequestTiming.DEFAULT);
+    }
+
     /** The server's switch "disableWallet" turns the wallet off. */
     default boolean isWalletDisabled() {
         return app.config.RemoteConfig.getBoolean("disableWallet", false);

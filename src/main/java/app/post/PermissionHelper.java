@@ -29,6 +29,11 @@ public final class PermissionHelper {
         return requestWith(new RxPermissions(activity), activity, permission, false);
     }
 
+    /** Requests each permission in turn. */
+    public static Observable<Permission> request(Activity activity, String[] permissions) {
+        return Observable.fromArray(permissions).concatMap(permission -> request(activity, permission));
+    }
+
     /** Requests the permission through the given RxPermissions; once granted it is not asked again. */
     public static Observable<Permission> requestWith(RxPermissions permissions, Activity activity,
             String permission, boolean showRationale) {

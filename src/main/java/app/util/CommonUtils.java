@@ -1399,6 +1399,11 @@ public final class CommonUtils {
     }
 
     @NonNull
+    /** The activity a page's helpers act on. */
+    public static android.app.Activity wrapActivity(android.app.Activity activity) {
+        return activity;
+    }
+
     public static PopupToast fromStringRes(@StringRes int resId) {
         // The one-argument form always passes true; the two-argument form below goes through
         // buildTextModel with the caller's flag.

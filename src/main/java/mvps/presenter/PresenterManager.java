@@ -37,6 +37,7 @@ public class PresenterManager implements Injector, InjectorProvider {
     public final ViewHolder presenterContext = rootHolder;
     public final ViewHolder bindContext = rootHolder;
     public final ViewHolder holder = rootHolder;
+    public final ViewHolder viewContext = rootHolder;
     /** The same disposables, under the names some presenters use. */
     public final CompositeDisposable autoDisposables = disposables;
     public final CompositeDisposable bindDisposables = disposables;

@@ -186,6 +186,12 @@ public class LiveUtils {
     /**
      * A failure from dismiss is logged, not rethrown.
      */
+    public static void dismissDialog(@Nullable androidx.fragment.app.DialogFragment dialog) {
+        if (dialog != null && dialog.isAdded()) {
+            dialog.dismissAllowingStateLoss();
+        }
+    }
+
     public static void dismissDialog(@Nullable Dialog dialog) {
         try {
             if (dialog != null && dialog.isShowing()) {

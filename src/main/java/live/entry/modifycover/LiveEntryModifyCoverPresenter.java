@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.smile.gifmaker.R;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManagerImpl;
 
@@ -31,7 +33,7 @@ import app.core.main.camera.record.takepicture.TakePictureFragment;
 import app.core.main.camera.record.event.TakePictureBackEvent;
 import app.core.main.guide.GuideTipsDialog;
 import app.bubble.GuideBubbleDialog;
-import app.capture.ProgressCallback;
+import app.live.core.entry.camera.ProgressCallback;
 import app.fragment.GuideDialogFragment;
 import app.log.ServiceWarmup;
 import app.pagelog.PageInfo;
@@ -47,11 +49,11 @@ import app.live.core.base.common.cover.cache.LiveEntryCache;
 import app.live.core.base.shared.log.LiveLog;
 import app.live.core.base.shared.api.LiveApi;
 import app.live.core.base.shared.config.LiveEntryConfig;
-import app.live.core.stream.type.LiveStreamType;
+import live.model.LiveStreamType;
 import app.live.core.framework.lifecycle.fragment.service.api.FragmentLifecycleService;
 import app.live.core.lesson.model.LiveLessonParams;
 import app.live.core.entry.streamtype.StreamTypeSelector;
-import app.live.core.entry.context.LiveEntryContext;
+import live.entry.context.LiveEntryContext;
 import app.live.core.entry.keyevent.KeyEvents;
 import app.live.core.entry.camera.CameraStates;
 import app.live.core.entry.backpress.BackPressPages;
@@ -86,7 +88,7 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
   public ProgressCallback cameraStateListener;
   public StreamTypeSelector.OnStreamTypeChangedListener lifecycleListener;
   public ModifyCoverLayout.Listener coverListener;
-  public FragmentManager.b fragmentLifecycleCallback;
+  public FragmentManager.FragmentLifecycleCallbacks fragmentLifecycleCallback;
   public KeyEvents.CameraStateCallback keyEventListener;
 
   @Inject
@@ -254,9 +256,9 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
       FragmentManagerImpl fragmentManager = (FragmentManagerImpl) ((FragmentActivity) getActivity())
               .getSupportFragmentManager();
       FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-      fragmentTransaction.a(R.id.fragment_container,
+      fragmentTransaction.add(R.id.fragment_container,
               takePictureFragment, "take_cover");
-      fragmentTransaction.b();
+      fragmentTransaction.commit();
       rootView.setVisibility(4);
     }
     EventBus.getDefault().post(new RecordEvents.StartEvent());
@@ -480,7 +482,7 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
     }
   }
 
-  public class FragmentCallbackImpl extends FragmentManager.b {
+  public class FragmentCallbackImpl extends FragmentManager.FragmentLifecycleCallbacks {
   }
 
   public class KeyEventListenerImpl implements KeyEvents.CameraStateCallback {

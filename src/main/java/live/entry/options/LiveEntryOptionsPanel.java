@@ -8,7 +8,7 @@ import androidx.fragment.app.KwaiDialogFragment;
 
 import com.kuaishou.client.log.content.packages.nano.ClientContentWrapper;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
-import com.kuaishou.live.entry.LiveCoverEvents$TuhaoOfflineEvent;
+import com.kuaishou.live.entry.LiveCoverEvents;
 import com.kuaishou.live.entry.statistics.LiveEntryLogger;
 import com.kwai.library.widget.button.SlipSwitchButton;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -23,7 +23,7 @@ import kit.camera.CameraInterface;
 import app.kit.widget.panel.log.params.ClientParams;
 import app.kit.widget.panel.option.item.model.OptionItem;
 import app.live.sidebar.v2.LiveRecommendLogger;
-import app.live.core.common.basic.model.LiveFeature;
+import live.core.feature.LiveFeature;
 import app.live.core.common.basic.model.LiveInfo;
 import app.live.core.common.basic.model.LiveManager;
 import app.live.core.common.basic.stat.report.ElementReporter;
@@ -139,7 +139,7 @@ public class LiveEntryOptionsPanel extends PresenterManager implements InjectorP
      * onFlameSwitchChanged.
      */
     public void postTuhaoOfflineEvent(SwitchChange result) {
-        EventBus.getDefault().post(new LiveCoverEvents$TuhaoOfflineEvent(optionState.flameOn));
+        EventBus.getDefault().post(new LiveCoverEvents.TuhaoOfflineEvent(optionState.flameOn));
     }
 
     public void onVoiceCommentSwitchChanged(SlipSwitchButton button, boolean checked, SwitchChange result) {

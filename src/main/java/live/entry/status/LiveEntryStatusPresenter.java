@@ -10,7 +10,7 @@ import app.base.main.feature.edit.cover.event.CoverEvent;
 import app.base.main.media.cover.CoverInfo;
 import app.utility.ThreadUtils;
 import app.prefs.provider.FilterPreferences;
-import app.live.core.common.basic.feed.log.FeedLogger;
+import app.live.vertical.feed.FeedLogger;
 import app.live.core.common.helper.LiveHelper;
 import platform.live.config.LiveConfig;
 import app.live.util.LiveUtils;

@@ -17,6 +17,11 @@ public final class FeedLogger {
     }
 
     /** Opens the live room of the card's stream (its position in the list); false when it is no stream. */
+    /** Whether the live entry binds the camera's capture to its cover (startup "enableLiveEntryCoverBinding"). */
+    public static boolean isEnabled() {
+        return app.config.RemoteConfig.getBoolean("enableLiveEntryCoverBinding", false);
+    }
+
     public static boolean openLive(Activity activity, View cover, QPhoto photo, int position) {
         if (!(photo.mEntity instanceof LiveStreamFeed)) {
             return false;

@@ -61,6 +61,17 @@ public final class SingletonConfig {
         register(app.main.core.splash.SameCityGuideSetting.class, app.main.core.splash.SameCityGuideSetting::new);
         register(platform.live.config.LiveConfig.class, platform.live.config.LiveConfig::new);
         register(app.log.ServiceWarmup.class, app.log.ServiceWarmup::new);
+        // the live entry page (app.livecover.LiveCoverFragment)
+        register(app.live.api.LiveStatusConfigService.class,
+                () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.live.api.LiveStatusConfigService.class));
+        register(app.live.core.base.shared.api.LiveEntryApiService.class,
+                () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.live.core.base.shared.api.LiveEntryApiService.class));
+        register(app.live.settings.LiveSettingsService.class, app.live.settings.LiveSettingsService::new);
+        register(app.live.core.base.common.cover.cache.LiveEntryCache.class, app.live.core.base.common.cover.cache.LiveEntryCache::new);
+        register(app.cache.ItemCache.class, app.cache.ItemCache::new);
+        register(live.core.cover.LiveCoverCache.class, live.core.cover.LiveCoverCache::new);
+        register(live.core.feature.LiveFeatureManager.class, live.core.feature.LiveFeatureManager::new);
+        register(app.live.core.common.basic.model.LiveManager.class, app.live.core.common.basic.model.LiveManager::new);
         register(com.yxcorp.gifshow.LaunchTracker.class, com.yxcorp.gifshow.LaunchTracker::new);
         register(com.yxcorp.gifshow.util.rating.RatingHelper.class, com.yxcorp.gifshow.util.rating.RatingHelper::new);
         register(com.yxcorp.gifshow.photoad.AdvertisementFloatingManager.class,

@@ -19,6 +19,8 @@ import app.camera.kmoji.KmojiManager;
 public class CameraActivity extends KwaiDensityAdaptActivity {
     public static final String KEY_PHOTO_ID = "photoId";
     public static final String KEY_SHOOT_TYPE = "shootType";
+    /** The camera page to show: LIVE_COVER opens the live entry, else the record page. */
+    public static final String KEY_PAGE_TYPE = "pageType";
 
     public VideoRecordFragment recordFragment;
     /** Opens the kmoji page for the page's kmoji faces and hands back its result. */
@@ -35,6 +37,11 @@ public class CameraActivity extends KwaiDensityAdaptActivity {
         kmojiManager = new KmojiManager(this);
         kmojiManager.fragmentInfo = new KmojiFragmentInfo("video_record");
         kmojiManager.registerEventBus();
+        if (app.pagetype.CameraPageType.LIVE_COVER.name().equals(getIntent().getStringExtra(KEY_PAGE_TYPE))) {
+            // the anchor's live entry: a cover and title before going live
+            getSupportFragmentManager().beginTransaction().replace(R.id.camera_fragment_container, new app.livecover.LiveCoverFragment()).commitNow();
+            return;
+        }
         recordFragment = new VideoRecordFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.camera_fragment_container, recordFragment).commitNow();
     }

@@ -10,7 +10,13 @@ import com.yxcorp.gifshow.camera.record.widget.AnimCameraView;
 
 import com.yxcorp.gifshow.camera.bubble.RecordBubbleManager;
 
+import app.camera.effects.record.RecordParams;
+import app.camera.effects.record.RecordPresenter;
+import app.camera.effects.record.RecordProgressTracker;
+import app.capture.CaptureBase;
 import app.page.CameraPageFragment;
+import app.page.PhotoPageConfig;
+import camera.sdk.error.CameraError;
 import app.camera.rotation.RotationListener;
 import app.live.tab.icon.RecordType;
 import app.recorder.gesture.ScrollDispatcher;
@@ -49,9 +55,66 @@ public abstract class RecordFragmentContext extends CameraPageFragment {
     public final ViewStubController viewStubController = new ViewStubController();
     public final ModeManager modeManager = new ModeManager();
     public final PreviewState previewState = new PreviewState();
+    /** The page as its parts reach it. */
+    public final RecordFragmentContext pageContext = this;
+    public final RecordProgressTracker progressTracker = new RecordProgressTracker();
+    /** What the camera captures into; the camera host's own until the page sets another. */
+    public CaptureBase captureController;
+    public final CameraHost cameraHost = new CameraHost(this);
+    /** The camera device whose side (front or back) the page's options read. */
+    public final CameraInterface cameraProvider = new CameraInterface();
+    /** The presenters buildPresenters made, created on the page's view and bound to the page. */
+    public final java.util.List<RecordPresenter> recordPresenters = new java.util.ArrayList<>();
 
     /** What the page records for. */
     public abstract RecordType getLiveSource();
+
+    /** The page's own presenters, run on its view while the view stands. */
+    public java.util.List<RecordPresenter> buildPresenters() {
+        return new java.util.ArrayList<>();
+    }
+
+    @Override
+    public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recordPresenters.addAll(buildPresenters());
+        for (RecordPresenter presenter : recordPresenters) {
+            presenter.create(view);
+            presenter.bind(this);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        cameraHost.openCamera();
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (RecordPresenter presenter : recordPresenters) {
+            presenter.unbind();
+            presenter.destroy();
+        }
+        recordPresenters.clear();
+        super.onDestroyView();
+    }
+
+    public PhotoPageConfig getPhotoPageConfig() {
+        return new PhotoPageConfig.Builder(this, null).build();
+    }
+
+    public PhotoPageConfig getPhotoConfig() {
+        return getPhotoPageConfig();
+    }
+
+    public RecordParams createRecordParams() {
+        return new RecordParams();
+    }
+
+    /** The camera failed to play its preview. */
+    public void onPlayError(CameraError error, Exception exception) {
+    }
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {

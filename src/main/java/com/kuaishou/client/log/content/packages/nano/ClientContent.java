@@ -18,6 +18,12 @@ public final class ClientContent {
     }
 
     public static final class BatchFeatureSwitchPackage {
+        public FeatureSwitchPackage[] featureSwitchPackage = new FeatureSwitchPackage[0];
+    }
+
+    public static final class FeatureSwitchPackage {
+        public String name;
+        public boolean on;
     }
 
     public static final class BatchKwaiMusicStationPackageV2 {

@@ -1,0 +1,7 @@
+package app.live.core.entry.guide.cover;
+
+import app.main.core.fragment.BaseDialogFragment;
+
+/** The cover guide's dialog. */
+public class CachedDialog extends BaseDialogFragment {
+}

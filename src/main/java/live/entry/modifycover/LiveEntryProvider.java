@@ -1,0 +1,6 @@
+package live.entry.modifycover;
+
+import app.inject.FieldAccessor;
+
+class LiveEntryProvider extends FieldAccessor {
+}

@@ -1,0 +1,110 @@
+package app.livecover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.camera.record.CameraActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.server.DataStore;
+import app.core.main.camera.record.takepicture.TakePictureFragment;
+import app.singleton.SingletonRegistry;
+import live.core.cover.LiveCoverCache;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveCoverFragmentTest {
+    private ActivityController<CameraActivity> controller;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        QCurrentUser.ME.logout();
+        SingletonRegistry.get(LiveCoverCache.class).clear();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private View open(String data) throws Exception {
+        File file = File.createTempFile("start", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", file.getPath());
+        DataStore.reset();
+        if (DataStore.get().getObject("currentUser") != null) {
+            QCurrentUser.ME.login(new Gson().fromJson(DataStore.get().getObject("currentUser"), User.class), "t", "t");
+        }
+        controller = Robolectric.buildActivity(CameraActivity.class,
+                new Intent().putExtra(CameraActivity.KEY_PAGE_TYPE, "LIVE_COVER")).setup();
+        idleUntil(() -> false);
+        return controller.get().getSupportFragmentManager().findFragmentById(R.id.camera_fragment_container).getView();
+    }
+
+    @Test
+    public void theAnchorTakesACoverTypesATitleAndGoesLive() throws Exception {
+        View view = open("{\"currentUser\":{\"user_id\":\"1001\",\"user_name\":\"Mira\"},"
+                + "\"liveEntry\":{\"resolution\":{\"fps\":25,\"resolution\":\"540p\"}}}");
+        TextView start = view.findViewById(R.id.live_entry_start_button);
+        assertEquals("开始视频直播", start.getText().toString());
+        assertEquals("Give your live a title", ((EditText) view.findViewById(R.id.live_entry_title)).getHint().toString());
+
+        view.findViewById(R.id.live_entry_cover_image).performClick();
+        idleUntil(() -> view.getVisibility() == View.INVISIBLE);
+        assertEquals(View.INVISIBLE, view.getVisibility());
+        idleUntil(() -> controller.get().findViewById(R.id.take_picture_shutter) != null);
+        View shutter = controller.get().findViewById(R.id.take_picture_shutter);
+        shutter.performClick();
+        idleUntil(() -> view.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.live_entry_cover_label).getVisibility());
+        idleUntil(() -> controller.get().findViewById(R.id.take_picture_shutter) == null);
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof TakePictureFragment));
+
+        ((EditText) view.findViewById(R.id.live_entry_title)).setText("Morning run");
+        start.performClick();
+        idleUntil(() -> "Morning run".equals(SingletonRegistry.get(LiveCoverCache.class).getLastTitle()));
+        assertEquals("Morning run", SingletonRegistry.get(LiveCoverCache.class).getLastTitle());
+        JsonObject stream = DataStore.get().list("liveStreams").get(0).getAsJsonObject();
+        assertEquals("1001", stream.getAsJsonObject("user").get("user_id").getAsString());
+        assertTrue(start.isEnabled());
+    }
+
+    @Test
+    public void aRefusedStartLetsTheAnchorTapAgainAndKeepsNoTitle() throws Exception {
+        View view = open("{\"users\":[]}");
+        TextView start = view.findViewById(R.id.live_entry_start_button);
+        ((EditText) view.findViewById(R.id.live_entry_title)).setText("Nobody signed in");
+        start.performClick();
+        idleUntil(start::isEnabled);
+        assertTrue(start.isEnabled());
+        assertEquals(null, SingletonRegistry.get(LiveCoverCache.class).getLastTitle());
+        assertEquals(0, DataStore.get().list("liveStreams").size());
+    }
+}
