@@ -52,6 +52,7 @@ public final class ApiHandlers {
         new SimilarHandlers().register(HANDLERS);
         new NewsHandlers().register(HANDLERS);
         new NoticeHandlers().register(HANDLERS);
+        new MomentHandlers().register(HANDLERS);
         new MessageLikeHandlers().register(HANDLERS);
         new MusicRankHandlers().register(HANDLERS);
         new MusicSheetHandlers().register(HANDLERS);

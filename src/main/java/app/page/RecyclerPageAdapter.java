@@ -97,6 +97,16 @@ abstract public class RecyclerPageAdapter<T> extends BaseDownloadAdapter<T, Pres
         return super.remove(item);
     }
 
+    /** Empties the page list the adapter shows (else its own items). */
+    public void clear() {
+        if (paginator != null) {
+            paginator.clear();
+        } else {
+            items.clear();
+            notifyDataSetChanged();
+        }
+    }
+
     /** Reloads the page list from its first page. */
     public void refresh() {
         if (paginator != null) {

@@ -78,6 +78,11 @@ public final class GestureDetectorFactory {
         animator.start();
     }
 
+    /** The colour highlighted words of a text take: the theme's accent. */
+    public static int getHighlightColor(Context context) {
+        return getAccentColor(context);
+    }
+
     public static int getAccentColor(Context context) {
         return themeColor(context, android.R.attr.colorAccent);
     }

@@ -12,4 +12,9 @@ public class ProfilePageInfo {
     public String mPageUrl;
     public String mPrePageUrl;
     public int mPhotoTabId;
+    /** The moment the profile was opened at (its id), if any. */
+    public String mMomentParam;
+    /** A banned user may not appeal the ban. */
+    public boolean mBanDisallowAppeal;
+    public String mVerifiedUrl;
 }

@@ -63,7 +63,7 @@ public class MomentScrollPresenter extends PresenterManager implements InjectorP
      */
     @Override
     @SuppressLint("RxJavaEmptyErrorConsumer")
-    public void subscribeScrollEvents() {
+    public void onBind() {
         RecyclerView recyclerView = recyclerFragment.getRecyclerView();
         Disposable disposable = recyclerFragment.lifecycleEvents
                 .filter(MomentScrollPresenter::isResumeEvent)
@@ -78,7 +78,7 @@ public class MomentScrollPresenter extends PresenterManager implements InjectorP
     }
 
     @Override
-    public void createObserver() {
+    public void onCreate() {
         this.scrollObserver = new ScrollObserver(this);
     }
 
@@ -86,7 +86,7 @@ public class MomentScrollPresenter extends PresenterManager implements InjectorP
      * loadDisposable is kept so that a pending delayed measurement is dropped here.
      */
     @Override
-    public void releaseObserver() {
+    public void onUnbind() {
         if (this.recyclerFragment != null) {
             this.recyclerFragment.getAdapter().unregisterAdapterDataObserver(this.scrollObserver);
         }

@@ -402,7 +402,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
     void loadMoreIfNearEnd() {
         if (!autoLoadMore() || !isPageable() || pageList == null || !pageList.hasMore() || !hasMoreData()
-                || (loadMorePresenter != null && !loadMorePresenter.loadMoreEnabled)
+                || (loadMorePresenter != null && !loadMorePresenter.loadMoreEnabled) || !headerAdapter.pagingEnabled
                 || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }

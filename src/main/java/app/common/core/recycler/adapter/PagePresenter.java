@@ -96,6 +96,13 @@ public class PagePresenter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         attachRecyclerView(recyclerView, lookup);
     }
 
+    /** Whether the list around this adapter loads its next page as it nears its end. */
+    public boolean pagingEnabled = true;
+
+    public void setEnabled(boolean enabled) {
+        pagingEnabled = enabled;
+    }
+
     public int getHeaderCount() {
         return headers.size();
     }

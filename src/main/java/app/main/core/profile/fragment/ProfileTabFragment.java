@@ -115,6 +115,15 @@ public class ProfileTabFragment extends BaseFragment {
         if (me.isLogined() || !mine) {
             loadState.load();
         }
+        view.findViewById(R.id.profile_moment_tab).setOnClickListener(v -> showMoments());
+    }
+
+    /** The moments tab: the user's moments under the header (the owner's own with the owner's header). */
+    public void showMoments() {
+        app.moment.list.MomentListFragment moments = app.helper.CommonHelper.containsCurrentUserId(pageInfo.mUser.getId())
+                ? new app.moment.list.OwnerMomentFragment() : new app.moment.list.MomentListFragment();
+        moments.setPhotoParam(new app.profile.PhotoParam(pageInfo.mUser, pageInfo));
+        getChildFragmentManager().beginTransaction().replace(R.id.profile_moment_container, moments).commitNow();
     }
 
     /** Shows a business account's app download card, its forms' entrance and its coupon bar, each when it has them. */

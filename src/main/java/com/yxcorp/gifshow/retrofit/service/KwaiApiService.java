@@ -138,6 +138,15 @@ public interface KwaiApiService {
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getRelatedFeed(
             @Query("photoId") String photoId, @Query("pcursor") String cursor, @Query("count") int count);
 
+    /**
+     * One page of a user's moments (without a user, the signed-in user's); load mode 1 asks for the
+     * owner's private moments too.
+     */
+    @GET("/rest/n/moment/list")
+    Observable<ApiResult<app.moment.list.source.MomentResponse>> loadMoments(@Query("userId") String userId,
+            @Query("pcursor") String cursor, @Query("count") int count, @Query("loadMode") int loadMode,
+            @Query("momentId") String momentId);
+
     /** One page of the signed-in user's notices. */
     @GET("/rest/n/notify/load")
     Observable<ApiResult<com.yxcorp.gifshow.notice.data.model.NoticeResponse>> loadNotices(

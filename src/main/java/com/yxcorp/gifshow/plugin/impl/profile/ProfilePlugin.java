@@ -22,4 +22,11 @@ public interface ProfilePlugin extends AvailabilityChecker {
     void startUserProfileActivity(GifshowActivity activity, ProfileParams params);
 
     void startMyProfileActivity(GifshowActivity activity, ProfileParams params);
+
+    /**
+     * Opens the signed-in user's info editor, where a banned user mends what the ban text names
+     * (an appeal through the verified link, unless disallowed).
+     */
+    void startEditUserInfoActivity(android.app.Activity activity, String banText, boolean banDisallowAppeal,
+            String verifiedUrl);
 }

@@ -53,6 +53,12 @@ public class ProfilePluginImpl implements ProfilePlugin {
         open(activity, MY_PROFILE);
     }
 
+    @Override
+    public void startEditUserInfoActivity(android.app.Activity activity, String banText, boolean banDisallowAppeal,
+            String verifiedUrl) {
+        com.yxcorp.gifshow.profile.activity.UserInfoEditActivity.start(activity, null);
+    }
+
     /**
      * The current user's own profile link for their id, the user's profile link for another, null
      * without an id.
