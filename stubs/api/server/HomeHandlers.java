@@ -20,6 +20,7 @@ final class HomeHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/feed/hot", (request, store) -> feedPage(request, store, feed -> true));
         handlers.put("/rest/n/feed/hot/channel", HomeHandlers::channelFeed);
         handlers.put("/rest/n/feed/hot/channel/sub", HomeHandlers::channelFeed);
+        handlers.put("/rest/n/feed/hot/channel/submit", HomeHandlers::submitChannels);
         handlers.put("/rest/n/feed/myfollow", HomeHandlers::followFeed);
         handlers.put("/rest/n/feed/myfollow/redPoint", HomeHandlers::followRedPoint);
         handlers.put("/rest/n/feed/nearby", HomeHandlers::nearbyFeed);
@@ -62,6 +63,18 @@ final class HomeHandlers implements ApiHandlers.Group {
         synchronized (store) {
             store.list("surveyReports").add(report);
         }
+        return new JsonObject();
+    }
+
+    /** The user's hot channels, as they put them (ids joined by commas), kept as "myHotChannels". */
+    static JsonObject submitChannels(ApiRequest request, DataStore store) throws ApiError {
+        JsonArray ids = new JsonArray();
+        for (String id : request.require("channels").split(",")) {
+            ids.add(id);
+        }
+        JsonObject mine = new JsonObject();
+        mine.add("ids", ids);
+        store.put("myHotChannels", mine);
         return new JsonObject();
     }
 

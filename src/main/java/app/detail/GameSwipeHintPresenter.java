@@ -48,6 +48,14 @@ public class GameSwipeHintPresenter {
         return false;
     }
 
+    /** The recommend channel, first of the channels whatever the user picked. */
+    public static com.kuaishou.android.model.feed.HotChannel getRecommendChannel() {
+        com.kuaishou.android.model.feed.HotChannel channel = new com.kuaishou.android.model.feed.HotChannel();
+        channel.mId = "recommend";
+        channel.mName = app.post.ResourceHelper.getString(com.smile.gifmaker.R.string.hot_channel_recommend);
+        return channel;
+    }
+
     public static boolean shouldPinOnChannel(boolean nasaMode) {
         return false;
     }

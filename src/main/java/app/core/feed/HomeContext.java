@@ -46,7 +46,8 @@ public class HomeContext implements PageConfig {
             case LOCAL:
                 return HomeLocalFragment.class;
             default:
-                return HomeHotFragment.class;
+                return app.home.HotChannelSwitch.get().isEnabled() ? app.home.fragment.HotChannelHostFragment.class
+                        : HomeHotFragment.class;
         }
     }
 

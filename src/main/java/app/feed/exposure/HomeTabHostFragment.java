@@ -293,6 +293,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
             if (tabInfo.tabListener == null) {
                 String tabId = tab.getTabId();
                 tabInfo.tabListener = (stripTab, position) -> {
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new app.home.event.HomeTabClickEvent(tabId));
                     if (viewPager.getCurrentItem() == position) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new app.home.event.TabScrollEvent(tabId));
                     }

@@ -34,7 +34,7 @@ import com.yxcorp.gifshow.widget.viewpager.HomeViewPager;
 import app.api.service.ApiServices;
 import app.channel.log.HotChannelShowLogger;
 import app.event.LogoutEvent;
-import app.fragment.state.PageSelectable;
+import app.fragment.PageSelectable;
 import app.feed.exposure.HomeTab;
 import app.home.HotChannelDataManager;
 import app.home.HotChannelSwitch;
@@ -44,10 +44,10 @@ import app.detail.GameSwipeHintPresenter;
 import app.home.fragment.HotChannelHostFragment;
 import app.home.fragment.TabHostFragment;
 import app.home.retention.RetentionIncentiveHelper;
-import app.listener.PageSelectListener;
+import app.game.page.PageSelectListener;
 import app.ad.log.ExpTagHelper;
 import app.log.ClientLogger;
-import app.login.model.LoginParams;
+import app.core.main.login.params.LoginParams;
 import app.page.CurrentPageHolder;
 import app.page.PageFragment;
 import app.post.EventBusHelper;
@@ -311,7 +311,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
     }
 
     public final void updateChannels(@NonNull List<HotChannel> channels, String selectedChannelId) {
-        disposables.add(Observable.fromIterable(channels).map(ChannelIdMapper.INSTANCE).toList().a(ChannelIdsUploader.INSTANCE, Functions.emptyConsumer()));
+        disposables.add(Observable.fromIterable(channels).map(HotChannelMapper.INSTANCE).toList().subscribe(ChannelIdsUploader.INSTANCE, Functions.emptyConsumer()));
         dataManager.setChannels(channels);
         HotChannelHostFragment fragment = hotChannelAdapter;
         List pages = fragment.buildPages(channels);
@@ -343,7 +343,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
         }
     }
 
-    public ViewPager.i pageChangeListener = new HotChannelPageChangeListener(this);
+    public ViewPager.OnPageChangeListener pageChangeListener = new HotChannelPageChangeListener(this);
 
     public static boolean matchesChannelId(String channelId, HotChannel hotChannel) {
         return StringUtils2.isEqual((CharSequence) hotChannel.mId, (CharSequence) channelId);

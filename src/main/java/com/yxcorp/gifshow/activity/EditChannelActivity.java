@@ -45,6 +45,12 @@ public class EditChannelActivity extends GifshowActivity {
         activity.startActivityForCallback(intent, 65, callback);
     }
 
+    /** The editor opened from a page (its source, 0 the hot channel bar) with no extras. */
+    public static void start(GifshowActivity activity, String tabId, List categories, List<HotChannel> channels,
+            List allChannels, int source, ActivityCallback callback) {
+        start(activity, tabId, categories, channels, allChannels, (Bundle) null, callback);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -184,4 +184,9 @@ public interface KwaiApiService {
     @POST("/rest/n/feed/hot/channel/submit")
     @FormUrlEncoded
     Observable<ApiResult<com.google.gson.JsonObject>> submitChannels(@Field("channels") String channels);
+
+    /** The same, as the hot channel bar sends it. */
+    @POST("/rest/n/feed/hot/channel/submit")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> uploadMyChannels(@Field("channels") String channels);
 }

@@ -37,6 +37,24 @@ public class HomeViewPager extends CorrectOffsetViewPager {
         enableSwipeRight = enable;
     }
 
+    /** Whether the pager ignores touches altogether. */
+    public void setDisableTouchEvent(boolean disable) {
+        disableTouchEvent = disable;
+    }
+
+    /** Whether the pager says it can scroll sideways (to the views around it). */
+    public void setCanScrollHorizontally(boolean canScroll) {
+        canScrollHorizontally = canScroll;
+    }
+
+    private boolean disableTouchEvent;
+    private boolean canScrollHorizontally = true;
+
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return canScrollHorizontally && super.canScrollHorizontally(direction);
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if (!laidOut) {
@@ -59,11 +77,11 @@ public class HomeViewPager extends CorrectOffsetViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return swipeAllowed(ev) && super.onInterceptTouchEvent(ev);
+        return !disableTouchEvent && swipeAllowed(ev) && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return swipeAllowed(ev) && super.onTouchEvent(ev);
+        return !disableTouchEvent && swipeAllowed(ev) && super.onTouchEvent(ev);
     }
 }

@@ -40,6 +40,11 @@ public class TabFragmentAdapter extends FragmentPagerAdapter implements PagerSli
         notifyDataSetChanged();
     }
 
+    /** The pages (tabs) the adapter shows now, in place of those it showed (setTabs under its callers' name). */
+    public void setPages(List<? extends TabInfo> pages) {
+        setTabs(pages);
+    }
+
     /** Adds the tabs after the ones there. */
     public void addTabs(List<? extends TabInfo> tabs) {
         this.tabs.addAll(tabs);
