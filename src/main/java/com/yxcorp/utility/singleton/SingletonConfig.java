@@ -69,6 +69,8 @@ public final class SingletonConfig {
         register(j.base.app.v4.AdWarmup.class, j.base.app.v4.AdWarmup::new);
         register(j.platform.framework.cache.CacheWarmup.class, j.platform.framework.cache.CacheWarmup::new);
         register(app.data.sync.ListSource.class, app.data.sync.ListSource::new);
+        register(app.nearby.roam.data.api.RoamApiService.class,
+                () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.nearby.roam.data.api.RoamApiService.class));
         register(com.yxcorp.gifshow.retrofit.service.KwaiApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.gifshow.retrofit.service.KwaiApiService.class));
         register(app.task.api.TaskApiService.class,
@@ -103,6 +105,8 @@ public final class SingletonConfig {
         register(com.kwai.feature.component.searchhistory.SearchHistoryManager.class, com.kwai.feature.component.searchhistory.SearchHistoryManager::new);
         register(com.yxcorp.plugin.search.http.SearchApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.plugin.search.http.SearchApiService.class));
+        register(app.core.search.result.api.ActionService.class,
+                () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.core.search.result.api.ActionService.class));
         register(pageinfo.PageInfoReporter.class, pageinfo.PageInfoReporter::new);
         register(app.profile.api.FansCountInfo.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.profile.api.FansCountInfo.class));
         register(app.main.core.notice.badge.count.NoticeCountManager.class, app.main.core.notice.badge.count.NoticeCountManager::new);
@@ -138,6 +142,7 @@ public final class SingletonConfig {
         register(framework.log.stat.StatEventPublisher.class, framework.log.stat.StatEventPublisher::new);
         register(app.feature.detail.page.comment.notice.CommentNoticeHelper.class,
                 () -> app.singleton.SingletonRegistry.get(detail.comment.panel.notice.CommentNoticeManager.class));
+        register(com.video.app.detail.record.PublishShareRecord.class, com.video.app.detail.record.PublishShareRecord::new);
     }
 
     private SingletonConfig() {
