@@ -55,6 +55,7 @@ public final class ApiHandlers {
         new MessageLikeHandlers().register(HANDLERS);
         new MusicRankHandlers().register(HANDLERS);
         new MusicSheetHandlers().register(HANDLERS);
+        new PlcHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
     }
 

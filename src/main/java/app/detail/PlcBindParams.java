@@ -21,7 +21,7 @@ public class PlcBindParams {
     public PlcActionBinder binder;
     public PlcTrackingState trackingState;
     public PhotoDetailLogger detailLogger;
-    public PhotoDetailLogger photoLogger;
+    public Object photoLogger;
     public ViewGroup containerView;
     public Object userSession;
     public Object playerHolder;

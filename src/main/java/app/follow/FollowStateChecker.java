@@ -57,6 +57,32 @@ public final class FollowStateChecker {
                 text != null ? text.toString() : null);
     }
 
+    /**
+     * Asks the server for a photo's PLC entry (for the biz type its style has, else 0) while its
+     * page lives; the answer or the failure goes to the consumers.
+     */
+    public static void request(QPhoto photo, Object page, io.reactivex.functions.Consumer<? super kwai.ad.plc.model.event.PlcInfoEvent> onAnswer,
+            io.reactivex.functions.Consumer<? super Throwable> onError) {
+        bindToPage(app.helper.CommonHelper.mapObservable(app.ad.log.ExpTagHelper.getInstance().fetchStyleInfo(photo.getPhotoId(), plcBizType(photo))), page)
+                .subscribe(onAnswer, onError);
+    }
+
+    /** The same request for a detail page's PLC entry, told to the observers. */
+    @SuppressWarnings("unchecked")
+    public static void observePlcInfo(QPhoto photo, Object page, androidx.lifecycle.Observer onAnswer, androidx.lifecycle.Observer onError) {
+        bindToPage(app.helper.CommonHelper.mapObservable(app.ad.log.ExpTagHelper.getInstance().fetchPlcEntryStyle(photo.getPhotoId(), plcBizType(photo))), page)
+                .subscribe(onAnswer::onChanged, onError::onChanged);
+    }
+
+    private static <T> io.reactivex.Observable<T> bindToPage(io.reactivex.Observable<T> answers, Object page) {
+        return page instanceof com.trello.rxlifecycle3.components.support.RxFragment
+                ? answers.compose(((com.trello.rxlifecycle3.components.support.RxFragment) page).<T>bindToLifecycle()) : answers;
+    }
+
+    private static int plcBizType(QPhoto photo) {
+        return photo.getPlcEntryStyleInfo() != null ? photo.getPlcEntryStyleInfo().mBizType : 0;
+    }
+
     public static void log(String message) {
         Logger.info(TAG, message);
     }

@@ -19,7 +19,23 @@ public final class ExpTagHelper {
     public static final int FEN_PER_YUAN = 100;
     public static final int KS_COIN_PER_YUAN = 10;
 
+    private static final ExpTagHelper INSTANCE = new ExpTagHelper();
+
     private ExpTagHelper() {
+    }
+
+    public static ExpTagHelper getInstance() {
+        return INSTANCE;
+    }
+
+    /** A photo's PLC entry style, asked of the server anew. */
+    public io.reactivex.Observable<app.network.response.ApiResult<feature.plc.PlcEntryResponse>> fetchPlcEntryStyle(String photoId, int bizType) {
+        return app.singleton.SingletonRegistry.get(com.yxcorp.gifshow.retrofit.service.KwaiApiService.class).plcEntryStyle(photoId, bizType);
+    }
+
+    /** The same, as a slide page's PLC entry reads it. */
+    public io.reactivex.Observable<app.network.response.ApiResult<kwai.ad.plc.model.event.PlcInfoEvent>> fetchStyleInfo(String photoId, int bizType) {
+        return app.singleton.SingletonRegistry.get(com.yxcorp.gifshow.retrofit.service.KwaiApiService.class).plcEntryInfo(photoId, bizType);
     }
 
     public static boolean isChildLockEnabled() {

@@ -17,7 +17,7 @@ import app.detail.PlcBindParams;
 import app.marquee.MarqueeLabelCache;
 import app.post.EventBusHelper;
 import base.detail.plc.PlcRefreshEvent;
-import base.detail.plc.entry.PlcAppInstallBinder;
+import detail.plc.helper.PlcAppInstallBinder;
 import base.detail.plc.entry.PlcDownloadInfoFactory;
 import base.detail.plc.entry.PlcEmptyBinder;
 import base.detail.plc.entry.PlcEntryStyleCache;
@@ -342,7 +342,7 @@ public class PlcEntryPresenter extends PresenterManager implements InjectorProvi
             this.styleFragment.addPresenter(trackHelper);
             // Views are created before BIND is dispatched, and BIND receives bindParams as its
             // only argument.
-            this.styleFragment.createView(this.rootView);
+            this.styleFragment.create(this.rootView);
             PlcBindParams bindParams = new PlcBindParams();
             bindParams.screenVisibleEvents = this.screenVisibleEvents;
             bindParams.styleInfo = styleInfo;

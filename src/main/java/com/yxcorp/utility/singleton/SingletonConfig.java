@@ -69,6 +69,8 @@ public final class SingletonConfig {
         register(j.base.app.v4.AdWarmup.class, j.base.app.v4.AdWarmup::new);
         register(j.platform.framework.cache.CacheWarmup.class, j.platform.framework.cache.CacheWarmup::new);
         register(app.data.sync.ListSource.class, app.data.sync.ListSource::new);
+        register(template.DslTemplateService.class, template.DslTemplateEngine::new);
+        register(app.platform.router.intent.RouterActivity.class, app.platform.router.intent.RouterActivity::new);
         register(com.yxcorp.gifshow.retrofit.service.KwaiApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.gifshow.retrofit.service.KwaiApiService.class));
         register(app.task.api.TaskApiService.class,

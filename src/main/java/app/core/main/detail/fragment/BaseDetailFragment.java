@@ -18,7 +18,8 @@ import j.a.a.paging.PagedListLoader;
  * are told to the page (becomesAttachedOnPageSelected, onAttachedAfterScroll and their detach
  * counterparts) only while the page is ready.
  */
-public abstract class BaseDetailFragment extends PhotoDetailFragment implements DetailAttachListener {
+public abstract class BaseDetailFragment extends PhotoDetailFragment implements DetailAttachListener,
+        app.page.FragmentPage<androidx.fragment.app.Fragment> {
     public View rootView;
     public JalraTraViewPager jalraTraViewPager;
     public boolean profileFeedOn;
@@ -26,6 +27,11 @@ public abstract class BaseDetailFragment extends PhotoDetailFragment implements 
     public boolean attached;
     /** The page is the selected one of its pager, or stands alone. */
     public boolean selected;
+
+    @Override
+    public androidx.fragment.app.Fragment asFragment() {
+        return this;
+    }
 
     public LogSupplier getDetailLogger() {
         return getPhotoLogger();

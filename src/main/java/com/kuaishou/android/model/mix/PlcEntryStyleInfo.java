@@ -13,6 +13,9 @@ public class PlcEntryStyleInfo implements Serializable {
     public long mCachedTime;
     @SerializedName("bizType")
     public int mBizType;
+    /** The server asks for the old style: the slide page binds no entry. */
+    @SerializedName("forceShowOldKuaixiang")
+    public boolean mForceShowOldKuaixiang;
     @SerializedName("styleInfo")
     public StyleInfo mStyleInfo;
     @SerializedName("eventTrackData")

@@ -91,6 +91,16 @@ public interface KwaiApiService {
     @GET("/rest/n/musicStation/config")
     Observable<ApiResult<MusicStationConfig>> getMusicStationConfig(@Query("sourceType") int sourceType);
 
+    /** A photo's PLC entry (the card or strip under it linking to a related item), for its biz type. */
+    @GET("/rest/n/plc/entry")
+    Observable<ApiResult<feature.plc.PlcEntryResponse>> plcEntryStyle(@Query("photoId") String photoId,
+            @Query("bizType") int bizType);
+
+    /** The same entry, as a slide page reads it. */
+    @GET("/rest/n/plc/entry")
+    Observable<ApiResult<kwai.ad.plc.model.event.PlcInfoEvent>> plcEntryInfo(@Query("photoId") String photoId,
+            @Query("bizType") int bizType);
+
     /** One photo by its id. */
     @GET("/rest/n/photo/info")
     Observable<ApiResult<PhotoInfoResponse>> photoInfo(@Query("photoId") String photoId);

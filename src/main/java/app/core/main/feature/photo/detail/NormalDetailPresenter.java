@@ -102,5 +102,6 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new app.detail.share.ShareGuideBasePresenter());
         add(new app.detail2.DetailPagerEntryPresenter());
         add(new app.detail.quickcomment.QuickCommentPresenter(fragment));
+        add(new detail.plc.PlcEntryPresenter());
     }
 }

@@ -266,7 +266,43 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final PublishSubject<app.core.model.music.station.MusicStationConfig> musicStationConfigSubject = PublishSubject.create();
     @Provider("MUSIC_STATION_KWAI_VOICE_PENDANT_VISIBILITY")
     public final PublishSubject<Boolean> voicePendantSubject = PublishSubject.create();
+    /** The page's PLC entry (the strip under the video linking to a related item) and what it tells the page. */
+    @Provider
+    public final base.detail.plc.entry.PlcSubscriber plcSubscriber = new base.detail.plc.entry.PlcEntryTracker();
+    @Provider("PLC_ENTRY_LOG_INTERFACE")
+    public final ValueHolder<base.detail.plc.entry.PlcEntryLogInterface> plcEntryLogInterface = new ValueHolder<>(null);
+    @Provider("PLC_SEEK_BAR_PUBLISHER")
+    public final PublishSubject<detail.plc.common.PlcSeekBarEvent> plcSeekBarSubject = PublishSubject.create();
+    @Provider("DETAIL_BOTTOM_BAR_CONTROLLER")
+    public final PublishSubject<Boolean> bottomBarControllerSubject = PublishSubject.create();
+    /** A photo with no PLC entry asks for the share guide in its place. */
+    @Provider("KWAI_SHARE_REQUEST_CONTROLLER")
+    public final PublishSubject<Boolean> shareRequestSubject = PublishSubject.create();
+    /** The PLC entry's state (1 shown, 0 gone), and whether it shows now. */
+    @Provider("DETAIL_PLC_STATE_OBSERVER")
+    public final PublishSubject<Integer> plcStateSubject = PublishSubject.create();
+    @Provider("DETAIL_PLC_STATE_GETTER")
+    public final app.mvps.core.presenter.state.field.ObservableField<Boolean> plcShown = new app.mvps.core.presenter.state.field.ObservableField<>(false);
+    @Provider("THANOS_PLC_CURRENT_STATE")
+    public final base.detail.plc.entry.PlcCurrentState plcCurrentState = new base.detail.plc.entry.PlcCurrentState();
+    @Provider("THANOS_PLC_API_RESPONSE_UPDATE")
+    public final PublishSubject<Boolean> plcResponseSubject = PublishSubject.create();
+    /** A slide page's PLC steps: true when the page became the active one. */
+    @Provider("THANOS_PLC_PROCEDURE_OBSERVER")
+    public final PublishSubject<Boolean> plcProcedureSubject = PublishSubject.create();
+    @Provider("THANOS_KUAI_XIANG_PHOTO_HAS_AD")
+    public final kwai.ad.plc.model.cache.KuaixiangAdMap<String, Boolean> plcPhotoHasAd = new kwai.ad.plc.model.cache.KuaixiangAdMap<>();
+    @Provider("THANOS_MARQUEE_TOP_ANIMATION_TYPE")
+    public final ValueHolder<Integer> marqueeAnimationType = new ValueHolder<>(0);
+    @Provider("THANOS_MARQUEE_TOP_LABEL_CACHE_POOL")
+    public final List<app.marquee.MarqueeLabelCache> marqueeLabelCachePool = new ArrayList<>();
+    @Provider("THANOS_BOTTOM_PATCHAD_SHOWING")
+    public final ValueHolder<Boolean> bottomPatchAdShowing = new ValueHolder<>(false);
+    @Provider("THANOS_QUICK_COMMENT_SHOWING")
+    public final ValueHolder<Boolean> quickCommentShowing = new ValueHolder<>(false);
+
     public PhotoDetailCallerContext() {
+        plcStateSubject.subscribe(state -> plcShown.set(state == 1));
         gestureViewSubject.subscribe(view -> view.setOnTouchListener((touched, event) -> {
             for (ScreenTouchListener listener : new ArrayList<>(screenTouchListeners)) {
                 if (listener.onScreenTouch(touched, event)) {
@@ -373,6 +409,12 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider("FRAGMENT_RESUME_EVENT")
     public Observable<Boolean> getResumeEvent() {
         return ((RxFragment) fragment).lifecycle().filter(event -> event == FragmentEvent.RESUME).map(event -> false);
+    }
+
+    /** The page resumed, as the logs of its pauses see it. */
+    @Provider("FRAGMENT_PAUSE_LOG_EVENT")
+    public Observable<Boolean> getPauseLogEvent() {
+        return ((RxFragment) fragment).lifecycle().filter(event -> event == FragmentEvent.RESUME).map(event -> true);
     }
 
     /** The photo's author. */

@@ -112,6 +112,7 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new ad.detail.webpop.AdWebCardPresenter());
         add(new app.photodetail.comment.OrientationCommentPresenter());
         add(new app.detail.player.events.DetailPlayerLogPresenter());
+        add(new app.detail.plcentry.PlcEntryPresenter());
         // The music station's songs show in its panel, its entrance in its sidebar.
         app.detail.jalratra.JalraTraDataSource source = app.detail.jalratra.JalraTraDataSource.get(detailParam.mJalraTraId);
         if (source != null && source.getPageList().getPageList() instanceof MusicStationPageList) {

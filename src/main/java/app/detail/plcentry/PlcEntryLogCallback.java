@@ -1,0 +1,27 @@
+package app.detail.plcentry;
+
+import com.kuaishou.android.model.mix.PlcEntryStyleInfo;
+
+import app.log.ClientLogger;
+import base.detail.plc.entry.PlcEntryLogInterface;
+
+/** Logs a slide page's PLC entry shown and tapped, with its photo and biz type. */
+public class PlcEntryLogCallback implements PlcEntryLogInterface {
+    public final PlcEntryPresenter presenter;
+    public final PlcEntryStyleInfo styleInfo;
+
+    public PlcEntryLogCallback(PlcEntryPresenter presenter, PlcEntryStyleInfo styleInfo) {
+        this.presenter = presenter;
+        this.styleInfo = styleInfo;
+    }
+
+    @Override
+    public void logShow(int styleType) {
+        ClientLogger.logShowEvent("plc_entry", styleType, presenter.photo.getPhotoId(), styleInfo.mBizType);
+    }
+
+    @Override
+    public void logClick(int styleType, String area) {
+        ClientLogger.logClickEvent("plc_entry", styleType, presenter.photo.getPhotoId(), styleInfo.mBizType, area);
+    }
+}

@@ -1,0 +1,7 @@
+package detail.plc;
+
+import app.inject.FieldInjector;
+
+/** Fills the PLC chain presenters' Inject fields (their bind params). */
+public class PlcLayoutPresenterInjector extends FieldInjector {
+}
