@@ -57,6 +57,7 @@ public final class ApiHandlers {
         new MusicSheetHandlers().register(HANDLERS);
         new PlcHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
+        new RoamHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {

@@ -185,4 +185,17 @@ public interface KwaiApiService {
     @POST("/rest/n/feed/hot/channel/submit")
     @FormUrlEncoded
     Observable<ApiResult<com.google.gson.JsonObject>> submitChannels(@Field("channels") String channels);
+
+    /** The hot places and the resorts around a point (its longitude and latitude). */
+    @GET("/rest/n/poi/hotAndResort")
+    Observable<ApiResult<app.core.common.model.place.HotResortResponse>> getHotAndResortPlace(
+            @Query("longitude") String longitude, @Query("latitude") String latitude);
+
+    /** A POI's detail. */
+    @GET("/rest/n/poi/detail")
+    Observable<ApiResult<travel.poi.PoiDetail>> getPoiDetail(@Query("poiId") String poiId);
+
+    /** A page of the photos taken at a POI (from the cursor; none: the first). */
+    @GET("/rest/n/poi/photos")
+    Observable<ApiResult<travel.poi.PoiPhotoResponse>> getPoiPhotos(@Query("poiId") String poiId, @Query("pcursor") String cursor);
 }
