@@ -108,5 +108,6 @@ public class NormalDetailPresenter extends PresenterManager {
         }
         add(new app.detail2.DetailPagerEntryPresenter());
         add(new app.detail.quickcomment.QuickCommentPresenter(fragment));
+        add(new detail.plc.PlcEntryPresenter());
     }
 }
