@@ -28,6 +28,7 @@ public final class ApiHandlers {
         new InteractionHandlers().register(HANDLERS);
         new HomeHandlers().register(HANDLERS);
         new LiveHandlers().register(HANDLERS);
+        new LiveEntryHandlers().register(HANDLERS);
         new GiftHandlers().register(HANDLERS);
         new SandeapyHandlers().register(HANDLERS);
         new VoicePartyHandlers().register(HANDLERS);
@@ -52,10 +53,13 @@ public final class ApiHandlers {
         new SimilarHandlers().register(HANDLERS);
         new NewsHandlers().register(HANDLERS);
         new NoticeHandlers().register(HANDLERS);
+        new MomentHandlers().register(HANDLERS);
         new MessageLikeHandlers().register(HANDLERS);
         new MusicRankHandlers().register(HANDLERS);
         new MusicSheetHandlers().register(HANDLERS);
+        new PlcHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
+        new RoamHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {

@@ -113,6 +113,7 @@ public class NormalDetailPresenter extends PresenterManager {
         }
         add(new app.detail2.DetailPagerEntryPresenter());
         add(new app.detail.quickcomment.QuickCommentPresenter(fragment));
+        add(new detail.plc.PlcEntryPresenter());
         if (app.singleton.SingletonRegistry.get(app.base.feature.detail.RecommendV2Helper.class).getRecommendV2Mode() != 0) {
             similarPhotoPageList = new com.video.app.detail.presenter.similar.data.SimilarPhotoPageList(detailParam.mPhoto);
             similarPhotoPageList.load();
