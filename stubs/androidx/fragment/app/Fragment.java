@@ -350,9 +350,12 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
 
     void performCreateView(ViewGroup container) {
         mContainer = container;
+        // As androidx does, the view's lifecycle owner is there while onCreateView runs.
+        viewLifecycleRegistry = new LifecycleRegistry(viewLifecycleOwner);
         mView = onCreateView(getLayoutInflater(), container, null);
-        if (mView != null) {
-            viewLifecycleRegistry = new LifecycleRegistry(viewLifecycleOwner);
+        if (mView == null) {
+            viewLifecycleRegistry = null;
+        } else {
             viewLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             if (container != null && mView.getParent() == null) {
                 container.addView(mView);

@@ -38,6 +38,11 @@ public abstract class FragmentTransaction {
 
     public abstract FragmentTransaction addToBackStack(String name);
 
+    /** addToBackStack under its obfuscated call form. */
+    public FragmentTransaction add(String name) {
+        return addToBackStack(name);
+    }
+
     public FragmentTransaction setCustomAnimations(int enter, int exit) {
         return setCustomAnimations(enter, exit, 0, 0);
     }

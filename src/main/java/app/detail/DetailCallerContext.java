@@ -10,6 +10,10 @@ import java.util.List;
 
 /** What a detail page's caller shares with its presenters: the listeners told when the page attaches. */
 public class DetailCallerContext extends DetailPageContext {
-    @Provider("DETAIL_ATTACH_LISTENERS")
     public List<DetailAttachListener> attachListeners = new ArrayList<>();
+
+    @Provider("DETAIL_ATTACH_LISTENERS")
+    public List<DetailAttachListener> getAttachListeners() {
+        return attachListeners;
+    }
 }

@@ -21,6 +21,7 @@ public final class AppPreferences {
 
     // Looked up by name from the preference registry
     public static final SharedPreferences prefs = (SharedPreferences) PreferenceHelper.getPreferences("DefaultPreferenceHelper");
+    public static final SharedPreferences preferences = prefs;
 
     /**
      * Builds a snapshot keyed by display names, which differ from the stored keys (e.g.

@@ -299,4 +299,9 @@ public final class ScreenUtils {
     public static void showKeyboard(Context context, View view, boolean delayed) {
         showSoftInput(context, view, delayed ? 300 : 0);
     }
+
+    /** The screen's state for a page: 2 landscape, 1 portrait (0 without an activity). */
+    public static int getScreenState(Activity activity) {
+        return activity == null ? 0 : activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
+    }
 }

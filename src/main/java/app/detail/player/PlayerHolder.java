@@ -133,6 +133,11 @@ public class PlayerHolder {
         logPlayInfo(url, pageInfo);
     }
 
+    /** logPlayInfo under the name the music station's pages use. */
+    public void logPlayStat(String url, Object pageInfo) {
+        logPlayInfo(url, pageInfo);
+    }
+
     public void logPlayInfo(String url, Object pageInfo) {
         if (mediaPlayer == null) {
             return;

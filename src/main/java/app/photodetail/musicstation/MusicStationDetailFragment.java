@@ -59,7 +59,7 @@ import app.detail.jalratra.comment.panel.CommentPanelPresenter;
 import app.detail.jalratra.comment.preload.CommentPreloadPresenter;
 import app.detail.jalratra.preload.PhotoDetailPreloadPresenter;
 import app.detail.jalratra.comment.CommentEntryPresenter;
-import photo.detail.page.BaseDetailFragment;
+import app.core.main.detail.fragment.BaseDetailFragment;
 import app.detail.jalratra.DetailParamHolder;
 import app.detail.jalratra.PlayController;
 import app.detail.touch.MuteEvent;

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 
@@ -44,9 +45,17 @@ public class DetailSlideAdapter extends FragmentPagerAdapter {
                 .setSource(param.mSource)
                 .setJalraTraId(param.mJalraTraId);
         pageParam.mPhotoIndex = position;
+        android.content.Intent intent = ((android.app.Activity) pager.getContext()).getIntent();
+        // The old music station (its link's showSingleMusicStationBySource) has pages of its own.
+        boolean oldMusicStation = intent.getData() != null
+                && "true".equals(intent.getData().getQueryParameter("showSingleMusicStationBySource"));
         BaseDetailFragment page = pageParam.mPhoto.isLiveStream() ? new app.live.play.LiveSlidePlayFragment()
+                : oldMusicStation ? new app.photodetail.musicstation.MusicStationDetailFragment()
                 : new app.detail.photo2.PhotoDetailFragment();
         page.setArguments(PhotoDetailActivity.createArguments(pageParam));
+        if (oldMusicStation) {
+            page.getArguments().putSerializable(MusicStationBizParam.KEY, intent.getSerializableExtra(MusicStationBizParam.KEY));
+        }
         page.jalraTraViewPager = pager;
         page.selected = position == selected;
         if (page.selected) {

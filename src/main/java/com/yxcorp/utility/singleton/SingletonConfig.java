@@ -155,6 +155,7 @@ public final class SingletonConfig {
         register(framework.log.stat.StatEventPublisher.class, framework.log.stat.StatEventPublisher::new);
         register(app.feature.detail.page.comment.notice.CommentNoticeHelper.class,
                 () -> app.singleton.SingletonRegistry.get(detail.comment.panel.notice.CommentNoticeManager.class));
+        register(framework.media.player.PlayerEventCenter.class, framework.media.player.PlayerEventCenter::new);
         register(com.video.app.detail.record.PublishShareRecord.class, com.video.app.detail.record.PublishShareRecord::new);
     }
 

@@ -28,6 +28,62 @@ public abstract class BaseDetailFragment extends PhotoDetailFragment implements 
     /** The page is the selected one of its pager, or stands alone. */
     public boolean selected;
 
+    /** The page's own attach listeners (its player's among them), told by the handle* hooks below. */
+    public final java.util.List<DetailAttachListener> fragmentListeners = new java.util.ArrayList<>();
+    /** The page's listeners were told it is attached (handlePageAttached), until handlePageDetached. */
+    public boolean pageAttached;
+
+    // The hooks of a slide page (the music station's) that hands attaching to its own listeners.
+    public boolean isPageVisible() {
+        return isCurrentPage();
+    }
+
+    public boolean isPageActive() {
+        return attached;
+    }
+
+    public LogSupplier getPageLogger() {
+        return getPhotoLogger();
+    }
+
+    public void handlePageAttached() {
+        pageAttached = true;
+        for (DetailAttachListener listener : new java.util.ArrayList<>(fragmentListeners)) {
+            listener.becomesAttachedOnPageSelected();
+        }
+    }
+
+    public void handlePageDetached() {
+        pageAttached = false;
+        for (DetailAttachListener listener : new java.util.ArrayList<>(fragmentListeners)) {
+            listener.becomesDetachedOnPageSelected();
+        }
+        onFulfillUrlPackage();
+    }
+
+    /** The page settled in view: its listeners are told. */
+    public void handlePageStart() {
+        for (DetailAttachListener listener : new java.util.ArrayList<>(fragmentListeners)) {
+            listener.onAttachedAfterScroll();
+        }
+    }
+
+    /** The page's presenters are bound: a current page attaches now. */
+    public void handleActivityCreated() {
+        afterActivityCreated();
+    }
+
+    public void openDetailPage() {
+        handleOpenDetailPage();
+    }
+
+    public void handleOpenDetailPage() {
+    }
+
+    /** The page's url package is complete (as it is left). */
+    public void onFulfillUrlPackage() {
+    }
+
     @Override
     public androidx.fragment.app.Fragment asFragment() {
         return this;

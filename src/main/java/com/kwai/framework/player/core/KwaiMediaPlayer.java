@@ -7,7 +7,7 @@ import com.kwai.video.player.IMediaPlayer;
  * The app's player: the SDK player's calls, listeners that many presenters share, and the play
  * state that they read.
  */
-public interface KwaiMediaPlayer extends IMediaPlayer {
+public interface KwaiMediaPlayer extends IMediaPlayer, app.detail.media.DetailPlayer {
     int STATE_IDLE = 0;
     int STATE_PREPARING = 1;
     int STATE_PREPARED = 2;

@@ -32,4 +32,8 @@ public class MusicStationViewModel extends ViewModel {
     public final List<app.core.main.detail.musicstation.swipe.listener.SidebarPageListener> pageListeners = new ArrayList<>();
     public final MutableLiveData<QPhoto> currentPhoto = new MutableLiveData<>();
     public final MutableLiveData<Boolean> singerAlbumVisible = new MutableLiveData<>();
+    /** The station of the activity, made by its first page. */
+    public app.detail.musicstation.controller.MusicStationController controller;
+    /** Asked in turn when a page of the tab style station comes into view. */
+    public final app.detail.musicstation.chain.HandlerChain handlerChain = new app.detail.musicstation.chain.HandlerChain();
 }

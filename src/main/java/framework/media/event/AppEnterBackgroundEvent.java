@@ -1,0 +1,5 @@
+package framework.media.event;
+
+/** The app went to the background. */
+public class AppEnterBackgroundEvent {
+}

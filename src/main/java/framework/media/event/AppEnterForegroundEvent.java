@@ -1,0 +1,5 @@
+package framework.media.event;
+
+/** The app came back to the foreground. */
+public class AppEnterForegroundEvent {
+}

@@ -1,0 +1,5 @@
+package framework.media.player.event;
+
+/** An event of a detail page's player. */
+public interface PlayerEvent {
+}
