@@ -359,11 +359,24 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         if (layoutManager == null || adapter == null) {
-            setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec),
-                    getDefaultSize(getSuggestedMinimumHeight(), heightSpec));
+            // with nothing to lay out, a wrap_content list is as small as its padding
+            setMeasuredDimension(chooseSize(widthSpec, getPaddingLeft() + getPaddingRight(), getSuggestedMinimumWidth()),
+                    chooseSize(heightSpec, getPaddingTop() + getPaddingBottom(), getSuggestedMinimumHeight()));
             return;
         }
         layoutManager.onMeasure(recycler, state, widthSpec, heightSpec);
+    }
+
+    private static int chooseSize(int spec, int desired, int min) {
+        int size = MeasureSpec.getSize(spec);
+        switch (MeasureSpec.getMode(spec)) {
+            case MeasureSpec.EXACTLY:
+                return size;
+            case MeasureSpec.AT_MOST:
+                return Math.min(size, Math.max(desired, min));
+            default:
+                return Math.max(desired, min);
+        }
     }
 
     @Override

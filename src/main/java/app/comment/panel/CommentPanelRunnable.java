@@ -3,9 +3,14 @@ package app.comment.panel;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.yxcorp.gifshow.comment.fragment.CommentsPanelFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.event.WindowRectEvent;
 
 /**
  * Opens a comments panel: its container comes up over the page and the panel's view slides up
@@ -33,6 +38,14 @@ public class CommentPanelRunnable implements Runnable {
         this.openFrom = openFrom;
     }
 
+    /** Tells the page where the panel (the window over it) is now. */
+    public static void tellWindowRect(CommentsPanelFragment fragment, View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        EventBus.getDefault().post(new WindowRectEvent(fragment.photo,
+                new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight())));
+    }
+
     @Override
     public void run() {
         fragment.openFrom = openFrom;
@@ -41,12 +54,14 @@ public class CommentPanelRunnable implements Runnable {
         if (view == null || immediate || container.getHeight() == 0) {
             if (view != null) {
                 view.setTranslationY(0.0F);
+                tellWindowRect(fragment, view);
             }
             listener.onPanelShown();
             return;
         }
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", container.getHeight(), 0.0F);
         animator.setDuration(DURATION_MS);
+        animator.addUpdateListener(animation -> tellWindowRect(fragment, view));
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

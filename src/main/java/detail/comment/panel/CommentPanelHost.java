@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.yxcorp.gifshow.comment.fragment.CommentsPanelFragment;
 
 import app.comment.event.CollapseCommentEvent;
 import app.comment.panel.CommentPanelRunnable;
@@ -19,7 +18,7 @@ import io.reactivex.disposables.Disposable;
  * comments): the photo's comments and a box to send one. Asked to collapse, its view slides down
  * and the asker hears when it is gone; a hidden panel rests a screen's height down.
  */
-public class CommentPanelHost extends CommentsPanelFragment {
+public class CommentPanelHost extends PanelCommentContext {
     @Nullable
     private Disposable collapsing;
 
@@ -49,9 +48,11 @@ public class CommentPanelHost extends CommentsPanelFragment {
         }
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", view.getTranslationY(), view.getHeight());
         animator.setDuration(CommentPanelRunnable.DURATION_MS);
+        animator.addUpdateListener(animation -> CommentPanelRunnable.tellWindowRect(this, view));
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                CommentPanelRunnable.tellWindowRect(CommentPanelHost.this, view);
                 event.onCollapsed.run();
             }
         });

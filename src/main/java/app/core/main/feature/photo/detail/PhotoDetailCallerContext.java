@@ -301,6 +301,12 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider("THANOS_QUICK_COMMENT_SHOWING")
     public final ValueHolder<Boolean> quickCommentShowing = new ValueHolder<>(false);
 
+    /** Told when the slide page's video texture is sized anew; whether its lyrics are expanded. */
+    @Provider("SLIDE_TEXTURE_VIEW_SIZE_ADAPT_CHANGED_LIST")
+    public final List<app.photodetail.slide.TextureSizeAdaptListener> textureSizeAdaptListeners = new ArrayList<>();
+    @Provider("DETAIL_LYRIC_EXPAND_STATUS")
+    public final ValueHolder<Boolean> lyricExpandStatus = new ValueHolder<>(false);
+
     public PhotoDetailCallerContext() {
         plcStateSubject.subscribe(state -> plcShown.set(state == 1));
         gestureViewSubject.subscribe(view -> view.setOnTouchListener((touched, event) -> {

@@ -96,6 +96,7 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         // A thanos slide page opens its own comments panel over the page.
         if (detailParam.getSlidePlan().isThanos()) {
             add(new app.detail.comment3.ThanosCommentPresenter());
+            add(new app.detail.jalratra.SmallWindowLayoutPresenter());
         } else if (detailParam.mPhoto != null && detailParam.mPhoto.getPhotoMeta() != null
                 && detailParam.mPhoto.getPhotoMeta().mFeatureSimilarPhotoStyle == 1) {
             // A similar-photo style photo's comments open in the combined detail and comments dialog.

@@ -1,0 +1,87 @@
+package app.detail.jalratra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import api.server.DataStore;
+import app.config.RemoteConfig;
+import app.home.slide.SlideHomeTabHostFragment;
+import app.home.slide.ThanosHotFragment;
+
+/**
+ * A thanos slide page with the small window on: as its comments panel rises, the video's frame
+ * shrinks into the space above the panel; as the panel folds away, it grows back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmallWindowLayoutPresenterTest {
+    private ActivityController<HomeActivity> controller;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+        RemoteConfig.put("thanosHomeType", "1");
+        RemoteConfig.put("enableThanosSmallWindow", "true");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        RemoteConfig.put("thanosHomeType", "0");
+        RemoteConfig.put("enableThanosSmallWindow", "false");
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void theVideoShrinksAboveTheRisingCommentsPanel() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        idle();
+        SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        Fragment page = ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment();
+        View frame = page.getView().findViewById(R.id.slide_play_textureview_frame);
+        int fullHeight = frame.getHeight();
+        assertTrue(fullHeight > 0);
+
+        page.getView().findViewById(R.id.comment_button).performClick();
+        idle();
+        View panel = activity.findViewById(R.id.slide_play_comment_panel_container);
+        int[] location = new int[2];
+        panel.getLocationInWindow(location);
+        assertTrue(frame.getLayoutParams().height < fullHeight);
+        assertTrue(frame.getHeight() <= location[1]);
+
+        activity.onBackPressed();
+        idle();
+        assertEquals(fullHeight, frame.getLayoutParams().height);
+    }
+}
