@@ -14,6 +14,7 @@ import java.util.Map;
  */
 final class LiveHandlers implements ApiHandlers.Group {
     static final int RESULT_LIVE_ENDED = 601;
+    static final int RESULT_COMMENT_FORBIDDEN = 403;
 
     @Override
     public void register(Map<String, ApiHandler> handlers) {
@@ -28,6 +29,7 @@ final class LiveHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/live/profile", LiveHandlers::profile);
         handlers.put("/rest/n/live/profile/extraInfo", LiveHandlers::profileExtraInfo);
         handlers.put("/rest/n/live/redPack/grab", LiveHandlers::grabRedPack);
+        handlers.put("/rest/n/live/comment", LiveHandlers::sendComment);
         handlers.put("/rest/n/live/redPack/list", LiveHandlers::redPackList);
         handlers.put("/rest/n/live/wealthGrade", LiveHandlers::wealthGrade);
         handlers.put("/rest/n/live/endSummary", LiveHandlers::endSummary);
@@ -187,6 +189,47 @@ final class LiveHandlers implements ApiHandlers.Group {
         answer.addProperty("redPackId", redPackId);
         answer.addProperty("ksCoin", coins);
         return answer;
+    }
+
+    /**
+     * The signed-in viewer's comment, sent to the stream's room (its long connection brings it to
+     * the room's viewers); refused when nobody is signed in, the text is empty, the room has ended
+     * or its comment settings forbid comments.
+     */
+    static JsonObject sendComment(ApiRequest request, DataStore store) throws ApiError {
+        String liveStreamId = request.require("liveStreamId");
+        if (findStream(store, liveStreamId, null) == null) {
+            throw new ApiError(ApiHandlers.RESULT_NOT_FOUND, "no live stream");
+        }
+        JsonObject user = store.getObject("currentUser");
+        if (user == null) {
+            throw new ApiError(109, "not signed in");
+        }
+        String content = request.param("content", "").trim();
+        if (content.isEmpty()) {
+            throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "empty comment");
+        }
+        LiveRoomServer.Room room = LiveRoomServer.get().room(liveStreamId);
+        if (room.ended) {
+            throw new ApiError(RESULT_LIVE_ENDED, "the live stream has ended");
+        }
+        JsonObject config = room.commentConfig;
+        if (config != null && config.has("forbidCommentStatus")
+                && config.getAsJsonObject("forbidCommentStatus").get("isForbidden").getAsBoolean()) {
+            throw new ApiError(RESULT_COMMENT_FORBIDDEN, "comments are forbidden in this room");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", "c-" + System.nanoTime());
+        JsonObject sender = new JsonObject();
+        sender.add("user_id", user.get("user_id"));
+        if (user.has("user_name")) {
+            sender.add("user_name", user.get("user_name"));
+        }
+        comment.add("user", sender);
+        comment.addProperty("content", content);
+        comment.addProperty("time", System.currentTimeMillis());
+        LiveRoomServer.get().publish(liveStreamId, "comment", comment);
+        return new JsonObject();
     }
 
     /** The room's red packets: sender, coins, shares ("count") and how many were grabbed. */

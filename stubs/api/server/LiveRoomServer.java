@@ -22,7 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * red packets those the room's message dispatcher reads: "signal" (a red packet sent or grabbed, in
  * its "payload"), "redPackShow" (payload type 680: the packets on show, each shown at once and for
  * ten minutes) and "redPackToken" (681: each packet's token may be asked for a second after); the
- * room's campaign pendants ("pendants") as "activityPendant" (840); its PK rank game's scores ("pkScores") as "pkRankGameScore" (389); its auction's signals as "merchantSignal".
+ * room's campaign pendants ("pendants") as "activityPendant" (840); its comment settings
+ * ("commentConfig") as "commentConfig"; its PK rank game's scores ("pkScores") as "pkRankGameScore" (389); its auction's signals as "merchantSignal".
  */
 public final class LiveRoomServer {
     private static LiveRoomServer sInstance;
@@ -43,6 +44,8 @@ public final class LiveRoomServer {
         /** The red packets: "id", "user", "coins", "count", and "left", "coinsLeft", "grabbedBy" as grabbed. */
         public final List<JsonObject> redPacks = new ArrayList<>();
         public boolean ended;
+        /** The room's comment settings ("commentConfig": LiveCommentConfig's fields), or null. */
+        public JsonObject commentConfig;
 
         Room(String liveStreamId) {
             this.liveStreamId = liveStreamId;
@@ -87,6 +90,12 @@ public final class LiveRoomServer {
                     room.messages.add(SandeapyHandlers.openSignal(seed.getAsJsonObject("sandeapy")));
                 }
                 room.ended = seed.has("ended") && seed.get("ended").getAsBoolean();
+                if (seed.has("commentConfig")) {
+                    room.commentConfig = seed.getAsJsonObject("commentConfig").deepCopy();
+                    JsonObject config = room.commentConfig.deepCopy();
+                    config.addProperty("type", "commentConfig");
+                    room.messages.add(0, config);
+                }
             }
             rooms.put(liveStreamId, room);
         }

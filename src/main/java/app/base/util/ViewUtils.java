@@ -16,8 +16,9 @@ public final class ViewUtils {
         return ResourceHelper.dip2px(dp);
     }
 
-    public static float getDimension(int resId) {
-        return ResourceHelper.getDimension(resId);
+    /** The dimension in whole pixels. */
+    public static int getDimension(int resId) {
+        return (int) ResourceHelper.getDimension(resId);
     }
 
     public static void setVisibility(int visibility, View... views) {

@@ -10,7 +10,7 @@ import com.smile.gifmaker.R;
 
 import com.kuaishou.android.live.model.QLivePlayConfig;
 import com.kuaishou.live.comments.view.LiveCommentsView;
-import com.kuaishou.live.core.show.comments.LiveCommentsUtils$CommentUpdateEvent;
+import com.kuaishou.live.core.show.comments.LiveCommentsUtils;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
@@ -216,7 +216,7 @@ public class LiveCommentsPresenter extends PresenterManager implements Injector,
      * Runs on the main thread because it touches the list adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LiveCommentsUtils$CommentUpdateEvent event) {
+    public void onEventMainThread(LiveCommentsUtils.CommentUpdateEvent event) {
         player.getAdapter().notifyDataSetChanged();
     }
 }

@@ -886,7 +886,7 @@ public class LivePlayer {
   /**
    * Returns the last non-zero height the player reported. It is 0 if none has been seen yet.
    */
-  public int getVideoHeight2() {
+  public int getVideoHeight() {
     // 兜底机制，先返回上一个有效值，如果上一个有效值也不存在，那么就返回有效值
     if (mediaPlayer == null) {
       return videoHeight;
@@ -899,7 +899,7 @@ public class LivePlayer {
     return videoHeight;
   }
 
-  public int getVideoWidth2() {
+  public int getVideoWidth() {
 
     // 兜底机制，先返回上一个有效值，如果上一个有效值也不存在，那么就返回有效值
     if (mediaPlayer == null) {
@@ -2113,5 +2113,16 @@ public class LivePlayer {
     DisposableUtils.dispose(reconnector.delayDisposable);
     reconnector.unregister();
     ThreadUtils.cancelAll(this);
+  }
+
+  /** A listener of the player's states that the room's presenters add. */
+  public interface LivePlayerListener extends PlayStateListener {
+  }
+
+  /** Whether the video is shown full screen (landscape, over the room). */
+  public boolean fullScreen;
+
+  public boolean isFullScreen() {
+    return fullScreen;
   }
 }

@@ -80,6 +80,12 @@ public interface LiveApi {
     @FormUrlEncoded
     Observable<ApiResult<app.live.admin.LiveAdminsResponse>> getLiveAdmins(@Field("liveStreamId") String liveStreamId);
 
+    /** Sends the viewer's comment to the room (a combo comment joins the room's repeated one). */
+    @POST("/rest/n/live/comment")
+    @FormUrlEncoded
+    Observable<ApiResult<app.api.response.ActionResponse>> sendComment(@Field("liveStreamId") String liveStreamId,
+            @Field("content") String content, @Field("isCombo") boolean combo);
+
     /** The token to grab a red packet of the room with. */
     @POST("/rest/n/live/redPack/token")
     @FormUrlEncoded

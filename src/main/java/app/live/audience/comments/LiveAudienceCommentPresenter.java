@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
+import com.smile.gifmaker.R;
 
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.live.basic.model.LiveStreamFeedWrapper;
@@ -69,7 +70,7 @@ import app.live.audience.comments.voice.message.VoiceCommentMessage;
 import app.live.audience.gift.privilege.TopPrivilegeMessage;
 import app.live.audience.gift.privilege.TopPrivilegePresenter;
 import app.live.audience.helper.LiveCommentUtils;
-import app.live.audience.log.LiveAudienceUtils;
+import app.live.core.show.audience.tools.LiveAudienceUtils;
 import app.live.audience.notice.LiveNoticeMessage;
 import app.live.audience.richtext.RichTextMessage;
 import app.live.audience.room.AudienceRoomState;
@@ -94,7 +95,7 @@ import app.live.game.GameGiftMessage;
 import app.live.game.LuckyCommentMessage;
 import app.live.game.lucky.LuckyCommentPresenter;
 import app.live.game.task.message.GameTaskMessage;
-import app.live.model.stream.LiveStreamType;
+import app.live.core.data.model.LiveStreamType;
 import app.live.model.stream.UserMessage;
 import app.live.player.LivePlayer;
 import app.live.shop.message.ShopMessage;
@@ -525,7 +526,7 @@ public class LiveAudienceCommentPresenter extends BasePresenter implements ViewB
         // The update is skipped with no stream model, in the Sydabex style (which has no height
         // controller), or while the app is in the background. onActivityResumed schedules it again
         // on return.
-        if (this.liveContext.liveStreamModel != null && !this.liveContext.liveStyleConfig.mIsSydabexNewLiveStyle && !ActivityContext.INSTANCE.isInBackground) {
+        if (this.liveContext.liveStreamModel != null && !this.liveContext.liveStyleConfig.mIsSydabexNewLiveStyle && !ActivityContext.instance.inBackground) {
             // Posting with this presenter as the token lets onUnbind cancel every pending update
             // with a single removeCallbacks(this). The zero delay still defers the work to a later
             // main-thread pass.
@@ -600,7 +601,7 @@ public class LiveAudienceCommentPresenter extends BasePresenter implements ViewB
                 controller.detachLayoutListener();
                 if (!LiveWebUtils.isCommentAreaHidden(controller.liveContext, controller.commentContainer)) {
                     Resources resources = ((ViewGroup) controller.commentContainer).getContext().getResources();
-                    if (OrientationUtils.isLandscape(ActivityContext.INSTANCE.getCurrentActivity())) {
+                    if (OrientationUtils.isLandscape(ActivityContext.instance.getCurrentActivity())) {
                         ((ViewGroup) controller.commentContainer).getLayoutParams().height = resources.getDimensionPixelSize(2131166306);
                     } else {
                         if (liveContext.player.isFullScreen()) {
@@ -613,7 +614,7 @@ public class LiveAudienceCommentPresenter extends BasePresenter implements ViewB
                             ((ViewGroup) controller.commentContainer).getLayoutParams().height = liveContext.voicePartyService.getCommentAreaHeight();
                         } else if (isWideVideo) {
                             ViewGroup.LayoutParams layoutParams = ((ViewGroup) controller.commentContainer).getLayoutParams();
-                            Activity activity = ActivityContext.INSTANCE.getCurrentActivity();
+                            Activity activity = ActivityContext.instance.getCurrentActivity();
                             int minHeight = CommonUtils.getDimenPx(2131166602);
                             int height;
                             if (activity == null) {

@@ -30,6 +30,9 @@ public class LiveStreamModel extends DefaultSyncable<LiveStreamModel> {
     public int mStreamType;
     @SerializedName("patternType")
     public int mPatternType;
+    /** The notices shown in the room's comment area. */
+    @SerializedName("noticeList")
+    public List<app.live.core.message.notice.NoticeFeed> mNoticeList;
     /** Non-zero for a stream of a vertical (a category page's own live rooms). */
     @SerializedName("verticalType")
     public int mVerticalType;

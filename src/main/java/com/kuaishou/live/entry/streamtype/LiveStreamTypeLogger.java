@@ -31,4 +31,9 @@ public final class LiveStreamTypeLogger {
         contentPackage.liveStreamPackage = streamPackage;
         return contentPackage;
     }
+
+    /** Logs a tap on an element of the stream. */
+    public static void logClickEvent(String element, ClientContent.LiveStreamPackage streamPackage, int index) {
+        app.log.ClientLogger.logClick(element, streamPackage == null ? "" : streamPackage.liveStreamId, index);
+    }
 }

@@ -25,6 +25,21 @@ public class LiveContext extends app.live.base.context.LiveAudienceContext {
     /** The room's player (both names are the same player). */
     public app.live.player.LivePlayer livePlayer;
     public app.live.player.LivePlayer player;
+    /** The room's style, page helper, comment settings and comment blocker. */
+    public LiveStyleConfig liveStyleConfig = new LiveStyleConfig();
+    public LiveRoomHelper roomHelper = new LiveRoomHelper(this);
+    public LiveCommentConfigProvider commentConfigProvider = new LiveCommentConfigProvider();
+    public LiveCommentConfigProvider commentConfigSource = commentConfigProvider;
+    public CommentBlocker commentBlocker = new CommentBlocker(commentConfigProvider);
+    /** Told of the room's layout changes (true when it changed). */
+    public final io.reactivex.subjects.PublishSubject<Boolean> layoutStateObservable = io.reactivex.subjects.PublishSubject.create();
+    public com.kuaishou.live.basic.model.LiveStreamFeedWrapper feedWrapper;
+    public app.live.biz.registry.LiveBizRegistry bizRegistry = new app.live.biz.registry.LiveBizRegistry();
+    /** The room's optional parts: none until the room has them. */
+    public com.kuaishou.live.core.show.comments.voicecomment.VoiceCommentAudiencePart.VoiceCommentAudienceService voiceCommentAudienceService;
+    public LiveConversionService conversionService;
+    public app.live.game.lucky.LuckyCommentPresenter.Service luckyCommentService;
+    public LiveVoicePartyService voicePartyService;
     public LiveStreamFeed liveStreamFeed;
     public QPhoto photo;
     public User anchorUser;

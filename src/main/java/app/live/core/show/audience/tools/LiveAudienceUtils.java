@@ -22,4 +22,14 @@ public final class LiveAudienceUtils {
     public static boolean isLongConnectionDisabled() {
         return app.config.RemoteConfig.getBoolean("disableLiveLongConnection");
     }
+
+    /** The comment area stays as it is while the server's switch freezes it. */
+    public static boolean isCommentAreaFrozen() {
+        return app.config.RemoteConfig.getBoolean("freezeLiveCommentArea");
+    }
+
+    /** Logs a tap on a user in the room. */
+    public static void logUserClick(ClientContent.LiveStreamPackage streamPackage, String userId) {
+        app.log.ClientLogger.logClick("LIVE_USER", streamPackage == null ? "" : streamPackage.liveStreamId, userId);
+    }
 }

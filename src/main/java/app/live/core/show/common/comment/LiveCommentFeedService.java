@@ -20,9 +20,11 @@ import app.live.core.show.common.message.LiveCommentMessage;
  * The feeds of the room's comment area, from the room's long connection: comments, gifts, and the
  * notices of the message types asked for. A gift of a sender and kind already shown adds to that
  * item when gifts are merged; a comment repeating the last one within the fold config's interval
- * is counted on it. The list the service is attached to shows the feeds so far and each new one.
+ * is counted on it; a comment repeating the last one is offered as the room's combo comment. The
+ * list the service is attached to shows the feeds so far and each new one; paused, the feeds wait
+ * until it resumes.
  */
-public class LiveCommentFeedService implements ConnectionClient$StateListener {
+public class LiveCommentFeedService implements ConnectionClient$StateListener, app.live.audience.comments.CommentFeedService {
     private static final Gson GSON = new Gson();
 
     public final List<Object> feeds = new ArrayList<>();
@@ -30,15 +32,58 @@ public class LiveCommentFeedService implements ConnectionClient$StateListener {
     public boolean mergeGiftFeed;
     public FoldMessageConfig foldMessageConfig;
     public CommentListController list;
+    public app.live.audience.comments.combo.ComboCommentService comboService;
+    public boolean paused;
+    public final List<Object> heldFeeds = new ArrayList<>();
+    public int displayBatchSize;
 
+    @Override
     public void setMergeGiftFeed(boolean merge) {
         mergeGiftFeed = merge;
+    }
+
+    @Override
+    public void setMergeGiftFeedEnabled(boolean merge) {
+        mergeGiftFeed = merge;
+    }
+
+    @Override
+    public void setDisplayBatchSize(int size) {
+        displayBatchSize = size;
+    }
+
+    @Override
+    public void pause() {
+        paused = true;
+    }
+
+    @Override
+    public void resume() {
+        paused = false;
+        List<Object> held = new ArrayList<>(heldFeeds);
+        heldFeeds.clear();
+        for (Object feed : held) {
+            show(feed);
+        }
+    }
+
+    @Override
+    public void showForbidNotice(NoticeFeed notice) {
+        show(notice);
+    }
+
+    @Override
+    public void showNoticeList(com.kuaishou.android.live.model.LiveStreamModel model) {
+        for (NoticeFeed notice : model.mNoticeList) {
+            show(notice);
+        }
     }
 
     public void addMessageType(int messageType) {
         messageTypes.add(messageType);
     }
 
+    @Override
     public void setFoldMessageConfig(FoldMessageConfig config) {
         foldMessageConfig = config;
     }
@@ -94,6 +139,9 @@ public class LiveCommentFeedService implements ConnectionClient$StateListener {
         comment.mContent = string(message, "content");
         comment.mTime = message.has("time") ? message.get("time").getAsLong() : System.currentTimeMillis();
         LiveCommentMessage last = lastComment();
+        if (comboService != null && last != null && last.mContent != null && last.mContent.equals(comment.mContent)) {
+            comboService.offer(comment.mContent);
+        }
         if (foldMessageConfig != null && foldMessageConfig.mEnableFold && last != null
                 && last.mContent != null && last.mContent.equals(comment.mContent)
                 && comment.mTime - last.mTime <= foldMessageConfig.mFoldIntervalMs) {
@@ -141,6 +189,10 @@ public class LiveCommentFeedService implements ConnectionClient$StateListener {
     }
 
     private void show(Object feed) {
+        if (paused) {
+            heldFeeds.add(feed);
+            return;
+        }
         feeds.add(feed);
         if (list != null) {
             list.add(feed);

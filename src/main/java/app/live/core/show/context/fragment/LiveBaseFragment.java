@@ -53,6 +53,8 @@ public class LiveBaseFragment extends BaseFragment {
     public final app.live.core.show.common.comment.LiveCommentFeedService commentFeedService =
             new app.live.core.show.common.comment.LiveCommentFeedService();
     public final LiveEndService liveEndService = new LiveEndService();
+    public final app.live.audience.comments.combo.ComboCommentService comboCommentService =
+            new app.live.audience.comments.combo.ComboCommentService();
     public LiveRoomServices.Highlights highlights = new LiveRoomServices.Highlights();
     public PresenterManager presenter;
     public final live.core.panel.gift.GiftBoxModel giftBox = new live.core.panel.gift.GiftBoxModel();
@@ -136,6 +138,8 @@ public class LiveBaseFragment extends BaseFragment {
         liveContext.anchorUser = feed.mUser;
         liveContext.liveStreamModel = feed.mLiveStreamModel;
         liveContext.playConfig = playConfig;
+        liveContext.feedWrapper = livePhoto;
+        liveContext.roomHelper.fragment = this;
         liveContext.livePlayer = player;
         liveContext.player = player;
         liveContext.longConnection = longConnection;
@@ -173,12 +177,16 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.redpacket.manager.LiveRedPacketFragment());
         presenter.add(new app.live.merchant.audience.sandeapy.LiveAudienceSandeapyBubblePresenter());
         presenter.add(new live.pk.match.AudiencePkRankPresenter());
+        presenter.add(new app.live.audience.comments.send.CommentSendPresenter());
+        presenter.add(new app.live.audience.comments.LiveAudienceCommentPresenter());
         basicContext.liveConnection = longConnection;
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,
                 live.context.LiveRoomContext.of(livePhoto.getLiveStreamId(), player),
                 new live.base.LiveSessionInfo(livePhoto.getLiveStreamId(), livePhoto.getUserId()),
                 new live.voiceparty.gift.PriceHelper(liveContext),
+                new app.core.main.detail.orientation.OrientationHelper(getActivity()),
+                new TaggedObject("LIVE_COMBO_COMMENT_SERVICE", comboCommentService),
                 new TaggedObject("LIVE_FRAGMENT", this),
                 new TaggedObject("LIVE_PHOTO", livePhoto),
                 new TaggedObject("LIVE_AUDIENCE_PARAM", audienceParam),
@@ -222,6 +230,9 @@ public class LiveBaseFragment extends BaseFragment {
         });
         longConnection.addListener(new LiveRoomConnectionListener(this));
         longConnection.addListener(commentFeedService);
+        longConnection.addListener(liveContext.commentConfigProvider);
+        comboCommentService.attach(view.findViewById(R.id.live_combo_comment));
+        commentFeedService.comboService = comboCommentService;
         basicContext.localMessages = commentFeedService::addLocalFeed;
         longConnection.addListener(basicContext.getMessageDispatcher());
         redPackManager = new live.redpack.audience.AudienceRedPackManager(basicContext);

@@ -1,0 +1,18 @@
+package app.live.audience.comments;
+
+import app.live.basic.config.LiveCommentConfig;
+import io.reactivex.functions.Consumer;
+
+/** Hands each value to the comment presenter's applyForbidStatus. */
+public class ForbidStatusConsumer implements Consumer<LiveCommentConfig> {
+    public final LiveAudienceCommentPresenter presenter;
+
+    public ForbidStatusConsumer(LiveAudienceCommentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(LiveCommentConfig value) throws Exception {
+        presenter.applyForbidStatus(value);
+    }
+}
