@@ -31,6 +31,7 @@ import java.util.List;
 
 import api.server.DataStore;
 import api.server.LiveRoomServer;
+import app.config.RemoteConfig;
 import app.live.core.message.notice.NoticeFeed;
 import app.live.core.show.common.message.LiveCommentMessage;
 import app.live.core.show.context.fragment.LiveBaseFragment;
@@ -49,7 +50,7 @@ public class LiveAudienceCommentPresenterTest {
         File file = File.createTempFile("room", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), ((signedIn ? "{\"currentUser\":" + VIEWER + "," : "{")
-                + "\"startupConfig\":{\"enableAddComboComment\":true},\"liveStreams\":[{\"user\":{\"user_id\":\"1003\","
+                + "\"liveStreams\":[{\"user\":{\"user_id\":\"1003\","
                 + "\"user_name\":\"Juno\"},\"live\":{\"liveStreamId\":\"7001\"},\"room\":" + room + "}]}")
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
@@ -77,6 +78,7 @@ public class LiveAudienceCommentPresenterTest {
             page.pause().stop().destroy();
         }
         QCurrentUser.ME.logout();
+        RemoteConfig.put("enableAddComboComment", null);
         System.clearProperty("start.data");
         DataStore.reset();
         LiveRoomServer.reset();
@@ -125,6 +127,7 @@ public class LiveAudienceCommentPresenterTest {
 
     @Test
     public void aRepeatedCommentIsOfferedAsTheComboAndATapSendsIt() throws Exception {
+        RemoteConfig.put("enableAddComboComment", "true");
         LiveBaseFragment room = open(true, "{\"comments\":[{\"content\":\"Encore!\",\"user\":{\"user_id\":\"1003\"}},"
                 + "{\"content\":\"Encore!\",\"user\":{\"user_id\":\"1002\"}}]}");
         View combo = room.getView().findViewById(R.id.live_combo_comment);
