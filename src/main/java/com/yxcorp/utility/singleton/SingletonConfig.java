@@ -61,6 +61,17 @@ public final class SingletonConfig {
         register(app.main.core.splash.SameCityGuideSetting.class, app.main.core.splash.SameCityGuideSetting::new);
         register(platform.live.config.LiveConfig.class, platform.live.config.LiveConfig::new);
         register(app.log.ServiceWarmup.class, app.log.ServiceWarmup::new);
+        // the live entry page (app.livecover.LiveCoverFragment)
+        register(app.live.api.LiveStatusConfigService.class,
+                () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.live.api.LiveStatusConfigService.class));
+        register(app.live.core.base.shared.api.LiveEntryApiService.class,
+                () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.live.core.base.shared.api.LiveEntryApiService.class));
+        register(app.live.settings.LiveSettingsService.class, app.live.settings.LiveSettingsService::new);
+        register(app.live.core.base.common.cover.cache.LiveEntryCache.class, app.live.core.base.common.cover.cache.LiveEntryCache::new);
+        register(app.cache.ItemCache.class, app.cache.ItemCache::new);
+        register(live.core.cover.LiveCoverCache.class, live.core.cover.LiveCoverCache::new);
+        register(live.core.feature.LiveFeatureManager.class, live.core.feature.LiveFeatureManager::new);
+        register(app.live.core.common.basic.model.LiveManager.class, app.live.core.common.basic.model.LiveManager::new);
         register(com.yxcorp.gifshow.LaunchTracker.class, com.yxcorp.gifshow.LaunchTracker::new);
         register(com.yxcorp.gifshow.util.rating.RatingHelper.class, com.yxcorp.gifshow.util.rating.RatingHelper::new);
         register(com.yxcorp.gifshow.photoad.AdvertisementFloatingManager.class,
@@ -69,6 +80,10 @@ public final class SingletonConfig {
         register(j.base.app.v4.AdWarmup.class, j.base.app.v4.AdWarmup::new);
         register(j.platform.framework.cache.CacheWarmup.class, j.platform.framework.cache.CacheWarmup::new);
         register(app.data.sync.ListSource.class, app.data.sync.ListSource::new);
+        register(template.DslTemplateService.class, template.DslTemplateEngine::new);
+        register(app.platform.router.intent.RouterActivity.class, app.platform.router.intent.RouterActivity::new);
+        register(app.nearby.roam.data.api.RoamApiService.class,
+                () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.nearby.roam.data.api.RoamApiService.class));
         register(com.yxcorp.gifshow.retrofit.service.KwaiApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.gifshow.retrofit.service.KwaiApiService.class));
         register(app.task.api.TaskApiService.class,
@@ -103,6 +118,8 @@ public final class SingletonConfig {
         register(com.kwai.feature.component.searchhistory.SearchHistoryManager.class, com.kwai.feature.component.searchhistory.SearchHistoryManager::new);
         register(com.yxcorp.plugin.search.http.SearchApiService.class,
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(com.yxcorp.plugin.search.http.SearchApiService.class));
+        register(app.core.search.result.api.ActionService.class,
+                () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.core.search.result.api.ActionService.class));
         register(pageinfo.PageInfoReporter.class, pageinfo.PageInfoReporter::new);
         register(app.profile.api.FansCountInfo.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.profile.api.FansCountInfo.class));
         register(app.main.core.notice.badge.count.NoticeCountManager.class, app.main.core.notice.badge.count.NoticeCountManager::new);

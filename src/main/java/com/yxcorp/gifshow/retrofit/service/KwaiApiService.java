@@ -91,6 +91,16 @@ public interface KwaiApiService {
     @GET("/rest/n/musicStation/config")
     Observable<ApiResult<MusicStationConfig>> getMusicStationConfig(@Query("sourceType") int sourceType);
 
+    /** A photo's PLC entry (the card or strip under it linking to a related item), for its biz type. */
+    @GET("/rest/n/plc/entry")
+    Observable<ApiResult<feature.plc.PlcEntryResponse>> plcEntryStyle(@Query("photoId") String photoId,
+            @Query("bizType") int bizType);
+
+    /** The same entry, as a slide page reads it. */
+    @GET("/rest/n/plc/entry")
+    Observable<ApiResult<kwai.ad.plc.model.event.PlcInfoEvent>> plcEntryInfo(@Query("photoId") String photoId,
+            @Query("bizType") int bizType);
+
     /** One photo by its id. */
     @GET("/rest/n/photo/info")
     Observable<ApiResult<PhotoInfoResponse>> photoInfo(@Query("photoId") String photoId);
@@ -138,6 +148,20 @@ public interface KwaiApiService {
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getRelatedFeed(
             @Query("photoId") String photoId, @Query("pcursor") String cursor, @Query("count") int count);
 
+    /** One page of the photos recommended under a photo, with the strip's title. */
+    @GET("/rest/n/feed/related")
+    Observable<ApiResult<com.yxcorp.gifshow.network.feed.RecommendFeedResponse>> getRecommendFeed(
+            @Query("photoId") String photoId, @Query("pcursor") String cursor, @Query("count") int count);
+
+    /**
+     * One page of a user's moments (without a user, the signed-in user's); load mode 1 asks for the
+     * owner's private moments too.
+     */
+    @GET("/rest/n/moment/list")
+    Observable<ApiResult<app.moment.list.source.MomentResponse>> loadMoments(@Query("userId") String userId,
+            @Query("pcursor") String cursor, @Query("count") int count, @Query("loadMode") int loadMode,
+            @Query("momentId") String momentId);
+
     /** One page of the signed-in user's notices. */
     @GET("/rest/n/notify/load")
     Observable<ApiResult<com.yxcorp.gifshow.notice.data.model.NoticeResponse>> loadNotices(
@@ -175,4 +199,22 @@ public interface KwaiApiService {
     @POST("/rest/n/feed/hot/channel/submit")
     @FormUrlEncoded
     Observable<ApiResult<com.google.gson.JsonObject>> submitChannels(@Field("channels") String channels);
+
+    /** The same, as the hot channel bar sends it. */
+    @POST("/rest/n/feed/hot/channel/submit")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> uploadMyChannels(@Field("channels") String channels);
+
+    /** The hot places and the resorts around a point (its longitude and latitude). */
+    @GET("/rest/n/poi/hotAndResort")
+    Observable<ApiResult<app.core.common.model.place.HotResortResponse>> getHotAndResortPlace(
+            @Query("longitude") String longitude, @Query("latitude") String latitude);
+
+    /** A POI's detail. */
+    @GET("/rest/n/poi/detail")
+    Observable<ApiResult<travel.poi.PoiDetail>> getPoiDetail(@Query("poiId") String poiId);
+
+    /** A page of the photos taken at a POI (from the cursor; none: the first). */
+    @GET("/rest/n/poi/photos")
+    Observable<ApiResult<travel.poi.PoiPhotoResponse>> getPoiPhotos(@Query("poiId") String poiId, @Query("pcursor") String cursor);
 }
