@@ -148,6 +148,20 @@ public interface KwaiApiService {
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getRelatedFeed(
             @Query("photoId") String photoId, @Query("pcursor") String cursor, @Query("count") int count);
 
+    /** One page of the photos recommended under a photo, with the strip's title. */
+    @GET("/rest/n/feed/related")
+    Observable<ApiResult<com.yxcorp.gifshow.network.feed.RecommendFeedResponse>> getRecommendFeed(
+            @Query("photoId") String photoId, @Query("pcursor") String cursor, @Query("count") int count);
+
+    /**
+     * One page of a user's moments (without a user, the signed-in user's); load mode 1 asks for the
+     * owner's private moments too.
+     */
+    @GET("/rest/n/moment/list")
+    Observable<ApiResult<app.moment.list.source.MomentResponse>> loadMoments(@Query("userId") String userId,
+            @Query("pcursor") String cursor, @Query("count") int count, @Query("loadMode") int loadMode,
+            @Query("momentId") String momentId);
+
     /** One page of the signed-in user's notices. */
     @GET("/rest/n/notify/load")
     Observable<ApiResult<com.yxcorp.gifshow.notice.data.model.NoticeResponse>> loadNotices(
@@ -185,6 +199,11 @@ public interface KwaiApiService {
     @POST("/rest/n/feed/hot/channel/submit")
     @FormUrlEncoded
     Observable<ApiResult<com.google.gson.JsonObject>> submitChannels(@Field("channels") String channels);
+
+    /** The same, as the hot channel bar sends it. */
+    @POST("/rest/n/feed/hot/channel/submit")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> uploadMyChannels(@Field("channels") String channels);
 
     /** The hot places and the resorts around a point (its longitude and latitude). */
     @GET("/rest/n/poi/hotAndResort")
