@@ -18,6 +18,11 @@ public final class EmptyStateBinder {
     }
 
     /** Shows the state's tip over the view, making it the first time; returns the tip. */
+    /** Whether the home's splash shows over the page: the splash ad SDK is not here, so it never does. */
+    public static boolean isSplashShowing() {
+        return false;
+    }
+
     public static View show(View host, EmptyState state) {
         ViewGroup container = container(host);
         View tip = findTip(container, state);

@@ -19,6 +19,6 @@ public class DetailSlideChangeEvent {
     }
 
     public enum ScreenChangeReason {
-        SHOW_COMMENT, SHOW_LONG_ATLAS, NASA_FEATURE_SCREEN_CLEAN
+        SHOW_COMMENT, SHOW_LONG_ATLAS, NASA_FEATURE_SCREEN_CLEAN, SHOW_FEATURED_SEEK_BAR
     }
 }

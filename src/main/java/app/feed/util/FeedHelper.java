@@ -429,6 +429,11 @@ public final class FeedHelper {
                 .isNasaModeOn();
     }
 
+    /** The nasa home's bottom navigation is on: needsBottomMargin under the name the slide pages call. */
+    public static boolean isEnabled() {
+        return needsBottomMargin();
+    }
+
     /**
      * The result is computed once per process and kept in the public static tallScreenCache. Later
      * screen-size changes are not seen unless the field is reset to null.

@@ -307,7 +307,20 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider("DETAIL_LYRIC_EXPAND_STATUS")
     public final ValueHolder<Boolean> lyricExpandStatus = new ValueHolder<>(false);
 
+    /** The slide page's bottom bar (its comment box) shows or hides. */
+    @Provider("DETAIL_NASA_BOTTOM_VISIBLE_EVENT")
+    public final PublishSubject<Boolean> nasaBottomVisibleSubject = PublishSubject.create();
+
     public PhotoDetailCallerContext() {
+        // the screen hides for a panel over it (or shows again once it is gone)
+        slideChangeSubject.subscribe(event -> screenVisibilitySubject.onNext(
+                new app.detail.touch.TouchEvent(event.reason, event.action == DetailSlideChangeEvent.ScreenAction.SHOW)));
+        nasaBottomVisibleSubject.subscribe(visible -> {
+            View bar = fragment != null && fragment.getView() != null ? fragment.getView().findViewById(R.id.bottom_bar) : null;
+            if (bar != null) {
+                bar.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        });
         plcStateSubject.subscribe(state -> plcShown.set(state == 1));
         gestureViewSubject.subscribe(view -> view.setOnTouchListener((touched, event) -> {
             for (ScreenTouchListener listener : new ArrayList<>(screenTouchListeners)) {

@@ -104,6 +104,10 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         } else {
             add(new CommentPanelPresenter());
         }
+        // A slide page paged in the slide home (its swipe to the author's profile feed, its bottom bar).
+        if (fragment.getParentFragment() instanceof app.home.slide.ThanosJalraTraFragment) {
+            add(new app.detail.jalratra.nasa2.NasaSlidePresenter());
+        }
         // The long atlas list is a long atlas photo's only.
         if (detailParam.mPhoto != null && detailParam.mPhoto.getAtlasList() != null) {
             add(new LongAtlasPresenter());
