@@ -11,7 +11,9 @@ import java.util.Map;
  * ({"coupon_id", "title", "received_by": [user ids]}) are received once per user; the photos a
  * call was taken from are counted on the photo ("calling_count"); the data file's "businessCourses"
  * (the app's live course: "user", "title", "liveStatus") are served with "following" as the teacher's
- * follow state in "users" now.
+ * follow state in "users" now. A business user's "atPhotos" (ids of the photos that mention it) are
+ * shown on its profile unless it hid them ("hiddenAtPhotos"): type 1 lists those shown, 2 those
+ * hidden, and an update moves the photos named from the one to the other.
  */
 final class BusinessHandlers implements ApiHandlers.Group {
     @Override
@@ -19,6 +21,9 @@ final class BusinessHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/business/coupon/receive", BusinessHandlers::receiveCoupon);
         handlers.put("/rest/n/photo/log/calling", BusinessHandlers::logCalling);
         handlers.put("/rest/n/business/course/live/list", BusinessHandlers::liveCourses);
+        handlers.put("/rest/n/business/profile/photos", (request, store) -> atPhotos(request, store, "1"));
+        handlers.put("/rest/n/business/photos/at", (request, store) -> atPhotos(request, store, request.require("type")));
+        handlers.put("/rest/n/business/photos/at/update", BusinessHandlers::updateAtPhotos);
     }
 
     /** A coupon is received once per user; again, or an unknown coupon, is refused. */
@@ -80,5 +85,62 @@ final class BusinessHandlers implements ApiHandlers.Group {
         answer.add("courses", courses);
         answer.addProperty("pcursor", "no_more");
         return answer;
+    }
+
+    /** A page of 20 of the user's at-photos, shown (type 1) or hidden (2), as a feed page. */
+    static JsonObject atPhotos(ApiRequest request, DataStore store, String type) throws ApiError {
+        JsonObject user = store.requireUser(request.require("userId"));
+        int start;
+        try {
+            String cursor = request.param("pcursor", "");
+            start = cursor.isEmpty() ? 0 : Integer.parseInt(cursor);
+        } catch (NumberFormatException e) {
+            throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "bad pcursor");
+        }
+        java.util.List<JsonObject> photos = new java.util.ArrayList<>();
+        synchronized (store) {
+            JsonArray hidden = user.has("hiddenAtPhotos") ? user.getAsJsonArray("hiddenAtPhotos") : new JsonArray();
+            JsonArray ids = user.has("atPhotos") ? user.getAsJsonArray("atPhotos") : new JsonArray();
+            for (JsonElement id : ids) {
+                if (hidden.contains(id) != "2".equals(type)) {
+                    continue;
+                }
+                for (String key : new String[] {"photos", "images"}) {
+                    for (JsonElement element : store.list(key)) {
+                        JsonObject photo = element.getAsJsonObject().getAsJsonObject("photo");
+                        if (photo != null && photo.has("photo_id") && photo.get("photo_id").getAsString().equals(id.getAsString())) {
+                            photos.add(element.getAsJsonObject().deepCopy());
+                        }
+                    }
+                }
+            }
+        }
+        JsonArray feeds = new JsonArray();
+        for (int i = start; i < Math.min(photos.size(), start + 20); i++) {
+            feeds.add(photos.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("feeds", feeds);
+        answer.addProperty("pcursor", start + 20 < photos.size() ? String.valueOf(start + 20) : "no_more");
+        return answer;
+    }
+
+    /** Hides the photos named (from type 1, shown) or shows them again (from type 2). */
+    static JsonObject updateAtPhotos(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject user = store.requireUser(request.require("userId"));
+        boolean hide = "1".equals(request.require("type"));
+        synchronized (store) {
+            JsonArray hidden = user.has("hiddenAtPhotos") ? user.getAsJsonArray("hiddenAtPhotos") : new JsonArray();
+            for (String id : request.require("photoIds").split(",")) {
+                com.google.gson.JsonPrimitive photoId = new com.google.gson.JsonPrimitive(id);
+                if (hide && !hidden.contains(photoId)) {
+                    hidden.add(photoId);
+                } else if (!hide) {
+                    hidden.remove(photoId);
+                }
+            }
+            user.add("hiddenAtPhotos", hidden);
+        }
+        return new JsonObject();
     }
 }

@@ -40,6 +40,11 @@ public final class FollowStateChecker {
         return isSelf(user) || isFollowing(user);
     }
 
+    /** Whether the user is the viewer (a profile then speaks of "you"). */
+    public static boolean check(User user) {
+        return isSelf(user);
+    }
+
     /** Tells the callback whether the viewer follows the photo's author. */
     public static void check(QPhoto photo, Object page, boolean forceRefresh, Callback callback) {
         if (callback != null) {

@@ -117,10 +117,19 @@ public class ProfileTabFragment extends BaseFragment {
         }
     }
 
-    /** Shows a business account's app download card, its forms' entrance and its coupon bar, each when it has them. */
+    /**
+     * Shows a business account's photos tab (the photos that mention it), app download card, its forms' entrance and its
+     * coupon bar, each when it has them.
+     */
     public void bindBusinessInfo(View view, @Nullable AdBusinessInfo info) {
         if (info == null) {
             return;
+        }
+        if (getChildFragmentManager().findFragmentById(R.id.business_photo_tab_container) == null) {
+            view.findViewById(R.id.business_photo_tab_container).setVisibility(View.VISIBLE);
+            getChildFragmentManager().beginTransaction().add(R.id.business_photo_tab_container,
+                    new app.business.photo.PhotoShowFragment().attach(this, new app.core.main.profile.fragment.ProfileParam(pageInfo)))
+                    .commitAllowingStateLoss();
         }
         if (info.mConversion != null && info.mConversion.mConversionInfo != null && !downloadPresenter.isCreated()) {
             View card = view.findViewById(R.id.business_download_card);

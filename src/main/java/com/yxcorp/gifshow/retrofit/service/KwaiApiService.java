@@ -110,6 +110,22 @@ public interface KwaiApiService {
     Observable<ApiResult<app.feed.exposure.sharetip.ShareOpenedResponse>> requestTrafficShareOpened(@Field("data") String data,
             @Field("source") int source);
 
+    /** One page of the photos a business profile shows (those that mention it, unless hidden). */
+    @GET("/rest/n/business/profile/photos")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> businessPhotos(@Query("userId") String userId,
+            @Query("pcursor") String cursor);
+
+    /** One page of the photos that mention the business, shown on its profile (type 1) or hidden (2). */
+    @GET("/rest/n/business/photos/at")
+    Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> businessAtPhotos(@Query("userId") String userId,
+            @Query("type") String type, @Query("pcursor") String cursor);
+
+    /** Hides the photos (from type 1) or shows them again (from type 2); photoIds joined by commas. */
+    @POST("/rest/n/business/photos/at/update")
+    @FormUrlEncoded
+    Observable<ApiResult<com.google.gson.JsonObject>> updateBusinessAtPhotos(@Field("userId") String userId,
+            @Field("type") String type, @Field("photoIds") String photoIds);
+
     /** One page of a hot channel's feed; an empty cursor asks for the first. */
     @GET("/rest/n/feed/hot/channel")
     Observable<ApiResult<com.yxcorp.gifshow.model.response.feed.HomeFeedResponse>> getHotChannel(

@@ -37,9 +37,11 @@ public final class ClientContent {
     }
 
     public static final class BusinessPackageV2 {
+        public String businessLine;
     }
 
     public static final class BusinessProfilePackage {
+        public String visitedUserId;
     }
 
     public static final class CameraRecordFeaturesStatusPackage {
@@ -76,6 +78,7 @@ public final class ClientContent {
         public BatchFeatureSwitchPackage batchFeatureSwitchPackage;
         public BatchKwaiMusicStationPackageV2 batchKwaiMusicStationPackage;
         public BusinessPackageV2 businessPackage;
+        public BusinessProfilePackage businessProfilePackage;
         public MorelistPackage morelistPackage;
     }
 
