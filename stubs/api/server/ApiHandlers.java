@@ -39,6 +39,7 @@ public final class ApiHandlers {
         new ShareReportHandlers().register(HANDLERS);
         new GameHandlers().register(HANDLERS);
         new GameZoneHandlers().register(HANDLERS);
+        new LiveGzoneHandlers().register(HANDLERS);
         new BusinessHandlers().register(HANDLERS);
         new TagHandlers().register(HANDLERS);
         new CoronaHandlers().register(HANDLERS);

@@ -67,7 +67,7 @@ public class ClientEventParam {
             builder.viewStateCallback.onAttachPresenter(this);
         }
         if (builder.enterAnimation != null) {
-            builder.enterAnimation.createAnimator(mContentView).start();
+            builder.enterAnimation.onStartAnimator(mContentView, null);
         }
         if (builder.visibilityListener != null) {
             builder.visibilityListener.onShow(this);
@@ -132,14 +132,12 @@ public class ClientEventParam {
         }
         View layer = rootView;
         if (builder.exitAnimation != null && mContentView != null) {
-            Animator exit = builder.exitAnimation.createAnimator(mContentView);
-            exit.addListener(new AnimatorListenerAdapter() {
+            builder.exitAnimation.onStartAnimator(mContentView, new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     removeLayer(layer);
                 }
             });
-            exit.start();
         } else {
             removeLayer(layer);
         }

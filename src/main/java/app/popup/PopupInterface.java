@@ -35,6 +35,24 @@ public interface PopupInterface {
 
     /** The animator that plays on the popup's view as it enters or leaves. */
     interface OnAnimatorCallback {
-        Animator createAnimator(View view);
+        /** The animator to play; null for a callback that plays its own in onStartAnimator. */
+        default Animator createAnimator(View view) {
+            return null;
+        }
+
+        /** Plays the animation on the view, telling the listener (when given) as it ends. */
+        default void onStartAnimator(View view, Animator.AnimatorListener listener) {
+            Animator animator = createAnimator(view);
+            if (animator == null) {
+                if (listener != null) {
+                    listener.onAnimationEnd(null);
+                }
+                return;
+            }
+            if (listener != null) {
+                animator.addListener(listener);
+            }
+            animator.start();
+        }
     }
 }

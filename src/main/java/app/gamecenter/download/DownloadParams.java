@@ -36,6 +36,8 @@ public class DownloadParams {
 
     /** A download's progress as the web bridge reports it. */
     public static class ParamsDownloadInfo {
+        /** The game the download is of. */
+        public String mGameId;
         public int mResult;
         public String mStage;
         public long mNetSpeed;

@@ -17,6 +17,11 @@ public final class ViewInflater {
         return inflater.inflate(layoutId, parent, attachToParent);
     }
 
+    /** The layout made for the parent (its layout params), not yet added to it. */
+    public static View inflate(LayoutInflater inflater, int layoutId, ViewGroup parent) {
+        return inflate(inflater, layoutId, parent, false);
+    }
+
     public static View inflate(Context context, int layoutId, ViewGroup parent, boolean attachToParent) {
         return inflate(LayoutInflater.from(context), layoutId, parent, attachToParent);
     }

@@ -31,4 +31,27 @@ public final class LiveStreamTypeLogger {
         contentPackage.liveStreamPackage = streamPackage;
         return contentPackage;
     }
+    /** The game live rooms' API, where the downloads started from a room are reported. */
+    public static com.kuaishou.live.gzone.api.LiveGzoneApi getService() {
+        return com.kuaishou.live.gzone.api.LiveGzoneApi.get();
+    }
+
+    /** A promoted game's parameters in its room: the anchor, the stream, the game and its place in the list. */
+    public static String buildElementParams(String authorId, String liveStreamId, String gameId, int index) {
+        JsonObject params = new JsonObject();
+        params.addProperty("author_id", authorId);
+        params.addProperty("live_stream_id", liveStreamId);
+        params.addProperty("game_id", gameId);
+        params.addProperty("index", index);
+        return params.toString();
+    }
+
+    /** Logs a tap on a promoted game's download button. */
+    public static void logDownloadClick(String authorId, String liveStreamId, String gameId, int index) {
+        com.kuaishou.client.log.event.packages.nano.ClientEvent.ElementPackage element =
+                new com.kuaishou.client.log.event.packages.nano.ClientEvent.ElementPackage();
+        element.action2 = "DOWNLOAD_CLICK";
+        element.params = buildElementParams(authorId, liveStreamId, gameId, index);
+        app.log.ClientLogger.logEvent(1, element, null);
+    }
 }

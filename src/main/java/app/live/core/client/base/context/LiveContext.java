@@ -53,6 +53,10 @@ public class LiveContext extends app.live.base.context.LiveAudienceContext {
     }
     /** The stream's info, under the name the gift panels read it by. */
     public app.live.core.client.base.model.LiveStreamInfo streamInfo = liveStreamInfo;
+    /** The stream's info, under the name the game rooms read its anchor by. */
+    public app.live.core.client.base.model.LiveStreamInfo authorInfo = liveStreamInfo;
+    /** The room's debug log. */
+    public app.live.util.LiveDebugLogger logger = new app.live.util.LiveDebugLogger();
     /** Sends the viewer's red packets in the room (none in a room where the viewer can't). */
     public RedPackSender redPackSender;
     /** Opens the room's gift box. */

@@ -42,6 +42,11 @@ public class LiveStreamInfo implements Serializable {
         return mAnchorUser == null ? null : mAnchorUser.getId();
     }
 
+    /** The anchor's id, under the name some callers ask it by. */
+    public String getAuthorId() {
+        return getAnchorUserId();
+    }
+
     public int getStreamType() {
         return mStreamType;
     }

@@ -173,6 +173,7 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.redpacket.manager.LiveRedPacketFragment());
         presenter.add(new app.live.merchant.audience.sandeapy.LiveAudienceSandeapyBubblePresenter());
         presenter.add(new live.pk.match.AudiencePkRankPresenter());
+        presenter.add(new app.live.gzone.banner.GamePromotionEntryPresenter());
         basicContext.liveConnection = longConnection;
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,

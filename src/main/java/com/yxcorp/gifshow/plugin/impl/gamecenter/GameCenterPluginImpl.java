@@ -7,17 +7,22 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
+import com.kwai.framework.activitycontext.ActivityContext;
 import com.yxcorp.gifshow.gamecenter.GameFlutterActivity;
 
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.common.util.AppUtils;
+import app.core.download.DownloadListener;
 import app.core.feed.gamecenter.download.model.GameCenterTransientInfo;
 import app.download.concurrency.GameDownloadManager;
 import app.download.concurrency.GameInstallManager;
 import app.gamecenter.competition.CompetitionFragment;
+import app.gamecenter.download.DownloadLogParams;
+import app.gamecenter.download.DownloadParams;
 import game.tellefen.task.TaskStackManager;
 
 /**
@@ -69,5 +74,64 @@ public class GameCenterPluginImpl implements GameCenterPlugin {
     @Override
     public Class<? extends Fragment> getCompetitionFragment() {
         return CompetitionFragment.class;
+    }
+
+    @Override
+    public DownloadParams.DownloadInfo getGameCenterDownloadInfoByGameId(String gameId) {
+        ZtGameDownloadInfo task = GameDownloadManager.getInstance().getTaskByGameId(gameId);
+        if (task == null) {
+            return null;
+        }
+        DownloadParams.DownloadInfo download = new DownloadParams.DownloadInfo();
+        download.mGameId = task.getGameId();
+        download.mUrl = task.getUrl();
+        download.mGameIcon = task.getGameIcon();
+        download.mPackageName = task.getPackageName();
+        download.mGameName = task.getGameName();
+        download.mStatsticData = task.getStatsticData();
+        download.mStage = task.getStage();
+        download.mSoFarBytes = task.getCurrentBytes();
+        download.mTotalBytes = task.getTotalBytes();
+        return download;
+    }
+
+    @Override
+    public void registerGlobalDownloadListener(String key, DownloadListener listener) {
+        GameDownloadManager.getInstance().mGlobalListeners.put(key, new WeakReference<>(listener));
+    }
+
+    @Override
+    public void unregisterGlobalDownloadListener(String key) {
+        GameDownloadManager.getInstance().mGlobalListeners.remove(key);
+    }
+
+    /**
+     * A start or resume goes through the manager's permission, network and dialog checks; a
+     * pause or stop is done at once (the caller shows its own pause popup).
+     */
+    @Override
+    public void gameDownload(Activity activity, String url, DownloadParams params, Object extra, DownloadLogParams logParams) {
+        GameDownloadManager manager = GameDownloadManager.getInstance();
+        ZtGameDownloadInfo task = manager.getTaskByGameId(params.mDownloadId);
+        if (task == null) {
+            task = new ZtGameDownloadInfo().setGameId(params.mDownloadId).setUrl(url)
+                    .setPackageName(params.mPackageName).setGameName(params.mGameName)
+                    .setGameIcon(params.mGameIconUrl).setStatsticData(params.mLogParam);
+        }
+        if (params.mAction == DownloadParams.DownloadAction.START || params.mAction == DownloadParams.DownloadAction.RESUME) {
+            manager.startDownload(activity, params.mAction, task, logParams != null ? logParams : extra, null, null);
+        } else {
+            manager.dispatchAction(params.mAction, task);
+        }
+    }
+
+    @Override
+    public String getDownloadTraceId(String gameId) {
+        return GameDownloadManager.getInstance().getTraceId(gameId);
+    }
+
+    @Override
+    public void gotoInstallApk(String gameId, DownloadLogParams logParams) {
+        GameInstallManager.getInstance().checkSignatureAndInstall(ActivityContext.instance.getCurrentActivity(), gameId, true, logParams);
     }
 }

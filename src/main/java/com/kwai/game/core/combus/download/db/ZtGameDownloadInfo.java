@@ -321,6 +321,7 @@ public class ZtGameDownloadInfo implements Serializable {
 
     public DownloadParams.ParamsDownloadInfo toDownloadParamsParamsDownloadInfo() {
         DownloadParams.ParamsDownloadInfo params = new DownloadParams.ParamsDownloadInfo();
+        params.mGameId = gameId;
         params.mResult = isFailStatus() ? -1 : 1;
         params.mStage = getStage();
         params.mNetSpeed = speed;
