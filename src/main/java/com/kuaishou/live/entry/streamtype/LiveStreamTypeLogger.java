@@ -31,7 +31,7 @@ public final class LiveStreamTypeLogger {
         contentPackage.liveStreamPackage = streamPackage;
         return contentPackage;
     }
-<<<<<<< HEAD
+
     /** The game live rooms' API, where the downloads started from a room are reported. */
     public static com.kuaishou.live.gzone.api.LiveGzoneApi getService() {
         return com.kuaishou.live.gzone.api.LiveGzoneApi.get();
@@ -54,11 +54,10 @@ public final class LiveStreamTypeLogger {
         element.action2 = "DOWNLOAD_CLICK";
         element.params = buildElementParams(authorId, liveStreamId, gameId, index);
         app.log.ClientLogger.logEvent(1, element, null);
-=======
+    }
 
     /** Logs a tap on an element of the stream. */
     public static void logClickEvent(String element, ClientContent.LiveStreamPackage streamPackage, int index) {
         app.log.ClientLogger.logClick(element, streamPackage == null ? "" : streamPackage.liveStreamId, index);
->>>>>>> main
     }
 }

@@ -177,12 +177,9 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.redpacket.manager.LiveRedPacketFragment());
         presenter.add(new app.live.merchant.audience.sandeapy.LiveAudienceSandeapyBubblePresenter());
         presenter.add(new live.pk.match.AudiencePkRankPresenter());
-<<<<<<< HEAD
         presenter.add(new app.live.gzone.banner.GamePromotionEntryPresenter());
-=======
         presenter.add(new app.live.audience.comments.send.CommentSendPresenter());
         presenter.add(new app.live.audience.comments.LiveAudienceCommentPresenter());
->>>>>>> main
         basicContext.liveConnection = longConnection;
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,
