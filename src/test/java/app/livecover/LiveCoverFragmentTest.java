@@ -107,4 +107,25 @@ public class LiveCoverFragmentTest {
         assertEquals(null, SingletonRegistry.get(LiveCoverCache.class).getLastTitle());
         assertEquals(0, DataStore.get().list("liveStreams").size());
     }
+
+    @Test
+    public void theMoreButtonTogglesTheOptionsPanel() throws Exception {
+        View view = open("{\"currentUser\":{\"user_id\":\"1001\",\"user_name\":\"Mira\"}}");
+        LiveCoverFragment page = (LiveCoverFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.camera_fragment_container);
+        view.findViewById(R.id.live_entry_more_button).performClick();
+        idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("MoreOptionContainerFragment") != null);
+        live.entry.options.OptionDialogFragment panel = (live.entry.options.OptionDialogFragment)
+                page.getChildFragmentManager().findFragmentByTag("MoreOptionContainerFragment");
+        android.view.ViewGroup rows = (android.view.ViewGroup) panel.getView();
+        assertEquals("Gift effects", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals("Mirror", ((TextView) rows.getChildAt(1)).getText().toString());
+        assertEquals("Content filter", ((TextView) rows.getChildAt(2)).getText().toString());
+        assertEquals(8, page.controller.entryModel.entryState.state);
+
+        view.findViewById(R.id.live_entry_more_button).performClick();
+        idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("MoreOptionContainerFragment") == null);
+        assertEquals(0, page.controller.entryModel.entryState.state);
+        assertEquals(null, page.getChildFragmentManager().findFragmentByTag("MoreOptionContainerFragment"));
+    }
 }

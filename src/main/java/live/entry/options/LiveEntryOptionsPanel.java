@@ -157,6 +157,7 @@ public class LiveEntryOptionsPanel extends PresenterManager implements InjectorP
         entryModel.entryState.setState(0);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showMoreOptions(MoreOptionsEvent event) {
         // A second tap while the panel is attached dismisses it and returns, so the button works
         // as a toggle.

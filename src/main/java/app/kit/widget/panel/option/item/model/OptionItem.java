@@ -1,9 +1,11 @@
 package app.kit.widget.panel.option.item.model;
 
-import app.env.toolkit.component.dialog.list.item.ListItem;
-
-/** An option of a panel: a list item that may carry a red dot. */
-public class OptionItem extends ListItem {
+/** An option of a panel: its id, its text and icon (resource ids), whether it is checked, a red dot. */
+public class OptionItem {
+    public final int id;
+    public final int text;
+    public final int icon;
+    public final boolean checked;
     public final boolean redDot;
 
     public OptionItem(int id, int text, int icon, boolean checked) {
@@ -11,7 +13,10 @@ public class OptionItem extends ListItem {
     }
 
     public OptionItem(int id, int text, int icon, boolean checked, boolean redDot) {
-        super(id, text, icon, checked);
+        this.id = id;
+        this.text = text;
+        this.icon = icon;
+        this.checked = checked;
         this.redDot = redDot;
     }
 }
