@@ -56,7 +56,9 @@ public final class ApiHandlers {
         new MessageLikeHandlers().register(HANDLERS);
         new MusicRankHandlers().register(HANDLERS);
         new MusicSheetHandlers().register(HANDLERS);
+        new PlcHandlers().register(HANDLERS);
         new MiniGameServer().register(HANDLERS);
+        new RoamHandlers().register(HANDLERS);
     }
 
     private ApiHandlers() {

@@ -91,6 +91,16 @@ public interface KwaiApiService {
     @GET("/rest/n/musicStation/config")
     Observable<ApiResult<MusicStationConfig>> getMusicStationConfig(@Query("sourceType") int sourceType);
 
+    /** A photo's PLC entry (the card or strip under it linking to a related item), for its biz type. */
+    @GET("/rest/n/plc/entry")
+    Observable<ApiResult<feature.plc.PlcEntryResponse>> plcEntryStyle(@Query("photoId") String photoId,
+            @Query("bizType") int bizType);
+
+    /** The same entry, as a slide page reads it. */
+    @GET("/rest/n/plc/entry")
+    Observable<ApiResult<kwai.ad.plc.model.event.PlcInfoEvent>> plcEntryInfo(@Query("photoId") String photoId,
+            @Query("bizType") int bizType);
+
     /** One photo by its id. */
     @GET("/rest/n/photo/info")
     Observable<ApiResult<PhotoInfoResponse>> photoInfo(@Query("photoId") String photoId);
@@ -189,4 +199,17 @@ public interface KwaiApiService {
     @POST("/rest/n/feed/hot/channel/submit")
     @FormUrlEncoded
     Observable<ApiResult<com.google.gson.JsonObject>> uploadMyChannels(@Field("channels") String channels);
+
+    /** The hot places and the resorts around a point (its longitude and latitude). */
+    @GET("/rest/n/poi/hotAndResort")
+    Observable<ApiResult<app.core.common.model.place.HotResortResponse>> getHotAndResortPlace(
+            @Query("longitude") String longitude, @Query("latitude") String latitude);
+
+    /** A POI's detail. */
+    @GET("/rest/n/poi/detail")
+    Observable<ApiResult<travel.poi.PoiDetail>> getPoiDetail(@Query("poiId") String poiId);
+
+    /** A page of the photos taken at a POI (from the cursor; none: the first). */
+    @GET("/rest/n/poi/photos")
+    Observable<ApiResult<travel.poi.PoiPhotoResponse>> getPoiPhotos(@Query("poiId") String poiId, @Query("pcursor") String cursor);
 }
