@@ -998,6 +998,12 @@ public final class CommonUtils {
         return builder.build();
     }
 
+    /** A photo's share model (as createPhotoShareModel makes it) in a share builder of the activity shown. */
+    public static app.share.builder.ShareBuilder<?> createShareModel(BaseFeed feed, int source, Observable<ShareInfoResponse> shareInfoObservable) {
+        return new app.share.builder.ShareBuilder.Default(com.kwai.framework.activitycontext.ActivityContext.instance.getCurrentActivity(),
+                "PHOTO", FeedInfo.getId(feed), createPhotoShareModel(feed, source, shareInfoObservable));
+    }
+
     @kotlin.Deprecated(message = "create model in ft module")
     @JvmOverloads
     @NotNull

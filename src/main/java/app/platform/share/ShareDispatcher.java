@@ -53,6 +53,11 @@ public class ShareDispatcher {
         return this;
     }
 
+    /** The operations' handlers by channel, as channels of their own. */
+    public ShareDispatcher addChannels(Map<String, ?> operations) {
+        return addForwards(operations);
+    }
+
     public ShareDispatcher addStrategy(Object strategy) {
         strategies.add(strategy);
         return this;

@@ -22,6 +22,13 @@ public final class TopicFeedUtils {
         FileUtil.bindAvatar(view, user, size);
     }
 
+    /** Shows or hides the view (View.VISIBLE, GONE), when there is one. */
+    public static void setVisibility(android.view.View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
     /** The log's content of a card: its photo (id, author) at its place in the list. */
     public static ClientContent.ContentPackage buildContentPackage(BaseFeed feed, int position) {
         ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();

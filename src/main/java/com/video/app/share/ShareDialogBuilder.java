@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 /** Builds the share panel's request: its channels, actions, handlers and what it logs. */
-public class ShareDialogBuilder extends app.framework.share.ShareBuilder implements ShareOperationBuilder {
+public class ShareDialogBuilder extends app.share.builder.BaseShareDialogBuilder implements ShareOperationBuilder {
     public final Activity activity;
     public final String subBiz;
     public final String shareId;
@@ -130,6 +130,8 @@ public class ShareDialogBuilder extends app.framework.share.ShareBuilder impleme
         for (Object extra : extras) {
             if (extra instanceof ShareExtras) {
                 model = (ShareExtras) extra;
+            } else if (extra instanceof app.share.builder.ShareBuilder) {
+                model = ((app.share.builder.ShareBuilder<?>) extra).mExtras;
             }
         }
         ShareRequest request = new ShareRequest(false, null, null, null, null, activity, subBiz, shareId, null, null,
@@ -143,6 +145,10 @@ public class ShareDialogBuilder extends app.framework.share.ShareBuilder impleme
         }
         request.panelListener = guideListener != null ? guideListener : shareListener;
         request.channels.addAll(preferredPlatforms);
+        if (shareContent != null) {
+            request.shareContent = shareContent;
+        }
+        request.extraParams.putAll(extraParams);
         request.actions.putAll(actions);
         return request;
     }

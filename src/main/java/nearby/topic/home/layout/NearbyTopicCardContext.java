@@ -36,13 +36,17 @@ public class NearbyTopicCardContext {
     public final ValueHolder<View.OnClickListener> avatarClick = new ValueHolder<>();
     @Provider("ADAPTER_POSITION_GETTER")
     public final PositionGetter positionGetter;
+    @Provider("NEARBY_TOPIC_FEEDS_TOPPING_ACTION")
+    public final app.nearby.topic.feeds.ToppingAction toppingAction;
 
-    public NearbyTopicCardContext(QPhoto photo, RecyclerFragment fragment, boolean showAsActivity, PositionGetter positionGetter) {
+    public NearbyTopicCardContext(QPhoto photo, RecyclerFragment fragment, boolean showAsActivity, PositionGetter positionGetter,
+            app.nearby.topic.feeds.ToppingAction toppingAction) {
         this.commonMeta = app.feed.util.FeedInfo.getCommonMeta(photo.mEntity);
         this.user = photo.getUser();
         this.photoMeta = photo.getPhotoMeta();
         this.fragment = fragment;
         this.from = showAsActivity ? "from_activity" : "from_home";
         this.positionGetter = positionGetter;
+        this.toppingAction = toppingAction;
     }
 }

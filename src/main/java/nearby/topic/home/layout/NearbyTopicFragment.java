@@ -34,6 +34,8 @@ public class NearbyTopicFragment extends RecyclerFragment<QPhoto> implements Lif
     public NearbyTopicContext topicContext;
     /** A program reload asked for while the page was not the selected one. */
     public boolean pendingReload;
+    /** Told of each card the viewer acted on (a share). */
+    public final app.nearby.topic.feeds.ToppingAction toppingAction = new app.nearby.topic.feeds.ToppingAction();
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
@@ -55,6 +57,7 @@ public class NearbyTopicFragment extends RecyclerFragment<QPhoto> implements Lif
                 PresenterManager presenter = new PresenterManager();
                 presenter.add(new HomeFeedCardPresenter());
                 presenter.add(new FeedsCardUserPresenter());
+                presenter.add(new app.nearby.topic.feeds.card.FeedsCardSharePresenter());
                 return new PresenterViewHolder(ViewInflater.inflate(parent, R.layout.nearby_topic_card), presenter);
             }
 
@@ -62,7 +65,7 @@ public class NearbyTopicFragment extends RecyclerFragment<QPhoto> implements Lif
             public ArrayList<Object> getExtraItems(int position, PresenterViewHolder holder) {
                 ArrayList<Object> extras = new ArrayList<>();
                 extras.add(new NearbyTopicCardContext(getItem(position), NearbyTopicFragment.this, topicContext.showAsActivity,
-                        holder::getAdapterPosition));
+                        holder::getAdapterPosition, toppingAction));
                 return extras;
             }
         };
@@ -103,6 +106,15 @@ public class NearbyTopicFragment extends RecyclerFragment<QPhoto> implements Lif
             pendingReload = false;
             refresh();
         }
+    }
+
+    /** The cards' presenters go with the list (a shared card stops hearing its take-same events). */
+    @Override
+    public void onDestroyView() {
+        if (adapter != null) {
+            adapter.destroyBindings();
+        }
+        super.onDestroyView();
     }
 
     @Override
