@@ -96,6 +96,7 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         // A thanos slide page opens its own comments panel over the page.
         if (detailParam.getSlidePlan().isThanos()) {
             add(new app.detail.comment3.ThanosCommentPresenter());
+            add(new app.detail.jalratra.SmallWindowLayoutPresenter());
         } else if (detailParam.mPhoto != null && detailParam.mPhoto.getPhotoMeta() != null
                 && detailParam.mPhoto.getPhotoMeta().mFeatureSimilarPhotoStyle == 1) {
             // A similar-photo style photo's comments open in the combined detail and comments dialog.
@@ -112,6 +113,7 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new ad.detail.webpop.AdWebCardPresenter());
         add(new app.photodetail.comment.OrientationCommentPresenter());
         add(new app.detail.player.events.DetailPlayerLogPresenter());
+        add(new app.detail.plcentry.PlcEntryPresenter());
         // The music station's songs show in its panel, its entrance in its sidebar.
         app.detail.jalratra.JalraTraDataSource source = app.detail.jalratra.JalraTraDataSource.get(detailParam.mJalraTraId);
         if (source != null && source.getPageList().getPageList() instanceof MusicStationPageList) {

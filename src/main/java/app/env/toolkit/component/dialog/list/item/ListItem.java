@@ -1,19 +1,13 @@
 package app.env.toolkit.component.dialog.list.item;
 
-/**
- * An item of a list dialog: its text, its icon and its text color (resource ids) and whether it
- * is checked.
- */
-public class ListItem {
-    public final int text;
-    public final int icon;
-    public final int textColor;
-    public final boolean checked;
+import app.kit.widget.panel.option.item.model.OptionItem;
 
-    public ListItem(int text, int icon, int textColor, boolean checked) {
-        this.text = text;
-        this.icon = icon;
-        this.textColor = textColor;
-        this.checked = checked;
+/**
+ * An item of a list dialog: the options panel's item (its id, text and icon resource ids and
+ * whether it is checked) under the name CommonHelper.addItemToList gives it.
+ */
+public class ListItem extends OptionItem {
+    public ListItem(int id, int text, int icon, boolean checked) {
+        super(id, text, icon, checked);
     }
 }
