@@ -177,6 +177,7 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.redpacket.manager.LiveRedPacketFragment());
         presenter.add(new app.live.merchant.audience.sandeapy.LiveAudienceSandeapyBubblePresenter());
         presenter.add(new live.pk.match.AudiencePkRankPresenter());
+        presenter.add(new app.live.gzone.banner.GamePromotionEntryPresenter());
         presenter.add(new app.live.audience.comments.send.CommentSendPresenter());
         presenter.add(new app.live.audience.comments.LiveAudienceCommentPresenter());
         basicContext.liveConnection = longConnection;
