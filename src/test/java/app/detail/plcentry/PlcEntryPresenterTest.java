@@ -41,14 +41,14 @@ public class PlcEntryPresenterTest {
         DataStore.reset();
     }
 
-    @Test
-    public void theSlidePageShowsTheStripAndItsTapOpensTheLink() throws Exception {
+    /** Opens the music station's slide page on photo 5001, whose PLC entry the server answers with these style fields. */
+    private ViewGroup openSlidePage(String styleFields) throws Exception {
         File data = File.createTempFile("plc", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), ("{\"photos\":[{\"common\":{\"caption\":\"Sunrise\"},\"ext\":{\"type\":1},"
                 + "\"user\":{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"},"
                 + "\"photo\":{\"photo_id\":\"5001\",\"music\":{\"id\":\"m1\",\"name\":\"Morning Air\"},\"plcEntryAbFlag\":1,"
-                + "\"plcEntryStyleInfo\":{\"bizType\":1,\"styleInfo\":{\"weakStyleTemplateInfo\":{\"styleType\":2,"
+                + "\"plcEntryStyleInfo\":{\"bizType\":1," + styleFields + "\"styleInfo\":{\"weakStyleTemplateInfo\":{\"styleType\":2,"
                 + "\"title\":\"Dumplings\",\"actionInfo\":{\"actionUrl\":\"kwai://work/5002\"}}}}},"
                 + "\"video\":{\"duration\":30000,\"main_mv_urls\":[{\"cdn\":\"localhost\",\"url\":\"http://localhost/v.mp4\"}]}}]}")
                 .getBytes(StandardCharsets.UTF_8));
@@ -57,8 +57,12 @@ public class PlcEntryPresenterTest {
         controller = Robolectric.buildActivity(PhotoDetailActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=5001"))).setup();
         ShadowLooper.idleMainLooper();
+        return controller.get().findViewById(R.id.photos_plc_layout);
+    }
 
-        ViewGroup container = controller.get().findViewById(R.id.photos_plc_layout);
+    @Test
+    public void theSlidePageShowsTheStripAndItsTapOpensTheLink() throws Exception {
+        ViewGroup container = openSlidePage("");
         assertEquals(1, container.getChildCount());
         View strip = container.getChildAt(0);
         assertEquals("Dumplings", ((TextView) strip.findViewById(R.id.plc_entry_title)).getText().toString());
@@ -66,5 +70,10 @@ public class PlcEntryPresenterTest {
         Intent opened = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals("kwai://work/5002", opened.getDataString());
+    }
+
+    @Test
+    public void anAnswerForcingTheOldStyleBindsNoEntry() throws Exception {
+        assertEquals(0, openSlidePage("\"forceShowOldKuaixiang\":true,").getChildCount());
     }
 }
