@@ -172,4 +172,22 @@ public interface LiveApi {
     @POST("/rest/n/live/voiceParty/push/state")
     @FormUrlEncoded
     Observable<ApiResult<com.google.gson.JsonObject>> getVoicePartyPushState(@Field("liveStreamId") String liveStreamId);
+
+    /** The series a voice party's theater offers, each with its episodes. */
+    @POST("/rest/n/live/voiceParty/theater/tubes")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.core.show.voiceparty.theater.tab.tubes.TheaterTubeListFragment.TheaterTubesResponse>>
+            voicePartyTheaterTubes(@Field("liveStreamId") String liveStreamId);
+
+    /** A page of a theater series' episodes. */
+    @POST("/rest/n/live/voiceParty/theater/tube")
+    @FormUrlEncoded
+    Observable<ApiResult<com.kuaishou.live.core.voiceparty.theater.model.VoicePartyTheaterTubeDetailResponse>>
+            voicePartyTheaterTubeDetail(@Field("tubeId") String tubeId, @Field("pcursor") String cursor);
+
+    /** The episodes queued in a voice party's theater, those matching the keyword when one is given. */
+    @POST("/rest/n/live/voiceParty/theater/playList")
+    @FormUrlEncoded
+    Observable<ApiResult<com.kuaishou.live.core.voiceparty.theater.model.VoicePartyTheaterPlayListResponse>>
+            voicePartyTheaterPlayList(@Field("liveStreamId") String liveStreamId, @Field("keyword") String keyword);
 }

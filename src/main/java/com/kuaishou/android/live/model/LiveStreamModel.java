@@ -28,6 +28,9 @@ public class LiveStreamModel extends DefaultSyncable<LiveStreamModel> {
     /** The LiveStreamType number: video or audio. */
     @SerializedName("streamType")
     public int mStreamType;
+    /** The stream's voice party, when one is on. */
+    @SerializedName("voicePartyId")
+    public String mVoicePartyId;
     @SerializedName("patternType")
     public int mPatternType;
     /** Non-zero for a stream of a vertical (a category page's own live rooms). */

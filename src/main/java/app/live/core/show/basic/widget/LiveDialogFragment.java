@@ -17,11 +17,13 @@ import androidx.fragment.app.KwaiDialogFragment;
 public class LiveDialogFragment extends KwaiDialogFragment {
     public Fragment contentFragment;
     public CharSequence title;
+    /** The id of the view the content page goes in; a new id when not set. */
+    public int containerId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
-        root.setId(View.generateViewId());
+        root.setId(containerId != 0 ? containerId : View.generateViewId());
         if (contentFragment == null && title != null) {
             TextView text = new TextView(inflater.getContext());
             text.setText(title);

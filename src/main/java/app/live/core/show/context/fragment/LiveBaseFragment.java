@@ -173,12 +173,20 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.redpacket.manager.LiveRedPacketFragment());
         presenter.add(new app.live.merchant.audience.sandeapy.LiveAudienceSandeapyBubblePresenter());
         presenter.add(new live.pk.match.AudiencePkRankPresenter());
+        presenter.add(new app.live.core.show.voiceparty.theater.tab.VoicePartyTheaterPresenter());
+        app.live.core.show.voiceparty.VoicePartyContext voiceParty = new app.live.core.show.voiceparty.VoicePartyContext();
+        voiceParty.liveStreamId = livePhoto.getLiveStreamId();
+        voiceParty.voicePartyId = feed.mLiveStreamModel == null ? null : feed.mLiveStreamModel.mVoicePartyId;
+        app.live.core.show.voiceparty.VoicePartyEventDispatcher voicePartyEvents =
+                new app.live.core.show.voiceparty.VoicePartyEventDispatcher();
         basicContext.liveConnection = longConnection;
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,
                 live.context.LiveRoomContext.of(livePhoto.getLiveStreamId(), player),
                 new live.base.LiveSessionInfo(livePhoto.getLiveStreamId(), livePhoto.getUserId()),
                 new live.voiceparty.gift.PriceHelper(liveContext),
+                voiceParty, voicePartyEvents, new app.live.core.show.voiceparty.theater.VoicePartyTheaterState(),
+                new app.live.core.show.voiceparty.theater.player.TheaterPlayerPresenter$PlayController(),
                 new TaggedObject("LIVE_FRAGMENT", this),
                 new TaggedObject("LIVE_PHOTO", livePhoto),
                 new TaggedObject("LIVE_AUDIENCE_PARAM", audienceParam),
@@ -214,6 +222,11 @@ public class LiveBaseFragment extends BaseFragment {
                 basicContext);
         liveContext.moreService.attach(view.findViewById(R.id.live_more_button),
                 (android.view.ViewGroup) view.findViewById(R.id.live_more_panel));
+        if (voiceParty.voicePartyId != null) {
+            // a voice party's theater opens from the room's more panel
+            liveContext.moreService.updateItem(app.live.more.MoreItemType.VOICE_PARTY_THEATER, new app.live.more.MoreItemState(
+                    View.VISIBLE, v -> voicePartyEvents.dispatchTheaterPanelRequested()));
+        }
         liveEndService.addCallback(new live.audience.offline.SessionCallback() {
             @Override
             public void onSessionEnd() {

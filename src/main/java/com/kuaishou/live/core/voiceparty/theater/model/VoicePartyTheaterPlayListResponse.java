@@ -17,6 +17,8 @@ public class VoicePartyTheaterPlayListResponse implements Serializable {
         public String mOrderId;
         public TheaterPhotoWithEpisode mVoicePartyTheaterPhotoWithEpisode;
         public User mAuthor;
+        /** The author of the episode when known by name only. */
+        public app.live.core.party.voice.theater.model.AcfunAuthorInfo mAcfunAuthorInfo;
         public int mPlayStatus;
     }
 

@@ -32,12 +32,12 @@ public class ActionForwarder implements ActionListener {
         if (!UserValidator.isValid(user)) {
             return;
         }
-        ((VoicePartyTheaterActionHandler) owner.actionHandler).handleUserClick(user, owner.getActionSource());
+        ((VoicePartyTheaterActionHandler) owner.actionHandler).openAuthorProfile(user, owner.getActionSource());
     }
 
     @Override
     public void onEpisodeClick(@Nullable TheaterEpisode episode, @Nonnull ActionSource source) {
-        ((VoicePartyTheaterActionHandler) owner.actionHandler).handleEpisodeClick(episode, owner.getActionSource());
+        ((VoicePartyTheaterActionHandler) owner.actionHandler).playAllEpisodes(episode, owner.getActionSource());
     }
 
     @Override
@@ -54,16 +54,16 @@ public class ActionForwarder implements ActionListener {
     public void onTubeClick(@Nullable TheaterTube tube,
                   TheaterPhotoWithEpisode episode,
                   @Nonnull ActionSource source) {
-        ((VoicePartyTheaterActionHandler) owner.actionHandler).handleTubeClick(tube, episode, owner.getActionSource());
+        ((VoicePartyTheaterActionHandler) owner.actionHandler).playTube(tube, episode, owner.getActionSource());
     }
 
     @Override
     public void onTubeIdClick(String tubeId, @Nonnull ActionSource source) {
-        ((VoicePartyTheaterActionHandler) owner.actionHandler).handleTubeIdClick(tubeId, owner.getActionSource());
+        ((VoicePartyTheaterActionHandler) owner.actionHandler).openAuthorByName(tubeId, owner.getActionSource());
     }
 
     @Override
     public void onEpisodeSecondaryClick(@Nullable TheaterEpisode episode, @Nonnull ActionSource source) {
-        ((VoicePartyTheaterActionHandler) owner.actionHandler).handleEpisodeSecondaryClick(episode, owner.getActionSource());
+        ((VoicePartyTheaterActionHandler) owner.actionHandler).openMoreTube(episode, owner.getActionSource());
     }
 }

@@ -109,7 +109,7 @@ public class TubeDetailFragment extends RecyclerFragment<TheaterPhotoWithEpisode
         if (getFragmentManager() == null) {
             return;
         }
-        getFragmentManager().g();
+        getFragmentManager().popBackStack();
     }
 
     public void onNavigateClicked(View v) {

@@ -1,0 +1,6 @@
+package j.c.a.a.d.jb.w.adapter;
+
+import app.inject.FieldInjector;
+
+class EpisodeItemInjector extends FieldInjector {
+}
