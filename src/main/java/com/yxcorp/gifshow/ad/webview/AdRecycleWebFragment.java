@@ -9,7 +9,7 @@ import app.page.tab.RecyclerFragment;
 
 /**
  * The landing page fragments of ads, kept so a detail page reuses the one its ad already loaded.
- * Ad landing pages are not loaded here (the ad SDK is not), so none is kept until one is put.
+ * A detail page that finds none kept gets a fresh one.
  */
 public final class AdRecycleWebFragment {
     private static final Map<String, RecyclerFragment> RECYCLED = new HashMap<>();
@@ -17,9 +17,13 @@ public final class AdRecycleWebFragment {
     private AdRecycleWebFragment() {
     }
 
-    /** Takes the landing page fragment kept for the ad's feed, or null when none is kept. */
+    /** Takes the landing page fragment kept for the ad's feed, else makes one (null without a feed). */
     public static synchronized RecyclerFragment obtain(BaseFeed feed) {
-        return feed == null ? null : RECYCLED.remove(feed.getId());
+        if (feed == null) {
+            return null;
+        }
+        RecyclerFragment kept = RECYCLED.remove(feed.getId());
+        return kept != null ? kept : new AdWebLandingFragment(feed);
     }
 
     /** A fresh landing page for the ad of the feed: a web page on the ad's address. */

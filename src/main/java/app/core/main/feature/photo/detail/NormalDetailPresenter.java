@@ -101,6 +101,7 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new app.detail.player.events.DetailPlayerLogPresenter());
         add(new app.detail.share.ShareGuideBasePresenter());
         add(new app.detail2.DetailPagerEntryPresenter());
+        add(new ad.detail.webpop.AdWebPopPresenter());
         add(new app.detail.quickcomment.QuickCommentPresenter(fragment));
     }
 }

@@ -74,6 +74,8 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public BaseFragment fragment;
     @Provider
     public ItemCache itemCache;
+    /** The ad's landing page (AdRecycleWebFragment.obtain), for the web pop-up ad. */
+    @Provider
     public RecyclerFragment webFragment;
     public View shadowView;
     @Provider
@@ -156,6 +158,9 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final PublishSubject<SmoothSwipeEvent> smoothSwipeSubject = PublishSubject.create();
     @Provider("DETAIL_PRELOAD_EVENT")
     public final PublishSubject<PreloadEvent> preloadSubject = PublishSubject.create();
+    /** Whether the video played to its end. */
+    @Provider("PHOTO_VIDEO_PLAY_END_VIEW")
+    public final ValueHolder<Boolean> playEndState = new ValueHolder<>(false);
     @Provider("DETAIL_FULLSCREEN")
     public final ValueHolder<Boolean> fullScreenHolder = new ValueHolder<>(false);
     @Provider("DETAIL_IS_THANOS")

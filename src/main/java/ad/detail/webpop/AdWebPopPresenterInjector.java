@@ -1,0 +1,6 @@
+package ad.detail.webpop;
+
+import app.inject.FieldInjector;
+
+class AdWebPopPresenterInjector extends FieldInjector {
+}
