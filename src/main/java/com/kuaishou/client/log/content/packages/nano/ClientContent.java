@@ -43,9 +43,11 @@ public final class ClientContent {
     }
 
     public static final class BusinessPackageV2 {
+        public String businessLine;
     }
 
     public static final class BusinessProfilePackage {
+        public String visitedUserId;
     }
 
     public static final class CameraRecordFeaturesStatusPackage {
@@ -82,6 +84,7 @@ public final class ClientContent {
         public BatchFeatureSwitchPackage batchFeatureSwitchPackage;
         public BatchKwaiMusicStationPackageV2 batchKwaiMusicStationPackage;
         public BusinessPackageV2 businessPackage;
+        public BusinessProfilePackage businessProfilePackage;
         public MorelistPackage morelistPackage;
     }
 
