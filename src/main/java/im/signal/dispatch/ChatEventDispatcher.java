@@ -389,7 +389,7 @@ public class ChatEventDispatcher {
             Set<Integer> changedTypes = new HashSet<>(changes.keySet());
 
             for (Integer type : changesT.keySet()) {
-                if ((Boolean) Observable.fromIterable(changesT.get(type)).any(matchFilter).c()) {
+                if ((Boolean) Observable.fromIterable(changesT.get(type)).any(matchFilter).blockingGet()) {
                     changedTypes.add(type);
                 }
             }
@@ -550,7 +550,7 @@ public class ChatEventDispatcher {
                 // every message passes SessionFilter, otherwise 2.
                 if (type != 1) {
                     kind = 3;
-                    if (type != 3 && !(Boolean) Observable.fromIterable(changes).all(new SessionFilter(target)).c()) {
+                    if (type != 3 && !(Boolean) Observable.fromIterable(changes).all(new SessionFilter(target)).blockingGet()) {
                         kind = 2;
                     }
                 }

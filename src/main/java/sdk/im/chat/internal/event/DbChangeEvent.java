@@ -4,22 +4,22 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Rows of a chat database table that changed, by kind of change (1 added or updated, 2 deleted).
+ * Rows of a chat database table that changed, by kind of change (1 added, 2 updated, 3 deleted).
  */
 public class DbChangeEvent {
     public final String dbName;
     public final String tableName;
     public final String bizName;
-    private final Map<Integer, List<?>> changes;
+    public final Map<Integer, List<?>> changeMap;
 
     public DbChangeEvent(String dbName, String tableName, String bizName, Map<Integer, List<?>> changes) {
         this.dbName = dbName;
         this.tableName = tableName;
         this.bizName = bizName;
-        this.changes = changes;
+        this.changeMap = changes;
     }
 
     public List<?> getChanges(int kind) {
-        return changes.get(kind);
+        return changeMap.get(kind);
     }
 }
