@@ -54,6 +54,7 @@ public final class ApiHandlers {
         new NewsHandlers().register(HANDLERS);
         new NoticeHandlers().register(HANDLERS);
         new MomentHandlers().register(HANDLERS);
+        new WireHandlers().register(HANDLERS);
         new MessageLikeHandlers().register(HANDLERS);
         new MusicRankHandlers().register(HANDLERS);
         new MusicSheetHandlers().register(HANDLERS);

@@ -201,7 +201,8 @@ public class ConstraintLayout extends ViewGroup {
             if (start != null && end != null) {
                 return Math.max(0, (int) ((end - start) * percent));
             }
-            return -1;
+            // One side anchored: a percent size is a share of the parent's.
+            return percent < 1 ? (int) (parentSize * percent) : -1;
         }
         return spec > 0 ? spec : -1;
     }

@@ -194,4 +194,9 @@ public final class EmptyStateBinder {
     public static boolean shouldFitHeight(int videoWidth, int videoHeight) {
         return videoWidth > 0 && videoHeight * 9L >= videoWidth * 16L;
     }
+
+    /** A picture's address: the first of its CDN urls, else the plain url. */
+    public static String resolveUrl(com.yxcorp.gifshow.model.CDNUrl[] urls, String url) {
+        return urls != null && urls.length > 0 && urls[0].mUrl != null ? urls[0].mUrl : url;
+    }
 }

@@ -126,6 +126,7 @@ public final class SingletonConfig {
         register(app.tag.api.TagApiService.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.tag.api.TagApiService.class));
         register(app.framework.router.UriRouter.class, app.framework.router.UriRouter::new);
         register(app.message.http.MessageApi.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.createOnMainLooper(app.message.http.MessageApi.class));
+        register(app.social.nearby.wire.WireService.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.createOnMainLooper(app.social.nearby.wire.WireService.class));
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);

@@ -1,0 +1,28 @@
+package nearby.wire.page;
+
+import android.view.View;
+
+import app.social.nearby.wire.scenes.WireSceneFragment;
+
+/** A tap on the scene button opens the scene picker. */
+public class OverlayClickListener implements View.OnClickListener {
+    public final NearbyWirePresenter presenter;
+    public final boolean checkLogin;
+
+    public OverlayClickListener(NearbyWirePresenter presenter, boolean checkLogin) {
+        this.presenter = presenter;
+        this.checkLogin = checkLogin;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (checkLogin && presenter.fragment.getActivity() == null) {
+            return;
+        }
+        WireSceneFragment dialog = new WireSceneFragment();
+        dialog.sceneData = presenter.sceneData;
+        dialog.listener = presenter.dialogListener;
+        presenter.dialogFragment = dialog;
+        dialog.show(presenter.fragment.getChildFragmentManager(), "wire_scene");
+    }
+}

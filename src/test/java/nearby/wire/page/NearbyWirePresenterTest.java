@@ -1,0 +1,99 @@
+package nearby.wire.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import com.kwai.video.ksrtckit.KSRtcKit;
+import com.smile.gifmaker.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.social.nearby.wire.NearbyWireActivity;
+import app.social.nearby.wire.WireFragment;
+import app.social.nearby.wire.scenes.WireSceneFragment;
+
+/** The nearby wire page (kwai://nearbywire?wireId=w1&renderId=u2): the call with the peer, its scene, its end. */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyWirePresenterTest {
+    private ActivityController<NearbyWireActivity> controller;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private WireFragment open() throws InterruptedException {
+        controller = Robolectric.buildActivity(NearbyWireActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://nearbywire?wireId=w1&renderId=u2"))).setup();
+        idle();
+        return (WireFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void thePeerJoiningOpensTheAudioAndAPickedSceneGoesToTheWire() throws Exception {
+        WireFragment page = open();
+        KSRtcKit kit = page.rtcController.rtcKit;
+        assertEquals(1, ((ViewGroup) page.getView().findViewById(R.id.nearby_wire_render)).getChildCount());
+        assertTrue(page.rtcController.audioMuted);
+
+        kit.join("u2");
+        assertTrue(page.wirePresenter.isConnected);
+        assertFalse(page.rtcController.audioMuted);
+
+        page.getView().findViewById(R.id.nearby_wire_scene).performClick();
+        idle();
+        WireSceneFragment picker = (WireSceneFragment) page.getChildFragmentManager().findFragmentByTag("wire_scene");
+        ViewGroup rows = (ViewGroup) picker.getView();
+        assertEquals(2, rows.getChildCount());
+        rows.getChildAt(1).performClick();
+        idle();
+        assertEquals("library", DataStore.get().getObject("wires").get("w1").getAsString());
+    }
+
+    @Test
+    public void thePeerLeavingEndsTheCallAndAPauseReleasesTheKit() throws Exception {
+        WireFragment page = open();
+        KSRtcKit kit = page.rtcController.rtcKit;
+        kit.join("u2");
+        kit.leave("u2");
+        assertEquals(5, page.wireState.getState());
+        assertTrue(page.rtcController.audioMuted);
+        assertFalse(page.wirePresenter.isConnected);
+
+        controller.pause();
+        assertNull(page.rtcController.rtcKit);
+        assertTrue(kit.released);
+        controller.resume();
+    }
+}
