@@ -28,7 +28,7 @@ class PlayerPreparedRunnable implements Runnable {
 
     /** Inflates the card, puts the landing page in it and sets how high it peeks (heightPct of the page). */
     static void preparePanel(AdWebPopPresenter presenter) {
-        if (presenter.dialogLayout != null || presenter.webViewStub == null || presenter.getActivity() == null) {
+        if (presenter.dialogLayout != null || presenter.webViewStub == null || !presenter.isBound() || presenter.getActivity() == null) {
             return;
         }
         AdWebDialogRelativeLayout card = (AdWebDialogRelativeLayout) presenter.webViewStub.inflate();
