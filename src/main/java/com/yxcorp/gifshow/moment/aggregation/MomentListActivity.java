@@ -13,8 +13,10 @@ import app.moment.list.OwnerMomentFragment;
 import app.profile.PhotoParam;
 import app.profile.ProfilePageInfo;
 
-/** The signed-in user's moments on a screen of their own. */
+/** The signed-in user's moments on a screen of their own (their count from their profile). */
 public class MomentListActivity extends GifshowActivity {
+    /** The user's profile (their moments' count), loaded as the screen opens. */
+    public app.profile.state.ProfileDataSource profile;
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, MomentListActivity.class));
     }
@@ -29,7 +31,18 @@ public class MomentListActivity extends GifshowActivity {
             pageInfo.mUser = new User(me.getId(), me.getName(), null, me.getAvatar(), me.getAvatars());
             OwnerMomentFragment fragment = new OwnerMomentFragment();
             fragment.setPhotoParam(new PhotoParam(pageInfo.mUser, pageInfo));
+            profile = new app.profile.state.ProfileDataSource(pageInfo.mUser);
+            profile.observeStatus().filter(status -> status.state == 2).subscribe(status -> pageInfo.mUser.notifyChanged());
+            profile.load();
             getSupportFragmentManager().beginTransaction().replace(R.id.page_container, fragment).commitNow();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (profile != null) {
+            profile.release();
+        }
+        super.onDestroy();
     }
 }
