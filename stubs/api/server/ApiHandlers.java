@@ -39,6 +39,7 @@ public final class ApiHandlers {
         new ShareReportHandlers().register(HANDLERS);
         new GameHandlers().register(HANDLERS);
         new GameZoneHandlers().register(HANDLERS);
+        new LiveGzoneHandlers().register(HANDLERS);
         new BusinessHandlers().register(HANDLERS);
         new TagHandlers().register(HANDLERS);
         new CoronaHandlers().register(HANDLERS);
@@ -54,6 +55,7 @@ public final class ApiHandlers {
         new NewsHandlers().register(HANDLERS);
         new NoticeHandlers().register(HANDLERS);
         new MomentHandlers().register(HANDLERS);
+        new WireHandlers().register(HANDLERS);
         new MessageLikeHandlers().register(HANDLERS);
         new MusicRankHandlers().register(HANDLERS);
         new MusicSheetHandlers().register(HANDLERS);

@@ -18,6 +18,11 @@ public final class EmptyStateBinder {
     }
 
     /** Shows the state's tip over the view, making it the first time; returns the tip. */
+    /** Whether the home's splash shows over the page: the splash ad SDK is not here, so it never does. */
+    public static boolean isSplashShowing() {
+        return false;
+    }
+
     public static View show(View host, EmptyState state) {
         ViewGroup container = container(host);
         View tip = findTip(container, state);
@@ -193,5 +198,10 @@ public final class EmptyStateBinder {
     /** A video at least as tall as 16:9 upright fills its container's height (its sides may be cut). */
     public static boolean shouldFitHeight(int videoWidth, int videoHeight) {
         return videoWidth > 0 && videoHeight * 9L >= videoWidth * 16L;
+    }
+
+    /** A picture's address: the first of its CDN urls, else the plain url. */
+    public static String resolveUrl(com.yxcorp.gifshow.model.CDNUrl[] urls, String url) {
+        return urls != null && urls.length > 0 && urls[0].mUrl != null ? urls[0].mUrl : url;
     }
 }

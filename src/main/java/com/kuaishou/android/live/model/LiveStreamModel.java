@@ -28,8 +28,14 @@ public class LiveStreamModel extends DefaultSyncable<LiveStreamModel> {
     /** The LiveStreamType number: video or audio. */
     @SerializedName("streamType")
     public int mStreamType;
+    /** The stream's voice party, when one is on. */
+    @SerializedName("voicePartyId")
+    public String mVoicePartyId;
     @SerializedName("patternType")
     public int mPatternType;
+    /** The notices shown in the room's comment area. */
+    @SerializedName("noticeList")
+    public List<app.live.core.message.notice.NoticeFeed> mNoticeList;
     /** Non-zero for a stream of a vertical (a category page's own live rooms). */
     @SerializedName("verticalType")
     public int mVerticalType;

@@ -74,6 +74,8 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public BaseFragment fragment;
     @Provider
     public ItemCache itemCache;
+    /** The ad's landing page (AdRecycleWebFragment.obtain), for the web pop-up ad. */
+    @Provider
     public RecyclerFragment webFragment;
     public View shadowView;
     @Provider
@@ -156,6 +158,9 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final PublishSubject<SmoothSwipeEvent> smoothSwipeSubject = PublishSubject.create();
     @Provider("DETAIL_PRELOAD_EVENT")
     public final PublishSubject<PreloadEvent> preloadSubject = PublishSubject.create();
+    /** Whether the video played to its end. */
+    @Provider("PHOTO_VIDEO_PLAY_END_VIEW")
+    public final ValueHolder<Boolean> playEndState = new ValueHolder<>(false);
     @Provider("DETAIL_FULLSCREEN")
     public final ValueHolder<Boolean> fullScreenHolder = new ValueHolder<>(false);
     @Provider("DETAIL_IS_THANOS")
@@ -301,7 +306,26 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider("THANOS_QUICK_COMMENT_SHOWING")
     public final ValueHolder<Boolean> quickCommentShowing = new ValueHolder<>(false);
 
+    /** Told when the slide page's video texture is sized anew; whether its lyrics are expanded. */
+    @Provider("SLIDE_TEXTURE_VIEW_SIZE_ADAPT_CHANGED_LIST")
+    public final List<app.photodetail.slide.TextureSizeAdaptListener> textureSizeAdaptListeners = new ArrayList<>();
+    @Provider("DETAIL_LYRIC_EXPAND_STATUS")
+    public final ValueHolder<Boolean> lyricExpandStatus = new ValueHolder<>(false);
+
+    /** The slide page's bottom bar (its comment box) shows or hides. */
+    @Provider("DETAIL_NASA_BOTTOM_VISIBLE_EVENT")
+    public final PublishSubject<Boolean> nasaBottomVisibleSubject = PublishSubject.create();
+
     public PhotoDetailCallerContext() {
+        // the screen hides for a panel over it (or shows again once it is gone)
+        slideChangeSubject.subscribe(event -> screenVisibilitySubject.onNext(
+                new app.detail.touch.TouchEvent(event.reason, event.action == DetailSlideChangeEvent.ScreenAction.SHOW)));
+        nasaBottomVisibleSubject.subscribe(visible -> {
+            View bar = fragment != null && fragment.getView() != null ? fragment.getView().findViewById(R.id.bottom_bar) : null;
+            if (bar != null) {
+                bar.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        });
         plcStateSubject.subscribe(state -> plcShown.set(state == 1));
         gestureViewSubject.subscribe(view -> view.setOnTouchListener((touched, event) -> {
             for (ScreenTouchListener listener : new ArrayList<>(screenTouchListeners)) {
