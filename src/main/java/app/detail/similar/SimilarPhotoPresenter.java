@@ -170,7 +170,7 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
 
         this.recyclerView.addItemDecoration(new SimilarItemDecoration());
         if (this.layoutManager.canScrollHorizontally()) {
-            g1.a.i.a.a.a(this.recyclerView, 1);
+            me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(this.recyclerView, 1);
         }
 
         // The vertical style shows at most three items.

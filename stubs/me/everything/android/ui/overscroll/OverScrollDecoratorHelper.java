@@ -1,4 +1,4 @@
-package g1.a.i.a;
+package me.everything.android.ui.overscroll;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -6,16 +6,15 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in for the over-scroll bounce library's helper (an AAR not served here), under the name the
- * code calls it by: a drag past a list's start or end moves the list by a third of the drag, and it
+ * Stand-in for the over-scroll bounce library's helper (an AAR not served here): a drag past a list's start or end moves the list by a third of the drag, and it
  * springs back on release.
  */
-public final class a {
-    private a() {
+public final class OverScrollDecoratorHelper {
+    private OverScrollDecoratorHelper() {
     }
 
     /** Sets the bounce up on the list; orientation 1 horizontal, else vertical. */
-    public static void a(RecyclerView view, int orientation) {
+    public static void setUpOverScroll(RecyclerView view, int orientation) {
         boolean horizontal = orientation == 1;
         view.setOverScrollMode(View.OVER_SCROLL_NEVER);
         view.setOnTouchListener(new View.OnTouchListener() {
