@@ -37,6 +37,10 @@ public class UserRelationState extends UserViewModel implements Serializable {
     }
 
     /** The user's profile, with their role in a live stream. */
+    public UserRelationState(UserInfo profile, int assistantType) {
+        mProfile = profile;
+    }
+
     public UserRelationState(User user, int assistantType) {
         mProfile = UserInfo.convertFromQUser(user);
         mOwnerCount = user.mOwnerCount;

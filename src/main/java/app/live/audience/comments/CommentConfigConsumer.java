@@ -3,16 +3,27 @@ package app.live.audience.comments;
 import app.live.basic.config.LiveCommentConfig;
 import io.reactivex.functions.Consumer;
 
-/** Hands each value to the comment presenter's applyCommentConfig. */
+/** Hands each value to the comment presenter's (or the chat's) applyCommentConfig. */
 public class CommentConfigConsumer implements Consumer<LiveCommentConfig> {
     public final LiveAudienceCommentPresenter presenter;
+    public final LiveChatFragment chat;
 
     public CommentConfigConsumer(LiveAudienceCommentPresenter presenter) {
         this.presenter = presenter;
+        this.chat = null;
+    }
+
+    public CommentConfigConsumer(LiveChatFragment chat) {
+        this.presenter = null;
+        this.chat = chat;
     }
 
     @Override
     public void accept(LiveCommentConfig value) throws Exception {
-        presenter.applyCommentConfig(value);
+        if (presenter != null) {
+            presenter.applyCommentConfig(value);
+        } else {
+            chat.applyCommentConfig(value);
+        }
     }
 }

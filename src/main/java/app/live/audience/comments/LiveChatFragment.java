@@ -30,7 +30,7 @@ import app.live.core.commentsview.item.ItemTypeRegistry;
 import app.live.core.commentsview.layout.LayoutController;
 import app.live.core.commentsview.layout.MarginType;
 import app.live.core.common.model.LiveMessage;
-import app.live.core.common.model.LiveStreamType;
+import app.live.core.data.model.LiveStreamType;
 import app.live.core.common.model.ProfileSource;
 import app.live.core.extension.feed.ExtensionFeed;
 import app.live.core.message.SimpleMessage;
@@ -38,10 +38,10 @@ import app.live.core.message.extra.notice.NoticeMessage;
 import app.live.core.message.styled.StyledMessage;
 import app.live.core.show.anchor.task.TaskFeed;
 import app.live.core.show.context.caller.LiveCallerContext;
-import app.live.core.show.context.config.LiveCommentConfig;
+import app.live.basic.config.LiveCommentConfig;
 import app.live.core.show.context.fragment.LiveBaseFragment;
 import app.live.core.show.context.link.LiveLinkOpener;
-import app.live.core.show.module.comments.combo.ComboCommentService;
+import app.live.audience.comments.combo.ComboCommentService;
 import app.live.core.show.module.comments.controller.CommentsController;
 import app.live.core.show.module.comments.render.DefaultStyleProvider;
 import app.live.core.show.module.comments.render.FeedItemDelegate;
@@ -68,7 +68,7 @@ import app.live.core.show.module.config.SwitchKey;
 import app.live.core.show.module.event.EventFeed;
 import app.live.core.show.module.follow.FollowFeed;
 import app.live.core.show.module.gift.privilege.PrivilegeFeed;
-import app.live.core.show.module.gift.privilege.TopPrivilegePresenter;
+import app.live.audience.gift.privilege.TopPrivilegePresenter;
 import app.live.core.show.module.interaction.InteractionController;
 import app.live.core.show.module.interaction.InteractionFeed;
 import app.live.core.show.module.interaction.InteractionNoticeFeed;
@@ -309,7 +309,7 @@ public class LiveChatFragment extends PresenterManager implements Injector, Inje
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LiveCommentsUtils.CommentUpdateEvent commentUpdateEvent) {
-        ((RecyclerView.Adapter) this.floatingViewManager.getAdapter()).mObservable.b();
+        ((RecyclerView.Adapter) this.floatingViewManager.getAdapter()).notifyDataSetChanged();
     }
 
     public void onChatStateChanged(ChatStateManager.State state, boolean visible) {

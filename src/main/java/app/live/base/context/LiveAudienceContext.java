@@ -11,7 +11,7 @@ import app.live.more.LiveMoreService;
  * see it, the log helper, the room's business states and its "more" panel. The room's LiveContext
  * is one.
  */
-public class LiveAudienceContext {
+public class LiveAudienceContext extends app.live.core.show.context.caller.LiveCallerContext {
     public LiveStreamFeedWrapper feed;
     public LiveStreamInfo liveLogHelper;
     public final LiveBizStateService bizStateService = new LiveBizStateService();

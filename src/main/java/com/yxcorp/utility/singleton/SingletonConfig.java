@@ -27,6 +27,7 @@ public final class SingletonConfig {
         register(app.local.CityCacheKey.class, app.local.CityCacheKey::new);
         register(base.account.AccountService.class, base.account.AccountService::new);
         register(app.common.store.group.GroupManager.class, app.common.store.group.GroupManager::new);
+        register(app.config.SwitchConfig.class, app.config.SwitchConfig::new);
         register(com.gifshow.kuaishou.thanos.home.ThanosFindFPSRecorder.class, com.gifshow.kuaishou.thanos.home.ThanosFindFPSRecorder::new);
         register(app.main.core.homepage.log.HomeLogger.class, app.main.core.homepage.log.HomeLogger::new);
         register(app.pendant.banner.PendantViewManager.class, app.pendant.banner.PendantViewManager::new);

@@ -19,7 +19,8 @@ public class ComboCommentService {
 
     /** Told when a combo comment is offered. */
     public interface Listener {
-        void onComboOffered(String content);
+        default void onComboOffered(String content) {
+        }
     }
 
     public LiveComboCommentView view;

@@ -28,8 +28,6 @@ public class LiveContext extends app.live.base.context.LiveAudienceContext {
     /** The room's style, page helper, comment settings and comment blocker. */
     public LiveStyleConfig liveStyleConfig = new LiveStyleConfig();
     public LiveRoomHelper roomHelper = new LiveRoomHelper(this);
-    public LiveCommentConfigProvider commentConfigProvider = new LiveCommentConfigProvider();
-    public LiveCommentConfigProvider commentConfigSource = commentConfigProvider;
     public CommentBlocker commentBlocker = new CommentBlocker(commentConfigProvider);
     /** Told of the room's layout changes (true when it changed). */
     public final io.reactivex.subjects.PublishSubject<Boolean> layoutStateObservable = io.reactivex.subjects.PublishSubject.create();
@@ -37,9 +35,7 @@ public class LiveContext extends app.live.base.context.LiveAudienceContext {
     public app.live.biz.registry.LiveBizRegistry bizRegistry = new app.live.biz.registry.LiveBizRegistry();
     /** The room's optional parts: none until the room has them. */
     public com.kuaishou.live.core.show.comments.voicecomment.VoiceCommentAudiencePart.VoiceCommentAudienceService voiceCommentAudienceService;
-    public LiveConversionService conversionService;
     public app.live.game.lucky.LuckyCommentPresenter.Service luckyCommentService;
-    public LiveVoicePartyService voicePartyService;
     public LiveStreamFeed liveStreamFeed;
     public QPhoto photo;
     public User anchorUser;
@@ -57,7 +53,6 @@ public class LiveContext extends app.live.base.context.LiveAudienceContext {
     /** The room's player goes on in the floating window when the room closes. */
     public boolean floatingWindowRequested;
     public LiveStreamInfoStore liveStreamInfoStore = new LiveStreamInfoStore();
-    public app.live.core.client.base.model.LiveStreamInfo liveStreamInfo = new app.live.core.client.base.model.LiveStreamInfo();
     public app.live.core.client.audience.share.LiveShareManager.ShareService shareService;
     public LiveWealthGradeUpdates wealthGradeUpdates = new LiveWealthGradeUpdates();
     /** The stream's info, under the name some presenters read it by. */

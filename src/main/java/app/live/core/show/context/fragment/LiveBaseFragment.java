@@ -140,6 +140,10 @@ public class LiveBaseFragment extends BaseFragment {
         liveContext.playConfig = playConfig;
         liveContext.feedWrapper = livePhoto;
         liveContext.roomHelper.fragment = this;
+        liveContext.fragment = this;
+        liveContext.liveStreamInfo.mStreamType = feed.mLiveStreamModel != null ? feed.mLiveStreamModel.mStreamType : 0;
+        liveContext.profileCardService = (user, source, sourceType, logSource) -> liveContext.mUserProfileManager
+                .showUserProfile(user, null, sourceType, false, logSource, false, null);
         liveContext.livePlayer = player;
         liveContext.player = player;
         liveContext.longConnection = longConnection;
@@ -179,6 +183,7 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new live.pk.match.AudiencePkRankPresenter());
         presenter.add(new app.live.audience.comments.send.CommentSendPresenter());
         presenter.add(new app.live.audience.comments.LiveAudienceCommentPresenter());
+        presenter.add(new app.live.audience.comments.LiveChatFragment());
         basicContext.liveConnection = longConnection;
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,

@@ -1,0 +1,12 @@
+package app.live.audience.comments;
+
+import app.live.audience.comments.combo.ComboCommentService;
+
+/** The chat's listener of the room's combo comment. */
+public class ComboCommentListener implements ComboCommentService.Listener {
+    public final LiveChatFragment fragment;
+
+    public ComboCommentListener(LiveChatFragment fragment) {
+        this.fragment = fragment;
+    }
+}

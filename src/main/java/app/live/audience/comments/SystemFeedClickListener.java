@@ -1,0 +1,21 @@
+package app.live.audience.comments;
+
+import android.view.View;
+
+import app.live.core.show.module.system.SystemFeed;
+import app.live.core.show.module.comments.render.click.FeedClickListener;
+
+/** A tap on a SystemFeed's line goes to the chat's onFeedClick. */
+public class SystemFeedClickListener implements FeedClickListener<SystemFeed> {
+    public final LiveChatFragment fragment;
+
+    public SystemFeedClickListener(LiveChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onFeedClick(SystemFeed feed, View view) {
+        fragment.onFeedClick(feed);
+        return false;
+    }
+}

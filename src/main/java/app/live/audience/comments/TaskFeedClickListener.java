@@ -1,0 +1,21 @@
+package app.live.audience.comments;
+
+import android.view.View;
+
+import app.live.core.show.anchor.task.TaskFeed;
+import app.live.core.show.module.comments.render.click.FeedClickListener;
+
+/** A tap on a TaskFeed's line goes to the chat's onFeedClick. */
+public class TaskFeedClickListener implements FeedClickListener<TaskFeed> {
+    public final LiveChatFragment fragment;
+
+    public TaskFeedClickListener(LiveChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onFeedClick(TaskFeed feed, View view) {
+        fragment.onFeedClick(feed);
+        return false;
+    }
+}
