@@ -112,6 +112,13 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // added into a container (add/replace with a view id), it is a plain fragment there
+        mShowsDialog = mContainerId == 0;
+    }
+
+    @Override
     public LayoutInflater getLayoutInflater() {
         if (!mShowsDialog) {
             return super.getLayoutInflater();

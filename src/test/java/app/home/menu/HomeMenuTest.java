@@ -19,6 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Map;
 
 import api.server.DataStore;
 import app.config.RemoteConfig;
@@ -48,13 +51,30 @@ public class HomeMenuTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
         QCurrentUser.ME.logout();
         System.clearProperty("start.data");
         DataStore.reset();
+        clearRedDots();
+    }
+
+    /** The red dots are one store for the whole process: the next test finds it as new. */
+    private static void clearRedDots() throws Exception {
+        RedDotStore store = (RedDotStore) SingletonRegistry.get(RedDotManager.class);
+        for (Field field : RedDotStore.class.getDeclaredFields()) {
+            field.setAccessible(true);
+            Object value = field.get(store);
+            if (value instanceof Map) {
+                ((Map<?, ?>) value).clear();
+            } else if (value instanceof Collection) {
+                ((Collection<?>) value).clear();
+            }
+        }
+        store.setEnabled(true);
+        store.setSelectedTab(null);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.likeusers.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -59,6 +60,8 @@ public class LikeUsersActivityTest {
         LikeUsersActivity activity = open(11);
         assertEquals("Liked (1) · Read (2)", activity.titleView.getText().toString());
         LikeUserDetailsFragment likes = tab(activity, R.id.like_users_likes);
+        // a dialog fragment added into a container shows in it, not in a dialog of its own
+        assertSame(activity.findViewById(R.id.like_users_likes), likes.getView().getParent());
         assertEquals("Mira Stone", ((TextView) likes.recyclerView.getChildAt(0)).getText().toString());
         LikeUserDetailsFragment reads = tab(activity, R.id.like_users_reads);
         assertEquals(2, reads.adapter.getItemCount());
