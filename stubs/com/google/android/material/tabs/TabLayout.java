@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * Stand-in for material's TabLayout (an AAR not served here): a scrolling row of tabs, each a view
+ * Stand-in for material's TabLayout (an AAR not served here): a row of tabs sharing its width, each a view
  * holding its text (android.R.id.text1). A tap selects a tab; selecting tells the tab listeners
  * (unselected, selected, or reselected), and a pager's page listener keeps the selection on its
  * current page.
@@ -31,6 +31,8 @@ public class TabLayout extends HorizontalScrollView {
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
+        // material's default mode (fixed, fill): the tabs share the bar's width
+        setFillViewport(true);
         strip = new LinearLayout(context);
         addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
@@ -45,7 +47,7 @@ public class TabLayout extends HorizontalScrollView {
     public void addTab(Tab tab) {
         tab.position = tabs.size();
         tabs.add(tab);
-        strip.addView(tab.view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        strip.addView(tab.view, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         if (selectedTab == null) {
             selectTab(tab);
         }
@@ -162,6 +164,9 @@ public class TabLayout extends HorizontalScrollView {
         TabView(Context context, Tab tab) {
             super(context);
             setGravity(Gravity.CENTER);
+            // material's default tab padding, 12dp a side: neighbouring titles stay apart
+            int padding = Math.round(12 * context.getResources().getDisplayMetrics().density);
+            setPadding(padding, 0, padding, 0);
             textView = new TextView(context);
             textView.setId(android.R.id.text1);
             addView(textView);
