@@ -127,6 +127,7 @@ public final class SingletonConfig {
         register(app.tag.api.TagApiService.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.tag.api.TagApiService.class));
         register(app.framework.router.UriRouter.class, app.framework.router.UriRouter::new);
         register(app.message.http.MessageApi.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.createOnMainLooper(app.message.http.MessageApi.class));
+        register(app.social.nearby.wire.WireService.class, () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.createOnMainLooper(app.social.nearby.wire.WireService.class));
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
@@ -156,6 +157,7 @@ public final class SingletonConfig {
         register(framework.log.stat.StatEventPublisher.class, framework.log.stat.StatEventPublisher::new);
         register(app.feature.detail.page.comment.notice.CommentNoticeHelper.class,
                 () -> app.singleton.SingletonRegistry.get(detail.comment.panel.notice.CommentNoticeManager.class));
+        register(framework.media.player.PlayerEventCenter.class, framework.media.player.PlayerEventCenter::new);
         register(com.video.app.detail.record.PublishShareRecord.class, com.video.app.detail.record.PublishShareRecord::new);
     }
 

@@ -28,6 +28,9 @@ public class LiveStreamModel extends DefaultSyncable<LiveStreamModel> {
     /** The LiveStreamType number: video or audio. */
     @SerializedName("streamType")
     public int mStreamType;
+    /** The stream's voice party, when one is on. */
+    @SerializedName("voicePartyId")
+    public String mVoicePartyId;
     @SerializedName("patternType")
     public int mPatternType;
     /** The notices shown in the room's comment area. */

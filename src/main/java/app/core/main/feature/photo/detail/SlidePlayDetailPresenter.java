@@ -96,12 +96,17 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         // A thanos slide page opens its own comments panel over the page.
         if (detailParam.getSlidePlan().isThanos()) {
             add(new app.detail.comment3.ThanosCommentPresenter());
+            add(new app.detail.jalratra.SmallWindowLayoutPresenter());
         } else if (detailParam.mPhoto != null && detailParam.mPhoto.getPhotoMeta() != null
                 && detailParam.mPhoto.getPhotoMeta().mFeatureSimilarPhotoStyle == 1) {
             // A similar-photo style photo's comments open in the combined detail and comments dialog.
             add(new app.detail.jalratra.nasa.NasaCommentFragment());
         } else {
             add(new CommentPanelPresenter());
+        }
+        // A slide page paged in the slide home (its swipe to the author's profile feed, its bottom bar).
+        if (fragment.getParentFragment() instanceof app.home.slide.ThanosJalraTraFragment) {
+            add(new app.detail.jalratra.nasa2.NasaSlidePresenter());
         }
         // The long atlas list is a long atlas photo's only.
         if (detailParam.mPhoto != null && detailParam.mPhoto.getAtlasList() != null) {
