@@ -140,6 +140,10 @@ public class LiveBaseFragment extends BaseFragment {
         liveContext.playConfig = playConfig;
         liveContext.feedWrapper = livePhoto;
         liveContext.roomHelper.fragment = this;
+        liveContext.fragment = this;
+        liveContext.liveStreamInfo.mStreamType = feed.mLiveStreamModel != null ? feed.mLiveStreamModel.mStreamType : 0;
+        liveContext.profileCardService = (user, source, sourceType, logSource) -> liveContext.mUserProfileManager
+                .showUserProfile(user, null, sourceType, false, logSource, false, null);
         liveContext.livePlayer = player;
         liveContext.player = player;
         liveContext.longConnection = longConnection;
@@ -180,6 +184,7 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.gzone.banner.GamePromotionEntryPresenter());
         presenter.add(new app.live.audience.comments.send.CommentSendPresenter());
         presenter.add(new app.live.audience.comments.LiveAudienceCommentPresenter());
+        presenter.add(new app.live.audience.comments.LiveChatFragment());
         presenter.add(new app.live.core.show.voiceparty.theater.tab.VoicePartyTheaterPresenter());
         app.live.core.show.voiceparty.VoicePartyContext voiceParty = new app.live.core.show.voiceparty.VoicePartyContext();
         voiceParty.liveStreamId = livePhoto.getLiveStreamId();
