@@ -79,6 +79,7 @@ public final class PluginManager {
         register(com.yxcorp.gifshow.util.rx.AlbumPlugin.class, com.yxcorp.gifshow.util.rx.AlbumPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.prettify.FilterPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.prettify.FilterPluginImpl::new);
+        register(app.platform.router.RouterPlugin.class, app.platform.module.router.UriRouterPlugin::new);
         register(com.yxcorp.gifshow.plugin.MessagePlugin.class, com.yxcorp.gifshow.plugin.impl.message.MessagePluginImpl::new);
         register(com.yxcorp.gifshow.plugin.MessageConfigPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.message.MessagePluginImpl::new);
