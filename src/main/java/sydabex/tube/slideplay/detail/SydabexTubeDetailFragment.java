@@ -289,6 +289,7 @@ public class SydabexTubeDetailFragment extends SydabexTubeBaseFragment {
             this.presenterManager = new PresenterManager();
             this.presenterManager.add(new DetailContentPresenter());
             this.presenterManager.add(new TubeInfoPresenter(getPageId(), this.tubeParams));
+            this.presenterManager.add(new app.detail.commentcount.DetailActionPresenter());
             this.presenterManager.create(getView());
         }
         PresenterManager presenterManager = this.presenterManager;

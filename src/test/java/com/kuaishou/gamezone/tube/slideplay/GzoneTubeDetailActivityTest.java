@@ -34,8 +34,8 @@ public class GzoneTubeDetailActivityTest {
         DataStore.reset();
     }
 
-    @Test
-    public void opensTheProgramAtTheEpisodeAskedFor() {
+    /** The program p1 of tube.json, opened at episode 2: that episode's page. */
+    private SydabexTubeDetailFragment open() {
         System.setProperty("start.data", getClass().getResource("/tube.json").getPath());
         DataStore.reset();
         controller = Robolectric.buildActivity(GzoneTubeDetailActivity.class, new Intent()
@@ -54,11 +54,27 @@ public class GzoneTubeDetailActivityTest {
                 page = (SydabexTubeDetailFragment) fragment;
             }
         }
+        return page;
+    }
+
+    @Test
+    public void opensTheProgramAtTheEpisodeAskedFor() {
+        SydabexTubeDetailFragment page = open();
         assertTrue(page.started);
         KwaiXfPlayerView video = page.getView().findViewById(R.id.video_view);
         assertEquals(page.detailPresenter.playerHolder, ((PhotoVideoPresenter) video.textureView.getSurfaceTextureListener()).playerHolder);
         assertEquals("Speedrun Night", ((TextView) page.getView().findViewById(R.id.tube_name)).getText().toString());
         assertEquals("Episode 2", ((TextView) page.getView().findViewById(R.id.tube_episode)).getText().toString());
         assertEquals("Speedrun night, episode 2", ((TextView) page.getView().findViewById(R.id.tube_detail_caption)).getText().toString());
+    }
+
+    @Test
+    public void theActionButtonOpensItsPanelAndASecondTapClosesIt() {
+        android.view.View view = open().getView();
+        android.view.View panel = view.findViewById(R.id.sydabex_comment_count_panel);
+        view.findViewById(R.id.draw_title_container).performClick();
+        assertEquals(android.view.View.VISIBLE, panel.getVisibility());
+        view.findViewById(R.id.draw_title_container).performClick();
+        assertEquals(android.view.View.GONE, panel.getVisibility());
     }
 }
