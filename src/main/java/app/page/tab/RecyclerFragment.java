@@ -358,6 +358,10 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
             }
         });
         pageList.addObserver(this);
+        app.base.main.recycler.PageLoader pageLoader = createPageLoader();
+        if (pageLoader != null) {
+            pageList.addObserver(pageLoader);
+        }
         presenter = createPresenters();
         loadMorePresenter = createLoadMorePresenter();
         if (loadMorePresenter != null) {
@@ -366,6 +370,16 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         presenter.create(view);
         presenter.bind(getInjectObjects().toArray());
         refresh();
+    }
+
+    /** Whether the list loads its next page as it nears its end. */
+    public boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    /** What follows the list's loads besides the page's tips; none by default. */
+    public app.base.main.recycler.PageLoader createPageLoader() {
+        return null;
     }
 
     /** The id of the page's pull-to-refresh layout in its layout. */
@@ -401,7 +415,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     }
 
     void loadMoreIfNearEnd() {
-        if (!autoLoadMore() || !isPageable() || pageList == null || !pageList.hasMore() || !hasMoreData()
+        if (!isLoadMoreEnabled() || !autoLoadMore() || !isPageable() || pageList == null || !pageList.hasMore() || !hasMoreData()
                 || (loadMorePresenter != null && !loadMorePresenter.loadMoreEnabled) || !headerAdapter.pagingEnabled
                 || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
             return;

@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$ItemAnimator;
-import androidx.recyclerview.widget.RecyclerView$LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.smile.gifshow.annotation.provider.annotation.Provider;
@@ -75,21 +75,21 @@ public class BusinessPhotoAtFragment extends RecyclerFragment<QPhoto> implements
     }
 
     @Override
-    public RecyclerPageAdapter<QPhoto> createAdapter() {
+    public RecyclerPageAdapter<QPhoto> onCreateAdapter() {
         // pageType must already be read in onCreate, since the adapter, page list and loader all
         // receive it.
         return new PhotoAtAdapter(getActivity(), this.photoAtManager, this.pageType, this.checkedPhotos);
     }
 
     @Override
-    public RecyclerView$LayoutManager createLayoutManager() {
+    public LayoutManager createLayoutManager() {
         // Four spans in the vertical orientation, matching the four columns in the spacing
         // decoration.
         return new StaggeredGridLayoutManager(4, 1);
     }
 
     @Override
-    public PagedList<?, QPhoto> createDataSource() {
+    public PagedList<?, QPhoto> onCreatePageList() {
         return new PhotoAtPageList(this.pageType, this.photoAtManager);
     }
 
@@ -163,8 +163,8 @@ public class BusinessPhotoAtFragment extends RecyclerFragment<QPhoto> implements
         super.onViewCreated(view, bundle);
         Context context = getContext();
         if (context != null) {
-            RecyclerView$ItemAnimator animator = new DefaultItemAnimator();
-            animator.d = 300L;
+            ItemAnimator animator = new DefaultItemAnimator();
+            animator.setChangeDuration(300L);
             RecyclerView recyclerView = getRecyclerView();
             // Two dp of spacing in both directions for the four columns.
             recyclerView.addItemDecoration(new GridSpaceItemDecoration(4, ScreenUtils.dpToPx(context, 2.0f), ScreenUtils.dpToPx(context, 2.0f)));
