@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.kwai.framework.config.startup.StartUpConfig;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,10 +51,13 @@ public class AppStart {
     public void start() throws Exception {
         signIn();
         // the app's start requests (its startup config) come back before the screen opens
-        for (int i = 0; i < 10; i++) {
+        StartupListener startup = new StartupListener();
+        EventBus.getDefault().register(startup);
+        for (int i = 0; i < 10 || !startup.answered && i < 250; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+        EventBus.getDefault().unregister(startup);
         Intent intent = routeIntent(System.getProperty("start.route", ""));
         Class<? extends Activity> activityClass = activityClass(intent);
         ActivityController<? extends Activity> controller =
@@ -85,6 +91,16 @@ public class AppStart {
         try (PrintWriter out = new PrintWriter(new File(dir, "views.txt"), "UTF-8")) {
             out.println(activity.getClass().getName());
             dump(root, "", out);
+        }
+    }
+
+    /** Hears the startup config's answer (or its failure). */
+    public static class StartupListener {
+        volatile boolean answered;
+
+        @Subscribe
+        public void onEvent(StartUpConfig.StartupRequestStateEvent event) {
+            answered |= event.mState != StartUpConfig.STATE_REQUESTING;
         }
     }
 

@@ -164,9 +164,6 @@ public class TabLayout extends HorizontalScrollView {
         TabView(Context context, Tab tab) {
             super(context);
             setGravity(Gravity.CENTER);
-            // material's default tab padding, 12dp a side: neighbouring titles stay apart
-            int padding = Math.round(12 * context.getResources().getDisplayMetrics().density);
-            setPadding(padding, 0, padding, 0);
             textView = new TextView(context);
             textView.setId(android.R.id.text1);
             addView(textView);

@@ -63,6 +63,21 @@ public class NasaTabLayout extends TabLayout {
         }
     }
 
+    /** The shoot button stands in the bar's middle: half the tabs share the width left of it, the rest the width right of it. */
+    @Override
+    public void addTab(Tab tab) {
+        super.addTab(tab);
+        int left = tabCount / 2;
+        if (R == null || left == 0 || tab.position >= tabCount) {
+            return;
+        }
+        android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) tab.view.getLayoutParams();
+        params.weight = 1f / (tab.position < left ? left : tabCount - left);
+        if (tab.position == left - 1) {
+            params.rightMargin = R.getLayoutParams().width;
+        }
+    }
+
     @Override
     public void selectTab(Tab tab) {
         if (!selectingInCode && interceptor != null && tab != null && interceptor.intercept(tab)) {
