@@ -80,6 +80,7 @@ public class AppPluginsTest {
         // no user: nothing opens
         profile.startUserProfileActivity(activity, new ProfileParams());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        QCurrentUser.ME.logout();
     }
 
     @Test

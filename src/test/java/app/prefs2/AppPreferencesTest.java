@@ -19,5 +19,6 @@ public class AppPreferencesTest {
 
         QCurrentUser.me().login(new User("1002", "Owen Hale", "M", null, null), "token", "service-token");
         assertEquals("", AppPreferences.getGatewayPaySecurity());
+        QCurrentUser.me().logout();
     }
 }
