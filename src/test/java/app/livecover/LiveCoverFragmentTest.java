@@ -30,7 +30,10 @@ import java.nio.file.Files;
 import api.server.DataStore;
 import app.core.main.camera.record.takepicture.TakePictureFragment;
 import app.singleton.SingletonRegistry;
+import app.live.core.base.common.cover.cache.LiveEntryCache;
 import live.core.cover.LiveCoverCache;
+import live.prefs.LiveEntryPrefs;
+import live.prefs.LivePrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveCoverFragmentTest {
@@ -41,6 +44,9 @@ public class LiveCoverFragmentTest {
         controller.pause().stop().destroy();
         QCurrentUser.ME.logout();
         SingletonRegistry.get(LiveCoverCache.class).clear();
+        SingletonRegistry.get(LiveEntryCache.class).preferences.edit().clear().commit();
+        LivePrefs.preferences.edit().clear().commit();
+        LiveEntryPrefs.preferences.edit().clear().commit();
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -53,6 +59,10 @@ public class LiveCoverFragmentTest {
     }
 
     private View open(String data) throws Exception {
+        return open(data, new Intent());
+    }
+
+    private View open(String data, Intent intent) throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
@@ -62,7 +72,7 @@ public class LiveCoverFragmentTest {
             QCurrentUser.ME.login(new Gson().fromJson(DataStore.get().getObject("currentUser"), User.class), "t", "t");
         }
         controller = Robolectric.buildActivity(CameraActivity.class,
-                new Intent().putExtra(CameraActivity.KEY_PAGE_TYPE, "LIVE_COVER")).setup();
+                intent.putExtra(CameraActivity.KEY_PAGE_TYPE, "LIVE_COVER")).setup();
         idleUntil(() -> false);
         return controller.get().getSupportFragmentManager().findFragmentById(R.id.camera_fragment_container).getView();
     }
@@ -127,5 +137,16 @@ public class LiveCoverFragmentTest {
         idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("MoreOptionContainerFragment") == null);
         assertEquals(0, page.controller.entryModel.entryState.state);
         assertEquals(null, page.getChildFragmentManager().findFragmentByTag("MoreOptionContainerFragment"));
+    }
+
+    @Test
+    public void theKeptCaptionFillsTheTitleUnlessALessonNamesIt() throws Exception {
+        SingletonRegistry.get(LiveEntryCache.class).saveCaption("Evening swim");
+        View view = open("{\"users\":[]}");
+        assertEquals("Evening swim", ((EditText) view.findViewById(R.id.live_entry_title)).getText().toString());
+        controller.pause().stop().destroy();
+
+        view = open("{\"users\":[]}", new Intent().putExtra("lessonTitle", "Yoga 101"));
+        assertEquals("Yoga 101", ((EditText) view.findViewById(R.id.live_entry_title)).getText().toString());
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.io.File;
 
 import app.runtime.AppConfig;
-import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -16,15 +16,13 @@ import io.reactivex.subjects.PublishSubject;
 public class LiveEntryCache {
     public final SharedPreferences preferences =
             AppConfig.getHost().getContext().getSharedPreferences("live_entry_cache", Context.MODE_PRIVATE);
-    public final BehaviorSubject<String> captionObservable = BehaviorSubject.create();
-    public final PublishSubject<File> coverFiles = PublishSubject.create();
-
-    public LiveEntryCache() {
+    public final PublishSubject<String> captionUpdates = PublishSubject.create();
+    /** The kept caption, if any, then each caption saved while subscribed. */
+    public final Observable<String> captionObservable = Observable.defer(() -> {
         String caption = preferences.getString("caption", null);
-        if (caption != null) {
-            captionObservable.onNext(caption);
-        }
-    }
+        return caption == null ? Observable.<String>empty() : Observable.just(caption);
+    }).concatWith(captionUpdates);
+    public final PublishSubject<File> coverFiles = PublishSubject.create();
 
     public File getCoverFile() {
         String path = preferences.getString("cover", null);
@@ -38,6 +36,6 @@ public class LiveEntryCache {
 
     public void saveCaption(String caption) {
         preferences.edit().putString("caption", caption).apply();
-        captionObservable.onNext(caption);
+        captionUpdates.onNext(caption);
     }
 }
