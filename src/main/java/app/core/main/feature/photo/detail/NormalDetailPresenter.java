@@ -112,6 +112,7 @@ public class NormalDetailPresenter extends PresenterManager {
             add(new app.detail.share.DefaultPhotoShareGuidePresenter());
         }
         add(new app.detail2.DetailPagerEntryPresenter());
+        add(new ad.detail.webpop.AdWebPopPresenter());
         add(new app.detail.quickcomment.QuickCommentPresenter(fragment));
         add(new detail.plc.PlcEntryPresenter());
         if (app.singleton.SingletonRegistry.get(app.base.feature.detail.RecommendV2Helper.class).getRecommendV2Mode() != 0) {
