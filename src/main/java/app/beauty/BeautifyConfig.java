@@ -1,6 +1,6 @@
 package app.beauty;
 
 /** A beauty setting of the camera: its id. */
-public class BeautifyConfig {
+public class BeautifyConfig implements java.io.Serializable {
     public int mId;
 }

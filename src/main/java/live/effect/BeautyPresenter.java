@@ -17,7 +17,7 @@ import com.smile.gifshow.annotation.provider.annotation.Provider;
 import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPlugin;
 
 import app.prettify.PrettifyInitializer;
-import app.project.beauty.BeautifyConfig;
+import app.beauty.BeautifyConfig;
 import app.edit.beauty.BeautifyChangedEvent;
 import app.log.ClientLogger;
 import app.utility.ThreadUtils;

@@ -15,7 +15,7 @@ import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPagePlugin;
 import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPlugin;
 
 import app.post.render.RenderHelper;
-import app.project.event.EventSourceType;
+import app.project.event.MagicEvent.EventSourceType;
 import app.project.event.MagicEvent;
 import app.availability.PluginManager;
 import app.live.tab.lazy.KeyCallback;
@@ -248,7 +248,7 @@ public class MagicFacePresenter extends PresenterManager implements InjectorProv
         FragmentManager childFragmentManager = ((Fragment) liveRoomInfo.fragment).getChildFragmentManager();
         // Stops without showing the dialog when the lookup for "magicEmojiFragment" gives a
         // non-null result.
-        if (childFragmentManager.a("magicEmojiFragment") != null) return true;//已经弹出
+        if (childFragmentManager.findFragmentByTag("magicEmojiFragment") != null) return true;//已经弹出
 
         // The emoji fragment and the dialog are built once and reused on later openings.
         if (magicEmojiFragment == null) {

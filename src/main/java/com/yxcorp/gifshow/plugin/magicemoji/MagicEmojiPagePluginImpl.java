@@ -2,7 +2,17 @@ package com.yxcorp.gifshow.plugin.magicemoji;
 
 import com.yxcorp.gifshow.model.MagicEmoji;
 
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.yxcorp.gifshow.magic.ui.magicemoji.MagicEmojiFragment;
+
+import app.live.tab.icon.RecordType;
+import app.live.tab.lazy.LazyViewController;
 import app.magic.data.selection.MagicFaceSelection;
+import ui.magic.collect.MagicFaceCollectionHelper;
 
 /**
  * The magic face panel: a face selected from outside it becomes the panel's current face.
@@ -18,5 +28,17 @@ public class MagicEmojiPagePluginImpl implements MagicEmojiPagePlugin {
         face.mMagicEmojiIndex = tabIndex;
         MagicFaceSelection.currentFace = face;
         MagicFaceSelection.currentFaceId = face.mId;
+    }
+
+    @Override
+    public LazyViewController newMagicFaceCollectionHelper(Object effectController, View rootView, RecordType recordType) {
+        return new MagicFaceCollectionHelper(null, rootView.getContext(), recordType);
+    }
+
+    @Override
+    public Fragment newMagicEmojiFragment(Bundle arguments, Object selectedListener, Object tabListener) {
+        MagicEmojiFragment fragment = new MagicEmojiFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 }

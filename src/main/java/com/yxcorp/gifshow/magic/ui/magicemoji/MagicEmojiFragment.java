@@ -27,6 +27,8 @@ import app.main.core.camera.record.base.RecordFragmentContext;
 import app.main.feature.model.magicemoji.MagicEmojiResponse;
 import app.main.feature.util.magic.MagicEmojiLoader;
 import app.page.tab.BaseFragment;
+import j.a.a.listeners.ResultCallback;
+import j.a.a.listeners.ResultConsumer;
 import mvps.presenter.PresenterManager;
 import ui.magic.collect.MagicFaceCollectionHelper;
 
@@ -37,12 +39,14 @@ import ui.magic.collect.MagicFaceCollectionHelper;
  * own kmoji.
  */
 public class MagicEmojiFragment extends BaseFragment implements MagicFaceAdapter.OnMagicFaceSelectedListener,
-        MagicFaceAdapter.OnMagicFaceDownloadedListener {
+        MagicFaceAdapter.OnMagicFaceDownloadedListener, ResultConsumer<MagicEmoji.MagicFace> {
     public static final String SOURCE = "camera";
 
     public MagicFaceAdapter adapter;
     public final PresenterManager presenter = new PresenterManager();
     public MagicFaceCollectionHelper collectionHelper;
+    /** Told of each face applied (the live push page's panel hears it so). */
+    public ResultCallback<MagicEmoji.MagicFace> resultCallback;
 
     @Override
     public int getLayoutResId() {
@@ -110,6 +114,14 @@ public class MagicEmojiFragment extends BaseFragment implements MagicFaceAdapter
             ((RecordFragmentContext) getParentFragment()).applyMagicFace(face);
         }
         EventBus.getDefault().post(new MagicEditionEvent(MagicEmoji.MagicFace.isKmojiShowItem(face)));
+        if (resultCallback != null) {
+            resultCallback.onResult(face);
+        }
+    }
+
+    @Override
+    public void subscribe(ResultCallback<MagicEmoji.MagicFace> resultCallback) {
+        this.resultCallback = resultCallback;
     }
 
     @Override

@@ -1,0 +1,6 @@
+package live.effect;
+
+import app.inject.FieldAccessor;
+
+class BeautyPresenterProvider extends FieldAccessor {
+}

@@ -1,0 +1,6 @@
+package live.effect;
+
+import app.inject.FieldAccessor;
+
+class MagicFacePresenterProvider extends FieldAccessor {
+}

@@ -1,0 +1,66 @@
+package live.push;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.smile.gifmaker.R;
+
+import app.page.tab.BaseFragment;
+import live.core.ItemCache;
+import live.effect.BeautyPresenter;
+import live.effect.KwaiConversation;
+import live.effect.MagicFacePresenter;
+import live.push.config.LivePushConfig;
+import live.push.stream.LiveStreamContext;
+import livebasic.context.LivePushCallerContext;
+import mvps.presenter.PresenterManager;
+
+/**
+ * The anchor's push page, opened by the live entry's start with the push config the server gave:
+ * its camera pushes the stream, and its presenters (beauty, magic faces) run over its caller
+ * context; the More button opens the function panel they add their entries to.
+ */
+public class LivePushFragment extends BaseFragment {
+    public LivePushConfig pushConfig;
+    public final LivePushCallerContext callerContext = new LivePushCallerContext();
+    public final KwaiConversation pushSession = new KwaiConversation();
+    public final LiveStreamContext streamContext = new LiveStreamContext();
+    public final PresenterManager presenter = new PresenterManager();
+
+    public static LivePushFragment newInstance(LivePushConfig pushConfig) {
+        LivePushFragment fragment = new LivePushFragment();
+        fragment.pushConfig = pushConfig;
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.live_push_fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ItemCache room = new ItemCache();
+        room.liveStreamId = pushConfig.getLiveStreamId();
+        room.anchor = true;
+        room.page = this;
+        callerContext.fragment = this;
+        callerContext.logInfo = room;
+        callerContext.captureState.cameraOpen = true;
+        callerContext.functionItemManager.panel = view.findViewById(R.id.live_push_function_panel);
+        callerContext.functionItemClickListener = callerContext.functionItemManager::hidePanel;
+        view.findViewById(R.id.live_push_more_button).setOnClickListener(v -> callerContext.functionItemManager.showPanel());
+        presenter.add(new BeautyPresenter());
+        presenter.add(new MagicFacePresenter());
+        presenter.create(view);
+        presenter.bind(callerContext, pushSession, streamContext);
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.unbind();
+        presenter.destroy();
+        super.onDestroyView();
+    }
+}

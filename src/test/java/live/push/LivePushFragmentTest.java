@@ -1,0 +1,130 @@
+package live.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.camera.record.CameraActivity;
+import com.yxcorp.gifshow.magic.ui.magicemoji.MagicEmojiFragment;
+import com.yxcorp.gifshow.model.MagicEmoji;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.server.DataStore;
+import app.live.core.base.common.cover.cache.LiveEntryCache;
+import app.prefs.provider.FilterPreferences;
+import app.singleton.SingletonRegistry;
+import live.core.cover.LiveCoverCache;
+import live.effect.LiveMagicFaceEffectDialogFragment;
+import livebeauty.dialog.LiveBeautifyFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LivePushFragmentTest {
+    private ActivityController<CameraActivity> controller;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        QCurrentUser.ME.logout();
+        SingletonRegistry.get(LiveCoverCache.class).clear();
+        SingletonRegistry.get(LiveEntryCache.class).preferences.edit().clear().commit();
+        FilterPreferences.preferences.edit().remove("beauty_closed").commit();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens the anchor's live entry, taps its start and answers the push page it gives way to. */
+    private LivePushFragment goLive() throws Exception {
+        File file = File.createTempFile("start", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), "{\"currentUser\":{\"user_id\":\"1001\",\"user_name\":\"Mira\"}}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", file.getPath());
+        DataStore.reset();
+        QCurrentUser.ME.login(new Gson().fromJson(DataStore.get().getObject("currentUser"), User.class), "t", "t");
+        controller = Robolectric.buildActivity(CameraActivity.class,
+                new Intent().putExtra(CameraActivity.KEY_PAGE_TYPE, "LIVE_COVER")).setup();
+        idleUntil(() -> false);
+        controller.get().findViewById(R.id.live_entry_start_button).performClick();
+        idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.camera_fragment_container) instanceof LivePushFragment);
+        return (LivePushFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.camera_fragment_container);
+    }
+
+    /** Opens the function panel and taps its entry of the given title. */
+    private static void tapFunction(LivePushFragment page, String title) {
+        page.getView().findViewById(R.id.live_push_more_button).performClick();
+        ViewGroup panel = page.getView().findViewById(R.id.live_push_function_panel);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            if (title.equals(((TextView) panel.getChildAt(i)).getText().toString())) {
+                panel.getChildAt(i).performClick();
+                assertEquals(View.GONE, panel.getVisibility());
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + title);
+    }
+
+    @Test
+    public void theAnchorTakesTheBeautyOffInTheBeautyPanel() throws Exception {
+        LivePushFragment page = goLive();
+        assertEquals(stream(), page.pushConfig.getLiveStreamId());
+        assertEquals(1, page.pushSession.pushContext.beautifyConfig.mId);
+        assertTrue(page.callerContext.beautyState.beautyOn);
+
+        tapFunction(page, "Beauty");
+        idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("BeautyFilter") != null);
+        LiveBeautifyFragment panel = (LiveBeautifyFragment) page.getChildFragmentManager().findFragmentByTag("BeautyFilter");
+        panel.getView().findViewById(R.id.live_beautify_none).performClick();
+        idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("BeautyFilter") == null);
+        assertNull(page.pushSession.pushContext.beautifyConfig);
+        assertFalse(page.callerContext.beautyState.beautyOn);
+        assertTrue(FilterPreferences.preferences.getBoolean("beauty_closed", false));
+    }
+
+    @Test
+    public void aFacePickedInTheMagicPanelGoesOnThePush() throws Exception {
+        LivePushFragment page = goLive();
+        tapFunction(page, "Magic");
+        idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("LiveMagicFaceEffectDialogFragment") != null);
+        LiveMagicFaceEffectDialogFragment panel = (LiveMagicFaceEffectDialogFragment)
+                page.getChildFragmentManager().findFragmentByTag("LiveMagicFaceEffectDialogFragment");
+        idleUntil(() -> panel.contentFragment.getView() != null);
+        MagicEmoji.MagicFace face = new MagicEmoji.MagicFace();
+        face.mId = "mf1";
+        ((MagicEmojiFragment) panel.contentFragment).apply(face);
+        assertEquals(face, page.pushSession.pushContext.magicFace);
+        assertNotNull(page.pushSession.pushContext.effectController.requests.get(0));
+    }
+
+    private static String stream() {
+        return DataStore.get().list("liveStreams").get(0).getAsJsonObject().getAsJsonObject("live").get("liveStreamId").getAsString();
+    }
+}
