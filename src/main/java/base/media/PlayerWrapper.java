@@ -102,6 +102,11 @@ public class PlayerWrapper extends PlayerContext implements KwaiMediaPlayer, Pla
         notifyPlayStateChanged(state);
     }
 
+    /** Keeps the state change listeners of the player this one replaces (the page's player made again). */
+    public void keepStateChangeListeners(PlayerWrapper replaced) {
+        stateChangeListeners.addAll(replaced.stateChangeListeners);
+    }
+
     @Override
     public void addStateChangeListener(PlayerStateChangeListener listener) {
         stateChangeListeners.add(listener);

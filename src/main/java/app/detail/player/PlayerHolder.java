@@ -51,6 +51,9 @@ public class PlayerHolder {
         KwaiPlayerBuilderHelper.applyDefaultOptions(builder);
         builder.setCacheKey(photo != null ? photo.getPhotoId() : null);
         PlayerWrapper wrapper = new PlayerWrapper(builder.build());
+        if (mediaPlayer instanceof PlayerWrapper) {
+            wrapper.keepStateChangeListeners((PlayerWrapper) mediaPlayer);
+        }
         wrapper.setLooping(looping);
         if (photo != null) {
             wrapper.statsInfo.setPhotoId(photo.getPhotoId());
