@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
+import com.kwai.feature.component.commonfragment.baseeditor.BaseEditorFragment;
 import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.detail.view.DoubleFloorsTextView;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.server.DataStore;
+import j.a.a.detail.comment.editor.CommentEditorPresenter;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailFragmentTest {
@@ -70,7 +73,7 @@ public class PhotoDetailFragmentTest {
     }
 
     @Test
-    public void thePageListsThePhotosCommentsAndASentCommentShowsFirstAndIsCounted() {
+    public void thePageListsThePhotosCommentsAndASentCommentShowsFirstAndIsCounted() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5001"))
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
         PhotoDetailActivity activity = open(Robolectric.buildActivity(PhotoDetailActivity.class, link));
@@ -79,15 +82,25 @@ public class PhotoDetailFragmentTest {
         assertEquals(1, comments.getAdapter().getItemCount());
         assertEquals("1", ((TextView) activity.findViewById(R.id.comment_count)).getText().toString());
 
-        ((EditText) activity.findViewById(R.id.editor)).setText("Nice light");
-        activity.findViewById(R.id.editor_send_btn).performClick();
+        // One comment box: the page's comment bar (with its hint), not the list's own.
+        assertEquals(View.GONE, activity.findViewById(R.id.comment_ll).getVisibility());
+        assertEquals("Say something nice", ((TextView) activity.findViewById(R.id.hint_text)).getHint().toString());
+        activity.findViewById(R.id.comment_bar).performClick();
         ShadowLooper.idleMainLooper();
+        BaseEditorFragment editor = (BaseEditorFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(CommentEditorPresenter.class.getName());
+        editor.getEditText().setText("Nice light");
+        editor.finishButton.performClick();
+        for (int i = 0; i < 1000 && comments.getAdapter().getItemCount() < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
 
         assertEquals(2, comments.getAdapter().getItemCount());
         comments.measure(0, 0);
         comments.layout(0, 0, 720, 1000);
         assertEquals("Nice light", ((TextView) comments.getChildAt(0).findViewById(R.id.comment_content)).getText().toString());
-        assertEquals("", ((EditText) activity.findViewById(R.id.editor)).getText().toString());
+        assertEquals("", ((DoubleFloorsTextView) activity.findViewById(R.id.comment_text)).getText());
         assertEquals("2", ((TextView) activity.findViewById(R.id.comment_count)).getText().toString());
     }
 }

@@ -23,6 +23,7 @@ public class DoubleFloorsTextView extends FrameLayout {
         super(context, attrs);
         firstFloor = new TextView(context);
         firstFloor.setId(R.id.hint_text);
+        firstFloor.setHint(R.string.comment_editor_hint);
         secondFloor = new TextView(context);
         secondFloor.setAlpha(0.0f);
         addView(firstFloor, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
