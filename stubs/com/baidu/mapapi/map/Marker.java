@@ -5,7 +5,7 @@ import com.baidu.mapapi.model.LatLng;
 
 /**
  * Stand-in for the map SDK's marker (the SDK can't be had here): a point of the map with its
- * icon, scale and anchor; its animation runs when started.
+ * icon, title, scale and anchor; its animation runs when started.
  */
 public class Marker extends Overlay {
     private final LatLng position;
@@ -15,6 +15,7 @@ public class Marker extends Overlay {
     private float anchorX = 0.5f;
     private float anchorY = 1f;
     private Animation animation;
+    private String title;
 
     public Marker(LatLng position, BitmapDescriptor icon) {
         this.position = position;
@@ -53,6 +54,14 @@ public class Marker extends Overlay {
     public void setAnchor(float anchorX, float anchorY) {
         this.anchorX = anchorX;
         this.anchorY = anchorY;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setAnimation(Animation animation) {

@@ -32,7 +32,8 @@ public class MapPresenter extends PresenterManager {
     @Override
     public void onBind() {
         for (ResortPlace place : resortPlaceList.places) {
-            mapView.getMap().addMarker(new Marker(new LatLng(place.mLatitude, place.mLongitude), new BitmapDescriptor(Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888))));
+            mapView.getMap().addMarker(new Marker(new LatLng(place.mLatitude, place.mLongitude), new BitmapDescriptor(Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888))))
+                    .setTitle(place.mName);
         }
         if (!resortPlaceList.places.isEmpty()) {
             ResortPlace first = resortPlaceList.places.get(0);
