@@ -28,6 +28,7 @@ public class TravelActivityTest {
         assertEquals(2, map.getMap().markers.size());
         assertEquals(30.24, map.getMap().getMapStatus().target.latitude, 1e-9);
         assertEquals(120.10, map.getMap().markers.get(1).getPosition().longitude, 1e-9);
+        assertEquals("Lingyin", map.getMap().markers.get(1).getTitle());
     }
 
     @Test
