@@ -5,7 +5,10 @@ import android.view.View;
 
 import com.smile.gifmaker.R;
 
+import app.live.model.LiveAnchorModel;
 import app.page.tab.BaseFragment;
+import live.anchor.network.LiveAnchorNetworkStatePresenter;
+import live.anchor.screenshot.LiveScreenShotPresenter;
 import live.core.ItemCache;
 import live.effect.BeautyPresenter;
 import live.effect.KwaiConversation;
@@ -17,14 +20,16 @@ import mvps.presenter.PresenterManager;
 
 /**
  * The anchor's push page, opened by the live entry's start with the push config the server gave:
- * its camera pushes the stream, and its presenters (beauty, magic faces) run over its caller
- * context; the More button opens the function panel they add their entries to.
+ * its camera pushes the stream, and its presenters (beauty, magic faces, the network tip, the
+ * screenshot share) run over its caller context and anchor model; the More button opens the
+ * function panel they add their entries to.
  */
 public class LivePushFragment extends BaseFragment {
     public LivePushConfig pushConfig;
     public final LivePushCallerContext callerContext = new LivePushCallerContext();
     public final KwaiConversation pushSession = new KwaiConversation();
     public final LiveStreamContext streamContext = new LiveStreamContext();
+    public final LiveAnchorModel anchorModel = new LiveAnchorModel();
     public final PresenterManager presenter = new PresenterManager();
 
     public static LivePushFragment newInstance(LivePushConfig pushConfig) {
@@ -45,6 +50,8 @@ public class LivePushFragment extends BaseFragment {
         room.liveStreamId = pushConfig.getLiveStreamId();
         room.anchor = true;
         room.page = this;
+        anchorModel.itemCache = room;
+        anchorModel.streamConfig = pushConfig;
         callerContext.fragment = this;
         callerContext.logInfo = room;
         callerContext.captureState.cameraOpen = true;
@@ -53,8 +60,10 @@ public class LivePushFragment extends BaseFragment {
         view.findViewById(R.id.live_push_more_button).setOnClickListener(v -> callerContext.functionItemManager.showPanel());
         presenter.add(new BeautyPresenter());
         presenter.add(new MagicFacePresenter());
+        presenter.add(new LiveAnchorNetworkStatePresenter());
+        presenter.add(new LiveScreenShotPresenter());
         presenter.create(view);
-        presenter.bind(callerContext, pushSession, streamContext);
+        presenter.bind(callerContext, pushSession, streamContext, anchorModel);
     }
 
     @Override

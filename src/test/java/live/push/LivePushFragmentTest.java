@@ -18,6 +18,7 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.camera.record.CameraActivity;
 import com.yxcorp.gifshow.magic.ui.magicemoji.MagicEmojiFragment;
 import com.yxcorp.gifshow.model.MagicEmoji;
+import com.yxcorp.gifshow.plugin.ScreenShotSharePlugin;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +32,15 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import java.lang.reflect.Proxy;
+
+import org.greenrobot.eventbus.EventBus;
+
 import api.server.DataStore;
+import app.availability.PluginManager;
+import app.live.dialog.DialogShownFlag;
+import app.platform.event.common.screen.MajorKeywordEvent;
+import app.retrofit.network.NetworkMonitor;
 import app.live.core.base.common.cover.cache.LiveEntryCache;
 import app.prefs.provider.FilterPreferences;
 import app.singleton.SingletonRegistry;
@@ -50,6 +59,10 @@ public class LivePushFragmentTest {
         SingletonRegistry.get(LiveCoverCache.class).clear();
         SingletonRegistry.get(LiveEntryCache.class).preferences.edit().clear().commit();
         FilterPreferences.preferences.edit().remove("beauty_closed").commit();
+        DialogShownFlag.shown = false;
+        PluginManager.register(ScreenShotSharePlugin.class, () -> (ScreenShotSharePlugin) Proxy.newProxyInstance(
+                ScreenShotSharePlugin.class.getClassLoader(), new Class<?>[]{ScreenShotSharePlugin.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -122,6 +135,51 @@ public class LivePushFragmentTest {
         ((MagicEmojiFragment) panel.contentFragment).apply(face);
         assertEquals(face, page.pushSession.pushContext.magicFace);
         assertNotNull(page.pushSession.pushContext.effectController.requests.get(0));
+    }
+
+    @Test
+    public void goingLiveOverMobileDataTellsTheAnchorOnceAndWifiIsHandedToThePush() throws Exception {
+        DialogShownFlag.shown = false;
+        LivePushFragment page = goLive();
+        assertTrue(DialogShownFlag.shown);
+        TextView title = findText(controller.get().findViewById(android.R.id.content), "You are watching over the mobile network");
+        assertNotNull(title);
+
+        EventBus.getDefault().post(new NetworkMonitor.WifiAvailableEvent());
+        assertEquals(2, page.anchorModel.networkModule.networkStateManager.networkType);
+        EventBus.getDefault().post(new NetworkMonitor.MobileAvailableEvent());
+        assertEquals(1, page.anchorModel.networkModule.networkStateManager.networkType);
+    }
+
+    @Test
+    public void aScreenshotOfThePushIsSharedWithItsStream() throws Exception {
+        String[] shared = new String[1];
+        PluginManager.register(ScreenShotSharePlugin.class, () -> (ScreenShotSharePlugin) Proxy.newProxyInstance(
+                ScreenShotSharePlugin.class.getClassLoader(), new Class<?>[]{ScreenShotSharePlugin.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("startScreenShotShare")) {
+                        shared[0] = args[1] + " " + args[2] + " " + args[3] + " " + args[4];
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                }));
+        LivePushFragment page = goLive();
+        EventBus.getDefault().post(new MajorKeywordEvent("/shot.png", null));
+        assertEquals("/shot.png " + stream() + " 35 1001", shared[0]);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String stream() {
