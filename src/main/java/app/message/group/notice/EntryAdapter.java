@@ -17,9 +17,7 @@ import mvps.presenter.PresenterManager;
  * the page that asked, which then closes.
  */
 public class EntryAdapter extends RecyclerPageAdapter<GroupTags.Entry> {
-    public static final String ARG_SELECTED_TAG = "selected_tag";
-    public static final String RESULT_TAG_ID = "tag_id";
-    public static final String RESULT_TAG_TEXT = "tag_text";
+    public static final String ARG_SELECTED_TAG = "select_tag";
 
     public final String selectedTagId;
 
@@ -49,8 +47,10 @@ public class EntryAdapter extends RecyclerPageAdapter<GroupTags.Entry> {
             text.setOnClickListener(v -> {
                 Activity activity = getActivity();
                 if (activity != null) {
-                    activity.setResult(Activity.RESULT_OK, new Intent()
-                            .putExtra(RESULT_TAG_ID, entry.mId).putExtra(RESULT_TAG_TEXT, entry.mText));
+                    GroupTags.Tag tag = new GroupTags.Tag();
+                    tag.mId = entry.mId;
+                    tag.mTitle = entry.mText;
+                    activity.setResult(Activity.RESULT_OK, new Intent().putExtra(ARG_SELECTED_TAG, tag));
                     activity.finish();
                 }
             });

@@ -12,10 +12,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.image.KwaiBindableImageView;
+import com.yxcorp.gifshow.message.newgroup.create.category.SelectGroupCategoryActivity;
 import com.yxcorp.gifshow.message.newgroup.manage.GroupNameActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,6 +86,25 @@ public class GroupProfileEditFragmentTest {
         assertEquals("Sunday Hikers", DataStore.get().list("groups").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("http://localhost/hikers.png", shadowOf(activity).getResultIntent().getStringExtra("groupHeadUrl"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCategoryPickedOnItsListPageIsShown() throws Exception {
+        controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9001"))).setup();
+        idle();
+        Activity activity = controller.get();
+        activity.findViewById(R.id.group_profile_category_row).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<SelectGroupCategoryActivity> picker =
+                Robolectric.buildActivity(SelectGroupCategoryActivity.class, started).setup();
+        idle();
+        RecyclerView list = picker.get().findViewById(R.id.recycler_view);
+        assertEquals("\u2713 Outdoors", ((TextView) list.getChildAt(0)).getText().toString());
+        list.getChildAt(1).performClick();
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
+        picker.pause().stop().destroy();
+        assertEquals("Music", ((TextView) activity.findViewById(R.id.group_profile_category)).getText().toString());
     }
 
     @Test
