@@ -17,6 +17,7 @@ import app.event.LiveStreamEvent;
 import app.home.permission.ViewInflater;
 import app.inject.InjectorProvider;
 import app.live.widget.LiveCoverIconBinder;
+import app.post.EventBusHelper;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 
@@ -82,6 +83,7 @@ public class LiveNegativeFeedbackPresenter extends PresenterManager implements I
     @Override
     public void onBind() {
         attachListeners.add(attachListener);
+        EventBusHelper.register(this);
         // Only true emissions show the view; false is ignored here.
         Disposable feedbackSubscription = feedbackPublisher.subscribe(this::onFeedbackRequested);
         disposables.add(feedbackSubscription);
@@ -93,6 +95,7 @@ public class LiveNegativeFeedbackPresenter extends PresenterManager implements I
     @Override
     public void onUnbind() {
         attachListeners.remove(attachListener);
+        EventBusHelper.unregister(this);
         // The view is removed from the root, but the field keeps it, so a later request skips
         // creation and only calls show().
         feedbackVisible = false;

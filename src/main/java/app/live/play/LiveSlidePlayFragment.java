@@ -27,10 +27,12 @@ import app.inject.TaggedObject;
 import app.inject.ValueHolder;
 import app.live.autofit.LiveAutoFitPresenter;
 import app.live.autofit.LivePhotoFilterPresenter;
+import app.live.feedback.LiveNegativeFeedbackPresenter;
 import app.live.module.LivePlayModule;
 import app.live.state.LivePlayState;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 import live.base.api.LiveApi;
 import mvps.presenter.PresenterManager;
 
@@ -46,6 +48,8 @@ public class LiveSlidePlayFragment extends BaseDetailFragment {
     public final LivePlayState playState = new LivePlayState();
     public final List<DetailAttachListener> attachListeners = new ArrayList<>();
     public final ValueHolder<Boolean> anchorEnd = new ValueHolder<>(false);
+    /** A true asks the page's negative feedback panel to show. */
+    public final PublishSubject<Boolean> negativeFeedbackPublisher = PublishSubject.create();
     public PresenterManager presenter;
     public Disposable playConfigRequest;
 
@@ -99,6 +103,7 @@ public class LiveSlidePlayFragment extends BaseDetailFragment {
         } else {
             presenter.add(new LiveAutoFitPresenter());
             presenter.add(new LivePhotoFilterPresenter());
+            presenter.add(new LiveNegativeFeedbackPresenter());
         }
         presenter.create(getView());
         presenter.bind(photo, jalraTraViewPager, new TaggedObject("DETAIL_FRAGMENT", this),
@@ -106,7 +111,8 @@ public class LiveSlidePlayFragment extends BaseDetailFragment {
                 new TaggedObject("LIVE_PLAY_MODULE", module), new TaggedObject("THANOS_LIVE_PLAY_MODULE", module),
                 new TaggedObject("LIVE_PLAY_STATE", playState), new TaggedObject("THANOS_LIVE_PLAY_STATE", playState),
                 new TaggedObject("LIVE_ANCHOR_END", anchorEnd), new TaggedObject("THANOS_LIVE_ANCHOR_END", anchorEnd),
-                new TaggedObject("LIVE_AUDIENCE_PARAM", audienceParam));
+                new TaggedObject("LIVE_AUDIENCE_PARAM", audienceParam),
+                new TaggedObject("LIVE_NEGATIVE_FEEDBACK_PUBLISHER", negativeFeedbackPublisher));
         onPageCreated();
     }
 

@@ -87,22 +87,27 @@ public class LiveSlidePlayFragmentTest {
         assertTrue(next.module.player.isPlaying());
     }
 
-    @Test
-    public void aDetailSlidePagesLiveStreamFitsItsVideoToTheScreen() throws Exception {
+    private static LiveSlidePlayFragment openDetailSlidePage(androidx.fragment.app.FragmentActivity activity) throws Exception {
         com.yxcorp.gifshow.entity.QPhoto photo = new com.yxcorp.gifshow.entity.QPhoto(
                 app.json.JsonUtils.fromJson("{\"ext\":{\"type\":3},\"user\":{\"user_id\":\"1003\"},"
                         + "\"live\":{\"liveStreamId\":\"7001\"}}", com.kuaishou.android.model.feed.LiveStreamFeed.class));
         com.yxcorp.gifshow.detailbase.PhotoDetailParam param = new com.yxcorp.gifshow.detailbase.PhotoDetailParam(photo)
                 .setSlidePlan(com.yxcorp.gifshow.detailbase.PhotoDetailParam.SlidePlan.PLAN_JALRATRA);
+        LiveSlidePlayFragment page = new LiveSlidePlayFragment();
+        page.setArguments(com.yxcorp.gifshow.detail.PhotoDetailActivity.createArguments(param));
+        page.jalraTraViewPager = new com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager(activity);
+        page.selected = true;
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        idle();
+        return page;
+    }
+
+    @Test
+    public void aDetailSlidePagesLiveStreamFitsItsVideoToTheScreen() throws Exception {
         org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host =
                 Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
         try {
-            LiveSlidePlayFragment page = new LiveSlidePlayFragment();
-            page.setArguments(com.yxcorp.gifshow.detail.PhotoDetailActivity.createArguments(param));
-            page.jalraTraViewPager = new com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager(host.get());
-            page.selected = true;
-            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-            idle();
+            LiveSlidePlayFragment page = openDetailSlidePage(host.get());
             assertEquals(View.VISIBLE, page.getView().findViewById(R.id.cover_view2).getVisibility());
             assertTrue(page.module.player.isPlaying());
             // the video's size came: the texture view is sized to it, no longer the whole page
@@ -110,6 +115,20 @@ public class LiveSlidePlayFragmentTest {
             page.detachPage();
             assertFalse(page.module.player.isPlaying());
             assertEquals(View.GONE, page.getView().findViewById(R.id.cover_view2).getVisibility());
+        } finally {
+            host.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void notInterestedOnTheFeedbackPanelMarksTheShownStreamForRemoval() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.yxcorp.gifshow.activity.GifshowActivity> host =
+                Robolectric.buildActivity(com.yxcorp.gifshow.activity.GifshowActivity.class).setup();
+        try {
+            LiveSlidePlayFragment page = openDetailSlidePage(host.get());
+            page.negativeFeedbackPublisher.onNext(true);
+            page.getView().findViewWithTag("reduce").performClick();
+            assertTrue(page.jalraTraViewPager.isPendingRemove());
         } finally {
             host.pause().stop().destroy();
         }
