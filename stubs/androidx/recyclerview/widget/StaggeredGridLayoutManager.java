@@ -264,6 +264,10 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void scrollToPosition(int position) {
+        if (recyclerView != null && recyclerView.adapter != null && position >= placements.size()) {
+            // the items up to the position are measured first, so that its offset is known
+            place(recyclerView.recycler, Math.min(position + 1, recyclerView.adapter.getItemCount()), Integer.MAX_VALUE);
+        }
         int offset = 0;
         int[] ends = new int[spanCount];
         for (int pos = 0; pos < Math.min(position, placements.size()); pos++) {

@@ -1,6 +1,8 @@
 package app.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,22 +13,34 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 import com.yxcorp.plugin.search.SearchActivity;
+import com.yxcorp.plugin.search.entity.SearchItem;
+
+import app.detail.slide.event.SearchScrollEvent;
+import app.search.result.SearchResultFragment;
 
 import api.server.DataStore;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +48,12 @@ public class SearchPageTest {
     private static final String DATA = "{\"users\":[{\"user_id\":\"1\",\"user_name\":\"Mira Stone\"}],\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\"}},"
             + "{\"tagInfo\":{\"tagId\":\"10\",\"tagName\":\"Sunny Day\"}}]}";
 
+    private ActivityController<SearchActivity> controller;
+
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
+        QCurrentUser.ME.logout();
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -45,13 +63,18 @@ public class SearchPageTest {
     }
 
     private SearchActivity open(String link) throws Exception {
+        return open(link, DATA);
+    }
+
+    private SearchActivity open(String link, String data) throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
-        return Robolectric.buildActivity(SearchActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        return controller.get();
     }
 
     /** Lays the screen out again, as the next frame would. */
@@ -122,5 +145,53 @@ public class SearchPageTest {
         ShadowLooper.idleMainLooper();
         LinearLayout history = activity.findViewById(R.id.search_home_history);
         assertEquals("mira", ((TextView) history.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aFoundTagsFollowButtonFollowsItForTheSignedInUser() throws Exception {
+        QCurrentUser.ME.login(new User("2", "Ada", "F", null, null), "t", "t");
+        SearchActivity activity = open("kwai://search?keyword=rainy");
+        layout(activity);
+        RecyclerView results = activity.findViewById(R.id.recycler_view);
+        View tag = results.getLayoutManager().findViewByPosition(0);
+        tag.findViewById(R.id.search_tag_follow_container).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.follow_card_followed),
+                ((TextView) tag.findViewById(R.id.search_tag_follow_text)).getText().toString());
+        assertTrue(DataStore.get().list("tags").get(0).getAsJsonObject().getAsJsonObject("tagInfo").get("following").getAsBoolean());
+    }
+
+    @Test
+    public void theDetailPagersPhotoScrollsTheResultsToItsCardAndHighlightsIt() throws Exception {
+        StringBuilder photos = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            photos.append(i > 1 ? "," : "").append("{\"common\":{\"caption\":\"Harbour ").append(i)
+                    .append("\"},\"ext\":{\"type\":1},\"photo\":{\"photo_id\":\"").append(i).append("\"}}");
+        }
+        SearchActivity activity = open("kwai://search?keyword=harbour", "{\"photos\":[" + photos + "]}");
+        ShadowLooper.idleMainLooper();
+        SearchResultFragment page = resultPage(activity.getSupportFragmentManager().getFragments());
+        int last = page.getItems().size() - 1;
+        RecyclerView list = page.getRecyclerView();
+        assertNull(list.getLayoutManager().findViewByPosition(last));
+
+        EventBus.getDefault().post(new SearchScrollEvent(page.hashCode(), ((SearchItem) page.getItems().get(last)).mPhoto));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        View card = list.getLayoutManager().findViewByPosition(last);
+        assertTrue(card.getBottom() <= list.getHeight());
+        assertNotNull(card.getForeground());
+    }
+
+    /** The all tab's result page, among the fragments and their children. */
+    private static SearchResultFragment resultPage(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            SearchResultFragment page = fragment instanceof SearchResultFragment
+                    && ((SearchResultFragment) fragment).getPageType() == SearchFilterData.AGGREGATE
+                    ? (SearchResultFragment) fragment : resultPage(fragment.getChildFragmentManager().getFragments());
+            if (page != null) {
+                return page;
+            }
+        }
+        return null;
     }
 }
