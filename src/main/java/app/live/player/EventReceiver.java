@@ -2,15 +2,14 @@ package app.live.player;
 
 /**
  * Receives the app's events for a live player while it plays (registered on the event bus when the
- * stream starts), until it is stopped.
+ * stream starts), until it is stopped: a MuteEvent mutes or unmutes it (MuteController).
  */
-public class EventReceiver {
-    public final LivePlayer player;
+public class EventReceiver extends MuteController {
     public final Config config;
     public boolean stopped;
 
     public EventReceiver(LivePlayer player, Config config) {
-        this.player = player;
+        super(player, false);
         this.config = config;
     }
 

@@ -25,6 +25,12 @@ public class LiveStreamFeed extends BaseFeed {
     public CoverTelevisionInfo mTelevisionInfo;
     @SerializedName("playConfig")
     public QLivePlayConfig mLivePlayConfig;
+    /** The stream's info for its room (share guide, share highlight), as the server tells it. */
+    @SerializedName("streamInfo")
+    public app.live.core.client.base.model.LiveStreamInfo mStreamInfo;
+    /** The users its room recommends to follow. */
+    @SerializedName("recommend")
+    public app.live.core.show.module.audience.recommend.model.RecommendUsersResponse mRecommendUsers;
 
     @Override
     public String getId() {

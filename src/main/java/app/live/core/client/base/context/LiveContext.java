@@ -91,7 +91,20 @@ public class LiveContext extends app.live.base.context.LiveAudienceContext {
     public final LiveListenerRegistry<Object> offlineCallbackRegistry = new LiveListenerRegistry<>();
     public final LiveListenerRegistry<Object> sessionCallbackRegistry = new LiveListenerRegistry<>();
     public final LiveListenerRegistry<Object> connectionListeners = new LiveListenerRegistry<>();
-    public final LiveListenerRegistry<Object> eventRegistry = new LiveListenerRegistry<>();
+    /** The room's subscribers of the app's events: each registered on the event bus while it is listed. */
+    public final LiveListenerRegistry<Object> eventRegistry = new LiveListenerRegistry<Object>() {
+        @Override
+        public void register(Object listener) {
+            super.register(listener);
+            app.post.EventBusHelper.register(listener);
+        }
+
+        @Override
+        public void unregister(Object listener) {
+            super.unregister(listener);
+            app.post.EventBusHelper.unregister(listener);
+        }
+    };
     public final LiveListenerRegistry<Object> lifecycleState = new LiveListenerRegistry<>();
     public final LiveListenerRegistry<Object> messageDispatcher = new LiveListenerRegistry<>();
     public final LiveListenerRegistry<Object> stateNotifier = new LiveListenerRegistry<>();

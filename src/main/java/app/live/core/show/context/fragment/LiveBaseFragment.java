@@ -155,8 +155,15 @@ public class LiveBaseFragment extends BaseFragment {
         liveContext.mUserProfileManager.opener = user -> app.live.profile.LiveProfileCardFragment.show(
                 getChildFragmentManager(), user.mProfile, livePhoto.getLiveStreamId(), feed.mUser);
 
-        RecommendContext recommendContext = new RecommendContext(livePhoto.getLiveStreamId(),
-                Observable.<RecommendUsersResponse>empty());
+        if (feed.mStreamInfo != null) {
+            liveContext.liveStreamInfo.mLiveAudienceShareHighlightInfo = feed.mStreamInfo.mLiveAudienceShareHighlightInfo;
+            liveContext.liveStreamInfo.mLiveAudienceShareGuideConfig = feed.mStreamInfo.mLiveAudienceShareGuideConfig;
+        }
+        liveContext.liveStreamInfoStore.update(liveContext.liveStreamInfo);
+
+        RecommendContext recommendContext = new RecommendContext(livePhoto.getLiveStreamId(), feed.mRecommendUsers == null
+                ? Observable.<RecommendUsersResponse>empty()
+                : Observable.just(feed.mRecommendUsers).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
 
         presenter = new PresenterManager();
         presenter.add(new LivePlayConfigPresenter());

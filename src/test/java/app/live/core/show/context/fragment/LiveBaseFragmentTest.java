@@ -30,10 +30,29 @@ public class LiveBaseFragmentTest {
             + "\"redPacks\":[{\"id\":\"rp1\",\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},\"coins\":10,\"count\":2}],\"admins\":[\"1001\"],"
             + "\"sandeapy\":{\"itemInfo\":{\"itemId\":\"i1\",\"title\":\"Vase\",\"price\":\"1000\"},\"priceRange\":[1000,5000]}}}]}";
 
+    /** Stream 7001 with its room's stream info (share highlight and guide) and a user it recommends. */
+    private static final String DATA_INFO = "{\"liveStreams\":[{\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},"
+            + "\"live\":{\"liveStreamId\":\"7001\"},\"streamInfo\":{\"shareHighlightInfo\":{\"currentInterActivityCount\":2},"
+            + "\"shareGuideConfig\":{\"enableShowShareGuide\":true,\"displayDelayMs\":1000,\"thirdPartyPlatform\":1}},"
+            + "\"recommend\":{\"recommendUsers\":[{\"userInfo\":{\"user_id\":\"1004\",\"user_name\":\"Kai\"}}]}}]}";
+
     private LiveBaseFragment open(Intent intent) throws Exception {
+        return open(DATA, intent);
+    }
+
+    private static <P> P child(LiveBaseFragment room, Class<P> type) {
+        for (mvps.presenter.PresenterManager presenter : room.presenter.getChildren()) {
+            if (type.isInstance(presenter)) {
+                return type.cast(presenter);
+            }
+        }
+        return null;
+    }
+
+    private LiveBaseFragment open(String data, Intent intent) throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
         LiveRoomServer.reset();
@@ -238,5 +257,65 @@ public class LiveBaseFragmentTest {
         }
         // the room tells of the new price
         assertEquals("Now 20", ((android.widget.TextView) bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_price)).getText().toString());
+    }
+
+    @Test
+    public void aLocalTabHideResumesTheRoomsPausedConnection() throws Exception {
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        room.longConnection.pause();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.LocalTabHideEvent(0, true));
+        org.junit.Assert.assertFalse(room.longConnection.paused);
+    }
+
+    @Test
+    public void theShareHighlightCountsFromTheStreamsInfoOnWithEachInteraction() throws Exception {
+        LiveBaseFragment room = open(DATA_INFO, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        app.live.audience.highlight.AudienceHighlightPresenter highlight =
+                child(room, app.live.audience.highlight.AudienceHighlightPresenter.class);
+        assertEquals(2, highlight.interactionCount);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.base.core.interact.live.event.InteractionEvent(3));
+        assertEquals(5, highlight.interactionCount);
+    }
+
+    @Test
+    public void anInteractionShowsTheShareGuideAfterItsDelay() throws Exception {
+        LiveBaseFragment room = open(DATA_INFO, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.base.core.interact.live.event.InteractionEvent(1));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.widget.TextView bubble = child(room, app.live.audience.share.ShareGuidePresenter.class).shareGuideView.bubble;
+        assertEquals(android.view.View.VISIBLE, bubble.getVisibility());
+        assertEquals("Share to WeChat", bubble.getText().toString());
+    }
+
+    @Test
+    public void theRoomsRecommendedUserIsShownAndFollowed() throws Exception {
+        LiveBaseFragment room = open(DATA_INFO, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        assertEquals(android.view.View.VISIBLE, room.getView().findViewById(com.smile.gifmaker.R.id.layout_error).getVisibility());
+        app.live.audience.recommend.RecommendAdapter adapter = child(room, app.live.audience.recommend.RecommendFollowPresenter.class).adapter;
+        assertEquals("Kai", adapter.getItem(0).mUserInfo.mName);
+        try {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new app.reco.tag.follow.FollowEvent(
+                    new com.kwai.framework.model.user.User("1004", "Kai", null, null, null), true, null));
+            assertTrue(adapter.getItem(0).mHasFollowed);
+        } finally {
+            social.follow.cache.FollowingCacheManager.instance.followingUserIds.remove("1004");
+        }
+    }
+
+    @Test
+    public void aMuteEventMutesTheRoomsPlayer() throws Exception {
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.detail.touch.MuteEvent(app.detail.touch.MuteEvent.MuteAction.MUTE));
+        assertTrue(room.player.muted);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.detail.touch.MuteEvent(app.detail.touch.MuteEvent.MuteAction.UN_MUTE));
+        org.junit.Assert.assertFalse(room.player.muted);
+    }
+
+    @Test
+    public void aVideoPageStoppingLivePlayTakesTheRoomOffline() throws Exception {
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.yxcorp.gifshow.event.LivePlayControlEvent.StopLivePlayEvent());
+        assertTrue(child(room, live.audience.offline.LiveAudienceOfflinePresenter.class).offlineHandled);
+        org.junit.Assert.assertFalse(room.longConnection.isConnected());
     }
 }
