@@ -12,7 +12,7 @@ import java.util.List;
  * Stand-in for the app's servers' detail page endpoints: the music station's feed (the data file's
  * photos that carry music, the refer photos first) and the surveys asked after a viewer's action
  * (the data file's "surveys"), and the articles recommended under an article (the data file's other
- * "articles").
+ * "articles"), and the feed questionnaires shown and answered.
  */
 final class DetailHandlers implements ApiHandlers.Group {
     @Override
@@ -20,6 +20,7 @@ final class DetailHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/musicStation/feed", DetailHandlers::musicStationFeed);
         handlers.put("/rest/n/survey/action", DetailHandlers::actionSurvey);
         handlers.put("/rest/n/article/recommend", DetailHandlers::recommendArticles);
+        handlers.put("/rest/n/feed/questionnaire/submit", DetailHandlers::questionnaireSubmit);
     }
 
     /** The articles other than the one asked about, each with its author as the data holds them now. */
@@ -116,5 +117,18 @@ final class DetailHandlers implements ApiHandlers.Group {
             }
         }
         return answer;
+    }
+
+    /** A feed questionnaire shown or answered, kept in the data's "questionnaireReports". */
+    static JsonObject questionnaireSubmit(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject report = new JsonObject();
+        report.addProperty("surveyId", request.require("surveyId"));
+        report.addProperty("photoId", request.param("photoId", ""));
+        report.addProperty("reason", request.param("reason", ""));
+        report.addProperty("source", Integer.parseInt(request.param("source", "0")));
+        synchronized (store) {
+            store.list("questionnaireReports").add(report);
+        }
+        return new JsonObject();
     }
 }

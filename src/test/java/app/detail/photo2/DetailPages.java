@@ -32,11 +32,17 @@ public final class DetailPages {
 
     /** more: further top-level parts of the data file (for example "\"comments\":[...]"). */
     public static PhotoDetailActivity open(String photoFields, String more) throws IOException {
+        return open(photoFields, more, "");
+    }
+
+    /** feedFields: further parts of the photo's feed (for example "\"cover\":{...}"). */
+    public static PhotoDetailActivity open(String photoFields, String more, String feedFields) throws IOException {
         File data = File.createTempFile("detail", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), ("{\"photos\":[{\"common\":{\"caption\":\"Sunrise\"},\"ext\":{\"type\":1},"
                 + "\"user\":{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"},"
                 + "\"photo\":{\"photo_id\":\"5001\"" + (photoFields.isEmpty() ? "" : "," + photoFields) + "},"
+                + (feedFields.isEmpty() ? "" : feedFields + ",")
                 + "\"video\":{\"duration\":30000,\"main_mv_urls\":[{\"cdn\":\"localhost\",\"url\":\"http://localhost/videos/5001.mp4\"}]}}]"
                 + (more.isEmpty() ? "" : "," + more) + "}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());

@@ -58,6 +58,14 @@ public interface KwaiApiService {
     Observable<ApiResult<com.google.gson.JsonObject>> reportSurvey(@Field("surveyId") String surveyId,
             @Field("photoId") String photoId, @Field("scoreIds") String scoreIds, @Field("action") int action);
 
+    /** A feed questionnaire shown (source 1) or answered (source 0, reason the chosen reason's id), with its reasons' ids. */
+    @POST("/rest/n/feed/questionnaire/submit")
+    @FormUrlEncoded
+    Observable<ApiResult<OperationResult>> submitQuestionnaire(@Field("reason") String reason, @Field("pageId") String pageId,
+            @Field("fromPage") String fromPage, @Field("surveyId") String surveyId, @Field("photoId") String photoId,
+            @Field("reasonIds") String reasonIds, @Field("expTag") String expTag, @Field("selectedReasons") String selectedReasons,
+            @Field("source") int source, @Field("title") String title);
+
     /** The survey to put to the viewer after an action on a photo, if the server has one. */
     @POST("/rest/n/survey/action")
     @FormUrlEncoded

@@ -115,6 +115,7 @@ public class NormalDetailPresenter extends PresenterManager {
         add(new ad.detail.webpop.AdWebPopPresenter());
         add(new app.detail.quickcomment.QuickCommentPresenter(fragment));
         add(new detail.plc.PlcEntryPresenter());
+        add(new app.detail.presenter2.FeedQuestionnairePresenter());
         if (app.singleton.SingletonRegistry.get(app.base.feature.detail.RecommendV2Helper.class).getRecommendV2Mode() != 0) {
             similarPhotoPageList = new com.video.app.detail.presenter.similar.data.SimilarPhotoPageList(detailParam.mPhoto);
             similarPhotoPageList.load();

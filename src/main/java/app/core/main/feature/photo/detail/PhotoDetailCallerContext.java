@@ -280,6 +280,9 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final PublishSubject<detail.plc.common.PlcSeekBarEvent> plcSeekBarSubject = PublishSubject.create();
     @Provider("DETAIL_BOTTOM_BAR_CONTROLLER")
     public final PublishSubject<Boolean> bottomBarControllerSubject = PublishSubject.create();
+    /** Whether the progress bar at the page's bottom shows (false while a panel covers it). */
+    @Provider("DETAIL_PROGRESS_BAR_BOTTOM_CONTROLLER")
+    public final PublishSubject<Boolean> progressBarControllerSubject = PublishSubject.create();
     /** A photo with no PLC entry asks for the share guide in its place. */
     @Provider("KWAI_SHARE_REQUEST_CONTROLLER")
     public final PublishSubject<Boolean> shareRequestSubject = PublishSubject.create();
@@ -404,6 +407,12 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider
     public QPhoto getPhoto() {
         return playerHolder != null ? playerHolder.photo : null;
+    }
+
+    @Provider
+    public com.kuaishou.android.model.mix.CoverMeta getCoverMeta() {
+        QPhoto photo = getPhoto();
+        return photo != null ? photo.getCoverMeta() : null;
     }
 
     /** The lyrics over a karaoke photo's video, inflated from the page's stub once shown. */
