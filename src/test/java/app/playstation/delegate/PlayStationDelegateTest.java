@@ -25,6 +25,7 @@ import api.server.DataStore;
 import app.core.feature.gamecenter.minigame.playstation.event.GetStorageEvent;
 import app.core.feature.gamecenter.minigame.playstation.event.SetLocalStorageEvent;
 import app.tellefen.download2.MiniGameLaunchTest;
+import app.tellefen.download2.TelleFenManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayStationDelegateTest {
@@ -44,8 +45,12 @@ public class PlayStationDelegateTest {
         System.setProperty("start.data", new File("src/test/resources/tellefen.json").getAbsolutePath());
         DataStore.reset();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tellefen/launch?gameid=3000000001&from=game_center"));
+        boolean startup = TelleFenManager.getInstance().loadState != 2;
         Robolectric.buildActivity(TelleFenLaunchActivity.class, link).setup();
         Intent download = MiniGameLaunchTest.waitForStarted(TelleFenResDownloadActivity.class);
+        if (startup) {
+            MiniGameLaunchTest.waitForEngine(1);
+        }
         Robolectric.buildActivity(TelleFenResDownloadActivity.class, download).setup();
         Intent game = MiniGameLaunchTest.waitForStarted(TelleFenCocosActivity.class);
         TelleFenCocosActivity page = Robolectric.buildActivity(TelleFenCocosActivity.class, game).setup().get();

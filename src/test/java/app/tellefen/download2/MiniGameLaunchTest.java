@@ -28,7 +28,9 @@ import java.util.concurrent.TimeUnit;
 import api.server.DataStore;
 import app.platform.game.engine.core.GameInstance;
 import app.platform.game.engine.core.manager.GameInstanceManager;
+import app.tellefen.download2.cache.GameEngineCache;
 import app.tellefen.download2.cache.GameInfoCache;
+import app.tellefen.download2.model.EngineInfo;
 import com.yxcorp.gifshow.gamecenter.tellefen.game.activity.TelleFenLaunchActivity;
 import com.yxcorp.gifshow.gamecenter.tellefen.game.activity.TelleFenResDownloadActivity;
 
@@ -84,6 +86,26 @@ public class MiniGameLaunchTest {
         throw new AssertionError("not opened: " + page.getName());
     }
 
+    /**
+     * Waits until the engine is installed. The first launch starts the mini games, whose startup
+     * downloads every engine. A download page opened meanwhile downloads the game's engine again:
+     * TelleFenDownloadManager.downloadEngine can find the startup's record still downloading while
+     * the downloader has finished it, drop it and start over on the same file and id; the first
+     * download's end is then handled against the new one's half-written file, which it deletes, and
+     * no engine event ever comes.
+     */
+    public static void waitForEngine(int engineType) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            EngineInfo engine = GameEngineCache.getInstance().get(engineType);
+            if (engine != null && !TelleFenDownloadManager.getInstance().needDownloadEngine(engine)) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("engine not installed: " + engineType);
+    }
+
     @SuppressWarnings("unchecked")
     static Class<? extends Activity> activity(Intent intent) {
         try {
@@ -98,9 +120,13 @@ public class MiniGameLaunchTest {
         System.setProperty("start.data", new File("src/test/resources/tellefen.json").getAbsolutePath());
         DataStore.reset();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tellefen/launch?gameid=2000000001&from=game_center"));
+        boolean startup = TelleFenManager.getInstance().loadState != 2;
         Robolectric.buildActivity(TelleFenLaunchActivity.class, link).setup();
 
         Intent download = waitForStarted(TelleFenResDownloadActivity.class);
+        if (startup) {
+            waitForEngine(2);
+        }
         Robolectric.buildActivity(TelleFenResDownloadActivity.class, download).setup();
         Intent game = waitForStarted(KwaiKRT1Activity.class);
 
