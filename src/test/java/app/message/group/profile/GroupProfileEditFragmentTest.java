@@ -102,6 +102,7 @@ public class GroupProfileEditFragmentTest {
         RecyclerView list = picker.get().findViewById(R.id.recycler_view);
         assertEquals("\u2713 Outdoors", ((TextView) list.getChildAt(0)).getText().toString());
         list.getChildAt(1).performClick();
+        assertTrue(picker.get().isFinishing());
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
         picker.pause().stop().destroy();
         assertEquals("Music", ((TextView) activity.findViewById(R.id.group_profile_category)).getText().toString());
