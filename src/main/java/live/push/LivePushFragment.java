@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.smile.gifmaker.R;
 
+import app.inject.TaggedObject;
+import app.live.core.connection.LiveLongConnection;
 import app.live.model.LiveAnchorModel;
 import app.page.tab.BaseFragment;
 import live.anchor.network.LiveAnchorNetworkStatePresenter;
@@ -13,6 +15,7 @@ import live.core.ItemCache;
 import live.effect.BeautyPresenter;
 import live.effect.KwaiConversation;
 import live.effect.MagicFacePresenter;
+import live.pk.match.AnchorPkRankPresenter;
 import live.push.config.LivePushConfig;
 import live.push.stream.LiveStreamContext;
 import livebasic.context.LivePushCallerContext;
@@ -20,9 +23,10 @@ import mvps.presenter.PresenterManager;
 
 /**
  * The anchor's push page, opened by the live entry's start with the push config the server gave:
- * its camera pushes the stream, and its presenters (beauty, magic faces, the network tip, the
- * screenshot share) run over its caller context and anchor model; the More button opens the
- * function panel they add their entries to.
+ * its camera pushes the stream, its room's messages come over the long connection, and its
+ * presenters (beauty, magic faces, the network tip, the screenshot share, the PK rank game) run over
+ * its caller context and anchor model; the More button opens the function panel they add their
+ * entries to.
  */
 public class LivePushFragment extends BaseFragment {
     public LivePushConfig pushConfig;
@@ -31,6 +35,8 @@ public class LivePushFragment extends BaseFragment {
     public final LiveStreamContext streamContext = new LiveStreamContext();
     public final LiveAnchorModel anchorModel = new LiveAnchorModel();
     public final PresenterManager presenter = new PresenterManager();
+    /** The stream's room's messages (its PK rank game's scores). */
+    public final LiveLongConnection longConnection = new LiveLongConnection();
 
     public static LivePushFragment newInstance(LivePushConfig pushConfig) {
         LivePushFragment fragment = new LivePushFragment();
@@ -54,6 +60,7 @@ public class LivePushFragment extends BaseFragment {
         anchorModel.streamConfig = pushConfig;
         callerContext.fragment = this;
         callerContext.logInfo = room;
+        callerContext.serverClock.offset = room.serverTimeOffset;
         callerContext.captureState.cameraOpen = true;
         callerContext.functionItemManager.panel = view.findViewById(R.id.live_push_function_panel);
         callerContext.functionItemClickListener = callerContext.functionItemManager::hidePanel;
@@ -62,12 +69,17 @@ public class LivePushFragment extends BaseFragment {
         presenter.add(new MagicFacePresenter());
         presenter.add(new LiveAnchorNetworkStatePresenter());
         presenter.add(new LiveScreenShotPresenter());
+        presenter.add(new AnchorPkRankPresenter());
         presenter.create(view);
-        presenter.bind(callerContext, pushSession, streamContext, anchorModel);
+        presenter.bind(callerContext, pushSession, streamContext, anchorModel, new TaggedObject("LIVE_BASIC_CONTEXT", room));
+        longConnection.addListener(room.getMessageDispatcher());
+        room.liveConnection = longConnection;
+        longConnection.connect(room.getLiveStreamId());
     }
 
     @Override
     public void onDestroyView() {
+        longConnection.disconnect();
         presenter.unbind();
         presenter.destroy();
         super.onDestroyView();

@@ -9,12 +9,14 @@ import live.robot.VoiceRobot;
 import livecommon.biz.LiveBizManager;
 
 /**
- * The anchor's push page as its presenters see it: the page, its stream's log info, its camera,
+ * The anchor's push page as its presenters see it: the page, its stream's log info, the server's
+ * clock, its camera,
  * the function panel they add their entries to, the voice robot and the businesses running.
  */
 public class LivePushCallerContext {
     public BaseFragment fragment;
     public ItemCache logInfo;
+    public final ServerClock serverClock = new ServerClock();
     public final CaptureState captureState = new CaptureState();
     public final BeautyState beautyState = new BeautyState();
     public final FunctionItemManager functionItemManager = new FunctionItemManager();

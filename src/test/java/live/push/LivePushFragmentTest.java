@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
@@ -37,6 +38,8 @@ import java.lang.reflect.Proxy;
 import org.greenrobot.eventbus.EventBus;
 
 import api.server.DataStore;
+import api.server.LiveRoomServer;
+import app.config.RemoteConfig;
 import app.availability.PluginManager;
 import app.live.dialog.DialogShownFlag;
 import app.platform.event.common.screen.MajorKeywordEvent;
@@ -60,6 +63,8 @@ public class LivePushFragmentTest {
         SingletonRegistry.get(LiveEntryCache.class).preferences.edit().clear().commit();
         FilterPreferences.preferences.edit().remove("beauty_closed").commit();
         DialogShownFlag.shown = false;
+        RemoteConfig.preferences().edit().remove("PkRankSettings").commit();
+        LiveRoomServer.reset();
         PluginManager.register(ScreenShotSharePlugin.class, () -> (ScreenShotSharePlugin) Proxy.newProxyInstance(
                 ScreenShotSharePlugin.class.getClassLoader(), new Class<?>[]{ScreenShotSharePlugin.class},
                 (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
@@ -165,6 +170,22 @@ public class LivePushFragmentTest {
         LivePushFragment page = goLive();
         EventBus.getDefault().post(new MajorKeywordEvent("/shot.png", null));
         assertEquals("/shot.png " + stream() + " 35 1001", shared[0]);
+    }
+
+    @Test
+    public void theRoomsPkRankGameShowsOnThePushUntilItsEndComes() throws Exception {
+        RemoteConfig.put("PkRankSettings", "{\"mLivePkRankConfig\":{\"mVoteEndWaitTimeoutMillis\":3000}}");
+        LivePushFragment page = goLive();
+        TextView game = page.getView().findViewById(R.id.live_pk_rank_game_view);
+        assertEquals(View.GONE, game.getVisibility());
+        LiveRoomServer.get().publish(stream(), "pkRankGameScore", JsonParser.parseString("{\"payloadType\":389,\"payload\":"
+                + "{\"pkId\":\"pk1\",\"deadline\":" + (System.currentTimeMillis() + 300000) + "}}").getAsJsonObject());
+        idleUntil(() -> game.getVisibility() == View.VISIBLE);
+        assertTrue(game.getText().toString(), game.getText().toString().matches("PK (4:5\\d|5:00) left"));
+        LiveRoomServer.get().publish(stream(), "pkRankGameScore", JsonParser.parseString(
+                "{\"payloadType\":389,\"payload\":{\"pkId\":\"pk1\",\"isEnd\":true,\"endReason\":1}}").getAsJsonObject());
+        idleUntil(() -> "PK ended".equals(game.getText().toString()));
+        assertEquals("PK ended", game.getText().toString());
     }
 
     private static TextView findText(View view, String text) {

@@ -916,6 +916,11 @@ public final class FeedHelper {
         android.util.Log.i(String.valueOf(bizInfo), desc);
     }
 
+    /** Logs a step of the business. */
+    public static void log(BizInfo bizInfo, String desc) {
+        logInfo(bizInfo, desc);
+    }
+
     /** Logs a step of the business with two named values. */
     public static void logWithParams(BizInfo bizInfo, String desc, String key1, Object value1, String key2, Object value2) {
         logEvent(bizInfo, desc, key1, value1, key2, value2);

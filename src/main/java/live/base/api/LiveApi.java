@@ -22,6 +22,17 @@ public interface LiveApi {
         return get();
     }
 
+    /** The PKs' API: the live API's PK requests. */
+    static LiveApi getPkService() {
+        return get();
+    }
+
+    /** Asks for a PK match of the type for the anchor's stream. */
+    @POST("/rest/n/live/pk/startMatch")
+    @FormUrlEncoded
+    Observable<ApiResult> startMatch(@Field("liveStreamId") String liveStreamId, @Field("matchType") int matchType,
+            @Field("extraInfo") String extraInfo);
+
     /** The PK ranks' API. */
     static live.pk.api.PkRankApi getPkRankService() {
         return live.pk.api.PkRankApi.get();

@@ -175,4 +175,47 @@ public class PkRankGameController {
         }
 
     }
+
+    /** Hears the game move to a state (idle, matching, ongoing, ended). */
+    public interface Listener {
+        void onGameStateChanged(State state, PkRankGameState game);
+    }
+
+    /** The page's side of the game (an AnchorPkRankPresenter.GameCallbacks: its clock). */
+    public interface Callbacks {
+    }
+
+    /** Hands the state machine's changes to the controller's listener. */
+    public static class StateCallback implements PkRankStateMachine.Listener {
+        public final PkRankGameController controller;
+
+        public StateCallback(PkRankGameController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public void onStateChanged(State state, android.os.Message message) {
+            controller.listener.onGameStateChanged(state, controller.matchState);
+        }
+    }
+
+    /** A refused match request is logged and told to the caller's callback. */
+    public static class MatchingErrorConsumer implements Consumer<Throwable> {
+        public final PkRankGameController controller;
+        @Nullable
+        public final ApiCallback<ApiResult> callback;
+
+        public MatchingErrorConsumer(PkRankGameController controller, @Nullable ApiCallback<ApiResult> callback) {
+            this.controller = controller;
+            this.callback = callback;
+        }
+
+        @Override
+        public void accept(Throwable error) {
+            FeedHelper.logWithParams(PkRankLogTag.ANCHOR_MANAGER, "startMatching request fail", "error", error.getMessage());
+            if (callback != null) {
+                callback.onFailure(error);
+            }
+        }
+    }
 }
