@@ -14,7 +14,7 @@ import java.util.Map;
  * photos, images and live streams (by caption or author's name) and tags (by name) that contain it,
  * a page of 20 at a time under the filter asked for; the preset words of a page are the data file's
  * "searchPresets" (for every scene, or those whose "pageSource" is the page's); recommended users
- * are the users the viewer does not follow. Under the users found comes a card of the users they
+ * are the users the viewer does not follow (recommended under an all page that found nothing). Under the users found comes a card of the users they
  * follow (their "followings" ids), each with who follows them. The data file's "longVideos" (a long
  * video card's data: "id", "title", "desc", "episodes", "jumpUrl", "btnType", "rightBtn", and its
  * "cover") whose title has the keyword lead the results as long video cards; following one
@@ -113,6 +113,7 @@ final class SearchHandlers implements ApiHandlers.Group {
         answer.add("items", page);
         answer.addProperty("ussid", Integer.toHexString((keyword + "/" + filter).hashCode()));
         answer.addProperty("pcursor", start + PAGE_SIZE < items.size() ? String.valueOf(start + PAGE_SIZE) : InteractionHandlers.NO_MORE);
+        answer.addProperty("recoPymk", "AGGREGATE".equals(filter) && items.isEmpty());
         return answer;
     }
 

@@ -148,6 +148,16 @@ public class SearchPageTest {
     }
 
     @Test
+    public void theAllTabRecommendsUsersWhenTheKeywordFindsNothing() throws Exception {
+        SearchActivity activity = open("kwai://search?keyword=zzz");
+        layout(activity);
+        RecyclerView results = activity.findViewById(R.id.recycler_view);
+        assertEquals(activity.getString(R.string.search_pymk_label),
+                ((TextView) results.getChildAt(0).findViewById(R.id.search_label_text)).getText().toString());
+        assertEquals("Mira Stone", ((TextView) results.getChildAt(1).findViewById(R.id.search_user_name)).getText().toString());
+    }
+
+    @Test
     public void aFoundTagsFollowButtonFollowsItForTheSignedInUser() throws Exception {
         QCurrentUser.ME.login(new User("2", "Ada", "F", null, null), "t", "t");
         SearchActivity activity = open("kwai://search?keyword=rainy");

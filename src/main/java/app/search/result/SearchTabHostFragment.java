@@ -25,7 +25,9 @@ public class SearchTabHostFragment extends TabPagerFragment {
         List<TabInfo> tabs = new ArrayList<>();
         int[] titles = {R.string.search_tab_all, R.string.search_tab_user, R.string.search_tab_photo, R.string.search_tab_tag};
         for (int i = 0; i < TABS.length; i++) {
-            tabs.add(new TabInfo(new PagerSlidingTabStrip.Tab(TABS[i].name(), getString(titles[i])), SearchResultFragment.class,
+            // the all tab is SearchResultFragment2 (its doc: the result page's All sub-page)
+            tabs.add(new TabInfo(new PagerSlidingTabStrip.Tab(TABS[i].name(), getString(titles[i])),
+                    TABS[i] == SearchFilterData.AGGREGATE ? SearchResultFragment2.class : SearchResultFragment.class,
                     SearchResultFragment.buildPageArguments(TABS[i])));
         }
         return tabs;
