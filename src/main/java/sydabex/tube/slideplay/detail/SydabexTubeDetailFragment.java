@@ -290,6 +290,7 @@ public class SydabexTubeDetailFragment extends SydabexTubeBaseFragment {
             this.presenterManager.add(new DetailContentPresenter());
             this.presenterManager.add(new TubeInfoPresenter(getPageId(), this.tubeParams));
             this.presenterManager.add(new app.detail.commentcount.DetailActionPresenter());
+            this.presenterManager.add(new app.detail.photo.avatar.AvatarPresenter());
             this.presenterManager.create(getView());
         }
         PresenterManager presenterManager = this.presenterManager;

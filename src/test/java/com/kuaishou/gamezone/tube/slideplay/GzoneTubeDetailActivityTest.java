@@ -2,11 +2,15 @@ package com.kuaishou.gamezone.tube.slideplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.kwai.feed.player.ui.KwaiXfPlayerView;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 
 import org.junit.After;
@@ -30,6 +34,7 @@ public class GzoneTubeDetailActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        QCurrentUser.ME.logout();
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -76,5 +81,13 @@ public class GzoneTubeDetailActivityTest {
         assertEquals(android.view.View.VISIBLE, panel.getVisibility());
         view.findViewById(R.id.draw_title_container).performClick();
         assertEquals(android.view.View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void theSignedInUsersAvatarOpensTheirOwnProfile() {
+        QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
+        SydabexTubeDetailFragment page = open();
+        page.getView().findViewById(R.id.avatar).performClick();
+        assertEquals("kwai://myprofile", shadowOf(page.getActivity()).getNextStartedActivity().getData().toString());
     }
 }
