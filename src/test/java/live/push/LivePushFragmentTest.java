@@ -140,6 +140,13 @@ public class LivePushFragmentTest {
         ((MagicEmojiFragment) panel.contentFragment).apply(face);
         assertEquals(face, page.pushSession.pushContext.magicFace);
         assertNotNull(page.pushSession.pushContext.effectController.requests.get(0));
+
+        // the panel is kept: opened again, it shows the faces again
+        panel.dismissAllowingStateLoss();
+        idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("LiveMagicFaceEffectDialogFragment") == null);
+        tapFunction(page, "Magic");
+        idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("LiveMagicFaceEffectDialogFragment") == panel);
+        assertNotNull(panel.contentFragment.getView().getParent());
     }
 
     @Test

@@ -17,13 +17,16 @@ import androidx.fragment.app.KwaiDialogFragment;
 public class LiveDialogFragment extends KwaiDialogFragment {
     public Fragment contentFragment;
     public CharSequence title;
-    /** The id of the view the content page goes in; a new id when not set. */
+    /** The id of the view the content page goes in; a new id when not set, kept for a later showing. */
     public int containerId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
-        root.setId(containerId != 0 ? containerId : View.generateViewId());
+        if (containerId == 0) {
+            containerId = View.generateViewId();
+        }
+        root.setId(containerId);
         if (contentFragment == null && title != null) {
             TextView text = new TextView(inflater.getContext());
             text.setText(title);
