@@ -99,6 +99,18 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     /** The number of photos the slide page's current photo holds (its atlas pictures once it has them). */
     @Provider("THANOS_PHOTO_TOTAL_COUNT")
     public final app.inject.ValueHolder<Integer> photoTotalCount = new app.inject.ValueHolder<>(1);
+    /** A long atlas's picture list: whether it is open, the picture in view, and how many were seen. */
+    @Provider("THANOS_ATLAS_OPENED")
+    public final ValueHolder<Boolean> atlasOpened = new ValueHolder<>(false);
+    @Provider("THANOS_ATLAS_SHOWING_INDEX")
+    public final PublishSubject<Integer> atlasShowingIndex = PublishSubject.create();
+    @Provider("THANOS_LONG_ATLAS_OPENED_SUBJECT")
+    public final PublishSubject<Boolean> longAtlasOpenedSubject = PublishSubject.create();
+    @Provider("THANOS_LONG_ATLAS_VIEW_COUNT")
+    public final ValueHolder<Integer> longAtlasViewCount = new ValueHolder<>(0);
+    /** When the hot feed last started a refresh (0: none); the atlas opens no sooner than 700 ms after. */
+    @Provider("THANOS_HOT_STARTREFRESH_TIME")
+    public final ValueHolder<Long> hotStartRefreshTime = new ValueHolder<>(0L);
     @Provider("COMMENT_HELPER")
     public final CommentHelper commentHelper = new CommentHelper();
     @Provider("COMMENT_GLOBAL_ACTION")
@@ -372,12 +384,15 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
         return commentsFragmentHolder;
     }
 
-    /** The page's swipe to its author's profile: on a slide home tab, its slide pager's. */
+    /** The page's swipe to its author's profile: on a slide home tab, its slide pager's, else its own. */
     @Provider
     public SwipeToProfileFeedMovement getSwipeMovement() {
         if (swipeMovement == null && fragment != null
                 && fragment.getParentFragment() instanceof app.home.slide.ThanosJalraTraFragment) {
             swipeMovement = ((app.home.slide.ThanosJalraTraFragment) fragment.getParentFragment()).stateHolder.swipeToProfileMovement;
+        } else if (swipeMovement == null) {
+            // Another page has no profile to swipe to: a movement of its own, which no touch moves.
+            swipeMovement = new SwipeToProfileFeedMovement();
         }
         return swipeMovement;
     }
