@@ -24,6 +24,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     int anchorPosition;
     int anchorOffset;
     private boolean atEnd;
+    /** How a filling item is measured across: AT_MOST while a wrap_content list measures itself. */
+    private int crossChildMode = View.MeasureSpec.EXACTLY;
 
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
@@ -149,13 +151,14 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return size;
     }
 
-    private static int childSpec(int available, int wanted, boolean cross) {
+    private int childSpec(int available, int wanted, boolean cross) {
         available = Math.max(0, available);
         if (wanted >= 0) {
             return View.MeasureSpec.makeMeasureSpec(wanted, View.MeasureSpec.EXACTLY);
         }
         if (wanted == ViewGroup.LayoutParams.MATCH_PARENT && available > 0) {
-            return View.MeasureSpec.makeMeasureSpec(available, View.MeasureSpec.EXACTLY);
+            // a wrap_content list hands a filling item its own limit, not a size
+            return View.MeasureSpec.makeMeasureSpec(available, cross ? crossChildMode : View.MeasureSpec.EXACTLY);
         }
         if (cross && available > 0) {
             return View.MeasureSpec.makeMeasureSpec(available, View.MeasureSpec.AT_MOST);
@@ -197,6 +200,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         int mainTotal = 0;
         int crossMax = 0;
         if (mainMode != View.MeasureSpec.EXACTLY || crossMode != View.MeasureSpec.EXACTLY) {
+            crossChildMode = crossMode == View.MeasureSpec.AT_MOST ? crossMode : View.MeasureSpec.EXACTLY;
             int pos = mainMode == View.MeasureSpec.EXACTLY ? Math.min(anchorPosition, Math.max(0, count - 1)) : 0;
             while (pos < count && mainTotal < mainLimit) {
                 int end = rowEnd(pos, count);
@@ -211,6 +215,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
                 }
                 pos = end;
             }
+            crossChildMode = View.MeasureSpec.EXACTLY;
         }
         int mainSize = mainMode == View.MeasureSpec.EXACTLY ? View.MeasureSpec.getSize(mainSpec)
                 : mainMode == View.MeasureSpec.AT_MOST ? Math.min(View.MeasureSpec.getSize(mainSpec), mainTotal + mainPadding)

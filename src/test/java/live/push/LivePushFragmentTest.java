@@ -154,7 +154,7 @@ public class LivePushFragmentTest {
         DialogShownFlag.shown = false;
         LivePushFragment page = goLive();
         assertTrue(DialogShownFlag.shown);
-        TextView title = findText(controller.get().findViewById(android.R.id.content), "You are watching over the mobile network");
+        TextView title = findText(controller.get().findViewById(android.R.id.content), "You are live over the mobile network");
         assertNotNull(title);
 
         EventBus.getDefault().post(new NetworkMonitor.WifiAvailableEvent());

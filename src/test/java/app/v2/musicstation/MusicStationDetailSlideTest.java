@@ -117,6 +117,7 @@ public class MusicStationDetailSlideTest {
         RecyclerView panel = detail.getJalraTraViewPager().getCurrentFragment().getView().findViewById(R.id.music_station_panel_list);
         assertEquals("the station's panel lists its songs", 2, panel.getAdapter().getItemCount());
         assertEquals("m3", ((TextView) panel.getChildAt(0)).getText().toString());
+        assertTrue("the panel is a strip of song names under the page", panel.getHeight() < panel.getRootView().getHeight() / 4);
     }
 
     @Test
