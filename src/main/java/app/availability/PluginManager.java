@@ -83,6 +83,8 @@ public final class PluginManager {
         register(com.yxcorp.gifshow.plugin.MessagePlugin.class, com.yxcorp.gifshow.plugin.impl.message.MessagePluginImpl::new);
         register(com.yxcorp.gifshow.plugin.MessageConfigPlugin.class,
                 com.yxcorp.gifshow.plugin.impl.message.MessagePluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.ScreenShotSharePlugin.class,
+                com.yxcorp.gifshow.plugin.impl.share.ScreenShotSharePluginImpl::new);
     }
 
     private PluginManager() {

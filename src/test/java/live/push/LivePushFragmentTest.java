@@ -19,7 +19,7 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.camera.record.CameraActivity;
 import com.yxcorp.gifshow.magic.ui.magicemoji.MagicEmojiFragment;
 import com.yxcorp.gifshow.model.MagicEmoji;
-import com.yxcorp.gifshow.plugin.ScreenShotSharePlugin;
+import com.video.app.share.PlatformShareOperation;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,14 +33,13 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import java.lang.reflect.Proxy;
 
 import org.greenrobot.eventbus.EventBus;
 
 import api.server.DataStore;
 import api.server.LiveRoomServer;
 import app.config.RemoteConfig;
-import app.availability.PluginManager;
+import app.core.main.share.panel.ShareDialog;
 import app.live.dialog.DialogShownFlag;
 import app.platform.event.common.screen.MajorKeywordEvent;
 import app.retrofit.network.NetworkMonitor;
@@ -50,6 +49,7 @@ import app.singleton.SingletonRegistry;
 import live.core.cover.LiveCoverCache;
 import live.effect.LiveMagicFaceEffectDialogFragment;
 import livebeauty.dialog.LiveBeautifyFragment;
+import sdk.share.platform.wechat.WechatFriendPlatform;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivePushFragmentTest {
@@ -65,9 +65,6 @@ public class LivePushFragmentTest {
         DialogShownFlag.shown = false;
         RemoteConfig.preferences().edit().remove("PkRankSettings").commit();
         LiveRoomServer.reset();
-        PluginManager.register(ScreenShotSharePlugin.class, () -> (ScreenShotSharePlugin) Proxy.newProxyInstance(
-                ScreenShotSharePlugin.class.getClassLoader(), new Class<?>[]{ScreenShotSharePlugin.class},
-                (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -164,19 +161,20 @@ public class LivePushFragmentTest {
     }
 
     @Test
-    public void aScreenshotOfThePushIsSharedWithItsStream() throws Exception {
-        String[] shared = new String[1];
-        PluginManager.register(ScreenShotSharePlugin.class, () -> (ScreenShotSharePlugin) Proxy.newProxyInstance(
-                ScreenShotSharePlugin.class.getClassLoader(), new Class<?>[]{ScreenShotSharePlugin.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("startScreenShotShare")) {
-                        shared[0] = args[1] + " " + args[2] + " " + args[3] + " " + args[4];
-                    }
-                    return method.getReturnType() == boolean.class ? false : null;
-                }));
+    public void aScreenshotOfThePushOpensTheSharePanelWithItsPictureAndStream() throws Exception {
         LivePushFragment page = goLive();
-        EventBus.getDefault().post(new MajorKeywordEvent("/shot.png", null));
-        assertEquals("/shot.png " + stream() + " 35 1001", shared[0]);
+        EventBus.getDefault().post(new MajorKeywordEvent("/shot.png", "https://m.example/shot"));
+        ShadowLooper.idleMainLooper();
+        ShareDialog panel = (ShareDialog) controller.get().getSupportFragmentManager().findFragmentByTag("share_guide");
+        assertNotNull("the share panel opens", panel);
+        assertEquals(stream(), panel.request.shareId);
+        assertEquals("35", panel.request.source);
+        assertEquals("1001", panel.request.extraParams.get("user_id"));
+        ViewGroup platforms = panel.getView().findViewById(R.id.share_guide_platforms);
+        platforms.findViewWithTag("wechat").performClick();
+        ShadowLooper.idleMainLooper();
+        WechatFriendPlatform wechat = (WechatFriendPlatform) ((PlatformShareOperation) panel.dispatcher.handlers.get("wechat")).platform;
+        assertEquals(java.util.Collections.singletonList("/shot.png"), wechat.shared);
     }
 
     @Test
