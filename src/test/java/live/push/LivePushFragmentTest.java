@@ -12,13 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.camera.record.CameraActivity;
 import com.yxcorp.gifshow.magic.ui.magicemoji.MagicEmojiFragment;
 import com.yxcorp.gifshow.model.MagicEmoji;
-import com.yxcorp.gifshow.plugin.ScreenShotSharePlugin;
+import com.video.app.share.PlatformShareOperation;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,12 +33,13 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import java.lang.reflect.Proxy;
 
 import org.greenrobot.eventbus.EventBus;
 
 import api.server.DataStore;
-import app.availability.PluginManager;
+import api.server.LiveRoomServer;
+import app.config.RemoteConfig;
+import app.core.main.share.panel.ShareDialog;
 import app.live.dialog.DialogShownFlag;
 import app.platform.event.common.screen.MajorKeywordEvent;
 import app.retrofit.network.NetworkMonitor;
@@ -47,6 +49,7 @@ import app.singleton.SingletonRegistry;
 import live.core.cover.LiveCoverCache;
 import live.effect.LiveMagicFaceEffectDialogFragment;
 import livebeauty.dialog.LiveBeautifyFragment;
+import sdk.share.platform.wechat.WechatFriendPlatform;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivePushFragmentTest {
@@ -60,9 +63,8 @@ public class LivePushFragmentTest {
         SingletonRegistry.get(LiveEntryCache.class).preferences.edit().clear().commit();
         FilterPreferences.preferences.edit().remove("beauty_closed").commit();
         DialogShownFlag.shown = false;
-        PluginManager.register(ScreenShotSharePlugin.class, () -> (ScreenShotSharePlugin) Proxy.newProxyInstance(
-                ScreenShotSharePlugin.class.getClassLoader(), new Class<?>[]{ScreenShotSharePlugin.class},
-                (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
+        RemoteConfig.preferences().edit().remove("PkRankSettings").commit();
+        LiveRoomServer.reset();
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -135,6 +137,13 @@ public class LivePushFragmentTest {
         ((MagicEmojiFragment) panel.contentFragment).apply(face);
         assertEquals(face, page.pushSession.pushContext.magicFace);
         assertNotNull(page.pushSession.pushContext.effectController.requests.get(0));
+
+        // the panel is kept: opened again, it shows the faces again
+        panel.dismissAllowingStateLoss();
+        idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("LiveMagicFaceEffectDialogFragment") == null);
+        tapFunction(page, "Magic");
+        idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("LiveMagicFaceEffectDialogFragment") == panel);
+        assertNotNull(panel.contentFragment.getView().getParent());
     }
 
     @Test
@@ -142,7 +151,7 @@ public class LivePushFragmentTest {
         DialogShownFlag.shown = false;
         LivePushFragment page = goLive();
         assertTrue(DialogShownFlag.shown);
-        TextView title = findText(controller.get().findViewById(android.R.id.content), "You are watching over the mobile network");
+        TextView title = findText(controller.get().findViewById(android.R.id.content), "You are live over the mobile network");
         assertNotNull(title);
 
         EventBus.getDefault().post(new NetworkMonitor.WifiAvailableEvent());
@@ -152,19 +161,36 @@ public class LivePushFragmentTest {
     }
 
     @Test
-    public void aScreenshotOfThePushIsSharedWithItsStream() throws Exception {
-        String[] shared = new String[1];
-        PluginManager.register(ScreenShotSharePlugin.class, () -> (ScreenShotSharePlugin) Proxy.newProxyInstance(
-                ScreenShotSharePlugin.class.getClassLoader(), new Class<?>[]{ScreenShotSharePlugin.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("startScreenShotShare")) {
-                        shared[0] = args[1] + " " + args[2] + " " + args[3] + " " + args[4];
-                    }
-                    return method.getReturnType() == boolean.class ? false : null;
-                }));
+    public void aScreenshotOfThePushOpensTheSharePanelWithItsPictureAndStream() throws Exception {
         LivePushFragment page = goLive();
-        EventBus.getDefault().post(new MajorKeywordEvent("/shot.png", null));
-        assertEquals("/shot.png " + stream() + " 35 1001", shared[0]);
+        EventBus.getDefault().post(new MajorKeywordEvent("/shot.png", "https://m.example/shot"));
+        ShadowLooper.idleMainLooper();
+        ShareDialog panel = (ShareDialog) controller.get().getSupportFragmentManager().findFragmentByTag("share_guide");
+        assertNotNull("the share panel opens", panel);
+        assertEquals(stream(), panel.request.shareId);
+        assertEquals("35", panel.request.source);
+        assertEquals("1001", panel.request.extraParams.get("user_id"));
+        ViewGroup platforms = panel.getView().findViewById(R.id.share_guide_platforms);
+        platforms.findViewWithTag("wechat").performClick();
+        ShadowLooper.idleMainLooper();
+        WechatFriendPlatform wechat = (WechatFriendPlatform) ((PlatformShareOperation) panel.dispatcher.handlers.get("wechat")).platform;
+        assertEquals(java.util.Collections.singletonList("/shot.png"), wechat.shared);
+    }
+
+    @Test
+    public void theRoomsPkRankGameShowsOnThePushUntilItsEndComes() throws Exception {
+        RemoteConfig.put("PkRankSettings", "{\"mLivePkRankConfig\":{\"mVoteEndWaitTimeoutMillis\":3000}}");
+        LivePushFragment page = goLive();
+        TextView game = page.getView().findViewById(R.id.live_pk_rank_game_view);
+        assertEquals(View.GONE, game.getVisibility());
+        LiveRoomServer.get().publish(stream(), "pkRankGameScore", JsonParser.parseString("{\"payloadType\":389,\"payload\":"
+                + "{\"pkId\":\"pk1\",\"deadline\":" + (System.currentTimeMillis() + 300000) + "}}").getAsJsonObject());
+        idleUntil(() -> game.getVisibility() == View.VISIBLE);
+        assertTrue(game.getText().toString(), game.getText().toString().matches("PK (4:5\\d|5:00) left"));
+        LiveRoomServer.get().publish(stream(), "pkRankGameScore", JsonParser.parseString(
+                "{\"payloadType\":389,\"payload\":{\"pkId\":\"pk1\",\"isEnd\":true,\"endReason\":1}}").getAsJsonObject());
+        idleUntil(() -> "PK ended".equals(game.getText().toString()));
+        assertEquals("PK ended", game.getText().toString());
     }
 
     private static TextView findText(View view, String text) {
