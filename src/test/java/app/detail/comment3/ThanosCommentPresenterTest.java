@@ -69,6 +69,9 @@ public class ThanosCommentPresenterTest {
         ThanosHotFragment hot = (ThanosHotFragment) host.getCurrentFragment();
         Fragment page = hot.jalraTraViewPager.getCurrentFragment();
         String photoId = ((app.detail.photo2.PhotoDetailFragment) page).photo.getPhotoId();
+        // The page counts its comments once: comment3's count, not the other slide pages'.
+        assertTrue(((TextView) page.getView().findViewById(R.id.slide_comment_count)).getText().length() > 0);
+        assertEquals("", ((TextView) page.getView().findViewById(R.id.comment_count)).getText().toString());
 
         page.getView().findViewById(R.id.comment_button).performClick();
         idle();

@@ -76,8 +76,8 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new AdHintPresenter());
         add(new PlayStartTipPresenter());
         add(new PhotoDetailPreloadPresenter());
-        add(new CommentCountPresenter());
-        add(new app.detail.comment3.CommentCountPresenter());
+        // The comment button's count: a thanos page's comes with its comments panel (comment3's, its quick replies).
+        add(detailParam.getSlidePlan().isThanos() ? new app.detail.comment3.CommentCountPresenter() : new CommentCountPresenter());
         add(new PhotoListOffsetFragment());
         add(new JalraTraRetryPresenter());
         add(new RewardBubblePresenter());
