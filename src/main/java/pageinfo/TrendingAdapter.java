@@ -9,10 +9,26 @@ import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import com.smile.gifmaker.R;
 
+import app.helper.CommonHelper;
 import app.main.plugin.search.model.PresetWord;
+import app.scene.SearchSceneSource;
+import app.search.SearchSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import j.a.b.a.k1.PresetResponse;
+import j.a.b.a.v0.SearchContextType;
+import j.a.b.a.w0.SearchTabEvent;
+import j.a.b.m.LogHelper;
+import net.jaldazo.ThreadPools;
 
-/** Puts the inflated trending view into its page and lists the state's trending words in it. */
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Puts the inflated trending view into its page, fills the state with the server's hot preset
+ * trendings of the search home and lists them in it; a tapped word is searched.
+ */
 public class TrendingAdapter implements AsyncLayoutInflater.OnInflateFinishedListener {
+    private static final int TRENDING_COUNT = 10;
     public final TrendingState state;
     public final int layoutRes;
     public View view;
@@ -28,10 +44,22 @@ public class TrendingAdapter implements AsyncLayoutInflater.OnInflateFinishedLis
         if (parent != null) {
             parent.addView(view);
         }
+        CommonHelper.<PresetResponse>wrapObservable(LogHelper.getSearchApi().getPresetWords(TRENDING_COUNT, SearchSceneSource.UNKNOWN.mPageSource))
+                .subscribeOn(ThreadPools.asyncScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showWords, Functions.emptyConsumer());
+    }
+
+    private void showWords(PresetResponse response) {
+        if (response.mHotPresetTredings != null) {
+            state.items.addAll(response.mHotPresetTredings);
+        }
         LinearLayout list = view.findViewById(R.id.trend_list);
         for (PresetWord word : state.items) {
             TextView item = new TextView(view.getContext());
             item.setText(word.mQuery);
+            item.setOnClickListener(v -> EventBus.getDefault().post(new SearchTabEvent(
+                    SearchContextType.simpleContext(word.mQuery), SearchSource.SEARCH_PRESET_WORD, word.mFromSessionId)));
             list.addView(item);
         }
     }

@@ -148,6 +148,25 @@ public class SearchPageTest {
     }
 
     @Test
+    public void theHomesTrendingWordsAreThePresetsAndATapSearchesOne() throws Exception {
+        SearchActivity activity = open("kwai://search", "{\"users\":[{\"user_id\":\"1\",\"user_name\":\"Mira Stone\"}],"
+                + "\"searchPresets\":[{\"query\":\"sunny\"},{\"query\":\"mira\"}]}");
+        LinearLayout trends = activity.findViewById(R.id.trend_list);
+        for (int i = 0; i < 100 && (trends == null || trends.getChildCount() < 2); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            trends = activity.findViewById(R.id.trend_list);
+        }
+        assertEquals("sunny", ((TextView) trends.getChildAt(0)).getText().toString());
+        trends.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        layout(activity);
+        assertEquals("mira", ((TextView) activity.findViewById(R.id.search_header_keyword)).getText().toString());
+        RecyclerView results = activity.findViewById(R.id.recycler_view);
+        assertEquals("Mira Stone", ((TextView) results.getChildAt(0).findViewById(R.id.search_user_name)).getText().toString());
+    }
+
+    @Test
     public void theAllTabRecommendsUsersWhenTheKeywordFindsNothing() throws Exception {
         SearchActivity activity = open("kwai://search?keyword=zzz");
         layout(activity);
