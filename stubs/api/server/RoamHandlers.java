@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's servers' roaming and travel answers: the data file's "cities" (CityInfo's
- * fields; "hot": true marks a hot city) and "places" (name, latitude, longitude; "resort": true
+ * fields; "hot": true marks a hot city) and "places" (id, name, latitude, longitude; "resort": true
  * marks a resort), the places nearest the point asked for first, and "pois" (poiId, name, address,
  * city; the ids of the photos taken there, "photoIds", and of those folded behind a card,
  * "foldedPhotoIds").

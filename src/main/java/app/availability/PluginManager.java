@@ -85,6 +85,8 @@ public final class PluginManager {
                 com.yxcorp.gifshow.plugin.impl.message.MessagePluginImpl::new);
         register(com.yxcorp.gifshow.plugin.ScreenShotSharePlugin.class,
                 com.yxcorp.gifshow.plugin.impl.share.ScreenShotSharePluginImpl::new);
+        register(com.yxcorp.gifshow.activity.share.PublishPlugin.class,
+                com.yxcorp.gifshow.plugin.impl.publish.PublishPluginImpl::new);
     }
 
     private PluginManager() {

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.image.KwaiBindableImageView;
 import com.yxcorp.gifshow.message.newgroup.create.category.SelectGroupCategoryActivity;
 import com.yxcorp.gifshow.message.newgroup.manage.GroupNameActivity;
+import com.yxcorp.gifshow.plugin.impl.publish.LocationPickerActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -123,6 +125,34 @@ public class GroupProfileEditFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePlacePickedOnThePlacePickerIsShownAndSaved() throws Exception {
+        DataStore.get().list("groups").add(new Gson().fromJson(
+                "{\"groupId\":\"9002\",\"name\":\"Climbers\",\"headUrl\":\"http://localhost/hikers.png\"}", JsonObject.class));
+        controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9002"))).setup();
+        idle();
+        Activity activity = controller.get();
+        activity.findViewById(R.id.group_profile_location_row).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<LocationPickerActivity> picker = Robolectric.buildActivity(LocationPickerActivity.class, started).setup();
+        idle();
+        assertEquals("Group location", ((TextView) picker.get().findViewById(R.id.location_picker_title)).getText().toString());
+        ListView list = picker.get().findViewById(R.id.location_picker_list);
+        // no device position: the places nearest the map's default point, the hot places before the resorts
+        assertEquals("Summit Gate", list.getItemAtPosition(2));
+        shadowOf(list).performItemClick(2);
+        assertTrue(picker.get().isFinishing());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
+        picker.pause().stop().destroy();
+        assertEquals("Summit Gate", ((TextView) activity.findViewById(R.id.group_profile_location)).getText().toString());
+        activity.findViewById(R.id.right_btn).performClick();
+        idle();
+        JsonObject location = DataStore.get().list("groups").get(1).getAsJsonObject().getAsJsonObject("location");
+        assertEquals(603, location.get("mPoiId").getAsLong());
+        assertTrue(location.get("mPoi").getAsString().contains("\"title\":\"Summit Gate\""));
     }
 
     @Test

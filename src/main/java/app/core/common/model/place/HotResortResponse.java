@@ -14,8 +14,10 @@ public class HotResortResponse implements Serializable {
     @SerializedName("resorts")
     public List<Place> mResorts;
 
-    /** A place: its name and position. */
+    /** A place: its id, name and position. */
     public static class Place implements Serializable {
+        @SerializedName("id")
+        public long mId;
         @SerializedName("name")
         public String mName;
         @SerializedName("latitude")
