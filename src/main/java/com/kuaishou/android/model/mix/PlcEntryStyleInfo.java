@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * The style of a photo's PLC entry (the app or action card under the photo), with the time it
- * was cached: the strong style shown at first, the weak one after, and the ad tracking data.
+ * was cached: the strong style (a card) and the weak one (a strip), and the ad tracking data.
  */
 public class PlcEntryStyleInfo implements Serializable {
     @SerializedName("cachedTime")
