@@ -5,8 +5,8 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import app.base.main.recycler.ItemPresenter;
 import app.live.core.show.feature.explore.model.AggregateHotHolder;
 
-/** A stream of a vertical's tab: its card (LiveCoverSimplePresenter,
- * LiveSquareCoverPresenter, LiveUserPresenter's anchor strip); a tap opens its room, a long press (signed in) offers to reduce it (SimilarPhotoReducePresenter). */
+/** A stream of a vertical's tab: its card (LiveCoverSimplePresenter; LiveSquareCoverPresenter's
+ * corner mark, notice and subtitle on the same cover, which the simple card's real-time cover then takes); a tap opens its room, a long press (signed in) offers to reduce it (SimilarPhotoReducePresenter). */
 public class LiveVerticalTagItemPresenter extends ItemPresenter {
     public final LiveVerticalTagFragment fragment;
     @Inject
@@ -14,10 +14,9 @@ public class LiveVerticalTagItemPresenter extends ItemPresenter {
 
     public LiveVerticalTagItemPresenter(LiveVerticalTagFragment fragment) {
         this.fragment = fragment;
-        add(new app.live.cover.presenter.LiveCoverSimplePresenter());
         add(new app.live.cover.presenter.LiveSquareCoverPresenter());
+        add(new app.live.cover.presenter.LiveCoverSimplePresenter());
         add(new app.live.explore.reduce.SimilarPhotoReducePresenter());
-        add(new live.cover.presenter.LiveUserPresenter());
     }
 
     @Override

@@ -122,14 +122,21 @@ public class LiveVerticalTagFragmentTest {
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
+    private static int shown(View view, String text) {
+        int count = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            count += shown(((android.view.ViewGroup) view).getChildAt(i), text);
+        }
+        return count;
+    }
+
     @Test
-    public void aSquareCardShowsItsTitleAndAudienceAndABlockedStreamLeavesTheTab() throws Exception {
+    public void aCardShowsItsCaptionAnchorAndAudienceOnceAndABlockedStreamLeavesTheTab() throws Exception {
         RecyclerView list = open("");
         View card = list.findViewHolderForAdapterPosition(1).itemView;
-        // no caption and no television: the title is the anchor's name; the count stands beside it
-        assertEquals("U1", ((TextView) card.findViewById(R.id.title_text)).getText().toString());
-        assertEquals("10", ((TextView) card.findViewById(R.id.audience_text)).getText().toString());
-        assertEquals(View.GONE, card.findViewById(R.id.cover_hidden).getVisibility());
+        assertEquals(1, shown(card, activity.getString(R.string.live_cover_default_caption)));
+        assertEquals(1, shown(card, "U1"));
+        assertEquals(1, shown(card, "10"));
         org.greenrobot.eventbus.EventBus.getDefault().post(new app.photo.event.PhotoBlockEvent(true, "7001"));
         ShadowLooper.idleMainLooper();
         assertEquals(4, list.getAdapter().getItemCount());
@@ -146,15 +153,5 @@ public class LiveVerticalTagFragmentTest {
         Shadows.shadowOf(reasons).clickOnItem(0);
         ShadowLooper.idleMainLooper();
         assertEquals(4, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void aCardsAnchorStripShowsTheAnchorAudienceAndTheDefaultCaption() throws Exception {
-        RecyclerView list = open("");
-        View card = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("U1", ((TextView) card.findViewById(R.id.live_name)).getText().toString());
-        assertEquals("10", ((TextView) card.findViewById(R.id.live_user_audience_count)).getText().toString());
-        assertEquals(activity.getString(R.string.live_cover_default_caption),
-                ((TextView) card.findViewById(R.id.live_user_caption)).getText().toString());
     }
 }

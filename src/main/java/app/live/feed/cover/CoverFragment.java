@@ -53,12 +53,15 @@ public class CoverFragment extends RecyclerFragment<PhotoModel> {
             return model == null ? PhotoModel.TYPE_LIVE : model.mModelType;
         }
 
-        /** The covers' presenters also get the page and its list. */
+        /** The covers' presenters also get the page, its list and the cover's photo. */
         @Override
         public ArrayList<Object> getExtraItems(int position, PresenterViewHolder holder) {
             ArrayList<Object> objects = new ArrayList<>();
             objects.add(new TaggedObject("FRAGMENT", CoverFragment.this));
             objects.add(new TaggedObject("DETAIL_PAGE_LIST", getPageList()));
+            if (getItem(position) != null && getItem(position).mPhoto != null) {
+                objects.add(getItem(position).mPhoto);
+            }
             return objects;
         }
 
@@ -71,7 +74,11 @@ public class CoverFragment extends RecyclerFragment<PhotoModel> {
                 return new PresenterViewHolder(header, new PresenterManager());
             }
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_feed_cover_item, parent, false);
-            return new PresenterViewHolder(view, new LiveCoverPresenter());
+            // the anchor strip (avatar, name) on the cover's own views; the cover's presenter binds after it
+            PresenterManager presenter = new PresenterManager();
+            presenter.add(new live.cover.presenter.LiveUserPresenter());
+            presenter.add(new LiveCoverPresenter());
+            return new PresenterViewHolder(view, presenter);
         }
     }
 }

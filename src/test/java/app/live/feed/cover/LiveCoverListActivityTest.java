@@ -73,6 +73,8 @@ public class LiveCoverListActivityTest {
         assertEquals(2, fragment.getPageList().getItems().size());
         View cover = list.getChildAt(1);
         assertNotNull(cover);
+        // LiveUserPresenter's anchor strip
+        assertEquals("Juno", ((android.widget.TextView) cover.findViewById(R.id.live_name)).getText().toString());
         View image = cover.findViewById(R.id.img);
         assertTrue(image.performClick());
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
