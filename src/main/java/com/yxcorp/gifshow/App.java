@@ -6,6 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.GameSdk;
 import app.launch2.TaskLauncher;
+import app.payment.wechat.WechatPaymentCallback;
 import app.post.EventBusHelper;
 import app.router.ActivityIntentRouter;
 import app.runtime.AppConfig;
@@ -31,6 +32,7 @@ public class App extends Application {
         GameSdk.init(this);
         // sees every activity the app opens (its stack list and launch source)
         new ActivityIntentRouter();
+        registerActivityLifecycleCallbacks(new WechatPaymentCallback());
         TaskLauncher.registerTasks();
         TaskLauncher.getLauncher("core", "main").start();
     }

@@ -9,12 +9,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.framework.event.ViewEvent;
 import app.framework.event.ViewTick;
 
 /**
  * Keeps the app's live activities in the order they were created, the one shown now, and whether
- * the app is in the background (no activity started). The app's activities report to it. Coming
- * back from the background posts a {@link ViewTick}.
+ * the app is in the background (no activity started). The app's activities report to it. Going to
+ * the background posts a {@link ViewEvent}, coming back from it a {@link ViewTick}.
  */
 public class ActivityContext {
     public static final ActivityContext instance = new ActivityContext();
@@ -89,6 +90,7 @@ public class ActivityContext {
         inBackground = started == 0;
         if (inBackground) {
             backgroundSince = SystemClock.elapsedRealtime();
+            EventBus.getDefault().post(new ViewEvent());
         }
     }
 
