@@ -35,6 +35,8 @@ public class PrettifyControllerTest {
         System.setProperty("start.data", "data/camera.json");
         api.server.DataStore.reset();
         PrettifyController.guideEnabled = true;
+        // the count down's tip shows once per process (static preferences): an earlier camera test may have shown it
+        app.helper.CommonHelper.preferences.edit().remove("IsCountDownTipShown").commit();
     }
 
     @After

@@ -46,6 +46,7 @@ public class FilterControllerTest {
 
     @After
     public void tearDown() {
+        FilterPreferences.sharedPreferences.edit().clear().commit();
         System.clearProperty("start.data");
         api.server.DataStore.reset();
     }
@@ -53,7 +54,8 @@ public class FilterControllerTest {
     static VideoRecordFragment openCamera(ActivityController<CameraActivity> controller) throws Exception {
         VideoRecordFragment page = controller.setup().get().recordFragment;
         FilterPlugin plugin = PluginManager.get(FilterPlugin.class);
-        for (int i = 0; i < 1000 && !plugin.hasFilterConfigs(FilterPlugin.FilterType.VIDEO); i++) {
+        // with the configs there, the page reads its list on the computation pool and restores the last filter after
+        for (int i = 0; i < 1000 && (!plugin.hasFilterConfigs(FilterPlugin.FilterType.VIDEO) || (page.filterController.disposable != null && !page.filterController.disposable.isDisposed())); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
