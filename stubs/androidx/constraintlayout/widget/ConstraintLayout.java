@@ -26,6 +26,9 @@ public class ConstraintLayout extends ViewGroup {
     private final Set<View> solving = new HashSet<>();
     private int solveWidth;
     private int solveHeight;
+    /** While the layout wraps its content its far sides are not known yet: no tie to them places a child. */
+    private boolean wrapWidth;
+    private boolean wrapHeight;
 
     public ConstraintLayout(Context context) {
         super(context);
@@ -41,7 +44,11 @@ public class ConstraintLayout extends ViewGroup {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         boolean exactWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY;
         boolean exactHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY;
+        wrapWidth = !exactWidth;
+        wrapHeight = !exactHeight;
         solveAll(width, height);
+        wrapWidth = false;
+        wrapHeight = false;
         if (!exactWidth || !exactHeight) {
             int right = getPaddingLeft();
             int bottom = getPaddingTop();
@@ -176,6 +183,9 @@ public class ConstraintLayout extends ViewGroup {
         View view = target == LayoutParams.PARENT_ID ? null : findViewById(target);
         Rect box = view != null && view.getParent() == this ? solve(view) : null;
         if (box == null) {
+            if (!targetLeadingSide && (horizontal ? wrapWidth : wrapHeight)) {
+                return null;
+            }
             return targetLeadingSide ? parentStart : parentEnd;
         }
         if (horizontal) {

@@ -1,8 +1,10 @@
 package live.voiceparty.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -83,5 +85,7 @@ public class GiftSenderTopPresenterTest {
         idle();
         assertEquals(View.VISIBLE, view.findViewById(R.id.live_audience_gift_box_view).getVisibility());
         assertEquals("1002", room.giftBox.receiverUser.mProfile.mId);
+        // the sender strip wraps its lines: the box's gifts stay on screen under it
+        assertTrue(view.findViewById(R.id.live_gift_center_panel_normal_viewPager).getGlobalVisibleRect(new Rect()));
     }
 }
