@@ -1,6 +1,7 @@
 package app.live.merchant.audience.bubble;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
@@ -41,9 +42,11 @@ public class SandeapyBidBubble extends CommonBubble {
         addView(commodityImageView, new LayoutParams(120, 120));
         priceView = new TextView(activity);
         priceView.setId(R.id.live_sandeapy_price);
-        addView(priceView);
+        priceView.setTextColor(Color.WHITE);
+        addView(priceView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         rangeView = new TextView(activity);
-        addView(rangeView);
+        rangeView.setTextColor(Color.WHITE);
+        addView(rangeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         bidButton = new Button(activity);
         bidButton.setId(R.id.live_sandeapy_bid_button);
         bidButton.setText(R.string.live_sandeapy_bid);

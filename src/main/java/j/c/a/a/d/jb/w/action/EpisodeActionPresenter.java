@@ -62,6 +62,7 @@ public class EpisodeActionPresenter extends PresenterManager {
             TextView chip = new TextView(getContext());
             chip.setText(episode.mEpisodes.get(i).mVoicePartyTheaterEpisodeInfo.mEpisodeName);
             chip.setPadding(16, 8, 16, 8);
+            chip.setTextColor(0xFFFFFFFF);
             chip.setOnClickListener(v -> {
                 listener.onEpisodeSelected(episode, position);
                 listener.onTubeClick(episode.mTube, episode.mEpisodes.get(position), getActionSource());
