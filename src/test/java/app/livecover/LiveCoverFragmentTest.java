@@ -131,6 +131,8 @@ public class LiveCoverFragmentTest {
         assertEquals("Gift effects", ((TextView) rows.getChildAt(0)).getText().toString());
         assertEquals("Mirror", ((TextView) rows.getChildAt(1)).getText().toString());
         assertEquals("Content filter", ((TextView) rows.getChildAt(2)).getText().toString());
+        // option 21 (string 0x7f0f0e88) by its label, not its number
+        assertEquals("Other settings", ((TextView) rows.getChildAt(rows.getChildCount() - 1)).getText().toString());
         assertEquals(8, page.controller.entryModel.entryState.state);
 
         view.findViewById(R.id.live_entry_more_button).performClick();

@@ -35,7 +35,12 @@ public class PublicGroupEntranceFragmentTest {
         if (DataStore.get().getObject("currentUser") != null) {
             QCurrentUser.ME.login(new Gson().fromJson(DataStore.get().getObject("currentUser"), User.class), "t", "t");
         }
-        PublicGroupEntranceActivity activity = track(Robolectric.buildActivity(PublicGroupEntranceActivity.class).setup()).get();
+        // the app's link for the page, resolved as the start resolves a route
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("kwai://message/group/entrance"));
+        assertEquals(PublicGroupEntranceActivity.class.getName(), org.robolectric.RuntimeEnvironment.getApplication()
+                .getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        PublicGroupEntranceActivity activity = track(Robolectric.buildActivity(PublicGroupEntranceActivity.class, intent).setup()).get();
         ShadowLooper.idleMainLooper();
         return activity;
     }

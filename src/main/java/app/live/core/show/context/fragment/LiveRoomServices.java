@@ -24,7 +24,7 @@ public final class LiveRoomServices {
     private LiveRoomServices() {
     }
 
-    /** Shows the loading view until the stream plays. */
+    /** The room's loading view (hidden at first), shown and hidden as a presenter asks. */
     public static class Loading implements LoadingService {
         public final View loadingView;
 

@@ -91,6 +91,8 @@ public class LiveBaseFragmentTest {
         assertTrue(room.longConnection.isConnected());
         assertEquals("7001", room.playConfig.mLiveStreamId);
         assertNotNull(room.player.mediaPlayer);
+        // no presenter asks for the loading view: it does not cover the playing stream
+        assertEquals(android.view.View.GONE, room.getView().findViewById(com.smile.gifmaker.R.id.live_loading).getVisibility());
     }
 
     @Test
