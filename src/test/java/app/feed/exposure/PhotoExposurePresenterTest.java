@@ -54,8 +54,8 @@ public class PhotoExposurePresenterTest {
         home.tabLayout.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
         HomeItemFragment page = (HomeItemFragment) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
-        // the feed comes from the local server on another thread
-        for (int i = 0; i < 1000 && page.getAdapter().getList().isEmpty(); i++) {
+        // the feed comes from the local server on another thread; its cards are laid out on the main thread after
+        for (int i = 0; i < 1000 && (page.getAdapter().getList().isEmpty() || page.getRecyclerView().getChildCount() == 0); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
