@@ -426,7 +426,9 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new LayoutParams(getContext(), attrs);
+        // an item inflated into the list gets its layout manager's params (a staggered grid's full span)
+        return layoutManager != null ? layoutManager.generateLayoutParams(new LayoutParams(getContext(), attrs))
+                : new LayoutParams(getContext(), attrs);
     }
 
     @Override
