@@ -73,7 +73,16 @@ final class DetailHandlers implements ApiHandlers.Group {
                     if (photo == null || !photo.has("music")) {
                         continue;
                     }
-                    int at = refer.contains(photoId(feed)) ? 0 : songs.size();
+                    int at = songs.size();
+                    int referAt = refer.indexOf(photoId(feed));
+                    if (referAt >= 0) {
+                        // the referred songs lead, in the order the link names them
+                        at = 0;
+                        while (at < songs.size() && refer.indexOf(photoId(songs.get(at))) >= 0
+                                && refer.indexOf(photoId(songs.get(at))) < referAt) {
+                            at++;
+                        }
+                    }
                     songs.add(at, feed);
                     types.add(at, key.equals("photos") ? 1 : 5);
                 }

@@ -140,4 +140,12 @@ public class SimilarPhotoFragmentTest {
 
         assertEquals(2, scrolledTo[0]);
     }
+
+    @Test
+    public void theHeaderTakesTheGridsWholeRowOverTwoPhotosARow() throws Exception {
+        SimilarPhotoFragment fragment = open();
+        View header = fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        View photo = fragment.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(2, Math.round((float) header.getWidth() / photo.getWidth()));
+    }
 }

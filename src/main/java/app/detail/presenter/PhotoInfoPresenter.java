@@ -15,6 +15,7 @@ import app.event.PhotoUpdateEvent;
 import app.inject.FieldInjector;
 import app.inject.InjectorProvider;
 import app.utility.StringUtils2;
+import app.v2.musicstation.PhotoDetailUtils;
 import mvps.presenter.PresenterManager;
 
 import java.util.HashMap;
@@ -56,7 +57,8 @@ public class PhotoInfoPresenter extends PresenterManager implements InjectorProv
             likeCountView.setText(StringUtils2.formatCount(photo.numberOfLike()));
         }
         if (viewCountView != null) {
-            viewCountView.setText(StringUtils2.formatCount(photo.numberOfReview()));
+            // the plays as the photo's watched label writes them ("1.9k plays")
+            viewCountView.setText(PhotoDetailUtils.formatLikeCountText(getContext(), photo.isImageType(), photo.numberOfReview()));
         }
     }
 

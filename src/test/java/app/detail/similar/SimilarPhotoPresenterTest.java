@@ -1,6 +1,7 @@
 package app.detail.similar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -90,5 +91,18 @@ public class SimilarPhotoPresenterTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.similar_photo_strip).getVisibility());
+    }
+
+    @Test
+    public void withTheStripShownTheCommentsAndTheirBarStayOnTheScreen() throws Exception {
+        View root = open().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1480, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1480);
+        int[] at = new int[2];
+        View bar = root.findViewById(R.id.comment_bar);
+        bar.getLocationInWindow(at);
+        assertTrue(at[1] + bar.getHeight() <= 1480);
+        assertTrue(root.findViewById(R.id.comment_panel).getHeight() > 200);
     }
 }

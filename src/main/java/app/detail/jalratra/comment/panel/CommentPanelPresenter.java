@@ -198,6 +198,8 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
             slideLockHolder = ((PhotoDetailActivity) getActivity()).lockHolder;
         }
         EventBus.getDefault().register(this);
+        ((GifshowActivity) getActivity()).addBackPressInterceptor(viewPagerListener);
+        ((GifshowActivity) getActivity()).getSupportFragmentManager().registerFragmentLifecycleCallbacks(slideChangeListener, false);
     }
 
     public final void handleForwardResult(int requestCode, int resultCode, Intent data) {
@@ -508,6 +510,8 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        ((GifshowActivity) getActivity()).removeBackPressInterceptor(viewPagerListener);
+        ((GifshowActivity) getActivity()).getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(slideChangeListener);
     }
 
     @Subscribe(

@@ -1,0 +1,92 @@
+package app.detail.musicstation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.gson.JsonObject;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import api.server.DataStore;
+import app.detail.jalratra.comment.panel.CommentPanelPresenter;
+import app.detail.photo2.PhotoDetailFragment;
+import mvps.presenter.PresenterManager;
+
+/** The music station's link (kwai://musicstation?photoIds=...) on the example data. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicStationLinkTest {
+    private ActivityController<PhotoDetailActivity> page;
+
+    @Before
+    public void setUp() {
+        System.setProperty("start.data", "data/example.json");
+        DataStore.reset();
+    }
+
+    @After
+    public void tearDown() {
+        page.pause().stop().destroy();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private PhotoDetailFragment open(String photoIds) throws InterruptedException {
+        page = Robolectric.buildActivity(PhotoDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=" + photoIds))).setup();
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return (PhotoDetailFragment) page.get().getJalraTraViewPager().getCurrentFragment();
+    }
+
+    @Test
+    public void theSongsTheLinkNamesComeInItsOrder() throws Exception {
+        JsonObject first = DataStore.get().list("photos").get(0).getAsJsonObject();
+        JsonObject second = DataStore.get().list("photos").get(1).getAsJsonObject();
+        second.getAsJsonObject("photo").add("music", first.getAsJsonObject("photo").get("music").deepCopy());
+        assertEquals("5002", open("5002,5001").photo.getPhotoId());
+    }
+
+    @Test
+    public void aBackPressWithTheCommentsPanelOpenClosesThePanelFirst() throws Exception {
+        PhotoDetailFragment fragment = open("5001");
+        fragment.getView().findViewById(R.id.comment_button_container).performClick();
+        CommentPanelPresenter panel = null;
+        for (int i = 0; i < 200 && (panel == null || !panel.commentShown); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            panel = find(fragment.presenterGroup);
+        }
+        assertTrue(panel.commentShown);
+        page.get().onBackPressed();
+        assertFalse(panel.commentShown);
+        assertFalse(page.get().isFinishing());
+    }
+
+    private static CommentPanelPresenter find(PresenterManager presenter) {
+        if (presenter instanceof CommentPanelPresenter) {
+            return (CommentPanelPresenter) presenter;
+        }
+        for (PresenterManager child : presenter.getChildren()) {
+            CommentPanelPresenter found = find(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
