@@ -4,6 +4,8 @@ package app.share;
 public class ShareOption {
     public final String platform;
     public final String channelCode;
+    /** The link shared there, once known. */
+    public String url;
 
     public ShareOption(String platform, String channelCode) {
         this.platform = platform;
@@ -18,7 +20,24 @@ public class ShareOption {
         return platform;
     }
 
+    public String getPlatformName() {
+        return platform;
+    }
+
+    public String getChannel() {
+        return platform;
+    }
+
     public String getChannelCode() {
         return channelCode;
+    }
+
+    /** Shares carry no watermark here. */
+    public boolean getAddWatermark() {
+        return false;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -1,11 +1,16 @@
 package app.webview.jsbridge;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-/** Answers the page's share call: shares the page's text or address. */
+import com.yxcorp.gifshow.model.SharePlatformData;
+
+import app.share.ShareCallback;
+import app.share.ShareFlow;
+import app.share.builder.ShareBuilder;
+
+/** Answers the page's share call: shares the page's text or address through the share panel. */
 public class ShareHandler extends JsBridgeHandler<JsCallbackParams> {
     public final WebViewJsBridge bridge;
 
@@ -18,10 +23,19 @@ public class ShareHandler extends JsBridgeHandler<JsCallbackParams> {
     public void onResult(JsCallbackParams params) {
         JsCallbackParams args = params != null ? params : new JsCallbackParams();
         Activity activity = getActivity();
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, args.mTitle)
-                .putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(args.mUrl) ? args.mText : args.mUrl);
-        activity.startActivity(Intent.createChooser(send, args.mTitle));
+        String link = TextUtils.isEmpty(args.mUrl) ? args.mText : args.mUrl;
+        ShareBuilder.ShareParams shareParams = new ShareBuilder.ShareParams();
+        shareParams.setShareType(ShareBuilder.ShareType.H5);
+        shareParams.actionUri = link;
+        shareParams.platformDataFactory = option -> {
+            SharePlatformData data = new SharePlatformData();
+            data.mShareConfig = new SharePlatformData.ShareConfig();
+            data.mShareConfig.mTitle = args.mTitle;
+            data.mShareConfig.mShareUrl = link;
+            return data;
+        };
+        new ShareFlow(activity, new ShareBuilder.Default(activity, "H5", String.valueOf(link), shareParams),
+                ShareFlow.ShareSection.SECTION_DEFAULT).start(new ShareCallback(this));
         sendResult(args.mCallback, new JsResult(1));
     }
 }

@@ -1,6 +1,7 @@
 package app.tag.scroll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -26,11 +27,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
+import app.core.main.share.panel.ShareDialog;
 import app.core.plugin.tag.share.event.TagShareEvent;
+import app.prefs.provider.FilterPreferences;
+import app.share.forward.WechatForward;
 import app.share.builder.ShareBuilder;
 import app.share.builder.ShareRequest;
 import app.tag.music.TagMusicPageFragment;
 import mvps.presenter.PresenterManager;
+import sdk.share.platform.wechat.WechatFriendPlatform;
 
 @RunWith(RobolectricTestRunner.class)
 public class TagSharePresenterTest {
@@ -79,7 +84,18 @@ public class TagSharePresenterTest {
         MultiImageLinkInfo card = (MultiImageLinkInfo) request.shareInfo;
         assertEquals("Rainy Song", card.mTitle);
         assertEquals("demoapp://tag/topic/Rainy Song", card.mUrl);
-        assertEquals(1, presenter.shareCallback.shareCount);
+
+        // the share panel offers the platforms; the one tapped gets the share, its events are handled
+        ShadowLooper.idleMainLooper();
+        ShareDialog panel = (ShareDialog) controller.get().getSupportFragmentManager().findFragmentByTag("share_guide");
+        assertEquals("Share to", ((TextView) panel.getView().findViewById(R.id.share_guide_title)).getText().toString());
+        panel.getView().findViewWithTag("wechat").performClick();
+        ShadowLooper.idleMainLooper();
+        WechatForward wechat = (WechatForward) presenter.shareFlow.dispatcher.handlers.get("wechat");
+        assertEquals(1, ((WechatFriendPlatform) wechat.platform).shared.size());
+        assertEquals(1, presenter.shareCallback.changeCount);
+        assertEquals("wechat", FilterPreferences.preferences.getString("ShareGuidePlatform", null));
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("share_guide"));
     }
 
     @Test
@@ -90,7 +106,7 @@ public class TagSharePresenterTest {
         assertNull(presenter.shareFlow);
         EventBus.getDefault().post(new TagShareEvent("Rainy Song"));
         ShadowLooper.idleMainLooper();
-        assertEquals(1, presenter.shareCallback.shareCount);
+        assertNotNull(presenter.shareFlow.dispatcher);
     }
 
     @Test

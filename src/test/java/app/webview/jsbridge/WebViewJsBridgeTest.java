@@ -10,6 +10,11 @@ import android.webkit.WebView;
 import org.robolectric.RuntimeEnvironment;
 
 import app.config.RemoteConfig;
+import app.core.main.share.panel.ShareDialog;
+import app.share.builder.ShareBuilder;
+import app.share.builder.ShareRequest;
+import app.share.forward.QQForward;
+import sdk.share.platform.qq.QzonePlatform;
 import com.yxcorp.gifshow.webview.KwaiWebViewActivity;
 
 import org.junit.Test;
@@ -60,6 +65,20 @@ public class WebViewJsBridgeTest {
             String answer = shadowOf(webView).getLastEvaluatedJavascript();
             assertEquals(call[0], true, answer != null && answer.startsWith(call[2].replace("cb", call[0])));
         }
+    }
+
+    @Test
+    public void pagesShareOpensTheSharePanelWhosePlatformGetsThePagesLink() {
+        WebView webView = open("https://m.example.com/event");
+        ((WebViewJsBridge) shadowOf(webView).getJavascriptInterface("Kwai"))
+                .share("{\"title\":\"Event\",\"url\":\"https://m.example.com/event\",\"callback\":\"cb\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cb({\"result\":1})", shadowOf(webView).getLastEvaluatedJavascript());
+        ShareDialog panel = (ShareDialog) ((KwaiWebViewActivity) webView.getContext()).getSupportFragmentManager()
+                .findFragmentByTag("share_guide");
+        panel.getView().findViewWithTag("qzone").performClick();
+        ShareRequest shared = (ShareRequest) ((QzonePlatform) ((QQForward) panel.dispatcher.handlers.get("qzone")).platform).shared.get(0);
+        assertEquals("https://m.example.com/event", ((ShareBuilder.ShareParams) shared.extras).actionUri);
     }
 
     @Test

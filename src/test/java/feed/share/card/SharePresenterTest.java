@@ -29,10 +29,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 
 import api.server.DataStore;
+import app.core.main.share.panel.ShareDialog;
 import app.featured.NasaHomeFragment;
 import app.follow.feeds.FollowFeedsFragment;
+import app.platform.share.ShareDispatcher;
 import app.record.shoot.event.PhotoTakeSameEvent;
+import app.share.forward.QQForward;
 import app.tellefen.download2.MiniGameLaunchTest;
+import sdk.share.platform.qq.QQFriendPlatform;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharePresenterTest {
@@ -79,6 +83,12 @@ public class SharePresenterTest {
         card = card(follow);
         share.performClick();
         assertEquals("the card is kept at the top", 1, follow.feedsEnv.toppingAction.count);
+        // the share panel offers the card's platforms: the one tapped gets the photo's share
+        ShadowLooper.idleMainLooper();
+        ShareDialog panel = (ShareDialog) home.get().getSupportFragmentManager().findFragmentByTag("share_guide");
+        panel.getView().findViewWithTag("qq").performClick();
+        ShareDispatcher dispatcher = panel.dispatcher;
+        assertEquals(1, ((QQFriendPlatform) ((QQForward) dispatcher.handlers.get("qq")).platform).shared.size());
         EventBus.getDefault().post(new PhotoTakeSameEvent(card(follow).photo.mEntity, 1, 0));
         ShadowLooper.idleMainLooper();
         Intent shoot = shadowOf(home.get()).getNextStartedActivity();

@@ -12,6 +12,14 @@ public interface SessionRequester {
 
     void removeListener(ShareState listener);
 
+    /** Told as a share's state changes: its target picked, its request sent. */
+    default void onShareStateChanged(ShareState state) {
+    }
+
+    /** Told once a share's target has its share. */
+    default void onShareStateCompleted(ShareState state) {
+    }
+
     /**
      * The listener methods do nothing and buildRequest returns null, so callers must handle a null
      * result.

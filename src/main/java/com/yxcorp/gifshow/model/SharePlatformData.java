@@ -9,6 +9,9 @@ public class SharePlatformData implements Serializable {
     public int type;
     public long id;
     public ShareConfig mShareConfig;
+    /** The link shared to the platform and the parameters its report carries. */
+    public String mShareUrl;
+    public String mShareReportUrlParams;
 
     public static class ShareConfig implements Serializable {
         public String mTitle;

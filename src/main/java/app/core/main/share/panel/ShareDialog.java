@@ -29,6 +29,16 @@ public class ShareDialog extends KwaiDialogFragment implements SharePanel {
     public ShareDispatcher dispatcher;
     public ShareRequest request;
 
+    /** The app's share panel: the share's channels under its title. */
+    public static ShareDialog createPanel(GifshowActivity activity) {
+        ShareDialog panel = create(activity, null, 2);
+        panel.titleRes = R.string.share_panel_title;
+        return panel;
+    }
+
+    /** The title over the platforms; 0: the share guide's. */
+    public int titleRes;
+
     public static ShareDialog create(GifshowActivity activity, ShareBuilder<?> shareBuilder, int source) {
         return init(new ShareDialog(), activity, shareBuilder, source);
     }
@@ -56,6 +66,10 @@ public class ShareDialog extends KwaiDialogFragment implements SharePanel {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.share_guide_dialog, container, false);
         LinearLayout platforms = view.findViewById(R.id.share_guide_platforms);
+        if (titleRes != 0) {
+            ((android.widget.TextView) view.findViewById(R.id.share_guide_title)).setText(titleRes);
+            platforms.setOrientation(LinearLayout.VERTICAL);
+        }
         for (String channel : request.channels) {
             Button button = new Button(inflater.getContext());
             button.setText(channel);

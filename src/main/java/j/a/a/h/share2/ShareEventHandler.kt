@@ -9,7 +9,8 @@ import app.live.tab.session.SessionRequester
 import app.live.tab.session.ShareState
 import app.prefs.provider.FilterPreferences
 import app.util.CommonUtils
-import app.v2.musicstation.PhotoDetailUtils
+import app.v2.musicstation.getActionItemIds
+import app.v2.musicstation.maybeShowActionSurvey
 import app.core.main.share.target.BlacklistTarget
 import app.core.main.share.target.CollectTarget
 import app.core.main.share.target.CopyLinkTarget
@@ -19,8 +20,8 @@ import app.core.main.share.target.ReduceSimilarTarget
 import app.core.main.share.target.ReportTarget
 import app.core.main.share.ShareRequestFactory
 import app.core.main.share.message.MessageShareTarget
-import app.core.main.log.ClientLogger
-import app.core.main.log.ShareCallback
+import app.log.ClientLogger
+import app.share.ShareCallback
 import app.client.log.model.event.ShareLogEvent
 import kotlin.jvm.JvmOverloads
 
@@ -70,8 +71,8 @@ open class ShareEventHandler @JvmOverloads constructor(p: String?, private val l
         // The first matching branch wins. values stays null when the state is null, when the share
         // action list is empty, or when no target/action pair matches.
         val values = s?.let {
-            val actions = PhotoDetailUtils.getActionItemIds(ShareAction.SHARE)
-            val reportActions = PhotoDetailUtils.getActionItemIds(ShareAction.REPORT)
+            val actions = getActionItemIds(ShareAction.SHARE) ?: emptyList()
+            val reportActions = getActionItemIds(ShareAction.REPORT) ?: emptyList()
             if (!CommonUtils.isEmptyCollection(actions)) {
                 when {
                     s.target is MessageShareTarget && actions.contains("SHARE_TO_MESSAGE") -> {
@@ -118,13 +119,13 @@ open class ShareEventHandler @JvmOverloads constructor(p: String?, private val l
             s?.target !is ReduceSimilarTarget &&
             s?.target !is BlacklistTarget
         ) {
-            PhotoDetailUtils.maybeShowActionSurvey(
+            maybeShowActionSurvey(
                 QPhoto(s?.builder?.feed),
                 ShareAction.SHARE,
                 values
             )
         } else {
-            PhotoDetailUtils.maybeShowActionSurvey(
+            maybeShowActionSurvey(
                 QPhoto(s?.builder?.feed),
                 ShareAction.REPORT,
                 values

@@ -27,7 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 
 import api.server.DataStore;
+import app.core.main.share.panel.ShareDialog;
 import app.record.shoot.event.PhotoTakeSameEvent;
+import app.share.builder.platform.wechat.WechatShareApi;
+import app.share.platform.WechatShareStrategy;
 import nearby.topic.home.NearbyTopicActivity;
 import nearby.topic.home.NearbyTopicHomeFragment;
 
@@ -69,6 +72,11 @@ public class FeedsCardSharePresenterTest {
 
         share.performClick();
         assertEquals(1, page.topicFragment.toppingAction.count);
+        // the share panel offers the card's platforms: the one tapped gets the photo's share
+        ShadowLooper.idleMainLooper();
+        ShareDialog panel = (ShareDialog) controller.get().getSupportFragmentManager().findFragmentByTag("share_guide");
+        panel.getView().findViewWithTag("wechat").performClick();
+        assertEquals(1, ((WechatShareApi) ((WechatShareStrategy) panel.dispatcher.handlers.get("wechat")).platform).shared.size());
         BaseFeed feed = page.topicFragment.getPageList().getItem(0).mEntity;
         EventBus.getDefault().post(new PhotoTakeSameEvent(feed, 1, 0));
         assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
