@@ -27,11 +27,20 @@ public class FeedsAdapter extends ItemAdapter {
         this.extra = extra;
     }
 
+    /** Live stream cards (1), which have no photo meta to share, apart from the photo cards (0). */
+    @Override
+    public int getItemViewType(int position) {
+        Object item = getItem(position);
+        return item instanceof com.yxcorp.gifshow.entity.QPhoto && ((com.yxcorp.gifshow.entity.QPhoto) item).isLiveStream() ? 1 : 0;
+    }
+
     @Override
     public PresenterViewHolder createHolder(ViewGroup parent, int viewType) {
         PresenterManager card = new PresenterManager();
         card.add(new HomeFeedCardPresenter());
-        card.add(new feed.share.card.SharePresenter());
+        if (viewType == 0) {
+            card.add(new feed.share.card.SharePresenter());
+        }
         return new PresenterViewHolder(ViewInflater.inflate(parent, R.layout.home_feed_card), card);
     }
 
