@@ -5,6 +5,9 @@ import android.text.Spannable;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
 
+import app.detail.emoji.QuickCommentEmoji;
+import app.detail.quickcomment.QuickCommentPresenter;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -12,7 +15,7 @@ import java.util.regex.Pattern;
 
 /**
  * The emoji set's switch, a singleton (SingletonRegistry.get(ConfigKey.class)): while enabled,
- * texts show their emoji through the emoji display handler and the emoji entries show. Off until
+ * texts show their emoji through the emoji display handler and the emoji entries show. On once
  * the emoji set is loaded.
  */
 public class ConfigKey {
@@ -35,15 +38,23 @@ public class ConfigKey {
         }
     }
 
+    public ConfigKey() {
+        load();
+    }
+
     public void initialize() {
         load();
     }
 
     /**
-     * Asks for the emoji set: its pack is a download from the app's servers, which serve none
-     * here, so the set stays off.
+     * Loads the emoji set: the app's own emoji pictures (the quick comment card's), each under its
+     * code; the set is on once it holds any.
      */
     public void load() {
+        for (QuickCommentEmoji emoji : QuickCommentPresenter.emojiList) {
+            emojis.put(emoji.getCommentText(), emoji.drawableRes);
+        }
+        enabled = !emojis.isEmpty();
     }
 
     /** Set once a page fell back to the plain editor because the emoji set was off. */

@@ -1,5 +1,6 @@
 package app.comment.adapter;
 
+import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,9 +9,11 @@ import com.kuaishou.android.model.mix.QComment;
 import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
+import app.base.config.ConfigKey;
 import app.inject.FieldInjector;
 import app.page.PresenterViewHolder;
 import app.page.RecyclerPageAdapter;
+import app.singleton.SingletonRegistry;
 import mvps.presenter.PresenterManager;
 
 /** Shows each comment of a photo's comment list: its author above its text. */
@@ -44,7 +47,13 @@ public class CommentAdapter extends RecyclerPageAdapter<QComment> {
         public void onBind() {
             ((TextView) getRootView().findViewById(R.id.comment_author))
                     .setText(comment.getUser() != null ? comment.getUser().getName() : "");
-            ((TextView) getRootView().findViewById(R.id.comment_content)).setText(comment.getComment());
+            TextView content = getRootView().findViewById(R.id.comment_content);
+            SpannableString text = new SpannableString(comment.getComment() != null ? comment.getComment() : "");
+            if (SingletonRegistry.get(ConfigKey.class).enabled) {
+                // an emoji's code ("[5xd2vimwuii9sss]", as a quick comment sends it) shows its picture
+                SingletonRegistry.get(ConfigKey.class).apply(text, content, content.getTextSize());
+            }
+            content.setText(text);
             boolean highlight = adapter != null && adapter.highlightPending && comment.equals(adapter.highlightComment);
             if (highlight) {
                 adapter.highlightPending = false;

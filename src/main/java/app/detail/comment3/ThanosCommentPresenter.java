@@ -318,6 +318,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
         ViewStubInflater2 inflater = new ViewStubInflater2(2131297721, 2131297720);
         this.commentStubInflater = inflater;
         inflater.rootView = getActivity().findViewById(16908290);
+        ((GifshowActivity) getActivity()).getSupportFragmentManager().registerFragmentLifecycleCallbacks(this.fragmentLifecycleListener, false);
     }
 
     /**

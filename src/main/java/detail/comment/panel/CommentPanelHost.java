@@ -9,8 +9,12 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 
+import org.greenrobot.eventbus.EventBus;
+
+import app.comment.CommentHelper;
 import app.comment.event.CollapseCommentEvent;
 import app.comment.panel.CommentPanelRunnable;
+import detail.comment.panel.presenter.CommentSourcePresenter;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -21,6 +25,11 @@ import io.reactivex.disposables.Disposable;
 public class CommentPanelHost extends PanelCommentContext {
     @Nullable
     private Disposable collapsing;
+    /** The page's comment helper: told of the comments added here (the page's count follows). */
+    @Nullable
+    public CommentHelper pageCommentHelper;
+    @Nullable
+    private CommentSourcePresenter commentSource;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -32,6 +41,10 @@ public class CommentPanelHost extends PanelCommentContext {
         }
         if (HIDE_TRANSLATION_Y == 0) {
             HIDE_TRANSLATION_Y = getResources().getDisplayMetrics().heightPixels;
+        }
+        if (pageCommentHelper != null && photo != null) {
+            commentSource = new CommentSourcePresenter(this, photo, pageCommentHelper, style.commentObservable);
+            EventBus.getDefault().register(commentSource);
         }
         collapsing = panelController.collapseSubject.subscribe(event -> {
             if (event instanceof CollapseCommentEvent) {
@@ -63,6 +76,10 @@ public class CommentPanelHost extends PanelCommentContext {
     public void onDestroyView() {
         if (collapsing != null) {
             collapsing.dispose();
+        }
+        if (commentSource != null) {
+            EventBus.getDefault().unregister(commentSource);
+            commentSource = null;
         }
         super.onDestroyView();
     }

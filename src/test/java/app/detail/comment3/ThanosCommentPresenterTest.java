@@ -90,5 +90,28 @@ public class ThanosCommentPresenterTest {
         assertEquals(activity.getResources().getDisplayMetrics().heightPixels,
                 activity.findViewById(R.id.slide_play_comment_panel_container).getTranslationY(), 0.5F);
     }
-}
 
+    @Test
+    public void aCommentSentFromThePanelCountsInItsHeader() throws Exception {
+        String otto = "{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}";
+        com.kwai.framework.model.user.QCurrentUser.ME.login(new com.google.gson.Gson().fromJson(otto, com.kwai.framework.model.user.User.class), "t", "t");
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString(otto).getAsJsonObject());
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        idle();
+        SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        Fragment page = ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment();
+        com.yxcorp.gifshow.entity.QPhoto photo = ((app.detail.photo2.PhotoDetailFragment) page).photo;
+        page.getView().findViewById(R.id.comment_button).performClick();
+        idle();
+        CommentPanelHost panel = (CommentPanelHost) activity.getSupportFragmentManager().findFragmentByTag(photo.getPhotoId());
+        TextView header = panel.getView().findViewById(R.id.comment_count_text);
+        int before = photo.numberOfComments();
+
+        panel.sendComment("A third look", null);
+        idle();
+        com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        assertEquals(before + 1, photo.numberOfComments());
+        assertTrue(header.getText().toString(), header.getText().toString().contains(String.valueOf(before + 1)));
+    }
+}

@@ -30,4 +30,11 @@ public class LyricsPresenterTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.lyric_single_line_container).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.blur_image).getVisibility());
     }
+
+    @Test
+    public void aKaraokeSongsTimedLyricsShow() throws Exception {
+        PhotoDetailActivity page = DetailPages.open("\"karaoke\":{},\"music\":{\"id\":\"m1\",\"name\":\"Morning Air\","
+                + "\"lyrics\":\"[00:00.00]Morning air\\n[00:04.00]Over the ridge\"}");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.lyric_lyrics_page_container).getVisibility());
+    }
 }

@@ -56,6 +56,20 @@ public class QuickCommentPresenterTest {
 
         assertEquals("[5xd2vimwuii9sss]", DataStore.get().list("comments").get(0).getAsJsonObject().get("content").getAsString());
         assertEquals(View.GONE, card.getVisibility());
+        // in the list the emoji's code shows as its picture
+        View root = activity.getWindow().getDecorView();
+        android.widget.TextView row = null;
+        for (int i = 0; i < 200 && row == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1480, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1480);
+            row = activity.findViewById(R.id.comment_content);
+        }
+        android.text.Spanned text = (android.text.Spanned) row.getText();
+        assertEquals("[5xd2vimwuii9sss]", text.toString());
+        assertEquals(1, text.getSpans(0, text.length(), android.text.style.ImageSpan.class).length);
     }
 
     @Test
@@ -63,4 +77,5 @@ public class QuickCommentPresenterTest {
         PhotoDetailActivity activity = open("");
         assertNull(activity.findViewById(R.id.quick_comment_view_stub_inflate_id));
     }
+
 }

@@ -20,6 +20,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import com.yxcorp.gifshow.detail.slidev2.similarphoto.related.NasaDetailAndCommentDialog;
+import app.detail.similar.tab.DetailTabType;
+
 import app.core.main.touch.ScreenTouchListener;
 import app.detail.attach.DetailAttachListener;
 import app.dialog.PopupDialog;
@@ -52,5 +55,18 @@ public class ShareGuideBasePresenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("another popup shows", guide.shouldShowSharePanel());
         guide.unbind();
+    }
+
+    @Test
+    public void theGuideHoldsBackWhileTheDetailAndCommentsDialogShows() {
+        GifshowActivity activity = Robolectric.buildActivity(GifshowActivity.class).setup().get();
+        ShareGuideBasePresenter guide = new ShareGuideBasePresenter();
+        guide.create(new View(activity));
+        NasaDetailAndCommentDialog.show(activity, null, null, DetailTabType.COMMENT, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(guide.shouldShowSharePanel());
+        NasaDetailAndCommentDialog.dismiss(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(guide.shouldShowSharePanel());
     }
 }

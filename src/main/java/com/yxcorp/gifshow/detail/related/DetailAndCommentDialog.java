@@ -1,6 +1,9 @@
 package com.yxcorp.gifshow.detail.related;
 
 import app.page.tab.BaseFragment;
+import app.popup.ClientEventParam;
+
+import com.yxcorp.gifshow.widget.popup.PopupPriorityManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,6 +42,9 @@ public class DetailAndCommentDialog extends BaseFragment {
     }
 
     public final ExitController exitController = new ExitController();
+    /** The dialog among the popups shown over its activity while it is up (a guide waits for it). */
+    @androidx.annotation.Nullable
+    public ClientEventParam popup;
 
     /** The dialog shows as a view over the page, in no Dialog of its own. */
     @androidx.annotation.Nullable
@@ -49,6 +55,17 @@ public class DetailAndCommentDialog extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (popup == null) {
+            popup = new ClientEventParam(new ClientEventParam.Builder(getActivity()));
+            PopupPriorityManager.primary.onShow(popup);
+        }
         EventBus.getDefault().post(new EnterEvent());
+    }
+
+    @Override
+    public void onDestroyView() {
+        PopupPriorityManager.primary.onDismiss(popup);
+        popup = null;
+        super.onDestroyView();
     }
 }

@@ -38,6 +38,7 @@ import app.detail.interact.ArticleRecommendPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import app.config.RemoteConfig;
+import com.kwai.framework.config.startup.StartUpConfig;
 
 /** The article 5009 of the example data, opened by its link as a photo's. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,12 @@ public class ArticleDetailFragmentTest {
     public void setUp() throws Exception {
         System.setProperty("start.data", "data/example.json");
         DataStore.reset();
-        RemoteConfig.put("jsBridgeHosts", "localhost");
+        // the app's start: the server's settings, the hosts whose pages may call the bridge among them
+        StartUpConfig.request();
+        for (int i = 0; i < 500 && RemoteConfig.getValue("jsBridgeHosts", String.class, null) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5009"))
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
         page = Robolectric.buildActivity(PhotoDetailActivity.class, link).setup();

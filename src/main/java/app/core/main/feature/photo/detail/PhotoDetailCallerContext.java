@@ -158,7 +158,6 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final PublishSubject<PosterState> posterSubject = PublishSubject.create();
     @Provider("DETAIL_PHOTO_UPDATED_EVENT")
     public final PublishSubject<Boolean> photoUpdatedSubject = PublishSubject.create();
-    @Provider("DETAIL_LYRIC")
     public final PublishSubject<Lyrics> lyricSubject = PublishSubject.create();
     @Provider("DETAIL_PROGRESS_BAR_BOTTOM")
     public final PublishSubject<Integer> progressBarBottomSubject = PublishSubject.create();
@@ -415,6 +414,7 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
             commentPanelHost = new detail.comment.panel.CommentPanelHost();
             commentPanelHost.setPhoto(getPhoto());
             commentPanelHost.commentList = commentManager;
+            commentPanelHost.pageCommentHelper = commentHelper;
         }
         return commentPanelHost;
     }
@@ -428,6 +428,14 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public com.kuaishou.android.model.mix.CoverMeta getCoverMeta() {
         QPhoto photo = getPhoto();
         return photo != null ? photo.getCoverMeta() : null;
+    }
+
+    /** The photo's lyrics (its music's timed lines) as the lyrics presenters subscribe, then any told later. */
+    @Provider("DETAIL_LYRIC")
+    public Observable<Lyrics> getLyrics() {
+        com.kuaishou.android.model.music.Music music = getPhoto() != null ? getPhoto().getMusic() : null;
+        return music != null && music.mLyrics != null
+                ? lyricSubject.startWith(new app.base.main.music.util.LyricsParser().parse(music.mLyrics)) : lyricSubject;
     }
 
     /** The lyrics over a karaoke photo's video, inflated from the page's stub once shown. */
