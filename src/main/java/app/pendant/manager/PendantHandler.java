@@ -17,7 +17,7 @@ import app.mission.pendant.MissionPendant;
 import app.singleton.SingletonRegistry;
 
 /**
- * Shows the active pendant task's pendant over a photo page (its icon at the page's side; a tap
+ * Shows the active pendant task's pendant over a photo page (its icon at the page's top end; a tap
  * opens its link) and hides it again.
  */
 public class PendantHandler implements PendantPlugin.DetailTaskManager {
@@ -32,8 +32,11 @@ public class PendantHandler implements PendantPlugin.DetailTaskManager {
             icon.setId(R.id.photo_detail_pendant);
             icon.setImageResource(R.drawable.photo_detail_pendant);
             int size = activity.getResources().getDimensionPixelSize(R.dimen.photo_detail_pendant_size);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.END | Gravity.CENTER_VERTICAL);
-            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(icon, params);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.END | Gravity.TOP);
+            params.topMargin = activity.getResources().getDimensionPixelSize(R.dimen.photo_detail_pendant_top);
+            // just over the screen's own layout: the popups and dialogs shown over it stay over the pendant
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            content.addView(icon, Math.min(1, content.getChildCount()), params);
             pendant = icon;
         }
         if (task.pendantInfo.mIconUrl != null) {

@@ -90,7 +90,7 @@ public class PhotoDetailFragmentTest {
         BaseEditorFragment editor = (BaseEditorFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(CommentEditorPresenter.class.getName());
         editor.getEditText().setText("Nice light");
-        editor.finishButton.performClick();
+        ((ui.comment.editor.CommentInputFragment) editor).finishButton.performClick();
         for (int i = 0; i < 1000 && comments.getAdapter().getItemCount() < 2; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

@@ -17,6 +17,10 @@ import com.video.app.share.PlatformShareOperation;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import app.dialog.PopupDialog;
+import app.popup.ClientEventParam;
+import com.yxcorp.gifshow.widget.popup.PopupPriorityManager;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,5 +106,24 @@ public class PhotoShareGuidePresenterTest {
 
         activity = DetailPages.open("");
         assertNull("once per photo", waitForGuide(activity));
+    }
+
+    @Test
+    public void aShareFromTheGuideBringsTheSurveyTheServerAsksAfterAShare() throws Exception {
+        QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
+        RemoteConfig.put("shareMyFeedGuideConfig", "{\"delay\":0}");
+        RemoteConfig.put("ActionSurveyConfig", "{\"interval\":1,\"actions\":{\"share\":[\"SHARE\"]}}");
+        PhotoDetailActivity activity = DetailPages.open(GUIDE + ",\"needActionSurvey\":true",
+                "\"surveys\":[{\"surveyId\":\"s1\",\"action\":\"SHARE\",\"placement\":\"cover\",\"title\":\"Why share it?\"}]",
+                "\"cover\":{\"width\":720,\"height\":1280}");
+        platformButton(waitForGuide(activity)).performClick();
+        List<ClientEventParam> shown = PopupPriorityManager.primary.getShowingPopups(activity);
+        for (int i = 0; i < 300 && shown.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            shown = PopupPriorityManager.primary.getShowingPopups(activity);
+        }
+        assertEquals(1, shown.size());
+        assertEquals("Why share it?", ((PopupDialog.Builder) shown.get(0).builder).title.toString());
     }
 }

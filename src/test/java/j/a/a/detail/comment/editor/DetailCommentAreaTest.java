@@ -63,7 +63,7 @@ public class DetailCommentAreaTest {
         DoubleFloorsTextView bar = activity.findViewById(R.id.comment_text);
         assertEquals("Lovely light", bar.getText());
 
-        editor.finishButton.performClick();
+        ((ui.comment.editor.CommentInputFragment) editor).finishButton.performClick();
         for (int i = 0; i < 1000 && DataStore.get().list("comments").size() == 0; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
