@@ -29,6 +29,9 @@ public class ConstraintLayout extends ViewGroup {
     /** While the layout wraps its content its far sides are not known yet: no tie to them places a child. */
     private boolean wrapWidth;
     private boolean wrapHeight;
+    /** While the layout wraps with no limit (a list's row), its wrapping children have none either. */
+    private boolean unboundedWidth;
+    private boolean unboundedHeight;
 
     public ConstraintLayout(Context context) {
         super(context);
@@ -46,9 +49,13 @@ public class ConstraintLayout extends ViewGroup {
         boolean exactHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY;
         wrapWidth = !exactWidth;
         wrapHeight = !exactHeight;
+        unboundedWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED;
+        unboundedHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED;
         solveAll(width, height);
         wrapWidth = false;
         wrapHeight = false;
+        unboundedWidth = false;
+        unboundedHeight = false;
         if (!exactWidth || !exactHeight) {
             int right = getPaddingLeft();
             int bottom = getPaddingTop();
@@ -128,9 +135,9 @@ public class ConstraintLayout extends ViewGroup {
             int height = gone ? 0 : size(lp.height, top, bottom, lp.matchConstraintPercentHeight, innerBottom - getPaddingTop());
             if (!gone) {
                 int widthSpec = width >= 0 ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
-                        : MeasureSpec.makeMeasureSpec(Math.max(0, solveWidth), MeasureSpec.AT_MOST);
+                        : MeasureSpec.makeMeasureSpec(Math.max(0, solveWidth), unboundedWidth ? MeasureSpec.UNSPECIFIED : MeasureSpec.AT_MOST);
                 int heightSpec = height >= 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
-                        : MeasureSpec.makeMeasureSpec(Math.max(0, solveHeight), MeasureSpec.AT_MOST);
+                        : MeasureSpec.makeMeasureSpec(Math.max(0, solveHeight), unboundedHeight ? MeasureSpec.UNSPECIFIED : MeasureSpec.AT_MOST);
                 child.measure(widthSpec, heightSpec);
                 width = child.getMeasuredWidth();
                 height = child.getMeasuredHeight();

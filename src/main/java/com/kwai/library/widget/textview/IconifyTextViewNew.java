@@ -12,9 +12,8 @@ import android.util.TypedValue;
 import android.widget.RadioButton;
 
 /**
- * A tab's title: its text, or an icon in its place, with a red dot or a number badge at its top
- * right, and a small triangle after the text that can turn (a drop-down mark). Text sizes are in
- * pixels.
+ * A tab's title: its text, with an icon, a red dot or a number badge at its top right, and a
+ * small triangle after the text that can turn (a drop-down mark). Text sizes are in pixels.
  */
 public class IconifyTextViewNew extends RadioButton {
     public final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -119,7 +118,7 @@ public class IconifyTextViewNew extends RadioButton {
         invalidate();
     }
 
-    /** The icon shown in place of the text once showIcon is called. */
+    /** The icon shown at the text's top right once showIcon is called (its parent may let it stand out). */
     public void setImageResourceId(int resId) {
         icon = getContext().getDrawable(resId);
         invalidate();
@@ -132,17 +131,15 @@ public class IconifyTextViewNew extends RadioButton {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (iconShown && icon != null) {
-            int size = Math.min(getWidth(), getHeight());
-            int left = (getWidth() - size) / 2;
-            int top = (getHeight() - size) / 2;
-            icon.setBounds(left, top, left + size, top + size);
-            icon.draw(canvas);
-        } else {
-            super.onDraw(canvas);
-        }
+        super.onDraw(canvas);
         float textEnd = (getWidth() + getPaint().measureText(String.valueOf(getText()))) / 2;
         float dot = getTextSize() / 6;
+        if (iconShown && icon != null) {
+            int size = (int) (getTextSize() * 0.6f);
+            int top = (int) (getHeight() / 2f - getTextSize() * 0.7f);
+            icon.setBounds((int) textEnd, top, (int) textEnd + size, top + size);
+            icon.draw(canvas);
+        }
         if (redDotShown || badgeText != null || badgeIcon != null) {
             markPaint.setColor(redDotColor);
             markPaint.setAlpha(255);
