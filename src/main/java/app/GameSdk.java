@@ -21,6 +21,8 @@ public final class GameSdk {
         AppContextHolder = application;
         app.game.AppContextHolder.context = application;
         app.download.concurrency.GameInstallManager.getInstance();
+        // the appointments hear the app's start (release calendar, reserved games out now) and logouts
+        app.post.EventBusHelper.register(app.game.appoint.GameAppointManager.getInstance());
     }
 
     /** The hosting Application, null before the app has started. */

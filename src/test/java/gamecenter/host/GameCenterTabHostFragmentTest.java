@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.smile.gifmaker.R;
 
+import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
 import com.kwai.game.core.combus.ui.base.ZtGameBaseFragmentActivity;
 import com.kwai.game.core.subbus.gamecenter.ui.moduleview.sogamegridpic.ZtGameSogameGridPicItemView;
 
@@ -22,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -142,6 +148,68 @@ public class GameCenterTabHostFragmentTest {
             assertTrue(GameDownloadManager.getInstance().getAllTasks().isEmpty());
         } finally {
             RemoteConfig.put("gameVpnServiceEnabled", "false");
+        }
+    }
+
+    /** The home's first game's download button, its download allowed on the mobile network once asked. */
+    private TextView downloadAGame() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GameCenterTabHostFragment host = open("{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\","
+                + " \"packageName\": \"com.example.tilegarden\", \"packageSize\": 65536, \"releaseStatus\": 1}]}",
+                "[{\"tabId\": 11, \"tabName\": \"Games\"}]");
+        TextView button = ((ZtGameHomeVerticalFragment) host.getCurrentFragment()).firstFloorFragment.viewPager
+                .findViewById(R.id.game_download_button);
+        button.performClick();
+        idle();
+        return button;
+    }
+
+    private static ZtGameDownloadInfo completed() throws InterruptedException {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ZtGameDownloadInfo task = GameDownloadManager.getInstance().getTaskByGameId("g1");
+        for (int i = 0; i < 100 && (task == null || !task.isCompleteStatus()); i++) {
+            idle();
+            task = GameDownloadManager.getInstance().getTaskByGameId("g1");
+        }
+        return task;
+    }
+
+    private static void forgetDownloads() {
+        GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.clear();
+        GameDownloadManager.getInstance().mAllowNetwork = false;
+    }
+
+    @Test
+    public void aGamesDownloadButtonFollowsItsDownloadToTheInstall() throws Exception {
+        try {
+            TextView button = downloadAGame();
+            assertTrue(completed().isCompleteStatus());
+            assertEquals(button.getContext().getString(R.string.game_download_install), button.getText().toString());
+        } finally {
+            forgetDownloads();
+        }
+    }
+
+    @Test
+    public void theDownloadGoesOnOnceTheVpnServiceIsAllowed() throws Exception {
+        RemoteConfig.put("gameVpnServiceEnabled", "true");
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        try {
+            downloadAGame();
+            controller.get().findViewById(R.id.vpn_permission_open_button).performClick();
+            idle();
+            // the system's VPN request, answered ALLOW
+            ShadowVpnService.setPrepareResult(null);
+            Intent request = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals("android.net.vpn.PREPARE", request.getAction());
+            Shadows.shadowOf(controller.get()).receiveResult(request, android.app.Activity.RESULT_OK, null);
+            idle();
+            assertNull(controller.get().findViewById(R.id.vpn_permission_open_button));
+            assertTrue(completed().isCompleteStatus());
+        } finally {
+            RemoteConfig.put("gameVpnServiceEnabled", "false");
+            forgetDownloads();
         }
     }
 

@@ -15,6 +15,7 @@ import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
 import com.kwai.game.core.subbus.gamecenter.ui.widget.ZtGameDownloadView;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import java.util.Collection;
 
@@ -111,12 +112,21 @@ public final class AppUtils {
 
     /** Asks for the VPN permission; answers true once the app holds it. */
     public static Observable<Boolean> requestVpnPermission(Activity activity) {
-        return Observable.fromCallable(() -> {
+        return Observable.create(emitter -> {
             Intent intent = VpnService.prepare(activity);
+            if (intent != null && activity instanceof GifshowActivity) {
+                // answers once the user has answered the system's request
+                ((GifshowActivity) activity).startActivityForCallback(intent, 0, (requestCode, resultCode, data) -> {
+                    emitter.onNext(resultCode == Activity.RESULT_OK);
+                    emitter.onComplete();
+                });
+                return;
+            }
             if (intent != null) {
                 activity.startActivityForResult(intent, 0);
             }
-            return intent == null;
+            emitter.onNext(intent == null);
+            emitter.onComplete();
         });
     }
 

@@ -21,6 +21,8 @@ import app.game.info.GameInfoBase;
 import app.gamecenter.download.DownloadParams.DownloadAction;
 import app.gamecenter.model.GameInfo;
 import app.gamecenter.vpnpermission.ZtGameVpnPermissionDialog;
+import app.popup.ClientEventParam;
+import app.popup.PopupInterface;
 import app.reco.tag.follow.FollowEvent;
 
 /**
@@ -72,8 +74,18 @@ public final class GameFollowHelper {
             } else if (task != null && (task.isPauseStatus() || task.isFailStatus())) {
                 manager.handleDownloadAction(activity, DownloadAction.RESUME, task, options.refer, null);
             } else if (activity != null && DownloadConfig.isVpnServiceEnabled() && VpnService.prepare(activity) != null) {
-                // downloads are guarded by the app's VPN service: its permissions are asked first
-                new ZtGameVpnPermissionDialog(activity).show();
+                // downloads are guarded by the app's VPN service: its permissions are asked first,
+                // and the download goes on once the dialog closed with them held
+                ZtGameVpnPermissionDialog dialog = new ZtGameVpnPermissionDialog(activity);
+                dialog.builder.dismissListener = new PopupInterface.OnVisibilityListener() {
+                    @Override
+                    public void onDismiss(ClientEventParam popup, int reason) {
+                        if (VpnService.prepare(activity) == null) {
+                            handleGameAction(game, reference, callback, options);
+                        }
+                    }
+                };
+                dialog.show();
                 return;
             } else {
                 manager.startDownload(activity, DownloadAction.START, toDownloadInfo(game), options.refer, null, null);

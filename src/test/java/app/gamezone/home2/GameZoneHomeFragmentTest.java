@@ -1,9 +1,12 @@
 package app.gamezone.home2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.AnimatorSet;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
 import gamezone.detail.videotab.SydabexGameFragment;
@@ -32,7 +36,9 @@ public class GameZoneHomeFragmentTest {
             + " \"ext\": {\"type\": 1}, \"user\": {\"user_id\": \"7\", \"user_name\": \"Ana\"}, \"photo\": {\"photo_id\": \"51\"},"
             + " \"video\": {\"duration\": 1000}, \"cover\": {\"width\": 720}}";
     private static final String DATA = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"interest\": true,"
-            + " \"followCount\": 12}, {\"gameId\": \"g2\", \"gameName\": \"Word Bridge\"}], \"photos\": [" + VIDEO + "]}";
+            + " \"followCount\": 12}, {\"gameId\": \"g2\", \"gameName\": \"Word Bridge\", \"anchors\": [{\"anchorId\": \"8\","
+            + " \"anchorName\": \"Juno\", \"popularity\": 5000}]}], \"photos\": [" + VIDEO + "], \"liveStreams\": [{\"gameId\":"
+            + " \"g2\", \"ext\": {\"type\": 3}, \"user\": {\"user_id\": \"8\"}, \"live\": {\"liveStreamId\": \"9\"}}]}";
 
     private GzoneSingleFragmentActivity open(String fragment) throws Exception {
         File file = File.createTempFile("start", ".json");
@@ -69,6 +75,8 @@ public class GameZoneHomeFragmentTest {
         // the hot tab opens first and shows the game's video
         SydabexHomeFeedFragment hot = (SydabexHomeFeedFragment) home.getCurrentFragment();
         assertEquals(1, hot.homeFeedAdapter.getItems().size());
+        View card = hot.getRecyclerView().getChildAt(0);
+        assertTrue(card.findViewById(com.smile.gifmaker.R.id.item_home_cover_like_num).getBottom() <= card.getHeight());
         home.switchToTab(2, null);
         idle();
         SydabexGameFragment game = (SydabexGameFragment) home.getCurrentFragment();
@@ -79,8 +87,7 @@ public class GameZoneHomeFragmentTest {
         assertEquals(4, home.tabs.size());
     }
 
-    @Test
-    public void aTapOnAGameOfTheGamesPageOpensItsPage() throws Exception {
+    private GzoneGameDetailActivity openWordBridge() throws Exception {
         GzoneSingleFragmentActivity activity = open(app.gamezone.home.GameZoneHomeFragment.class.getName());
         RecyclerView games = activity.findViewById(com.smile.gifmaker.R.id.fans_top_list_recycler_view);
         assertEquals(2, games.getAdapter().getItemCount());
@@ -89,7 +96,28 @@ public class GameZoneHomeFragmentTest {
         assertEquals(GzoneGameDetailActivity.class.getName(), started.getComponent().getClassName());
         GzoneGameDetailActivity detail = Robolectric.buildActivity(GzoneGameDetailActivity.class, started).setup().get();
         idle();
+        return detail;
+    }
+
+    @Test
+    public void aTapOnAGameOfTheGamesPageOpensItsPage() throws Exception {
+        GzoneGameDetailActivity detail = openWordBridge();
         assertTrue(detail.fragment instanceof SydabexGameFragment);
         assertEquals("Word Bridge", ((TextView) detail.findViewById(com.smile.gifmaker.R.id.game_header_name)).getText());
+    }
+
+    @Test
+    public void aGamePageWithALiveRankedStreamerStaysUsableAndItsLiveMarkPlaysRoundAfterRound() throws Exception {
+        GzoneGameDetailActivity detail = openWordBridge();
+        View label = detail.findViewById(com.smile.gifmaker.R.id.live_label);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        View row = (View) label.getParent().getParent().getParent();
+        assertEquals("5000 popularity", ((TextView) row.findViewById(com.smile.gifmaker.R.id.popularity)).getText().toString());
+        Object round = row.getTag();
+        assertTrue(round instanceof AnimatorSet);
+        // the round ends, the looper idles, and 800 ms on the next round starts
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(row.getTag() instanceof AnimatorSet);
+        assertNotSame(round, row.getTag());
     }
 }

@@ -1,6 +1,7 @@
 package app.game.module.adapter;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kwai.game.core.combus.download.event.ZtGameDownloadCacheEvent;
 import com.kwai.game.core.combus.model.ZtGameInfo;
 import com.kwai.game.core.combus.ui.base.ZtGameBaseFragmentActivity;
 import com.kwai.game.core.subbus.gamecenter.model.moduledata.ZtGameModuleData;
@@ -18,6 +20,9 @@ import com.kwai.game.core.subbus.gamecenter.ui.moduleview.fake.ZtGameDetailAncho
 import com.kwai.game.core.subbus.gamecenter.ui.widget.ZtGameDownloadView;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.image.KwaiImageView;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -33,6 +38,7 @@ import app.gamecenter.homepage.PageListenerList;
 import app.gamecenter.homepage.viewmodel.AnchorViewModel;
 import app.gamecenter.relation.GameDownloadBinder;
 import app.game.pageinfo.GameStatsReporter;
+import app.post.EventBusHelper;
 
 /**
  * The modules of a game center page, one item each: its title, then its games (a tap opens the
@@ -142,6 +148,7 @@ public class GameModuleAdapter extends RecyclerView.Adapter<GameModuleAdapter.Mo
         ((TextView) row.findViewById(R.id.game_description)).setText(game.mDescription);
         ZtGameDownloadView button = row.findViewById(R.id.game_download_button);
         GameDownloadBinder.bind(button, game);
+        button.addOnAttachStateChangeListener(new DownloadFollower(button, game));
         button.setOnClickListener(v -> {
             GameFollowHelper.FollowOptions options = new GameFollowHelper.FollowOptions();
             options.refer = from;
@@ -159,6 +166,34 @@ public class GameModuleAdapter extends RecyclerView.Adapter<GameModuleAdapter.Mo
         arguments.putString("key_refer", from);
         ZtGameBaseFragmentActivity.start(view.getContext(), GameDetailFragment.class, arguments);
         GameStatsReporter.reportClick(homePageId, "GAME_ITEM", "gameid=" + game.mGameId + "&tabid=" + tabId);
+    }
+
+    /** While a game's button is on screen it follows the game's download task. */
+    public static class DownloadFollower implements View.OnAttachStateChangeListener {
+        final ZtGameDownloadView button;
+        final ZtGameInfo game;
+
+        DownloadFollower(ZtGameDownloadView button, ZtGameInfo game) {
+            this.button = button;
+            this.game = game;
+        }
+
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            EventBusHelper.register(this);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            EventBusHelper.unregister(this);
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(ZtGameDownloadCacheEvent event) {
+            if (event.downloadInfo != null && TextUtils.equals(event.downloadInfo.getGameId(), game.mGameId)) {
+                GameDownloadBinder.bind(button, game);
+            }
+        }
     }
 
     /** A module's item. */
