@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -49,28 +51,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        signIn();
-        // the app's start requests (its startup config) come back before the screen opens
-        StartupListener startup = new StartupListener();
-        EventBus.getDefault().register(startup);
-        for (int i = 0; i < 10 || !startup.answered && i < 250; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        EventBus.getDefault().unregister(startup);
-        Intent intent = routeIntent(System.getProperty("start.route", ""));
-        Class<? extends Activity> activityClass = activityClass(intent);
-        ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity(activityClass, intent).setup();
-        ShadowLooper.idleMainLooper();
-        Activity activity = controller.get();
-        // A screen that only hands on to another (a launch link's) is followed to the one it opened.
-        Intent next;
-        while (activity.isFinishing()
-                && (next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
-            ShadowLooper.idleMainLooper();
-        }
+        Activity activity = open(System.getProperty("start.route", ""));
         View root = activity.getWindow().getDecorView();
         assertNotNull(root);
 
@@ -92,6 +73,37 @@ public class AppStart {
             out.println(activity.getClass().getName());
             dump(root, "", out);
         }
+    }
+
+    /**
+     * Opens the route's screen (the launcher's without one) on a device presented as a phone is:
+     * external storage mounted, the data file's user signed in, the startup config answered.
+     */
+    public static Activity open(String route) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        signIn();
+        // the app's start requests (its startup config) come back before the screen opens
+        StartupListener startup = new StartupListener();
+        EventBus.getDefault().register(startup);
+        for (int i = 0; i < 10 || !startup.answered && i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        EventBus.getDefault().unregister(startup);
+        Intent intent = routeIntent(route);
+        Class<? extends Activity> activityClass = activityClass(intent);
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(activityClass, intent).setup();
+        ShadowLooper.idleMainLooper();
+        Activity activity = controller.get();
+        // A screen that only hands on to another (a launch link's) is followed to the one it opened.
+        Intent next;
+        while (activity.isFinishing()
+                && (next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
     }
 
     /** Hears the startup config's answer (or its failure). */

@@ -1,0 +1,61 @@
+package start;
+
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.server.DataStore;
+import app.download.concurrency.GameDownloadManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @After
+    public void tearDown() {
+        GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.clear();
+        GameDownloadManager.getInstance().mAllowNetwork = false;
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void aGameOpenedFromTheStartDownloadsOnItsPagesButton() throws Exception {
+        File data = File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"packageName\":"
+                + " \"com.example.tilegarden\", \"packageSize\": 65536, \"releaseStatus\": 1}]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        Activity activity = AppStart.open("com.kwai.game.core.combus.ui.base.ZtGameBaseFragmentActivity"
+                + "?KEY_FRAGMENT=app.gamecenter.homepage.GameDetailFragment&key_gameId=g1");
+        // the user grants the storage permission the download asks for
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ZtGameDownloadInfo task = null;
+        for (int i = 0; i < 100 && (task == null || !task.isCompleteStatus()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(30);
+            task = GameDownloadManager.getInstance().getTaskByGameId("g1");
+        }
+        // storage is mounted at the start, as on a phone: the download is not failed at once
+        assertTrue(task != null && task.isCompleteStatus());
+    }
+}
