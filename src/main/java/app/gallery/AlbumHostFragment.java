@@ -75,10 +75,23 @@ public class AlbumHostFragment extends BaseFragment implements AlbumFragmentHold
 
             @Override
             public Object instantiateItem(ViewGroup pager, int position) {
-                TextView page = new TextView(pager.getContext());
-                page.setGravity(Gravity.CENTER);
-                page.setTextColor(0xFFFFFFFF);
-                page.setText(TAB_NAMES[position] + ": " + (media.isEmpty() ? "no photos or videos" : media.size() + " items"));
+                List<String> shown = mediaOfTab(position);
+                android.widget.ScrollView page = new android.widget.ScrollView(pager.getContext());
+                LinearLayout list = new LinearLayout(pager.getContext());
+                list.setOrientation(LinearLayout.VERTICAL);
+                page.addView(list);
+                TextView count = new TextView(pager.getContext());
+                count.setGravity(Gravity.CENTER);
+                count.setTextColor(0xFFFFFFFF);
+                count.setText(TAB_NAMES[position] + ": " + (shown.isEmpty() ? "none" : shown.size() + (shown.size() == 1 ? " item" : " items")));
+                list.addView(count);
+                for (String path : shown) {
+                    TextView item = new TextView(pager.getContext());
+                    item.setTextColor(0xFFFFFFFF);
+                    item.setPadding(24, 12, 24, 12);
+                    item.setText(new java.io.File(path).getName());
+                    list.addView(item);
+                }
                 pager.addView(page);
                 return page;
             }
@@ -89,12 +102,30 @@ public class AlbumHostFragment extends BaseFragment implements AlbumFragmentHold
             }
 
             @Override
+            public int getItemPosition(Object object) {
+                // the pages are made again from the media last read
+                return POSITION_NONE;
+            }
+
+            @Override
             public CharSequence getPageTitle(int position) {
                 return TAB_NAMES[position];
             }
         });
         root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
+    }
+
+    /** The media a tab lists: all, the videos or the photos. */
+    public List<String> mediaOfTab(int position) {
+        List<String> shown = new ArrayList<>();
+        for (String path : media) {
+            boolean video = path.toLowerCase(java.util.Locale.US).matches(".*\\.(mp4|3gp|mov|mkv|webm|avi)");
+            if (position == 0 || (position == 1) == video) {
+                shown.add(path);
+            }
+        }
+        return shown;
     }
 
     /** Shows the media read. */

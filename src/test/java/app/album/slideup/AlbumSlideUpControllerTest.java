@@ -32,6 +32,16 @@ public class AlbumSlideUpControllerTest {
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, 300, y - dy, 0));
     }
 
+    static void texts(View view, StringBuilder out) {
+        if (view instanceof android.widget.TextView) {
+            out.append('|').append(((android.widget.TextView) view).getText()).append('|');
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     @Test
     public void aDragUpSlidesTheAlbumOverTheCameraAndBackClosesIt() {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
@@ -57,6 +67,14 @@ public class AlbumSlideUpControllerTest {
         assertTrue(page.recordPlanner.albumExpanded);
         assertTrue(page.camera.requests.contains("setPreviewPaused true"));
         assertEquals(1f, page.getCurrentStatus().albumSlideOffset, 0f);
+        // each tab lists its own media: a video and a photo read, the videos tab shows the video
+        AlbumHostFragment host = (AlbumHostFragment) album.albumManager.albumFragment;
+        host.setMedia(java.util.Arrays.asList("/sdcard/DCIM/a.mp4", "/sdcard/DCIM/b.jpg"));
+        host.getViewPager().setCurrentItem(1);
+        StringBuilder shown = new StringBuilder();
+        texts(host.getViewPager(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("|Videos: 1 item||a.mp4|"));
+        assertTrue(shown.toString(), shown.toString().contains("|Photos: 1 item||b.jpg|"));
 
         camera.onBackPressed();
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, album.slideUpBehavior.state);

@@ -111,6 +111,9 @@ public class CameraActivityTest {
                 Thread.sleep(10);
             }
             assertEquals(View.VISIBLE, cover.getVisibility());
+            // the button's label stays over the cover
+            android.view.ViewGroup button = camera.findViewById(R.id.magic_button_container);
+            assertEquals("Magic", ((TextView) button.getChildAt(button.getChildCount() - 1)).getText().toString());
 
             EventBus.getDefault().post(new MagicEvent(RecordType.VIDEO, MagicEvent.EventSourceType.MAGIC, camera, true));
             assertEquals("mf1", MagicFaceSelection.selectedFace.mId);
@@ -131,6 +134,14 @@ public class CameraActivityTest {
         assertTrue(countDown.isSelected());
         assertTrue(CommonHelper.isNeedCountDown());
         assertTrue(page.getCurrentStatus().countDownEnabled);
+        // with it on, Record counts three seconds down on its button, then records
+        TextView record = camera.findViewById(R.id.record_button);
+        record.performClick();
+        assertEquals("3", record.getText().toString());
+        assertFalse(page.currentStatus.recording);
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertTrue(page.currentStatus.recording);
+        record.performClick();
         countDown.performClick();
         assertFalse(CommonHelper.isNeedCountDown());
 

@@ -180,6 +180,9 @@ public class KtvRecordActivity extends GifshowActivity {
 
     public void setState(RecordState state) {
         ktvContext.state = state;
+        // the record button pauses while it counts down or sings
+        ((TextView) findViewById(R.id.recording_pause_button)).setText(
+                state == RecordState.COUNTDOWN || state == RecordState.RECORDING ? R.string.ktv_sing_pause : R.string.ktv_sing);
         EventCenter.getDefault().post(state);
     }
 

@@ -99,6 +99,9 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
     public long partStartTime;
     public int pictureCount;
     public final Runnable progressTick = this::updateProgress;
+    /** The seconds the countdown has still to count before the recording starts. */
+    public int countDownLeft;
+    public final Runnable countDownTick = this::countDown;
     /** Object recognition and the intelligent identification, and what the last capture logged. */
     public final DiscernModel discernModel = new DiscernModel();
     public final DiscernState discernState = new DiscernState();
@@ -391,6 +394,31 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
                 return;
             }
         }
+        if (currentStatus.countDowning) {
+            return;
+        }
+        // the countdown button's choice: three seconds counted on the record button first
+        if (getCurrentStatus().countDownEnabled) {
+            currentStatus.countDowning = true;
+            countDownLeft = 3;
+            countDown();
+            return;
+        }
+        startRecording();
+    }
+
+    /** Shows the seconds left on the record button, one a second, then records. */
+    public void countDown() {
+        if (countDownLeft == 0) {
+            currentStatus.countDowning = false;
+            startRecording();
+            return;
+        }
+        ((android.widget.TextView) getView().findViewById(R.id.record_button)).setText(String.valueOf(countDownLeft--));
+        getView().postDelayed(countDownTick, 1000);
+    }
+
+    public void startRecording() {
         for (BaseGuidePresenter controller : controllers) {
             controller.onCaptureStart();
         }
@@ -454,6 +482,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         getView().removeCallbacks(progressTick);
+        getView().removeCallbacks(countDownTick);
         for (BaseGuidePresenter controller : controllers) {
             controller.onDestroyView();
         }

@@ -78,6 +78,8 @@ public class KtvRecordActivityTest {
         ktv.pitchScorer.lineScore = 4;
         ktv.findViewById(R.id.recording_pause_button).performClick();
         assertEquals(RecordState.COUNTDOWN, ktv.ktvContext.state);
+        // while it counts down and sings, the record button pauses
+        assertEquals("Pause", ((TextView) ktv.findViewById(R.id.recording_pause_button)).getText().toString());
         ShadowLooper.idleMainLooper(KtvRecordActivity.COUNTDOWN_MS, TimeUnit.MILLISECONDS);
         assertEquals(RecordState.RECORDING, ktv.ktvContext.state);
         ShadowLooper.idleMainLooper(6200, TimeUnit.MILLISECONDS);
@@ -139,6 +141,14 @@ public class KtvRecordActivityTest {
         // tuning covers the page's bars while it is open
         ktv.findViewById(R.id.ktv_tuning_panel_tip_label).performClick();
         assertEquals(View.INVISIBLE, ktv.findViewById(R.id.ktv_tuning_top_bar).getVisibility());
+        // open, it leaves the Sing button free
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        View tuning = ktv.findViewById(R.id.ktv_tuning_panel);
+        int[] panelAt = new int[2];
+        int[] singAt = new int[2];
+        tuning.getLocationInWindow(panelAt);
+        ktv.findViewById(R.id.recording_pause_button).getLocationInWindow(singAt);
+        assertTrue(panelAt[1] + tuning.getHeight() <= singAt[1]);
         ktv.findViewById(R.id.ktv_tuning_panel).performClick();
         assertEquals(View.VISIBLE, ktv.findViewById(R.id.ktv_tuning_top_bar).getVisibility());
     }

@@ -40,6 +40,10 @@ public class MagicEmojiFragmentTest {
 
     @After
     public void tearDown() {
+        // the selection and the viewer's kmoji outlive a page: none is left to the next test
+        app.magic.data.selection.MagicFaceSelection.currentFace = null;
+        app.magic.data.selection.SelectionHolder.EventDispatcher.INSTANCE.selections.clear();
+        com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPluginImpl.getKmojiImageFile().delete();
         System.clearProperty("start.data");
         api.server.DataStore.reset();
     }
@@ -64,6 +68,8 @@ public class MagicEmojiFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
         View cell = list.getChildAt(0);
         assertEquals("Harbor Glow", ((TextView) cell.findViewById(R.id.magic_face_name)).getText().toString());
+        // a name longer than the cell ends in an ellipsis
+        assertEquals(android.text.TextUtils.TruncateAt.END, ((TextView) cell.findViewById(R.id.magic_face_name)).getEllipsize());
 
         // the tapped face is fetched (or spun once when it is there already), then applied on the page
         cell.performClick();
@@ -77,6 +83,7 @@ public class MagicEmojiFragmentTest {
         // the selected face can be kept in the viewer's collection, which its cell then shows
         View collect = camera.findViewById(R.id.magic_face_btn_collect_frame);
         assertEquals(View.VISIBLE, collect.getVisibility());
+        assertEquals("Keep", ((TextView) camera.findViewById(R.id.magic_face_btn_collect_text)).getText().toString());
         collect.performClick();
         assertTrue(CollectPopupHelper.getInstance(false).isCollected(page.recordConfig.currentEffect));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.send_magic_face_collection).getVisibility());
@@ -118,5 +125,36 @@ public class MagicEmojiFragmentTest {
         other.mId = "plain";
         panel.apply(other);
         assertEquals(View.GONE, camera.findViewById(R.id.editionButton).getVisibility());
+    }
+
+    @Test
+    public void theViewersKmojiCellsEditionButtonOpensTheKmojiPage() throws Exception {
+        com.google.gson.JsonObject kmoji = new com.google.gson.JsonObject();
+        kmoji.addProperty("id", "my_kmoji");
+        kmoji.addProperty("name", "My Kmoji");
+        kmoji.addProperty("resourceType", MagicEmoji.MagicFace.RESOURCE_KMOJI_CREATE);
+        kmoji.addProperty("resource", "file:data/magic/harbor_glow.res");
+        api.server.DataStore.get().list("magicFaces").add(kmoji);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        await(() -> MagicEmojiLoader.getResponse(0) != null);
+        // the viewer made their kmoji (as the kmoji page leaves it), which the kmoji face then shows
+        java.io.File image = com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPluginImpl.getKmojiImageFile();
+        image.getParentFile().mkdirs();
+        image.createNewFile();
+        app.common.core.prefs.store.PreferenceHolder.preferences.edit()
+                .putString(com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPluginImpl.KEY_KMOJI_DATA, "{}").commit();
+        app.availability.PluginManager.get(com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPlugin.class)
+                .fillExclusiveKmojiMagicFaceItem(MagicEmojiLoader.getResponse(0).mMagicFaces.get(2), 0);
+
+        camera.findViewById(R.id.magic_button_container).performClick();
+        RecyclerView list = camera.findViewById(R.id.magic_face_list);
+        ShadowLooper.idleMainLooper();
+        list.getChildAt(2).findViewById(R.id.magic_face_item_click).performClick();
+        await(() -> camera.findViewById(R.id.editionButton) != null
+                && camera.findViewById(R.id.editionButton).getVisibility() == View.VISIBLE);
+
+        camera.findViewById(R.id.editionButton).performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(camera).getNextStartedActivity();
+        assertEquals(com.yxcorp.gifshow.plugin.impl.kmoji.KmojiActivity.class.getName(), next.getComponent().getClassName());
     }
 }
