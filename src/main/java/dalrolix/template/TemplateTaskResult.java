@@ -10,11 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.feature.dalrolix.callback.TemplateListenable;
+import j.c.c.a.h.TemplateTaskState;
 
 /**
  * A DalroLix template made into a video: the template, the media put into it, and the session
  * it was made in. Once made (ready) it is the edit page's project: its video project plays in the
- * page's player, its listeners hear it finished and its areas' pictures replaced.
+ * page's player, its listeners hear it finished, its first key frame's areas and their pictures replaced.
  */
 public class TemplateTaskResult implements TemplateListenable {
     public KSTemplateDetailInfo templateDetail;
@@ -45,6 +46,21 @@ public class TemplateTaskResult implements TemplateListenable {
         ready = true;
         for (TemplateCallback callback : new ArrayList<>(listeners)) {
             callback.onTaskFinished(this, true);
+        }
+        // the video stands at its first key frame: its pictures' areas, side by side
+        TemplateTaskState frame = new TemplateTaskState();
+        for (int i = 0; i < template.mPictureCount; i++) {
+            TemplateTaskState.Area area = new TemplateTaskState.Area();
+            area.refId = "area" + (i + 1);
+            area.left = (i + 0.1f) / template.mPictureCount;
+            area.right = (i + 0.9f) / template.mPictureCount;
+            area.top = 0.2f;
+            area.bottom = 0.8f;
+            frame.areas.add(area);
+        }
+        frame.totalCount = template.mPictureCount;
+        for (TemplateCallback callback : new ArrayList<>(listeners)) {
+            callback.onStateChanged(frame);
         }
     }
 

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.smile.gifmaker.R;
-import com.yxcorp.gifshow.models.QMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +72,20 @@ public class KSEditActivityTest {
         assertEquals("Put in a picture first", toastText(ShadowToast.getLatestToast().getView()));
         assertFalse(page.project.mNextStepStarted);
 
-        page.project.replaceArea("area1", new QMedia("/sdcard/beach.jpg", 0, 0));
+        // the first key frame shows the template's two picture areas; a tap on the first picks its picture
+        com.kuaishou.gifshow.kuaishan.ui.edit.KSReplaceableAreaView areas = page.findViewById(R.id.replaceable_area_view);
+        assertEquals(android.view.View.VISIBLE, areas.getVisibility());
+        assertEquals(2, areas.areas.size());
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = areas.getWidth() / 4f;
+        float y = areas.getHeight() / 2f;
+        areas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        areas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        org.robolectric.Shadows.shadowOf(page).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(new java.io.File("/sdcard/beach.jpg"))));
+        assertEquals("/sdcard/beach.jpg", areas.areaImages.get("area1"));
         page.findViewById(R.id.edit_btn).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(page.project.mNextStepStarted);

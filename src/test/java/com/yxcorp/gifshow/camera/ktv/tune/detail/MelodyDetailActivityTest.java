@@ -53,6 +53,8 @@ public class MelodyDetailActivityTest {
         assertEquals("Harbor Lights", page.melodyModel.mMusic.mName);
         // the song's player, then one chorus row per photo that sings it
         assertEquals(3, list.getChildCount());
+        assertEquals("Harbor Lights", ((TextView) list.getChildAt(0).findViewById(R.id.melody_song_name)).getText().toString());
+        assertEquals("Cover sing · Leo Vance", ((TextView) list.getChildAt(0).findViewById(R.id.melody_cover_sing_label)).getText().toString());
         View leo = list.getChildAt(1);
         View ada = list.getChildAt(2);
         assertEquals("Leo Vance", ((TextView) leo.findViewById(R.id.user_name)).getText().toString());
