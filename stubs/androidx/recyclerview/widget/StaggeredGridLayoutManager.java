@@ -122,7 +122,11 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     private int measure(RecyclerView.Recycler recycler, int position, boolean[] fullSpan) {
         RecyclerView.ViewHolder holder = recycler.getViewHolderForPosition(position);
         recyclerView.addHolderView(holder);
-        View view = holder.itemView;
+        return measure(holder.itemView, fullSpan);
+    }
+
+    /** Measures a bound item; returns its size along the main axis with margins and offsets. */
+    private int measure(View view, boolean[] fullSpan) {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
         recyclerView.getItemDecorInsetsForChild(view, lp.decorInsets);
         boolean full = lp instanceof LayoutParams && ((LayoutParams) lp).fullSpan;
@@ -169,9 +173,13 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
                 break;
             }
             if (start + size > scrollOffset) {
-                View view = recycler.getViewForPosition(pos);
-                if (view.getParent() != recyclerView) {
-                    measure(recycler, pos, full);
+                RecyclerView.ViewHolder holder = recycler.getViewHolderForPosition(pos);
+                View view = holder.itemView;
+                if (view.getParent() != recyclerView || view.isLayoutRequested()) {
+                    // the item shown is measured (again, when its content changed its size)
+                    recyclerView.addHolderView(holder);
+                    size = measure(view, full);
+                    placement[1] = size;
                 }
                 layout(view, span, start - scrollOffset);
                 shown.add(view);
