@@ -1,9 +1,11 @@
 package app.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -101,6 +103,8 @@ public class SearchPageTest {
         assertEquals(1, results.getAdapter().getItemCount());
         View tag = results.getLayoutManager().findViewByPosition(0);
         assertTrue(tag.findViewById(R.id.search_tag_follow_container).getVisibility() == View.VISIBLE);
+        tag.performClick();
+        assertEquals("kwai://tag/topic/9", shadowOf(activity).getNextStartedActivity().getDataString());
 
         EditText input = activity.findViewById(R.id.search_input);
         input.setText("");
@@ -140,6 +144,7 @@ public class SearchPageTest {
         assertEquals("mira", ((TextView) activity.findViewById(R.id.search_header_keyword)).getText().toString());
         RecyclerView results = activity.findViewById(R.id.recycler_view);
         assertEquals("Mira Stone", ((TextView) results.getChildAt(0).findViewById(R.id.search_user_name)).getText().toString());
+        assertFalse("the home is not drawn over the results", input.isShown());
 
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();

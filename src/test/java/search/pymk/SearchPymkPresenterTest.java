@@ -76,8 +76,10 @@ public class SearchPymkPresenterTest {
         SearchActivity activity = searchMira();
         RecyclerView results = followMira(activity);
         assertEquals("FOLLOWING", DataStore.get().findUser("1").get("follow_status").getAsString());
+        assertEquals(activity.getString(R.string.follow_card_followed),
+                ((TextView) results.getChildAt(0).findViewById(R.id.ascb_follow)).getText().toString());
         RecyclerView recommended = results.getChildAt(0).findViewById(R.id.rv_pymk);
-        layout(recommended);
+        assertEquals("the panel is laid out open", true, recommended.getHeight() > 0);
         assertEquals("Leo", ((TextView) recommended.getChildAt(0).findViewById(R.id.pymk_user_name)).getText().toString());
         results.getChildAt(0).findViewById(R.id.btn_pymk_follow).performClick();
         assertEquals(true, SearchPreferences.PREFERENCES.getBoolean("closePymkCount", false));

@@ -117,8 +117,7 @@ public class SearchResultAdapter extends RecyclerPageAdapter<SearchItem> {
         if (config.enableItemLog && config.itemLogger != null) {
             config.itemLogger.logShow(item, position);
         }
-        if (config.enableItemClick && config.clickHandler != null && getItemViewType(position) != TYPE_TAG
-                && getItemViewType(position) != TYPE_LONG_VIDEO) {
+        if (config.enableItemClick && config.clickHandler != null && getItemViewType(position) != TYPE_LONG_VIDEO) {
             holder.itemView.setOnClickListener(v -> {
                 if (config.itemLogger != null) {
                     config.itemLogger.logClick(item, position);

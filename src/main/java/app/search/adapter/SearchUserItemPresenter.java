@@ -10,7 +10,7 @@ import com.yxcorp.plugin.search.entity.SearchItem;
 import app.inject.FieldInjector;
 import mvps.presenter.PresenterManager;
 
-/** A user result: the avatar, the name and the fans. */
+/** A user result: the avatar, the name, the fans and whether the viewer follows them. */
 public class SearchUserItemPresenter extends PresenterManager {
     @Inject
     public SearchItem item;
@@ -29,6 +29,8 @@ public class SearchUserItemPresenter extends PresenterManager {
         }
         TextView fans = getRootView().findViewById(R.id.search_user_fans);
         fans.setText(item.mUser.mOwnerCount == null ? "" : getContext().getString(R.string.search_user_fans, item.mUser.mOwnerCount.mFan));
+        ((TextView) getRootView().findViewById(R.id.ascb_follow)).setText(item.mUser.isFollowingOrFollowRequesting()
+                ? R.string.follow_card_followed : R.string.follow_card_follow);
     }
 
     @Override

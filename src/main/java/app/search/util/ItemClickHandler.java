@@ -14,7 +14,7 @@ import app.profile.param.ProfileParams;
 import app.search.SearchFilterData;
 import app.search.result.SearchResultFragment;
 
-/** Opens what a result item is: a user's profile, a photo's page (its link). */
+/** Opens what a result item is: a user's profile, a photo's or a tag's page (its link). */
 public class ItemClickHandler {
     public final SearchResultFragment fragment;
     public final SearchFragmentDelegate delegate;
@@ -41,6 +41,14 @@ public class ItemClickHandler {
             case LIVE_STREAM:
                 if (item.mPhoto != null) {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/" + item.mPhoto.getPhotoId()))
+                            .setPackage(activity.getPackageName()));
+                }
+                break;
+            case TEXT_TAG:
+            case MUSIC_TAG:
+                if (item.mTag != null) {
+                    String page = item.mItemType == SearchItem.ItemType.MUSIC_TAG ? "music/" : "topic/";
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tag/" + page + Uri.encode(item.mTag.mId)))
                             .setPackage(activity.getPackageName()));
                 }
                 break;

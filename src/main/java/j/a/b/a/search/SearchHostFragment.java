@@ -310,8 +310,8 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
             ((BaseFragment) this.hostFragment).logPageEnter(1);
             this.hostFragment.closeFloatingAd();
             int ordinal2 = this.currentMode.ordinal();
-            if (ordinal2 != 0) {
-                if (ordinal2 == 2 && ((Fragment) getV6HomeHelper()).getView() != null) {
+            if (ordinal2 != 2) {
+                if (ordinal2 == 3 && ((Fragment) getV6HomeHelper()).getView() != null) {
                     ((Fragment) getV6HomeHelper()).getView().setVisibility(0);
                 }
             } else if (((Fragment) getResultPresenter()).getView() != null) {
