@@ -14,7 +14,7 @@ public class ConsumeDurationEvent implements TaskSubmitEvent {
 
     @Override
     public String getTaskType() {
-        return "MUSIC_STATION_CONSUME_DURATION";
+        return "watch_music_station_duration";
     }
 
     @Override
