@@ -14,7 +14,8 @@ import java.security.MessageDigest;
 
 /**
  * Stand-in for the entry point of the security library (a device-side SDK with a native core).
- * Initialize keeps the app context and log callback and reports success; the device fingerprint
+ * Initialize keeps the app context and log callback, and refuses the app's key (its check can't be
+ * had here), so the SDK is never initialized; the device fingerprint
  * is a hash of the Build fields (and the Android id when full). There is no vendor advertising id
  * (OAID) and no native DRM bridge on this host: those answer "" and 0.
  */
@@ -37,10 +38,9 @@ public final class KSecurity {
         }
         MatrixCore.getInstance().getEnvironment().context = context.getApplicationContext();
         MatrixManager.getInstance().getConfig().logCallback = log;
-        initialized = true;
-        if (log != null) {
-            log.onSecuriySuccess();
-        }
+        // The app's key and secret are checked by the SDK's maker, which can't be had here: no key
+        // passes, so the SDK never starts.
+        throw new KSException("app key " + appKey + " not verified", -2);
     }
 
     public static boolean isInitialize() {

@@ -13,6 +13,7 @@ import app.runtime.AppConfig;
 import app.signal.SignalHeartbeat;
 import app.util.CommonUtils;
 import base.util.AppEnv;
+import j.a.a.h.startup.SecurityManager;
 
 /**
  * The app's Application: runs the startup code when the process starts.
@@ -28,6 +29,8 @@ public class App extends Application {
         SignalHeartbeat.registerLifecycleObserver();
         AppEnv.init(this);
         AppConfig.init(this);
+        // the security SDK: its libraries load, it starts, then the device report and the preloads run
+        new SecurityManager(this, true).initSecurity(true);
         CommonUtils.appContext = this;
         GameSdk.init(this);
         // sees every activity the app opens (its stack list and launch source)
