@@ -8,10 +8,14 @@ import com.kwai.hotfix.lib.patch.UpgradePatch;
 import com.kwai.hotfix.lib.reporter.LoadReporter;
 import com.kwai.hotfix.lib.reporter.PatchReporter;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Stand-in for the hot-fix SDK (it patches a device's installed app, and is not served here):
  * keeps the one instance created and its settings. It is enabled when its flags say so; this
- * host loads no patch, so there is never one to clean.
+ * host loads no patch, so there is never one to clean. Without the app's own listener, the
+ * patches handed to it are kept (receivedPatches), to be applied at a next start that never loads them.
  */
 public class Tinker {
     private static Tinker instance;
@@ -23,6 +27,7 @@ public class Tinker {
     public final PatchReporter patchReporter;
     public final PatchListener listener;
     public boolean installed;
+    public final List<String> receivedPatches = new CopyOnWriteArrayList<>();
     public Class<?> resultServiceClass;
 
     private Tinker(Builder builder) {
@@ -31,7 +36,10 @@ public class Tinker {
         tinkerLoadVerifyFlag = builder.tinkerLoadVerifyFlag;
         loadReporter = builder.loadReporter;
         patchReporter = builder.patchReporter;
-        listener = builder.listener;
+        listener = builder.listener != null ? builder.listener : path -> {
+            receivedPatches.add(path);
+            return 0;
+        };
     }
 
     public static synchronized boolean isTinkerInstalled() {

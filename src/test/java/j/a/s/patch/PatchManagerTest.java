@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.JsonArray;
-import com.kuaishou.gifshow.network.degrade.RequestTiming;
-import com.kwai.hotfix.entry.ApplicationLike;
 import com.kwai.hotfix.lib.service.PatchResult;
+import com.yxcorp.gifshow.init.module.PatchInitModule;
 import com.yxcorp.patch.tinker.MainProcessResultService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,21 +16,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import api.server.DataStore;
 import app.util.CommonUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatchManagerTest {
-    private final List<String> received = new CopyOnWriteArrayList<>();
-
     @After
     public void tearDown() {
         System.clearProperty("start.data");
@@ -40,32 +34,26 @@ public class PatchManagerTest {
     }
 
     @Test
-    public void thePatchForThisBuildIsDownloadedHandedToTheSdkAndReportedApplied() throws Exception {
+    public void theStartupsCheckDownloadsThisBuildsPatchHandsItToTheSdkAndReportsItApplied() throws Exception {
         File dir = Files.createTempDirectory("patch").toFile();
         File apk = new File(dir, "served.apk");
         Files.write(apk.toPath(), "patch bytes".getBytes(StandardCharsets.UTF_8));
         File data = new File(dir, "data.json");
         Files.write(data.toPath(), ("{\"patches\":[{\"tinkerId\":\"build-2\",\"md5\":\"m9\",\"url\":\"" + apk.toURI() + "\"},"
-                + "{\"tinkerId\":\"build-1\",\"md5\":\"m1\",\"url\":\"" + apk.toURI() + "\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "{\"tinkerId\":\"gifmaker-1\",\"md5\":\"m1\",\"url\":\"" + apk.toURI() + "\"}]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        CommonUtils.installTinkerPatch(new ApplicationLike(app, 1, false, null), null, null, path -> {
-            received.add(path);
-            return 0;
-        });
+        List<String> received = CommonUtils.getTinkerManager().receivedPatches;
+        received.clear();
 
-        PatchManager manager = new PatchManager(new ApplicationLike(app, 1, false, null), "build-1", "",
-                new File(dir, "store").getPath(), new PatchService(), new StatsReporter(),
-                app.getSharedPreferences("patch", 0), false);
-        manager.fetchPatch(RequestTiming.DEFAULT);
+        new PatchInitModule().execute();
         for (int i = 0; i < 200 && received.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(1, received.size());
+        // the build's own patch (the manifest's TINKER_ID), not another build's
         assertEquals("patch bytes", new String(Files.readAllBytes(new File(received.get(0)).toPath()), StandardCharsets.UTF_8));
-        assertEquals("m1", manager.pendingPatch.mMd5);
+        assertTrue(received.stream().allMatch(path -> path.endsWith("patch/m1.apk")));
 
         PatchResult result = new PatchResult();
         result.isSuccess = true;
@@ -75,8 +63,7 @@ public class PatchManagerTest {
         for (int i = 0; i < 200 && applied.size() == 0; i++) {
             Thread.sleep(50);
         }
+        assertEquals("gifmaker-1", applied.get(0).getAsJsonObject().get("tinkerId").getAsString());
         assertEquals("m1", applied.get(0).getAsJsonObject().get("patchVersion").getAsString());
-        assertTrue(new File(dir, "store/m1.apk").exists());
-        EventBus.getDefault().unregister(manager);
     }
 }
