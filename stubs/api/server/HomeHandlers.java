@@ -109,7 +109,7 @@ final class HomeHandlers implements ApiHandlers.Group {
 
     /**
      * The follow feed in the selector's mode: the followed users' works (default), the newest first
-     * (latest: by their common part's "created"), only those of friends (users with "friend": true),
+     * (latest: by their common part's "timestamp"), only those of friends (users with "friend": true),
      * or only those made in the city asked for (sameCity).
      */
     static JsonObject followFeed(ApiRequest request, DataStore store) throws ApiError {
@@ -129,7 +129,7 @@ final class HomeHandlers implements ApiHandlers.Group {
     }
 
     /**
-     * The follow tab's red point: the newest followed work (by "created") unless it is the one last
+     * The follow tab's red point: the newest followed work (by "timestamp") unless it is the one last
      * seen; none when there is nothing newer.
      */
     static JsonObject followRedPoint(ApiRequest request, DataStore store) {
@@ -160,7 +160,7 @@ final class HomeHandlers implements ApiHandlers.Group {
     }
 
     private static long created(JsonObject feed) {
-        String created = string(feed.getAsJsonObject("common"), "created");
+        String created = string(feed.getAsJsonObject("common"), "timestamp");
         return created == null ? 0 : Long.parseLong(created);
     }
 

@@ -51,7 +51,7 @@ public class TagPostPhotoPresenterTest {
     }
 
     private static String photo(String id, String caption, long timestamp, String musicId) {
-        return "{\"common\":{\"caption\":\"" + caption + "\",\"created\":" + timestamp + "},\"ext\":{\"type\":1},"
+        return "{\"common\":{\"caption\":\"" + caption + "\",\"timestamp\":" + timestamp + "},\"ext\":{\"type\":1},"
                 + "\"user\":{\"user_id\":\"1\",\"user_name\":\"Ann\"},\"photo\":{\"photo_id\":\"" + id + "\""
                 + (musicId == null ? "" : ",\"music\":{\"id\":\"" + musicId + "\"}") + "}}";
     }
