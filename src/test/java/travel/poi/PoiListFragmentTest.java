@@ -80,4 +80,29 @@ public class PoiListFragmentTest {
         EventBus.getDefault().post(new PhotoBlockEvent(true, "5001"));
         assertEquals(java.util.Arrays.asList("5002", "5003"), photoIds(page));
     }
+
+    @Test
+    public void aPoisGridLoadsItsNextPageAsItsEndComesIntoView() throws Exception {
+        StringBuilder photos = new StringBuilder();
+        StringBuilder ids = new StringBuilder();
+        for (int i = 1; i <= 14; i++) {
+            photos.append(i > 1 ? "," : "").append("{\"common\":{\"caption\":\"Pier ").append(i)
+                    .append("\"},\"ext\":{\"type\":1},\"photo\":{\"photo_id\":\"").append(i).append("\"}}");
+            ids.append(i > 1 ? "," : "").append("\"").append(i).append("\"");
+        }
+        File data = File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        java.nio.file.Files.write(data.toPath(), ("{\"photos\":[" + photos + "],\"pois\":[{\"poiId\":\"p2\",\"name\":\"Pier\","
+                + "\"photoIds\":[" + ids + "]}]}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        controller = Robolectric.buildActivity(PoiListActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://poi?poiId=p2"))).setup();
+        idle();
+        PoiListFragment page = (PoiListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+        assertEquals(10, page.getPageList().getItems().size());
+        page.getRecyclerView().scrollBy(0, 100000);
+        idle();
+        assertEquals(14, page.getPageList().getItems().size());
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.kwai.library.widget.refresh.RefreshLayout;
 import com.smile.gifmaker.R;
@@ -416,11 +417,20 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
     void loadMoreIfNearEnd() {
         if (!isLoadMoreEnabled() || !autoLoadMore() || !isPageable() || pageList == null || !pageList.hasMore() || !hasMoreData()
-                || (loadMorePresenter != null && !loadMorePresenter.loadMoreEnabled) || !headerAdapter.pagingEnabled
-                || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
+                || (loadMorePresenter != null && !loadMorePresenter.loadMoreEnabled) || !headerAdapter.pagingEnabled) {
             return;
         }
-        int last = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+        int last;
+        if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+            last = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+        } else if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            last = -1;
+            for (int position : ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(null)) {
+                last = Math.max(last, position);
+            }
+        } else {
+            return;
+        }
         if (last >= headerAdapter.getItemCount() - 2) {
             pageList.loadMore();
         }
