@@ -5097,10 +5097,6 @@ public final class CommonUtils {
         return AppConfig.getApplication().getString(resId);
     }
 
-    public static String buildText(String text) {
-        return text == null ? "" : text;
-    }
-
     /** The text shown as a toast. */
     public static String buildText(CharSequence text) {
         showMessage(text);

@@ -86,4 +86,16 @@ public class ProfileUserInfoPresenterTest {
         UserInfoEditActivity page = Robolectric.buildActivity(UserInfoEditActivity.class, edit).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.profile_edit_avatar_container).getVisibility());
     }
+
+    @Test
+    public void ownAvatarSheetCopiesTheIdAndSaysSo() {
+        MyProfileActivity activity = Robolectric.buildActivity(MyProfileActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://myprofile"))).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.profile_header_avatar).performClick();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        rows.getChildAt(0).performClick();
+        assertEquals(activity.getString(R.string.profile_id_copied),
+                ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
+    }
 }
