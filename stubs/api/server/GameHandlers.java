@@ -141,10 +141,39 @@ final class GameHandlers implements ApiHandlers.Group {
     static JsonObject tabModules(ApiRequest request, DataStore store) {
         JsonObject answer = new JsonObject();
         boolean first = request.param("offset", "").isEmpty();
-        answer.add("modules", first ? modules(store, Long.parseLong(request.param("tabId", "0"))) : new JsonArray());
+        long tabId = Long.parseLong(request.param("tabId", "0"));
+        boolean rank = tabId == RANK_TAB_ID && categories(store).size() < RANK_TAB_ID;
+        answer.add("modules", !first ? new JsonArray() : rank ? rankModules(store) : modules(store, tabId));
         answer.addProperty("hasMore", false);
         answer.addProperty("offset", "");
         return answer;
+    }
+
+    /** The game center's rank tab (tab 5; a category tab of that id comes first): all games, the most followed first. */
+    static final long RANK_TAB_ID = 5;
+
+    static JsonArray rankModules(DataStore store) {
+        List<JsonObject> ranked = new ArrayList<>();
+        for (JsonElement element : store.list("games")) {
+            ranked.add(element.getAsJsonObject());
+        }
+        ranked.sort((a, b) -> Long.compare(followCount(b), followCount(a)));
+        JsonArray games = new JsonArray();
+        for (JsonObject game : ranked) {
+            games.add(view(game));
+        }
+        JsonObject module = new JsonObject();
+        module.addProperty("type", 1);
+        module.addProperty("id", RANK_TAB_ID * 100);
+        module.addProperty("title", "Most followed");
+        module.add("games", games);
+        JsonArray modules = new JsonArray();
+        modules.add(module);
+        return modules;
+    }
+
+    static long followCount(JsonObject game) {
+        return game.has("followCount") ? game.get("followCount").getAsLong() : 0;
     }
 
     /** A game's page: the game, its streamers, and the other games of its category. */

@@ -27,12 +27,12 @@ import app.ext.link.signal.packet.LinkPacket;
  * when the link is down, "/rest/n/tellefen/offline"). It answers the "ZtGame." commands from the
  * data file's "miniGames" (the app's mini-game infos) and "miniGameEngines": the game list of a tab
  * (its version is the data file's "miniGameListVersion", 1 without), a game's info with its
- * engine, how many play each game (the games launched through this server), the home box
+ * engine, how many play each game (the players in its open rooms), the home box
  * ("miniGameHomeBox"), the quit notice ("miniGameQuitNotice"), a game's publish caption
  * ("kwaiGameId", "mould"), apk guide ("apkGuide") and reward ad ("rewardAd"; none without), and a
  * draw-and-guess drawing's share link. A
  * game's data ("ZtGame.Game.Data") is relayed back to its room: a room is open until its last
- * player leaves ("Network.LeaveReq"), after which its packets are refused (71001); packets of a
+ * player leaves ("Network.LeaveReq.<room>.<game>": sub-command "LeaveReq"), after which its packets are refused (71001); packets of a
  * game the server does not know are refused with 60002. The game and engine packages are served
  * by the download server at "/minigame/<gameId>.zip" and "/minigame/engine_<type>.zip" (a game's
  * "game.json" and "main.js", an engine's "engine.json"), their checksums given with the infos.
@@ -40,7 +40,8 @@ import app.ext.link.signal.packet.LinkPacket;
 public final class MiniGameServer implements ApiHandlers.Group {
     static final Map<String, Set<String>> ROOMS = new HashMap<>();
     static final Set<String> DISSOLVED = new HashSet<>();
-    static final Map<String, Integer> PLAYING = new HashMap<>();
+    /** The game of each open room. */
+    static final Map<String, String> ROOM_GAMES = new HashMap<>();
 
     @Override
     public void register(Map<String, ApiHandler> handlers) {
@@ -59,7 +60,9 @@ public final class MiniGameServer implements ApiHandlers.Group {
 
     /** The server's answer to the link packet, sent by the user. */
     public static LinkPacket answer(LinkPacket request) {
-        return answer(request, com.kwai.chat.sdk.signal.KwaiSignalManager.instance.getClient().userId);
+        // the link is up for its account, else for the user signed in
+        String userId = com.kwai.chat.sdk.signal.KwaiSignalManager.instance.getClient().userId;
+        return answer(request, userId != null ? userId : com.kwai.framework.model.user.QCurrentUser.me().getId());
     }
 
     static synchronized LinkPacket answer(LinkPacket request, String userId) {
@@ -124,7 +127,6 @@ public final class MiniGameServer implements ApiHandlers.Group {
                 if (engine != null) {
                     item.add("engineInfo", engineView(engine));
                 }
-                PLAYING.merge(string(params, "gameId"), 1, Integer::sum);
                 return item;
             }
             case "ZtGame.Game.Dynamic": {
@@ -132,7 +134,7 @@ public final class MiniGameServer implements ApiHandlers.Group {
                 for (JsonElement id : params.getAsJsonArray("gameIds")) {
                     JsonObject info = new JsonObject();
                     info.add("gameId", id);
-                    info.addProperty("playingCount", PLAYING.getOrDefault(id.getAsString(), 0));
+                    info.addProperty("playingCount", playing(id.getAsString()));
                     infos.add(info);
                 }
                 return infos;
@@ -200,20 +202,33 @@ public final class MiniGameServer implements ApiHandlers.Group {
             return answer;
         }
         Set<String> players = ROOMS.computeIfAbsent(data.roomId, room -> new HashSet<>());
-        if ("Network.LeaveReq".equals(data.subCommand)) {
+        if ("LeaveReq".equals(data.subCommand)) {
             players.remove(String.valueOf(userId));
             if (players.isEmpty()) {
                 ROOMS.remove(data.roomId);
+                ROOM_GAMES.remove(data.roomId);
                 DISSOLVED.add(data.roomId);
             }
         } else {
             players.add(String.valueOf(userId));
+            ROOM_GAMES.put(data.roomId, data.gameId);
         }
         ZtGameOp.GameDataResponse response = new ZtGameOp.GameDataResponse();
         response.subCommand = data.subCommand;
         response.payload = data.payload;
         answer.data = MessageNano.toByteArray(response);
         return answer;
+    }
+
+    /** How many players the game's open rooms hold. */
+    static int playing(String gameId) {
+        int count = 0;
+        for (Map.Entry<String, String> room : ROOM_GAMES.entrySet()) {
+            if (room.getValue().equals(gameId)) {
+                count += ROOMS.get(room.getKey()).size();
+            }
+        }
+        return count;
     }
 
     static String string(JsonObject params, String key) {

@@ -41,6 +41,7 @@ import api.server.DataStore;
 import app.photo.action.PhotoDownloadEvent;
 import app.config.RemoteConfig;
 import app.core.main.gamecenter.photo.GamePhotoFragment;
+import app.core.main.gamecenter.rank.page.GameRankFragment;
 import app.core.main.gamecenter.sogame.list.SoGameListFragment;
 import app.download.concurrency.GameDownloadManager;
 import app.core.main.gamecenter.photo.GamePhotoPagerAdapter;
@@ -211,6 +212,16 @@ public class GameCenterTabHostFragmentTest {
             RemoteConfig.put("gameVpnServiceEnabled", "false");
             forgetDownloads();
         }
+    }
+
+    @Test
+    public void theRankTabListsTheGamesTheMostFollowedFirst() throws Exception {
+        GameCenterTabHostFragment host = open("{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"followCount\": 3},"
+                + " {\"gameId\": \"g2\", \"gameName\": \"Word Bridge\", \"followCount\": 9}]}", "[{\"tabId\": 5, \"tabName\": \"Rank\"}]");
+        View page = host.getCurrentFragment().getView();
+        assertTrue(host.getCurrentFragment() instanceof GameRankFragment);
+        View first = page.findViewById(R.id.game_name);
+        assertEquals("Word Bridge", ((TextView) first).getText().toString());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class SpyRuleFragmentTest {
     }
 
     @Test
-    public void theRulePageShowsTheGamesRuleAndItsStartTapTurnsTheRelayedReadyStateOver() throws Exception {
+    public void theRulePageShowsTheGamesRuleAndItsStartAndConfirmTapsTurnTheRelayedReadyStateOver() throws Exception {
         System.setProperty("start.data", new File("src/test/resources/tellefen.json").getAbsolutePath());
         DataStore.reset();
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"}", User.class), "t", "t");
@@ -58,5 +58,9 @@ public class SpyRuleFragmentTest {
 
         String cancel = activity.getString(R.string.tellefen_rot_ready_cancel_cn);
         assertEquals(cancel, DrawGameResultFragmentTest.waitForText(confirm, cancel));
+        // the rule page's own button takes the ready back
+        confirm.performClick();
+        String gotIt = activity.getString(R.string.tellefen_v2_rule_confirm_btn_text);
+        assertEquals(gotIt, DrawGameResultFragmentTest.waitForText(confirm, gotIt));
     }
 }

@@ -97,9 +97,12 @@ public class DrawGuessActivity extends GifshowActivity implements DrawGameResult
         getSupportFragmentManager().beginTransaction().replace(R.id.page_container, fragment).commitNow();
     }
 
-    /** Sends the room's data to the game server (off the main thread). */
+    /**
+     * Sends the room's data to the game server (off the main thread): "G.<subCommand>", or a
+     * command of the room's own ("Network.LeaveReq"), then the room and the game.
+     */
     public void send(String subCommand, String payload) {
-        String command = "G." + subCommand + "." + roomId + "." + GAME_ID;
+        String command = (subCommand.contains(".") ? subCommand : "G." + subCommand) + "." + roomId + "." + GAME_ID;
         TaskExecutor.execute(() -> PlayStationManager.sendGamePacketAsync(command, payload.getBytes(StandardCharsets.UTF_8)));
     }
 
@@ -154,8 +157,23 @@ public class DrawGuessActivity extends GifshowActivity implements DrawGameResult
         Logger.debug("DrawGuessActivity", "panel mode " + mode);
     }
 
+    /** The room's events: once the server dissolved the room the page closes, telling the player. */
     @Override
     public void onEvent(String name, String json) {
+        if (isDissolved(name, json, roomId)) {
+            runOnUiThread(() -> {
+                EventSerializer.showToast(getString(R.string.tellefen_room_dissolved));
+                finish();
+            });
+        }
+    }
+
+    public static boolean isDissolved(String name, String json, String roomId) {
+        try {
+            return "TelleFenRoomDissolvedEvent".equals(name) && roomId.equals(new JSONObject(json).optString("roomId"));
+        } catch (org.json.JSONException e) {
+            return false;
+        }
     }
 
     /** The room's data: "<subCommand>.<delay>" and its bytes. */

@@ -10,12 +10,14 @@ import android.text.TextUtils;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.drawguess.DrawGuessActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.nio.charset.StandardCharsets;
 
 import app.core.main.game.sogame.ui.state.GameControlListener;
+import app.core.main.game.tellefen.EventSerializer;
 import app.core.main.game.tellefen.TaskExecutor;
 import app.core.main.gamecenter.sogame.spy.game.event.RuleEvent;
 import app.core.utility.Logger;
@@ -76,9 +78,11 @@ public class WhoSpyActivity extends GifshowActivity implements SpyRuleFragment.R
         getSupportFragmentManager().beginTransaction().replace(R.id.page_container, ruleFragment).commitNow();
     }
 
+    /** The rule page's button: "Got it" gets the player ready, "Cancel ready" takes it back. */
     @Override
     public void onRuleConfirmed() {
         Logger.debug("WhoSpyActivity", "rule confirmed " + roomId);
+        onReadyChanged(ruleFragment.readyState == 1 ? 0 : 1);
     }
 
     @Override
@@ -98,8 +102,15 @@ public class WhoSpyActivity extends GifshowActivity implements SpyRuleFragment.R
         Logger.debug("WhoSpyActivity", command + " " + result);
     }
 
+    /** The room's events: once the server dissolved the room the page closes, telling the player. */
     @Override
     public void onEvent(String name, String json) {
+        if (DrawGuessActivity.isDissolved(name, json, roomId)) {
+            runOnUiThread(() -> {
+                EventSerializer.showToast(getString(R.string.tellefen_room_dissolved));
+                finish();
+            });
+        }
     }
 
     @Override

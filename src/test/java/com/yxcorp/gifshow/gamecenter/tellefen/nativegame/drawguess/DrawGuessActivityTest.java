@@ -1,0 +1,90 @@
+package com.yxcorp.gifshow.gamecenter.tellefen.nativegame.drawguess;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.kwai.chat.sdk.signal.KwaiSignalManager;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.smile.gifmaker.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import api.server.DataStore;
+import app.tellefen.download2.MiniGameLaunchTest;
+import app.tellefen.drawguess.result.DrawGameResultFragmentTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawGuessActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        MiniGameLaunchTest.resumeMainThreadEvents();
+        System.setProperty("start.data", new File("src/test/resources/tellefen.json").getAbsolutePath());
+        DataStore.reset();
+        KwaiSignalManager.instance.getClient().f = true;
+    }
+
+    @After
+    public void tearDown() {
+        KwaiSignalManager.instance.getClient().f = false;
+        QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    /** The user's page in the room. */
+    private static DrawGuessActivity open(String userId) {
+        QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"" + userId + "\"}", User.class), "t", "t");
+        return Robolectric.buildActivity(DrawGuessActivity.class, new Intent().putExtra("room_id", "room-11")).setup().get();
+    }
+
+    private static void tapReady(DrawGuessActivity page) throws InterruptedException {
+        TextView ready = page.findViewById(R.id.ready_button);
+        String next = page.getString(R.string.cancel_ready).contentEquals(ready.getText())
+                ? page.getString(R.string.go_ready) : page.getString(R.string.cancel_ready);
+        ready.performClick();
+        DrawGameResultFragmentTest.waitForText(ready, next);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aRoomStaysWhileAPlayerIsLeftAndOnceTheLastLeftItIsDissolved() throws Exception {
+        DrawGuessActivity first = open("1002");
+        tapReady(first);
+        DrawGuessActivity second = open("1001");
+        tapReady(second);
+        second.onExit();
+        idle();
+        // the other player is still in the room: its data goes on
+        QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\"}", User.class), "t", "t");
+        tapReady(first);
+        assertFalse(first.isFinishing());
+        first.onExit();
+        idle();
+        // a late comer to the dissolved room is told and its page closes
+        DrawGuessActivity late = open("1003");
+        late.findViewById(R.id.ready_button).performClick();
+        for (int i = 0; i < 100 && !late.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue(late.isFinishing());
+    }
+}
