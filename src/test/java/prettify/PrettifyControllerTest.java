@@ -2,9 +2,11 @@ package prettify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.smile.gifmaker.R;
@@ -68,6 +70,17 @@ public class PrettifyControllerTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Try the filters", page.bubbleManager.waiting.get(RecordBubbleType.PRETTIFY_GUIDE).message);
+        // the tips before it go in turn; the guide shows as its own layout, and a tap on it opens the panel
+        for (int i = 0; i < 10 && (page.bubbleManager.showing == null || page.bubbleManager.showing.type != RecordBubbleType.PRETTIFY_GUIDE); i++) {
+            ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        }
+        View bubble = page.bubbleManager.showingPopup.mContentView;
+        assertEquals("Try the filters", ((TextView) bubble.findViewById(R.id.tv_content)).getText().toString());
+        bubble.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.prettifyController.prettifyHelper.isPanelShowing());
+        assertNull(page.bubbleManager.showing);
+        camera.onBackPressed();
 
         View button = camera.findViewById(R.id.filter_btn);
         assertFalse(button.isSelected());
