@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The whitelist the server hands out: the hosts (its startup setting "jsBridgeHosts", separated by
- * commas) whose pages may call every bridge method; a host's subdomains count as the host.
+ * commas) whose https pages may call every bridge method; a host's subdomains count as the host.
  */
 public class ConfigJsBridgeWhitelist implements JsBridgeWhitelist {
     public static final String KEY_HOSTS = "jsBridgeHosts";
@@ -28,7 +28,7 @@ public class ConfigJsBridgeWhitelist implements JsBridgeWhitelist {
 
     @Override
     public boolean allowsBridge(String url, String bridgeName) {
-        return isKwaiUrl(url);
+        return isTrustedUrl(url);
     }
 
     @Override

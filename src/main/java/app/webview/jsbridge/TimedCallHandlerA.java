@@ -1,9 +1,13 @@
 package app.webview.jsbridge;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.webkit.WebView;
 
-/** Answers the page's requestFollowUser call: needs the account and social services, which are not available here. */
+import app.follow.FollowRequest;
+import app.reco.tag.follow.ActionDispatcher;
+
+/** Answers the page's requestFollowUser call: follows the user the page names, then tells the page. */
 public class TimedCallHandlerA extends JsBridgeHandler<JsCallbackParams> {
     public final WebViewJsBridge bridge;
 
@@ -16,6 +20,12 @@ public class TimedCallHandlerA extends JsBridgeHandler<JsCallbackParams> {
     public void onResult(JsCallbackParams params) {
         JsCallbackParams args = params != null ? params : new JsCallbackParams();
         Activity activity = getActivity();
-        sendResult(args.mCallback, new JsErrorResult(-1, "the account service is not available here"));
+        if (TextUtils.isEmpty(args.mUserId) || activity == null) {
+            sendResult(args.mCallback, new JsErrorResult(-1, "no user to follow"));
+            return;
+        }
+        FollowRequest.Builder builder = new FollowRequest.Builder(args.mUserId, activity.getClass().getSimpleName());
+        ActionDispatcher.dispatch(builder.build(), user -> sendResult(args.mCallback, new JsResult(1)),
+                error -> sendResult(args.mCallback, new JsErrorResult(-1, String.valueOf(error.getMessage()))), null);
     }
 }

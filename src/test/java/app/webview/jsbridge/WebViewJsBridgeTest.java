@@ -9,7 +9,10 @@ import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import api.server.DataStore;
 import app.config.RemoteConfig;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
 import app.core.main.share.panel.ShareDialog;
 import app.share.builder.ShareBuilder;
 import app.share.builder.ShareRequest;
@@ -83,10 +86,33 @@ public class WebViewJsBridgeTest {
 
     @Test
     public void pageOffTheWhitelistIsNotAnswered() {
-        WebView webView = open("https://elsewhere.test/event");
-        ((WebViewJsBridge) shadowOf(webView).getJavascriptInterface("Kwai")).showToast("{\"text\":\"hello\",\"callback\":\"onToast\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
+        for (String url : new String[]{"https://elsewhere.test/event", "http://m.example.com/event"}) {
+            WebView webView = open(url);
+            ((WebViewJsBridge) shadowOf(webView).getJavascriptInterface("Kwai")).showToast("{\"text\":\"hello\",\"callback\":\"onToast\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(url, ShadowToast.getTextOfLatestToast());
+            assertNull(url, shadowOf(webView).getLastEvaluatedJavascript());
+        }
+    }
+
+    @Test
+    public void pagesFollowRequestFollowsTheUserItNames() throws Exception {
+        System.setProperty("start.data", "data/example.json");
+        DataStore.reset();
+        QCurrentUser.ME.login(new User("1003", "Juno Park", "F", null, null), "token", "api");
+        try {
+            WebView webView = open("https://m.example.com/event");
+            ((WebViewJsBridge) shadowOf(webView).getJavascriptInterface("Kwai")).requestFollowUser("{\"userId\":\"1001\",\"callback\":\"cb\"}");
+            for (int i = 0; i < 50 && shadowOf(webView).getLastEvaluatedJavascript() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("cb({\"result\":1})", shadowOf(webView).getLastEvaluatedJavascript());
+            assertEquals("FOLLOWING", DataStore.get().findUser("1001").get("follow_status").getAsString());
+        } finally {
+            QCurrentUser.ME.logout();
+            System.clearProperty("start.data");
+            DataStore.reset();
+        }
     }
 }
