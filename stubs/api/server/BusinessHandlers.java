@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's servers' business and photo log endpoints: the data file's "coupons"
- * ({"coupon_id", "title", "received_by": [user ids]}) are received once per user; the photos a
+ * ({"coupon_id", "title", "received_by": [user ids]}) are received once per user, and the profile's
+ * listed coupon of that id is then received (its status and button); the photos a
  * call was taken from are counted on the photo ("calling_count"); the data file's "businessCourses"
  * (the app's live course: "user", "title", "liveStatus") are served with "following" as the teacher's
  * follow state in "users" now. A business user's "atPhotos" (ids of the photos that mention it) are
@@ -46,12 +47,45 @@ final class BusinessHandlers implements ApiHandlers.Group {
                 coupon.add("received_by", receivers);
                 JsonObject result = new JsonObject();
                 result.addProperty("resultStr", "received " + (coupon.has("title") ? coupon.get("title").getAsString() : couponId));
+                JsonObject listed = receivedElement(store, couponId);
+                if (listed != null) {
+                    result.add("couponElement", listed.deepCopy());
+                }
                 JsonObject answer = new JsonObject();
                 answer.add("businessReceiveCouponResult", result);
                 return answer;
             }
         }
         throw new ApiError(ApiHandlers.RESULT_NOT_FOUND, "no such coupon");
+    }
+
+    /**
+     * The coupon as a business profile lists it ("adBusinessInfo" "couponList"), now received: one
+     * with a page to open (its "url") is used there (status 2), one without is spent (status 3).
+     */
+    private static JsonObject receivedElement(DataStore store, String couponId) {
+        for (JsonElement user : store.list("users")) {
+            JsonObject info = user.getAsJsonObject().getAsJsonObject("adBusinessInfo");
+            JsonObject list = info == null ? null : info.getAsJsonObject("couponList");
+            if (list == null || !list.has("couponList")) {
+                continue;
+            }
+            for (JsonElement item : list.getAsJsonArray("couponList")) {
+                JsonObject element = item.getAsJsonObject();
+                if (couponId.equals(element.has("couponId") ? element.get("couponId").getAsString() : null)) {
+                    boolean usable = element.has("url");
+                    element.addProperty("couponStatus", usable ? 2 : 3);
+                    JsonObject button = element.has("adButton") ? element.getAsJsonObject("adButton") : new JsonObject();
+                    button.addProperty("desc", usable ? "Use" : "Received");
+                    if (usable) {
+                        button.add("url", element.get("url"));
+                    }
+                    element.add("adButton", button);
+                    return element;
+                }
+            }
+        }
+        return null;
     }
 
     /** Counts a call taken while watching the photo. */

@@ -69,10 +69,13 @@ public class CouponPresenterTest {
 
         TextView button = list.getChildAt(0).findViewById(R.id.coupon_ad_button);
         button.performClick();
-        for (int i = 0; i < 20 && !"Get".contentEquals(button.getText()); i++) {
+        for (int i = 0; i < 20 && !"Received".contentEquals(button.getText()); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        assertEquals("Get", button.getText().toString());
+        // the server's received coupon (no page to use it on: spent) takes the row's place, and says so
+        assertEquals("Received", button.getText().toString());
+        assertEquals(false, button.isEnabled());
+        assertEquals("received Coupon 1", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals("77", DataStore.get().list("coupons").get(0).getAsJsonObject().getAsJsonArray("received_by").get(0).getAsString());
     }
 }

@@ -30,7 +30,7 @@ public class CouponBackgroundDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect b = getBounds();
-        int split = b.left + b.width() * 3 / 4;
+        int split = b.left + b.width() * 2 / 3;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(leftColor);
         canvas.drawRect(b.left, b.top, split, b.bottom, paint);
