@@ -128,6 +128,8 @@ public class TagMusicPageFragmentTest {
         TagMusicActivity activity = open();
         assertEquals("Rainy Song", ((TextView) activity.findViewById(R.id.tag_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.first_followed_icon).getVisibility());
+        assertEquals(activity.getString(R.string.follow_card_followed),
+                ((TextView) activity.findViewById(R.id.first_followed_icon)).getText().toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.first_follow_button).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.second_follow_button).getVisibility());
     }
