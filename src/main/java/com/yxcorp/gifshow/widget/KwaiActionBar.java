@@ -72,7 +72,8 @@ public class KwaiActionBar extends RelativeLayout {
             }
         });
         rightButton.setOnClickListener(v -> {
-            if (rightClickListener != null) {
+            // a frame the layout puts around the button holds its taps back while disabled
+            if (rightClickListener != null && ((View) v.getParent()).isEnabled()) {
                 rightClickListener.onClick(v);
             }
         });
