@@ -188,6 +188,11 @@ final class LiveHandlers implements ApiHandlers.Group {
         JsonObject answer = new JsonObject();
         answer.addProperty("redPackId", redPackId);
         answer.addProperty("ksCoin", coins);
+        synchronized (store) {
+            JsonObject wallet = PaymentHandlers.wallet(store);
+            wallet.addProperty("ksCoinBalance", wallet.get("ksCoinBalance").getAsLong() + coins);
+            answer.addProperty("ksCoinBalance", wallet.get("ksCoinBalance").getAsLong());
+        }
         return answer;
     }
 

@@ -9,7 +9,7 @@ import java.util.Map;
  * Stand-in for the wallet's server: the signed-in user's wallet is the data file's "wallet"
  * ({"ksCoinBalance", "rechargeItems": [{"moneyFen", "ksCoinAmount"}], "providers", "bonusUsed",
  * "bonusKsCoin", "bonusMoneyFen"}); a recharge the payment SDK reported paid adds its coins (and the
- * bonus, the first time) to the balance.
+ * bonus, the first time) to the balance; a grabbed red packet adds its coins (LiveHandlers).
  */
 final class PaymentHandlers implements ApiHandlers.Group {
     @Override
@@ -18,7 +18,7 @@ final class PaymentHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/pay/recharge", PaymentHandlers::recharge);
     }
 
-    private static JsonObject wallet(DataStore store) {
+    static JsonObject wallet(DataStore store) {
         JsonObject wallet = store.getObject("wallet");
         if (wallet == null) {
             wallet = new JsonObject();

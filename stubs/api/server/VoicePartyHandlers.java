@@ -92,7 +92,13 @@ final class VoicePartyHandlers implements ApiHandlers.Group {
                         .getAsJsonObject("mVoicePartyTheaterEpisodeInfo");
                 if (keyword.isEmpty() || (info.get("mTubeName").getAsString() + " "
                         + info.get("mEpisodeName").getAsString()).contains(keyword)) {
-                    items.add(item.deepCopy());
+                    JsonObject copy = item.deepCopy().getAsJsonObject();
+                    JsonObject photo = copy.getAsJsonObject("mVoicePartyTheaterPhotoWithEpisode");
+                    // an episode without a cover still has its photo, with no cover urls
+                    if (!photo.has("mVoicePartyTheaterEpisodePhoto")) {
+                        photo.add("mVoicePartyTheaterEpisodePhoto", new JsonObject());
+                    }
+                    items.add(copy);
                 }
             }
         }

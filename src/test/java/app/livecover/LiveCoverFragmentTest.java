@@ -142,6 +142,26 @@ public class LiveCoverFragmentTest {
     }
 
     @Test
+    public void anOptionsSwitchKeepsItsValueAndAnEntryIsNoSwitch() throws Exception {
+        View view = open("{\"currentUser\":{\"user_id\":\"1001\",\"user_name\":\"Mira\"}}");
+        LiveCoverFragment page = (LiveCoverFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.camera_fragment_container);
+        for (int i = 0; i < 2; i++) {
+            view.findViewById(R.id.live_entry_more_button).performClick();
+            idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("MoreOptionContainerFragment") != null);
+            android.view.ViewGroup rows = (android.view.ViewGroup) page.getChildFragmentManager()
+                    .findFragmentByTag("MoreOptionContainerFragment").getView();
+            android.widget.CheckBox giftEffects = (android.widget.CheckBox) rows.getChildAt(0);
+            // the second time the panel opens, the switch is as it was left
+            assertEquals(i == 0, giftEffects.isChecked());
+            assertTrue(!(rows.getChildAt(2) instanceof android.widget.CompoundButton));
+            giftEffects.setChecked(false);
+            view.findViewById(R.id.live_entry_more_button).performClick();
+            idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("MoreOptionContainerFragment") == null);
+        }
+    }
+
+    @Test
     public void theKeptCaptionFillsTheTitleUnlessALessonNamesIt() throws Exception {
         SingletonRegistry.get(LiveEntryCache.class).saveCaption("Evening swim");
         View view = open("{\"users\":[]}");

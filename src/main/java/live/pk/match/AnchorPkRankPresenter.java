@@ -17,7 +17,7 @@ import mvps.presenter.PresenterManager;
 
 /**
  * The anchor's PK rank game on the push page: the room's score messages go through a
- * PkRankGameController; while a game is on its time left shows, then that it ended.
+ * PkRankGameController; while a game is on its time left shows, counting down, then that it ended.
  */
 public class AnchorPkRankPresenter extends PresenterManager implements PkRankGameController.Listener {
     @Inject("LIVE_BASIC_CONTEXT")
@@ -57,9 +57,10 @@ public class AnchorPkRankPresenter extends PresenterManager implements PkRankGam
 
     @Override
     public void onGameStateChanged(State state, PkRankGameState game) {
+        gameView.removeCallbacks(clock);
         if (state == controller.stateMachine.ongoingState) {
-            long left = Math.max(0, game.pkInfo.deadline - liveContext.serverClock.currentTimeMillis()) / 1000;
-            gameView.setText(getContext().getString(R.string.live_pk_rank_game_left, left / 60, left % 60));
+            deadline = game.pkInfo.deadline;
+            clock.run();
             gameView.setVisibility(View.VISIBLE);
         } else if (state == controller.stateMachine.endState) {
             gameView.setText(R.string.live_pk_rank_game_ended);
@@ -68,11 +69,27 @@ public class AnchorPkRankPresenter extends PresenterManager implements PkRankGam
         }
     }
 
+    /** The game's end on the server's clock. */
+    public long deadline;
+
+    /** Shows the time left, again each second until the game's end. */
+    public final Runnable clock = new Runnable() {
+        @Override
+        public void run() {
+            long left = Math.max(0, deadline - liveContext.serverClock.currentTimeMillis()) / 1000;
+            gameView.setText(getContext().getString(R.string.live_pk_rank_game_left, left / 60, left % 60));
+            if (left > 0) {
+                gameView.postDelayed(this, 1000);
+            }
+        }
+    };
+
     @Override
     public void onUnbind() {
         eventBus.unregisterAll();
         controller.stopHeartbeat();
         controller.stateMachine.removeCallbacksAndMessages(null);
+        gameView.removeCallbacks(clock);
         gameView.setVisibility(View.GONE);
     }
 }

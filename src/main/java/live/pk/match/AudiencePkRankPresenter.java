@@ -13,7 +13,7 @@ import mvps.presenter.PresenterManager;
 
 /**
  * The audience's PK rank game in the room: the room's score messages go through an
- * AudienceRankController; while a game is on its time left shows, then that it ended.
+ * AudienceRankController; while a game is on its time left shows, counting down, then that it ended.
  */
 public class AudiencePkRankPresenter extends PresenterManager {
     @Inject("LIVE_BASIC_CONTEXT")
@@ -38,16 +38,33 @@ public class AudiencePkRankPresenter extends PresenterManager {
 
         @Override
         public void onGameScore(PkRankGameState state, long voteEndInMillis) {
-            long left = Math.max(0, state.pkInfo.deadline - presenter.playContext.timeSynchronizer.getServerTime()) / 1000;
-            presenter.gameView.setText(presenter.getContext().getString(R.string.live_pk_rank_game_left, left / 60, left % 60));
+            presenter.deadline = state.pkInfo.deadline;
+            presenter.gameView.removeCallbacks(presenter.clock);
+            presenter.clock.run();
             presenter.gameView.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onGameEnd(PkRankGameState state, int what) {
+            presenter.gameView.removeCallbacks(presenter.clock);
             presenter.gameView.setText(R.string.live_pk_rank_game_ended);
         }
     }
+
+    /** The game's end on the server's clock. */
+    public long deadline;
+
+    /** Shows the time left, again each second until the game's end. */
+    public final Runnable clock = new Runnable() {
+        @Override
+        public void run() {
+            long left = Math.max(0, deadline - playContext.timeSynchronizer.getServerTime()) / 1000;
+            gameView.setText(getContext().getString(R.string.live_pk_rank_game_left, left / 60, left % 60));
+            if (left > 0) {
+                gameView.postDelayed(this, 1000);
+            }
+        }
+    };
 
     @Override
     public Object getObjectByTag(String tag) {
@@ -72,6 +89,7 @@ public class AudiencePkRankPresenter extends PresenterManager {
         if (controller.stateMachine != null) {
             controller.stateMachine.removeCallbacksAndMessages(null);
         }
+        gameView.removeCallbacks(clock);
         gameView.setVisibility(View.GONE);
     }
 }

@@ -67,6 +67,11 @@ public class AudiencePkRankPresenterTest {
     public void theRoomsPkGameShowsItsTimeLeftUntilItsEndComes() throws Exception {
         TextView game = openRoom(300000);
         assertTrue(game.getText().toString(), game.getText().toString().matches("PK (4:5\\d|5:00) left"));
+        // a minute on, the clock shows a minute less
+        ((app.live.core.show.context.fragment.LiveBaseFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.live_play_container)).basicContext.serverTimeOffset += 60000;
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(game.getText().toString(), game.getText().toString().matches("PK (3:5\\d|4:00) left"));
         LiveRoomServer.get().publish("7001", "pkRankGameScore", JsonParser.parseString(
                 "{\"payloadType\":389,\"payload\":{\"pkId\":\"pk1\",\"isEnd\":true,\"endReason\":1}}").getAsJsonObject());
         ShadowLooper.idleMainLooper();

@@ -34,7 +34,7 @@ public class PendantListener {
                     RedPacketResult result = new RedPacketResult();
                     result.mRedPacket = grabbed;
                     result.mWallet = new WalletState();
-                    result.mWallet.balance = grab.mKsCoin;
+                    result.mWallet.balance = grab.mKsCoinBalance;
                     callback.onGrabbed(liveStreamId, result);
                 }, callback::onError);
     }

@@ -188,7 +188,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
       // The balance text must hold a plain integer, or Long.valueOf throws NumberFormatException.
       // The animation runs only when the stored value differs from the shown one.
       if (this.balance != Long.valueOf(this.balanceText.getText().toString())) {
-         AppUtils.animateTextValueDefault(this.balanceText, this.balance, Long.valueOf(this.balanceText.getText().toString()));
+         AppUtils.animateTextValueDefault(this.balanceText, Long.valueOf(this.balanceText.getText().toString()), this.balance);
       }
 
    }

@@ -1,10 +1,14 @@
 package app.wallet.recharge.list;
 
+import org.greenrobot.eventbus.EventBus;
+
+import app.event.RechargeRefreshEvent;
 import app.payment.listener.PayResultListener;
 import net.toast.ToastUtil;
 
 /**
- * How the recharge went: a paid one shows the new balance, an unpaid one says so.
+ * How the recharge went: a paid one has the page ask for the server's wallet again (its balance, the
+ * bonus used), an unpaid one says so.
  */
 public class RechargePayResultListener implements PayResultListener {
     public final RechargeListFragment fragment;
@@ -15,8 +19,7 @@ public class RechargePayResultListener implements PayResultListener {
 
     @Override
     public void onPaySuccess(long ksCoinAmount) {
-        fragment.balance = fragment.balance + ksCoinAmount;
-        fragment.updateBalance();
+        EventBus.getDefault().post(new RechargeRefreshEvent());
     }
 
     @Override

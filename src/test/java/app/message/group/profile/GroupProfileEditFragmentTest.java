@@ -79,6 +79,10 @@ public class GroupProfileEditFragmentTest {
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("group_name", "Sunday Hikers"));
         assertEquals("Sunday Hikers", ((TextView) activity.findViewById(R.id.group_profile_name)).getText().toString());
         assertFalse(activity.findViewById(R.id.camera_entry).isEnabled());
+        // the disabled button saves nothing
+        activity.findViewById(R.id.right_btn).performClick();
+        idle();
+        assertEquals("Weekend Hikers", DataStore.get().list("groups").get(0).getAsJsonObject().get("name").getAsString());
 
         EventBus.getDefault().post(new GroupAvatarEvent("http://localhost/hikers.png"));
         idle();

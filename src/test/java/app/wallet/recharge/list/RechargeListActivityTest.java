@@ -29,9 +29,13 @@ public class RechargeListActivityTest {
             + "\"rechargeItems\":[{\"moneyFen\":100,\"ksCoinAmount\":10},{\"moneyFen\":600,\"ksCoinAmount\":60}]}}";
 
     private RechargeListFragment open() throws Exception {
+        return open(DATA);
+    }
+
+    private RechargeListFragment open(String data) throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://kscoinpay"));
@@ -78,14 +82,18 @@ public class RechargeListActivityTest {
     }
 
     @Test
-    public void aPaidOrderCreditsItsCoins() throws Exception {
-        RechargeListFragment page = open();
+    public void aPaidOrderShowsTheServersBalanceWithItsFirstRechargeBonus() throws Exception {
+        RechargeListFragment page = open(DATA.replace("\"bonusUsed\":true", "\"bonusKsCoin\":20,\"bonusMoneyFen\":100"));
         PaySdk.setAnswerForTest(PaySdk.Result.PAID);
         page.rechargeButton.performClick();
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        assertEquals(180, page.balance);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // the chosen 60 coins and the 20 of the bonus
+        assertEquals(200, page.balance);
+        assertEquals("200", page.balanceText.getText().toString());
+        assertEquals(android.view.View.GONE, page.tipText.getVisibility());
     }
 }

@@ -199,9 +199,17 @@ public class LiveBaseFragment extends BaseFragment {
         app.live.core.show.voiceparty.VoicePartyEventDispatcher voicePartyEvents =
                 new app.live.core.show.voiceparty.VoicePartyEventDispatcher();
         basicContext.liveConnection = longConnection;
+        live.context.LiveRoomContext roomContext = live.context.LiveRoomContext.of(livePhoto.getLiveStreamId(), player);
+        // the room's voice party (its feature) is the business state the floating window hears
+        roomContext.featureStateManager.addListener((feature, on) -> liveContext.bizStateService.setActive(
+                app.live.bizstate.LiveBizStateService.StateType.VOICE_PARTY, on),
+                new live.base.feature.FeatureStateManager.FeatureKey[]{live.base.feature.FeatureStateManager.Feature.VOICE_PARTY});
+        if (voiceParty.voicePartyId != null) {
+            roomContext.featureStateManager.enter(live.base.feature.FeatureStateManager.Feature.VOICE_PARTY);
+        }
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,
-                live.context.LiveRoomContext.of(livePhoto.getLiveStreamId(), player),
+                roomContext,
                 new live.base.LiveSessionInfo(livePhoto.getLiveStreamId(), livePhoto.getUserId()),
                 new live.voiceparty.gift.PriceHelper(liveContext),
                 new app.core.main.detail.orientation.OrientationHelper(getActivity()),

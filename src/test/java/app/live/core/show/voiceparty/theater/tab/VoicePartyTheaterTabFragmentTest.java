@@ -58,6 +58,9 @@ public class VoicePartyTheaterTabFragmentTest {
         for (String key : new String[]{"user", "live", "theater"}) {
             voiceParty.add(key, stream.get(key));
         }
+        // the queued episode has no cover
+        voiceParty.getAsJsonObject("theater").getAsJsonArray("playList").get(1).getAsJsonObject()
+                .getAsJsonObject("mVoicePartyTheaterPhotoWithEpisode").remove("mVoicePartyTheaterEpisodePhoto");
         streams.add(voiceParty);
         data.add("liveStreams", streams);
         File file = File.createTempFile("start", ".json");
