@@ -80,7 +80,8 @@ public class LivePushFragmentTest {
     private LivePushFragment goLive() throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), "{\"currentUser\":{\"user_id\":\"1001\",\"user_name\":\"Mira\"}}".getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), ("{\"currentUser\":{\"user_id\":\"1001\",\"user_name\":\"Mira\"},"
+                + "\"magicFaces\":[{\"id\":\"mf1\",\"name\":\"Glow\",\"pageTypes\":[0]},{\"id\":\"mf2\",\"name\":\"Spray\",\"pageTypes\":[0]}]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
         QCurrentUser.ME.login(new Gson().fromJson(DataStore.get().getObject("currentUser"), User.class), "t", "t");
@@ -125,6 +126,7 @@ public class LivePushFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void aFacePickedInTheMagicPanelGoesOnThePush() throws Exception {
         LivePushFragment page = goLive();
         tapFunction(page, "Magic");
@@ -132,6 +134,10 @@ public class LivePushFragmentTest {
         LiveMagicFaceEffectDialogFragment panel = (LiveMagicFaceEffectDialogFragment)
                 page.getChildFragmentManager().findFragmentByTag("LiveMagicFaceEffectDialogFragment");
         idleUntil(() -> panel.contentFragment.getView() != null);
+        // the server's faces, loaded for the panel, in cells side by side across the room's width
+        androidx.recyclerview.widget.RecyclerView faces = panel.contentFragment.getView().findViewById(R.id.magic_face_list);
+        idleUntil(() -> faces.getChildCount() > 1);
+        assertTrue(faces.getChildAt(1).getLeft() >= faces.getChildAt(0).getRight());
         MagicEmoji.MagicFace face = new MagicEmoji.MagicFace();
         face.mId = "mf1";
         ((MagicEmojiFragment) panel.contentFragment).apply(face);
@@ -171,6 +177,11 @@ public class LivePushFragmentTest {
         assertEquals("35", panel.request.source);
         assertEquals("1001", panel.request.extraParams.get("user_id"));
         ViewGroup platforms = panel.getView().findViewById(R.id.share_guide_platforms);
+        // each platform has its share of the row
+        panel.getView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1480, View.MeasureSpec.AT_MOST));
+        assertTrue(platforms.getChildCount() >= 4);
+        assertTrue(platforms.getChildAt(platforms.getChildCount() - 1).getMeasuredWidth() > 0);
         platforms.findViewWithTag("wechat").performClick();
         ShadowLooper.idleMainLooper();
         WechatFriendPlatform wechat = (WechatFriendPlatform) ((PlatformShareOperation) panel.dispatcher.handlers.get("wechat")).platform;
@@ -187,6 +198,10 @@ public class LivePushFragmentTest {
                 + "{\"pkId\":\"pk1\",\"deadline\":" + (System.currentTimeMillis() + 300000) + "}}").getAsJsonObject());
         idleUntil(() -> game.getVisibility() == View.VISIBLE);
         assertTrue(game.getText().toString(), game.getText().toString().matches("PK (4:5\\d|5:00) left"));
+        // a minute on, the clock shows a minute less
+        page.callerContext.serverClock.offset += 60000;
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(game.getText().toString(), game.getText().toString().matches("PK (3:5\\d|4:00) left"));
         LiveRoomServer.get().publish(stream(), "pkRankGameScore", JsonParser.parseString(
                 "{\"payloadType\":389,\"payload\":{\"pkId\":\"pk1\",\"isEnd\":true,\"endReason\":1}}").getAsJsonObject());
         idleUntil(() -> "PK ended".equals(game.getText().toString()));

@@ -100,6 +100,11 @@ public class LiveAudienceEndFragmentTest {
         }
         LiveRecommendPart part = end.recommendController;
         assertEquals(1, part.recommendLives.size());
+        // the bar, shifted down by the status bar, stays on the screen
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1480, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1480);
+        assertTrue(end.bottomBar.getBottom() + end.bottomBar.getTranslationY() <= 1480);
         assertEquals("7002", part.recommendLives.get(0).getLiveStreamId());
         part.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));

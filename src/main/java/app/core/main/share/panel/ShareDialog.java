@@ -61,7 +61,8 @@ public class ShareDialog extends KwaiDialogFragment implements SharePanel {
             button.setText(channel);
             button.setTag(channel);
             button.setOnClickListener(v -> onPlatformClick(channel));
-            platforms.addView(button);
+            // the platforms share the row's width
+            platforms.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         return view;
     }

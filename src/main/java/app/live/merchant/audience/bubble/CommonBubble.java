@@ -59,8 +59,12 @@ public class CommonBubble extends LinearLayout {
     /** Shows at the start of the parent's bottom half. */
     public void show(ViewGroup parent) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL);
-        parent.addView(this, params);
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.BOTTOM);
+        // above the room's comment area (its bottom bar, 56dp, and the comments, 220dp)
+        params.bottomMargin = (int) (284 * getResources().getDisplayMetrics().density);
+        // under the room's gift box and the panels after it
+        android.view.View giftBox = parent.findViewById(com.smile.gifmaker.R.id.live_audience_gift_box_view);
+        parent.addView(this, giftBox != null && giftBox.getParent() == parent ? parent.indexOfChild(giftBox) : -1, params);
         shown = true;
         for (LogListener listener : showLogListeners) {
             listener.log();

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.yxcorp.gifshow.magic.ui.magicemoji.MagicEmojiFragment;
 
+import app.main.feature.util.magic.MagicEmojiLoader;
 import app.live.tab.icon.RecordType;
 import app.live.tab.lazy.LazyViewController;
 import app.magic.data.selection.MagicFaceSelection;
@@ -39,6 +40,10 @@ public class MagicEmojiPagePluginImpl implements MagicEmojiPagePlugin {
     public Fragment newMagicEmojiFragment(Bundle arguments, Object selectedListener, Object tabListener) {
         MagicEmojiFragment fragment = new MagicEmojiFragment();
         fragment.setArguments(arguments);
+        // the live push page opens the panel without the record page, which loads the faces
+        if (MagicEmojiLoader.getResponse(0) == null) {
+            MagicEmojiLoader.load();
+        }
         return fragment;
     }
 }

@@ -36,6 +36,15 @@ public class LiveDialogFragment extends KwaiDialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // a panel over the room takes the room's width (its content's grids lay out on it)
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (contentFragment != null && contentFragment.getHost() == null) {

@@ -170,6 +170,18 @@ public class LiveBaseFragmentTest {
     }
 
     @Test
+    public void aVoicePartysRoomOffersNoFloatingWindow() throws Exception {
+        LiveBaseFragment room = open(DATA.replace("{\"liveStreamId\":\"7001\"}", "{\"liveStreamId\":\"7001\",\"voicePartyId\":\"vp1\"}"),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        assertTrue(room.getView().findViewById(com.smile.gifmaker.R.id.live_more_button).performClick());
+        android.view.ViewGroup panel = room.getView().findViewById(com.smile.gifmaker.R.id.live_more_panel);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            android.widget.TextView item = (android.widget.TextView) panel.getChildAt(i);
+            assertTrue(!"Floating window".equals(item.getText().toString()) || item.getVisibility() != android.view.View.VISIBLE);
+        }
+    }
+
+    @Test
     public void withoutTheOverlayPermissionTheFloatingWindowOnlyAsksForIt() throws Exception {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
         LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
@@ -229,9 +241,35 @@ public class LiveBaseFragmentTest {
             // an even share of its 10 coins in 2 shares
             assertEquals("rp1", manager.openingPackets.get(0).mId);
             assertEquals(5, manager.openingPackets.get(0).mDou);
+            // the coins reach the wallet, on the server and in the app
+            assertEquals(5, DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong());
+            assertEquals(5, app.availability.PluginManager.getPlugin(com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin.class)
+                    .getPaymentManager().getKsCoinBalance());
         } finally {
             com.kwai.framework.model.user.QCurrentUser.ME.logout();
         }
+    }
+
+    @Test
+    public void theRoomsRedPacketTipsAndAuctionBubbleCoverNothing() throws Exception {
+        LiveBaseFragment room = open(DATA.replace("\"count\":2}]", "\"count\":2},{\"id\":\"rp2\",\"user\":{\"user_id\":\"1003\"},\"coins\":4,\"count\":1}]"),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        android.view.View root = room.getActivity().getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1480, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1480);
+        java.util.List<android.view.View> tips = new java.util.ArrayList<>();
+        android.view.ViewGroup content = room.getActivity().findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i).getId() == com.smile.gifmaker.R.id.live_normal_red_packet_float_tip) {
+                tips.add(content.getChildAt(i));
+            }
+        }
+        assertEquals(2, tips.size());
+        assertTrue(tips.get(1).getTop() >= tips.get(0).getBottom());
+        android.view.View bubble = (android.view.View) room.getView().findViewById(com.smile.gifmaker.R.id.live_sandeapy_price).getParent();
+        assertTrue(bubble.getBottom() <= room.getView().findViewById(com.smile.gifmaker.R.id.live_comments_view).getTop());
     }
 
     @Test

@@ -54,7 +54,7 @@ public class LiveNormalRedPacketFloatTipsView extends TextView {
         this.listener = listener;
     }
 
-    /** Shows over the activity's content, at its top end. */
+    /** Shows over the activity's content, at its top end, under the other tips. */
     public void show() {
         if (shown || !(getContext() instanceof Activity)) {
             return;
@@ -66,6 +66,12 @@ public class LiveNormalRedPacketFloatTipsView extends TextView {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
         params.topMargin = 240;
+        // under the tips already shown
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof LiveNormalRedPacketFloatTipsView) {
+                params.topMargin += 72;
+            }
+        }
         content.addView(this, params);
         shown = true;
     }
