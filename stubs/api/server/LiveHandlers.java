@@ -29,6 +29,7 @@ final class LiveHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/live/profile", LiveHandlers::profile);
         handlers.put("/rest/n/live/profile/extraInfo", LiveHandlers::profileExtraInfo);
         handlers.put("/rest/n/live/redPack/grab", LiveHandlers::grabRedPack);
+        handlers.put("/rest/n/live/redPack/send", LiveHandlers::sendRedPack);
         handlers.put("/rest/n/live/comment", LiveHandlers::sendComment);
         handlers.put("/rest/n/live/redPack/list", LiveHandlers::redPackList);
         handlers.put("/rest/n/live/wealthGrade", LiveHandlers::wealthGrade);
@@ -193,6 +194,40 @@ final class LiveHandlers implements ApiHandlers.Group {
             wallet.addProperty("ksCoinBalance", wallet.get("ksCoinBalance").getAsLong() + coins);
             answer.addProperty("ksCoinBalance", wallet.get("ksCoinBalance").getAsLong());
         }
+        return answer;
+    }
+
+    /**
+     * The signed-in viewer's red packet of "ksCoin" coins in "count" shares, paid from the wallet and
+     * sent to the stream's room; refused when nobody is signed in or the wallet holds too few coins.
+     */
+    static JsonObject sendRedPack(ApiRequest request, DataStore store) throws ApiError {
+        String liveStreamId = request.require("liveStreamId");
+        if (findStream(store, liveStreamId, null) == null) {
+            throw new ApiError(ApiHandlers.RESULT_NOT_FOUND, "no live stream");
+        }
+        JsonObject user = store.getObject("currentUser");
+        if (user == null) {
+            throw new ApiError(109, "not signed in");
+        }
+        long coins = Long.parseLong(request.require("ksCoin"));
+        int count = Integer.parseInt(request.require("count"));
+        if (coins <= 0 || count <= 0 || count > coins) {
+            throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "bad red packet");
+        }
+        JsonObject wallet = new JsonObject();
+        synchronized (store) {
+            JsonObject kept = PaymentHandlers.wallet(store);
+            long balance = kept.get("ksCoinBalance").getAsLong();
+            if (balance < coins) {
+                throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "not enough coins");
+            }
+            kept.addProperty("ksCoinBalance", balance - coins);
+            wallet.addProperty("balance", balance - coins);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("redPack", LiveRoomServer.get().sendRedPack(liveStreamId, user, coins, count));
+        answer.add("wallet", wallet);
         return answer;
     }
 

@@ -240,6 +240,40 @@ public final class LiveRoomServer {
         return coins;
     }
 
+    /**
+     * A viewer's red packet sent to the room: kept for grabs (shown at once, for ten minutes), and
+     * the room told who sent it. Answers the packet as the audience sees it.
+     */
+    public JsonObject sendRedPack(String liveStreamId, JsonObject sender, long coins, int count) {
+        Room room = room(liveStreamId);
+        JsonObject pack = new JsonObject();
+        synchronized (this) {
+            pack.addProperty("id", "rp-" + liveStreamId + "-" + (room.redPacks.size() + 1));
+            pack.add("user", sender.deepCopy());
+            pack.addProperty("coins", coins);
+            pack.addProperty("count", count);
+            pack.addProperty("left", count);
+            pack.addProperty("coinsLeft", coins);
+            pack.add("grabbedBy", new JsonArray());
+            room.redPacks.add(pack);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("sendType", 1);
+        info.add("sendUserInfo", signalUser(sender));
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        JsonObject payload = new JsonObject();
+        payload.add("redPackSendInfo", infos);
+        publishMessage(room, typed("signal", 0, payload));
+        long now = System.currentTimeMillis();
+        JsonObject shown = new JsonObject();
+        shown.addProperty("redPackId", pack.get("id").getAsString());
+        shown.addProperty("grabTime", now);
+        shown.addProperty("showDeadline", now + 10 * 60 * 1000L);
+        shown.addProperty("ksCoin", coins);
+        return shown;
+    }
+
     private void publishMessage(Room room, JsonObject message) {
         synchronized (this) {
             room.messages.add(message);

@@ -110,6 +110,12 @@ public interface LiveApi {
             @Field("liveStreamId") String liveStreamId, @Field("token") String token,
             @Field("redPackId") String redPackId);
 
+    /** Sends a red packet of the viewer's coins, in shares, to the room. */
+    @POST("/rest/n/live/redPack/send")
+    @FormUrlEncoded
+    Observable<ApiResult<app.live.redpacket.manager.response.RedPacketResult>> sendRedPack(
+            @Field("liveStreamId") String liveStreamId, @Field("ksCoin") long ksCoin, @Field("count") int count);
+
     /** The viewer's wealth grade after the gift the info tells of. */
     @POST("/rest/n/live/wealthGrade")
     @FormUrlEncoded

@@ -41,9 +41,7 @@ public class MagicEmojiPagePluginImpl implements MagicEmojiPagePlugin {
         MagicEmojiFragment fragment = new MagicEmojiFragment();
         fragment.setArguments(arguments);
         // the live push page opens the panel without the record page, which loads the faces
-        if (MagicEmojiLoader.getResponse(0) == null) {
-            MagicEmojiLoader.load();
-        }
+        MagicEmojiLoader.load();
         return fragment;
     }
 }

@@ -185,7 +185,10 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new live.voiceparty.gift.GiftSenderTopPresenter());
         presenter.add(new app.live.kit.core.audience.luckystar.LiveLuckyStarEntryPresenter());
         presenter.add(new app.live.reduce.LivePhotoReducePresenter());
-        presenter.add(new app.live.redpacket.manager.LiveRedPacketFragment());
+        app.live.redpacket.manager.LiveRedPacketFragment redPackets = new app.live.redpacket.manager.LiveRedPacketFragment();
+        presenter.add(redPackets);
+        // the gift box's red envelope sends through the room's red packets
+        liveContext.redPackSender = new app.live.redpacket.manager.RedPacketSender(redPackets, livePhoto.getLiveStreamId());
         presenter.add(new app.live.merchant.audience.sandeapy.LiveAudienceSandeapyBubblePresenter());
         presenter.add(new live.pk.match.AudiencePkRankPresenter());
         presenter.add(new app.live.gzone.banner.GamePromotionEntryPresenter());

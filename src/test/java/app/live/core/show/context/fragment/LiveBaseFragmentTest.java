@@ -108,6 +108,36 @@ public class LiveBaseFragmentTest {
     }
 
     @Test
+    public void theGiftBoxsRedEnvelopeSendsAPacketOfTheViewersCoinsToTheRoom() throws Exception {
+        LiveBaseFragment room = open(DATA.replace("{\"users\"",
+                "{\"wallet\":{\"ksCoinBalance\":30},\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto\"},\"users\""),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        com.kwai.framework.model.user.QCurrentUser.ME.login(new com.google.gson.Gson().fromJson(
+                "{\"user_id\":\"1002\",\"user_name\":\"Otto\"}", com.kwai.framework.model.user.User.class), "t", "t");
+        try {
+            child(room, live.gift.audience.AudienceGiftPanel.class).onGiftClick(new com.kuaishou.live.core.show.gift.GiftPanelItem(2), null);
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            // paid from the wallet, kept by the room's red packets, told in the comment area
+            assertEquals(20, DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong());
+            assertEquals(10, child(room, app.live.redpacket.manager.LiveRedPacketFragment.class).openingPackets.get(0).mCoins);
+            boolean told = false;
+            java.util.List<Object> feeds = new java.util.ArrayList<>(room.commentFeedService.feeds);
+            // (the feeds a paused comment area holds come once it goes on)
+            feeds.addAll(room.commentFeedService.heldFeeds);
+            for (Object feed : feeds) {
+                told |= feed instanceof live.redpack.audience.RedPackSendMessage
+                        && "1002".equals(((live.redpack.audience.RedPackSendMessage) feed).mUser.mId);
+            }
+            assertTrue(told);
+        } finally {
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        }
+    }
+
+    @Test
     public void theRoomsRedPacketsAreKeptAndTheirTokensFetched() throws Exception {
         LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
         assertTrue(room.redPackManager.redPacks.containsKey("rp1"));
