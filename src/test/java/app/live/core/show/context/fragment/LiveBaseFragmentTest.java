@@ -108,6 +108,36 @@ public class LiveBaseFragmentTest {
     }
 
     @Test
+    public void theGiftBoxsRedEnvelopeSendsAPacketOfTheViewersCoinsToTheRoom() throws Exception {
+        LiveBaseFragment room = open(DATA.replace("{\"users\"",
+                "{\"wallet\":{\"ksCoinBalance\":30},\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto\"},\"users\""),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        com.kwai.framework.model.user.QCurrentUser.ME.login(new com.google.gson.Gson().fromJson(
+                "{\"user_id\":\"1002\",\"user_name\":\"Otto\"}", com.kwai.framework.model.user.User.class), "t", "t");
+        try {
+            child(room, live.gift.audience.AudienceGiftPanel.class).onGiftClick(new com.kuaishou.live.core.show.gift.GiftPanelItem(2), null);
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            // paid from the wallet, kept by the room's red packets, told in the comment area
+            assertEquals(20, DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong());
+            assertEquals(10, child(room, app.live.redpacket.manager.LiveRedPacketFragment.class).openingPackets.get(0).mCoins);
+            boolean told = false;
+            java.util.List<Object> feeds = new java.util.ArrayList<>(room.commentFeedService.feeds);
+            // (the feeds a paused comment area holds come once it goes on)
+            feeds.addAll(room.commentFeedService.heldFeeds);
+            for (Object feed : feeds) {
+                told |= feed instanceof live.redpack.audience.RedPackSendMessage
+                        && "1002".equals(((live.redpack.audience.RedPackSendMessage) feed).mUser.mId);
+            }
+            assertTrue(told);
+        } finally {
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        }
+    }
+
+    @Test
     public void theRoomsRedPacketsAreKeptAndTheirTokensFetched() throws Exception {
         LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
         assertTrue(room.redPackManager.redPacks.containsKey("rp1"));
@@ -166,6 +196,18 @@ public class LiveBaseFragmentTest {
             assertTrue(room.getActivity().isFinishing());
         } finally {
             window.hide();
+        }
+    }
+
+    @Test
+    public void aVoicePartysRoomOffersNoFloatingWindow() throws Exception {
+        LiveBaseFragment room = open(DATA.replace("{\"liveStreamId\":\"7001\"}", "{\"liveStreamId\":\"7001\",\"voicePartyId\":\"vp1\"}"),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        assertTrue(room.getView().findViewById(com.smile.gifmaker.R.id.live_more_button).performClick());
+        android.view.ViewGroup panel = room.getView().findViewById(com.smile.gifmaker.R.id.live_more_panel);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            android.widget.TextView item = (android.widget.TextView) panel.getChildAt(i);
+            assertTrue(!"Floating window".equals(item.getText().toString()) || item.getVisibility() != android.view.View.VISIBLE);
         }
     }
 
@@ -229,9 +271,35 @@ public class LiveBaseFragmentTest {
             // an even share of its 10 coins in 2 shares
             assertEquals("rp1", manager.openingPackets.get(0).mId);
             assertEquals(5, manager.openingPackets.get(0).mDou);
+            // the coins reach the wallet, on the server and in the app
+            assertEquals(5, DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong());
+            assertEquals(5, app.availability.PluginManager.getPlugin(com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin.class)
+                    .getPaymentManager().getKsCoinBalance());
         } finally {
             com.kwai.framework.model.user.QCurrentUser.ME.logout();
         }
+    }
+
+    @Test
+    public void theRoomsRedPacketTipsAndAuctionBubbleCoverNothing() throws Exception {
+        LiveBaseFragment room = open(DATA.replace("\"count\":2}]", "\"count\":2},{\"id\":\"rp2\",\"user\":{\"user_id\":\"1003\"},\"coins\":4,\"count\":1}]"),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        android.view.View root = room.getActivity().getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1480, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1480);
+        java.util.List<android.view.View> tips = new java.util.ArrayList<>();
+        android.view.ViewGroup content = room.getActivity().findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i).getId() == com.smile.gifmaker.R.id.live_normal_red_packet_float_tip) {
+                tips.add(content.getChildAt(i));
+            }
+        }
+        assertEquals(2, tips.size());
+        assertTrue(tips.get(1).getTop() >= tips.get(0).getBottom());
+        android.view.View bubble = (android.view.View) room.getView().findViewById(com.smile.gifmaker.R.id.live_sandeapy_price).getParent();
+        assertTrue(bubble.getBottom() <= room.getView().findViewById(com.smile.gifmaker.R.id.live_comments_view).getTop());
     }
 
     @Test
