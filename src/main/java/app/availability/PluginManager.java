@@ -47,6 +47,8 @@ public final class PluginManager {
         register(ProfilePlugin.class, ProfilePluginImpl::new);
         register(com.yxcorp.gifshow.plugin.HomeFollowPlugin.class, com.yxcorp.gifshow.plugin.impl.follow.HomeFollowPluginImpl::new);
         register(TagPlugin.class, TagPluginImpl::new);
+        register(com.yxcorp.gifshow.commercial.CommercialPlugin.class, com.yxcorp.gifshow.commercial.CommercialPluginImpl::new);
+        register(com.yxcorp.gifshow.commercial.CommercialDataPlugin.class, com.yxcorp.gifshow.commercial.CommercialPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.HomeLocalPlugin.class, com.yxcorp.gifshow.plugin.impl.local.HomeLocalPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.relation.RelationPlugin.class, com.yxcorp.gifshow.plugin.impl.relation.RelationPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.live.MusicStationPlugin.class,

@@ -55,10 +55,25 @@ public class SettingsFragment extends BaseFragment {
 
     private void addEntry(ViewGroup list, int title, PresenterManager presenter) {
         View entry = ViewInflater.inflate(list, R.layout.settings_entry);
-        ((TextView) entry.findViewById(R.id.download_manage)).setText(title);
+        TextView titleView = entry.findViewById(R.id.download_manage);
+        titleView.setText(title);
         list.addView(entry);
         presenter.create(entry);
-        presenter.bind(new TaggedObject("entry_model", new EntryModel()));
+        EntryModel model = new EntryModel();
+        presenter.bind(new TaggedObject("entry_model", model));
+        // An entry whose presenter filled its model shows the model's title and opens its link.
+        if (model.title != null && !model.title.isEmpty()) {
+            titleView.setText(model.title);
+        }
+        if (model.schemeUrl != null && !model.schemeUrl.isEmpty()) {
+            entry.setOnClickListener(v -> {
+                android.content.Intent intent = app.singleton.SingletonRegistry.get(app.platform.router.intent.RouterActivity.class)
+                        .buildIntent(v.getContext(), android.net.Uri.parse(model.schemeUrl));
+                if (intent != null) {
+                    v.getContext().startActivity(intent);
+                }
+            });
+        }
         entryPresenters.add(presenter);
     }
 

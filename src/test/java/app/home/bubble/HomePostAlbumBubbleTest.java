@@ -103,6 +103,14 @@ public class HomePostAlbumBubbleTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         TextView bubble = openHome();
         assertEquals("New in your album: trip.mp4", bubble.getText().toString());
+        // it stands just over the shoot button, centred on it
+        ShadowLooper.idleMainLooper();
+        int[] over = new int[2];
+        int[] shoot = new int[2];
+        bubble.getLocationInWindow(over);
+        controller.get().findViewById(R.id.shoot_icon_container).getLocationInWindow(shoot);
+        assertEquals(shoot[1], over[1] + bubble.getHeight());
+        assertEquals(shoot[0] + controller.get().findViewById(R.id.shoot_icon_container).getWidth() / 2, over[0] + bubble.getWidth() / 2, 1);
         controller.pause().stop().destroy();
 
         assertNull(openHome());

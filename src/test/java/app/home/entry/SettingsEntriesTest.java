@@ -54,7 +54,6 @@ public class SettingsEntriesTest {
 
     @Test
     public void theCommentEntryOpensItsOptionsAndShowsTheOneChosen() {
-        RemoteConfig.put("commentRestricted", "true");
         QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
         SettingsActivity activity = open();
         View comment = entry(activity, 1);
@@ -69,6 +68,9 @@ public class SettingsEntriesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(false, QCurrentUser.ME.isAllowComment());
         assertEquals(activity.getString(R.string.settings_deny_others_comment_content), value.getText().toString());
+        controller.pause().stop().destroy();
+        value = entry(open(), 1).findViewById(R.id.count);
+        assertEquals(activity.getString(R.string.settings_deny_others_comment_content), value.getText().toString());
     }
 
     @Test
@@ -77,9 +79,12 @@ public class SettingsEntriesTest {
         assertEquals(View.GONE, entry(activity, 2).getVisibility());
         controller.pause().stop().destroy();
 
-        RemoteConfig.put("PaidContentConfig", "{\"isOpen\":true,\"schemeUrl\":\"kwai://paid\",\"title\":\"Courses\"}");
+        RemoteConfig.put("PaidContentConfig", "{\"isOpen\":true,\"schemeUrl\":\"kwai://news\",\"title\":\"Courses\"}");
         activity = open();
         assertEquals(View.VISIBLE, entry(activity, 2).getVisibility());
+        assertEquals("Courses", ((TextView) entry(activity, 2).findViewById(R.id.download_manage)).getText().toString());
+        entry(activity, 2).performClick();
+        assertEquals("kwai://news", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -85,6 +85,29 @@ public class HomeLocalFragmentTest {
     }
 
     @Test
+    public void theFirstCityLocatedIsKeptAndAMoveFromItIsApplied() throws Exception {
+        CityStore.save(null);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeLocalFragment local = localTab(activity);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.framework.event.ViewTick(0));
+        for (int i = 0; i < 250 && CityStore.get() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Hangzhou", CityStore.get().mCityName);
+
+        // back in the foreground in the city the device moved to
+        System.setProperty("start.location", "31.30,120.58,Suzhou");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.framework.event.ViewTick(0));
+        for (int i = 0; i < 250 && (local.pageState.city == null || !"Suzhou".equals(local.pageState.city.mCityName)); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Suzhou", local.pageState.city.mCityName);
+        assertEquals("Suzhou", CityStore.get().mCityName);
+    }
+
+    @Test
     public void anUpdatedWorkIsBroughtUpToDateInTheLocalList() throws Exception {
         System.setProperty("start.location", "30.24,120.14,North Ridge");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -62,7 +62,17 @@ public class RecoToastPresenterTest {
         page.refresh();
         ShadowLooper.idleMainLooper();
         assertEquals("4 videos picked for you", ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
-        assertEquals(0, FilterPreferences.getRecoCount());
+    }
+
+    @Test
+    public void theLaunchToastsOnceAndKeepsTheCountOfTheFeedLoaded() {
+        ShadowToast.reset();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(4, FilterPreferences.getRecoCount());
     }
 
     @Test

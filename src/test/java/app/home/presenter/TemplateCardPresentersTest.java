@@ -45,7 +45,7 @@ public class TemplateCardPresentersTest {
                 + "\"photos\":[{\"common\":{\"id\":\"5001\",\"caption\":\"Ridge\"},\"ext\":{\"type\":1},\"photo\":{\"photo_id\":\"5001\"},"
                 + "\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno Park\"}}],"
                 + "\"templates\":[{\"common\":{\"id\":\"t1\"},\"ext\":{\"type\":11},\"template\":{\"contentType\":3,"
-                + "\"linkUrl\":\"kwai://profile/1003?x=1\",\"users\":[],\"recommendUser\":{\"user_id\":\"1003\",\"user_name\":\"Juno Park\"}}}]}")
+                + "\"linkUrl\":\"kwai://news?source=template\",\"users\":[],\"recommendUser\":{\"user_id\":\"1003\",\"user_name\":\"Juno Park\"}}}]}")
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
@@ -99,6 +99,14 @@ public class TemplateCardPresentersTest {
         ShadowLooper.idleMainLooper();
         assertEquals("FOLLOWING", DataStore.get().findUser("1003").get("follow_status").getAsString());
         assertTrue(card.findViewById(R.id.follow_card_follow_item_button).isSelected());
+    }
+
+    @Test
+    public void aTapOpensTheTemplatesLink() throws InterruptedException {
+        HomeItemFragment page = openHomeFeed();
+        templateCard(page).findViewById(R.id.container).performClick();
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertTrue(opened.getDataString(), opened.getDataString().startsWith("kwai://news?source=template&pageType="));
     }
 
     @Test

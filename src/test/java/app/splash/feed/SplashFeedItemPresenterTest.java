@@ -45,7 +45,7 @@ public class SplashFeedItemPresenterTest {
         System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
         DataStore.reset();
         DataStore.get().list("photos").get(0).getAsJsonObject().add("ad", JsonParser.parseString(
-                "{\"adData\":{\"splashInfo\":{\"splashAdMaterialType\":1,\"splashAdFeedActionBarContent\":\"Get the trail app\"}}}"));
+                "{\"url\":\"http://localhost/apps/trail.apk\",\"appName\":\"Trail\",\"adData\":{\"splashInfo\":{\"splashAdMaterialType\":1,\"splashAdFeedActionBarContent\":\"Get the trail app\"}}}"));
     }
 
     @After
@@ -84,6 +84,15 @@ public class SplashFeedItemPresenterTest {
         View bar = card.findViewById(R.id.ad_action_bar_layout_id);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("Get the trail app", ((TextView) bar.findViewById(R.id.photo_ad_text_view)).getText().toString());
+
+        // a tap downloads the ad's app, kept with the app's downloads
+        bar.performClick();
+        app.apk.task.DownloadTaskStore.DownloadTask2 task = null;
+        for (int i = 0; i < 50 && task == null; i++) {
+            Thread.sleep(10);
+            task = app.apk.task.DownloadTaskStore.getInstance().getTaskByUrl("http://localhost/apps/trail.apk");
+        }
+        assertEquals("Trail", task.mTaskInfo.mAppName);
     }
 
     @Test

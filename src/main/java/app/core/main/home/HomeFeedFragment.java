@@ -15,8 +15,8 @@ import app.page.tab.RecyclerFragment;
 import app.platform.base.feed.load.FirstPageLoadedEvent;
 
 /**
- * A home feed page: tells the app of each page of feeds it loaded (the first one apart) and of the
- * user moving its list.
+ * A home feed page: tells the app of each page of feeds it loaded while it is shown (the first one
+ * apart), keeps the count of the videos the server picked, and tells of the user moving its list.
  */
 public abstract class HomeFeedFragment extends RecyclerFragment<QPhoto> {
     @Override
@@ -35,10 +35,21 @@ public abstract class HomeFeedFragment extends RecyclerFragment<QPhoto> {
     @Override
     public void onFinishLoading(boolean firstPage, boolean fromCache) {
         super.onFinishLoading(firstPage, fromCache);
-        if (firstPage) {
-            EventBus.getDefault().post(new FirstPageLoadedEvent(fromCache));
+        // the page shown tells of its loads; the others load unseen
+        if (isPageSelect()) {
+            if (firstPage) {
+                EventBus.getDefault().post(new FirstPageLoadedEvent(fromCache));
+                if (!fromCache) {
+                    EventBus.getDefault().post(new app.home.load.HomeLoadEvent());
+                }
+            }
+            EventBus.getDefault().post(new FeedLoadedEvent(fromCache));
+            // the videos the server picked for the user this load, told of at the page's next showing
+            Object page = getPageList() == null ? null : getPageList().getCurrentPage();
+            if (!fromCache && page instanceof app.model.paging.PagedItems && ((app.model.paging.PagedItems<?>) page).getItems() != null) {
+                app.prefs.provider.FilterPreferences.setRecoCount(((app.model.paging.PagedItems<?>) page).getItems().size());
+            }
         }
-        EventBus.getDefault().post(new FeedLoadedEvent(fromCache));
         // After the list laid the loaded cards out, the ones on screen are looked at.
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new app.ExposureCheckEvent()));
     }

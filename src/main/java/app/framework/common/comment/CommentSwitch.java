@@ -1,15 +1,16 @@
 package app.framework.common.comment;
 
-import app.config.RemoteConfig;
+import com.kwai.framework.model.user.QCurrentUser;
 
 /**
- * Whether commenting is restricted for users the server has not allowed to comment.
+ * Whether commenting is restricted: the signed-in user's comment permission, as its settings
+ * choice ("comment_deny") sets it.
  */
 public final class CommentSwitch {
     private CommentSwitch() {
     }
 
     public static boolean isRestricted() {
-        return RemoteConfig.getValue("commentRestricted", Boolean.class, false);
+        return !QCurrentUser.ME.isAllowComment();
     }
 }

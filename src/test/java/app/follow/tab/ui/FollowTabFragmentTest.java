@@ -91,6 +91,15 @@ public class FollowTabFragmentTest {
     }
 
     @Test
+    public void aRowsSpecialFollowToggleShowsItsWholeText() {
+        FollowTabFragment page = open("following_in_group");
+        android.widget.TextView toggle = ((SearchUserFragment) page.getCurrentFragment()).getRecyclerView().getChildAt(0).findViewById(R.id.toggle);
+        assertEquals(android.view.View.VISIBLE, toggle.getVisibility());
+        assertTrue(toggle.getText().toString().endsWith("Special follow"));
+        assertTrue(toggle.getLayout().getHeight() <= toggle.getHeight() - toggle.getTotalPaddingTop() - toggle.getTotalPaddingBottom());
+    }
+
+    @Test
     public void fansTabShowsTheNewFansUntilItIsSelected() {
         RemoteConfig.put(ExpTagHelper.KEY_NEW_FANS, "3");
         FollowTabFragment page = open("following_in_group");

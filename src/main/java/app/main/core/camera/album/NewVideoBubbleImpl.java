@@ -49,8 +49,20 @@ public class NewVideoBubbleImpl implements INewVideoBubble {
             text.setOnClickListener(v -> p.dismiss(4));
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            params.bottomMargin = anchorView == null ? 0 : anchorView.getHeight();
-            text.setLayoutParams(params);
+            View content = host.getActivity().findViewById(android.R.id.content);
+            if (anchorView != null && content != null) {
+                // just over the anchor, centred on it, in the content the popup's layer fills
+                int[] anchor = new int[2];
+                int[] origin = new int[2];
+                anchorView.getLocationInWindow(anchor);
+                content.getLocationInWindow(origin);
+                text.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+                params.gravity = Gravity.BOTTOM | Gravity.LEFT;
+                params.bottomMargin = content.getHeight() - (anchor[1] - origin[1]);
+                params.leftMargin = Math.max(0, anchor[0] - origin[0] + (anchorView.getWidth() - text.getMeasuredWidth()) / 2);
+            }
+            // added here with its place: the popup would centre a view it adds itself
+            container.addView(text, params);
             return text;
         };
         builder.visibilityListener = new PopupInterface.OnVisibilityListener() {
