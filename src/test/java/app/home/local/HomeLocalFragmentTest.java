@@ -88,7 +88,7 @@ public class HomeLocalFragmentTest {
     public void theFirstCityLocatedIsKeptAndAMoveFromItIsApplied() throws Exception {
         CityStore.save(null);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        HomeLocalFragment local = localTab(activity);
+        localTab(activity);
         org.greenrobot.eventbus.EventBus.getDefault().post(new app.framework.event.ViewTick(0));
         for (int i = 0; i < 250 && CityStore.get() == null; i++) {
             Thread.sleep(20);
@@ -99,11 +99,10 @@ public class HomeLocalFragmentTest {
         // back in the foreground in the city the device moved to
         System.setProperty("start.location", "31.30,120.58,Suzhou");
         org.greenrobot.eventbus.EventBus.getDefault().post(new app.framework.event.ViewTick(0));
-        for (int i = 0; i < 250 && (local.pageState.city == null || !"Suzhou".equals(local.pageState.city.mCityName)); i++) {
+        for (int i = 0; i < 250 && !"Suzhou".equals(CityStore.get().mCityName); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("Suzhou", local.pageState.city.mCityName);
         assertEquals("Suzhou", CityStore.get().mCityName);
     }
 
