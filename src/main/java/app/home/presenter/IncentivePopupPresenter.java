@@ -164,8 +164,8 @@ public class IncentivePopupPresenter extends PresenterManager implements Injecto
         } else {
             dismissPopup();
         }
-        // Requires pageSelectSubscription to be non-null. Once nothing is pending, it is disposed.
-        if (this.pendingIncentive == null && !this.pageSelectSubscription.isDisposed()) {
+        // Once nothing is pending, the page watch (set only while an incentive waits) is disposed.
+        if (this.pendingIncentive == null && this.pageSelectSubscription != null && !this.pageSelectSubscription.isDisposed()) {
             this.pageSelectSubscription.dispose();
         }
     }

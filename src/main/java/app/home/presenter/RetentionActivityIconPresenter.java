@@ -71,7 +71,7 @@ public class RetentionActivityIconPresenter extends PresenterManager implements 
 
         @Override // app.commons.feature.home.callback.RetentionIconCallback
         public boolean isIconShown() {
-            return RetentionActivityIconPresenter.this.iconView.getVisibility() != 8;
+            return RetentionActivityIconPresenter.this.iconView != null && RetentionActivityIconPresenter.this.iconView.getVisibility() != 8;
         }
 
         @Override // app.commons.feature.home.callback.RetentionIconCallback

@@ -78,6 +78,27 @@ public class HomeMenuTest {
     }
 
     @Test
+    public void theTopBarsLeftButtonOpensTheMenuOfASignedInUser() throws Exception {
+        User me = new User();
+        me.mId = "9000";
+        QCurrentUser.ME.login(me, "token", "api");
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        HomeTabHostFragment host = (HomeTabHostFragment) home.pagerAdapter.getFragment(home.tabs.indexOf(HomeTab.HOME));
+        com.yxcorp.gifshow.widget.KwaiActionBar bar = host.getView().findViewById(R.id.simple_close_action_bar);
+        bar.leftButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((androidx.slidingpanelayout.widget.SlidingPaneLayout) host.getView().findViewById(R.id.slide_pane)).isOpen());
+        for (int i = 0; i < 50 && !host.menuPresenters.isBound(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        ViewGroup list = host.getView().findViewById(R.id.home_menu_list);
+        assertEquals("Wallet", ((TextView) list.getChildAt(0).findViewById(R.id.home_menu_item_title)).getText().toString());
+    }
+
+    @Test
     public void walletRowShowsItsRedDotUntilTapped() throws Exception {
         RemoteConfig.put("sideMenuItems", "[{\"id\":\"14\",\"title\":\"Wallet\"},{\"id\":\"15\",\"title\":\"My shop\"}]");
         RedDotStore redDots = (RedDotStore) SingletonRegistry.get(RedDotManager.class);

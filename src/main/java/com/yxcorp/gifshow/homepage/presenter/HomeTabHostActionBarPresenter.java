@@ -1,15 +1,36 @@
 package com.yxcorp.gifshow.homepage.presenter;
 
-import mvps.presenter.PresenterManager;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.smile.gifmaker.R;
+
 import app.core.main.home.TabRegistry;
+import app.home.presenter.HomeTopBarPresenter;
 
 /**
- * The classic home page's action bar over its top tabs.
+ * The classic home page's action bar over its top tabs: a signed-in user's left button opens the
+ * side menu; signed out, the login text stands in its place.
  */
-public class HomeTabHostActionBarPresenter extends PresenterManager {
+public class HomeTabHostActionBarPresenter extends HomeTopBarPresenter {
     public final TabRegistry tabRegistry;
 
     public HomeTabHostActionBarPresenter(TabRegistry tabRegistry) {
         this.tabRegistry = tabRegistry;
+    }
+
+    @Override
+    public void refreshTopBar() {
+        if (QCurrentUser.ME.isLogined()) {
+            showLeftButton(null, R.drawable.home_menu_icon);
+        } else {
+            showAvatarMode();
+        }
+    }
+
+    @Override
+    public void refreshAvatar() {
+        // the avatar's updater, when one is set, redraws the left icon
+        if (avatarUpdateEvent.get() != null) {
+            avatarUpdateEvent.get().onUpdate();
+        }
     }
 }
