@@ -38,13 +38,22 @@ public class HomeMenuListPresenter extends PresenterManager implements SlidingPa
     @Override
     public void onBind() {
         homeState = (HomeState) context.get(HomeState.class);
-        if (homeState == null) {
-            // The slide home's menu keeps no home state: it lists no items.
-            return;
+        SlidingPaneLayout pane;
+        if (homeState != null) {
+            pane = ((HomeTabHostFragment) context.get(HomeTabHostFragment.class)).getSlidingPane();
+        } else {
+            // The slide home keeps no home state: its menu's items get one of their own and close
+            // the slide home's pane.
+            app.home.slide.SlideHomeTabHostFragment slideHome =
+                    (app.home.slide.SlideHomeTabHostFragment) context.get(app.home.slide.SlideHomeTabHostFragment.class);
+            if (slideHome == null) {
+                return;
+            }
+            homeState = new HomeState();
+            pane = slideHome.slidingPane;
         }
-        HomeTabHostFragment fragment = (HomeTabHostFragment) context.get(HomeTabHostFragment.class);
         homeState.panelSlideListeners.add(this);
-        HomeMenuCloseHelper closeHelper = new HomeMenuCloseHelper(fragment.getSlidingPane());
+        HomeMenuCloseHelper closeHelper = new HomeMenuCloseHelper(pane);
         ViewGroup list = getRootView().findViewById(R.id.home_menu_list);
         for (HomeMenuItem item : SingletonRegistry.get(HomeMenuItemManager.class).getVisibleItems(false)) {
             View row = LayoutInflater.from(getContext()).inflate(R.layout.home_menu_item, list, false);

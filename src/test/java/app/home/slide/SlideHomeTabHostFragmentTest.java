@@ -63,4 +63,22 @@ public class SlideHomeTabHostFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(hot.fragmentParams.pageList.getItem(1), new com.yxcorp.gifshow.entity.QPhoto(hot.jalraTraViewPager.getCurrPhoto()));
     }
+
+    @Test
+    public void aSignedInUsersSideMenuListsTheServersItems() throws Exception {
+        RemoteConfig.put("sideMenuItems", "[{\"id\":\"14\",\"title\":\"Wallet\"},{\"id\":\"15\",\"title\":\"My shop\"}]");
+        com.kwai.framework.model.user.QCurrentUser.ME.login(new com.kwai.framework.model.user.User("42", "Ada", "F", null, null), "token", "api");
+        try {
+            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            android.view.ViewGroup list = null;
+            for (int i = 0; i < 50 && (list == null || list.getChildCount() < 2); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                list = activity.findViewById(R.id.home_menu_list);
+            }
+            assertEquals("My shop", ((TextView) list.getChildAt(1).findViewById(R.id.home_menu_item_title)).getText().toString());
+        } finally {
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        }
+    }
 }
