@@ -21,9 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
+import app.core.main.game.tellefen.TaskExecutor;
 import app.tellefen.download2.MiniGameLaunchTest;
+import app.tellefen.download2.StartupTasks;
 import app.tellefen.drawguess.result.DrawGameResultFragmentTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +35,8 @@ public class DrawGuessActivityTest {
     @Before
     public void setUp() throws Exception {
         MiniGameLaunchTest.resumeMainThreadEvents();
+        // the mini games' services, as a game's launch starts them (the room's events reach its page through them)
+        StartupTasks.run();
         System.setProperty("start.data", new File("src/test/resources/tellefen.json").getAbsolutePath());
         DataStore.reset();
         KwaiSignalManager.instance.getClient().f = true;
@@ -65,6 +71,14 @@ public class DrawGuessActivityTest {
         }
     }
 
+    /** Waits for the room's packets sent so far to be answered (as the user they were sent for). */
+    private static void sent() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        TaskExecutor.execute(done::countDown);
+        done.await(10, TimeUnit.SECONDS);
+        idle();
+    }
+
     @Test
     public void aRoomStaysWhileAPlayerIsLeftAndOnceTheLastLeftItIsDissolved() throws Exception {
         DrawGuessActivity first = open("1002");
@@ -72,13 +86,13 @@ public class DrawGuessActivityTest {
         DrawGuessActivity second = open("1001");
         tapReady(second);
         second.onExit();
-        idle();
+        sent();
         // the other player is still in the room: its data goes on
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\"}", User.class), "t", "t");
         tapReady(first);
         assertFalse(first.isFinishing());
         first.onExit();
-        idle();
+        sent();
         // a late comer to the dissolved room is told and its page closes
         DrawGuessActivity late = open("1003");
         late.findViewById(R.id.ready_button).performClick();
