@@ -62,7 +62,18 @@ final class CoronaHandlers implements ApiHandlers.Group {
     }
 
     static JsonObject feeds(ApiRequest request, DataStore store) throws ApiError {
-        return page(photos(store, feed -> true), request.param("pcursor", ""), "feeds");
+        return page(photos(store, CoronaHandlers::isVideo), request.param("pcursor", ""), "feeds");
+    }
+
+    /** A video photo: its "ext" type (else its "common" type) is 1, a VideoFeed's. */
+    static boolean isVideo(JsonObject feed) {
+        for (String meta : new String[]{"ext", "common"}) {
+            JsonObject part = feed.getAsJsonObject(meta);
+            if (part != null && part.has("type") && part.get("type").getAsInt() != 0) {
+                return part.get("type").getAsInt() == 1;
+            }
+        }
+        return false;
     }
 
     private static JsonObject serialInfo(JsonObject feed) {

@@ -85,7 +85,7 @@ final class MusicSheetHandlers implements ApiHandlers.Group {
         return null;
     }
 
-    private static JsonObject findPhoto(DataStore store, String photoId) {
+    static JsonObject findPhoto(DataStore store, String photoId) {
         for (JsonElement element : store.list("photos")) {
             JsonObject photo = element.getAsJsonObject().getAsJsonObject("photo");
             if (photo != null && photo.has("photo_id") && photoId.equals(photo.get("photo_id").getAsString())) {

@@ -21,7 +21,8 @@ final class StoryHandlers implements ApiHandlers.Group {
         synchronized (store) {
             for (JsonElement element : store.list("photos")) {
                 JsonObject author = element.getAsJsonObject().getAsJsonObject("user");
-                if (author != null && author.has("user_id") && userId.equals(author.get("user_id").getAsString())) {
+                if (author != null && author.has("user_id") && userId.equals(author.get("user_id").getAsString())
+                        && CoronaHandlers.isVideo(element.getAsJsonObject())) {
                     feeds.add(element.deepCopy());
                 }
             }

@@ -1,8 +1,10 @@
 package api.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -42,6 +44,32 @@ final class TagHandlers implements ApiHandlers.Group {
             }
             if (!info.has("tagStyleInfo")) {
                 info.add("tagStyleInfo", new JsonObject());
+            }
+            // a play list's cover named by its photo's id comes with the photo itself (the page reads its "feed")
+            JsonObject playListModel = answer.getAsJsonObject("playListModel");
+            if (playListModel != null && playListModel.has("playLists")) {
+                for (JsonElement playList : playListModel.getAsJsonArray("playLists")) {
+                    JsonArray covers = playList.getAsJsonObject().getAsJsonArray("covers");
+                    if (covers == null) {
+                        continue;
+                    }
+                    for (Iterator<JsonElement> it = covers.iterator(); it.hasNext(); ) {
+                        JsonObject cover = it.next().getAsJsonObject();
+                        if (cover.has("feed")) {
+                            continue;
+                        }
+                        JsonObject feed = cover.has("photoId") ? MusicSheetHandlers.findPhoto(store, cover.get("photoId").getAsString()) : null;
+                        if (feed == null) {
+                            // a cover of no photo is not served
+                            it.remove();
+                            continue;
+                        }
+                        cover.add("feed", feed.deepCopy());
+                        if (!cover.has("userId") && feed.has("user")) {
+                            cover.add("userId", feed.getAsJsonObject("user").get("user_id"));
+                        }
+                    }
+                }
             }
             return answer;
         }

@@ -11,7 +11,7 @@ import app.widget.sheet.ActionSheet;
 
 /**
  * The more button: the moment's menu (report; save the cover of a picture or download a video;
- * cancel), with the story's progress paused while it shows.
+ * the sheet's own cancel), with the story's progress paused while it shows.
  */
 public class MoreClickListener implements View.OnClickListener {
     private final StoryDetailFragment presenter;
@@ -32,7 +32,6 @@ public class MoreClickListener implements View.OnClickListener {
         ActionSheet sheet = new ActionSheet(activity);
         sheet.items.add(ActionSheet.ActionSheetItem.ofText(2131696717));
         sheet.items.add(ActionSheet.ActionSheetItem.ofText(type == 1 ? 2131695374 : 2131696889));
-        sheet.items.add(ActionSheet.ActionSheetItem.ofText(2131690048));
         sheet.listener = (dialog, which) -> presenter.onMoreItemClick(activity, item, type, dialog, which);
         presenter.mUserMoreShow.set(true);
         presenter.mProgressEvent.onNext(false);

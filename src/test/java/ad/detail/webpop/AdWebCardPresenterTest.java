@@ -31,7 +31,10 @@ import api.server.DataStore;
 import app.ad.web.MessageHelper;
 import app.ad.web.event.PreloadEvent;
 import app.availability.PluginManager;
+import app.config.RemoteConfig;
 import app.detail.photo2.PhotoDetailFragment;
+import app.home.slide.SlideHomeTabHostFragment;
+import app.home.slide.ThanosHotFragment;
 import app.post.ResourceHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +44,11 @@ public class AdWebCardPresenterTest {
 
     @After
     public void tearDown() {
-        detail.pause().stop().destroy();
+        if (detail != null) {
+            detail.pause().stop().destroy();
+        }
         home.pause().stop().destroy();
+        RemoteConfig.put("thanosHomeType", "0");
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -74,7 +80,7 @@ public class AdWebCardPresenterTest {
         fragment.becomesAttachedOnPageSelected();
         ShadowLooper.idleMainLooper();
 
-        ViewGroup cards = fragment.getView().findViewById(R.id.slide_play_card_container);
+        ViewGroup cards = activity.findViewById(R.id.slide_play_card_container);
         assertEquals("built once", 1, cards.getChildCount());
         View card = cards.findViewById(R.id.web_card_container);
         assertEquals("off screen until its page asks", ResourceHelper.getScreenWidth(), card.getTranslationX(), 0f);
@@ -83,5 +89,42 @@ public class AdWebCardPresenterTest {
 
         MessageHelper.subject.onNext(new PreloadEvent());
         assertTrue(fragment.detailController.fullWebViewState.get());
+    }
+
+    @Test
+    public void aWebCardAdFurtherOnInTheSlideHomeBuildsItsCardOverThePageShown() throws Exception {
+        File data = File.createTempFile("webcard", ".json");
+        data.deleteOnExit();
+        StringBuilder photos = new StringBuilder();
+        for (int i = 1; i <= 3; i++) {
+            photos.append(i > 1 ? "," : "").append("{\"common\":{},\"ext\":{\"type\":1},\"user\":{\"user_id\":\"9\"},\"photo\":{\"photo_id\":\"")
+                    .append(i).append("\"}").append(i == 3 ? ",\"ad\":{\"url\":\"http://localhost/ad/3\",\"adData\":{\"webCardPreload\":true}}" : "")
+                    .append("}");
+        }
+        Files.write(data.toPath(), ("{\"photos\":[" + photos + "]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        RemoteConfig.put("thanosHomeType", "1");
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        ThanosHotFragment hot = (ThanosHotFragment) host.getCurrentFragment();
+        // the pages before it are left behind as the ad's page comes
+        hot.jalraTraViewPager.setCurrentItem(1);
+        idle();
+        hot.jalraTraViewPager.setCurrentItem(2);
+        idle();
+
+        ViewGroup cards = home.get().findViewById(R.id.slide_play_card_container);
+        assertEquals(1, cards.getChildCount());
+        WebViewFragment page = (WebViewFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.ad_web_card_container);
+        assertEquals("http://localhost/ad/3", page.getUrl());
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 }

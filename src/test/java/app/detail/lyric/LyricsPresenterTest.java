@@ -26,7 +26,13 @@ public class LyricsPresenterTest {
     @Test
     public void aKaraokeSongShowsItsTitleLyricStripAndBlurredCover() throws Exception {
         PhotoDetailActivity page = DetailPages.open("\"karaoke\":{},\"music\":{\"id\":\"m1\",\"name\":\"Morning Air\"}");
-        assertEquals("Morning Air", ((TextView) page.findViewById(R.id.lyric_title)).getText().toString());
+        TextView title = page.findViewById(R.id.lyric_title);
+        assertEquals("Morning Air", title.getText().toString());
+        android.graphics.Rect titleArea = new android.graphics.Rect();
+        android.graphics.Rect backArea = new android.graphics.Rect();
+        title.getGlobalVisibleRect(titleArea);
+        page.findViewById(R.id.back_button).getGlobalVisibleRect(backArea);
+        assertEquals("the title clear of the back button", false, android.graphics.Rect.intersects(titleArea, backArea));
         assertEquals(View.VISIBLE, page.findViewById(R.id.lyric_single_line_container).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.blur_image).getVisibility());
     }

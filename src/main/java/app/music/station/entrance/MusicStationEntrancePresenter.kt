@@ -194,10 +194,10 @@ class MusicStationEntrancePresenter : FinderPresenter() {
         val currentItem = mCarouselLayout.currentItem
         val musicStationPlugin = PluginManager.get(MusicStationPlugin::class.java)
         /**
-         * The sheet opens only in sheet mode, for the first cover's photo and the play list at the
-         * current position.
+         * The sheet opens from the entrance's bar, shown outside sheet mode, for the first cover's
+         * photo and the play list at the current position.
          */
-        if (mOriginItem.isSheetMode) {
+        if (!mOriginItem.isSheetMode) {
             // This cast throws if the host activity is not a GifshowActivity.
             val gifshowActivity = getActivity() as GifshowActivity
             musicStationPlugin.openBelraZoActivityForMusicTag(

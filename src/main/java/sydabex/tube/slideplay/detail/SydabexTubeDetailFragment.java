@@ -264,6 +264,7 @@ public class SydabexTubeDetailFragment extends SydabexTubeBaseFragment {
         currentPresenter.logPage = this;
         this.detailPresenter.fragment = this;
         this.detailPresenter.fragmentHelper = new DetailFragmentHelper();
+        this.detailPresenter.photo = this.photo;
         this.commentHelper = new CommentManager(this.photo, this.photoParams.mComment);
         this.detailPresenter.commentPageList = this.commentHelper;
         // The logger was created in onCreateView; it must be assigned before setupLogger runs.
@@ -290,6 +291,7 @@ public class SydabexTubeDetailFragment extends SydabexTubeBaseFragment {
             this.presenterManager.add(new DetailContentPresenter());
             this.presenterManager.add(new TubeInfoPresenter(getPageId(), this.tubeParams));
             this.presenterManager.add(new app.detail.commentcount.DetailActionPresenter());
+            this.presenterManager.add(new app.detail.commentcount.CommentCountPresenter());
             this.presenterManager.add(new app.detail.photo.avatar.AvatarPresenter());
             this.presenterManager.create(getView());
         }

@@ -2,6 +2,7 @@ package sydabex.tube.slideplay.detail;
 
 import com.kuaishou.gamezone.tube.slideplay.pager.GzoneTubePlayViewPager;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
+import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import app.feature.gamezone.tube.detail.avatar.DetailFragmentHelper;
 import app.page.tab.BaseFragment;
 
 /**
- * What a tube episode's page hands its presenters: the page, its player, logger, comments and
+ * What a tube episode's page hands its presenters: the page, its photo, player, logger, comments and
  * pager, and the listeners told as the page is prepared, started, paused and stopped.
  */
 public class SydabexTubeDetailPresenter {
@@ -23,6 +24,8 @@ public class SydabexTubeDetailPresenter {
     public BaseFragment fragment;
     @Provider
     public DetailFragmentHelper fragmentHelper;
+    @Provider
+    public QPhoto photo;
     @Provider
     public CommentManager commentPageList;
     @Provider("DETAIL_LOGGER")

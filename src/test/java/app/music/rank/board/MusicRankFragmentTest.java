@@ -68,10 +68,11 @@ public class MusicRankFragmentTest {
         assertFalse(((SpectrumView) row(board, 1).findViewById(R.id.music_rank_song_spectrum)).isPlaying());
         assertEquals(1f, first.findViewById(R.id.camera).getAlpha(), 0.01f);
 
-        // another row's song tapped: it plays; its camera opens the camera after its photo
+        // another row's song tapped: it plays and the first stops; its camera opens the camera after its photo
         View second = row(board, 1);
         second.findViewById(R.id.music_rank_music_info).performClick();
         assertTrue(((SpectrumView) second.findViewById(R.id.music_rank_song_spectrum)).isPlaying());
+        assertFalse(((SpectrumView) first.findViewById(R.id.music_rank_song_spectrum)).isPlaying());
         second.findViewById(R.id.camera_layout).performClick();
         Intent camera = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("7003", camera.getStringExtra("photoId"));

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.detail.musicstation.jalratra.BelraZoActivity;
 import com.yxcorp.gifshow.music.carouselview.CarouselLayout;
 import com.yxcorp.plugin.tag.music.TagMusicActivity;
 
@@ -105,5 +106,25 @@ public class MusicStationEntrancePresenterTest {
         activity.findViewById(R.id.music_station_feed_bottom).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("82,81,83", opened.getData().getQueryParameter("photoIds"));
+    }
+
+    @Test
+    public void theEntrancesBarOpensTheMusicSheetOfThePlayListInView() {
+        // data/example.json's tag 9: three play lists whose covers name their photos by id
+        System.setProperty("start.data", "data/example.json");
+        DataStore.reset();
+        page = Robolectric.buildActivity(TagMusicActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tag/music/9"))).setup();
+        TagMusicActivity activity = page.get();
+        CarouselLayout carousel = activity.findViewById(R.id.carousel);
+        for (int i = 0; i < 20 && carousel.getChildCount() == 0; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("Morning Songs", caption(carousel, 0));
+
+        activity.findViewById(R.id.music_station_bottom_layout).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BelraZoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("p1", opened.getStringExtra("playListId"));
+        assertEquals("5001", opened.getStringExtra("photoId"));
     }
 }

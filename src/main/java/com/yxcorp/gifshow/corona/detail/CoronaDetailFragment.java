@@ -74,6 +74,7 @@ public class CoronaDetailFragment extends RecyclerFragment<QPhoto> {
         headerView = ViewInflater.inflate(getRecyclerView(), R.layout.corona_detail_header, false);
         headerAdapter.addHeaderView(headerView, null);
         ((TextView) headerView.findViewById(R.id.corona_detail_caption)).setText(photo.getCaption());
+        ((TextView) headerView.findViewById(R.id.corona_detail_profile_click)).setText(photo.getUserName());
         ((KwaiImageView) headerView.findViewById(R.id.corona_detail_cover)).bindUrls(photo.getCoverThumbnailUrls());
         detailPresenters = new PresenterManager();
         detailPresenters.add(new CoronaDetailPlayerPresenter());

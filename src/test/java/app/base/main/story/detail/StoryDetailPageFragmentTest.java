@@ -75,4 +75,17 @@ public class StoryDetailPageFragmentTest {
         await(() -> "FOLLOWING".equals(DataStore.get().findUser("2001").get("follow_status").getAsString()));
         await(() -> activity.findViewById(2131308519).getVisibility() == View.GONE);
     }
+
+    @Test
+    public void theMoreMenuListsTheMomentsActionsAndOneCancel() {
+        activity.findViewById(2131308525).performClick();
+        android.view.ViewGroup content = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        android.view.ViewGroup rows = (android.view.ViewGroup) content.getChildAt(0);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            texts.add(((TextView) rows.getChildAt(i)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList(activity.getString(2131696717), activity.getString(2131696889),
+                activity.getString(com.smile.gifmaker.R.string.action_sheet_cancel)), texts);
+    }
 }

@@ -74,11 +74,12 @@ public class GzoneTubeDetailActivityTest {
     }
 
     @Test
-    public void theActionButtonOpensItsPanelAndASecondTapClosesIt() {
+    public void theActionButtonOpensItsPanelOfTheEpisodesCommentCountAndASecondTapClosesIt() {
         android.view.View view = open().getView();
         android.view.View panel = view.findViewById(R.id.sydabex_comment_count_panel);
         view.findViewById(R.id.draw_title_container).performClick();
         assertEquals(android.view.View.VISIBLE, panel.getVisibility());
+        assertEquals("12", ((TextView) panel.findViewById(R.id.comment_count)).getText().toString());
         view.findViewById(R.id.draw_title_container).performClick();
         assertEquals(android.view.View.GONE, panel.getVisibility());
     }

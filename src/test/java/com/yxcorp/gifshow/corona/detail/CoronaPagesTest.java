@@ -50,12 +50,13 @@ public class CoronaPagesTest {
     }
 
     @Test
-    public void aSerialEpisodeOpensWithItsSerialsEpisodesInOrder() {
+    public void aSerialEpisodeOpensUnderItsAuthorWithItsSerialsEpisodesInOrder() {
         CoronaDetailActivity activity = Robolectric.buildActivity(CoronaDetailActivity.class,
                 new Intent().putExtra(CoronaDetailActivity.EXTRA_PHOTO_ID, "6002")).setup().get();
         await(() -> activity.findViewById(R.id.corona_detail_caption) != null);
         assertEquals("Kitchen stories, part 2",
                 ((TextView) activity.findViewById(R.id.corona_detail_caption)).getText().toString());
+        assertEquals("Lena Ortiz", ((TextView) activity.findViewById(R.id.corona_detail_profile_click)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         // the header and the three episodes of the serial
         await(() -> list.getAdapter().getItemCount() == 4);
@@ -67,5 +68,15 @@ public class CoronaPagesTest {
                 new Intent().putExtra(CoronaProfileActivity.EXTRA_USER_ID, "2001")).setup().get();
         await(() -> activity.findViewById(R.id.profile_fans) != null
                 && ((TextView) activity.findViewById(R.id.profile_fans)).getText().toString().startsWith("12"));
+    }
+
+    @Test
+    public void theFeedsListTheVideoWorksAlone() {
+        app.corona.feeds.CoronaFeedsActivity activity = Robolectric.buildActivity(app.corona.feeds.CoronaFeedsActivity.class).setup().get();
+        app.corona.feeds.CoronaFeedsFragment feeds =
+                (app.corona.feeds.CoronaFeedsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.page_container);
+        await(() -> feeds.getAdapter().getItemCount() > 0);
+        // the data file's three videos, not its picture 6004
+        assertEquals(3, feeds.getAdapter().getItemCount());
     }
 }
