@@ -1,18 +1,22 @@
 package com.yxcorp.gifshow.entity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads a list of photos from their feeds' JSON, skipping feeds that are no photo.
+ * Reads a list of photos from their feeds' JSON, skipping feeds that are no photo, and writes
+ * them back as their feeds' JSON (so that a kept page, such as the feed cache's, reads back).
  */
-public class QPhotoListDeserializer implements JsonDeserializer<List<QPhoto>> {
+public class QPhotoListDeserializer implements JsonDeserializer<List<QPhoto>>, JsonSerializer<List<QPhoto>> {
     private final QPhotoDeserializer mPhotoDeserializer = new QPhotoDeserializer();
 
     @Override
@@ -29,5 +33,14 @@ public class QPhotoListDeserializer implements JsonDeserializer<List<QPhoto>> {
             }
         }
         return photos;
+    }
+
+    @Override
+    public JsonElement serialize(List<QPhoto> photos, Type typeOfSrc, JsonSerializationContext context) {
+        JsonArray feeds = new JsonArray();
+        for (QPhoto photo : photos) {
+            feeds.add(context.serialize(photo.mEntity, photo.mEntity.getClass()));
+        }
+        return feeds;
     }
 }
