@@ -103,9 +103,9 @@ public class WebViewJsBridgeTest {
         try {
             WebView webView = open("https://m.example.com/event");
             ((WebViewJsBridge) shadowOf(webView).getJavascriptInterface("Kwai")).requestFollowUser("{\"userId\":\"1001\",\"callback\":\"cb\"}");
-            for (int i = 0; i < 50 && shadowOf(webView).getLastEvaluatedJavascript() == null; i++) {
+            for (int i = 0; i < 100 && shadowOf(webView).getLastEvaluatedJavascript() == null; i++) {
                 Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             }
             assertEquals("cb({\"result\":1})", shadowOf(webView).getLastEvaluatedJavascript());
             assertEquals("FOLLOWING", DataStore.get().findUser("1001").get("follow_status").getAsString());

@@ -46,6 +46,9 @@ public class ProfileTabFragment extends BaseFragment {
     public final ProfileInjectConfig injectConfig = new ProfileInjectConfig();
     public final ProfileStateHolder stateHolder = new ProfileStateHolder();
     public final PublishSubject<ProfileTabChangeEvent> tabChangeSubject = PublishSubject.create();
+    /** The photo tabs' ids, as the profile's presenters read them: the profile itself, its moments. */
+    public static final int TAB_PROFILE = 6;
+    public static final int TAB_MOMENTS = 5;
     public final ProfilePageInfo pageInfo = new ProfilePageInfo();
     public final BusinessInfoState businessInfo = new BusinessInfoState();
     public PresenterManager presenter;
@@ -92,10 +95,12 @@ public class ProfileTabFragment extends BaseFragment {
         }
         view.findViewById(R.id.profile_more_button).setVisibility(mine ? View.GONE : View.VISIBLE);
         presenter = new PresenterManager();
+        // the page opens on its profile tab; another user's shows the follow float button there
+        pageInfo.mPhotoTabId = TAB_PROFILE;
         if (!mine) {
             presenter.add(new ProfileMorePresenter());
+            presenter.add(new ProfileFloatBtnPresenter());
         }
-        presenter.add(new ProfileFloatBtnPresenter());
         presenter.add(new BusinessInfoPresenter());
         presenter.add(new PersonalInfoPresenter());
         presenter.add(new ProfileFollowCountPresenter());
@@ -120,6 +125,8 @@ public class ProfileTabFragment extends BaseFragment {
 
     /** The moments tab: the user's moments under the header (the owner's own with the owner's header). */
     public void showMoments() {
+        pageInfo.mPhotoTabId = TAB_MOMENTS;
+        tabChangeSubject.onNext(new ProfileTabChangeEvent(TAB_MOMENTS));
         app.moment.list.MomentListFragment moments = app.helper.CommonHelper.containsCurrentUserId(pageInfo.mUser.getId())
                 ? new app.moment.list.OwnerMomentFragment() : new app.moment.list.MomentListFragment();
         moments.setPhotoParam(new app.profile.PhotoParam(pageInfo.mUser, pageInfo));

@@ -1,0 +1,61 @@
+package kwai.profile.header;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.kwai.framework.model.user.QCurrentUser;
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.profile.activity.UserProfileActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import api.server.DataStore;
+import app.profile.counter.ProfileUserInfoPresenterTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFloatBtnPresenterTest {
+    @After
+    public void tearDown() {
+        QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    public void anotherUsersProfileOffersItsFollowOnTheProfileTabNotOnTheMoments() throws Exception {
+        ProfileUserInfoPresenterTest.writeUsers();
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/7"))).setup().get();
+        ShadowLooper.idleMainLooper();
+        TextView follow = activity.findViewById(R.id.profile_follow_float_button);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        assertEquals(activity.getString(R.string.profile_float_follow), follow.getText().toString());
+
+        activity.findViewById(R.id.profile_moment_tab).performClick();
+        assertEquals(View.GONE, follow.getVisibility());
+    }
+
+    @Test
+    public void theFloatButtonFollowsTheUserAndGoes() throws Exception {
+        ProfileUserInfoPresenterTest.writeUsers();
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/7"))).setup().get();
+        ShadowLooper.idleMainLooper();
+        TextView follow = activity.findViewById(R.id.profile_follow_float_button);
+        follow.performClick();
+        for (int i = 0; i < 20 && follow.getVisibility() == View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(View.GONE, follow.getVisibility());
+        assertEquals("FOLLOWING", DataStore.get().findUser("7").get("follow_status").getAsString());
+    }
+}
