@@ -153,6 +153,21 @@ public class SearchPageTest {
     }
 
     @Test
+    public void aNewKeywordWhileTheLastOnesResultsLoadShowsOnlyItsOwnResults() throws Exception {
+        SearchActivity activity = open();
+        EditText input = activity.findViewById(R.id.search_input);
+        input.requestFocus();
+        input.setText("rainy");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        input.setText("sunny");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        RecyclerView results = activity.findViewById(R.id.recycler_view);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("10", ((SearchItem) pageOf(activity.getSupportFragmentManager().getFragments(), results).getItems().get(0)).mTag.mId);
+    }
+
+    @Test
     public void theHomesTrendingWordsAreThePresetsAndATapSearchesOne() throws Exception {
         SearchActivity activity = open("kwai://search", "{\"users\":[{\"user_id\":\"1\",\"user_name\":\"Mira Stone\"}],"
                 + "\"searchPresets\":[{\"query\":\"sunny\"},{\"query\":\"mira\"}]}");
@@ -214,6 +229,18 @@ public class SearchPageTest {
         View card = list.getLayoutManager().findViewByPosition(last);
         assertTrue(card.getBottom() <= list.getHeight());
         assertNotNull(card.getForeground());
+    }
+
+    /** The result page that shows the list, among the fragments and their children. */
+    private static SearchResultFragment pageOf(List<Fragment> fragments, RecyclerView list) {
+        for (Fragment fragment : fragments) {
+            SearchResultFragment page = fragment instanceof SearchResultFragment && ((SearchResultFragment) fragment).getRecyclerView() == list
+                    ? (SearchResultFragment) fragment : pageOf(fragment.getChildFragmentManager().getFragments(), list);
+            if (page != null) {
+                return page;
+            }
+        }
+        return null;
     }
 
     /** The all tab's result page, among the fragments and their children. */

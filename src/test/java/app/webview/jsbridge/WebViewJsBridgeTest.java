@@ -97,18 +97,22 @@ public class WebViewJsBridgeTest {
 
     @Test
     public void pagesFollowRequestFollowsTheUserItNames() throws Exception {
+        app.tellefen.download2.MiniGameLaunchTest.resumeMainThreadEvents();
         System.setProperty("start.data", "data/example.json");
         DataStore.reset();
         QCurrentUser.ME.login(new User("1003", "Juno Park", "F", null, null), "token", "api");
         try {
             WebView webView = open("https://m.example.com/event");
+            // the data file's startup config, once in, replaces the settings: the page's host is listed again
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            RemoteConfig.put("jsBridgeHosts", "m.example.com");
             ((WebViewJsBridge) shadowOf(webView).getJavascriptInterface("Kwai")).requestFollowUser("{\"userId\":\"1001\",\"callback\":\"cb\"}");
             for (int i = 0; i < 100 && shadowOf(webView).getLastEvaluatedJavascript() == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             }
-            assertEquals("cb({\"result\":1})", shadowOf(webView).getLastEvaluatedJavascript());
             assertEquals("FOLLOWING", DataStore.get().findUser("1001").get("follow_status").getAsString());
+            assertEquals("cb({\"result\":1})", shadowOf(webView).getLastEvaluatedJavascript());
         } finally {
             QCurrentUser.ME.logout();
             System.clearProperty("start.data");

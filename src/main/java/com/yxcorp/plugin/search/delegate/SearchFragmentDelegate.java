@@ -5,12 +5,13 @@ import androidx.fragment.app.Fragment;
 import app.page.tab.RecyclerFragment;
 import app.search.SearchSource;
 import j.a.a.paging.ListStateListener;
+import j.a.a.paging.NetworkPagedList;
 import j.a.b.a.v0.SearchContextType;
 
 /**
  * The search a result page shows: its keyword (searchContext), where it came from and its query;
  * the keyword the results were last loaded for (resultContext); whether the results are a topic.
- * A search puts the keyword in and reloads the page's results.
+ * A search puts the keyword in and reloads the page's results (a load for the keyword before is dropped).
  */
 public class SearchFragmentDelegate implements ListStateListener {
     public final RecyclerFragment<?> fragment;
@@ -45,6 +46,14 @@ public class SearchFragmentDelegate implements ListStateListener {
         searchContext = context;
         keywordContext = context;
         queryInfo = context;
+        if (fragment.getPageList() instanceof NetworkPagedList && ((NetworkPagedList<?, ?>) fragment.getPageList()).loading) {
+            // a load of the keyword before is dropped: its results would come under this keyword
+            NetworkPagedList<?, ?> list = (NetworkPagedList<?, ?>) fragment.getPageList();
+            if (list.disposable != null) {
+                list.disposable.dispose();
+            }
+            list.loading = false;
+        }
         if (fragment.getPageList() != null) {
             fragment.refresh();
         }
