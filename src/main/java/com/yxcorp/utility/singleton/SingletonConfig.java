@@ -51,6 +51,7 @@ public final class SingletonConfig {
         register(app.preload.ViewPreloader.class, app.preload.ViewPreloader::new);
         register(app.core.feed.exposure.tracking.HomeInitTracker.class, app.core.feed.exposure.tracking.HomeInitTracker::new);
         register(app.home.sidemenu.HomeMenuItemManager.class, app.home.sidemenu.HomeMenuItemManager::new);
+        register(app.plugin.feed.FeedPlugin.class, app.plugin.feed.FeedPlugin::new);
         register(app.core.main.home.inittab.InitTabLogger.class, app.core.main.home.inittab.InitTabLogger::new);
         register(app.core.feed.utils.MenuShowLogger.class, app.core.feed.utils.MenuShowLogger::new);
         register(app.core.feed.splash.SplashManager.class, app.core.feed.splash.SplashManager::new);
