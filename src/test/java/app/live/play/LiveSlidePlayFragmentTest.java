@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.kwai.framework.cache.CacheManager;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
 
@@ -24,6 +25,7 @@ import api.server.DataStore;
 import app.config.RemoteConfig;
 import app.home.slide.SlideHomeTabHostFragment;
 import app.home.slide.ThanosHotFragment;
+import app.singleton.SingletonRegistry;
 
 /**
  * A live stream in the slide home's hot feed is a live page: it plays while it is the page shown
@@ -72,6 +74,11 @@ public class LiveSlidePlayFragmentTest {
         SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.home_container);
         ThanosHotFragment hot = (ThanosHotFragment) host.getCurrentFragment();
+        // home pages that earlier tests left open load this data too and keep it as the hot feed's
+        // saved page, live streams left out: the hot list loads afresh from the server
+        SingletonRegistry.get(CacheManager.class).remove(hot.hotPresenter.getCacheKey());
+        hot.hotPresenter.refresh();
+        idle();
         LiveSlidePlayFragment page = (LiveSlidePlayFragment) hot.jalraTraViewPager.getCurrentFragment();
         assertEquals("7001", page.photo.getLiveStreamId());
         assertTrue(page.module.player.isPlaying());
