@@ -3,15 +3,18 @@ package photo.detail.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +29,12 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import api.server.DataStore;
+import app.photo.event.PhotoBlockEvent;
 
-/** A photo the viewer filtered out shows the block hint over its slide page for two seconds. */
+/**
+ * A photo the viewer filtered out shows the block hint over its slide page for two seconds; a block of the photo in
+ * view moves the pager on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JalraTraHintPresenterTest {
     private ActivityController<PhotoDetailActivity> page;
@@ -56,5 +63,27 @@ public class JalraTraHintPresenterTest {
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(page.get().findViewById(R.id.slide_play_block_hint_view));
+    }
+
+    @Test
+    public void aBlockOfThePhotoInViewMovesThePagerOnAndABlockOfAnotherDoesNothing() throws Exception {
+        System.setProperty("start.data", "data/example.json");
+        DataStore.reset();
+        JsonObject first = DataStore.get().list("photos").get(0).getAsJsonObject();
+        JsonObject second = DataStore.get().list("photos").get(1).getAsJsonObject();
+        second.getAsJsonObject("photo").add("music", first.getAsJsonObject("photo").get("music").deepCopy());
+        page = Robolectric.buildActivity(PhotoDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=5001,5002"))).setup();
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        EventBus.getDefault().post(new PhotoBlockEvent(true, "5099"));
+        assertEquals("5001", page.get().getCurrentPhoto().getPhotoId());
+
+        EventBus.getDefault().post(new PhotoBlockEvent(true, "5001"));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("5002", page.get().getCurrentPhoto().getPhotoId());
+        assertTrue(page.get().getJalraTraViewPager().isSlidable());
     }
 }

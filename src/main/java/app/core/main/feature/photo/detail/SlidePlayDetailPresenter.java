@@ -20,7 +20,6 @@ import app.detail.presenter.PlayerControlPresenter;
 import app.detail.presenter2.ClaritySwitchPresenter;
 import app.detail.presenter2.DetailPlayerReleasePresenter;
 import app.slide.play.panel.PhotoListOffsetFragment;
-import app.detail.jalratra.comment.PhotoCommentPresenter;
 import app.detail.jalratra.preload.PhotoDetailPreloadPresenter;
 import app.detail.jalratra.tip.PlayStartTipPresenter;
 import app.detail.lyric.CoverPresenter;
@@ -72,7 +71,8 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new DetailLogPresenter());
         add(new PhotoStatPresenter());
         add(new JalraTraEventPresenter());
-        add(new PhotoCommentPresenter());
+        // A block of the photo in view is JalraTraHintPresenter's (below): PhotoCommentPresenter, a second copy of that
+        // handling, only stops the pager and its tip is in no layout, so the page stayed on the blocked photo.
         add(new AdHintPresenter());
         add(new PlayStartTipPresenter());
         add(new PhotoDetailPreloadPresenter());
