@@ -53,11 +53,13 @@ public class V6HomeHelper extends BaseFragment {
             panel.mode = SearchMode.SUGGEST;
         }
         showPanel();
+        showTrending(!isHidden());
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        showTrending(!hidden);
         if (!hidden) {
             showPanel();
         }
@@ -69,6 +71,14 @@ public class V6HomeHelper extends BaseFragment {
             EventBus.getDefault().post(new SearchTabEvent(SearchContextType.simpleContext(keyword), SearchSource.SEARCH, ""));
         }
         return false;
+    }
+
+    /** The search page's trending words (its search_content) show while the home does, not under results. */
+    private void showTrending(boolean shown) {
+        View trending = fromSuggest || getParentFragment() == null ? null : getParentFragment().getView().findViewById(R.id.search_content);
+        if (trending != null) {
+            trending.setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
     }
 
     /** Shows the input (with the keyword searched, for the suggestions) and the history's words. */

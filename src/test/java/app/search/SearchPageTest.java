@@ -190,6 +190,7 @@ public class SearchPageTest {
     public void theAllTabRecommendsUsersWhenTheKeywordFindsNothing() throws Exception {
         SearchActivity activity = open("kwai://search?keyword=zzz");
         layout(activity);
+        assertFalse("the home's trending words are not drawn under the results", activity.findViewById(R.id.search_content).isShown());
         RecyclerView results = activity.findViewById(R.id.recycler_view);
         assertEquals(activity.getString(R.string.search_pymk_label),
                 ((TextView) results.getChildAt(0).findViewById(R.id.search_label_text)).getText().toString());
