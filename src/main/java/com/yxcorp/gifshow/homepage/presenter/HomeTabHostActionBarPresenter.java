@@ -1,5 +1,7 @@
 package com.yxcorp.gifshow.homepage.presenter;
 
+import android.view.View;
+
 import com.kwai.framework.model.user.QCurrentUser;
 import com.smile.gifmaker.R;
 
@@ -19,6 +21,8 @@ public class HomeTabHostActionBarPresenter extends HomeTopBarPresenter {
 
     @Override
     public void refreshTopBar() {
+        // the left button's game/profile icon (HomeLeftButtonPresenter's) goes with the button
+        actionBar.findViewById(R.id.left_button).setVisibility(QCurrentUser.ME.isLogined() ? View.VISIBLE : View.GONE);
         if (QCurrentUser.ME.isLogined()) {
             showLeftButton(null, R.drawable.home_menu_icon);
         } else {
