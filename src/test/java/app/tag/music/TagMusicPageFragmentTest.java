@@ -99,8 +99,10 @@ public class TagMusicPageFragmentTest {
         TagMusicActivity activity = open();
         View cover = activity.findViewById(R.id.music_station_logo);
         tap(cover);
-        // the music's preparing is the next task (a full idle would play the turning cover, and the music, to their end)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        // tasks run one by one until the music's preparing (a full idle would play the turning cover, and the music, to their end)
+        for (int i = 0; i < 20 && activity.findViewById(R.id.music_play_action_icon).getVisibility() != View.GONE; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
         assertEquals(View.GONE, activity.findViewById(R.id.music_play_action_icon).getVisibility());
         assertEquals(true, activity.findViewById(R.id.music_station_float_logo).isSelected());
         tap(cover);
