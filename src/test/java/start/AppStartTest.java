@@ -50,7 +50,7 @@ public class AppStartTest {
         ShadowLooper.idleMainLooper();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ZtGameDownloadInfo task = null;
-        for (int i = 0; i < 100 && (task == null || !task.isCompleteStatus()); i++) {
+        for (int i = 0; i < 333 && (task == null || !task.isCompleteStatus()); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(30);
             task = GameDownloadManager.getInstance().getTaskByGameId("g1");

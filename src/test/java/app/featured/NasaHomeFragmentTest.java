@@ -33,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import start.Wait;
 
 /**
  * The home screen as the launcher shows it: the nasa home's home tab lists the data file's photos,
@@ -53,11 +54,16 @@ public class NasaHomeFragmentTest {
     }
 
     /** The launcher, on its home tab (the tab it opens on is the one last selected). */
-    private HomeActivity launch() {
+    private HomeActivity launch() throws InterruptedException {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        ((NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container)).tabLayout.getTabAt(0).select();
+        NasaHomeFragment home = (NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        home.tabLayout.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
+        // the home feed's first page comes through the page list's cache reader
+        app.page.tab.RecyclerFragment<?> page = (app.page.tab.RecyclerFragment<?>) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
+        Wait.untilLoaded(page);
+        Wait.until(() -> !texts(page.getView(), R.id.home_feed_caption).isEmpty());
         return activity;
     }
 
@@ -79,7 +85,7 @@ public class NasaHomeFragmentTest {
     }
 
     @Test
-    public void homeTabListsFeedsAndCardOpensDetail() {
+    public void homeTabListsFeedsAndCardOpensDetail() throws Exception {
         HomeActivity activity = launch();
         NasaHomeFragment home = (NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
         assertEquals(3, home.tabLayout.getTabCount());
@@ -94,11 +100,12 @@ public class NasaHomeFragmentTest {
     }
 
     @Test
-    public void featuredTabShowsPhotosOnePerPage() {
+    public void featuredTabShowsPhotosOnePerPage() throws Exception {
         HomeActivity activity = launch();
         NasaHomeFragment home = (NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
         home.tabLayout.getTabAt(1).select();
-        ShadowLooper.idleMainLooper();
+        Wait.until(() -> home.getCurrentFragment() instanceof FeaturedFragment && !((FeaturedFragment) home.getCurrentFragment()).pageList.isEmpty()
+                && ((FeaturedFragment) home.getCurrentFragment()).viewPager.getChildCount() > 0);
         Fragment current = home.getCurrentFragment();
         assertTrue(current instanceof FeaturedFragment);
         FeaturedFragment featured = (FeaturedFragment) current;
@@ -108,7 +115,7 @@ public class NasaHomeFragmentTest {
     }
 
     @Test
-    public void followTabAsksForLoginThenListsTheFollowedUsersWorks() {
+    public void followTabAsksForLoginThenListsTheFollowedUsersWorks() throws Exception {
         HomeActivity activity = launch();
         NasaHomeFragment home = (NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
         home.tabLayout.getTabAt(2).select();
@@ -119,7 +126,8 @@ public class NasaHomeFragmentTest {
         me.mId = "9000";
         com.kwai.framework.model.user.QCurrentUser.ME.login(me, "token", "api");
         home.tabLayout.getTabAt(2).select();
-        ShadowLooper.idleMainLooper();
+        Wait.until(() -> home.getCurrentFragment() instanceof app.follow.feeds.FollowFeedsFragment
+                && !texts(home.getCurrentFragment().getView(), R.id.follow_feeds_no_more).isEmpty());
         Fragment follow = home.getCurrentFragment();
         assertTrue("current " + home.viewPager.getCurrentItem() + " " + follow, follow instanceof app.follow.feeds.FollowFeedsFragment);
         List<String> captions = texts(follow.getView(), R.id.home_feed_caption);
@@ -136,7 +144,7 @@ public class NasaHomeFragmentTest {
     }
 
     @Test
-    public void reducePanelTakesThePhotoOffTheFeed() {
+    public void reducePanelTakesThePhotoOffTheFeed() throws Exception {
         com.kwai.framework.model.user.User me = new com.kwai.framework.model.user.User();
         me.mId = "9000";
         com.kwai.framework.model.user.QCurrentUser.ME.login(me, "token", "api");
@@ -148,13 +156,13 @@ public class NasaHomeFragmentTest {
         root.findViewById(R.id.more_btn).performClick();
         android.app.AlertDialog panel = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(panel).clickOnItem(0);
-        ShadowLooper.idleMainLooper();
+        Wait.until(() -> !texts(root, R.id.home_feed_caption).contains("Sunrise over the ridge"));
         assertFalse(texts(root, R.id.home_feed_caption).contains("Sunrise over the ridge"));
         com.kwai.framework.model.user.QCurrentUser.ME.logout();
     }
 
     @Test
-    public void permissionPromptShowsOnlyWhileNotGranted() {
+    public void permissionPromptShowsOnlyWhileNotGranted() throws Exception {
         launch();
         assertTrue(SingletonRegistry.get(PermissionState.class).isShown());
 

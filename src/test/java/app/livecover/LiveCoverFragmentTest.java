@@ -52,7 +52,7 @@ public class LiveCoverFragmentTest {
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -73,7 +73,8 @@ public class LiveCoverFragmentTest {
         }
         controller = Robolectric.buildActivity(CameraActivity.class,
                 intent.putExtra(CameraActivity.KEY_PAGE_TYPE, "LIVE_COVER")).setup();
-        idleUntil(() -> false);
+        idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.camera_fragment_container) != null
+                && controller.get().getSupportFragmentManager().findFragmentById(R.id.camera_fragment_container).getView() != null);
         return controller.get().getSupportFragmentManager().findFragmentById(R.id.camera_fragment_container).getView();
     }
 

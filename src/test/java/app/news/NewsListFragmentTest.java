@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -34,6 +33,7 @@ import app.ad.log.ExpTagHelper;
 import app.news.data.NewsViewPagedList;
 import app.news.data.item.NewsItem;
 import app.reco.tag.follow.FollowEvent;
+import start.Wait;
 
 /** The friends' news (kwai://news): their works listed under them, liked from the list, gone on an unfollow. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +57,16 @@ public class NewsListFragmentTest {
 
     private NewsListFragment open() throws InterruptedException {
         controller = Robolectric.buildActivity(NewsActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://news"))).setup();
-        idle();
+        Wait.until(() -> shown() != null && shown().getPageList().getCount() > 0 && shown().recyclerView.getChildCount() > 0);
+        return shown();
+    }
+
+    private NewsListFragment shown() {
         return (NewsListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+    private static String likes(NewsListFragment fragment) {
+        return ((TextView) fragment.recyclerView.getChildAt(1).findViewById(R.id.news_like)).getText().toString();
     }
 
     @Test
@@ -77,9 +78,9 @@ public class NewsListFragmentTest {
 
         // the data's photo is liked already: the tap takes the like back, a second tap gives it
         fragment.recyclerView.getChildAt(1).findViewById(R.id.news_like).performClick();
-        idle();
+        Wait.until(() -> likes(fragment).startsWith("\u2661"));
         fragment.recyclerView.getChildAt(1).findViewById(R.id.news_like).performClick();
-        idle();
+        Wait.until(() -> news.mRecoLikeUserCount == 1 && likes(fragment).endsWith("1 friends liked"));
         assertEquals(1, news.mRecoLikeUserCount);
         assertEquals("1003", news.mRecoLikeUsers.get(0).getId());
         assertTrue(((TextView) fragment.recyclerView.getChildAt(1).findViewById(R.id.news_like)).getText().toString().endsWith("1 friends liked"));
@@ -93,7 +94,7 @@ public class NewsListFragmentTest {
         User friend = list.getItem(0).user;
 
         EventBus.getDefault().post(new FollowEvent(friend, false, null));
-        idle();
+        Wait.until(() -> list.getCount() == 0 && fragment.recyclerView.getChildCount() == 0);
         assertEquals(0, list.getCount());
         assertEquals(0, fragment.recyclerView.getChildCount());
     }
@@ -106,12 +107,12 @@ public class NewsListFragmentTest {
         fragment.recyclerView.getLayoutParams().height = 60;
         fragment.recyclerView.requestLayout();
         fragment.slideStatusSubject.onNext(true);
-        idle();
+        Wait.until(() -> fragment.recyclerView.getHeight() == 60);
         // Mira's row and her two works, then Otto's row and his work
         QPhoto seen = new QPhoto(ExpTagHelper.getFeed(fragment.getPageList().getItem(4)));
         EventBus.getDefault().post(new SearchScrollEvent(fragment.hashCode(), seen));
         EventBus.getDefault().post(new ScrollToPhotoEvent(seen, fragment.hashCode()));
-        idle();
+        Wait.until(() -> ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 3);
         assertEquals(3, ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         fragment.slideStatusSubject.onNext(false);
     }

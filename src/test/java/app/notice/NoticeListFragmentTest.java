@@ -26,6 +26,7 @@ import java.io.File;
 
 import api.server.DataStore;
 import app.reco.tag.follow.FollowEvent;
+import start.Wait;
 
 /** The notices (kwai://notice): a sender followed from their notice, the others kept as they were. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +52,10 @@ public class NoticeListFragmentTest {
 
     private NoticeListFragment open() throws InterruptedException {
         controller = Robolectric.buildActivity(NoticeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://notice"))).setup();
-        idle();
-        return (NoticeListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+        NoticeListFragment fragment = (NoticeListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+        Wait.untilLoaded(fragment);
+        Wait.until(() -> fragment.recyclerView.getChildCount() > 0);
+        return fragment;
     }
 
     private static void idle() throws InterruptedException {
@@ -73,7 +76,7 @@ public class NoticeListFragmentTest {
         assertEquals("Follow", text(fragment, 0, R.id.notice_follow));
 
         fragment.recyclerView.getChildAt(0).findViewById(R.id.notice_follow).performClick();
-        idle();
+        Wait.until(() -> "Following".equals(text(fragment, 0, R.id.notice_follow)));
         assertEquals("Following", text(fragment, 0, R.id.notice_follow));
         Notice notice = fragment.getPageList().getItem(0);
         assertEquals(User.FollowStatus.FOLLOWING, notice.mFromUsers[0].getFollowStatus());

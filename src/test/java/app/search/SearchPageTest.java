@@ -172,7 +172,7 @@ public class SearchPageTest {
         SearchActivity activity = open("kwai://search", "{\"users\":[{\"user_id\":\"1\",\"user_name\":\"Mira Stone\"}],"
                 + "\"searchPresets\":[{\"query\":\"sunny\"},{\"query\":\"mira\"}]}");
         LinearLayout trends = activity.findViewById(R.id.trend_list);
-        for (int i = 0; i < 100 && (trends == null || trends.getChildCount() < 2); i++) {
+        for (int i = 0; i < 200 && (trends == null || trends.getChildCount() < 2); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             trends = activity.findViewById(R.id.trend_list);

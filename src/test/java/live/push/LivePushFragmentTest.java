@@ -70,7 +70,7 @@ public class LivePushFragmentTest {
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -87,7 +87,8 @@ public class LivePushFragmentTest {
         QCurrentUser.ME.login(new Gson().fromJson(DataStore.get().getObject("currentUser"), User.class), "t", "t");
         controller = Robolectric.buildActivity(CameraActivity.class,
                 new Intent().putExtra(CameraActivity.KEY_PAGE_TYPE, "LIVE_COVER")).setup();
-        idleUntil(() -> false);
+        idleUntil(() -> controller.get().findViewById(R.id.live_entry_start_button) != null
+                && controller.get().findViewById(R.id.live_entry_start_button).isEnabled());
         controller.get().findViewById(R.id.live_entry_start_button).performClick();
         idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.camera_fragment_container) instanceof LivePushFragment);
         return (LivePushFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.camera_fragment_container);

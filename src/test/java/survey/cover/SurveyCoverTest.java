@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +26,7 @@ import java.nio.file.Files;
 
 import api.server.DataStore;
 import app.featured.NasaHomeFragment;
+import start.Wait;
 
 /**
  * A feed's single-choice survey over its card on the home feed: the card shows its question and
@@ -69,19 +69,12 @@ public class SurveyCoverTest {
         return null;
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void aChosenAnswerIsSubmittedAndTheSurveyCloses() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container)).tabLayout.getTabAt(0).select();
-        settle();
         View root = activity.getWindow().getDecorView();
+        Wait.until(() -> find(root, R.id.incentive_text, "Did you enjoy it?") != null && find(root, R.id.incentive_text, "Did you enjoy it?").isShown());
         View question = find(root, R.id.incentive_text, "Did you enjoy it?");
         assertTrue(question != null && question.isShown());
         View cover = (View) question.getParent();
@@ -89,11 +82,12 @@ public class SurveyCoverTest {
 
         // Each answer's button takes its index as its id.
         ((RadioButton) find(cover, 0, "Yes")).setChecked(true);
-        settle();
+        Wait.until(() -> cover.findViewById(R.id.survey_submit).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, cover.findViewById(R.id.survey_submit).getVisibility());
         cover.findViewById(R.id.survey_submit).performClick();
         cover.findViewById(R.id.survey_close).performClick();
-        settle();
+        Wait.until(() -> cover.getVisibility() == View.GONE
+                && DataStore.get().list("surveyReports").toString().contains("\"scoreIds\":\"yes\",\"action\":0"));
         assertEquals(View.GONE, cover.getVisibility());
         String reports = DataStore.get().list("surveyReports").toString();
         assertTrue(reports, reports.contains("\"scoreIds\":\"yes\",\"action\":0"));

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,6 +24,7 @@ import java.util.List;
 import api.server.DataStore;
 import app.core.base.model.PhotoItem;
 import app.photo.event.PhotoBlockEvent;
+import start.Wait;
 
 /**
  * A POI's page (kwai://poi?poiId=p1): the POI over the photos taken there; the folded card opens
@@ -47,13 +47,6 @@ public class PoiListFragmentTest {
         DataStore.reset();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private static List<String> photoIds(PoiListFragment page) {
         List<String> ids = new ArrayList<>();
         for (PhotoItem item : page.getPageList().getItems()) {
@@ -66,14 +59,15 @@ public class PoiListFragmentTest {
     public void theFoldedCardOpensIntoItsPhotosAndABlockedPhotoLeaves() throws Exception {
         controller = Robolectric.buildActivity(PoiListActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://poi?poiId=p1"))).setup();
-        idle();
         PoiListFragment page = (PoiListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+        Wait.untilLoaded(page);
+        Wait.until(() -> page.getRecyclerView().getChildCount() > 0);
         assertEquals("Night Market", ((TextView) page.getRecyclerView().findViewById(R.id.poi_name)).getText().toString());
         assertEquals("Lantern Street 8 · 3 photos", ((TextView) page.getRecyclerView().findViewById(R.id.poi_address)).getText().toString());
         assertEquals(java.util.Arrays.asList("5002", "5001", "folded"), photoIds(page));
 
         page.getRecyclerView().getChildAt(3).performClick();
-        idle();
+        Wait.until(() -> page.getAdapter().getItemCount() == 3 && !photoIds(page).contains("folded"));
         assertEquals(java.util.Arrays.asList("5002", "5001", "5003"), photoIds(page));
         assertEquals(3, page.getAdapter().getItemCount());
 
@@ -98,11 +92,12 @@ public class PoiListFragmentTest {
         DataStore.reset();
         controller = Robolectric.buildActivity(PoiListActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://poi?poiId=p2"))).setup();
-        idle();
         PoiListFragment page = (PoiListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+        Wait.untilLoaded(page);
+        Wait.until(() -> page.getRecyclerView().getChildCount() > 0);
         assertEquals(10, page.getPageList().getItems().size());
         page.getRecyclerView().scrollBy(0, 100000);
-        idle();
+        Wait.until(() -> page.getPageList().getItems().size() == 14);
         assertEquals(14, page.getPageList().getItems().size());
     }
 }

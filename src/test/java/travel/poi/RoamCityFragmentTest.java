@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,6 +28,7 @@ import app.local.home.header.city.CityStore;
 import app.nearby.roam.data.CityListItem;
 import app.shared.feature.city.model.CityInfo;
 import nearby.roam.cache.RecentCityHelper;
+import start.Wait;
 
 /**
  * The roam city page (kwai://roamcity): the hot places and resorts nearest the device over the
@@ -57,13 +57,6 @@ public class RoamCityFragmentTest {
         CityStore.save(null);
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private static List<String> rows(RoamCityFragment page) {
         List<String> rows = new ArrayList<>();
         for (CityListItem item : page.cityListFragment.getPageList().getItems()) {
@@ -76,8 +69,10 @@ public class RoamCityFragmentTest {
         ActivityController<RoamCityActivity> controller = Robolectric.buildActivity(RoamCityActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://roamcity"))).setup();
         controllers.add(controller);
-        idle();
-        return (RoamCityFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+        RoamCityFragment page = (RoamCityFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+        Wait.until(() -> page.cityListFragment != null && !Wait.loading(page.cityListFragment)
+                && page.cityListFragment.recyclerView.getChildCount() > 0);
+        return page;
     }
 
     @Test

@@ -36,6 +36,7 @@ import app.detail.photo2.PhotoDetailFragment;
 import app.home.slide.SlideHomeTabHostFragment;
 import app.home.slide.ThanosHotFragment;
 import app.post.ResourceHelper;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdWebCardPresenterTest {
@@ -106,25 +107,21 @@ public class AdWebCardPresenterTest {
         DataStore.reset();
         RemoteConfig.put("thanosHomeType", "1");
         home = Robolectric.buildActivity(HomeActivity.class).setup();
-        idle();
         SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        Wait.until(100, () -> host.getCurrentFragment() instanceof ThanosHotFragment
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getAdapter().getCount() == 3);
         ThanosHotFragment hot = (ThanosHotFragment) host.getCurrentFragment();
         // the pages before it are left behind as the ad's page comes
         hot.jalraTraViewPager.setCurrentItem(1);
-        idle();
+        Wait.until(100, () -> hot.jalraTraViewPager.getCurrentFragment() != null
+                && ((PhotoDetailFragment) hot.jalraTraViewPager.getCurrentFragment()).photo.getPhotoId().equals("2"));
         hot.jalraTraViewPager.setCurrentItem(2);
-        idle();
-
         ViewGroup cards = home.get().findViewById(R.id.slide_play_card_container);
+        Wait.until(100, () -> cards.getChildCount() == 1
+                && home.get().getSupportFragmentManager().findFragmentById(R.id.ad_web_card_container) != null);
+
         assertEquals(1, cards.getChildCount());
         WebViewFragment page = (WebViewFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.ad_web_card_container);
         assertEquals("http://localhost/ad/3", page.getUrl());
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
     }
 }

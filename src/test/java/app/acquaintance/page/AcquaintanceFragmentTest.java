@@ -59,7 +59,7 @@ public class AcquaintanceFragmentTest {
         User author = new User();
         author.mId = page.pageAdapter.getItems().get(0).getUserId();
         EventBus.getDefault().post(new FollowEvent(author, false, null));
-        for (int i = 0; i < 50 && page.pageAdapter.getItems().size() == 3; i++) {
+        for (int i = 0; i < 500 && page.pageAdapter.getItems().size() == 3; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

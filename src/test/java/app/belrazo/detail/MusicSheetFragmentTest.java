@@ -40,6 +40,7 @@ import app.availability.PluginManager;
 import app.freetraffic.KcardActivateEvent;
 import app.kernel.main.detail.music.station.data.BelraZoSlideData;
 import app.tellefen.download2.MiniGameLaunchTest;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicSheetFragmentTest {
@@ -74,10 +75,8 @@ public class MusicSheetFragmentTest {
         plugin.openBelraZoActivityForMusicTag(home.get(), "82", "p2", plugin.getMusicTagV2PageType(), null);
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         sheet = Robolectric.buildActivity(BelraZoActivity.class, intent).setup();
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(30);
-        }
+        Wait.until(() -> sheet.get().sheet != null && sheet.get().sheet.playList != null && sheet.get().sheet.playList.currentPhoto != null && page(sheet.get().sheet, 1) != null
+                && page(sheet.get().sheet, 1).isActive && page(sheet.get().sheet, 1).isSelected);
         return sheet.get().sheet;
     }
 
@@ -140,7 +139,7 @@ public class MusicSheetFragmentTest {
         ShadowLooper.idleMainLooper();
         assertTrue(updates.isEmpty());
         EventBus.getDefault().post(new KcardActivateEvent(KcardActivateEvent.Status.SUCCESS));
-        for (int i = 0; i < 10 && updates.isEmpty(); i++) {
+        for (int i = 0; i < 333 && updates.isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(30);
         }

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -27,6 +26,7 @@ import app.config.RemoteConfig;
 import app.home.slide.SlideHomeTabHostFragment;
 import app.home.slide.ThanosHotFragment;
 import detail.comment.panel.CommentPanelHost;
+import start.Wait;
 
 /**
  * A thanos slide page (the slide home's hot tab): a tap on the comment button opens the page's
@@ -53,19 +53,16 @@ public class ThanosCommentPresenterTest {
         DataStore.reset();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-    }
-
     @Test
     public void theCommentButtonOpensThePanelAndBackClosesIt() throws Exception {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = controller.get();
-        idle();
         SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        Wait.until(100, () -> host.getCurrentFragment() instanceof ThanosHotFragment
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment() != null
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView() != null
+                && ((TextView) ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView()
+                        .findViewById(R.id.slide_comment_count)).getText().length() > 0);
         ThanosHotFragment hot = (ThanosHotFragment) host.getCurrentFragment();
         Fragment page = hot.jalraTraViewPager.getCurrentFragment();
         String photoId = ((app.detail.photo2.PhotoDetailFragment) page).photo.getPhotoId();
@@ -74,7 +71,10 @@ public class ThanosCommentPresenterTest {
         assertEquals("", ((TextView) page.getView().findViewById(R.id.comment_count)).getText().toString());
 
         page.getView().findViewById(R.id.comment_button).performClick();
-        idle();
+        Wait.until(100, () -> activity.getSupportFragmentManager().findFragmentByTag(photoId) instanceof CommentPanelHost
+                && activity.getSupportFragmentManager().findFragmentByTag(photoId).getView() != null
+                && ((CommentPanelHost) activity.getSupportFragmentManager().findFragmentByTag(photoId)).adapter.getItemCount() > 0
+                && ((TextView) activity.getSupportFragmentManager().findFragmentByTag(photoId).getView().findViewById(R.id.comment_count_text)).getText().length() > 0);
         Fragment panel = activity.getSupportFragmentManager().findFragmentByTag(photoId);
         assertTrue(panel instanceof CommentPanelHost);
         assertTrue(panel.isVisible());
@@ -84,7 +84,8 @@ public class ThanosCommentPresenterTest {
         assertTrue(((TextView) panel.getView().findViewById(R.id.comment_count_text)).getText().length() > 0);
 
         activity.onBackPressed();
-        idle();
+        Wait.until(100, () -> activity.findViewById(R.id.slide_comment_editor_layout).getVisibility() == View.GONE
+                && Math.abs(activity.findViewById(R.id.slide_play_comment_panel_container).getTranslationY() - activity.getResources().getDisplayMetrics().heightPixels) <= 0.5F);
         assertEquals(View.GONE, activity.findViewById(R.id.slide_comment_mask).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.slide_comment_editor_layout).getVisibility());
         assertEquals(activity.getResources().getDisplayMetrics().heightPixels,
@@ -98,18 +99,22 @@ public class ThanosCommentPresenterTest {
         DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString(otto).getAsJsonObject());
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = controller.get();
-        idle();
         SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        Wait.until(100, () -> host.getCurrentFragment() instanceof ThanosHotFragment
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment() != null
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView() != null);
         Fragment page = ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment();
         com.yxcorp.gifshow.entity.QPhoto photo = ((app.detail.photo2.PhotoDetailFragment) page).photo;
         page.getView().findViewById(R.id.comment_button).performClick();
-        idle();
+        Wait.until(100, () -> activity.getSupportFragmentManager().findFragmentByTag(photo.getPhotoId()) instanceof CommentPanelHost
+                && activity.getSupportFragmentManager().findFragmentByTag(photo.getPhotoId()).getView() != null
+                && ((CommentPanelHost) activity.getSupportFragmentManager().findFragmentByTag(photo.getPhotoId())).adapter.getItemCount() > 0);
         CommentPanelHost panel = (CommentPanelHost) activity.getSupportFragmentManager().findFragmentByTag(photo.getPhotoId());
         TextView header = panel.getView().findViewById(R.id.comment_count_text);
         int before = photo.numberOfComments();
 
         panel.sendComment("A third look", null);
-        idle();
+        Wait.until(100, () -> photo.numberOfComments() == before + 1 && header.getText().toString().contains(String.valueOf(before + 1)));
         com.kwai.framework.model.user.QCurrentUser.ME.logout();
         assertEquals(before + 1, photo.numberOfComments());
         assertTrue(header.getText().toString(), header.getText().toString().contains(String.valueOf(before + 1)));

@@ -17,15 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
 import app.config.RemoteConfig;
 import app.home.slide.SlideHomeTabHostFragment;
 import app.home.slide.ThanosHotFragment;
+import start.Wait;
 
 /**
  * A thanos slide page with the small window on: as its comments panel rises, the video's frame
@@ -54,34 +53,32 @@ public class SmallWindowLayoutPresenterTest {
         DataStore.reset();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
     @Test
     public void theVideoShrinksAboveTheRisingCommentsPanel() throws Exception {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = controller.get();
-        idle();
         SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        Wait.until(100, () -> host.getCurrentFragment() instanceof ThanosHotFragment
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment() != null
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView() != null
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView().findViewById(R.id.slide_play_textureview_frame).getHeight() > 0);
         Fragment page = ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment();
         View frame = page.getView().findViewById(R.id.slide_play_textureview_frame);
         int fullHeight = frame.getHeight();
         assertTrue(fullHeight > 0);
 
         page.getView().findViewById(R.id.comment_button).performClick();
-        idle();
         View panel = activity.findViewById(R.id.slide_play_comment_panel_container);
         int[] location = new int[2];
-        panel.getLocationInWindow(location);
+        Wait.until(100, () -> {
+            panel.getLocationInWindow(location);
+            return frame.getLayoutParams().height < fullHeight && frame.getHeight() <= location[1];
+        });
         assertTrue(frame.getLayoutParams().height < fullHeight);
         assertTrue(frame.getHeight() <= location[1]);
 
         activity.onBackPressed();
-        idle();
+        Wait.until(100, () -> frame.getLayoutParams().height == fullHeight);
         assertEquals(fullHeight, frame.getLayoutParams().height);
     }
 }

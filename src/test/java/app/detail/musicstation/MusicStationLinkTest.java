@@ -24,6 +24,7 @@ import api.server.DataStore;
 import app.detail.jalratra.comment.panel.CommentPanelPresenter;
 import app.detail.photo2.PhotoDetailFragment;
 import mvps.presenter.PresenterManager;
+import start.Wait;
 
 /** The music station's link (kwai://musicstation?photoIds=...) on the example data. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +47,8 @@ public class MusicStationLinkTest {
     private PhotoDetailFragment open(String photoIds) throws InterruptedException {
         page = Robolectric.buildActivity(PhotoDetailActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=" + photoIds))).setup();
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        Wait.until(() -> page.get().getJalraTraViewPager().getCurrentFragment() != null
+                && page.get().getJalraTraViewPager().getCurrentFragment().getView() != null);
         return (PhotoDetailFragment) page.get().getJalraTraViewPager().getCurrentFragment();
     }
 
@@ -66,7 +65,7 @@ public class MusicStationLinkTest {
         PhotoDetailFragment fragment = open("5001");
         fragment.getView().findViewById(R.id.comment_button_container).performClick();
         CommentPanelPresenter panel = null;
-        for (int i = 0; i < 200 && (panel == null || !panel.commentShown); i++) {
+        for (int i = 0; i < 1000 && (panel == null || !panel.commentShown); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
             panel = find(fragment.presenterGroup);

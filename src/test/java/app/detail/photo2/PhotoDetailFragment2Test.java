@@ -19,12 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
+import start.Wait;
 
 /**
  * An atlas's detail page (kwai://work/5003): its pictures one under another in the page's list,
@@ -50,19 +49,25 @@ public class PhotoDetailFragment2Test {
         DataStore.reset();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+    /** The detail page the activity shows. */
+    private Fragment shown() {
+        return controller.get().getSupportFragmentManager().findFragmentById(R.id.photo_detail_container);
+    }
+
+    /** The items of the shown page's list, -1 before it has one. */
+    private int listSize() {
+        RecyclerView list = shown() == null || shown().getView() == null ? null : shown().getView().findViewById(R.id.detail_list_recycler_view);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     @Test
     public void anAtlasShowsItsPicturesAndComments() throws Exception {
         controller = Robolectric.buildActivity(PhotoDetailActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5003"))).setup();
-        idle();
-        Fragment page = controller.get().getSupportFragmentManager().findFragmentById(R.id.photo_detail_container);
+        Wait.until(100, () -> shown() instanceof PhotoDetailFragment2 && ((PhotoDetailFragment2) shown()).presenter.childFragment != null
+                && ((PhotoDetailFragment2) shown()).presenter.childFragment.getView() != null
+                && listSize() == ((PhotoDetailFragment2) shown()).photo.getAtlasList().size());
+        Fragment page = shown();
         assertTrue(page instanceof PhotoDetailFragment2);
         PhotoDetailFragment2 detail = (PhotoDetailFragment2) page;
         RecyclerView list = detail.getView().findViewById(R.id.detail_list_recycler_view);
@@ -75,18 +80,18 @@ public class PhotoDetailFragment2Test {
     public void theLongPhotosTopBarSlidesWithTheList() throws Exception {
         controller = Robolectric.buildActivity(PhotoDetailActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5003"))).setup();
-        idle();
+        Wait.until(100, () -> listSize() > 0);
         android.view.View root = controller.get().getSupportFragmentManager().findFragmentById(R.id.photo_detail_container).getView();
         RecyclerView list = root.findViewById(R.id.detail_list_recycler_view);
         android.view.View topBar = root.findViewById(R.id.ppsJalraTraLongPhotoSlidePanel);
 
         list.scrollBy(0, 300);
         list.scrollBy(0, -100);
-        idle();
+        Wait.until(100, () -> Math.abs(topBar.getTranslationY() + topBar.getHeight()) <= 0.5F);
         assertEquals(-topBar.getHeight(), topBar.getTranslationY(), 0.5F);
 
         list.scrollBy(0, 100);
-        idle();
+        Wait.until(100, () -> Math.abs(topBar.getTranslationY()) <= 0.5F);
         assertEquals(0, topBar.getTranslationY(), 0.5F);
     }
 }

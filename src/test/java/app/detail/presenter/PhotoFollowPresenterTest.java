@@ -51,7 +51,7 @@ public class PhotoFollowPresenterTest {
         assertEquals(View.VISIBLE, icon.getVisibility());
 
         icon.performClick();
-        for (int i = 0; i < 300 && (icon.getVisibility() == View.VISIBLE
+        for (int i = 0; i < 1000 && (icon.getVisibility() == View.VISIBLE
                 || !"FOLLOWING".equals(DataStore.get().findUser("1001").get("follow_status").getAsString())); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

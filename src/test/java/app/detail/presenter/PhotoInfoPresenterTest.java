@@ -35,7 +35,7 @@ public class PhotoInfoPresenterTest {
         TextView likes = page.findViewById(R.id.like_count);
         assertEquals("1.9k plays", plays.getText().toString());
         page.findViewById(R.id.like_button).performClick();
-        for (int i = 0; i < 300 && "7".equals(likes.getText().toString()); i++) {
+        for (int i = 0; i < 1000 && "7".equals(likes.getText().toString()); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

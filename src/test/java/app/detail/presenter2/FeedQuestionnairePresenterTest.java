@@ -15,10 +15,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
 import app.detail.photo2.DetailPages;
@@ -26,6 +24,7 @@ import app.detail.touch.QuestionnaireEvent;
 import app.model.survey.Questionnaire;
 import app.model.survey.QuestionnaireReason;
 import app.prefs.provider.FilterPreferences;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedQuestionnairePresenterTest {
@@ -33,13 +32,6 @@ public class FeedQuestionnairePresenterTest {
     public void tearDown() {
         DetailPages.close();
         FilterPreferences.preferences.edit().clear().commit();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
     }
 
     @Test
@@ -57,7 +49,8 @@ public class FeedQuestionnairePresenterTest {
         }
 
         EventBus.getDefault().post(new QuestionnaireEvent("5001", questionnaire, "page", "feed"));
-        settle();
+        Wait.until(100, () -> page.findViewById(R.id.guide_view) != null && page.findViewById(R.id.guide_view).getVisibility() == View.VISIBLE
+                && ((ViewGroup) page.findViewById(R.id.reason_panel_1)).getChildCount() > 1);
         View panel = page.findViewById(R.id.guide_view);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals("Why did you watch it?", ((TextView) panel.findViewById(R.id.title)).getText().toString());
@@ -66,7 +59,9 @@ public class FeedQuestionnairePresenterTest {
         assertEquals(View.GONE, panel.findViewById(R.id.reason_panel_2).getVisibility());
 
         reasons.getChildAt(1).performClick();
-        settle();
+        Wait.until(100, () -> panel.getVisibility() == View.GONE
+                && DataStore.get().list("questionnaireReports").toString().contains("\"reason\":\"useful\",\"source\":0")
+                && DataStore.get().list("questionnaireReports").toString().contains("\"photoId\":\"5001\",\"reason\":\"\",\"source\":1"));
         assertEquals(View.GONE, panel.getVisibility());
         String reports = DataStore.get().list("questionnaireReports").toString();
         assertTrue(reports, reports.contains("\"surveyId\":\"q1\",\"photoId\":\"5001\",\"reason\":\"\",\"source\":1"));

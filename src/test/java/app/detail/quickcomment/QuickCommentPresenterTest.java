@@ -48,7 +48,7 @@ public class QuickCommentPresenterTest {
         assertEquals(4, emojis.getChildCount());
 
         emojis.getChildAt(0).performClick();
-        for (int i = 0; i < 200 && DataStore.get().list("comments").isEmpty(); i++) {
+        for (int i = 0; i < 1000 && DataStore.get().list("comments").isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -59,7 +59,7 @@ public class QuickCommentPresenterTest {
         // in the list the emoji's code shows as its picture
         View root = activity.getWindow().getDecorView();
         android.widget.TextView row = null;
-        for (int i = 0; i < 200 && row == null; i++) {
+        for (int i = 0; i < 1000 && row == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
             root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

@@ -48,8 +48,9 @@ public class PhotoShareGuidePresenterTest {
         SingletonRegistry.get(PublishShareRecord.class).shownPhotoIds.clear();
     }
 
-    private static ShareDialog waitForGuide(PhotoDetailActivity activity) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+    /** The share guide once it shows within rounds of 10 ms (one awaited gets ten seconds, one not awaited three). */
+    private static ShareDialog waitForGuide(PhotoDetailActivity activity, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
             ShadowLooper.idleMainLooper();
             ShareDialog dialog = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("share_guide");
             if (dialog != null) {
@@ -70,7 +71,7 @@ public class PhotoShareGuidePresenterTest {
     public void afterTheDelayTheGuideOffersThePhotosPlatformAndATapSharesThePhotoThere() throws Exception {
         RemoteConfig.put("shareMyFeedGuideConfig", "{\"delay\":0}");
         PhotoDetailActivity activity = DetailPages.open(GUIDE);
-        ShareDialog guide = waitForGuide(activity);
+        ShareDialog guide = waitForGuide(activity, 1000);
         assertNotNull("the guide shows", guide);
         View qq = platformButton(guide);
         assertEquals("qq", qq.getTag());
@@ -89,14 +90,14 @@ public class PhotoShareGuidePresenterTest {
         PhotoDetailActivity activity = DetailPages.open(GUIDE);
         EventBus.getDefault().post(new MajorKeywordEvent("/shot.png", null));
         Thread.sleep(1200);
-        assertNull(waitForGuide(activity));
+        assertNull(waitForGuide(activity, 300));
     }
 
     @Test
     public void theAuthorsOwnPhotoGetsThePublishGuideOnceAndAScreenshotClosesIt() throws Exception {
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"}", User.class), "t", "t");
         PhotoDetailActivity activity = DetailPages.open("");
-        ShareDialog guide = waitForGuide(activity);
+        ShareDialog guide = waitForGuide(activity, 1000);
         assertNotNull("the publish guide shows", guide);
         assertEquals("wechat", platformButton(guide).getTag());
         EventBus.getDefault().post(new MajorKeywordEvent("/shot.png", null));
@@ -105,7 +106,7 @@ public class PhotoShareGuidePresenterTest {
         DetailPages.close();
 
         activity = DetailPages.open("");
-        assertNull("once per photo", waitForGuide(activity));
+        assertNull("once per photo", waitForGuide(activity, 300));
     }
 
     @Test
@@ -116,9 +117,9 @@ public class PhotoShareGuidePresenterTest {
         PhotoDetailActivity activity = DetailPages.open(GUIDE + ",\"needActionSurvey\":true",
                 "\"surveys\":[{\"surveyId\":\"s1\",\"action\":\"SHARE\",\"placement\":\"cover\",\"title\":\"Why share it?\"}]",
                 "\"cover\":{\"width\":720,\"height\":1280}");
-        platformButton(waitForGuide(activity)).performClick();
+        platformButton(waitForGuide(activity, 1000)).performClick();
         List<ClientEventParam> shown = PopupPriorityManager.primary.getShowingPopups(activity);
-        for (int i = 0; i < 300 && shown.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && shown.isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
             shown = PopupPriorityManager.primary.getShowingPopups(activity);

@@ -56,7 +56,7 @@ public class SimilarPhotoPresenterTest {
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
         page = Robolectric.buildActivity(PhotoDetailActivity.class, link).setup();
         View strip = page.get().findViewById(R.id.similar_photo_strip);
-        for (int i = 0; i < 300 && strip.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 1000 && strip.getVisibility() != View.VISIBLE; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

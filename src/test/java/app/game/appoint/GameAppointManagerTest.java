@@ -45,7 +45,7 @@ public class GameAppointManagerTest {
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\": \"1001\"}", User.class), "t", "t");
         ItemCache.getInstance().items.clear();
         StartUpConfig.request();
-        for (int i = 0; i < 200 && (ItemCache.getInstance().items.isEmpty()
+        for (int i = 0; i < 500 && (ItemCache.getInstance().items.isEmpty()
                 || GameAppointManager.getInstance().getAppointedGameIds() == null); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);

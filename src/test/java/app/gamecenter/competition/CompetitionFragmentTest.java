@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -25,6 +24,7 @@ import api.server.DataStore;
 import app.config.RemoteConfig;
 import app.gamezone.home2.GameZoneHomeFragment;
 import gamezone.detail.videotab.SydabexGameFragment;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionFragmentTest {
@@ -47,13 +47,6 @@ public class CompetitionFragmentTest {
         DataStore.reset();
     }
 
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(30);
-        }
-    }
-
     @Test
     public void aGamesCompetitionTabShowsItsHeaderAndVideosAndFollowsItsOfficialAccount() throws Exception {
         File file = File.createTempFile("start", ".json");
@@ -64,14 +57,17 @@ public class CompetitionFragmentTest {
         RemoteConfig.put("gameTvCompetitionType", "1");
         Intent intent = new Intent().putExtra(GzoneSingleFragmentActivity.KEY_FRAGMENT, GameZoneHomeFragment.class.getName());
         controller = Robolectric.buildActivity(GzoneSingleFragmentActivity.class, intent).setup();
-        idle();
+        Wait.until(() -> controller.get().fragment != null && ((GameZoneHomeFragment) controller.get().fragment).tabs.size() > 2);
         GameZoneHomeFragment home = (GameZoneHomeFragment) controller.get().fragment;
         home.switchToTab(2, null);
-        idle();
+        Wait.until(() -> home.getCurrentFragment() instanceof SydabexGameFragment && ((SydabexGameFragment) home.getCurrentFragment()).competitionTab != null);
         SydabexGameFragment game = (SydabexGameFragment) home.getCurrentFragment();
         // a tap on the game's competition tab shows the competition's page
         game.competitionTab.getTabInfo().tabView.performClick();
-        idle();
+        Wait.until(() -> game.getCurrentFragment() instanceof CompetitionFragment && game.getCurrentFragment().getView() != null
+                && ((CompetitionFragment) game.getCurrentFragment()).recyclerView.getAdapter() != null
+                && ((CompetitionFragment) game.getCurrentFragment()).recyclerView.getAdapter().getItemCount() == 2
+                && "Cup Official".equals(((TextView) game.getCurrentFragment().getView().findViewById(R.id.user_name)).getText().toString()));
         CompetitionFragment competition = (CompetitionFragment) game.getCurrentFragment();
         View page = competition.getView();
         assertEquals("Spring Cup", ((TextView) page.findViewById(R.id.competition_title)).getText().toString());
@@ -79,7 +75,8 @@ public class CompetitionFragmentTest {
         assertEquals(2, competition.recyclerView.getAdapter().getItemCount());
         assertEquals("Final round", competition.viewModel.feedItems.get(0).mPhoto.getCaption());
         page.findViewById(R.id.follow_button).performClick();
-        idle();
+        Wait.until(() -> page.findViewById(R.id.following_label).getVisibility() == View.VISIBLE
+                && "\"FOLLOWING\"".equals(String.valueOf(DataStore.get().findUser("2001").get("follow_status"))));
         assertEquals(View.VISIBLE, page.findViewById(R.id.following_label).getVisibility());
         assertEquals("FOLLOWING", DataStore.get().findUser("2001").get("follow_status").getAsString());
     }

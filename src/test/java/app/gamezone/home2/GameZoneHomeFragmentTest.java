@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
 import gamezone.detail.videotab.SydabexGameFragment;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameZoneHomeFragmentTest {
@@ -49,15 +50,8 @@ public class GameZoneHomeFragmentTest {
         Intent intent = new Intent().putExtra(GzoneSingleFragmentActivity.KEY_FRAGMENT, fragment);
         GzoneSingleFragmentActivity activity =
                 Robolectric.buildActivity(GzoneSingleFragmentActivity.class, intent).setup().get();
-        idle();
+        Wait.until(() -> activity.fragment != null && activity.fragment.getView() != null);
         return activity;
-    }
-
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     @After
@@ -70,6 +64,8 @@ public class GameZoneHomeFragmentTest {
     public void theHomeHasTheFixedTabsAndTheInterestGamesTabWhoseGamePageShowsTheGame() throws Exception {
         GzoneSingleFragmentActivity activity = open(GameZoneHomeFragment.class.getName());
         GameZoneHomeFragment home = (GameZoneHomeFragment) activity.fragment;
+        Wait.until(() -> home.tabs.size() == 3 && home.getCurrentFragment() instanceof SydabexHomeFeedFragment
+                && ((SydabexHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildCount() > 0);
         assertEquals(3, home.tabs.size());
         assertEquals("g1", home.tabs.get(2).getTab().id);
         // the hot tab opens first and shows the game's video
@@ -78,24 +74,28 @@ public class GameZoneHomeFragmentTest {
         View card = hot.getRecyclerView().getChildAt(0);
         assertTrue(card.findViewById(com.smile.gifmaker.R.id.item_home_cover_like_num).getBottom() <= card.getHeight());
         home.switchToTab(2, null);
-        idle();
+        Wait.until(() -> home.getCurrentFragment() instanceof SydabexGameFragment && home.getCurrentFragment().getView() != null
+                && "Tile Garden".contentEquals(((TextView) home.getCurrentFragment().getView().findViewById(com.smile.gifmaker.R.id.game_header_name)).getText()));
         SydabexGameFragment game = (SydabexGameFragment) home.getCurrentFragment();
         assertEquals("Tile Garden", ((TextView) game.getView().findViewById(com.smile.gifmaker.R.id.game_header_name)).getText());
         // "all games" gives every game a tab
         activity.findViewById(com.smile.gifmaker.R.id.sydabex_all_games).performClick();
-        idle();
+        Wait.until(() -> home.tabs.size() == 4);
         assertEquals(4, home.tabs.size());
     }
 
     private GzoneGameDetailActivity openWordBridge() throws Exception {
         GzoneSingleFragmentActivity activity = open(app.gamezone.home.GameZoneHomeFragment.class.getName());
+        Wait.until(() -> activity.findViewById(com.smile.gifmaker.R.id.fans_top_list_recycler_view) != null
+                && ((RecyclerView) activity.findViewById(com.smile.gifmaker.R.id.fans_top_list_recycler_view)).getChildCount() == 2);
         RecyclerView games = activity.findViewById(com.smile.gifmaker.R.id.fans_top_list_recycler_view);
         assertEquals(2, games.getAdapter().getItemCount());
         games.getChildAt(1).performClick();
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(GzoneGameDetailActivity.class.getName(), started.getComponent().getClassName());
         GzoneGameDetailActivity detail = Robolectric.buildActivity(GzoneGameDetailActivity.class, started).setup().get();
-        idle();
+        Wait.until(() -> detail.fragment instanceof SydabexGameFragment && detail.findViewById(com.smile.gifmaker.R.id.live_label) != null
+                && "Word Bridge".contentEquals(((TextView) detail.findViewById(com.smile.gifmaker.R.id.game_header_name)).getText()));
         return detail;
     }
 

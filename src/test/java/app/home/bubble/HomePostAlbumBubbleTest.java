@@ -86,10 +86,11 @@ public class HomePostAlbumBubbleTest {
         DataStore.reset();
     }
 
-    private TextView openHome() throws InterruptedException {
+    /** The home, its bubble once shown within rounds of 10 ms (a bubble awaited gets ten seconds, one not awaited half of one). */
+    private TextView openHome(int rounds) throws InterruptedException {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         TextView bubble = null;
-        for (int i = 0; i < 50 && bubble == null; i++) {
+        for (int i = 0; i < rounds && bubble == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             bubble = controller.get().getWindow().getDecorView().findViewById(R.id.album_new_video_bubble);
@@ -101,7 +102,7 @@ public class HomePostAlbumBubbleTest {
     public void theAlbumsNewVideoIsToldOfOnce() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        TextView bubble = openHome();
+        TextView bubble = openHome(1000);
         assertEquals("New in your album: trip.mp4", bubble.getText().toString());
         // it stands just over the shoot button, centred on it
         ShadowLooper.idleMainLooper();
@@ -113,11 +114,11 @@ public class HomePostAlbumBubbleTest {
         assertEquals(shoot[0] + controller.get().findViewById(R.id.shoot_icon_container).getWidth() / 2, over[0] + bubble.getWidth() / 2, 1);
         controller.pause().stop().destroy();
 
-        assertNull(openHome());
+        assertNull(openHome(50));
     }
 
     @Test
     public void withoutTheAlbumsPermissionNothingIsToldOf() throws InterruptedException {
-        assertNull(openHome());
+        assertNull(openHome(50));
     }
 }

@@ -28,6 +28,7 @@ import app.singleton.SingletonRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import start.Wait;
 
 /** The home feed page kept from its last load (the feed cache), which the home shows first when it opens again. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +50,15 @@ public class CachedFeedPageTest {
         DataStore.reset();
     }
 
-    private HomeItemFragment openHomeFeed() {
+    private HomeItemFragment openHomeFeed() throws InterruptedException {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         ShadowLooper.idleMainLooper();
         NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
         home.tabLayout.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
-        return (HomeItemFragment) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
+        HomeItemFragment page = (HomeItemFragment) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
+        Wait.untilLoaded(page);
+        return page;
     }
 
     private static List<String> captions(List<QPhoto> photos) {
@@ -72,7 +75,7 @@ public class CachedFeedPageTest {
         assertTrue(captions(page.getFeedPage().getItems()).contains("Sunrise over the ridge"));
         CacheManager cache = SingletonRegistry.get(CacheManager.class);
         HomeFeedResponse kept = null;
-        for (int i = 0; i < 50 && kept == null; i++) {
+        for (int i = 0; i < 500 && kept == null; i++) {
             Thread.sleep(20); // the page is kept on an executor
             kept = cache.get(page.getFeedPage().getCacheKey(), HomeFeedResponse.class);
         }

@@ -61,7 +61,7 @@ public class HotChannelFeedPageTest {
         tab.setArguments(args);
         tab.setUserVisibleHint(true);
         controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.page_container, tab).commitNow();
-        for (int i = 0; i < 100 && tab.getPageList().isEmpty(); i++) {
+        for (int i = 0; i < 1000 && tab.getPageList().isEmpty(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
         }

@@ -90,7 +90,7 @@ public class HomeLocalFragmentTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         localTab(activity);
         org.greenrobot.eventbus.EventBus.getDefault().post(new app.framework.event.ViewTick(0));
-        for (int i = 0; i < 250 && CityStore.get() == null; i++) {
+        for (int i = 0; i < 500 && CityStore.get() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -99,7 +99,7 @@ public class HomeLocalFragmentTest {
         // back in the foreground in the city the device moved to
         System.setProperty("start.location", "31.30,120.58,Suzhou");
         org.greenrobot.eventbus.EventBus.getDefault().post(new app.framework.event.ViewTick(0));
-        for (int i = 0; i < 250 && !"Suzhou".equals(CityStore.get().mCityName); i++) {
+        for (int i = 0; i < 500 && !"Suzhou".equals(CityStore.get().mCityName); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

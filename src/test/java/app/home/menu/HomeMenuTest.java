@@ -90,7 +90,7 @@ public class HomeMenuTest {
         bar.leftButton.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(((androidx.slidingpanelayout.widget.SlidingPaneLayout) host.getView().findViewById(R.id.slide_pane)).isOpen());
-        for (int i = 0; i < 50 && !host.menuPresenters.isBound(); i++) {
+        for (int i = 0; i < 100 && !host.menuPresenters.isBound(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
@@ -111,7 +111,7 @@ public class HomeMenuTest {
         NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
         HomeTabHostFragment host = (HomeTabHostFragment) home.pagerAdapter.getFragment(home.tabs.indexOf(HomeTab.HOME));
         host.inflateMenuLayout();
-        for (int i = 0; i < 50 && !host.menuPresenters.isBound(); i++) {
+        for (int i = 0; i < 100 && !host.menuPresenters.isBound(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }

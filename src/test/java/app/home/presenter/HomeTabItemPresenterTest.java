@@ -24,6 +24,7 @@ import app.feed.exposure.HomeHotFragment;
 import app.feed.exposure.HomeTab;
 import app.feed.exposure.HomeTabHostFragment;
 import app.framework.event.ViewTick;
+import start.Wait;
 
 /**
  * The home feed shown when the app comes back from the background refreshes itself once the app
@@ -51,6 +52,12 @@ public class HomeTabItemPresenterTest {
         return hot.getFeedPage().getItems().get(0).getCaption();
     }
 
+    /** The first caption once it reads awaited (the feed loaded afresh), or after ten seconds. */
+    private static String firstCaption(HomeHotFragment hot, String awaited) throws InterruptedException {
+        Wait.until(() -> !hot.getFeedPage().getItems().isEmpty() && awaited.equals(hot.getFeedPage().getItems().get(0).getCaption()));
+        return hot.getFeedPage().getItems().get(0).getCaption();
+    }
+
     @Test
     public void theShownFeedRefreshesAfterALongTimeAway() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -66,13 +73,13 @@ public class HomeTabItemPresenterTest {
                 hot = (HomeHotFragment) fragment;
             }
         }
-        assertEquals("Sunrise over the ridge", firstCaption(hot));
+        assertEquals("Sunrise over the ridge", firstCaption(hot, "Sunrise over the ridge"));
         DataStore.get().list("photos").get(0).getAsJsonObject().getAsJsonObject("common").addProperty("caption", "Sunset");
 
         EventBus.getDefault().post(new ViewTick(60_000L));
         assertEquals("Sunrise over the ridge", firstCaption(hot));
 
         EventBus.getDefault().post(new ViewTick(700_000L));
-        assertEquals("Sunset", firstCaption(hot));
+        assertEquals("Sunset", firstCaption(hot, "Sunset"));
     }
 }

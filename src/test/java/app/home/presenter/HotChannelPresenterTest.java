@@ -33,6 +33,7 @@ import java.io.File;
 import api.server.DataStore;
 import app.config.RemoteConfig;
 import app.home.fragment.HotChannelHostFragment;
+import start.Wait;
 
 /** The hot tab's channel bar (startup "enableHotChannelHost" with "hotChannels"): its tabs, the editor, the child lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +58,8 @@ public class HotChannelPresenterTest {
 
     private HotChannelHostFragment openHotTab() throws InterruptedException {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Wait.until(() -> find(controller.get().getSupportFragmentManager()) != null
+                && find(controller.get().getSupportFragmentManager()).tabStrip.getTabsContainer().getChildCount() > 0);
         return find(controller.get().getSupportFragmentManager());
     }
 

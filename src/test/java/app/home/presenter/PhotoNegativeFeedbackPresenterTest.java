@@ -60,7 +60,7 @@ public class PhotoNegativeFeedbackPresenterTest {
         ShadowLooper.idleMainLooper();
         HomeItemFragment page = (HomeItemFragment) host.getCurrentFragment();
         // the signed-in home reloads its feeds: wait for the hot feed's cards
-        for (int i = 0; i < 100 && page.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 1000 && page.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
         }

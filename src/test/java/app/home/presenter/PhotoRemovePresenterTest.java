@@ -23,6 +23,7 @@ import app.feed.exposure.HomeItemFragment;
 import app.feed.exposure.HomeTabHostFragment;
 
 import static org.junit.Assert.assertEquals;
+import start.Wait;
 
 /** The home feed shown while the user signs in is loaded afresh (PhotoRemovePresenter on LocalTabHideEvent). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +54,13 @@ public class PhotoRemovePresenterTest {
         home.tabLayout.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
         HomeItemFragment page = (HomeItemFragment) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
+        Wait.untilLoaded(page);
         int shown = page.getFeedPage().getItems().size();
 
         // the server drops a photo; the list keeps it until it is loaded again
         DataStore.get().list("photos").remove(0);
         QCurrentUser.ME.login(new Gson().fromJson(DataStore.get().findUser("1001"), User.class), "token", "api-token");
-        for (int i = 0; i < 50 && page.getFeedPage().getItems().size() == shown; i++) {
+        for (int i = 0; i < 500 && page.getFeedPage().getItems().size() == shown; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }

@@ -25,6 +25,7 @@ import app.prefs.provider.FilterPreferences;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import start.Wait;
 
 /** The home feed's toast of the videos picked for the user, shown as its feeds load from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,42 +47,43 @@ public class RecoToastPresenterTest {
         DataStore.reset();
     }
 
-    private HomeItemFragment openHomeFeed() {
+    private HomeItemFragment openHomeFeed() throws InterruptedException {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         ShadowLooper.idleMainLooper();
         NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
         home.tabLayout.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
-        return (HomeItemFragment) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
+        HomeItemFragment page = (HomeItemFragment) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
+        Wait.untilLoaded(page);
+        return page;
     }
 
     @Test
-    public void aRefreshOfTheShownFeedShowsTheStoredCount() {
+    public void aRefreshOfTheShownFeedShowsTheStoredCount() throws Exception {
         FilterPreferences.setRecoCount(4);
         HomeItemFragment page = openHomeFeed();
         page.refresh();
-        ShadowLooper.idleMainLooper();
+        Wait.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("4 videos picked for you", ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     @Test
-    public void theLaunchToastsOnceAndKeepsTheCountOfTheFeedLoaded() {
+    public void theLaunchToastsOnceAndKeepsTheCountOfTheFeedLoaded() throws Exception {
         ShadowToast.reset();
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
+        Wait.until(() -> ShadowToast.shownToastCount() > 0 && FilterPreferences.getRecoCount() == 4);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(4, FilterPreferences.getRecoCount());
     }
 
     @Test
-    public void noToastAfterTheUserMovedTheList() {
+    public void noToastAfterTheUserMovedTheList() throws Exception {
         HomeItemFragment page = openHomeFeed();
         ShadowToast.reset();
         EventBus.getDefault().post(new UserInteractEvent());
         page.refresh();
-        ShadowLooper.idleMainLooper();
+        Wait.untilLoaded(page);
         assertNull(ShadowToast.getLatestToast());
     }
 }

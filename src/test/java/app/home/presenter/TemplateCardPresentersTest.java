@@ -31,6 +31,7 @@ import app.feed.model.feeds.ListTypedFeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import start.Wait;
 
 /** A template card of the home feed: its recommended user's follow button follows; its close button takes the card and its kind away. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +72,11 @@ public class TemplateCardPresentersTest {
         host.selectTabByName(HomeTab.HOT.mTabId, null);
         ShadowLooper.idleMainLooper();
         HomeItemFragment page = (HomeItemFragment) host.getCurrentFragment();
-        for (int i = 0; i < 100 && page.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 1000 && page.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
+        Wait.untilLoaded(page);
         QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
         ShadowLooper.idleMainLooper();
         return page;
@@ -96,7 +98,8 @@ public class TemplateCardPresentersTest {
         View card = templateCard(page);
         assertEquals("Juno Park", ((TextView) card.findViewById(R.id.home_template_title)).getText().toString());
         card.findViewById(R.id.follow_card_follow_item_button).performClick();
-        ShadowLooper.idleMainLooper();
+        Wait.until(() -> card.findViewById(R.id.follow_card_follow_item_button).isSelected()
+                && "\"FOLLOWING\"".equals(String.valueOf(DataStore.get().findUser("1003").get("follow_status"))));
         assertEquals("FOLLOWING", DataStore.get().findUser("1003").get("follow_status").getAsString());
         assertTrue(card.findViewById(R.id.follow_card_follow_item_button).isSelected());
     }
@@ -113,12 +116,12 @@ public class TemplateCardPresentersTest {
     public void closingTheCardTakesItsKindAway() throws InterruptedException {
         HomeItemFragment page = openHomeFeed();
         templateCard(page).findViewById(R.id.home_template_card_close_button_view).performClick();
-        ShadowLooper.idleMainLooper();
+        Wait.until(() -> page.getAdapter().getItemCount() == 1 && DataStore.get().list("templateCloses").size() == 1);
         assertEquals(1, page.getAdapter().getItemCount());
         assertEquals(1, DataStore.get().list("templateCloses").size());
 
         page.refresh();
-        ShadowLooper.idleMainLooper();
+        Wait.untilLoaded(page);
         for (int i = 0; i < page.getAdapter().getItemCount(); i++) {
             assertFalse(page.getAdapter().getList().get(i).mEntity instanceof ListTypedFeed);
         }

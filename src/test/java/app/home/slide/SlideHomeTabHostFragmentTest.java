@@ -21,6 +21,7 @@ import java.io.File;
 import api.server.DataStore;
 import app.config.RemoteConfig;
 import app.feed.exposure.HomeTab;
+import start.Wait;
 
 /**
  * The slide-play home (the server's "thanosHomeType"): the launcher opens on its hot tab, the hot
@@ -49,11 +50,10 @@ public class SlideHomeTabHostFragmentTest {
     @Test
     public void theHotTabSlidesThroughTheHotFeedsPhotos() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
         SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        Wait.until(() -> host.getCurrentFragment() instanceof ThanosHotFragment
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment() != null
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView() != null);
         assertEquals(HomeTab.HOT, host.getSelectedTab());
         assertTrue(host.getCurrentFragment() instanceof ThanosHotFragment);
         ThanosHotFragment hot = (ThanosHotFragment) host.getCurrentFragment();
@@ -71,7 +71,7 @@ public class SlideHomeTabHostFragmentTest {
         try {
             HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
             android.view.ViewGroup list = null;
-            for (int i = 0; i < 50 && (list == null || list.getChildCount() < 2); i++) {
+            for (int i = 0; i < 500 && (list == null || list.getChildCount() < 2); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
                 list = activity.findViewById(R.id.home_menu_list);

@@ -17,11 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
 import api.server.DataStore;
+import start.Wait;
 
 /** Who liked and who read a shared photo's message (kwai://likeusers): a tab each, their counts in the title. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +44,14 @@ public class LikeUsersActivityTest {
     private LikeUsersActivity open(long seqId) throws InterruptedException {
         controller = Robolectric.buildActivity(LikeUsersActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("kwai://likeusers?seqId=" + seqId + "&targetId=1002&targetType=0&photoId=5001&photoType=1"))).setup();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Wait.until(() -> shown(tab(controller.get(), R.id.like_users_likes)) && shown(tab(controller.get(), R.id.like_users_reads)));
         return controller.get();
+    }
+
+    /** Whether the tab shows its answer: its users, or its empty text. */
+    private static boolean shown(LikeUserDetailsFragment tab) {
+        return tab != null && tab.getView() != null
+                && (tab.adapter != null && tab.adapter.getItemCount() > 0 && tab.recyclerView.getChildCount() > 0 || tab.emptyView.getVisibility() == View.VISIBLE);
     }
 
     private static LikeUserDetailsFragment tab(LikeUsersActivity activity, int container) {

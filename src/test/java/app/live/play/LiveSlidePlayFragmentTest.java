@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -26,6 +25,7 @@ import app.config.RemoteConfig;
 import app.home.slide.SlideHomeTabHostFragment;
 import app.home.slide.ThanosHotFragment;
 import app.singleton.SingletonRegistry;
+import start.Wait;
 
 /**
  * A live stream in the slide home's hot feed is a live page: it plays while it is the page shown
@@ -60,25 +60,21 @@ public class LiveSlidePlayFragmentTest {
         DataStore.reset();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void theHotFeedsLiveStreamPlaysWhileItsPageIsShown() throws Exception {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        idle();
         SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.home_container);
+        Wait.until(() -> host.getCurrentFragment() instanceof ThanosHotFragment && ((ThanosHotFragment) host.getCurrentFragment()).hotPresenter != null
+                && !((ThanosHotFragment) host.getCurrentFragment()).hotPresenter.isLoading() && !((ThanosHotFragment) host.getCurrentFragment()).hotPresenter.isEmpty());
         ThanosHotFragment hot = (ThanosHotFragment) host.getCurrentFragment();
         // home pages that earlier tests left open load this data too and keep it as the hot feed's
         // saved page, live streams left out: the hot list loads afresh from the server
         SingletonRegistry.get(CacheManager.class).remove(hot.hotPresenter.getCacheKey());
         hot.hotPresenter.refresh();
-        idle();
+        Wait.until(() -> hot.jalraTraViewPager.getCurrentFragment() instanceof LiveSlidePlayFragment
+                && "7001".equals(((LiveSlidePlayFragment) hot.jalraTraViewPager.getCurrentFragment()).photo.getLiveStreamId())
+                && ((LiveSlidePlayFragment) hot.jalraTraViewPager.getCurrentFragment()).module.player.isPlaying());
         LiveSlidePlayFragment page = (LiveSlidePlayFragment) hot.jalraTraViewPager.getCurrentFragment();
         assertEquals("7001", page.photo.getLiveStreamId());
         assertTrue(page.module.player.isPlaying());
@@ -86,7 +82,10 @@ public class LiveSlidePlayFragmentTest {
         assertEquals(View.GONE, page.getView().findViewById(R.id.live_play_cover_layer).getVisibility());
 
         hot.jalraTraViewPager.setCurrentItem(1, false);
-        idle();
+        Wait.until(() -> hot.jalraTraViewPager.getCurrentFragment() instanceof LiveSlidePlayFragment
+                && "7002".equals(((LiveSlidePlayFragment) hot.jalraTraViewPager.getCurrentFragment()).photo.getLiveStreamId())
+                && ((LiveSlidePlayFragment) hot.jalraTraViewPager.getCurrentFragment()).module.player.isPlaying()
+                && !page.module.player.isPlaying());
         assertFalse(page.module.player.isPlaying());
         assertEquals(3, page.playState.getState());
         LiveSlidePlayFragment next = (LiveSlidePlayFragment) hot.jalraTraViewPager.getCurrentFragment();
@@ -105,7 +104,7 @@ public class LiveSlidePlayFragmentTest {
         page.jalraTraViewPager = new com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager(activity);
         page.selected = true;
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        idle();
+        Wait.until(() -> page.module != null && page.module.player.isPlaying());
         return page;
     }
 

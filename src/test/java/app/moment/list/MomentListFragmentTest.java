@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 
 import api.server.DataStore;
+import start.Wait;
 
 /** A profile's moments tab (kwai://profile/1002 of data/example.json): a visitor's and the owner's. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,12 @@ public class MomentListFragmentTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/1002"))).setup();
         idle();
         controller.get().findViewById(R.id.profile_moment_tab).performClick();
-        idle();
+        Wait.until(() -> moments() != null && moments().getView() != null && !Wait.loading(moments())
+                && moments().recyclerView.getChildCount() > 0);
+        return moments();
+    }
+
+    private MomentListFragment moments() {
         return (MomentListFragment) controller.get().getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentById(R.id.profile_moment_container);
     }
@@ -91,7 +97,7 @@ public class MomentListFragmentTest {
         assertEquals("My moments", text(fragment.getView(), R.id.moment_owner_title));
 
         EventBus.getDefault().post(new MomentEvent(MomentEvent.ADDED));
-        idle();
+        Wait.until(() -> "3 moments".equals(text(fragment.getView(), R.id.moment_count)));
         assertEquals("3 moments", text(fragment.getView(), R.id.moment_count));
     }
 }

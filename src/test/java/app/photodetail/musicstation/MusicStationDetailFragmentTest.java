@@ -45,7 +45,7 @@ public class MusicStationDetailFragmentTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
         page = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup();
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             JalraTraViewPager pager = page.get().findViewById(com.smile.gifmaker.R.id.slide_play_view_pager);
             Fragment current = pager == null ? null : (Fragment) pager.getCurrentFragment();

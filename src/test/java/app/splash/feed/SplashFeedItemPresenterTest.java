@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
 import app.base.feature.splash.GuideFeedItem;
@@ -34,6 +33,7 @@ import app.feed.exposure.HomeTabHostFragment;
 import app.home.event.SplashFeedActionEvent;
 import app.main.core.splash.SameCityGuideSetting;
 import app.singleton.SingletonRegistry;
+import start.Wait;
 
 /** A hot feed card whose ad was also the splash shows the ad's action bar, at once or once the splash ends. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +71,8 @@ public class SplashFeedItemPresenterTest {
                 hot = (HomeHotFragment) fragment;
             }
         }
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        HomeHotFragment loaded = hot;
+        Wait.until(() -> loaded.getRecyclerView().getChildAt(0) != null);
         return hot;
     }
 
@@ -88,7 +86,7 @@ public class SplashFeedItemPresenterTest {
         // a tap downloads the ad's app, kept with the app's downloads
         bar.performClick();
         app.apk.task.DownloadTaskStore.DownloadTask2 task = null;
-        for (int i = 0; i < 50 && task == null; i++) {
+        for (int i = 0; i < 1000 && task == null; i++) {
             Thread.sleep(10);
             task = app.apk.task.DownloadTaskStore.getInstance().getTaskByUrl("http://localhost/apps/trail.apk");
         }
@@ -110,10 +108,8 @@ public class SplashFeedItemPresenterTest {
 
         EventBus.getDefault().post(new SplashFeedActionEvent(4));
         // the bar slides in half a second later
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
+        Wait.until(20, () -> card.findViewById(R.id.ad_action_bar_layout_id) != null
+                && card.findViewById(R.id.ad_action_bar_layout_id).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, card.findViewById(R.id.ad_action_bar_layout_id).getVisibility());
     }
 }

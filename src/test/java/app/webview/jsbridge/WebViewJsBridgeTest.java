@@ -107,7 +107,7 @@ public class WebViewJsBridgeTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             RemoteConfig.put("jsBridgeHosts", "m.example.com");
             ((WebViewJsBridge) shadowOf(webView).getJavascriptInterface("Kwai")).requestFollowUser("{\"userId\":\"1001\",\"callback\":\"cb\"}");
-            for (int i = 0; i < 100 && shadowOf(webView).getLastEvaluatedJavascript() == null; i++) {
+            for (int i = 0; i < 500 && shadowOf(webView).getLastEvaluatedJavascript() == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             }

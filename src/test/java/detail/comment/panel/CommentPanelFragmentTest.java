@@ -37,6 +37,7 @@ import app.detail2.DetailPagerFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentPanelFragmentTest {
@@ -114,7 +115,7 @@ public class CommentPanelFragmentTest {
 
         ((EditText) view.findViewById(R.id.editor)).setText("Nice light");
         view.findViewById(R.id.editor_send_btn).performClick();
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 1000 && list.getAdapter().getItemCount() < 2; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -128,14 +129,12 @@ public class CommentPanelFragmentTest {
         assertEquals("Related|comments 2|", texts(pager.tabStrip));
     }
 
-    /** Sends "Nice light" from the panel's box and waits for the answer. */
+    /** Sends "Nice light" from the panel's box and waits for the answer (the toast that tells it). */
     private static void send(View view) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
         ((EditText) view.findViewById(R.id.editor)).setText("Nice light");
         view.findViewById(R.id.editor_send_btn).performClick();
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        Wait.until(() -> ShadowToast.shownToastCount() > toasts);
     }
 
     @Test

@@ -21,12 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
 import api.server.DataStore;
 import app.shared.feature.city.model.CityInfo;
+import start.Wait;
 
 /** The nearby topic page (kwai://nearbytopic): a city's works, another city's on a change, pulled to refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +48,9 @@ public class NearbyTopicHomeFragmentTest {
 
     private NearbyTopicHomeFragment open(String route) throws InterruptedException {
         controller = Robolectric.buildActivity(NearbyTopicActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(route))).setup();
-        idle();
-        return (NearbyTopicHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        NearbyTopicHomeFragment page = (NearbyTopicHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+        Wait.until(() -> page.topicFragment != null && !Wait.loading(page.topicFragment));
+        return page;
     }
 
     @Test
@@ -68,7 +62,8 @@ public class NearbyTopicHomeFragmentTest {
         CityInfo elsewhere = new CityInfo();
         elsewhere.mCityName = "Lakeside";
         page.topicContext.cityInfo.set(elsewhere);
-        idle();
+        Wait.until(() -> "Lakeside".equals(((TextView) page.getView().findViewById(R.id.nearby_topic_city)).getText().toString())
+                && page.topicFragment.getPageList().getItems().isEmpty() && !Wait.loading(page.topicFragment));
         assertEquals("Lakeside", ((TextView) page.getView().findViewById(R.id.nearby_topic_city)).getText().toString());
         assertEquals(0, page.topicFragment.getPageList().getItems().size());
     }
@@ -79,7 +74,7 @@ public class NearbyTopicHomeFragmentTest {
         NearbyTopicHomePresenter home = (NearbyTopicHomePresenter) page.presenter.getChildren().get(0);
         home.startRefresh();
         assertTrue(home.refreshLayout.isRefreshing());
-        idle();
+        Wait.until(() -> !home.refreshLayout.isRefreshing());
         assertFalse(home.refreshLayout.isRefreshing());
 
         home.onAppBarOffsetChanged(home.appBarLayout, -20);
@@ -99,7 +94,8 @@ public class NearbyTopicHomeFragmentTest {
             assertEquals(View.VISIBLE, ((View) follow.getParent()).getVisibility());
 
             ((View) follow.getParent()).performClick();
-            idle();
+            Wait.until(() -> ((View) follow.getParent()).getVisibility() == View.GONE
+                    && "\"FOLLOWING\"".equals(String.valueOf(DataStore.get().findUser("1001").get("follow_status"))));
             assertEquals(View.GONE, ((View) follow.getParent()).getVisibility());
             assertEquals("FOLLOWING", DataStore.get().findUser("1001").get("follow_status").getAsString());
         } finally {

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -27,6 +26,7 @@ import api.server.DataStore;
 import app.social.nearby.wire.NearbyWireActivity;
 import app.social.nearby.wire.WireFragment;
 import app.social.nearby.wire.scenes.WireSceneFragment;
+import start.Wait;
 
 /** The nearby wire page (kwai://nearbywire?wireId=w1&renderId=u2): the call with the peer, its scene, its end. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,15 +49,13 @@ public class NearbyWirePresenterTest {
     private WireFragment open() throws InterruptedException {
         controller = Robolectric.buildActivity(NearbyWireActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://nearbywire?wireId=w1&renderId=u2"))).setup();
-        idle();
-        return (WireFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+        Wait.until(() -> page() != null && page().rtcController.rtcKit != null
+                && ((ViewGroup) page().getView().findViewById(R.id.nearby_wire_render)).getChildCount() > 0);
+        return page();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+    private WireFragment page() {
+        return (WireFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
     }
 
     @Test
@@ -72,12 +70,14 @@ public class NearbyWirePresenterTest {
         assertFalse(page.rtcController.audioMuted);
 
         page.getView().findViewById(R.id.nearby_wire_scene).performClick();
-        idle();
+        Wait.until(() -> page.getChildFragmentManager().findFragmentByTag("wire_scene") != null
+                && ((ViewGroup) page.getChildFragmentManager().findFragmentByTag("wire_scene").getView()).getChildCount() > 1);
         WireSceneFragment picker = (WireSceneFragment) page.getChildFragmentManager().findFragmentByTag("wire_scene");
         ViewGroup rows = (ViewGroup) picker.getView();
         assertEquals(2, rows.getChildCount());
         rows.getChildAt(1).performClick();
-        idle();
+        Wait.until(() -> DataStore.get().getObject("wires") != null && DataStore.get().getObject("wires").has("w1")
+                && "library".equals(DataStore.get().getObject("wires").get("w1").getAsString()));
         assertEquals("library", DataStore.get().getObject("wires").get("w1").getAsString());
     }
 

@@ -30,6 +30,7 @@ import java.time.Duration;
 
 import api.server.DataStore;
 import app.photo.event.PhotoBlockEvent;
+import start.Wait;
 
 /**
  * A photo the viewer filtered out shows the block hint over its slide page for two seconds; a block of the photo in
@@ -74,10 +75,8 @@ public class JalraTraHintPresenterTest {
         second.getAsJsonObject("photo").add("music", first.getAsJsonObject("photo").get("music").deepCopy());
         page = Robolectric.buildActivity(PhotoDetailActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=5001,5002"))).setup();
-        for (int i = 0; i < 100; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Wait.until(() -> page.get().getCurrentPhoto() != null && page.get().getJalraTraViewPager().getAdapter() != null
+                && page.get().getJalraTraViewPager().getAdapter().getCount() == 2);
         EventBus.getDefault().post(new PhotoBlockEvent(true, "5099"));
         assertEquals("5001", page.get().getCurrentPhoto().getPhotoId());
 

@@ -30,6 +30,7 @@ import app.featured.NasaHomeFragment;
 import app.feed.exposure.HomeHotFragment;
 import app.feed.exposure.HomeTab;
 import app.feed.exposure.HomeTabHostFragment;
+import start.Wait;
 
 /** The hot feed's novice guide: a signed-out user is shown the cover to tap, once. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +65,8 @@ public class HomeHotNoviceGuidePresenterTest {
                 hot = (HomeHotFragment) fragment;
             }
         }
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        HomeHotFragment loaded = hot;
+        Wait.until(() -> loaded.getAdapter().getItemCount() > 0 && !((j.a.a.paging.NetworkPagedList<?, ?>) loaded.getPageList()).isLoading());
         for (mvps.presenter.PresenterManager presenter : hot.presenterManager.getChildren()) {
             if (presenter instanceof HomeHotNoviceGuidePresenter) {
                 return (HomeHotNoviceGuidePresenter) presenter;

@@ -24,17 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
 import app.detail.touch.CommentPanelVisibleEvent;
+import start.Wait;
 
 /**
  * A slide page (the music station's, kwai://musicstation) of a similar-photo style photo: its
@@ -77,22 +76,17 @@ public class NasaCommentFragmentTest {
         data.delete();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
     @Test
     public void theCommentButtonOpensTheDetailAndCommentsDialog() throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=5001"));
         controller = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup();
         PhotoDetailActivity activity = controller.get();
-        idle();
-        Fragment page = ((com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager) activity.findViewById(R.id.slide_play_view_pager)).getCurrentFragment();
+        com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager pager = activity.findViewById(R.id.slide_play_view_pager);
+        Wait.until(100, () -> pager.getCurrentFragment() != null && pager.getCurrentFragment().getView() != null);
+        Fragment page = pager.getCurrentFragment();
         page.getView().findViewById(R.id.comment_button).performClick();
-        idle();
+        Wait.until(100, () -> activity.getSupportFragmentManager().findFragmentByTag(NasaDetailAndCommentDialog.TAG) != null
+                && !visibleEvents.isEmpty() && visibleEvents.get(visibleEvents.size() - 1).visible);
 
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(NasaDetailAndCommentDialog.TAG);
         assertTrue(dialog instanceof NasaDetailAndCommentDialog);

@@ -17,15 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
 import app.config.RemoteConfig;
 import app.home.slide.SlideHomeTabHostFragment;
 import app.home.slide.ThanosHotFragment;
+import start.Wait;
 
 /**
  * A slide page of the slide home (its hot tab): its bottom bar hides while the comments panel covers
@@ -52,31 +51,26 @@ public class NasaSlidePresenterTest {
         DataStore.reset();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
     @Test
     public void theBottomBarHidesWhileTheCommentsCoverTheScreen() throws Exception {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = controller.get();
-        idle();
         SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        Wait.until(100, () -> host.getCurrentFragment() instanceof ThanosHotFragment
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment() != null
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView() != null);
         JalraTraViewPager pager = ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager;
         Fragment page = pager.getCurrentFragment();
         View bottomBar = page.getView().findViewById(R.id.bottom_bar);
         assertEquals(View.VISIBLE, bottomBar.getVisibility());
 
         page.getView().findViewById(R.id.comment_button).performClick();
-        idle();
+        Wait.until(100, () -> bottomBar.getVisibility() == View.GONE && !pager.isSlidable());
         assertEquals(View.GONE, bottomBar.getVisibility());
         assertEquals(false, pager.isSlidable());
 
         activity.onBackPressed();
-        idle();
+        Wait.until(100, () -> bottomBar.getVisibility() == View.VISIBLE && pager.isSlidable());
         assertEquals(View.VISIBLE, bottomBar.getVisibility());
         assertEquals(true, pager.isSlidable());
     }

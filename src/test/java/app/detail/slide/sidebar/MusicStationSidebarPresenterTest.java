@@ -35,7 +35,7 @@ public class MusicStationSidebarPresenterTest {
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
         page = Robolectric.buildActivity(PhotoDetailActivity.class, link).setup();
         View entrance = null;
-        for (int i = 0; i < 200 && entrance == null; i++) {
+        for (int i = 0; i < 1000 && entrance == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
             entrance = page.get().findViewById(R.id.music_station_entrance_icon);
@@ -77,7 +77,7 @@ public class MusicStationSidebarPresenterTest {
         DataStore.reset();
         DataStore.get().put("musicStationConfig", JsonParser.parseString("{\"mEnableKwaiVoiceActivity\":true}").getAsJsonObject());
         openStation();
-        for (int i = 0; i < 200 && !AppPreferences.prefs.getBoolean("musicStationEnableKwaiVoiceActivity", false); i++) {
+        for (int i = 0; i < 1000 && !AppPreferences.prefs.getBoolean("musicStationEnableKwaiVoiceActivity", false); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

@@ -35,6 +35,7 @@ import app.config.RemoteConfig;
 import app.live.core.message.notice.NoticeFeed;
 import app.live.core.show.common.message.LiveCommentMessage;
 import app.live.core.show.context.fragment.LiveBaseFragment;
+import start.Wait;
 
 /**
  * The live room's comment sender: a comment typed and sent comes back to the room's comment list;
@@ -101,8 +102,11 @@ public class LiveAudienceCommentPresenterTest {
     public void aTypedCommentIsSentAndComesBackToTheRoomsCommentList() throws Exception {
         LiveBaseFragment room = open(true, "{\"comments\":[{\"content\":\"hi\",\"user\":{\"user_id\":\"1003\"}}]}");
         RecyclerView list = room.getView().findViewById(R.id.live_comments_view);
+        Wait.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         type(room, "Great show");
+        Wait.until(() -> list.getAdapter().getItemCount() == 2 && LiveRoomServer.get().messages("7001", "comment").size() == 2
+                && room.getView().findViewById(R.id.live_comment_editor).getVisibility() == View.GONE);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Great show", lastComment(room).mContent);
         assertEquals("Ada", lastComment(room).mUser.mName);
@@ -119,6 +123,8 @@ public class LiveAudienceCommentPresenterTest {
         tearDown();
         room = open(true, "{\"commentConfig\":{\"forbidCommentStatus\":{\"isForbidden\":true,\"reason\":\"Muted\"}}}");
         // the room tells the viewer in its comment area
+        LiveBaseFragment muted = room;
+        Wait.until(() -> !muted.commentFeedService.feeds.isEmpty());
         assertEquals("Muted", ((NoticeFeed) room.commentFeedService.feeds.get(0)).mContent);
         type(room, "Hello");
         assertTrue(LiveRoomServer.get().messages("7001", "comment").isEmpty());
@@ -131,9 +137,12 @@ public class LiveAudienceCommentPresenterTest {
         LiveBaseFragment room = open(true, "{\"comments\":[{\"content\":\"Encore!\",\"user\":{\"user_id\":\"1003\"}},"
                 + "{\"content\":\"Encore!\",\"user\":{\"user_id\":\"1002\"}}]}");
         View combo = room.getView().findViewById(R.id.live_combo_comment);
+        Wait.until(() -> combo.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, combo.getVisibility());
         combo.performClick();
-        idle();
+        Wait.until(() -> room.liveContext.comboCommentSent
+                && room.commentFeedService.feeds.get(room.commentFeedService.feeds.size() - 1) instanceof LiveCommentMessage
+                && lastComment(room).mUser != null && "Ada".equals(lastComment(room).mUser.mName));
         assertEquals("Ada", lastComment(room).mUser.mName);
         assertEquals("Encore!", lastComment(room).mContent);
         assertTrue(room.liveContext.comboCommentSent);

@@ -32,6 +32,7 @@ import app.feed.exposure.HomeTabHostFragment;
 import app.home.local.HomeLocalFragment;
 import app.local.home.list.LocalPageList;
 import app.shared.feature.city.model.CityInfo;
+import start.Wait;
 
 /** A move to another city takes the local page there; its next refresh tells the city in its tip. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,7 @@ public class LocalRefreshPresenterTest {
         idle();
         for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
             if (fragment instanceof HomeLocalFragment) {
+                Wait.untilLoaded((HomeLocalFragment) fragment);
                 return (HomeLocalFragment) fragment;
             }
         }
@@ -81,7 +83,9 @@ public class LocalRefreshPresenterTest {
         city.mCityName = "North Ridge";
         local.pageState.city = city;
         local.pageState.mMigrateTipShowing.onNext(true);
-        idle();
+        Wait.until(() -> !local.pageState.hasFlags() && ((LocalPageList) local.getFeedPage()).cityInfo != null
+                && "North Ridge".equals(((LocalPageList) local.getFeedPage()).cityInfo.mCityName));
+        Wait.untilLoaded(local);
         LocalPageList list = (LocalPageList) local.getFeedPage();
         assertEquals("North Ridge", list.cityInfo.mCityName);
         assertFalse(local.pageState.hasFlags());
@@ -90,8 +94,8 @@ public class LocalRefreshPresenterTest {
         ForceNestedScrollRefreshLayout layout = local.getView().findViewById(R.id.local_home_refresh_layout);
         layout.setRefreshing(true);
         list.reload();
-        idle();
         TipRefreshView tip = (TipRefreshView) layout.getRefreshView();
+        Wait.until(() -> !layout.isRefreshing() && tip.mTipClipView.getVisibility() == View.VISIBLE);
         assertFalse(layout.isRefreshing());
         assertEquals(View.VISIBLE, tip.mTipClipView.getVisibility());
         assertEquals("Now showing North Ridge", ((TextView) tip.mTipTextView).getText().toString());
@@ -101,7 +105,8 @@ public class LocalRefreshPresenterTest {
     public void aSignInWhileThePageShowsReloadsItWithoutTheTip() throws Exception {
         HomeLocalFragment local = openLocal();
         local.pageState.addFlag(1);
-        idle();
+        Wait.until(() -> !local.pageState.hasFlags());
+        Wait.untilLoaded(local);
         assertFalse(local.pageState.hasFlags());
         TipRefreshView tip = (TipRefreshView) ((ForceNestedScrollRefreshLayout) local.getView().findViewById(R.id.local_home_refresh_layout)).getRefreshView();
         assertFalse(tip.tipEnabled);

@@ -38,6 +38,7 @@ import java.io.File;
 
 import api.server.DataStore;
 import app.client.main.message.group.manage.GroupAvatarEvent;
+import start.Wait;
 
 /** A group's profile edit page (kwai://message/group/profile/<id>): a new name and avatar saved to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +69,7 @@ public class GroupProfileEditFragmentTest {
     public void aRenamedGroupIsSavedOnlyOnceItHasAnAvatar() throws Exception {
         controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9001"))).setup();
-        idle();
+        Wait.until(() -> ((TextView) controller.get().findViewById(R.id.group_profile_name)).getText().length() > 0);
         Activity activity = controller.get();
         assertEquals("Weekend Hikers", ((TextView) activity.findViewById(R.id.group_profile_name)).getText().toString());
         assertEquals("Outdoors", ((TextView) activity.findViewById(R.id.group_profile_category)).getText().toString());
@@ -85,10 +86,11 @@ public class GroupProfileEditFragmentTest {
         assertEquals("Weekend Hikers", DataStore.get().list("groups").get(0).getAsJsonObject().get("name").getAsString());
 
         EventBus.getDefault().post(new GroupAvatarEvent("http://localhost/hikers.png"));
-        idle();
+        Wait.until(() -> activity.findViewById(R.id.camera_entry).isEnabled());
         assertTrue(activity.findViewById(R.id.camera_entry).isEnabled());
         activity.findViewById(R.id.right_btn).performClick();
-        idle();
+        Wait.until(() -> activity.isFinishing()
+                && "Sunday Hikers".equals(DataStore.get().list("groups").get(0).getAsJsonObject().get("name").getAsString()));
         assertEquals("Sunday Hikers", DataStore.get().list("groups").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("http://localhost/hikers.png", shadowOf(activity).getResultIntent().getStringExtra("groupHeadUrl"));
         assertTrue(activity.isFinishing());
@@ -98,13 +100,13 @@ public class GroupProfileEditFragmentTest {
     public void theCategoryPickedOnItsListPageIsShown() throws Exception {
         controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9001"))).setup();
-        idle();
+        Wait.until(() -> ((TextView) controller.get().findViewById(R.id.group_profile_name)).getText().length() > 0);
         Activity activity = controller.get();
         activity.findViewById(R.id.group_profile_category_row).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         ActivityController<SelectGroupCategoryActivity> picker =
                 Robolectric.buildActivity(SelectGroupCategoryActivity.class, started).setup();
-        idle();
+        Wait.until(() -> ((RecyclerView) picker.get().findViewById(R.id.recycler_view)).getChildCount() > 1);
         RecyclerView list = picker.get().findViewById(R.id.recycler_view);
         assertEquals("\u2713 Outdoors", ((TextView) list.getChildAt(0)).getText().toString());
         list.getChildAt(1).performClick();
@@ -118,7 +120,7 @@ public class GroupProfileEditFragmentTest {
     public void leavingWithUnsavedEditsAsksFirst() throws Exception {
         controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9001"))).setup();
-        idle();
+        Wait.until(() -> ((TextView) controller.get().findViewById(R.id.group_profile_name)).getText().length() > 0);
         Activity activity = controller.get();
         activity.findViewById(R.id.group_profile_name_row).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -127,7 +129,7 @@ public class GroupProfileEditFragmentTest {
         idle();
         assertFalse(activity.isFinishing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Wait.until(() -> activity.isFinishing());
         assertTrue(activity.isFinishing());
     }
 
@@ -137,12 +139,12 @@ public class GroupProfileEditFragmentTest {
                 "{\"groupId\":\"9002\",\"name\":\"Climbers\",\"headUrl\":\"http://localhost/hikers.png\"}", JsonObject.class));
         controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9002"))).setup();
-        idle();
+        Wait.until(() -> ((TextView) controller.get().findViewById(R.id.group_profile_name)).getText().length() > 0);
         Activity activity = controller.get();
         activity.findViewById(R.id.group_profile_location_row).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         ActivityController<LocationPickerActivity> picker = Robolectric.buildActivity(LocationPickerActivity.class, started).setup();
-        idle();
+        Wait.until(() -> ((ListView) picker.get().findViewById(R.id.location_picker_list)).getCount() > 2);
         assertEquals("Group location", ((TextView) picker.get().findViewById(R.id.location_picker_title)).getText().toString());
         ListView list = picker.get().findViewById(R.id.location_picker_list);
         // no device position: the places nearest the map's default point, the hot places before the resorts
@@ -153,7 +155,7 @@ public class GroupProfileEditFragmentTest {
         picker.pause().stop().destroy();
         assertEquals("Summit Gate", ((TextView) activity.findViewById(R.id.group_profile_location)).getText().toString());
         activity.findViewById(R.id.right_btn).performClick();
-        idle();
+        Wait.until(() -> DataStore.get().list("groups").get(1).getAsJsonObject().has("location"));
         JsonObject location = DataStore.get().list("groups").get(1).getAsJsonObject().getAsJsonObject("location");
         assertEquals(603, location.get("mPoiId").getAsLong());
         assertTrue(location.get("mPoi").getAsString().contains("\"title\":\"Summit Gate\""));
@@ -165,7 +167,7 @@ public class GroupProfileEditFragmentTest {
                 "{\"groupId\":\"9002\",\"name\":\"Climbers\",\"headUrl\":\"http://localhost/hikers.png\"}", JsonObject.class));
         controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9002"))).setup();
-        idle();
+        Wait.until(() -> ((TextView) controller.get().findViewById(R.id.group_profile_name)).getText().length() > 0);
         KwaiBindableImageView avatar = controller.get().findViewById(2131299560);
         assertEquals("[http://localhost/hikers.png]", avatar.getRequestedUrls().toString());
     }

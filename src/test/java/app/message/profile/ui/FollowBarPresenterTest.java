@@ -24,6 +24,7 @@ import java.io.File;
 
 import api.server.DataStore;
 import app.reco.tag.follow.FollowEvent;
+import start.Wait;
 
 /** A chat session's follow bar (kwai://message/chat/<userId>): shown for a user not followed, gone once followed. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,8 @@ public class FollowBarPresenterTest {
     private View open(String userId) throws InterruptedException {
         controller = Robolectric.buildActivity(ChatSessionActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/chat/" + userId))).setup();
-        idle();
+        Wait.until(() -> controller.get().findViewById(R.id.follow_stub) != null
+                && controller.get().findViewById(R.id.follow_stub).getVisibility() == View.VISIBLE);
         return controller.get().findViewById(R.id.follow_stub);
     }
 
@@ -64,7 +66,8 @@ public class FollowBarPresenterTest {
         View bar = open("1001");
         assertEquals(View.VISIBLE, bar.getVisibility());
         bar.performClick();
-        idle();
+        Wait.until(() -> bar.getVisibility() == View.GONE
+                && "\"FOLLOWING\"".equals(String.valueOf(DataStore.get().findUser("1001").get("follow_status"))));
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals("FOLLOWING", DataStore.get().findUser("1001").get("follow_status").getAsString());
     }
@@ -80,7 +83,7 @@ public class FollowBarPresenterTest {
         User same = new User("1001", "Mira Stone", "F", null, null);
         same.mFollowStatus = User.FollowStatus.FOLLOWING;
         EventBus.getDefault().post(new FollowEvent(same, true, null));
-        idle();
+        Wait.until(() -> bar.getVisibility() == View.GONE);
         assertEquals(View.GONE, bar.getVisibility());
     }
 }

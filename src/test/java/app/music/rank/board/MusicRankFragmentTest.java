@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import api.server.DataStore;
 import app.music.rank.event.CameraStateEvent;
 import app.tellefen.download2.MiniGameLaunchTest;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicRankFragmentTest {
@@ -45,10 +46,7 @@ public class MusicRankFragmentTest {
         Intent intent = new Intent().putExtra(GzoneSingleFragmentActivity.KEY_FRAGMENT, MusicRankFragment.class.getName())
                 .putExtra(MusicRankFragment.KEY_RANK_ID, rankId);
         controller = Robolectric.buildActivity(GzoneSingleFragmentActivity.class, intent).setup();
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(30);
-        }
+        Wait.until(() -> controller.get().fragment != null && !((MusicRankFragment) controller.get().fragment).rows.isEmpty());
         return (MusicRankFragment) controller.get().fragment;
     }
 

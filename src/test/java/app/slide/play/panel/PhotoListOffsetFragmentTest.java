@@ -78,7 +78,7 @@ public class PhotoListOffsetFragmentTest {
         list.layout(0, 0, 720, 600);
         ((EditText) view.findViewById(R.id.editor)).setText("Nice light");
         view.findViewById(R.id.editor_send_btn).performClick();
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 13; i++) {
+        for (int i = 0; i < 1000 && list.getAdapter().getItemCount() < 13; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

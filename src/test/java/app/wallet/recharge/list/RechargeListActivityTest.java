@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import api.server.DataStore;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeListActivityTest {
@@ -86,10 +87,7 @@ public class RechargeListActivityTest {
         RechargeListFragment page = open(DATA.replace("\"bonusUsed\":true", "\"bonusKsCoin\":20,\"bonusMoneyFen\":100"));
         PaySdk.setAnswerForTest(PaySdk.Result.PAID);
         page.rechargeButton.performClick();
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Wait.until(() -> page.balance == 200);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         // the chosen 60 coins and the 20 of the bonus
         assertEquals(200, page.balance);

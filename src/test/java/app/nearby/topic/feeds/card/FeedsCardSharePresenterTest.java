@@ -33,6 +33,7 @@ import app.share.builder.platform.wechat.WechatShareApi;
 import app.share.platform.WechatShareStrategy;
 import nearby.topic.home.NearbyTopicActivity;
 import nearby.topic.home.NearbyTopicHomeFragment;
+import start.Wait;
 
 /** A nearby topic card's share button (kwai://nearbytopic?city=North Ridge): the share, then the take-same it offers. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +57,10 @@ public class FeedsCardSharePresenterTest {
     private NearbyTopicHomeFragment open() throws InterruptedException {
         controller = Robolectric.buildActivity(NearbyTopicActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://nearbytopic?city=North%20Ridge"))).setup();
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        return (NearbyTopicHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+        NearbyTopicHomeFragment page = (NearbyTopicHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+        Wait.until(() -> page.topicFragment != null && !Wait.loading(page.topicFragment)
+                && page.topicFragment.recyclerView.getChildCount() > 0);
+        return page;
     }
 
     @Test

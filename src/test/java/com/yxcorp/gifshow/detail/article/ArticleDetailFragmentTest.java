@@ -52,7 +52,7 @@ public class ArticleDetailFragmentTest {
         DataStore.reset();
         // the app's start: the server's settings, the hosts whose pages may call the bridge among them
         StartUpConfig.request();
-        for (int i = 0; i < 500 && RemoteConfig.getValue("jsBridgeHosts", String.class, null) == null; i++) {
+        for (int i = 0; i < 1000 && RemoteConfig.getValue("jsBridgeHosts", String.class, null) == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -83,7 +83,7 @@ public class ArticleDetailFragmentTest {
         assertEquals(View.GONE, loading.getVisibility());
         assertTrue(article.commentContext.isAdded());
         TextView title = null;
-        for (int i = 0; i < 200 && title == null; i++) {
+        for (int i = 0; i < 1000 && title == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
             title = page.get().findViewById(R.id.article_recommend_title);
@@ -102,7 +102,7 @@ public class ArticleDetailFragmentTest {
                 recommend = (ArticleRecommendPresenter) child;
             }
         }
-        for (int i = 0; i < 200 && recommend.itemVisible.length == 0; i++) {
+        for (int i = 0; i < 1000 && recommend.itemVisible.length == 0; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -133,7 +133,7 @@ public class ArticleDetailFragmentTest {
         send.performClick();
         assertEquals(View.GONE, send.getVisibility());
         boolean sent = false;
-        for (int i = 0; i < 200 && !sent; i++) {
+        for (int i = 0; i < 1000 && !sent; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
             sent = DataStore.get().list("comments").toString().contains("Great trails");

@@ -31,6 +31,7 @@ import app.follow.selector.mode.FollowSelectorMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import start.Wait;
 
 /**
  * The home page's follow tab: the followed users' works under the follow selector, and the follow
@@ -58,12 +59,13 @@ public class HomeFollowFragmentTest {
         DataStore.reset();
     }
 
-    private static HomeTabHostFragment homePage() {
+    private static HomeTabHostFragment homePage() throws InterruptedException {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         NasaHomeFragment home = (NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
         home.tabLayout.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
+        Wait.untilLoaded((app.page.tab.RecyclerFragment<?>) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment());
         return (HomeTabHostFragment) home.getCurrentFragment();
     }
 
@@ -81,7 +83,7 @@ public class HomeFollowFragmentTest {
     }
 
     @Test
-    public void followTabListsFollowedWorksAndSelectorReloadsInItsMode() {
+    public void followTabListsFollowedWorksAndSelectorReloadsInItsMode() throws Exception {
         HomeTabHostFragment host = homePage();
         View followTab = host.tabFilter.getTab(HomeTab.FOLLOW).getView();
         // The newest work of a followed user puts a red point on the follow tab.
@@ -90,6 +92,7 @@ public class HomeFollowFragmentTest {
         followTab.performClick();
         ShadowLooper.idleMainLooper();
         HomeFollowFragment follow = (HomeFollowFragment) host.getCurrentFragment();
+        Wait.untilLoaded(follow);
         assertEquals(java.util.Collections.singletonList("Dumplings at the night market"), captions(follow.getView()));
         assertFalse(((IconifyRadioButtonNew) followTab).redDotShown);
 
@@ -99,7 +102,7 @@ public class HomeFollowFragmentTest {
         View panel = follow.getView().findViewById(R.id.selector_tabs);
         assertEquals(View.VISIBLE, panel.getVisibility());
         panel.findViewById(R.id.selector_tab_second_btn).performClick();
-        ShadowLooper.idleMainLooper();
+        Wait.untilLoaded(follow);
         assertEquals(FollowSelectorMode.TIMELINE_RANK, follow.currentSelectedTab.value);
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(java.util.Collections.singletonList("Dumplings at the night market"), captions(follow.getView()));

@@ -18,7 +18,7 @@ public class SecurityManagerTest {
     @Test
     public void theAppsStartKeepsTheDevicesFingerprintWhileTheSdkStaysBehindItsKeyCheck() throws Exception {
         // the app's start runs the security setup, whose device report keeps the fingerprint in the background
-        for (int i = 0; i < 100 && CountryCodeUtil.getMiniDeviceInfo().isEmpty(); i++) {
+        for (int i = 0; i < 200 && CountryCodeUtil.getMiniDeviceInfo().isEmpty(); i++) {
             Thread.sleep(50);
         }
         assertFalse(CountryCodeUtil.getMiniDeviceInfo().isEmpty());

@@ -116,10 +116,8 @@ public class LiveBaseFragmentTest {
                 "{\"user_id\":\"1002\",\"user_name\":\"Otto\"}", com.kwai.framework.model.user.User.class), "t", "t");
         try {
             child(room, live.gift.audience.AudienceGiftPanel.class).onGiftClick(new com.kuaishou.live.core.show.gift.GiftPanelItem(2), null);
-            for (int i = 0; i < 10; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
+            start.Wait.until(() -> DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong() == 20
+                    && !child(room, app.live.redpacket.manager.LiveRedPacketFragment.class).openingPackets.isEmpty());
             // paid from the wallet, kept by the room's red packets, told in the comment area
             assertEquals(20, DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong());
             assertEquals(10, child(room, app.live.redpacket.manager.LiveRedPacketFragment.class).openingPackets.get(0).mCoins);
@@ -264,10 +262,9 @@ public class LiveBaseFragmentTest {
                 "{\"user_id\":\"1002\",\"user_name\":\"Otto\"}", com.kwai.framework.model.user.User.class), "t", "t");
         try {
             assertTrue(tip.performClick());
-            for (int i = 0; i < 5; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
+            app.live.redpacket.manager.LiveRedPacketFragment grabbed = manager;
+            start.Wait.until(() -> !grabbed.openingPackets.isEmpty()
+                    && DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong() == 5);
             // an even share of its 10 coins in 2 shares
             assertEquals("rp1", manager.openingPackets.get(0).mId);
             assertEquals(5, manager.openingPackets.get(0).mDou);
