@@ -38,7 +38,7 @@ import j.a.a.detail.comment.editor.CommentEditorPresenter;
 public class CommentInputFragmentTest {
     @After
     public void tearDown() {
-        ((ConfigKey) SingletonRegistry.get(ConfigKey.class)).enabled = false;
+        ((ConfigKey) SingletonRegistry.get(ConfigKey.class)).load();
         QCurrentUser.ME.logout();
         DetailPages.close();
     }

@@ -75,8 +75,9 @@ public class ShareDialog extends KwaiDialogFragment implements SharePanel {
             button.setText(channel);
             button.setTag(channel);
             button.setOnClickListener(v -> onPlatformClick(channel));
-            // the platforms share the row's width
-            platforms.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            // the platforms share the row's width; under a title they stand one under another, each the panel's width
+            platforms.addView(button, titleRes != 0 ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    : new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         return view;
     }
