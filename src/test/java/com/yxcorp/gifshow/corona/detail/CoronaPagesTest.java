@@ -25,6 +25,8 @@ import api.server.DataStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoronaPagesTest {
+    private org.robolectric.android.controller.ActivityController<?> page;
+
     @Before
     public void setUp() {
         System.setProperty("start.data", getClass().getResource("/detail2.json").getPath());
@@ -33,6 +35,8 @@ public class CoronaPagesTest {
 
     @After
     public void tearDown() {
+        // a page left open would still hear the later tests' events
+        page.pause().stop().destroy();
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -51,8 +55,8 @@ public class CoronaPagesTest {
 
     @Test
     public void aSerialEpisodeOpensUnderItsAuthorWithItsSerialsEpisodesInOrder() {
-        CoronaDetailActivity activity = Robolectric.buildActivity(CoronaDetailActivity.class,
-                new Intent().putExtra(CoronaDetailActivity.EXTRA_PHOTO_ID, "6002")).setup().get();
+        CoronaDetailActivity activity = (CoronaDetailActivity) (page = Robolectric.buildActivity(CoronaDetailActivity.class,
+                new Intent().putExtra(CoronaDetailActivity.EXTRA_PHOTO_ID, "6002"))).setup().get();
         await(() -> activity.findViewById(R.id.corona_detail_caption) != null);
         assertEquals("Kitchen stories, part 2",
                 ((TextView) activity.findViewById(R.id.corona_detail_caption)).getText().toString());
@@ -64,15 +68,15 @@ public class CoronaPagesTest {
 
     @Test
     public void theAuthorsProfileShowsTheirFansCount() {
-        CoronaProfileActivity activity = Robolectric.buildActivity(CoronaProfileActivity.class,
-                new Intent().putExtra(CoronaProfileActivity.EXTRA_USER_ID, "2001")).setup().get();
+        CoronaProfileActivity activity = (CoronaProfileActivity) (page = Robolectric.buildActivity(CoronaProfileActivity.class,
+                new Intent().putExtra(CoronaProfileActivity.EXTRA_USER_ID, "2001"))).setup().get();
         await(() -> activity.findViewById(R.id.profile_fans) != null
                 && ((TextView) activity.findViewById(R.id.profile_fans)).getText().toString().startsWith("12"));
     }
 
     @Test
     public void theFeedsListTheVideoWorksAlone() {
-        app.corona.feeds.CoronaFeedsActivity activity = Robolectric.buildActivity(app.corona.feeds.CoronaFeedsActivity.class).setup().get();
+        app.corona.feeds.CoronaFeedsActivity activity = (app.corona.feeds.CoronaFeedsActivity) (page = Robolectric.buildActivity(app.corona.feeds.CoronaFeedsActivity.class)).setup().get();
         app.corona.feeds.CoronaFeedsFragment feeds =
                 (app.corona.feeds.CoronaFeedsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.page_container);
         await(() -> feeds.getAdapter().getItemCount() > 0);
