@@ -49,6 +49,7 @@ import app.gamecenter.homepage.GameDetailFragment;
 import app.gamecenter.homepage.ZtGameHomeVerticalFragment;
 import gamecenter.photo.AbsGamePlayFragment;
 import gamecenter.photo.GameDisplayFragment;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterTabHostFragmentTest {
@@ -80,8 +81,16 @@ public class GameCenterTabHostFragmentTest {
         RemoteConfig.put("gameCenterConfig", "{\"tabs\": " + tabs + "}");
         Intent intent = new Intent().putExtra("KEY_FRAGMENT", GameCenterTabHostFragment.class.getName());
         controller = Robolectric.buildActivity(ZtGameBaseFragmentActivity.class, intent).setup();
-        idle();
+        Wait.until(() -> shown((GameCenterTabHostFragment) controller.get().getSupportFragmentManager().getFragments().get(0)));
         return (GameCenterTabHostFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Whether the host's tab shows its games: their names, or the mini games' grid. */
+    private static boolean shown(GameCenterTabHostFragment host) {
+        androidx.fragment.app.Fragment page = host.getCurrentFragment();
+        return page != null && page.getView() != null && (page.getView().findViewById(R.id.game_name) != null
+                || page.getView().findViewById(R.id.game_card_name) != null
+                || page instanceof SoGameListFragment && ((SoGameListFragment) page).recyclerView.getChildCount() > 0);
     }
 
     @Test
@@ -98,7 +107,8 @@ public class GameCenterTabHostFragmentTest {
         assertEquals(GameDetailFragment.class.getName(), detail.getStringExtra("KEY_FRAGMENT"));
         assertEquals("g1", detail.getStringExtra("key_gameId"));
         host.selectTab(1, null);
-        idle();
+        Wait.until(() -> host.getCurrentFragment() instanceof GamePhotoFragment && ((GamePhotoFragment) host.getCurrentFragment()).adapter != null
+                && ((GamePhotoFragment) host.getCurrentFragment()).adapter.pages.size() > 0);
         GamePhotoFragment videos = (GamePhotoFragment) host.getCurrentFragment();
         assertEquals(1, videos.data.items.size());
         assertTrue(videos.adapter.pages.size() > 0);
@@ -124,7 +134,10 @@ public class GameCenterTabHostFragmentTest {
         assertTrue(firstVideo.pipeline.getChildren().get(firstVideo.pipeline.getChildren().size() - 1).isBound());
         // the next game's page: its video plays, the first game's stops; it is an editors' pick
         games.gamesPager.setCurrentItem(1);
-        idle();
+        Wait.until(() -> games.getChildFragmentManager().getFragments().size() > 1
+                && ((GameDisplayFragment) games.getChildFragmentManager().getFragments().get(1)).viewPager.getAdapter() != null
+                && ((GamePhotoPagerAdapter) ((GameDisplayFragment) games.getChildFragmentManager().getFragments().get(1)).viewPager.getAdapter()).pages.size() > 0
+                && ((GamePhotoPagerAdapter) ((GameDisplayFragment) games.getChildFragmentManager().getFragments().get(1)).viewPager.getAdapter()).pages.get(0).showing);
         GameDisplayFragment second = (GameDisplayFragment) games.getChildFragmentManager().getFragments().get(1);
         AbsGamePlayFragment secondVideo = ((GamePhotoPagerAdapter) second.viewPager.getAdapter()).pages.get(0);
         assertEquals("7002", secondVideo.photo.getId());
@@ -167,6 +180,7 @@ public class GameCenterTabHostFragmentTest {
     }
 
     private static ZtGameDownloadInfo completed() throws InterruptedException {
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ZtGameDownloadInfo task = GameDownloadManager.getInstance().getTaskByGameId("g1");
         for (int i = 0; i < 100 && (task == null || !task.isCompleteStatus()); i++) {
@@ -205,7 +219,7 @@ public class GameCenterTabHostFragmentTest {
             Intent request = Shadows.shadowOf(controller.get()).getNextStartedActivity();
             assertEquals("android.net.vpn.PREPARE", request.getAction());
             Shadows.shadowOf(controller.get()).receiveResult(request, android.app.Activity.RESULT_OK, null);
-            idle();
+            Wait.until(() -> controller.get().findViewById(R.id.vpn_permission_open_button) == null);
             assertNull(controller.get().findViewById(R.id.vpn_permission_open_button));
             assertTrue(completed().isCompleteStatus());
         } finally {

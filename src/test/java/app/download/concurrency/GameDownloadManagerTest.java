@@ -30,6 +30,7 @@ import java.nio.file.Files;
 
 import api.server.DataStore;
 import app.gamecenter.homepage.GameDetailFragment;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDownloadManagerTest {
@@ -47,6 +48,8 @@ public class GameDownloadManagerTest {
         Intent intent = new Intent().putExtra("KEY_FRAGMENT", GameDetailFragment.class.getName()).putExtra("key_gameId", "g1");
         ZtGameBaseFragmentActivity activity = Robolectric.buildActivity(ZtGameBaseFragmentActivity.class, intent).setup().get();
         idle(10);
+        Wait.until(() -> activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view) != null
+                && activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view).isShown());
         return activity;
     }
 
@@ -71,10 +74,11 @@ public class GameDownloadManagerTest {
         ZtGameBaseFragmentActivity activity = openDetail();
         activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view).performClick();
         idle(2);
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         // on the mobile network the download asks first
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ZtGameDownloadInfo task = null;
-        for (int i = 0; i < 100 && (task == null || !task.isCompleteStatus()); i++) {
+        for (int i = 0; i < 333 && (task == null || !task.isCompleteStatus()); i++) {
             idle(1);
             task = GameDownloadManager.getInstance().getTaskByGameId("g1");
         }
@@ -98,17 +102,21 @@ public class GameDownloadManagerTest {
             ZtGameBaseFragmentActivity activity = openDetail();
             activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view).performClick();
             idle(2);
+            Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle(5);
+            Wait.until(() -> GameDownloadManager.getInstance().getTaskByGameId("g1") != null
+                    && GameDownloadManager.getInstance().getTaskByGameId("g1").isWaitStatusOnly());
             ZtGameDownloadInfo task = GameDownloadManager.getInstance().getTaskByGameId("g1");
             assertTrue(task.isWaitStatusOnly());
             // a tap pauses the waiting download; once the other download ends, a tap resumes it and it completes
             activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view).performClick();
             idle(5);
+            Wait.until(() -> GameDownloadManager.getInstance().getTaskByGameId("g1").isPauseStatus());
             assertTrue(GameDownloadManager.getInstance().getTaskByGameId("g1").isPauseStatus());
             controller.inProgressGameIds.remove("busy");
             activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view).performClick();
-            for (int i = 0; i < 100 && !task.isCompleteStatus(); i++) {
+            for (int i = 0; i < 333 && !task.isCompleteStatus(); i++) {
                 idle(1);
                 task = GameDownloadManager.getInstance().getTaskByGameId("g1");
             }

@@ -27,6 +27,7 @@ import app.feed.exposure.HomeItemFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import start.Wait;
 
 /** A long press on a home feed card offers the reasons to see less of it; the one chosen takes the card away. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,7 @@ public class PhotoNegativeFeedbackPresenterTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
+        Wait.untilLoaded(page);
         return page;
     }
 
@@ -71,7 +73,8 @@ public class PhotoNegativeFeedbackPresenterTest {
     public void aReasonChosenOnTheLongPressTakesTheCardAway() throws InterruptedException {
         HomeItemFragment page = openHomeFeed();
         QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
-        ShadowLooper.idleMainLooper();
+        // the sign-in loads the shown feed afresh
+        Wait.untilLoaded(page);
         int before = page.getAdapter().getItemCount();
         String firstId = page.getAdapter().getList().get(0).getPhotoId();
         View card = page.getRecyclerView().getChildAt(0);

@@ -78,7 +78,8 @@ public class TemplateCardPresentersTest {
         }
         Wait.untilLoaded(page);
         QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
-        ShadowLooper.idleMainLooper();
+        // the sign-in loads the shown feed afresh
+        Wait.untilLoaded(page);
         return page;
     }
 

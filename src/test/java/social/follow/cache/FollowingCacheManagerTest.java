@@ -18,6 +18,7 @@ import app.reco.tag.follow.FollowEvent;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import start.Wait;
 
 /**
  * The cache of the users the signed-in user follows: filled from the server, kept in step with
@@ -47,8 +48,7 @@ public class FollowingCacheManagerTest {
         me.mId = "9000";
         QCurrentUser.ME.login(me, "token", "api");
         cache.refreshFollowingCache("test");
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        Wait.until(() -> cache.isUserFollowed("1002"));
         assertTrue(cache.isUserFollowed("1002"));
         assertFalse(cache.isUserFollowed("1003"));
 

@@ -38,6 +38,7 @@ import api.server.DataStore;
 import api.server.LiveRoomServer;
 import app.download.concurrency.GameDownloadManager;
 import app.live.core.common.panel.event.ClosePanelEvent;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameBannerPresenterTest {
@@ -100,10 +101,11 @@ public class GameBannerPresenterTest {
 
         button.performClick();
         idle(2);
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         // on the mobile network the download asks first
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ZtGameDownloadInfo task = null;
-        for (int i = 0; i < 100 && (task == null || !task.isCompleteStatus()); i++) {
+        for (int i = 0; i < 333 && (task == null || !task.isCompleteStatus()); i++) {
             idle(1);
             task = GameDownloadManager.getInstance().getTaskByGameId("g1");
         }
