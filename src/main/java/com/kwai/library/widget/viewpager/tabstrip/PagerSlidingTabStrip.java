@@ -118,6 +118,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int tabPadding;
     private int selectedTypefaceStyle = android.graphics.Typeface.NORMAL;
     private int typefaceStyle = android.graphics.Typeface.NORMAL;
+    /** Whether the page set the tabs' text styles; else each tab keeps its view's own typeface. */
+    private boolean typefaceStyled;
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -265,6 +267,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public void setTypefaceStyle(int selectedStyle, int style) {
         selectedTypefaceStyle = selectedStyle;
         typefaceStyle = style;
+        typefaceStyled = true;
         select(selected);
     }
 
@@ -284,7 +287,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             View child = tabsContainer.getChildAt(i);
             child.setSelected(i == position);
-            if (child instanceof TextView) {
+            if (typefaceStyled && child instanceof TextView) {
                 ((TextView) child).setTypeface(null, i == position ? selectedTypefaceStyle : typefaceStyle);
             }
         }
