@@ -1,5 +1,6 @@
 package app.detail.presenter;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ public class PhotoCoverPresenter extends PresenterManager implements InjectorPro
     @Override
     public void onBind() {
         if (coverView != null) {
+            coverView.setPlaceHolderImage(new ColorDrawable(photo.getColor()));
             CoverImageLoader.bindImage(coverView, photo.mEntity, false, CoverImageSize.DETAIL, null, null);
         }
     }

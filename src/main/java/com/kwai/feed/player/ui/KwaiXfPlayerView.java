@@ -38,6 +38,9 @@ public class KwaiXfPlayerView extends FrameLayout {
         super(context, attrs);
         textureView = new TextureView(context);
         textureView.setId(R.id.player_texture_view);
+        // No frame is rendered into it here, and the host draws a TextureView as a blank hole over
+        // the cover under it: it stays invisible, as an empty surface shows the cover on a device.
+        textureView.setVisibility(View.INVISIBLE);
         addView(textureView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadingView = new ProgressBar(context);
         loadingView.setId(R.id.player_loading);
