@@ -47,7 +47,7 @@ public class AppStartTest {
         // the user grants the storage permission the download asks for
         Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view).performClick();
-        ShadowLooper.idleMainLooper();
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ZtGameDownloadInfo task = null;
         for (int i = 0; i < 333 && (task == null || !task.isCompleteStatus()); i++) {

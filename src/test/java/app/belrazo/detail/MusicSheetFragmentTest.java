@@ -75,7 +75,8 @@ public class MusicSheetFragmentTest {
         plugin.openBelraZoActivityForMusicTag(home.get(), "82", "p2", plugin.getMusicTagV2PageType(), null);
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         sheet = Robolectric.buildActivity(BelraZoActivity.class, intent).setup();
-        Wait.until(() -> sheet.get().sheet != null && sheet.get().sheet.playList != null && sheet.get().sheet.playList.currentPhoto != null && page(sheet.get().sheet, 1) != null
+        Wait.until(() -> sheet.get().sheet != null && sheet.get().sheet.playList != null && sheet.get().sheet.playList.currentPhoto != null
+                && page(sheet.get().sheet, 1) != null
                 && page(sheet.get().sheet, 1).isActive && page(sheet.get().sheet, 1).isSelected);
         return sheet.get().sheet;
     }

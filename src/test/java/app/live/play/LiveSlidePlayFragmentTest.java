@@ -66,7 +66,8 @@ public class LiveSlidePlayFragmentTest {
         SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.home_container);
         Wait.until(() -> host.getCurrentFragment() instanceof ThanosHotFragment && ((ThanosHotFragment) host.getCurrentFragment()).hotPresenter != null
-                && !((ThanosHotFragment) host.getCurrentFragment()).hotPresenter.isLoading() && !((ThanosHotFragment) host.getCurrentFragment()).hotPresenter.isEmpty());
+                && !((ThanosHotFragment) host.getCurrentFragment()).hotPresenter.isLoading()
+                && !((ThanosHotFragment) host.getCurrentFragment()).hotPresenter.isEmpty());
         ThanosHotFragment hot = (ThanosHotFragment) host.getCurrentFragment();
         // home pages that earlier tests left open load this data too and keep it as the hot feed's
         // saved page, live streams left out: the hot list loads afresh from the server
