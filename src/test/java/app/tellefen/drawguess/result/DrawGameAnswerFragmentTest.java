@@ -32,15 +32,20 @@ public class DrawGameAnswerFragmentTest {
         MiniGameLaunchTest.resumeMainThreadEvents();
     }
 
+    private org.robolectric.android.controller.ActivityController<DrawGuessActivity> controller;
+
     @After
     public void tearDown() {
+        // the room's page goes with its test: left open, it would still take the room's data of later tests
+        controller.pause().stop().destroy();
         QCurrentUser.ME.logout();
     }
 
     @Test
     public void theRoundsAnswerFromTheRoomShowsItsWordAndALikeOnIt() throws Exception {
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"}", User.class), "t", "t");
-        DrawGuessActivity activity = Robolectric.buildActivity(DrawGuessActivity.class, new Intent().putExtra("room_id", "room-7")).setup().get();
+        controller = Robolectric.buildActivity(DrawGuessActivity.class, new Intent().putExtra("room_id", "room-7")).setup();
+        DrawGuessActivity activity = controller.get();
 
         // the game server's answer of the round reaches the room
         TelleFenEventBinder.getInstance().sendData("Answer.0", DrawGuessActivity.GAME_ID, "room-7",

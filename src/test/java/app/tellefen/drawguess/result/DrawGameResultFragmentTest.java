@@ -33,8 +33,12 @@ public class DrawGameResultFragmentTest {
         MiniGameLaunchTest.resumeMainThreadEvents();
     }
 
+    private org.robolectric.android.controller.ActivityController<DrawGuessActivity> controller;
+
     @After
     public void tearDown() {
+        // the room's page goes with its test: left open, it would still take the room's data of later tests
+        controller.pause().stop().destroy();
         KwaiSignalManager.instance.getClient().f = false;
         QCurrentUser.ME.logout();
         System.clearProperty("start.data");
@@ -58,7 +62,8 @@ public class DrawGameResultFragmentTest {
         // the long connection is up (no IM server here: the test brings it up)
         KwaiSignalManager.instance.getClient().f = true;
         Intent intent = new Intent().putExtra("room_id", "room-7").setData(Uri.parse("kwai://tellefen/launch?gameid=1400000001&roomId=room-7"));
-        DrawGuessActivity activity = Robolectric.buildActivity(DrawGuessActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DrawGuessActivity.class, intent).setup();
+        DrawGuessActivity activity = controller.get();
         TextView ready = activity.findViewById(R.id.ready_button);
         assertEquals(activity.getString(R.string.cancel_ready), ready.getText().toString());
 

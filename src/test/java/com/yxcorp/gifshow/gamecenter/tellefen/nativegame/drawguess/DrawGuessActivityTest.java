@@ -42,8 +42,14 @@ public class DrawGuessActivityTest {
         KwaiSignalManager.instance.getClient().f = true;
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<DrawGuessActivity>> opened = new java.util.ArrayList<>();
+
     @After
     public void tearDown() {
+        // the room's pages go with their test: left open, they would still take the room's data of later tests
+        for (org.robolectric.android.controller.ActivityController<DrawGuessActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         KwaiSignalManager.instance.getClient().f = false;
         QCurrentUser.ME.logout();
         System.clearProperty("start.data");
@@ -51,9 +57,10 @@ public class DrawGuessActivityTest {
     }
 
     /** The user's page in the room. */
-    private static DrawGuessActivity open(String userId) {
+    private DrawGuessActivity open(String userId) {
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"" + userId + "\"}", User.class), "t", "t");
-        return Robolectric.buildActivity(DrawGuessActivity.class, new Intent().putExtra("room_id", "room-11")).setup().get();
+        opened.add(Robolectric.buildActivity(DrawGuessActivity.class, new Intent().putExtra("room_id", "room-11")).setup());
+        return opened.get(opened.size() - 1).get();
     }
 
     private static void tapReady(DrawGuessActivity page) throws InterruptedException {
