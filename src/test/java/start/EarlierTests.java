@@ -32,6 +32,9 @@ import net.jaldazo.ThreadPools;
  */
 public class EarlierTests implements TestEnvironmentLifecyclePlugin {
     private static final long LIMIT_MILLIS = 10000;
+    /** Tasks of each pool still running when a wait ran out: stuck for good (such as a preference write whose test's
+     * writer thread was reset under it), so later tests wait only for the pool's other work. */
+    private static final Map<ThreadPoolExecutor, Integer> STUCK = new java.util.IdentityHashMap<>();
 
     @Override
     public void onSetupApplicationState() {
@@ -65,7 +68,7 @@ public class EarlierTests implements TestEnvironmentLifecyclePlugin {
         }
     }
 
-    /** Waits, ten seconds at most, until the app's pools have no task queued or running. */
+    /** Waits, ten seconds at most, until the app's pools have no task queued or running but those found stuck. */
     private static void finishBackgroundWork() throws ReflectiveOperationException, InterruptedException {
         List<ThreadPoolExecutor> pools = new ArrayList<>();
         ExecutorProvider provider = ExecutorProvider.Holder.INSTANCE;
@@ -80,8 +83,15 @@ public class EarlierTests implements TestEnvironmentLifecyclePlugin {
         }
         long end = System.currentTimeMillis() + LIMIT_MILLIS;
         for (ThreadPoolExecutor pool : pools) {
-            while (pool != null && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            if (pool == null) {
+                continue;
+            }
+            int stuck = STUCK.getOrDefault(pool, 0);
+            while ((pool.getActiveCount() > stuck || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
                 Thread.sleep(10);
+            }
+            if (pool.getActiveCount() > stuck) {
+                STUCK.put(pool, pool.getActiveCount());
             }
         }
     }
