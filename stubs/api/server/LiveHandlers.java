@@ -65,6 +65,18 @@ final class LiveHandlers implements ApiHandlers.Group {
         return feed;
     }
 
+    /** The signed-in viewer of the stream the request names; refused when the stream is unknown or nobody is signed in. */
+    static JsonObject signedInViewer(ApiRequest request, DataStore store) throws ApiError {
+        if (findStream(store, request.require("liveStreamId"), null) == null) {
+            throw new ApiError(ApiHandlers.RESULT_NOT_FOUND, "no live stream");
+        }
+        JsonObject user = store.getObject("currentUser");
+        if (user == null) {
+            throw new ApiError(109, "not signed in");
+        }
+        return user;
+    }
+
     static JsonObject startPlay(ApiRequest request, DataStore store) throws ApiError {
         JsonObject feed = requireStream(request, store);
         String liveStreamId = feed.getAsJsonObject("live").get("liveStreamId").getAsString();
@@ -203,13 +215,7 @@ final class LiveHandlers implements ApiHandlers.Group {
      */
     static JsonObject sendRedPack(ApiRequest request, DataStore store) throws ApiError {
         String liveStreamId = request.require("liveStreamId");
-        if (findStream(store, liveStreamId, null) == null) {
-            throw new ApiError(ApiHandlers.RESULT_NOT_FOUND, "no live stream");
-        }
-        JsonObject user = store.getObject("currentUser");
-        if (user == null) {
-            throw new ApiError(109, "not signed in");
-        }
+        JsonObject user = signedInViewer(request, store);
         long coins = Long.parseLong(request.require("ksCoin"));
         int count = Integer.parseInt(request.require("count"));
         if (coins <= 0 || count <= 0 || count > coins) {
@@ -238,13 +244,7 @@ final class LiveHandlers implements ApiHandlers.Group {
      */
     static JsonObject sendComment(ApiRequest request, DataStore store) throws ApiError {
         String liveStreamId = request.require("liveStreamId");
-        if (findStream(store, liveStreamId, null) == null) {
-            throw new ApiError(ApiHandlers.RESULT_NOT_FOUND, "no live stream");
-        }
-        JsonObject user = store.getObject("currentUser");
-        if (user == null) {
-            throw new ApiError(109, "not signed in");
-        }
+        JsonObject user = signedInViewer(request, store);
         String content = request.param("content", "").trim();
         if (content.isEmpty()) {
             throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "empty comment");

@@ -121,14 +121,7 @@ public final class LiveRoomServer {
             pack.addProperty("coinsLeft", pack.has("coins") ? pack.get("coins").getAsLong() : 0);
             pack.add("grabbedBy", new JsonArray());
             room.redPacks.add(pack);
-            JsonObject info = new JsonObject();
-            info.addProperty("sendType", 1);
-            info.add("sendUserInfo", signalUser(pack.getAsJsonObject("user")));
-            JsonArray infos = new JsonArray();
-            infos.add(info);
-            JsonObject payload = new JsonObject();
-            payload.add("redPackSendInfo", infos);
-            room.messages.add(typed("signal", 0, payload));
+            room.messages.add(redPackSent(pack.getAsJsonObject("user")));
         }
         long now = System.currentTimeMillis();
         room.messages.add(redPackShow(room, now));
@@ -142,6 +135,23 @@ public final class LiveRoomServer {
         JsonObject payload = new JsonObject();
         payload.add("token", tokens);
         room.messages.add(typed("redPackToken", 681, payload));
+    }
+
+    /** The signal (payload type 0) that the user sent a red packet. */
+    private static JsonObject redPackSent(JsonObject sender) {
+        JsonObject info = new JsonObject();
+        info.addProperty("sendType", 1);
+        info.add("sendUserInfo", signalUser(sender));
+        return redPackSignal("redPackSendInfo", info);
+    }
+
+    /** A red packet's signal (payload type 0) holding its one info under the given key. */
+    private static JsonObject redPackSignal(String key, JsonObject info) {
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        JsonObject payload = new JsonObject();
+        payload.add(key, infos);
+        return typed("signal", 0, payload);
     }
 
     /** The red packets of the room not yet emptied, as shown to the audience (payload type 680). */
@@ -229,11 +239,7 @@ public final class LiveRoomServer {
         JsonObject info = new JsonObject();
         info.add("sendUserInfo", signalUser(pack.getAsJsonObject("user")));
         info.add("grabUserInfo", signalUser(grabber));
-        JsonArray infos = new JsonArray();
-        infos.add(info);
-        JsonObject payload = new JsonObject();
-        payload.add("redPackGrabInfo", infos);
-        publishMessage(room, typed("signal", 0, payload));
+        publishMessage(room, redPackSignal("redPackGrabInfo", info));
         if (pack.get("left").getAsInt() == 0) {
             publishMessage(room, redPackShow(room, System.currentTimeMillis()));
         }
@@ -257,14 +263,7 @@ public final class LiveRoomServer {
             pack.add("grabbedBy", new JsonArray());
             room.redPacks.add(pack);
         }
-        JsonObject info = new JsonObject();
-        info.addProperty("sendType", 1);
-        info.add("sendUserInfo", signalUser(sender));
-        JsonArray infos = new JsonArray();
-        infos.add(info);
-        JsonObject payload = new JsonObject();
-        payload.add("redPackSendInfo", infos);
-        publishMessage(room, typed("signal", 0, payload));
+        publishMessage(room, redPackSent(sender));
         long now = System.currentTimeMillis();
         JsonObject shown = new JsonObject();
         shown.addProperty("redPackId", pack.get("id").getAsString());
