@@ -5,6 +5,12 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.HomeActivity;
+
+import app.featured.NasaHomeFragment;
+import app.feed.exposure.HomeItemFragment;
+import app.feed.exposure.HomeTabHostFragment;
 import app.page.tab.RecyclerFragment;
 import j.a.a.paging.NetworkPagedList;
 
@@ -36,6 +42,17 @@ public final class Wait {
     /** Until the list page's load (read through the page list's cache reader) is in: it has items and loads no more. */
     public static void untilLoaded(RecyclerFragment<?> page) throws InterruptedException {
         until(() -> !page.getPageList().isEmpty() && !loading(page));
+    }
+
+    /** The home's first feed page (its first tab's current page), once its load is in. */
+    public static HomeItemFragment untilHomeFeedLoaded(HomeActivity activity) throws InterruptedException {
+        ShadowLooper.idleMainLooper();
+        NasaHomeFragment home = (NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        home.tabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        HomeItemFragment page = (HomeItemFragment) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
+        untilLoaded(page);
+        return page;
     }
 
     /** Whether the list page's page list is loading (the page list its view made, none before). */

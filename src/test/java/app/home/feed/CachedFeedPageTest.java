@@ -1,7 +1,6 @@
 package app.home.feed;
 
 import com.kwai.framework.cache.CacheManager;
-import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.model.response.feed.HomeFeedResponse;
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,9 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import api.server.DataStore;
-import app.featured.NasaHomeFragment;
 import app.feed.exposure.HomeItemFragment;
-import app.feed.exposure.HomeTabHostFragment;
 import app.singleton.SingletonRegistry;
 
 import static org.junit.Assert.assertEquals;
@@ -52,13 +48,7 @@ public class CachedFeedPageTest {
 
     private HomeItemFragment openHomeFeed() throws InterruptedException {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
-        home.tabLayout.getTabAt(0).select();
-        ShadowLooper.idleMainLooper();
-        HomeItemFragment page = (HomeItemFragment) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
-        Wait.untilLoaded(page);
-        return page;
+        return Wait.untilHomeFeedLoaded(controller.get());
     }
 
     private static List<String> captions(List<QPhoto> photos) {

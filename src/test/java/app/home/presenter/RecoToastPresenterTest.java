@@ -1,6 +1,5 @@
 package app.home.presenter;
 
-import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,9 +17,7 @@ import java.io.File;
 
 import api.server.DataStore;
 import app.core.main.feed.UserInteractEvent;
-import app.featured.NasaHomeFragment;
 import app.feed.exposure.HomeItemFragment;
-import app.feed.exposure.HomeTabHostFragment;
 import app.prefs.provider.FilterPreferences;
 
 import static org.junit.Assert.assertEquals;
@@ -49,13 +46,7 @@ public class RecoToastPresenterTest {
 
     private HomeItemFragment openHomeFeed() throws InterruptedException {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
-        home.tabLayout.getTabAt(0).select();
-        ShadowLooper.idleMainLooper();
-        HomeItemFragment page = (HomeItemFragment) ((HomeTabHostFragment) home.getCurrentFragment()).getCurrentFragment();
-        Wait.untilLoaded(page);
-        return page;
+        return Wait.untilHomeFeedLoaded(controller.get());
     }
 
     @Test
