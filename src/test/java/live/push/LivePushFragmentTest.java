@@ -178,7 +178,7 @@ public class LivePushFragmentTest {
         assertEquals("35", panel.request.source);
         assertEquals("1001", panel.request.extraParams.get("user_id"));
         ViewGroup platforms = panel.getView().findViewById(R.id.share_guide_platforms);
-        // each platform has its share of the row
+        // each platform, the last too, has a width
         panel.getView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(1480, View.MeasureSpec.AT_MOST));
         assertTrue(platforms.getChildCount() >= 4);

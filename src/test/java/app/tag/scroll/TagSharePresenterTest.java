@@ -3,10 +3,12 @@ package app.tag.scroll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.smile.gifmaker.R;
@@ -89,6 +91,14 @@ public class TagSharePresenterTest {
         ShadowLooper.idleMainLooper();
         ShareDialog panel = (ShareDialog) controller.get().getSupportFragmentManager().findFragmentByTag("share_guide");
         assertEquals("Share to", ((TextView) panel.getView().findViewById(R.id.share_guide_title)).getText().toString());
+        // as the panel's window lays them out, each platform is as wide as its whole name and can be touched
+        ViewGroup platforms = panel.getView().findViewById(R.id.share_guide_platforms);
+        for (int i = 0; i < platforms.getChildCount(); i++) {
+            TextView platform = (TextView) platforms.getChildAt(i);
+            String name = platform.getText().toString();
+            assertTrue(name, platform.getPaint().measureText(name) <= platform.getWidth() - platform.getTotalPaddingLeft() - platform.getTotalPaddingRight());
+            assertTrue(name, platform.getHeight() > 0);
+        }
         panel.getView().findViewWithTag("wechat").performClick();
         ShadowLooper.idleMainLooper();
         WechatForward wechat = (WechatForward) presenter.shareFlow.dispatcher.handlers.get("wechat");

@@ -68,18 +68,23 @@ public class ShareDialog extends KwaiDialogFragment implements SharePanel {
         LinearLayout platforms = view.findViewById(R.id.share_guide_platforms);
         if (titleRes != 0) {
             ((android.widget.TextView) view.findViewById(R.id.share_guide_title)).setText(titleRes);
-            platforms.setOrientation(LinearLayout.VERTICAL);
         }
         for (String channel : request.channels) {
             Button button = new Button(inflater.getContext());
             button.setText(channel);
             button.setTag(channel);
             button.setOnClickListener(v -> onPlatformClick(channel));
-            // the platforms share the row's width; under a title they stand one under another, each the panel's width
-            platforms.addView(button, titleRes != 0 ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    : new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            // the platforms stand one under another, each the panel's width, so each shows its whole name
+            platforms.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // the panel takes the screen's width: a wrap-content dialog window is only as wide as its title
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void onPlatformClick(String channel) {
