@@ -36,7 +36,8 @@ public class GameZoneHomeFragmentTest {
     private static final String VIDEO = "{\"gameId\": \"g1\", \"gameTag\": \"Tips\", \"common\": {\"caption\": \"Tile tips\"},"
             + " \"ext\": {\"type\": 1}, \"user\": {\"user_id\": \"7\", \"user_name\": \"Ana\"}, \"photo\": {\"photo_id\": \"51\"},"
             + " \"video\": {\"duration\": 1000}, \"cover\": {\"width\": 720}}";
-    private static final String DATA = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"interest\": true,"
+    private static final String DATA = "{\"users\": [{\"user_id\": \"8\", \"owner_count\": {\"fan\": 6200}}],"
+            + " \"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"interest\": true,"
             + " \"followCount\": 12}, {\"gameId\": \"g2\", \"gameName\": \"Word Bridge\", \"anchors\": [{\"anchorId\": \"8\","
             + " \"anchorName\": \"Juno\", \"popularity\": 5000}]}], \"photos\": [" + VIDEO + "], \"liveStreams\": [{\"gameId\":"
             + " \"g2\", \"ext\": {\"type\": 3}, \"user\": {\"user_id\": \"8\"}, \"live\": {\"liveStreamId\": \"9\"}}]}";
@@ -113,6 +114,7 @@ public class GameZoneHomeFragmentTest {
         assertEquals(View.VISIBLE, label.getVisibility());
         View row = (View) label.getParent().getParent().getParent();
         assertEquals("5000 popularity", ((TextView) row.findViewById(com.smile.gifmaker.R.id.popularity)).getText().toString());
+        assertEquals("6200 fans", ((TextView) row.findViewById(com.smile.gifmaker.R.id.fans)).getText().toString());
         Object round = row.getTag();
         assertTrue(round instanceof AnimatorSet);
         // the round ends, the looper idles, and 800 ms on the next round starts
