@@ -105,6 +105,15 @@ public class GameZoneHomeFragmentTest {
         GzoneGameDetailActivity detail = openWordBridge();
         assertTrue(detail.fragment instanceof SydabexGameFragment);
         assertEquals("Word Bridge", ((TextView) detail.findViewById(com.smile.gifmaker.R.id.game_header_name)).getText());
+        // the three buttons sit under the name and the count, which keep the row's width beside the icon
+        View add = detail.findViewById(com.smile.gifmaker.R.id.gzone_add_to_often);
+        View count = detail.findViewById(com.smile.gifmaker.R.id.game_header_count);
+        int[] addAt = new int[2];
+        int[] countAt = new int[2];
+        add.getLocationInWindow(addAt);
+        count.getLocationInWindow(countAt);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        assertTrue(addAt[1] >= countAt[1] + count.getHeight());
     }
 
     @Test
