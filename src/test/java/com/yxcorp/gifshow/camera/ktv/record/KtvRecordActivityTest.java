@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -123,6 +124,9 @@ public class KtvRecordActivityTest {
         Intent clipIntent = shadowOf(ktv).getNextStartedActivityForResult().intent;
         KtvClipActivity clip = Robolectric.buildActivity(KtvClipActivity.class, clipIntent).setup().get();
         ListView lines = clip.findViewById(R.id.ktv_clip_lines);
+        // its lines are light on its dark purple
+        TextView line = (TextView) lines.getAdapter().getView(0, null, lines);
+        assertTrue(Color.luminance(line.getCurrentTextColor()) > 0.5f);
         lines.performItemClick(null, 1, 1);
         lines.performItemClick(null, 2, 2);
         clip.findViewById(R.id.ktv_clip_done).performClick();
