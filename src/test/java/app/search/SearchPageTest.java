@@ -32,6 +32,7 @@ import api.server.DataStore;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -150,6 +151,34 @@ public class SearchPageTest {
         ShadowLooper.idleMainLooper();
         LinearLayout history = activity.findViewById(R.id.search_home_history);
         assertEquals("mira", ((TextView) history.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aNewKeywordReachesTheTabsThatThePagerDetached() throws Exception {
+        SearchActivity activity = open("kwai://search", "{\"users\":[{\"user_id\":\"1\",\"user_name\":\"Mira Stone\"},"
+                + "{\"user_id\":\"2\",\"user_name\":\"Rainy Ray\"}]}");
+        EditText input = activity.findViewById(R.id.search_home_input);
+        input.setText("mira");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        // on the tags tab the pager has detached the all and users tabs when the header's keyword searches again
+        ArrayList<View> tabs = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(tabs, "Tags", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.search_header_keyword).performClick();
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> inputs = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(inputs, "mira", View.FIND_VIEWS_WITH_TEXT);
+        inputs.removeIf(view -> !(view instanceof EditText) || !view.isShown());
+        ((EditText) inputs.get(0)).setText("rainy");
+        ((EditText) inputs.get(0)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        layout(activity);
+        assertEquals("rainy", ((TextView) activity.findViewById(R.id.search_header_keyword)).getText().toString());
+        RecyclerView results = activity.findViewById(R.id.recycler_view);
+        assertTrue(results.isShown());
+        assertEquals("Rainy Ray", ((TextView) results.getChildAt(0).findViewById(R.id.search_user_name)).getText().toString());
     }
 
     @Test

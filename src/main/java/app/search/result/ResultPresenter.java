@@ -68,7 +68,9 @@ public class ResultPresenter extends SearchResultContainerFragment implements Se
         this.sessionId = sessionId;
         searchContext.searchParams = context;
         searchContext.keywordContext = context;
-        for (Fragment child : isAdded() ? getChildFragmentManager().getFragments() : java.util.Collections.<Fragment>emptyList()) {
+        // every tab page made so far, those the pager has detached included: they show this keyword when attached again
+        for (int i = 0; tabAdapter != null && i < tabAdapter.getCount(); i++) {
+            Fragment child = getFragment(i);
             if (child instanceof SearchResultFragment) {
                 ((SearchResultFragment) child).search(context, source, sessionId);
             }
