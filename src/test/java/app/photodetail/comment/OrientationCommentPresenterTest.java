@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+import com.yxcorp.gifshow.detail.jalratra.JalraTraTouchViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -42,12 +43,17 @@ public class OrientationCommentPresenterTest {
         DataStore.reset();
     }
 
-    @Test
-    public void theSlidePagesCommentBarTakesBackACancelledDraftAndStepsAsideInLandscape() throws Exception {
+    /** The music station's slide pages on songs of the given count (karaoke ones with "karaoke"), from the first. */
+    private PhotoDetailActivity openStation(int count, String karaoke) throws Exception {
+        StringBuilder photos = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            photos.append(i > 1 ? "," : "").append("{\"common\":{\"caption\":\"c\"},\"ext\":{\"type\":1},\"user\":{\"user_id\":\"101\"},")
+                    .append("\"photo\":{\"photo_id\":\"").append(i).append("\",").append(karaoke).append("\"music\":{\"id\":\"m").append(i)
+                    .append("\",\"name\":\"m").append(i).append("\"}}}");
+        }
         File data = File.createTempFile("bar", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"photos\":[{\"common\":{\"caption\":\"c\"},\"ext\":{\"type\":1},\"user\":{\"user_id\":\"101\"},"
-                + "\"photo\":{\"photo_id\":\"1\",\"music\":{\"id\":\"m1\",\"name\":\"m1\"}}}]}").getBytes(StandardCharsets.UTF_8));
+        Files.write(data.toPath(), ("{\"photos\":[" + photos + "]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
         MusicStationPageList songs = new MusicStationPageList();
@@ -57,7 +63,12 @@ public class OrientationCommentPresenterTest {
         PhotoDetailUtils.openMusicStationDetail(home.get(), songs.getItem(0), songs, false, true);
         detail = Robolectric.buildActivity(PhotoDetailActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
         ShadowLooper.idleMainLooper();
-        PhotoDetailActivity activity = detail.get();
+        return detail.get();
+    }
+
+    @Test
+    public void theSlidePagesCommentBarTakesBackACancelledDraftAndStepsAsideInLandscape() throws Exception {
+        PhotoDetailActivity activity = openStation(1, "");
 
         View bar = activity.findViewById(R.id.aggregate_bottom_comment_vg);
         TextView comment = bar.findViewById(R.id.photo_comment);
@@ -68,5 +79,19 @@ public class OrientationCommentPresenterTest {
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         activity.onConfigurationChanged(landscape);
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void aPageTwoAwayComesBackWithItsCommentBarAndLyrics() throws Exception {
+        PhotoDetailActivity activity = openStation(4, "\"karaoke\":{},");
+        JalraTraTouchViewPager pager = activity.getJalraTraViewPager();
+        // three swipes on, then one back: the second page comes back on the view it kept, its stubs inflated
+        for (int page : new int[] {1, 2, 3, 2, 1}) {
+            pager.setCurrentItem(page);
+            ShadowLooper.idleMainLooper();
+        }
+        View page = pager.getCurrentFragment().getView();
+        assertEquals("m2", ((TextView) page.findViewById(R.id.lyric_title)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.aggregate_bottom_comment_vg).getVisibility());
     }
 }

@@ -218,8 +218,8 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     /** The id of the slide-play list fetcher the page's pager slides through; none for a page on its own. */
     @Provider("SLIDE_PLAY_FETCHER_ID")
     public final ValueHolder<String> fetcherId = new ValueHolder<>(null);
-    public final ViewStubInflater2 lyricStubInflater = new ViewStubInflater2(R.id.detail_lyric_stub);
-    public final ViewStubInflater2 bottomCommentStubInflater = new ViewStubInflater2(R.id.nasa_bottom_comment_stub);
+    public final ViewStubInflater2 lyricStubInflater = new ViewStubInflater2(R.id.detail_lyric_stub, R.id.thanos_lyric_layout);
+    public final ViewStubInflater2 bottomCommentStubInflater = new ViewStubInflater2(R.id.nasa_bottom_comment_stub, R.id.aggregate_bottom_comment_vg);
     /** Logs the page's element events (taps and shows) with its photo. */
     @Provider("LOG_LISTENER")
     public final ValueHolder<LogListener> logListener = new ValueHolder<>(params -> ClientLogger.logEvent(
