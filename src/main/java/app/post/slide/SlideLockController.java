@@ -25,25 +25,25 @@ public class SlideLockController {
         onLockChanged();
     }
 
-    /** Locks (true) or frees (false) the gesture for the reason. */
-    public void setSlideState(boolean locked, int reason) {
-        if (locked) {
-            lock(reason);
-        } else {
+    /** Frees (true) or locks (false) the gesture for the reason. */
+    public void setSlideState(boolean enabled, int reason) {
+        if (enabled) {
             unlock(reason);
+        } else {
+            lock(reason);
         }
     }
 
     public void setEnabled(boolean enabled, int reason) {
-        setSlideState(!enabled, reason);
+        setSlideState(enabled, reason);
     }
 
     public void setSlideEnabled(boolean enabled, int reason) {
-        setSlideState(!enabled, reason);
+        setSlideState(enabled, reason);
     }
 
     public void setSwipeEnabled(boolean enabled, int reason) {
-        setSlideState(!enabled, reason);
+        setSlideState(enabled, reason);
     }
 
     public void setFlag(int reason) {

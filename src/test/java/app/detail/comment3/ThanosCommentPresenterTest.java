@@ -82,6 +82,8 @@ public class ThanosCommentPresenterTest {
         assertEquals(View.GONE, activity.findViewById(R.id.slide_comment_mask).getVisibility());
         assertTrue(((CommentPanelHost) panel).adapter.getItemCount() > 0);
         assertTrue(((TextView) panel.getView().findViewById(R.id.comment_count_text)).getText().length() > 0);
+        com.yxcorp.gifshow.detail.jalratra.JalraTraTouchViewPager pager = (com.yxcorp.gifshow.detail.jalratra.JalraTraTouchViewPager) hot.jalraTraViewPager;
+        assertTrue("the pager holds still under the panel", pager.isScrollLocked());
 
         activity.onBackPressed();
         Wait.until(100, () -> activity.findViewById(R.id.slide_comment_editor_layout).getVisibility() == View.GONE
@@ -90,6 +92,7 @@ public class ThanosCommentPresenterTest {
         assertEquals(View.GONE, activity.findViewById(R.id.slide_comment_editor_layout).getVisibility());
         assertEquals(activity.getResources().getDisplayMetrics().heightPixels,
                 activity.findViewById(R.id.slide_play_comment_panel_container).getTranslationY(), 0.5F);
+        assertEquals("the folded panel lets the pager page on", false, pager.isScrollLocked());
     }
 
     @Test

@@ -102,9 +102,9 @@ public class SwipeLayout extends FrameLayout {
         locks.setEnabled(enabled, reason);
     }
 
-    /** Locks (true) or frees (false) swiping for the reason. */
-    public void setSlideState(boolean locked, int reason) {
-        locks.setSlideState(locked, reason);
+    /** Frees (true) or locks (false) swiping for the reason. */
+    public void setSlideState(boolean enabled, int reason) {
+        locks.setSlideState(enabled, reason);
     }
 
     public boolean isSwipeEnabled() {

@@ -61,9 +61,9 @@ public class JalraTraTouchViewPager extends JalraTraViewPager {
         scrollLocks.setEnabled(enabled, reason);
     }
 
-    /** Locks (true) or frees (false) sliding for the reason. */
-    public void setSlideState(boolean locked, int reason) {
-        scrollLocks.setSlideState(locked, reason);
+    /** Frees (true) or locks (false) sliding for the reason. */
+    public void setSlideState(boolean enabled, int reason) {
+        scrollLocks.setSlideState(enabled, reason);
     }
 
     public void setTouchEnabled(boolean enabled, int reason) {

@@ -36,8 +36,8 @@ public class SlideHomeViewPager extends ViewPager {
         locks.setEnabled(enabled, reason);
     }
 
-    public void setSlideState(boolean locked, int reason) {
-        locks.setSlideState(locked, reason);
+    public void setSlideState(boolean enabled, int reason) {
+        locks.setSlideState(enabled, reason);
     }
 
     public boolean isPagingEnabled() {
