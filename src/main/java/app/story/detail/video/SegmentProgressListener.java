@@ -2,7 +2,7 @@ package app.story.detail.video;
 
 import com.yxcorp.gifshow.story.detail.user.StoryUserSegmentProgressManager;
 
-/** The story's progress runs over this moment or not. */
+/** The story's progress runs over this moment (the one in view) or not. */
 public class SegmentProgressListener implements StoryUserSegmentProgressManager.MomentEventListener {
     private final StoryVideoPresenter presenter;
 
@@ -14,8 +14,10 @@ public class SegmentProgressListener implements StoryUserSegmentProgressManager.
 
     @Override
     public void onMomentStart(int index) {
-        running = true;
-        presenter.scheduleLoading();
+        running = presenter.playModule.active;
+        if (running) {
+            presenter.scheduleLoading();
+        }
     }
 
     @Override

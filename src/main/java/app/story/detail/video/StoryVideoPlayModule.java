@@ -10,13 +10,15 @@ import app.runtime.AppConfig;
 import base.media.PlayerWrapper;
 
 /**
- * The player of a story moment's video: made for the photo, playing it once prepared; retry makes
- * it again after a failure.
+ * The player of a story moment's video: made for the photo, playing it once prepared while its moment
+ * is in view; retry makes it again after a failure.
  */
 public class StoryVideoPlayModule {
     public final QPhoto photo;
     public PlayerContext playerContext;
     public boolean playFailed;
+    /** Whether its moment is the one in view: only that one plays. */
+    public boolean active;
 
     public StoryVideoPlayModule(QPhoto photo) {
         this.photo = photo;
@@ -33,7 +35,11 @@ public class StoryVideoPlayModule {
             playFailed = true;
             return false;
         });
-        player.addOnPreparedListener(mp -> mp.start());
+        player.addOnPreparedListener(mp -> {
+            if (active) {
+                mp.start();
+            }
+        });
         playerContext = player;
         playFailed = false;
         String url = photo.getVideoUrl();
@@ -52,6 +58,16 @@ public class StoryVideoPlayModule {
     public void retry() {
         release();
         create();
+    }
+
+    /** Its moment came into view (it plays, once prepared) or went off it (it pauses). */
+    public void setActive(boolean active) {
+        this.active = active;
+        if (active) {
+            ((PlayerWrapper) playerContext).start();
+        } else {
+            ((PlayerWrapper) playerContext).pause();
+        }
     }
 
     public void release() {

@@ -1,12 +1,14 @@
 package app.base.main.story.detail;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.entity.QPhoto;
@@ -51,6 +53,8 @@ public class StoryDetailPageFragment extends BaseFragment {
     public StoryUserSegmentProgressManager progressManager;
     public StoryDetailViewPager viewPager;
     public PresenterManager userPresenter;
+    /** The moments' players by page, while their pages exist. */
+    public final SparseArray<StoryVideoPlayModule> players = new SparseArray<>();
     private Disposable request;
 
     public static StoryDetailPageFragment newInstance(String userId) {
@@ -84,6 +88,12 @@ public class StoryDetailPageFragment extends BaseFragment {
     public void showStory(View view, StoryUser user) {
         storyUser = user;
         viewPager.setAdapter(new MomentAdapter());
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
         userPresenter = new PresenterManager();
         userPresenter.add(new StoryDetailFragment());
         userPresenter.create(view);
@@ -93,8 +103,16 @@ public class StoryDetailPageFragment extends BaseFragment {
                 new TaggedObject("STORY_DETAIL_FRAGMENT", this),
                 new TaggedObject("STORY_DETAIL_USER_COVER_REQUEST_CACHE", coverRequestCache));
         if (!storyUser.mMoments.isEmpty()) {
-            progressManager.start(0);
+            select(0);
         }
+    }
+
+    /** Only the moment in view plays, and its progress runs. */
+    public void select(int position) {
+        for (int i = 0; i < players.size(); i++) {
+            players.valueAt(i).setActive(players.keyAt(i) == position);
+        }
+        progressManager.start(position);
     }
 
     @Override
@@ -106,6 +124,9 @@ public class StoryDetailPageFragment extends BaseFragment {
             userPresenter.destroy();
         }
         progressManager.stop();
+        for (int i = 0; i < players.size(); i++) {
+            players.valueAt(i).release();
+        }
         super.onDestroyView();
     }
 
@@ -128,12 +149,15 @@ public class StoryDetailPageFragment extends BaseFragment {
             container.addView(page);
             BaseSurfaceTextureProxy textureProxy = new BaseSurfaceTextureProxy();
             QPhoto photo = new QPhoto(item.mFeed);
+            StoryVideoPlayModule playModule = new StoryVideoPlayModule(photo);
+            playModule.active = position == viewPager.getCurrentItem();
+            players.put(position, playModule);
             PresenterManager presenter = new PresenterManager();
             presenter.add(new StoryVideoPresenter());
             presenter.create(page);
             presenter.bind(item, new TaggedObject("STORY_DETAIL_VIDEO_PHOTO", photo),
                     new TaggedObject("STORY_DETAIL_VIDEO_TEXTURE_PROXY", textureProxy),
-                    new TaggedObject("STORY_DETAIL_VIDEO_PLAY_MODULE", new StoryVideoPlayModule(photo)),
+                    new TaggedObject("STORY_DETAIL_VIDEO_PLAY_MODULE", playModule),
                     new TaggedObject("STORY_DETAIL_USER_VIEWPAGER", viewPager),
                     new TaggedObject("STORY_DETAIL_MOMENT_EVENT_LISTENER_LIST", momentListeners),
                     new TaggedObject("STORY_DETAIL_USER_COVER_REQUEST_CACHE", coverRequestCache));
@@ -145,6 +169,8 @@ public class StoryDetailPageFragment extends BaseFragment {
             PresenterManager presenter = (PresenterManager) object;
             container.removeView(presenter.getRootView());
             presenter.destroy();
+            players.get(position).release();
+            players.remove(position);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.base.main.story.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -87,5 +88,25 @@ public class StoryDetailPageFragmentTest {
         }
         assertEquals(java.util.Arrays.asList(activity.getString(2131696717), activity.getString(2131696889),
                 activity.getString(com.smile.gifmaker.R.string.action_sheet_cancel)), texts);
+    }
+
+    @Test
+    public void onlyTheMomentInViewPlays() {
+        StoryDetailPageFragment story = (StoryDetailPageFragment) activity.getSupportFragmentManager().findFragmentById(com.smile.gifmaker.R.id.page_container);
+        await(() -> playing(story.players.get(0)));
+        app.story.detail.video.StoryVideoPlayModule first = story.players.get(0);
+        assertFalse(playing(story.players.get(1)));
+
+        // two swipes on: the first moment's page is gone, its player with it; the second stops, the third plays
+        story.viewPager.setCurrentItem(1);
+        story.viewPager.setCurrentItem(2);
+        await(() -> playing(story.players.get(2)));
+        assertFalse(playing(story.players.get(1)));
+        assertTrue(((base.media.PlayerWrapper) first.playerContext).isReleased());
+        assertEquals("the progress runs over the moment in view alone", 1, story.momentListeners.stream().filter(m -> m.isRunning()).count());
+    }
+
+    private static boolean playing(app.story.detail.video.StoryVideoPlayModule moment) {
+        return ((base.media.PlayerWrapper) moment.playerContext).isPlaying();
     }
 }
