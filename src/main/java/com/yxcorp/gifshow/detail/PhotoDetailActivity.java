@@ -52,6 +52,8 @@ public class PhotoDetailActivity extends GifshowActivity {
     protected PhotoDetailParam detailParam;
     /** The slide pager of the photo pages, when the screen slides between photos. */
     protected JalraTraTouchViewPager jalraTraViewPager;
+    /** The music station's sidebar, while the screen shows the station. */
+    public app.detail.slide.sidebar.MusicStationSidebarPresenter musicStationSidebar;
 
     public static Intent createIntent(Context context, PhotoDetailParam param, View sourceView) {
         Intent intent = new Intent(context, PhotoDetailActivity.class);
@@ -191,6 +193,21 @@ public class PhotoDetailActivity extends GifshowActivity {
                 detailParam = new PhotoDetailParam(photos.getItem(position));
             }
         });
+        if (photos instanceof app.core.main.detail.musicstation.list.page.MusicStationPageList) {
+            showMusicStationSidebar();
+        }
+    }
+
+    /** The music station's sidebar over its pages: the whole station's, so its time is counted once. */
+    protected void showMusicStationSidebar() {
+        musicStationSidebar = new app.detail.slide.sidebar.MusicStationSidebarPresenter();
+        musicStationSidebar.create(swipeLayout);
+        musicStationSidebar.bind(detailParam, new com.yxcorp.gifshow.log.PhotoDetailLogger(),
+                com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam.getBizParamFromBundle(getIntent().getExtras()),
+                new app.inject.TaggedObject("PHOTO_FEED_SIDE_BAR_SWIPE_MOVEMENT", new app.core.main.detail.musicstation.swipe.movement.PhotoSwipeMovement()),
+                new app.inject.TaggedObject("LIVE_FEED_SIDE_BAR_SWIPE_MOVEMENT", new app.core.main.detail.musicstation.swipe.movement.LiveSwipeMovement()),
+                new app.inject.TaggedObject("MUSIC_STATION_REFRESH_CONFIG", io.reactivex.subjects.PublishSubject.create()),
+                new app.inject.TaggedObject("MUSIC_STATION_KWAI_VOICE_PENDANT_VISIBILITY", io.reactivex.subjects.PublishSubject.create()));
     }
 
     public static Bundle createArguments(PhotoDetailParam param) {
@@ -237,6 +254,9 @@ public class PhotoDetailActivity extends GifshowActivity {
     /** The page closed: the feed it was opened from hears it (its novice guide goes on). */
     @Override
     protected void onDestroy() {
+        if (musicStationSidebar != null) {
+            musicStationSidebar.destroy();
+        }
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.yxcorp.gifshow.util.shrink.ShrinkAnimSourcePageControllerImpl.ClosePageFinishEvent());
     }

@@ -18,7 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
 import app.prefs2.AppPreferences;
@@ -46,7 +51,9 @@ public class MusicStationSidebarPresenterTest {
     @After
     public void tearDown() {
         AppPreferences.prefs.edit().remove("musicStationEnableKwaiVoiceActivity").commit();
-        page.pause().stop().destroy();
+        if (!page.get().isDestroyed()) {
+            page.pause().stop().destroy();
+        }
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -82,5 +89,26 @@ public class MusicStationSidebarPresenterTest {
             Thread.sleep(10);
         }
         assertTrue(AppPreferences.prefs.getBoolean("musicStationEnableKwaiVoiceActivity", false));
+    }
+
+    @Test
+    public void theStationsTimeGoesToTheTaskManagerOnceWhateverItsSongs() throws Exception {
+        System.setProperty("start.data", "data/example.json");
+        DataStore.reset();
+        DataStore.get().list("photos").get(1).getAsJsonObject().getAsJsonObject("photo")
+                .add("music", JsonParser.parseString("{\"id\":\"m2\",\"name\":\"Second Song\"}"));
+        openStation();
+        assertEquals(2, page.get().getJalraTraViewPager().getAdapter().getCount());
+        ShadowLog.clear();
+        ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
+        page.pause().stop().destroy();
+        List<Long> reports = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("task_data")) {
+            if (item.msg.startsWith("submitEvent watch_music_station_duration ")) {
+                reports.add(Long.parseLong(item.msg.substring(item.msg.lastIndexOf(' ') + 1)));
+            }
+        }
+        assertEquals(reports.toString(), 1, reports.size());
+        assertTrue(reports.toString(), reports.get(0) >= 45000);
     }
 }

@@ -270,18 +270,6 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public final PublishSubject<Integer> paymentStateSubject = PublishSubject.create();
     @Provider("DETAIL_HACK_LANDPLAY_EXIT")
     public final PublishSubject<Boolean> hackLandPlayExitSubject = PublishSubject.create();
-    /** The swipes to the music station's sidebar, from a photo and from a live stream of its feed. */
-    @Provider("PHOTO_FEED_SIDE_BAR_SWIPE_MOVEMENT")
-    public final app.core.main.detail.musicstation.swipe.movement.PhotoSwipeMovement photoSideBarMovement =
-            new app.core.main.detail.musicstation.swipe.movement.PhotoSwipeMovement();
-    @Provider("LIVE_FEED_SIDE_BAR_SWIPE_MOVEMENT")
-    public final app.core.main.detail.musicstation.swipe.movement.LiveSwipeMovement liveSideBarMovement =
-            new app.core.main.detail.musicstation.swipe.movement.LiveSwipeMovement();
-    /** The music station's settings as the server sends them anew, and its voice pendant's visibility. */
-    @Provider("MUSIC_STATION_REFRESH_CONFIG")
-    public final PublishSubject<app.core.model.music.station.MusicStationConfig> musicStationConfigSubject = PublishSubject.create();
-    @Provider("MUSIC_STATION_KWAI_VOICE_PENDANT_VISIBILITY")
-    public final PublishSubject<Boolean> voicePendantSubject = PublishSubject.create();
     /** The page's PLC entry (the strip under the video linking to a related item) and what it tells the page. */
     @Provider
     public final base.detail.plc.entry.PlcSubscriber plcSubscriber = new base.detail.plc.entry.PlcEntryTracker();
@@ -355,13 +343,6 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider
     public PhotoDetailLogger getDetailLogger() {
         return logger;
-    }
-
-    /** How the music station's page was opened (its activity's intent); a default one elsewhere. */
-    @Provider
-    public com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam getMusicStationBizParam() {
-        return com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam.getBizParamFromBundle(
-                fragment != null && fragment.getActivity() != null ? fragment.getActivity().getIntent().getExtras() : null);
     }
 
     @Provider("DETAIL_MULTI_WINDOW_MODE")

@@ -118,11 +118,10 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new app.photodetail.comment.OrientationCommentPresenter());
         add(new app.detail.player.events.DetailPlayerLogPresenter());
         add(new app.detail.plcentry.PlcEntryPresenter());
-        // The music station's songs show in its panel, its entrance in its sidebar.
+        // The music station's songs show in its panel (its sidebar is the whole station's: PhotoDetailActivity's).
         app.detail.jalratra.JalraTraDataSource source = app.detail.jalratra.JalraTraDataSource.get(detailParam.mJalraTraId);
         if (source != null && source.getPageList().getPageList() instanceof MusicStationPageList) {
             add(new app.detail.musicstation.panel.MusicStationPanelFragment());
-            add(new app.detail.slide.sidebar.MusicStationSidebarPresenter());
         }
     }
 }
