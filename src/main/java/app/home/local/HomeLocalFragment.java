@@ -59,7 +59,10 @@ public class HomeLocalFragment extends HomeHotFragment implements app.local.home
     @Override
     public void initPresenters() {
         super.initPresenters();
-        presenterManager.add(new HomeLocalPresenter());
+        HomeLocalPresenter migrate = new HomeLocalPresenter();
+        presenterManager.add(migrate);
+        // the tab shows the move's red dot as the presenter decides it
+        presenterManager.disposables.add(migrate.redDotState.changes.subscribe(topTabView::showRedDot));
         presenterManager.add(new CityLocatePresenter());
         presenterManager.add(new app.local.home.LocalHomePresenter());
         presenterManager.add(new DoubleClickGuidePresenter());

@@ -94,7 +94,7 @@ public class HomeLocalPresenter extends PresenterManager
         migrateChecker.checkers.add(new HomeLocalMigrateChecker$DialogCheck());
         migrateChecker.checkers.add(new HomeLocalMigrateChecker$PopupCheck());
 
-        // Location refreshes end here. This is the only path that stores the city, sets the page
+        // Location refreshes end here. This is the only path that stores a city moved to, sets the page
         // city or records the tip time.
         migrateMapper = this::applyMigrateResult;
     }

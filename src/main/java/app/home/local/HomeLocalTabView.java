@@ -25,4 +25,16 @@ public class HomeLocalTabView {
         }
         return page.getView();
     }
+
+    /** Shows or hides the red dot of a move to another city on the tab. */
+    public void showRedDot(boolean shown) {
+        View view = getView();
+        if (view instanceof com.kwai.library.widget.textview.IconifyTextViewNew) {
+            if (shown) {
+                ((com.kwai.library.widget.textview.IconifyTextViewNew) view).showRedPoint();
+            } else {
+                ((com.kwai.library.widget.textview.IconifyTextViewNew) view).hideRedDot();
+            }
+        }
+    }
 }

@@ -3,6 +3,7 @@ package app.home.local;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
@@ -85,25 +86,20 @@ public class HomeLocalFragmentTest {
     }
 
     @Test
-    public void theFirstCityLocatedIsKeptAndAMoveFromItIsApplied() throws Exception {
+    public void theCityLocatedAtLaunchIsKeptAndAMoveFromItShowsTheTabsRedDot() throws Exception {
         CityStore.save(null);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        localTab(activity);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new app.framework.event.ViewTick(0));
-        for (int i = 0; i < 500 && CityStore.get() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        HomeLocalFragment local = localTab(activity);
+        // the shown home feed's load keeps the city the device is in
+        start.Wait.until(() -> CityStore.get() != null);
         assertEquals("Hangzhou", CityStore.get().mCityName);
 
         // back in the foreground in the city the device moved to
         System.setProperty("start.location", "31.30,120.58,Suzhou");
         org.greenrobot.eventbus.EventBus.getDefault().post(new app.framework.event.ViewTick(0));
-        for (int i = 0; i < 500 && !"Suzhou".equals(CityStore.get().mCityName); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        start.Wait.until(() -> "Suzhou".equals(CityStore.get().mCityName));
         assertEquals("Suzhou", CityStore.get().mCityName);
+        assertTrue(((com.kwai.library.widget.textview.IconifyTextViewNew) local.topTabView.getView()).redDotShown);
     }
 
     @Test

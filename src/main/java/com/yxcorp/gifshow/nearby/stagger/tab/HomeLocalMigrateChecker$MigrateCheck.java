@@ -5,8 +5,8 @@ import app.shared.feature.city.model.CityInfo;
 
 /**
  * Whether the user moved: without a located city a hint may be due as the triggers ask (the city
- * is located next); the first located city is only kept; a city other than the kept one brings
- * both hints.
+ * is located next); the first located city is only kept, here, as a home load's check applies no
+ * result; a city other than the kept one brings both hints.
  */
 public class HomeLocalMigrateChecker$MigrateCheck implements HomeLocalMigrateChecker {
     @Override
@@ -18,6 +18,9 @@ public class HomeLocalMigrateChecker$MigrateCheck implements HomeLocalMigrateChe
         }
         CityInfo kept = CityStore.get();
         if (kept == null) {
+            if (request.city.mCityName != null) {
+                CityStore.save(request.city);
+            }
             result.saveCity = true;
             return;
         }
