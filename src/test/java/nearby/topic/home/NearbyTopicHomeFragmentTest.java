@@ -69,6 +69,15 @@ public class NearbyTopicHomeFragmentTest {
     }
 
     @Test
+    public void aLiveStreamMadeInTheCityShowsAmongItsWorks() throws Exception {
+        DataStore.get().list("liveStreams").get(0).getAsJsonObject().getAsJsonObject("common").addProperty("location", "North Ridge");
+        NearbyTopicHomeFragment page = open("kwai://nearbytopic?city=North%20Ridge");
+        androidx.recyclerview.widget.RecyclerView list = page.topicFragment.getRecyclerView();
+        Wait.until(() -> list.getChildCount() == 2);
+        assertEquals(2, list.getChildCount());
+    }
+
+    @Test
     public void aPullRefreshesTheWorksOnlyWhileTheBarIsExpanded() throws Exception {
         NearbyTopicHomeFragment page = open("kwai://nearbytopic");
         NearbyTopicHomePresenter home = (NearbyTopicHomePresenter) page.presenter.getChildren().get(0);

@@ -52,12 +52,21 @@ public class NearbyTopicFragment extends RecyclerFragment<QPhoto> implements Lif
     @Override
     public RecyclerPageAdapter<QPhoto> onCreateAdapter() {
         return new RecyclerPageAdapter<QPhoto>() {
+            /** Live stream cards (1), which have no photo meta to share, apart from the photo cards (0). */
+            @Override
+            public int getItemViewType(int position) {
+                QPhoto photo = getItem(position);
+                return photo != null && photo.isLiveStream() ? 1 : 0;
+            }
+
             @Override
             public PresenterViewHolder createHolder(ViewGroup parent, int viewType) {
                 PresenterManager presenter = new PresenterManager();
                 presenter.add(new HomeFeedCardPresenter());
                 presenter.add(new FeedsCardUserPresenter());
-                presenter.add(new app.nearby.topic.feeds.card.FeedsCardSharePresenter());
+                if (viewType == 0) {
+                    presenter.add(new app.nearby.topic.feeds.card.FeedsCardSharePresenter());
+                }
                 return new PresenterViewHolder(ViewInflater.inflate(parent, R.layout.nearby_topic_card), presenter);
             }
 
