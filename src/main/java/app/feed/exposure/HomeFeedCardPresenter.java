@@ -19,7 +19,7 @@ import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
 
 /**
- * A home feed's card: the photo's cover, caption, author and likes; a tap opens the photo's
+ * A home feed's card: the photo's cover, caption, author and likes (a live stream's audience); a tap opens the photo's
  * detail page (a live stream's live room).
  */
 public class HomeFeedCardPresenter extends PresenterManager implements InjectorProvider {
@@ -47,8 +47,18 @@ public class HomeFeedCardPresenter extends PresenterManager implements InjectorP
         photo.mEntity.putTransientExtra("KWAI_IMAGE_CALLER_CONTEXT", "home_feed_card");
         captionView.setText(photo.getCaption() == null ? "" : photo.getCaption());
         authorView.setText(photo.getUser() == null ? "" : photo.getUser().getName());
-        likeView.setText(photo.getPhotoMeta() == null ? "0" : String.valueOf(photo.getPhotoMeta().mLikeCount));
+        likeView.setText(likeText());
         getRootView().setOnClickListener(v -> openDetail());
+    }
+
+    /** The photo's likes; a live stream's card shows its audience there. */
+    String likeText() {
+        if (photo.mEntity instanceof com.kuaishou.android.model.feed.LiveStreamFeed) {
+            com.kuaishou.android.live.model.LiveStreamModel live =
+                    ((com.kuaishou.android.model.feed.LiveStreamFeed) photo.mEntity).mLiveStreamModel;
+            return live == null || live.mAudienceCount == null ? "0" : live.mAudienceCount;
+        }
+        return photo.getPhotoMeta() == null ? "0" : String.valueOf(photo.getPhotoMeta().mLikeCount);
     }
 
     void openDetail() {

@@ -26,15 +26,17 @@ import app.live.feed.cover.LiveCoverListActivity;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedCardPresenterTest {
     @Test
-    public void aLiveStreamsCardInAFeedOpensItsLiveRoom() {
+    public void aLiveStreamsCardInAFeedShowsItsAudienceAndOpensItsLiveRoom() {
         LiveCoverListActivity activity = Robolectric.buildActivity(LiveCoverListActivity.class).setup().get();
         LiveStreamFeed feed = new Gson().fromJson("{\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},"
-                + "\"live\":{\"liveStreamId\":\"7001\"}}", LiveStreamFeed.class);
+                + "\"live\":{\"liveStreamId\":\"7001\",\"audienceCount\":\"1204\"}}", LiveStreamFeed.class);
         feed.afterDeserialize();
         View card = LayoutInflater.from(activity).inflate(R.layout.home_feed_card, null);
         HomeFeedCardPresenter presenter = new HomeFeedCardPresenter();
         presenter.create(card);
         presenter.bind(new QPhoto(feed));
+        // its audience stands where a photo's likes do
+        assertEquals("1204", ((android.widget.TextView) card.findViewById(R.id.home_feed_like_count)).getText().toString());
         assertTrue(card.performClick());
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), started.getComponent().getClassName());
