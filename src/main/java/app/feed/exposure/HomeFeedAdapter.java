@@ -18,7 +18,7 @@ import mvps.presenter.PresenterManager;
 /**
  * A home feed page's cards: each photo's card presenters (cover and texts, play events, reco tag,
  * reduce panel, the feed's cover survey) are bound with the photo, its feed ("feed") and its parts, its position
- * ("ADAPTER_POSITION") and the page ("FRAGMENT").
+ * ("ADAPTER_POSITION") and the page ("FRAGMENT"); a template card also with the page's tab ("HOME_TAB").
  */
 public class HomeFeedAdapter extends FeedPageAdapter implements PageListAdapter {
     public final HomeItemFragment fragment;
@@ -65,6 +65,7 @@ public class HomeFeedAdapter extends FeedPageAdapter implements PageListAdapter 
         if (photo != null && photo.mEntity instanceof app.feed.model.feeds.ListTypedFeed) {
             app.feed.model.feeds.ListTypedFeed template = (app.feed.model.feeds.ListTypedFeed) photo.mEntity;
             extras.add(new TaggedObject("ADAPTER_POSITION", position));
+            extras.add(new TaggedObject("HOME_TAB", fragment.getTab()));
             extras.add(template);
             extras.add(template.mTemplateModel);
             extras.add(template.get(com.kuaishou.android.model.mix.CommonMeta.class));

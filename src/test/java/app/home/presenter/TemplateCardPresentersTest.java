@@ -110,7 +110,8 @@ public class TemplateCardPresentersTest {
         HomeItemFragment page = openHomeFeed();
         templateCard(page).findViewById(R.id.container).performClick();
         android.content.Intent opened = org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity();
-        assertTrue(opened.getDataString(), opened.getDataString().startsWith("kwai://news?source=template&pageType="));
+        // the card on the hot tab tells that tab
+        assertTrue(opened.getDataString(), opened.getDataString().startsWith("kwai://news?source=template&pageType=" + HomeTab.HOT.mTabId));
     }
 
     @Test
