@@ -2,7 +2,7 @@ package app.home.slide;
 
 import android.view.View;
 
-/** A tap on the slide home's login entry asks the user to log in. */
+/** A tap on the slide home's entry for a signed-in user (shown only signed in) opens its side menu. */
 public class LoginEntryClickListener implements View.OnClickListener {
     public final SlideHomeTabHostFragment host;
 
@@ -12,6 +12,6 @@ public class LoginEntryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        host.onLoginClick(view);
+        host.slidingPane.openPane();
     }
 }

@@ -65,7 +65,7 @@ public class SlideHomeTabHostFragmentTest {
     }
 
     @Test
-    public void aSignedInUsersSideMenuListsTheServersItems() throws Exception {
+    public void aSignedInUsersMenuButtonOpensTheSideMenuListingTheServersItems() throws Exception {
         RemoteConfig.put("sideMenuItems", "[{\"id\":\"14\",\"title\":\"Wallet\"},{\"id\":\"15\",\"title\":\"My shop\"}]");
         com.kwai.framework.model.user.QCurrentUser.ME.login(new com.kwai.framework.model.user.User("42", "Ada", "F", null, null), "token", "api");
         try {
@@ -77,6 +77,11 @@ public class SlideHomeTabHostFragmentTest {
                 list = activity.findViewById(R.id.home_menu_list);
             }
             assertEquals("My shop", ((TextView) list.getChildAt(1).findViewById(R.id.home_menu_item_title)).getText().toString());
+            // the signed-in user's button opens the menu
+            TextView menu = activity.findViewById(R.id.login_entry);
+            assertEquals("Menu", menu.getText().toString());
+            menu.performClick();
+            assertTrue(((SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container)).slidingPane.isOpen());
         } finally {
             com.kwai.framework.model.user.QCurrentUser.ME.logout();
         }
