@@ -1,5 +1,7 @@
 package start;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -12,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -21,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import api.server.DataStore;
+import app.core.util.DeviceUtils;
 import app.download.concurrency.GameDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +36,12 @@ public class AppStartTest {
         GameDownloadManager.getInstance().mAllowNetwork = false;
         System.clearProperty("start.data");
         DataStore.reset();
+    }
+
+    @Test
+    public void theStartsDeviceHasAPhonesMemorySoTheStartupsPreloadsTakeTheirNormalPath() {
+        assertEquals(DeviceUtils.MemoryLevel.HIGH, DeviceUtils.getMemoryLevel(RuntimeEnvironment.getApplication()));
+        assertFalse(j.a.a.h.startup.SecurityManager.isLowMemoryDevice);
     }
 
     @Test
