@@ -77,23 +77,33 @@ public class AppStart {
 
     /**
      * Opens the route's screen (the launcher's without one) on a device presented as a phone is:
-     * external storage mounted, the data file's user signed in, the startup config answered.
+     * external storage mounted, the data file's user signed in, the startup config answered. As on a
+     * phone, a plain start's launcher comes up while the app's startup config is asked for, so what
+     * that answer starts finds the home open; a route's screen opens once the answer is in.
      */
     public static Activity open(String route) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         signIn();
-        // the app's start requests (its startup config) come back before the screen opens
         StartupListener startup = new StartupListener();
         EventBus.getDefault().register(startup);
+        Intent intent = routeIntent(route);
+        Class<? extends Activity> activityClass = activityClass(intent);
+        ActivityController<? extends Activity> controller =
+                route.isEmpty() ? Robolectric.buildActivity(activityClass, intent).setup() : null;
+        // the app's start requests (its startup config) come back
         for (int i = 0; i < 10 || !startup.answered && i < 250; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         EventBus.getDefault().unregister(startup);
-        Intent intent = routeIntent(route);
-        Class<? extends Activity> activityClass = activityClass(intent);
-        ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity(activityClass, intent).setup();
+        if (controller != null && homeChangedBy(controller.get())) {
+            // the launcher picks its home at its creation: the app's next start shows the one the kept config names
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+        if (controller == null) {
+            controller = Robolectric.buildActivity(activityClass, intent).setup();
+        }
         ShadowLooper.idleMainLooper();
         Activity activity = controller.get();
         // A screen that only hands on to another (a launch link's) is followed to the one it opened.
@@ -104,6 +114,14 @@ public class AppStart {
             ShadowLooper.idleMainLooper();
         }
         return activity;
+    }
+
+    /** Whether the startup config's answer names another home (slide-play or not) than the launcher shows. */
+    private static boolean homeChangedBy(Activity launcher) {
+        boolean slide = app.config.RemoteConfig.getInt("thanosHomeType", 0) > 0;
+        return launcher instanceof androidx.fragment.app.FragmentActivity
+                && slide != ((androidx.fragment.app.FragmentActivity) launcher).getSupportFragmentManager()
+                        .findFragmentById(com.smile.gifmaker.R.id.home_container) instanceof app.home.slide.SlideHomeTabHostFragment;
     }
 
     /** Hears the startup config's answer (or its failure). */

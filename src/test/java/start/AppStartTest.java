@@ -34,6 +34,7 @@ public class AppStartTest {
     public void tearDown() {
         GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.clear();
         GameDownloadManager.getInstance().mAllowNetwork = false;
+        com.kwai.framework.model.user.QCurrentUser.ME.logout();
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -42,6 +43,25 @@ public class AppStartTest {
     public void theStartsDeviceHasAPhonesMemorySoTheStartupsPreloadsTakeTheirNormalPath() {
         assertEquals(DeviceUtils.MemoryLevel.HIGH, DeviceUtils.getMemoryLevel(RuntimeEnvironment.getApplication()));
         assertFalse(j.a.a.h.startup.SecurityManager.isLowMemoryDevice);
+    }
+
+    @Test
+    public void aPlainStartDownloadsTheSignedInUsersAppointedGameThatIsOut() throws Exception {
+        File data = File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("{\"currentUser\": {\"user_id\": \"1001\", \"user_name\": \"Ada Lin\"},"
+                + " \"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"packageName\": \"com.example.tilegarden\","
+                + " \"packageSize\": 65536, \"releaseStatus\": 1, \"appointed\": true}]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        // the startup config the app was asked for as this test's app started
+        app.config.RemoteConfig.put("gameStartupConfig", "{}");
+        app.config.RemoteConfig.put("gameCenterConfig", "{\"enableAutoDownloadGame\": true}");
+        Activity launcher = AppStart.open("");
+        // the startup config's answer finds the home open: the appointments it fetches start their download
+        Wait.until(() -> GameDownloadManager.getInstance().getTaskByGameId("g1") != null);
+        assertTrue(GameDownloadManager.getInstance().getTaskByGameId("g1") != null);
+        launcher.finish();
     }
 
     @Test
