@@ -4,6 +4,7 @@ import com.video.app.platform.share.BitmapUtils;
 import com.video.app.share.PlatformShareOperation;
 import com.video.app.share.SharePlatformType;
 
+import app.platform.widget.popup.manager.PopupManagerHolder;
 import app.share.builder.ShareRequest;
 import app.share.channel.ShareChannel;
 
@@ -16,5 +17,14 @@ public class DefaultPhotoShareGuidePresenter extends PhotoShareGuidePresenter {
         Pair<String, PlatformShareOperation> platform =
                 BitmapUtils.resolveShareOperation(photo, SharePlatformType.PREFERRED, SharePlatformType.FALLBACK);
         return new Pair<>(platform.getFirst(), platform.getSecond());
+    }
+
+    /** When its time comes, the guide does not open over another popup, such as the detail and comments dialog. */
+    @Override
+    public void showShareGuide(Long tick) throws Exception {
+        if (PopupManagerHolder.getPrimary().getShowingPopups(getActivity()).isEmpty()
+                && PopupManagerHolder.getSecondary().getShowingPopups(getActivity()).isEmpty()) {
+            super.showShareGuide(tick);
+        }
     }
 }

@@ -32,10 +32,12 @@ import java.util.List;
 import app.config.RemoteConfig;
 import app.core.main.share.panel.ShareDialog;
 import app.detail.photo2.DetailPages;
+import app.detail.photo2.PhotoDetailFragment;
 import app.platform.event.common.screen.MajorKeywordEvent;
 import app.share.ShareModel;
 import app.singleton.SingletonRegistry;
 import sdk.share.platform.qq.QQFriendPlatform;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoShareGuidePresenterTest {
@@ -91,6 +93,19 @@ public class PhotoShareGuidePresenterTest {
         EventBus.getDefault().post(new MajorKeywordEvent("/shot.png", null));
         Thread.sleep(1200);
         assertNull(waitForGuide(activity, 300));
+    }
+
+    @Test
+    public void theGuideDoesNotOpenOverTheCommentsDialogOpenedBeforeItsTime() throws Exception {
+        RemoteConfig.put("shareMyFeedGuideConfig", "{\"delay\":1}");
+        PhotoDetailActivity activity = DetailPages.open(GUIDE);
+        activity.findViewById(R.id.comment_button_container).performClick();
+        PhotoShareGuidePresenter guide = (PhotoShareGuidePresenter) ((PhotoDetailFragment) activity.detailFragment).presenterGroup
+                .getChildren().stream().flatMap(page -> page.getChildren().stream())
+                .filter(presenter -> presenter instanceof PhotoShareGuidePresenter).findFirst().get();
+        Wait.until(() -> guide.guideTimerDisposable.isDisposed());
+        assertTrue("the guide's time came", guide.guideTimerDisposable.isDisposed());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("share_guide"));
     }
 
     @Test
