@@ -71,17 +71,19 @@ public class WebViewJsBridgeTest {
     }
 
     @Test
-    public void pagesShareOpensTheSharePanelWhosePlatformGetsThePagesLink() {
+    public void pagesShareAndShareH5PageOpenTheSharePanelWhosePlatformGetsThePagesLink() throws Exception {
         WebView webView = open("https://m.example.com/event");
-        ((WebViewJsBridge) shadowOf(webView).getJavascriptInterface("Kwai"))
-                .share("{\"title\":\"Event\",\"url\":\"https://m.example.com/event\",\"callback\":\"cb\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("cb({\"result\":1})", shadowOf(webView).getLastEvaluatedJavascript());
-        ShareDialog panel = (ShareDialog) ((KwaiWebViewActivity) webView.getContext()).getSupportFragmentManager()
-                .findFragmentByTag("share_guide");
-        panel.getView().findViewWithTag("qzone").performClick();
-        ShareRequest shared = (ShareRequest) ((QzonePlatform) ((QQForward) panel.dispatcher.handlers.get("qzone")).platform).shared.get(0);
-        assertEquals("https://m.example.com/event", ((ShareBuilder.ShareParams) shared.extras).actionUri);
+        for (String call : new String[]{"share", "shareH5Page"}) {
+            WebViewJsBridge.class.getMethod(call, String.class).invoke(shadowOf(webView).getJavascriptInterface("Kwai"),
+                    "{\"title\":\"Event\",\"url\":\"https://m.example.com/event\",\"callback\":\"" + call + "\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(call + "({\"result\":1})", shadowOf(webView).getLastEvaluatedJavascript());
+            ShareDialog panel = (ShareDialog) ((KwaiWebViewActivity) webView.getContext()).getSupportFragmentManager()
+                    .findFragmentByTag("share_guide");
+            panel.getView().findViewWithTag("qzone").performClick();
+            ShareRequest shared = (ShareRequest) ((QzonePlatform) ((QQForward) panel.dispatcher.handlers.get("qzone")).platform).shared.get(0);
+            assertEquals(call, "https://m.example.com/event", ((ShareBuilder.ShareParams) shared.extras).actionUri);
+        }
     }
 
     @Test
