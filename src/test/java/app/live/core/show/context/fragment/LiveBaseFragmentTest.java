@@ -277,26 +277,44 @@ public class LiveBaseFragmentTest {
         }
     }
 
+    private static android.graphics.Rect onScreen(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     @Test
     public void theRoomsRedPacketTipsAndAuctionBubbleCoverNothing() throws Exception {
-        LiveBaseFragment room = open(DATA.replace("\"count\":2}]", "\"count\":2},{\"id\":\"rp2\",\"user\":{\"user_id\":\"1003\"},\"coins\":4,\"count\":1}]"),
+        StringBuilder users = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            users.append(i == 0 ? "" : ",").append("{\"userInfo\":{\"user_id\":\"200").append(i).append("\",\"user_name\":\"U").append(i).append("\"}}");
+        }
+        LiveBaseFragment room = open(DATA.replace("\"count\":2}]", "\"count\":2},{\"id\":\"rp2\",\"user\":{\"user_id\":\"1003\"},\"coins\":4,\"count\":1},"
+                + "{\"id\":\"rp3\",\"user\":{\"user_id\":\"1003\"},\"coins\":4,\"count\":1}],\"pendants\":[{\"pendantId\":\"p1\",\"type\":1,\"rank\":1,"
+                + "\"displayStyle\":{\"endShowTime\":4102444800000,\"durationTime\":5000},\"displayInfo\":{\"title\":\"Weekly rank\",\"displayKv\":[]}}]")
+                .replace("\"live\":{\"liveStreamId\":\"7001\"},", "\"live\":{\"liveStreamId\":\"7001\"},\"recommend\":{\"recommendUsers\":[" + users + "]},"),
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         android.view.View root = room.getActivity().getWindow().getDecorView();
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1480, android.view.View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1480);
-        java.util.List<android.view.View> tips = new java.util.ArrayList<>();
-        android.view.ViewGroup content = room.getActivity().findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i).getId() == com.smile.gifmaker.R.id.live_normal_red_packet_float_tip) {
-                tips.add(content.getChildAt(i));
+        android.view.ViewGroup tips = room.getView().findViewById(com.smile.gifmaker.R.id.live_red_packet_float_tips);
+        assertEquals(3, tips.getChildCount());
+        // the tips, one under the other, cover neither the pendant, the recommended users nor the comments
+        android.view.View pendant = room.getView().findViewById(com.smile.gifmaker.R.id.live_pendant_container);
+        android.view.View recommended = room.getView().findViewById(com.smile.gifmaker.R.id.layout_error);
+        android.view.View comments = room.getView().findViewById(com.smile.gifmaker.R.id.live_comments_view);
+        assertTrue(pendant.getHeight() > 0 && recommended.getHeight() > 0);
+        for (int i = 0; i < tips.getChildCount(); i++) {
+            android.graphics.Rect tip = onScreen(tips.getChildAt(i));
+            assertTrue(i == 0 || tip.top >= onScreen(tips.getChildAt(i - 1)).bottom);
+            for (android.view.View other : new android.view.View[] {pendant, recommended, comments}) {
+                assertTrue(tip + " covers " + onScreen(other), !android.graphics.Rect.intersects(tip, onScreen(other)));
             }
         }
-        assertEquals(2, tips.size());
-        assertTrue(tips.get(1).getTop() >= tips.get(0).getBottom());
         android.view.View bubble = (android.view.View) room.getView().findViewById(com.smile.gifmaker.R.id.live_sandeapy_price).getParent();
-        assertTrue(bubble.getBottom() <= room.getView().findViewById(com.smile.gifmaker.R.id.live_comments_view).getTop());
+        assertTrue(bubble.getBottom() <= comments.getTop());
     }
 
     @Test

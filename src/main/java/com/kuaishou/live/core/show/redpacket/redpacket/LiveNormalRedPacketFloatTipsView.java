@@ -3,9 +3,8 @@ package com.kuaishou.live.core.show.redpacket.redpacket;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.smile.gifmaker.R;
@@ -31,6 +30,10 @@ public class LiveNormalRedPacketFloatTipsView extends TextView {
         setBackgroundColor(Color.parseColor("#E53935"));
         setTextColor(Color.WHITE);
         setPadding(24, 12, 24, 12);
+        // the tips' column leaves the room's right side to its pendant
+        setMaxWidth((int) (200 * getResources().getDisplayMetrics().density));
+        setSingleLine(true);
+        setEllipsize(android.text.TextUtils.TruncateAt.END);
         setOnClickListener(v -> {
             if (listener != null) {
                 listener.onTipClick(this);
@@ -54,25 +57,22 @@ public class LiveNormalRedPacketFloatTipsView extends TextView {
         this.listener = listener;
     }
 
-    /** Shows over the activity's content, at its top end, under the other tips. */
+    /**
+     * Shows in the room's tips column (between its recommended users and its comments, beside its
+     * pendant), over the tips already there; the column scrolls when they are more than it holds.
+     */
     public void show() {
         if (shown || !(getContext() instanceof Activity)) {
             return;
         }
-        ViewGroup content = ((Activity) getContext()).findViewById(android.R.id.content);
-        if (content == null) {
+        ViewGroup tips = ((Activity) getContext()).findViewById(R.id.live_red_packet_float_tips);
+        if (tips == null) {
             return;
         }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
-        params.topMargin = 240;
-        // under the tips already shown
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof LiveNormalRedPacketFloatTipsView) {
-                params.topMargin += 72;
-            }
-        }
-        content.addView(this, params);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.bottomMargin = (int) (4 * getResources().getDisplayMetrics().density);
+        tips.addView(this, 0, params);
         shown = true;
     }
 
