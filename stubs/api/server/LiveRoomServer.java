@@ -248,7 +248,9 @@ public final class LiveRoomServer {
 
     /**
      * A viewer's red packet sent to the room: kept for grabs (shown at once, for ten minutes), and
-     * the room told who sent it. Answers the packet as the audience sees it.
+     * who sent it kept for those who come later. It is not sent to the connections on now: they are
+     * this machine's signed-in viewer, the sender, whose room tells it itself. Answers the packet as
+     * the audience sees it.
      */
     public JsonObject sendRedPack(String liveStreamId, JsonObject sender, long coins, int count) {
         Room room = room(liveStreamId);
@@ -262,8 +264,8 @@ public final class LiveRoomServer {
             pack.addProperty("coinsLeft", coins);
             pack.add("grabbedBy", new JsonArray());
             room.redPacks.add(pack);
+            room.messages.add(redPackSent(sender));
         }
-        publishMessage(room, redPackSent(sender));
         long now = System.currentTimeMillis();
         JsonObject shown = new JsonObject();
         shown.addProperty("redPackId", pack.get("id").getAsString());

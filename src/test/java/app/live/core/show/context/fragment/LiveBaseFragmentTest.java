@@ -118,18 +118,24 @@ public class LiveBaseFragmentTest {
             child(room, live.gift.audience.AudienceGiftPanel.class).onGiftClick(new com.kuaishou.live.core.show.gift.GiftPanelItem(2), null);
             start.Wait.until(() -> DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong() == 20
                     && !child(room, app.live.redpacket.manager.LiveRedPacketFragment.class).openingPackets.isEmpty());
-            // paid from the wallet, kept by the room's red packets, told in the comment area
+            for (int i = 0; i < 5; i++) {
+                ShadowLooper.idleMainLooper();
+            }
+            // paid from the wallet, kept by the room's red packets, told in the comment area once
             assertEquals(20, DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong());
             assertEquals(10, child(room, app.live.redpacket.manager.LiveRedPacketFragment.class).openingPackets.get(0).mCoins);
-            boolean told = false;
+            int told = 0;
             java.util.List<Object> feeds = new java.util.ArrayList<>(room.commentFeedService.feeds);
             // (the feeds a paused comment area holds come once it goes on)
             feeds.addAll(room.commentFeedService.heldFeeds);
             for (Object feed : feeds) {
-                told |= feed instanceof live.redpack.audience.RedPackSendMessage
-                        && "1002".equals(((live.redpack.audience.RedPackSendMessage) feed).mUser.mId);
+                if (feed instanceof app.live.core.message.CommentFeed && ((app.live.core.message.CommentFeed) feed).mUser != null
+                        && "1002".equals(((app.live.core.message.CommentFeed) feed).mUser.mId)
+                        && "sent a red packet".equals(((app.live.core.message.CommentFeed) feed).mContent)) {
+                    told++;
+                }
             }
-            assertTrue(told);
+            assertEquals(1, told);
         } finally {
             com.kwai.framework.model.user.QCurrentUser.ME.logout();
         }
