@@ -1,6 +1,7 @@
 package app.live.redpacket.manager;
 
 import com.kwai.framework.model.user.QCurrentUser;
+import com.smile.gifmaker.R;
 
 import java.util.Collections;
 
@@ -9,11 +10,12 @@ import app.live.util.LiveLogger;
 import app.network.ResponseMapper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import live.base.api.LiveApi;
+import net.toast.ToastUtil;
 
 /**
  * The room's red packet sender (the gift box's red envelope): a signed-in viewer's packet of
  * KS_COIN coins in COUNT shares is paid from the wallet and sent to the room, whose red packets
- * then hold it.
+ * then hold it. A signed-out viewer, or a send the server refuses (too few coins), is told so.
  */
 public class RedPacketSender implements RedPackSender {
     /** The packet a tap sends: no first-commit line offers another amount. */
@@ -31,11 +33,18 @@ public class RedPacketSender implements RedPackSender {
     @Override
     public void startSend() {
         if (!QCurrentUser.me().isLogined()) {
+            ToastUtil.showInfo(R.string.live_red_pack_login_first);
             return;
         }
         ResponseMapper.unwrap(LiveApi.get().sendRedPack(liveStreamId, KS_COIN, COUNT))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> fragment.onSendRedPacketSuccess(liveStreamId, Collections.emptyList(), 0, result),
-                        error -> LiveLogger.logError("LiveRedPacketFragment", "send red packet failed", error, liveStreamId));
+                        error -> {
+                            LiveLogger.logError("LiveRedPacketFragment", "send red packet failed", error, liveStreamId);
+                            ToastUtil.Builder builder = ToastUtil.newBuilder();
+                            builder.textOnly = true;
+                            builder.text = error.getMessage();
+                            ToastUtil.show(builder);
+                        });
     }
 }

@@ -141,6 +141,36 @@ public class LiveBaseFragmentTest {
         }
     }
 
+    private static String toast() {
+        return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    @Test
+    public void aRefusedRedEnvelopeIsToldToTheViewer() throws Exception {
+        LiveBaseFragment room = open(DATA.replace("{\"users\"",
+                "{\"wallet\":{\"ksCoinBalance\":5},\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto\"},\"users\""),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        live.gift.audience.AudienceGiftPanel gifts = child(room, live.gift.audience.AudienceGiftPanel.class);
+        // signed out: asked to sign in
+        int none = org.robolectric.shadows.ShadowToast.shownToastCount();
+        gifts.onGiftClick(new com.kuaishou.live.core.show.gift.GiftPanelItem(2), null);
+        start.Wait.until(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > none);
+        assertEquals("Sign in to send a red packet", toast());
+        com.kwai.framework.model.user.QCurrentUser.ME.login(new com.google.gson.Gson().fromJson(
+                "{\"user_id\":\"1002\",\"user_name\":\"Otto\"}", com.kwai.framework.model.user.User.class), "t", "t");
+        try {
+            // too few coins for the packet: the server's refusal is told, nothing is paid or sent
+            int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            gifts.onGiftClick(new com.kuaishou.live.core.show.gift.GiftPanelItem(2), null);
+            start.Wait.until(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+            assertEquals("not enough coins", toast());
+            assertEquals(5, DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong());
+            assertTrue(child(room, app.live.redpacket.manager.LiveRedPacketFragment.class).openingPackets.isEmpty());
+        } finally {
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        }
+    }
+
     @Test
     public void theRoomsRedPacketsAreKeptAndTheirTokensFetched() throws Exception {
         LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
