@@ -53,4 +53,15 @@ public class LivePlayTextureView extends TextureView {
             }
         });
     }
+
+    /**
+     * No layer of its own when drawn in software (the host's screen): a texture view's layer there
+     * is an empty hole through the room's dark ground, white on the screen; without it the room's
+     * ground shows, as on a device until the stream's first frame. A hardware canvas draws the
+     * texture as before.
+     */
+    @Override
+    public int getLayerType() {
+        return LAYER_TYPE_NONE;
+    }
 }

@@ -409,11 +409,24 @@ public class LiveBaseFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void theRoomsRecommendedUserIsShownAndFollowed() throws Exception {
         LiveBaseFragment room = open(DATA_INFO, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
         assertEquals(android.view.View.VISIBLE, room.getView().findViewById(com.smile.gifmaker.R.id.layout_error).getVisibility());
         app.live.audience.recommend.RecommendAdapter adapter = child(room, app.live.audience.recommend.RecommendFollowPresenter.class).adapter;
         assertEquals("Kai", adapter.getItem(0).mUserInfo.mName);
+        // the white name shows on the room's dark ground (the player's view, drawn in software, leaves it)
+        android.view.View root = room.getActivity().getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1480, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1480);
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(720, 1480, android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(screen));
+        android.view.ViewGroup users = room.getView().findViewById(com.smile.gifmaker.R.id.recycler_view);
+        android.graphics.Rect name = onScreen(((android.view.ViewGroup) users.getChildAt(0)).getChildAt(0));
+        int ground = screen.getPixel(name.left + 1, name.top + 1);
+        assertTrue(Integer.toHexString(ground), android.graphics.Color.alpha(ground) == 255 && android.graphics.Color.red(ground) < 0x80);
         try {
             org.greenrobot.eventbus.EventBus.getDefault().post(new app.reco.tag.follow.FollowEvent(
                     new com.kwai.framework.model.user.User("1004", "Kai", null, null, null), true, null));
