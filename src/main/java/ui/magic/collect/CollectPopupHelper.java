@@ -67,6 +67,10 @@ public class CollectPopupHelper {
         PreferenceHolder.preferences.edit().putBoolean(KEY_POPUP_SHOWN, true).apply();
         TextView text = new TextView(anchor.getContext());
         text.setText(R.string.magic_collect_popup);
+        // a light bubble with dark text, readable over the dark pages it shows on
+        text.setBackgroundColor(0xFFFFE082);
+        text.setTextColor(0xFF202020);
+        text.setPadding(16, 8, 16, 8);
         popupWindow = new PopupWindow(text, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
                 android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.showAsDropDown(anchor);

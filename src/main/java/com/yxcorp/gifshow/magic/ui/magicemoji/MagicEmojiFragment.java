@@ -127,6 +127,8 @@ public class MagicEmojiFragment extends BaseFragment implements MagicFaceAdapter
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        // the collect popup by the panel's button goes with the panel
+        collectionHelper.inflate();
         collectionHelper.onDestroyView();
         presenter.stop();
         presenter.destroy();
