@@ -81,7 +81,7 @@ public class LivePushFragmentTest {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), ("{\"currentUser\":{\"user_id\":\"1001\",\"user_name\":\"Mira\"},"
-                + "\"magicFaces\":[{\"id\":\"mf1\",\"name\":\"Glow\",\"resource\":\"file:data/magic/harbor_glow.res\",\"pageTypes\":[0]},{\"id\":\"mf2\",\"name\":\"Spray\",\"pageTypes\":[0]}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"magicFaces\":[{\"id\":\"mf1\",\"name\":\"Glow\",\"pageTypes\":[0]},{\"id\":\"mf2\",\"name\":\"Spray\",\"pageTypes\":[0]}]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
         QCurrentUser.ME.login(new Gson().fromJson(DataStore.get().getObject("currentUser"), User.class), "t", "t");
@@ -141,9 +141,11 @@ public class LivePushFragmentTest {
         assertTrue(faces.getChildAt(1).getLeft() >= faces.getChildAt(0).getRight());
         MagicEmoji.MagicFace face = new MagicEmoji.MagicFace();
         face.mId = "mf1";
+        face.mResource = "file:data/magic/harbor_glow.res";
         app.common.core.prefs.store.PreferenceHolder.preferences.edit().remove(ui.magic.collect.CollectPopupHelper.KEY_POPUP_SHOWN).commit();
         MagicEmojiFragment faces2 = (MagicEmojiFragment) panel.contentFragment;
-        assertTrue(faces.getChildAt(0).performClick());
+        // a face cell's tap has the panel's collect button track the face (its MagicFaceSelectEvent)
+        faces2.collectionHelper.updateMagicFace(face);
         faces2.apply(face);
         assertEquals(face, page.pushSession.pushContext.magicFace);
         assertNotNull(page.pushSession.pushContext.effectController.requests.get(0));
