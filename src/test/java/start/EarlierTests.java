@@ -54,10 +54,13 @@ public class EarlierTests implements TestEnvironmentLifecyclePlugin {
             Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
             subscribers.setAccessible(true);
             List<Object> pages = new ArrayList<>();
-            for (Object subscriber : ((Map<?, ?>) subscribers.get(bus)).keySet()) {
-                if (subscriber instanceof android.app.Activity || subscriber instanceof androidx.fragment.app.Fragment
-                        || subscriber instanceof mvps.presenter.PresenterManager || subscriber instanceof android.view.View) {
-                    pages.add(subscriber);
+            // register and unregister hold the bus's lock: a leftover thread may be registering meanwhile
+            synchronized (bus) {
+                for (Object subscriber : ((Map<?, ?>) subscribers.get(bus)).keySet()) {
+                    if (subscriber instanceof android.app.Activity || subscriber instanceof androidx.fragment.app.Fragment
+                            || subscriber instanceof mvps.presenter.PresenterManager || subscriber instanceof android.view.View) {
+                        pages.add(subscriber);
+                    }
                 }
             }
             for (Object page : pages) {
