@@ -1,12 +1,8 @@
 package app.detail.touch;
 
 /** The slide page's screen (caption, actions, lyrics) was cleared away, or came back, and why. */
-public class SlideScreenVisibility {
-    public final boolean hidden;
-    public final DetailSlideChangeEvent.ScreenChangeReason reason;
-
+public class SlideScreenVisibility extends SlideScreenVisibilityEvent {
     public SlideScreenVisibility(boolean hidden, DetailSlideChangeEvent.ScreenChangeReason reason) {
-        this.hidden = hidden;
-        this.reason = reason;
+        super(hidden, reason);
     }
 }

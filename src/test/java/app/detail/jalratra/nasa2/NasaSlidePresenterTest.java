@@ -27,8 +27,8 @@ import app.home.slide.ThanosHotFragment;
 import start.Wait;
 
 /**
- * A slide page of the slide home (its hot tab): its bottom bar hides while the comments panel covers
- * the screen, and the home's pager stops sliding until the screen shows again.
+ * A slide page of the slide home (its hot tab): its bottom bar and a karaoke photo's lyrics hide while
+ * the comments panel covers the screen, and the home's pager stops sliding until the screen shows again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NasaSlidePresenterTest {
@@ -52,7 +52,10 @@ public class NasaSlidePresenterTest {
     }
 
     @Test
-    public void theBottomBarHidesWhileTheCommentsCoverTheScreen() throws Exception {
+    public void theBottomBarAndLyricsHideWhileTheCommentsCoverTheScreen() throws Exception {
+        com.google.gson.JsonObject song = DataStore.get().list("photos").get(0).getAsJsonObject().getAsJsonObject("photo");
+        song.add("karaoke", new com.google.gson.JsonObject());
+        song.getAsJsonObject("music").addProperty("lyrics", "[00:00.00]Morning air\n[00:04.00]Over the ridge");
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = controller.get();
         SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
@@ -63,15 +66,19 @@ public class NasaSlidePresenterTest {
         Fragment page = pager.getCurrentFragment();
         View bottomBar = page.getView().findViewById(R.id.bottom_bar);
         assertEquals(View.VISIBLE, bottomBar.getVisibility());
+        View lyrics = page.getView().findViewById(R.id.lyric_lyrics_page_container);
+        assertEquals(1F, lyrics.getAlpha(), 0F);
 
         page.getView().findViewById(R.id.comment_button).performClick();
         Wait.until(100, () -> bottomBar.getVisibility() == View.GONE && !pager.isSlidable());
         assertEquals(View.GONE, bottomBar.getVisibility());
         assertEquals(false, pager.isSlidable());
+        assertEquals("the lyrics hide under the panel", 0F, lyrics.getAlpha(), 0F);
 
         activity.onBackPressed();
         Wait.until(100, () -> bottomBar.getVisibility() == View.VISIBLE && pager.isSlidable());
         assertEquals(View.VISIBLE, bottomBar.getVisibility());
         assertEquals(true, pager.isSlidable());
+        assertEquals(1F, lyrics.getAlpha(), 0F);
     }
 }
