@@ -188,7 +188,10 @@ final class LiveHandlers implements ApiHandlers.Group {
         return answer;
     }
 
-    /** Grabs from the red packet for the signed-in viewer (or a guest): the coins got, 0 when none. */
+    /**
+     * Grabs from the red packet for the signed-in viewer (or a guest): the viewer's coins of it, 0 when
+     * none; a grab again answers the same coins, paid once.
+     */
     static JsonObject grabRedPack(ApiRequest request, DataStore store) throws ApiError {
         String redPackId = request.require("redPackId");
         if (!("rp-token:" + redPackId).equals(request.param("token", ""))) {
@@ -200,7 +203,7 @@ final class LiveHandlers implements ApiHandlers.Group {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("redPackId", redPackId);
-        answer.addProperty("ksCoin", coins);
+        answer.addProperty("ksCoin", LiveRoomServer.get().share(request.require("liveStreamId"), redPackId, store.getObject("currentUser")));
         synchronized (store) {
             JsonObject wallet = PaymentHandlers.wallet(store);
             wallet.addProperty("ksCoinBalance", wallet.get("ksCoinBalance").getAsLong() + coins);

@@ -41,7 +41,7 @@ public final class LiveRoomServer {
         public final String liveStreamId;
         public final List<JsonObject> messages = new ArrayList<>();
         public final List<Subscriber> subscribers = new CopyOnWriteArrayList<>();
-        /** The red packets: "id", "user", "coins", "count", and "left", "coinsLeft", "grabbedBy" as grabbed. */
+        /** The red packets: "id", "user", "coins", "count", and "left", "coinsLeft", "grabbedBy" (each grabber's coins) as grabbed. */
         public final List<JsonObject> redPacks = new ArrayList<>();
         public boolean ended;
         /** The room's comment settings ("commentConfig": LiveCommentConfig's fields), or null. */
@@ -119,7 +119,7 @@ public final class LiveRoomServer {
             int count = pack.has("count") ? pack.get("count").getAsInt() : 1;
             pack.addProperty("left", count);
             pack.addProperty("coinsLeft", pack.has("coins") ? pack.get("coins").getAsLong() : 0);
-            pack.add("grabbedBy", new JsonArray());
+            pack.add("grabbedBy", new JsonObject());
             room.redPacks.add(pack);
             room.messages.add(redPackSent(pack.getAsJsonObject("user")));
         }
@@ -208,8 +208,9 @@ public final class LiveRoomServer {
 
     /**
      * The viewer grabs from the room's red packet: an even share of the coins left (the last grab
-     * takes the rest), once per viewer; 0 when it is empty or was grabbed by the viewer before. The
-     * room is told of the grab and, when the packet is emptied, of the packets still on show.
+     * takes the rest), once per viewer; 0 when it is empty or was grabbed by the viewer before (whose
+     * share {@link #share} tells). The room is told of the grab and, when the packet is emptied, of the
+     * packets still on show.
      */
     public long grab(String liveStreamId, String redPackId, JsonObject grabber) {
         Room room = room(liveStreamId);
@@ -225,16 +226,16 @@ public final class LiveRoomServer {
                 return -1;
             }
             String grabberId = grabber != null && grabber.has("user_id") ? grabber.get("user_id").getAsString() : "";
-            JsonArray grabbedBy = pack.getAsJsonArray("grabbedBy");
+            JsonObject grabbedBy = pack.getAsJsonObject("grabbedBy");
             int left = pack.get("left").getAsInt();
-            if (left <= 0 || grabbedBy.contains(new com.google.gson.JsonPrimitive(grabberId))) {
+            if (left <= 0 || grabbedBy.has(grabberId)) {
                 return 0;
             }
             long coinsLeft = pack.get("coinsLeft").getAsLong();
             coins = left == 1 ? coinsLeft : coinsLeft / left;
             pack.addProperty("left", left - 1);
             pack.addProperty("coinsLeft", coinsLeft - coins);
-            grabbedBy.add(grabberId);
+            grabbedBy.addProperty(grabberId, coins);
         }
         JsonObject info = new JsonObject();
         info.add("sendUserInfo", signalUser(pack.getAsJsonObject("user")));
@@ -244,6 +245,17 @@ public final class LiveRoomServer {
             publishMessage(room, redPackShow(room, System.currentTimeMillis()));
         }
         return coins;
+    }
+
+    /** The coins the viewer got from the room's red packet, 0 when none. */
+    public synchronized long share(String liveStreamId, String redPackId, JsonObject viewer) {
+        String viewerId = viewer != null && viewer.has("user_id") ? viewer.get("user_id").getAsString() : "";
+        for (JsonObject pack : room(liveStreamId).redPacks) {
+            if (pack.get("id").getAsString().equals(redPackId) && pack.getAsJsonObject("grabbedBy").has(viewerId)) {
+                return pack.getAsJsonObject("grabbedBy").get(viewerId).getAsLong();
+            }
+        }
+        return 0;
     }
 
     /**
@@ -262,7 +274,7 @@ public final class LiveRoomServer {
             pack.addProperty("count", count);
             pack.addProperty("left", count);
             pack.addProperty("coinsLeft", coins);
-            pack.add("grabbedBy", new JsonArray());
+            pack.add("grabbedBy", new JsonObject());
             room.redPacks.add(pack);
             room.messages.add(redPackSent(sender));
         }

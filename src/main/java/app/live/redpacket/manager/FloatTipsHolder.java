@@ -25,6 +25,12 @@ public class FloatTipsHolder {
     }
 
     public void addTip(RedPacket packet) {
+        // a packet already shown (a shared one the viewer grabbed) keeps its one tip, now of this packet
+        LiveNormalRedPacketFloatTipsView shown = findTipView(packet);
+        if (shown != null) {
+            shown.bind(packet);
+            return;
+        }
         LiveNormalRedPacketFloatTipsView view = new LiveNormalRedPacketFloatTipsView(context, packet);
         view.setListener(new TipsClickListener(this, view));
         tipsViews.add(view);

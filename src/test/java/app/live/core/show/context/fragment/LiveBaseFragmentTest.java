@@ -308,6 +308,14 @@ public class LiveBaseFragmentTest {
             assertEquals(5, DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong());
             assertEquals(5, app.availability.PluginManager.getPlugin(com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin.class)
                     .getPaymentManager().getKsCoinBalance());
+            // the packet keeps its one tip; a tap again tells the same coins, paid once
+            assertEquals(1, ((android.view.ViewGroup) tip.getParent()).getChildCount());
+            start.Wait.until(100, () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+            org.robolectric.shadows.ShadowToast.reset();
+            assertTrue(tip.performClick());
+            start.Wait.until(100, () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+            assertEquals("You got 5 coins", toast());
+            assertEquals(5, DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong());
         } finally {
             com.kwai.framework.model.user.QCurrentUser.ME.logout();
         }
