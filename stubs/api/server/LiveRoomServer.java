@@ -260,9 +260,9 @@ public final class LiveRoomServer {
 
     /**
      * A viewer's red packet sent to the room: kept for grabs (shown at once, for ten minutes), and
-     * who sent it kept for those who come later. It is not sent to the connections on now: they are
-     * this machine's signed-in viewer, the sender, whose room tells it itself. Answers the packet as
-     * the audience sees it.
+     * who sent it and the packets on show with it kept for those who come later. Neither is sent to
+     * the connections on now: they are this machine's signed-in viewer, the sender, whose room tells
+     * and shows it itself. Answers the packet as the audience sees it.
      */
     public JsonObject sendRedPack(String liveStreamId, JsonObject sender, long coins, int count) {
         Room room = room(liveStreamId);
@@ -277,6 +277,7 @@ public final class LiveRoomServer {
             pack.add("grabbedBy", new JsonObject());
             room.redPacks.add(pack);
             room.messages.add(redPackSent(sender));
+            room.messages.add(redPackShow(room, System.currentTimeMillis()));
         }
         long now = System.currentTimeMillis();
         JsonObject shown = new JsonObject();

@@ -136,6 +136,12 @@ public class LiveBaseFragmentTest {
                 }
             }
             assertEquals(1, told);
+            // a viewer who comes later is shown its tip
+            android.app.Activity later = track(Robolectric.buildActivity(LivePlayActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001"))).setup()).get();
+            android.view.ViewGroup tips = later.findViewById(com.smile.gifmaker.R.id.live_red_packet_float_tips);
+            start.Wait.until(() -> tips.getChildCount() == 2);
+            assertEquals("Otto's red packet", ((android.widget.TextView) tips.getChildAt(0)).getText().toString());
         } finally {
             com.kwai.framework.model.user.QCurrentUser.ME.logout();
         }
