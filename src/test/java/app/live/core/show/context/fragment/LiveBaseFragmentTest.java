@@ -334,6 +334,7 @@ public class LiveBaseFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void theRoomsRedPacketTipsAndAuctionBubbleCoverNothing() throws Exception {
         StringBuilder users = new StringBuilder();
         for (int i = 0; i < 5; i++) {
@@ -351,19 +352,19 @@ public class LiveBaseFragmentTest {
         root.layout(0, 0, 720, 1480);
         android.view.ViewGroup tips = room.getView().findViewById(com.smile.gifmaker.R.id.live_red_packet_float_tips);
         assertEquals(3, tips.getChildCount());
-        // the tips, one under the other, cover neither the pendant, the recommended users nor the comments
+        // the tips, one under the other, cover neither the pendant, the recommended users, the comments nor the auction bubble
         android.view.View pendant = room.getView().findViewById(com.smile.gifmaker.R.id.live_pendant_container);
         android.view.View recommended = room.getView().findViewById(com.smile.gifmaker.R.id.layout_error);
         android.view.View comments = room.getView().findViewById(com.smile.gifmaker.R.id.live_comments_view);
-        assertTrue(pendant.getHeight() > 0 && recommended.getHeight() > 0);
+        android.view.View bubble = (android.view.View) room.getView().findViewById(com.smile.gifmaker.R.id.live_sandeapy_price).getParent();
+        assertTrue(pendant.getHeight() > 0 && recommended.getHeight() > 0 && bubble.getHeight() > 0);
         for (int i = 0; i < tips.getChildCount(); i++) {
             android.graphics.Rect tip = onScreen(tips.getChildAt(i));
             assertTrue(i == 0 || tip.top >= onScreen(tips.getChildAt(i - 1)).bottom);
-            for (android.view.View other : new android.view.View[] {pendant, recommended, comments}) {
+            for (android.view.View other : new android.view.View[] {pendant, recommended, comments, bubble}) {
                 assertTrue(tip + " covers " + onScreen(other), !android.graphics.Rect.intersects(tip, onScreen(other)));
             }
         }
-        android.view.View bubble = (android.view.View) room.getView().findViewById(com.smile.gifmaker.R.id.live_sandeapy_price).getParent();
         assertTrue(bubble.getBottom() <= comments.getTop());
     }
 

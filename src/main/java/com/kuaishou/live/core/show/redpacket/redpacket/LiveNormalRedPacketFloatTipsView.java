@@ -30,7 +30,7 @@ public class LiveNormalRedPacketFloatTipsView extends TextView {
         setBackgroundColor(Color.parseColor("#E53935"));
         setTextColor(Color.WHITE);
         setPadding(24, 12, 24, 12);
-        // the tips' column leaves the room's right side to its pendant
+        // the tips' column, under the pendant at the room's end, leaves its start side to the auction bubble
         setMaxWidth((int) (200 * getResources().getDisplayMetrics().density));
         setSingleLine(true);
         setEllipsize(android.text.TextUtils.TruncateAt.END);
@@ -58,8 +58,8 @@ public class LiveNormalRedPacketFloatTipsView extends TextView {
     }
 
     /**
-     * Shows in the room's tips column (between its recommended users and its comments, beside its
-     * pendant), over the tips already there; the column scrolls when they are more than it holds.
+     * Shows in the room's tips column (under its pendant, at its end, clear of the auction bubble at
+     * its start), over the tips already there; the column scrolls when they are more than it holds.
      */
     public void show() {
         if (shown || !(getContext() instanceof Activity)) {
