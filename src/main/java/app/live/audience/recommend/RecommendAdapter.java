@@ -59,6 +59,12 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Hold
         TextView follow = new TextView(parent.getContext());
         follow.setTextColor(Color.WHITE);
         follow.setBackgroundColor(0xFFFE3666);
+        // each user apart from the next, its name above its button, the button's word within its bar
+        int gap = (int) (8 * parent.getResources().getDisplayMetrics().density);
+        item.setPadding(gap, 0, gap, 0);
+        name.setPadding(0, 0, 0, gap / 2);
+        follow.setPadding(gap, gap / 2, gap, gap / 2);
+        follow.setGravity(Gravity.CENTER);
         item.addView(name);
         item.addView(follow);
         return new Holder(item, name, follow);

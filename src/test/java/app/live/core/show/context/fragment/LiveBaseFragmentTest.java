@@ -366,6 +366,14 @@ public class LiveBaseFragmentTest {
             }
         }
         assertTrue(bubble.getBottom() <= comments.getTop());
+        // each recommended user's name and Follow button stand apart from the next user's
+        android.view.ViewGroup row = room.getView().findViewById(com.smile.gifmaker.R.id.recycler_view);
+        for (int i = 1; i < row.getChildCount(); i++) {
+            for (int part = 0; part < 2; part++) {
+                assertTrue(onScreen(((android.view.ViewGroup) row.getChildAt(i - 1)).getChildAt(part)).right
+                        < onScreen(((android.view.ViewGroup) row.getChildAt(i)).getChildAt(part)).left);
+            }
+        }
     }
 
     @Test
