@@ -99,6 +99,8 @@ public class LocalRefreshPresenterTest {
         assertFalse(layout.isRefreshing());
         assertEquals(View.VISIBLE, tip.mTipClipView.getVisibility());
         assertEquals("Now showing North Ridge", ((TextView) tip.mTipTextView).getText().toString());
+        // the tip is drawn last, over the list's cards
+        assertEquals(layout.indexOfChild(tip), layout.getChildDrawingOrder(layout.getChildCount() - 1));
     }
 
     @Test

@@ -5,7 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** The refresh library's layout with a refresh view of its own over its list (the first child). */
+/**
+ * The refresh library's layout with a refresh view of its own over its list: the refresh view is
+ * the first child, so the last stays the list that a pull reads, and is drawn last.
+ */
 public class CustomRefreshLayout extends RefreshLayout {
     private final View refreshView;
 
@@ -17,6 +20,12 @@ public class CustomRefreshLayout extends RefreshLayout {
         super(context, attrs);
         refreshView = createRefreshView(context);
         addView(refreshView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        setChildrenDrawingOrderEnabled(true);
+    }
+
+    @Override
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
+        return (drawingPosition + 1) % childCount;
     }
 
     /** The view shown while the layout refreshes. */
