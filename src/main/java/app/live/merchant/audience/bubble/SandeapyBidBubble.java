@@ -62,6 +62,7 @@ public class SandeapyBidBubble extends CommonBubble {
         bidInput = new EditText(activity);
         bidInput.setId(R.id.live_sandeapy_bid_input);
         bidInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        bidInput.setTextColor(Color.WHITE);
         bidInput.setVisibility(GONE);
         addView(bidInput);
         submitButton = new Button(activity);
@@ -91,8 +92,9 @@ public class SandeapyBidBubble extends CommonBubble {
                 String.valueOf(max / 100)));
     }
 
-    /** The viewer may bid: the price input shows. */
+    /** The viewer may bid: the price input and its submit show in the bid button's place. */
     public void showBidInput() {
+        bidButton.setVisibility(GONE);
         bidInput.setVisibility(VISIBLE);
         submitButton.setVisibility(VISIBLE);
     }

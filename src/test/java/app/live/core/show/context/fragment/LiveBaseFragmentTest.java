@@ -366,6 +366,20 @@ public class LiveBaseFragmentTest {
             }
         }
         assertTrue(bubble.getBottom() <= comments.getTop());
+        // after Bid the bubble, with its input and Submit (white on its dark ground), still covers none of them
+        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_button).performClick());
+        assertTrue(room.getActivity().findViewById(android.R.id.content).findViewById(com.smile.gifmaker.R.id.btn_confirm).performClick());
+        ShadowLooper.idleMainLooper();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1480, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1480);
+        android.widget.TextView input = bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_input);
+        android.view.View submit = bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_submit);
+        assertTrue(input.isShown() && submit.isShown() && input.getCurrentTextColor() == android.graphics.Color.WHITE);
+        assertTrue(onScreen(bubble).contains(onScreen(input)) && onScreen(bubble).contains(onScreen(submit)));
+        for (android.view.View other : new android.view.View[] {pendant, recommended, comments, (android.view.View) tips.getParent()}) {
+            assertTrue(onScreen(bubble) + " covers " + onScreen(other), !android.graphics.Rect.intersects(onScreen(bubble), onScreen(other)));
+        }
         // each recommended user's name and Follow button stand apart from the next user's
         android.view.ViewGroup row = room.getView().findViewById(com.smile.gifmaker.R.id.recycler_view);
         for (int i = 1; i < row.getChildCount(); i++) {
