@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,7 +37,10 @@ import app.local.home.list.LocalPageList;
 import app.shared.feature.city.model.CityInfo;
 import start.Wait;
 
-/** A move to another city takes the local page there; its next refresh tells the city in its tip. */
+/**
+ * A move to another city takes the local page there; its next refresh tells the city in its tip. A pull down from where
+ * no card takes the touch refreshes the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocalRefreshPresenterTest {
     private ActivityController<HomeActivity> controller;
@@ -113,5 +119,22 @@ public class LocalRefreshPresenterTest {
         TipRefreshView tip = (TipRefreshView) ((ForceNestedScrollRefreshLayout) local.getView().findViewById(R.id.local_home_refresh_layout)).getRefreshView();
         assertFalse(tip.tipEnabled);
         assertTrue(local.getFeedPage().getItems().size() > 0);
+    }
+
+    @Test
+    public void aPullDownFromTheGapBesideACardRefreshesTheList() throws Exception {
+        HomeLocalFragment local = openLocal();
+        ForceNestedScrollRefreshLayout layout = local.getView().findViewById(R.id.local_home_refresh_layout);
+        View card = ((ViewGroup) local.getView().findViewById(R.id.recycler_view)).getChildAt(0);
+        float x = card.getRight() + 1;
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int y = 100; y <= 400; y += 100) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, x, 400, 0));
+        assertTrue(layout.isRefreshing());
+        Wait.until(() -> !layout.isRefreshing());
+        assertFalse(layout.isRefreshing());
     }
 }

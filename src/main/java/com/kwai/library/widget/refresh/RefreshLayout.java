@@ -113,6 +113,10 @@ public class RefreshLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
                 return true;
+            case MotionEvent.ACTION_MOVE:
+                // a pull that no child took (a gap, an empty list) comes here without the intercept
+                onInterceptTouchEvent(ev);
+                return true;
             case MotionEvent.ACTION_UP:
                 if (pulling && ev.getY() - downY >= threshold && !refreshing) {
                     setRefreshing(true);
