@@ -1,7 +1,9 @@
 package app.detail.jalratra.nasa2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -28,9 +31,11 @@ import start.Wait;
 
 /**
  * A slide page of the slide home (its hot tab): its bottom bar and a karaoke photo's lyrics hide while
- * the comments panel covers the screen, and the home's pager stops sliding until the screen shows again.
+ * the comments panel covers the screen, and the home's pager stops sliding until the screen shows again;
+ * a guest's top bar and guest panel read clear of the lyrics' title and the page's bottom bars.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NasaSlidePresenterTest {
     private ActivityController<HomeActivity> controller;
 
@@ -68,6 +73,13 @@ public class NasaSlidePresenterTest {
         assertEquals(View.VISIBLE, bottomBar.getVisibility());
         View lyrics = page.getView().findViewById(R.id.lyric_lyrics_page_container);
         assertEquals(1F, lyrics.getAlpha(), 0F);
+        // a guest's top bar and guest panel read clear of the lyric title and of the page's bottom bars
+        Rect title = rectOf(page.getView().findViewById(R.id.lyric_title));
+        Rect guestPanel = rectOf(activity.findViewById(R.id.guest_panel));
+        assertFalse(Rect.intersects(rectOf(activity.findViewById(R.id.title_text_view)), title));
+        assertFalse(Rect.intersects(guestPanel, title));
+        assertFalse(Rect.intersects(guestPanel, rectOf(page.getView().findViewById(R.id.detail_bottom_bar))));
+        assertFalse(Rect.intersects(guestPanel, rectOf(bottomBar)));
 
         page.getView().findViewById(R.id.comment_button).performClick();
         Wait.until(100, () -> bottomBar.getVisibility() == View.GONE && !pager.isSlidable());
@@ -80,5 +92,11 @@ public class NasaSlidePresenterTest {
         assertEquals(View.VISIBLE, bottomBar.getVisibility());
         assertEquals(true, pager.isSlidable());
         assertEquals(1F, lyrics.getAlpha(), 0F);
+    }
+
+    private static Rect rectOf(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
