@@ -5,7 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -40,6 +42,12 @@ public class RecyclerView extends ViewGroup {
     private ItemAnimator itemAnimator;
     private int scrollState = SCROLL_STATE_IDLE;
     private boolean layoutFrozen;
+    private final int touchSlop;
+    private OnItemTouchListener touchListener;
+    private float downX;
+    private float downY;
+    private float lastX;
+    private float lastY;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -52,6 +60,7 @@ public class RecyclerView extends ViewGroup {
     public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setWillNotDraw(false);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setAdapter(Adapter adapter) {
@@ -177,13 +186,75 @@ public class RecyclerView extends ViewGroup {
 
     /** The item touch listeners see each touch first; one that intercepts it takes the gesture. */
     @Override
-    public boolean onInterceptTouchEvent(android.view.MotionEvent event) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touchListener = null;
+            downX = lastX = event.getX();
+            downY = lastY = event.getY();
+        }
+        if (itemTouchTaken(event)) {
+            return true;
+        }
+        boolean drag = dragStarts(event);
+        lastX = event.getX();
+        lastY = event.getY();
+        return drag || super.onInterceptTouchEvent(event);
+    }
+
+    /** A drag along the layout manager's axis scrolls the list by the finger's movement, past the touch slop. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if ((action != MotionEvent.ACTION_DOWN || touchListener != null) && itemTouchTaken(event)) {
+            return true;
+        }
+        if (action == MotionEvent.ACTION_MOVE && (scrollState == SCROLL_STATE_DRAGGING || dragStarts(event))
+                && scrolled((int) (lastX - event.getX()), (int) (lastY - event.getY())) && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            setScrollState(SCROLL_STATE_IDLE);
+        }
+        lastX = event.getX();
+        lastY = event.getY();
+        return layoutManager != null;
+    }
+
+    private boolean itemTouchTaken(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (touchListener != null) {
+            touchListener.onTouchEvent(this, event);
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                touchListener = null;
+            }
+            return true;
+        }
         for (OnItemTouchListener listener : new ArrayList<>(itemTouchListeners)) {
             if (listener.onInterceptTouchEvent(this, event)) {
+                touchListener = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL ? null : listener;
                 return true;
             }
         }
-        return super.onInterceptTouchEvent(event);
+        return false;
+    }
+
+    private boolean dragStarts(MotionEvent event) {
+        if (event.getActionMasked() != MotionEvent.ACTION_MOVE || layoutManager == null) {
+            return false;
+        }
+        float moved = layoutManager.canScrollVertically() ? event.getY() - downY
+                : layoutManager.canScrollHorizontally() ? event.getX() - downX : 0;
+        if (scrollState != SCROLL_STATE_DRAGGING && Math.abs(moved) > touchSlop) {
+            setScrollState(SCROLL_STATE_DRAGGING);
+        }
+        return scrollState == SCROLL_STATE_DRAGGING;
+    }
+
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        for (OnItemTouchListener listener : new ArrayList<>(itemTouchListeners)) {
+            listener.onRequestDisallowInterceptTouchEvent(disallowIntercept);
+        }
+        super.requestDisallowInterceptTouchEvent(disallowIntercept);
     }
 
     public void addOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
@@ -242,8 +313,12 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public void scrollBy(int x, int y) {
+        scrolled(x, y);
+    }
+
+    private boolean scrolled(int x, int y) {
         if (layoutManager == null || layoutFrozen) {
-            return;
+            return false;
         }
         ensureLaidOut();
         int dx = layoutManager.canScrollHorizontally() ? layoutManager.scrollHorizontallyBy(x, recycler, state) : 0;
@@ -251,6 +326,7 @@ public class RecyclerView extends ViewGroup {
         if (dx != 0 || dy != 0) {
             dispatchOnScrolled(dx, dy);
         }
+        return dx != 0 || dy != 0;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
@@ -39,7 +40,7 @@ import start.Wait;
 
 /**
  * A move to another city takes the local page there; its next refresh tells the city in its tip. A pull down from where
- * no card takes the touch refreshes the page.
+ * no card takes the touch refreshes the page; a drag scrolls its list, and a drag down on the scrolled list scrolls it back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalRefreshPresenterTest {
@@ -136,5 +137,27 @@ public class LocalRefreshPresenterTest {
         assertTrue(layout.isRefreshing());
         Wait.until(() -> !layout.isRefreshing());
         assertFalse(layout.isRefreshing());
+    }
+
+    @Test
+    public void aDragScrollsTheListAndADragDownOnTheScrolledListScrollsItBackInsteadOfRefreshing() throws Exception {
+        HomeLocalFragment local = openLocal();
+        ForceNestedScrollRefreshLayout layout = local.getView().findViewById(R.id.local_home_refresh_layout);
+        View card = ((RecyclerView) local.getView().findViewById(R.id.recycler_view)).getChildAt(0);
+        int top = card.getTop();
+        drag(layout, 250, 20);
+        assertTrue(card.getTop() < top);
+        drag(layout, 20, 250);
+        assertEquals(top, card.getTop());
+        assertFalse(layout.isRefreshing());
+    }
+
+    private static void drag(View view, int fromY, int toY) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, 10, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 10, toY, 0));
     }
 }

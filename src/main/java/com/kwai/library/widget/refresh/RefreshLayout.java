@@ -78,8 +78,11 @@ public class RefreshLayout extends FrameLayout {
         }
     }
 
+    /** The last child, or the list it wraps in a frame for its tips (EmptyStateBinder), which tells whether it is scrolled. */
     private View target() {
-        return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
+        View last = getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
+        Object list = last == null ? null : last.getTag(com.smile.gifmaker.R.id.tips_state);
+        return list instanceof View ? (View) list : last;
     }
 
     @Override
