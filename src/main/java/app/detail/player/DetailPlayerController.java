@@ -5,14 +5,17 @@ import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
+import app.core.main.detail.fragment.BaseDetailFragment;
 import app.detail.attach.DetailAttachListener;
 import app.detail.playback.player.PlayerContext;
 import org.greenrobot.eventbus.EventBus;
 import player.resume.PlayerResumePauseController;
+import sydabex.tube.slideplay.detail.SydabexTubeBaseFragment;
 
 /**
  * The player of a detail page, as the page's presenters share it: it plays while its page is the
- * selected one (a page outside a slide pager always is) and pauses when its page is left.
+ * selected one (a page outside a pager always is) and pauses when its page is left. A page of a
+ * pager (a slide plan's, or one the pager makes ahead) plays once its pager tells it is selected.
  */
 public class DetailPlayerController extends PlayerHolder implements DetailAttachListener {
     public final Object fragment;
@@ -34,7 +37,12 @@ public class DetailPlayerController extends PlayerHolder implements DetailAttach
         this.fragment = fragment;
         this.detailPlayConfig = playConfig;
         this.slidePlan = slidePlan;
-        attached = slidePlan == null || !slidePlan.enableJalraTra();
+        attached = (slidePlan == null || !slidePlan.enableJalraTra()) && !isPagerPage(fragment);
+    }
+
+    private static boolean isPagerPage(Object fragment) {
+        return fragment instanceof BaseDetailFragment && ((BaseDetailFragment) fragment).jalraTraViewPager != null
+                || fragment instanceof SydabexTubeBaseFragment;
     }
 
     public void setLogger(PhotoDetailLogger logger) {
@@ -86,6 +94,17 @@ public class DetailPlayerController extends PlayerHolder implements DetailAttach
                 logger.recordPlayerStats(mediaPlayer);
             }
         }
+    }
+
+    /** A tube page (SydabexTubeBaseFragment) starts and pauses its play as it is selected and left. */
+    @Override
+    public void onPlayStart() {
+        onPageAttached();
+    }
+
+    @Override
+    public void onPlayPause() {
+        onPageDetached();
     }
 
     @Override

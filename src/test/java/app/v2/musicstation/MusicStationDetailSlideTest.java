@@ -45,7 +45,8 @@ import app.detail.musicstation.list.MusicStationListFragment;
 public class MusicStationDetailSlideTest {
     private static String song(String id, String music) {
         return "{\"common\":{\"caption\":\"c" + id + "\"},\"ext\":{\"type\":1},\"user\":{\"user_id\":\"10" + id + "\",\"user_name\":\"u\"},"
-                + "\"photo\":{\"photo_id\":\"" + id + "\",\"music\":{\"id\":\"" + music + "\",\"name\":\"" + music + "\"}}}";
+                + "\"photo\":{\"photo_id\":\"" + id + "\",\"music\":{\"id\":\"" + music + "\",\"name\":\"" + music + "\"}},"
+                + "\"video\":{\"main_mv_urls\":[{\"cdn\":\"cdn\",\"url\":\"http://video.test/" + id + ".mp4\"}]}}";
     }
 
     @Before
@@ -93,12 +94,22 @@ public class MusicStationDetailSlideTest {
         BaseDetailFragment first = (BaseDetailFragment) pager.getCurrentFragment();
         assertTrue(first.attached);
         assertEquals("1", detail.getCurrentPhoto().getPhotoId());
+        app.detail.photo2.PhotoDetailFragment ahead = (app.detail.photo2.PhotoDetailFragment) detail.getSupportFragmentManager().getFragments().get(1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(playing(first));
+        assertFalse("the page made ahead waits to be in view", playing(ahead));
 
         pager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         assertFalse(first.attached);
         assertTrue(((BaseDetailFragment) pager.getCurrentFragment()).attached);
         assertEquals("3", detail.getCurrentPhoto().getPhotoId());
+        assertFalse(playing(first));
+        assertTrue(playing(ahead));
+    }
+
+    private static boolean playing(BaseDetailFragment page) {
+        return ((app.detail.photo2.PhotoDetailFragment) page).detailController.playerHolder.getPlayer().isPlaying();
     }
 
     @Test

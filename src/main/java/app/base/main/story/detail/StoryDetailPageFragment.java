@@ -107,12 +107,29 @@ public class StoryDetailPageFragment extends BaseFragment {
         }
     }
 
-    /** Only the moment in view plays, and its progress runs. */
+    /** Only the moment in view of a page not paused plays, and its progress runs. */
     public void select(int position) {
         for (int i = 0; i < players.size(); i++) {
-            players.valueAt(i).setActive(players.keyAt(i) == position);
+            players.valueAt(i).setActive(players.keyAt(i) == position && isPageSelect());
         }
         progressManager.start(position);
+    }
+
+    /** The page is resumed: its moment in view plays on. */
+    @Override
+    public void onPageSelect() {
+        if (storyUser != null && !storyUser.mMoments.isEmpty()) {
+            select(viewPager.getCurrentItem());
+        }
+    }
+
+    /** The page is paused (the app sent to the background): its moment stops playing and its progress stops. */
+    @Override
+    public void onPageUnSelect() {
+        for (int i = 0; i < players.size(); i++) {
+            players.valueAt(i).setActive(false);
+        }
+        progressManager.stop();
     }
 
     @Override
@@ -150,7 +167,7 @@ public class StoryDetailPageFragment extends BaseFragment {
             BaseSurfaceTextureProxy textureProxy = new BaseSurfaceTextureProxy();
             QPhoto photo = new QPhoto(item.mFeed);
             StoryVideoPlayModule playModule = new StoryVideoPlayModule(photo);
-            playModule.active = position == viewPager.getCurrentItem();
+            playModule.active = position == viewPager.getCurrentItem() && isPageSelect();
             players.put(position, playModule);
             PresenterManager presenter = new PresenterManager();
             presenter.add(new StoryVideoPresenter());

@@ -106,6 +106,18 @@ public class StoryDetailPageFragmentTest {
         assertEquals("the progress runs over the moment in view alone", 1, story.momentListeners.stream().filter(m -> m.isRunning()).count());
     }
 
+    @Test
+    public void theMomentInViewStopsWhileThePageIsPaused() {
+        StoryDetailPageFragment story = (StoryDetailPageFragment) activity.getSupportFragmentManager().findFragmentById(com.smile.gifmaker.R.id.page_container);
+        await(() -> playing(story.players.get(0)));
+        controller.pause();
+        ShadowLooper.idleMainLooper();
+        assertFalse(playing(story.players.get(0)));
+        assertEquals(0, story.momentListeners.stream().filter(m -> m.isRunning()).count());
+        controller.resume();
+        await(() -> playing(story.players.get(0)));
+    }
+
     private static boolean playing(app.story.detail.video.StoryVideoPlayModule moment) {
         return ((base.media.PlayerWrapper) moment.playerContext).isPlaying();
     }

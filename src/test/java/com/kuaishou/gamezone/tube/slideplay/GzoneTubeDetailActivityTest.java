@@ -1,6 +1,7 @@
 package com.kuaishou.gamezone.tube.slideplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,21 @@ public class GzoneTubeDetailActivityTest {
         assertEquals("Speedrun Night", ((TextView) page.getView().findViewById(R.id.tube_name)).getText().toString());
         assertEquals("Episode 2", ((TextView) page.getView().findViewById(R.id.tube_episode)).getText().toString());
         assertEquals("Speedrun night, episode 2", ((TextView) page.getView().findViewById(R.id.tube_detail_caption)).getText().toString());
+    }
+
+    @Test
+    public void onlyTheEpisodeInViewPlays() {
+        SydabexTubeDetailFragment page = open();
+        SydabexTubeDetailFragment ahead = (SydabexTubeDetailFragment) page.getActivity().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> ((SydabexTubeDetailFragment) fragment).indexInPager == 0).findFirst().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(page.detailPresenter.playerHolder.getPlayer().isPlaying());
+        assertFalse(ahead.detailPresenter.playerHolder.getPlayer().isPlaying());
+
+        ((GzoneTubeDetailActivity) page.getActivity()).pager.setCurrentItem(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(ahead.detailPresenter.playerHolder.getPlayer().isPlaying());
+        assertFalse(page.detailPresenter.playerHolder.getPlayer().isPlaying());
     }
 
     @Test
