@@ -33,6 +33,8 @@ public class AlbumHostFragment extends BaseFragment implements AlbumFragmentHold
     }
 
     public final List<String> media = new ArrayList<>();
+    /** The media picked, in the order tapped. */
+    public final List<String> picked = new ArrayList<>();
     public Callback callback;
     public MediaLoadListener loadListener;
     public final List<MediaLoadListener> loadListeners = new ArrayList<>();
@@ -90,6 +92,9 @@ public class AlbumHostFragment extends BaseFragment implements AlbumFragmentHold
                     item.setTextColor(0xFFFFFFFF);
                     item.setPadding(24, 12, 24, 12);
                     item.setText(new java.io.File(path).getName());
+                    item.setTag(path);
+                    showPicked(item, picked.contains(path));
+                    item.setOnClickListener(v -> pick(path));
                     list.addView(item);
                 }
                 pager.addView(page);
@@ -126,6 +131,27 @@ public class AlbumHostFragment extends BaseFragment implements AlbumFragmentHold
             }
         }
         return shown;
+    }
+
+    /** A tap picks an item (a second tap puts it back); the album listener hears the media picked. */
+    public void pick(String path) {
+        if (!picked.remove(path)) {
+            picked.add(path);
+        }
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            View item = viewPager.getChildAt(i).findViewWithTag(path);
+            if (item instanceof TextView) {
+                showPicked((TextView) item, picked.contains(path));
+            }
+        }
+        if (albumListener != null) {
+            albumListener.onSelected(new ArrayList<>(picked));
+        }
+    }
+
+    static void showPicked(TextView item, boolean picked) {
+        item.setSelected(picked);
+        item.setBackgroundColor(picked ? 0xFF2E7D32 : 0x00000000);
     }
 
     /** Shows the media read. */

@@ -24,7 +24,7 @@ import app.gallery.AlbumHostFragment;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumSlideUpControllerTest {
     /** A finger drags up from y to y - dy over the page. */
-    static void dragUp(View root, float y, float dy) {
+    public static void dragUp(View root, float y, float dy) {
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 300, y - dy / 2, 0));
@@ -75,6 +75,20 @@ public class AlbumSlideUpControllerTest {
         texts(host.getViewPager(), shown);
         assertTrue(shown.toString(), shown.toString().contains("|Videos: 1 item||a.mp4|"));
         assertTrue(shown.toString(), shown.toString().contains("|Photos: 1 item||b.jpg|"));
+        // a finger's tap on an item picks it, and the camera keeps what was picked
+        host.getViewPager().setCurrentItem(0);
+        // past the page's tips
+        ShadowLooper.idleMainLooper(12, java.util.concurrent.TimeUnit.SECONDS);
+        View item = host.getViewPager().getChildAt(0).findViewWithTag("/sdcard/DCIM/b.jpg");
+        int[] at = new int[2];
+        item.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        View window = camera.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + 20, at[1] + 20, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(item.isSelected());
+        assertEquals(java.util.Arrays.asList("/sdcard/DCIM/b.jpg"), app.selection.MediaSelectionCache.Holder.INSTANCE.selectedItems);
 
         camera.onBackPressed();
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, album.slideUpBehavior.state);
