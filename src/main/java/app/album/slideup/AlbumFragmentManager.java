@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.yxcorp.gifshow.camera.record.widget.BottomSheetBehavior;
+import com.yxcorp.gifshow.util.PostViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -106,9 +108,29 @@ public class AlbumFragmentManager implements AlbumSlideUpHandler {
         }
     }
 
+    /** True while the sheet is open, or when the touch comes down on a list that scrolls (an open panel's): it keeps the drag. */
     @Override
     public boolean interceptSlideUpByMotionEvent(MotionEvent event) {
-        return behavior != null && behavior.state == BottomSheetBehavior.STATE_EXPANDED;
+        return behavior != null && behavior.state == BottomSheetBehavior.STATE_EXPANDED
+                || event.getActionMasked() == MotionEvent.ACTION_DOWN && activity != null
+                && scrollsUnder(activity.getWindow().getDecorView(), event);
+    }
+
+    static boolean scrollsUnder(View view, MotionEvent event) {
+        if (!view.isShown() || !PostViewUtils.isTouchInView(event, view)) {
+            return false;
+        }
+        if (view.canScrollVertically(1) || view.canScrollVertically(-1)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (scrollsUnder(((ViewGroup) view).getChildAt(i), event)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override

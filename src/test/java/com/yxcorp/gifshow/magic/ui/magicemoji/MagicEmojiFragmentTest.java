@@ -95,6 +95,32 @@ public class MagicEmojiFragmentTest {
     }
 
     @Test
+    public void aFingerDraggingUpTheOpenPanelsGridScrollsItAndLeavesTheAlbumClosed() throws Exception {
+        for (int i = 3; i <= 12; i++) {
+            com.google.gson.JsonObject face = new com.google.gson.JsonObject();
+            face.addProperty("id", "mf" + i);
+            face.addProperty("name", "Face " + i);
+            face.add("pageTypes", new com.google.gson.JsonParser().parse("[0]"));
+            api.server.DataStore.get().list("magicFaces").add(face);
+        }
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        await(() -> MagicEmojiLoader.getResponse(0) != null);
+        camera.findViewById(R.id.magic_button_container).performClick();
+        // past the page's tips
+        ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
+        RecyclerView list = camera.findViewById(R.id.magic_face_list);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        assertTrue(list.canScrollVertically(1));
+
+        app.album.slideup.AlbumSlideUpControllerTest.dragUp(camera.getWindow().getDecorView(), at[1] + list.getHeight() - 20, 300);
+        assertTrue(list.canScrollVertically(-1));
+        assertEquals(com.yxcorp.gifshow.camera.record.widget.BottomSheetBehavior.STATE_COLLAPSED,
+                camera.recordFragment.albumSlideUpController.slideUpBehavior.state);
+        assertEquals(1f, camera.findViewById(R.id.living_camera_preview_container).getScaleX(), 0f);
+    }
+
+    @Test
     public void aFaceWithoutResourcesFailsToDownloadAndStaysIdle() throws Exception {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         await(() -> MagicEmojiLoader.getResponse(0) != null);
