@@ -163,7 +163,7 @@ public class KtvRecordActivity extends GifshowActivity {
         for (int id : new int[] {R.id.fast_mv_free_layout, R.id.fast_mv_full_layout, R.id.fast_mv_chorus_layout}) {
             findViewById(id).setOnClickListener(v -> modePresenter.onModeItemClick(v, v.getId()));
         }
-        findViewById(R.id.recording_pause_button).setOnClickListener(v -> onRecordClick());
+        findViewById(R.id.ktv_sing_button).setOnClickListener(v -> onRecordClick());
         findViewById(R.id.play_mode_button).setOnClickListener(v -> switchMode());
         setPrepareStatus(ScoreCallback.DOWNLOAD_SUCCESS);
         setPrepareStatus(ScoreCallback.READY);
@@ -180,9 +180,13 @@ public class KtvRecordActivity extends GifshowActivity {
 
     public void setState(RecordState state) {
         ktvContext.state = state;
-        // the record button pauses while it counts down or sings
-        ((TextView) findViewById(R.id.recording_pause_button)).setText(
+        // the record button pauses while it counts down or sings; its frame (the switcher's countdown view, hidden
+        // while MV counts down) shows again once the countdown is over
+        ((TextView) findViewById(R.id.ktv_sing_button)).setText(
                 state == RecordState.COUNTDOWN || state == RecordState.RECORDING ? R.string.ktv_sing_pause : R.string.ktv_sing);
+        if (state != RecordState.COUNTDOWN) {
+            findViewById(R.id.recording_pause_button).setVisibility(View.VISIBLE);
+        }
         EventCenter.getDefault().post(state);
     }
 

@@ -77,10 +77,10 @@ public class KtvRecordActivityTest {
         assertEquals(View.GONE, ktv.findViewById(R.id.ktv_lyric_container).getVisibility());
 
         ktv.pitchScorer.lineScore = 4;
-        ktv.findViewById(R.id.recording_pause_button).performClick();
+        ktv.findViewById(R.id.ktv_sing_button).performClick();
         assertEquals(RecordState.COUNTDOWN, ktv.ktvContext.state);
         // while it counts down and sings, the record button pauses
-        assertEquals("Pause", ((TextView) ktv.findViewById(R.id.recording_pause_button)).getText().toString());
+        assertEquals("Pause", ((TextView) ktv.findViewById(R.id.ktv_sing_button)).getText().toString());
         ShadowLooper.idleMainLooper(KtvRecordActivity.COUNTDOWN_MS, TimeUnit.MILLISECONDS);
         assertEquals(RecordState.RECORDING, ktv.ktvContext.state);
         ShadowLooper.idleMainLooper(6200, TimeUnit.MILLISECONDS);
@@ -94,15 +94,53 @@ public class KtvRecordActivityTest {
         assertEquals("8", score.scoreText.getText().toString());
         assertEquals(25, score.progressLayout.getMax());
 
-        ktv.findViewById(R.id.recording_pause_button).performClick();
+        ktv.findViewById(R.id.ktv_sing_button).performClick();
         assertEquals("Paused", ((TextView) ktv.findViewById(R.id.ktv_status_text)).getText().toString());
         // the mode stays while a recording goes on
         ktv.findViewById(R.id.play_mode_button).performClick();
         assertEquals("Song", ((TextView) ktv.findViewById(R.id.ktv_mode_text)).getText().toString());
 
-        ktv.findViewById(R.id.recording_pause_button).performClick();
+        ktv.findViewById(R.id.ktv_sing_button).performClick();
         ShadowLooper.idleMainLooper(KtvRecordActivity.COUNTDOWN_MS + 20000, TimeUnit.MILLISECONDS);
         assertEquals(RecordState.FINISH, ktv.ktvContext.state);
+    }
+
+    static void tap(Activity activity, int id) {
+        ShadowLooper.idleMainLooper();
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aFingerStartsSingingInSongAndInMvAndPausesMv() {
+        Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", false);
+        org.robolectric.android.controller.ActivityController<KtvRecordActivity> song =
+                Robolectric.buildActivity(KtvRecordActivity.class, intent).setup();
+        KtvRecordActivity ktv = song.get();
+        assertEquals("Song", ((TextView) ktv.findViewById(R.id.ktv_mode_text)).getText().toString());
+        tap(ktv, R.id.ktv_sing_button);
+        assertEquals(RecordState.COUNTDOWN, ktv.ktvContext.state);
+        tap(ktv, R.id.ktv_sing_button);
+        assertEquals(RecordState.PAUSE, ktv.ktvContext.state);
+        song.pause().stop().destroy();
+
+        ktv = Robolectric.buildActivity(KtvRecordActivity.class, intent).setup().get();
+        tap(ktv, R.id.play_mode_button);
+        assertEquals("MV", ((TextView) ktv.findViewById(R.id.ktv_mode_text)).getText().toString());
+        tap(ktv, R.id.ktv_sing_button);
+        assertEquals(RecordState.COUNTDOWN, ktv.ktvContext.state);
+        ShadowLooper.idleMainLooper(KtvRecordActivity.COUNTDOWN_MS, TimeUnit.MILLISECONDS);
+        assertEquals(RecordState.RECORDING, ktv.ktvContext.state);
+        tap(ktv, R.id.ktv_sing_button);
+        assertEquals(RecordState.PAUSE, ktv.ktvContext.state);
     }
 
     @Test
@@ -151,7 +189,7 @@ public class KtvRecordActivityTest {
         int[] panelAt = new int[2];
         int[] singAt = new int[2];
         tuning.getLocationInWindow(panelAt);
-        ktv.findViewById(R.id.recording_pause_button).getLocationInWindow(singAt);
+        ktv.findViewById(R.id.ktv_sing_button).getLocationInWindow(singAt);
         assertTrue(panelAt[1] + tuning.getHeight() <= singAt[1]);
         ktv.findViewById(R.id.ktv_tuning_panel).performClick();
         assertEquals(View.VISIBLE, ktv.findViewById(R.id.ktv_tuning_top_bar).getVisibility());
