@@ -13,6 +13,9 @@ public class CommentTextClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         view.requestFocus();
-        presenter.refreshHint();
+        // a comment tapped in the list keeps its "Reply" hint: the box answers it
+        if (presenter.listFragment == null || presenter.listFragment.replyComment == null) {
+            presenter.refreshHint();
+        }
     }
 }

@@ -3,7 +3,9 @@ package app.detail2;
 import android.view.View;
 import android.widget.TextView;
 
-/** The send button: the box's text goes to the photo's comments, as an answer to the selected comment if any. */
+import com.kuaishou.android.model.mix.QComment;
+
+/** The send button: the box's text goes to the photo's comments, as an answer to the comment tapped in the list, else to the selected one, if any. */
 public class SendButtonClick implements View.OnClickListener {
     private final CommentPresenter presenter;
 
@@ -15,7 +17,8 @@ public class SendButtonClick implements View.OnClickListener {
     public void onClick(View view) {
         TextView text = presenter.getCommentText();
         if (presenter.listFragment != null && text != null) {
-            presenter.listFragment.sendComment(text.getText().toString(), presenter.getSelectedComment());
+            QComment tapped = presenter.listFragment.replyComment;
+            presenter.listFragment.sendComment(text.getText().toString(), tapped != null ? tapped : presenter.getSelectedComment());
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.kuaishou.android.model.mix.QComment;
 import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
+import com.yxcorp.gifshow.comment.fragment.CommentsPanelFragment;
 
 import app.base.config.ConfigKey;
 import app.inject.FieldInjector;
@@ -59,6 +60,10 @@ public class CommentAdapter extends RecyclerPageAdapter<QComment> {
                 adapter.highlightPending = false;
             }
             getRootView().setBackgroundColor(highlight ? 0x33FF5000 : 0);
+            if (adapter != null && adapter.pageHost instanceof CommentsPanelFragment) {
+                // a tap on the row goes to the panel's tapped comments (its box then answers it)
+                getRootView().setOnClickListener(v -> ((CommentsPanelFragment) adapter.pageHost).style.commentObservable.onNext(comment));
+            }
         }
 
         @Override

@@ -26,6 +26,7 @@ import org.parceler.Parcels;
 
 import app.comment.adapter.CommentAdapter;
 import app.comment.view.CommentListController;
+import app.detail.page.hint.CommentHintUtils;
 import app.detail.touch.CommentEvent;
 import app.network.ResponseMapper;
 import app.page.RecyclerPageAdapter;
@@ -62,6 +63,9 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
     @Nullable
     public View inputView;
     public String text = "";
+    /** The comment the box answers: the last one tapped in the list (CommentReplyPresenter); null sends a new comment. */
+    @Nullable
+    public QComment replyComment;
     @Nullable
     public Disposable sending;
 
@@ -141,7 +145,7 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
         }
         View send = view.findViewById(R.id.editor_send_btn);
         if (send != null) {
-            send.setOnClickListener(v -> sendComment(getText(), null));
+            send.setOnClickListener(v -> sendComment(getText(), replyComment));
         }
         super.onViewCreated(view, savedInstanceState);
     }
@@ -203,6 +207,13 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
                 .observeOn(ThreadPools.trivialScheduler)
                 .subscribe(response -> {
                     setText("");
+                    if (replyTo != null && replyTo == replyComment) {
+                        // the answer is sent: the box writes a new comment again
+                        replyComment = null;
+                        if (inputView instanceof TextView) {
+                            ((TextView) inputView).setHint(CommentHintUtils.getDefaultHint());
+                        }
+                    }
                     photo.setNumberOfComments(response.mCommentCount);
                     if (commentList != null) {
                         commentList.add(0, response.mComment);

@@ -14,8 +14,10 @@ import org.greenrobot.eventbus.EventBus;
 import app.comment.CommentHelper;
 import app.comment.event.CollapseCommentEvent;
 import app.comment.panel.CommentPanelRunnable;
+import app.comment.panel.presenter.CommentReplyPresenter;
 import detail.comment.panel.presenter.CommentSourcePresenter;
 import io.reactivex.disposables.Disposable;
+import mvps.presenter.PresenterManager;
 
 /**
  * The comments panel a thanos slide page opens over itself (its page offers it as the page's
@@ -30,6 +32,16 @@ public class CommentPanelHost extends PanelCommentContext {
     public CommentHelper pageCommentHelper;
     @Nullable
     private CommentSourcePresenter commentSource;
+    @Nullable
+    private Disposable tapping;
+
+    /** The panel's box answers the comment tapped in its list. */
+    @Override
+    public PresenterManager createPresenters() {
+        PresenterManager presenters = super.createPresenters();
+        presenters.add(new CommentReplyPresenter());
+        return presenters;
+    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -46,6 +58,13 @@ public class CommentPanelHost extends PanelCommentContext {
             commentSource = new CommentSourcePresenter(this, photo, pageCommentHelper, style.commentObservable);
             EventBus.getDefault().register(commentSource);
         }
+        // A comment tapped in the list: the box answers it, and the page keeps it as the comment its hint names.
+        tapping = style.commentObservable.subscribe(comment -> {
+            style.commentHelper.notifyClicked(comment);
+            if (pageCommentHelper != null) {
+                pageCommentHelper.notifyClicked(comment);
+            }
+        });
         collapsing = panelController.collapseSubject.subscribe(event -> {
             if (event instanceof CollapseCommentEvent) {
                 collapse((CollapseCommentEvent) event);
@@ -76,6 +95,9 @@ public class CommentPanelHost extends PanelCommentContext {
     public void onDestroyView() {
         if (collapsing != null) {
             collapsing.dispose();
+        }
+        if (tapping != null) {
+            tapping.dispose();
         }
         if (commentSource != null) {
             EventBus.getDefault().unregister(commentSource);

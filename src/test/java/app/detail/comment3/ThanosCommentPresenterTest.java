@@ -96,7 +96,7 @@ public class ThanosCommentPresenterTest {
     }
 
     @Test
-    public void aCommentSentFromThePanelCountsInItsHeader() throws Exception {
+    public void aCommentSentFromThePanelAnswersTheTappedOneAndCountsInItsHeader() throws Exception {
         String otto = "{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}";
         com.kwai.framework.model.user.QCurrentUser.ME.login(new com.google.gson.Gson().fromJson(otto, com.kwai.framework.model.user.User.class), "t", "t");
         DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString(otto).getAsJsonObject());
@@ -116,10 +116,23 @@ public class ThanosCommentPresenterTest {
         TextView header = panel.getView().findViewById(R.id.comment_count_text);
         int before = photo.numberOfComments();
 
-        panel.sendComment("A third look", null);
+        // a tap on a comment: the box answers it, and what it sends goes to it
+        androidx.recyclerview.widget.RecyclerView list = panel.getView().findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1000);
+        list.getChildAt(0).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.getChildAt(0).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.kuaishou.android.model.mix.QComment tapped = panel.adapter.getItem(0);
+        TextView editor = panel.getView().findViewById(R.id.editor);
+        assertEquals(activity.getString(R.string.comment_reply_hint) + ": " + tapped.getUser().getName(), editor.getHint().toString());
+        editor.setText("A third look");
+        panel.getView().findViewById(R.id.editor_send_btn).performClick();
         Wait.until(100, () -> photo.numberOfComments() == before + 1 && header.getText().toString().contains(String.valueOf(before + 1)));
         com.kwai.framework.model.user.QCurrentUser.ME.logout();
         assertEquals(before + 1, photo.numberOfComments());
         assertTrue(header.getText().toString(), header.getText().toString().contains(String.valueOf(before + 1)));
+        com.google.gson.JsonArray comments = DataStore.get().list("comments");
+        assertEquals(tapped.getId(), comments.get(comments.size() - 1).getAsJsonObject().get("reply_to").getAsString());
     }
 }

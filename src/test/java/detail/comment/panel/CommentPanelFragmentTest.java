@@ -129,6 +129,27 @@ public class CommentPanelFragmentTest {
         assertEquals("Related|comments 2|", texts(pager.tabStrip));
     }
 
+    @Test
+    public void aTappedCommentIsAnsweredByTheBoxAndTheReplyGoesToIt() throws Exception {
+        data("", true);
+        View view = openPanel().getView();
+        RecyclerView list = view.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1000);
+        View row = list.getChildAt(0);
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper();
+        EditText editor = view.findViewById(R.id.editor);
+        assertEquals(view.getContext().getString(R.string.comment_reply_hint) + ": Mira Stone", editor.getHint().toString());
+
+        editor.setText("Up on the ridge");
+        view.findViewById(R.id.editor_send_btn).performClick();
+        Wait.until(() -> DataStore.get().list("comments").size() == 2);
+
+        assertEquals("5001_c1", DataStore.get().list("comments").get(1).getAsJsonObject().get("reply_to").getAsString());
+    }
+
     /** Sends "Nice light" from the panel's box and waits for the answer (the toast that tells it). */
     private static void send(View view) throws Exception {
         int toasts = ShadowToast.shownToastCount();

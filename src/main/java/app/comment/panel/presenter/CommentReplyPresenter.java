@@ -11,7 +11,7 @@ import app.comment.CommentHelper;
 import app.inject.FieldInjector;
 import mvps.presenter.PresenterManager;
 
-/** A comment tapped in the panel's list: the comment box answers it ("Reply: its author"). */
+/** A comment tapped in the panel's list: the comment box answers it ("Reply: its author"), and a comment sent from it goes to it. */
 public class CommentReplyPresenter extends PresenterManager implements CommentHelper.CommentActionListener {
     @Inject
     public CommentsPanelFragment fragment;
@@ -28,6 +28,7 @@ public class CommentReplyPresenter extends PresenterManager implements CommentHe
 
     @Override
     public void onCommentClicked(QComment comment) {
+        fragment.replyComment = comment;
         TextView editor = getRootView().findViewById(R.id.editor);
         if (editor != null && comment.getUser() != null) {
             editor.setHint(getString(R.string.comment_reply_hint) + ": " + comment.getUser().getName());

@@ -18,7 +18,7 @@ public class CommentSendPresenter extends PresenterManager {
     public void onBind() {
         View send = getRootView().findViewById(R.id.editor_send_btn);
         if (send != null) {
-            send.setOnClickListener(v -> fragment.sendComment(fragment.getText(), null));
+            send.setOnClickListener(v -> fragment.sendComment(fragment.getText(), fragment.replyComment));
         }
     }
 

@@ -26,7 +26,7 @@ public class CommentInputPresenter extends PresenterManager {
             if (actionId != EditorInfo.IME_ACTION_SEND) {
                 return false;
             }
-            fragment.sendComment(fragment.getText(), null);
+            fragment.sendComment(fragment.getText(), fragment.replyComment);
             return true;
         });
     }
