@@ -8,13 +8,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.image.KwaiImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** A grid of photos: each cell the photo's cover and caption. */
+/** A grid of photos: each cell the photo's cover and caption; a tap opens the photo's page. */
 public class PhotoListAdapter extends PhotoAdapter<QPhoto> {
     public final List<QPhoto> items = new ArrayList<>();
 
@@ -46,5 +49,10 @@ public class PhotoListAdapter extends PhotoAdapter<QPhoto> {
         QPhoto photo = items.get(position);
         ((KwaiImageView) holder.itemView.findViewById(R.id.tag_photo_cover)).bindUrls(photo.getCoverThumbnailUrls());
         ((TextView) holder.itemView.findViewById(R.id.tag_photo_caption)).setText(photo.getCaption());
+        holder.itemView.setOnClickListener(v -> {
+            if (v.getContext() instanceof GifshowActivity) {
+                PhotoDetailActivity.start((GifshowActivity) v.getContext(), new PhotoDetailParam(photo));
+            }
+        });
     }
 }

@@ -1,0 +1,93 @@
+package com.yxcorp.plugin.tag.common.presenters;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+import com.yxcorp.plugin.tag.music.TagMusicActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import api.server.DataStore;
+
+/** A music tag with 26 photos (#Rain in their captions), its page opened by its link. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseTagTabsPresenterTest {
+    private ActivityController<TagMusicActivity> controller;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        StringBuilder photos = new StringBuilder();
+        for (int i = 1; i <= 26; i++) {
+            photos.append(i > 1 ? "," : "").append("{\"common\":{\"caption\":\"Shot ").append(i).append(" #Rain\",\"timestamp\":").append(i * 1000)
+                    .append("},\"ext\":{\"type\":1},\"user\":{\"user_id\":\"1\",\"user_name\":\"Ann\"},\"photo\":{\"photo_id\":\"p").append(i).append("\"}}");
+        }
+        File data = File.createTempFile("tag", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("{\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rain\"}}],\"photos\":[" + photos + "]}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        controller = Robolectric.buildActivity(TagMusicActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tag/music/9"))).setup();
+        list = controller.get().findViewById(R.id.tag_photo_list);
+        idleUntil(20);
+        list.measure(0, 0);
+        list.layout(0, 0, 656, 480);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        app.tag.scroll.TagSharePresenter.pendingShareTags.clear();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    private void idleUntil(int count) {
+        for (int i = 0; i < 20 && list.getAdapter().getItemCount() < count; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** A finger on the grid, from (x, y1) to (x, y2). */
+    private void finger(float x, float y1, float y2) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y1, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y1 + (y2 - y1) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y2, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void aTapOnAPhotoOpensItsPage() {
+        finger(100, 100, 100);
+
+        Intent opened = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(PhotoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("p1", ((com.yxcorp.gifshow.detailbase.PhotoDetailParam) org.parceler.Parcels.unwrap(
+                opened.getParcelableExtra(PhotoDetailActivity.KEY_PHOTO))).mPhoto.getPhotoId());
+    }
+}
