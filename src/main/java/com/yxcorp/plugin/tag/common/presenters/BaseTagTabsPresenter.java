@@ -11,6 +11,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.plugin.tag.model.TagInfo;
 
+import app.common.core.recycler.ListPageHelper;
 import app.inject.FieldInjector;
 import app.main.core.recycler.PhotoListAdapter;
 import app.tag.music.TagPhotoPageList;
@@ -21,7 +22,8 @@ import mvps.presenter.PresenterManager;
 
 /**
  * The tag page's photo tabs over one photo list: hot and latest, each its own page list; the tab
- * selected shows its photos and is told to the page ("currentTabIndex").
+ * selected shows its photos, page after page as the list's end comes on screen, and is told to the
+ * page ("currentTabIndex").
  */
 public class BaseTagTabsPresenter extends PresenterManager {
     /** The tab selected now and its page list. */
@@ -65,14 +67,27 @@ public class BaseTagTabsPresenter extends PresenterManager {
             pageLists[i].addObserver(new ListStateListener<QPhoto>() {
                 @Override
                 public void onDataChanged(boolean includingFirst, boolean fromCache) {
-                    // a first page shows at once in its tab; items added or removed later are the presenters' to show
-                    if (includingFirst && position == selected) {
+                    // each page that comes shows at once in its tab; items added or removed later are the presenters' to show
+                    if (position == selected) {
                         adapter.setItems(pageLists[position].getItems());
                     }
                 }
             });
             tabLayout.addTab(tabLayout.newTab().setText(getString(i == 0 ? R.string.tag_photos_hot : R.string.tag_photos_latest)));
         }
+        // the grid's end coming on screen asks for the selected tab's next page
+        new ListPageHelper(photoList) {
+            @Override
+            public boolean loadMore() {
+                pageLists[selected].loadMore();
+                return true;
+            }
+
+            @Override
+            public int getItemCount() {
+                return adapter.getItemCount();
+            }
+        };
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import com.yxcorp.plugin.tag.music.TagMusicActivity;
@@ -89,5 +90,19 @@ public class BaseTagTabsPresenterTest {
         assertEquals(PhotoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("p1", ((com.yxcorp.gifshow.detailbase.PhotoDetailParam) org.parceler.Parcels.unwrap(
                 opened.getParcelableExtra(PhotoDetailActivity.KEY_PHOTO))).mPhoto.getPhotoId());
+    }
+
+    @Test
+    public void scrollingToTheGridsEndShowsTheRestOnBothTabs() {
+        for (int tab = 0; tab < 2; tab++) {
+            ((TabLayout) controller.get().findViewById(R.id.tag_photo_tabs)).getTabAt(tab).select();
+            idleUntil(20);
+            assertEquals(20, list.getAdapter().getItemCount());
+            for (int i = 0; i < 8 && list.getAdapter().getItemCount() < 26; i++) {
+                finger(300, 450, 50);
+                idleUntil(26);
+            }
+            assertEquals(26, list.getAdapter().getItemCount());
+        }
     }
 }
