@@ -390,6 +390,49 @@ public class LiveBaseFragmentTest {
         }
     }
 
+    private static void finger(android.view.View root, float x, float fromY, float toY) {
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 10 * i, android.view.MotionEvent.ACTION_MOVE,
+                    x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, x, toY, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aFingerOnATipsStartOverTheCommentsGrabsItAndScrollsTheTips() throws Exception {
+        LiveBaseFragment room = open(DATA.replace("\"count\":2}]", "\"count\":2},{\"id\":\"rp2\",\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},\"coins\":4,\"count\":1},"
+                + "{\"id\":\"rp3\",\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},\"coins\":4,\"count\":1},{\"id\":\"rp4\",\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},\"coins\":4,\"count\":1}]"),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        android.view.View root = room.getActivity().getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1480, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1480);
+        android.view.ViewGroup tips = room.getView().findViewById(com.smile.gifmaker.R.id.live_red_packet_float_tips);
+        android.graphics.Rect last = onScreen(tips.getChildAt(2));
+        // the tip's start lies in the comment list's box
+        assertTrue(onScreen(room.getView().findViewById(com.smile.gifmaker.R.id.live_comments)).contains(last.left + 8, last.centerY()));
+        com.kwai.framework.model.user.QCurrentUser.ME.login(new com.google.gson.Gson().fromJson(
+                "{\"user_id\":\"1002\",\"user_name\":\"Otto\"}", com.kwai.framework.model.user.User.class), "t", "t");
+        try {
+            finger(root, last.left + 8, last.centerY(), last.centerY());
+            app.live.redpacket.manager.LiveRedPacketFragment packets = child(room, app.live.redpacket.manager.LiveRedPacketFragment.class);
+            start.Wait.until(() -> !packets.openingPackets.isEmpty());
+            assertEquals(((com.kuaishou.live.core.show.redpacket.redpacket.LiveNormalRedPacketFloatTipsView) tips.getChildAt(2)).packet.mId,
+                    packets.openingPackets.get(0).mId);
+        } finally {
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        }
+        // a drag there scrolls the column to the fourth tip
+        finger(root, last.left + 8, last.bottom - 4, last.bottom - 104);
+        assertTrue(((android.view.View) tips.getParent()).getScrollY() > 0);
+    }
+
     @Test
     public void theRoomsAuctionBubbleTakesABidAboveThePrice() throws Exception {
         LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
