@@ -144,4 +144,45 @@ public class AudienceGiftPanelTest {
         idle();
         assertFalse(find(content, "This packet is not supported") == null);
     }
+
+    private static void finger(View root, float fromX, float fromY, float toX, float toY) {
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 10 * i, android.view.MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
+        idle();
+        layout(root);
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1480, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1480);
+    }
+
+    private static android.graphics.Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theVerticalGiftGridTurnsItsPageOnADragUp() {
+        View root = controller.get().getWindow().getDecorView();
+        com.kwai.library.widget.viewpager.GridViewPager grid = room.getView().findViewById(R.id.live_gift_center_panel_normal_viewPager);
+        layout(root);
+        android.graphics.Rect at = onScreen(grid);
+        // a drag sideways leaves the first page; a drag up shows the second, whose cells take a finger
+        finger(root, at.right - 20, at.centerY(), at.left + 20, at.centerY());
+        assertEquals(0, grid.getCurrentItem());
+        finger(root, at.centerX(), at.bottom - 20, at.centerX(), at.top + 20);
+        assertEquals(1, grid.getCurrentItem());
+        android.graphics.Rect box = onScreen(find(grid, "Mystery box"));
+        assertTrue(at.contains(box));
+        finger(root, box.centerX(), box.centerY(), box.centerX(), box.centerY());
+        assertNotNull(find(controller.get().findViewById(android.R.id.content), "This packet is not supported"));
+    }
 }

@@ -3,6 +3,7 @@ package com.kwai.library.widget.viewpager;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -65,12 +66,50 @@ public class GridViewPager extends FrameLayout {
 
     public GridViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pager = new ViewPager(context);
+        pager = new ViewPager(context) {
+            @Override
+            public boolean onInterceptTouchEvent(MotionEvent ev) {
+                MotionEvent event = turned(ev);
+                boolean intercepted = super.onInterceptTouchEvent(event);
+                if (event != ev) {
+                    event.recycle();
+                }
+                return intercepted;
+            }
+
+            @Override
+            public boolean onTouchEvent(MotionEvent ev) {
+                MotionEvent event = turned(ev);
+                boolean handled = super.onTouchEvent(event);
+                if (event != ev) {
+                    event.recycle();
+                }
+                return handled;
+            }
+        };
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setVerticalMode(boolean verticalMode) {
         this.verticalMode = verticalMode;
+        // each page stands below the one before it instead of beside it
+        pager.setPageTransformer(false, verticalMode ? (page, position) -> {
+            page.setTranslationX(-position * page.getWidth());
+            page.setTranslationY(position * page.getHeight());
+        } : null);
+    }
+
+    /**
+     * In vertical mode the pager reads a touch turned a quarter: a drag up reads as a drag to the
+     * start, which moves on to the next page.
+     */
+    private MotionEvent turned(MotionEvent ev) {
+        if (!verticalMode || pager.getWidth() == 0 || pager.getHeight() == 0) {
+            return ev;
+        }
+        MotionEvent event = MotionEvent.obtain(ev);
+        event.setLocation(ev.getY() * pager.getWidth() / pager.getHeight(), ev.getX() * pager.getHeight() / pager.getWidth());
+        return event;
     }
 
     public void setRowNumber(int rowNumber) {
