@@ -40,6 +40,7 @@ public class ViewPager extends ViewGroup {
     private PageTransformer pageTransformer;
     private float downX;
     private boolean dragging;
+    private boolean unableToDrag;
     private int pageMargin;
 
     public ViewPager(Context context) {
@@ -256,13 +257,45 @@ public class ViewPager extends ViewGroup {
         scrollTo(currentItem * (width + pageMargin), 0);
     }
 
+    /** Whether a page is left of the current one (direction < 0) or right of it (direction > 0). */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return adapter != null && (direction < 0 ? currentItem > 0 : direction > 0 && currentItem < adapter.getCount() - 1);
+    }
+
+    /**
+     * Whether a view under (x, y), v's own coordinates, can scroll by dx: its children first, then
+     * v itself when checkV.
+     */
+    protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            int scrolledX = x + v.getScrollX();
+            int scrolledY = y + v.getScrollY();
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == VISIBLE
+                        && scrolledX >= child.getLeft() && scrolledX < child.getRight()
+                        && scrolledY >= child.getTop() && scrolledY < child.getBottom()
+                        && canScroll(child, true, dx, scrolledX - child.getLeft(), scrolledY - child.getTop())) {
+                    return true;
+                }
+            }
+        }
+        return checkV && v.canScrollHorizontally(-dx);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
             dragging = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > 24) {
-            dragging = true;
+            unableToDrag = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging && !unableToDrag) {
+            int dx = (int) (ev.getX() - downX);
+            // a child under the finger that can scroll that way keeps the gesture
+            unableToDrag = dx != 0 && canScroll(this, false, dx, (int) ev.getX(), (int) ev.getY());
+            dragging = !unableToDrag && Math.abs(dx) > 24;
         }
         return dragging;
     }

@@ -3,6 +3,7 @@ package com.kwai.library.widget.viewpager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,6 +32,18 @@ public class VerticalViewPager extends ViewPager {
 
     public void removePageListener(OnPageChangeListener listener) {
         removeOnPageChangeListener(listener);
+    }
+
+    /** Its pages go up and down: it never scrolls sideways. */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return false;
+    }
+
+    /** A vertical drag turns its pages whatever lies under the finger. */
+    @Override
+    protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
+        return false;
     }
 
     /** The event with its axes swapped, so the pager's horizontal paging follows vertical drags. */

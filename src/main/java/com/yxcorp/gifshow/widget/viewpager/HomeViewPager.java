@@ -52,7 +52,8 @@ public class HomeViewPager extends CorrectOffsetViewPager {
 
     @Override
     public boolean canScrollHorizontally(int direction) {
-        return canScrollHorizontally && super.canScrollHorizontally(direction);
+        return canScrollHorizontally && (direction > 0 ? enableSwipeLeft : enableSwipeRight)
+                && super.canScrollHorizontally(direction);
     }
 
     @Override
