@@ -8,7 +8,8 @@ import com.smile.gifmaker.R;
 import mvps.presenter.PresenterManager;
 
 /**
- * The back button of a photo's page: a tap leaves the page as the system back does.
+ * The back button of a photo's page: shown once joined (a slide page's layout hides it), a tap leaves the page as
+ * the system back does.
  */
 public class PhotoBackPresenter extends PresenterManager {
     public View backButton;
@@ -21,6 +22,7 @@ public class PhotoBackPresenter extends PresenterManager {
     @Override
     public void onBind() {
         if (backButton != null) {
+            backButton.setVisibility(View.VISIBLE);
             backButton.setOnClickListener(v -> {
                 Activity activity = getActivity();
                 if (activity != null) {
