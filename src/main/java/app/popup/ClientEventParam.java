@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,7 +22,9 @@ import com.yxcorp.gifshow.widget.popup.PopupPriorityManager;
 /**
  * A popup shown over an activity's content: its view (made by the builder's view-state callback,
  * or by a subclass) sits in a full-screen layer with the builder's background. A tap on the layer
- * outside the view cancels it when allowed; it goes by itself after durationMs when that is set.
+ * outside the view cancels it when allowed; with outsideTouchPassThrough (a tip's, a bubble's) the
+ * layer takes no touch: one outside the view cancels it when allowed and goes on to the page under
+ * it. It goes by itself after durationMs when that is set.
  */
 public class ClientEventParam {
     public final Builder builder;
@@ -52,11 +55,20 @@ public class ClientEventParam {
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
         mContentView.setClickable(true);
-        layer.setOnClickListener(v -> {
-            if (builder.cancelable && builder.canceledOnTouchOutside) {
-                cancel(2);
-            }
-        });
+        if (builder.outsideTouchPassThrough) {
+            layer.setOnTouchListener((v, event) -> {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN && builder.cancelable && builder.canceledOnTouchOutside) {
+                    cancel(2);
+                }
+                return false;
+            });
+        } else {
+            layer.setOnClickListener(v -> {
+                if (builder.cancelable && builder.canceledOnTouchOutside) {
+                    cancel(2);
+                }
+            });
+        }
         parent.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         mShowing = true;
@@ -175,6 +187,8 @@ public class ClientEventParam {
         public PopupInterface.OnVisibilityListener dismissListener;
         public boolean cancelable = true;
         public boolean canceledOnTouchOutside = true;
+        /** Whether a touch outside the popup's view also reaches the page under it. */
+        public boolean outsideTouchPassThrough;
         /** How long the popup stays before it goes by itself; 0 until dismissed. */
         public long durationMs;
 

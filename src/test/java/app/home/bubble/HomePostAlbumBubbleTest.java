@@ -7,10 +7,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
+import com.yxcorp.gifshow.camera.record.CameraActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,8 +28,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 
 import api.server.DataStore;
+import start.Finger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +121,32 @@ public class HomePostAlbumBubbleTest {
         controller.pause().stop().destroy();
 
         assertNull(openHome(50));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aTapOnTheShootButtonWhileTheBubbleShowsOpensTheCamera() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        TextView bubble = openHome(1000);
+        Finger.tap(controller.get().findViewById(R.id.shoot_icon_container));
+        assertEquals(CameraActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(bubble.isAttachedToWindow());
+    }
+
+    /** The permission prompt is a dialog: the first tap beside it closes it and stays off the page. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void thePermissionPromptTakesTheFirstTapBesideIt() throws InterruptedException {
+        app.singleton.SingletonRegistry.get(app.main.core.prompt.dialog.state.PermissionState.class).setShown(false);
+        openHome(50);
+        assertNotNull(controller.get().findViewById(R.id.tv_title));
+        View shoot = controller.get().findViewById(R.id.shoot_icon_container);
+        Finger.tap(shoot);
+        assertNull(controller.get().findViewById(R.id.tv_title));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        Finger.tap(shoot);
+        assertEquals(CameraActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

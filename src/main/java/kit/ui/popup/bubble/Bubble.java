@@ -67,6 +67,8 @@ public class Bubble extends Popup {
 
         public Builder(Activity activity) {
             super(activity);
+            // a bubble leaves the page's touches to the page
+            outsideTouchPassThrough = true;
         }
 
         @Override

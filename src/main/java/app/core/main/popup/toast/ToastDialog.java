@@ -3,7 +3,6 @@ package app.core.main.popup.toast;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import app.popup.Popup;
@@ -18,7 +17,6 @@ public class ToastDialog extends Popup.Builder {
     public long showDuration;
     public boolean autoDismiss = true;
     public boolean dismissOnOutsideTouch = true;
-    public boolean outsideTouchPassThrough;
     public int width = FrameLayout.LayoutParams.WRAP_CONTENT;
 
     public ToastDialog(Activity activity) {
@@ -45,16 +43,6 @@ public class ToastDialog extends Popup.Builder {
                 super.onBindViews(savedInstanceState);
                 mContentView.setLayoutParams(new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT,
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-                if (outsideTouchPassThrough) {
-                    rootView.setOnClickListener(null);
-                    rootView.setClickable(false);
-                    rootView.setOnTouchListener((view, event) -> {
-                        if (event.getAction() == MotionEvent.ACTION_DOWN && cancelable && canceledOnTouchOutside) {
-                            cancel(2);
-                        }
-                        return false;
-                    });
-                }
             }
         };
     }

@@ -38,6 +38,7 @@ public class NewVideoBubbleImpl implements INewVideoBubble {
         }
         ClientEventParam.Builder builder = new ClientEventParam.Builder(host.getActivity());
         builder.durationMs = 5000;
+        builder.outsideTouchPassThrough = true;
         builder.viewStateCallback = (p, inflater, container, bundle) -> {
             TextView text = new TextView(inflater.getContext());
             text.setId(R.id.album_new_video_bubble);

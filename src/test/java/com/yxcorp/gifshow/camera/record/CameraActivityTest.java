@@ -35,6 +35,7 @@ import com.kuaishou.gifshow.kuaishan.plugin.KuaiShanPluginImpl;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.yxcorp.gifshow.model.MagicEmoji;
@@ -49,6 +50,7 @@ import app.magic.download.MagicFaceDownloadState;
 import app.main.feature.util.magic.MagicEmojiLoader;
 import app.live.tab.icon.RecordType;
 import app.project.event.MagicEvent;
+import start.Finger;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
@@ -88,6 +90,16 @@ public class CameraActivityTest {
         assertEquals("Stop", ((TextView) record).getText().toString());
         record.performClick();
         assertFalse(page.getCurrentStatus().recording);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aTapOnRecordWhileTheRecordPagesTipsShowRecords() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(camera.recordFragment.getBubbleManager().isBubbleShowing());
+        Finger.tap(camera.findViewById(R.id.record_button));
+        assertTrue(camera.recordFragment.getCurrentStatus().recording);
     }
 
     @Test

@@ -88,6 +88,8 @@ public class GuidePanel extends ClientEventParam {
 
         public Builder(Activity activity) {
             super(activity);
+            // a guide leaves the page's touches to the page: its callers close it on a touch of the screen
+            outsideTouchPassThrough = true;
         }
 
         @Override

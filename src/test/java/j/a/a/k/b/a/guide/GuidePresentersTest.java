@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -32,6 +34,8 @@ import app.detail.photo2.DetailPages;
 import app.detail.photo2.PhotoDetailFragment;
 import app.prefs.provider.FilterPreferences;
 import j.e0.t.c.l.c.PanelUtils;
+import start.Finger;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuidePresentersTest {
@@ -78,6 +82,24 @@ public class GuidePresentersTest {
         }
         assertTrue(FilterPreferences.isDoubleTapLikeGuideShown());
         assertTrue(PanelUtils.isAnyPanelShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aDragOnTheCommentsWhileTheLeftSwipeGuideShowsScrollsThem() throws Exception {
+        StringBuilder comments = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            comments.append(i > 1 ? "," : "").append("{\"comment_id\":\"c").append(i).append("\",\"photo_id\":\"5001\",\"content\":\"Comment ")
+                    .append(i).append("\",\"user\":{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}}");
+        }
+        PhotoDetailActivity activity = DetailPages.open("", "\"comments\":[" + comments + "]");
+        activity.findViewById(R.id.like_button).performClick();
+        Wait.until(PanelUtils::isAnyPanelShowing);
+        View list = activity.findViewById(R.id.comment_panel).findViewById(R.id.recycler_view);
+        assertFalse(list.canScrollVertically(-1));
+        Finger.drag(list, -150);
+        assertTrue(list.canScrollVertically(-1));
+        assertFalse(PanelUtils.isAnyPanelShowing());
     }
 
     @Test

@@ -1,0 +1,35 @@
+package start;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** A finger on the window: its touches go to the window's root at a view's place, as a user's do, then the looper runs. */
+public final class Finger {
+    private Finger() {
+    }
+
+    /** Taps the middle of the view. */
+    public static void tap(View view) {
+        drag(view, 0);
+    }
+
+    /** Puts the finger on the middle of the view, moves it dy pixels down (up when negative) and lifts it. */
+    public static void drag(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10 && dy != 0; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        // the click a lifted finger makes runs on the window's looper
+        ShadowLooper.idleMainLooper();
+    }
+}
