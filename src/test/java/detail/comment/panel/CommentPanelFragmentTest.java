@@ -150,6 +150,27 @@ public class CommentPanelFragmentTest {
         assertEquals("5001_c1", DataStore.get().list("comments").get(1).getAsJsonObject().get("reply_to").getAsString());
     }
 
+    @Test
+    public void theCommentsStartRightUnderTheirCount() throws Exception {
+        data("", true);
+        openPanel();
+        View window = page.get().getWindow().getDecorView();
+        View count = window.findViewById(R.id.detail_comment_dialog_container).findViewById(R.id.comment_count_layout);
+        int[] countAt = new int[2];
+        int[] listAt = new int[2];
+        for (int i = 0; i < 2; i++) {
+            // laid out, then again once the count's placeholder took the count's height
+            window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1480, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 720, 1480);
+            ShadowLooper.idleMainLooper();
+        }
+        count.getLocationInWindow(countAt);
+        ((View) count.getParent()).findViewById(R.id.recycler_view).getLocationInWindow(listAt);
+
+        assertTrue(count.getHeight() > 0);
+        assertEquals(countAt[1] + count.getHeight(), listAt[1]);
+    }
+
     /** Sends "Nice light" from the panel's box and waits for the answer (the toast that tells it). */
     private static void send(View view) throws Exception {
         int toasts = ShadowToast.shownToastCount();
