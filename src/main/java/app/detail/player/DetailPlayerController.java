@@ -66,7 +66,7 @@ public class DetailPlayerController extends PlayerHolder implements DetailAttach
         EventBus.getDefault().register(resumePauseController);
         player.addOnPreparedListener(prepared -> {
             if (attached && !stopped) {
-                prepared.start();
+                start();
             }
         });
         player.addOnInfoListener((mp, what, extra) -> {
@@ -81,8 +81,14 @@ public class DetailPlayerController extends PlayerHolder implements DetailAttach
     public void onPageAttached() {
         attached = true;
         if (mediaPlayer != null && mediaPlayer.isPrepared() && !stopped) {
-            mediaPlayer.start();
+            start();
         }
+    }
+
+    /** Starts the player: its resume controller counts this as its first start, after which a resume waits for no surface. */
+    private void start() {
+        mediaPlayer.start();
+        resumePauseController.pendingStart = true;
     }
 
     @Override

@@ -108,6 +108,21 @@ public class MusicStationDetailSlideTest {
         assertTrue(playing(ahead));
     }
 
+    @Test
+    public void theSongInViewPlaysAgainOnceTheAppComesBack() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=1"))
+                .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
+        PhotoDetailActivity detail = open(Robolectric.buildActivity(PhotoDetailActivity.class, link));
+        BaseDetailFragment page = (BaseDetailFragment) detail.getJalraTraViewPager().getCurrentFragment();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(playing(page));
+        controllers.get(0).pause().stop();
+        assertFalse(playing(page));
+        controllers.get(0).restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the song in view plays again", playing(page));
+    }
+
     private static boolean playing(BaseDetailFragment page) {
         return ((app.detail.photo2.PhotoDetailFragment) page).detailController.playerHolder.getPlayer().isPlaying();
     }

@@ -90,6 +90,17 @@ public class GzoneTubeDetailActivityTest {
     }
 
     @Test
+    public void theEpisodeInViewPlaysAgainOnceTheAppComesBack() {
+        SydabexTubeDetailFragment page = open();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        controller.pause().stop();
+        assertFalse(page.detailPresenter.playerHolder.getPlayer().isPlaying());
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.detailPresenter.playerHolder.getPlayer().isPlaying());
+    }
+
+    @Test
     public void theActionButtonOpensItsPanelOfTheEpisodesCommentCountAndASecondTapClosesIt() {
         android.view.View view = open().getView();
         android.view.View panel = view.findViewById(R.id.sydabex_comment_count_panel);
