@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.kuaishou.android.model.feed.VideoFeed;
 import com.kuaishou.android.model.mix.PhotoMeta;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.camera.bubble.RecordBubbleManager;
 import com.yxcorp.gifshow.camera.record.video.VideoRecordFragment;
 import com.yxcorp.gifshow.plugin.impl.record.SameFramePlugin;
 
@@ -43,6 +45,7 @@ import com.kwai.video.westeros.models.EffectDescription;
 import com.kwai.video.westeros.models.EffectSlot;
 
 import app.helper.CommonHelper;
+import app.main.core.camera.bubble.RecordBubbleType;
 
 import app.availability.PluginManager;
 import app.magic.data.selection.MagicFaceSelection;
@@ -100,6 +103,28 @@ public class CameraActivityTest {
         assertTrue(camera.recordFragment.getBubbleManager().isBubbleShowing());
         Finger.tap(camera.findViewById(R.id.record_button));
         assertTrue(camera.recordFragment.getCurrentStatus().recording);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theTemplateEntrancesTipCoversNoSideBarButton() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        RecordBubbleManager bubbles = camera.recordFragment.getBubbleManager();
+        for (int i = 0; i < 1000 && (bubbles.showing == null || bubbles.showing.type != RecordBubbleType.DALROLIX); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        Rect tip = inWindow(bubbles.showingPopup.mContentView);
+        for (int id : new int[] {R.id.camera_count_down_button, R.id.camera_discern_button, R.id.camera_switch_button,
+                R.id.filter_btn, R.id.intelligent_identify_button}) {
+            assertFalse(Rect.intersects(tip, inWindow(camera.findViewById(id))));
+        }
+    }
+
+    static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
