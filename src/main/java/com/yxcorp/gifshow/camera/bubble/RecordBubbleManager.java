@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import kit.ui.popup.bubble.Bubble;
  * waits until it goes. Types may be registered (they will ask to show) or pending (they wait to
  * be tried). A bubble is its own layout (layoutRes) beside its anchor, its text in the layout's
  * text view, bound by its view adapter; a tap on it goes to its click listener and takes it away.
+ * It shows only while its anchor shows.
  */
 public class RecordBubbleManager {
     public final Set<RecordBubbleType> registeredTypes = EnumSet.noneOf(RecordBubbleType.class);
@@ -44,7 +46,7 @@ public class RecordBubbleManager {
             waiting.put(bubble.type, bubble);
             return;
         }
-        if (bubble.anchorView == null || (bubble.showPredicate != null && !bubble.showPredicate.canShow())) {
+        if (bubble.anchorView == null || bubble.anchorView.getVisibility() != View.VISIBLE || (bubble.showPredicate != null && !bubble.showPredicate.canShow())) {
             return;
         }
         Context context = bubble.anchorView.getContext();
@@ -92,6 +94,17 @@ public class RecordBubbleManager {
         }
         place(popup, bubble.position);
         popup.rootView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> place(popup, bubble.position));
+        // the bubble goes with its anchor (a button the page hides while it records)
+        bubble.anchorView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                if (!popup.isShowing() || !bubble.anchorView.isShown()) {
+                    bubble.anchorView.getViewTreeObserver().removeOnPreDrawListener(this);
+                    popup.dismiss(4);
+                }
+                return true;
+            }
+        });
         if (bubble.showListener != null) {
             bubble.showListener.onShow(popup);
         }

@@ -103,6 +103,8 @@ public class CameraActivityTest {
         assertTrue(camera.recordFragment.getBubbleManager().isBubbleShowing());
         Finger.tap(camera.findViewById(R.id.record_button));
         assertTrue(camera.recordFragment.getCurrentStatus().recording);
+        // the tip the tap closed brings on no other while the page records
+        assertFalse(camera.recordFragment.getBubbleManager().isBubbleShowing());
     }
 
     @Test
