@@ -120,6 +120,22 @@ public class GameCenterTabHostFragmentTest {
     }
 
     @Test
+    public void theGamesTabListsACategoryRightUnderItsTabsAndAFingersTapOnATabTurnsToIt() throws Exception {
+        String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"category\": \"Puzzle\"},"
+                + " {\"gameId\": \"g2\", \"gameName\": \"Star Racer\", \"category\": \"Racing\"}]}";
+        GameCenterTabHostFragment host = open(data, "[{\"tabId\": 11, \"tabName\": \"Games\"}]");
+        app.gamecenter.homepage.GameHomePageFragment games = ((ZtGameHomeVerticalFragment) host.getCurrentFragment()).firstFloorFragment;
+        idle();
+        int[] tabsAt = new int[2];
+        int[] titleAt = new int[2];
+        games.tabLayout.getLocationInWindow(tabsAt);
+        games.viewPager.getChildAt(0).findViewById(R.id.module_title).getLocationInWindow(titleAt);
+        assertEquals(tabsAt[1] + games.tabLayout.getHeight(), titleAt[1]);
+        start.Finger.tap(games.tabLayout.getTabView(1));
+        assertEquals(1, games.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void aGamesVideoTabShowsEachGameOnItsPageAndPlaysTheVideosOfTheGameOnScreen() throws Exception {
         String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\"}, {\"gameId\": \"g2\", \"gameName\": \"Word Bridge\","
                 + " \"qualitySelect\": true}], \"gamePhotos\": [{\"photoId\": \"7001\", \"gameId\": \"g1\"}, {\"photoId\": \"7002\", \"gameId\": \"g2\"}]}";
