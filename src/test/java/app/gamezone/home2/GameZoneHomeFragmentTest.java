@@ -85,6 +85,24 @@ public class GameZoneHomeFragmentTest {
         assertEquals(4, home.tabs.size());
     }
 
+    @Test
+    public void theHotFeedStartsRightUnderTheActionBarWhoseTabsAFingerTaps() throws Exception {
+        GzoneSingleFragmentActivity activity = open(GameZoneHomeFragment.class.getName());
+        GameZoneHomeFragment home = (GameZoneHomeFragment) activity.fragment;
+        Wait.until(() -> home.getCurrentFragment() instanceof SydabexHomeFeedFragment
+                && ((SydabexHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildCount() > 0);
+        ShadowLooper.idleMainLooper();
+        View bar = activity.findViewById(com.smile.gifmaker.R.id.sydabex_action_bar);
+        int[] barAt = new int[2];
+        int[] cardAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        ((SydabexHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildAt(0).getLocationInWindow(cardAt);
+        // the feed's top padding counts the status bar and the action bar over it, then its own 8dp
+        assertEquals(barAt[1] + bar.getHeight() + activity.getResources().getDimensionPixelSize(com.smile.gifmaker.R.dimen.arg_res_0x7f070354), cardAt[1]);
+        start.Finger.tap(home.tabStrip.getTabsContainer().getChildAt(0));
+        Wait.until(() -> home.getCurrentFragment() instanceof SydabexFollowFeedFragment);
+    }
+
     private GzoneGameDetailActivity openWordBridge() throws Exception {
         GzoneSingleFragmentActivity activity = open(app.gamezone.home.GameZoneHomeFragment.class.getName());
         Wait.until(() -> activity.findViewById(com.smile.gifmaker.R.id.fans_top_list_recycler_view) != null
