@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
 import app.web.event.WebEvent;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LongVideoCardPresenterTest {
     private ActivityController<SearchActivity> controller;
 
@@ -63,6 +68,12 @@ public class LongVideoCardPresenterTest {
         TextView tip = activity.findViewById(R.id.subtitle_text);
         assertNotNull(tip);
         assertEquals("The Mirage Road", tip.getText().toString());
+        // the tip's "My list" button stands on its whole background, not on a thin strip across its word
+        View myList = activity.findViewById(R.id.unpin_button_layout);
+        Bitmap drawn = Bitmap.createBitmap(myList.getWidth(), myList.getHeight(), Bitmap.Config.ARGB_8888);
+        myList.getBackground().setBounds(0, 0, myList.getWidth(), myList.getHeight());
+        myList.getBackground().draw(new Canvas(drawn));
+        assertEquals(255, Color.alpha(drawn.getPixel(myList.getWidth() / 2, myList.getHeight() / 4)));
 
         // a web page says the video is no longer followed: the card goes back to "want to see"
         WebEvent event = new WebEvent("h5_channel_collect", "{\"movieId\":\"lv1\",\"type\":\"FOLLOW\",\"isCollect\":false}");

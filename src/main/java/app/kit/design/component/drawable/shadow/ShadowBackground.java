@@ -4,12 +4,11 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
- * A button's background with a shadow: a rectangle (shape 1: its corners rounded by the radius) in
+ * A button's background with a shadow: a rectangle over the whole button (shape 1: its corners rounded by the radius) in
  * its colour, casting the shadow colour at the given alpha, blurred by shadowRadius and moved by dx,
  * dy. The shadow is drawn only on a software layer.
  */
@@ -35,12 +34,8 @@ public class ShadowBackground extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        Rect bounds = getBounds();
-        int inset = shadowRadius;
-        rect.set(bounds.left + inset, bounds.top + inset, bounds.right - inset, bounds.bottom - inset);
-        if (rect.isEmpty()) {
-            rect.set(bounds);
-        }
+        // the shape fills the view it is the background of; its shadow falls outside, where the parent lets it
+        rect.set(getBounds());
         float corner = shape == 1 ? radius : 0;
         canvas.drawRoundRect(rect, corner, corner, paint);
     }
