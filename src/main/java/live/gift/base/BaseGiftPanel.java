@@ -14,9 +14,11 @@ import live.core.panel.gift.GiftPanelContext;
 import live.core.panel.gift.GiftType;
 import live.core.panel.gift.model.GiftDataSource;
 import live.gift.box.GiftBoxStateModel;
+import live.util.GiftPanelUtils;
 import mvps.presenter.PresenterManager;
 
 import com.kwai.library.widget.viewpager.GridViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,6 +55,14 @@ public abstract class BaseGiftPanel extends PresenterManager {
         }
     };
 
+    /** Moves the page dots with the row, as the room's gift panel does. */
+    public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            GiftPanelUtils.bindIndicator(indicator, position);
+        }
+    };
+
     public abstract int getPanelLayoutId();
 
     public abstract String getPanelTag();
@@ -81,11 +91,13 @@ public abstract class BaseGiftPanel extends PresenterManager {
 
     @Override
     public void onBind() {
+        giftPager.addOnPageChangeListener(pageChangeListener);
         giftBoxModel.playEventSubject.addListener(boxListener);
     }
 
     @Override
     public void onUnbind() {
+        giftPager.removeOnPageChangeListener(pageChangeListener);
         giftBoxModel.playEventSubject.removeListener(boxListener);
     }
 

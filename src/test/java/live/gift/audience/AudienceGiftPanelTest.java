@@ -38,7 +38,8 @@ public class AudienceGiftPanelTest {
     private static final String DATA = "{\"liveStreams\":[{\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},"
             + "\"live\":{\"liveStreamId\":\"7001\"},\"fansGroupIntimacy\":{\"level\":3}}],"
             + "\"fansGroupGifts\":[{\"id\":101,\"name\":\"Fan light\",\"price\":1,\"magicFace\":{\"id\":9},"
-            + "\"prompt\":{\"key\":\"fan_light\",\"description\":\"Fans only\"}}],\"liveGifts\":["
+            + "\"prompt\":{\"key\":\"fan_light\",\"description\":\"Fans only\"}},{\"id\":102},{\"id\":103},{\"id\":104},{\"id\":105}],"
+            + "\"liveGifts\":["
             + "{\"id\":1,\"name\":\"Rose\",\"price\":1},{\"id\":2,\"name\":\"Heart\",\"price\":5},"
             + "{\"id\":3,\"name\":\"Star\",\"price\":10},{\"id\":4,\"name\":\"Rocket\",\"price\":100,"
             + "\"magicFace\":{\"id\":41},\"prompt\":{\"key\":\"rocket_face\",\"description\":\"A face for you\"}},"
@@ -184,5 +185,19 @@ public class AudienceGiftPanelTest {
         assertTrue(at.contains(box));
         finger(root, box.centerX(), box.centerY(), box.centerX(), box.centerY());
         assertNotNull(find(controller.get().findViewById(android.R.id.content), "This packet is not supported"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theFansGroupRowsDotsFollowItsPage() {
+        View root = controller.get().getWindow().getDecorView();
+        View fansGroup = room.getView().findViewById(R.id.live_gift_panel_stub_layout_fans_group);
+        layout(root);
+        com.kwai.library.widget.viewpager.GridViewPager row = fansGroup.findViewById(R.id.live_gift_panel_grid);
+        android.graphics.Rect at = onScreen(row);
+        finger(root, at.right - 20, at.centerY(), at.left + 20, at.centerY());
+        assertEquals(1, row.getCurrentItem());
+        assertEquals(1, ((com.kwai.library.widget.pageindicator.HorizontalPageIndicator)
+                fansGroup.findViewById(R.id.live_gift_center_panel_fans_group_indicator)).currentItem);
     }
 }
