@@ -108,19 +108,20 @@ public class CommentPanelFragmentTest {
         CommentPanelFragment panel = openPanel();
         View view = panel.getView();
         RecyclerView list = view.findViewById(R.id.recycler_view);
-        assertEquals(1, list.getAdapter().getItemCount());
+        // the comment, and under it the line that says there are no more
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentPosition());
         assertEquals("Related|comments 1|", texts(pager.tabStrip));
         assertTrue(((TextView) view.findViewById(R.id.comment_count_text)).getText().toString().contains("1"));
 
         ((EditText) view.findViewById(R.id.editor)).setText("Nice light");
         view.findViewById(R.id.editor_send_btn).performClick();
-        for (int i = 0; i < 1000 && list.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 1000 && list.getAdapter().getItemCount() < 3; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
 
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 720, 1000);
         assertEquals("Nice light", ((TextView) list.getChildAt(0).findViewById(R.id.comment_content)).getText().toString());
@@ -148,6 +149,19 @@ public class CommentPanelFragmentTest {
         Wait.until(() -> DataStore.get().list("comments").size() == 2);
 
         assertEquals("5001_c1", DataStore.get().list("comments").get(1).getAsJsonObject().get("reply_to").getAsString());
+    }
+
+    @Test
+    public void noMoreCommentsStandsInTheListUnderTheLastComment() throws Exception {
+        data("", true);
+        View view = openPanel().getView();
+        RecyclerView list = view.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1000);
+
+        assertEquals(2, list.getChildCount());
+        assertEquals(view.getContext().getString(R.string.comment_no_more) + "|", texts(list.getChildAt(1)));
+        assertEquals(list.getChildAt(0).getBottom(), list.getChildAt(1).getTop());
     }
 
     @Test
@@ -186,7 +200,7 @@ public class CommentPanelFragmentTest {
 
         send(view);
 
-        assertEquals(1, ((RecyclerView) view.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) view.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals(1, DataStore.get().list("comments").size());
         assertEquals(view.getContext().getString(R.string.comment_send_failed), ShadowToast.getTextOfLatestToast());
     }

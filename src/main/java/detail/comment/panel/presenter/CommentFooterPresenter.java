@@ -6,6 +6,8 @@ import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.comment.context.CommentContext;
+import app.common.core.recycler.adapter.PagePresenter;
+import app.home.permission.ViewInflater;
 import app.inject.FieldInjector;
 import j.a.a.paging.ListStateListener;
 import mvps.presenter.PresenterManager;
@@ -17,12 +19,10 @@ public class CommentFooterPresenter extends PresenterManager implements ListStat
     public View footer;
 
     @Override
-    public void doBindView(View rootView) {
-        footer = rootView.findViewById(R.id.comment_footer_text);
-    }
-
-    @Override
     public void onBind() {
+        if (footer == null) {
+            footer = ViewInflater.inflate(fragment.getRecyclerView(), R.layout.comment_list_footer);
+        }
         if (fragment.getPageList() != null) {
             fragment.getPageList().addListener(this);
         }
@@ -42,9 +42,14 @@ public class CommentFooterPresenter extends PresenterManager implements ListStat
     }
 
     private void update() {
-        if (footer != null && fragment.getPageList() != null) {
+        if (fragment.getPageList() != null) {
             boolean end = !fragment.getPageList().isEmpty() && !fragment.getPageList().hasMore();
-            footer.setVisibility(end ? View.VISIBLE : View.GONE);
+            PagePresenter list = fragment.getHeaderAdapter();
+            if (end && !list.footerAdapter.containsFooter(footer)) {
+                list.addFooter(footer, null);
+            } else if (!end) {
+                list.removeFooter(footer);
+            }
         }
     }
 
