@@ -3,6 +3,7 @@ package api.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Stand-in for the app's servers' comment, like and follow endpoints: comments are kept in the
@@ -136,7 +137,7 @@ final class InteractionHandlers implements ApiHandlers.Group {
         return answer;
     }
 
-    /** Follows (ftype 1) or unfollows (ftype 2) the user, and counts the fan. */
+    /** The signed-in user follows (ftype 1) or unfollows (ftype 2) the user. */
     static JsonObject follow(ApiRequest request, DataStore store) throws ApiError {
         JsonObject user = store.requireUser(request.require("touid"));
         String type = request.require("ftype");
@@ -144,21 +145,49 @@ final class InteractionHandlers implements ApiHandlers.Group {
             throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "bad ftype " + type);
         }
         boolean follow = type.equals("1");
-        JsonObject owner;
-        synchronized (store) {
-            boolean following = user.has("follow_status") && "FOLLOWING".equals(user.get("follow_status").getAsString());
-            if (!user.has("owner_count")) {
-                user.add("owner_count", new JsonObject());
-            }
-            owner = user.getAsJsonObject("owner_count");
-            if (following != follow) {
-                user.addProperty("follow_status", follow ? "FOLLOWING" : "UNFOLLOW");
-                owner.addProperty("fan", Math.max(0, count(owner, "fan") + (follow ? 1 : -1)));
-            }
-        }
+        setFollowing(store, user, follow);
         JsonObject answer = new JsonObject();
         answer.addProperty("followStatus", follow ? "FOLLOWING" : "UNFOLLOW");
-        answer.addProperty("fansCount", count(owner, "fan"));
+        answer.addProperty("fansCount", count(user.getAsJsonObject("owner_count"), "fan"));
         return answer;
+    }
+
+    /**
+     * Keeps a follow of the user by the signed-in user ("currentUser", as "users" holds it) or takes
+     * it back: the user's follow status, the viewer in its fans (the viewer's "followings" hold its
+     * id), and both counts; a repeated request changes nothing.
+     */
+    static void setFollowing(DataStore store, JsonObject user, boolean follow) {
+        synchronized (store) {
+            boolean following = user.has("follow_status") && "FOLLOWING".equals(user.get("follow_status").getAsString());
+            if (following == follow) {
+                return;
+            }
+            user.addProperty("follow_status", follow ? "FOLLOWING" : "UNFOLLOW");
+            addCount(user, "fan", follow ? 1 : -1);
+            JsonObject me = store.getObject("currentUser");
+            JsonObject viewer = me != null && me.has("user_id") ? store.findUser(me.get("user_id").getAsString()) : null;
+            if (viewer == null) {
+                return;
+            }
+            if (!viewer.has("followings")) {
+                viewer.add("followings", new JsonArray());
+            }
+            JsonArray followings = viewer.getAsJsonArray("followings");
+            JsonPrimitive id = new JsonPrimitive(user.get("user_id").getAsString());
+            followings.remove(id);
+            if (follow) {
+                followings.add(id);
+            }
+            addCount(viewer, "follow", follow ? 1 : -1);
+        }
+    }
+
+    private static void addCount(JsonObject user, String key, int change) {
+        if (!user.has("owner_count")) {
+            user.add("owner_count", new JsonObject());
+        }
+        JsonObject owner = user.getAsJsonObject("owner_count");
+        owner.addProperty(key, Math.max(0, count(owner, key) + change));
     }
 }

@@ -10,8 +10,8 @@ import java.util.Map;
  * Stand-in for the app's profile counts: the signed-in user's ("currentUser", as the data file
  * and the follows since keep it) fans and followings now; and a user's followings or followers
  * (the signed-in user's followings are the users it follows now; any user's, the ids of its
- * "followings"; its followers, the users whose "followings" hold it; its friends, the followings
- * that follow it); the users recommended after
+ * "followings"; its followers, the users, the signed-in one too, whose "followings" hold it; its
+ * friends, the followings that follow it); the users recommended after
  * following one (those it follows, else any) that the viewer does not follow yet.
  */
 final class ProfileHandlers implements ApiHandlers.Group {
@@ -46,7 +46,12 @@ final class ProfileHandlers implements ApiHandlers.Group {
         JsonObject owner = store.findUser(userId);
         JsonArray users = new JsonArray();
         synchronized (store) {
-            for (JsonElement element : store.list("users")) {
+            JsonArray people = new JsonArray();
+            people.addAll(store.list("users"));
+            if (me != null && me.has("user_id") && store.findUser(me.get("user_id").getAsString()) == me) {
+                people.add(me);
+            }
+            for (JsonElement element : people) {
                 JsonObject user = element.getAsJsonObject();
                 String id = user.has("user_id") ? user.get("user_id").getAsString() : "";
                 if (id.equals(userId)) {

@@ -30,9 +30,9 @@ final class RelationHandlers implements ApiHandlers.Group {
     /** A blocked user is blacked and no longer followed. */
     static JsonObject block(ApiRequest request, DataStore store) throws ApiError {
         JsonObject user = store.requireUser(request.require("blockedUid"));
+        InteractionHandlers.setFollowing(store, user, false);
         synchronized (store) {
             user.addProperty("blacked", true);
-            user.addProperty("follow_status", "UNFOLLOW");
             user.addProperty("favorited", false);
         }
         return new JsonObject();
@@ -47,18 +47,11 @@ final class RelationHandlers implements ApiHandlers.Group {
         return new JsonObject();
     }
 
-    /** A special follow also follows the user (and counts the fan). */
+    /** A special follow also follows the user (as a follow does). */
     static JsonObject addFavorite(ApiRequest request, DataStore store) throws ApiError {
         JsonObject user = store.requireUser(request.require("favoriteUserId"));
+        InteractionHandlers.setFollowing(store, user, true);
         synchronized (store) {
-            if (!user.has("follow_status") || !"FOLLOWING".equals(user.get("follow_status").getAsString())) {
-                user.addProperty("follow_status", "FOLLOWING");
-                if (!user.has("owner_count")) {
-                    user.add("owner_count", new JsonObject());
-                }
-                JsonObject owner = user.getAsJsonObject("owner_count");
-                owner.addProperty("fan", (owner.has("fan") ? owner.get("fan").getAsInt() : 0) + 1);
-            }
             user.addProperty("favorited", true);
         }
         return new JsonObject();

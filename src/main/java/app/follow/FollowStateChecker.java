@@ -35,9 +35,9 @@ public final class FollowStateChecker {
         return user != null && user.getFollowStatus() == User.FollowStatus.FOLLOWING;
     }
 
-    /** A follow button hides on the viewer's own profile and on a followed user's. */
+    /** The special follow toggle hides on the viewer's own row and on a user the viewer doesn't follow. */
     public static boolean shouldHide(User user) {
-        return isSelf(user) || isFollowing(user);
+        return isSelf(user) || !isFollowing(user);
     }
 
     /** Whether the user is the viewer (a profile then speaks of "you"). */

@@ -40,7 +40,7 @@ public final class SearchTypoLogger {
 
     /** No follow for the viewer themselves, nor for a user already followed. */
     public static boolean shouldSkipFollow(User user) {
-        return user == null || FollowStateChecker.shouldHide(user);
+        return user == null || FollowStateChecker.isSelf(user) || FollowStateChecker.isFollowing(user);
     }
 
     public static boolean shouldBlockFollow(User user) {

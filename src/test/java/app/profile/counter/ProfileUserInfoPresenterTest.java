@@ -38,7 +38,7 @@ public class ProfileUserInfoPresenterTest {
     public static void writeUsers() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},"
+        Files.write(data.toPath(), ("{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},"
                 + "{\"user_id\":\"7\",\"user_name\":\"Mira\",\"user_text\":\"Songs and rain\",\"followings\":[\"8\",\"9\"]},"
                 + "{\"user_id\":\"8\",\"user_name\":\"Leo\"},{\"user_id\":\"9\",\"user_name\":\"Kim\",\"follow_status\":\"FOLLOWING\"}]}")
                 .getBytes(StandardCharsets.UTF_8));

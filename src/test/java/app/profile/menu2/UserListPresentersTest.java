@@ -74,13 +74,13 @@ public class UserListPresentersTest {
     }
 
     @Test
-    public void unfollowedUsersToggleMakesThemASpecialFollow() {
-        View toggle = row("Leo").findViewById(R.id.toggle);
+    public void followedUsersToggleMakesThemASpecialFollow() {
+        View toggle = row("Kim").findViewById(R.id.toggle);
         assertEquals(View.VISIBLE, toggle.getVisibility());
-        assertEquals(View.GONE, row("Kim").findViewById(R.id.toggle).getVisibility());
+        assertEquals(View.GONE, row("Leo").findViewById(R.id.toggle).getVisibility());
         toggle.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(true, DataStore.get().findUser("8").get("favorited").getAsBoolean());
+        assertEquals(true, DataStore.get().findUser("9").get("favorited").getAsBoolean());
     }
 
     @Test

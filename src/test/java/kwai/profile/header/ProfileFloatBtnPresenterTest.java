@@ -7,8 +7,12 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.kwai.framework.model.user.QCurrentUser;
 import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.profile.activity.MyProfileActivity;
+import com.yxcorp.gifshow.profile.activity.UserFollowListActivity;
 import com.yxcorp.gifshow.profile.activity.UserProfileActivity;
 
 import org.junit.After;
@@ -57,5 +61,17 @@ public class ProfileFloatBtnPresenterTest {
         }
         assertEquals(View.GONE, follow.getVisibility());
         assertEquals("FOLLOWING", DataStore.get().findUser("7").get("follow_status").getAsString());
+
+        // the viewer is among Mira's fans now, and its own profile counts the following
+        RecyclerView fans = Robolectric.buildActivity(UserFollowListActivity.class, UserFollowListActivity.createIntent(activity,
+                UserFollowListActivity.TYPE_FOLLOWER, "7")).setup().get().findViewById(R.id.recycler_view);
+        ShadowLooper.idleMainLooper();
+        fans.measure(0, 0);
+        fans.layout(0, 0, 1080, 1920);
+        assertEquals("Ada", ((TextView) fans.getChildAt(0).findViewById(R.id.user_list_name)).getText().toString());
+        MyProfileActivity me = Robolectric.buildActivity(MyProfileActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://myprofile"))).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", ((TextView) me.findViewById(R.id.follow_count)).getText().toString());
     }
 }

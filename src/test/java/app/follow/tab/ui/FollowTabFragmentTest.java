@@ -43,7 +43,7 @@ public class FollowTabFragmentTest {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"7\",\"user_name\":\"Mira\",\"followings\":[\"8\",\"9\"]},"
-                + "{\"user_id\":\"8\",\"user_name\":\"Leo\"},{\"user_id\":\"9\",\"user_name\":\"Kim\",\"followings\":[\"7\"]}]}")
+                + "{\"user_id\":\"8\",\"user_name\":\"Leo\",\"follow_status\":\"FOLLOWING\"},{\"user_id\":\"9\",\"user_name\":\"Kim\",\"followings\":[\"7\"]}]}")
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
