@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -464,6 +465,7 @@ public class RecyclerView extends ViewGroup {
         if (layoutManager == null || adapter == null || layoutFrozen) {
             return;
         }
+        int[] shownBefore = shownRange();
         state.inLayout = true;
         state.itemCount = adapter.getItemCount();
         try {
@@ -472,6 +474,21 @@ public class RecyclerView extends ViewGroup {
             state.inLayout = false;
         }
         layoutManager.onLayoutCompleted(state);
+        // as RecyclerView does, a layout that changes which items are in view tells the scroll listeners
+        if (!Arrays.equals(shownBefore, shownRange())) {
+            dispatchOnScrolled(0, 0);
+        }
+    }
+
+    /** The first and last layout positions of the items shown. */
+    private int[] shownRange() {
+        int[] range = {Integer.MAX_VALUE, Integer.MIN_VALUE};
+        for (int i = 0; i < getChildCount(); i++) {
+            int position = getChildLayoutPosition(getChildAt(i));
+            range[0] = Math.min(range[0], position);
+            range[1] = Math.max(range[1], position);
+        }
+        return range;
     }
 
     @Override

@@ -1,6 +1,11 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.HorizontalScrollView;
@@ -157,17 +162,35 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    /** A tab's view: its text, centred; a tap selects the tab. */
+    /**
+     * A tab's view: its text, centred; a tap selects the tab. As material's default style shows it, the selected
+     * tab's text takes the theme's primary text colour (the others' stay as a plain text's) over an indicator in
+     * the theme's accent colour.
+     */
     public static class TabView extends LinearLayout {
         final TextView textView;
+        private final Paint indicator = new Paint();
 
         TabView(Context context, Tab tab) {
             super(context);
             setGravity(Gravity.CENTER);
             textView = new TextView(context);
             textView.setId(android.R.id.text1);
+            TypedArray theme = context.obtainStyledAttributes(new int[] {android.R.attr.textColorPrimary, android.R.attr.colorAccent});
+            textView.setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}},
+                    new int[] {theme.getColor(0, Color.BLACK), textView.getCurrentTextColor()}));
+            indicator.setColor(theme.getColor(1, Color.BLACK));
+            theme.recycle();
             addView(textView);
             setOnClickListener(v -> tab.select());
+        }
+
+        @Override
+        protected void dispatchDraw(Canvas canvas) {
+            super.dispatchDraw(canvas);
+            if (isSelected()) {
+                canvas.drawRect(0, getHeight() - 2 * getResources().getDisplayMetrics().density, getWidth(), getHeight(), indicator);
+            }
         }
     }
 

@@ -49,6 +49,8 @@ public class BaseTagTabsPresenter extends PresenterManager {
     public final PhotoListAdapter adapter = new PhotoListAdapter();
     public final TagPhotoPageList[] pageLists = new TagPhotoPageList[SORTS.length];
     public int selected = -1;
+    /** Each tab's place in the grid: its first item in view and that item's offset from the grid's top. */
+    public final int[][] places = new int[SORTS.length][2];
 
     @Override
     public void doBindView(View rootView) {
@@ -106,9 +108,16 @@ public class BaseTagTabsPresenter extends PresenterManager {
     }
 
     public void select(int position) {
+        GridLayoutManager layout = (GridLayoutManager) photoList.getLayoutManager();
+        View first = layout.findViewByPosition(layout.findFirstVisibleItemPosition());
+        if (selected >= 0 && first != null) {
+            // the tab left keeps its place; the tab chosen opens at its own (its top at first)
+            places[selected] = new int[] {layout.getPosition(first), layout.getDecoratedTop(first) - photoList.getPaddingTop()};
+        }
         selected = position;
         TagPhotoPageList list = pageLists[position];
         adapter.setItems(list.getItems());
+        layout.scrollToPositionWithOffset(places[position][0], places[position][1]);
         if (list.isEmpty()) {
             list.reload();
         }

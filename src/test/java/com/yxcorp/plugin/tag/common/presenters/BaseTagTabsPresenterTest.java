@@ -1,12 +1,15 @@
 package com.yxcorp.plugin.tag.common.presenters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -90,6 +93,42 @@ public class BaseTagTabsPresenterTest {
         assertEquals(PhotoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("p1", ((com.yxcorp.gifshow.detailbase.PhotoDetailParam) org.parceler.Parcels.unwrap(
                 opened.getParcelableExtra(PhotoDetailActivity.KEY_PHOTO))).mPhoto.getPhotoId());
+    }
+
+    @Test
+    public void theSelectedTabShowsSelected() {
+        TabLayout tabs = controller.get().findViewById(R.id.tag_photo_tabs);
+        TextView hot = tabs.getTabAt(0).getView().findViewById(android.R.id.text1);
+        TextView latest = tabs.getTabAt(1).getView().findViewById(android.R.id.text1);
+        int selectedColour = hot.getCurrentTextColor();
+        tabs.getTabAt(1).select();
+
+        assertNotEquals(selectedColour, hot.getCurrentTextColor());
+        assertEquals(selectedColour, latest.getCurrentTextColor());
+    }
+
+    @Test
+    public void eachTabOpensAtItsOwnPlace() {
+        TabLayout tabs = controller.get().findViewById(R.id.tag_photo_tabs);
+        finger(300, 450, 50);
+        int hotPlace = ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        tabs.getTabAt(1).select();
+        idleUntil(20);
+        assertEquals(0, ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+
+        tabs.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        assertNotEquals(0, hotPlace);
+        assertEquals(hotPlace, ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void theGridsEndInViewAsksForTheNextPage() {
+        // a grid tall enough to show the first page whole: no drag can scroll it
+        list.layout(0, 0, 656, 2400);
+        idleUntil(26);
+
+        assertEquals(26, list.getAdapter().getItemCount());
     }
 
     @Test
