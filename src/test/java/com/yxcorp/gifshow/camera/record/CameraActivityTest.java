@@ -97,14 +97,50 @@ public class CameraActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void aTapOnRecordWhileTheRecordPagesTipsShowRecords() {
+    public void aTapOnRecordWhileTheRecordPagesTipsShowRecords() throws Exception {
+        com.google.gson.JsonObject guide = new com.google.gson.JsonObject();
+        guide.addProperty("id", 43);
+        guide.addProperty("message", "Try the filters");
+        guide.addProperty("tabId", 4);
+        guide.addProperty("exposureCnt", 3);
+        System.setProperty("start.data", "data/camera.json");
+        api.server.DataStore.reset();
+        api.server.DataStore.get().put("prettifyGuide", guide);
+        prettify.PrettifyController.guideEnabled = true;
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertTrue(camera.recordFragment.getBubbleManager().isBubbleShowing());
+        RecordBubbleManager bubbles = camera.recordFragment.getBubbleManager();
+        // the filter guide waits for the template entrance's tip to go
+        for (int i = 0; i < 1000 && !(bubbles.waiting.containsKey(RecordBubbleType.PRETTIFY_GUIDE)
+                && bubbles.showing != null && bubbles.showing.type == RecordBubbleType.DALROLIX); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        System.clearProperty("start.data");
+        api.server.DataStore.reset();
+        assertTrue(bubbles.isBubbleShowing());
         Finger.tap(camera.findViewById(R.id.record_button));
         assertTrue(camera.recordFragment.getCurrentStatus().recording);
         // the tip the tap closed brings on no other while the page records
-        assertFalse(camera.recordFragment.getBubbleManager().isBubbleShowing());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(bubbles.isBubbleShowing());
+    }
+
+    @Test
+    public void deleteAndDoneShowOnlyWhenThereIsAClip() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        View delete = camera.findViewById(R.id.camera_record_delete);
+        View done = camera.findViewById(R.id.camera_record_finish);
+        assertEquals(View.GONE, delete.getVisibility());
+        assertEquals(View.GONE, done.getVisibility());
+        View record = camera.findViewById(R.id.record_button);
+        Finger.tap(record);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        Finger.tap(record);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        assertEquals(View.VISIBLE, done.getVisibility());
+        Finger.tap(delete);
+        assertEquals(View.GONE, delete.getVisibility());
+        assertEquals(View.GONE, done.getVisibility());
     }
 
     @Test

@@ -339,6 +339,9 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         View view = getView();
         ((TextView) view.findViewById(R.id.camera_record_time)).setText(String.format(Locale.US, "%.1fs", recorded / 1000f));
         ((ProgressBar) view.findViewById(R.id.camera_record_progress)).setProgress((int) (recorded * 10000 / getMaxDuration()));
+        // Done once there is a clip, Delete once one is recorded and the camera stands
+        view.findViewById(R.id.camera_record_finish).setVisibility(recorded > 0 ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.camera_record_delete).setVisibility(recordedMs > 0 && !currentStatus.recording ? View.VISIBLE : View.GONE);
         onRecordProgress(recorded, getMaxDuration());
         if (currentStatus.recording) {
             view.postDelayed(progressTick, 100);
@@ -419,6 +422,11 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
     }
 
     public void startRecording() {
+        // no tip shows while recording: those waiting go, then the one showing (a touch that closed one may have brought on the next)
+        bubbleManager.waiting.clear();
+        if (bubbleManager.showingPopup != null) {
+            bubbleManager.showingPopup.dismiss(4);
+        }
         for (BaseGuidePresenter controller : controllers) {
             controller.onCaptureStart();
         }
@@ -451,6 +459,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
             controller.onRecordingPaused();
             controller.onCaptureStateChanged(2);
         }
+        updateProgress();
     }
 
     @Override
