@@ -26,6 +26,10 @@ public class HomeActivity extends GifshowActivity {
         super.onCreate(savedInstanceState);
         sInstance = this;
         setContentView(R.layout.home_activity);
+        // Back reaches the home shown (an open side menu closes first), after what its pages register;
+        // the app leaves only when the home doesn't take the press.
+        addBackPressInterceptor(() -> ((app.feed.exposure.HomeTabPage) getSupportFragmentManager()
+                .findFragmentById(R.id.home_container)).onBackPressed());
         // The users the signed-in user follows, for the pages that show follow states.
         social.follow.cache.FollowingCacheManager.instance.refreshFollowingCache("home");
         if (savedInstanceState == null) {

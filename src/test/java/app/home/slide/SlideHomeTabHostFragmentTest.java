@@ -1,8 +1,10 @@
 package app.home.slide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.smile.gifmaker.R;
@@ -21,6 +23,7 @@ import java.io.File;
 import api.server.DataStore;
 import app.config.RemoteConfig;
 import app.feed.exposure.HomeTab;
+import start.Finger;
 import start.Wait;
 
 /**
@@ -82,6 +85,27 @@ public class SlideHomeTabHostFragmentTest {
             assertEquals("Menu", menu.getText().toString());
             menu.performClick();
             assertTrue(((SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container)).slidingPane.isOpen());
+        } finally {
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        }
+    }
+
+    @Test
+    public void backClosesTheOpenSideMenuAndOnlyThenLeavesTheApp() throws Exception {
+        com.kwai.framework.model.user.QCurrentUser.ME.login(new com.kwai.framework.model.user.User("42", "Ada", "F", null, null), "token", "api");
+        try {
+            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+            Finger.tap(activity.findViewById(R.id.login_entry));
+            assertTrue(host.slidingPane.isOpen());
+            // the system Back key: down, then up
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertFalse(host.slidingPane.isOpen());
+            assertFalse(activity.isFinishing());
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(activity.isFinishing());
         } finally {
             com.kwai.framework.model.user.QCurrentUser.ME.logout();
         }
