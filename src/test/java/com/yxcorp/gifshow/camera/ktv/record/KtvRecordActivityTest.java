@@ -144,6 +144,23 @@ public class KtvRecordActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void inMvTheLyricsStandClearOfTheTuningBarsAndTheSideButtons() {
+        Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", false);
+        KtvRecordActivity ktv = Robolectric.buildActivity(KtvRecordActivity.class, intent).setup().get();
+        tap(ktv, R.id.play_mode_button);
+        KtvLyricView lyrics = ktv.findViewById(R.id.lyric_view);
+        int[] line = new int[2];
+        int[] bars = new int[2];
+        int[] side = new int[2];
+        lyrics.getChildAt(0).getLocationInWindow(line);
+        ktv.findViewById(R.id.ktv_tuning_bars).getLocationInWindow(bars);
+        ktv.findViewById(R.id.side_row).getLocationInWindow(side);
+        assertTrue(line[0] >= bars[0] + ktv.findViewById(R.id.ktv_tuning_bars).getWidth());
+        assertTrue(line[0] + lyrics.getChildAt(0).getWidth() <= side[0]);
+    }
+
+    @Test
     public void theModeChoicesClipTabsAndTuningShapeTheSungPart() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", false);
