@@ -1,6 +1,7 @@
 package app.detail.lyric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +36,20 @@ public class LyricsPresenterTest {
         assertEquals("the title clear of the back button", false, android.graphics.Rect.intersects(titleArea, backArea));
         assertEquals(View.VISIBLE, page.findViewById(R.id.lyric_single_line_container).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.blur_image).getVisibility());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void onAStationSlidePageTheSongsLineShowsWhole() throws Exception {
+        PhotoDetailActivity page = DetailPages.open("kwai://musicstation?photoIds=5001", "\"karaoke\":{},\"music\":{\"id\":\"m1\","
+                + "\"name\":\"Morning Air\",\"lyrics\":\"[00:00.00]Morning air\"}", "", "\"cover\":{\"width\":720,\"height\":1280}");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        TextView line = page.findViewById(R.id.lyric_single_line_container);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        line.getGlobalVisibleRect(shown);
+        assertEquals("Morning air", line.getText().toString());
+        assertTrue(line.getHeight() >= line.getLineHeight());
+        assertEquals(line.getHeight(), shown.height());
     }
 
     @Test

@@ -37,6 +37,11 @@ public final class DetailPages {
 
     /** feedFields: further parts of the photo's feed (for example "\"cover\":{...}"). */
     public static PhotoDetailActivity open(String photoFields, String more, String feedFields) throws IOException {
+        return open("kwai://work/5001", photoFields, more, feedFields);
+    }
+
+    /** link: the page's link (for example "kwai://musicstation?photoIds=5001", a slide page). */
+    public static PhotoDetailActivity open(String link, String photoFields, String more, String feedFields) throws IOException {
         File data = File.createTempFile("detail", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), ("{\"photos\":[{\"common\":{\"caption\":\"Sunrise\"},\"ext\":{\"type\":1},"
@@ -47,9 +52,9 @@ public final class DetailPages {
                 + (more.isEmpty() ? "" : "," + more) + "}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5001"))
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
-        page = Robolectric.buildActivity(PhotoDetailActivity.class, link).setup();
+        page = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
         return page.get();
     }
