@@ -17,14 +17,18 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
+import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.widget.popup.PopupPriorityManager;
+
+import j.a.a.listeners.BackPressListener;
 
 /**
  * A popup shown over an activity's content: its view (made by the builder's view-state callback,
  * or by a subclass) sits in a full-screen layer with the builder's background. A tap on the layer
  * outside the view cancels it when allowed; with outsideTouchPassThrough (a tip's, a bubble's) the
  * layer takes no touch: one outside the view cancels it when allowed and goes on to the page under
- * it. It goes by itself after durationMs when that is set.
+ * it. It goes by itself after durationMs when that is set. Like a dialog, one that takes the page's
+ * touches takes the Back key too, and is cancelled by it when allowed.
  */
 public class ClientEventParam {
     public final Builder builder;
@@ -34,6 +38,7 @@ public class ClientEventParam {
     public View mContentView;
     public boolean mShowing;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    private final BackPressListener backListener = this::onBackPressed;
 
     public ClientEventParam(Builder builder) {
         this.builder = builder;
@@ -72,6 +77,9 @@ public class ClientEventParam {
         parent.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         mShowing = true;
+        if (!builder.outsideTouchPassThrough && context instanceof GifshowActivity) {
+            ((GifshowActivity) context).addBackPressInterceptor(backListener);
+        }
         getPopupManager().onShow(this);
         onBindViews(null);
         onBind(null);
@@ -135,6 +143,9 @@ public class ClientEventParam {
             return;
         }
         mShowing = false;
+        if (context instanceof GifshowActivity) {
+            ((GifshowActivity) context).removeBackPressInterceptor(backListener);
+        }
         getPopupManager().onDismiss(this);
         handler.removeCallbacksAndMessages(null);
         onDetach(null);
@@ -159,6 +170,14 @@ public class ClientEventParam {
         if (builder.dismissListener != null) {
             builder.dismissListener.onDismiss(this, reason);
         }
+    }
+
+    /** The Back key, while the popup takes the page's touches: cancels it when allowed, and goes no further. */
+    boolean onBackPressed() {
+        if (builder.cancelable) {
+            cancel(3);
+        }
+        return true;
     }
 
     /** Dismissed by the user (tapping outside, the cancel button). */
