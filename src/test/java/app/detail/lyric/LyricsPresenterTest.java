@@ -41,12 +41,22 @@ public class LyricsPresenterTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void onAStationSlidePageTheSongsLineShowsWhole() throws Exception {
-        PhotoDetailActivity page = DetailPages.open("kwai://musicstation?photoIds=5001", "\"karaoke\":{},\"music\":{\"id\":\"m1\","
+        assertTheSongsLineShowsWhole("kwai://musicstation?photoIds=5001");
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void onAPhotosOwnPageTheSongsLineShowsWhole() throws Exception {
+        assertTheSongsLineShowsWhole("kwai://work/5001");
+    }
+
+    private static void assertTheSongsLineShowsWhole(String link) throws Exception {
+        PhotoDetailActivity page = DetailPages.open(link, "\"karaoke\":{},\"music\":{\"id\":\"m1\","
                 + "\"name\":\"Morning Air\",\"lyrics\":\"[00:00.00]Morning air\"}", "", "\"cover\":{\"width\":720,\"height\":1280}");
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         TextView line = page.findViewById(R.id.lyric_single_line_container);
         android.graphics.Rect shown = new android.graphics.Rect();
-        line.getGlobalVisibleRect(shown);
+        assertTrue(line.getGlobalVisibleRect(shown));
         assertEquals("Morning air", line.getText().toString());
         assertTrue(line.getHeight() >= line.getLineHeight());
         assertEquals(line.getHeight(), shown.height());
