@@ -96,6 +96,27 @@ public class ThanosCommentPresenterTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aFingerOnThePillOfAPhotoWithNoCommentsOpensThePanel() throws Exception {
+        // With no comments its pill reads "Comment" beside the icon: a finger on the pill's middle falls on that word.
+        // (The home's one-time permission prompt, which would take the first tap, is taken as shown.)
+        DataStore.get().list("photos").get(0).getAsJsonObject().getAsJsonObject("photo").addProperty("comment_count", 0);
+        app.singleton.SingletonRegistry.get(app.main.core.prompt.dialog.state.PermissionState.class).setShown(true);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        Wait.until(100, () -> host.getCurrentFragment() instanceof ThanosHotFragment
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment() != null
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView() != null);
+        Fragment page = ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment();
+        String photoId = ((app.detail.photo2.PhotoDetailFragment) page).photo.getPhotoId();
+        start.Finger.tap(page.getView().findViewById(R.id.comment_button_container));
+        Wait.until(100, () -> activity.getSupportFragmentManager().findFragmentByTag(photoId) instanceof CommentPanelHost);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(photoId) instanceof CommentPanelHost);
+    }
+
+    @Test
     public void aCommentSentFromThePanelAnswersTheTappedOneAndCountsInItsHeader() throws Exception {
         String otto = "{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}";
         com.kwai.framework.model.user.QCurrentUser.ME.login(new com.google.gson.Gson().fromJson(otto, com.kwai.framework.model.user.User.class), "t", "t");
