@@ -103,17 +103,22 @@ public class ThanosCommentPresenterTest {
         // (The home's one-time permission prompt, which would take the first tap, is taken as shown.)
         DataStore.get().list("photos").get(0).getAsJsonObject().getAsJsonObject("photo").addProperty("comment_count", 0);
         app.singleton.SingletonRegistry.get(app.main.core.prompt.dialog.state.PermissionState.class).setShown(true);
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        Fragment page = openHotPage();
         HomeActivity activity = controller.get();
-        SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
-        Wait.until(100, () -> host.getCurrentFragment() instanceof ThanosHotFragment
-                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment() != null
-                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView() != null);
-        Fragment page = ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment();
         String photoId = ((app.detail.photo2.PhotoDetailFragment) page).photo.getPhotoId();
         start.Finger.tap(page.getView().findViewById(R.id.comment_button_container));
         Wait.until(100, () -> activity.getSupportFragmentManager().findFragmentByTag(photoId) instanceof CommentPanelHost);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(photoId) instanceof CommentPanelHost);
+    }
+
+    /** The slide home, opened on its hot tab: the page of the photo shown, once its view is made. */
+    private Fragment openHotPage() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        Wait.until(100, () -> host.getCurrentFragment() instanceof ThanosHotFragment
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment() != null
+                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView() != null);
+        return ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment();
     }
 
     @Test
@@ -121,13 +126,8 @@ public class ThanosCommentPresenterTest {
         String otto = "{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}";
         com.kwai.framework.model.user.QCurrentUser.ME.login(new com.google.gson.Gson().fromJson(otto, com.kwai.framework.model.user.User.class), "t", "t");
         DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString(otto).getAsJsonObject());
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        Fragment page = openHotPage();
         HomeActivity activity = controller.get();
-        SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
-        Wait.until(100, () -> host.getCurrentFragment() instanceof ThanosHotFragment
-                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment() != null
-                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView() != null);
-        Fragment page = ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment();
         com.yxcorp.gifshow.entity.QPhoto photo = ((app.detail.photo2.PhotoDetailFragment) page).photo;
         page.getView().findViewById(R.id.comment_button).performClick();
         Wait.until(100, () -> activity.getSupportFragmentManager().findFragmentByTag(photo.getPhotoId()) instanceof CommentPanelHost
