@@ -112,6 +112,23 @@ public class AudienceGiftPanelTest {
     }
 
     @Test
+    public void backHidesTheOpenBoxFirstAndTheNextBackLeavesTheRoom() {
+        View box = room.getView().findViewById(R.id.live_audience_gift_box_view);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        pressBack();
+        assertEquals(View.GONE, box.getVisibility());
+        assertFalse(controller.get().isFinishing());
+        pressBack();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    private void pressBack() {
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    @Test
     public void theFansGroupPanelShowsTheAnchorsFansGiftsAndTheViewersIntimacy() {
         View fansGroup = room.getView().findViewById(R.id.live_gift_panel_stub_layout_fans_group);
         assertEquals(View.VISIBLE, fansGroup.getVisibility());

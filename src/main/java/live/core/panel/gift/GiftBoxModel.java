@@ -5,6 +5,7 @@ import android.view.View;
 import com.smile.gifmaker.R;
 
 import com.smile.gifshow.annotation.provider.annotation.Provider;
+import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import app.live.core.basic.feature.tab.item.callback.LegacyLiveListener;
 import app.live.core.basic.LiveBasicContext;
@@ -16,6 +17,7 @@ import app.live.core.show.play.gift.box.panel.tab.data.PrivilegeDataSourceInject
 import app.network.ResponseMapper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import j.a.a.listeners.BackPressListener;
 import live.base.api.LiveApi;
 import live.core.panel.gift.model.GiftPanelInjector;
 import live.gift.box.GiftBoxStateModel;
@@ -62,9 +64,15 @@ public class GiftBoxModel implements live.base.room.gift.GiftBoxOpener {
     public String liveStreamId;
     public boolean loaded;
     public Disposable request;
+    /** While the box shows, Back hides it before it leaves the room. */
+    public final BackPressListener backPressListener = () -> {
+        hide();
+        return true;
+    };
 
     /**
-     * The button shows the box, or hides it when it shows; the request ends with the box's view.
+     * The button shows the box, or hides it when it shows; the request and its hold on Back end
+     * with the box's view.
      * The box's normal tab shows the normal gifts again; its tabs read the box's gifts and the room.
      */
     public void attach(View button, View boxView, LiveBasicContext basicContext) {
@@ -90,6 +98,7 @@ public class GiftBoxModel implements live.base.room.gift.GiftBoxOpener {
                 if (request != null) {
                     request.dispose();
                 }
+                ((GifshowActivity) v.getContext()).removeBackPressInterceptor(backPressListener);
             }
         });
     }
@@ -97,6 +106,7 @@ public class GiftBoxModel implements live.base.room.gift.GiftBoxOpener {
     public void show() {
         state.showing = true;
         boxView.setVisibility(View.VISIBLE);
+        ((GifshowActivity) boxView.getContext()).addBackPressInterceptor(backPressListener);
         if (loaded) {
             playEventSubject.forEach(GiftBoxStateModel.GiftBoxListener::onGiftBoxShown);
             return;
@@ -125,6 +135,7 @@ public class GiftBoxModel implements live.base.room.gift.GiftBoxOpener {
     public void hide() {
         state.showing = false;
         boxView.setVisibility(View.GONE);
+        ((GifshowActivity) boxView.getContext()).removeBackPressInterceptor(backPressListener);
         playEventSubject.forEach(GiftBoxStateModel.GiftBoxListener::onGiftBoxHidden);
     }
 }
