@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.smile.gifmaker.R;
@@ -24,6 +26,7 @@ import api.server.DataStore;
 import app.detail.jalratra.comment.panel.CommentPanelPresenter;
 import app.detail.photo2.PhotoDetailFragment;
 import mvps.presenter.PresenterManager;
+import start.Finger;
 import start.Wait;
 
 /** The music station's link (kwai://musicstation?photoIds=...) on the example data. */
@@ -74,6 +77,24 @@ public class MusicStationLinkTest {
         page.get().onBackPressed();
         assertFalse(panel.commentShown);
         assertFalse(page.get().isFinishing());
+    }
+
+    @Test
+    public void aFingerOnTheCommentPillOpensThePanelAgainAfterBackClosedIt() throws Exception {
+        PhotoDetailFragment fragment = open("5001");
+        View pill = fragment.getView().findViewById(R.id.comment_button_container);
+        View panel = page.get().findViewById(R.id.slide_play_comment_panel_container);
+        Finger.tap(pill);
+        Wait.until(100, () -> find(fragment.presenterGroup) != null && find(fragment.presenterGroup).commentShown);
+        CommentPanelPresenter comments = find(fragment.presenterGroup);
+        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Wait.until(100, () -> !comments.commentFragment.isVisible());
+        assertEquals(View.GONE, panel.getVisibility());
+
+        Finger.tap(pill);
+        Wait.until(100, () -> comments.commentShown && comments.commentFragment.getView().getTranslationY() == 0);
+        assertEquals("the panel slid in where it shows", View.VISIBLE, panel.getVisibility());
     }
 
     private static CommentPanelPresenter find(PresenterManager presenter) {

@@ -1,7 +1,7 @@
 package app.detail.jalratra.comment.panel;
 
 /**
- * Once the comment fragment has slid in, the entry under the photo gives way to it.
+ * Once the comment fragment has slid in, its panel container shows again (closing the panel hid it).
  */
 public class CommentShowCallback implements Runnable {
     private final CommentPanelPresenter presenter;
@@ -13,7 +13,7 @@ public class CommentShowCallback implements Runnable {
     @Override
     public void run() {
         if (presenter.commentShown) {
-            presenter.hideCommentEntry();
+            presenter.showCommentEntry();
         }
     }
 }
