@@ -50,6 +50,18 @@ public class LyricsPresenterTest {
         assertTheSongsLineShowsWhole("kwai://work/5001");
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void onAPhotosOwnPageTheLyricsPageStaysOverThePlayer() throws Exception {
+        PhotoDetailActivity page = DetailPages.open("\"karaoke\":{},\"music\":{\"id\":\"m1\",\"name\":\"Morning Air\",\"lyrics\":"
+                + "\"[00:00.00]Morning air\\n[00:04.00]Over the ridge\\n[00:08.00]Down to the sea\"}", "", "\"cover\":{\"width\":720,\"height\":1280}");
+        android.graphics.Rect lyrics = new android.graphics.Rect();
+        android.graphics.Rect player = new android.graphics.Rect();
+        assertTrue(page.findViewById(R.id.lyric_lyrics_page_container).getGlobalVisibleRect(lyrics));
+        page.findViewById(R.id.player_container).getGlobalVisibleRect(player);
+        assertTrue(lyrics.toShortString(), player.contains(lyrics));
+    }
+
     private static void assertTheSongsLineShowsWhole(String link) throws Exception {
         PhotoDetailActivity page = DetailPages.open(link, "\"karaoke\":{},\"music\":{\"id\":\"m1\","
                 + "\"name\":\"Morning Air\",\"lyrics\":\"[00:00.00]Morning air\"}", "", "\"cover\":{\"width\":720,\"height\":1280}");
