@@ -3,6 +3,7 @@ package detail.comment.panel;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +39,11 @@ import api.server.DataStore;
 import app.detail2.DetailPagerFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import start.Finger;
 import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +107,33 @@ public class CommentPanelFragmentTest {
         Fragment dialog = page.get().getSupportFragmentManager().findFragmentByTag(NasaDetailAndCommentDialog.TAG);
         pager = (DetailPagerFragment) dialog.getChildFragmentManager().findFragmentById(R.id.detail_comment_dialog_container);
         return (CommentPanelFragment) pager.getCurrentFragment();
+    }
+
+    /** The system Back key, down and up. */
+    private void back() {
+        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Like a dialog, the comments dialog takes the system Back: it closes and the page stays; the next Back leaves. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backClosesTheCommentsDialogAndTheNextBackLeavesThePage() throws Exception {
+        data("", true);
+        page = Robolectric.buildActivity(PhotoDetailActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5001"))
+                .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+        Finger.tap(page.get().findViewById(R.id.comment_button_container));
+        assertNotNull(page.get().getSupportFragmentManager().findFragmentByTag(NasaDetailAndCommentDialog.TAG));
+
+        back();
+        assertNull(page.get().getSupportFragmentManager().findFragmentByTag(NasaDetailAndCommentDialog.TAG));
+        assertFalse(page.get().isFinishing());
+
+        back();
+        assertTrue(page.get().isFinishing());
     }
 
     @Test

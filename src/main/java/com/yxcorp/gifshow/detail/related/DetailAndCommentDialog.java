@@ -3,13 +3,16 @@ package com.yxcorp.gifshow.detail.related;
 import app.page.tab.BaseFragment;
 import app.popup.ClientEventParam;
 
+import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.widget.popup.PopupPriorityManager;
+
+import j.a.a.listeners.BackPressListener;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * A related photo's detail and comments in a dialog over the page; it tells the page when it
- * opens and when it leaves.
+ * opens and when it leaves. Like a dialog, it takes the Back key while it is up and leaves.
  */
 public class DetailAndCommentDialog extends BaseFragment {
     public static final String TAG = "DetailAndCommentDialog";
@@ -45,6 +48,10 @@ public class DetailAndCommentDialog extends BaseFragment {
     /** The dialog among the popups shown over its activity while it is up (a guide waits for it). */
     @androidx.annotation.Nullable
     public ClientEventParam popup;
+    private final BackPressListener backPressListener = () -> {
+        exitController.exit();
+        return true;
+    };
 
     /** The dialog shows as a view over the page, in no Dialog of its own. */
     @androidx.annotation.Nullable
@@ -59,6 +66,9 @@ public class DetailAndCommentDialog extends BaseFragment {
             popup = new ClientEventParam(new ClientEventParam.Builder(getActivity()));
             PopupPriorityManager.primary.onShow(popup);
         }
+        if (getActivity() instanceof GifshowActivity) {
+            ((GifshowActivity) getActivity()).addBackPressInterceptor(backPressListener);
+        }
         EventBus.getDefault().post(new EnterEvent());
     }
 
@@ -66,6 +76,9 @@ public class DetailAndCommentDialog extends BaseFragment {
     public void onDestroyView() {
         PopupPriorityManager.primary.onDismiss(popup);
         popup = null;
+        if (getActivity() instanceof GifshowActivity) {
+            ((GifshowActivity) getActivity()).removeBackPressInterceptor(backPressListener);
+        }
         super.onDestroyView();
     }
 }
