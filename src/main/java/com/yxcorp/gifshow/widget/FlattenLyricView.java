@@ -25,6 +25,13 @@ public class FlattenLyricView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
+    /** The lines are measured unbounded in height, so one below the view's bottom keeps its whole height to scroll to. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(getMeasuredHeight(), heightMeasureSpec));
+    }
+
     public void setLrcPadding(int padding) {
         lrcPadding = padding;
         for (int i = 0; i < getChildCount(); i++) {

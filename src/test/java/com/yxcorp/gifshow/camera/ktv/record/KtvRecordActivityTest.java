@@ -161,6 +161,22 @@ public class KtvRecordActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void inAChorusInMvTheLastLineReadsWholeWhileItIsSung() {
+        Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", true);
+        KtvRecordActivity ktv = Robolectric.buildActivity(KtvRecordActivity.class, intent).setup().get();
+        tap(ktv, R.id.play_mode_button);
+        tap(ktv, R.id.ktv_sing_button);
+        ShadowLooper.idleMainLooper(KtvRecordActivity.COUNTDOWN_MS + 14500, TimeUnit.MILLISECONDS);
+        KtvLyricView lyrics = ktv.findViewById(R.id.lyric_view);
+        KtvLineView sung = (KtvLineView) lyrics.getChildAt(lyrics.getChildCount() - 1);
+        assertTrue(sung.active);
+        // the line keeps its text's height below the view's bottom and lies inside the view once scrolled to
+        assertEquals(sung.getLayout().getHeight() + sung.getPaddingTop() + sung.getPaddingBottom(), sung.getHeight());
+        assertTrue(sung.getTop() >= lyrics.getScrollY() && sung.getBottom() - lyrics.getScrollY() <= lyrics.getHeight());
+    }
+
+    @Test
     public void theModeChoicesClipTabsAndTuningShapeTheSungPart() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", false);
