@@ -6,8 +6,8 @@ import android.view.View;
 import app.detail.comment.CommentFragment;
 
 /**
- * Slides the comments up from below the page (300 ms) once their view is laid out, then runs the
- * show step.
+ * Slides the comments up from below the page (300 ms) once their view is laid out, with the comment
+ * box the panel's close hid shown again, then runs the show step.
  */
 public class SlideShowRunnable implements Runnable {
     private final CommentFragment fragment;
@@ -25,6 +25,9 @@ public class SlideShowRunnable implements Runnable {
         View view = fragment.getView();
         if (view == null) {
             return;
+        }
+        if (fragment.inputView != null) {
+            fragment.inputView.setVisibility(View.VISIBLE);
         }
         float from = view.getHeight() > 0 ? view.getHeight() : container.getHeight();
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", from, 0f);

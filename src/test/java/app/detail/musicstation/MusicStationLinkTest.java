@@ -95,6 +95,7 @@ public class MusicStationLinkTest {
         Finger.tap(pill);
         Wait.until(100, () -> comments.commentShown && comments.commentFragment.getView().getTranslationY() == 0);
         assertEquals("the panel slid in where it shows", View.VISIBLE, panel.getVisibility());
+        assertTrue("with its comment box", comments.commentFragment.getView().findViewById(R.id.editor).isShown());
     }
 
     private static CommentPanelPresenter find(PresenterManager presenter) {
