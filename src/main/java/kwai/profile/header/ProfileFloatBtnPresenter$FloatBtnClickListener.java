@@ -2,12 +2,11 @@ package kwai.profile.header;
 
 import android.view.View;
 
-import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
-import com.yxcorp.gifshow.retrofit.service.KwaiApiService;
+import app.main.client.helper.FollowHelper;
 
 import io.reactivex.internal.functions.Functions;
 
-/** A tap on the float button follows the profile's user; the button goes once the server agrees. */
+/** A tap on the float button follows the profile's user (the user takes the new status); the button goes once the server agrees. */
 public class ProfileFloatBtnPresenter$FloatBtnClickListener implements View.OnClickListener {
     public final ProfileFloatBtnPresenter presenter;
 
@@ -17,8 +16,8 @@ public class ProfileFloatBtnPresenter$FloatBtnClickListener implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        presenter.disposables.add(RetrofitInitModule.create(KwaiApiService.class)
-                .follow(presenter.mProfileInfo.mUser.mId, 1, presenter.mProfileInfo.mPageUrl)
+        presenter.disposables.add(FollowHelper.execute(new FollowHelper.Builder(presenter.mProfileInfo.mUser,
+                presenter.mProfileInfo.mPageUrl).build())
                 .subscribe(result -> {
                     presenter.mFloatBtnEnabled = false;
                     presenter.updateFloatBtnVisibility();

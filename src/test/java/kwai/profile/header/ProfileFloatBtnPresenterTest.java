@@ -1,10 +1,12 @@
 package kwai.profile.header;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
 import app.profile.counter.ProfileUserInfoPresenterTest;
+import start.Finger;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFloatBtnPresenterTest {
@@ -73,5 +78,32 @@ public class ProfileFloatBtnPresenterTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://myprofile"))).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("1", ((TextView) me.findViewById(R.id.follow_count)).getText().toString());
+    }
+
+    @Test
+    public void afterTheFloatButtonsFollowTheMoreMenuOffersTheSpecialFollow() throws Exception {
+        ProfileUserInfoPresenterTest.writeUsers();
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/7"))).setup().get();
+        ShadowLooper.idleMainLooper();
+        View follow = activity.findViewById(R.id.profile_follow_float_button);
+        Finger.tap(follow);
+        Wait.until(() -> follow.getVisibility() == View.GONE);
+
+        Finger.tap(activity.findViewById(R.id.profile_more_button));
+        String specialFollow = activity.getString(2131691175);
+        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), specialFollow));
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
