@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.kuaishou.android.model.feed.LiveStreamFeed;
+import com.kuaishou.android.model.feed.VideoFeed;
 import com.kuaishou.live.core.basic.activity.LivePlayActivity;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.entity.QPhoto;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.live.feed.cover.LiveCoverListActivity;
 
@@ -42,5 +44,21 @@ public class HomeFeedCardPresenterTest {
         assertEquals(LivePlayActivity.class.getName(), started.getComponent().getClassName());
         LiveAudienceParam param = (LiveAudienceParam) started.getSerializableExtra(LivePluginImpl.EXTRA_AUDIENCE_PARAM);
         assertEquals("7001", param.mLiveStreamFeed.mLiveStreamModel.mLiveStreamId);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCaptionLongerThanTwoLinesEndsInAnEllipsis() {
+        LiveCoverListActivity activity = Robolectric.buildActivity(LiveCoverListActivity.class).setup().get();
+        VideoFeed feed = new Gson().fromJson("{\"common\":{\"caption\":\"A caption long enough to run well past the two lines that a home feed"
+                + " card gives it, so that what is left of it has to be cut off at the end of the second line\"},\"photo\":{\"photo_id\":\"5001\"}}", VideoFeed.class);
+        View card = LayoutInflater.from(activity).inflate(R.layout.home_feed_card, null);
+        HomeFeedCardPresenter presenter = new HomeFeedCardPresenter();
+        presenter.create(card);
+        presenter.bind(new QPhoto(feed));
+        card.measure(View.MeasureSpec.makeMeasureSpec(352, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        android.widget.TextView caption = card.findViewById(R.id.home_feed_caption);
+        assertEquals(2, caption.getLineCount());
+        assertTrue(caption.getLayout().getEllipsisCount(1) > 0);
     }
 }
