@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.smile.gifmaker.R;
@@ -27,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
 import app.prefs2.AppPreferences;
+import start.Finger;
 
 import com.google.gson.JsonParser;
 
@@ -59,7 +61,7 @@ public class MusicStationSidebarPresenterTest {
     }
 
     @Test
-    public void theEntranceOpensTheSidebarOverThePageAndABackPressClosesItFirst() throws Exception {
+    public void theEntranceOpensTheSidebarOverThePageAndABackPressOrATapOnTheMaskClosesItFirst() throws Exception {
         System.setProperty("start.data", "data/example.json");
         DataStore.reset();
         View entrance = openStation();
@@ -68,14 +70,26 @@ public class MusicStationSidebarPresenterTest {
         View mask = sidebar.findViewById(R.id.music_station_sidebar_mask);
         assertFalse(mask.isClickable());
 
-        entrance.performClick();
+        Finger.tap(entrance);
         assertEquals(1.0f, mask.getAlpha(), 0.001f);
         assertTrue(mask.isClickable());
-
-        page.get().onBackPressed();
+        back();
         assertFalse(page.get().isFinishing());
-        page.get().onBackPressed();
+        assertEquals("the mask fades back", 0.25f, mask.getAlpha(), 0.001f);
+        assertFalse(mask.isClickable());
+
+        Finger.tap(entrance);
+        Finger.tap(mask);
+        assertEquals(0.25f, mask.getAlpha(), 0.001f);
+        back();
         assertTrue(page.get().isFinishing());
+    }
+
+    /** The system Back key, down and up. */
+    private void back() {
+        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -9,11 +9,16 @@ import j.a.a.listeners.BackPressListener;
  */
 public class PhotoSwipeMovement extends SlideLockController {
     public boolean opened;
+    /** Takes away what the open sidebar shows over the page as it closes. */
+    public Runnable closer;
     public final BackPressListener p = () -> {
         if (!opened) {
             return false;
         }
         opened = false;
+        if (closer != null) {
+            closer.run();
+        }
         return true;
     };
 
