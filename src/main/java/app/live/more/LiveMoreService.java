@@ -4,18 +4,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.yxcorp.gifshow.activity.GifshowActivity;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import j.a.a.listeners.BackPressListener;
+
 /**
  * The room's "more" panel: the presenters put their items in it (updateItem), and a tap on the
- * room's more button shows the visible ones, each a button doing the item's tap.
+ * room's more button shows the visible ones, each a button doing the item's tap. While the panel
+ * shows, Back hides it first.
  */
 public class LiveMoreService {
     public final Map<MoreItemType, MoreItemState> items = new LinkedHashMap<>();
     public final CopyOnWriteArrayList<MorePageListener> pageListeners = new CopyOnWriteArrayList<>();
     public ViewGroup panel;
+    public final BackPressListener backPressListener = () -> {
+        if (!panel.isShown()) {
+            return false;
+        }
+        hidePage();
+        return true;
+    };
 
     public void updateItem(MoreItemType type, MoreItemState state) {
         items.put(type, state);
@@ -37,7 +49,7 @@ public class LiveMoreService {
         this.panel = panel;
         moreButton.setOnClickListener(v -> {
             if (panel.getVisibility() == View.VISIBLE) {
-                panel.setVisibility(View.GONE);
+                hidePage();
             } else {
                 showPage();
             }
@@ -47,9 +59,15 @@ public class LiveMoreService {
     public void showPage() {
         fillPanel();
         panel.setVisibility(View.VISIBLE);
+        ((GifshowActivity) panel.getContext()).addBackPressInterceptor(backPressListener);
         for (MorePageListener listener : pageListeners) {
             listener.onMorePageShown();
         }
+    }
+
+    public void hidePage() {
+        panel.setVisibility(View.GONE);
+        ((GifshowActivity) panel.getContext()).removeBackPressInterceptor(backPressListener);
     }
 
     private void fillPanel() {

@@ -1,9 +1,12 @@
 package live.luckystar.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,5 +107,22 @@ public class LuckyStarPanelPresenterTest {
         assertEquals(View.GONE, button.getVisibility());
         assertEquals("You and 12 more", text(room, R.id.live_audience_lucky_star_participants_count));
         assertEquals(View.VISIBLE, room.findViewById(R.id.live_audience_lucky_star_countdown).getVisibility());
+    }
+
+    @Test
+    public void backClosesThePanelFirstAndTheNextBackLeavesTheRoom() throws Exception {
+        View room = openPanel(3);
+        back();
+        assertEquals(null, room.findViewById(R.id.live_audience_lucky_star_title));
+        assertFalse(controller.get().isFinishing());
+        back();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    /** The system Back key, down and up. */
+    private void back() {
+        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
     }
 }

@@ -8,6 +8,7 @@ import com.kwai.framework.model.user.QCurrentUser;
 import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
+import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +20,7 @@ import app.live.audience.helper.LiveCommentUtils;
 import app.live.core.client.base.context.LiveContext;
 import app.network.ResponseMapper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import j.a.a.listeners.BackPressListener;
 import live.base.api.LiveApi;
 import mvps.presenter.PresenterManager;
 import net.toast.ToastUtil;
@@ -27,7 +29,7 @@ import net.toast.ToastUtil;
  * The room's comment editor and sender: the comment button opens the editor, its send button sends
  * what was typed to the room (the room's long connection brings it back to the comment list). A
  * signed-out viewer, a viewer forbidden to comment, an empty text or a send still under way sends
- * nothing.
+ * nothing. While the editor shows, Back hides it first.
  */
 public class CommentSendPresenter extends PresenterManager implements InjectorProvider {
     /** Sends the viewer's comments to the room. */
@@ -46,6 +48,10 @@ public class CommentSendPresenter extends PresenterManager implements InjectorPr
     public View editor;
     public EditText input;
     public boolean sending;
+    public final BackPressListener backPressListener = () -> {
+        showEditor(false);
+        return true;
+    };
 
     @Provider("LIVE_AUDIENCE_SEND_COMMENTS_SERVICE")
     public final SendService service = new SendService() {
@@ -88,6 +94,9 @@ public class CommentSendPresenter extends PresenterManager implements InjectorPr
         editor.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             input.requestFocus();
+            ((GifshowActivity) getActivity()).addBackPressInterceptor(backPressListener);
+        } else {
+            ((GifshowActivity) getActivity()).removeBackPressInterceptor(backPressListener);
         }
     }
 
@@ -127,6 +136,7 @@ public class CommentSendPresenter extends PresenterManager implements InjectorPr
     @Override
     public void onUnbind() {
         sending = false;
+        ((GifshowActivity) getActivity()).removeBackPressInterceptor(backPressListener);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
+import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import app.helper.CommonHelper;
 import app.live.core.client.base.context.LiveContext;
@@ -14,6 +15,7 @@ import app.live.kit.core.audience.luckystar.api.LuckyStarApi;
 import app.live.kit.core.audience.luckystar.participate.LuckyStarCountdownManager;
 import app.live.kit.core.audience.luckystar.participate.LuckyStarPanelHost;
 import app.live.kit.stream.LiveStreamInfo;
+import j.a.a.listeners.BackPressListener;
 import live.core.panel.gift.GiftBoxModel;
 import live.luckystar.view.LuckyStarPanelPresenter;
 import live.luckystar.view.ToastContainerHolder;
@@ -22,7 +24,7 @@ import mvps.presenter.PresenterManager;
 /**
  * The room's lucky star entry: when the room has a draw on, its button shows; a tap shows the
  * draw's panel over the room (LuckyStarPanelPresenter on live_lucky_star_panel), whose participate
- * button leads to the room's part the draw asks for.
+ * button leads to the room's part the draw asks for. While the panel shows, Back closes it first.
  */
 public class LiveLuckyStarEntryPresenter extends PresenterManager implements LuckyStarPanelHost {
     @Inject
@@ -36,6 +38,10 @@ public class LiveLuckyStarEntryPresenter extends PresenterManager implements Luc
     public View entryView;
     public View panelView;
     public PresenterManager panelPresenter;
+    public final BackPressListener backPressListener = () -> {
+        dismissPanel();
+        return true;
+    };
 
     @Override
     public Object getObjectByTag(String tag) {
@@ -89,6 +95,7 @@ public class LiveLuckyStarEntryPresenter extends PresenterManager implements Luc
         Runnable retry = panel::requestLuckyStarInfo;
         panelPresenter.bind(luckyStarContext, retry);
         panelView.findViewById(R.id.live_lucky_star_close).setOnClickListener(v -> dismissPanel());
+        ((GifshowActivity) getActivity()).addBackPressInterceptor(backPressListener);
     }
 
     @Override
@@ -101,5 +108,6 @@ public class LiveLuckyStarEntryPresenter extends PresenterManager implements Luc
         ToastContainerHolder.container = null;
         panelView = null;
         panelPresenter = null;
+        ((GifshowActivity) getActivity()).removeBackPressInterceptor(backPressListener);
     }
 }

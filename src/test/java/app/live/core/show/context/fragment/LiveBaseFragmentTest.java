@@ -1,6 +1,7 @@
 package app.live.core.show.context.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -237,6 +238,32 @@ public class LiveBaseFragmentTest {
         } finally {
             window.hide();
         }
+    }
+
+    /** Like the gift box, the room's more panel and comment editor take the system Back first; the next Back leaves. */
+    @Test
+    public void backHidesTheMorePanelAndTheCommentEditorFirstAndTheNextBackLeavesTheRoom() throws Exception {
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        for (int id : new int[] {com.smile.gifmaker.R.id.live_more_button, com.smile.gifmaker.R.id.live_comment_button}) {
+            start.Finger.tap(room.getView().findViewById(id));
+        }
+        android.view.View more = room.getView().findViewById(com.smile.gifmaker.R.id.live_more_panel);
+        android.view.View editor = room.getView().findViewById(com.smile.gifmaker.R.id.live_comment_editor);
+        assertEquals(android.view.View.VISIBLE, more.getVisibility());
+        back(room);
+        back(room);
+        assertEquals(android.view.View.GONE, editor.getVisibility());
+        assertEquals(android.view.View.GONE, more.getVisibility());
+        assertFalse(room.getActivity().isFinishing());
+        back(room);
+        assertTrue(room.getActivity().isFinishing());
+    }
+
+    /** The system Back key, down and up. */
+    private static void back(LiveBaseFragment room) {
+        room.getActivity().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        room.getActivity().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
