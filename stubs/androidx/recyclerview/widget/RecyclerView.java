@@ -61,6 +61,7 @@ public class RecyclerView extends ViewGroup {
     public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setWillNotDraw(false);
+        setNestedScrollingEnabled(true);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -192,6 +193,11 @@ public class RecyclerView extends ViewGroup {
             touchListener = null;
             downX = lastX = event.getX();
             downY = lastY = event.getY();
+            // a scrolling parent (a ScrollView) leaves the drags along the list's axis to the list
+            startNestedScroll(layoutManager != null && layoutManager.canScrollHorizontally()
+                    ? SCROLL_AXIS_HORIZONTAL : SCROLL_AXIS_VERTICAL);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            stopNestedScroll();
         }
         if (itemTouchTaken(event)) {
             return true;
@@ -214,6 +220,7 @@ public class RecyclerView extends ViewGroup {
             getParent().requestDisallowInterceptTouchEvent(true);
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             setScrollState(SCROLL_STATE_IDLE);
+            stopNestedScroll();
         }
         lastX = event.getX();
         lastY = event.getY();
@@ -327,6 +334,8 @@ public class RecyclerView extends ViewGroup {
         if (dx != 0 || dy != 0) {
             dispatchOnScrolled(dx, dy);
         }
+        // what the list can't take, past its ends, the nested scrolling parent scrolls
+        dispatchNestedScroll(dx, dy, x - dx, y - dy, null);
         return dx != 0 || dy != 0;
     }
 

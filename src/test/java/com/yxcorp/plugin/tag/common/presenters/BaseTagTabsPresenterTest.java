@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
+import start.Finger;
 
 /** A music tag with 26 photos (#Rain in their captions), its page opened by its link. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +144,19 @@ public class BaseTagTabsPresenterTest {
             }
             assertEquals(26, list.getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void aFingerOnTheGridInThePageScrollsTheGrid() {
+        // the grid lies in the page's scroll view, longer than the screen: once the page brought it up, a drag along it
+        // scrolls the grid, not the page
+        list.requestLayout();
+        ShadowLooper.idleMainLooper();
+        Finger.drag(controller.get().findViewById(R.id.tag_name), -100);
+        for (int i = 0; i < 3; i++) {
+            Finger.drag(list, -300);
+        }
+
+        assertNotEquals(0, ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 }
