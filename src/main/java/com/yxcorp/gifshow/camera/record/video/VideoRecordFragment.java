@@ -515,12 +515,16 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         return currentStatus;
     }
 
-    /** A controller may take the back key (the album closes first). */
+    /** A controller may take the back key (the album closes first), then the magic face panel closes. */
     public boolean onBackPressed() {
         for (BaseGuidePresenter controller : controllers) {
             if (controller.onBackPressed()) {
                 return true;
             }
+        }
+        if (currentStatus.magicPanelShowing) {
+            toggleMagicPanel();
+            return true;
         }
         return false;
     }

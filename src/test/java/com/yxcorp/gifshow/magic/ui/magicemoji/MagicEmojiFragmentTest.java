@@ -94,6 +94,25 @@ public class MagicEmojiFragmentTest {
         assertNull(camera.findViewById(R.id.magic_face_list));
     }
 
+    static void back(CameraActivity camera) {
+        camera.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        camera.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void theBackKeyClosesTheOpenPanelAndTheNextLeavesThePage() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        await(() -> MagicEmojiLoader.getResponse(0) != null);
+        start.Finger.tap(camera.findViewById(R.id.magic_button_container));
+        assertTrue(camera.recordFragment.currentStatus.magicPanelShowing);
+        back(camera);
+        assertFalse(camera.recordFragment.currentStatus.magicPanelShowing);
+        assertNull(camera.findViewById(R.id.magic_face_list));
+        assertFalse(camera.isFinishing());
+        back(camera);
+        assertTrue(camera.isFinishing());
+    }
+
     @Test
     public void aFingerDraggingUpTheOpenPanelsGridScrollsItAndLeavesTheAlbumClosed() throws Exception {
         for (int i = 3; i <= 12; i++) {
