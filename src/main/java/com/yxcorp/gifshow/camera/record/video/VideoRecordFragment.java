@@ -40,6 +40,7 @@ import app.live.tab.icon.RecordType;
 import app.main.core.camera.record.base.BaseGuidePresenter;
 import app.main.core.camera.record.base.RecordFragmentContext;
 import app.main.feature.util.magic.MagicEmojiLoader;
+import app.event.PanelShowEvent;
 import app.project.event.MagicEvent;
 import app.camera.countdown.CountDownController;
 import app.album.slideup.RecordModeEvent;
@@ -245,7 +246,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         applyMagicFace(face);
     }
 
-    /** Opens the magic face panel over the page, or closes it; the page's controllers are told. */
+    /** Opens the magic face panel over the page, or closes it; the page's controllers (the prettify panel goes) are told. */
     public void toggleMagicPanel() {
         androidx.fragment.app.FragmentManager manager = getChildFragmentManager();
         androidx.fragment.app.Fragment panel = manager.findFragmentByTag(MAGIC_PANEL_TAG);
@@ -256,6 +257,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         }
         currentStatus.magicPanelShowing = panel == null;
         EventBus.getDefault().post(new MagicEvent(getLiveSource(), MagicEvent.EventSourceType.MAGIC, getActivity(), panel == null));
+        EventBus.getDefault().post(new PanelShowEvent(CameraPageType.of(getLiveSource()), getActivity(), panel == null, false));
     }
 
     @Override

@@ -114,6 +114,18 @@ public class MagicEmojiFragmentTest {
     }
 
     @Test
+    public void openingThePanelTakesTheFilterPanelAway() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        await(() -> MagicEmojiLoader.getResponse(0) != null);
+        start.Finger.tap(camera.findViewById(R.id.filter_btn));
+        assertTrue(camera.recordFragment.prettifyController.prettifyHelper.isPanelShowing());
+        start.Finger.tap(camera.findViewById(R.id.magic_button_container));
+        assertTrue(camera.recordFragment.currentStatus.magicPanelShowing);
+        assertFalse(camera.recordFragment.prettifyController.prettifyHelper.isPanelShowing());
+        assertEquals(View.GONE, camera.findViewById(R.id.panel_layout).getVisibility());
+    }
+
+    @Test
     public void aFingerDraggingUpTheOpenPanelsGridScrollsItAndLeavesTheAlbumClosed() throws Exception {
         for (int i = 3; i <= 12; i++) {
             com.google.gson.JsonObject face = new com.google.gson.JsonObject();
