@@ -163,6 +163,21 @@ public class GameCenterTabHostFragmentTest {
     }
 
     @Test
+    public void aFingerDraggingUpAGamesVideoTurnsToTheGamesNextVideo() throws Exception {
+        String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\"}],"
+                + " \"gamePhotos\": [{\"photoId\": \"7001\", \"gameId\": \"g1\"}, {\"photoId\": \"7002\", \"gameId\": \"g1\"}]}";
+        GameCenterTabHostFragment host = open(data, "[{\"tabId\": 6, \"tabName\": \"Game videos\"}]");
+        GameDisplayFragment game = (GameDisplayFragment) ((GamePhotoFragment) host.getCurrentFragment()).getChildFragmentManager().getFragments().get(0);
+        GamePhotoPagerAdapter videos = (GamePhotoPagerAdapter) game.viewPager.getAdapter();
+        start.Finger.drag(game.viewPager, -game.viewPager.getHeight() / 2);
+        Wait.until(() -> videos.pages.get(1) != null && videos.pages.get(1).showing);
+        assertEquals(1, game.viewPager.getCurrentItem());
+        assertEquals("7002", videos.pages.get(1).photo.getId());
+        assertTrue(videos.pages.get(1).showing);
+        assertFalse(videos.pages.get(0).showing);
+    }
+
+    @Test
     public void aDownloadGuardedByTheVpnServiceAsksForItsPermissionsFirst() throws Exception {
         RemoteConfig.put("gameVpnServiceEnabled", "true");
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));

@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
+
+import com.kwai.library.widget.viewpager.VerticalViewPager;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import app.gamecenter.model.PhotoModel;
  * The vertical pager of a game's videos, one page per video. It carries the page's shared model,
  * whether it is attached (its page is shown), and the last frames kept for its videos.
  */
-public class GamePhotoViewPager extends ViewPager {
+public class GamePhotoViewPager extends VerticalViewPager {
     /** The last frame of each video, shown while its player is not ready. */
     public static class FrameCache {
         public Bitmap lastFrame;
