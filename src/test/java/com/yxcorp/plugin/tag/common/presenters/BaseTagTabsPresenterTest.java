@@ -2,6 +2,7 @@ package com.yxcorp.plugin.tag.common.presenters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
@@ -45,7 +47,9 @@ public class BaseTagTabsPresenterTest {
     public void setUp() throws Exception {
         StringBuilder photos = new StringBuilder();
         for (int i = 1; i <= 26; i++) {
-            photos.append(i > 1 ? "," : "").append("{\"common\":{\"caption\":\"Shot ").append(i).append(" #Rain\",\"timestamp\":").append(i * 1000)
+            photos.append(i > 1 ? "," : "").append("{\"common\":{\"caption\":\"Shot ").append(i)
+                    .append(i == 1 ? " at dawn from the ridge, the rain coming in over the valley below and the town lights going out" : "")
+                    .append(" #Rain\",\"timestamp\":").append(i * 1000)
                     .append("},\"ext\":{\"type\":1},\"user\":{\"user_id\":\"1\",\"user_name\":\"Ann\"},\"photo\":{\"photo_id\":\"p").append(i).append("\"}}");
         }
         File data = File.createTempFile("tag", ".json");
@@ -158,5 +162,16 @@ public class BaseTagTabsPresenterTest {
         }
 
         assertNotEquals(0, ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCaptionLongerThanTwoLinesEndsInAnEllipsis() {
+        list.requestLayout();
+        ShadowLooper.idleMainLooper();
+        TextView caption = list.getChildAt(0).findViewById(R.id.tag_photo_caption);
+
+        assertEquals(2, caption.getLineCount());
+        assertTrue(caption.getLayout().getEllipsisCount(1) > 0);
     }
 }
