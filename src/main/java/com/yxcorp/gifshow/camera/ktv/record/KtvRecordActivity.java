@@ -68,6 +68,7 @@ public class KtvRecordActivity extends GifshowActivity {
     /** The option panel's presenters (its tabs), on the panel's own views. */
     public final PresenterManager optionPresenter = new PresenterManager();
     public KtvModePresenter modePresenter;
+    public KtvTuningPanel tuningPanel;
     public KtvFrameFragment frameFragment;
     public final PitchScorer pitchScorer = new PitchScorer();
     public KtvScoreManager scoreManager;
@@ -154,7 +155,7 @@ public class KtvRecordActivity extends GifshowActivity {
         presenter.add(new KtvSwitcherPresenter());
         presenter.add(new KtvScorePresenter());
         presenter.add(modePresenter = new KtvModePresenter());
-        presenter.add(new KtvTuningPanel());
+        presenter.add(tuningPanel = new KtvTuningPanel());
         presenter.create(rootView);
         presenter.bind(music, ctx);
         optionPresenter.add(new KtvTabPresenter());
@@ -288,6 +289,16 @@ public class KtvRecordActivity extends GifshowActivity {
     public void updateModeText() {
         ((TextView) findViewById(R.id.ktv_mode_text)).setText(
                 ktvContext.ktvMode == KtvMode.SONG ? R.string.ktv_song_mode : R.string.ktv_mv_mode);
+    }
+
+    /** Back first closes the open tuning panel, as its close button does. */
+    @Override
+    public void onBackPressed() {
+        if (tuningPanel != null && tuningPanel.expanded) {
+            tuningPanel.onPanelClose(null);
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.yxcorp.gifshow.camera.ktv.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,23 @@ public class KtvRecordActivityTest {
         assertEquals(RecordState.RECORDING, ktv.ktvContext.state);
         tap(ktv, R.id.ktv_sing_button);
         assertEquals(RecordState.PAUSE, ktv.ktvContext.state);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theBackKeyClosesTheOpenTuningPanelAndTheNextLeavesThePage() {
+        Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", false);
+        KtvRecordActivity ktv = Robolectric.buildActivity(KtvRecordActivity.class, intent).setup().get();
+        tap(ktv, R.id.ktv_tuning_panel_tip_label);
+        assertTrue(ktv.tuningPanel.expanded);
+        ktv.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        ktv.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertFalse(ktv.tuningPanel.expanded);
+        assertEquals(View.VISIBLE, ktv.findViewById(R.id.ktv_tuning_top_bar).getVisibility());
+        assertFalse(ktv.isFinishing());
+        ktv.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        ktv.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(ktv.isFinishing());
     }
 
     @Test
