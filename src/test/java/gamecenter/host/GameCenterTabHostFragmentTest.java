@@ -178,6 +178,22 @@ public class GameCenterTabHostFragmentTest {
     }
 
     @Test
+    public void aFingerDraggingUpTheVideosTabTurnsToTheNextVideoWhichPlaysWithItsGame() throws Exception {
+        String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\"}, {\"gameId\": \"g2\", \"gameName\": \"Word Bridge\"}],"
+                + " \"gamePhotos\": [{\"photoId\": \"7001\", \"gameId\": \"g1\"}, {\"photoId\": \"7002\", \"gameId\": \"g2\"}]}";
+        GameCenterTabHostFragment host = open(data, "[{\"tabId\": 11, \"tabName\": \"Games\"}, {\"tabId\": 4, \"tabName\": \"Videos\"}]");
+        host.selectTab(1, null);
+        Wait.until(() -> host.getCurrentFragment() instanceof GamePhotoFragment && ((GamePhotoFragment) host.getCurrentFragment()).adapter != null);
+        GamePhotoFragment videos = (GamePhotoFragment) host.getCurrentFragment();
+        idle();
+        start.Finger.drag(videos.viewPager, -videos.viewPager.getHeight() / 2);
+        Wait.until(() -> videos.adapter.pages.get(1) != null && videos.adapter.pages.get(1).showing);
+        assertEquals("7002", videos.adapter.pages.get(1).photo.getId());
+        assertFalse(videos.adapter.pages.get(0).showing);
+        assertEquals("g2", videos.viewPager.getGlobalParams().state.gameInfo.mGameId);
+    }
+
+    @Test
     public void aDownloadGuardedByTheVpnServiceAsksForItsPermissionsFirst() throws Exception {
         RemoteConfig.put("gameVpnServiceEnabled", "true");
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));

@@ -84,10 +84,21 @@ public class GamePhotoFragment extends BaseFragment {
         model.pageType = tabId;
         model.pageId = tabId;
         model.tabId = tabId;
-        data = GameDataFactory.create(new GamePhotoSource(), new GameTaskParams(null, 0, tabId), factory -> onPhotosChanged());
-        GameDetailModel.GameDetailState state = new GameDetailModel.GameDetailState(null);
-        state.dataKey = data.key;
-        model.setState(state);
+        // each video's page shows its game: the tab's games come first, a state for each on the tab's videos
+        GameApi.service().getPhotoGames(tabId).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+            if (getView() == null) {
+                return;
+            }
+            data = GameDataFactory.create(new GamePhotoSource(), new GameTaskParams(null, 0, tabId), factory -> onPhotosChanged());
+            GameDetailModel.GameDetailState state = new GameDetailModel.GameDetailState(null);
+            state.dataKey = data.key;
+            model.setState(state);
+            for (GameInfo game : result.data.games) {
+                GameDetailModel.GameDetailState gameState = new GameDetailModel.GameDetailState(game);
+                gameState.dataKey = data.key;
+                model.stateCache.put(game.mGameId, gameState);
+            }
+        }, error -> Logger.error("GamePhotoFragment", error));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -183,6 +194,7 @@ public class GamePhotoFragment extends BaseFragment {
 
     void onPhotosChanged() {
         if (adapter == null) {
+            showGame(0);
             adapter = new GamePhotoPagerAdapter(getChildFragmentManager(), data.items);
             viewPager.setPhotos(data.items, adapter);
         } else {
@@ -193,7 +205,16 @@ public class GamePhotoFragment extends BaseFragment {
     void switchPage(int from, int to) {
         currentPosition = to;
         if (adapter != null) {
+            showGame(to);
             adapter.switchPage(from, to);
+        }
+    }
+
+    /** The video at the position comes on screen: the page's presenters read its game's state. */
+    void showGame(int position) {
+        GameDetailModel.GameDetailState state = viewPager.getGlobalParams().stateCache.get(data.items.get(position).mGameId);
+        if (state != null) {
+            viewPager.getGlobalParams().setState(state);
         }
     }
 
