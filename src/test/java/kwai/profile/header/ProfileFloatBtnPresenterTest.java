@@ -41,10 +41,7 @@ public class ProfileFloatBtnPresenterTest {
 
     @Test
     public void anotherUsersProfileOffersItsFollowOnTheProfileTabNotOnTheMoments() throws Exception {
-        ProfileUserInfoPresenterTest.writeUsers();
-        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/7"))).setup().get();
-        ShadowLooper.idleMainLooper();
+        UserProfileActivity activity = openMirasProfile();
         TextView follow = activity.findViewById(R.id.profile_follow_float_button);
         assertEquals(View.VISIBLE, follow.getVisibility());
         assertEquals(activity.getString(R.string.profile_float_follow), follow.getText().toString());
@@ -55,10 +52,7 @@ public class ProfileFloatBtnPresenterTest {
 
     @Test
     public void theFloatButtonFollowsTheUserAndGoes() throws Exception {
-        ProfileUserInfoPresenterTest.writeUsers();
-        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/7"))).setup().get();
-        ShadowLooper.idleMainLooper();
+        UserProfileActivity activity = openMirasProfile();
         TextView follow = activity.findViewById(R.id.profile_follow_float_button);
         follow.performClick();
         for (int i = 0; i < 20 && follow.getVisibility() == View.VISIBLE; i++) {
@@ -82,10 +76,7 @@ public class ProfileFloatBtnPresenterTest {
 
     @Test
     public void afterTheFloatButtonsFollowTheMoreMenuOffersTheSpecialFollow() throws Exception {
-        ProfileUserInfoPresenterTest.writeUsers();
-        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/7"))).setup().get();
-        ShadowLooper.idleMainLooper();
+        UserProfileActivity activity = openMirasProfile();
         View follow = activity.findViewById(R.id.profile_follow_float_button);
         Finger.tap(follow);
         Wait.until(() -> follow.getVisibility() == View.GONE);
@@ -93,6 +84,15 @@ public class ProfileFloatBtnPresenterTest {
         Finger.tap(activity.findViewById(R.id.profile_more_button));
         String specialFollow = activity.getString(2131691175);
         assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), specialFollow));
+    }
+
+    /** Mira's profile (user 7), opened by its link with the test users served. */
+    private static UserProfileActivity openMirasProfile() throws Exception {
+        ProfileUserInfoPresenterTest.writeUsers();
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/7"))).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
     }
 
     private static boolean hasText(View view, String text) {

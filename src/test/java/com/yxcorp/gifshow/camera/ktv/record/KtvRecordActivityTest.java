@@ -106,6 +106,17 @@ public class KtvRecordActivityTest {
         assertEquals(RecordState.FINISH, ktv.ktvContext.state);
     }
 
+    /** Song 7001's record page, solo or chorus, set up. */
+    static KtvRecordActivity open(boolean chorus) {
+        Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", chorus);
+        return Robolectric.buildActivity(KtvRecordActivity.class, intent).setup().get();
+    }
+
+    static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+    }
+
     static void tap(Activity activity, int id) {
         ShadowLooper.idleMainLooper();
         View view = activity.findViewById(id);
@@ -147,25 +158,21 @@ public class KtvRecordActivityTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void theBackKeyClosesTheOpenTuningPanelAndTheNextLeavesThePage() {
-        Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", false);
-        KtvRecordActivity ktv = Robolectric.buildActivity(KtvRecordActivity.class, intent).setup().get();
+        KtvRecordActivity ktv = open(false);
         tap(ktv, R.id.ktv_tuning_panel_tip_label);
         assertTrue(ktv.tuningPanel.expanded);
-        ktv.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        ktv.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        pressBack(ktv);
         assertFalse(ktv.tuningPanel.expanded);
         assertEquals(View.VISIBLE, ktv.findViewById(R.id.ktv_tuning_top_bar).getVisibility());
         assertFalse(ktv.isFinishing());
-        ktv.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        ktv.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        pressBack(ktv);
         assertTrue(ktv.isFinishing());
     }
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void inMvTheLyricsStandClearOfTheTuningBarsAndTheSideButtons() {
-        Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", false);
-        KtvRecordActivity ktv = Robolectric.buildActivity(KtvRecordActivity.class, intent).setup().get();
+        KtvRecordActivity ktv = open(false);
         tap(ktv, R.id.play_mode_button);
         KtvLyricView lyrics = ktv.findViewById(R.id.lyric_view);
         int[] line = new int[2];
@@ -181,8 +188,7 @@ public class KtvRecordActivityTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void inAChorusInMvTheLastLineReadsWholeWhileItIsSung() {
-        Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", true);
-        KtvRecordActivity ktv = Robolectric.buildActivity(KtvRecordActivity.class, intent).setup().get();
+        KtvRecordActivity ktv = open(true);
         tap(ktv, R.id.play_mode_button);
         tap(ktv, R.id.ktv_sing_button);
         ShadowLooper.idleMainLooper(KtvRecordActivity.COUNTDOWN_MS + 14500, TimeUnit.MILLISECONDS);
@@ -197,8 +203,7 @@ public class KtvRecordActivityTest {
     @Test
     public void theModeChoicesClipTabsAndTuningShapeTheSungPart() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", false);
-        KtvRecordActivity ktv = Robolectric.buildActivity(KtvRecordActivity.class, intent).setup().get();
+        KtvRecordActivity ktv = open(false);
         // with the permissions held, the mode choices open over the option panel
         assertEquals(View.INVISIBLE, ktv.findViewById(R.id.ktv_option_panel).getVisibility());
         ktv.findViewById(R.id.fast_mv_full_layout).performClick();
@@ -248,8 +253,7 @@ public class KtvRecordActivityTest {
 
     @Test
     public void theFrameShowsTheMvBackdropAndTheMagicSafeAreaFollowsTheRecording() {
-        Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", false);
-        KtvRecordActivity ktv = Robolectric.buildActivity(KtvRecordActivity.class, intent).setup().get();
+        KtvRecordActivity ktv = open(false);
         View background = ktv.findViewById(R.id.ktv_frame_background);
         assertEquals(View.INVISIBLE, ktv.findViewById(R.id.frame_mask_view).getVisibility());
         assertTrue(background.getBackground() == null);
