@@ -13,6 +13,7 @@ import app.network.ResponseMapper;
 import app.page.tab.BaseFragment;
 import app.rx.ErrorConsumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import j.a.a.listeners.BackPressListener;
 import mvps.presenter.PresenterManager;
 
 /** A group's profile edit page (kwai://message/group/profile/<groupId>): the group's category from its profile. */
@@ -26,9 +27,17 @@ public class GroupProfileEditActivity extends GifshowActivity {
         }
     }
 
-    /** The page: GroupProfileEditFragment on its layout, bound once the group's profile came. */
+    /**
+     * The page: GroupProfileEditFragment on its layout, bound once the group's profile came. Back leaves as its back
+     * button does, asking first when there are unsaved edits.
+     */
     public static class EditFragment extends BaseFragment {
         final PresenterManager presenter = new PresenterManager();
+        final GroupProfileEditFragment edit = new GroupProfileEditFragment();
+        final BackPressListener backPressListener = () -> {
+            edit.onExitClick(null);
+            return true;
+        };
 
         @Override
         public int getLayoutResId() {
@@ -38,8 +47,9 @@ public class GroupProfileEditActivity extends GifshowActivity {
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            presenter.add(new GroupProfileEditFragment());
+            presenter.add(edit);
             presenter.create(view);
+            ((GifshowActivity) getActivity()).addBackPressInterceptor(backPressListener);
             String groupId = getActivity().getIntent().getData().getLastPathSegment();
             ResponseMapper.unwrap(RetrofitInitModule.create(MessageApi.class).getGroupProfile(groupId, null))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -50,6 +60,7 @@ public class GroupProfileEditActivity extends GifshowActivity {
 
         @Override
         public void onDestroyView() {
+            ((GifshowActivity) getActivity()).removeBackPressInterceptor(backPressListener);
             presenter.destroy();
             super.onDestroyView();
         }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import java.io.File;
 
 import api.server.DataStore;
 import app.client.main.message.group.manage.GroupAvatarEvent;
+import start.Finger;
 import start.Wait;
 
 /** A group's profile edit page (kwai://message/group/profile/<id>): a new name and avatar saved to the server. */
@@ -131,6 +133,30 @@ public class GroupProfileEditFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.until(() -> activity.isFinishing());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backWithUnsavedEditsAsksFirst() throws Exception {
+        controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9001"))).setup();
+        Wait.until(() -> ((TextView) controller.get().findViewById(R.id.group_profile_name)).getText().length() > 0);
+        Activity activity = controller.get();
+        Finger.tap(activity.findViewById(R.id.group_profile_intro_row));
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("group_intro", "Trails on Sundays"));
+        pressBack(activity);
+        assertFalse(activity.isFinishing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Finger.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Wait.until(() -> activity.isFinishing());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
