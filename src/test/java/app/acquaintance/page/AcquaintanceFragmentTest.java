@@ -20,12 +20,14 @@ import java.io.File;
 
 import api.server.DataStore;
 import app.reco.tag.follow.FollowEvent;
+import start.Finger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * kwai://acquaintance lists the photos its ids name; unfollowing an author takes that author's
- * photos away.
+ * photos away; its back arrow closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AcquaintanceFragmentTest {
@@ -65,5 +67,15 @@ public class AcquaintanceFragmentTest {
         }
         assertEquals(1, page.pageAdapter.getItems().size());
         assertEquals("5002", page.pageAdapter.getItems().get(0).getPhotoId());
+    }
+
+    @Test
+    public void aTapOnTheBackArrowClosesThePage() throws Exception {
+        controller = Robolectric.buildActivity(AcquaintanceActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://acquaintance?cardId=c1&photoIds=5001"))).setup();
+        ShadowLooper.idleMainLooper();
+        // the arrow's left half, where the action bar's own (empty) left button lies
+        Finger.tap(controller.get().findViewById(R.id.left_btn));
+        assertTrue(controller.get().isFinishing());
     }
 }
