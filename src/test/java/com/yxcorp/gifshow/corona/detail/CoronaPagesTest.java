@@ -83,4 +83,34 @@ public class CoronaPagesTest {
         // the data file's three videos, not its picture 6004
         assertEquals(3, feeds.getAdapter().getItemCount());
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aFollowedAuthorsWholeNameShowsUnderTheirAvatar() {
+        app.corona.feeds.CoronaFeedsActivity activity = (app.corona.feeds.CoronaFeedsActivity) (page = Robolectric.buildActivity(app.corona.feeds.CoronaFeedsActivity.class)).setup().get();
+        android.view.View root = activity.getWindow().getDecorView();
+        java.util.List<TextView> names = new java.util.ArrayList<>();
+        await(() -> {
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            names.clear();
+            collect(root, "Ravi Kim", names);
+            return !names.isEmpty();
+        });
+        TextView name = names.get(0);
+        // on one line, as wide as the name
+        assertEquals(1, name.getLayout().getLineCount());
+        assertTrue(name.getWidth() >= name.getLayout().getLineWidth(0));
+    }
+
+    private static void collect(android.view.View view, String text, java.util.List<TextView> out) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            out.add((TextView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), text, out);
+            }
+        }
+    }
 }

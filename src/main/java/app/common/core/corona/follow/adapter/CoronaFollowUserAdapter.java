@@ -87,7 +87,7 @@ public class CoronaFollowUserAdapter extends RecyclerView.Adapter<CoronaFollowUs
         item.addView(avatar, new LinearLayout.LayoutParams(size, size));
         TextView name = new TextView(context);
         name.setVisibility(config.itemLayout == ItemLayout.DOUBLE ? TextView.VISIBLE : TextView.GONE);
-        item.addView(name);
+        item.addView(name, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new UserHolder(item, avatar, name);
     }
 
