@@ -107,6 +107,28 @@ public class LiveCoverFragmentTest {
         assertTrue(start.isEnabled());
     }
 
+    /** The cover camera takes the system Back first: the entry page shows again; the next Back leaves. */
+    @Test
+    public void backClosesTheCoverCameraAndTheNextBackLeaves() throws Exception {
+        View view = open("{\"users\":[]}");
+        start.Finger.tap(view.findViewById(R.id.live_entry_cover_image));
+        idleUntil(() -> controller.get().findViewById(R.id.take_picture_shutter) != null);
+        back();
+        idleUntil(() -> controller.get().findViewById(R.id.take_picture_shutter) == null);
+        assertEquals(null, controller.get().findViewById(R.id.take_picture_shutter));
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertTrue(!controller.get().isFinishing());
+        back();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    /** The system Back key, down and up. */
+    private void back() {
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void aRefusedStartLetsTheAnchorTapAgainAndKeepsNoTitle() throws Exception {
         View view = open("{\"users\":[]}");

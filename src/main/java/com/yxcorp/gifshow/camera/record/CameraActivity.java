@@ -58,6 +58,12 @@ public class CameraActivity extends KwaiDensityAdaptActivity {
         if (recordFragment != null && recordFragment.onBackPressed()) {
             return;
         }
+        // the live entry's parts (its cover camera) take Back through its controller's back press service
+        androidx.fragment.app.Fragment page = getSupportFragmentManager().findFragmentById(R.id.camera_fragment_container);
+        if (page instanceof app.livecover.LiveCoverFragment
+                && ((app.livecover.LiveCoverFragment) page).controller.backPressService.onBackPressed()) {
+            return;
+        }
         super.onBackPressed();
     }
 
