@@ -69,7 +69,7 @@ public class PublicGroupEntranceFragmentTest {
                 + "\"groups\":[{\"groupId\":\"g1\",\"public\":true,\"members\":[\"9\",\"2\"]},"
                 + "{\"groupId\":\"g2\",\"public\":false,\"members\":[\"9\"]}]}");
         TextView count = activity.findViewById(R.id.public_group_session_count);
-        assertEquals("You are in 1 public groups", count.getText().toString());
+        assertEquals("Public groups you are in: 1", count.getText().toString());
         assertTrue(activity.findViewById(R.id.public_group_create_button).isEnabled());
     }
 
