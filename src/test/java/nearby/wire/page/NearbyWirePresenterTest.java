@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.kwai.video.ksrtckit.KSRtcKit;
 import com.smile.gifmaker.R;
@@ -79,6 +80,9 @@ public class NearbyWirePresenterTest {
         Wait.until(() -> DataStore.get().getObject("wires") != null && DataStore.get().getObject("wires").has("w1")
                 && "library".equals(DataStore.get().getObject("wires").get("w1").getAsString()));
         assertEquals("library", DataStore.get().getObject("wires").get("w1").getAsString());
+        // the picker stays open, the picked scene marked
+        assertEquals("Library \u2713", ((TextView) rows.getChildAt(1)).getText().toString());
+        assertEquals("Beach", ((TextView) rows.getChildAt(0)).getText().toString());
     }
 
     @Test
