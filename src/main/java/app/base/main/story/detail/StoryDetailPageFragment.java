@@ -56,6 +56,7 @@ public class StoryDetailPageFragment extends BaseFragment {
     /** The moments' players by page, while their pages exist. */
     public final SparseArray<StoryVideoPlayModule> players = new SparseArray<>();
     private Disposable request;
+    private Disposable progress;
 
     public static StoryDetailPageFragment newInstance(String userId) {
         StoryDetailPageFragment fragment = new StoryDetailPageFragment();
@@ -75,6 +76,14 @@ public class StoryDetailPageFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         viewPager = view.findViewById(2131305077);
         progressManager = new StoryUserSegmentProgressManager(momentListeners);
+        // the story stops while its more menu shows (false) and goes on as the menu closes (true)
+        progress = progressEvent.subscribe(running -> {
+            if (!running) {
+                onPageUnSelect();
+            } else if (isPageSelect()) {
+                onPageSelect();
+            }
+        });
         String userId = getArguments() != null ? getArguments().getString(ARG_USER_ID) : null;
         request = ObservableHelper.mapObservable(RetrofitInitModule.create(StoryApiService.class).getUserStory(userId))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -137,6 +146,7 @@ public class StoryDetailPageFragment extends BaseFragment {
         if (request != null) {
             request.dispose();
         }
+        progress.dispose();
         if (userPresenter != null) {
             userPresenter.destroy();
         }

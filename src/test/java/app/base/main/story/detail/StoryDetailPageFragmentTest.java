@@ -118,6 +118,22 @@ public class StoryDetailPageFragmentTest {
         await(() -> playing(story.players.get(0)));
     }
 
+    @Test
+    public void theMomentStopsWhileTheMoreMenuShows() {
+        StoryDetailPageFragment story = (StoryDetailPageFragment) activity.getSupportFragmentManager().findFragmentById(com.smile.gifmaker.R.id.page_container);
+        await(() -> playing(story.players.get(0)));
+        start.Finger.tap(activity.findViewById(2131308525));
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        assertFalse(playing(story.players.get(0)));
+        assertEquals(0, story.momentListeners.stream().filter(m -> m.isRunning()).count());
+        // Back closes the menu and the moment plays on
+        menu.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        menu.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        await(() -> playing(story.players.get(0)));
+        assertFalse(menu.isShowing());
+    }
+
     private static boolean playing(app.story.detail.video.StoryVideoPlayModule moment) {
         return ((base.media.PlayerWrapper) moment.playerContext).isPlaying();
     }
