@@ -5,7 +5,8 @@ import com.yxcorp.gifshow.model.response.PaymentConfigResponse;
 import app.payment.listener.PaymentConfigListener;
 
 /**
- * A new payment config: the balance and the list are shown again.
+ * A new payment config: its balance is shown. The list stays as the page built it (a paid
+ * recharge's RechargeRefreshEvent shows the new config's list).
  */
 public class RechargePaymentConfigListener implements PaymentConfigListener {
     public final RechargeListFragment fragment;
@@ -21,6 +22,5 @@ public class RechargePaymentConfigListener implements PaymentConfigListener {
         }
         fragment.balance = response.mKsCoinBalance;
         fragment.updateBalance();
-        fragment.refreshRechargeList();
     }
 }

@@ -34,12 +34,16 @@ public class RechargeListActivityTest {
     }
 
     private RechargeListFragment open(String data) throws Exception {
+        return open(data, "kwai://kscoinpay");
+    }
+
+    private RechargeListFragment open(String data, String url) throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://kscoinpay"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertNotNull(target);
         assertEquals(RechargeListActivity.class.getName(), target.activityInfo.name);
@@ -93,5 +97,30 @@ public class RechargeListActivityTest {
         assertEquals(200, page.balance);
         assertEquals("200", page.balanceText.getText().toString());
         assertEquals(android.view.View.GONE, page.tipText.getVisibility());
+    }
+
+    @Test
+    public void theWalletsNewConfigsFromAWechatReturnKeepEveryAmountInTheList() throws Exception {
+        boolean[] told = new boolean[1];
+        app.payment.PaymentManager manager = app.availability.PluginManager.get(
+                com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin.class).getPaymentManager();
+        app.payment.listener.PaymentConfigListener listener = response -> told[0] = true;
+        manager.addConfigListener(listener);
+        try {
+            // the link naming WeChat has the wallet's config asked for again while the page is open,
+            // and the app's going to the background once more
+            RechargeListFragment page = open(DATA, "kwai://kscoinpay?source=wechat");
+            for (int i = 0; i < 2; i++) {
+                Wait.until(() -> told[0]);
+                ShadowLooper.idleMainLooper();
+                // the two amounts and the custom one, the second still chosen
+                assertEquals(3, page.recyclerView.getAdapter().getItemCount());
+                assertEquals(60, page.rechargeController.ksCoinAmount);
+                told[0] = false;
+                org.greenrobot.eventbus.EventBus.getDefault().post(new app.framework.event.ViewEvent());
+            }
+        } finally {
+            manager.removeConfigListener(listener);
+        }
     }
 }
