@@ -87,13 +87,18 @@ public class NewsListFragmentTest {
     }
 
     @Test
-    public void anUnfollowTakesTheFriendsRowsAway() throws Exception {
+    public void eachUnfollowTakesThatFriendsRowsAway() throws Exception {
+        DataStore.get().findUser("1001").addProperty("follow_status", "FOLLOWING");
         NewsListFragment fragment = open();
         NewsViewPagedList list = (NewsViewPagedList) fragment.getPageList();
-        assertEquals(2, list.getCount());
-        User friend = list.getItem(0).user;
+        // Mira's row and her two works, then Otto's row and his work
+        assertEquals(5, list.getCount());
 
-        EventBus.getDefault().post(new FollowEvent(friend, false, null));
+        EventBus.getDefault().post(new FollowEvent(list.getItem(0).user, false, null));
+        Wait.until(() -> list.getCount() == 2 && fragment.recyclerView.getChildCount() == 2);
+        User otto = list.getItem(0).user;
+        assertEquals("1002", otto.getId());
+        EventBus.getDefault().post(new FollowEvent(otto, false, null));
         Wait.until(() -> list.getCount() == 0 && fragment.recyclerView.getChildCount() == 0);
         assertEquals(0, list.getCount());
         assertEquals(0, fragment.recyclerView.getChildCount());

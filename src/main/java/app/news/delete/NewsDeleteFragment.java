@@ -64,8 +64,8 @@ public class NewsDeleteFragment extends BasePresenter implements InjectorProvide
         if (!event.followed) {
             String followId = event.userId;
 
-            List<NewsItem> toRemove = newsList.groupItems;
-            // Whatever filterCollection leaves in groupItems is treated as the set to delete. An
+            List<NewsItem> toRemove = Lists.newArrayList(newsList.groupItems);
+            // What filterCollection leaves of a copy of groupItems is the set to delete. An
             // empty result returns without touching the list.
             CommonUtils.filterCollection(toRemove, new IdPredicate(followId));
 
