@@ -26,7 +26,11 @@ public class LiveVerticalTagItemPresenter extends ItemPresenter {
 
     @Override
     public void onBind() {
-        getRootView().setOnClickListener(v -> app.live.vertical.feed.FeedLogger.openLive(getActivity(), v,
-                new com.yxcorp.gifshow.entity.QPhoto(item.mLiveStream), fragment.getPageList().getItems().indexOf(item)));
+        android.view.View.OnClickListener open = v -> app.live.vertical.feed.FeedLogger.openLive(getActivity(), v,
+                new com.yxcorp.gifshow.entity.QPhoto(item.mLiveStream), fragment.getPageList().getItems().indexOf(item));
+        getRootView().setOnClickListener(open);
+        // the cover and image over the whole card take its touches (their long presses), so a tap on them opens the room too
+        getRootView().findViewById(com.smile.gifmaker.R.id.cover).setOnClickListener(open);
+        getRootView().findViewById(com.smile.gifmaker.R.id.image).setOnClickListener(open);
     }
 }

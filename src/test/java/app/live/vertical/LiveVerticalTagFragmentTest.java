@@ -101,6 +101,27 @@ public class LiveVerticalTagFragmentTest {
         assertEquals("7002", param.mLiveStreamFeed.mLiveStreamModel.mLiveStreamId);
     }
 
+    /** The card's cover lies over the whole card and takes its touches (its long press): a finger's tap on it opens the room. */
+    @Test
+    public void aFingersTapOnAHotOrATabCardOpensItsRoom() throws Exception {
+        RecyclerView list = open("");
+        RecyclerView hotRow = list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.live_explore_hot_square_list_view);
+        hotRow.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        hotRow.layout(0, 0, 1080, 400);
+        start.Finger.tap(hotRow.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("7002", openedStream());
+        start.Finger.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("7001", openedStream());
+    }
+
+    private String openedStream() {
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        return started == null ? null : ((LiveAudienceParam) started.getSerializableExtra(LivePluginImpl.EXTRA_AUDIENCE_PARAM))
+                .mLiveStreamFeed.mLiveStreamModel.mLiveStreamId;
+    }
+
     @Test
     public void aHotRowWithMoreStreamsOffersTheListOfAll() throws Exception {
         RecyclerView list = open("");

@@ -61,13 +61,16 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.CardHolder> {
         holder.presenter.bind(new QPhoto(feed), new TaggedObject("FRAGMENT", fragment),
                 new TaggedObject("ADAPTER_POSITION", new ValueHolder<>(position)),
                 new TaggedObject("DETAIL_PAGE_LIST", ((RecyclerFragment) fragment).getPageList()));
-        holder.itemView.setOnClickListener(v -> {
+        View.OnClickListener open = v -> {
             LiveAudienceParam.Builder builder = new LiveAudienceParam.Builder();
             builder.liveStreamFeed = feed;
             builder.source = source;
             builder.indexInAdapter = position;
             PluginManager.get(LivePlugin.class).startLivePlayActivity((Activity) v.getContext(), builder.build());
-        });
+        };
+        holder.itemView.setOnClickListener(open);
+        // the cover over the whole card takes its touches (its long press), so a tap on it opens the room too
+        holder.itemView.findViewById(R.id.live_square_open_live).setOnClickListener(open);
     }
 
     @Override
