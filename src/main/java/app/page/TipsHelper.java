@@ -1,7 +1,12 @@
 package app.page;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.common.core.recycler.adapter.PagePresenter;
 import app.gate.EmptyState;
 import app.page.tab.RecyclerFragment;
 import app.tips.EmptyStateBinder;
@@ -9,10 +14,13 @@ import app.tips.EmptyStateBinder;
 /**
  * Shows a list page's loading, empty and failed tips over its list: loading while the first page
  * of an empty list loads, empty when a loaded list has no items, failed (with a retry that
- * refreshes the page) when loading the first page fails.
+ * refreshes the page) when loading the first page fails. A list with header views shows its tips
+ * under them.
  */
 public class TipsHelper {
     public final RecyclerFragment<?> fragment;
+    /** The list's footer that holds its tips under its header views, once the list has headers. */
+    public FrameLayout tipsHost;
 
     public TipsHelper(RecyclerFragment<?> fragment) {
         this.fragment = fragment;
@@ -22,16 +30,16 @@ public class TipsHelper {
         hideError();
         hideEmpty();
         if (firstPage && fragment.isListEmpty() && !fragment.isRefreshing()) {
-            showTips(fragment.getRecyclerView(), EmptyState.LOADING);
+            showTips(host(), EmptyState.LOADING);
         }
     }
 
     public void hideLoading() {
-        hideTips(fragment.getRecyclerView(), EmptyState.LOADING);
+        hide(EmptyState.LOADING);
     }
 
     public void showEmpty() {
-        showTips(fragment.getRecyclerView(), EmptyState.EMPTY);
+        showTips(host(), EmptyState.EMPTY);
     }
 
     /** Shows the empty tip when the list has no items, else hides it. */
@@ -44,14 +52,14 @@ public class TipsHelper {
     }
 
     public void hideEmpty() {
-        hideTips(fragment.getRecyclerView(), EmptyState.EMPTY);
+        hide(EmptyState.EMPTY);
     }
 
     public void showError(boolean firstPage, Throwable error) {
         if (!firstPage || !fragment.isListEmpty()) {
             return;
         }
-        View tip = showTips(fragment.getRecyclerView(), EmptyState.LOADING_FAILED);
+        View tip = showTips(host(), EmptyState.LOADING_FAILED);
         View retry = tip.findViewById(com.smile.gifmaker.R.id.tips_retry);
         if (retry != null) {
             retry.setOnClickListener(v -> fragment.refresh());
@@ -59,7 +67,30 @@ public class TipsHelper {
     }
 
     public void hideError() {
-        hideTips(fragment.getRecyclerView(), EmptyState.LOADING_FAILED);
+        hide(EmptyState.LOADING_FAILED);
+    }
+
+    /** Where the tips show: over the list, or under its header views once it has some. */
+    private View host() {
+        PagePresenter adapter = fragment.getHeaderAdapter();
+        if (tipsHost == null && adapter != null && adapter.getHeaderCount() > 0) {
+            tipsHost = new FrameLayout(fragment.getContext());
+            if (fragment.getRecyclerView().getLayoutManager() instanceof StaggeredGridLayoutManager) {
+                StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.setFullSpan(true);
+                tipsHost.setLayoutParams(params);
+            }
+            adapter.addFooter(tipsHost, null);
+        }
+        return tipsHost != null ? tipsHost : fragment.getRecyclerView();
+    }
+
+    private void hide(EmptyState state) {
+        hideTips(fragment.getRecyclerView(), state);
+        if (tipsHost != null) {
+            hideTips(tipsHost, state);
+        }
     }
 
     public static View showTips(View host, EmptyState state) {

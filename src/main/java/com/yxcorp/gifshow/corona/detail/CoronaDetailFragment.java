@@ -67,12 +67,18 @@ public class CoronaDetailFragment extends RecyclerFragment<QPhoto> {
         return new CoronaWorkAdapter(startParam);
     }
 
+    /** The header that shows the work comes before the episodes load, so their tips show under it. */
+    @Override
+    public void setupRecyclerView() {
+        super.setupRecyclerView();
+        headerView = ViewInflater.inflate(getRecyclerView(), R.layout.corona_detail_header, false);
+        headerAdapter.addHeaderView(headerView, null);
+    }
+
     /** The work's own presenters, on the header that shows the work. */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        headerView = ViewInflater.inflate(getRecyclerView(), R.layout.corona_detail_header, false);
-        headerAdapter.addHeaderView(headerView, null);
         ((TextView) headerView.findViewById(R.id.corona_detail_caption)).setText(photo.getCaption());
         ((TextView) headerView.findViewById(R.id.corona_detail_profile_click)).setText(photo.getUserName());
         ((KwaiImageView) headerView.findViewById(R.id.corona_detail_cover)).bindUrls(photo.getCoverThumbnailUrls());

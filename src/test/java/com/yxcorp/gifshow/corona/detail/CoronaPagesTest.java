@@ -75,6 +75,23 @@ public class CoronaPagesTest {
     }
 
     @Test
+    public void aWorkOutsideASerialHasTheEmptyTipUnderItsHeader() {
+        CoronaDetailActivity activity = (CoronaDetailActivity) (page = Robolectric.buildActivity(CoronaDetailActivity.class,
+                new Intent().putExtra(CoronaDetailActivity.EXTRA_PHOTO_ID, "6004"))).setup().get();
+        await(() -> activity.findViewById(R.id.tips_text) != null);
+        android.view.View root = activity.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        int[] tip = new int[2];
+        int[] author = new int[2];
+        activity.findViewById(R.id.tips_text).getLocationInWindow(tip);
+        activity.findViewById(R.id.corona_detail_profile_click).getLocationInWindow(author);
+        assertTrue(activity.findViewById(R.id.tips_text).isShown());
+        assertTrue(tip[1] >= author[1] + activity.findViewById(R.id.corona_detail_profile_click).getHeight());
+    }
+
+    @Test
     public void theFeedsListTheVideoWorksAlone() {
         app.corona.feeds.CoronaFeedsActivity activity = (app.corona.feeds.CoronaFeedsActivity) (page = Robolectric.buildActivity(app.corona.feeds.CoronaFeedsActivity.class)).setup().get();
         app.corona.feeds.CoronaFeedsFragment feeds =
