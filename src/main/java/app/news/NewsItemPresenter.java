@@ -44,7 +44,7 @@ public class NewsItemPresenter extends PresenterManager {
         NewsListFragment fragment = (NewsListFragment) config.pageHost.asFragment();
         FeedGroup group = ExpTagHelper.getFeedGroup(item);
         if (group != null) {
-            titleView.setText(getContext().getString(R.string.news_group_title,
+            titleView.setText(getContext().getResources().getQuantityString(R.plurals.news_group_title, group.mFeeds.size(),
                     group.mUser == null ? "" : group.mUser.getName(), group.mFeeds.size()));
             likeView.setVisibility(View.GONE);
             getRootView().setOnClickListener(null);
@@ -71,8 +71,9 @@ public class NewsItemPresenter extends PresenterManager {
 
     public void showLikes(QPhoto photo) {
         NewsMeta newsMeta = ExpTagHelper.getNewsMeta(photo.mEntity);
-        likeView.setText(getContext().getString(R.string.news_like, photo.isLiked() ? "♥" : "♡",
-                photo.numberOfLike(), newsMeta == null ? 0 : newsMeta.mRecoLikeUserCount));
+        int friends = newsMeta == null ? 0 : newsMeta.mRecoLikeUserCount;
+        likeView.setText(getContext().getResources().getQuantityString(R.plurals.news_like, friends,
+                photo.isLiked() ? "♥" : "♡", photo.numberOfLike(), friends));
     }
 
     @Override

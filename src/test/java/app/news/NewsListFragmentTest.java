@@ -80,10 +80,10 @@ public class NewsListFragmentTest {
         fragment.recyclerView.getChildAt(1).findViewById(R.id.news_like).performClick();
         Wait.until(() -> likes(fragment).startsWith("\u2661"));
         fragment.recyclerView.getChildAt(1).findViewById(R.id.news_like).performClick();
-        Wait.until(() -> news.mRecoLikeUserCount == 1 && likes(fragment).endsWith("1 friends liked"));
+        Wait.until(() -> news.mRecoLikeUserCount == 1 && likes(fragment).endsWith("1 friend liked"));
         assertEquals(1, news.mRecoLikeUserCount);
         assertEquals("1003", news.mRecoLikeUsers.get(0).getId());
-        assertTrue(((TextView) fragment.recyclerView.getChildAt(1).findViewById(R.id.news_like)).getText().toString().endsWith("1 friends liked"));
+        assertTrue(((TextView) fragment.recyclerView.getChildAt(1).findViewById(R.id.news_like)).getText().toString().endsWith("1 friend liked"));
     }
 
     @Test
@@ -98,6 +98,7 @@ public class NewsListFragmentTest {
         Wait.until(() -> list.getCount() == 2 && fragment.recyclerView.getChildCount() == 2);
         User otto = list.getItem(0).user;
         assertEquals("1002", otto.getId());
+        assertEquals("Otto Varga \u00b7 1 new work", ((TextView) fragment.recyclerView.getChildAt(0).findViewById(R.id.news_title)).getText().toString());
         EventBus.getDefault().post(new FollowEvent(otto, false, null));
         Wait.until(() -> list.getCount() == 0 && fragment.recyclerView.getChildCount() == 0);
         assertEquals(0, list.getCount());
