@@ -22,8 +22,6 @@ import org.greenrobot.eventbus.EventBus;
 import app.config.SwitchConfig;
 import app.detail.clarity.ClarityUtils;
 import app.detail.touch.ShowCommentEvent;
-import app.follow.FollowRequest;
-import app.reco.tag.follow.ActionDispatcher;
 
 /**
  * Small helpers of the detail pages and their follow buttons: counts as shown, views taken out or
@@ -90,7 +88,7 @@ public final class FollowButtonHelper {
         return preInfo;
     }
 
-    /** A user row's follow button: "Follow" with its icon, following the user on a tap. */
+    /** A user row's follow button: "Follow" with its icon (its row's presenter follows on a tap). */
     public static void bind(User user, View followView, @Nullable ImageView followIcon, @Nullable TextView followText) {
         if (followText != null) {
             followText.setText(R.string.follow);
@@ -98,9 +96,6 @@ public final class FollowButtonHelper {
         if (followIcon != null) {
             followIcon.setVisibility(View.VISIBLE);
         }
-        followView.setOnClickListener(v -> ActionDispatcher.follow(new FollowRequest.Builder(user, "").build(), followed -> {
-            followView.setVisibility(View.GONE);
-        }));
     }
 
     /** The largest size a draft's preview is drawn at: its preview's size; none without one. */

@@ -1,6 +1,7 @@
 package app.message.profile.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -70,6 +72,7 @@ public class FollowBarPresenterTest {
                 && "\"FOLLOWING\"".equals(String.valueOf(DataStore.get().findUser("1001").get("follow_status"))));
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals("FOLLOWING", DataStore.get().findUser("1001").get("follow_status").getAsString());
+        assertTrue("the bar's click log", ShadowLog.getLogsForTag("ClientLogger").stream().anyMatch(log -> log.msg.contains("\"action\":30071")));
     }
 
     @Test
