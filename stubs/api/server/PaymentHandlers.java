@@ -35,7 +35,11 @@ final class PaymentHandlers implements ApiHandlers.Group {
 
     static JsonObject config(ApiRequest request, DataStore store) {
         synchronized (store) {
-            return wallet(store).deepCopy();
+            JsonObject config = wallet(store).deepCopy();
+            // the first recharge's bonus is on offer until a recharge uses it, as recharge credits it
+            config.addProperty("bonusUsed", !config.has("bonusKsCoin")
+                    || config.has("bonusUsed") && config.get("bonusUsed").getAsBoolean());
+            return config;
         }
     }
 

@@ -43,6 +43,10 @@ public class RechargeListActivityTest {
         Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
+        // the wallet as the app starts, no config kept yet (its plugin outlives a test's app)
+        ((app.wallet.recharge.PaymentManagerImpl) app.availability.PluginManager.get(
+                com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin.class).getPaymentManager()).config =
+                new com.yxcorp.gifshow.model.response.PaymentConfigResponse();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertNotNull(target);
@@ -89,13 +93,17 @@ public class RechargeListActivityTest {
     @Test
     public void aPaidOrderShowsTheServersBalanceWithItsFirstRechargeBonus() throws Exception {
         RechargeListFragment page = open(DATA.replace("\"bonusUsed\":true", "\"bonusKsCoin\":20,\"bonusMoneyFen\":100"));
+        // the bonus on offer is told, and its amount chosen
+        assertEquals(android.view.View.VISIBLE, page.tipText.getVisibility());
+        assertEquals("First recharge bonus: 20 coins", page.tipText.getText().toString());
+        assertEquals(10, page.rechargeController.ksCoinAmount);
         PaySdk.setAnswerForTest(PaySdk.Result.PAID);
         page.rechargeButton.performClick();
-        Wait.until(() -> page.balance == 200);
+        Wait.until(() -> page.balance == 150);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        // the chosen 60 coins and the 20 of the bonus
-        assertEquals(200, page.balance);
-        assertEquals("200", page.balanceText.getText().toString());
+        // the chosen 10 coins and the 20 of the bonus
+        assertEquals(150, page.balance);
+        assertEquals("150", page.balanceText.getText().toString());
         assertEquals(android.view.View.GONE, page.tipText.getVisibility());
     }
 
