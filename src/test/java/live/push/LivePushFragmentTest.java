@@ -109,6 +109,29 @@ public class LivePushFragmentTest {
         throw new AssertionError("no entry " + title);
     }
 
+    /** Like the room's panels, the function panel takes the system Back first; the next Back leaves. */
+    @Test
+    public void backHidesTheFunctionPanelAndTheNextBackLeaves() throws Exception {
+        LivePushFragment page = goLive();
+        // the first go live over mobile data is told first
+        start.Finger.tap(controller.get().findViewById(R.id.btn_confirm));
+        start.Finger.tap(page.getView().findViewById(R.id.live_push_more_button));
+        View panel = page.getView().findViewById(R.id.live_push_function_panel);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        back();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertFalse(controller.get().isFinishing());
+        back();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    /** The system Back key, down and up. */
+    private void back() {
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void theAnchorTakesTheBeautyOffInTheBeautyPanel() throws Exception {
         LivePushFragment page = goLive();

@@ -4,19 +4,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.yxcorp.gifshow.activity.GifshowActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import j.a.a.listeners.BackPressListener;
 import live.function.item.FunctionItem;
 import live.function.item.FunctionItemConfig;
 
 /**
  * The anchor's function panel: the entries the push page's presenters add, shown in the panel's
- * view (an icon and title each, pink while on) when it opens.
+ * view (an icon and title each, pink while on) when it opens. While the panel shows, Back hides it first.
  */
 public class FunctionItemManager {
     public final List<FunctionItem> items = new ArrayList<>();
     public ViewGroup panel;
+    public final BackPressListener backPressListener = () -> {
+        if (!panel.isShown()) {
+            return false;
+        }
+        hidePanel();
+        return true;
+    };
 
     public void addItem(FunctionItem item) {
         items.add(item);
@@ -39,9 +49,11 @@ public class FunctionItemManager {
             config.showListener.run();
         }
         panel.setVisibility(View.VISIBLE);
+        ((GifshowActivity) panel.getContext()).addBackPressInterceptor(backPressListener);
     }
 
     public void hidePanel() {
         panel.setVisibility(View.GONE);
+        ((GifshowActivity) panel.getContext()).removeBackPressInterceptor(backPressListener);
     }
 }
