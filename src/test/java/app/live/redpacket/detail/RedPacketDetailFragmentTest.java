@@ -1,7 +1,10 @@
 package app.live.redpacket.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -53,8 +56,8 @@ public class RedPacketDetailFragmentTest {
         }
     }
 
-    @Test
-    public void aTapOnTheRoomsRedPacketLineListsTheRoomsRedPackets() throws Exception {
+    /** Opens stream 7001's room. */
+    private LiveBaseFragment openRoom() throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
@@ -64,8 +67,13 @@ public class RedPacketDetailFragmentTest {
         controller = Robolectric.buildActivity(LivePlayActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001"))).setup();
         idle();
-        LiveBaseFragment room = (LiveBaseFragment) controller.get().getSupportFragmentManager()
+        return (LiveBaseFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.live_play_container);
+    }
+
+    @Test
+    public void aTapOnTheRoomsRedPacketLineListsTheRoomsRedPackets() throws Exception {
+        LiveBaseFragment room = openRoom();
         RecyclerView comments = room.getView().findViewById(R.id.live_comments_view);
         comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
@@ -86,5 +94,33 @@ public class RedPacketDetailFragmentTest {
         assertEquals("Juno", ((TextView) row.findViewById(R.id.red_packet_detail_sender)).getText().toString());
         assertEquals("10 coins, 0/2 grabbed", ((TextView) row.findViewById(R.id.red_packet_detail_coins)).getText().toString());
         assertEquals("1 red packets, 0 of 2 shares grabbed", detail.countView.getText().toString());
+    }
+
+    /** Like the room's panels, the red packets over the room take the system Back first; after their close the next Back leaves. */
+    @Test
+    public void backTakesTheRedPacketsOffTheRoomAndTheNextBackLeaves() throws Exception {
+        LiveBaseFragment room = openRoom();
+        RecyclerView comments = room.getView().findViewById(R.id.live_comments_view);
+        start.Finger.tap(comments.findViewHolderForAdapterPosition(0).itemView);
+        idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("RED_PACKET_DETAIL"));
+        back();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("RED_PACKET_DETAIL"));
+        assertFalse(controller.get().isFinishing());
+        // opened again and closed by its close button, the next Back leaves the room
+        start.Finger.tap(comments.findViewHolderForAdapterPosition(0).itemView);
+        idle();
+        start.Finger.tap(controller.get().findViewById(R.id.red_packet_detail_close));
+        idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("RED_PACKET_DETAIL"));
+        back();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    /** The system Back key, down and up. */
+    private void back() {
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
     }
 }

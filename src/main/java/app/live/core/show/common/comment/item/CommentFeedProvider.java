@@ -7,15 +7,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import app.live.core.message.CommentFeed;
 import app.live.core.show.context.fragment.LiveBaseFragment;
 import app.live.redpacket.detail.RedPacketDetailFragment;
+import j.a.a.listeners.BackPressListener;
 import live.redpack.audience.RedPackSendMessage;
 
 /**
  * A line about a viewer: the name, then the text. A tap on a sent red packet's line opens the
- * room's red packets (RedPacketDetailFragment) over the room.
+ * room's red packets (RedPacketDetailFragment) over the room; while they show, Back takes them off first.
  */
 public class CommentFeedProvider extends TextItemProvider<CommentFeed> {
     public CommentFeedProvider(CommentItemConfig config) {
@@ -41,5 +43,16 @@ public class CommentFeedProvider extends TextItemProvider<CommentFeed> {
         detail.source = "comment";
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, detail, "RED_PACKET_DETAIL").commitAllowingStateLoss();
+        ((GifshowActivity) activity).addBackPressInterceptor(new BackPressListener() {
+            @Override
+            public boolean onBackPressed() {
+                ((GifshowActivity) activity).removeBackPressInterceptor(this);
+                if (!detail.isAdded()) {
+                    return false;
+                }
+                activity.getSupportFragmentManager().beginTransaction().remove(detail).commitAllowingStateLoss();
+                return true;
+            }
+        });
     }
 }
