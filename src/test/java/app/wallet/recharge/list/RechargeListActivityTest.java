@@ -131,4 +131,17 @@ public class RechargeListActivityTest {
             manager.removeConfigListener(listener);
         }
     }
+
+    @Test
+    public void aTapOnTheWayToPayTurnsToTheWalletsNextProvider() throws Exception {
+        RechargeListFragment page = open(DATA.replace("[\"WECHAT\"]", "[\"WECHAT\",\"ALIPAY\"]"));
+        android.widget.TextView provider = page.rootView.findViewById(com.smile.gifmaker.R.id.recharge_provider);
+        assertEquals("WECHAT", provider.getText().toString());
+        provider.performClick();
+        assertEquals("ALIPAY", provider.getText().toString());
+        // the recharge goes through the provider shown
+        assertEquals(com.yxcorp.gifshow.model.response.PaymentConfigResponse.PayProvider.ALIPAY, page.selectedProvider);
+        provider.performClick();
+        assertEquals(com.yxcorp.gifshow.model.response.PaymentConfigResponse.PayProvider.WECHAT, page.selectedProvider);
+    }
 }
