@@ -59,6 +59,7 @@ public final class PluginManager {
         register(RecordKtvPlugin.class, RecordKtvPluginImpl::new);
         register(com.yxcorp.gifshow.preloader.PreloaderPlugin.class, com.yxcorp.gifshow.preloader.PreloaderPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.LogPlugin.class, com.yxcorp.gifshow.plugin.LogPluginImpl::new);
+        register(com.yxcorp.gifshow.plugin.PhotoDownloadPlugin.class, com.yxcorp.gifshow.plugin.PhotoDownloadPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.RealtimeSharePlugin.class, com.yxcorp.gifshow.plugin.LogPluginImpl::new);
         register(RecordPlugin.class, RecordPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.impl.music.MusicPlugin.class,

@@ -134,6 +134,27 @@ public class StoryDetailPageFragmentTest {
         assertFalse(menu.isShowing());
     }
 
+    @Test
+    public void theMoreMenusDownloadSavesTheMomentsVideo() throws Exception {
+        StoryDetailPageFragment story = (StoryDetailPageFragment) activity.getSupportFragmentManager().findFragmentById(com.smile.gifmaker.R.id.page_container);
+        java.io.File video = java.io.File.createTempFile("moment", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{1, 2, 3});
+        com.kwai.framework.model.feed.BaseFeed feed = story.storyUser.mMoments.get(0).mFeed;
+        feed.get(com.kuaishou.android.model.mix.VideoMeta.class).mVideoUrls[0].mUrl = video.toURI().toString();
+        start.Finger.tap(activity.findViewById(2131308525));
+        android.view.View menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        menu.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 720, menu.getMeasuredHeight());
+        java.util.ArrayList<android.view.View> download = new java.util.ArrayList<>();
+        menu.findViewsWithText(download, activity.getString(2131696889), android.view.View.FIND_VIEWS_WITH_TEXT);
+        start.Finger.tap(download.get(0));
+        java.io.File saved = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM),
+                new com.yxcorp.gifshow.entity.QPhoto(feed).getPhotoId() + ".mp4");
+        // saved into the album, the download over and the moment playing on
+        await(() -> saved.length() == 3 && !story.commonHandler.mDownloading && playing(story.players.get(0)));
+    }
+
     private static boolean playing(app.story.detail.video.StoryVideoPlayModule moment) {
         return ((base.media.PlayerWrapper) moment.playerContext).isPlaying();
     }
