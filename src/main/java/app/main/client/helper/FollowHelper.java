@@ -99,10 +99,11 @@ public class FollowHelper {
     }
 
     private static User apply(User user, FollowResponse response) {
+        // the count first: the status tells the user's observers, which show both
+        user.mOwnerCount.mFan = response.mFansCount;
         if (response.mFollowStatus != null) {
             user.setFollowStatus(response.mFollowStatus);
         }
-        user.mOwnerCount.mFan = response.mFansCount;
         return user;
     }
 

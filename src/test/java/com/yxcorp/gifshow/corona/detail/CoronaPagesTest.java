@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.corona.ui.profile.CoronaProfileActivity;
 
@@ -37,6 +39,7 @@ public class CoronaPagesTest {
     public void tearDown() {
         // a page left open would still hear the later tests' events
         page.pause().stop().destroy();
+        QCurrentUser.ME.logout();
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -67,11 +70,14 @@ public class CoronaPagesTest {
     }
 
     @Test
-    public void theAuthorsProfileShowsTheirFansCount() {
+    public void theAuthorsProfileShowsTheirFansCountAndAFollowCountsTheViewer() {
+        QCurrentUser.ME.login(new User("1003", "Juno Park", "F", null, null), "token", "api");
         CoronaProfileActivity activity = (CoronaProfileActivity) (page = Robolectric.buildActivity(CoronaProfileActivity.class,
                 new Intent().putExtra(CoronaProfileActivity.EXTRA_USER_ID, "2001"))).setup().get();
         await(() -> activity.findViewById(R.id.profile_fans) != null
                 && ((TextView) activity.findViewById(R.id.profile_fans)).getText().toString().startsWith("12"));
+        activity.findViewById(R.id.follow_button).performClick();
+        await(() -> ((TextView) activity.findViewById(R.id.profile_fans)).getText().toString().startsWith("13"));
     }
 
     @Test
