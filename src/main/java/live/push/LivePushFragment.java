@@ -64,7 +64,14 @@ public class LivePushFragment extends BaseFragment {
         callerContext.captureState.cameraOpen = true;
         callerContext.functionItemManager.panel = view.findViewById(R.id.live_push_function_panel);
         callerContext.functionItemClickListener = callerContext.functionItemManager::hidePanel;
-        view.findViewById(R.id.live_push_more_button).setOnClickListener(v -> callerContext.functionItemManager.showPanel());
+        view.findViewById(R.id.live_push_more_button).setOnClickListener(v -> {
+            // as the live entry's and the room's More do, a second tap closes the panel
+            if (callerContext.functionItemManager.panel.isShown()) {
+                callerContext.functionItemManager.hidePanel();
+            } else {
+                callerContext.functionItemManager.showPanel();
+            }
+        });
         presenter.add(new BeautyPresenter());
         presenter.add(new MagicFacePresenter());
         presenter.add(new LiveAnchorNetworkStatePresenter());

@@ -112,9 +112,9 @@ public class LivePushFragmentTest {
     /** Like the room's panels, the function panel takes the system Back first; the next Back leaves. */
     @Test
     public void backHidesTheFunctionPanelAndTheNextBackLeaves() throws Exception {
+        // the anchor was told of going live over mobile data before: no tip covers the page
+        DialogShownFlag.shown = true;
         LivePushFragment page = goLive();
-        // the first go live over mobile data is told first
-        start.Finger.tap(controller.get().findViewById(R.id.btn_confirm));
         start.Finger.tap(page.getView().findViewById(R.id.live_push_more_button));
         View panel = page.getView().findViewById(R.id.live_push_function_panel);
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -123,6 +123,18 @@ public class LivePushFragmentTest {
         assertFalse(controller.get().isFinishing());
         back();
         assertTrue(controller.get().isFinishing());
+    }
+
+    /** As the live entry's More does, a second tap on More closes the function panel. */
+    @Test
+    public void aSecondTapOnMoreClosesTheFunctionPanel() throws Exception {
+        DialogShownFlag.shown = true;
+        LivePushFragment page = goLive();
+        View more = page.getView().findViewById(R.id.live_push_more_button);
+        start.Finger.tap(more);
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.live_push_function_panel).getVisibility());
+        start.Finger.tap(more);
+        assertEquals(View.GONE, page.getView().findViewById(R.id.live_push_function_panel).getVisibility());
     }
 
     /** The system Back key, down and up. */
