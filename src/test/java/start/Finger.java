@@ -1,8 +1,10 @@
 package start;
 
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,6 +32,13 @@ public final class Finger {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
         // the click a lifted finger makes runs on the window's looper
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The system Back key, down and up, on an activity's or a dialog's window, then the looper runs. */
+    public static void back(Window.Callback window) {
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper();
     }
 }

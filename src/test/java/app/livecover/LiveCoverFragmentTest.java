@@ -124,9 +124,7 @@ public class LiveCoverFragmentTest {
 
     /** The system Back key, down and up. */
     private void back() {
-        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper();
+        start.Finger.back(controller.get());
     }
 
     @Test

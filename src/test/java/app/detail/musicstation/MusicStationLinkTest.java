@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -87,8 +86,7 @@ public class MusicStationLinkTest {
         Finger.tap(pill);
         Wait.until(100, () -> find(fragment.presenterGroup) != null && find(fragment.presenterGroup).commentShown);
         CommentPanelPresenter comments = find(fragment.presenterGroup);
-        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Finger.back(page.get());
         Wait.until(100, () -> !comments.commentFragment.isVisible());
         assertEquals(View.GONE, panel.getVisibility());
 

@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -157,13 +156,10 @@ public class HomePostAlbumBubbleTest {
         app.singleton.SingletonRegistry.get(app.main.core.prompt.dialog.state.PermissionState.class).setShown(false);
         openHome(50);
         assertNotNull(controller.get().findViewById(R.id.tv_title));
-        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper();
+        Finger.back(controller.get());
         assertNull(controller.get().findViewById(R.id.tv_title));
         assertFalse(controller.get().isFinishing());
-        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Finger.back(controller.get());
         assertTrue(controller.get().isFinishing());
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.smile.gifmaker.R;
@@ -98,13 +97,10 @@ public class SlideHomeTabHostFragmentTest {
             SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
             Finger.tap(activity.findViewById(R.id.login_entry));
             assertTrue(host.slidingPane.isOpen());
-            // the system Back key: down, then up
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            Finger.back(activity);
             assertFalse(host.slidingPane.isOpen());
             assertFalse(activity.isFinishing());
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            Finger.back(activity);
             assertTrue(activity.isFinishing());
         } finally {
             com.kwai.framework.model.user.QCurrentUser.ME.logout();

@@ -3,7 +3,6 @@ package detail.comment.panel;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -111,9 +110,7 @@ public class CommentPanelFragmentTest {
 
     /** The system Back key, down and up. */
     private void back() {
-        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper();
+        Finger.back(page.get());
     }
 
     /** Like a dialog, the comments dialog takes the system Back: it closes and the page stays; the next Back leaves. */

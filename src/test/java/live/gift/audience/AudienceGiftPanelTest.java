@@ -123,8 +123,7 @@ public class AudienceGiftPanelTest {
     }
 
     private void pressBack() {
-        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        start.Finger.back(controller.get());
         idle();
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -121,8 +120,7 @@ public class LuckyStarPanelPresenterTest {
 
     /** The system Back key, down and up. */
     private void back() {
-        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        start.Finger.back(controller.get());
         idle();
     }
 }

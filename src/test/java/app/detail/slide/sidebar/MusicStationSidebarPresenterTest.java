@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.smile.gifmaker.R;
@@ -87,9 +86,7 @@ public class MusicStationSidebarPresenterTest {
 
     /** The system Back key, down and up. */
     private void back() {
-        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper();
+        Finger.back(page.get());
     }
 
     @Test

@@ -119,8 +119,7 @@ public class RedPacketDetailFragmentTest {
 
     /** The system Back key, down and up. */
     private void back() {
-        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        start.Finger.back(controller.get());
         idle();
     }
 }

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,6 +59,14 @@ public class GroupProfileEditFragmentTest {
         DataStore.reset();
     }
 
+    /** Opens the group's edit page by its link, once the group's profile is in. */
+    private Activity open(String groupId) throws InterruptedException {
+        controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/" + groupId))).setup();
+        Wait.until(() -> ((TextView) controller.get().findViewById(R.id.group_profile_name)).getText().length() > 0);
+        return controller.get();
+    }
+
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(20);
@@ -69,10 +76,7 @@ public class GroupProfileEditFragmentTest {
 
     @Test
     public void aRenamedGroupIsSavedOnlyOnceItHasAnAvatar() throws Exception {
-        controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9001"))).setup();
-        Wait.until(() -> ((TextView) controller.get().findViewById(R.id.group_profile_name)).getText().length() > 0);
-        Activity activity = controller.get();
+        Activity activity = open("9001");
         assertEquals("Weekend Hikers", ((TextView) activity.findViewById(R.id.group_profile_name)).getText().toString());
         assertEquals("Outdoors", ((TextView) activity.findViewById(R.id.group_profile_category)).getText().toString());
 
@@ -100,10 +104,7 @@ public class GroupProfileEditFragmentTest {
 
     @Test
     public void theCategoryPickedOnItsListPageIsShown() throws Exception {
-        controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9001"))).setup();
-        Wait.until(() -> ((TextView) controller.get().findViewById(R.id.group_profile_name)).getText().length() > 0);
-        Activity activity = controller.get();
+        Activity activity = open("9001");
         activity.findViewById(R.id.group_profile_category_row).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         ActivityController<SelectGroupCategoryActivity> picker =
@@ -120,10 +121,7 @@ public class GroupProfileEditFragmentTest {
 
     @Test
     public void leavingWithUnsavedEditsAsksFirst() throws Exception {
-        controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9001"))).setup();
-        Wait.until(() -> ((TextView) controller.get().findViewById(R.id.group_profile_name)).getText().length() > 0);
-        Activity activity = controller.get();
+        Activity activity = open("9001");
         activity.findViewById(R.id.group_profile_name_row).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("group_name", "Sunday Hikers"));
@@ -137,14 +135,11 @@ public class GroupProfileEditFragmentTest {
 
     @Test
     public void backWithUnsavedEditsAsksFirst() throws Exception {
-        controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9001"))).setup();
-        Wait.until(() -> ((TextView) controller.get().findViewById(R.id.group_profile_name)).getText().length() > 0);
-        Activity activity = controller.get();
+        Activity activity = open("9001");
         Finger.tap(activity.findViewById(R.id.group_profile_intro_row));
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("group_intro", "Trails on Sundays"));
-        pressBack(activity);
+        Finger.back(activity);
         assertFalse(activity.isFinishing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -153,20 +148,11 @@ public class GroupProfileEditFragmentTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static void pressBack(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void thePlacePickedOnThePlacePickerIsShownAndSaved() throws Exception {
         DataStore.get().list("groups").add(new Gson().fromJson(
                 "{\"groupId\":\"9002\",\"name\":\"Climbers\",\"headUrl\":\"http://localhost/hikers.png\"}", JsonObject.class));
-        controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9002"))).setup();
-        Wait.until(() -> ((TextView) controller.get().findViewById(R.id.group_profile_name)).getText().length() > 0);
-        Activity activity = controller.get();
+        Activity activity = open("9002");
         activity.findViewById(R.id.group_profile_location_row).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         ActivityController<LocationPickerActivity> picker = Robolectric.buildActivity(LocationPickerActivity.class, started).setup();
@@ -191,9 +177,7 @@ public class GroupProfileEditFragmentTest {
     public void aGroupWithAHeadUrlShowsItAsItsPortrait() throws Exception {
         DataStore.get().list("groups").add(new Gson().fromJson(
                 "{\"groupId\":\"9002\",\"name\":\"Climbers\",\"headUrl\":\"http://localhost/hikers.png\"}", JsonObject.class));
-        controller = Robolectric.buildActivity(GroupProfileEditActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://message/group/profile/9002"))).setup();
-        Wait.until(() -> ((TextView) controller.get().findViewById(R.id.group_profile_name)).getText().length() > 0);
+        open("9002");
         KwaiBindableImageView avatar = controller.get().findViewById(2131299560);
         assertEquals("[http://localhost/hikers.png]", avatar.getRequestedUrls().toString());
     }

@@ -128,8 +128,7 @@ public class StoryDetailPageFragmentTest {
         assertFalse(playing(story.players.get(0)));
         assertEquals(0, story.momentListeners.stream().filter(m -> m.isRunning()).count());
         // Back closes the menu and the moment plays on
-        menu.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        menu.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        start.Finger.back(menu);
         await(() -> playing(story.players.get(0)));
         assertFalse(menu.isShowing());
     }

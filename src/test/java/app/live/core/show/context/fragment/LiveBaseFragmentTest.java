@@ -261,9 +261,7 @@ public class LiveBaseFragmentTest {
 
     /** The system Back key, down and up. */
     private static void back(LiveBaseFragment room) {
-        room.getActivity().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        room.getActivity().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper();
+        start.Finger.back(room.getActivity());
     }
 
     @Test

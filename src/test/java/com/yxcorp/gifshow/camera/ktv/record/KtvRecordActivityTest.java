@@ -113,8 +113,7 @@ public class KtvRecordActivityTest {
     }
 
     static void pressBack(Activity activity) {
-        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        start.Finger.back(activity);
     }
 
     static void tap(Activity activity, int id) {

@@ -95,8 +95,7 @@ public class MagicEmojiFragmentTest {
     }
 
     static void back(CameraActivity camera) {
-        camera.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        camera.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        start.Finger.back(camera);
     }
 
     @Test
