@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.social.nearby.wire.scenes.WireSceneFragment;
 
-/** A tap on the scene button opens the scene picker. */
+/** A tap on the scene button opens the scene picker, the scene shown marked. */
 public class OverlayClickListener implements View.OnClickListener {
     public final NearbyWirePresenter presenter;
     public final boolean checkLogin;
@@ -22,6 +22,9 @@ public class OverlayClickListener implements View.OnClickListener {
         WireSceneFragment dialog = new WireSceneFragment();
         dialog.sceneData = presenter.sceneData;
         dialog.listener = presenter.dialogListener;
+        if (presenter.sceneView.scene.mId != null) {
+            dialog.viewModel.session.sceneIdSubject.onNext(presenter.sceneView.scene.mId);
+        }
         presenter.dialogFragment = dialog;
         dialog.show(presenter.fragment.getChildFragmentManager(), "wire_scene");
     }

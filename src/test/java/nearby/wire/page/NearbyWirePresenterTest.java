@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import api.server.DataStore;
 import app.social.nearby.wire.NearbyWireActivity;
 import app.social.nearby.wire.WireFragment;
 import app.social.nearby.wire.scenes.WireSceneFragment;
+import start.Finger;
 import start.Wait;
 
 /** The nearby wire page (kwai://nearbywire?wireId=w1&renderId=u2): the call with the peer, its scene, its end. */
@@ -83,6 +86,36 @@ public class NearbyWirePresenterTest {
         // the picker stays open, the picked scene marked
         assertEquals("Library \u2713", ((TextView) rows.getChildAt(1)).getText().toString());
         assertEquals("Beach", ((TextView) rows.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void thePickerOpenedAgainMarksTheSceneShown() throws Exception {
+        // the library's background is a picture the page can load, so the picked scene shows
+        File background = File.createTempFile("library", ".png");
+        background.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(background)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        DataStore.get().list("wireScenes").get(1).getAsJsonObject().addProperty("background", background.toURI().toString());
+        WireFragment page = open();
+        page.rtcController.rtcKit.join("u2");
+        ViewGroup rows = openPicker(page);
+        assertEquals("Library", ((TextView) rows.getChildAt(1)).getText().toString());
+        Finger.tap(rows.getChildAt(1));
+        Wait.until(() -> "library".equals(page.wirePresenter.sceneView.scene.mId));
+        Finger.back(((WireSceneFragment) page.getChildFragmentManager().findFragmentByTag("wire_scene")).getDialog());
+        Wait.until(() -> page.getChildFragmentManager().findFragmentByTag("wire_scene") == null);
+
+        rows = openPicker(page);
+        assertEquals("Library \u2713", ((TextView) rows.getChildAt(1)).getText().toString());
+        assertEquals("Beach", ((TextView) rows.getChildAt(0)).getText().toString());
+    }
+
+    private ViewGroup openPicker(WireFragment page) throws InterruptedException {
+        Finger.tap(page.getView().findViewById(R.id.nearby_wire_scene));
+        Wait.until(() -> page.getChildFragmentManager().findFragmentByTag("wire_scene") != null
+                && ((ViewGroup) page.getChildFragmentManager().findFragmentByTag("wire_scene").getView()).getChildCount() > 1);
+        return (ViewGroup) page.getChildFragmentManager().findFragmentByTag("wire_scene").getView();
     }
 
     @Test
