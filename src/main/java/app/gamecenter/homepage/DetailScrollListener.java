@@ -1,25 +1,15 @@
 package app.gamecenter.homepage;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Shows a game detail page's download bar once its list is scrolled away from the top.
+ * A game detail page's list scroll listener. The page's download bar, the one button for its game,
+ * stays shown however the list is scrolled.
  */
 public class DetailScrollListener extends RecyclerView.OnScrollListener {
     public final GameDetailFragment fragment;
-    public int offset;
 
     public DetailScrollListener(GameDetailFragment fragment) {
         this.fragment = fragment;
-    }
-
-    @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        offset = Math.max(0, offset + dy);
-        if (fragment.downloadBar != null) {
-            fragment.downloadBar.setVisibility(offset > 0 ? View.VISIBLE : View.GONE);
-        }
     }
 }

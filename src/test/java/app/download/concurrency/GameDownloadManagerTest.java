@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
 import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
 import com.kwai.game.core.combus.download.downloader.ZtGameBaseDownloader;
@@ -30,6 +31,7 @@ import java.nio.file.Files;
 
 import api.server.DataStore;
 import app.gamecenter.homepage.GameDetailFragment;
+import start.Finger;
 import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +40,13 @@ public class GameDownloadManagerTest {
             + " \"com.example.tilegarden\", \"packageSize\": 65536, \"releaseStatus\": 1}]}";
 
     private ZtGameBaseFragmentActivity openDetail() throws Exception {
+        return openDetail(DATA);
+    }
+
+    private ZtGameBaseFragmentActivity openDetail(String data) throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -90,6 +96,20 @@ public class GameDownloadManagerTest {
         Intent install = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(install);
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+    }
+
+    @Test
+    public void aGamesPageListingAnotherGameOfItsCategoryKeepsItsDownloadButtonForAFinger() throws Exception {
+        ZtGameBaseFragmentActivity activity = openDetail("{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"category\": \"Puzzle\","
+                + " \"packageName\": \"com.example.tilegarden\", \"packageSize\": 65536, \"releaseStatus\": 1},"
+                + " {\"gameId\": \"g2\", \"gameName\": \"Word Bridge\", \"category\": \"Puzzle\"}]}");
+        // the page's list shows the other game of its category
+        Wait.until(() -> activity.findViewById(com.smile.gifmaker.R.id.game_name) != null);
+        View button = activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view);
+        assertTrue(button.isShown());
+        Finger.tap(button);
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
