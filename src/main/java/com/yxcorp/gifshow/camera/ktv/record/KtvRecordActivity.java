@@ -291,11 +291,15 @@ public class KtvRecordActivity extends GifshowActivity {
                 ktvContext.ktvMode == KtvMode.SONG ? R.string.ktv_song_mode : R.string.ktv_mv_mode);
     }
 
-    /** Back first closes the open tuning panel, as its close button does. */
+    /** Back first closes the open tuning panel or mode choices, as their close does. */
     @Override
     public void onBackPressed() {
         if (tuningPanel != null && tuningPanel.expanded) {
             tuningPanel.onPanelClose(null);
+            return;
+        }
+        if (modePresenter != null && modePresenter.clipShowing) {
+            modePresenter.hidePanel();
             return;
         }
         super.onBackPressed();

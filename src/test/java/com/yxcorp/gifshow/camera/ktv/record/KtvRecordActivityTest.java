@@ -170,6 +170,20 @@ public class KtvRecordActivityTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theBackKeyClosesTheModeChoicesAndTheNextLeavesThePage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        KtvRecordActivity ktv = open(false);
+        assertTrue(ktv.modePresenter.clipShowing);
+        pressBack(ktv);
+        assertFalse(ktv.modePresenter.clipShowing);
+        assertEquals(View.VISIBLE, ktv.findViewById(R.id.ktv_option_panel).getVisibility());
+        assertFalse(ktv.isFinishing());
+        pressBack(ktv);
+        assertTrue(ktv.isFinishing());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void inMvTheLyricsStandClearOfTheTuningBarsAndTheSideButtons() {
         KtvRecordActivity ktv = open(false);
         tap(ktv, R.id.play_mode_button);
