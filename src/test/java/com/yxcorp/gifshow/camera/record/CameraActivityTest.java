@@ -159,6 +159,20 @@ public class CameraActivityTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void inPhotoModeBurstStandsClearOfShootAndTheBottomRow() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Finger.tap(camera.findViewById(R.id.record_mode_tab_1));
+        View burst = camera.findViewById(R.id.camera_multitake);
+        assertEquals(View.VISIBLE, burst.getVisibility());
+        for (int id : new int[] {R.id.camera_take_picture, R.id.magic_button_container, R.id.mv_shoot_album_btn, R.id.record_mode_tabs}) {
+            assertFalse(Rect.intersects(inWindow(burst), inWindow(camera.findViewById(id))));
+        }
+        Finger.tap(burst);
+        assertTrue(camera.findViewById(R.id.camera_multitake_selected).isSelected());
+    }
+
     static Rect inWindow(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
