@@ -52,14 +52,22 @@ public class LyricsPresenterTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void onAPhotosOwnPageTheLyricsPageStaysOverThePlayer() throws Exception {
-        PhotoDetailActivity page = DetailPages.open("\"karaoke\":{},\"music\":{\"id\":\"m1\",\"name\":\"Morning Air\",\"lyrics\":"
-                + "\"[00:00.00]Morning air\\n[00:04.00]Over the ridge\\n[00:08.00]Down to the sea\"}", "", "\"cover\":{\"width\":720,\"height\":1280}");
-        android.graphics.Rect lyrics = new android.graphics.Rect();
+    public void onAPhotosOwnPageATallVideosLyricsPageAndLineShowWholeOverThePlayer() throws Exception {
+        StringBuilder lyrics = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            lyrics.append("[00:0").append(i).append(".00]Line ").append(i + 1).append("\\n");
+        }
+        PhotoDetailActivity page = DetailPages.open("\"karaoke\":{},\"music\":{\"id\":\"m1\",\"name\":\"Morning Air\",\"lyrics\":\""
+                + lyrics + "\"}", "", "\"cover\":{\"width\":720,\"height\":1280}");
         android.graphics.Rect player = new android.graphics.Rect();
-        assertTrue(page.findViewById(R.id.lyric_lyrics_page_container).getGlobalVisibleRect(lyrics));
         page.findViewById(R.id.player_container).getGlobalVisibleRect(player);
-        assertTrue(lyrics.toShortString(), player.contains(lyrics));
+        for (int id : new int[]{R.id.lyric_lyrics_page_container, R.id.lyric_single_line_container}) {
+            View view = page.findViewById(id);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(view.getGlobalVisibleRect(shown));
+            assertEquals(view.getHeight(), shown.height());
+            assertTrue(shown.toShortString(), player.contains(shown));
+        }
     }
 
     private static void assertTheSongsLineShowsWhole(String link) throws Exception {

@@ -124,6 +124,21 @@ public class NormalDetailPresenter extends PresenterManager {
     }
 
     @Override
+    public void onBind() {
+        // A karaoke song's lyrics stand by its video's height at the screen's width (LyricsPresenter,
+        // SingleLineLyricPresenter): a video taller than the player gets that height, and the page, which its
+        // scroll view fills to the screen's height less its margin, as much more.
+        android.view.View player = getRootView().findViewById(com.smile.gifmaker.R.id.player_container);
+        int extra = (int) (app.post.ResourceHelper.getScreenWidth() / detailParam.mPhoto.getDetailDisplayAspectRatio())
+                - player.getLayoutParams().height;
+        if (detailParam.mPhoto.isKtvSong() && extra > 0) {
+            player.getLayoutParams().height += extra;
+            ((android.view.ViewGroup.MarginLayoutParams) getRootView().findViewById(com.smile.gifmaker.R.id.detail_page)
+                    .getLayoutParams()).bottomMargin = -extra;
+        }
+    }
+
+    @Override
     public Object getObjectByTag(String tag) {
         return "provider".equals(tag) ? new app.inject.FieldAccessor() : null;
     }
