@@ -103,6 +103,7 @@ public class SearchPageTest {
         RecyclerView results = activity.findViewById(R.id.recycler_view);
         assertEquals(1, results.getAdapter().getItemCount());
         View tag = results.getLayoutManager().findViewByPosition(0);
+        assertEquals("Rainy Song", ((TextView) tag.findViewById(R.id.search_tag_name)).getText().toString());
         assertTrue(tag.findViewById(R.id.search_tag_follow_container).getVisibility() == View.VISIBLE);
         tag.performClick();
         assertEquals("kwai://tag/topic/9", shadowOf(activity).getNextStartedActivity().getDataString());

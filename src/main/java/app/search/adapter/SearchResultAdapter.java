@@ -3,6 +3,7 @@ package app.search.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.plugin.search.entity.SearchItem;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a result page's items: users as rows, photos as cards, tags with their follow control,
+ * Shows a result page's items: users as rows, photos as cards, tags with their name and follow control,
  * long videos as their cards, section labels. Each item's presenters get the item, the page and its search, and the objects
  * the page hands in.
  */
@@ -114,6 +115,9 @@ public class SearchResultAdapter extends RecyclerPageAdapter<SearchItem> {
             config.layoutHelper.apply(holder.itemView, item);
         }
         super.onBindViewHolder(holder, position, payloads);
+        if (getItemViewType(position) == TYPE_TAG) {
+            ((TextView) holder.itemView.findViewById(R.id.search_tag_name)).setText(item.mTag.mName);
+        }
         if (config.enableItemLog && config.itemLogger != null) {
             config.itemLogger.logShow(item, position);
         }
