@@ -28,6 +28,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public HomeAdapter(GameZoneHomeFragment fragment, List<GameZoneModels.GameInfo> games) {
         this.fragment = fragment;
         this.games = games;
+        // a games page opens unedited, though the manager outlives a page left while it was edited
+        fragment.manager.stopEditing();
         if (games == null) {
             fragment.manager.loadGames();
         }

@@ -1,6 +1,7 @@
 package app.gamezone.home2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -116,6 +117,20 @@ public class GameZoneHomeFragmentTest {
         Wait.until(() -> detail.fragment instanceof SydabexGameFragment && detail.findViewById(com.smile.gifmaker.R.id.live_label) != null
                 && "Word Bridge".contentEquals(((TextView) detail.findViewById(com.smile.gifmaker.R.id.game_header_name)).getText()));
         return detail;
+    }
+
+    @Test
+    public void theGamesPageLeftWhileEditedOpensAgainWithAFingersTapOnAGameOpeningIt() throws Exception {
+        GzoneSingleFragmentActivity edited = open(app.gamezone.home.GameZoneHomeFragment.class.getName());
+        edited.findViewById(com.smile.gifmaker.R.id.game_state_setting_switch_press_target).performLongClick();
+        start.Finger.back(edited);
+        GzoneSingleFragmentActivity activity = open(app.gamezone.home.GameZoneHomeFragment.class.getName());
+        RecyclerView games = activity.findViewById(com.smile.gifmaker.R.id.fans_top_list_recycler_view);
+        Wait.until(() -> games.getChildCount() == 2);
+        start.Finger.tap(games.getChildAt(1));
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(GzoneGameDetailActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
