@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.karaoke.search.KtvSearchFragment;
 import app.page.tab.BaseFragment;
 import ktv.tune.fragment.KtvMelodyListFragment;
+import ktv.tune.fragment.KtvTuneBaseFragment;
 
 /**
  * The KTV song picker: the songs to sing, and a search over them; the search's results cover the
@@ -71,6 +72,8 @@ public class KtvTuneFragment extends BaseFragment {
         search.refresh();
         getView().findViewById(R.id.ktv_tune_search_layer).setVisibility(View.VISIBLE);
         EventBus.getDefault().post(new SearchPanelShowEvent(true));
+        // the list's song stopped as the search showed (KtvTuneBaseFragment.onSearchPanleShow): its rows say so
+        ((KtvTuneBaseFragment) getChildFragmentManager().findFragmentById(R.id.ktv_tune_list_container)).adapter.notifyDataSetChanged();
     }
 
     public void closeSearch() {

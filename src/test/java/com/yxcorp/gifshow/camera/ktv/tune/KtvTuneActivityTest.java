@@ -86,4 +86,21 @@ public class KtvTuneActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ktv_tune_search_layer).getVisibility());
         assertTrue(KtvRecordActivity.class.getName().equals(sing.getComponent().getClassName()));
     }
+
+    @Test
+    public void aSongPlayingWhenTheSearchOpensReadsPlayOnceTheSearchCloses() throws Exception {
+        KtvTuneActivity activity = Robolectric.buildActivity(KtvTuneActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.ktv_tune_list_container).findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() == 2);
+        start.Finger.tap(list.getChildAt(0).findViewById(R.id.melody_play_button));
+        assertEquals("Stop", ((TextView) list.getChildAt(0).findViewById(R.id.melody_play_button)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.ktv_tune_search_input)).setText("tide");
+        start.Finger.tap(activity.findViewById(R.id.ktv_tune_search_button));
+        start.Finger.tap(activity.findViewById(R.id.ktv_tune_search_close));
+        TextView play = list.getChildAt(0).findViewById(R.id.melody_play_button);
+        assertEquals("Play", play.getText().toString());
+        start.Finger.tap(play);
+        assertEquals("Stop", ((TextView) list.getChildAt(0).findViewById(R.id.melody_play_button)).getText().toString());
+    }
 }
