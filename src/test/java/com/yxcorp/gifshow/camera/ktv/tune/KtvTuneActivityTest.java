@@ -1,6 +1,7 @@
 package com.yxcorp.gifshow.camera.ktv.tune;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +103,17 @@ public class KtvTuneActivityTest {
         assertEquals("Play", play.getText().toString());
         start.Finger.tap(play);
         assertEquals("Stop", ((TextView) list.getChildAt(0).findViewById(R.id.melody_play_button)).getText().toString());
+    }
+
+    @Test
+    public void theBackKeyClosesTheSearchAndTheNextLeavesThePicker() {
+        KtvTuneActivity activity = Robolectric.buildActivity(KtvTuneActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.ktv_tune_search_input)).setText("tide");
+        start.Finger.tap(activity.findViewById(R.id.ktv_tune_search_button));
+        start.Finger.back(activity);
+        assertEquals(View.GONE, activity.findViewById(R.id.ktv_tune_search_layer).getVisibility());
+        assertFalse(activity.isFinishing());
+        start.Finger.back(activity);
+        assertTrue(activity.isFinishing());
     }
 }
