@@ -18,18 +18,22 @@ import io.reactivex.subjects.PublishSubject;
 /**
  * Loads a profile page's user from the server (the profile request): tells each load's status
  * (1 loading, 2 loaded, 3 failed), copies the user's counts and relation into the page's user, and
- * hands the relation on.
+ * hands the relation on, as it does each change of the user.
  */
 public class ProfileDataSource implements ProfileLoadState {
     public final User user;
     public final BehaviorSubject<Status> status = BehaviorSubject.create();
     public final PublishSubject<UserRelationState> relations = PublishSubject.create();
     public Disposable request;
+    public final Disposable changes;
     /** The business account's offers, once loaded (null for other accounts). */
     public com.kwai.framework.model.user.AdBusinessInfo businessInfo;
 
     public ProfileDataSource(User user) {
         this.user = user;
+        // a change of the user (a follow, a block) is a new relation to the viewer
+        changes = user.observable().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(changed -> relations.onNext(new UserRelationState(user)), Functions.emptyConsumer());
     }
 
     @Override
@@ -75,5 +79,6 @@ public class ProfileDataSource implements ProfileLoadState {
         if (request != null) {
             request.dispose();
         }
+        changes.dispose();
     }
 }

@@ -86,6 +86,16 @@ public class ProfileFloatBtnPresenterTest {
         assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), specialFollow));
     }
 
+    @Test
+    public void theFloatButtonsFollowCountsTheViewerAmongTheFans() throws Exception {
+        UserProfileActivity activity = openMirasProfile();
+        TextView fans = activity.findViewById(R.id.fan_count);
+        assertEquals("0", fans.getText().toString());
+        Finger.tap(activity.findViewById(R.id.profile_follow_float_button));
+        Wait.until(() -> "1".equals(fans.getText().toString()));
+        assertEquals("1", fans.getText().toString());
+    }
+
     /** Mira's profile (user 7), opened by its link with the test users served. */
     private static UserProfileActivity openMirasProfile() throws Exception {
         ProfileUserInfoPresenterTest.writeUsers();
