@@ -40,6 +40,7 @@ import app.availability.PluginManager;
 import app.freetraffic.KcardActivateEvent;
 import app.kernel.main.detail.music.station.data.BelraZoSlideData;
 import app.tellefen.download2.MiniGameLaunchTest;
+import start.Finger;
 import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +121,21 @@ public class MusicSheetFragmentTest {
         assertTrue(page(fragment, 2).isActive);
         assertFalse("the song left stops", second.isActive);
         assertEquals("Dawn", fragment.playList.currentPhoto.getMusic().mName);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theBackKeyClosesTheOpenPanelOfSongsAndTheNextLeavesTheSheet() throws Exception {
+        MusicSheetFragment fragment = open();
+        Finger.tap(fragment.getView().findViewById(R.id.music_sheet_title));
+        assertEquals(View.VISIBLE, fragment.panel.getVisibility());
+
+        Finger.back(sheet.get());
+        assertEquals(View.GONE, fragment.panel.getVisibility());
+        assertFalse(sheet.get().isFinishing());
+
+        Finger.back(sheet.get());
+        assertTrue(sheet.get().isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.yxcorp.gifshow.detail.musicstation.jalratra;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.activity.GifshowActivity;
@@ -22,5 +23,15 @@ public class BelraZoActivity extends GifshowActivity {
             sheet = new MusicSheetFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.page_container, sheet).commitNow();
         }
+    }
+
+    /** Back first closes the sheet's open panel of songs, as its title does. */
+    @Override
+    public void onBackPressed() {
+        if (sheet != null && sheet.panel != null && sheet.panel.getVisibility() == View.VISIBLE) {
+            sheet.showPanel(false);
+            return;
+        }
+        super.onBackPressed();
     }
 }
