@@ -104,6 +104,18 @@ public class GameZoneHomeFragmentTest {
         Wait.until(() -> home.getCurrentFragment() instanceof SydabexFollowFeedFragment);
     }
 
+    @Test
+    public void aFingersTapOnAHotFeedCardOpensItsVideosPage() throws Exception {
+        GzoneSingleFragmentActivity activity = open(GameZoneHomeFragment.class.getName());
+        GameZoneHomeFragment home = (GameZoneHomeFragment) activity.fragment;
+        Wait.until(() -> home.getCurrentFragment() instanceof SydabexHomeFeedFragment
+                && ((SydabexHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildCount() > 0);
+        start.Finger.tap(((SydabexHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildAt(0));
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("kwai://work/51", started.getDataString());
+    }
+
     private GzoneGameDetailActivity openWordBridge() throws Exception {
         GzoneSingleFragmentActivity activity = open(app.gamezone.home.GameZoneHomeFragment.class.getName());
         Wait.until(() -> activity.findViewById(com.smile.gifmaker.R.id.fans_top_list_recycler_view) != null

@@ -1,5 +1,9 @@
 package app.gamezone.rank.item;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.kuaishou.android.model.mix.CoverMeta;
@@ -9,10 +13,12 @@ import com.kwai.framework.model.feed.BaseFeed;
 import java.util.ArrayList;
 
 import app.inject.TaggedObject;
+import app.page.PresenterViewHolder;
+import sydabex.feed.cover.FeedCoverPresenter;
 
 /**
- * The objects a game zone feed card's presenter is bound with besides its item: the feed and its
- * metas, and the page as "FRAGMENT".
+ * A game zone feed card of the hot and follow feeds, and the objects its presenter is bound with
+ * besides its item: the feed and its metas, and the page as "FRAGMENT".
  */
 final class FeedCoverItems {
     private FeedCoverItems() {
@@ -38,5 +44,17 @@ final class FeedCoverItems {
         }
         items.add(new TaggedObject("FRAGMENT", fragment));
         return items;
+    }
+
+    /** A feed's card, whose tap opens the feed's video page, as a game's video cards do (GamePhotoAdapter). */
+    static PresenterViewHolder card(View view) {
+        FeedCoverPresenter cover = new FeedCoverPresenter();
+        view.setOnClickListener(v -> {
+            if (cover.feed != null) {
+                v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/" + cover.feed.getId()))
+                        .setPackage(v.getContext().getPackageName()));
+            }
+        });
+        return new PresenterViewHolder(view, cover);
     }
 }

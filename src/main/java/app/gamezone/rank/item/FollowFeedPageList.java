@@ -14,7 +14,6 @@ import app.page.RecyclerPageAdapter;
 import io.reactivex.Observable;
 import j.a.a.paging.PagedList;
 import mvps.presenter.PresenterManager;
-import sydabex.feed.cover.FeedCoverPresenter;
 import app.gamezone.home2.SydabexFollowFeedFragment;
 
 /**
@@ -57,8 +56,7 @@ public class FollowFeedPageList extends RecyclerPageAdapter<GzoneFollowFeedWrapp
             view.findViewById(R.id.gzone_follow_recommend_title).setVisibility(viewType == 2 ? View.VISIBLE : View.GONE);
             return new PresenterViewHolder(view, new PresenterManager());
         }
-        return new PresenterViewHolder(ViewInflater.inflate(parent, R.layout.gzone_feed_cover_item, false),
-                new FeedCoverPresenter());
+        return FeedCoverItems.card(ViewInflater.inflate(parent, R.layout.gzone_feed_cover_item, false));
     }
 
     @Override

@@ -13,7 +13,6 @@ import app.page.RecyclerPageAdapter;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.Subject;
-import sydabex.feed.cover.FeedCoverPresenter;
 import app.gamezone.home2.SydabexHomeFeedFragment;
 
 /**
@@ -44,8 +43,7 @@ public class HomeFeedPageList extends RecyclerPageAdapter<GzoneHomeFeedItem> {
 
     @Override
     public PresenterViewHolder createHolder(ViewGroup parent, int viewType) {
-        return new PresenterViewHolder(ViewInflater.inflate(parent, R.layout.gzone_feed_cover_item, false),
-                new FeedCoverPresenter());
+        return FeedCoverItems.card(ViewInflater.inflate(parent, R.layout.gzone_feed_cover_item, false));
     }
 
     @Override
