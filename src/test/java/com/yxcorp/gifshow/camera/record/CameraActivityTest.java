@@ -246,6 +246,25 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void aModeTabTappedWhileTheCountdownCountsLeavesTheVideoModeThatRecords() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        VideoRecordFragment page = camera.recordFragment;
+        Finger.tap(camera.findViewById(R.id.camera_count_down_button));
+        Finger.tap(camera.findViewById(R.id.record_button));
+        Finger.tap(camera.findViewById(R.id.record_mode_tab_1));
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertTrue(page.currentStatus.recording);
+        assertEquals(0, page.recordMode);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.record_button).getVisibility());
+        assertTrue(camera.findViewById(R.id.record_mode_tab_0).isSelected());
+        Finger.tap(camera.findViewById(R.id.record_button));
+        Finger.tap(camera.findViewById(R.id.camera_count_down_button));
+        assertFalse(page.getCurrentStatus().countDownEnabled);
+        Finger.tap(camera.findViewById(R.id.record_mode_tab_1));
+        assertEquals(1, page.recordMode);
+    }
+
+    @Test
     public void theModeTabsSwitchTheCameraAndHideWhileAPanelIsOpen() {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         VideoRecordFragment page = camera.recordFragment;

@@ -405,6 +405,11 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         // the countdown button's choice: three seconds counted on the record button first
         if (getCurrentStatus().countDownEnabled) {
             currentStatus.countDowning = true;
+            // the mode stays while it counts: the tabs take taps again once they show after the recording
+            View tabs = getView().findViewById(R.id.record_mode_tabs);
+            if (tabs != null) {
+                tabs.setEnabled(false);
+            }
             countDownLeft = 3;
             countDown();
             return;
