@@ -228,6 +228,14 @@ public class SearchPageTest {
     }
 
     @Test
+    public void aFoundUserWithOneFanReadsOneFan() throws Exception {
+        SearchActivity activity = open("kwai://search?keyword=sam", "{\"users\":[{\"user_id\":\"4\",\"user_name\":\"Sam Lee\",\"owner_count\":{\"fan\":1}}]}");
+        layout(activity);
+        RecyclerView results = activity.findViewById(R.id.recycler_view);
+        assertEquals("1 fan", ((TextView) results.getChildAt(0).findViewById(R.id.search_user_fans)).getText().toString());
+    }
+
+    @Test
     public void aFoundTagsFollowButtonFollowsItForTheSignedInUser() throws Exception {
         QCurrentUser.ME.login(new User("2", "Ada", "F", null, null), "t", "t");
         SearchActivity activity = open("kwai://search?keyword=rainy");

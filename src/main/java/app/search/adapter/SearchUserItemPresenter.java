@@ -28,7 +28,8 @@ public class SearchUserItemPresenter extends PresenterManager {
             avatar.bindUrl(item.mUser.mAvatar);
         }
         TextView fans = getRootView().findViewById(R.id.search_user_fans);
-        fans.setText(item.mUser.mOwnerCount == null ? "" : getContext().getString(R.string.search_user_fans, item.mUser.mOwnerCount.mFan));
+        fans.setText(item.mUser.mOwnerCount == null ? "" : getContext().getResources()
+                .getQuantityString(R.plurals.search_user_fans, item.mUser.mOwnerCount.mFan, item.mUser.mOwnerCount.mFan));
         ((TextView) getRootView().findViewById(R.id.ascb_follow)).setText(item.mUser.isFollowingOrFollowRequesting()
                 ? R.string.follow_card_followed : R.string.follow_card_follow);
     }
