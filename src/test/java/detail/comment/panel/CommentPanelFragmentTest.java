@@ -143,7 +143,7 @@ public class CommentPanelFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentPosition());
         assertEquals("Related|comments 1|", texts(pager.tabStrip));
-        assertTrue(((TextView) view.findViewById(R.id.comment_count_text)).getText().toString().contains("1"));
+        assertEquals("Comments: 1", ((TextView) view.findViewById(R.id.comment_count_text)).getText().toString());
 
         ((EditText) view.findViewById(R.id.editor)).setText("Nice light");
         view.findViewById(R.id.editor_send_btn).performClick();

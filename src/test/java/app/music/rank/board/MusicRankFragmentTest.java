@@ -60,7 +60,8 @@ public class MusicRankFragmentTest {
         assertEquals(2, board.rows.size());
         View first = row(board, 0);
         assertEquals("Harbor Lights", ((TextView) first.findViewById(R.id.music_rank_song_name)).getText().toString());
-        assertEquals("2 photos", ((TextView) first.findViewById(R.id.music_rank_photo_count)).getText().toString());
+        assertEquals("Photos: 2", ((TextView) first.findViewById(R.id.music_rank_photo_count)).getText().toString());
+        assertEquals("Photos: 1", ((TextView) row(board, 1).findViewById(R.id.music_rank_photo_count)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.music_rank_sing_layout).getVisibility());
         assertTrue("the rank's first row plays", ((SpectrumView) first.findViewById(R.id.music_rank_song_spectrum)).isPlaying());
         assertFalse(((SpectrumView) row(board, 1).findViewById(R.id.music_rank_song_spectrum)).isPlaying());

@@ -66,7 +66,7 @@ public class MusicianHeaderPresenterTest {
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.musician_header).getVisibility());
         assertEquals("Singer", ((TextView) activity.findViewById(R.id.musician_name)).getText().toString());
-        assertEquals("4 songs", ((TextView) activity.findViewById(R.id.musician_song_count_text)).getText().toString());
+        assertEquals("Songs: 4", ((TextView) activity.findViewById(R.id.musician_song_count_text)).getText().toString());
 
         RecyclerView songs = activity.findViewById(R.id.musician_recycler_view);
         songs.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
