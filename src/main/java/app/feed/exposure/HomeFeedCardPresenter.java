@@ -19,8 +19,8 @@ import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
 
 /**
- * A home feed's card: the photo's cover, caption, author and likes (a live stream's audience); a tap opens the photo's
- * detail page (a live stream's live room).
+ * A home feed's card: the photo's cover, caption, author and likes (a live stream's audience), the likes kept as they
+ * change; a tap opens the photo's detail page (a live stream's live room).
  */
 public class HomeFeedCardPresenter extends PresenterManager implements InjectorProvider {
     @Inject
@@ -48,6 +48,10 @@ public class HomeFeedCardPresenter extends PresenterManager implements InjectorP
         captionView.setText(photo.getCaption() == null ? "" : photo.getCaption());
         authorView.setText(photo.getUser() == null ? "" : photo.getUser().getName());
         likeView.setText(likeText());
+        // a like on the photo's page (or elsewhere) changes its meta: the card shows the new count
+        if (photo.getPhotoMeta() != null) {
+            disposables.add(photo.getPhotoMeta().observable().subscribe(meta -> likeView.setText(likeText())));
+        }
         getRootView().setOnClickListener(v -> openDetail());
     }
 

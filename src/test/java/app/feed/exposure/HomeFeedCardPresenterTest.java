@@ -16,17 +16,55 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam;
 import com.yxcorp.gifshow.plugin.impl.live.LivePluginImpl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import api.server.DataStore;
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
+import com.yxcorp.gifshow.HomeActivity;
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+import start.Finger;
+import start.Wait;
 
 import app.live.feed.cover.LiveCoverListActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedCardPresenterTest {
+    @After
+    public void tearDown() {
+        QCurrentUser.ME.logout();
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aLikeOnThePhotosPageReachesItsCard() throws Exception {
+        System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
+        DataStore.reset();
+        QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View card = Wait.untilHomeFeedLoaded(home).getRecyclerView().getChildAt(0);
+        android.widget.TextView likes = card.findViewById(R.id.home_feed_like_count);
+        assertEquals("342", likes.getText().toString());
+        // the card opens the photo's page (the home's permission prompt stands over it)
+        card.performClick();
+        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
+        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, started).setup().get();
+        Finger.tap(detail.findViewById(R.id.like_button));
+        Wait.until(() -> "343".equals(likes.getText().toString()));
+        assertEquals("343", likes.getText().toString());
+    }
+
     @Test
     public void aLiveStreamsCardInAFeedShowsItsAudienceAndOpensItsLiveRoom() {
         LiveCoverListActivity activity = Robolectric.buildActivity(LiveCoverListActivity.class).setup().get();
