@@ -105,9 +105,9 @@ public class MagicEmojiFragment extends BaseFragment implements MagicFaceAdapter
         apply(face);
     }
 
-    /** Selects the face in the panel and applies it on the page. */
+    /** Selects the face in the panel and applies it on the page (none: the page's face goes). */
     public void apply(MagicEmoji.MagicFace face) {
-        adapter.selectedId = face.mId;
+        adapter.selectedId = face == null ? null : face.mId;
         adapter.notifyDataSetChanged();
         SelectionHolder.EventDispatcher.INSTANCE.dispatch(SOURCE, face);
         if (getParentFragment() instanceof RecordFragmentContext) {

@@ -19,7 +19,7 @@ import app.magic.panel.MagicPanelConfig;
 /**
  * The magic faces of one panel (source): each face in a cell, the viewer's own kmoji in a kmoji
  * cell. The selected face's id is kept here, and the selected listener hears a newly selected
- * face.
+ * face, or none once the selection is cleared.
  */
 public class MagicFaceAdapter extends RecyclerPageAdapter<MagicEmoji.MagicFace> {
     public static final int TYPE_FACE = 0;
@@ -73,6 +73,10 @@ public class MagicFaceAdapter extends RecyclerPageAdapter<MagicEmoji.MagicFace> 
     public void clearSelection() {
         selectedId = null;
         notifyDataSetChanged();
+        // the face unselected goes off the page too
+        if (selectedListener != null) {
+            selectedListener.onSelected(null, null);
+        }
     }
 
     @Override

@@ -94,6 +94,23 @@ public class MagicEmojiFragmentTest {
         assertNull(camera.findViewById(R.id.magic_face_list));
     }
 
+    @Test
+    public void aSecondTapOnTheChosenFaceTakesItOffThePage() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        VideoRecordFragment page = camera.recordFragment;
+        await(() -> MagicEmojiLoader.getResponse(0) != null);
+        start.Finger.tap(camera.findViewById(R.id.magic_button_container));
+        RecyclerView list = camera.findViewById(R.id.magic_face_list);
+        start.Finger.tap(list.getChildAt(0));
+        await(() -> page.recordConfig.currentEffect != null);
+        ShadowLooper.idleMainLooper();
+
+        start.Finger.tap(list.getChildAt(0));
+        assertNull(page.recordConfig.currentEffect);
+        assertTrue(page.recordPlanner.effectController.faceMagicController.requests.contains("setEffect null"));
+        assertFalse(list.getChildAt(0).isSelected());
+    }
+
     static void back(CameraActivity camera) {
         start.Finger.back(camera);
     }
