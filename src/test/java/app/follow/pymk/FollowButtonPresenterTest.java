@@ -84,6 +84,7 @@ public class FollowButtonPresenterTest {
         leo.findViewById(R.id.btn_follow_in_desc_light).performClick();
         settle(activity);
         assertEquals("FOLLOWING", DataStore.get().findUser("2").get("follow_status").getAsString());
+        assertEquals(activity.getString(R.string.follow_card_following), text.getText().toString());
     }
 
     @Test

@@ -95,7 +95,9 @@ public class FollowHelper {
                 .doOnNext(followed -> EventBus.getDefault().post(new FollowEvent(followed,
                         followed.getFollowStatus() == User.FollowStatus.FOLLOWING, null)))
                 .doOnError(error -> EventBus.getDefault().post(new FollowEvent(user,
-                        user.getFollowStatus() == User.FollowStatus.FOLLOWING, error)));
+                        user.getFollowStatus() == User.FollowStatus.FOLLOWING, error)))
+                // the caller's callback may redraw the follow from its old state: the user's observers hear the new one after it
+                .doAfterNext(User::notifyChanged);
     }
 
     private static User apply(User user, FollowResponse response) {
