@@ -7,7 +7,8 @@ import com.kwai.game.core.subbus.gamecenter.model.moduledata.ZtGameModuleData;
 import java.util.List;
 
 /**
- * Shows the modules of a game's detail page, its streamers at the top.
+ * Shows the modules of a game's detail page, its streamers' module among them (listed once: the
+ * page's streamers view over the list, a copy of that module, stays empty).
  */
 public class AnchorModuleObserver implements Observer<List<ZtGameModuleData>> {
     public final GameDetailFragment fragment;
@@ -19,13 +20,5 @@ public class AnchorModuleObserver implements Observer<List<ZtGameModuleData>> {
     @Override
     public void onChanged(List<ZtGameModuleData> modules) {
         fragment.adapter.setModules(modules);
-        if (modules == null) {
-            return;
-        }
-        for (ZtGameModuleData module : modules) {
-            if (module.type == ZtGameModuleData.TYPE_ANCHORS) {
-                fragment.anchorView.bind(module.anchors);
-            }
-        }
     }
 }

@@ -113,6 +113,16 @@ public class GameDownloadManagerTest {
     }
 
     @Test
+    public void aGamesPageListsItsStreamerOnce() throws Exception {
+        ZtGameBaseFragmentActivity activity = openDetail(DATA.replace("\"releaseStatus\": 1}",
+                "\"releaseStatus\": 1, \"anchors\": [{\"anchorId\": \"1002\", \"anchorName\": \"Tile Master\"}]}"));
+        Wait.until(() -> activity.findViewById(com.smile.gifmaker.R.id.module_title) != null);
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(shown, "Tile Master", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+    }
+
+    @Test
     public void aDownloadOverTheCapWaitsAndPausesAndResumesOnTapsThenCompletes() throws Exception {
         DownloadConcurrencyController controller = ZtGameBaseDownloader.getConcurrencyController();
         int permits = controller.permitCount;
