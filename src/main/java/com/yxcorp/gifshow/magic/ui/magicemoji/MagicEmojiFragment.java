@@ -108,6 +108,10 @@ public class MagicEmojiFragment extends BaseFragment implements MagicFaceAdapter
     /** Selects the face in the panel and applies it on the page (none: the page's face goes). */
     public void apply(MagicEmoji.MagicFace face) {
         adapter.selectedId = face == null ? null : face.mId;
+        if (face == null) {
+            // the collect button goes with the face
+            EventBus.getDefault().post(new MagicFaceSelectEvent(null));
+        }
         adapter.notifyDataSetChanged();
         SelectionHolder.EventDispatcher.INSTANCE.dispatch(SOURCE, face);
         if (getParentFragment() instanceof RecordFragmentContext) {

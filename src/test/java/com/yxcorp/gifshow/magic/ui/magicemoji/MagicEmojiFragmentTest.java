@@ -109,6 +109,7 @@ public class MagicEmojiFragmentTest {
         assertNull(page.recordConfig.currentEffect);
         assertTrue(page.recordPlanner.effectController.faceMagicController.requests.contains("setEffect null"));
         assertFalse(list.getChildAt(0).isSelected());
+        assertEquals(View.GONE, camera.findViewById(R.id.magic_face_btn_collect_frame).getVisibility());
     }
 
     static void back(CameraActivity camera) {
