@@ -15,7 +15,7 @@ import java.util.Map;
  * a page of 20 at a time under the filter asked for; the preset words of a page are the data file's
  * "searchPresets" (for every scene, or those whose "pageSource" is the page's); recommended users
  * are the users the viewer does not follow (recommended under an all page that found nothing). Under the users found comes a card of the users they
- * follow (their "followings" ids), each with who follows them. The data file's "longVideos" (a long
+ * follow (their "followings" ids, the viewer left out), each with who follows them. The data file's "longVideos" (a long
  * video card's data: "id", "title", "desc", "episodes", "jumpUrl", "btnType", "rightBtn", and its
  * "cover") whose title has the keyword lead the results as long video cards; following one
  * (btnType 6) keeps its "btnStatus" (1 followed) and answers with the tip to show.
@@ -50,6 +50,7 @@ final class SearchHandlers implements ApiHandlers.Group {
             if (all || "USER".equals(filter)) {
                 List<String> found = new ArrayList<>();
                 JsonArray related = new JsonArray();
+                JsonObject me = store.getObject("currentUser");
                 for (JsonElement element : store.list("users")) {
                     JsonObject user = element.getAsJsonObject();
                     if (contains(string(user, "user_name"), keyword)) {
@@ -62,7 +63,9 @@ final class SearchHandlers implements ApiHandlers.Group {
                     if (user.has("followings") && found.contains(string(user, "user_id"))) {
                         for (JsonElement id : user.getAsJsonArray("followings")) {
                             JsonObject followed = store.findUser(id.getAsString());
-                            if (followed != null && !found.contains(id.getAsString())) {
+                            // the viewer is not recommended to itself
+                            if (followed != null && !found.contains(id.getAsString())
+                                    && (me == null || !id.getAsString().equals(string(me, "user_id")))) {
                                 JsonObject card = item("RELATED_USER", "user", followed);
                                 card.remove("type");
                                 card.addProperty("itemId", id.getAsString());

@@ -45,11 +45,11 @@ public class SearchRelatedUserPresenterTest {
     }
 
     @Test
-    public void theUsersFoundBringACardOfTheUsersTheyFollowToFollowOrOpen() throws Exception {
+    public void theUsersFoundBringACardOfTheUsersTheyFollowButTheViewerToFollowOrOpen() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},"
-                + "{\"user_id\":\"1\",\"user_name\":\"Mira Stone\",\"followings\":[\"2\"]},{\"user_id\":\"2\",\"user_name\":\"Leo\"}]}")
+        Files.write(data.toPath(), ("{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},"
+                + "{\"user_id\":\"1\",\"user_name\":\"Mira Stone\",\"followings\":[\"42\",\"2\"]},{\"user_id\":\"2\",\"user_name\":\"Leo\"}]}")
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
@@ -60,6 +60,8 @@ public class SearchRelatedUserPresenterTest {
         layout(activity.getWindow().getDecorView());
         RecyclerView card = activity.findViewById(R.id.search_related_user_list);
         layout(card);
+        // Mira follows the viewer too, who is not recommended to itself
+        assertEquals(1, card.getAdapter().getItemCount());
         View leo = card.getChildAt(0);
         assertEquals("Leo", ((TextView) leo.findViewById(R.id.search_result_user_name)).getText().toString());
         assertEquals("Followed by Mira Stone", ((TextView) leo.findViewById(R.id.search_result_item_info_view)).getText().toString());
