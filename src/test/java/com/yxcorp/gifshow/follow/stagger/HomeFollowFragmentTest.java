@@ -105,6 +105,9 @@ public class HomeFollowFragmentTest {
         Wait.untilLoaded(follow);
         assertEquals(FollowSelectorMode.TIMELINE_RANK, follow.currentSelectedTab.value);
         assertEquals(View.GONE, panel.getVisibility());
+        // the mode chosen is the one marked
+        int marked = ((TextView) panel.findViewById(R.id.selector_tab_second_btn)).getCurrentTextColor();
+        assertTrue(marked != ((TextView) panel.findViewById(R.id.selector_tab_first_btn)).getCurrentTextColor());
         assertEquals(java.util.Collections.singletonList("Dumplings at the night market"), captions(follow.getView()));
     }
 }
