@@ -126,6 +126,15 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void aTapOnCloseFinishesTheRecordPage() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        TextView close = camera.findViewById(R.id.base_cancel_button);
+        assertEquals("Close", close.getText().toString());
+        Finger.tap(close);
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
     public void deleteAndDoneShowOnlyWhenThereIsAClip() {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         View delete = camera.findViewById(R.id.camera_record_delete);
