@@ -54,14 +54,19 @@ public class SimilarPhotoFragmentTest {
         DataStore.reset();
     }
 
-    /** Photo 5001's similar photos tab, on the example data file, once its first page is shown. */
     private SimilarPhotoFragment open() throws Exception {
+        return open(342);
+    }
+
+    /** Photo 5001's similar photos tab, on the example data file, once its first page is shown. */
+    private SimilarPhotoFragment open(int likes) throws Exception {
         System.setProperty("start.data", "data/example.json");
         DataStore.reset();
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
         QPhoto photo;
         try (Reader reader = new FileReader("data/example.json")) {
             JsonObject data = new Gson().fromJson(reader, JsonObject.class);
+            data.getAsJsonArray("photos").get(0).getAsJsonObject().getAsJsonObject("photo").addProperty("like_count", likes);
             photo = new QPhoto(new Gson().fromJson(data.getAsJsonArray("photos").get(0), VideoFeed.class));
         }
         Bundle arguments = new Bundle();
@@ -96,7 +101,7 @@ public class SimilarPhotoFragmentTest {
         View header = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Mira Stone", ((TextView) header.findViewById(R.id.similar_photo_author_name)).getText().toString());
         assertEquals("Sunrise over the ridge", ((TextView) header.findViewById(R.id.similar_photo_caption)).getText().toString());
-        assertEquals("342 likes", ((TextView) header.findViewById(R.id.similar_photo_like_count)).getText().toString());
+        assertEquals("Likes: 342", ((TextView) header.findViewById(R.id.similar_photo_like_count)).getText().toString());
         List<String> shown = new ArrayList<>();
         for (int position = 1; position <= 2; position++) {
             shown.add(((QPhoto) list.findViewHolderForAdapterPosition(position).itemView.getTag()).getPhotoId());
@@ -104,6 +109,12 @@ public class SimilarPhotoFragmentTest {
         assertEquals(List.of("5002", "5003"), shown);
         assertEquals(fragment.getString(R.string.similar_photo_no_more),
                 ((TextView) list.findViewHolderForAdapterPosition(3).itemView).getText().toString());
+    }
+
+    @Test
+    public void theHeaderOfAPhotoOfOneLikeReadsLikesOne() throws Exception {
+        View header = open(1).recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Likes: 1", ((TextView) header.findViewById(R.id.similar_photo_like_count)).getText().toString());
     }
 
     @Test

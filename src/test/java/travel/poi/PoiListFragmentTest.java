@@ -76,6 +76,18 @@ public class PoiListFragmentTest {
     }
 
     @Test
+    public void aPoiOfOnePhotoReadsOnePhoto() throws Exception {
+        DataStore.get().list("pois").get(0).getAsJsonObject().remove("foldedPhotoIds");
+        DataStore.get().list("pois").get(0).getAsJsonObject().getAsJsonArray("photoIds").remove(0);
+        controller = Robolectric.buildActivity(PoiListActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://poi?poiId=p1"))).setup();
+        PoiListFragment page = (PoiListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.page_container);
+        Wait.untilLoaded(page);
+        Wait.until(() -> page.getRecyclerView().getChildCount() > 0);
+        assertEquals("Lantern Street 8 · 1 photo", ((TextView) page.getRecyclerView().findViewById(R.id.poi_address)).getText().toString());
+    }
+
+    @Test
     public void aPoisGridLoadsItsNextPageAsItsEndComesIntoView() throws Exception {
         StringBuilder photos = new StringBuilder();
         StringBuilder ids = new StringBuilder();

@@ -41,7 +41,7 @@ public class GameHeaderPresenter extends PresenterManager implements InjectorPro
         nameView.setText(params.gameInfo.getDisplayGameName());
         iconView.bindUrl(params.gameInfo.mIconUrl);
         long count = params.subscribeInfo != null ? params.subscribeInfo.mSubscribedCount : params.gameInfo.mSubscribedCount;
-        countView.setText(getResources().getString(R.string.gzone_subscribed_count, count));
+        countView.setText(getResources().getQuantityString(R.plurals.gzone_subscribed_count, (int) count, count));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class RecoToastPresenterTest {
         HomeItemFragment page = openHomeFeed();
         page.refresh();
         Wait.until(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("4 videos picked for you", ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("Videos picked for you: 4", ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     @Test

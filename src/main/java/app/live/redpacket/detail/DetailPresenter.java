@@ -32,7 +32,7 @@ public class DetailPresenter extends PresenterManager {
     @Override
     public void onBind() {
         senderView.setText(model.mUser != null ? model.mUser.getName() : "");
-        coinsView.setText(fragment.getString(R.string.live_red_packet_detail_item, model.mCoins, model.mGrabbed, model.mCount));
+        coinsView.setText(fragment.getResources().getQuantityString(R.plurals.live_red_packet_detail_item, (int) model.mCoins, model.mCoins, model.mGrabbed, model.mCount));
     }
 
     @Override

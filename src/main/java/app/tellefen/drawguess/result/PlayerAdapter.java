@@ -46,7 +46,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.PlayerHold
         DrawPlayerInfo player = fragment.players.get(position);
         UserHelper user = fragment.userMap == null ? null : fragment.userMap.get(player.userId);
         holder.name.setText(user != null && user.userName != null ? user.userName : player.userName);
-        holder.votes.setText(holder.itemView.getResources().getString(R.string.tellefen_draw_votes, player.voteCount));
+        holder.votes.setText(holder.itemView.getResources().getQuantityString(R.plurals.tellefen_draw_votes, player.voteCount, player.voteCount));
     }
 
     @Override

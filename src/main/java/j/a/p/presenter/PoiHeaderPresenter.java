@@ -47,6 +47,6 @@ public class PoiHeaderPresenter extends PresenterManager {
 
     public void showDetail(PoiDetail detail) {
         nameView.setText(detail.mName);
-        addressView.setText(getContext().getString(R.string.poi_address_line, detail.mAddress, detail.mPhotoCount));
+        addressView.setText(getContext().getResources().getQuantityString(R.plurals.poi_address_line, detail.mPhotoCount, detail.mAddress, detail.mPhotoCount));
     }
 }

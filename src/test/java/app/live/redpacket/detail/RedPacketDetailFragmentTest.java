@@ -93,7 +93,7 @@ public class RedPacketDetailFragmentTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Juno", ((TextView) row.findViewById(R.id.red_packet_detail_sender)).getText().toString());
         assertEquals("10 coins, 0/2 grabbed", ((TextView) row.findViewById(R.id.red_packet_detail_coins)).getText().toString());
-        assertEquals("1 red packets, 0 of 2 shares grabbed", detail.countView.getText().toString());
+        assertEquals("Red packets: 1, shares grabbed: 0 of 2", detail.countView.getText().toString());
     }
 
     /** Like the room's panels, the red packets over the room take the system Back first; after their close the next Back leaves. */

@@ -345,7 +345,7 @@ public class LiveBaseFragmentTest {
             org.robolectric.shadows.ShadowToast.reset();
             assertTrue(tip.performClick());
             start.Wait.until(100, () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
-            assertEquals("You got 5 coins", toast());
+            assertEquals("Coins you got: 5", toast());
             assertEquals(5, DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong());
         } finally {
             com.kwai.framework.model.user.QCurrentUser.ME.logout();
