@@ -51,13 +51,13 @@ public class HomeMenuItemManager {
     }
 
     /**
-     * The menu's items, read anew each time: the server's list, else the wallet alone. reload is
+     * The menu's items, read anew each time: the server's list, else the wallet alone (its recharge page). reload is
      * ignored: the list is always read again.
      */
     public List<HomeMenuItem> getAllItems(boolean reload) {
         HomeMenuItem[] items = RemoteConfig.getValue("sideMenuItems", HomeMenuItem[].class, null);
         if (items == null) {
-            items = new HomeMenuItem[] {new HomeMenuItem("14", "Wallet", null)};
+            items = new HomeMenuItem[] {new HomeMenuItem("14", "Wallet", "kwai://kscoinpay")};
         }
         return new ArrayList<>(Arrays.asList(items));
     }

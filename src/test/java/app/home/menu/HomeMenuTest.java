@@ -96,6 +96,9 @@ public class HomeMenuTest {
         }
         ViewGroup list = host.getView().findViewById(R.id.home_menu_list);
         assertEquals("Wallet", ((TextView) list.getChildAt(0).findViewById(R.id.home_menu_item_title)).getText().toString());
+        // the wallet's row opens the wallet's recharge page
+        list.getChildAt(0).performClick();
+        assertEquals("kwai://kscoinpay", org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity().getData().toString());
     }
 
     @Test
