@@ -17,6 +17,7 @@ import com.yxcorp.gifshow.comment.CommentConfig
 import com.yxcorp.gifshow.comment.CommentParams
 import com.yxcorp.gifshow.comment.pagelist.CommentPageList
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam
+import com.yxcorp.gifshow.detail.slidev2.similarphoto.related.NasaDetailAndCommentDialog
 import com.yxcorp.gifshow.entity.QPhoto
 import detail.comment.panel.CommentPanelFragment
 import app.detail.clarity.ClarityUtils
@@ -69,6 +70,9 @@ class DetailPagerFragment : TabPagerFragment(), CommentPanelContract.Host, Comme
         } else {
             null
         }
+
+        // The page's comments, handed to the dialog that holds this pager, are its comments tab's host list.
+        commentPageList = (parentFragment as? NasaDetailAndCommentDialog)?.commentPageList as? CommentPageList
 
         arguments?.let {
             val tabIndex = it.getInt("tab_index", 0)

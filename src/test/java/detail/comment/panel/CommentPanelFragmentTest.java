@@ -95,12 +95,14 @@ public class CommentPanelFragmentTest {
     }
 
     /** Photo 5001's detail page, its comment button tapped: the detail pager's comments tab. */
-    private CommentPanelFragment openPanel() {
+    private CommentPanelFragment openPanel() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5001"))
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
         page = Robolectric.buildActivity(PhotoDetailActivity.class, link).setup();
         ShadowLooper.idleMainLooper();
         Activity activity = page.get();
+        // the page's own list under it, with its comment
+        Wait.until(() -> ((RecyclerView) activity.findViewById(R.id.comment_panel).findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
         activity.findViewById(R.id.comment_button_container).performClick();
         ShadowLooper.idleMainLooper();
         Fragment dialog = page.get().getSupportFragmentManager().findFragmentByTag(NasaDetailAndCommentDialog.TAG);
@@ -159,6 +161,21 @@ public class CommentPanelFragmentTest {
         assertEquals("", ((EditText) view.findViewById(R.id.editor)).getText().toString());
         assertEquals(2, DataStore.get().list("comments").size());
         assertEquals("Related|comments 2|", texts(pager.tabStrip));
+    }
+
+    @Test
+    public void aCommentSentFromTheDialogStandsFirstInThePagesList() throws Exception {
+        data("", true);
+        View view = openPanel().getView();
+        RecyclerView list = page.get().findViewById(R.id.comment_panel).findViewById(R.id.recycler_view);
+        ((EditText) view.findViewById(R.id.editor)).setText("Nice light");
+        view.findViewById(R.id.editor_send_btn).performClick();
+        Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        back();
+
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1000);
+        assertEquals("Nice light", ((TextView) list.getChildAt(0).findViewById(R.id.comment_content)).getText().toString());
     }
 
     @Test

@@ -14,7 +14,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Where the comment panel's comments come from while its view is up: the photo's added comments
- * (CommentEvent ADD) and the comments tapped in the list reach the panel's comment helper.
+ * (CommentEvent ADD) and the comments tapped in the list reach the panel's comment helper; an added
+ * comment also stands first in its host's list (the page's, under the panel).
  */
 public class CommentSourcePresenter {
     public final CommentsPanelFragment fragment;
@@ -46,6 +47,9 @@ public class CommentSourcePresenter {
         if (event.type == CommentEvent.CommentEventType.ADD && source.equals(event.photo) && event.comment != null) {
             for (CommentHelper.CommentActionListener listener : commentHelper.listeners) {
                 listener.onCommentAdded(event.comment);
+            }
+            if (fragment.initialPageList != null && !fragment.initialPageList.getItems().contains(event.comment)) {
+                fragment.initialPageList.add(0, event.comment);
             }
         }
     }
