@@ -59,6 +59,8 @@ public class LivePushFragmentTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         QCurrentUser.ME.logout();
+        // a face picked here would stand picked in the record page's panel of a later test
+        com.yxcorp.gifshow.magic.ui.magicemoji.MagicEmojiFragmentTest.forgetFaces();
         SingletonRegistry.get(LiveCoverCache.class).clear();
         SingletonRegistry.get(LiveEntryCache.class).preferences.edit().clear().commit();
         FilterPreferences.preferences.edit().remove("beauty_closed").commit();

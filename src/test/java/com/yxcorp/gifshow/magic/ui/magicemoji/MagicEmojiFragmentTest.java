@@ -41,11 +41,16 @@ public class MagicEmojiFragmentTest {
     @After
     public void tearDown() {
         // the selection and the viewer's kmoji outlive a page: none is left to the next test
-        app.magic.data.selection.MagicFaceSelection.currentFace = null;
-        app.magic.data.selection.SelectionHolder.EventDispatcher.INSTANCE.selections.clear();
+        forgetFaces();
         com.yxcorp.gifshow.plugin.impl.kmoji.KmojiPluginImpl.getKmojiImageFile().delete();
         System.clearProperty("start.data");
         api.server.DataStore.reset();
+    }
+
+    /** The faces picked in the panels (kept for the next page) are forgotten. */
+    public static void forgetFaces() {
+        app.magic.data.selection.MagicFaceSelection.currentFace = null;
+        app.magic.data.selection.SelectionHolder.EventDispatcher.INSTANCE.selections.clear();
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
