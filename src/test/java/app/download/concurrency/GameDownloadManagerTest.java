@@ -113,13 +113,27 @@ public class GameDownloadManagerTest {
     }
 
     @Test
-    public void aGamesPageListsItsStreamerOnce() throws Exception {
+    public void aGamesPageListsItsStreamerOnceAndKeepsThemOverTheListScrolledPastThem() throws Exception {
+        StringBuilder others = new StringBuilder();
+        for (int i = 2; i < 30; i++) {
+            others.append(", {\"gameId\": \"g").append(i).append("\", \"gameName\": \"Game ").append(i).append("\"}");
+        }
         ZtGameBaseFragmentActivity activity = openDetail(DATA.replace("\"releaseStatus\": 1}",
-                "\"releaseStatus\": 1, \"anchors\": [{\"anchorId\": \"1002\", \"anchorName\": \"Tile Master\"}]}"));
+                "\"releaseStatus\": 1, \"anchors\": [{\"anchorId\": \"1002\", \"anchorName\": \"Tile Master\"}]}"
+                        + others));
         Wait.until(() -> activity.findViewById(com.smile.gifmaker.R.id.module_title) != null);
         java.util.ArrayList<View> shown = new java.util.ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(shown, "Tile Master", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shown.size());
+
+        // the list scrolled past its streamers: the page's copy of them stands over the list's top, and goes back
+        View list = activity.findViewById(com.smile.gifmaker.R.id.game_detail_recycler);
+        View copy = activity.findViewById(com.smile.gifmaker.R.id.game_detail_anchor_view);
+        assertEquals(View.GONE, copy.getVisibility());
+        list.scrollBy(0, 1000);
+        Wait.until(copy::isShown);
+        list.scrollBy(0, -1000);
+        Wait.until(() -> !copy.isShown());
     }
 
     @Test
