@@ -51,6 +51,7 @@ public class HomeFollowFragment extends HomeHotFragment {
     @Provider("HOST_PLAY_STATE_MENU_SLIDE")
     public final MenuSlideState menuSlideState = new MenuSlideState(this);
     public Disposable panelSubscription;
+    public Disposable modeSubscription;
     public final SlidingPaneLayout.PanelSlideListener slideListener = new SlidingPaneLayout.PanelSlideListener() {
         @Override
         public void onPanelSlide(View panel, float slideOffset) {
@@ -132,6 +133,13 @@ public class HomeFollowFragment extends HomeHotFragment {
             selectorStatus.value = open;
             selectorStatus.notifyChanged();
         });
+        // A mode picked in the selector leaves the list invalidated (FollowSelectorTabPresenter):
+        // once the pick is handled, the list loads again in that mode, from its top.
+        modeSubscription = currentSelectedTab.changes().subscribe(mode -> view.post(() -> {
+            if (getPageList().tracker.invalidated) {
+                refreshPage();
+            }
+        }));
         if (getParentFragment() instanceof TabCheckEvent) {
             ((TabCheckEvent) getParentFragment()).getTabSwitchCallback().addSlideListener(slideListener);
         }
@@ -141,6 +149,9 @@ public class HomeFollowFragment extends HomeHotFragment {
     public void onDestroyView() {
         if (panelSubscription != null) {
             panelSubscription.dispose();
+        }
+        if (modeSubscription != null) {
+            modeSubscription.dispose();
         }
         if (getParentFragment() instanceof TabCheckEvent) {
             ((TabCheckEvent) getParentFragment()).getTabSwitchCallback().removeSlideListener(slideListener);

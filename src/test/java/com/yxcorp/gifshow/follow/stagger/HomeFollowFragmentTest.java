@@ -84,6 +84,8 @@ public class HomeFollowFragmentTest {
 
     @Test
     public void followTabListsFollowedWorksAndSelectorReloadsInItsMode() throws Exception {
+        // Mira Stone's works are followed too: the latest first is another order.
+        DataStore.get().findUser("1001").addProperty("follow_status", "FOLLOWING");
         HomeTabHostFragment host = homePage();
         View followTab = host.tabFilter.getTab(HomeTab.FOLLOW).getView();
         // The newest work of a followed user puts a red point on the follow tab.
@@ -93,7 +95,8 @@ public class HomeFollowFragmentTest {
         ShadowLooper.idleMainLooper();
         HomeFollowFragment follow = (HomeFollowFragment) host.getCurrentFragment();
         Wait.untilLoaded(follow);
-        assertEquals(java.util.Collections.singletonList("Dumplings at the night market"), captions(follow.getView()));
+        assertEquals(java.util.Arrays.asList("Sunrise over the ridge", "Dumplings at the night market",
+                "Three views of the valley #Rainy Song"), captions(follow.getView()));
         assertFalse(((IconifyRadioButtonNew) followTab).redDotShown);
 
         // A tap on the selected follow tab opens the selector; "Latest" reloads in that mode.
@@ -108,6 +111,7 @@ public class HomeFollowFragmentTest {
         // the mode chosen is the one marked
         int marked = ((TextView) panel.findViewById(R.id.selector_tab_second_btn)).getCurrentTextColor();
         assertTrue(marked != ((TextView) panel.findViewById(R.id.selector_tab_first_btn)).getCurrentTextColor());
-        assertEquals(java.util.Collections.singletonList("Dumplings at the night market"), captions(follow.getView()));
+        assertEquals(java.util.Arrays.asList("Three views of the valley #Rainy Song", "Dumplings at the night market",
+                "Sunrise over the ridge"), captions(follow.getView()));
     }
 }
