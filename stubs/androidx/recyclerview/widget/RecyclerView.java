@@ -545,7 +545,12 @@ public class RecyclerView extends ViewGroup {
                 : layoutManager.checkLayoutParams(lp) ? (LayoutParams) lp : layoutManager.generateLayoutParams(lp);
         params.viewHolder = holder;
         if (view.getParent() != this) {
-            addViewInLayout(view, -1, params, true);
+            // as the library's layout managers add them, the children stand in their items' order (child 0 the first)
+            int index = getChildCount();
+            for (int i = index - 1; i >= 0 && getChildLayoutPosition(getChildAt(i)) > holder.position; i--) {
+                index = i;
+            }
+            addViewInLayout(view, index, params, true);
             adapter.onViewAttachedToWindow(holder);
             for (OnChildAttachStateChangeListener listener : new ArrayList<>(childAttachListeners)) {
                 listener.onChildViewAttachedToWindow(view);

@@ -1,6 +1,7 @@
 package app.download.concurrency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -119,21 +120,28 @@ public class GameDownloadManagerTest {
             others.append(", {\"gameId\": \"g").append(i).append("\", \"gameName\": \"Game ").append(i).append("\"}");
         }
         ZtGameBaseFragmentActivity activity = openDetail(DATA.replace("\"releaseStatus\": 1}",
-                "\"releaseStatus\": 1, \"anchors\": [{\"anchorId\": \"1002\", \"anchorName\": \"Tile Master\"}]}"
+                "\"releaseStatus\": 1, \"anchors\": [{\"anchorId\": \"1002\", \"anchorName\": \"Tile Master\"},"
+                        + " {\"anchorId\": \"1003\", \"anchorName\": \"Leaf Cutter\"}, {\"anchorId\": \"1004\", \"anchorName\": \"Moss Keeper\"}]}"
                         + others));
         Wait.until(() -> activity.findViewById(com.smile.gifmaker.R.id.module_title) != null);
         java.util.ArrayList<View> shown = new java.util.ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(shown, "Tile Master", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shown.size());
 
-        // the list scrolled past its streamers: the page's copy of them stands over the list's top, and goes back
+        // a finger drags the list past its streamers: the page's copy of them stands over the list's top; dragged
+        // back to its top, the copy goes, and a tap on the list's first streamer opens that one's profile
         View list = activity.findViewById(com.smile.gifmaker.R.id.game_detail_recycler);
         View copy = activity.findViewById(com.smile.gifmaker.R.id.game_detail_anchor_view);
         assertEquals(View.GONE, copy.getVisibility());
-        list.scrollBy(0, 1000);
+        Finger.drag(list, -list.getHeight() / 2);
         Wait.until(copy::isShown);
-        list.scrollBy(0, -1000);
-        Wait.until(() -> !copy.isShown());
+        Finger.drag(list, list.getHeight());
+        assertFalse(copy.isShown());
+        shown.clear();
+        activity.getWindow().getDecorView().findViewsWithText(shown, "Tile Master", View.FIND_VIEWS_WITH_TEXT);
+        Finger.tap(shown.get(0));
+        assertEquals("kwai://profile/1002",
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
