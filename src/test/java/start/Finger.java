@@ -20,6 +20,11 @@ public final class Finger {
 
     /** Puts the finger on the middle of the view, moves it dy pixels down (up when negative) and lifts it. */
     public static void drag(View view, int dy) {
+        drag(view, 0, dy);
+    }
+
+    /** Puts the finger on the middle of the view, moves it dx pixels right and dy down and lifts it. */
+    public static void drag(View view, int dx, int dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -27,10 +32,10 @@ public final class Finger {
         View window = view.getRootView();
         long time = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10 && dy != 0; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        for (int i = 1; i <= 10 && (dx != 0 || dy != 0); i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         // the click a lifted finger makes runs on the window's looper
         ShadowLooper.idleMainLooper();
     }

@@ -15,7 +15,7 @@ public class SpacingItemDecoration extends SpaceItemDecoration {
     public final int crossSpace;
 
     public SpacingItemDecoration(int orientation, int crossSpace, int edgeSpace, int space) {
-        super(orientation, space, edgeSpace);
+        super(orientation, space, edgeSpace, null);
         this.crossSpace = crossSpace;
     }
 

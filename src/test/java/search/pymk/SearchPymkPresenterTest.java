@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
 import app.search.SearchPreferences;
+import start.Finger;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchPymkPresenterTest {
@@ -49,7 +51,8 @@ public class SearchPymkPresenterTest {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},"
-                + "{\"user_id\":\"1\",\"user_name\":\"Mira Stone\",\"followings\":[\"2\"]},{\"user_id\":\"2\",\"user_name\":\"Leo\"}]}")
+                + "{\"user_id\":\"1\",\"user_name\":\"Mira Stone\",\"followings\":[\"2\",\"3\",\"4\"]},{\"user_id\":\"2\",\"user_name\":\"Leo\"},"
+                + "{\"user_id\":\"3\",\"user_name\":\"Nia\"},{\"user_id\":\"4\",\"user_name\":\"Omar\"}]}")
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
@@ -83,6 +86,22 @@ public class SearchPymkPresenterTest {
         assertEquals("Leo", ((TextView) recommended.getChildAt(0).findViewById(R.id.pymk_user_name)).getText().toString());
         results.getChildAt(0).findViewById(R.id.btn_pymk_follow).performClick();
         assertEquals(true, SearchPreferences.PREFERENCES.getBoolean("closePymkCount", false));
+    }
+
+    @Test
+    public void theRecommendedCardsStandSideBySideAndADragReachesTheLastToFollow() throws Exception {
+        SearchActivity activity = searchMira();
+        RecyclerView recommended = followMira(activity).getChildAt(0).findViewById(R.id.rv_pymk);
+        int cardMargin = Math.round(8 * activity.getResources().getDisplayMetrics().density);
+        assertEquals(recommended.getChildAt(0).getRight() + cardMargin, recommended.getChildAt(1).getLeft());
+        Finger.drag(recommended, -recommended.getWidth(), 0);
+        layout(activity.getWindow().getDecorView());
+        View last = recommended.getChildAt(recommended.getChildCount() - 1);
+        assertEquals("Omar", ((TextView) last.findViewById(R.id.pymk_user_name)).getText().toString());
+        assertEquals(recommended.getWidth(), last.getRight());
+        Finger.tap(last.findViewById(R.id.btn_follow_in_desc_light));
+        Wait.until(() -> DataStore.get().findUser("4").has("follow_status"));
+        assertEquals("FOLLOWING", DataStore.get().findUser("4").get("follow_status").getAsString());
     }
 
     @Test
