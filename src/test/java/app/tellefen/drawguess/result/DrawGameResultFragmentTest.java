@@ -14,6 +14,7 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.drawguess.DrawGuessActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
 import app.tellefen.download2.MiniGameLaunchTest;
+import app.tellefen.event.binder.TelleFenEventBinder;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawGameResultFragmentTest {
@@ -70,5 +72,20 @@ public class DrawGameResultFragmentTest {
         ready.performClick();
 
         assertEquals(activity.getString(R.string.go_ready), waitForText(ready, activity.getString(R.string.go_ready)));
+    }
+
+    @Test
+    public void anotherPlayersVoteRaisesItsTargetsCountAndTheUsersOwnIsSkipped() throws Exception {
+        QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"}", User.class), "t", "t");
+        controller = Robolectric.buildActivity(DrawGuessActivity.class, new Intent().putExtra("room_id", "room-7")).setup();
+        TextView votes = controller.get().findViewById(R.id.player_votes);
+        assertEquals("0 votes", votes.getText().toString());
+
+        // the room's votes: the user's own for itself, then another player's for the user
+        TelleFenEventBinder.getInstance().sendData("Vote.0", DrawGuessActivity.GAME_ID, "room-7", "1001|1001".getBytes(StandardCharsets.UTF_8));
+        TelleFenEventBinder.getInstance().sendData("Vote.0", DrawGuessActivity.GAME_ID, "room-7", "1002|1001".getBytes(StandardCharsets.UTF_8));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("1 vote", votes.getText().toString());
     }
 }

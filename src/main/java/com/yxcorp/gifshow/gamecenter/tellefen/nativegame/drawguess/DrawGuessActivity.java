@@ -44,7 +44,8 @@ import app.tellefen.event.binder.TelleFenEventIpc;
  * The draw-and-guess room. It opens on the room's players (the result page: ready or leave); the
  * room's data from the game server, relayed to every player, moves it on: "Ready" the player's
  * ready state, "Round" a drawing round (the drawer draws on the panel, the others watch), "Draw"
- * the drawer's drawing, "Answer" the round's answer page, "Gift" a like or poop, "Vote" a vote.
+ * the drawer's drawing, "Answer" the round's answer page, "Gift" a like or poop (its sender and
+ * receiver: "<type>|<sender>|<receiver>"), "Vote" a vote (who cast it, for whom: "<voter>|<target>").
  */
 public class DrawGuessActivity extends GifshowActivity implements DrawGameResultFragment.DrawGameResultListener,
         DrawGameAnswerFragment.AnswerActionListener, GameControlListener, SyncCallback, TelleFenEventIpc.GameEventListener {
@@ -124,12 +125,12 @@ public class DrawGuessActivity extends GifshowActivity implements DrawGameResult
 
     @Override
     public void onLikeClicked(String targetUid) {
-        send("Gift", "1|" + targetUid);
+        send("Gift", "1|" + QCurrentUser.me().getId() + "|" + targetUid);
     }
 
     @Override
     public void onPoopClicked(String targetUid) {
-        send("Gift", "2|" + targetUid);
+        send("Gift", "2|" + QCurrentUser.me().getId() + "|" + targetUid);
     }
 
     @Override
@@ -206,14 +207,16 @@ public class DrawGuessActivity extends GifshowActivity implements DrawGameResult
                 String[] gift = payload.split("\\|");
                 GiftPushEvent event = new GiftPushEvent();
                 event.giftType = Integer.parseInt(gift[0]);
-                event.senderId = QCurrentUser.me().getId();
-                event.receiverId = gift.length > 1 ? gift[1] : "";
+                event.senderId = gift.length > 1 ? gift[1] : "";
+                event.receiverId = gift.length > 2 ? gift[2] : "";
                 EventBus.getDefault().post(event);
                 break;
             }
-            case "Vote":
-                EventBus.getDefault().post(new PlayerVoteEvent(QCurrentUser.me().getId(), payload));
+            case "Vote": {
+                String[] vote = payload.split("\\|");
+                EventBus.getDefault().post(new PlayerVoteEvent(vote[0], vote.length > 1 ? vote[1] : ""));
                 break;
+            }
             default:
                 break;
         }

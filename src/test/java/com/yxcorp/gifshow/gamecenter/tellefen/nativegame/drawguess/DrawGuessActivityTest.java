@@ -1,9 +1,11 @@
 package com.yxcorp.gifshow.gamecenter.tellefen.nativegame.drawguess;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +32,7 @@ import app.core.main.game.tellefen.TaskExecutor;
 import app.tellefen.download2.MiniGameLaunchTest;
 import app.tellefen.download2.StartupTasks;
 import app.tellefen.drawguess.result.DrawGameResultFragmentTest;
+import app.tellefen.event.binder.TelleFenEventBinder;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawGuessActivityTest {
@@ -58,8 +62,12 @@ public class DrawGuessActivityTest {
 
     /** The user's page in the room. */
     private DrawGuessActivity open(String userId) {
+        return open(userId, "room-11");
+    }
+
+    private DrawGuessActivity open(String userId, String roomId) {
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"" + userId + "\"}", User.class), "t", "t");
-        opened.add(Robolectric.buildActivity(DrawGuessActivity.class, new Intent().putExtra("room_id", "room-11")).setup());
+        opened.add(Robolectric.buildActivity(DrawGuessActivity.class, new Intent().putExtra("room_id", roomId)).setup());
         return opened.get(opened.size() - 1).get();
     }
 
@@ -80,10 +88,15 @@ public class DrawGuessActivityTest {
 
     /** Waits for the room's packets sent so far to be answered (as the user they were sent for). */
     private static void sent() throws InterruptedException {
+        answered();
+        idle();
+    }
+
+    /** Waits for the answers only: what they post to the main thread is still to run. */
+    private static void answered() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         TaskExecutor.execute(done::countDown);
         done.await(10, TimeUnit.SECONDS);
-        idle();
     }
 
     @Test
@@ -107,5 +120,29 @@ public class DrawGuessActivityTest {
             idle();
         }
         assertTrue(late.isFinishing());
+    }
+
+    @Test
+    public void aLikeOnTheDrawingReachesTheDrawerAsFromThePlayerWhoTappedIt() throws Exception {
+        // a room of its own (another test's room may be dissolved)
+        DrawGuessActivity drawer = open("1001", "room-12");
+        DrawGuessActivity guesser = open("1002", "room-12");
+        // the round's answer: 1001 drew
+        TelleFenEventBinder.getInstance().sendData("Answer.0", DrawGuessActivity.GAME_ID, "room-12",
+                "{\"uid\":\"1001\",\"word\":\"apple\"}".getBytes(StandardCharsets.UTF_8));
+        idle();
+        assertEquals(View.GONE, drawer.findViewById(R.id.answer_like_lav).getVisibility());
+
+        guesser.findViewById(R.id.answer_like).performClick();
+        // the room's relay reaches the drawer's page, its user signed in there
+        QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1001\"}", User.class), "t", "t");
+        answered();
+        // one task at a time: the like shows till its animation ends, frames later
+        View like = drawer.findViewById(R.id.answer_like_lav);
+        for (int i = 0; i < 100 && like.getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.shadowMainLooper().runOneTask();
+        }
+
+        assertEquals(View.VISIBLE, like.getVisibility());
     }
 }
