@@ -15,19 +15,32 @@ import com.kwai.feed.player.ui.KwaiXfPlayerView;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.entity.QPhoto;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import com.yxcorp.gifshow.detail.PhotoDetailActivity;
+
+import api.server.DataStore;
 import app.detail.player.PlayerHolder;
 import app.inject.TaggedObject;
 import io.reactivex.subjects.PublishSubject;
 import lib.player.ui.model.QualityItem;
+import start.Finger;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailQualityPresenterTest {
@@ -90,5 +103,38 @@ public class DetailQualityPresenterTest {
         normal.performClick();
         assertEquals(Arrays.asList(1), presenter.selected);
         assertEquals("SD", panel.qualityView.getText().toString());
+    }
+
+    private ActivityController<PhotoDetailActivity> page;
+
+    @After
+    public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        System.clearProperty("start.data");
+        DataStore.reset();
+    }
+
+    /** On a photo's page (kwai://work/5001), the list a finger opens from the quality button stands above the bar, not over the button. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theQualityListOpensAboveTheProgressBar() throws Exception {
+        System.setProperty("start.data", "data/example.json");
+        DataStore.reset();
+        page = Robolectric.buildActivity(PhotoDetailActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5001"))
+                .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class)).setup();
+        KwaiXfControlPanel panel = page.get().findViewById(R.id.player_control_panel);
+        Wait.until(() -> panel.qualityView.isShown());
+
+        Finger.tap(panel.qualityView);
+        assertTrue(panel.qualityListPanel.isShowing());
+        ShadowLooper.idleMainLooper();
+        int[] list = new int[2];
+        int[] bar = new int[2];
+        panel.qualityListPanel.container.getLocationInWindow(list);
+        panel.bottomProgressView.getLocationInWindow(bar);
+        assertTrue("list ends at " + (list[1] + panel.qualityListPanel.container.getHeight()) + ", bar starts at " + bar[1],
+                list[1] + panel.qualityListPanel.container.getHeight() <= bar[1]);
     }
 }
