@@ -14,7 +14,7 @@ import java.util.Map;
  * gifts, each with its "expireTime"}) with the server's time, and the privilege gifts the viewer may
  * give (the data file's "privilegeGifts", a limited one with its "prompt"'s "hintAction" link); the
  * room's top gift sender, who gave the most of the room's gifts so far, whether the viewer follows
- * them, and for a signed-in viewer a hint of how many gifts would take the lead.
+ * them, and for a signed-in viewer other than them a hint of how many more gifts would take the lead.
  */
 final class GiftHandlers implements ApiHandlers.Group {
     @Override
@@ -73,8 +73,9 @@ final class GiftHandlers implements ApiHandlers.Group {
             detail.addProperty("following", known != null && known.has("follow_status")
                     && "FOLLOWING".equals(known.get("follow_status").getAsString()));
             JsonObject current = store.getObject("currentUser");
-            if (current != null && current.has("user_id")) {
-                detail.addProperty("sendHint", (counts.get(top) + 1) + " gifts take the lead");
+            String me = current != null && current.has("user_id") ? current.get("user_id").getAsString() : null;
+            if (me != null && !me.equals(top)) {
+                detail.addProperty("sendHint", (counts.get(top) - counts.getOrDefault(me, 0) + 1) + " gifts take the lead");
             }
         }
         JsonObject answer = new JsonObject();

@@ -50,13 +50,19 @@ public class GiftSenderTopPresenterTest {
         }
     }
 
-    @Test
-    public void theBoxShowsTheRoomsTopSenderToFollowAndAsksTheViewerToGive() throws Exception {
-        String data = "{\"currentUser\":{\"user_id\":\"1001\",\"user_name\":\"Mira\"},"
+    /** Otto gave 3 of the room's gifts, Ana 2; the viewer is the user of the given id. */
+    private static String data(String viewerId) {
+        return "{\"currentUser\":{\"user_id\":\"" + viewerId + "\",\"user_name\":\"Viewer\"},"
                 + "\"users\":[{\"user_id\":\"1002\",\"user_name\":\"Otto\"},{\"user_id\":\"1004\",\"user_name\":\"Ana\"}],"
                 + "\"liveStreams\":[{\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},\"live\":{\"liveStreamId\":\"7001\"},"
                 + "\"room\":{\"gifts\":[{\"id\":\"g1\",\"user\":{\"user_id\":\"1004\",\"user_name\":\"Ana\"},\"giftId\":1,\"count\":2},"
                 + "{\"id\":\"g2\",\"user\":{\"user_id\":\"1002\",\"user_name\":\"Otto\"},\"giftId\":1,\"count\":3}]}}]}";
+    }
+
+    private View open(String data) throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
@@ -67,9 +73,14 @@ public class GiftSenderTopPresenterTest {
         controller = Robolectric.buildActivity(LivePlayActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001"))).setup();
         idle();
+        return controller.get().getSupportFragmentManager().findFragmentById(R.id.live_play_container).getView();
+    }
+
+    @Test
+    public void theBoxShowsTheRoomsTopSenderToFollowAndAsksTheViewerToGive() throws Exception {
+        View view = open(data("1001"));
         LiveBaseFragment room = (LiveBaseFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.live_play_container);
-        View view = room.getView();
 
         assertEquals("Otto", ((TextView) view.findViewById(R.id.bangyi_user_name_text)).getText().toString());
         assertEquals("4 gifts take the lead", ((TextView) view.findViewById(R.id.me_hint_text)).getText().toString());
@@ -87,5 +98,15 @@ public class GiftSenderTopPresenterTest {
         assertEquals("1002", room.giftBox.receiverUser.mProfile.mId);
         // the sender strip wraps its lines: the box's gifts stay on screen under it
         assertTrue(view.findViewById(R.id.live_gift_center_panel_normal_viewPager).getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void theTopSenderIsNotAskedToTakeTheLeadAndAnotherSenderIsToldHowManyMoreGiftsDo() throws Exception {
+        View view = open(data("1002"));
+        assertEquals("Otto", ((TextView) view.findViewById(R.id.bangyi_user_name_text)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.me_follow_container).getVisibility());
+
+        view = open(data("1004"));
+        assertEquals("2 gifts take the lead", ((TextView) view.findViewById(R.id.me_hint_text)).getText().toString());
     }
 }
