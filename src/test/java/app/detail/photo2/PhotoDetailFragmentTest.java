@@ -1,9 +1,13 @@
 package app.detail.photo2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -36,6 +42,7 @@ import java.util.List;
 
 import api.server.DataStore;
 import j.a.a.detail.comment.editor.CommentEditorPresenter;
+import start.Finger;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailFragmentTest {
@@ -102,5 +109,37 @@ public class PhotoDetailFragmentTest {
         assertEquals("Nice light", ((TextView) comments.getChildAt(0).findViewById(R.id.comment_content)).getText().toString());
         assertEquals("", ((DoubleFloorsTextView) activity.findViewById(R.id.comment_text)).getText());
         assertEquals("2", ((TextView) activity.findViewById(R.id.comment_count)).getText().toString());
+    }
+
+    /** How many of the view's drawn pixels are near black (the @ and Emoji buttons' words on their colour). */
+    private static int darkPixels(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int dark = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int pixel = bitmap.getPixel(x, y);
+                dark += Color.alpha(pixel) > 200 && Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 200 ? 1 : 0;
+            }
+        }
+        return dark;
+    }
+
+    /** The page's buttons each say what they do: Like (a finger's tap likes), Comment, and the comment bar's @ and Emoji. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePagesButtonsSayWhatTheyDo() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5001"))
+                .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
+        PhotoDetailActivity activity = open(Robolectric.buildActivity(PhotoDetailActivity.class, link));
+        ShadowLooper.idleMainLooper();
+        TextView like = activity.findViewById(R.id.like_button);
+        assertEquals("Like", like.getText().toString());
+        Finger.tap(like);
+        assertTrue("a tap likes the photo", like.isSelected());
+        assertEquals("Comment", ((TextView) activity.findViewById(R.id.comment_button)).getText().toString());
+        assertTrue("@ is written on its button", darkPixels(activity.findViewById(R.id.at_button)) > 10);
+        assertTrue("Emoji is written on its button", darkPixels(activity.findViewById(R.id.emoji_button)) > 10);
     }
 }
