@@ -89,9 +89,13 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
+    /** Marks none chosen; the listener applies the empty filter (none), as the panel's clear button asks. */
     public void clearSelection() {
         selectedPosition = -1;
         appliedPosition = -1;
+        if (listener != null) {
+            listener.onFilterItemSelected(-1, FilterConfig.getEmpty(), FilterSource.FILTER);
+        }
         notifyDataSetChanged();
     }
 }

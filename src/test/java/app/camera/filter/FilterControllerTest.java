@@ -1,6 +1,7 @@
 package app.camera.filter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,5 +162,28 @@ public class FilterControllerTest {
         assertEquals(View.GONE, camera.findViewById(R.id.panel_layout).getVisibility());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.record_mode_tabs).getVisibility());
+    }
+
+    @Test
+    public void theClearButtonOfThePrettifyPanelTakesTheFilterOffTheCamera() throws Exception {
+        haveResources(102);
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class);
+        VideoRecordFragment page = openCamera(controller);
+        CameraActivity camera = controller.get();
+        start.Finger.tap(camera.findViewById(R.id.filter_btn));
+        PrettifyConfigView configView = camera.findViewById(R.id.config_view);
+        for (int i = 0; i < 1000 && configView.recyclerView.getChildCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        start.Finger.tap(configView.recyclerView.getChildAt(1));
+        assertEquals("Film", page.filterController.currentFilter.mFilterName);
+        assertTrue(camera.findViewById(R.id.filter_btn).isSelected());
+
+        start.Finger.tap(camera.findViewById(R.id.filter_reload_btn));
+        assertTrue(page.filterController.currentFilter.isEmptyFilter());
+        assertNull(page.recordPlanner.effectController.lookupRequest);
+        assertEquals(View.INVISIBLE, configView.seekBar.getVisibility());
+        assertFalse(camera.findViewById(R.id.filter_btn).isSelected());
     }
 }
