@@ -163,6 +163,15 @@ public class GameCenterTabHostFragmentTest {
     }
 
     @Test
+    public void aGamesVideoShowsNoLiveEntryWhileItsPagerHasNoLive() throws Exception {
+        GameCenterTabHostFragment host = open(DATA, "[{\"tabId\": 6, \"tabName\": \"Game videos\"}]");
+        GameDisplayFragment game = (GameDisplayFragment) ((GamePhotoFragment) host.getCurrentFragment()).getChildFragmentManager().getFragments().get(0);
+        AbsGamePlayFragment video = ((GamePhotoPagerAdapter) game.viewPager.getAdapter()).pages.get(0);
+        assertTrue(video.showing);
+        assertFalse(video.getView().findViewById(R.id.game_live_entry).isShown());
+    }
+
+    @Test
     public void aFingerDraggingUpAGamesVideoTurnsToTheGamesNextVideo() throws Exception {
         String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\"}],"
                 + " \"gamePhotos\": [{\"photoId\": \"7001\", \"gameId\": \"g1\"}, {\"photoId\": \"7002\", \"gameId\": \"g1\"}]}";
