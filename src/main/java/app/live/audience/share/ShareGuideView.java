@@ -29,6 +29,10 @@ public class ShareGuideView {
         if (rootView instanceof ViewGroup) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
+            // over the room's bottom bar, as its More panel, clear of the Gift and More buttons
+            float density = rootView.getResources().getDisplayMetrics().density;
+            params.bottomMargin = (int) (56 * density);
+            params.setMarginEnd((int) (8 * density));
             ((ViewGroup) rootView).addView(bubble, params);
         }
     }

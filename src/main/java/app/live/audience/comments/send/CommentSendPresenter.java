@@ -13,6 +13,7 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.base.core.interact.live.event.InteractionEvent;
 import app.inject.FieldAccessor;
 import app.inject.InjectorProvider;
 import app.live.audience.comments.CommentSource;
@@ -24,10 +25,12 @@ import j.a.a.listeners.BackPressListener;
 import live.base.api.LiveApi;
 import mvps.presenter.PresenterManager;
 import net.toast.ToastUtil;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The room's comment editor and sender: the comment button opens the editor, its send button sends
- * what was typed to the room (the room's long connection brings it back to the comment list). A
+ * what was typed to the room (the room's long connection brings it back to the comment list) and tells
+ * of the viewer's interaction (InteractionEvent). A
  * signed-out viewer, a viewer forbidden to comment, an empty text or a send still under way sends
  * nothing. While the editor shows, Back hides it first.
  */
@@ -119,6 +122,8 @@ public class CommentSendPresenter extends PresenterManager implements InjectorPr
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     sending = false;
+                    // a sent comment is the viewer's interaction with the room (its share guide and highlight hear it)
+                    EventBus.getDefault().post(new InteractionEvent(1));
                     if (!combo) {
                         input.setText("");
                         showEditor(false);

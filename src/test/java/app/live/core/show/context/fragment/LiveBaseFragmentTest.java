@@ -504,13 +504,28 @@ public class LiveBaseFragmentTest {
     }
 
     @Test
-    public void anInteractionShowsTheShareGuideAfterItsDelay() throws Exception {
-        LiveBaseFragment room = open(DATA_INFO, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
-        org.greenrobot.eventbus.EventBus.getDefault().post(new app.base.core.interact.live.event.InteractionEvent(1));
+    public void aSentCommentShowsTheShareGuideAfterItsDelay() throws Exception {
+        LiveBaseFragment room = open(DATA_INFO.replace("{\"liveStreams\"", "{\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto\"},\"liveStreams\""),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        com.kwai.framework.model.user.QCurrentUser.ME.login(new com.google.gson.Gson().fromJson(
+                "{\"user_id\":\"1002\",\"user_name\":\"Otto\"}", com.kwai.framework.model.user.User.class), "t", "t");
+        try {
+            start.Finger.tap(room.getView().findViewById(com.smile.gifmaker.R.id.live_comment_button));
+            ((android.widget.EditText) room.getView().findViewById(com.smile.gifmaker.R.id.live_comment_input)).setText("Lovely");
+            start.Finger.tap(room.getView().findViewById(com.smile.gifmaker.R.id.live_comment_send));
+            start.Wait.until(() -> room.getView().findViewById(com.smile.gifmaker.R.id.live_comment_editor).getVisibility() == android.view.View.GONE);
+        } finally {
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        }
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         android.widget.TextView bubble = child(room, app.live.audience.share.ShareGuidePresenter.class).shareGuideView.bubble;
         assertEquals(android.view.View.VISIBLE, bubble.getVisibility());
         assertEquals("Share to WeChat", bubble.getText().toString());
+        // clear of the buttons under it
+        ShadowLooper.idleMainLooper();
+        android.graphics.Rect over = onScreen(bubble);
+        assertFalse(over.intersect(onScreen(room.getView().findViewById(com.smile.gifmaker.R.id.live_gift_button))));
+        assertFalse(over.intersect(onScreen(room.getView().findViewById(com.smile.gifmaker.R.id.live_more_button))));
     }
 
     @Test
