@@ -66,9 +66,9 @@ public final class FollowButtonHelper {
         return photo != null && photo.mEntity instanceof VideoFeed && ((VideoFeed) photo.mEntity).isPayCourse();
     }
 
-    /** The photo's page opens its comments. */
+    /** The photo's page opens its comments (its comment panel hears the event for its photo). */
     public static void updatePhoto(QPhoto photo) {
-        EventBus.getDefault().post(new ShowCommentEvent(0));
+        EventBus.getDefault().post(new ShowCommentEvent(photo, 0));
     }
 
     /** The view count from which its author is offered to promote a photo; 0: never. */

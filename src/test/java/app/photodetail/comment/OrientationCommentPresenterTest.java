@@ -1,11 +1,14 @@
 package app.photodetail.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
@@ -29,6 +32,8 @@ import api.server.DataStore;
 import app.comment.event.CommentCanceledEvent;
 import app.core.main.detail.musicstation.list.page.MusicStationPageList;
 import app.v2.musicstation.PhotoDetailUtils;
+import start.Finger;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrientationCommentPresenterTest {
@@ -79,6 +84,21 @@ public class OrientationCommentPresenterTest {
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         activity.onConfigurationChanged(landscape);
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheSlidePagesCommentBarOpensThePagesCommentsPanel() throws Exception {
+        PhotoDetailActivity activity = openStation(1, "");
+
+        Finger.tap(activity.findViewById(R.id.photo_comment));
+        // the panel the page's comment button opens: its comment fragment, tagged with the photo's id, slid in
+        Wait.until(100, () -> {
+            Fragment comments = activity.getSupportFragmentManager().findFragmentByTag("1");
+            return comments != null && comments.isVisible() && comments.getView().getTranslationY() == 0;
+        });
+        Fragment comments = activity.getSupportFragmentManager().findFragmentByTag("1");
+        assertTrue("the panel slid in", comments != null && comments.isVisible() && comments.getView().getTranslationY() == 0);
+        assertTrue("with its comment box", comments.getView().findViewById(R.id.editor).isShown());
     }
 
     @Test

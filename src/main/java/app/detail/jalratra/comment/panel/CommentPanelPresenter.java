@@ -41,6 +41,7 @@ import app.detail.touch.DetailSlideChangeEvent.ScreenAction;
 import app.detail.touch.DetailSlideChangeEvent.ScreenChangeReason;
 import app.detail.touch.CommentEvent.CommentEventType;
 import app.detail.touch.CommentEvent;
+import app.detail.touch.ShowCommentEvent;
 import app.detail.hint.CommentHintHelper;
 import app.comment.list.CommentManager;
 import app.comment.event.CommentCanceledEvent;
@@ -527,6 +528,14 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
 
         }
 
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ShowCommentEvent event) {
+        // The page's comment bar asked for this photo's comments: they open through the page's show channel.
+        if (this.photo != null && this.photo.equals(event.photo)) {
+            this.showCommentDialogEvent.onNext(event.openFrom);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
