@@ -14,7 +14,7 @@ import java.util.Map;
  * photos, images and live streams (by caption or author's name) and tags (by name) that contain it,
  * a page of 20 at a time under the filter asked for; the preset words of a page are the data file's
  * "searchPresets" (for every scene, or those whose "pageSource" is the page's); recommended users
- * are the users the viewer does not follow (recommended under an all page that found nothing). Under the users found comes a card of the users they
+ * are the users the viewer does not follow, the viewer left out (recommended under an all page that found nothing). Under the users found comes a card of the users they
  * follow (their "followings" ids, the viewer left out), each with who follows them. The data file's "longVideos" (a long
  * video card's data: "id", "title", "desc", "episodes", "jumpUrl", "btnType", "rightBtn", and its
  * "cover") whose title has the keyword lead the results as long video cards; following one
@@ -151,10 +151,11 @@ final class SearchHandlers implements ApiHandlers.Group {
             throw new ApiError(ApiHandlers.RESULT_BAD_PARAMS, "bad prsid or count");
         }
         List<JsonObject> users = new ArrayList<>();
+        String me = string(store.getObject("currentUser"), "user_id");
         synchronized (store) {
             for (JsonElement element : store.list("users")) {
                 JsonObject user = element.getAsJsonObject();
-                if (!"FOLLOWING".equals(string(user, "follow_status"))) {
+                if (!"FOLLOWING".equals(string(user, "follow_status")) && (me == null || !me.equals(string(user, "user_id")))) {
                     users.add(item("PYMK_USER", "user", user));
                 }
             }

@@ -228,6 +228,17 @@ public class SearchPageTest {
     }
 
     @Test
+    public void theSignedInUserIsNotRecommendedToThemself() throws Exception {
+        QCurrentUser.ME.login(new User("2", "Ada", "F", null, null), "t", "t");
+        SearchActivity activity = open("kwai://search?keyword=zzz", "{\"currentUser\":{\"user_id\":\"2\",\"user_name\":\"Ada\"},"
+                + "\"users\":[{\"user_id\":\"1\",\"user_name\":\"Mira Stone\"},{\"user_id\":\"2\",\"user_name\":\"Ada\"}]}");
+        layout(activity);
+        RecyclerView results = activity.findViewById(R.id.recycler_view);
+        assertEquals(2, results.getChildCount());
+        assertEquals("Mira Stone", ((TextView) results.getChildAt(1).findViewById(R.id.search_user_name)).getText().toString());
+    }
+
+    @Test
     public void aFoundUserWithOneFanReadsOneFan() throws Exception {
         SearchActivity activity = open("kwai://search?keyword=sam", "{\"users\":[{\"user_id\":\"4\",\"user_name\":\"Sam Lee\",\"owner_count\":{\"fan\":1}}]}");
         layout(activity);
