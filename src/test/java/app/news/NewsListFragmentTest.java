@@ -80,10 +80,10 @@ public class NewsListFragmentTest {
         fragment.recyclerView.getChildAt(1).findViewById(R.id.news_like).performClick();
         Wait.until(() -> likes(fragment).startsWith("\u2661"));
         fragment.recyclerView.getChildAt(1).findViewById(R.id.news_like).performClick();
-        Wait.until(() -> news.mRecoLikeUserCount == 1 && likes(fragment).endsWith("1 friend liked"));
+        Wait.until(() -> news.mRecoLikeUserCount == 1 && likes(fragment).endsWith("Likes from you and friends: 1"));
         assertEquals(1, news.mRecoLikeUserCount);
         assertEquals("1003", news.mRecoLikeUsers.get(0).getId());
-        assertTrue(((TextView) fragment.recyclerView.getChildAt(1).findViewById(R.id.news_like)).getText().toString().endsWith("1 friend liked"));
+        assertTrue(((TextView) fragment.recyclerView.getChildAt(1).findViewById(R.id.news_like)).getText().toString().endsWith("Likes from you and friends: 1"));
     }
 
     @Test
