@@ -170,6 +170,24 @@ public class KtvRecordActivityTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theOpenTuningPanelLeavesTheSideButtonsClear() {
+        KtvRecordActivity ktv = open(false);
+        tap(ktv, R.id.ktv_tuning_panel_tip_label);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        android.graphics.Rect panel = inWindow(ktv.findViewById(R.id.ktv_tuning_panel));
+        for (int id : new int[] {R.id.clip_container, R.id.ktv_tuning_panel_tip_label, R.id.ktv_tuning_panel_tip}) {
+            assertFalse(android.graphics.Rect.intersects(panel, inWindow(ktv.findViewById(id))));
+        }
+    }
+
+    static android.graphics.Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void theBackKeyClosesTheModeChoicesAndTheNextLeavesThePage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         KtvRecordActivity ktv = open(false);
