@@ -180,6 +180,18 @@ public class KtvRecordActivityTest {
         }
     }
 
+    @Test
+    public void theModeButtonReadsModesAndAFingersTapOpensTheModeChoices() {
+        KtvRecordActivity ktv = open(false);
+        android.view.ViewGroup modes = ktv.findViewById(R.id.fast_mv_mode_selector_container);
+        java.util.ArrayList<View> words = new java.util.ArrayList<>();
+        modes.findViewsWithText(words, "Modes", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, words.size());
+        assertTrue(words.get(0).isShown());
+        tap(ktv, R.id.fast_mv_mode_selector_container);
+        assertTrue(ktv.modePresenter.clipShowing);
+    }
+
     static android.graphics.Rect inWindow(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
