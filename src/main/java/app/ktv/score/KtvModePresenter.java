@@ -423,8 +423,11 @@ public class KtvModePresenter extends BaseKtvPresenter implements ActivityCallba
     }
 
     public void showPanel() {
-        // Snapshot of row visibilities that hidePanel restores. A second call before hidePanel
-        // would record the rows' already-hidden state.
+        // Snapshot of row visibilities that hidePanel restores, taken only while the panel is
+        // closed, so a second call before hidePanel keeps it.
+        if (clipShowing) {
+            return;
+        }
         savedPanelVisibility = panelView.getVisibility();
         savedSecondRowVisibility = secondRow.getVisibility();
         savedRowVisibility = chorusRow.getVisibility();

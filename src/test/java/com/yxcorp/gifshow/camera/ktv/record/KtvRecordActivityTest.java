@@ -214,6 +214,21 @@ public class KtvRecordActivityTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void modesTappedOverTheOpenChoicesLeavesTheControlsShownOnceAChoiceIsPicked() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        KtvRecordActivity ktv = open(false);
+        assertTrue(ktv.modePresenter.clipShowing);
+        tap(ktv, R.id.fast_mv_mode_selector_container);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        tap(ktv, R.id.fast_mv_full_layout);
+        assertEquals(SelectionMode.FULL, ktv.ktvContext.selectionMode);
+        assertTrue(ktv.findViewById(R.id.ktv_option_panel).isShown());
+        tap(ktv, R.id.ktv_sing_button);
+        assertEquals(RecordState.COUNTDOWN, ktv.ktvContext.state);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void inMvTheLyricsStandClearOfTheTuningBarsAndTheSideButtons() {
         KtvRecordActivity ktv = open(false);
         tap(ktv, R.id.play_mode_button);
