@@ -59,6 +59,7 @@ import app.detail.CommentEditHolderHelper;
 import app.detail.attach.DetailAttachListener;
 import app.detail.touch.DetailSlideChangeEvent;
 import app.detail.touch.ShowCommentDialogEvent;
+import app.detail.touch.ShowCommentEvent;
 import app.detail.log.LogListener;
 import app.detail.presenter.back.DetailBackDelegate;
 import app.comment.CommentHelper;
@@ -793,6 +794,14 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
         }
         countView.getPaint().setFakeBoldText(true);
         this.mCommentCount.setText(ResourceHelper.getString(2131697762, StringUtils2.formatCount(this.photo.numberOfComments())));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ShowCommentEvent event) {
+        // The page's comment bar asked for this photo's comments: they open through the page's show channel.
+        if (this.photo != null && this.photo.equals(event.photo)) {
+            this.showCommentDialogSubject.onNext(new ShowCommentDialogEvent(null, event.openFrom));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -111,6 +111,21 @@ public class ThanosCommentPresenterTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(photoId) instanceof CommentPanelHost);
     }
 
+    @Test
+    public void aFingerOnTheCommentBarOpensThePanel() throws Exception {
+        app.singleton.SingletonRegistry.get(app.main.core.prompt.dialog.state.PermissionState.class).setShown(true);
+        Fragment page = openHotPage();
+        HomeActivity activity = controller.get();
+        String photoId = ((app.detail.photo2.PhotoDetailFragment) page).photo.getPhotoId();
+        Wait.until(100, () -> page.getView().findViewById(R.id.photo_comment) != null && page.getView().findViewById(R.id.photo_comment).isShown());
+        start.Finger.tap(page.getView().findViewById(R.id.photo_comment));
+        Wait.until(100, () -> activity.getSupportFragmentManager().findFragmentByTag(photoId) instanceof CommentPanelHost
+                && activity.getSupportFragmentManager().findFragmentByTag(photoId).isVisible());
+        assertTrue("the page's comments panel opened", activity.getSupportFragmentManager().findFragmentByTag(photoId) instanceof CommentPanelHost
+                && activity.getSupportFragmentManager().findFragmentByTag(photoId).isVisible());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.slide_comment_editor_layout).getVisibility());
+    }
+
     /** The slide home, opened on its hot tab: the page of the photo shown, once its view is made. */
     private Fragment openHotPage() throws Exception {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();

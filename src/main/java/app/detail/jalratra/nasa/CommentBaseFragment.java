@@ -524,6 +524,14 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ShowCommentEvent event) {
+        // The page's comment bar asked for this photo's comments: they open through the page's show channel.
+        if (this.photo != null && this.photo.equals(event.photo)) {
+            this.showCommentSubject.onNext(event);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentDraftEvent commentDraftEvent) {
         QPhoto qPhoto = this.photo;
         // A draft applies only to this photo, and only once the edit helper exists after bind.

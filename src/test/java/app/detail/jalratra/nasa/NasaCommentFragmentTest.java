@@ -93,4 +93,20 @@ public class NasaCommentFragmentTest {
         assertEquals(app.detail.similar.tab.DetailTabType.COMMENT, ((NasaDetailAndCommentDialog) dialog).tab);
         assertTrue(visibleEvents.get(visibleEvents.size() - 1).visible);
     }
+
+    @Test
+    public void aFingerOnTheCommentBarOpensTheDetailAndCommentsDialog() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=5001"));
+        controller = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup();
+        PhotoDetailActivity activity = controller.get();
+        com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager pager = activity.findViewById(R.id.slide_play_view_pager);
+        Wait.until(100, () -> pager.getCurrentFragment() != null && pager.getCurrentFragment().getView() != null
+                && pager.getCurrentFragment().getView().findViewById(R.id.photo_comment) != null);
+        start.Finger.tap(pager.getCurrentFragment().getView().findViewById(R.id.photo_comment));
+        Wait.until(100, () -> activity.getSupportFragmentManager().findFragmentByTag(NasaDetailAndCommentDialog.TAG) != null);
+
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(NasaDetailAndCommentDialog.TAG);
+        assertTrue(dialog instanceof NasaDetailAndCommentDialog);
+        assertEquals(app.detail.similar.tab.DetailTabType.COMMENT, ((NasaDetailAndCommentDialog) dialog).tab);
+    }
 }
