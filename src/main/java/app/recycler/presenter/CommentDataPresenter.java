@@ -5,8 +5,8 @@ import com.yxcorp.gifshow.comment.fragment.CommentsPanelFragment;
 import mvps.presenter.PresenterManager;
 
 /**
- * The comments its host loaded before the panel opened: the photo's count is the one their last
- * page gave, until the panel loads its own.
+ * The comments its host loaded before the panel opened: the photo's count is the one their photo
+ * holds (their last page's, and the comments sent since), until the panel loads its own.
  */
 public class CommentDataPresenter extends PresenterManager {
     public final CommentsPanelFragment fragment;
@@ -18,7 +18,7 @@ public class CommentDataPresenter extends PresenterManager {
     @Override
     public void onBind() {
         if (fragment.photo != null && fragment.initialPageList != null && fragment.initialPageList.latestPage != null) {
-            fragment.photo.setNumberOfComments(fragment.initialPageList.latestPage.mCommentCount);
+            fragment.photo.setNumberOfComments(fragment.initialPageList.photo.numberOfComments());
         }
     }
 }

@@ -233,6 +233,24 @@ public class CommentPanelFragmentTest {
         assertEquals(countAt[1] + count.getHeight(), listAt[1]);
     }
 
+    /** Comment, send, Back, Comment again: the new dialog's header counts the sent comment. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theReopenedDialogsHeaderCountsTheSentComment() throws Exception {
+        data("", true);
+        View view = openPanel().getView();
+        TextView count = view.findViewById(R.id.comment_count_text);
+        ((EditText) view.findViewById(R.id.editor)).setText("Nice light");
+        Finger.tap(view.findViewById(R.id.editor_send_btn));
+        Wait.until(() -> "Comments: 2".equals(count.getText().toString()));
+        back();
+
+        Finger.tap(page.get().findViewById(R.id.comment_button_container));
+        View dialog = page.get().getSupportFragmentManager().findFragmentByTag(NasaDetailAndCommentDialog.TAG).getView();
+        assertEquals("Comments: 2", ((TextView) dialog.findViewById(R.id.comment_count_text)).getText().toString());
+    }
+
     /** Sends "Nice light" from the panel's box and waits for the answer (the toast that tells it). */
     private static void send(View view) throws Exception {
         int toasts = ShadowToast.shownToastCount();
