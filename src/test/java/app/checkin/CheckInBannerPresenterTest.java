@@ -27,8 +27,13 @@ import java.io.File;
 import api.server.DataStore;
 import app.config.RemoteConfig;
 import app.featured.NasaHomeFragment;
+import app.feed.exposure.HomeItemFragment;
+import app.pendant.banner.CheckInPromotionBannerManager;
+import app.pendant.banner.PendantViewManager;
+import app.pendant.banner.SignInCommonParams;
 import app.pendant.banner.SignInService;
 import app.singleton.SingletonRegistry;
+import start.Wait;
 
 /**
  * The check-in banner over the home feed: once the user signs in, the sign-in activity's banner the
@@ -40,6 +45,11 @@ public class CheckInBannerPresenterTest {
     public void setUp() {
         System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
         DataStore.reset();
+        // as a new process starts: the banner's manager afresh, the activity's banner not closed before
+        CheckInPromotionBannerManager banners = SingletonRegistry.get(PendantViewManager.class).checkInPromotionBannerManager;
+        banners.enabled = true;
+        banners.adsorbed = false;
+        SingletonRegistry.get(SignInService.class).saveCommonParams("a7", new SignInCommonParams());
         RemoteConfig.put("signInBanner", "{\"activityId\":\"a7\",\"title\":\"Check in today\",\"subTitle\":\"Seven days, seven gifts\"}");
     }
 
@@ -72,5 +82,17 @@ public class CheckInBannerPresenterTest {
         ShadowLooper.idleMainLooper();
         assertTrue(SingletonRegistry.get(SignInService.class).getCommonParams("a7").mIsAdsorbedStatus);
         assertFalse(banner.isShown());
+    }
+
+    @Test
+    public void onAStartSignedInTheBannerSpansTheDiscoverGrid() throws InterruptedException {
+        User me = new User();
+        me.mId = "9000";
+        QCurrentUser.ME.login(me, "token", "api");
+        HomeItemFragment discover = Wait.untilHomeFeedLoaded(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        View grid = discover.getRecyclerView();
+        View title = grid.findViewById(R.id.check_in_banner_title);
+        assertTrue(title.isShown());
+        assertEquals(grid.getWidth(), ((View) title.getParent().getParent()).getWidth());
     }
 }

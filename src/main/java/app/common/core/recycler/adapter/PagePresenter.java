@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,6 +225,15 @@ public class PagePresenter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder.getItemViewType() > HEADER_TYPE_BASE) {
             adapter.onViewRecycled(holder);
+        }
+    }
+
+    /** In a staggered grid a header or footer view spans every column. */
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        if (holder.getItemViewType() <= HEADER_TYPE_BASE
+                && holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
         }
     }
 
