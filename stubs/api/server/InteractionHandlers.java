@@ -120,9 +120,12 @@ final class InteractionHandlers implements ApiHandlers.Group {
         return answer;
     }
 
-    /** Likes the photo or takes the like back; a repeated request changes nothing. */
+    /** The signed-in user likes the photo or takes the like back; a repeated request changes nothing. */
     static JsonObject like(ApiRequest request, DataStore store) throws ApiError {
         JsonObject photo = requirePhoto(store, request.require("photoId")).getAsJsonObject("photo");
+        if (store.getObject("currentUser") == null) {
+            throw new ApiError(109, "not signed in");
+        }
         boolean like = !Boolean.parseBoolean(request.param("cancel", "false"));
         synchronized (store) {
             boolean liked = photo.has("liked") && photo.get("liked").getAsBoolean();
@@ -155,9 +158,12 @@ final class InteractionHandlers implements ApiHandlers.Group {
     /**
      * Keeps a follow of the user by the signed-in user ("currentUser", as "users" holds it) or takes
      * it back: the user's follow status, the viewer in its fans (the viewer's "followings" hold its
-     * id), and both counts; a repeated request changes nothing.
+     * id), and both counts; a repeated request changes nothing, and with nobody signed in it is refused.
      */
-    static void setFollowing(DataStore store, JsonObject user, boolean follow) {
+    static void setFollowing(DataStore store, JsonObject user, boolean follow) throws ApiError {
+        if (store.getObject("currentUser") == null) {
+            throw new ApiError(109, "not signed in");
+        }
         synchronized (store) {
             boolean following = user.has("follow_status") && "FOLLOWING".equals(user.get("follow_status").getAsString());
             if (following == follow) {

@@ -63,6 +63,7 @@ public class SimilarPhotoFragmentTest {
         System.setProperty("start.data", "data/example.json");
         DataStore.reset();
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}").getAsJsonObject());
         QPhoto photo;
         try (Reader reader = new FileReader("data/example.json")) {
             JsonObject data = new Gson().fromJson(reader, JsonObject.class);

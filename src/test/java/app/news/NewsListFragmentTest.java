@@ -75,6 +75,8 @@ public class NewsListFragmentTest {
         NewsItem work = fragment.getPageList().getItem(1);
         NewsMeta news = ExpTagHelper.getNewsMeta(ExpTagHelper.getFeed(work));
         assertEquals(0, news.mRecoLikeUserCount);
+        // the server signs her in only now: the data's earlier like is nobody's, the taps are hers
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"1003\",\"user_name\":\"Juno Park\"}").getAsJsonObject());
 
         // the data's photo is liked already: the tap takes the like back, a second tap gives it
         fragment.recyclerView.getChildAt(1).findViewById(R.id.news_like).performClick();

@@ -40,6 +40,7 @@ public class NoticeListFragmentTest {
         DataStore.get().list("notices").add(JsonParser.parseString(
                 "{\"id\":\"n2\",\"text\":\"and 3 others liked your work\",\"aggregate\":true,\"fromUsers\":[{\"user_id\":\"1001\"}],\"canFollowStatus\":2}"));
         QCurrentUser.ME.login(new User("1003", "Juno Park", "F", null, null), "token", "api");
+        DataStore.get().put("currentUser", JsonParser.parseString("{\"user_id\":\"1003\",\"user_name\":\"Juno Park\"}").getAsJsonObject());
     }
 
     @After

@@ -50,7 +50,7 @@ public class SearchPymkPresenterTest {
     private SearchActivity searchMira() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},"
+        Files.write(data.toPath(), ("{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},"
                 + "{\"user_id\":\"1\",\"user_name\":\"Mira Stone\",\"followings\":[\"2\",\"3\",\"4\"]},{\"user_id\":\"2\",\"user_name\":\"Leo\"},"
                 + "{\"user_id\":\"3\",\"user_name\":\"Nia\"},{\"user_id\":\"4\",\"user_name\":\"Omar\"}]}")
                 .getBytes(StandardCharsets.UTF_8));

@@ -43,7 +43,7 @@ public class FollowPresenterTest {
 
     @Test
     public void aHeldBackFollowButtonShowsAfterALikeAndGoesOnceTheAuthorIsFollowed() throws Exception {
-        PhotoDetailActivity activity = DetailPages.open("\"rewardPhotoInfo\":{\"headButton\":true}");
+        PhotoDetailActivity activity = DetailPages.open("\"rewardPhotoInfo\":{\"headButton\":true}", "\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}");
         DataStore.get().list("users").add(JsonParser.parseString("{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"}"));
         View label = activity.findViewById(R.id.aggregate_follow);
         View button = (View) label.getParent();

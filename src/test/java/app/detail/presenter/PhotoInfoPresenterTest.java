@@ -30,7 +30,7 @@ public class PhotoInfoPresenterTest {
     @Test
     public void aLikeKeepsThePlaysAsTheyWereWritten() throws Exception {
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
-        PhotoDetailActivity page = DetailPages.open("\"like_count\":7,\"view_count\":1904");
+        PhotoDetailActivity page = DetailPages.open("\"like_count\":7,\"view_count\":1904", "\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}");
         TextView plays = page.findViewById(R.id.view_count);
         TextView likes = page.findViewById(R.id.like_count);
         assertEquals("1.9k plays", plays.getText().toString());

@@ -52,6 +52,7 @@ public class HomeFeedCardPresenterTest {
         System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
         DataStore.reset();
         QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"42\",\"user_name\":\"Ada\"}").getAsJsonObject());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View card = Wait.untilHomeFeedLoaded(home).getRecyclerView().getChildAt(0);
         android.widget.TextView likes = card.findViewById(R.id.home_feed_like_count);

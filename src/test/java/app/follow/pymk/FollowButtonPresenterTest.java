@@ -53,7 +53,7 @@ public class FollowButtonPresenterTest {
     private RecyclerView openRecommended() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},"
+        Files.write(data.toPath(), ("{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},"
                 + "{\"user_id\":\"1\",\"user_name\":\"Mira Stone\",\"followings\":[\"2\"]},{\"user_id\":\"2\",\"user_name\":\"Leo\"}]}")
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());

@@ -28,7 +28,7 @@ import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionFragmentTest {
-    private static final String DATA = "{\"users\": [{\"user_id\": \"2001\", \"user_name\": \"Cup Official\", \"follow_status\": \"UNFOLLOW\"}],"
+    private static final String DATA = "{\"currentUser\": {\"user_id\": \"42\", \"user_name\": \"Ada\"},\"users\": [{\"user_id\": \"2001\", \"user_name\": \"Cup Official\", \"follow_status\": \"UNFOLLOW\"}],"
             + " \"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"interest\": true, \"competitions\": [{\"id\": \"c1\", \"name\": \"Spring Cup\"}]}],"
             + " \"photos\": [{\"common\": {\"caption\": \"Final round\"}, \"ext\": {\"type\": 1}, \"user\": {\"user_id\": \"2001\"},"
             + " \"photo\": {\"photo_id\": \"5001\"}, \"video\": {\"duration\": 1000}, \"cover\": {\"width\": 720}}],"

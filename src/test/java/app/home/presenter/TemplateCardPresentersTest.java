@@ -77,6 +77,7 @@ public class TemplateCardPresentersTest {
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         Wait.untilLoaded(page);
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"42\",\"user_name\":\"Ada\"}").getAsJsonObject());
         QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
         // the sign-in loads the shown feed afresh
         Wait.untilLoaded(page);

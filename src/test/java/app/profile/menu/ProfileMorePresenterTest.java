@@ -53,7 +53,7 @@ public class ProfileMorePresenterTest {
     public void anotherUsersProfileMenuBlocksTheUser() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), "{\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},{\"user_id\":\"7\",\"user_name\":\"Mira\",\"follow_status\":\"FOLLOWING\"}]}"
+        Files.write(data.toPath(), "{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},{\"user_id\":\"7\",\"user_name\":\"Mira\",\"follow_status\":\"FOLLOWING\"}]}"
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();

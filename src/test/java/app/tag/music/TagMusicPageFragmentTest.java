@@ -31,7 +31,7 @@ public class TagMusicPageFragmentTest {
     public void setUp() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"5\",\"user_name\":\"Lin\"}],\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\",\"textInfo\":{\"tagId\":\"9\"},"
+        Files.write(data.toPath(), ("{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[{\"user_id\":\"5\",\"user_name\":\"Lin\"}],\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\",\"textInfo\":{\"tagId\":\"9\"},"
                 + "\"enableIconPlay\":true,\"iconActionType\":1,\"verifiedMusician\":{\"authorInfos\":[{\"mUser\":{\"user_id\":\"5\",\"user_name\":\"Lin\"},\"mName\":\"Lin\"}],"
                 + "\"musicCount\":3,\"musicList\":[{\"id\":\"s1\",\"name\":\"Dawn\"},{\"id\":\"s2\",\"name\":\"Noon\"},{\"id\":\"s3\",\"name\":\"Dusk\"}]},"
                 + "\"music\":{\"id\":\"m9\",\"name\":\"Rainy Song\",\"url\":\"https://cdn.test/rain.mp3\"},\"authorInfos\":["

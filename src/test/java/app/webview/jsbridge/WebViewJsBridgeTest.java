@@ -103,6 +103,7 @@ public class WebViewJsBridgeTest {
         System.setProperty("start.data", "data/example.json");
         DataStore.reset();
         QCurrentUser.ME.login(new User("1003", "Juno Park", "F", null, null), "token", "api");
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"1003\",\"user_name\":\"Juno Park\"}").getAsJsonObject());
         try {
             WebView webView = open("https://m.example.com/event");
             // the data file's startup config, once in, replaces the settings: the page's host is listed again

@@ -17,6 +17,10 @@ import com.yxcorp.gifshow.profile.activity.MyProfileActivity;
 import com.yxcorp.gifshow.profile.activity.UserFollowListActivity;
 import com.yxcorp.gifshow.profile.activity.UserProfileActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +98,25 @@ public class ProfileFloatBtnPresenterTest {
         Finger.tap(activity.findViewById(R.id.profile_follow_float_button));
         Wait.until(() -> "1".equals(fans.getText().toString()));
         assertEquals("1", fans.getText().toString());
+    }
+
+    @Test
+    public void signedOutTheFloatButtonsFollowIsRefusedAndLeavesMiraWithoutANewFan() throws Exception {
+        File data = File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), "{\"users\":[{\"user_id\":\"7\",\"user_name\":\"Mira\",\"follow_status\":\"UNFOLLOW\"}]}"
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/7"))).setup().get();
+        ShadowLooper.idleMainLooper();
+        View follow = activity.findViewById(R.id.profile_follow_float_button);
+        Finger.tap(follow);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        assertEquals("0", ((TextView) activity.findViewById(R.id.fan_count)).getText().toString());
+        assertEquals("UNFOLLOW", DataStore.get().findUser("7").get("follow_status").getAsString());
     }
 
     /** Mira's profile (user 7), opened by its link with the test users served. */

@@ -95,6 +95,7 @@ public class NearbyTopicHomeFragmentTest {
     @Test
     public void aSignedInUserFollowsACardsAuthorFromTheCard() throws Exception {
         QCurrentUser.ME.login(new User("1003", "Juno Park", "F", null, null), "token", "api");
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"1003\",\"user_name\":\"Juno Park\"}").getAsJsonObject());
         try {
             NearbyTopicHomeFragment page = open("kwai://nearbytopic?city=North%20Ridge");
             View card = page.topicFragment.recyclerView.getChildAt(0);

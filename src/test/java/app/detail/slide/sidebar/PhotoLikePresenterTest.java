@@ -34,7 +34,7 @@ public class PhotoLikePresenterTest {
     public void setUp() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), "{\"photos\":[{\"photo\":{\"photo_id\":\"7\",\"like_count\":4}}]}"
+        Files.write(data.toPath(), "{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"photos\":[{\"photo\":{\"photo_id\":\"7\",\"like_count\":4}}]}"
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();

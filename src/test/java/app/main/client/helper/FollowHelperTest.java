@@ -38,7 +38,7 @@ public class FollowHelperTest {
     public void setUp() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"u1\",\"user_name\":\"Ann\",\"follow_status\":\"UNFOLLOW\","
+        Files.write(data.toPath(), ("{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[{\"user_id\":\"u1\",\"user_name\":\"Ann\",\"follow_status\":\"UNFOLLOW\","
                 + "\"owner_count\":{\"fan\":5}}]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();

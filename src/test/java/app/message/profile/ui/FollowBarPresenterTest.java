@@ -38,6 +38,7 @@ public class FollowBarPresenterTest {
         System.setProperty("start.data", new File("data/example.json").getAbsolutePath());
         DataStore.reset();
         QCurrentUser.ME.login(new User("1003", "Juno Park", "F", null, null), "token", "api");
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"1003\",\"user_name\":\"Juno Park\"}").getAsJsonObject());
     }
 
     @After

@@ -42,7 +42,7 @@ public class MusicianHeaderPresenterTest {
         String singer = "{\"user_id\":\"1\",\"user_name\":\"Singer\",\"follow_status\":\"UNFOLLOW\"}";
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"users\":[" + singer + "],\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\","
+        Files.write(data.toPath(), ("{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[" + singer + "],\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\","
                 + "\"music\":" + song("m1") + ",\"authorInfos\":[{\"mUser\":" + singer + ",\"mName\":\"Singer\"}],"
                 + "\"verifiedMusician\":{\"musicCount\":4,\"musicList\":[" + song("m1") + "," + song("m2") + "," + song("m3") + "," + song("m4") + "]}}}]}")
                 .getBytes(StandardCharsets.UTF_8));

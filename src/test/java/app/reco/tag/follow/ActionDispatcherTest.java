@@ -29,7 +29,7 @@ public class ActionDispatcherTest {
     public void setUp() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), "{\"users\":[{\"user_id\":\"u1\",\"follow_status\":\"UNFOLLOW\",\"owner_count\":{\"fan\":2}}]}"
+        Files.write(data.toPath(), "{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[{\"user_id\":\"u1\",\"follow_status\":\"UNFOLLOW\",\"owner_count\":{\"fan\":2}}]}"
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();

@@ -50,6 +50,7 @@ public class LikePhotoHelperTest {
     public void aLikeSetsThePhotoAndItsCopyOnAnOpenPageAndIsPosted() throws Exception {
         System.setProperty("start.data", "data/example.json");
         DataStore.reset();
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}").getAsJsonObject());
         QPhoto photo = examplePhoto();
         QPhoto onPage = examplePhoto();
         onPage.startSyncWithFragment(PublishSubject.create());

@@ -31,7 +31,7 @@ public class LocalApiTest {
     public void setUp() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), "{\"users\":[{\"user_id\":\"u1\",\"user_name\":\"Ann\",\"owner_count\":{\"fan\":5}}]}"
+        Files.write(data.toPath(), "{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[{\"user_id\":\"u1\",\"user_name\":\"Ann\",\"owner_count\":{\"fan\":5}}]}"
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
         DataStore.reset();

@@ -42,7 +42,7 @@ public class LiveCourseFollowPresenterTest {
     public void courseButtonFollowsTheTeacherOrOpensTheCourseOnAir() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},{\"user_id\":\"5\",\"user_name\":\"Tutor\"}],"
+        Files.write(data.toPath(), ("{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},{\"user_id\":\"5\",\"user_name\":\"Tutor\"}],"
                 + "\"businessCourses\":[{\"user\":{\"user_id\":\"5\",\"user_name\":\"Tutor\"},\"title\":\"Latte art\",\"liveStatus\":1},"
                 + "{\"user\":{\"user_id\":\"6\",\"user_name\":\"Brewer\"},\"title\":\"Pour over\",\"liveStatus\":3}]}")
                 .getBytes(StandardCharsets.UTF_8));

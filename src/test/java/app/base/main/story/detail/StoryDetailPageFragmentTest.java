@@ -36,6 +36,7 @@ public class StoryDetailPageFragmentTest {
         System.setProperty("start.data", getClass().getResource("/detail2.json").getPath());
         DataStore.reset();
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"2002\",\"user_name\":\"Ravi Kim\"}", User.class), "t", "t");
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"2002\",\"user_name\":\"Ravi Kim\"}").getAsJsonObject());
         controller = Robolectric.buildActivity(StoryDetailActivity.class,
                 new Intent().putExtra(StoryDetailPageFragment.ARG_USER_ID, "2001")).setup();
         activity = controller.get();

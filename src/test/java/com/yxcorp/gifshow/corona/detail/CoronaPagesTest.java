@@ -72,6 +72,7 @@ public class CoronaPagesTest {
     @Test
     public void theAuthorsProfileShowsTheirFansCountAndAFollowCountsTheViewer() {
         QCurrentUser.ME.login(new User("1003", "Juno Park", "F", null, null), "token", "api");
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"1003\",\"user_name\":\"Juno Park\"}").getAsJsonObject());
         CoronaProfileActivity activity = (CoronaProfileActivity) (page = Robolectric.buildActivity(CoronaProfileActivity.class,
                 new Intent().putExtra(CoronaProfileActivity.EXTRA_USER_ID, "2001"))).setup().get();
         await(() -> activity.findViewById(R.id.profile_fans) != null

@@ -154,6 +154,7 @@ public class ArticleDetailFragmentTest {
     @Test
     public void theFollowButtonFollowsTheAuthor() throws Exception {
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}").getAsJsonObject());
         page.get().findViewById(R.id.bottombar_follow).performClick();
         for (int i = 0; i < 1000 && !article.photo.getUser().isFollowingOrFollowRequesting(); i++) {
             ShadowLooper.idleMainLooper();

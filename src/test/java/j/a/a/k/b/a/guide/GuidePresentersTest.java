@@ -73,7 +73,7 @@ public class GuidePresentersTest {
 
     @Test
     public void aaLikingThePhotoRetiresTheDoubleTapGuide() throws Exception {
-        PhotoDetailActivity activity = DetailPages.open("");
+        PhotoDetailActivity activity = DetailPages.open("", "\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}");
         assertFalse(FilterPreferences.isDoubleTapLikeGuideShown());
         activity.findViewById(R.id.like_button).performClick();
         for (int i = 0; i < 1000 && !FilterPreferences.isDoubleTapLikeGuideShown(); i++) {
@@ -105,7 +105,7 @@ public class GuidePresentersTest {
     @Test
     public void likingARewardablePhotoAsksForARewardOnceADay() throws Exception {
         FilterPreferences.setLeftSwipeProfileGuideShown(true);
-        PhotoDetailActivity activity = DetailPages.open("\"enableShowRewardBubbleTip\":true,\"rewardPhotoInfo\":{\"rewardBubble\":{}}");
+        PhotoDetailActivity activity = DetailPages.open("\"enableShowRewardBubbleTip\":true,\"rewardPhotoInfo\":{\"rewardBubble\":{}}", "\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}");
         activity.findViewById(R.id.like_button).performClick();
         for (int i = 0; i < 1000 && activity.findViewById(R.id.reward_bubble_confirm) == null; i++) {
             ShadowLooper.idleMainLooper();
