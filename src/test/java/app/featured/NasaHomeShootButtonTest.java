@@ -1,9 +1,14 @@
 package app.featured;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
@@ -15,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -22,7 +29,7 @@ import java.io.File;
 import api.server.DataStore;
 
 /**
- * The nasa home's shoot button, handed to its tab bar, opens the record page.
+ * The nasa home's shoot button, handed to its tab bar, reads Shoot and opens the record page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NasaHomeShootButtonTest {
@@ -45,5 +52,23 @@ public class NasaHomeShootButtonTest {
         activity.findViewById(R.id.nice_bar).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The button's icon is its word: across its middle the letters' strokes come and go, where a bare shape makes one at most. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theShootButtonReadsShoot() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View icon = activity.findViewById(R.id.nasa_shoot_icon);
+        Bitmap drawn = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(drawn));
+        int strokes = 0;
+        for (int x = 1; x < drawn.getWidth(); x++) {
+            boolean ink = Color.alpha(drawn.getPixel(x, drawn.getHeight() / 2)) > 128;
+            strokes += ink && Color.alpha(drawn.getPixel(x - 1, drawn.getHeight() / 2)) <= 128 ? 1 : 0;
+        }
+        assertTrue("Shoot is written on the button, strokes: " + strokes, strokes >= 5);
     }
 }

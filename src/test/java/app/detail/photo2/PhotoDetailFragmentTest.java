@@ -1,6 +1,7 @@
 package app.detail.photo2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -141,5 +142,40 @@ public class PhotoDetailFragmentTest {
         assertEquals("Comment", ((TextView) activity.findViewById(R.id.comment_button)).getText().toString());
         assertTrue("@ is written on its button", darkPixels(activity.findViewById(R.id.at_button)) > 10);
         assertTrue("Emoji is written on its button", darkPixels(activity.findViewById(R.id.emoji_button)) > 10);
+    }
+
+    /** The view's drawn colour at the given fractions of its width and height. */
+    private static int drawnAt(View view, float x, float y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel((int) (x * view.getWidth()), (int) (y * view.getHeight()));
+    }
+
+    /** A slide page's buttons each say what they do: Like (a finger's tap likes, and its colour changes), Comment, the follow plus and the music station. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSlidePagesButtonsSayWhatTheyDo() throws Exception {
+        System.setProperty("start.data", "data/example.json");
+        DataStore.reset();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=5001"))
+                .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
+        PhotoDetailActivity activity = open(Robolectric.buildActivity(PhotoDetailActivity.class, link));
+        ShadowLooper.idleMainLooper();
+        View slide = ((PhotoDetailFragment) activity.getJalraTraViewPager().getCurrentFragment()).getView();
+        TextView like = slide.findViewById(R.id.like_button);
+        assertEquals("Like", like.getText().toString());
+        int unliked = drawnAt(like, 0.5f, 0.15f);
+        Finger.tap(like);
+        assertTrue("a tap likes the photo", like.isSelected());
+        assertNotEquals("liked and not liked differ", unliked, drawnAt(like, 0.5f, 0.15f));
+        ArrayList<View> words = new ArrayList<>();
+        slide.findViewById(R.id.comment_button).findViewsWithText(words, "Comment", View.FIND_VIEWS_WITH_TEXT);
+        activity.findViewById(R.id.music_station_entrance).findViewsWithText(words, "Music station", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, words.size());
+        View follow = slide.findViewById(R.id.slide_follow_icon);
+        assertTrue("the plus's middle and arms are drawn", Color.alpha(drawnAt(follow, 0.5f, 0.5f)) > 200
+                && Color.alpha(drawnAt(follow, 0.5f, 0.15f)) > 200 && Color.alpha(drawnAt(follow, 0.15f, 0.5f)) > 200);
+        assertEquals("between its arms nothing is", 0, Color.alpha(drawnAt(follow, 0.25f, 0.25f)));
     }
 }
