@@ -158,6 +158,7 @@ public class PhotoDetailFragmentTest {
     public void theSlidePagesButtonsSayWhatTheyDo() throws Exception {
         System.setProperty("start.data", "data/example.json");
         DataStore.reset();
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}").getAsJsonObject());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=5001"))
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
         PhotoDetailActivity activity = open(Robolectric.buildActivity(PhotoDetailActivity.class, link));
