@@ -7,7 +7,7 @@ import com.google.gson.JsonPrimitive;
 
 /**
  * Stand-in for the app's servers' comment, like and follow endpoints: comments are kept in the
- * data file's "comments" list, likes on its photos and follows on its users.
+ * data file's "comments" list (on its photos and game videos), likes on its photos and follows on its users.
  */
 final class InteractionHandlers implements ApiHandlers.Group {
     static final String NO_MORE = "no_more";
@@ -33,8 +33,26 @@ final class InteractionHandlers implements ApiHandlers.Group {
         throw new ApiError(ApiHandlers.RESULT_NOT_FOUND, "no photo " + photoId);
     }
 
+    /** The photo whose comments are asked for: a game video ("gamePhotos") stands as its feed's "photo". */
+    private static JsonObject requireCommented(DataStore store, String photoId) throws ApiError {
+        for (JsonElement element : store.list("gamePhotos")) {
+            JsonObject video = element.getAsJsonObject();
+            if (video.has("photoId") && video.get("photoId").getAsString().equals(photoId)) {
+                JsonObject feed = new JsonObject();
+                feed.add("photo", video);
+                return feed;
+            }
+        }
+        return requirePhoto(store, photoId);
+    }
+
     private static int count(JsonObject object, String key) {
         return object.has(key) ? object.get(key).getAsInt() : 0;
+    }
+
+    /** The key of the photo's comment count: a game video keeps it as "commentCount". */
+    private static String commentCountKey(JsonObject photo) {
+        return photo.has("photoId") ? "commentCount" : "comment_count";
     }
 
     /** The photo's feed, as the data holds it now. */
@@ -50,7 +68,7 @@ final class InteractionHandlers implements ApiHandlers.Group {
     /** A page of the photo's comments, newest first; the cursor is the index of the page's first. */
     static JsonObject commentList(ApiRequest request, DataStore store) throws ApiError {
         String photoId = request.require("photoId");
-        JsonObject feed = requirePhoto(store, photoId);
+        JsonObject feed = requireCommented(store, photoId);
         int count = Integer.parseInt(request.param("count", "20"));
         String cursor = request.param("pcursor", "");
         int start;
@@ -81,7 +99,7 @@ final class InteractionHandlers implements ApiHandlers.Group {
         JsonObject answer = new JsonObject();
         answer.add("comments", page);
         answer.addProperty("pcursor", more ? String.valueOf(start + count) : NO_MORE);
-        answer.addProperty("commentCount", count(feed.getAsJsonObject("photo"), "comment_count"));
+        answer.addProperty("commentCount", count(feed.getAsJsonObject("photo"), commentCountKey(feed.getAsJsonObject("photo"))));
         return answer;
     }
 
@@ -89,7 +107,7 @@ final class InteractionHandlers implements ApiHandlers.Group {
     static JsonObject addComment(ApiRequest request, DataStore store) throws ApiError {
         String photoId = request.require("photoId");
         String content = request.require("content");
-        JsonObject feed = requirePhoto(store, photoId);
+        JsonObject feed = requireCommented(store, photoId);
         JsonObject author = store.getObject("currentUser");
         if (author == null) {
             throw new ApiError(109, "not signed in");
@@ -112,11 +130,11 @@ final class InteractionHandlers implements ApiHandlers.Group {
             }
             comments.add(comment);
             JsonObject photo = feed.getAsJsonObject("photo");
-            photo.addProperty("comment_count", count(photo, "comment_count") + 1);
+            photo.addProperty(commentCountKey(photo), count(photo, commentCountKey(photo)) + 1);
         }
         JsonObject answer = new JsonObject();
         answer.add("comment", comment.deepCopy());
-        answer.addProperty("commentCount", count(feed.getAsJsonObject("photo"), "comment_count"));
+        answer.addProperty("commentCount", count(feed.getAsJsonObject("photo"), commentCountKey(feed.getAsJsonObject("photo"))));
         return answer;
     }
 

@@ -44,6 +44,7 @@ import app.core.main.gamecenter.photo.GamePhotoFragment;
 import app.core.main.gamecenter.rank.page.GameRankFragment;
 import app.core.main.gamecenter.sogame.list.SoGameListFragment;
 import app.download.concurrency.GameDownloadManager;
+import app.gamecenter.detail.GameCommentPanelFragment;
 import app.core.main.gamecenter.photo.GamePhotoPagerAdapter;
 import app.gamecenter.homepage.GameDetailFragment;
 import app.gamecenter.homepage.ZtGameHomeVerticalFragment;
@@ -200,6 +201,41 @@ public class GameCenterTabHostFragmentTest {
         assertEquals("7002", videos.adapter.pages.get(1).photo.getId());
         assertFalse(videos.adapter.pages.get(0).showing);
         assertEquals("g2", videos.viewPager.getGlobalParams().state.gameInfo.mGameId);
+    }
+
+    @Test
+    public void aFingerOnAGameVideosCommentOpensItsCommentsWhereASentOneCountsAndBackClosesThem() throws Exception {
+        String data = "{\"currentUser\": {\"user_id\": \"1001\", \"user_name\": \"Mira Stone\"},"
+                + " \"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\"}],"
+                + " \"gamePhotos\": [{\"photoId\": \"7001\", \"gameId\": \"g1\", \"commentCount\": 1}],"
+                + " \"comments\": [{\"comment_id\": \"7001_c1\", \"photo_id\": \"7001\", \"content\": \"Nice run\","
+                + " \"user\": {\"user_id\": \"1002\", \"user_name\": \"Otto Varga\"}}]}";
+        GameCenterTabHostFragment host = open(data, "[{\"tabId\": 11, \"tabName\": \"Games\"}, {\"tabId\": 4, \"tabName\": \"Videos\"}], \"showComment\": true");
+        host.selectTab(1, null);
+        Wait.until(() -> host.getCurrentFragment() instanceof GamePhotoFragment && ((GamePhotoFragment) host.getCurrentFragment()).adapter != null
+                && ((GamePhotoFragment) host.getCurrentFragment()).adapter.pages.size() > 0);
+        AbsGamePlayFragment video = ((GamePhotoFragment) host.getCurrentFragment()).adapter.pages.get(0);
+        idle();
+        View page = video.getView();
+        start.Finger.tap(page.findViewById(R.id.comment_button));
+        GameCommentPanelFragment panel = (GameCommentPanelFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(GameCommentPanelFragment.class.getName());
+        Wait.until(() -> panel.getView() != null && panel.getRecyclerView().getChildCount() > 0);
+        assertTrue(panel.getView().isShown());
+        assertEquals("Nice run", ((TextView) panel.getRecyclerView().getChildAt(0).findViewById(R.id.comment_content)).getText().toString());
+        // a comment sent from the panel's box counts on the video's Comment button
+        ((TextView) panel.getView().findViewById(R.id.editor)).setText("Great run");
+        start.Finger.tap(panel.getView().findViewById(R.id.editor_send_btn));
+        TextView count = page.findViewById(R.id.count_description_text);
+        Wait.until(() -> "2".equals(count.getText().toString()));
+        assertEquals("2", count.getText().toString());
+        // Back closes the panel and the dim; the page stays
+        start.Finger.back(controller.get());
+        Wait.until(() -> controller.get().getSupportFragmentManager().findFragmentByTag(GameCommentPanelFragment.class.getName()) == null);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(GameCommentPanelFragment.class.getName()));
+        assertFalse(page.findViewById(R.id.dim_view).isShown());
+        assertFalse(controller.get().isFinishing());
+        assertTrue(video.getView().isShown());
     }
 
     @Test

@@ -149,6 +149,7 @@ public class GameCommentEntryPresenter extends PresenterManager implements Injec
                         // panelOpen is set first so that a back press routes to hideCommentsPanel.
                         panelOpen = true;
                         showOverlay();
+                        addCommentsPanel();
                     }
                 });
             } else {
@@ -168,6 +169,20 @@ public class GameCommentEntryPresenter extends PresenterManager implements Injec
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        ((GifshowActivity) getActivity()).addBackPressInterceptor(backPressListener);
+    }
+
+    /**
+     * Adds the video's comment panel (its comments and comment box) into the container over the
+     * dim, tagged with its class name as hideCommentsPanel finds it.
+     */
+    public void addCommentsPanel() {
+        GameCommentPanelFragment panelFragment = new GameCommentPanelFragment();
+        panelFragment.setPhoto(commentManager.photo);
+        panelContainer.setVisibility(View.VISIBLE);
+        ((GifshowActivity) getActivity()).getSupportFragmentManager().beginTransaction()
+                .add(R.id.comment_panel_container, panelFragment, GameCommentPanelFragment.class.getName())
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -308,6 +323,7 @@ public class GameCommentEntryPresenter extends PresenterManager implements Injec
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        ((GifshowActivity) getActivity()).removeBackPressInterceptor(backPressListener);
         // Nulling the manager makes a second onDestroy skip removing the observer.
         if (commentManager != null) {
             commentManager.removeObserver(listStateListener);
