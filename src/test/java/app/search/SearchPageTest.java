@@ -28,6 +28,8 @@ import app.detail.slide.event.SearchScrollEvent;
 import app.search.result.SearchResultFragment;
 
 import api.server.DataStore;
+import start.Finger;
+import start.Wait;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -244,6 +246,21 @@ public class SearchPageTest {
         layout(activity);
         RecyclerView results = activity.findViewById(R.id.recycler_view);
         assertEquals("1 fan", ((TextView) results.getChildAt(0).findViewById(R.id.search_user_fans)).getText().toString());
+    }
+
+    @Test
+    public void anUnfollowFromAFoundUsersRowShowsOnTheRow() throws Exception {
+        QCurrentUser.ME.login(new User("2", "Ada", "F", null, null), "t", "t");
+        SearchActivity activity = open("kwai://search?keyword=mira", "{\"currentUser\":{\"user_id\":\"2\",\"user_name\":\"Ada\"},"
+                + "\"users\":[{\"user_id\":\"1\",\"user_name\":\"Mira Stone\",\"follow_status\":\"FOLLOWING\",\"owner_count\":{\"fan\":5}}]}");
+        layout(activity);
+        View row = ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0);
+        TextView button = row.findViewById(R.id.ascb_follow);
+        assertEquals(activity.getString(R.string.follow_card_followed), button.getText().toString());
+        Finger.tap(button);
+        Wait.until(() -> button.getText().toString().equals(activity.getString(R.string.follow_card_follow)));
+        assertEquals(activity.getString(R.string.follow_card_follow), button.getText().toString());
+        assertEquals("4 fans", ((TextView) row.findViewById(R.id.search_user_fans)).getText().toString());
     }
 
     @Test

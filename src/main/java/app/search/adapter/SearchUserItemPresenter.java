@@ -10,7 +10,7 @@ import com.yxcorp.plugin.search.entity.SearchItem;
 import app.inject.FieldInjector;
 import mvps.presenter.PresenterManager;
 
-/** A user result: the avatar, the name, the fans and whether the viewer follows them. */
+/** A user result: the avatar, the name, the fans and whether the viewer follows them, kept as they change. */
 public class SearchUserItemPresenter extends PresenterManager {
     @Inject
     public SearchItem item;
@@ -27,6 +27,12 @@ public class SearchUserItemPresenter extends PresenterManager {
         } else {
             avatar.bindUrl(item.mUser.mAvatar);
         }
+        showFollow();
+        // a follow or unfollow from the row (or elsewhere) changes the user: the row shows its new state
+        disposables.add(item.mUser.observable().subscribe(user -> showFollow()));
+    }
+
+    private void showFollow() {
         TextView fans = getRootView().findViewById(R.id.search_user_fans);
         fans.setText(item.mUser.mOwnerCount == null ? "" : getContext().getResources()
                 .getQuantityString(R.plurals.search_user_fans, item.mUser.mOwnerCount.mFan, item.mUser.mOwnerCount.mFan));
