@@ -264,6 +264,18 @@ public class SearchPageTest {
     }
 
     @Test
+    public void theSignedInUsersOwnRowOffersNoFollow() throws Exception {
+        QCurrentUser.ME.login(new User("2", "Ada", "F", null, null), "t", "t");
+        SearchActivity activity = open("kwai://search?keyword=a", "{\"users\":[{\"user_id\":\"1\",\"user_name\":\"Mira Stone\"},"
+                + "{\"user_id\":\"2\",\"user_name\":\"Ada\"}]}");
+        layout(activity);
+        RecyclerView results = activity.findViewById(R.id.recycler_view);
+        assertEquals("Ada", ((TextView) results.getChildAt(1).findViewById(R.id.search_user_name)).getText().toString());
+        assertEquals(View.GONE, results.getChildAt(1).findViewById(R.id.ascb_follow).getVisibility());
+        assertEquals(View.VISIBLE, results.getChildAt(0).findViewById(R.id.ascb_follow).getVisibility());
+    }
+
+    @Test
     public void aFoundTagsFollowButtonFollowsItForTheSignedInUser() throws Exception {
         QCurrentUser.ME.login(new User("2", "Ada", "F", null, null), "t", "t");
         SearchActivity activity = open("kwai://search?keyword=rainy");

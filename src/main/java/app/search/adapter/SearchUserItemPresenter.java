@@ -1,5 +1,6 @@
 package app.search.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.smile.gifmaker.R;
@@ -7,6 +8,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.image.KwaiImageView;
 import com.yxcorp.plugin.search.entity.SearchItem;
 
+import app.follow.FollowStateChecker;
 import app.inject.FieldInjector;
 import mvps.presenter.PresenterManager;
 
@@ -27,6 +29,8 @@ public class SearchUserItemPresenter extends PresenterManager {
         } else {
             avatar.bindUrl(item.mUser.mAvatar);
         }
+        // the viewer's own row: the first commit's follow tap does nothing on it (SearchTypoLogger.shouldBlockFollow)
+        getRootView().findViewById(R.id.ascb_follow).setVisibility(FollowStateChecker.isSelf(item.mUser) ? View.GONE : View.VISIBLE);
         showFollow();
         // a follow or unfollow from the row (or elsewhere) changes the user: the row shows its new state
         disposables.add(item.mUser.observable().subscribe(user -> showFollow()));
