@@ -14,8 +14,8 @@ import j.a.a.listeners.BackPressListener;
 
 /**
  * The room's "more" panel: the presenters put their items in it (updateItem), and a tap on the
- * room's more button shows the visible ones, each a button doing the item's tap. While the panel
- * shows, Back hides it first.
+ * room's more button shows the visible ones, each a button that closes the panel and does the item's
+ * tap. While the panel shows, Back hides it first.
  */
 public class LiveMoreService {
     public final Map<MoreItemType, MoreItemState> items = new LinkedHashMap<>();
@@ -80,7 +80,12 @@ public class LiveMoreService {
             button.setText(item.getKey().labelRes);
             button.setTextColor(0xFFFFFFFF);
             button.setPadding(24, 16, 24, 16);
-            button.setOnClickListener(item.getValue().clickListener);
+            View.OnClickListener clickListener = item.getValue().clickListener;
+            // an item's tap closes the panel, then does the item's work
+            button.setOnClickListener(v -> {
+                hidePage();
+                clickListener.onClick(v);
+            });
             panel.addView(button);
         }
     }

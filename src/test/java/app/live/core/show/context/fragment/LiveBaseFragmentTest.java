@@ -276,6 +276,24 @@ public class LiveBaseFragmentTest {
         }
     }
 
+    /** An item picked in the more panel closes it: the panel is not left over the room (nor over the gift box opened next). */
+    @Test
+    public void aFingerOnTheMorePanelsTheaterOpensItAndClosesThePanel() throws Exception {
+        LiveBaseFragment room = open(DATA.replace("{\"liveStreamId\":\"7001\"}", "{\"liveStreamId\":\"7001\",\"voicePartyId\":\"vp1\"}"),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        start.Finger.tap(room.getView().findViewById(com.smile.gifmaker.R.id.live_more_button));
+        android.view.ViewGroup panel = room.getView().findViewById(com.smile.gifmaker.R.id.live_more_panel);
+        android.view.View theater = null;
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            if ("Theater".equals(((android.widget.TextView) panel.getChildAt(i)).getText().toString())) {
+                theater = panel.getChildAt(i);
+            }
+        }
+        start.Finger.tap(theater);
+        start.Wait.until(() -> child(room, app.live.core.show.voiceparty.theater.tab.VoicePartyTheaterPresenter.class).currentTube != null);
+        assertEquals(android.view.View.GONE, panel.getVisibility());
+    }
+
     @Test
     public void withoutTheOverlayPermissionTheFloatingWindowOnlyAsksForIt() throws Exception {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
