@@ -89,6 +89,9 @@ public class LuckyStarPanelPresenterTest {
         assertEquals("Three win a badge", text(room, R.id.live_audience_lucky_star_description));
         assertEquals("3", text(room, R.id.live_audience_lucky_star_participate_count));
         assertEquals("12 taking part", text(room, R.id.live_audience_lucky_star_participants_count));
+        // the panel's ground is opaque: the room's comments under it do not show through its title
+        View panel = (View) room.findViewById(R.id.live_audience_lucky_star_main_container).getParent();
+        assertEquals(255, ((android.graphics.drawable.ColorDrawable) panel.getBackground()).getAlpha());
         room.findViewById(R.id.live_audience_lucky_star_participate_button).performClick();
         idle();
         assertEquals(null, room.findViewById(R.id.live_audience_lucky_star_title));

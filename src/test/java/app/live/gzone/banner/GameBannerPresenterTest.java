@@ -98,6 +98,9 @@ public class GameBannerPresenterTest {
         assertEquals(View.GONE, card.findViewById(R.id.live_gzone_promotion_game_tag2).getVisibility());
         TextView button = card.findViewById(R.id.live_gzone_promotion_download_button);
         assertEquals("Download", button.getText().toString());
+        // the panel's ground is opaque: the room's comments under it do not show through its cards
+        View panel = (View) controller.get().findViewById(R.id.live_gzone_promotion_close).getParent().getParent();
+        assertEquals(255, ((android.graphics.drawable.ColorDrawable) panel.getBackground()).getAlpha());
 
         button.performClick();
         idle(2);
