@@ -52,6 +52,7 @@ import j.a.a.bridge.CallbackManager;
 import j.a.a.bridge.DefaultCallbackManager;
 import app.core.feed.experiment.abtest.home.switches.HomeExperiments;
 import app.home.tab.view.ActivityTabPresenter;
+import app.home.tab.HomeTabContainerFragment;
 import app.core.feed.exposure.adapter.LazyTabAdapter;
 import app.core.feed.exposure.config.TabLimitConfig;
 import app.core.feed.exposure.helper.DefaultDismissListener;
@@ -161,7 +162,7 @@ import io.reactivex.subjects.PublishSubject;
 /**
  * 主页 Fragment
  */
-public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage, BackPressHandler, PresenterProvider, PrefetchSource, TabCheckEvent, InjectorProvider {
+public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage, BackPressHandler, PresenterProvider, PrefetchSource, TabCheckEvent, InjectorProvider, HomeTabContainerFragment {
 
     /**
      * True from class loading until the first onCreateView, which is the only call allowed to

@@ -147,16 +147,21 @@ public class HomeLocalFragmentTest {
     }
 
     @Test
-    public void theLocalPageIsKeptBelowTheStatusBar() {
+    public void theHomesNearbyTabShowsItsPageRightUnderTheHomesTopBar() {
         org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         try {
             HomeLocalFragment local = localTab(controller.get());
+            HomeTabHostFragment host = (HomeTabHostFragment) local.getParentFragment();
+            host.selectTabByName(HomeTab.LOCAL.mTabId, null);
+            ShadowLooper.idleMainLooper();
             android.view.View root = local.getView();
-            int expected = app.post.ResourceHelper.getDimensionPixelSize(R.dimen.game_home_tab_top_margin)
-                    + app.utility.ScreenUtils.getStatusBarHeight(root.getContext());
-            int top = root.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams
-                    ? ((android.view.ViewGroup.MarginLayoutParams) root.getLayoutParams()).topMargin : root.getPaddingTop();
-            assertEquals(expected, top);
+            android.view.View header = root.findViewById(R.id.bottom_tab_container);
+            int[] page = new int[2];
+            int[] at = new int[2];
+            root.getLocationInWindow(page);
+            header.getLocationInWindow(at);
+            // the home's own bar keeps its pages below the status bar: no band of the page's own over the header
+            assertEquals(page[1], at[1]);
         } finally {
             controller.pause().stop().destroy();
         }
