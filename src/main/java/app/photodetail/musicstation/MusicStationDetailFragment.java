@@ -62,6 +62,8 @@ import app.detail.jalratra.comment.CommentEntryPresenter;
 import app.core.main.detail.fragment.BaseDetailFragment;
 import app.detail.jalratra.DetailParamHolder;
 import app.detail.jalratra.PlayController;
+import app.comment.list.CommentManager;
+import app.detail.photo2.ItemCache;
 import app.detail.touch.MuteEvent;
 import app.detail.DetailGlobalParams;
 import app.photo.DetailSessionManager;
@@ -439,6 +441,8 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
             controller.fragmentListeners = super.fragmentListeners;
             controller.fragment = this;
             controller.logger = this.logger;
+            controller.itemCache = new ItemCache();
+            controller.commentManager = new CommentManager(param.mPhoto, param.getDetailCommonParam().getComment());
             setupUrlPackage();
             this.playController.pageVisible = isPageVisible();
             JalraTraViewPager viewPager = this.jalraTraViewPager;
