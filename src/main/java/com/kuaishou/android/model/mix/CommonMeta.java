@@ -57,9 +57,10 @@ public class CommonMeta implements Serializable {
         return mRankFeatures;
     }
 
-    private transient StoryUserInfo mStoryUserInfo;
+    @SerializedName("storyUserInfo")
+    private StoryUserInfo mStoryUserInfo;
 
-    /** How the viewer relates to the author of this story moment. */
+    /** How the viewer relates to the author of this story moment, as the server tells it. */
     public StoryUserInfo getStoryUserInfo() {
         if (mStoryUserInfo == null) {
             mStoryUserInfo = new StoryUserInfo();
@@ -67,8 +68,9 @@ public class CommonMeta implements Serializable {
         return mStoryUserInfo;
     }
 
-    public static class StoryUserInfo {
+    public static class StoryUserInfo implements Serializable {
         /** 0: none, 3: following (StoryRelationType). */
+        @SerializedName("relationType")
         public int mRelationType;
     }
 

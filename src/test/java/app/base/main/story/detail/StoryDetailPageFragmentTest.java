@@ -79,6 +79,20 @@ public class StoryDetailPageFragmentTest {
     }
 
     @Test
+    public void aUserFollowedFromTheStoryHasNoFollowButtonWhenTheStoryOpensAgain() {
+        start.Finger.tap(activity.findViewById(2131308519));
+        await(() -> "FOLLOWING".equals(DataStore.get().findUser("2001").get("follow_status").getAsString()));
+        start.Finger.back(activity);
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(StoryDetailActivity.class,
+                new Intent().putExtra(StoryDetailPageFragment.ARG_USER_ID, "2001")).setup();
+        activity = controller.get();
+        await(() -> activity.findViewById(2131308542) != null
+                && "Lena Ortiz".equals(((TextView) activity.findViewById(2131308542)).getText().toString()));
+        assertEquals(View.GONE, activity.findViewById(2131308519).getVisibility());
+    }
+
+    @Test
     public void theMoreMenuListsTheMomentsActionsAndOneCancel() {
         activity.findViewById(2131308525).performClick();
         android.view.ViewGroup content = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
