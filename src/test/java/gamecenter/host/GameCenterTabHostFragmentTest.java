@@ -173,6 +173,17 @@ public class GameCenterTabHostFragmentTest {
     }
 
     @Test
+    public void aGamesVideosShareButtonReadsShareAndAFingersTapSharesTheVideo() throws Exception {
+        GameCenterTabHostFragment host = open(DATA, "[{\"tabId\": 6, \"tabName\": \"Game videos\"}]");
+        GameDisplayFragment game = (GameDisplayFragment) ((GamePhotoFragment) host.getCurrentFragment()).getChildFragmentManager().getFragments().get(0);
+        View share = ((GamePhotoPagerAdapter) game.viewPager.getAdapter()).pages.get(0).getView().findViewById(R.id.game_share);
+        assertEquals("Share", ((TextView) share).getText().toString());
+        start.Finger.tap(share);
+        Intent chooser = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("kwai://work/7001", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void aFingerDraggingUpAGamesVideoTurnsToTheGamesNextVideo() throws Exception {
         String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\"}],"
                 + " \"gamePhotos\": [{\"photoId\": \"7001\", \"gameId\": \"g1\"}, {\"photoId\": \"7002\", \"gameId\": \"g1\"}]}";
