@@ -1,10 +1,12 @@
 package app.business.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
+import app.moment.list.MomentListFragment;
+import start.Finger;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoShowFragmentTest {
@@ -61,5 +67,42 @@ public class PhotoShowFragmentTest {
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aFingerScrollsABusinessProfileToItsMomentsTab() throws Exception {
+        System.setProperty("start.data", "data/example.json");
+        DataStore.reset();
+        controller = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/1003"))).setup();
+        ShadowLooper.idleMainLooper();
+        UserProfileActivity activity = controller.get();
+        View tab = activity.findViewById(R.id.profile_moment_tab);
+        // the goods, coupons and photos stand over the Moments tab, below the screen's bottom
+        layout(activity);
+        assertTrue(bottomOf(tab) > 1480);
+
+        Finger.drag(activity.findViewById(R.id.profile_bio), 0, -700);
+        layout(activity);
+        assertTrue(bottomOf(tab) <= 1480);
+        Finger.tap(tab);
+        Wait.until(() -> activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentById(R.id.profile_moment_container) instanceof MomentListFragment);
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentById(R.id.profile_moment_container) instanceof MomentListFragment);
+    }
+
+    private static void layout(UserProfileActivity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1480, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1480);
+    }
+
+    private static int bottomOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
     }
 }

@@ -78,7 +78,7 @@ public class MomentListFragmentTest {
     @Test
     public void aVisitorReadsTheUsersPublicMoments() throws Exception {
         MomentListFragment fragment = openMoments();
-        assertEquals(2, fragment.recyclerView.getChildCount());
+        assertEquals(2, fragment.getAdapter().getItemCount());
         assertEquals("Finished the lake loop before the rain", text(fragment.recyclerView.getChildAt(0), R.id.moment_text));
         assertEquals("4", text(fragment.recyclerView.getChildAt(1), R.id.moment_like_count));
         assertEquals("Moments", text(fragment.getView(), R.id.moment_title).replace("p", ""));
