@@ -269,6 +269,7 @@ public class CameraActivityTest {
         Finger.tap(camera.findViewById(R.id.record_button));
         Finger.tap(camera.findViewById(R.id.camera_count_down_button));
         assertFalse(page.getCurrentStatus().countDownEnabled);
+        Finger.tap(camera.findViewById(R.id.camera_record_delete));
         Finger.tap(camera.findViewById(R.id.record_mode_tab_1));
         assertEquals(1, page.recordMode);
     }
@@ -376,7 +377,31 @@ public class CameraActivityTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(View.INVISIBLE, entrance.getVisibility());
         camera.findViewById(R.id.record_button).performClick();
+        camera.findViewById(R.id.camera_record_delete).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, entrance.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aStoppedClipKeepsTheModeTabsAndTheEntrancesAwayUntilItIsDeleted() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        VideoRecordFragment page = camera.recordFragment;
+        Finger.tap(camera.findViewById(R.id.record_button));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        Finger.tap(camera.findViewById(R.id.record_button));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        // the clip waits for more, Done or Delete: a tap on Photo leaves the video mode
+        Finger.tap(camera.findViewById(R.id.record_mode_tab_1));
+        assertEquals(0, page.recordMode);
+        assertEquals(View.INVISIBLE, camera.findViewById(R.id.record_mode_tabs).getVisibility());
+        assertFalse(camera.findViewById(R.id.intelligent_identify_button).isShown());
+        assertFalse(camera.findViewById(R.id.ks_enter_inora).isShown());
+        Finger.tap(camera.findViewById(R.id.camera_record_delete));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(camera.findViewById(R.id.intelligent_identify_button).isShown());
+        assertTrue(camera.findViewById(R.id.ks_enter_inora).isShown());
+        Finger.tap(camera.findViewById(R.id.record_mode_tab_1));
+        assertEquals(1, page.recordMode);
     }
 }

@@ -115,9 +115,9 @@ public class BaseGuidePresenter {
     public void handleIntent(Intent intent) {
     }
 
-    /** The page is recording now. */
+    /** A recording goes on: parts were recorded and not deleted, recording now or paused. */
     public boolean isRecording() {
-        return cameraContext != null && cameraContext.currentStatus.recording;
+        return cameraContext != null && cameraContext.currentStatus.started;
     }
 
     public boolean isCapturing() {
