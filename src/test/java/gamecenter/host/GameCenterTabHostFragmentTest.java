@@ -244,9 +244,35 @@ public class GameCenterTabHostFragmentTest {
         start.Finger.back(controller.get());
         Wait.until(() -> controller.get().getSupportFragmentManager().findFragmentByTag(GameCommentPanelFragment.class.getName()) == null);
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(GameCommentPanelFragment.class.getName()));
-        assertFalse(page.findViewById(R.id.dim_view).isShown());
+        assertFalse(controller.get().findViewById(R.id.dim_view).isShown());
         assertFalse(controller.get().isFinishing());
         assertTrue(video.getView().isShown());
+    }
+
+    @Test
+    public void aFingerOnTheSecondGameVideosCommentOpensItsCommentsOnScreen() throws Exception {
+        String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\"}],"
+                + " \"gamePhotos\": [{\"photoId\": \"7001\", \"gameId\": \"g1\"}, {\"photoId\": \"7002\", \"gameId\": \"g1\", \"commentCount\": 1}],"
+                + " \"comments\": [{\"comment_id\": \"7002_c1\", \"photo_id\": \"7002\", \"content\": \"Second run\","
+                + " \"user\": {\"user_id\": \"1002\", \"user_name\": \"Otto Varga\"}}]}";
+        GameCenterTabHostFragment host = open(data, "[{\"tabId\": 11, \"tabName\": \"Games\"}, {\"tabId\": 4, \"tabName\": \"Videos\"}], \"showComment\": true");
+        host.selectTab(1, null);
+        Wait.until(() -> host.getCurrentFragment() instanceof GamePhotoFragment && ((GamePhotoFragment) host.getCurrentFragment()).adapter != null);
+        GamePhotoFragment videos = (GamePhotoFragment) host.getCurrentFragment();
+        idle();
+        start.Finger.drag(videos.viewPager, -videos.viewPager.getHeight() / 2);
+        Wait.until(() -> videos.adapter.pages.get(1) != null && videos.adapter.pages.get(1).showing);
+        idle();
+        start.Finger.tap(videos.adapter.pages.get(1).getView().findViewById(R.id.comment_button));
+        GameCommentPanelFragment panel = (GameCommentPanelFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(GameCommentPanelFragment.class.getName());
+        Wait.until(() -> panel.getView() != null && panel.getRecyclerView().getChildCount() > 0);
+        assertEquals("Second run", ((TextView) panel.getRecyclerView().getChildAt(0).findViewById(R.id.comment_content)).getText().toString());
+        assertTrue(panel.getView().getGlobalVisibleRect(new android.graphics.Rect()));
+        // a tap on the dim closes the panel; the second video stays
+        start.Finger.tap(controller.get().findViewById(R.id.dim_view));
+        Wait.until(() -> controller.get().getSupportFragmentManager().findFragmentByTag(GameCommentPanelFragment.class.getName()) == null);
+        assertTrue(videos.adapter.pages.get(1).showing);
     }
 
     @Test
