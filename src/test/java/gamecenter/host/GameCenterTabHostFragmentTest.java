@@ -173,6 +173,20 @@ public class GameCenterTabHostFragmentTest {
     }
 
     @Test
+    public void aVisitorsTapOnReserveKeepsNoAppointmentOnTheServer() throws Exception {
+        com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        GameCenterTabHostFragment host = open("{\"games\": [{\"gameId\": \"g3\", \"gameName\": \"Star Racer\", \"category\": \"Racing\","
+                + " \"releaseStatus\": 2, \"followCount\": 40}]}", "[{\"tabId\": 11, \"tabName\": \"Games\"}]");
+        TextView reserve = host.getCurrentFragment().getView().findViewById(R.id.game_download_button);
+        assertEquals("Reserve", reserve.getText().toString());
+        start.Finger.tap(reserve);
+        idle();
+        com.google.gson.JsonObject game = DataStore.get().list("games").get(0).getAsJsonObject();
+        assertFalse(game.has("appointed") && game.get("appointed").getAsBoolean());
+        assertEquals(40, game.get("followCount").getAsInt());
+    }
+
+    @Test
     public void aGamesVideosShareButtonReadsShareAndAFingersTapSharesTheVideo() throws Exception {
         GameCenterTabHostFragment host = open(DATA, "[{\"tabId\": 6, \"tabName\": \"Game videos\"}]");
         GameDisplayFragment game = (GameDisplayFragment) ((GamePhotoFragment) host.getCurrentFragment()).getChildFragmentManager().getFragments().get(0);
