@@ -196,7 +196,11 @@ final class GameZoneHandlers implements ApiHandlers.Group {
         return answer;
     }
 
-    /** The followed authors' photos (type 1), then a divider (4) and the others' photos (3). */
+    /**
+     * The followed authors' photos (type 1), then a divider (4) and the others' photos (3); with no
+     * followed author's photo the recommendations' header (2) comes first, as the page itself puts
+     * it there once the last followed photo goes.
+     */
     static JsonObject followFeed(ApiRequest request, DataStore store) {
         List<JsonObject> followed = new ArrayList<>();
         List<JsonObject> others = new ArrayList<>();
@@ -213,6 +217,9 @@ final class GameZoneHandlers implements ApiHandlers.Group {
             items.add(wrapper(1, photo));
         }
         if (!others.isEmpty()) {
+            if (followed.isEmpty()) {
+                items.add(wrapper(2, null));
+            }
             items.add(wrapper(4, null));
             for (JsonObject photo : others) {
                 items.add(wrapper(3, photo));

@@ -105,6 +105,21 @@ public class GameZoneHomeFragmentTest {
     }
 
     @Test
+    public void theFollowFeedOfNoFollowedAuthorTitlesItsRecommendations() throws Exception {
+        GzoneSingleFragmentActivity activity = open(GameZoneHomeFragment.class.getName());
+        GameZoneHomeFragment home = (GameZoneHomeFragment) activity.fragment;
+        Wait.until(() -> home.tabStrip.getTabsContainer().getChildCount() > 0);
+        start.Finger.tap(home.tabStrip.getTabsContainer().getChildAt(0));
+        Wait.until(() -> home.getCurrentFragment() instanceof SydabexFollowFeedFragment
+                && ((SydabexFollowFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildCount() > 0);
+        View title = ((SydabexFollowFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildAt(0)
+                .findViewById(com.smile.gifmaker.R.id.gzone_follow_recommend_title);
+        assertNotNull(title);
+        assertTrue(title.isShown());
+        assertEquals("Recommended for you", ((TextView) title).getText().toString());
+    }
+
+    @Test
     public void aFingersTapOnAHotFeedCardOpensItsVideosPage() throws Exception {
         GzoneSingleFragmentActivity activity = open(GameZoneHomeFragment.class.getName());
         GameZoneHomeFragment home = (GameZoneHomeFragment) activity.fragment;
