@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -129,6 +134,25 @@ public class GroupProfileEditFragmentTest {
         idle();
         assertFalse(activity.isFinishing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> activity.isFinishing());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The back button's word is cut out of its shape: across its middle the letters' gaps come and go, where a bare shape makes none. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBackButtonReadsBackAndATapOnItGoesBack() throws Exception {
+        Activity activity = open("9001");
+        View back = activity.findViewById(R.id.left_btn);
+        Bitmap drawn = Bitmap.createBitmap(back.getWidth(), back.getHeight(), Bitmap.Config.ARGB_8888);
+        back.draw(new Canvas(drawn));
+        int gaps = 0;
+        for (int x = 1; x < drawn.getWidth(); x++) {
+            boolean ink = Color.alpha(drawn.getPixel(x, drawn.getHeight() / 2)) > 128;
+            gaps += !ink && Color.alpha(drawn.getPixel(x - 1, drawn.getHeight() / 2)) > 128 ? 1 : 0;
+        }
+        assertTrue("Back is written on the button, gaps: " + gaps, gaps >= 4);
+        Finger.tap(back);
         Wait.until(() -> activity.isFinishing());
         assertTrue(activity.isFinishing());
     }
