@@ -18,8 +18,11 @@ final class RelationHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/relation/block/delete", RelationHandlers::unblock);
     }
 
-    /** The user stays followed, no longer as a special follow. */
+    /** The user stays followed, no longer as a special follow; with nobody signed in it is refused. */
     static JsonObject removeFavorite(ApiRequest request, DataStore store) throws ApiError {
+        if (store.getObject("currentUser") == null) {
+            throw new ApiError(109, "not signed in");
+        }
         JsonObject user = store.requireUser(request.require("favoriteUserId"));
         synchronized (store) {
             user.addProperty("favorited", false);
@@ -38,8 +41,11 @@ final class RelationHandlers implements ApiHandlers.Group {
         return new JsonObject();
     }
 
-    /** An unblocked user is off the blacklist (and stays unfollowed). */
+    /** An unblocked user is off the blacklist (and stays unfollowed); with nobody signed in it is refused. */
     static JsonObject unblock(ApiRequest request, DataStore store) throws ApiError {
+        if (store.getObject("currentUser") == null) {
+            throw new ApiError(109, "not signed in");
+        }
         JsonObject user = store.requireUser(request.require("blockedUid"));
         synchronized (store) {
             user.addProperty("blacked", false);

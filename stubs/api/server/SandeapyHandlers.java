@@ -11,7 +11,8 @@ import java.util.Map;
  * ("room": {"sandeapy": {"itemInfo": {"itemId", "title", "price"}, "priceRange": [min, max] (fen),
  * "giftId", "giftPrice", "sendGiftFirst"}}). Its opening is a merchant signal of the room; a bid
  * above the current price and within the range takes the price and is told to the room; the gift
- * asked for before bidding is paid with the wallet's coins; an item won is ordered, unpaid.
+ * asked for before bidding is paid with the wallet's coins; an item won is ordered, unpaid. The gift,
+ * a bid and an order are the signed-in viewer's: with nobody signed in they are refused.
  */
 final class SandeapyHandlers implements ApiHandlers.Group {
     @Override
@@ -86,6 +87,9 @@ final class SandeapyHandlers implements ApiHandlers.Group {
     }
 
     static JsonObject sendGift(ApiRequest request, DataStore store) throws ApiError {
+        if (store.getObject("currentUser") == null) {
+            throw new ApiError(109, "not signed in");
+        }
         synchronized (store) {
             JsonObject auction = auction(request, store);
             long price = auction.has("giftPrice") ? auction.get("giftPrice").getAsLong() : 1;
@@ -105,6 +109,9 @@ final class SandeapyHandlers implements ApiHandlers.Group {
     }
 
     static JsonObject bid(ApiRequest request, DataStore store) throws ApiError {
+        if (store.getObject("currentUser") == null) {
+            throw new ApiError(109, "not signed in");
+        }
         String liveStreamId = request.require("liveStreamId");
         JsonObject answer = new JsonObject();
         JsonObject refresh = new JsonObject();
@@ -145,6 +152,9 @@ final class SandeapyHandlers implements ApiHandlers.Group {
     }
 
     static JsonObject deal(ApiRequest request, DataStore store) throws ApiError {
+        if (store.getObject("currentUser") == null) {
+            throw new ApiError(109, "not signed in");
+        }
         synchronized (store) {
             JsonObject auction = auction(request, store);
             if (!auction.has("orders")) {

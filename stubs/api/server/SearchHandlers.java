@@ -195,8 +195,14 @@ final class SearchHandlers implements ApiHandlers.Group {
         return item;
     }
 
-    /** Follows a long video (followStatus 1) or not; a follow's answer is a tip with the video's title. */
+    /**
+     * The signed-in user follows a long video (followStatus 1) or not; a follow's answer is a tip with
+     * the video's title. With nobody signed in it is refused.
+     */
     static JsonObject followCard(ApiRequest request, DataStore store) throws ApiError {
+        if (store.getObject("currentUser") == null) {
+            throw new ApiError(109, "not signed in");
+        }
         String id = request.require("id");
         boolean follow = "1".equals(request.require("followStatus"));
         JsonObject answer = new JsonObject();

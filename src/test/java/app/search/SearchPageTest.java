@@ -278,7 +278,7 @@ public class SearchPageTest {
     @Test
     public void aFoundTagsFollowButtonFollowsItForTheSignedInUser() throws Exception {
         QCurrentUser.ME.login(new User("2", "Ada", "F", null, null), "t", "t");
-        SearchActivity activity = open("kwai://search?keyword=rainy");
+        SearchActivity activity = open("kwai://search?keyword=rainy", DATA.replace("{\"users\"", "{\"currentUser\":{\"user_id\":\"2\",\"user_name\":\"Ada\"},\"users\""));
         layout(activity);
         RecyclerView results = activity.findViewById(R.id.recycler_view);
         View tag = results.getLayoutManager().findViewByPosition(0);

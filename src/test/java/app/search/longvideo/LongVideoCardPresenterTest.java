@@ -47,6 +47,7 @@ public class LongVideoCardPresenterTest {
     public void aKeywordShowsTheLongVideoCardWhoseTapsOpenAndFollowIt() {
         System.setProperty("start.data", "data/example.json");
         DataStore.reset();
+        DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}").getAsJsonObject());
         controller = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://search?keyword=mirage"))).setup();
         SearchActivity activity = controller.get();

@@ -82,6 +82,14 @@ public class TagMusicPageFragmentTest {
     }
 
     @Test
+    public void signedOutAFingersTapOnATopicsFollowLeavesTheTagUnfollowed() {
+        DataStore.get().put("currentUser", null);
+        TopicDetailActivity activity = open(TopicDetailActivity.class, "kwai://tag/topic/9");
+        start.Finger.tap(activity.findViewById(R.id.tag_follow_view));
+        assertEquals(false, DataStore.get().list("tags").get(0).getAsJsonObject().getAsJsonObject("tagInfo").has("following"));
+    }
+
+    @Test
     public void topicsPlayButtonPlaysTheTagsMusicAndPauseStopsIt() {
         TopicDetailActivity activity = open(TopicDetailActivity.class, "kwai://tag/topic/9");
         activity.findViewById(R.id.tag_music_play).performClick();

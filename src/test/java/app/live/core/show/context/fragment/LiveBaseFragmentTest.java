@@ -478,7 +478,8 @@ public class LiveBaseFragmentTest {
 
     @Test
     public void theRoomsAuctionBubbleTakesABidAboveThePrice() throws Exception {
-        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        LiveBaseFragment room = open(DATA.replace("{\"users\"", "{\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto\"},\"users\""),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         android.view.View bubble = room.getView();
         assertEquals("Now 10", ((android.widget.TextView) bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_price)).getText().toString());

@@ -39,7 +39,7 @@ public class TagVotePopupTest {
     public void aVoteTaskFollowsTheTagAndIsThenDone() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\",\"textInfo\":{\"tagId\":\"9\"}},"
+        Files.write(data.toPath(), ("{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\",\"textInfo\":{\"tagId\":\"9\"}},"
                 + "\"rankInfo\":{\"tagId\":\"9\",\"rank\":3},\"tasks\":[{\"taskName\":\"Vote for the tag\",\"schemaText\":\"Vote\","
                 + "\"completedText\":\"Voted\",\"vote\":true}]}]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
