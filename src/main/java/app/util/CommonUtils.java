@@ -5087,10 +5087,10 @@ public final class CommonUtils {
     }
 
     /**
-     * A user id and name as one line: the name, then the id in brackets.
+     * The name shown for a user: the alias set for the id, else the name (as {@link #getConfigValue}).
      */
     public static String formatNameText(String userId, String userName) {
-        return userName + "(" + userId + ")";
+        return getConfigValue(userId, userName);
     }
 
     public static String getPlainText(int resId) {

@@ -184,6 +184,7 @@ public class GameZoneHomeFragmentTest {
         View row = (View) label.getParent().getParent().getParent();
         assertEquals("5000 popularity", ((TextView) row.findViewById(com.smile.gifmaker.R.id.popularity)).getText().toString());
         assertEquals("6200 fans", ((TextView) row.findViewById(com.smile.gifmaker.R.id.fans)).getText().toString());
+        assertEquals("Juno", ((TextView) row.findViewById(com.smile.gifmaker.R.id.name)).getText().toString());
         Object round = row.getTag();
         assertTrue(round instanceof AnimatorSet);
         // the round ends, the looper idles, and 800 ms on the next round starts

@@ -160,6 +160,7 @@ public final class SingletonConfig {
                 () -> app.singleton.SingletonRegistry.get(detail.comment.panel.notice.CommentNoticeManager.class));
         register(framework.media.player.PlayerEventCenter.class, framework.media.player.PlayerEventCenter::new);
         register(com.video.app.detail.record.PublishShareRecord.class, com.video.app.detail.record.PublishShareRecord::new);
+        register(app.platform.alias.core.service.AliasService.class, app.platform.alias.core.service.AliasService::new);
     }
 
     private SingletonConfig() {
