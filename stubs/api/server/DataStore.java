@@ -89,4 +89,13 @@ public final class DataStore {
         }
         return user;
     }
+
+    /** The signed-in "currentUser"; a visitor's request is refused (109). */
+    public JsonObject requireCurrentUser() throws ApiError {
+        JsonObject current = getObject("currentUser");
+        if (current == null) {
+            throw new ApiError(109, "not signed in");
+        }
+        return current;
+    }
 }

@@ -271,25 +271,18 @@ final class GameHandlers implements ApiHandlers.Group {
 
     /** An appointment made or withdrawn by the signed-in user: the game's appointed mark and count change. */
     static JsonObject appoint(ApiRequest request, DataStore store, boolean appointed) throws ApiError {
-        requireSignedIn(store);
+        store.requireCurrentUser();
         return setAppointed(store, requireGame(store, gameIdOf(request)), appointed);
     }
 
     static JsonObject removeAppointments(ApiRequest request, DataStore store) throws ApiError {
-        requireSignedIn(store);
+        store.requireCurrentUser();
         JsonObject params = JsonParser.parseString(request.require("params")).getAsJsonObject();
         JsonArray ids = params.has("gameIdList") ? params.getAsJsonArray("gameIdList") : new JsonArray();
         for (JsonElement id : ids) {
             setAppointed(store, requireGame(store, id.getAsString()), false);
         }
         return new JsonObject();
-    }
-
-    /** A visitor (no "currentUser") keeps no appointment: refused as the interactions refuse one. */
-    static void requireSignedIn(DataStore store) throws ApiError {
-        if (store.getObject("currentUser") == null) {
-            throw new ApiError(109, "not signed in");
-        }
     }
 
     static JsonObject setAppointed(DataStore store, JsonObject game, boolean appointed) {

@@ -108,10 +108,7 @@ final class InteractionHandlers implements ApiHandlers.Group {
         String photoId = request.require("photoId");
         String content = request.require("content");
         JsonObject feed = requireCommented(store, photoId);
-        JsonObject author = store.getObject("currentUser");
-        if (author == null) {
-            throw new ApiError(109, "not signed in");
-        }
+        JsonObject author = store.requireCurrentUser();
         JsonObject photoPart = feed.getAsJsonObject("photo");
         if (photoPart != null && photoPart.has("comment_closed") && photoPart.get("comment_closed").getAsBoolean()) {
             throw new ApiError(2001, "comments are closed for this photo");
@@ -141,9 +138,7 @@ final class InteractionHandlers implements ApiHandlers.Group {
     /** The signed-in user likes the photo or takes the like back; a repeated request changes nothing. */
     static JsonObject like(ApiRequest request, DataStore store) throws ApiError {
         JsonObject photo = requirePhoto(store, request.require("photoId")).getAsJsonObject("photo");
-        if (store.getObject("currentUser") == null) {
-            throw new ApiError(109, "not signed in");
-        }
+        store.requireCurrentUser();
         boolean like = !Boolean.parseBoolean(request.param("cancel", "false"));
         synchronized (store) {
             boolean liked = photo.has("liked") && photo.get("liked").getAsBoolean();
@@ -179,9 +174,7 @@ final class InteractionHandlers implements ApiHandlers.Group {
      * id), and both counts; a repeated request changes nothing, and with nobody signed in it is refused.
      */
     static void setFollowing(DataStore store, JsonObject user, boolean follow) throws ApiError {
-        if (store.getObject("currentUser") == null) {
-            throw new ApiError(109, "not signed in");
-        }
+        store.requireCurrentUser();
         synchronized (store) {
             boolean following = user.has("follow_status") && "FOLLOWING".equals(user.get("follow_status").getAsString());
             if (following == follow) {

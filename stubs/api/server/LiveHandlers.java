@@ -70,11 +70,7 @@ final class LiveHandlers implements ApiHandlers.Group {
         if (findStream(store, request.require("liveStreamId"), null) == null) {
             throw new ApiError(ApiHandlers.RESULT_NOT_FOUND, "no live stream");
         }
-        JsonObject user = store.getObject("currentUser");
-        if (user == null) {
-            throw new ApiError(109, "not signed in");
-        }
-        return user;
+        return store.requireCurrentUser();
     }
 
     static JsonObject startPlay(ApiRequest request, DataStore store) throws ApiError {

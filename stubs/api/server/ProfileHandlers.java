@@ -25,10 +25,7 @@ final class ProfileHandlers implements ApiHandlers.Group {
     static JsonObject counts(ApiRequest request, DataStore store) throws ApiError {
         JsonObject answer = new JsonObject();
         synchronized (store) {
-            JsonObject me = store.getObject("currentUser");
-            if (me == null) {
-                throw new ApiError(109, "not signed in");
-            }
+            JsonObject me = store.requireCurrentUser();
             JsonObject current = me.has("user_id") ? store.findUser(me.get("user_id").getAsString()) : me;
             JsonObject owner = (current != null ? current : me).getAsJsonObject("owner_count");
             answer.addProperty("fan", owner != null && owner.has("fan") ? owner.get("fan").getAsInt() : 0);

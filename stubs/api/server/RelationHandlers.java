@@ -20,9 +20,7 @@ final class RelationHandlers implements ApiHandlers.Group {
 
     /** The user stays followed, no longer as a special follow; with nobody signed in it is refused. */
     static JsonObject removeFavorite(ApiRequest request, DataStore store) throws ApiError {
-        if (store.getObject("currentUser") == null) {
-            throw new ApiError(109, "not signed in");
-        }
+        store.requireCurrentUser();
         JsonObject user = store.requireUser(request.require("favoriteUserId"));
         synchronized (store) {
             user.addProperty("favorited", false);
@@ -43,9 +41,7 @@ final class RelationHandlers implements ApiHandlers.Group {
 
     /** An unblocked user is off the blacklist (and stays unfollowed); with nobody signed in it is refused. */
     static JsonObject unblock(ApiRequest request, DataStore store) throws ApiError {
-        if (store.getObject("currentUser") == null) {
-            throw new ApiError(109, "not signed in");
-        }
+        store.requireCurrentUser();
         JsonObject user = store.requireUser(request.require("blockedUid"));
         synchronized (store) {
             user.addProperty("blacked", false);

@@ -87,9 +87,7 @@ final class SandeapyHandlers implements ApiHandlers.Group {
     }
 
     static JsonObject sendGift(ApiRequest request, DataStore store) throws ApiError {
-        if (store.getObject("currentUser") == null) {
-            throw new ApiError(109, "not signed in");
-        }
+        store.requireCurrentUser();
         synchronized (store) {
             JsonObject auction = auction(request, store);
             long price = auction.has("giftPrice") ? auction.get("giftPrice").getAsLong() : 1;
@@ -109,9 +107,7 @@ final class SandeapyHandlers implements ApiHandlers.Group {
     }
 
     static JsonObject bid(ApiRequest request, DataStore store) throws ApiError {
-        if (store.getObject("currentUser") == null) {
-            throw new ApiError(109, "not signed in");
-        }
+        store.requireCurrentUser();
         String liveStreamId = request.require("liveStreamId");
         JsonObject answer = new JsonObject();
         JsonObject refresh = new JsonObject();
@@ -152,9 +148,7 @@ final class SandeapyHandlers implements ApiHandlers.Group {
     }
 
     static JsonObject deal(ApiRequest request, DataStore store) throws ApiError {
-        if (store.getObject("currentUser") == null) {
-            throw new ApiError(109, "not signed in");
-        }
+        store.requireCurrentUser();
         synchronized (store) {
             JsonObject auction = auction(request, store);
             if (!auction.has("orders")) {

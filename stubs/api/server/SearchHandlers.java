@@ -200,9 +200,7 @@ final class SearchHandlers implements ApiHandlers.Group {
      * the video's title. With nobody signed in it is refused.
      */
     static JsonObject followCard(ApiRequest request, DataStore store) throws ApiError {
-        if (store.getObject("currentUser") == null) {
-            throw new ApiError(109, "not signed in");
-        }
+        store.requireCurrentUser();
         String id = request.require("id");
         boolean follow = "1".equals(request.require("followStatus"));
         JsonObject answer = new JsonObject();

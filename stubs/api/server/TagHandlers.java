@@ -98,9 +98,7 @@ final class TagHandlers implements ApiHandlers.Group {
 
     /** The signed-in user follows the tag or takes the follow back; with nobody signed in it is refused. */
     static JsonObject follow(ApiRequest request, DataStore store) throws ApiError {
-        if (store.getObject("currentUser") == null) {
-            throw new ApiError(109, "not signed in");
-        }
+        store.requireCurrentUser();
         synchronized (store) {
             JsonObject info = findTag(store, request.require("tagId")).getAsJsonObject("tagInfo");
             info.addProperty("following", !Boolean.parseBoolean(request.param("cancel", "false")));
