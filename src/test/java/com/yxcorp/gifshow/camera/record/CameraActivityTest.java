@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.yxcorp.gifshow.model.MagicEmoji;
@@ -380,6 +384,32 @@ public class CameraActivityTest {
         camera.findViewById(R.id.camera_record_delete).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, entrance.getVisibility());
+    }
+
+    /** The entrance's picture is its word: across its middle dark letters' strokes come and go on the shape. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTemplateEntranceReadsAWord() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        VideoRecordFragment page = camera.recordFragment;
+        for (int i = 0; i < 1000 && !page.dalroLixEnterController.hasPlaceHolder; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        View entrance = camera.findViewById(R.id.ks_enter_inora);
+        Bitmap drawn = Bitmap.createBitmap(entrance.getWidth(), entrance.getHeight(), Bitmap.Config.ARGB_8888);
+        entrance.draw(new Canvas(drawn));
+        int strokes = 0;
+        boolean wasInk = false;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            int pixel = drawn.getPixel(x, drawn.getHeight() / 2);
+            boolean ink = Color.alpha(pixel) > 128 && Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 300;
+            strokes += ink && !wasInk ? 1 : 0;
+            wasInk = ink;
+        }
+        assertTrue("a word is written on the entrance, strokes: " + strokes, strokes >= 5);
     }
 
     @Test
