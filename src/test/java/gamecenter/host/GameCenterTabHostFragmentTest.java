@@ -198,6 +198,26 @@ public class GameCenterTabHostFragmentTest {
     }
 
     @Test
+    public void aGamesVideosCommentButtonReadsCommentOnOneLineAboveItsCount() throws Exception {
+        String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\"}],"
+                + " \"gamePhotos\": [{\"photoId\": \"7001\", \"gameId\": \"g1\", \"commentCount\": 1}],"
+                + " \"comments\": [{\"comment_id\": \"7001_c1\", \"photo_id\": \"7001\", \"content\": \"Nice run\","
+                + " \"user\": {\"user_id\": \"1002\", \"user_name\": \"Otto Varga\"}}]}";
+        GameCenterTabHostFragment host = open(data, "[{\"tabId\": 6, \"tabName\": \"Game videos\"}], \"showComment\": true");
+        GameDisplayFragment game = (GameDisplayFragment) ((GamePhotoFragment) host.getCurrentFragment()).getChildFragmentManager().getFragments().get(0);
+        View page = ((GamePhotoPagerAdapter) game.viewPager.getAdapter()).pages.get(0).getView();
+        TextView count = page.findViewById(R.id.count_description_text);
+        Wait.until(() -> count.isShown() && "1".equals(count.getText().toString()));
+        TextView comment = page.findViewById(R.id.comment_button);
+        assertTrue(comment.isShown());
+        assertEquals("Comment", comment.getText().toString());
+        assertEquals(1, comment.getLineCount());
+        // the count stays shown under the button, clear of it
+        assertEquals("1", count.getText().toString());
+        assertTrue(count.getTop() >= comment.getBottom());
+    }
+
+    @Test
     public void aFingerDraggingUpAGamesVideoTurnsToTheGamesNextVideo() throws Exception {
         String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\"}],"
                 + " \"gamePhotos\": [{\"photoId\": \"7001\", \"gameId\": \"g1\"}, {\"photoId\": \"7002\", \"gameId\": \"g1\"}]}";
