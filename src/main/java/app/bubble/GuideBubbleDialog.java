@@ -93,17 +93,32 @@ public class GuideBubbleDialog extends GuideDialog {
         super.onStart();
         Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window != null && anchor != null) {
-            int[] at = new int[2];
-            anchor.getLocationOnScreen(at);
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = Gravity.TOP | Gravity.START;
-            params.x = at[0] + offsetX;
-            params.y = (above ? at[1] - anchor.getHeight() : at[1] + anchor.getHeight()) + offsetY;
-            window.setAttributes(params);
+            if (anchor.isLaidOut() && !anchor.isLayoutRequested()) {
+                place(window);
+            } else {
+                // a bubble shown while its page is made waits for the anchor's layout: read before it, its place is 0,0
+                anchor.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View v, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
+                        v.removeOnLayoutChangeListener(this);
+                        place(window);
+                    }
+                });
+            }
         }
         if (durationMs > 0) {
             handler.postDelayed(() -> dismiss(false), durationMs);
         }
+    }
+
+    void place(Window window) {
+        int[] at = new int[2];
+        anchor.getLocationOnScreen(at);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.TOP | Gravity.START;
+        params.x = at[0] + offsetX;
+        params.y = (above ? at[1] - anchor.getHeight() : at[1] + anchor.getHeight()) + offsetY;
+        window.setAttributes(params);
     }
 
     /** Takes the bubble away, animated or not. */

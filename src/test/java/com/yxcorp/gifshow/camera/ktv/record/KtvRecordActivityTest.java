@@ -181,6 +181,23 @@ public class KtvRecordActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void onTheFirstVisitTheTuningTipStandsAboveTheTuneButton() {
+        app.common.core.prefs.store.PreferenceHolder.preferences.edit().remove("ktv_tuning_function_tip_shown").commit();
+        KtvRecordActivity ktv = open(false);
+        ShadowLooper.idleMainLooper();
+        app.bubble.GuideBubbleDialog tip =
+                (app.bubble.GuideBubbleDialog) ktv.getSupportFragmentManager().findFragmentByTag("showSubtitleTip");
+        android.view.WindowManager.LayoutParams window = tip.getDialog().getWindow().getAttributes();
+        View tune = ktv.findViewById(R.id.ktv_tuning_panel_tip_label);
+        int[] at = new int[2];
+        tune.getLocationOnScreen(at);
+        assertTrue(at[0] > 0 && at[1] > 0);
+        assertEquals(at[0], window.x);
+        assertEquals(at[1] - tune.getHeight(), window.y);
+    }
+
+    @Test
     public void theModeButtonReadsModesAndAFingersTapOpensTheModeChoices() {
         KtvRecordActivity ktv = open(false);
         android.view.ViewGroup modes = ktv.findViewById(R.id.fast_mv_mode_selector_container);
