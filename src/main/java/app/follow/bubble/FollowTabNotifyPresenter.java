@@ -1,6 +1,8 @@
 package app.follow.bubble;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -13,8 +15,10 @@ import app.feed.exposure.HomeTab;
 import app.feed.exposure.HomeTabHostFragment;
 import app.follow.common.FollowPreferences;
 import app.follow.common.FollowSelectorErrorHandler;
+import app.home.slide.SlideHomeTabHostFragment;
 import app.main.client.relation.FollowEvents;
 import app.model.RedPointFeed;
+import io.reactivex.disposables.Disposables;
 import kit.rx.ObservableHelper;
 import mvps.presenter.PresenterManager;
 
@@ -25,20 +29,32 @@ import mvps.presenter.PresenterManager;
  */
 public class FollowTabNotifyPresenter extends PresenterManager {
     private static final String KEY_SEEN_PHOTO = "follow_red_point_seen_photo";
+    /** The home the follow tab is on: the plain home or the slide home. */
     @Nullable
-    public final HomeTabHostFragment host;
+    public final Fragment host;
     @Nullable
     public RedPointFeed current;
 
-    public FollowTabNotifyPresenter(@Nullable HomeTabHostFragment host) {
+    public FollowTabNotifyPresenter(@Nullable Fragment host) {
         this.host = host;
     }
 
     @Override
     public void onBind() {
         EventBus.getDefault().register(this);
-        if (host != null) {
-            disposables.add(host.tabManager.tabSubject.subscribe(this::onTabSelected, FollowSelectorErrorHandler.INSTANCE));
+        if (host instanceof HomeTabHostFragment) {
+            disposables.add(((HomeTabHostFragment) host).tabManager.tabSubject.subscribe(this::onTabSelected, FollowSelectorErrorHandler.INSTANCE));
+        } else if (host instanceof SlideHomeTabHostFragment) {
+            // The slide home's tab is the page its pager shows.
+            SlideHomeTabHostFragment slideHome = (SlideHomeTabHostFragment) host;
+            ViewPager.OnPageChangeListener listener = new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    onTabSelected(slideHome.tabHostHelper.getTab(slideHome.tabAt(position)));
+                }
+            };
+            slideHome.viewPager.addOnPageChangeListener(listener);
+            disposables.add(Disposables.fromAction(() -> slideHome.viewPager.removeOnPageChangeListener(listener)));
         }
         request();
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.kwai.library.widget.textview.IconifyRadioButtonNew;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
 
@@ -104,6 +105,31 @@ public class SlideHomeTabHostFragmentTest {
             assertTrue(activity.isFinishing());
         } finally {
             com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        }
+    }
+
+    @Test
+    public void theFollowTabShowsAFollowedAuthorsNewWorkAndATapOnFollowClearsItAsSeen() throws Exception {
+        RemoteConfig.put("expTagEnabled", "false");
+        app.follow.common.FollowPreferences.preferences.edit().clear().commit();
+        // the permission prompt, which takes the first tap, was shown before
+        app.singleton.SingletonRegistry.get(app.main.core.prompt.dialog.state.PermissionState.class).setShown(true);
+        com.kwai.framework.model.user.QCurrentUser.ME.login(new com.kwai.framework.model.user.User("9000", "Ada", "F", null, null), "token", "api");
+        try {
+            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+            IconifyRadioButtonNew follow = (IconifyRadioButtonNew) host.followTab.tabView;
+            // Otto Varga, followed, has the newest work (5002)
+            Wait.until(() -> follow.redDotShown);
+            assertTrue(follow.redDotShown);
+            Finger.tap(follow);
+            Wait.until(() -> !follow.redDotShown);
+            assertFalse(follow.redDotShown);
+            assertEquals(HomeTab.FOLLOW, host.getSelectedTab());
+            assertEquals("5002", app.follow.common.FollowPreferences.preferences.getString("follow_red_point_seen_photo", ""));
+        } finally {
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+            RemoteConfig.put("expTagEnabled", "true");
         }
     }
 }

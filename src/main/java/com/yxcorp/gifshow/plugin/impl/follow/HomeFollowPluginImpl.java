@@ -10,7 +10,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import app.feed.exposure.HomeTabHostFragment;
 import app.feed.exposure.HostEnvInfo;
 import app.feed.exposure.TabFilter;
 import app.follow.bubble.FollowRedPointPresenter;
@@ -34,7 +33,7 @@ public class HomeFollowPluginImpl implements HomeFollowPlugin {
 
     @Override
     public void addFollowTabNotifyPresenter(PresenterManager presenters, Fragment host, TabFilter tabFilter) {
-        presenters.add(new FollowTabNotifyPresenter(host instanceof HomeTabHostFragment ? (HomeTabHostFragment) host : null));
+        presenters.add(new FollowTabNotifyPresenter(host));
         if (host instanceof TabPagerFragment && tabFilter instanceof HostEnvInfo) {
             presenters.add(new FollowRedPointPresenter((TabPagerFragment) host, (HostEnvInfo) tabFilter));
         }
