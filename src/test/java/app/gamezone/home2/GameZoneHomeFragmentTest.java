@@ -177,6 +177,13 @@ public class GameZoneHomeFragmentTest {
     }
 
     @Test
+    public void aFingersTapOnTheGamePagesBackLeavesIt() throws Exception {
+        GzoneGameDetailActivity detail = openWordBridge();
+        start.Finger.tap(detail.findViewById(com.smile.gifmaker.R.id.left_btn));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void aGamePageWithALiveRankedStreamerStaysUsableAndItsLiveMarkPlaysRoundAfterRound() throws Exception {
         GzoneGameDetailActivity detail = openWordBridge();
         View label = detail.findViewById(com.smile.gifmaker.R.id.live_label);

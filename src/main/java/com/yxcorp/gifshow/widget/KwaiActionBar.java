@@ -1,5 +1,6 @@
 package com.yxcorp.gifshow.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -69,6 +70,9 @@ public class KwaiActionBar extends RelativeLayout {
         leftButton.setOnClickListener(v -> {
             if (leftClickListener != null) {
                 leftClickListener.onClick(v);
+            } else if (getContext() instanceof Activity) {
+                // a page that only sets the back icon goes back as the system Back does
+                ((Activity) getContext()).onBackPressed();
             }
         });
         rightButton.setOnClickListener(v -> {
