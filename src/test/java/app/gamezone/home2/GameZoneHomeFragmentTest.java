@@ -1,12 +1,14 @@
 package app.gamezone.home2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.animation.AnimatorSet;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
 import gamezone.detail.videotab.SydabexGameFragment;
+import start.Finger;
 import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +47,13 @@ public class GameZoneHomeFragmentTest {
             + " \"g2\", \"ext\": {\"type\": 3}, \"user\": {\"user_id\": \"8\"}, \"live\": {\"liveStreamId\": \"9\"}}]}";
 
     private GzoneSingleFragmentActivity open(String fragment) throws Exception {
+        return open(fragment, DATA);
+    }
+
+    private GzoneSingleFragmentActivity open(String fragment, String data) throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
         Intent intent = new Intent().putExtra(GzoneSingleFragmentActivity.KEY_FRAGMENT, fragment);
@@ -132,7 +139,11 @@ public class GameZoneHomeFragmentTest {
     }
 
     private GzoneGameDetailActivity openWordBridge() throws Exception {
-        GzoneSingleFragmentActivity activity = open(app.gamezone.home.GameZoneHomeFragment.class.getName());
+        return openWordBridge(DATA);
+    }
+
+    private GzoneGameDetailActivity openWordBridge(String data) throws Exception {
+        GzoneSingleFragmentActivity activity = open(app.gamezone.home.GameZoneHomeFragment.class.getName(), data);
         Wait.until(() -> activity.findViewById(com.smile.gifmaker.R.id.fans_top_list_recycler_view) != null
                 && ((RecyclerView) activity.findViewById(com.smile.gifmaker.R.id.fans_top_list_recycler_view)).getChildCount() == 2);
         RecyclerView games = activity.findViewById(com.smile.gifmaker.R.id.fans_top_list_recycler_view);
@@ -198,5 +209,20 @@ public class GameZoneHomeFragmentTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertTrue(row.getTag() instanceof AnimatorSet);
         assertNotSame(round, row.getTag());
+    }
+
+    @Test
+    public void signedInAFingersTapOnARankedStreamersFollowTurnsItFromOrangeFollowToGreyFollowed() throws Exception {
+        GzoneGameDetailActivity detail = openWordBridge(DATA.replaceFirst("\\{", "{\"currentUser\": {\"user_id\": \"1\"}, "));
+        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(tabs, "Anchors", View.FIND_VIEWS_WITH_TEXT);
+        Finger.tap(tabs.get(0));
+        TextView follow = detail.findViewById(com.smile.gifmaker.R.id.follow);
+        assertEquals("Follow", follow.getText().toString());
+        int followColour = ((ColorDrawable) follow.getBackground().getCurrent()).getColor();
+        Finger.tap(follow);
+        Wait.until(() -> "Followed".contentEquals(follow.getText()));
+        assertEquals("Followed", follow.getText().toString());
+        assertNotEquals(followColour, ((ColorDrawable) follow.getBackground().getCurrent()).getColor());
     }
 }
