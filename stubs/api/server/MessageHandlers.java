@@ -12,7 +12,8 @@ import java.util.Map;
  * "groups" ({"groupId", "name", "public", "members": [user ids], "tagId"}) and its group
  * categories ("groupCategories": [{"tagId", "text"}]). A signed-in user may create a public group
  * while in fewer than "maxPublicGroups" (default 5) public groups. A group's profile is the group
- * ("headUrl", "introduction", "location" too) with its category; an update writes the fields given.
+ * ("headUrl", "introduction", "location" too) with its category; an update writes the fields given, and is refused to a
+ * visitor (109, not signed in).
  */
 final class MessageHandlers implements ApiHandlers.Group {
     @Override
@@ -89,6 +90,7 @@ final class MessageHandlers implements ApiHandlers.Group {
 
     static JsonObject updateGroupProfile(ApiRequest request, DataStore store) throws ApiError {
         String groupId = request.require("groupId");
+        store.requireCurrentUser();
         synchronized (store) {
             JsonObject group = findGroup(store, groupId);
             String[][] fields = {{"groupName", "name"}, {"groupHeadUrl", "headUrl"}, {"tagId", "tagId"}, {"introduction", "introduction"}};

@@ -72,6 +72,11 @@ public class GroupProfileEditFragmentTest {
         return controller.get();
     }
 
+    /** The data's first user is signed in on the server, who may save a group's profile. */
+    private static void signIn() {
+        DataStore.get().put("currentUser", DataStore.get().list("users").get(0).getAsJsonObject());
+    }
+
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(20);
@@ -81,6 +86,7 @@ public class GroupProfileEditFragmentTest {
 
     @Test
     public void aRenamedGroupIsSavedOnlyOnceItHasAnAvatar() throws Exception {
+        signIn();
         Activity activity = open("9001");
         assertEquals("Weekend Hikers", ((TextView) activity.findViewById(R.id.group_profile_name)).getText().toString());
         assertEquals("Outdoors", ((TextView) activity.findViewById(R.id.group_profile_category)).getText().toString());
@@ -174,6 +180,7 @@ public class GroupProfileEditFragmentTest {
 
     @Test
     public void thePlacePickedOnThePlacePickerIsShownAndSaved() throws Exception {
+        signIn();
         DataStore.get().list("groups").add(new Gson().fromJson(
                 "{\"groupId\":\"9002\",\"name\":\"Climbers\",\"headUrl\":\"http://localhost/hikers.png\"}", JsonObject.class));
         Activity activity = open("9002");
@@ -195,6 +202,22 @@ public class GroupProfileEditFragmentTest {
         JsonObject location = DataStore.get().list("groups").get(1).getAsJsonObject().getAsJsonObject("location");
         assertEquals(603, location.get("mPoiId").getAsLong());
         assertTrue(location.get("mPoi").getAsString().contains("\"title\":\"Summit Gate\""));
+    }
+
+    /** Nobody signed in: a finger's tap on Save sends the edit, the server refuses it, and the group keeps its name for everyone. */
+    @Test
+    public void signedOutASaveLeavesTheGroupUnchanged() throws Exception {
+        DataStore.get().list("groups").add(new Gson().fromJson(
+                "{\"groupId\":\"9002\",\"name\":\"Climbers\",\"headUrl\":\"http://localhost/hikers.png\"}", JsonObject.class));
+        Activity activity = open("9002");
+        Finger.tap(activity.findViewById(R.id.group_profile_name_row));
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("group_name", "Boulderers"));
+        assertTrue(activity.findViewById(R.id.right_btn).isEnabled());
+        Finger.tap(activity.findViewById(R.id.right_btn));
+        idle();
+        assertEquals("Climbers", DataStore.get().list("groups").get(1).getAsJsonObject().get("name").getAsString());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
