@@ -1,5 +1,6 @@
 package app.gamezone.hometab;
 
+import android.content.res.ColorStateList;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,6 +32,9 @@ public class GameTagListPresenter extends PresenterManager implements InjectorPr
             TextView chip = new TextView(list.getContext());
             chip.setText(tag.mName);
             chip.setPadding(16, 8, 16, 8);
+            // the selected tag reads dark, the others grey
+            chip.setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}},
+                    new int[] {0xFF222222, 0xFF999999}));
             chip.setSelected(i == context.tabInfo.selectedIndex);
             int index = i;
             chip.setOnClickListener(v -> {

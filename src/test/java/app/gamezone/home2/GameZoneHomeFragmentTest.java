@@ -225,4 +225,34 @@ public class GameZoneHomeFragmentTest {
         assertEquals("Followed", follow.getText().toString());
         assertNotEquals(followColour, ((ColorDrawable) follow.getBackground().getCurrent()).getColor());
     }
+
+    @Test
+    public void aFingersTapOnAGamesVideoTagMarksThatTagAlone() throws Exception {
+        String data = DATA.replace("\"photos\": [" + VIDEO, "\"photos\": [" + VIDEO + ", "
+                + VIDEO.replace("\"Tips\"", "\"Speed runs\"").replace("\"51\"", "\"52\""));
+        GzoneSingleFragmentActivity activity = open(app.gamezone.home.GameZoneHomeFragment.class.getName(), data);
+        Wait.until(() -> activity.findViewById(com.smile.gifmaker.R.id.fans_top_list_recycler_view) != null
+                && ((RecyclerView) activity.findViewById(com.smile.gifmaker.R.id.fans_top_list_recycler_view)).getChildCount() == 2);
+        ((RecyclerView) activity.findViewById(com.smile.gifmaker.R.id.fans_top_list_recycler_view)).getChildAt(0).performClick();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        GzoneGameDetailActivity detail = Robolectric.buildActivity(GzoneGameDetailActivity.class, started).setup().get();
+        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
+        Wait.until(() -> {
+            detail.getWindow().getDecorView().findViewsWithText(tabs, "Videos", View.FIND_VIEWS_WITH_TEXT);
+            return !tabs.isEmpty();
+        });
+        Finger.tap(tabs.get(0));
+        Wait.until(() -> detail.findViewById(com.smile.gifmaker.R.id.game_tag_list) != null
+                && ((android.view.ViewGroup) detail.findViewById(com.smile.gifmaker.R.id.game_tag_list)).getChildCount() == 2);
+        android.view.ViewGroup chips = detail.findViewById(com.smile.gifmaker.R.id.game_tag_list);
+        Finger.tap(chips.getChildAt(1));
+        Wait.until(() -> chips.getChildCount() == 2);
+        assertTrue(chips.getChildAt(1).isSelected());
+        assertNotEquals(((TextView) chips.getChildAt(0)).getCurrentTextColor(), ((TextView) chips.getChildAt(1)).getCurrentTextColor());
+        Finger.tap(chips.getChildAt(0));
+        Wait.until(() -> chips.getChildCount() == 2);
+        TextView first = (TextView) chips.getChildAt(0);
+        assertNotEquals(first.getCurrentTextColor(), ((TextView) chips.getChildAt(1)).getCurrentTextColor());
+        assertEquals(first.getCurrentTextColor(), first.getTextColors().getColorForState(new int[] {android.R.attr.state_selected}, 0));
+    }
 }
