@@ -327,6 +327,29 @@ public class KtvRecordActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theClipScreenMarksTheLinesAFingerPicksToSing() {
+        KtvRecordActivity ktv = open(false);
+        ((SlideSwitcher) ktv.findViewById(R.id.mode_slider)).getChildAt(0).performClick();
+        ktv.findViewById(R.id.clip_container).performClick();
+        Intent clipIntent = shadowOf(ktv).getNextStartedActivityForResult().intent;
+        KtvClipActivity clip = Robolectric.buildActivity(KtvClipActivity.class, clipIntent).setup().get();
+        ListView lines = clip.findViewById(R.id.ktv_clip_lines);
+        // the first line picked, then the last: the lines between stand out, the others don't
+        for (int picked : new int[] {2, 3}) {
+            start.Finger.tap(lines.getChildAt(picked));
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("Sing 6s to 14s", ((TextView) clip.findViewById(R.id.ktv_clip_range)).getText().toString());
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            android.graphics.drawable.Drawable background = lines.getChildAt(i).getBackground();
+            boolean marked = background instanceof android.graphics.drawable.ColorDrawable
+                    && Color.alpha(((android.graphics.drawable.ColorDrawable) background).getColor()) > 0;
+            assertEquals("line " + i, i == 2 || i == 3, marked);
+        }
+    }
+
+    @Test
     public void theFrameShowsTheMvBackdropAndTheMagicSafeAreaFollowsTheRecording() {
         KtvRecordActivity ktv = open(false);
         View background = ktv.findViewById(R.id.ktv_frame_background);

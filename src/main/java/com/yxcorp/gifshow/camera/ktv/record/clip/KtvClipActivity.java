@@ -2,6 +2,8 @@ package com.yxcorp.gifshow.camera.ktv.record.clip;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,8 +20,8 @@ import app.model.Lyrics;
 
 /**
  * The KTV page's clip screen: the song's lines, of which the singer taps the first and the last
- * to sing. Done hands back the part (start and length in milliseconds, first and last line) when
- * it lasts at least the shortest recording.
+ * to sing, marked as they are picked. Done hands back the part (start and length in milliseconds,
+ * first and last line) when it lasts at least the shortest recording.
  */
 public class KtvClipActivity extends GifshowActivity {
     public Lyrics lyrics;
@@ -50,7 +52,15 @@ public class KtvClipActivity extends GifshowActivity {
             texts.add(line.mText);
         }
         ListView list = findViewById(R.id.ktv_clip_lines);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, texts));
+        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, texts) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                // the lines to sing, from the first picked to the last, stand out
+                View view = super.getView(position, convertView, parent);
+                view.setBackgroundColor(position >= startLine && position <= endLine ? 0xFFFF5000 : 0x00000000);
+                return view;
+            }
+        });
         list.setOnItemClickListener((parent, view, position, id) -> pickLine(position));
         findViewById(R.id.ktv_clip_done).setOnClickListener(v -> done());
         findViewById(R.id.ktv_clip_cancel).setOnClickListener(v -> finish());
@@ -84,6 +94,7 @@ public class KtvClipActivity extends GifshowActivity {
     }
 
     public void updateRange() {
+        ((ArrayAdapter<?>) ((ListView) findViewById(R.id.ktv_clip_lines)).getAdapter()).notifyDataSetChanged();
         ((TextView) findViewById(R.id.ktv_clip_range)).setText(getString(R.string.ktv_clip_range,
                 getStart() / 1000, (getStart() + getLength()) / 1000));
         findViewById(R.id.ktv_clip_done).setEnabled(getLength() >= minDuration);
