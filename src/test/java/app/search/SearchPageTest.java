@@ -18,9 +18,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kuaishou.live.core.basic.activity.LivePlayActivity;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam;
+import com.yxcorp.gifshow.plugin.impl.live.LivePluginImpl;
 import com.yxcorp.plugin.search.SearchActivity;
 import com.yxcorp.plugin.search.entity.SearchItem;
 
@@ -308,6 +311,19 @@ public class SearchPageTest {
         View card = list.getLayoutManager().findViewByPosition(last);
         assertTrue(card.getBottom() <= list.getHeight());
         assertNotNull(card.getForeground());
+    }
+
+    @Test
+    public void aFingersTapOnAFoundLiveStreamOpensItsLiveRoom() throws Exception {
+        SearchActivity activity = open("kwai://search?scene=live", "{\"liveStreams\":[{\"common\":{\"caption\":\"Piano requests\"},"
+                + "\"ext\":{\"type\":3},\"user\":{\"user_id\":\"3\",\"user_name\":\"Juno Park\"},\"live\":{\"liveStreamId\":\"7001\"}}]}");
+        search(activity, "piano");
+        layout(activity);
+        Finger.tap(((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.search_photo_cover));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("7001", ((LiveAudienceParam) started.getSerializableExtra(LivePluginImpl.EXTRA_AUDIENCE_PARAM))
+                .mLiveStreamFeed.mLiveStreamModel.mLiveStreamId);
     }
 
     /** The result page that shows the list, among the fragments and their children. */

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.kuaishou.android.model.feed.LiveStreamFeed;
 import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam;
+import com.yxcorp.gifshow.plugin.impl.live.LivePlugin;
 import com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin;
 import com.yxcorp.plugin.search.delegate.SearchFragmentDelegate;
 import com.yxcorp.plugin.search.entity.SearchItem;
@@ -14,7 +17,7 @@ import app.profile.param.ProfileParams;
 import app.search.SearchFilterData;
 import app.search.result.SearchResultFragment;
 
-/** Opens what a result item is: a user's profile, a photo's or a tag's page (its link). */
+/** Opens what a result item is: a user's profile, a live stream's room, a photo's or a tag's page (its link). */
 public class ItemClickHandler {
     public final SearchResultFragment fragment;
     public final SearchFragmentDelegate delegate;
@@ -39,7 +42,12 @@ public class ItemClickHandler {
                 break;
             case PHOTO:
             case LIVE_STREAM:
-                if (item.mPhoto != null) {
+                // a live stream opens its live room, as the home's live cards do
+                if (item.mPhoto != null && item.mPhoto.mEntity instanceof LiveStreamFeed) {
+                    LiveAudienceParam.Builder builder = new LiveAudienceParam.Builder();
+                    builder.liveStreamFeed = (LiveStreamFeed) item.mPhoto.mEntity;
+                    PluginManager.get(LivePlugin.class).startLivePlayActivity(activity, builder.build());
+                } else if (item.mPhoto != null) {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/" + item.mPhoto.getPhotoId()))
                             .setPackage(activity.getPackageName()));
                 }
