@@ -1,6 +1,7 @@
 package app.live.gift.backpack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -31,6 +32,7 @@ import api.server.DataStore;
 import api.server.LiveRoomServer;
 import app.base.gifshow.dialog.WebDialogFragment;
 import app.live.core.show.context.fragment.LiveBaseFragment;
+import start.Finger;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackpackGiftPanelTest {
@@ -111,5 +113,33 @@ public class BackpackGiftPanelTest {
         WebDialogFragment limit = (WebDialogFragment) room.getChildFragmentManager()
                 .findFragmentByTag("live-privilege-gift-activity_fragment");
         assertEquals("http://localhost/vip", limit.getUrl());
+    }
+
+    /** The box's tabs tell the shown one apart: a finger on Backpack turns its colour and the Gifts tab's. */
+    @Test
+    public void theShownTabOfTheBoxReadsApartFromTheOthers() throws Exception {
+        File file = File.createTempFile("start", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("{\"liveStreams\":[{\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},"
+                + "\"live\":{\"liveStreamId\":\"7001\"}}]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", file.getPath());
+        DataStore.reset();
+        LiveRoomServer.reset();
+        controller = Robolectric.buildActivity(LivePlayActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001"))).setup();
+        idle();
+        View view = controller.get().findViewById(R.id.live_play_container);
+        Finger.tap(view.findViewById(R.id.live_gift_button));
+        idle();
+        TextView gifts = view.findViewById(R.id.live_gift_normal_tab);
+        TextView backpack = view.findViewById(R.id.live_gift_backpack_button);
+        int giftsShown = gifts.getCurrentTextColor();
+        int backpackHidden = backpack.getCurrentTextColor();
+        Finger.tap(backpack);
+        idle();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.live_gift_backpack_panel).getVisibility());
+        assertNotEquals(backpackHidden, backpack.getCurrentTextColor());
+        assertNotEquals(giftsShown, gifts.getCurrentTextColor());
+        assertEquals(giftsShown, backpack.getCurrentTextColor());
     }
 }
