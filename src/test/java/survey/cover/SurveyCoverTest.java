@@ -3,6 +3,9 @@ package survey.cover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -91,5 +96,28 @@ public class SurveyCoverTest {
         assertEquals(View.GONE, cover.getVisibility());
         String reports = DataStore.get().list("surveyReports").toString();
         assertTrue(reports, reports.contains("\"scoreIds\":\"yes\",\"action\":0"));
+    }
+
+    /** The cover's close button reads a word: across its middle dark letters' strokes come and go on its shape. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCoversCloseButtonReadsAWord() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container)).tabLayout.getTabAt(0).select();
+        View root = activity.getWindow().getDecorView();
+        Wait.until(() -> find(root, R.id.incentive_text, "Did you enjoy it?") != null && find(root, R.id.incentive_text, "Did you enjoy it?").isShown());
+        View close = ((View) find(root, R.id.incentive_text, "Did you enjoy it?").getParent()).findViewById(R.id.survey_close);
+        Bitmap drawn = Bitmap.createBitmap(close.getWidth(), close.getHeight(), Bitmap.Config.ARGB_8888);
+        close.draw(new Canvas(drawn));
+        int strokes = 0;
+        boolean wasInk = false;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            int pixel = drawn.getPixel(x, drawn.getHeight() / 2);
+            boolean ink = Color.alpha(pixel) > 128 && Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 300;
+            strokes += ink && !wasInk ? 1 : 0;
+            wasInk = ink;
+        }
+        assertTrue("a word is written on the close button, strokes: " + strokes, strokes >= 5);
     }
 }
