@@ -96,6 +96,15 @@ public class MusicStationLinkTest {
         assertTrue("with its comment box", comments.commentFragment.getView().findViewById(R.id.editor).isShown());
     }
 
+    @Test
+    public void theCommentsPanelsHeaderCountsThePhotosComments() throws Exception {
+        PhotoDetailFragment fragment = open("5001");
+        Finger.tap(fragment.getView().findViewById(R.id.comment_button_container));
+        Wait.until(100, () -> find(fragment.presenterGroup) != null && find(fragment.presenterGroup).commentShown);
+        View header = find(fragment.presenterGroup).commentFragment.getView().findViewById(R.id.comment_count_text);
+        assertEquals("Comment 18", ((android.widget.TextView) header).getText().toString());
+    }
+
     private static CommentPanelPresenter find(PresenterManager presenter) {
         if (presenter instanceof CommentPanelPresenter) {
             return (CommentPanelPresenter) presenter;
