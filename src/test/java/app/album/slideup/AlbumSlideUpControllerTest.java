@@ -43,6 +43,27 @@ public class AlbumSlideUpControllerTest {
     }
 
     @Test
+    public void whileARecordingsPartsAreKeptADragUpLeavesTheAlbumClosed() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        VideoRecordFragment page = camera.recordFragment;
+        View root = camera.findViewById(R.id.parent_layout);
+        int height = root.getHeight();
+        start.Finger.tap(camera.findViewById(R.id.record_button));
+        assertTrue(page.getCurrentStatus().recording);
+        dragUp(root, height * 0.8f, height * 0.6f);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, page.albumSlideUpController.slideUpBehavior.state);
+        assertEquals(1f, camera.findViewById(R.id.living_camera_preview_container).getScaleX(), 0f);
+        // stopped, the part is kept: still closed; deleted, the album opens again
+        start.Finger.tap(camera.findViewById(R.id.record_button));
+        dragUp(root, height * 0.8f, height * 0.6f);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, page.albumSlideUpController.slideUpBehavior.state);
+        start.Finger.tap(camera.findViewById(R.id.camera_record_delete));
+        dragUp(root, height * 0.8f, height * 0.6f);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, page.albumSlideUpController.slideUpBehavior.state);
+    }
+
+    @Test
     public void aDragUpSlidesTheAlbumOverTheCameraAndBackClosesIt() {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

@@ -344,6 +344,8 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         // Done once there is a clip, Delete once one is recorded and the camera stands
         view.findViewById(R.id.camera_record_finish).setVisibility(recorded > 0 ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.camera_record_delete).setVisibility(recordedMs > 0 && !currentStatus.recording ? View.VISIBLE : View.GONE);
+        // the album (which slides up only while its button shows) waits until the recording's parts are deleted
+        view.findViewById(R.id.mv_shoot_album_btn).setVisibility(recorded > 0 || currentStatus.recording ? View.INVISIBLE : View.VISIBLE);
         onRecordProgress(recorded, getMaxDuration());
         if (currentStatus.recording) {
             view.postDelayed(progressTick, 100);
