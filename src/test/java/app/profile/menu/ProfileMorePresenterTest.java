@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.kwai.framework.model.user.QCurrentUser;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
+import start.Finger;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMorePresenterTest {
@@ -49,8 +51,8 @@ public class ProfileMorePresenterTest {
         throw new AssertionError("no menu item " + dialog.getContext().getString(textRes));
     }
 
-    @Test
-    public void anotherUsersProfileMenuBlocksTheUser() throws Exception {
+    /** Mira's profile, whom the signed-in Ada follows. */
+    private static UserProfileActivity openMirasProfile() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), "{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},{\"user_id\":\"7\",\"user_name\":\"Mira\",\"follow_status\":\"FOLLOWING\"}]}"
@@ -62,6 +64,12 @@ public class ProfileMorePresenterTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/7"))).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("Mira", ((TextView) activity.findViewById(R.id.profile_user_name)).getText().toString());
+        return activity;
+    }
+
+    @Test
+    public void anotherUsersProfileMenuBlocksTheUser() throws Exception {
+        UserProfileActivity activity = openMirasProfile();
         activity.findViewById(R.id.profile_more_button).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         row(menu, R.string.profile_special_follow);
@@ -72,5 +80,19 @@ public class ProfileMorePresenterTest {
         row(ShadowDialog.getLatestDialog(), R.string.profile_unblock).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(false, DataStore.get().findUser("7").get("blacked").getAsBoolean());
+    }
+
+    @Test
+    public void theMenusAliasAsksForTheNameAndThePageShowsIt() throws Exception {
+        UserProfileActivity activity = openMirasProfile();
+        Finger.tap(activity.findViewById(R.id.profile_more_button));
+        ViewGroup list = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        EditText input = activity.findViewById(R.id.et_input);
+        assertEquals("Mira", input.getText().toString());
+        input.setText("Mira from the hills");
+        Finger.tap(activity.findViewById(R.id.btn_confirm));
+        assertEquals("Mira from the hills", ((TextView) activity.findViewById(R.id.profile_user_name)).getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 
 import app.dialog.PopupDialog;
+import app.popup.Popup;
 
 import app.log.ClientLogger;
 
@@ -35,6 +36,7 @@ public final class ProfileUserActions {
         builder.title = context.getString(com.smile.gifmaker.R.string.profile_alias_title);
         builder.positiveText = context.getString(android.R.string.ok);
         builder.negativeText = context.getString(android.R.string.cancel);
+        builder.contentLayout = new Popup.LayoutViewFactory(com.smile.gifmaker.R.layout.popup_dialog_input);
         builder.inputText = user.mName;
         builder.emptyInputAllowed = false;
         builder.inputCallback = (dialog, editText, input) -> {
