@@ -5093,7 +5093,9 @@ public final class CommonUtils {
         return getConfigValue(userId, userName);
     }
 
+    /** The string resource's text, shown as a toast (its callers tell the user with it). */
     public static String getPlainText(int resId) {
+        fromStringRes(resId);
         return AppConfig.getApplication().getString(resId);
     }
 

@@ -370,6 +370,16 @@ public class LiveBaseFragmentTest {
         }
     }
 
+    @Test
+    public void aSignedOutFingerOnARedPacketsFloatTipIsAskedToLogIn() throws Exception {
+        LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+        int none = org.robolectric.shadows.ShadowToast.shownToastCount();
+        start.Finger.tap(room.getActivity().findViewById(com.smile.gifmaker.R.id.live_normal_red_packet_float_tip));
+        assertTrue(child(room, app.live.redpacket.manager.LiveRedPacketFragment.class).openingPackets.isEmpty());
+        assertEquals(none + 1, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertEquals("Log in to grab the red packet", toast());
+    }
+
     private static android.graphics.Rect onScreen(android.view.View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
