@@ -114,9 +114,10 @@ public class CameraActivityTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         RecordBubbleManager bubbles = camera.recordFragment.getBubbleManager();
         // the filter guide waits for the template entrance's tip to go
-        for (int i = 0; i < 1000 && !(bubbles.waiting.containsKey(RecordBubbleType.PRETTIFY_GUIDE)
+        // small steps of the clock, so that the guide's answer comes within the entrance tip's 3 s on a busy machine
+        for (int i = 0; i < 5000 && !(bubbles.waiting.containsKey(RecordBubbleType.PRETTIFY_GUIDE)
                 && bubbles.showing != null && bubbles.showing.type == RecordBubbleType.DALROLIX); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(2, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
         }
         System.clearProperty("start.data");
