@@ -102,6 +102,36 @@ public class HomeMenuTest {
     }
 
     @Test
+    public void theMenusCloseButtonReadsCloseMenuAndATapOnItClosesTheMenu() throws Exception {
+        User me = new User();
+        me.mId = "9000";
+        QCurrentUser.ME.login(me, "token", "api");
+        // no permission prompt over the home to take the finger's tap
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(app.home.permission.PermissionPrompt.PERMISSIONS);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        HomeTabHostFragment host = (HomeTabHostFragment) home.pagerAdapter.getFragment(home.tabs.indexOf(HomeTab.HOME));
+        ((com.yxcorp.gifshow.widget.KwaiActionBar) host.getView().findViewById(R.id.simple_close_action_bar)).leftButton.performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.slidingpanelayout.widget.SlidingPaneLayout pane = host.getView().findViewById(R.id.slide_pane);
+        assertTrue(pane.isOpen());
+        for (int i = 0; i < 100 && !host.menuPresenters.isBound(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        // the page slid aside once laid out
+        start.Wait.until(() -> !pane.isLayoutRequested() && pane.getChildAt(1).getLeft() > 0);
+        View close = host.getView().findViewById(R.id.close_button);
+        assertEquals("Close menu", ((TextView) close).getText().toString());
+        start.Finger.tap(close);
+        start.Wait.until(() -> !pane.isOpen());
+        assertFalse(pane.isOpen());
+        // the finger reached the close button, not the menu's first row under it
+        assertEquals(null, org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void walletRowShowsItsRedDotUntilTapped() throws Exception {
         RemoteConfig.put("sideMenuItems", "[{\"id\":\"14\",\"title\":\"Wallet\"},{\"id\":\"15\",\"title\":\"My shop\"}]");
         RedDotStore redDots = (RedDotStore) SingletonRegistry.get(RedDotManager.class);
