@@ -70,6 +70,22 @@ public class CoronaPagesTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theDetailsFollowButtonsIconIsDrawnAsAPlus() {
+        CoronaDetailActivity activity = (CoronaDetailActivity) (page = Robolectric.buildActivity(CoronaDetailActivity.class,
+                new Intent().putExtra(CoronaDetailActivity.EXTRA_PHOTO_ID, "6001"))).setup().get();
+        await(() -> activity.findViewById(R.id.follow_text_tv) != null
+                && ((TextView) activity.findViewById(R.id.follow_text_tv)).getCompoundDrawablesRelative()[0] != null);
+        android.graphics.drawable.Drawable icon = ((TextView) activity.findViewById(R.id.follow_text_tv)).getCompoundDrawablesRelative()[0];
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 24, 24);
+        icon.draw(new android.graphics.Canvas(drawn));
+        assertTrue("the plus's middle and arms are drawn", android.graphics.Color.alpha(drawn.getPixel(12, 12)) > 200
+                && android.graphics.Color.alpha(drawn.getPixel(12, 3)) > 200 && android.graphics.Color.alpha(drawn.getPixel(3, 12)) > 200);
+        assertEquals("between its arms nothing is", 0, android.graphics.Color.alpha(drawn.getPixel(5, 5)));
+    }
+
+    @Test
     public void theAuthorsProfileShowsTheirFansCountAndAFollowCountsTheViewer() {
         QCurrentUser.ME.login(new User("1003", "Juno Park", "F", null, null), "token", "api");
         DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"1003\",\"user_name\":\"Juno Park\"}").getAsJsonObject());
