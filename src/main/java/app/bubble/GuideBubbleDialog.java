@@ -117,7 +117,9 @@ public class GuideBubbleDialog extends GuideDialog {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.TOP | Gravity.START;
         params.x = at[0] + offsetX;
-        params.y = (above ? at[1] - anchor.getHeight() : at[1] + anchor.getHeight()) + offsetY;
+        View bubble = window.getDecorView(); // an "above" bubble's own bottom (its window's, less the inset) stands at the anchor's top
+        bubble.measure(View.MeasureSpec.makeMeasureSpec(anchor.getRootView().getWidth(), View.MeasureSpec.AT_MOST), 0);
+        params.y = (above ? at[1] - bubble.getMeasuredHeight() + bubble.getPaddingBottom() : at[1] + anchor.getHeight()) + offsetY;
         window.setAttributes(params);
     }
 

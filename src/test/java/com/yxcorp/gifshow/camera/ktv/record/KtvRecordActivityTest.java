@@ -194,7 +194,10 @@ public class KtvRecordActivityTest {
         tune.getLocationOnScreen(at);
         assertTrue(at[0] > 0 && at[1] > 0);
         assertEquals(at[0], window.x);
-        assertEquals(at[1] - tune.getHeight(), window.y);
+        int[] bubble = new int[2];
+        tip.getView().getLocationInWindow(bubble);
+        int bottom = window.y + bubble[1] + tip.getView().getHeight();
+        assertTrue(bottom + " over Tune's top " + at[1], bottom <= at[1] && bottom > at[1] - tune.getHeight());
     }
 
     @Test
