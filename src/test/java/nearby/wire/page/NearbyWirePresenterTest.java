@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,5 +137,33 @@ public class NearbyWirePresenterTest {
         assertNull(page.rtcController.rtcKit);
         assertTrue(kit.released);
         controller.resume();
+    }
+
+    /** The strokes of a word across a drawn button's middle: runs of pixels far from the button's own colour. */
+    private static int strokes(View button) {
+        Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(drawn));
+        int y = drawn.getHeight() / 2;
+        int ground = drawn.getPixel(2, y);
+        int strokes = 0;
+        boolean wasInk = false;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            int pixel = drawn.getPixel(x, y);
+            boolean ink = Math.abs(Color.red(pixel) - Color.red(ground)) + Math.abs(Color.green(pixel) - Color.green(ground))
+                    + Math.abs(Color.blue(pixel) - Color.blue(ground)) > 200;
+            strokes += ink && !wasInk ? 1 : 0;
+            wasInk = ink;
+        }
+        return strokes;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFaceAndCameraSwitchButtonsReadWords() throws Exception {
+        WireFragment page = open();
+        int face = strokes(page.getView().findViewById(R.id.nearby_wire_face_icon));
+        int flip = strokes(page.getView().findViewById(R.id.nearby_wire_switch_icon));
+        assertTrue("a word on the face button, strokes: " + face + "; on the camera switch, strokes: " + flip, face >= 4 && flip >= 4);
     }
 }
