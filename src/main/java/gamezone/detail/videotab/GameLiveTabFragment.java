@@ -97,7 +97,7 @@ public class GameLiveTabFragment extends GameZoneBaseListFragment<LiveStreamFeed
             KwaiImageView cover = getRootView().findViewById(R.id.gzone_live_cover);
             TextView title = getRootView().findViewById(R.id.gzone_live_title);
             feed.afterDeserialize();
-            title.setText((feed.mUser != null ? feed.mUser.mName + ": " : "")
+            title.setText((feed.mUser != null && feed.mUser.mName != null ? feed.mUser.mName + ": " : "")
                     + (feed.mCommonMeta != null && feed.mCommonMeta.mCaption != null ? feed.mCommonMeta.mCaption : ""));
             if (feed.mCoverMeta != null) {
                 cover.bindUrls(feed.mCoverMeta.mCoverThumbnailUrls);

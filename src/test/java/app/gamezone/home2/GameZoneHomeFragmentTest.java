@@ -188,6 +188,13 @@ public class GameZoneHomeFragmentTest {
     }
 
     @Test
+    public void theLiveTabsCardOfAStreamWhoseAnchorHasNoNameShowsItsCaptionAlone() throws Exception {
+        GzoneGameDetailActivity detail = openWordBridge(DATA.replace("\"ext\": {\"type\": 3}", "\"common\": {\"caption\": \"Word ladder\"}, \"ext\": {\"type\": 3}"));
+        Wait.until(() -> detail.findViewById(com.smile.gifmaker.R.id.gzone_live_title) != null);
+        assertEquals("Word ladder", ((TextView) detail.findViewById(com.smile.gifmaker.R.id.gzone_live_title)).getText().toString());
+    }
+
+    @Test
     public void aFingersTapOnTheGamePagesBackLeavesIt() throws Exception {
         GzoneGameDetailActivity detail = openWordBridge();
         start.Finger.tap(detail.findViewById(com.smile.gifmaker.R.id.left_btn));
