@@ -122,6 +122,25 @@ public class StoryDetailPageFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void thePlayingMomentsVideoAreaShowsThePagesDarkGround() {
+        StoryDetailPageFragment story = (StoryDetailPageFragment) activity.getSupportFragmentManager().findFragmentById(com.smile.gifmaker.R.id.page_container);
+        await(() -> playing(story.players.get(0)));
+        // drawn as the start draws it, on white: no frame is rendered here, so the video's area shows the page's black
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(screen);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        root.draw(canvas);
+        View video = activity.findViewById(com.smile.gifmaker.R.id.texture_view);
+        int[] at = new int[2];
+        video.getLocationInWindow(at);
+        assertTrue(video.getHeight() > 0);
+        int middle = screen.getPixel(at[0] + video.getWidth() / 2, at[1] + video.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), android.graphics.Color.alpha(middle) == 255 && android.graphics.Color.red(middle) < 0x80);
+    }
+
+    @Test
     public void theMomentInViewStopsWhileThePageIsPaused() {
         StoryDetailPageFragment story = (StoryDetailPageFragment) activity.getSupportFragmentManager().findFragmentById(com.smile.gifmaker.R.id.page_container);
         await(() -> playing(story.players.get(0)));
