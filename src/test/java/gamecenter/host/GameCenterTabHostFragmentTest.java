@@ -95,6 +95,15 @@ public class GameCenterTabHostFragmentTest {
     }
 
     @Test
+    public void aFingersTapOnTheGameVideoPublishPagesBackLeavesIt() throws Exception {
+        Intent intent = new Intent().putExtra("KEY_FRAGMENT", app.gamecenter.videopublish.GameVideoPublishFragment.class.getName());
+        controller = Robolectric.buildActivity(ZtGameBaseFragmentActivity.class, intent).setup();
+        idle();
+        start.Finger.tap(controller.get().findViewById(R.id.title_bar_back));
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
     public void theGameCenterListsTheGamesOpensOneAndItsVideoTabPlaysTheGamesVideosLoggingTheirEvents() throws Exception {
         GameCenterTabHostFragment host = open(DATA, "[{\"tabId\": 11, \"tabName\": \"Games\"}, {\"tabId\": 4, \"tabName\": \"Videos\"}]");
         ZtGameBaseFragmentActivity activity = controller.get();

@@ -1,5 +1,6 @@
 package com.kwai.game.core.combus.ui.widgets;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 import com.smile.gifmaker.R;
 
 /**
- * A game page's title bar: a left icon (its tap goes to the left click listener), the title,
+ * A game page's title bar: a left icon (its tap goes to the left click listener, or back without one), the title,
  * and a right view made from a layout.
  */
 public class ZtGameTitleBarA extends LinearLayout {
@@ -35,6 +36,9 @@ public class ZtGameTitleBarA extends LinearLayout {
         leftView.setOnClickListener(v -> {
             if (leftClickListener != null) {
                 leftClickListener.onClick(v);
+            } else if (getContext() instanceof Activity) {
+                // a page that only sets the back icon goes back as the system Back does
+                ((Activity) getContext()).onBackPressed();
             }
         });
         addView(leftView);
