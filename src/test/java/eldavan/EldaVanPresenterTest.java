@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class EldaVanPresenterTest {
     @Test
-    public void aFacesGuideShowsOnceThenItsTipsShowInstead() throws Exception {
+    public void aFacesGuideShowsOnceWithACloseButtonReadingCloseThenItsTipsShowInstead() throws Exception {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         VideoRecordFragment page = camera.recordFragment;
         MagicEmoji.MagicFace face = new MagicEmoji.MagicFace();
@@ -43,7 +43,9 @@ public class EldaVanPresenterTest {
             title = camera.getWindow().getDecorView().findViewById(R.id.title);
         }
         assertEquals("Try it", ((TextView) title).getText().toString());
-        camera.getWindow().getDecorView().findViewById(R.id.close_btn).performClick();
+        TextView close = camera.getWindow().getDecorView().findViewById(R.id.close_btn);
+        assertEquals("Close", close.getText().toString()); // the guide's close button reads a word
+        close.performClick();
         assertNull(camera.getWindow().getDecorView().findViewById(R.id.close_btn));
 
         // shown once already: the face's tips show instead
