@@ -3,9 +3,6 @@ package survey.cover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -108,16 +105,7 @@ public class SurveyCoverTest {
         View root = activity.getWindow().getDecorView();
         Wait.until(() -> find(root, R.id.incentive_text, "Did you enjoy it?") != null && find(root, R.id.incentive_text, "Did you enjoy it?").isShown());
         View close = ((View) find(root, R.id.incentive_text, "Did you enjoy it?").getParent()).findViewById(R.id.survey_close);
-        Bitmap drawn = Bitmap.createBitmap(close.getWidth(), close.getHeight(), Bitmap.Config.ARGB_8888);
-        close.draw(new Canvas(drawn));
-        int strokes = 0;
-        boolean wasInk = false;
-        for (int x = 0; x < drawn.getWidth(); x++) {
-            int pixel = drawn.getPixel(x, drawn.getHeight() / 2);
-            boolean ink = Color.alpha(pixel) > 128 && Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 300;
-            strokes += ink && !wasInk ? 1 : 0;
-            wasInk = ink;
-        }
+        int strokes = start.Ink.darkStrokes(close);
         assertTrue("a word is written on the close button, strokes: " + strokes, strokes >= 5);
     }
 }

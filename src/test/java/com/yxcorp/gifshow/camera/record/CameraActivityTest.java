@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
@@ -400,16 +397,7 @@ public class CameraActivityTest {
         }
         ShadowLooper.idleMainLooper();
         View entrance = camera.findViewById(R.id.ks_enter_inora);
-        Bitmap drawn = Bitmap.createBitmap(entrance.getWidth(), entrance.getHeight(), Bitmap.Config.ARGB_8888);
-        entrance.draw(new Canvas(drawn));
-        int strokes = 0;
-        boolean wasInk = false;
-        for (int x = 0; x < drawn.getWidth(); x++) {
-            int pixel = drawn.getPixel(x, drawn.getHeight() / 2);
-            boolean ink = Color.alpha(pixel) > 128 && Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 300;
-            strokes += ink && !wasInk ? 1 : 0;
-            wasInk = ink;
-        }
+        int strokes = start.Ink.darkStrokes(entrance);
         assertTrue("a word is written on the entrance, strokes: " + strokes, strokes >= 5);
     }
 
