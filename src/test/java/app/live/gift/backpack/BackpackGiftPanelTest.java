@@ -68,6 +68,22 @@ public class BackpackGiftPanelTest {
         return null;
     }
 
+    /** Opens live stream 7001 with the given data file, its "currentUser" signed in when it has one. */
+    private void openRoom(String data) throws Exception {
+        File file = File.createTempFile("start", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", file.getPath());
+        DataStore.reset();
+        LiveRoomServer.reset();
+        if (DataStore.get().getObject("currentUser") != null) {
+            QCurrentUser.ME.login(new Gson().fromJson(DataStore.get().getObject("currentUser"), User.class), "t", "t");
+        }
+        controller = Robolectric.buildActivity(LivePlayActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001"))).setup();
+        idle();
+    }
+
     @Test
     public void theBoxsTabsShowTheViewersBackpackWithItsExpiryAndThePrivilegeGiftsLimits() throws Exception {
         long inTwoHours = System.currentTimeMillis() + 2 * 3600 * 1000L;
@@ -77,16 +93,7 @@ public class BackpackGiftPanelTest {
                 + "{\"id\":3,\"name\":\"Star\",\"price\":10,\"expireTime\":" + inTwoHours + "}]},"
                 + "\"privilegeGifts\":[{\"id\":9,\"name\":\"VIP heart\",\"price\":30,\"prompt\":{\"title\":\"Limit\","
                 + "\"description\":\"Level 5 viewers only\",\"okText\":\"See how\",\"hintAction\":{\"link\":\"http://localhost/vip\"}}}]}";
-        File file = File.createTempFile("start", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
-        System.setProperty("start.data", file.getPath());
-        DataStore.reset();
-        LiveRoomServer.reset();
-        QCurrentUser.ME.login(new Gson().fromJson(DataStore.get().getObject("currentUser"), User.class), "t", "t");
-        controller = Robolectric.buildActivity(LivePlayActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001"))).setup();
-        idle();
+        openRoom(data);
         LiveBaseFragment room = (LiveBaseFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.live_play_container);
         View view = room.getView();
@@ -118,16 +125,7 @@ public class BackpackGiftPanelTest {
     /** The box's tabs tell the shown one apart: a finger on Backpack turns its colour and the Gifts tab's. */
     @Test
     public void theShownTabOfTheBoxReadsApartFromTheOthers() throws Exception {
-        File file = File.createTempFile("start", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), ("{\"liveStreams\":[{\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},"
-                + "\"live\":{\"liveStreamId\":\"7001\"}}]}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("start.data", file.getPath());
-        DataStore.reset();
-        LiveRoomServer.reset();
-        controller = Robolectric.buildActivity(LivePlayActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001"))).setup();
-        idle();
+        openRoom("{\"liveStreams\":[{\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},\"live\":{\"liveStreamId\":\"7001\"}}]}");
         View view = controller.get().findViewById(R.id.live_play_container);
         Finger.tap(view.findViewById(R.id.live_gift_button));
         idle();
