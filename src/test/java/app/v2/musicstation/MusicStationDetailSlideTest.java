@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -121,6 +122,22 @@ public class MusicStationDetailSlideTest {
         controllers.get(0).restart().resume();
         ShadowLooper.idleMainLooper();
         assertTrue("the song in view plays again", playing(page));
+    }
+
+    @Test
+    public void theStationsLabTipIsToldWhenTheServerAsksForIt() throws Exception {
+        File data = File.createTempFile("station", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("{\"musicStationConfig\":{\"needShowLabTip\":true},\"photos\":[" + song("1", "m1") + "]}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=1"))
+                .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
+        PhotoDetailActivity detail = open(Robolectric.buildActivity(PhotoDetailActivity.class, link));
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", detail.getCurrentPhoto().getPhotoId());
+        assertEquals(detail.getString(R.string.music_station_lab_tip), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     private static boolean playing(BaseDetailFragment page) {
