@@ -41,4 +41,12 @@ public class PhotoLabelsTest {
         rule.performClick();
         assertEquals(KwaiWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aPunishedFriendsOnlyPhotoShowsItsLabel() throws Exception {
+        PhotoDetailActivity activity = DetailPages.open("\"visibility\":2,\"visibleLevel\":{\"isPunished\":true,\"punishLevel\":2}");
+        TextView label = activity.findViewById(R.id.message_group_text);
+        assertEquals("Visible to friends", label.getText().toString());
+        assertEquals(0xFFF0AD4E, label.getCurrentTextColor());
+    }
 }
