@@ -3,6 +3,7 @@ package nearby.wire.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.video.ksrtckit.KSRtcKit;
 import com.smile.gifmaker.R;
@@ -31,8 +34,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import api.server.DataStore;
+import app.live.core.show.basic.widget.LiveDialogFragment;
 import app.social.nearby.wire.NearbyWireActivity;
 import app.social.nearby.wire.WireFragment;
+import app.social.nearby.wire.camera.state.CameraPanel;
 import app.social.nearby.wire.scenes.WireSceneFragment;
 import start.Finger;
 import start.Wait;
@@ -51,6 +56,7 @@ public class NearbyWirePresenterTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        com.yxcorp.gifshow.magic.ui.magicemoji.MagicEmojiFragmentTest.forgetFaces();
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -136,6 +142,32 @@ public class NearbyWirePresenterTest {
         controller.pause();
         assertNull(page.rtcController.rtcKit);
         assertTrue(kit.released);
+        controller.resume();
+    }
+
+    @Test
+    public void theMagicButtonOpensTheFacePanelWhosePickedFaceShowsOnTheButton() throws Exception {
+        System.setProperty("start.data", new File("data/camera.json").getAbsolutePath());
+        DataStore.reset();
+        WireFragment page = open();
+        Finger.tap(page.getView().findViewById(R.id.nearby_wire_face));
+        Wait.until(() -> page.getChildFragmentManager().findFragmentByTag("wire_magic") != null);
+        LiveDialogFragment panel = (LiveDialogFragment) page.getChildFragmentManager().findFragmentByTag("wire_magic");
+        CameraPanel.Owner owner = ((CameraPanel.ActiveCameraState) page.cameraFragment.controller.cameraState).owner;
+        assertSame(panel, owner.magicDialog);
+        Wait.until(() -> ((RecyclerView) panel.contentFragment.getView().findViewById(R.id.magic_face_list)).getChildCount() > 0);
+        Finger.tap(((RecyclerView) panel.contentFragment.getView().findViewById(R.id.magic_face_list)).getChildAt(0));
+        Wait.until(() -> owner.faceSelection.face != null);
+        assertEquals("mf1", owner.faceSelection.face.mId);
+        assertEquals("[http://localhost/magic/mf1.png]", page.wirePresenter.faceImageView.getRequestedUrls().toString());
+
+        Finger.back(panel.getDialog());
+        Wait.until(() -> page.getChildFragmentManager().findFragmentByTag("wire_magic") == null);
+        Finger.tap(page.getView().findViewById(R.id.nearby_wire_face));
+        Wait.until(() -> panel.isVisible());
+        controller.pause();
+        Wait.until(() -> page.getChildFragmentManager().findFragmentByTag("wire_magic") == null);
+        assertNull(page.getChildFragmentManager().findFragmentByTag("wire_magic"));
         controller.resume();
     }
 
