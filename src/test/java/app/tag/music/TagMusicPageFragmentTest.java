@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import api.server.DataStore;
 
@@ -82,11 +83,15 @@ public class TagMusicPageFragmentTest {
     }
 
     @Test
-    public void signedOutAFingersTapOnATopicsFollowLeavesTheTagUnfollowed() {
+    public void signedOutAFingersTapOnATopicsFollowLeavesTheTagUnfollowedAndTellsOneMessage() {
         DataStore.get().put("currentUser", null);
         TopicDetailActivity activity = open(TopicDetailActivity.class, "kwai://tag/topic/9");
+        int toasts = ShadowToast.shownToastCount();
         start.Finger.tap(activity.findViewById(R.id.tag_follow_view));
         assertEquals(false, DataStore.get().list("tags").get(0).getAsJsonObject().getAsJsonObject("tagInfo").has("following"));
+        // the server's refusal is told once, in the words of a failed request
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(activity.getString(R.string.request_failed), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     @Test
