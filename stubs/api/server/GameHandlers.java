@@ -11,9 +11,10 @@ import java.util.Map;
 
 /**
  * Stand-in for the game center's server: the home's tabs (one per category of the data file's
- * "games") and their modules, a game's detail and download info, game videos (the data file's
- * "gamePhotos"), and appointments kept on the games. Games are served with the address the
- * download server gives their apk.
+ * "games", offering to post a video where a game of the category is marked "showUgc") and their
+ * modules, a game's detail and download info, game videos (the data file's "gamePhotos"), and
+ * appointments kept on the games. Games are served with the address the download server gives
+ * their apk.
  */
 final class GameHandlers implements ApiHandlers.Group {
     static final int PAGE_SIZE = 10;
@@ -118,6 +119,17 @@ final class GameHandlers implements ApiHandlers.Group {
         return modules;
     }
 
+    /** Whether a category's tab offers posting a video: a game of that category is marked "showUgc". */
+    static boolean showsUgc(DataStore store, String category) {
+        for (JsonElement element : store.list("games")) {
+            JsonObject game = element.getAsJsonObject();
+            if (category(game).equals(category) && game.has("showUgc") && game.get("showUgc").getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static JsonObject home(ApiRequest request, DataStore store) {
         long tabId = Long.parseLong(request.param("tabId", "0"));
         List<String> categories = categories(store);
@@ -126,6 +138,7 @@ final class GameHandlers implements ApiHandlers.Group {
             JsonObject tab = new JsonObject();
             tab.addProperty("tabId", i + 1);
             tab.addProperty("tabName", categories.get(i));
+            tab.addProperty("showUgc", showsUgc(store, categories.get(i)));
             tabs.add(tab);
         }
         long selected = tabId > 0 && tabId <= categories.size() ? tabId : 1;

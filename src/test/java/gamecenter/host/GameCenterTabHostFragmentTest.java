@@ -146,6 +146,24 @@ public class GameCenterTabHostFragmentTest {
     }
 
     @Test
+    public void aGamesTabMarkedInTheDataOffersPostingAVideoAndAFingersTapOpensThePublishPage() throws Exception {
+        String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"category\": \"Puzzle\", \"showUgc\": true},"
+                + " {\"gameId\": \"g2\", \"gameName\": \"Star Racer\", \"category\": \"Racing\"}]}";
+        GameCenterTabHostFragment host = open(data, "[{\"tabId\": 11, \"tabName\": \"Games\"}]");
+        app.gamecenter.homepage.GameHomePageFragment games = ((ZtGameHomeVerticalFragment) host.getCurrentFragment()).firstFloorFragment;
+        idle();
+        TextView post = games.fragments.get(0).getView().findViewById(R.id.iv_post_video);
+        assertEquals("Post a video", post.getText().toString());
+        start.Finger.tap(post);
+        Intent publish = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(app.gamecenter.videopublish.GameVideoPublishFragment.class.getName(), publish.getStringExtra("KEY_FRAGMENT"));
+        // the unmarked category's tab offers none
+        start.Finger.tap(games.tabLayout.getTabView(1));
+        Wait.until(() -> games.fragments.get(1).getView() != null);
+        assertNull(games.fragments.get(1).getView().findViewById(R.id.iv_post_video));
+    }
+
+    @Test
     public void aGamesVideoTabShowsEachGameOnItsPageAndPlaysTheVideosOfTheGameOnScreen() throws Exception {
         String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\"}, {\"gameId\": \"g2\", \"gameName\": \"Word Bridge\","
                 + " \"qualitySelect\": true}], \"gamePhotos\": [{\"photoId\": \"7001\", \"gameId\": \"g1\"}, {\"photoId\": \"7002\", \"gameId\": \"g2\"}]}";
