@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
+import com.yxcorp.gifshow.profile.activity.AvatarActivity;
 import com.yxcorp.gifshow.profile.activity.MyProfileActivity;
 import com.yxcorp.gifshow.profile.activity.UserInfoEditActivity;
 import com.yxcorp.gifshow.profile.activity.UserProfileActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -73,7 +75,9 @@ public class ProfileUserInfoPresenterTest {
     }
 
     @Test
-    public void ownAvatarSheetOpensTheUserInfoEditPage() {
+    public void ownAvatarSheetOpensTheUserInfoEditPageWhoseAvatarRowOpensTheAvatar() {
+        // as on a device, a screen the manifest does not declare cannot be started
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         MyProfileActivity activity = Robolectric.buildActivity(MyProfileActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://myprofile"))).setup().get();
         ShadowLooper.idleMainLooper();
@@ -85,6 +89,8 @@ public class ProfileUserInfoPresenterTest {
         assertEquals(UserInfoEditActivity.class.getName(), edit.getComponent().getClassName());
         UserInfoEditActivity page = Robolectric.buildActivity(UserInfoEditActivity.class, edit).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.profile_edit_avatar_container).getVisibility());
+        page.findViewById(R.id.profile_edit_avatar_container).performClick();
+        assertEquals(AvatarActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
