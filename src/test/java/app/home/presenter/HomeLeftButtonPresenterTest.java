@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
 
+import com.kwai.framework.model.user.QCurrentUser;
+import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
+import com.yxcorp.gifshow.widget.IconifyImageButton;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -18,13 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.Collections;
 
 import api.server.DataStore;
 import app.config.RemoteConfig;
 import app.core.main.home.gamecenter.GameIconHideEvent;
 import app.featured.NasaHomeFragment;
 
-/** The home page's left button shows the game center icon the server asks for, until it is hidden. */
+/**
+ * The home page's left button shows the game center icon the server asks for, until it is hidden;
+ * a signed-in user's button shows the server's home icon.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLeftButtonPresenterTest {
     @Before
@@ -37,6 +44,8 @@ public class HomeLeftButtonPresenterTest {
     @After
     public void tearDown() {
         RemoteConfig.put("showGameIconForStartUp", null);
+        RemoteConfig.put("homeIconConfig", null);
+        QCurrentUser.ME.logout();
         System.clearProperty("start.data");
         DataStore.reset();
     }
@@ -55,5 +64,16 @@ public class HomeLeftButtonPresenterTest {
 
         EventBus.getDefault().post(new GameIconHideEvent());
         assertEquals(R.drawable.game_center_index_me_btn, shownIcon(button));
+    }
+
+    @Test
+    public void aSignedInUsersButtonShowsTheServersHomeIcon() {
+        RemoteConfig.put("homeIconConfig", "{\"homeIconUrl\":\"http://localhost/icon.png\"}");
+        QCurrentUser.ME.login(new User("1001", "Mira Stone", "F", null, null), "t", "t");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container)).tabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        IconifyImageButton button = activity.findViewById(R.id.simple_close_back);
+        assertEquals(Collections.singletonList("http://localhost/icon.png"), button.getRequestedUrls());
     }
 }
