@@ -149,6 +149,11 @@ public class FilterControllerTest {
         assertTrue(page.recordPlanner.effectController.lookupRequest.path.endsWith("filter/102"));
         assertEquals(View.VISIBLE, configView.seekBar.getVisibility());
         assertEquals(100, configView.seekBar.getProgress());
+        // the group tabs read their groups' names, Film's chosen
+        androidx.recyclerview.widget.RecyclerView groups = camera.findViewById(R.id.filter_recycler_view);
+        assertEquals("Portrait", ((TextView) groups.getChildAt(0)).getText().toString());
+        assertEquals("Scene", ((TextView) groups.getChildAt(1)).getText().toString());
+        assertEquals(1, ((app.filter.prettify.FilterGroupAdapter) groups.getAdapter()).selectedPosition);
 
         // the user sets the intensity: the filter is applied again at it
         configView.seekBar.setProgress(40);
