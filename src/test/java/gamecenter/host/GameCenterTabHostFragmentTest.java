@@ -16,6 +16,7 @@ import com.smile.gifmaker.R;
 
 import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
 import com.kwai.game.core.combus.ui.base.ZtGameBaseFragmentActivity;
+import com.yxcorp.gifshow.gamecenter.downloadmanagement.GameDownloadManagementActivity;
 import com.kwai.game.core.subbus.gamecenter.ui.moduleview.sogamegridpic.ZtGameSogameGridPicItemView;
 
 import org.junit.After;
@@ -146,7 +147,9 @@ public class GameCenterTabHostFragmentTest {
     }
 
     @Test
-    public void aGamesTabMarkedInTheDataOffersPostingAVideoAndAFingersTapOpensThePublishPage() throws Exception {
+    public void aGamesTabMarkedInTheDataOffersPostingAVideoAndAFingersTapOpensThePublishPageAsTheDownloadsIconTheirList() throws Exception {
+        // as on a device, a screen the manifest does not declare cannot be started
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"category\": \"Puzzle\", \"showUgc\": true},"
                 + " {\"gameId\": \"g2\", \"gameName\": \"Star Racer\", \"category\": \"Racing\"}]}";
         GameCenterTabHostFragment host = open(data, "[{\"tabId\": 11, \"tabName\": \"Games\"}]");
@@ -157,6 +160,9 @@ public class GameCenterTabHostFragmentTest {
         start.Finger.tap(post);
         Intent publish = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(app.gamecenter.videopublish.GameVideoPublishFragment.class.getName(), publish.getStringExtra("KEY_FRAGMENT"));
+        start.Finger.tap(((ZtGameHomeVerticalFragment) host.getCurrentFragment()).titleBar.getDownloadManagerIcon());
+        assertEquals(GameDownloadManagementActivity.class.getName(),
+                Shadows.shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         // the unmarked category's tab offers none
         start.Finger.tap(games.tabLayout.getTabView(1));
         Wait.until(() -> games.fragments.get(1).getView() != null);
