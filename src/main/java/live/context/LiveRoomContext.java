@@ -47,10 +47,15 @@ public class LiveRoomContext {
     public static class UserProfileService {
         public UserRelationState shownUser;
         public LiveProfileSource shownSource;
+        /** Opens the card in the room; none until the room sets it. */
+        public live.core.card.LiveUserProfileManager.Opener opener;
 
         public void showUserProfile(UserRelationState user, LiveProfileSource source, int sourceType, int logSource) {
             shownUser = user;
             shownSource = source;
+            if (opener != null && user != null) {
+                opener.open(user);
+            }
         }
 
         public void showUserProfile(UserRelationState user, LiveProfileSource source, int sourceType, boolean fromAnchor, int logSource) {

@@ -203,6 +203,8 @@ public class LiveBaseFragment extends BaseFragment {
                 new app.live.core.show.voiceparty.VoicePartyEventDispatcher();
         basicContext.liveConnection = longConnection;
         live.context.LiveRoomContext roomContext = live.context.LiveRoomContext.of(livePhoto.getLiveStreamId(), player);
+        // its profile service (the theater's authors) opens the room's profile card
+        roomContext.userProfileService.opener = liveContext.mUserProfileManager.opener;
         // the room's voice party (its feature) is the business state the floating window hears
         roomContext.featureStateManager.addListener((feature, on) -> liveContext.bizStateService.setActive(
                 app.live.bizstate.LiveBizStateService.StateType.VOICE_PARTY, on),

@@ -115,12 +115,16 @@ public class VoicePartyTheaterTabFragmentTest {
         VoicePartyTheaterTabFragment tabs = (VoicePartyTheaterTabFragment) panel.contentFragment;
         View row = list(tabs.getCurrentFragment().getView()).getChildAt(0);
         assertEquals("Harbour Lights", ((TextView) row.findViewById(R.id.live_voice_party_theater_tube_name)).getText().toString());
-        // the series' author opens the author's card; a series without one opens none
+        // the series' author opens the author's card in the room; a series without one opens none
         RecyclerView tubes = list(tabs.getCurrentFragment().getView());
         assertTrue(tubes.getChildAt(1).findViewById(R.id.live_voice_party_theater_tube_author).performClick());
         assertEquals(null, theater.liveRoomContext.userProfileService.shownUser);
         assertTrue(row.findViewById(R.id.live_voice_party_theater_tube_author).performClick());
         assertEquals("1002", theater.liveRoomContext.userProfileService.shownUser.mProfile.mId);
+        idle();
+        app.live.profile.LiveProfileCardFragment card = (app.live.profile.LiveProfileCardFragment)
+                room.getChildFragmentManager().findFragmentByTag(app.live.profile.LiveProfileCardFragment.TAG);
+        assertEquals("1002", card.user.mId);
         assertTrue(row.findViewById(R.id.live_voice_party_theater_tube_more).performClick());
         idle();
 
