@@ -47,6 +47,7 @@ public final class PluginManager {
         register(ProfilePlugin.class, ProfilePluginImpl::new);
         register(com.yxcorp.gifshow.plugin.HomeFollowPlugin.class, com.yxcorp.gifshow.plugin.impl.follow.HomeFollowPluginImpl::new);
         register(TagPlugin.class, TagPluginImpl::new);
+        register(com.kuaishou.android.report.ReportPlugin.class, com.kuaishou.android.report.ReportPluginImpl::new);
         register(com.yxcorp.gifshow.commercial.CommercialPlugin.class, com.yxcorp.gifshow.commercial.CommercialPluginImpl::new);
         register(com.yxcorp.gifshow.commercial.CommercialDataPlugin.class, com.yxcorp.gifshow.commercial.CommercialPluginImpl::new);
         register(com.yxcorp.gifshow.plugin.HomeLocalPlugin.class, com.yxcorp.gifshow.plugin.impl.local.HomeLocalPluginImpl::new);

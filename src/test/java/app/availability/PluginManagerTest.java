@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.yxcorp.gifshow.plugin.impl.relation.RelationPlugin;
-import com.kuaishou.android.report.ReportPlugin;
+import com.yxcorp.gifshow.plugin.ForwardPlugin;
 import com.yxcorp.gifshow.nasa.NasaPlugin;
 
 import org.junit.Test;
@@ -55,6 +55,6 @@ public class PluginManagerTest {
         assertSame(plugin, PluginManager.get(RelationPlugin.class));
         assertEquals(1, made.get());
         // another interface keeps its own answer
-        assertFalse(PluginManager.get(ReportPlugin.class).isAvailable());
+        assertFalse(PluginManager.get(ForwardPlugin.class).isAvailable());
     }
 }

@@ -15,6 +15,7 @@ import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.profile.activity.UserProfileActivity;
+import com.yxcorp.gifshow.webview.KwaiWebViewActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -80,6 +81,19 @@ public class ProfileMorePresenterTest {
         row(ShadowDialog.getLatestDialog(), R.string.profile_unblock).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(false, DataStore.get().findUser("7").get("blacked").getAsBoolean());
+    }
+
+    @Test
+    public void theMenusReportOpensTheReportPageOnTheUser() throws Exception {
+        UserProfileActivity activity = openMirasProfile();
+        Finger.tap(activity.findViewById(R.id.profile_more_button));
+        row(ShadowDialog.getLatestDialog(), R.string.profile_report).performClick();
+        Intent page = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(KwaiWebViewActivity.class.getName(), page.getComponent().getClassName());
+        Uri url = Uri.parse(page.getStringExtra(KwaiWebViewActivity.KEY_URL));
+        assertEquals("42", url.getQueryParameter("userid"));
+        assertEquals("7", url.getQueryParameter("reportedUserId"));
+        assertEquals("user", url.getQueryParameter("source"));
     }
 
     @Test
