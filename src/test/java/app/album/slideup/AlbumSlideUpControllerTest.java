@@ -43,13 +43,18 @@ public class AlbumSlideUpControllerTest {
     }
 
     @Test
-    public void whileARecordingsPartsAreKeptADragUpLeavesTheAlbumClosed() {
+    public void whileARecordingCountsDownOrItsPartsAreKeptADragUpLeavesTheAlbumClosed() {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         VideoRecordFragment page = camera.recordFragment;
         View root = camera.findViewById(R.id.parent_layout);
         int height = root.getHeight();
+        // while the countdown counts before the recording, too
+        start.Finger.tap(camera.findViewById(R.id.camera_count_down_button));
         start.Finger.tap(camera.findViewById(R.id.record_button));
+        dragUp(root, height * 0.8f, height * 0.6f);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, page.albumSlideUpController.slideUpBehavior.state);
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(page.getCurrentStatus().recording);
         dragUp(root, height * 0.8f, height * 0.6f);
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, page.albumSlideUpController.slideUpBehavior.state);

@@ -412,6 +412,8 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
             if (tabs != null) {
                 tabs.setEnabled(false);
             }
+            // nor does the album slide up over it (it slides only while its button shows)
+            getView().findViewById(R.id.mv_shoot_album_btn).setVisibility(View.INVISIBLE);
             countDownLeft = 3;
             countDown();
             return;
