@@ -1,5 +1,8 @@
 package app.main.client.helper;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.kwai.framework.model.user.User;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.model.response.FollowResponse;
@@ -94,8 +97,11 @@ public class FollowHelper {
                 .map(response -> apply(user, response))
                 .doOnNext(followed -> EventBus.getDefault().post(new FollowEvent(followed,
                         followed.getFollowStatus() == User.FollowStatus.FOLLOWING, null)))
-                .doOnError(error -> EventBus.getDefault().post(new FollowEvent(user,
-                        user.getFollowStatus() == User.FollowStatus.FOLLOWING, error)))
+                // a failure is told once the caller's own redraw is done, as a network's answer comes after it
+                .doOnError(error -> {
+                    FollowEvent failed = new FollowEvent(user, user.getFollowStatus() == User.FollowStatus.FOLLOWING, error);
+                    new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(failed));
+                })
                 // the caller's callback may redraw the follow from its old state: the user's observers hear the new one after it
                 .doAfterNext(User::notifyChanged);
     }

@@ -79,6 +79,8 @@ public class FollowHelperTest {
             FollowHelper.execute(new FollowHelper.Builder(stranger, "detail").build()).blockingFirst();
             fail();
         } catch (RuntimeException expected) {
+            // the failure is told once the caller's message is done
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
             assertNotNull(events.get(0).error);
             assertTrue(events.get(0).isFailed);
             assertEquals(User.FollowStatus.UNFOLLOW, stranger.getFollowStatus());

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import api.server.DataStore;
 
@@ -66,5 +67,29 @@ public class LiveCourseFollowPresenterTest {
         assertEquals(activity.getString(R.string.business_course_watch_live), ((TextView) live).getText().toString());
         live.performClick();
         assertEquals("kwai://live/play/~6", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void signedOutARefusedFollowIsToldAndTheButtonReadsFollowAgain() throws Exception {
+        File data = File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"5\",\"user_name\":\"Tutor\"}],"
+                + "\"businessCourses\":[{\"user\":{\"user_id\":\"5\",\"user_name\":\"Tutor\"},\"title\":\"Latte art\",\"liveStatus\":1}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        BusinessCourseListActivity activity = Robolectric.buildActivity(BusinessCourseListActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://business/course"))).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView follow = list.getChildAt(0).findViewById(R.id.follow_icon);
+        follow.performClick();
+        ShadowLooper.idleMainLooper();
+        // the server's refusal is told, and the page's follow event puts the button back
+        assertEquals("not signed in", ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.follow_card_follow), follow.getText().toString());
+        assertEquals(true, follow.isEnabled());
     }
 }
