@@ -141,6 +141,18 @@ public class ArticleDetailFragmentTest {
         assertTrue(sent);
     }
 
+    /** The comment bar's @ and emoji buttons each read a word, and a finger on @ picks friends to mention. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theCommentBarsAtAndEmojiButtonsReadAWord() {
+        QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
+        View at = page.get().findViewById(R.id.detail_bottombar_comment_at);
+        assertTrue("@ is written on its button", start.Ink.darkStrokes(at) > 0);
+        assertTrue("Emoji is written on its button", start.Ink.darkStrokes(page.get().findViewById(R.id.detail_bottombar_comment_emoji)) > 1);
+        start.Finger.tap(at);
+        assertEquals("com.yxcorp.gifshow.users.SelectFriendsActivity", shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void aSwipeBackOnThePageClosesIt() {
         SwipeLayout swipe = (SwipeLayout) ((ViewGroup) page.get().findViewById(android.R.id.content)).getChildAt(0);
