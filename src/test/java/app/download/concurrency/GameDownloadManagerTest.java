@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 
 import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
@@ -97,6 +98,10 @@ public class GameDownloadManagerTest {
         Intent install = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(install);
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        // the installer reads the package through the app's file provider, by the authority the intent names
+        try (ParcelFileDescriptor pkg = activity.getContentResolver().openFileDescriptor(install.getData(), "r")) {
+            assertEquals(task.getCurrentBytes(), pkg.getStatSize());
+        }
     }
 
     @Test
