@@ -55,6 +55,7 @@ public class MusicRankFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theBoardRanksSongsByTheirPhotosAndItsFirstRowPlaysWithItsCameraRing() throws Exception {
         MusicRankFragment board = open(1);
         assertEquals(2, board.rows.size());
@@ -66,6 +67,9 @@ public class MusicRankFragmentTest {
         assertTrue("the rank's first row plays", ((SpectrumView) first.findViewById(R.id.music_rank_song_spectrum)).isPlaying());
         assertFalse(((SpectrumView) row(board, 1).findViewById(R.id.music_rank_song_spectrum)).isPlaying());
         assertEquals(1f, first.findViewById(R.id.camera).getAlpha(), 0.01f);
+        // the camera buttons read a word, the playing row's (its ring) and the other's
+        assertTrue(start.Ink.darkStrokes(first.findViewById(R.id.camera)) >= 4);
+        assertTrue(start.Ink.darkStrokes(row(board, 1).findViewById(R.id.camera)) >= 4);
 
         // another row's song tapped: it plays and the first stops; its camera opens the camera after its photo
         View second = row(board, 1);
