@@ -45,7 +45,7 @@ public class ChatSessionActivity extends GifshowActivity {
             ResponseMapper.unwrap(RetrofitInitModule.create(KwaiApiService.class).userProfileV2(userId, false, null))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> presenter.bind(response.mUserProfile.mProfile, new SessionItem(),
-                            new TaggedObject("MESSAGE_CONVERSATION_ERROR_CONSUMER", new ErrorConsumer()),
+                            new TaggedObject("MESSAGE_CONVERSATION_ERROR_CONSUMER", new ErrorConsumer(getActivity())),
                             new TaggedObject("FRAGMENT", this)), new ErrorConsumer());
         }
 

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -74,6 +75,17 @@ public class FollowBarPresenterTest {
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals("FOLLOWING", DataStore.get().findUser("1001").get("follow_status").getAsString());
         assertTrue("the bar's click log", ShadowLog.getLogsForTag("ClientLogger").stream().anyMatch(log -> log.msg.contains("\"action\":30071")));
+    }
+
+    @Test
+    public void signedOutARefusedFollowIsToldAndTheBarStays() throws Exception {
+        QCurrentUser.ME.logout();
+        DataStore.get().put("currentUser", null);
+        View bar = open("1001");
+        start.Finger.tap(bar);
+        idle();
+        assertEquals("not signed in", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
     @Test
