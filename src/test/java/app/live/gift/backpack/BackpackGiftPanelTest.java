@@ -3,6 +3,7 @@ package app.live.gift.backpack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -85,6 +88,8 @@ public class BackpackGiftPanelTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void theBoxsTabsShowTheViewersBackpackWithItsExpiryAndThePrivilegeGiftsLimits() throws Exception {
         long inTwoHours = System.currentTimeMillis() + 2 * 3600 * 1000L;
         String data = "{\"currentUser\":{\"user_id\":\"1001\",\"user_name\":\"Mira\"},\"liveStreams\":[{\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},"
@@ -105,7 +110,9 @@ public class BackpackGiftPanelTest {
         assertEquals(View.VISIBLE, backpack.getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.live_gift_normal_panel).getVisibility());
         assertEquals("Rose\n1\nExpired", find(backpack, "Rose").getText().toString());
-        assertNotNull(find(backpack, "Star\n10\n"));
+        // the star's expiry tip (a date and time) reads whole in its cell, under its name and price
+        TextView star = find(backpack, "Star\n10\n");
+        assertTrue(star.getLayout().getHeight() + star.getTotalPaddingTop() + star.getTotalPaddingBottom() <= star.getHeight());
 
         view.findViewById(R.id.live_gift_privilege_button).performClick();
         idle();

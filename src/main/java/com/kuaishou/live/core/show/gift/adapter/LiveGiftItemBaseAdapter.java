@@ -1,5 +1,6 @@
 package com.kuaishou.live.core.show.gift.adapter;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ public abstract class LiveGiftItemBaseAdapter extends MutableListAdapter<GiftPan
         cell.setGravity(Gravity.CENTER);
         cell.setTextColor(0xFFFFFFFF);
         cell.setPadding(8, 16, 8, 16);
+        // small enough that a name, price and a dated expiry tip fit in the grid's cell
+        cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         String text = item.mGift == null ? "" : item.mGift.mName + "\n" + item.mGift.mPrice;
         if (item.mGift != null && item.mGift.mExpireTip != null) {
             text += "\n" + item.mGift.mExpireTip;
