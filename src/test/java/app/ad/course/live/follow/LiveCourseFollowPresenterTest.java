@@ -41,21 +41,12 @@ public class LiveCourseFollowPresenterTest {
 
     @Test
     public void courseButtonFollowsTheTeacherOrOpensTheCourseOnAir() throws Exception {
-        File data = File.createTempFile("start", ".json");
-        data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},{\"user_id\":\"5\",\"user_name\":\"Tutor\"}],"
+        useData("{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},{\"user_id\":\"5\",\"user_name\":\"Tutor\"}],"
                 + "\"businessCourses\":[{\"user\":{\"user_id\":\"5\",\"user_name\":\"Tutor\"},\"title\":\"Latte art\",\"liveStatus\":1},"
-                + "{\"user\":{\"user_id\":\"6\",\"user_name\":\"Brewer\"},\"title\":\"Pour over\",\"liveStatus\":3}]}")
-                .getBytes(StandardCharsets.UTF_8));
-        System.setProperty("start.data", data.getPath());
-        DataStore.reset();
+                + "{\"user\":{\"user_id\":\"6\",\"user_name\":\"Brewer\"},\"title\":\"Pour over\",\"liveStatus\":3}]}");
         QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
-        BusinessCourseListActivity activity = Robolectric.buildActivity(BusinessCourseListActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://business/course"))).setup().get();
-        ShadowLooper.idleMainLooper();
+        BusinessCourseListActivity activity = openCourses();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         TextView follow = list.getChildAt(0).findViewById(R.id.follow_icon);
         assertEquals(activity.getString(R.string.follow_card_follow), follow.getText().toString());
         follow.performClick();
@@ -71,19 +62,10 @@ public class LiveCourseFollowPresenterTest {
 
     @Test
     public void signedOutARefusedFollowIsToldAndTheButtonReadsFollowAgain() throws Exception {
-        File data = File.createTempFile("start", ".json");
-        data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"5\",\"user_name\":\"Tutor\"}],"
-                + "\"businessCourses\":[{\"user\":{\"user_id\":\"5\",\"user_name\":\"Tutor\"},\"title\":\"Latte art\",\"liveStatus\":1}]}")
-                .getBytes(StandardCharsets.UTF_8));
-        System.setProperty("start.data", data.getPath());
-        DataStore.reset();
-        BusinessCourseListActivity activity = Robolectric.buildActivity(BusinessCourseListActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://business/course"))).setup().get();
-        ShadowLooper.idleMainLooper();
+        useData("{\"users\":[{\"user_id\":\"5\",\"user_name\":\"Tutor\"}],"
+                + "\"businessCourses\":[{\"user\":{\"user_id\":\"5\",\"user_name\":\"Tutor\"},\"title\":\"Latte art\",\"liveStatus\":1}]}");
+        BusinessCourseListActivity activity = openCourses();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         TextView follow = list.getChildAt(0).findViewById(R.id.follow_icon);
         follow.performClick();
         ShadowLooper.idleMainLooper();
@@ -91,5 +73,24 @@ public class LiveCourseFollowPresenterTest {
         assertEquals("not signed in", ShadowToast.getTextOfLatestToast());
         assertEquals(activity.getString(R.string.follow_card_follow), follow.getText().toString());
         assertEquals(true, follow.isEnabled());
+    }
+
+    private static void useData(String json) throws Exception {
+        File data = File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+    }
+
+    /** Opens kwai://business/course and lays its list out at the start's size. */
+    private static BusinessCourseListActivity openCourses() {
+        BusinessCourseListActivity activity = Robolectric.buildActivity(BusinessCourseListActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://business/course"))).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return activity;
     }
 }
