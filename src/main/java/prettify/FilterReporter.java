@@ -20,6 +20,7 @@ import android.app.Activity;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.yxcorp.gifshow.activity.GifshowActivity;
+import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
 import com.yxcorp.gifshow.retrofit.service.KwaiApiService;
 
@@ -132,7 +133,7 @@ public class FilterReporter {
                     if (listener != null) {
                         listener.onFavoriteChanged(favorite);
                     }
-                }, error -> ClientLogger.log("setFavorite", error));
+                }, error -> ExceptionHandler.handleException(activity, error));
     }
 
     /** A report needs a signed-in viewer: without one the tip shows and the report is skipped. */
@@ -147,15 +148,15 @@ public class FilterReporter {
     /** Puts the shown user on the viewer's blacklist; the listener hears it once done. */
     public static void blockUser(GifshowActivity activity, User user, ProfilePageInfo pageInfo,
             ProfileInjectConfig.BlockListener listener) {
-        changeBlock(user, true, RetrofitInitModule.create(KwaiApiService.class).blockUser(user.getId()), listener);
+        changeBlock(activity, user, true, RetrofitInitModule.create(KwaiApiService.class).blockUser(user.getId()), listener);
     }
 
     public static void unblockUser(GifshowActivity activity, User user, ProfilePageInfo pageInfo,
             ProfileInjectConfig.BlockListener listener) {
-        changeBlock(user, false, RetrofitInitModule.create(KwaiApiService.class).unblockUser(user.getId()), listener);
+        changeBlock(activity, user, false, RetrofitInitModule.create(KwaiApiService.class).unblockUser(user.getId()), listener);
     }
 
-    private static void changeBlock(User user, boolean blocked,
+    private static void changeBlock(GifshowActivity activity, User user, boolean blocked,
             io.reactivex.Observable<app.network.response.ApiResult<net.response.OperationResult>> request,
             ProfileInjectConfig.BlockListener listener) {
         request.map(new ResponseMapper<>())
@@ -166,7 +167,7 @@ public class FilterReporter {
                     if (listener != null) {
                         listener.onBlockChanged(blocked);
                     }
-                }, error -> ClientLogger.log(blocked ? "blockUser" : "unblockUser", error));
+                }, error -> ExceptionHandler.handleException(activity, error));
     }
 
     /** The signed-in user adds friends: their followings list, to search and follow from; the callback hears when it closes. */

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.main.client.helper.FollowHelper;
 
-import io.reactivex.internal.functions.Functions;
+import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 
 /** A tap on the float button follows the profile's user (the user takes the new status); the button goes once the server agrees. */
 public class ProfileFloatBtnPresenter$FloatBtnClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public class ProfileFloatBtnPresenter$FloatBtnClickListener implements View.OnCl
                 .subscribe(result -> {
                     presenter.mFloatBtnEnabled = false;
                     presenter.updateFloatBtnVisibility();
-                }, Functions.emptyConsumer()));
+                }, error -> ExceptionHandler.handleException(presenter.getActivity(), error)));
     }
 }

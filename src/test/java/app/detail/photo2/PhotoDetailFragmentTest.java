@@ -1,6 +1,7 @@
 package app.detail.photo2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -44,6 +46,7 @@ import java.util.List;
 import api.server.DataStore;
 import j.a.a.detail.comment.editor.CommentEditorPresenter;
 import start.Finger;
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailFragmentTest {
@@ -142,6 +145,24 @@ public class PhotoDetailFragmentTest {
         assertEquals("Comment", ((TextView) activity.findViewById(R.id.comment_button)).getText().toString());
         assertTrue("@ is written on its button", darkPixels(activity.findViewById(R.id.at_button)) > 10);
         assertTrue("Emoji is written on its button", darkPixels(activity.findViewById(R.id.emoji_button)) > 10);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void signedOutALikeIsRefusedAndTheErrorIsTold() throws Exception {
+        QCurrentUser.ME.logout();
+        System.setProperty("start.data", "data/example.json");
+        DataStore.reset();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5001"))
+                .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
+        PhotoDetailActivity activity = open(Robolectric.buildActivity(PhotoDetailActivity.class, link));
+        ShadowLooper.idleMainLooper();
+        TextView like = activity.findViewById(R.id.like_button);
+        int told = ShadowToast.shownToastCount();
+        Finger.tap(like);
+        Wait.until(() -> ShadowToast.shownToastCount() > told);
+        assertEquals(told + 1, ShadowToast.shownToastCount());
+        assertFalse(like.isSelected());
     }
 
     /** The view's drawn colour at the given fractions of its width and height. */

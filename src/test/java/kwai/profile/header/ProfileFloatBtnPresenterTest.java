@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import api.server.DataStore;
 import app.profile.counter.ProfileUserInfoPresenterTest;
@@ -113,7 +114,8 @@ public class ProfileFloatBtnPresenterTest {
         ShadowLooper.idleMainLooper();
         View follow = activity.findViewById(R.id.profile_follow_float_button);
         Finger.tap(follow);
-        ShadowLooper.idleMainLooper();
+        Wait.until(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(View.VISIBLE, follow.getVisibility());
         assertEquals("0", ((TextView) activity.findViewById(R.id.fan_count)).getText().toString());
         assertEquals("UNFOLLOW", DataStore.get().findUser("7").get("follow_status").getAsString());

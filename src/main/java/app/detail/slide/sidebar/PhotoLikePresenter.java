@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 import com.yxcorp.gifshow.operations.LikePhotoHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,7 +63,10 @@ public class PhotoLikePresenter extends PresenterManager implements InjectorProv
                 .subscribe(liked -> {
                     sending = false;
                     updateLikeState();
-                }, error -> sending = false));
+                }, error -> {
+                    sending = false;
+                    ExceptionHandler.handleException(getActivity(), error);
+                }));
     }
 
     public void updateLikeState() {

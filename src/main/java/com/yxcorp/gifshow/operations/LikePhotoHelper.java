@@ -1,13 +1,12 @@
 package com.yxcorp.gifshow.operations;
 
-import android.util.Log;
-
 import app.event.PhotoUpdateEvent;
 import app.feed.LikeEvent;
 import app.network.ResponseMapper;
 import com.kuaishou.android.model.mix.PhotoMeta;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 import com.yxcorp.gifshow.model.response.LikeResponse;
 import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
 import com.yxcorp.gifshow.retrofit.service.KwaiApiService;
@@ -20,18 +19,14 @@ import org.greenrobot.eventbus.EventBus;
  * PhotoUpdateEvent are posted.
  */
 public class LikePhotoHelper {
-    private static final String TAG = "LikePhotoHelper";
-
     private final QPhoto mPhoto;
-    private final String mPage;
 
     public LikePhotoHelper(QPhoto photo, String page, String extra) {
         mPhoto = photo;
-        mPage = page;
     }
 
     public void likePhoto(GifshowActivity activity, boolean fromDoubleTap, boolean silent) {
-        send(false).subscribe(photo -> { }, error -> Log.w(TAG, "like " + mPage, error));
+        send(false).subscribe(photo -> { }, error -> ExceptionHandler.handleException(activity, error));
     }
 
     public void unlikePhoto(GifshowActivity activity, Runnable onDone) {
@@ -39,7 +34,7 @@ public class LikePhotoHelper {
             if (onDone != null) {
                 onDone.run();
             }
-        }, error -> Log.w(TAG, "unlike " + mPage, error));
+        }, error -> ExceptionHandler.handleException(activity, error));
     }
 
     /** Sends the like (or its cancel) and applies the answer to the photo. */
