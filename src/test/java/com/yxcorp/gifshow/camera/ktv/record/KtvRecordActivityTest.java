@@ -94,6 +94,14 @@ public class KtvRecordActivityTest {
         assertEquals(1f, score.getAlpha(), 0f);
         assertEquals("8", score.scoreText.getText().toString());
         assertEquals(25, score.progressLayout.getMax());
+        // it opens below the Modes button and beside the Score toggle, all three clear of each other
+        android.graphics.Rect drawn = new android.graphics.Rect();
+        score.getGlobalVisibleRect(drawn);
+        for (int id : new int[] {R.id.fast_mv_mode_selector_container, R.id.ktv_score_collapse_layout}) {
+            android.graphics.Rect control = new android.graphics.Rect();
+            assertTrue(ktv.findViewById(id).getGlobalVisibleRect(control));
+            assertFalse(android.graphics.Rect.intersects(drawn, control));
+        }
 
         ktv.findViewById(R.id.ktv_sing_button).performClick();
         assertEquals("Paused", ((TextView) ktv.findViewById(R.id.ktv_status_text)).getText().toString());
