@@ -1,9 +1,12 @@
 package live.voiceparty.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -32,6 +36,7 @@ import api.server.LiveRoomServer;
 import app.live.core.show.context.fragment.LiveBaseFragment;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftSenderTopPresenterTest {
     private ActivityController<LivePlayActivity> controller;
 
@@ -76,6 +81,13 @@ public class GiftSenderTopPresenterTest {
         return controller.get().getSupportFragmentManager().findFragmentById(R.id.live_play_container).getView();
     }
 
+    /** The colour a view draws at its top left corner. */
+    private static int drawnCorner(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(1, 1);
+    }
+
     @Test
     public void theBoxShowsTheRoomsTopSenderToFollowAndAsksTheViewerToGive() throws Exception {
         View view = open(data("1001"));
@@ -98,6 +110,9 @@ public class GiftSenderTopPresenterTest {
         assertEquals("1002", room.giftBox.receiverUser.mProfile.mId);
         // the sender strip wraps its lines: the box's gifts stay on screen under it
         assertTrue(view.findViewById(R.id.live_gift_center_panel_normal_viewPager).getGlobalVisibleRect(new Rect()));
+        // the top sender's avatar, a tap on which opens the sender, shows apart from the header's picture under it
+        assertNotEquals(drawnCorner(view.findViewById(R.id.gift_top_user_privilege_bg)),
+                drawnCorner(view.findViewById(R.id.user_privilege_banner)));
     }
 
     @Test
