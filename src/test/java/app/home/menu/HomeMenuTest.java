@@ -132,6 +132,29 @@ public class HomeMenuTest {
     }
 
     @Test
+    public void aFingerOnTheWholeLogInTextOfASignedOutUserAsksForTheLogin() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(app.home.permission.PermissionPrompt.PERMISSIONS);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        HomeTabHostFragment host = (HomeTabHostFragment) home.pagerAdapter.getFragment(home.tabs.indexOf(HomeTab.HOME));
+        TextView login = host.getView().findViewById(R.id.home_login_text);
+        start.Wait.until(() -> !login.isLayoutRequested() && login.getWidth() > 0);
+        assertEquals("Log in", login.getText().toString());
+        // a finger on the text's left quarter (the bar's own back button lay over its left half)
+        int[] at = new int[2];
+        login.getLocationInWindow(at);
+        float x = at[0] + login.getWidth() / 4f;
+        float y = at[1] + login.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        login.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        login.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertFalse(controller.get().isFinishing());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("LoginPlugin").stream().anyMatch(log -> log.msg.startsWith("login asked")));
+    }
+
+    @Test
     public void walletRowShowsItsRedDotUntilTapped() throws Exception {
         RemoteConfig.put("sideMenuItems", "[{\"id\":\"14\",\"title\":\"Wallet\"},{\"id\":\"15\",\"title\":\"My shop\"}]");
         RedDotStore redDots = (RedDotStore) SingletonRegistry.get(RedDotManager.class);
