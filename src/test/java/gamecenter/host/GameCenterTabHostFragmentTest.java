@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.smile.gifmaker.R;
@@ -150,9 +151,13 @@ public class GameCenterTabHostFragmentTest {
     public void aGamesTabMarkedInTheDataOffersPostingAVideoAndAFingersTapOpensThePublishPageAsTheDownloadsIconTheirList() throws Exception {
         // as on a device, a screen the manifest does not declare cannot be started
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"category\": \"Puzzle\", \"showUgc\": true},"
-                + " {\"gameId\": \"g2\", \"gameName\": \"Star Racer\", \"category\": \"Racing\"}]}";
-        GameCenterTabHostFragment host = open(data, "[{\"tabId\": 11, \"tabName\": \"Games\"}]");
+        StringBuilder data = new StringBuilder("{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"category\": \"Puzzle\", \"showUgc\": true},"
+                + " {\"gameId\": \"g2\", \"gameName\": \"Star Racer\", \"category\": \"Racing\"}");
+        for (int i = 3; i <= 12; i++) {
+            data.append(", {\"gameId\": \"g").append(i).append("\", \"gameName\": \"Puzzle ").append(i).append("\", \"category\": \"Puzzle\",")
+                    .append(" \"packageName\": \"com.example.p").append(i).append("\", \"packageSize\": 65536, \"releaseStatus\": 1}");
+        }
+        GameCenterTabHostFragment host = open(data + "]}", "[{\"tabId\": 11, \"tabName\": \"Games\"}]");
         app.gamecenter.homepage.GameHomePageFragment games = ((ZtGameHomeVerticalFragment) host.getCurrentFragment()).firstFloorFragment;
         idle();
         TextView post = games.fragments.get(0).getView().findViewById(R.id.iv_post_video);
@@ -163,6 +168,19 @@ public class GameCenterTabHostFragmentTest {
         start.Finger.tap(((ZtGameHomeVerticalFragment) host.getCurrentFragment()).titleBar.getDownloadManagerIcon());
         assertEquals(GameDownloadManagementActivity.class.getName(),
                 Shadows.shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        // at the list's end a finger on the last game's Download, clear of the button, downloads it
+        androidx.recyclerview.widget.RecyclerView list = games.fragments.get(0).getView().findViewById(R.id.content_painting_page_recycler_view);
+        ViewGroup rows = (ViewGroup) list.getChildAt(0);
+        start.Finger.drag(list, -rows.getHeight());
+        idle();
+        View download = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.game_download_button);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        start.Finger.tap(download);
+        assertNull(Shadows.shadowOf(controller.get()).getNextStartedActivity());
+        // its download asks first whether to use the mobile network
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         // the unmarked category's tab offers none
         start.Finger.tap(games.tabLayout.getTabView(1));
         Wait.until(() -> games.fragments.get(1).getView() != null);
