@@ -3,8 +3,12 @@ package app.home.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.kwai.framework.config.startup.StartUpConfig;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -56,24 +61,38 @@ public class HomeLeftButtonPresenterTest {
 
     @Test
     public void theGameCenterIconShowsUntilHidden() {
+        QCurrentUser.ME.login(new User("1001", "Mira Stone", "F", null, null), "t", "t");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container)).tabLayout.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
         ImageView button = activity.findViewById(R.id.left_button);
         assertEquals(R.drawable.game_center_index_play_btn, shownIcon(button));
+        assertEquals(View.VISIBLE, button.getVisibility());
 
         EventBus.getDefault().post(new GameIconHideEvent());
         assertEquals(R.drawable.game_center_index_me_btn, shownIcon(button));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSignedInUsersButtonShowsTheServersHomeIcon() {
-        RemoteConfig.put("homeIconConfig", "{\"homeIconUrl\":\"http://localhost/icon.png\"}");
+        RemoteConfig.put("showGameIconForStartUp", null);
         QCurrentUser.ME.login(new User("1001", "Mira Stone", "F", null, null), "t", "t");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container)).tabLayout.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
+        // the startup config brings the icon after the bar's first refresh
+        RemoteConfig.put("homeIconConfig", "{\"homeIconUrl\":\"http://localhost/icon.png\"}");
+        EventBus.getDefault().post(new StartUpConfig.StartupRequestStateEvent(StartUpConfig.STATE_SUCCESS));
+        ShadowLooper.idleMainLooper();
         IconifyImageButton button = activity.findViewById(R.id.simple_close_back);
         assertEquals(Collections.singletonList("http://localhost/icon.png"), button.getRequestedUrls());
+        // the icon (its grey placeholder here) shows whole: no menu picture, no empty game icon over it
+        View menu = (View) button.getParent();
+        Bitmap drawn = Bitmap.createBitmap(menu.getWidth(), menu.getHeight(), Bitmap.Config.ARGB_8888);
+        menu.draw(new Canvas(drawn));
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            assertEquals(0xFFBBBBBB, drawn.getPixel(x, drawn.getHeight() / 2));
+        }
     }
 }

@@ -21,9 +21,11 @@ public class HomeTabHostActionBarPresenter extends HomeTopBarPresenter {
 
     @Override
     public void refreshTopBar() {
-        // the left button's game/profile icon (HomeLeftButtonPresenter's) goes with the button
-        actionBar.findViewById(R.id.left_button).setVisibility(QCurrentUser.ME.isLogined() ? View.VISIBLE : View.GONE);
+        // the left button's game/profile icon goes with the button, and shows once HomeLeftButtonPresenter gave it one
+        actionBar.findViewById(R.id.left_button).setVisibility(QCurrentUser.ME.isLogined() && leftButtonUpdateEvent.get() != null ? View.VISIBLE : View.GONE);
         if (QCurrentUser.ME.isLogined()) {
+            // the bar's own (menu) picture comes back only without a home icon (showLeftButton)
+            actionBar.setLeftButton(null, true);
             showLeftButton(null, R.drawable.home_menu_icon);
         } else {
             showAvatarMode();
