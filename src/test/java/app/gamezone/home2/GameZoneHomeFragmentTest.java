@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -231,6 +232,21 @@ public class GameZoneHomeFragmentTest {
         Wait.until(() -> "Followed".contentEquals(follow.getText()));
         assertEquals("Followed", follow.getText().toString());
         assertNotEquals(followColour, ((ColorDrawable) follow.getBackground().getCurrent()).getColor());
+    }
+
+    @Test
+    public void signedOutAFingersTapOnAFollowedStreamersFollowedIsRefusedToldAndKeepsFollowed() throws Exception {
+        GzoneGameDetailActivity detail = openWordBridge(DATA.replace("\"user_id\": \"8\",", "\"user_id\": \"8\", \"follow_status\": \"FOLLOWING\","));
+        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(tabs, "Anchors", View.FIND_VIEWS_WITH_TEXT);
+        Finger.tap(tabs.get(0));
+        TextView follow = detail.findViewById(com.smile.gifmaker.R.id.follow);
+        assertEquals("Followed", follow.getText().toString());
+        Finger.tap(follow);
+        Wait.until(() -> ShadowToast.shownToastCount() > 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Followed", follow.getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.gamezone.rank.item;
 import android.view.View;
 
 import com.kwai.framework.model.user.User;
+import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 
 import app.main.client.helper.FollowHelper;
 
@@ -18,9 +19,11 @@ public class AnchorFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FollowHelper.Builder builder = new FollowHelper.Builder(
-                new User(holder.item.mUserId, holder.item.mUserName, null, null, holder.item.mHeadUrls), "GAME_ANCHOR_RANK");
+        User anchor = new User(holder.item.mUserId, holder.item.mUserName, null, null, holder.item.mHeadUrls);
+        anchor.setFollowStatus(holder.item.mFollowing ? User.FollowStatus.FOLLOWING : User.FollowStatus.UNFOLLOW);
+        FollowHelper.Builder builder = new FollowHelper.Builder(anchor, "GAME_ANCHOR_RANK");
         builder.unfollow = holder.item.mFollowing;
-        holder.disposables.add(FollowHelper.execute(builder.build()).subscribe(user -> { }, error -> { }));
+        holder.disposables.add(FollowHelper.execute(builder.build())
+                .subscribe(user -> { }, error -> ExceptionHandler.handleException(holder.getActivity(), error)));
     }
 }
