@@ -209,7 +209,7 @@ public class IntelligentIdentifyPresenter extends BaseCameraController implement
 
     @Override
     public void updateStatus(CurrentStatus status) {
-        status.intelligentIdentifyActive = isButtonActive();
+        status.intelligentIdentifyOn = isButtonActive();
     }
 
     /**

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.gallery.AlbumHostFragment;
+import app.post.resource.EffectResources;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumSlideUpControllerTest {
@@ -64,6 +65,32 @@ public class AlbumSlideUpControllerTest {
         dragUp(root, height * 0.8f, height * 0.6f);
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, page.albumSlideUpController.slideUpBehavior.state);
         start.Finger.tap(camera.findViewById(R.id.camera_record_delete));
+        dragUp(root, height * 0.8f, height * 0.6f);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, page.albumSlideUpController.slideUpBehavior.state);
+    }
+
+    @Test
+    public void whileTheSceneIdentificationIsOnADragUpLeavesTheAlbumClosed() throws Exception {
+        for (EffectResources resource : new EffectResources[] {EffectResources.IDENTIFY_MODEL, EffectResources.BASE_MODEL}) {
+            resource.getDir().mkdirs();
+            new java.io.File(resource.getDir(), "model.bin").createNewFile();
+        }
+        System.setProperty("start.data", "data/camera.json");
+        api.server.DataStore.reset();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        VideoRecordFragment page = camera.recordFragment;
+        View root = camera.findViewById(R.id.parent_layout);
+        int height = root.getHeight();
+        View identify = camera.findViewById(R.id.intelligent_identify_button);
+        start.Finger.tap(identify);
+        start.Wait.until(50, () -> camera.findViewById(R.id.identify_recommend_tip) != null);
+        assertNotNull(camera.findViewById(R.id.identify_recommend_tip));
+        System.clearProperty("start.data");
+        api.server.DataStore.reset();
+        dragUp(root, height * 0.8f, height * 0.6f);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, page.albumSlideUpController.slideUpBehavior.state);
+        start.Finger.tap(identify);
         dragUp(root, height * 0.8f, height * 0.6f);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, page.albumSlideUpController.slideUpBehavior.state);
     }

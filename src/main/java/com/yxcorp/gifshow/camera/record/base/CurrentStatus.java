@@ -18,7 +18,6 @@ public class CurrentStatus {
     public boolean timeModeTabMoving;
     public boolean modeTabSliding;
     public boolean intelligentIdentifyOn;
-    public boolean intelligentIdentifyActive;
     public MagicEmoji.MagicFace magicFace;
     public boolean magicPanelShowing;
     public FilterConfig filterConfig;
