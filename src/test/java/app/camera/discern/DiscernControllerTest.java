@@ -81,6 +81,26 @@ public class DiscernControllerTest {
     }
 
     @Test
+    public void discernOffTakesTheCandidatesAwayAndDiscernOnShowsTheNextOnes() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        VideoRecordFragment page = camera.recordFragment;
+        View discern = camera.findViewById(R.id.camera_discern_button);
+        discern.performClick();
+        page.discernModel.onRecognized(Arrays.asList("cat", "cup"));
+        await(() -> camera.findViewById(R.id.discern_result) != null);
+        IdentifyResPicker picker = camera.findViewById(R.id.identify_res_picker);
+        assertEquals(2, picker.getChildCount());
+
+        discern.performClick();
+        assertEquals(0, picker.getChildCount());
+
+        discern.performClick();
+        page.discernModel.onRecognized(Arrays.asList("cup", "cat"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("cup", ((TextView) picker.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void theIdentificationButtonDetectsTheSceneAndOffersTheEffectsThatSuitIt() throws Exception {
         for (EffectResources resource : new EffectResources[] {EffectResources.IDENTIFY_MODEL, EffectResources.BASE_MODEL}) {
             resource.getDir().mkdirs();

@@ -144,7 +144,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         controllers.add(new ScrollTabPresenter(getLiveSource(), this));
         controllers.add(new HarmonyWatchPresenter(getLiveSource(), this));
         controllers.add(discernController = new DiscernController(getLiveSource(), this, new DiscernParams(discernModel,
-                new CameraController(camera), new RecordingHelper(this), discernState, new ToastController())));
+                new CameraController(camera, discernModel), new RecordingHelper(this), discernState, new ToastController())));
         controllers.add(identifyPresenter = new IntelligentIdentifyPresenter(getLiveSource(), this, identifyComponents));
         controllers.add(new EldaVanPresenter(getLiveSource(), this));
         controllers.add(dalroLixEnterController = new DalroLixEnterController(getLiveSource(), this));
