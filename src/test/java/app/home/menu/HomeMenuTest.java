@@ -155,6 +155,24 @@ public class HomeMenuTest {
     }
 
     @Test
+    public void afterALogoutTheBarShowsLogInAloneAsASignedOutStartDoes() throws Exception {
+        User me = new User();
+        me.mId = "9000";
+        QCurrentUser.ME.login(me, "token", "api");
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        HomeTabHostFragment host = (HomeTabHostFragment) home.pagerAdapter.getFragment(home.tabs.indexOf(HomeTab.HOME));
+        com.yxcorp.gifshow.widget.KwaiActionBar bar = host.getView().findViewById(R.id.simple_close_action_bar);
+        assertTrue(bar.leftButton.getDrawable() != null);
+        // a web page's logout (LogoutHandler)
+        QCurrentUser.ME.logout();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, host.getView().findViewById(R.id.home_login_text).getVisibility());
+        assertEquals(null, bar.leftButton.getDrawable());
+    }
+
+    @Test
     public void walletRowShowsItsRedDotUntilTapped() throws Exception {
         RemoteConfig.put("sideMenuItems", "[{\"id\":\"14\",\"title\":\"Wallet\"},{\"id\":\"15\",\"title\":\"My shop\"}]");
         RedDotStore redDots = (RedDotStore) SingletonRegistry.get(RedDotManager.class);
