@@ -41,7 +41,7 @@ public class ShareFlow {
         this.options = options;
     }
 
-    /** Shows the share's panel of the platforms; the one picked gets the share. */
+    /** Shows the share's panel of the platforms; the one picked (or the request's platform) gets the share. */
     public void start(ShareCallback callback) {
         this.callback = callback;
         ClientLogger.logEvent("share_start", section, model != null ? model.getClass().getSimpleName() : null);
@@ -55,6 +55,9 @@ public class ShareFlow {
         dispatcher.addPlatform("wechatMoments", new WechatForward(null, false, new WechatMomentsPlatform()));
         dispatcher.addPlatform("qq", new QQForward(null, false, new QQFriendPlatform()));
         dispatcher.addPlatform("qzone", new QQForward(null, false, new QzonePlatform()));
+        if (request.platform != null) {
+            dispatcher.select(request.platform);
+        }
         dispatcher.start();
     }
 }

@@ -28,6 +28,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import api.server.DataStore;
+import app.core.main.share.panel.ShareDialog;
+import app.share.forward.WechatForward;
+import sdk.share.platform.wechat.WechatFriendPlatform;
 import api.server.LiveRoomServer;
 import app.live.core.show.context.fragment.LiveBaseFragment;
 
@@ -58,6 +61,7 @@ public class LuckyStarPanelPresenterTest {
                 + "\"luckyStar\":{\"id\":\"ls1\",\"type\":" + type + ",\"title\":\"Lucky star\",\"description\":\"Three win a badge\","
                 + "\"luckyUserCount\":3,\"displayParticipantCount\":\"12 taking part\",\"displayParticipantWithTips\":\"You and 12 more\","
                 + "\"drawTime\":" + (System.currentTimeMillis() + 90_000) + ","
+                + "\"extraInfo\":{\"commentText\":\"Good luck Juno\"},"
                 + "\"userParticipateInfo\":{\"displayAction\":\"Take part\",\"displayStyle\":1}}}]}";
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
@@ -109,6 +113,19 @@ public class LuckyStarPanelPresenterTest {
         assertEquals(View.GONE, button.getVisibility());
         assertEquals("You and 12 more", text(room, R.id.live_audience_lucky_star_participants_count));
         assertEquals(View.VISIBLE, room.findViewById(R.id.live_audience_lucky_star_countdown).getVisibility());
+    }
+
+    @Test
+    public void aShareDrawsButtonOpensTheRoomsSharePanelAndThePickedPlatformGetsTheRoomsShare() throws Exception {
+        View room = openPanel(5);
+        start.Finger.tap(room.findViewById(R.id.live_audience_lucky_star_participate_button));
+        idle();
+        assertEquals(null, room.findViewById(R.id.live_audience_lucky_star_title));
+        ShareDialog panel = (ShareDialog) controller.get().getSupportFragmentManager().findFragmentByTag("share_guide");
+        assertEquals("7001", panel.request.shareId);
+        start.Finger.tap(panel.getView().findViewWithTag("wechat"));
+        WechatForward wechat = (WechatForward) panel.dispatcher.handlers.get("wechat");
+        assertEquals(java.util.Collections.singletonList(panel.request), ((WechatFriendPlatform) wechat.platform).shared);
     }
 
     @Test

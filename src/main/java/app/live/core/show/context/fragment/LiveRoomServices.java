@@ -10,6 +10,7 @@ import app.live.core.client.audience.highlight.audience.HighlightManager;
 import app.live.core.client.audience.share.LiveShareManager;
 import app.live.core.framework.component.api.service.lifecycle.FragmentLifecycleService;
 import app.log.ClientLogger;
+import app.share.ShareFlow;
 import app.share.builder.ShareRequest;
 import live.audience.offline.TopUserService;
 
@@ -103,24 +104,34 @@ public final class LiveRoomServices {
         }
     }
 
-    /** Shares the room: the share is logged; there is no share SDK here. */
+    /**
+     * Shares the room through the app's share pipeline: the share panel of the platforms, or
+     * straight to the platform a request names.
+     */
     public static class Share implements LiveShareManager.ShareService {
+        public final Fragment fragment;
         public final String liveStreamId;
-        public String lastChannel;
 
-        public Share(String liveStreamId) {
+        public Share(Fragment fragment, String liveStreamId) {
+            this.fragment = fragment;
             this.liveStreamId = liveStreamId;
         }
 
         @Override
         public void share(String channel) {
-            lastChannel = channel;
-            ClientLogger.logShareEvent("LIVE_SHARE", liveStreamId, channel);
+            ShareRequest request = new ShareRequest();
+            request.platform = channel;
+            share(request);
         }
 
         @Override
         public void share(ShareRequest request) {
-            share(request == null ? null : request.platform);
+            ClientLogger.logShareEvent("LIVE_SHARE", liveStreamId, request.platform);
+            if (request.activity == null) {
+                request.activity = fragment.getActivity();
+            }
+            request.shareId = liveStreamId;
+            new ShareFlow(request.activity, request, ShareFlow.ShareSection.SECTION_DEFAULT).start(null);
         }
     }
 
