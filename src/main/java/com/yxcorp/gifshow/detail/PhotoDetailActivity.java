@@ -71,6 +71,19 @@ public class PhotoDetailActivity extends GifshowActivity {
         setContentView(R.layout.photo_detail_activity);
         swipeLayout = findViewById(R.id.detail_swipe_layout);
         swipeLayout.setOnSwipedListener(this::finish);
+        // a left swipe shows the author's profile; the guide to it hears of the swipe
+        swipeLayout.setTouchDetector(detailHelper.swipeController);
+        detailHelper.swipeController.swipeListener = new com.yxcorp.gifshow.util.swipe.SwipeToProfileFeedMovement.OnSwipeListener() {
+            @Override
+            public void onSwipeToProfile() {
+                QPhoto photo = getCurrentPhoto();
+                if (photo != null) {
+                    ((com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin) app.availability.PluginManager.get(com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin.class))
+                            .startUserProfileActivity(PhotoDetailActivity.this, app.profile.param.ProfileParams.of(photo.getUser()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new j.a.a.k3.LeftSwipeEvent(photo, true));
+                }
+            }
+        };
         Parcelable wrapped = getIntent().getParcelableExtra(KEY_PHOTO);
         detailParam = wrapped != null ? Parcels.unwrap(wrapped) : null;
         if (detailParam == null && isMusicStationLink(getIntent().getData())) {
@@ -249,6 +262,13 @@ public class PhotoDetailActivity extends GifshowActivity {
 
     public JalraTraTouchViewPager getJalraTraViewPager() {
         return jalraTraViewPager;
+    }
+
+    /** Back from the author's profile: the swipe is on the photo again. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        detailHelper.swipeController.close();
     }
 
     /** The page closed: the feed it was opened from hears it (its novice guide goes on). */

@@ -367,12 +367,14 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
         return commentsFragmentHolder;
     }
 
-    /** The page's swipe to its author's profile: on a slide home tab, its slide pager's, else its own. */
+    /** The page's swipe to its author's profile: on a slide home tab, its slide pager's, on the photo screen the screen's, else its own. */
     @Provider
     public SwipeToProfileFeedMovement getSwipeMovement() {
         if (swipeMovement == null && fragment != null
                 && fragment.getParentFragment() instanceof app.home.slide.ThanosJalraTraFragment) {
             swipeMovement = ((app.home.slide.ThanosJalraTraFragment) fragment.getParentFragment()).stateHolder.swipeToProfileMovement;
+        } else if (swipeMovement == null && fragment != null && fragment.getActivity() instanceof com.yxcorp.gifshow.detail.PhotoDetailActivity) {
+            swipeMovement = ((com.yxcorp.gifshow.detail.PhotoDetailActivity) fragment.getActivity()).detailHelper.swipeController;
         } else if (swipeMovement == null) {
             // Another page has no profile to swipe to: a movement of its own, which no touch moves.
             swipeMovement = new SwipeToProfileFeedMovement();

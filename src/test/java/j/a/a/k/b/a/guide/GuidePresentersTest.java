@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -100,6 +101,20 @@ public class GuidePresentersTest {
         Finger.drag(list, -150);
         assertTrue(list.canScrollVertically(-1));
         assertFalse(PanelUtils.isAnyPanelShowing());
+    }
+
+    @Test
+    public void aLeftSwipeAfterALikeShowsTheAuthorsProfileAndRetiresTheGuide() throws Exception {
+        PhotoDetailActivity activity = DetailPages.open("", "\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}");
+        activity.findViewById(R.id.like_button).performClick();
+        Wait.until(PanelUtils::isAnyPanelShowing);
+        Finger.drag(activity.findViewById(R.id.player_container), -300, 0);
+        assertEquals("kwai://profile/1001", Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+        assertTrue(FilterPreferences.isLeftSwipeProfileGuideShown());
+        // back on the photo from the profile, a swipe through the page's middle shows it again
+        DetailPages.page.pause().resume();
+        Finger.drag(activity.findViewById(R.id.caption), -300, 0);
+        assertEquals("kwai://profile/1001", Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
