@@ -235,6 +235,19 @@ public class LiveBaseFragmentTest {
             assertTrue(window.isShowing());
             assertTrue(window.player == room.player);
             assertTrue(room.getActivity().isFinishing());
+            // the room gone, its stream plays on in the window over the app, until a photo plays
+            com.kwai.video.player.IKwaiMediaPlayer stream = room.player.mediaPlayer;
+            opened.remove(0).pause().stop().destroy();
+            android.view.View view = room.player.textureView;
+            assertTrue(view.isAttachedToWindow());
+            assertTrue(stream.isPlaying());
+            java.io.File video = File.createTempFile("clip", ".mp4");
+            Files.write(video.toPath(), new byte[16]);
+            track(Robolectric.buildActivity(com.yxcorp.gifshow.record.album.ReviewActivity.class, new Intent()
+                    .putExtra("media", video.getPath())).setup());
+            start.Wait.until(() -> !view.isAttachedToWindow());
+            assertFalse(view.isAttachedToWindow());
+            assertFalse(stream.isPlaying());
         } finally {
             window.hide();
         }
