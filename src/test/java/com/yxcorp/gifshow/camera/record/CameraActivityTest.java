@@ -423,4 +423,36 @@ public class CameraActivityTest {
         Finger.tap(camera.findViewById(R.id.record_mode_tab_1));
         assertEquals(1, page.recordMode);
     }
+
+    @Test
+    public void leavingThePageStopsTheCountdownAndInterruptsTheRecordingWithoutTheTimeAway() {
+        org.robolectric.android.controller.ActivityController<CameraActivity> controller =
+                Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraActivity camera = controller.get();
+        VideoRecordFragment page = camera.recordFragment;
+        TextView record = camera.findViewById(R.id.record_button);
+        Finger.tap(record);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        org.robolectric.shadows.ShadowLog.clear();
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        controller.restart().start().resume();
+        assertFalse(page.currentStatus.recording);
+        assertEquals("Record", record.getText().toString());
+        assertTrue(page.recordedMs < 2000);
+        // the controllers hear the capture was interrupted
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("DiscernController").stream()
+                .anyMatch(log -> log.msg.equals("onCaptureInterrupted")));
+
+        // a countdown stops as the page is left
+        Finger.tap(camera.findViewById(R.id.camera_record_delete));
+        Finger.tap(camera.findViewById(R.id.camera_count_down_button));
+        Finger.tap(record);
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+        controller.restart().start().resume();
+        assertFalse(page.currentStatus.recording);
+        assertEquals("Record", record.getText().toString());
+        assertEquals(0, page.recordedMs);
+    }
 }

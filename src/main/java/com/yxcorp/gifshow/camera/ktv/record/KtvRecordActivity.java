@@ -305,6 +305,15 @@ public class KtvRecordActivity extends GifshowActivity {
         super.onBackPressed();
     }
 
+    /** Leaving the page pauses the countdown or the singing, as the record button does. */
+    @Override
+    protected void onPause() {
+        if (ktvContext != null && (ktvContext.state == RecordState.COUNTDOWN || ktvContext.state == RecordState.RECORDING)) {
+            onRecordClick();
+        }
+        super.onPause();
+    }
+
     @Override
     protected void onDestroy() {
         if (rootView != null) {

@@ -482,8 +482,24 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         }
     }
 
+    /** Leaving the page stops a countdown and interrupts a recording, which keeps what was recorded until now. */
     @Override
     public void onPause() {
+        if (currentStatus.countDowning) {
+            getView().removeCallbacks(countDownTick);
+            currentStatus.countDowning = false;
+            ((TextView) getView().findViewById(R.id.record_button)).setText(R.string.camera_record);
+            View tabs = getView().findViewById(R.id.record_mode_tabs);
+            if (tabs != null) {
+                tabs.setEnabled(true);
+            }
+            updateProgress();
+        } else if (currentStatus.recording) {
+            onRecordStop();
+            for (BaseGuidePresenter controller : controllers) {
+                controller.onCaptureInterrupted();
+            }
+        }
         for (BaseGuidePresenter controller : controllers) {
             controller.onPause();
         }

@@ -163,6 +163,21 @@ public class KtvRecordActivityTest {
     }
 
     @Test
+    public void leavingThePageWhileSingingPausesTheSongWithoutTheTimeAway() {
+        Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "7001", false);
+        org.robolectric.android.controller.ActivityController<KtvRecordActivity> song =
+                Robolectric.buildActivity(KtvRecordActivity.class, intent).setup();
+        KtvRecordActivity ktv = song.get();
+        tap(ktv, R.id.ktv_sing_button);
+        ShadowLooper.idleMainLooper(KtvRecordActivity.COUNTDOWN_MS + 2000, TimeUnit.MILLISECONDS);
+        song.pause().stop();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        song.restart().start().resume();
+        assertEquals(RecordState.PAUSE, ktv.ktvContext.state);
+        assertEquals("00:02", ((TextView) ktv.findViewById(R.id.ktv_current_time_text)).getText().toString());
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void theBackKeyClosesTheOpenTuningPanelAndTheNextLeavesThePage() {
         KtvRecordActivity ktv = open(false);
