@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
+import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 import com.yxcorp.gifshow.notice.data.model.Notice;
 
 import app.follow.FollowRequest;
@@ -44,7 +45,8 @@ public class NoticeItemPresenter extends PresenterManager {
         followView.setOnClickListener(v -> {
             FollowRequest.Builder builder = new FollowRequest.Builder(sender, "notice");
             builder.unfollow = notice.mCanFollowStatus == 1;
-            disposables.add(FollowHelper.execute(builder.build()).subscribe(user -> { }, error -> { }));
+            disposables.add(FollowHelper.execute(builder.build()).subscribe(user -> { },
+                    error -> ExceptionHandler.handleException(getActivity(), error)));
         });
     }
 

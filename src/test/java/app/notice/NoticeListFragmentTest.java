@@ -21,11 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import api.server.DataStore;
 import app.reco.tag.follow.FollowEvent;
+import start.Finger;
 import start.Wait;
 
 /** The notices (kwai://notice): a sender followed from their notice, the others kept as they were. */
@@ -93,6 +95,18 @@ public class NoticeListFragmentTest {
         EventBus.getDefault().post(new FollowEvent(sender, true, new RuntimeException("refused")));
         idle();
         assertEquals(2, fragment.getPageList().getItem(0).mCanFollowStatus);
+        assertEquals("Follow", text(fragment, 0, R.id.notice_follow));
+    }
+
+    @Test
+    public void signedOutAFingersTapOnFollowIsRefusedAndTold() throws Exception {
+        QCurrentUser.ME.logout();
+        DataStore.reset();
+        NoticeListFragment fragment = open();
+        Finger.tap(fragment.recyclerView.getChildAt(0).findViewById(R.id.notice_follow));
+        Wait.until(() -> ShadowToast.shownToastCount() > 0);
+        idle();
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Follow", text(fragment, 0, R.id.notice_follow));
     }
 }
