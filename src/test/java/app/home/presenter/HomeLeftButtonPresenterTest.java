@@ -1,12 +1,16 @@
 package app.home.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import com.kwai.framework.config.startup.StartUpConfig;
 import com.kwai.framework.model.user.QCurrentUser;
@@ -71,6 +75,27 @@ public class HomeLeftButtonPresenterTest {
 
         EventBus.getDefault().post(new GameIconHideEvent());
         assertEquals(R.drawable.game_center_index_me_btn, shownIcon(button));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMenuPictureIsNotDrawnOverTheGameCenterIconAndTheButtonOpensTheMenu() {
+        QCurrentUser.ME.login(new User("1001", "Mira Stone", "F", null, null), "t", "t");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container)).tabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        View menu = activity.findViewById(R.id.menu);
+        Bitmap drawn = Bitmap.createBitmap(menu.getWidth(), menu.getHeight(), Bitmap.Config.ARGB_8888);
+        menu.draw(new Canvas(drawn));
+        // the game icon's green in the middle, and no dark stroke of MENU anywhere
+        assertEquals(0xFF43A047, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                assertNotEquals(0xFF333333, drawn.getPixel(x, y));
+            }
+        }
+        activity.findViewById(R.id.left_btn).performClick();
+        assertTrue(((SlidingPaneLayout) activity.findViewById(R.id.slide_pane)).isOpen());
     }
 
     @Test

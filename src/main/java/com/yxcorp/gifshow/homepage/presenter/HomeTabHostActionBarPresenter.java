@@ -23,10 +23,13 @@ public class HomeTabHostActionBarPresenter extends HomeTopBarPresenter {
     public void refreshTopBar() {
         // the left button's game/profile icon goes with the button, and shows once HomeLeftButtonPresenter gave it one
         actionBar.findViewById(R.id.left_button).setVisibility(QCurrentUser.ME.isLogined() && leftButtonUpdateEvent.get() != null ? View.VISIBLE : View.GONE);
-        // the bar's own (menu) picture comes back only signed in without a home icon (showLeftButton)
+        // the bar's own (menu) picture comes back only signed in without a home icon (showLeftButton) or the game icon in its place
         actionBar.setLeftButton(null, true);
         if (QCurrentUser.ME.isLogined()) {
             showLeftButton(null, R.drawable.home_menu_icon);
+            if (leftButtonUpdateEvent.get() != null) {
+                actionBar.setLeftButton(null, true);
+            }
         } else {
             showAvatarMode();
         }
