@@ -3,20 +3,20 @@ package app.recycler.presenter;
 import android.widget.Toast;
 
 import com.smile.gifmaker.R;
-import com.yxcorp.gifshow.comment.fragment.CommentsPanelFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.comment.context.CommentContext;
 import app.detail.touch.CommentEvent;
 import mvps.presenter.PresenterManager;
 
-/** A comment of the panel's photo that the server refused: the viewer is told it was not sent. */
+/** A comment of the panel's photo that the server refused: the viewer is told it was not sent (by the panel whose box shows). */
 public class CommentErrorPresenter extends PresenterManager {
-    public final CommentsPanelFragment fragment;
+    public final CommentContext fragment;
 
-    public CommentErrorPresenter(CommentsPanelFragment fragment) {
+    public CommentErrorPresenter(CommentContext fragment) {
         this.fragment = fragment;
     }
 
@@ -33,7 +33,7 @@ public class CommentErrorPresenter extends PresenterManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentEvent event) {
         if (event.type == CommentEvent.CommentEventType.ADD_FAIL && fragment.photo != null && fragment.photo.equals(event.photo)
-                && getContext() != null) {
+                && fragment.inputView != null && fragment.inputView.isShown() && getContext() != null) {
             Toast.makeText(getContext(), R.string.comment_send_failed, Toast.LENGTH_SHORT).show();
         }
     }

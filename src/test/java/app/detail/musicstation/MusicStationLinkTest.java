@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.smile.gifmaker.R;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import api.server.DataStore;
 import app.detail.jalratra.comment.panel.CommentPanelPresenter;
@@ -103,6 +105,44 @@ public class MusicStationLinkTest {
         Wait.until(100, () -> find(fragment.presenterGroup) != null && find(fragment.presenterGroup).commentShown);
         View header = find(fragment.presenterGroup).commentFragment.getView().findViewById(R.id.comment_count_text);
         assertEquals("Comment 18", ((android.widget.TextView) header).getText().toString());
+    }
+
+    /** Signed out, a comment sent from the panel is refused and told; on a photo with comments closed, opened from the bottom bar, the box says so and Send sends nothing. */
+    @Test
+    public void thePanelTellsARefusedCommentAndThatAPhotosCommentsAreClosed() throws Exception {
+        JsonObject first = DataStore.get().list("photos").get(0).getAsJsonObject();
+        JsonObject second = DataStore.get().list("photos").get(1).getAsJsonObject();
+        second.getAsJsonObject("photo").add("music", first.getAsJsonObject("photo").get("music").deepCopy());
+        second.getAsJsonObject("photo").addProperty("comment_closed", true);
+        int comments = DataStore.get().list("comments").size();
+        PhotoDetailFragment fragment = open("5001,5002");
+        Finger.tap(fragment.getView().findViewById(R.id.comment_button_container));
+        Wait.until(100, () -> find(fragment.presenterGroup) != null && find(fragment.presenterGroup).commentShown);
+        send(find(fragment.presenterGroup).commentFragment.getView());
+        assertEquals(page.get().getString(R.string.comment_send_failed), ShadowToast.getTextOfLatestToast());
+        Finger.back(page.get());
+
+        page.get().getJalraTraViewPager().setCurrentItem(1);
+        Wait.until(100, () -> page.get().getJalraTraViewPager().getCurrentFragment() != fragment
+                && page.get().getJalraTraViewPager().getCurrentFragment().getView() != null);
+        PhotoDetailFragment closed = (PhotoDetailFragment) page.get().getJalraTraViewPager().getCurrentFragment();
+        assertEquals(View.GONE, closed.getView().findViewById(R.id.comment_button_container).getVisibility());
+        Finger.tap(closed.getView().findViewById(R.id.photo_comment));
+        Wait.until(100, () -> find(closed.presenterGroup) != null && find(closed.presenterGroup).commentShown);
+        View panel = find(closed.presenterGroup).commentFragment.getView();
+        String hint = page.get().getString(R.string.comment_closed_hint);
+        assertEquals(hint, ((EditText) panel.findViewById(R.id.editor)).getHint().toString());
+        send(panel);
+        assertEquals(hint, ShadowToast.getTextOfLatestToast());
+        assertEquals(comments, DataStore.get().list("comments").size());
+    }
+
+    /** Types a comment in the panel's box and taps Send, then waits for what the viewer is told. */
+    private static void send(View panel) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) panel.findViewById(R.id.editor)).setText("Nice light");
+        Finger.tap(panel.findViewById(R.id.editor_send_btn));
+        Wait.until(100, () -> ShadowToast.shownToastCount() > toasts);
     }
 
     private static CommentPanelPresenter find(PresenterManager presenter) {
