@@ -24,7 +24,7 @@ import app.post.ResourceHelper;
 import app.post.resource.EffectResources;
 import app.post.EventBusHelper;
 import app.main.core.camera.bubble.RecordBubbleType;
-import app.camera.event.IntelligentResetEvent;
+import app.record.event.IntelligentResetEvent;
 import app.album.slideup.RecordStatusEvent;
 import app.album.slideup.RecordModeEvent;
 import app.main.core.camera.record.base.RecordFragmentContext;

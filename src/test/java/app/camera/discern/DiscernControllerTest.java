@@ -118,5 +118,14 @@ public class DiscernControllerTest {
         camera.findViewById(R.id.identify_recommend_tip).performClick();
         assertEquals("mf1", page.recordConfig.currentEffect.mId);
         assertTrue(page.identifyComponents.recognitionModel.inRecogMode);
+
+        // off, the tip, its face and recognition mode go; on again, it looks at the scene and offers its effects again
+        start.Finger.tap(camera.findViewById(R.id.intelligent_identify_button));
+        assertFalse(camera.findViewById(R.id.identify_recommend_tip).isShown());
+        assertEquals(null, page.recordConfig.currentEffect);
+        assertFalse(page.identifyComponents.recognitionModel.inRecogMode);
+        start.Finger.tap(camera.findViewById(R.id.intelligent_identify_button));
+        await(() -> camera.findViewById(R.id.identify_recommend_tip).isShown());
+        assertTrue(camera.findViewById(R.id.identify_recommend_tip).isShown());
     }
 }

@@ -48,7 +48,7 @@ public abstract class RecordFragmentContext extends CameraPageFragment {
     public ScrollDispatcher scrollDispatcher;
     public final CompositeDisposable mDisposables = disposables;
     public final PanelState panelState = new PanelState();
-    public final PanelController panelController = new PanelController();
+    public final PanelController panelController = new PanelController(eventBus);
     public final ButtonGroup buttonGroup = new ButtonGroup();
     public final FrameSwitcher frameSwitcher = new FrameSwitcher();
     public final MagicEmojiState magicEmojiState = new MagicEmojiState();

@@ -208,6 +208,18 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
             controller.onAlbumViewBound(view);
             controller.onViewAttached(view);
         }
+        // the identification's tip shows while it has recommendations; its reset takes them, its mode and its face away
+        disposables.add(identifyComponents.discernModel.recommendSubject
+                .subscribe(faces -> identifyPresenter.inflater.setVisible(!faces.isEmpty())));
+        disposables.add(recordEvents.subscribe(IntelligentResetEvent.class, event -> {
+            if (event.magicFace == null) {
+                identifyComponents.discernModel.clear();
+                identifyComponents.recognitionModel.exitRecogMode(true);
+                if (recordConfig.currentEffect != null) {
+                    applyMagicFace(null);
+                }
+            }
+        }));
         if (countDownController.shouldShowCountDownTip()) {
             countDownController.showCountDownBubble();
         }
