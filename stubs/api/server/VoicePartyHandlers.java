@@ -10,7 +10,9 @@ import java.util.Map;
  * Stand-in for a live stream's voice party push: each request turns it on or off, or asks, and
  * the stream keeps it ("voicePartyPush" in its data file entry). Its theater ("theater" in the
  * entry: "tubes", the series with their episodes, and "playList", the queued episodes) answers
- * the series, a series' episodes by its id (a page at a time) and the play list by keyword.
+ * the series, a series' episodes by its id (a page at a time) and the play list by keyword. A play
+ * makes a play list's item (by its order id) or a series' episode (queued by its name) the one
+ * playing; the one playing before goes back to the queue.
  */
 final class VoicePartyHandlers implements ApiHandlers.Group {
     @Override
@@ -21,6 +23,7 @@ final class VoicePartyHandlers implements ApiHandlers.Group {
         handlers.put("/rest/n/live/voiceParty/theater/tubes", VoicePartyHandlers::tubes);
         handlers.put("/rest/n/live/voiceParty/theater/tube", VoicePartyHandlers::tube);
         handlers.put("/rest/n/live/voiceParty/theater/playList", VoicePartyHandlers::playList);
+        handlers.put("/rest/n/live/voiceParty/theater/play", VoicePartyHandlers::play);
     }
 
     static JsonObject push(ApiRequest request, DataStore store, Boolean enable) throws ApiError {
@@ -80,6 +83,57 @@ final class VoicePartyHandlers implements ApiHandlers.Group {
             }
         }
         throw new ApiError(ApiHandlers.RESULT_NOT_FOUND, "no series " + tubeId);
+    }
+
+    static JsonObject play(ApiRequest request, DataStore store) throws ApiError {
+        JsonObject stream = LiveHandlers.requireStream(request, store);
+        String orderId = request.param("orderId", "");
+        synchronized (store) {
+            JsonObject theater = stream.getAsJsonObject("theater");
+            if (theater == null) {
+                throw new ApiError(ApiHandlers.RESULT_NOT_FOUND, "no theater");
+            }
+            if (!theater.has("playList")) {
+                theater.add("playList", new JsonArray());
+            }
+            JsonArray items = theater.getAsJsonArray("playList");
+            JsonObject chosen = null;
+            for (JsonElement item : items) {
+                if (!orderId.isEmpty() && orderId.equals(item.getAsJsonObject().get("mOrderId").getAsString())) {
+                    chosen = item.getAsJsonObject();
+                }
+            }
+            if (orderId.isEmpty()) {
+                String tubeId = request.require("tubeId");
+                String episodeName = request.require("episodeName");
+                for (JsonElement tube : theater(stream, "tubes")) {
+                    JsonObject series = tube.getAsJsonObject().getAsJsonObject("mTube");
+                    if (series == null || !tubeId.equals(series.get("mTubeId").getAsString())
+                            || !tube.getAsJsonObject().has("mEpisodes")) {
+                        continue;
+                    }
+                    for (JsonElement episode : tube.getAsJsonObject().getAsJsonArray("mEpisodes")) {
+                        if (chosen == null && episodeName.equals(episode.getAsJsonObject()
+                                .getAsJsonObject("mVoicePartyTheaterEpisodeInfo").get("mEpisodeName").getAsString())) {
+                            chosen = new JsonObject();
+                            chosen.addProperty("mOrderId", "o" + (items.size() + 1));
+                            chosen.add("mVoicePartyTheaterPhotoWithEpisode", episode.deepCopy());
+                            items.add(chosen);
+                        }
+                    }
+                }
+            }
+            if (chosen == null) {
+                throw new ApiError(ApiHandlers.RESULT_NOT_FOUND, "nothing to play");
+            }
+            for (JsonElement item : items) {
+                if (item.getAsJsonObject().has("mPlayStatus") && item.getAsJsonObject().get("mPlayStatus").getAsInt() == 2) {
+                    item.getAsJsonObject().addProperty("mPlayStatus", 0);
+                }
+            }
+            chosen.addProperty("mPlayStatus", 2);
+            return chosen.deepCopy();
+        }
     }
 
     static JsonObject playList(ApiRequest request, DataStore store) throws ApiError {

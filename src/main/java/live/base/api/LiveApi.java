@@ -213,4 +213,11 @@ public interface LiveApi {
     @FormUrlEncoded
     Observable<ApiResult<com.kuaishou.live.core.voiceparty.theater.model.VoicePartyTheaterPlayListResponse>>
             voicePartyTheaterPlayList(@Field("liveStreamId") String liveStreamId, @Field("keyword") String keyword);
+
+    /** Plays a play list's item by its order id, or a series' episode (queued as it plays): the item now playing. */
+    @POST("/rest/n/live/voiceParty/theater/play")
+    @FormUrlEncoded
+    Observable<ApiResult<com.kuaishou.live.core.voiceparty.theater.model.VoicePartyTheaterPlayListResponse.PlayListItem>>
+            voicePartyTheaterPlay(@Field("liveStreamId") String liveStreamId, @Field("orderId") String orderId,
+                    @Field("tubeId") String tubeId, @Field("episodeName") String episodeName);
 }

@@ -60,6 +60,7 @@ public class LiveBaseFragment extends BaseFragment {
     public final live.core.panel.gift.GiftBoxModel giftBox = new live.core.panel.gift.GiftBoxModel();
     public live.redpack.audience.AudienceRedPackManager redPackManager;
     public app.live.admin.AdminManager adminManager;
+    public app.live.core.show.voiceparty.theater.player.TheaterPlayerPresenter$PlayController theaterPlayer;
     public Disposable feedRequest;
 
     public static LiveBaseFragment newInstance(LiveAudienceParam param) {
@@ -212,6 +213,8 @@ public class LiveBaseFragment extends BaseFragment {
         if (voiceParty.voicePartyId != null) {
             roomContext.featureStateManager.enter(live.base.feature.FeatureStateManager.Feature.VOICE_PARTY);
         }
+        theaterPlayer = new app.live.core.show.voiceparty.theater.player.TheaterPlayerPresenter$PlayController(
+                livePhoto.getLiveStreamId(), (android.view.ViewGroup) view);
         presenter.create(view);
         presenter.bind(liveContext, recommendContext, liveContext.shareService, giftBox,
                 roomContext,
@@ -220,7 +223,7 @@ public class LiveBaseFragment extends BaseFragment {
                 new app.core.main.detail.orientation.OrientationHelper(getActivity()),
                 new TaggedObject("LIVE_COMBO_COMMENT_SERVICE", comboCommentService),
                 voiceParty, voicePartyEvents, new app.live.core.show.voiceparty.theater.VoicePartyTheaterState(),
-                new app.live.core.show.voiceparty.theater.player.TheaterPlayerPresenter$PlayController(),
+                theaterPlayer,
                 new TaggedObject("LIVE_FRAGMENT", this),
                 new TaggedObject("LIVE_PHOTO", livePhoto),
                 new TaggedObject("LIVE_AUDIENCE_PARAM", audienceParam),
@@ -344,6 +347,9 @@ public class LiveBaseFragment extends BaseFragment {
         }
         if (adminManager != null) {
             adminManager.unregister();
+        }
+        if (theaterPlayer != null) {
+            theaterPlayer.release();
         }
         // the floating window goes on playing the player it took
         if (player != null && app.live.floatwindow.FloatingWindowManager.getInstance().player != player) {

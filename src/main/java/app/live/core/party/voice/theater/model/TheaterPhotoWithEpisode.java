@@ -11,6 +11,8 @@ public class TheaterPhotoWithEpisode implements Serializable {
 
     public static class EpisodePhoto implements Serializable {
         public CDNUrl[] mEpisodeCoverThumbnailUrls;
+        /** The episode's video. */
+        public CDNUrl[] mEpisodePlayUrls;
     }
 
     public static class EpisodeInfo implements Serializable {

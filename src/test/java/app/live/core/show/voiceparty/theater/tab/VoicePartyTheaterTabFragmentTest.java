@@ -60,7 +60,8 @@ public class VoicePartyTheaterTabFragmentTest {
         }
         // the queued episode has no cover
         voiceParty.getAsJsonObject("theater").getAsJsonArray("playList").get(1).getAsJsonObject()
-                .getAsJsonObject("mVoicePartyTheaterPhotoWithEpisode").remove("mVoicePartyTheaterEpisodePhoto");
+                .getAsJsonObject("mVoicePartyTheaterPhotoWithEpisode").getAsJsonObject("mVoicePartyTheaterEpisodePhoto")
+                .remove("mEpisodeCoverThumbnailUrls");
         streams.add(voiceParty);
         data.add("liveStreams", streams);
         File file = File.createTempFile("start", ".json");
@@ -78,7 +79,11 @@ public class VoicePartyTheaterTabFragmentTest {
                 theater = (VoicePartyTheaterPresenter) child;
             }
         }
-        // the voice party's theater opens from the room's more panel
+        openTheater();
+    }
+
+    /** The voice party's theater opens from the room's more panel. */
+    private void openTheater() {
         room.liveContext.moreService.showPage();
         ViewGroup panel = room.liveContext.moreService.panel;
         View item = null;
@@ -110,7 +115,7 @@ public class VoicePartyTheaterTabFragmentTest {
     }
 
     @Test
-    public void aSeriesMoreOpensItsPageWhoseEpisodePlays() {
+    public void aSeriesMoreOpensItsPageWhoseEpisodePlays() throws Exception {
         LiveDialogFragment panel = theater.currentTube;
         VoicePartyTheaterTabFragment tabs = (VoicePartyTheaterTabFragment) panel.contentFragment;
         View row = list(tabs.getCurrentFragment().getView()).getChildAt(0);
@@ -140,10 +145,12 @@ public class VoicePartyTheaterTabFragmentTest {
         assertEquals("Episode 2", theater.playList.currentEpisode.mVoicePartyTheaterEpisodeInfo.mEpisodeName);
         assertEquals("t1", theater.playList.currentTube.mTubeId);
         assertFalse(panel.isAdded());
+        start.Wait.until(() -> theater.playList.player != null && theater.playList.player.isPlaying());
+        assertEquals("http://localhost/videos/t1e2.mp4", theater.playList.player.getDataSource());
     }
 
     @Test
-    public void thePlayListShowsWhatPlaysAndPlaysAQueuedEpisode() {
+    public void thePlayListShowsWhatPlaysAndPlaysAQueuedEpisode() throws Exception {
         LiveDialogFragment panel = theater.currentTube;
         VoicePartyTheaterTabFragment tabs = (VoicePartyTheaterTabFragment) panel.contentFragment;
         tabs.selectTab(1, null);
@@ -159,5 +166,17 @@ public class VoicePartyTheaterTabFragmentTest {
         idle();
         assertEquals("o2", theater.playList.currentOrderId);
         assertFalse(panel.isAdded());
+        // the episode plays in the room, and the play list, opened again, marks it playing
+        start.Wait.until(() -> theater.playList.player != null && theater.playList.player.isPlaying());
+        assertEquals("http://localhost/videos/t2e1.mp4", theater.playList.player.getDataSource());
+        assertTrue(theater.playList.player.isPlaying());
+        openTheater();
+        tabs = (VoicePartyTheaterTabFragment) theater.currentTube.contentFragment;
+        tabs.selectTab(1, null);
+        idle();
+        items = list(tabs.getCurrentFragment().getView());
+        assertEquals("Playing", ((TextView) items.getChildAt(1).findViewById(R.id.live_voice_party_theater_play_button)).getText().toString());
+        assertFalse(items.getChildAt(1).findViewById(R.id.live_voice_party_theater_play_button).isEnabled());
+        assertEquals("Play", ((TextView) items.getChildAt(0).findViewById(R.id.live_voice_party_theater_play_button)).getText().toString());
     }
 }
