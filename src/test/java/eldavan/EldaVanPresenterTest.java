@@ -56,4 +56,27 @@ public class EldaVanPresenterTest {
         assertEquals("Smile!", tips.getText().toString());
         assertTrue(page.getMagicEmojiState().selectedMagicFace == face);
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPictureOnlyGuidesCloseReadsAWordAndAFingerOnItCloses() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        MagicEmoji.MagicFace face = new MagicEmoji.MagicFace();
+        face.mId = "pictureOnly";
+        face.mEldaVanParams = new EldaVanParams();
+        face.mEldaVanParams.mShowType = EldaVanParams.SHOW_TYPE_ONLY_PIC;
+        face.mEldaVanParams.mImages = new CDNUrl[] {new CDNUrl("localhost", "http://localhost/guide.png")};
+        camera.recordFragment.applyMagicFace(face);
+        View close = null;
+        for (int i = 0; i < 1000 && close == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            close = camera.getWindow().getDecorView().findViewById(R.id.close_btn);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(start.Ink.darkStrokes(close) >= 4);
+        start.Finger.tap(close);
+        assertNull(camera.getWindow().getDecorView().findViewById(R.id.close_btn));
+    }
 }

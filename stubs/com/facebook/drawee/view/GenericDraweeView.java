@@ -1,11 +1,15 @@
 package com.facebook.drawee.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
-/** Stand-in for Fresco's GenericDraweeView (an AAR): a DraweeView with a generic hierarchy. */
+/**
+ * Stand-in for Fresco's GenericDraweeView (an AAR): a DraweeView with a generic hierarchy, whose
+ * placeholder a layout may name (placeholderImage).
+ */
 public class GenericDraweeView extends DraweeView<GenericDraweeHierarchy> {
     public GenericDraweeView(Context context) {
         super(context);
@@ -14,11 +18,22 @@ public class GenericDraweeView extends DraweeView<GenericDraweeHierarchy> {
 
     public GenericDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setHierarchy(new GenericDraweeHierarchy(getResources()));
+        inflateHierarchy(context, attrs);
     }
 
     public GenericDraweeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setHierarchy(new GenericDraweeHierarchy(getResources()));
+        inflateHierarchy(context, attrs);
+    }
+
+    private void inflateHierarchy(Context context, AttributeSet attrs) {
+        GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchy(getResources());
+        TypedArray a = context.obtainStyledAttributes(attrs,
+                new int[] {getResources().getIdentifier("placeholderImage", "attr", context.getPackageName())});
+        if (a.hasValue(0)) {
+            hierarchy.setPlaceholderImage(a.getDrawable(0));
+        }
+        a.recycle();
+        setHierarchy(hierarchy);
     }
 }

@@ -5,11 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
  * A balance bar between two ends (the voice against the accompaniment): its progress runs from
- * -MAX to MAX, 0 in the middle, and moves one step left or right at a time.
+ * -MAX to MAX, 0 in the middle, and moves one step left or right at a time, or to the step
+ * under a finger.
  */
 public class KaraokeDoubleSeekBar extends View {
     public static final int MAX = 10;
@@ -51,6 +53,13 @@ public class KaraokeDoubleSeekBar extends View {
                 listener.onProgressChanged(this, progress);
             }
         }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int middle = getWidth() / 2;
+        setProgress(Math.round((event.getX() - middle) / middle * MAX));
+        return true;
     }
 
     @Override

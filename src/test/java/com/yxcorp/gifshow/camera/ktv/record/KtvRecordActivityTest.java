@@ -179,6 +179,17 @@ public class KtvRecordActivityTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aFingerDragsTheMusicVoiceBarInItsSteps() {
+        KtvRecordActivity ktv = open(false);
+        ShadowLooper.idleMainLooper();
+        com.yxcorp.gifshow.music.KaraokeDoubleSeekBar bar = ktv.findViewById(R.id.balance_seek_bar);
+        start.Finger.drag(bar, bar.getWidth() / 4, 0);
+        assertEquals(5, bar.getProgress());
+        assertEquals("5", ((TextView) ktv.findViewById(R.id.progress_text)).getText().toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void theBackKeyClosesTheOpenTuningPanelAndTheNextLeavesThePage() {
         KtvRecordActivity ktv = open(false);
         tap(ktv, R.id.ktv_tuning_panel_tip_label);
