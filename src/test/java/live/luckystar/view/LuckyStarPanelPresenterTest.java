@@ -129,6 +129,17 @@ public class LuckyStarPanelPresenterTest {
     }
 
     @Test
+    public void aCommentDrawsButtonOpensTheRoomsEditorWithTheDrawsTextWhichSendSends() throws Exception {
+        View room = openPanel(1);
+        start.Finger.tap(room.findViewById(R.id.live_audience_lucky_star_participate_button));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.live_comment_editor).getVisibility());
+        assertEquals("Good luck Juno", text(room, R.id.live_comment_input));
+        start.Finger.tap(room.findViewById(R.id.live_comment_send));
+        start.Wait.until(() -> LiveRoomServer.get().messages("7001", "comment").size() == 1);
+        assertEquals(View.GONE, room.findViewById(R.id.live_comment_editor).getVisibility());
+    }
+
+    @Test
     public void backClosesThePanelFirstAndTheNextBackLeavesTheRoom() throws Exception {
         View room = openPanel(3);
         back();

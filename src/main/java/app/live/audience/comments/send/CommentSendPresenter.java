@@ -44,6 +44,9 @@ public class CommentSendPresenter extends PresenterManager implements InjectorPr
         boolean isSending();
 
         void sendComment(String content, boolean combo);
+
+        /** Opens the editor with the text in it. */
+        void showEditor(CharSequence text);
     }
 
     @Inject
@@ -76,6 +79,13 @@ public class CommentSendPresenter extends PresenterManager implements InjectorPr
         @Override
         public void sendComment(String content, boolean combo) {
             send(content, combo);
+        }
+
+        @Override
+        public void showEditor(CharSequence text) {
+            input.setText(text);
+            input.setSelection(input.length());
+            CommentSendPresenter.this.showEditor(true);
         }
     };
 

@@ -9,6 +9,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import app.helper.CommonHelper;
+import app.live.audience.comments.send.CommentSendPresenter;
 import app.live.core.client.base.context.LiveContext;
 import app.live.kit.core.audience.log.report.FeedLogger;
 import app.live.kit.core.audience.luckystar.api.LuckyStarApi;
@@ -31,6 +32,8 @@ public class LiveLuckyStarEntryPresenter extends PresenterManager implements Luc
     public LiveContext roomContext;
     @Inject
     public GiftBoxModel giftBox;
+    @Inject("LIVE_AUDIENCE_SEND_COMMENTS_SERVICE")
+    public CommentSendPresenter.SendService sendCommentsService;
 
     public final LuckyStarRoom liveContext = new LuckyStarRoom();
     public final LuckyStarCommentHelper commentHelper = new LuckyStarCommentHelper();
@@ -62,6 +65,7 @@ public class LiveLuckyStarEntryPresenter extends PresenterManager implements Luc
         liveContext.giftPanelService = giftBox::show;
         liveContext.fansGroupService = giftBox::show;
         liveContext.shareAction = extra -> roomContext.shareService.share((String) null);
+        commentHelper.sendService = sendCommentsService;
         luckyStarContext = new LuckyStarContext(liveContext.liveStreamInfo);
         luckyStarContext.participateListener = new LiveLuckyStarEntryPresenter$ParticipateHandler(this);
         disposables.add(CommonHelper.mapObservable(LuckyStarApi.get().requestLuckyStarInfo(

@@ -1,12 +1,14 @@
 package app.live.kit.core.audience.luckystar;
 
+import app.live.audience.comments.send.CommentSendPresenter;
+
 /**
- * The comment a comment draw asks for: the room's comment input takes it as its draft.
+ * The comment a comment draw asks for: the room's comment editor opens with it.
  */
 public class LuckyStarCommentHelper {
-    public String draft;
+    public CommentSendPresenter.SendService sendService;
 
     public void showCommentInput(String text) {
-        draft = text;
+        sendService.showEditor(text);
     }
 }
