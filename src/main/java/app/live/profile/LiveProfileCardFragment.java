@@ -1,6 +1,7 @@
 package app.live.profile;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.kwai.framework.model.user.UserInfo;
 import com.smile.gifmaker.R;
@@ -76,10 +78,13 @@ public class LiveProfileCardFragment extends DialogFragment {
                 return;
             }
             nameView.setText(profile.mProfile.mName);
-            relationView.setText(getString(profile.isFollowing ? R.string.live_profile_card_following
+            // one's own card tells no follow state of oneself
+            String follow = TextUtils.equals(user.mId, QCurrentUser.ME.getId()) ? ""
+                    : getString(profile.isFollowing ? R.string.live_profile_card_following
                     : profile.isFollowRequesting ? R.string.live_profile_card_follow_requesting
-                    : R.string.live_profile_card_not_following)
-                    + roleText(profileState.getTargetUserAssType()));
+                    : R.string.live_profile_card_not_following);
+            String role = roleText(profileState.getTargetUserAssType());
+            relationView.setText(follow.isEmpty() || role.isEmpty() ? follow + role : follow + " · " + role);
         });
         viewModel.extraInfoData.observeForever(extra -> {
             if (extra != null) {
@@ -94,10 +99,10 @@ public class LiveProfileCardFragment extends DialogFragment {
 
     private String roleText(AssistantType type) {
         if (type == AssistantType.PUSHER) {
-            return " · " + getString(R.string.live_profile_card_anchor);
+            return getString(R.string.live_profile_card_anchor);
         }
         if (type == AssistantType.ADMIN || type == AssistantType.SUPER_ADMIN) {
-            return " · " + getString(R.string.live_profile_card_admin);
+            return getString(R.string.live_profile_card_admin);
         }
         return "";
     }

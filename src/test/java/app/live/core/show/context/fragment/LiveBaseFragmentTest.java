@@ -222,6 +222,36 @@ public class LiveBaseFragmentTest {
     }
 
     @Test
+    public void aTapOnTheViewersOwnSentCommentOpensTheirCardWithNoFollowStateOfThemselves() throws Exception {
+        com.kwai.framework.model.user.QCurrentUser.ME.login(new com.google.gson.Gson().fromJson(
+                "{\"user_id\":\"1002\",\"user_name\":\"Otto\"}", com.kwai.framework.model.user.User.class), "t", "t");
+        try {
+            LiveBaseFragment room = open(DATA.replace("{\"users\"", "{\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto\"},\"users\""),
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
+            start.Finger.tap(room.getView().findViewById(com.smile.gifmaker.R.id.live_comment_button));
+            ((android.widget.EditText) room.getView().findViewById(com.smile.gifmaker.R.id.live_comment_input)).setText("Lovely");
+            start.Finger.tap(room.getView().findViewById(com.smile.gifmaker.R.id.live_comment_send));
+            androidx.recyclerview.widget.RecyclerView comments =
+                    room.getView().findViewById(com.smile.gifmaker.R.id.live_comments_view);
+            start.Wait.until(() -> comments.getAdapter().getItemCount() == 3);
+            comments.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+            comments.layout(0, 0, 1080, 600);
+            // the sent comment, after the room's comment and its red packet line
+            assertTrue(comments.findViewHolderForAdapterPosition(2).itemView.performClick());
+            for (int i = 0; i < 5; i++) {
+                ShadowLooper.idleMainLooper();
+            }
+            app.live.profile.LiveProfileCardFragment card = (app.live.profile.LiveProfileCardFragment)
+                    room.getChildFragmentManager().findFragmentByTag(app.live.profile.LiveProfileCardFragment.TAG);
+            assertEquals("Otto", card.nameView.getText().toString());
+            assertEquals("", card.relationView.getText().toString());
+        } finally {
+            com.kwai.framework.model.user.QCurrentUser.ME.logout();
+        }
+    }
+
+    @Test
     public void theMorePanelsFloatingWindowTakesTheStreamAndClosesTheRoom() throws Exception {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
