@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -28,9 +29,11 @@ import start.Wait;
 
 /**
  * A thanos slide page with the small window on: as its comments panel rises, the video's frame
- * shrinks into the space above the panel; as the panel folds away, it grows back.
+ * shrinks into the space above the panel; as the panel folds away, it grows back. A phone's height,
+ * where the video stands taller than the space above the panel.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h740dp")
 public class SmallWindowLayoutPresenterTest {
     private ActivityController<HomeActivity> controller;
 

@@ -89,6 +89,8 @@ public class OrientationCommentPresenterTest {
     @Test
     public void aTapOnTheSlidePagesCommentBarOpensThePagesCommentsPanel() throws Exception {
         PhotoDetailActivity activity = openStation(1, "");
+        // the bar keeps its own 44dp, not the text's height
+        assertEquals(44 * activity.getResources().getDisplayMetrics().density, activity.findViewById(R.id.aggregate_bottom_comment_vg).getHeight(), 0);
 
         Finger.tap(activity.findViewById(R.id.photo_comment));
         // the panel the page's comment button opens: its comment fragment, tagged with the photo's id, slid in
