@@ -27,11 +27,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.util.List;
 
 import api.server.DataStore;
 
@@ -79,7 +81,8 @@ public class AppStart {
      * Opens the route's screen (the launcher's without one) on a device presented as a phone is:
      * external storage mounted, the data file's user signed in, the startup config answered. As on a
      * phone, a plain start's launcher comes up while the app's startup config is asked for, so what
-     * that answer starts finds the home open; a route's screen opens once the answer is in.
+     * that answer starts finds the home open; a route's screen opens once the answer is in and stored.
+     * A failed answer stops the start with its reason.
      */
     public static Activity open(String route) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -90,12 +93,16 @@ public class AppStart {
         Class<? extends Activity> activityClass = activityClass(intent);
         ActivityController<? extends Activity> controller =
                 route.isEmpty() ? Robolectric.buildActivity(activityClass, intent).setup() : null;
-        // the app's start requests (its startup config) come back
-        for (int i = 0; i < 10 || !startup.answered && i < 250; i++) {
+        // the app's start requests (its startup config) come back, however long its answer takes
+        for (int i = 0; i < 10 || !startup.answered; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         EventBus.getDefault().unregister(startup);
+        if (startup.failed) {
+            List<ShadowLog.LogItem> told = ShadowLog.getLogsForTag("StartUpConfig");
+            throw new AssertionError("the startup config's request failed: " + (told.isEmpty() ? "" : told.get(told.size() - 1).msg));
+        }
         if (controller != null && homeChangedBy(controller.get())) {
             // the launcher picks its home at its creation: the app's next start shows the one the kept config names
             controller.pause().stop().destroy();
@@ -127,10 +134,12 @@ public class AppStart {
     /** Hears the startup config's answer (or its failure). */
     public static class StartupListener {
         volatile boolean answered;
+        volatile boolean failed;
 
         @Subscribe
         public void onEvent(StartUpConfig.StartupRequestStateEvent event) {
             answered |= event.mState != StartUpConfig.STATE_REQUESTING;
+            failed |= event.mState == StartUpConfig.STATE_FAILED;
         }
     }
 

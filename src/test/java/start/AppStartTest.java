@@ -8,7 +8,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import com.kwai.framework.initmodule.GlobalConfigInitModule;
 import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +28,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
 import app.core.util.DeviceUtils;
@@ -87,5 +96,30 @@ public class AppStartTest {
         }
         // storage is mounted at the start, as on a phone: the download is not failed at once
         assertTrue(task != null && task.isCompleteStatus());
+    }
+
+    @Test
+    public void aRouteOpensOnlyOnceTheStartupConfigsLateAnswerIsStored() throws Exception {
+        // this test's app asked for the config as it started, before this test's data: that answer comes first
+        AppStart.StartupListener first = new AppStart.StartupListener();
+        EventBus.getDefault().register(first);
+        Wait.until(() -> first.answered);
+        EventBus.getDefault().unregister(first);
+        File data = File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), "{\"startupConfig\": {\"lateStartupValue\": 7}}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        // the app's next start asks again, and the server's answer takes 8 s
+        ScheduledExecutorService server = Executors.newSingleThreadScheduledExecutor();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> server.schedule(task, 8, TimeUnit.SECONDS)));
+        try {
+            new GlobalConfigInitModule().execute();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        AppStart.open("kwai://notice");
+        assertEquals(7, app.config.RemoteConfig.getInt("lateStartupValue", 0));
+        server.shutdown();
     }
 }
