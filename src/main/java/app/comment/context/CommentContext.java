@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.parceler.Parcels;
 
 import app.comment.adapter.CommentAdapter;
+import app.comment.event.CommentCanceledEvent;
 import app.comment.view.CommentListController;
 import app.detail.page.hint.CommentHintUtils;
 import app.detail.touch.CommentEvent;
@@ -226,6 +227,15 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
     @Override
     public void publish(String text, String emotionId, String replyToId, boolean isPasted) {
         sendComment(text, null);
+    }
+
+    /** The box closed with a draft in it: the page's comment bars and panels take it back. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden && photo != null && !TextUtils.isEmpty(getText())) {
+            EventBus.getDefault().post(new CommentCanceledEvent(photo, getText(), replyComment));
+        }
     }
 
     @Override

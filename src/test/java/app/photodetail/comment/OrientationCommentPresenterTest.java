@@ -104,6 +104,24 @@ public class OrientationCommentPresenterTest {
     }
 
     @Test
+    public void aDraftLeftInTheCommentsPanelComesBackToTheBarAndToThePanel() throws Exception {
+        PhotoDetailActivity activity = openStation(1, "");
+        TextView bar = activity.findViewById(R.id.photo_comment);
+        Finger.tap(bar);
+        Wait.until(100, () -> activity.getSupportFragmentManager().findFragmentByTag("1").isVisible());
+        Fragment comments = activity.getSupportFragmentManager().findFragmentByTag("1");
+        ((TextView) comments.getView().findViewById(R.id.editor)).setText("so good");
+        // the system Back closes the panel with the draft in its box
+        Finger.back(activity);
+        Wait.until(100, () -> !comments.isVisible());
+        assertEquals("so good", bar.getText().toString());
+
+        Finger.tap(bar);
+        Wait.until(100, comments::isVisible);
+        assertEquals("so good", ((TextView) comments.getView().findViewById(R.id.editor)).getText().toString());
+    }
+
+    @Test
     public void aPageTwoAwayComesBackWithItsCommentBarAndLyrics() throws Exception {
         PhotoDetailActivity activity = openStation(4, "\"karaoke\":{},");
         JalraTraTouchViewPager pager = activity.getJalraTraViewPager();

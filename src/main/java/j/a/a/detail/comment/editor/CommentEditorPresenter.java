@@ -148,9 +148,14 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
                 e.printStackTrace();
             }
         }
-        // The draft is cleared after both a publish and a cancel.
+        // The draft is cleared after both a publish and a cancel; a cancelled one comes back to the bars.
         this.commentText.setText("");
         this.editorTextChange.onNext("");
+        if (onCompleteEvent.isCanceled && !TextUtils.isEmpty(onCompleteEvent.text)) {
+            CommentCanceledEvent canceledEvent = new CommentCanceledEvent(this.photo, onCompleteEvent.text.toString(), null);
+            canceledEvent.stickerInfoPackages = onCompleteEvent.stickerInfoPackages;
+            EventBus.getDefault().post(canceledEvent);
+        }
     }
 
     public void onEditorResult(BaseEditorFragment.OnCompleteEvent onCompleteEvent, int i, int i2, Intent intent) {

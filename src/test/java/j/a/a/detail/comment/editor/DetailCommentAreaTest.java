@@ -2,6 +2,7 @@ package j.a.a.detail.comment.editor;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,6 @@ import com.kwai.feature.component.commonfragment.baseeditor.BaseEditorFragment;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
-import app.comment.event.CommentCanceledEvent;
 import app.detail.photo2.DetailPages;
-import app.detail.photo2.PhotoDetailFragment;
+import start.Finger;
+import ui.comment.editor.CommentInputFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailCommentAreaTest {
@@ -42,12 +42,26 @@ public class DetailCommentAreaTest {
     }
 
     @Test
-    public void aCancelledCommentsTextComesBackToTheCommentBar() throws Exception {
-        PhotoDetailActivity activity = DetailPages.open("");
+    public void aCancelledCommentsTextComesBackToTheCommentBarAndSendSendsIt() throws Exception {
+        String me = "{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}";
+        QCurrentUser.ME.login(new Gson().fromJson(me, User.class), "t", "t");
+        PhotoDetailActivity activity = DetailPages.open("", "\"currentUser\":" + me);
         assertEquals(View.GONE, activity.findViewById(R.id.message_group_entry).getVisibility());
-        PhotoDetailFragment page = (PhotoDetailFragment) activity.detailFragment;
-        EventBus.getDefault().post(new CommentCanceledEvent(page.photo, "Half a thought", null));
+        Finger.tap(activity.findViewById(R.id.comment_bar));
+        CommentInputFragment editor = (CommentInputFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(CommentEditorPresenter.class.getName());
+        editor.getEditText().setText("Half a thought");
+        // a finger on the blank panel above the input closes it, the draft cancelled
+        editor.emojiPanel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
         assertEquals("Half a thought", ((DoubleFloorsTextView) activity.findViewById(R.id.comment_text)).getText().toString());
+
+        activity.findViewById(R.id.send).performClick();
+        for (int i = 0; i < 1000 && DataStore.get().list("comments").size() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Half a thought", DataStore.get().list("comments").get(0).getAsJsonObject().get("content").getAsString());
     }
 
     @Test
