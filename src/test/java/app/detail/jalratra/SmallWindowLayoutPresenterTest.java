@@ -52,6 +52,8 @@ public class SmallWindowLayoutPresenterTest {
         }
         RemoteConfig.put("thanosHomeType", "0");
         RemoteConfig.put("enableThanosSmallWindow", "false");
+        // the comments panel keeps its parked place for the app's run: the next test's screen is its own
+        com.yxcorp.gifshow.comment.fragment.CommentsPanelFragment.HIDE_TRANSLATION_Y = 0;
         System.clearProperty("start.data");
         DataStore.reset();
     }
