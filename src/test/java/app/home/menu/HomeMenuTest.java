@@ -62,6 +62,17 @@ public class HomeMenuTest {
     }
 
     /** The red dots are one store for the whole process: the next test finds it as new. */
+    /** Signs a user in and opens the home: its home tab's page. */
+    private HomeTabHostFragment openHomeSignedIn() {
+        User me = new User();
+        me.mId = "9000";
+        QCurrentUser.ME.login(me, "token", "api");
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        return (HomeTabHostFragment) home.pagerAdapter.getFragment(home.tabs.indexOf(HomeTab.HOME));
+    }
+
     private static void clearRedDots() throws Exception {
         RedDotStore store = (RedDotStore) SingletonRegistry.get(RedDotManager.class);
         for (Field field : RedDotStore.class.getDeclaredFields()) {
@@ -79,13 +90,7 @@ public class HomeMenuTest {
 
     @Test
     public void theTopBarsLeftButtonOpensTheMenuOfASignedInUser() throws Exception {
-        User me = new User();
-        me.mId = "9000";
-        QCurrentUser.ME.login(me, "token", "api");
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
-        HomeTabHostFragment host = (HomeTabHostFragment) home.pagerAdapter.getFragment(home.tabs.indexOf(HomeTab.HOME));
+        HomeTabHostFragment host = openHomeSignedIn();
         com.yxcorp.gifshow.widget.KwaiActionBar bar = host.getView().findViewById(R.id.simple_close_action_bar);
         bar.leftButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -103,15 +108,9 @@ public class HomeMenuTest {
 
     @Test
     public void theMenusCloseButtonReadsCloseMenuAndATapOnItClosesTheMenu() throws Exception {
-        User me = new User();
-        me.mId = "9000";
-        QCurrentUser.ME.login(me, "token", "api");
         // no permission prompt over the home to take the finger's tap
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(app.home.permission.PermissionPrompt.PERMISSIONS);
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
-        HomeTabHostFragment host = (HomeTabHostFragment) home.pagerAdapter.getFragment(home.tabs.indexOf(HomeTab.HOME));
+        HomeTabHostFragment host = openHomeSignedIn();
         ((com.yxcorp.gifshow.widget.KwaiActionBar) host.getView().findViewById(R.id.simple_close_action_bar)).leftButton.performClick();
         ShadowLooper.idleMainLooper();
         androidx.slidingpanelayout.widget.SlidingPaneLayout pane = host.getView().findViewById(R.id.slide_pane);
@@ -156,13 +155,7 @@ public class HomeMenuTest {
 
     @Test
     public void afterALogoutTheBarShowsLogInAloneAsASignedOutStartDoes() throws Exception {
-        User me = new User();
-        me.mId = "9000";
-        QCurrentUser.ME.login(me, "token", "api");
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
-        HomeTabHostFragment host = (HomeTabHostFragment) home.pagerAdapter.getFragment(home.tabs.indexOf(HomeTab.HOME));
+        HomeTabHostFragment host = openHomeSignedIn();
         com.yxcorp.gifshow.widget.KwaiActionBar bar = host.getView().findViewById(R.id.simple_close_action_bar);
         assertTrue(bar.leftButton.getDrawable() != null);
         // a web page's logout (LogoutHandler)
@@ -177,13 +170,7 @@ public class HomeMenuTest {
         RemoteConfig.put("sideMenuItems", "[{\"id\":\"14\",\"title\":\"Wallet\"},{\"id\":\"15\",\"title\":\"My shop\"}]");
         RedDotStore redDots = (RedDotStore) SingletonRegistry.get(RedDotManager.class);
         redDots.setCount(1108, 1);
-        User me = new User();
-        me.mId = "9000";
-        QCurrentUser.ME.login(me, "token", "api");
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        NasaHomeFragment home = (NasaHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
-        HomeTabHostFragment host = (HomeTabHostFragment) home.pagerAdapter.getFragment(home.tabs.indexOf(HomeTab.HOME));
+        HomeTabHostFragment host = openHomeSignedIn();
         host.inflateMenuLayout();
         for (int i = 0; i < 100 && !host.menuPresenters.isBound(); i++) {
             Thread.sleep(100);
