@@ -81,7 +81,8 @@ public class PhotoNegativeFeedbackPresenterTest {
         card.performLongClick();
         AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
         shadowClick(panel);
-        ShadowLooper.idleMainLooper();
+        // the adapter takes the list's change once its diff, made on a background thread, is in
+        Wait.until(() -> page.getAdapter().getItemCount() == before - 1);
         assertEquals(before - 1, page.getAdapter().getItemCount());
         assertFalse(firstId.equals(page.getAdapter().getList().get(0).getPhotoId()));
     }

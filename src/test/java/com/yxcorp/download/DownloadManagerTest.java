@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import app.core.download.DownloadListener;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -15,9 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
@@ -97,20 +103,41 @@ public class DownloadManagerTest {
     public void pausedDownloadResumesToTheWholeFile() throws Exception {
         byte[] data = new byte[DownloadManager.BUFFER_SIZE * 500];
         new java.util.Random(1).nextBytes(data);
-        File source = folder.newFile("big.bin");
-        Files.write(source.toPath(), data);
-        DownloadTask.DownloadRequest request = new DownloadTask.DownloadRequest(source.toURI().toString());
+        // a server on this machine holds back the second half until the pause is in, so the download
+        // can't end before it (a local file was at times copied whole first); it serves ranges
+        CompletableFuture<Void> pauseIn = new CompletableFuture<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/big.bin", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            int half = Math.max(from, data.length / 2);
+            exchange.sendResponseHeaders(range == null ? 200 : 206, data.length - from);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(data, from, half - from);
+                out.flush();
+                pauseIn.join();
+                out.write(data, half, data.length - half);
+            }
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        DownloadTask.DownloadRequest request = new DownloadTask.DownloadRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/big.bin");
         request.setDestinationDir(folder.newFolder("resumed").getPath());
         Recorder recorder = new Recorder();
         DownloadManager manager = DownloadManager.getInstance();
 
         int id = manager.start(request, null, null, recorder);
+        for (int i = 0; i < 1000 && manager.getTask(id).getLargeFileSoFarBytes() < data.length / 2; i++) {
+            Thread.sleep(10);
+        }
         manager.pause(id);
+        pauseIn.complete(null);
         waitFor(recorder, "paused");
         assertEquals(DownloadTask.PAUSED, manager.getTask(id).getStatus());
         manager.resume(id, null);
         waitFor(recorder, "completed");
 
         assertArrayEquals(data, Files.readAllBytes(new File(request.getTargetFilePath()).toPath()));
+        server.stop(0);
     }
 }
