@@ -139,6 +139,14 @@ public class GameZoneHomeFragmentTest {
         assertEquals("kwai://work/51", started.getDataString());
     }
 
+    /** A finger on the game's Anchors tab; the first streamer's Follow. */
+    private static TextView openAnchorsFollow(GzoneGameDetailActivity detail) {
+        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(tabs, "Anchors", View.FIND_VIEWS_WITH_TEXT);
+        Finger.tap(tabs.get(0));
+        return detail.findViewById(com.smile.gifmaker.R.id.follow);
+    }
+
     private GzoneGameDetailActivity openWordBridge() throws Exception {
         return openWordBridge(DATA);
     }
@@ -222,10 +230,7 @@ public class GameZoneHomeFragmentTest {
     @Test
     public void signedInAFingersTapOnARankedStreamersFollowTurnsItFromOrangeFollowToGreyFollowed() throws Exception {
         GzoneGameDetailActivity detail = openWordBridge(DATA.replaceFirst("\\{", "{\"currentUser\": {\"user_id\": \"1\"}, "));
-        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
-        detail.getWindow().getDecorView().findViewsWithText(tabs, "Anchors", View.FIND_VIEWS_WITH_TEXT);
-        Finger.tap(tabs.get(0));
-        TextView follow = detail.findViewById(com.smile.gifmaker.R.id.follow);
+        TextView follow = openAnchorsFollow(detail);
         assertEquals("Follow", follow.getText().toString());
         int followColour = ((ColorDrawable) follow.getBackground().getCurrent()).getColor();
         Finger.tap(follow);
@@ -237,10 +242,7 @@ public class GameZoneHomeFragmentTest {
     @Test
     public void signedOutAFingersTapOnAFollowedStreamersFollowedIsRefusedToldAndKeepsFollowed() throws Exception {
         GzoneGameDetailActivity detail = openWordBridge(DATA.replace("\"user_id\": \"8\",", "\"user_id\": \"8\", \"follow_status\": \"FOLLOWING\","));
-        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
-        detail.getWindow().getDecorView().findViewsWithText(tabs, "Anchors", View.FIND_VIEWS_WITH_TEXT);
-        Finger.tap(tabs.get(0));
-        TextView follow = detail.findViewById(com.smile.gifmaker.R.id.follow);
+        TextView follow = openAnchorsFollow(detail);
         assertEquals("Followed", follow.getText().toString());
         Finger.tap(follow);
         Wait.until(() -> ShadowToast.shownToastCount() > 0);

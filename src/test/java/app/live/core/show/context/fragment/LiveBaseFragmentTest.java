@@ -37,6 +37,21 @@ public class LiveBaseFragmentTest {
             + "\"shareGuideConfig\":{\"enableShowShareGuide\":true,\"displayDelayMs\":1000,\"thirdPartyPlatform\":1}},"
             + "\"recommend\":{\"recommendUsers\":[{\"userInfo\":{\"user_id\":\"1004\",\"user_name\":\"Kai\"}}]}}]}";
 
+    /** A finger on the room's comment line at the position; the card it opens. */
+    private static app.live.profile.LiveProfileCardFragment tapCommentForCard(LiveBaseFragment room, int position) {
+        androidx.recyclerview.widget.RecyclerView comments =
+                room.getView().findViewById(com.smile.gifmaker.R.id.live_comments_view);
+        comments.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+        comments.layout(0, 0, 1080, 600);
+        assertTrue(comments.findViewHolderForAdapterPosition(position).itemView.performClick());
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+        return (app.live.profile.LiveProfileCardFragment)
+                room.getChildFragmentManager().findFragmentByTag(app.live.profile.LiveProfileCardFragment.TAG);
+    }
+
     private LiveBaseFragment open(Intent intent) throws Exception {
         return open(DATA, intent);
     }
@@ -203,18 +218,8 @@ public class LiveBaseFragmentTest {
     @Test
     public void aTapOnACommentOpensItsSendersCard() throws Exception {
         LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
-        androidx.recyclerview.widget.RecyclerView comments =
-                room.getView().findViewById(com.smile.gifmaker.R.id.live_comments_view);
-        comments.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
-        comments.layout(0, 0, 1080, 600);
         // the comment, the first item
-        assertTrue(comments.findViewHolderForAdapterPosition(0).itemView.performClick());
-        for (int i = 0; i < 5; i++) {
-            ShadowLooper.idleMainLooper();
-        }
-        app.live.profile.LiveProfileCardFragment card = (app.live.profile.LiveProfileCardFragment)
-                room.getChildFragmentManager().findFragmentByTag(app.live.profile.LiveProfileCardFragment.TAG);
+        app.live.profile.LiveProfileCardFragment card = tapCommentForCard(room, 0);
         assertNotNull(card);
         assertEquals("Juno", card.nameView.getText().toString());
         // the anchor's own card says so
@@ -234,16 +239,8 @@ public class LiveBaseFragmentTest {
             androidx.recyclerview.widget.RecyclerView comments =
                     room.getView().findViewById(com.smile.gifmaker.R.id.live_comments_view);
             start.Wait.until(() -> comments.getAdapter().getItemCount() == 3);
-            comments.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
-            comments.layout(0, 0, 1080, 600);
             // the sent comment, after the room's comment and its red packet line
-            assertTrue(comments.findViewHolderForAdapterPosition(2).itemView.performClick());
-            for (int i = 0; i < 5; i++) {
-                ShadowLooper.idleMainLooper();
-            }
-            app.live.profile.LiveProfileCardFragment card = (app.live.profile.LiveProfileCardFragment)
-                    room.getChildFragmentManager().findFragmentByTag(app.live.profile.LiveProfileCardFragment.TAG);
+            app.live.profile.LiveProfileCardFragment card = tapCommentForCard(room, 2);
             assertEquals("Otto", card.nameView.getText().toString());
             assertEquals("", card.relationView.getText().toString());
         } finally {
