@@ -29,6 +29,7 @@ import java.nio.file.Files;
 
 import api.server.DataStore;
 import app.core.main.share.panel.ShareDialog;
+import app.share.ShareModel;
 import app.share.forward.WechatForward;
 import sdk.share.platform.wechat.WechatFriendPlatform;
 import api.server.LiveRoomServer;
@@ -58,6 +59,7 @@ public class LuckyStarPanelPresenterTest {
         String data = "{\"currentUser\":{\"user_id\":\"1001\",\"user_name\":\"Mira\"},"
                 + "\"users\":[{\"user_id\":\"1003\",\"user_name\":\"Juno\",\"follow_status\":\"UNFOLLOW\"}],"
                 + "\"liveStreams\":[{\"user\":{\"user_id\":\"1003\",\"user_name\":\"Juno\"},\"live\":{\"liveStreamId\":\"7001\"},"
+                + "\"common\":{\"caption\":\"Juno sings\",\"exp_tag\":\"e1\"},\"cover\":{\"cover_thumbnail_url\":\"http://localhost/covers/7001.jpg\"},"
                 + "\"luckyStar\":{\"id\":\"ls1\",\"type\":" + type + ",\"title\":\"Lucky star\",\"description\":\"Three win a badge\","
                 + "\"luckyUserCount\":3,\"displayParticipantCount\":\"12 taking part\",\"displayParticipantWithTips\":\"You and 12 more\","
                 + "\"drawTime\":" + (System.currentTimeMillis() + 90_000) + ","
@@ -116,7 +118,7 @@ public class LuckyStarPanelPresenterTest {
     }
 
     @Test
-    public void aShareDrawsButtonOpensTheRoomsSharePanelAndThePickedPlatformGetsTheRoomsShare() throws Exception {
+    public void aShareDrawsButtonOpensTheRoomsSharePanelAndThePickedPlatformGetsTheRoomsCard() throws Exception {
         View room = openPanel(5);
         start.Finger.tap(room.findViewById(R.id.live_audience_lucky_star_participate_button));
         idle();
@@ -125,7 +127,10 @@ public class LuckyStarPanelPresenterTest {
         assertEquals("7001", panel.request.shareId);
         start.Finger.tap(panel.getView().findViewWithTag("wechat"));
         WechatForward wechat = (WechatForward) panel.dispatcher.handlers.get("wechat");
-        assertEquals(java.util.Collections.singletonList(panel.request), ((WechatFriendPlatform) wechat.platform).shared);
+        ShareModel.PicCallback card = (ShareModel.PicCallback) ((WechatFriendPlatform) wechat.platform).shared.get(0);
+        assertEquals("http://www.share.example/fw/live/1003?et=e1&userId=1003&fid=1001&cc=DEFAULT", card.mShareUrl);
+        assertEquals("Juno sings", card.mTitle);
+        assertEquals("http://localhost/covers/7001.jpg", card.mCoverPath);
     }
 
     @Test

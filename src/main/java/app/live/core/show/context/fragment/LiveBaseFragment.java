@@ -150,7 +150,7 @@ public class LiveBaseFragment extends BaseFragment {
         liveContext.longConnection = longConnection;
         liveContext.liveStreamInfo.mLiveStreamId = livePhoto.getLiveStreamId();
         liveContext.liveStreamInfo.mAnchorUser = feed.mUser;
-        liveContext.shareService = new LiveRoomServices.Share(this, livePhoto.getLiveStreamId());
+        liveContext.shareService = new LiveRoomServices.Share(this, livePhoto.getLiveStreamId(), feed);
         liveContext.giftBoxOpener = giftBox;
         liveContext.liveStreamInfo.pageManager.attach(getFragmentManager());
         liveContext.mUserProfileManager.opener = user -> app.live.profile.LiveProfileCardFragment.show(

@@ -4,6 +4,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.kuaishou.android.model.feed.LiveStreamFeed;
+import com.yxcorp.gifshow.entity.QPhoto;
+
 import app.live.core.audience.common.view.loading.LoadingService;
 import app.live.core.client.audience.comment.notice.HighlightListener;
 import app.live.core.client.audience.highlight.audience.HighlightManager;
@@ -11,11 +14,15 @@ import app.live.core.client.audience.share.LiveShareManager;
 import app.live.core.framework.component.api.service.lifecycle.FragmentLifecycleService;
 import app.log.ClientLogger;
 import app.share.ShareFlow;
+import app.share.ShareModel;
 import app.share.builder.ShareRequest;
+import app.share.channel.ShareChannel;
+import app.share.helper.ShareHelper;
 import live.audience.offline.TopUserService;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 
 /**
  * The services the live room's page hands its presenters: its loading view, its page, its top
@@ -106,15 +113,17 @@ public final class LiveRoomServices {
 
     /**
      * Shares the room through the app's share pipeline: the share panel of the platforms, or
-     * straight to the platform a request names.
+     * straight to the platform a request names. The platform gets the room's card.
      */
     public static class Share implements LiveShareManager.ShareService {
         public final Fragment fragment;
         public final String liveStreamId;
+        public final LiveStreamFeed feed;
 
-        public Share(Fragment fragment, String liveStreamId) {
+        public Share(Fragment fragment, String liveStreamId, LiveStreamFeed feed) {
             this.fragment = fragment;
             this.liveStreamId = liveStreamId;
+            this.feed = feed;
         }
 
         @Override
@@ -131,7 +140,19 @@ public final class LiveRoomServices {
                 request.activity = fragment.getActivity();
             }
             request.shareId = liveStreamId;
+            request.actions.put(":CARD", (Supplier<Object>) () -> createCardShare(request.method));
             new ShareFlow(request.activity, request, ShareFlow.ShareSection.SECTION_DEFAULT).start(null);
+        }
+
+        /** The room's link card: the room's share link, its caption as the title, and its cover. */
+        public Object createCardShare(String shareMethod) {
+            QPhoto room = new QPhoto(feed);
+            ShareModel.PicCallback card = new ShareModel.PicCallback();
+            card.mDescription = "CARD";
+            card.mTitle = room.getCaption();
+            card.mShareUrl = ShareHelper.buildPhotoShareUrl(ShareChannel.Companion.config.getChannelCode(), shareMethod, feed);
+            card.mCoverPath = room.getCoverThumbnailUrl();
+            return card;
         }
     }
 
