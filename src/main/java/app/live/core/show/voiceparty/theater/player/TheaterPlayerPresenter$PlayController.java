@@ -18,6 +18,7 @@ import app.network.ResponseMapper;
 import app.runtime.AppConfig;
 import base.media.PlayerWrapper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.SerialDisposable;
 import live.base.api.LiveApi;
 
 import java.io.IOException;
@@ -38,6 +39,8 @@ public class TheaterPlayerPresenter$PlayController implements TextureView.Surfac
     public PlayerWrapper player;
     public LivePlayTextureView episodeView;
     public Surface surface;
+    /** The play asked of the server, until its answer; a new one or the room's end drops it. */
+    public final SerialDisposable playRequest = new SerialDisposable();
 
     public TheaterPlayerPresenter$PlayController(String liveStreamId, ViewGroup roomView) {
         this.liveStreamId = liveStreamId;
@@ -57,9 +60,9 @@ public class TheaterPlayerPresenter$PlayController implements TextureView.Surfac
     }
 
     private void request(String orderId, String tubeId, String episodeName) {
-        ResponseMapper.unwrap(LiveApi.get().voicePartyTheaterPlay(liveStreamId, orderId, tubeId, episodeName))
+        playRequest.set(ResponseMapper.unwrap(LiveApi.get().voicePartyTheaterPlay(liveStreamId, orderId, tubeId, episodeName))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::start, error -> Log.w("TheaterPlayer", "the theater's play failed", error));
+                .subscribe(this::start, error -> Log.w("TheaterPlayer", "the theater's play failed", error)));
     }
 
     /** Plays the play list's item that the server now plays. */
@@ -91,8 +94,9 @@ public class TheaterPlayerPresenter$PlayController implements TextureView.Surfac
         }
     }
 
-    /** Stops the episode playing, as another plays or the room goes. */
+    /** Stops the episode playing and drops the play asked for, as another plays or the room goes. */
     public void release() {
+        playRequest.set(null);
         if (player != null) {
             player.release();
             player = null;

@@ -98,7 +98,9 @@ public class VoicePartyTheaterTabFragmentTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         System.clearProperty("start.data");
         DataStore.reset();
         LiveRoomServer.reset();
@@ -178,5 +180,26 @@ public class VoicePartyTheaterTabFragmentTest {
         assertEquals("Playing", ((TextView) items.getChildAt(1).findViewById(R.id.live_voice_party_theater_play_button)).getText().toString());
         assertFalse(items.getChildAt(1).findViewById(R.id.live_voice_party_theater_play_button).isEnabled());
         assertEquals("Play", ((TextView) items.getChildAt(0).findViewById(R.id.live_voice_party_theater_play_button)).getText().toString());
+    }
+
+    /** The server answers a Play 3 s late, and the viewer leaves the room before: no episode plays afterwards. */
+    @Test
+    public void anEpisodeAnsweredAfterTheRoomIsLeftDoesNotPlay() throws Exception {
+        VoicePartyTheaterTabFragment tabs = (VoicePartyTheaterTabFragment) theater.currentTube.contentFragment;
+        tabs.selectTab(1, null);
+        idle();
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> () -> main.postDelayed(task, 3000));
+        try {
+            assertTrue(list(tabs.getCurrentFragment().getView()).getChildAt(1)
+                    .findViewById(R.id.live_voice_party_theater_play_button).performClick());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(null);
+        }
+        start.Finger.back(controller.get());
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(null, theater.playList.player);
     }
 }
