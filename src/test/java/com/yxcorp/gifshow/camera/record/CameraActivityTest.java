@@ -301,6 +301,19 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void afterHomeAndBackTheModeTabsShowAndSwitchModes() {
+        org.robolectric.android.controller.ActivityController<CameraActivity> controller =
+                Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraActivity camera = controller.get();
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop();
+        controller.restart().start().resume();
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.record_mode_tabs).getVisibility());
+        Finger.tap(camera.findViewById(R.id.record_mode_tab_1));
+        assertEquals(1, camera.recordFragment.recordMode);
+    }
+
+    @Test
     public void aPairedWatchSwitchesModesRecordsAndIsToldWhatTheCameraDoes() {
         HarmonyWatchPluginImpl watch = (HarmonyWatchPluginImpl) PluginManager.get(HarmonyWatchPlugin.class);
         watch.featureEnabled = true;

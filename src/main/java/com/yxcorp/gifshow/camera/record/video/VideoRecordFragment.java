@@ -490,7 +490,6 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         super.onResume();
         for (BaseGuidePresenter controller : controllers) {
             controller.onResume();
-            controller.refreshTabsOnResume();
         }
     }
 
