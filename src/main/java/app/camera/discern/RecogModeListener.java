@@ -3,7 +3,7 @@ package app.camera.discern;
 import app.camera.discern.recommend.RecognitionModel;
 
 /**
- * Leaving recognition mode resets the identification button.
+ * Leaving recognition mode resets the identification button; a reset turns the identification off.
  */
 public class RecogModeListener implements RecognitionModel.ModeListener {
     public final IntelligentIdentifyPresenter presenter;
@@ -13,8 +13,10 @@ public class RecogModeListener implements RecognitionModel.ModeListener {
     }
 
     @Override
-    public void onRecogModeChanged(boolean inRecogMode) {
-        if (!inRecogMode) {
+    public void onRecogModeChanged(boolean inRecogMode, boolean reset) {
+        if (reset) {
+            presenter.tearDown(true);
+        } else if (!inRecogMode) {
             presenter.clearUiState(true, true);
         }
     }

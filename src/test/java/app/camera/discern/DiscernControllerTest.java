@@ -128,4 +128,27 @@ public class DiscernControllerTest {
         await(() -> camera.findViewById(R.id.identify_recommend_tip).isShown());
         assertTrue(camera.findViewById(R.id.identify_recommend_tip).isShown());
     }
+
+    @Test
+    public void backInRecognitionModeTakesTheTipTheRecommendationsAndTheFaceAwayAsAiOffDoes() throws Exception {
+        for (EffectResources resource : new EffectResources[] {EffectResources.IDENTIFY_MODEL, EffectResources.BASE_MODEL}) {
+            resource.getDir().mkdirs();
+            new File(resource.getDir(), "model.bin").createNewFile();
+        }
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        VideoRecordFragment page = camera.recordFragment;
+        ShadowLooper.idleMainLooper();
+        start.Finger.tap(camera.findViewById(R.id.intelligent_identify_button));
+        start.Wait.until(() -> camera.findViewById(R.id.identify_recommend_tip) != null);
+        start.Finger.tap(camera.findViewById(R.id.identify_recommend_tip));
+        assertEquals("mf1", page.recordConfig.currentEffect.mId);
+
+        start.Finger.back(camera);
+        assertFalse(camera.isFinishing());
+        assertFalse(page.identifyComponents.recognitionModel.inRecogMode);
+        assertFalse(camera.findViewById(R.id.intelligent_identify_button).isSelected());
+        assertFalse(camera.findViewById(R.id.identify_recommend_tip).isShown());
+        assertTrue(page.identifyComponents.discernModel.recommendSubject.getValue().isEmpty());
+        assertEquals(null, page.recordConfig.currentEffect);
+    }
 }

@@ -8,28 +8,28 @@ import java.util.List;
  */
 public class RecognitionModel {
     public interface ModeListener {
-        void onRecogModeChanged(boolean inRecogMode);
+        void onRecogModeChanged(boolean inRecogMode, boolean reset);
     }
 
     public boolean inRecogMode;
     public final List<ModeListener> modeListeners = new ArrayList<>();
 
     public void enterRecogMode() {
-        setRecogMode(true);
+        setRecogMode(true, false);
     }
 
     /** Leaves recognition mode (reset: what it applied goes too). */
     public void exitRecogMode(boolean reset) {
-        setRecogMode(false);
+        setRecogMode(false, reset);
     }
 
-    void setRecogMode(boolean inRecogMode) {
+    void setRecogMode(boolean inRecogMode, boolean reset) {
         if (this.inRecogMode == inRecogMode) {
             return;
         }
         this.inRecogMode = inRecogMode;
         for (ModeListener listener : new ArrayList<>(modeListeners)) {
-            listener.onRecogModeChanged(inRecogMode);
+            listener.onRecogModeChanged(inRecogMode, reset);
         }
     }
 }
