@@ -11,7 +11,7 @@ import app.post.slide.SlideLockController;
  * not suspended.
  */
 public class SwipeToProfileFeedMovement extends SlideLockController implements View.OnTouchListener {
-    /** How far, in pixels, a left drag must go to open the profile. */
+    /** How far, in pixels, a left drag must go to open the profile; it must go further left than up or down. */
     public static final float OPEN_DISTANCE = 100f;
 
     public float progress;
@@ -20,6 +20,7 @@ public class SwipeToProfileFeedMovement extends SlideLockController implements V
     public final j.a.a.listeners.BackPressListener backPressInterceptor = this::onBackPressed;
     private boolean suspended;
     private float downX = Float.NaN;
+    private float downY;
 
     public boolean isOpened() {
         return progress == 1.0f;
@@ -84,9 +85,10 @@ public class SwipeToProfileFeedMovement extends SlideLockController implements V
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
+                downY = event.getY();
                 return false;
             case MotionEvent.ACTION_MOVE:
-                if (!Float.isNaN(downX) && downX - event.getX() >= OPEN_DISTANCE) {
+                if (!Float.isNaN(downX) && downX - event.getX() >= OPEN_DISTANCE && downX - event.getX() > Math.abs(event.getY() - downY)) {
                     downX = Float.NaN;
                     open();
                     return true;

@@ -118,6 +118,16 @@ public class GuidePresentersTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aMostlyUpwardDragKeepsThePhotoAndALeftSwipeStillShowsTheAuthor() throws Exception {
+        PhotoDetailActivity activity = DetailPages.open("");
+        Finger.drag(activity.findViewById(R.id.comment_button_container), -120, -700);
+        assertNull(Shadows.shadowOf(activity.getApplication()).getNextStartedActivity());
+        Finger.drag(activity.findViewById(R.id.player_container), -300, 0);
+        assertEquals("kwai://profile/1001", Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void likingARewardablePhotoAsksForARewardOnceADay() throws Exception {
         FilterPreferences.setLeftSwipeProfileGuideShown(true);
         PhotoDetailActivity activity = DetailPages.open("\"enableShowRewardBubbleTip\":true,\"rewardPhotoInfo\":{\"rewardBubble\":{}}", "\"currentUser\":{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}");
