@@ -12,8 +12,10 @@ import app.comment.context.CommentContext;
 import app.detail.touch.CommentEvent;
 import mvps.presenter.PresenterManager;
 
-/** A comment of the panel's photo that the server refused: the viewer is told it was not sent (by the panel whose box shows). */
+/** A comment of the panel's photo that the server refused: the viewer is told it was not sent, once. */
 public class CommentErrorPresenter extends PresenterManager {
+    /** The refusal told last: the photo page's own list and its comments dialog both hear it. */
+    private static CommentEvent told;
     public final CommentContext fragment;
 
     public CommentErrorPresenter(CommentContext fragment) {
@@ -33,7 +35,8 @@ public class CommentErrorPresenter extends PresenterManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentEvent event) {
         if (event.type == CommentEvent.CommentEventType.ADD_FAIL && fragment.photo != null && fragment.photo.equals(event.photo)
-                && fragment.inputView != null && fragment.inputView.isShown() && getContext() != null) {
+                && event != told && getContext() != null) {
+            told = event;
             Toast.makeText(getContext(), R.string.comment_send_failed, Toast.LENGTH_SHORT).show();
         }
     }

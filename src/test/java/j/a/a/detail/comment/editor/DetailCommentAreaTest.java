@@ -20,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import api.server.DataStore;
 import app.detail.photo2.DetailPages;
 import start.Finger;
+import start.Wait;
 import ui.comment.editor.CommentInputFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +86,20 @@ public class DetailCommentAreaTest {
         }
         assertEquals("Lovely light", DataStore.get().list("comments").get(0).getAsJsonObject().get("content").getAsString());
         assertEquals("", bar.getText());
+    }
+
+    @Test
+    public void signedOutTheCommentBarsRefusedCommentIsToldOnce() throws Exception {
+        PhotoDetailActivity activity = DetailPages.open("");
+        Finger.tap(activity.findViewById(R.id.comment_bar));
+        CommentInputFragment editor = (CommentInputFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(CommentEditorPresenter.class.getName());
+        editor.getEditText().setText("Lovely light");
+        int toasts = ShadowToast.shownToastCount();
+        Finger.tap(editor.finishButton);
+        Wait.until(() -> ShadowToast.shownToastCount() > toasts);
+        ShadowLooper.idleMainLooper();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Your comment was not sent", ShadowToast.getTextOfLatestToast());
     }
 }
