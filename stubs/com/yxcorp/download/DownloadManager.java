@@ -118,7 +118,7 @@ public class DownloadManager {
     }
 
     /** Stops the running download and keeps what it received, for resume. */
-    public void pause(Integer id) {
+    public synchronized void pause(Integer id) {
         DownloadTask task = getTask(id);
         if (task != null && task.isRunning()) {
             task.stopRequested = true;
@@ -158,8 +158,14 @@ public class DownloadManager {
         }
     }
 
-    void run(DownloadTask task) {
+    /** One thread writes a task at a time: a paused one that has not stopped yet goes on instead of a new one. */
+    synchronized void run(DownloadTask task) {
         task.stopRequested = false;
+        if (task.working) {
+            task.status = DownloadTask.PROGRESS;
+            return;
+        }
+        task.working = true;
         task.status = DownloadTask.PENDING;
         executor.execute(() -> download(task));
     }
@@ -168,6 +174,7 @@ public class DownloadManager {
         task.status = DownloadTask.STARTED;
         post(task, listener -> listener.started(task));
         File target = new File(task.getTargetFilePath());
+        int read = 0;
         try {
             URL url = new URL(task.getUrl());
             boolean file = "file".equals(url.getProtocol());
@@ -188,7 +195,6 @@ public class DownloadManager {
                     }
                 }
                 byte[] buffer = new byte[BUFFER_SIZE];
-                int read;
                 while (!task.stopRequested && (read = in.read(buffer)) > 0) {
                     out.write(buffer, 0, read);
                     task.soFarBytes += read;
@@ -199,17 +205,25 @@ public class DownloadManager {
                     post(task, listener -> listener.progress(task, soFar, task.totalBytes));
                 }
             }
-            if (task.status == DownloadTask.CANCELED) {
-                target.delete();
-                notifyCanceled(task);
-            } else if (task.stopRequested) {
-                task.status = DownloadTask.PAUSED;
-                post(task, listener -> listener.paused(task));
-            } else {
-                task.status = DownloadTask.COMPLETED;
-                post(task, listener -> listener.completed(task));
+            synchronized (this) {
+                if (task.status == DownloadTask.CANCELED) {
+                    target.delete();
+                    notifyCanceled(task);
+                } else if (read < 0) {
+                    task.status = DownloadTask.COMPLETED;
+                    post(task, listener -> listener.completed(task));
+                } else if (task.stopRequested) {
+                    task.status = DownloadTask.PAUSED;
+                    post(task, listener -> listener.paused(task));
+                } else {
+                    // resumed as it stopped for a pause: the next run goes on from the bytes received
+                    executor.execute(() -> download(task));
+                    return;
+                }
+                task.working = false;
             }
         } catch (Exception e) {
+            task.working = false;
             task.status = DownloadTask.ERROR;
             post(task, listener -> listener.error(task, e));
         }

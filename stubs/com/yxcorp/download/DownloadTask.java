@@ -88,6 +88,8 @@ public class DownloadTask {
     volatile long soFarBytes;
     volatile long totalBytes = -1;
     volatile boolean stopRequested;
+    /** A thread is downloading the task: until it stops, no other writes its file. */
+    volatile boolean working;
 
     DownloadTask(int id, DownloadRequest request) {
         this.mId = id;

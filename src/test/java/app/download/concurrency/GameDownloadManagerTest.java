@@ -1,5 +1,6 @@
 package app.download.concurrency;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,9 @@ import android.view.View;
 import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
 import com.kwai.game.core.combus.download.downloader.ZtGameBaseDownloader;
 import com.kwai.game.core.combus.ui.base.ZtGameBaseFragmentActivity;
+import com.sun.net.httpserver.HttpServer;
+import com.yxcorp.download.DownloadManager;
+import com.yxcorp.download.DownloadTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,10 +32,18 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
 
 import api.server.DataStore;
+import api.server.GameDownloadServer;
 import app.gamecenter.homepage.GameDetailFragment;
 import start.Finger;
 import start.Wait;
@@ -74,6 +86,7 @@ public class GameDownloadManagerTest {
         GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.clear();
         GameDownloadManager.getInstance().mAllowNetwork = false;
         System.clearProperty("start.data");
+        System.clearProperty("game.download.server");
         DataStore.reset();
     }
 
@@ -181,6 +194,63 @@ public class GameDownloadManagerTest {
         } finally {
             controller.permitCount = permits;
             controller.inProgressGameIds.clear();
+        }
+    }
+
+    @Test
+    public void aPauseThenAnAtOnceResumeWhileTheNetworkStallsDownloadsTheGameOnceWhole() throws Exception {
+        // the game's apk from a server on this machine (the game.download.server setting) that holds back its second
+        // half while the network stalls; it serves ranges and adds up the bytes its answers promise
+        String standIn = GameDownloadServer.baseUrl();
+        AtomicReference<byte[]> game = new AtomicReference<>();
+        CompletableFuture<Void> networkBack = new CompletableFuture<>();
+        AtomicLong promised = new AtomicLong();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/game/", exchange -> {
+            byte[] apk = game.get();
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            int half = Math.max(from, apk.length / 2);
+            promised.addAndGet(apk.length - from);
+            exchange.sendResponseHeaders(range == null ? 200 : 206, apk.length - from);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk, from, half - from);
+                out.flush();
+                networkBack.join();
+                out.write(apk, half, apk.length - half);
+            }
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        System.setProperty("game.download.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            ZtGameBaseFragmentActivity activity = openDetail();
+            // the stand-in server's apk for the game, taken once (its zip entries carry the time they are made)
+            game.set(new URL(standIn + "/game/g1.apk").openStream().readAllBytes());
+            byte[] apk = game.get();
+            View button = activity.findViewById(com.smile.gifmaker.R.id.game_detail_download_view);
+            Finger.tap(button);
+            Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Wait.until(() -> GameDownloadManager.getInstance().getTaskByGameId("g1") != null
+                    && GameDownloadManager.getInstance().getTaskByGameId("g1").getCurrentBytes() >= apk.length / 2);
+            ZtGameDownloadInfo info = GameDownloadManager.getInstance().getTaskByGameId("g1");
+            DownloadTask download = DownloadManager.getInstance().getTask(info.getDownloadTaskId());
+            // the first half is in and the network stalls: a tap pauses, and the "Download paused" dialog's Resume at once
+            Finger.tap(button);
+            Wait.until(() -> activity.findViewById(com.smile.gifmaker.R.id.btn_confirm) != null);
+            assertEquals(DownloadTask.PAUSED, download.getStatus());
+            Finger.tap(activity.findViewById(com.smile.gifmaker.R.id.btn_confirm));
+            // the paused read goes on (or else a second request comes), then the network is back
+            Wait.until(() -> download.getStatus() == DownloadTask.PROGRESS || promised.get() > apk.length);
+            networkBack.complete(null);
+            Wait.until(() -> info.isCompleteStatus() && info.getCurrentBytes() == promised.get());
+            assertEquals(apk.length, info.getCurrentBytes());
+            assertEquals(apk.length, info.getTotalBytes());
+            assertArrayEquals(apk, Files.readAllBytes(new File(info.getFileDir(), info.getFileName()).toPath()));
+        } finally {
+            networkBack.complete(null);
+            server.stop(0);
         }
     }
 }
