@@ -102,13 +102,8 @@ public class DiscernControllerTest {
 
     @Test
     public void theIdentificationButtonDetectsTheSceneAndOffersTheEffectsThatSuitIt() throws Exception {
-        for (EffectResources resource : new EffectResources[] {EffectResources.IDENTIFY_MODEL, EffectResources.BASE_MODEL}) {
-            resource.getDir().mkdirs();
-            new File(resource.getDir(), "model.bin").createNewFile();
-        }
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        CameraActivity camera = openWithTheModelFiles();
         VideoRecordFragment page = camera.recordFragment;
-        ShadowLooper.idleMainLooper();
         camera.findViewById(R.id.intelligent_identify_button).performClick();
         assertTrue(page.identifyPresenter.detecting);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.identify_flash).getVisibility());
@@ -131,13 +126,8 @@ public class DiscernControllerTest {
 
     @Test
     public void backInRecognitionModeTakesTheTipTheRecommendationsAndTheFaceAwayAsAiOffDoes() throws Exception {
-        for (EffectResources resource : new EffectResources[] {EffectResources.IDENTIFY_MODEL, EffectResources.BASE_MODEL}) {
-            resource.getDir().mkdirs();
-            new File(resource.getDir(), "model.bin").createNewFile();
-        }
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        CameraActivity camera = openWithTheModelFiles();
         VideoRecordFragment page = camera.recordFragment;
-        ShadowLooper.idleMainLooper();
         start.Finger.tap(camera.findViewById(R.id.intelligent_identify_button));
         start.Wait.until(() -> camera.findViewById(R.id.identify_recommend_tip) != null);
         start.Finger.tap(camera.findViewById(R.id.identify_recommend_tip));
@@ -150,5 +140,16 @@ public class DiscernControllerTest {
         assertFalse(camera.findViewById(R.id.identify_recommend_tip).isShown());
         assertTrue(page.identifyComponents.discernModel.recommendSubject.getValue().isEmpty());
         assertEquals(null, page.recordConfig.currentEffect);
+    }
+
+    /** The record page with AI's model files on the device. */
+    private static CameraActivity openWithTheModelFiles() throws Exception {
+        for (EffectResources resource : new EffectResources[] {EffectResources.IDENTIFY_MODEL, EffectResources.BASE_MODEL}) {
+            resource.getDir().mkdirs();
+            new File(resource.getDir(), "model.bin").createNewFile();
+        }
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return camera;
     }
 }

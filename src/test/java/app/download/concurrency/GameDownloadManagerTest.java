@@ -32,13 +32,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -205,23 +202,7 @@ public class GameDownloadManagerTest {
         AtomicReference<byte[]> game = new AtomicReference<>();
         CompletableFuture<Void> networkBack = new CompletableFuture<>();
         AtomicLong promised = new AtomicLong();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/game/", exchange -> {
-            byte[] apk = game.get();
-            String range = exchange.getRequestHeaders().getFirst("Range");
-            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
-            int half = Math.max(from, apk.length / 2);
-            promised.addAndGet(apk.length - from);
-            exchange.sendResponseHeaders(range == null ? 200 : 206, apk.length - from);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(apk, from, half - from);
-                out.flush();
-                networkBack.join();
-                out.write(apk, half, apk.length - half);
-            }
-        });
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
+        HttpServer server = start.HalfHeldServer.start("/game/", game::get, networkBack, promised);
         System.setProperty("game.download.server", "http://127.0.0.1:" + server.getAddress().getPort());
         try {
             ZtGameBaseFragmentActivity activity = openDetail();

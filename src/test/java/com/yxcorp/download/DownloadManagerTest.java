@@ -17,13 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
@@ -106,21 +104,7 @@ public class DownloadManagerTest {
         // a server on this machine holds back the second half until the pause is in, so the download
         // can't end before it (a local file was at times copied whole first); it serves ranges
         CompletableFuture<Void> pauseIn = new CompletableFuture<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/big.bin", exchange -> {
-            String range = exchange.getRequestHeaders().getFirst("Range");
-            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
-            int half = Math.max(from, data.length / 2);
-            exchange.sendResponseHeaders(range == null ? 200 : 206, data.length - from);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(data, from, half - from);
-                out.flush();
-                pauseIn.join();
-                out.write(data, half, data.length - half);
-            }
-        });
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
+        HttpServer server = start.HalfHeldServer.start("/big.bin", () -> data, pauseIn, new AtomicLong());
         DownloadTask.DownloadRequest request = new DownloadTask.DownloadRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/big.bin");
         request.setDestinationDir(folder.newFolder("resumed").getPath());
         Recorder recorder = new Recorder();
