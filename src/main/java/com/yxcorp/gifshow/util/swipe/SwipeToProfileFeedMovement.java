@@ -88,7 +88,8 @@ public class SwipeToProfileFeedMovement extends SlideLockController implements V
                 downY = event.getY();
                 return false;
             case MotionEvent.ACTION_MOVE:
-                if (!Float.isNaN(downX) && downX - event.getX() >= OPEN_DISTANCE && downX - event.getX() > Math.abs(event.getY() - downY)) {
+                float left = downX - event.getX();
+                if (!Float.isNaN(downX) && left >= OPEN_DISTANCE && left > Math.abs(event.getY() - downY)) {
                     downX = Float.NaN;
                     open();
                     return true;
