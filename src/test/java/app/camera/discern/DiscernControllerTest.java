@@ -142,6 +142,22 @@ public class DiscernControllerTest {
         assertEquals(null, page.recordConfig.currentEffect);
     }
 
+    @Test
+    public void backOverTheSceneTipTakesItAwayAndTheNextBackLeavesThePage() throws Exception {
+        CameraActivity camera = openWithTheModelFiles();
+        VideoRecordFragment page = camera.recordFragment;
+        start.Finger.tap(camera.findViewById(R.id.intelligent_identify_button));
+        start.Wait.until(() -> camera.findViewById(R.id.identify_recommend_tip) != null);
+
+        start.Finger.back(camera);
+        assertFalse(camera.isFinishing());
+        assertFalse(camera.findViewById(R.id.intelligent_identify_button).isSelected());
+        assertFalse(camera.findViewById(R.id.identify_recommend_tip).isShown());
+        assertTrue(page.identifyComponents.discernModel.recommendSubject.getValue().isEmpty());
+        start.Finger.back(camera);
+        assertTrue(camera.isFinishing());
+    }
+
     /** The record page with AI's model files on the device. */
     private static CameraActivity openWithTheModelFiles() throws Exception {
         for (EffectResources resource : new EffectResources[] {EffectResources.IDENTIFY_MODEL, EffectResources.BASE_MODEL}) {

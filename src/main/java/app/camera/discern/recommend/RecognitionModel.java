@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Whether the page is in recognition mode (showing what was recognized); listeners hear it change.
+ * Whether the page is in recognition mode (showing what was recognized); listeners hear it change, and
+ * hear a reset even when it does not.
  */
 public class RecognitionModel {
     public interface ModeListener {
@@ -24,7 +25,7 @@ public class RecognitionModel {
     }
 
     void setRecogMode(boolean inRecogMode, boolean reset) {
-        if (this.inRecogMode == inRecogMode) {
+        if (this.inRecogMode == inRecogMode && !reset) {
             return;
         }
         this.inRecogMode = inRecogMode;

@@ -214,7 +214,9 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         disposables.add(recordEvents.subscribe(IntelligentResetEvent.class, event -> {
             if (event.magicFace == null) {
                 identifyComponents.discernModel.clear();
-                identifyComponents.recognitionModel.exitRecogMode(true);
+                if (identifyComponents.recognitionModel.inRecogMode) {
+                    identifyComponents.recognitionModel.exitRecogMode(true);
+                }
                 if (recordConfig.currentEffect != null) {
                     applyMagicFace(null);
                 }
