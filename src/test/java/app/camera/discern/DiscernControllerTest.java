@@ -125,35 +125,26 @@ public class DiscernControllerTest {
     }
 
     @Test
-    public void backInRecognitionModeTakesTheTipTheRecommendationsAndTheFaceAwayAsAiOffDoes() throws Exception {
+    public void backOverTheSceneTipOrInRecognitionModeTurnsAiOffAndTheNextBackLeavesThePage() throws Exception {
         CameraActivity camera = openWithTheModelFiles();
         VideoRecordFragment page = camera.recordFragment;
-        start.Finger.tap(camera.findViewById(R.id.intelligent_identify_button));
-        start.Wait.until(() -> camera.findViewById(R.id.identify_recommend_tip) != null);
-        start.Finger.tap(camera.findViewById(R.id.identify_recommend_tip));
-        assertEquals("mf1", page.recordConfig.currentEffect.mId);
+        for (boolean tapTheTip : new boolean[] {false, true}) {
+            start.Finger.tap(camera.findViewById(R.id.intelligent_identify_button));
+            start.Wait.until(() -> camera.findViewById(R.id.identify_recommend_tip) != null
+                    && camera.findViewById(R.id.identify_recommend_tip).isShown());
+            if (tapTheTip) {
+                start.Finger.tap(camera.findViewById(R.id.identify_recommend_tip));
+                assertEquals("mf1", page.recordConfig.currentEffect.mId);
+            }
 
-        start.Finger.back(camera);
-        assertFalse(camera.isFinishing());
-        assertFalse(page.identifyComponents.recognitionModel.inRecogMode);
-        assertFalse(camera.findViewById(R.id.intelligent_identify_button).isSelected());
-        assertFalse(camera.findViewById(R.id.identify_recommend_tip).isShown());
-        assertTrue(page.identifyComponents.discernModel.recommendSubject.getValue().isEmpty());
-        assertEquals(null, page.recordConfig.currentEffect);
-    }
-
-    @Test
-    public void backOverTheSceneTipTakesItAwayAndTheNextBackLeavesThePage() throws Exception {
-        CameraActivity camera = openWithTheModelFiles();
-        VideoRecordFragment page = camera.recordFragment;
-        start.Finger.tap(camera.findViewById(R.id.intelligent_identify_button));
-        start.Wait.until(() -> camera.findViewById(R.id.identify_recommend_tip) != null);
-
-        start.Finger.back(camera);
-        assertFalse(camera.isFinishing());
-        assertFalse(camera.findViewById(R.id.intelligent_identify_button).isSelected());
-        assertFalse(camera.findViewById(R.id.identify_recommend_tip).isShown());
-        assertTrue(page.identifyComponents.discernModel.recommendSubject.getValue().isEmpty());
+            start.Finger.back(camera);
+            assertFalse(camera.isFinishing());
+            assertFalse(page.identifyComponents.recognitionModel.inRecogMode);
+            assertFalse(camera.findViewById(R.id.intelligent_identify_button).isSelected());
+            assertFalse(camera.findViewById(R.id.identify_recommend_tip).isShown());
+            assertTrue(page.identifyComponents.discernModel.recommendSubject.getValue().isEmpty());
+            assertEquals(null, page.recordConfig.currentEffect);
+        }
         start.Finger.back(camera);
         assertTrue(camera.isFinishing());
     }
