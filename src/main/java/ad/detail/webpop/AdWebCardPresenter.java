@@ -173,6 +173,9 @@ public class AdWebCardPresenter extends PresenterManager implements Injector, In
     @Override
     public void onUnbind() {
         webCardState.attachListeners.remove(attachListener);
+        if (subscription != null) {
+            subscription.dispose();
+        }
     }
 
 
@@ -365,12 +368,12 @@ public class AdWebCardPresenter extends PresenterManager implements Injector, In
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(KwaiConversation event) {
-        // Swipe is disabled while a conversation is shown and enabled again when it hides. This
-        // happens even if bindWebCard disabled swipe for this ad.
+        // Swipe is disabled while a conversation is shown. When it hides, the ad's own swipe
+        // setting from bindWebCard is restored.
         if (event.shown) {
             profileSwipeMovement.setEnabled(false, 1);
         }else{
-            profileSwipeMovement.setEnabled(true, 1);
+            profileSwipeMovement.setEnabled(PhotoCommercialUtil.isWebCardSwipeEnabled(photo), 1);
         }
     }
 
