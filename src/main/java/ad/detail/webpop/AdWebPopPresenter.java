@@ -140,7 +140,7 @@ public class AdWebPopPresenter extends PresenterManager implements Injector, Inj
      */
     public long accumulatedTime = 0;
     /**
-     * Stays -1 until the first resume lifecycle event sets it.
+     * Stays -1 until onBind posts the show timer; each resume lifecycle event sets it again.
      */
     public long resumeTime = -1;
 
@@ -209,6 +209,7 @@ public class AdWebPopPresenter extends PresenterManager implements Injector, Inj
         alphaAnimator.addListener(new AlphaAnimatorListener(this));
         // 按展示时间开启定时任务
         ThreadUtils.uiHandler.postDelayed(showTimeRunnable, this.maxShowTime);
+        resumeTime = System.currentTimeMillis();
         scrollListeners.add(scrollListener);
         EventBus.getDefault().register(this);
         if (playerHolder != null && playerHolder.getPlayer() != null) {
@@ -223,9 +224,13 @@ public class AdWebPopPresenter extends PresenterManager implements Injector, Inj
     @Override
     public void onUnbind() {
         hidePanel();
-        // Both queued runnables are dropped so neither runs after unbind.
+        // The queued runnables are dropped so none runs after unbind.
         ThreadUtils.uiHandler.removeCallbacks(showTask);
         ThreadUtils.uiHandler.removeCallbacks(showTimeRunnable);
+        ThreadUtils.uiHandler.removeCallbacks(playerPreparedRunnable);
+        scrollListeners.remove(scrollListener);
+        alphaAnimator.removeAllUpdateListeners();
+        alphaAnimator.removeAllListeners();
         EventBus.getDefault().unregister(this);
     }
 
@@ -251,6 +256,7 @@ public class AdWebPopPresenter extends PresenterManager implements Injector, Inj
      */
     public void onPlayerPrepared(IMediaPlayer player) {
         PlayerPreparedRunnable delayed = new PlayerPreparedRunnable(this);
+        playerPreparedRunnable = delayed;
         ThreadUtils.uiHandler.postDelayed(delayed, 500);
     }
 
@@ -278,6 +284,7 @@ public class AdWebPopPresenter extends PresenterManager implements Injector, Inj
 
     public final Runnable showTimeRunnable = new ShowTimeRunnable(this);
     public final Runnable showTask = new ItemCache(this);
+    private Runnable playerPreparedRunnable;
 
     /**
      * Clears both flags. It works even while dialogLayout is still null.
