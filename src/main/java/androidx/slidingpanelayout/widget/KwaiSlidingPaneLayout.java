@@ -2,6 +2,7 @@ package androidx.slidingpanelayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 /**
  * The app's sliding pane: sliding can be turned off as a whole, or by each caller's flag (the
@@ -55,5 +56,15 @@ public class KwaiSlidingPaneLayout extends SlidingPaneLayout {
     @Override
     public boolean openPane() {
         return isSlidingEnabled() && super.openPane();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return isSlidingEnabled() && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return isSlidingEnabled() && super.onTouchEvent(ev);
     }
 }
