@@ -281,7 +281,7 @@ public class AcquaintanceFragment extends app.page.tab.RecyclerFragment<QPhoto> 
             // matches, mPosition is left as it was. It is logged plus one.
             List items = super.pageAdapter.getItems();
             for (int i = 0; i < items.size(); ++i) {
-                if (StringUtils2.textEquals((CharSequence) event.userId, (CharSequence) ((QPhoto) items.get(i)).getUserId())) {
+                if (event.user != null && StringUtils2.textEquals((CharSequence) event.userId, (CharSequence) ((QPhoto) items.get(i)).getUserId())) {
                     event.user.mPosition = i;
                     break;
                 }
