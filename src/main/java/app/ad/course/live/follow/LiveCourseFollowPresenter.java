@@ -67,11 +67,13 @@ public class LiveCourseFollowPresenter extends PresenterManager implements Injec
     // The button shows when liveStatus is 3 or the course user is someone else. It is hidden for
     // the current user's own entry otherwise. Status 3 wins over the following flag.
     if (liveStatus == 3 || !QCurrentUser.ME.getId().equals(this.liveModel.mUser.mUserId)) {
+      textView.setVisibility(View.VISIBLE);
       final Context context = getContext();
       if (context == null) {
         textView.setVisibility(View.GONE);
       } else if (liveStatus == 3) {
         textView.setText(context.getString(2131689933));
+        textView.setEnabled(true);
         textView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
