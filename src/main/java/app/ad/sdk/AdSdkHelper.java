@@ -166,8 +166,10 @@ public final class AdSdkHelper {
     }
     for (File file : files) {
       ObjectInputStream stream = null;
+      FileInputStream fileStream = null;
       try {
-        stream = new ObjectInputStream(new FileInputStream(file));
+        fileStream = new FileInputStream(file);
+        stream = new ObjectInputStream(fileStream);
         AdDownloadInfo info = (AdDownloadInfo) stream.readObject();
         // A file whose object is null, has no default ad info, or matches no stored task is left
         // on disk and skipped.
@@ -201,6 +203,11 @@ public final class AdSdkHelper {
         if (stream != null) {
           try {
             stream.close();
+          } catch (IOException e) {
+          }
+        } else if (fileStream != null) {
+          try {
+            fileStream.close();
           } catch (IOException e) {
           }
         }
