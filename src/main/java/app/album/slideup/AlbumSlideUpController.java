@@ -349,6 +349,12 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
                             AlbumHostFragment albumFragment =
                                     ((AlbumPlugin) PluginManager.get(AlbumPlugin.class)).createAlbumFragment(options);
                             albumManager.albumFragment = albumFragment;
+                            Fragment hostFragment = ((AlbumFragmentHolder) albumFragment).getFragment();
+                            if (hostFragment.getArguments() != null) {
+                                hostFragment.getArguments().putAll(bundle);
+                            } else {
+                                hostFragment.setArguments(bundle);
+                            }
                             albumFragment.setListener(new AlbumEventListener(albumManager));
                             ((AlbumFragmentHolder) albumManager.albumFragment)
                                     .setAlbumListener(new AlbumSelectListener(albumManager, plugin));
