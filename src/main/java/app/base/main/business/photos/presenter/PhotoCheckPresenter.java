@@ -8,6 +8,7 @@ import com.kwai.framework.model.user.QCurrentUser;
 import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 import com.yxcorp.gifshow.retrofit.service.KwaiApiService;
 
 import java.util.ArrayList;
@@ -26,7 +27,6 @@ import app.helper.CommonHelper;
 import app.inject.FieldInjector;
 import app.inject.InjectorProvider;
 import app.singleton.SingletonRegistry;
-import io.reactivex.internal.functions.Functions;
 import mvps.presenter.PresenterManager;
 
 /**
@@ -90,7 +90,7 @@ public class PhotoCheckPresenter extends PresenterManager implements InjectorPro
                     photoAtManager.selectedItems.clear();
                     onChecksChanged();
                     EventBus.getDefault().post(new PhotosUpdateEvent(pageType));
-                }, Functions.emptyConsumer()));
+                }, throwable -> ExceptionHandler.handleException(getContext(), throwable)));
     }
 
     public String getString(int resId, Object... args) {
