@@ -23,10 +23,11 @@ public class LiveTaskManagerImpl implements PendantPlugin$LiveTaskManager {
 
     public void stopLiveTask() {
         startedAt = 0;
+        followedUserIds.clear();
     }
 
     public void onFollowUser(User user) {
-        if (taskEnabled && user != null && user.getId() != null) {
+        if (taskEnabled && startedAt != 0 && user != null && user.getId() != null) {
             followedUserIds.add(user.getId());
         }
     }
