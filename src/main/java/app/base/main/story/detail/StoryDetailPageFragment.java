@@ -55,6 +55,8 @@ public class StoryDetailPageFragment extends BaseFragment {
     public PresenterManager userPresenter;
     /** The moments' players by page, while their pages exist. */
     public final SparseArray<StoryVideoPlayModule> players = new SparseArray<>();
+    /** The moments' page presenters by page, while their pages exist. */
+    private final SparseArray<PresenterManager> pages = new SparseArray<>();
     private Disposable request;
     private Disposable progress;
 
@@ -151,9 +153,14 @@ public class StoryDetailPageFragment extends BaseFragment {
             userPresenter.destroy();
         }
         progressManager.stop();
+        for (int i = 0; i < pages.size(); i++) {
+            pages.valueAt(i).destroy();
+        }
+        pages.clear();
         for (int i = 0; i < players.size(); i++) {
             players.valueAt(i).release();
         }
+        players.clear();
         super.onDestroyView();
     }
 
@@ -180,6 +187,7 @@ public class StoryDetailPageFragment extends BaseFragment {
             playModule.active = position == viewPager.getCurrentItem() && isPageSelect();
             players.put(position, playModule);
             PresenterManager presenter = new PresenterManager();
+            pages.put(position, presenter);
             presenter.add(new StoryVideoPresenter());
             presenter.create(page);
             presenter.bind(item, new TaggedObject("STORY_DETAIL_VIDEO_PHOTO", photo),
@@ -196,6 +204,7 @@ public class StoryDetailPageFragment extends BaseFragment {
             PresenterManager presenter = (PresenterManager) object;
             container.removeView(presenter.getRootView());
             presenter.destroy();
+            pages.remove(position);
             players.get(position).release();
             players.remove(position);
         }
