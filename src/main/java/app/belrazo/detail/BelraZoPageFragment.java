@@ -254,6 +254,9 @@ public abstract class BelraZoPageFragment extends ItemCache implements PlayerSta
         if (presenterManager != null) {
             presenterManager.destroy();
         }
+        if (this.musicPlayList != null) {
+            this.musicPlayList.listeners.remove(this);
+        }
         // The resource manager is a process-wide singleton, so destroying any page clears it for
         // all pages.
         Singleton.get(DetailResourceManager.class).clear();
@@ -463,12 +466,10 @@ public abstract class BelraZoPageFragment extends ItemCache implements PlayerSta
         notifyPlayerVisibility(z);
         MusicPlayList musicPlayList2 = this.musicPlayList;
         QPhoto qPhoto = this.photo;
-        // Every unselected page writes null here, so currentPhoto holds the selected photo only if
-        // the selected page's callback runs after the others.
-        if (!z) {
-            qPhoto = null;
+        // Only the selected page writes its photo here; unselected pages leave currentPhoto as is.
+        if (z) {
+            musicPlayList2.currentPhoto = qPhoto;
         }
-        musicPlayList2.currentPhoto = qPhoto;
         if (z) {
             startPage();
             notifyPageSelected();
