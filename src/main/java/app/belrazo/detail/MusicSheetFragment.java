@@ -57,6 +57,7 @@ public class MusicSheetFragment extends BaseFragment implements DetailHost {
     public MusicPlayViewPager pager;
     public View panel;
     public PresenterManager presenter;
+    private ListStateListener songsListener;
 
     /** What the sheet's presenters inject. */
     public static class SheetContext {
@@ -110,12 +111,13 @@ public class MusicSheetFragment extends BaseFragment implements DetailHost {
                 sheetContext.adapterHost.currentPosition = position;
             }
         });
-        pageList.addObserver(new ListStateListener() {
+        songsListener = new ListStateListener() {
             @Override
             public void onFinishLoading(boolean firstPage, boolean fromCache) {
                 showSongs();
             }
-        });
+        };
+        pageList.addObserver(songsListener);
         presenter = new PresenterManager();
         presenter.add(new BelraZoPlayPresenter());
         presenter.add(new FreeTrafficPresenter());
@@ -189,6 +191,9 @@ public class MusicSheetFragment extends BaseFragment implements DetailHost {
         if (presenter != null) {
             presenter.unbind();
             presenter.destroy();
+        }
+        if (pageList != null && songsListener != null) {
+            pageList.removeObserver(songsListener);
         }
         BelraZoSlideData.remove(sheetContext.adapterHost.jalraTraId);
         super.onDestroyView();
