@@ -1,6 +1,7 @@
 package app.business.coupon.drawable;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -18,6 +19,7 @@ public class CouponBackgroundDrawable extends Drawable {
     public final int rightColor;
     public final int dividerWidth;
     public final int dividerColor;
+    private int alpha = 255;
 
     public CouponBackgroundDrawable(int borderColor, int leftColor, int rightColor, int dividerWidth, int dividerColor) {
         this.borderColor = borderColor;
@@ -32,20 +34,26 @@ public class CouponBackgroundDrawable extends Drawable {
         Rect b = getBounds();
         int split = b.left + b.width() * 2 / 3;
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(leftColor);
+        setPaintColor(leftColor);
         canvas.drawRect(b.left, b.top, split, b.bottom, paint);
-        paint.setColor(rightColor);
+        setPaintColor(rightColor);
         canvas.drawRect(split, b.top, b.right, b.bottom, paint);
-        paint.setColor(dividerColor);
+        setPaintColor(dividerColor);
         canvas.drawRect(split, b.top, split + dividerWidth, b.bottom, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dividerWidth);
-        paint.setColor(borderColor);
+        setPaintColor(borderColor);
         canvas.drawRect(b, paint);
+    }
+
+    private void setPaintColor(int color) {
+        paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * alpha / 255);
     }
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
