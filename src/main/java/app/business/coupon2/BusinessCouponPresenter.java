@@ -172,7 +172,9 @@ public class BusinessCouponPresenter extends PresenterManager implements Injecto
             // all use the new coupon.
             businessInfo = newCoupon;
             updateWatermark(businessInfo);
-            buttonText.setText(businessInfo.mAdButton.mDesc);
+            if (businessInfo.mAdButton != null) {
+                buttonText.setText(businessInfo.mAdButton.mDesc);
+            }
             buttonText.setEnabled(businessInfo.mCouponStatus != 3);
         } else if (businessInfo.mAdButton != null) {
             // No new element came back, so the button drops the interim text set when the request
@@ -208,7 +210,7 @@ public class BusinessCouponPresenter extends PresenterManager implements Injecto
      * report extras carry one specific "source" value.
      */
     public final boolean isPartnerCoupon(CouponModel item) {
-        if (item == null) {
+        if (item == null || item.mReportExt == null) {
             return false;
         }
 
