@@ -79,7 +79,7 @@ public class AppDownloadPresenter extends PresenterManager implements Injector, 
         if (adBusinessInfo.mConversionInfo != null && FileUtil.isAppInstalled(getContext(), adBusinessInfo.mConversionInfo.mPkgName)) {
             statusText.setText(2131689551);
         } else {
-            File downloadedFile = getDownloadedFile();
+            File downloadedFile = adBusinessInfo.mConversionInfo != null ? getDownloadedFile() : null;
             if (downloadedFile != null && downloadedFile.exists()) {
                 statusText.setText(2131691993);
             } else {
@@ -90,7 +90,10 @@ public class AppDownloadPresenter extends PresenterManager implements Injector, 
         // Paired with the unregister in onUnbind so events reach only a bound presenter.
         EventBusHelper.register(this);
 
-        String id = adBusinessInfo.mConversionInfo.mConversionId;
+        if (adBusinessInfo.mConversionInfo != null) {
+            refreshDownloadStatus();
+        }
+        String id = adBusinessInfo.mConversionInfo != null ? adBusinessInfo.mConversionInfo.mConversionId : "";
         String visitedUserId = user.mId;
         String action = getStatusLabel();
         ClientContent.CustomV2 customV2 = new ClientContent.CustomV2();
@@ -236,7 +239,7 @@ public class AppDownloadPresenter extends PresenterManager implements Injector, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppInstalled(GameDownloadCompleteEvent event) {
         // Reacts only when the event's package name equals this card's package name.
-        if (StringUtils2.equals((CharSequence) event.packageName, (CharSequence) adBusinessInfo.mConversionInfo.mPkgName)) {
+        if (adBusinessInfo.mConversionInfo != null && StringUtils2.equals((CharSequence) event.packageName, (CharSequence) adBusinessInfo.mConversionInfo.mPkgName)) {
             //已安装
             statusText.setText(2131689551);
             refreshDownloadStatus();

@@ -25,6 +25,9 @@ public class ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (presenter.adBusinessInfo.mConversionInfo == null) {
+            return;
+        }
         presenter.refreshDownloadStatus();
         if (presenter.downloadStatus == DownloadStatus.INSTALLED) {
             Intent launch = view.getContext().getPackageManager()
