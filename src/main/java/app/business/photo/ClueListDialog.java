@@ -31,6 +31,10 @@ public class ClueListDialog extends KwaiDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (clueInfo == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         LinearLayout list = new LinearLayout(inflater.getContext());
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(0xFFFFFFFF);
