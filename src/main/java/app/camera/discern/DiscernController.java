@@ -198,6 +198,7 @@ public class DiscernController extends BaseCameraController {
         this.mPickerShown = false;
         // Clearing these makes the next view inflate a fresh panel and attach the picker again.
         this.mPanelView = null;
+        this.mAnimView = null;
         EventBusHelper.unregister(this);
     }
 
