@@ -131,6 +131,7 @@ public class HarmonyWatchPresenter extends BaseCameraController {
         super.onDestroyView();
 
         this.rootView = null;
+        this.tabGroup = null;
         // Detaches the getter so the plugin stops reaching into a presenter whose views are gone.
         if (this.harmonyPlugin != null) {
             this.harmonyPlugin.setCameraInfoGetter(null);
