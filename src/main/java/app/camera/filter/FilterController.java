@@ -607,9 +607,9 @@ public abstract class FilterController extends BaseGuidePresenter implements Pan
 
   public boolean handleSwipe(boolean toRight) {
     TouchHandler handler = getTouchHandler();
-    // The swipe counts only when its direction agrees with the tracked scroll as compared here;
-    // otherwise it is consumed without switching.
-    boolean alongScroll = toRight ? handler.downX > handler.currentX : handler.currentX > handler.downX;
+    // The swipe counts unless the tracked scroll went the other way (toRight is a fling to the
+    // left); a swipe against the scroll is consumed without switching.
+    boolean alongScroll = toRight ? handler.downX >= handler.currentX : handler.currentX >= handler.downX;
     if (!alongScroll) {
       Logger.debug("FilterTouchAndGesture", "swipe against scroll");
       return true;
@@ -832,7 +832,7 @@ public abstract class FilterController extends BaseGuidePresenter implements Pan
             observeSlimmingLiveData();
           }
         }
-      } else {
+      } else if (filterTextView != null) {
         updateFilterText();
       }
     }

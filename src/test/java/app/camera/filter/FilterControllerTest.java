@@ -78,12 +78,17 @@ public class FilterControllerTest {
 
     /** A finger drags across the preview from x to x + dx. */
     static void drag(VideoRecordFragment page, float x, float dx) {
+        drag(page, x, dx, 300);
+    }
+
+    /** The same, a step every step ms: a few ms make it a flick. */
+    static void drag(VideoRecordFragment page, float x, float dx, long step) {
         View preview = page.cameraView.getCameraView();
         long down = SystemClock.uptimeMillis();
         preview.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 300, 0));
-        preview.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_MOVE, x + dx / 2, 300, 0));
-        preview.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_MOVE, x + dx, 300, 0));
-        preview.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_UP, x + dx, 300, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(down, down + step, MotionEvent.ACTION_MOVE, x + dx / 2, 300, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(down, down + 2 * step, MotionEvent.ACTION_MOVE, x + dx, 300, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(down, down + 3 * step, MotionEvent.ACTION_UP, x + dx, 300, 0));
     }
 
     @Test
@@ -104,6 +109,19 @@ public class FilterControllerTest {
         drag(page, width * 0.1f, width * 0.3f);
         assertEquals("Film", filters.currentFilter.mFilterName);
         assertTrue(page.recordPlanner.effectController.lookupRequest.path.endsWith("filter/102"));
+    }
+
+    @Test
+    public void aFlickSwitchesToTheNextFilter() throws Exception {
+        haveResources(101, 102, 103);
+        VideoRecordFragment page = openCamera(Robolectric.buildActivity(CameraActivity.class));
+        float width = page.filterController.getTouchHandler().getSlideWidth();
+        // too short to start the slide
+        drag(page, width * 0.9f, -20, 10);
+        assertEquals("Warm", page.filterController.currentFilter.mFilterName);
+        // past the slide's start, short of half the width
+        drag(page, width * 0.9f, -width * 0.3f, 10);
+        assertEquals("Film", page.filterController.currentFilter.mFilterName);
     }
 
     @Test
