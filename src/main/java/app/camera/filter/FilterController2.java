@@ -128,7 +128,7 @@ public class FilterController2 extends FilterController {
 
     public final void requestFilterConfig() {
         FilterPlugin filterPlugin = (FilterPlugin) PluginManager.get(FilterPlugin.class);
-        filterPlugin.updateFilterConfig(FilterPlugin.FilterType.VIDEO)
+        super.disposable = filterPlugin.updateFilterConfig(FilterPlugin.FilterType.VIDEO)
                 .subscribeOn(ThreadPools.computationScheduler)
                 .observeOn(ThreadPools.trivialScheduler).subscribe(new RestoreFilterConsumer(this), FilterErrorHandler.CONSUMER);
     }
