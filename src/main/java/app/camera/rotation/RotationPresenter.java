@@ -136,8 +136,10 @@ public class RotationPresenter extends BaseGuidePresenter  implements RotationLi
     public void onEventMainThread(OrientationChangedEvent rotationEvent) {
         // Rotation follows the device only outside landscape.
         needRotate = !isLandscape();
-        rotationHelper.updateRotation(needRotate, false);
-        rotationHelper.rotateTo(0);
+        if (rotationHelper != null) {
+            rotationHelper.updateRotation(needRotate, false);
+            rotationHelper.rotateTo(0);
+        }
     }
 
     @Override
