@@ -52,7 +52,7 @@ public class RecordPlanner implements app.record.DefaultRecordSession {
     /** The camera takes pictures whenever it is not recording. */
     @Override
     public boolean canTakePicture() {
-        return true;
+        return !isRecording();
     }
 
     /** Parts were recorded. */
