@@ -69,6 +69,7 @@ public class PluginLoader<E extends WesterosPlugin> {
   }
 
   public void onLoadError(Throwable err) throws Exception {
+    CaptureEnvironment.errorHandler.handle(err);
   }
 
   public String getPluginVersion() throws Exception {
