@@ -32,6 +32,7 @@ import app.detail.touch.CommentEvent;
 import app.network.ResponseMapper;
 import app.page.RecyclerPageAdapter;
 import app.page.tab.RecyclerFragment;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 import j.a.a.paging.PagedList;
@@ -69,6 +70,7 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
     public QComment replyComment;
     @Nullable
     public Disposable sending;
+    private final CompositeDisposable sendings = new CompositeDisposable();
 
     /** What the panel around the comments tells it: collapse requests. */
     public static class PanelController {
@@ -221,6 +223,7 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
                     }
                     EventBus.getDefault().post(new CommentEvent(activityHash, photo, response.mComment, CommentEvent.CommentEventType.ADD));
                 }, error -> EventBus.getDefault().post(new CommentEvent(activityHash, photo, null, CommentEvent.CommentEventType.ADD_FAIL)));
+        sendings.add(sending);
     }
 
     /** A comment written in the page's editor: sent as a new comment on the photo. */
@@ -243,6 +246,7 @@ public class CommentContext extends RecyclerFragment<QComment> implements Commen
         if (sending != null) {
             sending.dispose();
         }
+        sendings.clear();
         super.onDestroy();
     }
 }
