@@ -39,6 +39,7 @@ import com.yxcorp.gifshow.plugin.LoginPlugin;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 
 /**
@@ -59,6 +60,7 @@ public class CoronaFollowBarPresenter extends PresenterManager {
     public CoronaProfileFragment pageFragment;
     public RecyclerView recyclerView;
     public RecyclerView.OnScrollListener scrollListener = new AlphaScrollListener();
+    private Disposable userInfoDisposable;
 
     public CoronaFollowBarPresenter(CoronaProfileFragment pageFragment, ProfileUserHolder userHelper) {
         this.userHelper = userHelper;
@@ -204,7 +206,11 @@ public class CoronaFollowBarPresenter extends PresenterManager {
         this.followText.getPaint().setFakeBoldText(true);
         this.refreshFollowState();
         User mainUser = this.userHelper.getUser();
-        autoDisposables.add(((ObservableUserInfo) mainUser).observable().subscribe(this::onUserInfoChanged, Functions.ERROR_CONSUMER));
+        if (this.userInfoDisposable != null) {
+            this.userInfoDisposable.dispose();
+        }
+        this.userInfoDisposable = ((ObservableUserInfo) mainUser).observable().subscribe(this::onUserInfoChanged, Functions.ERROR_CONSUMER);
+        autoDisposables.add(this.userInfoDisposable);
     }
 
     /**
