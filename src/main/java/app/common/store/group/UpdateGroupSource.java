@@ -27,7 +27,7 @@ public class UpdateGroupSource implements ObservableOnSubscribe<Boolean> {
 
     @Override
     public void subscribe(ObservableEmitter<Boolean> emitter) {
-        groupManager.updateGroup(groupId, name, headUrl, location, tag, introduction)
-                .subscribe(emitter::onNext, emitter::tryOnError, emitter::onComplete);
+        emitter.setDisposable(groupManager.updateGroup(groupId, name, headUrl, location, tag, introduction)
+                .subscribe(emitter::onNext, emitter::tryOnError, emitter::onComplete));
     }
 }
