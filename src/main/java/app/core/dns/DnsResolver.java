@@ -11,7 +11,8 @@ import java.util.List;
 public class DnsResolver {
     public List<ResolvedHost> resolve(String host) {
         List<ResolvedHost> result = new ArrayList<>();
-        if (host == null || host.isEmpty() || Character.isDigit(host.charAt(0))) {
+        if (host == null || host.isEmpty() || (Character.isDigit(host.charAt(0))
+                && (host.matches("[0-9.]+") || host.indexOf(':') >= 0))) {
             return result;
         }
         try {
