@@ -51,6 +51,12 @@ public class Asset {
         return new Builder();
     }
 
+    /** A builder that starts from the prototype's fields. */
+    public static Builder newBuilder(Asset prototype) {
+        return new Builder().setType(prototype.mType).setFile(prototype.mFile)
+                .setAlbumId(prototype.mAlbumId).setEncodeInfo(prototype.mEncodeInfo);
+    }
+
     public static class Builder {
         private Type mType = Type.UNKNOWN;
         private String mFile = "";

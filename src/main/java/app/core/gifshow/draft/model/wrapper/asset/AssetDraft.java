@@ -19,7 +19,8 @@ public class AssetDraft extends DraftWrapper {
     /** Hands the consumer a builder for each of the part's items, rebuilding them from what it set. */
     public void forEachBuilder(BuilderConsumer consumer) {
         for (int i = 0; i < items.size(); i++) {
-            com.kuaishou.edit.draft.Asset.Builder builder = com.kuaishou.edit.draft.Asset.newBuilder();
+            com.kuaishou.edit.draft.Asset.Builder builder =
+                    com.kuaishou.edit.draft.Asset.newBuilder((com.kuaishou.edit.draft.Asset) items.get(i));
             consumer.accept(builder);
             items.set(i, builder.build());
         }
