@@ -396,6 +396,8 @@ public final class DownloadFileUtils {
         if (resume == 1 && manager.getTask(task.downloadId) != null) {
             manager.addListeners(task.downloadId, listener);
             manager.resume(task.downloadId, manager.getTask(task.downloadId).request);
+        } else if (isDownloading(task.status) && manager.getTask(task.downloadId) != null) {
+            manager.addListeners(task.downloadId, listener);
         } else {
             DownloadTask.DownloadRequest request = new DownloadTask.DownloadRequest(task.url)
                     .setDestinationDir(file.getParent()).setDestinationFileName(file.getName());
