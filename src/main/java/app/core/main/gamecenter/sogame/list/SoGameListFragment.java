@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import app.game.model.GridPicItem;
 import app.game.ui.GameBaseFragment;
@@ -25,6 +26,7 @@ import app.gamecenter.homepage.moduleview.gridpic.GridPicAdapter;
 public class SoGameListFragment extends GameBaseFragment {
     public final List<ZtGameInfo> games = new ArrayList<>();
     public RecyclerView recyclerView;
+    private Disposable miniGamesDisposable;
 
     @Override
     public int getLayoutResId() {
@@ -42,7 +44,7 @@ public class SoGameListFragment extends GameBaseFragment {
         recyclerView = view.findViewById(R.id.recycler_view);
         GridPicAdapter adapter = new GridPicAdapter(recyclerView);
         recyclerView.setAdapter(adapter);
-        GameApi.service().getMiniGames()
+        miniGamesDisposable = GameApi.service().getMiniGames()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     games.clear();
@@ -55,6 +57,15 @@ public class SoGameListFragment extends GameBaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                 }, error -> games.clear());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (miniGamesDisposable != null) {
+            miniGamesDisposable.dispose();
+            miniGamesDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     /** The mini game's picture in the grid; a tap launches the game. */
