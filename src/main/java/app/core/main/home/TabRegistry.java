@@ -40,7 +40,7 @@ public class TabRegistry {
     @Nullable
     public android.os.Bundle editChannelExtra;
     public final TabConfigs tabConfigs = new TabConfigs();
-    /** The tab the user last switched to (the current tab before this one). */
+    /** The tab the user last switched to. */
     @Nullable
     public TabHolder lastSwitchedTab;
     public final Tabs tabs = new Tabs();
@@ -78,7 +78,16 @@ public class TabRegistry {
 
     /** Builds the tabs again (after the user's channels changed) and tells the current tab again. */
     public void refreshTabs(boolean force) {
+        String currentId = currentTab != null ? currentTab.getTabId() : null;
         initTabs(force);
+        if (currentTab != null && !holders.contains(currentTab)) {
+            currentTab = holders.isEmpty() ? null : holders.get(0);
+            for (TabHolder holder : holders) {
+                if (java.util.Objects.equals(holder.getTabId(), currentId)) {
+                    currentTab = holder;
+                }
+            }
+        }
         if (currentTab != null) {
             tabSubject.onNext(currentTab);
         }
