@@ -14,7 +14,7 @@ import app.popup.Popup;
  */
 public class ToastDialog extends Popup.Builder {
     public ToastStyle style = ToastStyle.DEFAULT;
-    public long showDuration;
+    public long showDuration = style.duration;
     public boolean autoDismiss = true;
     public boolean dismissOnOutsideTouch = true;
     public int width = FrameLayout.LayoutParams.WRAP_CONTENT;
