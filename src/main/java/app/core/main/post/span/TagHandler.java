@@ -39,10 +39,17 @@ public class TagHandler {
         String plain = text.toString();
         for (String name : names) {
             int start = plain.indexOf("#" + name);
+            while (start >= 0 && isTopicChar(plain, start + name.length() + 1)) {
+                start = plain.indexOf("#" + name, start + 1);
+            }
             if (start >= 0) {
                 text.setSpan(new ForegroundColorSpan(color), start, start + name.length() + 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
+    }
+
+    private static boolean isTopicChar(String s, int i) {
+        return i < s.length() && (Character.isLetterOrDigit(s.charAt(i)) || s.charAt(i) == '_');
     }
 }
