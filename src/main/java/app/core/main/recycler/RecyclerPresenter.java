@@ -19,6 +19,14 @@ public class RecyclerPresenter extends PresenterManager {
     public RecyclerPageAdapter pageAdapter;
     public int lastPosition = -1;
     public final Set<Object> filteredItems = new HashSet<>();
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView list, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                reportExposure();
+            }
+        }
+    };
 
     public RecyclerPresenter() {
     }
@@ -63,14 +71,8 @@ public class RecyclerPresenter extends PresenterManager {
     @Override
     public void onBind() {
         if (recyclerView != null) {
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrollStateChanged(RecyclerView list, int newState) {
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        reportExposure();
-                    }
-                }
-            });
+            recyclerView.removeOnScrollListener(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
         }
     }
 
