@@ -47,8 +47,21 @@ public final class ImageSelectUtils {
         }
 
         private static File save(Activity activity, Uri uri, File target, int maxWidth, int maxHeight) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            try (InputStream bounds = activity.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(bounds, null, options);
+            } catch (Exception e) {
+                return null;
+            }
+            options.inSampleSize = 1;
+            while ((maxWidth > 0 && options.outWidth / (options.inSampleSize * 2) >= maxWidth)
+                    || (maxHeight > 0 && options.outHeight / (options.inSampleSize * 2) >= maxHeight)) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
             try (InputStream input = activity.getContentResolver().openInputStream(uri)) {
-                Bitmap bitmap = BitmapFactory.decodeStream(input);
+                Bitmap bitmap = BitmapFactory.decodeStream(input, null, options);
                 if (bitmap == null) {
                     return null;
                 }
