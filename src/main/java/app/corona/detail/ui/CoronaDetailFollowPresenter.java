@@ -232,6 +232,7 @@ public class CoronaDetailFollowPresenter extends PresenterManager implements Inj
             // If the start user is null, the ids differ, or there is no activity, the code falls
             // through and opens the profile.
             if (mStartUser != null
+                    && photoUserId != null
                     && photoUserId.equals(mStartUser.getId())
                     && getActivity() != null) {
                 getActivity().onBackPressed();
