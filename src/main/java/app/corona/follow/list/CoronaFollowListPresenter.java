@@ -193,9 +193,9 @@ public class CoronaFollowListPresenter extends PresenterManager {
             CoronaFollowUserResponse.FollowUser user = event.user;
             if (user != null) {
                 int scrollToIndex = this.adapter.indexOf(user);
-                // Only positions above 0 scroll; 0 and negative results leave the list where it
+                // Only positions of 0 or above scroll; a negative result leaves the list where it
                 // is.
-                if (scrollToIndex > 0) {
+                if (scrollToIndex >= 0) {
                     this.recyclerView.smoothScrollToPosition(scrollToIndex);
                 }
             }
