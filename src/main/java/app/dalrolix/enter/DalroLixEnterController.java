@@ -297,7 +297,7 @@ public class DalroLixEnterController extends BaseCameraController {
       String templateJson = mActivity.getString("flashTemplateInfo", "");
       // An empty stored value yields no template, which leads to an empty url and falls back to
       // updateWithoutUrl.
-      FlashTemplateInfo templateInfo = templateJson != null && templateJson != "" ? (FlashTemplateInfo) DataConverter.fromJson(templateJson, FlashTemplateInfo.class) : null;
+      FlashTemplateInfo templateInfo = templateJson != null && !templateJson.isEmpty() ? (FlashTemplateInfo) DataConverter.fromJson(templateJson, FlashTemplateInfo.class) : null;
       String url = templateInfo == null ? "" : templateInfo.mIconUrl;
       if (!StringUtils2.isEmpty((CharSequence) url)) {
         WarmupCallback warmupCallback = new WarmupCallback(this);
