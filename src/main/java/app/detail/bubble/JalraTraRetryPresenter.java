@@ -128,10 +128,6 @@ public class JalraTraRetryPresenter extends PresenterManager implements Injector
 
         @Override
         public void onAttached() {
-
-        }
-
-        public void onDetached() {
             // resumed is only recomputed here. It is false when detailFragment is not a Fragment.
             resumed = false;
             boolean isResumed;
@@ -142,13 +138,17 @@ public class JalraTraRetryPresenter extends PresenterManager implements Injector
             }
             resumed = isResumed;
             if (resumed) {
-                // A retry left pending by showErrorView runs on the first detach seen while the
+                // A retry left pending by showErrorView runs on the first attach seen while the
                 // fragment is resumed.
                 if (retryPending) {
                     retryPlayback();
                     return;
                 }
             }
+        }
+
+        public void onDetached() {
+            resumed = false;
         }
     }
 
@@ -221,7 +221,7 @@ public class JalraTraRetryPresenter extends PresenterManager implements Injector
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NetworkChangeEvent event) {
         Logger.info("JalraTraRetryPresenter", "NetworkChangeEvent change ");
-        // A network change retries only when the fragment is added, the last detach saw it
+        // A network change retries only when the fragment is added, the last attach saw it
         // resumed, and a retry is pending.
         if (!((Fragment)detailFragment).isAdded()) return;
         if (!resumed) return;
