@@ -44,7 +44,9 @@ public class CommentGuidePresenter extends PresenterManager implements InjectorP
 
     @Override
     public void onBind() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         rootView = getActivity().findViewById(R.id.tube_slide_play_outside_container);
         panelOffset = getResources().getDimensionPixelSize(R.dimen.tube_slide_ease3_height);
     }
