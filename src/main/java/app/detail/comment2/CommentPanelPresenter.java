@@ -180,7 +180,9 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
 
         background.setBackgroundResource(backgroundRes);
         this.commentButton.setOnClickListener(new CommentPanelClickListener(this, this.backgroundView));
-        this.attachListeners.add(this.attachListener);
+        if (!this.attachListeners.contains(this.attachListener)) {
+            this.attachListeners.add(this.attachListener);
+        }
     }
 
     @Override
@@ -402,6 +404,9 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
         // Both are disposed here, matching their creation in onBind.
         PostUtils.disposeQuietly(this.addCommentSubscription);
         PostUtils.disposeQuietly(this.sendSubscription);
+        if (this.attachListeners != null) {
+            this.attachListeners.remove(this.attachListener);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
