@@ -50,6 +50,8 @@ public class CommentCountPresenter extends PresenterManager implements Injector,
 
     public CommentResponse commentResponse;
 
+    private BasePagedList observedPageList;
+
     @Inject("COMMENT_HELPER")
     public CommentHelper commentHelper;
 
@@ -84,9 +86,10 @@ public class CommentCountPresenter extends PresenterManager implements Injector,
     public void onBind() {
         this.commentCountView.setTextColor(ResourceHelper.getColor(2131103424));
         BasePagedList list = this.commentPageList;
-        // The page-list observer is added only when a page list was injected.
-        if (list != null) {
+        // The page-list observer is added once per injected page list.
+        if (list != null && list != this.observedPageList) {
             list.addObserver(new CommentPageListener(this));
+            this.observedPageList = list;
         }
         this.disposables.add(this.quickReplySubject.subscribe(new QuickReplyConsumer(this), Functions.ERROR_CONSUMER));
         // Fills in the count at once, so the view is correct before any event arrives.
