@@ -121,6 +121,7 @@ public class DetailEventPresenter extends PresenterManager implements InjectorPr
         SingletonRegistry.get(PhotoEventRegistry.class).unregister(this);
         commentHelper.listeners.remove(this.commentActionListener);
         this.attachListeners.remove(this.attachListener);
+        ((KwaiMediaPlayer) playerHolder.getPlayer()).removeOnInfoListener(infoListener);
     }
 
     /**
