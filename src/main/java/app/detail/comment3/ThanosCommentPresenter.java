@@ -342,6 +342,12 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
         this.mHintComment = null;
         // Reset so the next bind does not log a notice impression on its first resume.
         this.wasPaused = false;
+        this.attachListeners.remove(this.attachListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        ((GifshowActivity) getActivity()).getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(this.fragmentLifecycleListener);
     }
 
     public void onHideCommentEvent(HideCommentEvent hideCommentEvent) throws Exception {
