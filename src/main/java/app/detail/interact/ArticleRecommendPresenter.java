@@ -81,7 +81,7 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
         if (placeholderLayout == null) {
             this.placeholderLayout = new FrameLayout(getContext());
         }
-        ((RxFragment) pageContext).lifecycle().subscribe(new RecommendLifecycleConsumer(this) , Functions.ERROR_CONSUMER);
+        this.disposables.add(((RxFragment) pageContext).lifecycle().subscribe(new RecommendLifecycleConsumer(this) , Functions.ERROR_CONSUMER));
         // This listener is removed in onUnbind. The two calls must stay paired, or listeners pile
         // up on each bind.
         this.commentHelper.listeners.add(this.commentListener);
@@ -191,6 +191,7 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        ((GifshowActivity) getActivity()).getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(this.fragmentCallbacks);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
