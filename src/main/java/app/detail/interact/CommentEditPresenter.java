@@ -104,6 +104,7 @@ public class CommentEditPresenter extends PresenterManager implements Injector, 
         if (!photo.isAllowCommentWithChildLock()) {
             commentLayout.setVisibility(View.INVISIBLE);
         } else {
+            commentLayout.setVisibility(View.VISIBLE);
             emojiButton.setVisibility(View.VISIBLE);
             // GONE, not INVISIBLE, so the bar closes up when mentions are disabled.
             atButton.setVisibility(SingletonRegistry.get(ConfigKey.class).enabled ? View.VISIBLE : View.GONE);
@@ -178,7 +179,7 @@ public class CommentEditPresenter extends PresenterManager implements Injector, 
     }
 
     public void onAtClick(View view) {
-        emojiButton.setPressed(true);
+        atButton.setPressed(true);
         // A logged-out user gets the login flow only. Playback is not paused and the picker is not
         // opened.
         if (!QCurrentUser.ME.isLogined()) {
