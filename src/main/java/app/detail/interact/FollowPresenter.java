@@ -82,8 +82,10 @@ public class FollowPresenter extends PresenterManager implements Injector, Injec
 
     @Override
     public void onBind() {
-        // With the author hidden, nothing is bound, so photo and user keep their previous values.
+        // With the author hidden, nothing is bound and photo and user are cleared.
         if (!article.isShowAuthor()) {
+            photo = null;
+            user = null;
             followRoot.setVisibility(View.GONE);
             return;
         }
@@ -231,7 +233,7 @@ public class FollowPresenter extends PresenterManager implements Injector, Injec
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(H5Event event) {
         // The page's follow request reuses doFollow. It does nothing when already following.
-        if (StringUtils2.isEqual("h5_followStatusChange", event.mType)) {
+        if (StringUtils2.isEqual("h5_followStatusChange", event.mType) && photo != null && user != null) {
             doFollow(true);
         }
     }
