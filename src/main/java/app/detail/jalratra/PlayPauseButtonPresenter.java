@@ -283,6 +283,12 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
         EventBus.getDefault().unregister(this);
     }
 
+    @Override // mvps.core.presenter.PresenterManager
+    public void onUnbind() {
+        this.attachListeners.remove(this.mAttachListener);
+        this.slideProfileList.remove(this.mSlideProfileListener);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KwaiConversation kwaiConversation) {
         // Conversation events are ignored while inactive. Pause and resume both carry source 6.
