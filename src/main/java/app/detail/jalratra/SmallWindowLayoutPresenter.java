@@ -136,6 +136,7 @@ public class SmallWindowLayoutPresenter extends PresenterManager implements Inje
             playerSession.listeners.remove(this.playerListener);
         }
         this.sizeAdaptListeners.remove(this.sizeAdaptListener);
+        this.attachListeners.remove(this.attachListener);
         ViewGroup.LayoutParams layoutParams = this.posterView.getLayoutParams();
         if (layoutParams instanceof FrameLayout.LayoutParams) {
             layoutParams.height = -1;
