@@ -67,6 +67,7 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
     public RecyclerView recyclerView;
     public PhotoVideoPlayerView videoPlayerView;
     public final PhotosScaleHelpView.ScaleHelper scaleHelpListener = new CommentMaskScaleHelper();
+    private final ScrollListener scrollListener = new ScrollListener(this);
     public AnimatorSet showAnimatorSet;
     public ValueAnimator translateAnimator;
     @Inject("DETAIL_FRAGMENT")
@@ -134,8 +135,8 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
 
     @Override
     public void onBind() {
-        // Each bind adds another listener, and every scroll republishes visibility.
-        this.scrollListeners.add(new ScrollListener(this));
+        // Each bind adds the same listener once, and every scroll republishes visibility.
+        this.scrollListeners.add(this.scrollListener);
         // 8 is View.GONE, so the following notifyVisibility publishes false.
         this.ppsJalraTraLongPhotoJalraTraCommentPanel.setVisibility(8);
         notifyVisibility();
@@ -203,23 +204,23 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
                                 // Entries with zero width are skipped and leave the total
                                 // unchanged.
                                 if (f != 0.0f) {
-                                    i3 = (int) CommonHelper.scaleDivideAddFloat(screenHeight, coverSize.mHeight, f, i3);
+                                    i3 = (int) CommonHelper.scaleDivideAddFloat(screenWidth2, f, coverSize.mHeight, i3);
                                 }
                                 i4++;
                             }
                         }
                         if (i3 != 0) {
-                            // Mask height is the total capped at screenWidth2. Example: a total of
-                            // 3000 with a width of 1080 gives 1080; a total of 800 stays 800.
-                            if (i3 <= screenWidth2) {
-                                screenWidth2 = i3;
+                            // Mask height is the total capped at screenHeight. A total above the
+                            // screen height gives the screen height; a smaller total stays as is.
+                            if (i3 <= screenHeight) {
+                                screenHeight = i3;
                             }
                             PhotosScaleHelpView photosScaleHelpView = this.ppsJalraTraCommentPanelMask;
                             photosScaleHelpView.setVerticalPhotosScaleHelper(this.scaleHelpListener);
                             photosScaleHelpView.setSpecialView(recyclerView3);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) photosScaleHelpView.getLayoutParams();
-                            layoutParams.width = ScreenUtils.getScreenHeight(AppConfig.application);
-                            layoutParams.height = screenWidth2;
+                            layoutParams.width = ScreenUtils.getScreenWidth(AppConfig.application);
+                            layoutParams.height = screenHeight;
                             photosScaleHelpView.setLayoutParams(layoutParams);
                         }
                     }
