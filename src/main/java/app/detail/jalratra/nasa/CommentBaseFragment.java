@@ -234,6 +234,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
         CommentHelper helperList = this.commentHelper;
         CommentHelper.CommentActionListener listener = this.commentActionListener;
         helperList.actionListeners.remove(listener);
+        this.attachListeners.remove(this.attachListener);
     }
 
     public void onHideComment(HideCommentEvent hideCommentEvent) throws Exception {
