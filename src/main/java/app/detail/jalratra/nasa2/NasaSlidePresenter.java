@@ -88,6 +88,7 @@ public class NasaSlidePresenter extends PresenterManager implements InjectorProv
         }
         // Pairs with the register call in onBind.
         EventBusHelper.unregister(this);
+        this.slideProfileList.remove(this.profileFeedListener);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
