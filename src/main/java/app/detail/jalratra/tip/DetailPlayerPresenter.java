@@ -63,12 +63,21 @@ public class DetailPlayerPresenter extends PresenterManager implements ViewBinde
     @Inject("TUBE_DETAIL_PAGE_INFO")
     public TubeDetailParams tubeDetailParams;
 
+    private KwaiMediaPlayer preparedPlayer;
+
+    private PlayerPreparedListener preparedListener;
+
     @Override
     public void onBind() {
         // The holder's player must be a KwaiMediaPlayer; any other type throws ClassCastException
         // here.
         KwaiMediaPlayer mediaPlayer = (KwaiMediaPlayer)player.getPlayer();
-        mediaPlayer.addOnPreparedListener(new PlayerPreparedListener(this));
+        if (preparedPlayer != null) {
+            preparedPlayer.removeOnPreparedListener(preparedListener);
+        }
+        preparedListener = new PlayerPreparedListener(this);
+        preparedPlayer = mediaPlayer;
+        mediaPlayer.addOnPreparedListener(preparedListener);
 
         // Kept in disposables so the progress subscription ends with the presenter.
         disposables.add(processEventSubject.subscribe(
@@ -115,6 +124,11 @@ public class DetailPlayerPresenter extends PresenterManager implements ViewBinde
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (preparedPlayer != null) {
+            preparedPlayer.removeOnPreparedListener(preparedListener);
+            preparedPlayer = null;
+            preparedListener = null;
+        }
     }
 
     @Override
