@@ -134,6 +134,11 @@ class SimilarPhotoFragment : RecyclerFragment<QPhoto>(), InjectorProvider {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        durationTimer.stop()
+    }
+
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
