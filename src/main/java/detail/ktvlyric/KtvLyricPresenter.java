@@ -187,7 +187,7 @@ public class KtvLyricPresenter extends PresenterManager implements InjectorProvi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScaleHelpPresenter.PosterChangeByScalePhotoEvent event) {
-        if (!photo.isKtv()) {
+        if (!photo.isKtv() || lyricView == null) {
             return;
         }
         if (event.mShowPoster) {

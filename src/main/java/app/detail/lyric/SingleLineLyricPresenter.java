@@ -205,7 +205,7 @@ public class SingleLineLyricPresenter extends PresenterManager implements Inject
     //region EVENTBUS
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScaleHelpPresenter.PosterChangeByScalePhotoEvent posterChangeByScalePhotoEvent) {
-        if (!photo.isKtv()) {
+        if (!photo.isKtv() || lyricView == null) {
             return;
         }
         // The strip is opaque while the poster shows and transparent otherwise.
