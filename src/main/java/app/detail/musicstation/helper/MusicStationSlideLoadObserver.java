@@ -46,6 +46,7 @@ public class MusicStationSlideLoadObserver implements ListStateListener {
     @Override
     public void onError(boolean includingFirst, Throwable error) {
         pageList.removeObserver(this);
+        onDone.run();
     }
 
     @Override
