@@ -214,6 +214,9 @@ public class MusicStationListFragment extends SelectablePageFragment<QPhoto> imp
     @Override
     public void onViewCreated(View view, @androidx.annotation.Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The lookup is created only once the view exists and is then attached together with the
         // recycler view.
         this.spanSizeLookup = new InstanceFactory(this);
