@@ -32,6 +32,8 @@ public class MusicStationPanelFragment extends PresenterManager implements Injec
     @Inject("DETAIL_PAGE_LIST")
     public MusicStationPageList pageList;
     public boolean hasLoaded = false;
+    private RecyclerView.OnScrollListener scrollListener;
+    private RecyclerView.OnItemTouchListener touchListener;
 
     @Override
     public void onBind() {
@@ -47,13 +49,23 @@ public class MusicStationPanelFragment extends PresenterManager implements Injec
         // list the grid pages through.
         adapter.setList(this.pageList.items);
         adapter.notifyDataSetChanged();
-        this.recyclerView.addOnScrollListener(new PanelScrollListener(this, adapter));
-        this.recyclerView.addOnItemTouchListener(new PanelTouchListener(this));
+        this.scrollListener = new PanelScrollListener(this, adapter);
+        this.touchListener = new PanelTouchListener(this);
+        this.recyclerView.addOnScrollListener(this.scrollListener);
+        this.recyclerView.addOnItemTouchListener(this.touchListener);
     }
 
     @Override
     public void onUnbind() {
         EventBus.getDefault().unregister(this);
+        if (this.scrollListener != null) {
+            this.recyclerView.removeOnScrollListener(this.scrollListener);
+            this.scrollListener = null;
+        }
+        if (this.touchListener != null) {
+            this.recyclerView.removeOnItemTouchListener(this.touchListener);
+            this.touchListener = null;
+        }
     }
 
     @Override
