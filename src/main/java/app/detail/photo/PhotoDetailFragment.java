@@ -246,6 +246,9 @@ public class PhotoDetailFragment extends BaseJalraTraFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
+        if (this.photo == null) {
+            return;
+        }
 
         // Order matters. The controller, logger and player holder must be set before the
         // presenters bind, because the controller is passed to them as a bind argument.
@@ -309,6 +312,8 @@ public class PhotoDetailFragment extends BaseJalraTraFragment {
         this.tubeDetailParams = (TubeDetailParams)Parcels.unwrap(getArguments().getParcelable("key_tube_detail_params"));
         if (this.oldDetailParam == null || this.oldDetailParam.mPhoto == null) {
             getActivity().finish();
+            this.logger = new PhotoDetailLogger();
+            return this.contentView;
         }
         getArguments().getInt("pageType");
         this.photo = this.oldDetailParam.mPhoto;
