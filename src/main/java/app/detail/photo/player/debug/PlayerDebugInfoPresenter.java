@@ -121,7 +121,9 @@ public class PlayerDebugInfoPresenter extends PresenterManager implements Inject
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DebugInfoChangedEvent event) {
         // Updates only the app info; player info is rebound only through refreshDebugInfo.
-        updateDebugInfo(this.debugInfoView);
+        if (this.debugInfoView != null) {
+            updateDebugInfo(this.debugInfoView);
+        }
     }
 
     public void refreshDebugInfo() {
