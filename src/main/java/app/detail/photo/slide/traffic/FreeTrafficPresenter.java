@@ -55,6 +55,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
     public GifshowActivity activity;
     // Network type of the last known connection: 1 is TYPE_WIFI, 0 is TYPE_MOBILE
     public int networkType = 1;
+    private Runnable wifiSwitchTask;
 
     @Override
     public void onCreate() {
@@ -158,13 +159,19 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
         // main handler 200 ms later.
         if (this.networkType != 1) {
             Logger.log("JalraTraFreeTraffic", "change to wifi");
-            ThreadUtils.mainHandler.postDelayed(new WifiSwitchTask(this), 200);
+            if (this.wifiSwitchTask == null) {
+                this.wifiSwitchTask = new WifiSwitchTask(this);
+            }
+            ThreadUtils.mainHandler.postDelayed(this.wifiSwitchTask, 200);
         }
     }
 
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (this.wifiSwitchTask != null) {
+            ThreadUtils.mainHandler.removeCallbacks(this.wifiSwitchTask);
+        }
     }
 
     @Override
