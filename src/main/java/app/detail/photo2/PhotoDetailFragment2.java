@@ -275,9 +275,9 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
     public boolean isAtBottom() {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            // Returns true once g() reaches the adapter item count. Layout managers other than
+            // Returns true once g() reaches the last adapter item. Layout managers other than
             // LinearLayoutManager always give false.
-            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() >= presenter.adapter.getItemCount();
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() >= presenter.adapter.getItemCount() - 1;
         }
         return false;
     }
