@@ -57,6 +57,7 @@ public abstract class AbstractXfPlayerErrorPresenter extends PresenterManager im
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        isAutoPlayPending = true;
         if (dataFlowManager.isDataFlowRestricted()) {
             isAutoPlayPending = false;
             dataFlowManager.trigger(3);
