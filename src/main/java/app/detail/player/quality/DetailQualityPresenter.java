@@ -139,7 +139,7 @@ public abstract class DetailQualityPresenter extends PresenterManager implements
                     return;
                 }
                 controlPanel.qualityList = qualityList;
-                if (selectedQualityIndex < 0 || selectedQualityIndex > qualityList.size()) {
+                if (selectedQualityIndex < 0 || selectedQualityIndex >= qualityList.size()) {
                     StringBuilder errorBuilder = new StringBuilder();
                     errorBuilder.append("select index invalid ");
                     errorBuilder.append(selectedQualityIndex);
@@ -154,9 +154,9 @@ public abstract class DetailQualityPresenter extends PresenterManager implements
                 }
                 QualityListPanel qualityListPanel = controlPanel.qualityListPanel;
                 qualityListPanel.items = qualityList;
-                // Each row is appended without clearing the container. That is only sound because
-                // qualityListBuilt lets this block run once per presenter. Each click listener
-                // holds its own item.
+                // Rows left by an earlier binding are cleared before each row is appended. Each
+                // click listener holds its own item.
+                qualityListPanel.container.removeAllViews();
                 for (QualityItem qualityItem : qualityList) {
                     ViewGroup viewGroup = qualityListPanel.container;
                     TextView textView = (TextView) ViewInflater.inflate(viewGroup.getContext(), 2131496641, viewGroup, false);
