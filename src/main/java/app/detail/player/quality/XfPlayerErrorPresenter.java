@@ -213,6 +213,7 @@ public class XfPlayerErrorPresenter extends PresenterManager implements Injector
 		((StatefulMediaPlayer) playerController.getPlayer()).removeStateChangeListener(playerEventListener);
 		((KwaiMediaPlayer) playerController.getPlayer()).removeOnInfoListener(playerInfoListener);
 		playerView.viewListeners.remove(playerStateListener);
+		resetEnhanceRetryState();
 	}
 	
 	public static void styleErrorText(PopupDialog popupDialog) {
