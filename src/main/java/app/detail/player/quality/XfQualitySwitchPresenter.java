@@ -91,6 +91,7 @@ public class XfQualitySwitchPresenter extends DetailQualityPresenter implements 
     @Override
     public void onUnbind() {
         super.onUnbind();
+        ThreadUtils.mainHandler.removeCallbacks(retryRunnable);
         ((KwaiMediaPlayer) playerController.getPlayer()).removeOnInfoListener(playerInfoListener);
         ((KwaiMediaPlayer) playerController.getPlayer()).removeOnErrorListener(playerErrorListener);
     }
@@ -197,8 +198,8 @@ public class XfQualitySwitchPresenter extends DetailQualityPresenter implements 
     @Override
     public void selectQuality(QualityItem qualityInfo) {
         playerView.getControlPanel().setSelectedQuality(qualityInfo.qualityType);
-        // Only qualityType 1 sets isHighQuality.
-        setHighQuality(qualityInfo.qualityType == 1);
+        // Only qualityType 2 sets isHighQuality.
+        setHighQuality(qualityInfo.qualityType == 2);
         EventBus.getDefault().post(new PlayEvent(photo2.mEntity, PlayEvent.Status.RESUME, 1));
     }
 
@@ -232,8 +233,8 @@ public class XfQualitySwitchPresenter extends DetailQualityPresenter implements 
 
         // Rebuilt on every call and cached for the index lookups. Types are 1 and 2.
         qualityList = new ArrayList<>();
-        qualityList.add(qualityInfoOfDefinition);
         qualityList.add(qualityInfoOfHighDefinition);
+        qualityList.add(qualityInfoOfDefinition);
         return qualityList;
     }
 

@@ -37,6 +37,7 @@ import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import api.server.DataStore;
 import app.detail.player.PlayerHolder;
 import app.inject.TaggedObject;
+import app.prefs.provider.FilterPreferences;
 import io.reactivex.subjects.PublishSubject;
 import lib.player.ui.model.QualityItem;
 import start.Finger;
@@ -114,18 +115,25 @@ public class DetailQualityPresenterTest {
         }
         System.clearProperty("start.data");
         DataStore.reset();
+        FilterPreferences.preferences.edit().clear().commit();
     }
 
-    /** On a photo's page (kwai://work/5001), the list a finger opens from the quality button stands above the bar, not over the button. */
-    @Test
-    @Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void theQualityListOpensAboveTheProgressBar() throws Exception {
+    /** Opens a photo's page (kwai://work/5001) and waits for its quality button. */
+    KwaiXfControlPanel openPhotoPage() throws Exception {
         System.setProperty("start.data", "data/example.json");
         DataStore.reset();
         page = Robolectric.buildActivity(PhotoDetailActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5001"))
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class)).setup();
         KwaiXfControlPanel panel = page.get().findViewById(R.id.player_control_panel);
         Wait.until(() -> panel.qualityView.isShown());
+        return panel;
+    }
+
+    /** On a photo's page (kwai://work/5001), the list a finger opens from the quality button stands above the bar, not over the button. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theQualityListOpensAboveTheProgressBar() throws Exception {
+        KwaiXfControlPanel panel = openPhotoPage();
 
         Finger.tap(panel.qualityView);
         assertTrue(panel.qualityListPanel.isShowing());
@@ -136,5 +144,22 @@ public class DetailQualityPresenterTest {
         panel.bottomProgressView.getLocationInWindow(bar);
         assertTrue("list ends at " + (list[1] + panel.qualityListPanel.container.getHeight()) + ", bar starts at " + bar[1],
                 list[1] + panel.qualityListPanel.container.getHeight() <= bar[1]);
+    }
+
+    /** On a photo's page, HD is shown while the high quality plays; picking SD plays and keeps the low quality (1). */
+    @Test
+    public void pickingSdKeepsTheLowQuality() throws Exception {
+        KwaiXfControlPanel panel = openPhotoPage();
+        assertEquals("the high quality plays at first", "HD", panel.qualityView.getText().toString());
+
+        Finger.tap(panel.qualityView);
+        for (int i = 0; i < panel.qualityListPanel.container.getChildCount(); i++) {
+            TextView row = (TextView) panel.qualityListPanel.container.getChildAt(i);
+            if ("SD".equals(row.getText().toString())) {
+                row.performClick();
+            }
+        }
+        assertEquals("SD", panel.qualityView.getText().toString());
+        assertEquals(1, FilterPreferences.getVideoQuality());
     }
 }
