@@ -287,6 +287,7 @@ public class PhotoFollowPresenter extends PresenterManager implements Injector, 
     @Override
     public void onUnbind() {
         EventBus.getDefault().unregister(this);
+        attachListeners.remove(attachListener);
         if (confirmDialog != null) {
             confirmDialog.dismiss(4);
         }
