@@ -173,6 +173,8 @@ public class FeedQuestionnairePresenter extends PresenterManager
         // Hides the panel instantly, without the hide animation, while the page slides.
         if (event.isSliding && panelView != null && panelView.getVisibility() == View.VISIBLE) {
             panelView.setVisibility(View.GONE);
+            bottomBarController.onNext(true);
+            progressBarController.onNext(true);
         }
     }
 
@@ -246,8 +248,8 @@ public class FeedQuestionnairePresenter extends PresenterManager
             panelView.setAnimation(showAnimation);
             panelView.startAnimation(showAnimation);
             updatePanelPosition();
-            // The progress and bottom bars stay hidden until HideAnimationListener sends true.
-            // That happens only after an animated hide.
+            // The progress and bottom bars stay hidden until the panel is hidden again, with or
+            // without the animation.
             progressBarController.onNext(false);
             bottomBarController.onNext(false);
 
@@ -381,7 +383,7 @@ public class FeedQuestionnairePresenter extends PresenterManager
         @Override
         public void onAnimationEnd(Animation animation) {
             // Null check because this can run on an animation started before the view changed. The
-            // bars are restored only on this path.
+            // bars are restored here after an animated hide.
             if (panelView != null) panelView.setVisibility(View.GONE);
             bottomBarController.onNext(true);
             progressBarController.onNext(true);
@@ -485,6 +487,8 @@ public class FeedQuestionnairePresenter extends PresenterManager
                 panelView.startAnimation(hideAnimation);
             } else {
                 panelView.setVisibility(View.GONE);
+                bottomBarController.onNext(true);
+                progressBarController.onNext(true);
             }
         }
     }
@@ -503,6 +507,7 @@ public class FeedQuestionnairePresenter extends PresenterManager
 
         @Override
         public void accept(Object o) throws Exception {
+            if (mToast == null || mToast.isEmpty()) return;
             showToast(mToast, (OperationResult) o);
         }
     }
