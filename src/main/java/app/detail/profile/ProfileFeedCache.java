@@ -12,7 +12,7 @@ public class ProfileFeedCache {
         if (userId != null) {
             cacheMap.remove(userId);
         }
-        if (all) {
+        if (all || userId == null) {
             cacheMap.clear();
         }
     }
