@@ -294,7 +294,9 @@ class QuickCommentPresenter(
         if (!comment.mIsQuickComment) {
             return
         }
-        mQuickCommentView.post(QuickCommentHideRunnable)
+        if (::mQuickCommentView.isInitialized) {
+            mQuickCommentView.post(QuickCommentHideRunnable)
+        }
         if (isEmojiCommentEnabled) {
             // indexOf gives -1 when no emoji is selected.
             logHelper.logQuickCommentEmojiSend(selectedEmoji, emojiList.indexOf(selectedEmoji), comment)
