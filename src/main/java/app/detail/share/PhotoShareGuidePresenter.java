@@ -103,6 +103,8 @@ public abstract class PhotoShareGuidePresenter extends PresenterManager implemen
     @Override
     public void onUnbind() {
         screenTouchListeners.remove(screenShotListener);
+        EventBusHelper.unregister(this);
+        disposeSubscriptions();
     }
 
     /**
