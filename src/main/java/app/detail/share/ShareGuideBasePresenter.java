@@ -65,6 +65,7 @@ public class ShareGuideBasePresenter extends PresenterManager implements Injecto
     @Override
     public void onUnbind() {
         attachListeners.remove(attachListener);
+        screenTouchListeners.remove(screenTouchListener);
         EventBusHelper.unregister(this);
     }
 
