@@ -78,6 +78,11 @@ public class ShootEntryPresenter extends PresenterManager implements InjectorPro
         EventBusHelper.register(this);
     }
 
+    @Override // mvps.presenter.PresenterManager
+    public void onDestroy() {
+        EventBusHelper.unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PhotoTakeSameEvent photoTakeSameEvent) {
         // This compares references, so only presenters holding this exact entity instance react.
