@@ -168,6 +168,11 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setNestedScrollingEnabled(false);
 
+        for (int d = this.recyclerView.getItemDecorationCount() - 1; d >= 0; d--) {
+            if (this.recyclerView.getItemDecorationAt(d) instanceof SimilarItemDecoration) {
+                this.recyclerView.removeItemDecoration(this.recyclerView.getItemDecorationAt(d));
+            }
+        }
         this.recyclerView.addItemDecoration(new SimilarItemDecoration());
         if (this.layoutManager.canScrollHorizontally()) {
             me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(this.recyclerView, 1);
@@ -267,8 +272,9 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
     }
 
     /**
-     * Removes the first item whose id matches, then rebuilds the adapter from the full list and
-     * refreshes the show tracker. The loop breaks right after removal, so the iterator is never
+     * Removes the first item whose id matches, then rebuilds the adapter from the list (at most
+     * three items in the vertical style) and refreshes the show tracker. The loop breaks right
+     * after removal, so the iterator is never
      * advanced over a changed list. Empty-list listeners fire whenever the adapter ends up empty,
      * even if nothing matched.
      */
@@ -285,7 +291,8 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
                 i++;
             } else {
                 ((BasePagedList) this.dataSource).remove(next);
-                this.adapter.setList(((BasePagedList) this.dataSource).getItems());
+                List remaining = ((BasePagedList) this.dataSource).getItems();
+                this.adapter.setList(this.layoutManager.canScrollHorizontally() ? remaining : remaining.subList(0, Math.min(3, remaining.size())));
                 this.adapter.notifyDataSetChanged();
                 this.loadMorePager.refresh();
                 break;
@@ -352,7 +359,7 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
                 ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                 elementPackage.action2 = "SIMILAR_PHOTO_SHOW";
                 JsonObject jsonParams = new JsonObject();
-                jsonParams.addProperty("similar_photo_type", Integer.valueOf(photoPackage.type));
+                jsonParams.addProperty("similar_photo_type", Integer.valueOf(FeedHelper.toPhotoPackage(entity2).type));
                 jsonParams.addProperty("similar_photo_identity", entity2.getId());
                 jsonParams.addProperty("similar_photo_author_id", FeedInfo.getUserId(entity2));
                 jsonParams.addProperty("similar_photo_exp_tag", FeedInfo.getExpTag(entity2));
