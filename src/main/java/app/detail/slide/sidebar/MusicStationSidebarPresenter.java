@@ -176,7 +176,7 @@ public class MusicStationSidebarPresenter extends PresenterManager implements In
         }
         checkMusicStationEntrance();
         // Reports the consumed duration once a minute.
-        disposables.add(Observable.timer(1L, TimeUnit.MINUTES).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+        disposables.add(Observable.interval(1L, 1L, TimeUnit.MINUTES).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ReportDurationConsumer(this), Functions.ERROR_CONSUMER));
         // The config request is bound to the activity lifecycle. Success goes to onRefreshConfig
         // and errors go to handleConfigError.
@@ -192,6 +192,9 @@ public class MusicStationSidebarPresenter extends PresenterManager implements In
         if (jalraTraViewPager != null) {
             // viewPager may be null, which is why the listener is only removed when it is present.
             jalraTraViewPager.removePageListener(this.pageChangeListener);
+        }
+        if (this.pageListeners != null) {
+            this.pageListeners.remove(this.swipeListener);
         }
         // Measures time since onInit or the last report, whichever is later. For example, onInit
         // at 0s, a report at 60s and destroy at 90s give 30s here.
@@ -219,9 +222,9 @@ public class MusicStationSidebarPresenter extends PresenterManager implements In
         if (this.bizParam.mEnableSwipeToMusicStationFeed) {
             QPhoto photo = this.detailParam.mPhoto;
             if (photo == null || !photo.isLiveStream()) {
-                ((GifshowActivity) getActivity()).addBackPressInterceptor(this.photoSwipeMovement.p);
+                ((GifshowActivity) getActivity()).removeBackPressInterceptor(this.photoSwipeMovement.p);
             } else {
-                ((GifshowActivity) getActivity()).addBackPressInterceptor(this.liveSwipeMovement.p);
+                ((GifshowActivity) getActivity()).removeBackPressInterceptor(this.liveSwipeMovement.p);
             }
         }
         EventBus.getDefault().unregister(this);
