@@ -134,9 +134,13 @@ class CommentPresenter : PresenterManager(), Injector, InjectorProvider {
                 hint = ResourceHelper.getString(2131690434)
                 setOnClickListener(HintClickNoop())
                 val textView = this
-                sendButton?.run {
+                mentionButton?.run {
                     alpha = 0.3f
                     setOnClickListener(MentionClick(textView))
+                }
+                sendButton?.run {
+                    alpha = 0.3f
+                    setOnClickListener(SendClick(textView))
                 }
                 emojiButton?.run {
                     alpha = 0.3f
@@ -157,7 +161,7 @@ class CommentPresenter : PresenterManager(), Injector, InjectorProvider {
 
         // A ViewStub replaces itself on inflate and can be inflated only once. After that,
         // noticeView holds the result.
-        if (noticeHelper.shouldShow() || noticeHelper.notice != null) {
+        if (noticeView == null && (noticeHelper.shouldShow() || noticeHelper.notice != null)) {
             noticeStub?.inflate()?.let {
                 noticeView = it
                 noticeBarView = it.findViewById<View>(R.id.comment_notice_bar)
@@ -347,7 +351,7 @@ class CommentPresenter : PresenterManager(), Injector, InjectorProvider {
                 selectedComment = null
                 resetHint()
             } else if (commentText?.text?.length == 0 && selectedComment != null) {
-                commentText?.hint = (ResourceHelper.getString(2131696703) + ": " + selectedComment?.user?.name)
+                commentText?.hint = (ResourceHelper.getString(2131696703) + ": " + (selectedComment?.user?.name ?: ""))
             }
             // The clear button follows the event's text, not what the editor now shows.
             if (!StringUtils2.isEmpty(commentCanceledEvent.text)) {

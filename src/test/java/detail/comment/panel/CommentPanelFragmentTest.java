@@ -277,6 +277,10 @@ public class CommentPanelFragmentTest {
         View view = openPanel().getView();
         String closed = view.getContext().getString(R.string.comment_closed_hint);
         assertEquals(closed, ((EditText) view.findViewById(R.id.editor)).getHint().toString());
+        int toasts = ShadowToast.shownToastCount();
+        view.findViewById(R.id.mentionkbn).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(closed, ShadowToast.getTextOfLatestToast());
 
         send(view);
 
