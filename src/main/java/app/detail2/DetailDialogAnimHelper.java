@@ -20,16 +20,19 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class DetailDialogAnimHelper implements ExitAnimHandler {
     /**
-     * Held weakly, so this helper keeps neither the callback nor the dialog alive. If either is
-     * collected, nothing runs.
+     * The dialog is held weakly, so this helper does not keep it alive. The callback is also held
+     * strongly until the exit event, so it runs even if the caller keeps no reference to it.
      */
     public WeakReference<Runnable> pendingAnimEnd;
+
+    private Runnable pendingAnimEndStrong;
 
     public final WeakReference<DetailAndCommentDialog> dialogRef;
 
     @Override
     public final void startExitAnim(@NotNull Runnable runnable) {
         this.pendingAnimEnd = new WeakReference<>(runnable);
+        this.pendingAnimEndStrong = runnable;
         DetailAndCommentDialog dialog = this.dialogRef.get();
         if (dialog != null) {
             dialog.exitController.exit();
@@ -57,6 +60,7 @@ public final class DetailDialogAnimHelper implements ExitAnimHandler {
         }
 
         this.pendingAnimEnd = null;
+        this.pendingAnimEndStrong = null;
         EventBusHelper.unregister(this);
     }
 
