@@ -219,6 +219,12 @@ class SimilarPhotoFragment : RecyclerFragment<QPhoto>(), InjectorProvider {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Time spent paused is not counted. onResume starts the timer again if still visible.
+        durationTimer.pause()
+    }
+
     override fun onDestroy() {
         hasLoggedImpressionArea = false
 
