@@ -186,7 +186,7 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
             }
             // Runs after layout because gravity depends on the rendered line count.
             PopupUtils.postOnLayout(textViewMessage,
-                    new AdjustGravityRunnable(builder.linkColor, textViewMessage));
+                    new AdjustGravityRunnable(Gravity.NO_GRAVITY, textViewMessage));
         }
 
         TextView textViewExtraText = (TextView) findViewById(R.id.tv_extra_text);
@@ -275,9 +275,10 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
             // -1 keeps the input type from the layout.
             if (builder.inputType != -1) {
                 editText.setInputType(builder.inputType);
-                // VISIBLE_PASSWORD shares the PASSWORD variation bit, so it is excluded here to
-                // keep its text unmasked.
-                if (builder.inputType != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD && (builder.inputType & InputType.TYPE_TEXT_VARIATION_PASSWORD) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                // The whole variation is compared, since VISIBLE_PASSWORD and other variations
+                // share the PASSWORD bit and must keep their text unmasked.
+                if ((builder.inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        || (builder.inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
                     editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
             }
