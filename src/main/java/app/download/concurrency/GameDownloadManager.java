@@ -138,7 +138,7 @@ public class GameDownloadManager {
       first = info1.getEndWaitingTime();
       second = info2.getEndWaitingTime();
     }
-    return (int) (first - second);
+    return Long.compare(first, second);
   }
 
   /**
