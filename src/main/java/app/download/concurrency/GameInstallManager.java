@@ -166,8 +166,7 @@ public class GameInstallManager {
             String signature = dInfo.getSignature();
             // md5 of the first readable certificate that signed the apk manifest
             String localSignature = null;
-            try {
-                JarFile jarFile = new JarFile(file);
+            try (JarFile jarFile = new JarFile(file)) {
                 Certificate[] certificates = WhoSpyUserRoleEnum.loadCertificates(jarFile,
                         jarFile.getJarEntry("AndroidManifest.xml"), new byte[8192]);
                 if (certificates != null) {
@@ -217,7 +216,9 @@ public class GameInstallManager {
                 } else if (!AppUtils.hasInstallPermission()) {
                     DownloadLogger.logInfo(TAG, "startDownloadVpnService no permission");
                 } else {
-                    vpnStartTimes.put(traceId, SystemClock.elapsedRealtime());
+                    synchronized (vpnStartTimes) {
+                        vpnStartTimes.put(traceId, SystemClock.elapsedRealtime());
+                    }
                     DownloadLogger.logInfo(TAG, "startDownloadVpnService call");
                     ParamsBuilder paramsBuilder = new ParamsBuilder();
                     GameStatsReporter.reportParams("APP_GENERAL", "GC_VPNACCESS_OPEN_SUCCESS",
@@ -334,6 +335,7 @@ public class GameInstallManager {
         reportGcInstallSuccess(event.gameId, 1);
         GameInstallTracker.trackInstallSuccess(info, 1);
         if(info !=null){
+            synchronized (vpnStartTimes) {
             boolean realEvent = false;
             String traceId = info.getTraceId();
             if(vpnStartTimes.remove(traceId) != null){
@@ -360,6 +362,7 @@ public class GameInstallManager {
                 GameStatsReporter.reportParams("APP_GENERAL", "GC_VPNACCESS_CLOSE_SUCCESS",
                         CommonHelper.putStringAndGetValue(traceId, paramsBuilder.params, "traceId", paramsBuilder), true);
                 GameActivityTracker.host.stopTimer(EVENT_ID_DOWNLOAD_SERVICE);
+            }
             }
         }
     }
