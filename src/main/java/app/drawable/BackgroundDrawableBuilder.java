@@ -403,6 +403,7 @@ public class BackgroundDrawableBuilder {
 
     public BackgroundDrawableBuilder setStrokeDashWidth(float dashWidth) {
         strokeDashWidth = dashWidth;
+        this.dashWidth = toPixels(dashWidth);
         return this;
     }
 
