@@ -47,6 +47,10 @@ public class ProviderRegistry<BASE> {
             // 是：返回值=0
             if(flag)
             {
+                if(retClazz == Long.TYPE || retClazz == Long.class) return Long.valueOf(0L);
+                if(retClazz == Short.TYPE || retClazz == Short.class) return Short.valueOf((short) 0);
+                if(retClazz == Byte.TYPE || retClazz == Byte.class) return Byte.valueOf((byte) 0);
+                if(retClazz == Character.TYPE || retClazz == Character.class) return Character.valueOf('\0');
                 return Integer.valueOf(0);
             }
             // 方法返回值是否boolean类型
@@ -64,6 +68,8 @@ public class ProviderRegistry<BASE> {
             {
                 return "";
             }
+            if(retClazz == Float.TYPE) return Float.valueOf(0f);
+            if(retClazz == Double.TYPE) return Double.valueOf(0d);
             // 方法的返回值是接口类型
             if(!retClazz.isInterface()
                 // 方法含有@NonNull注解
