@@ -109,7 +109,10 @@ public class PlayerDebugInfoPresenter extends PresenterManager implements Inject
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DebugInfoUpdateEvent event) {
-        fillDebugInfo(debugInfoView);
+        HostKwaiPlayerDebugInfoView debugInfoView = this.debugInfoView;
+        if (debugInfoView != null) {
+            fillDebugInfo(debugInfoView);
+        }
     }
 
     public void onPlayerStateChanged(int state) {
@@ -121,6 +124,7 @@ public class PlayerDebugInfoPresenter extends PresenterManager implements Inject
 
     @Override
     public void onUnbind() {
+        this.detailContext.attachListeners.remove(this.listener);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
