@@ -63,6 +63,8 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
      */
     public int networkType = 1;
 
+    private final Runnable refreshTask = this::resetFreeTraffic;
+
     @Override
     public void onCreate() {
         EventBus.getDefault().register(this);
@@ -122,6 +124,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        ThreadUtils.mainHandler.removeCallbacks(refreshTask);
     }
 
     @Override
@@ -164,7 +167,6 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
         // runs, so each wifi event inside that window posts its own reset.
         if (networkType != 1) {
             Logger.log("JalraTraFreeTraffic", "change to wifi");
-            Runnable refreshTask = this::resetFreeTraffic;
             ThreadUtils.mainHandler.postDelayed(refreshTask, 200L);
         }
     }
