@@ -553,6 +553,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
         EventBus.getDefault().unregister(this);
         ((GifshowActivity) getActivity()).unregisterConfigChangeListener(this.configChangeListener);
         this.presenterManager.destroy();
+        this.scrollDispatcher = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
