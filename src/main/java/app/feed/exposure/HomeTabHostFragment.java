@@ -342,9 +342,8 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
             stageEvents = Observable.empty();
         }
         // firstElement takes whichever item comes first from the first-frame events or the
-        // launch-stage events. The third source is an empty stream whose completion is delayed by
-        // 10 seconds.
-        Maybe firstEvent = Observable.merge(firstFrameEvents, stageEvents, Observable.empty().delay(10L, TimeUnit.SECONDS))
+        // launch-stage events. The third source emits one item after 10 seconds.
+        Maybe firstEvent = Observable.merge(firstFrameEvents, stageEvents, Observable.timer(10L, TimeUnit.SECONDS))
                 .firstElement()
                 .observeOn(AsyncSchedulers.primary);
         // doFinally fires on an item, on empty completion, on error, and on disposal, so the menu
@@ -909,6 +908,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Log.info("HomeTabHostFragment", "onViewCreated");
+        viewDestroyed = false;
         homeContext = HomeContext.get(getActivity());
         boolean z = isNasaHome;
         Log.info("TabRegistry", "init -> nasa = " + z);
