@@ -241,10 +241,10 @@ public class VisibleToFansPresenter extends PresenterManager implements Injector
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PhotoEvent photoEvent) {
         QPhoto qPhoto = photoEvent.photo;
-        if (qPhoto == null) {
+        if (qPhoto == null || !qPhoto.equals(this.photo)) {
             return;
         }
-        // The event's photo is not compared with the injected one. The new state comes from this
+        // Events for any photo other than the injected one are ignored. The new state comes from this
         // presenter's position and the event's photo.
         applyState(CommentHintUtils.resolveState(this.position, qPhoto));
     }
