@@ -121,13 +121,13 @@ public class WatchedLabelPresenter extends PresenterManager implements Injector,
             boolean isImage = this.imageMeta != null;
             StringUtils2.textEquals((CharSequence) this.photo.getUser().getId(), (CharSequence) QCurrentUser.me().getId());
             this.viewCountLabel.setText(PhotoDetailUtils.formatLikeCountText(getActivity(), isImage, viewCount));
-        } else {
-            this.viewCountLabel.setVisibility(8);
             if ((this.titleLabel.getVisibility() != 0 || StringUtils2.isEmpty((CharSequence) this.titleLabel.getText())) && (i == 0 || i == 12)) {
                 ViewGroup.LayoutParams layoutParams = this.container.getLayoutParams();
                 layoutParams.height = ResourceHelper.getDimensionPixelSize(2131165670);
                 this.container.setLayoutParams(layoutParams);
             }
+        } else {
+            this.viewCountLabel.setVisibility(8);
         }
         // If the photo is punished, the punishLabel is shown, punishedLabel is hidden, and the
         // method returns before the generic state 4 branch.
@@ -191,7 +191,7 @@ public class WatchedLabelPresenter extends PresenterManager implements Injector,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PhotoEvent photoEvent) {
         QPhoto qPhoto = photoEvent.photo;
-        if (qPhoto == null) {
+        if (qPhoto == null || !qPhoto.equals(this.photo)) {
             return;
         }
         // As in the other presenters, the state is derived from position and the event's photo.
