@@ -203,19 +203,19 @@ public final class FeedHelper {
         }
 
         CommonMeta commonMeta = ((FeedExtras) feed).get(CommonMeta.class);
-        String expTag = commonMeta.mExpTag;
+        String expTag = commonMeta == null ? null : commonMeta.mExpTag;
         if (expTag == null) {
             expTag = "";
         }
 
         photoPackage.expTag = expTag;
-        String serverExpTag = commonMeta.mServerExpTag;
+        String serverExpTag = commonMeta == null ? null : commonMeta.mServerExpTag;
         if (serverExpTag == null) {
             serverExpTag = "";
         }
 
         photoPackage.serverExpTag = serverExpTag;
-        String listLoadSequenceId = commonMeta.mListLoadSequenceID;
+        String listLoadSequenceId = commonMeta == null ? null : commonMeta.mListLoadSequenceID;
         if (listLoadSequenceId != null) {
             llsid = listLoadSequenceId;
         }
@@ -477,7 +477,7 @@ public final class FeedHelper {
                 PlayInfo feedPlayInfo = ((FeedExtras) feed).get(PlayInfo.class);
                 Boolean useFreeTraffic;
                 if (feedPlayInfo == null) {
-                    useFreeTraffic = null;
+                    useFreeTraffic = Boolean.FALSE;
                 } else {
                     useFreeTraffic = getUseFreeTraffic(feedPlayInfo);
                 }
