@@ -58,7 +58,8 @@ public class FeedInfo {
 
     /** How the viewer relates to the author of the story moment the feed is. */
     public static CommonMeta.StoryUserInfo getStoryUserInfo(BaseFeed feed) {
-        return getCommonMeta(feed).getStoryUserInfo();
+        CommonMeta meta = getCommonMeta(feed);
+        return meta == null ? new CommonMeta.StoryUserInfo() : meta.getStoryUserInfo();
     }
 
     public static CommonMeta getCommonMeta(BaseFeed feed) {
