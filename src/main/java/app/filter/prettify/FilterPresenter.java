@@ -37,6 +37,7 @@ import prettify.state.PrettifyOptionChecker;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -81,6 +82,7 @@ public class FilterPresenter extends PresenterManager implements Injector, Filte
     public final List<FilterGroupResponse.FilterGroup> filterGroups;
     public FilterGroupAdapter groupAdapter;
     public View loadingView;
+    private Disposable loadDisposable;
 
     public FilterPresenter() {
         ArrayList<FilterConfig> configs = new ArrayList<>();
@@ -372,8 +374,12 @@ public class FilterPresenter extends PresenterManager implements Injector, Filte
             EmptyStateBinder.show(tipsContainer, loadingView);
             hideEmptyView();
         }
-        Observable.fromCallable(this::initFilterData).subscribeOn(ThreadPools.computationScheduler).observeOn(ThreadPools.trivialScheduler)
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        loadDisposable = Observable.fromCallable(this::initFilterData).subscribeOn(ThreadPools.computationScheduler).observeOn(ThreadPools.trivialScheduler)
                 .subscribe(this::onFilterDataLoaded, this::onFilterDataLoadFailed);
+        disposables.add(loadDisposable);
     }
 
     @Override
@@ -455,6 +461,9 @@ public class FilterPresenter extends PresenterManager implements Injector, Filte
     }
 
     public final void selectNextFilter() {
+        if (filterConfigs.isEmpty()) {
+            return;
+        }
         int current = filterAdapter.selectedPosition;
         int next;
         // Past the last item the selection is cleared to "no filter" instead of wrapping; with no
@@ -472,7 +481,11 @@ public class FilterPresenter extends PresenterManager implements Injector, Filte
             return;
         }
         // Skip forward, wrapping around, past dividers and unusable items.
+        int checked = 0;
         for (; current != next && (!FilterItems.isUsable(filterConfig) || filterConfig.isDivider()); filterConfig = filterConfigs.get(next)) {
+            if (++checked >= filterConfigs.size()) {
+                return;
+            }
             if (next >= filterConfigs.size() - 1) {
                 next = 0;
             } else {
@@ -507,6 +520,9 @@ public class FilterPresenter extends PresenterManager implements Injector, Filte
     }
 
     public final void selectPreviousFilter() {
+        if (filterConfigs.isEmpty()) {
+            return;
+        }
         int current = filterAdapter.selectedPosition;
         int previous;
         // Mirrors selectNextFilter: from index 0 the selection is cleared, and with no selection
@@ -525,9 +541,13 @@ public class FilterPresenter extends PresenterManager implements Injector, Filte
         }
         // Skip backward, wrapping around, past dividers and unusable items.
         int index;
+        int checked = 0;
         // Stepping back from index 0 wraps to size - 1, because index is set to size before 1 is
         // subtracted.
         for (; current != previous && (!FilterItems.isUsable(filterConfig) || filterConfig.isDivider()); previous = index - 1, filterConfig = filterConfigs.get(previous)) {
+            if (++checked >= filterConfigs.size()) {
+                return;
+            }
             index = previous;
             if (previous <= 0) {
                 index = filterConfigs.size();
