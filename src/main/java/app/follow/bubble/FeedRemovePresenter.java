@@ -10,7 +10,6 @@ import app.follow.list.FollowFeedPageList;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import j.a.a.paging.BasePagedList;
-import j.a.a.paging.PagedList;
 import app.post.EventBusHelper;
 import app.utility.StringUtils2;
 
@@ -67,7 +66,7 @@ public class FeedRemovePresenter extends PresenterManager implements InjectorPro
             return;
         }
         FollowFeedPageList adapter = homeFragment.getPageList();
-        List mDataList = ((PagedList) adapter).getItems();
+        List mDataList = ((BasePagedList) adapter).items;
         // Starts after the event's position, so the item at that position stays. Only items with
         // the same id that are not from the previous page are removed.
         for (int i = event.position + 1; i < mDataList.size(); i++) {
@@ -78,6 +77,7 @@ public class FeedRemovePresenter extends PresenterManager implements InjectorPro
                 if (((BasePagedList) adapter).items.remove(i) != null) {
                     ((BasePagedList) adapter).observers.notifyChanged(false);
                 }
+                i--;
             }
         }
     }
