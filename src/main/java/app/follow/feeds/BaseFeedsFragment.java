@@ -114,15 +114,16 @@ public abstract class BaseFeedsFragment extends RecyclerFragment<Object> impleme
     public void onEventMainThread(QPhotoUpdateEvent event) {
         Logger.info("BaseFeedsFragment", "qphoto update event");
         List<Object> items = ((FeedsAdapter) adapter).getItems();
-        // Only the first item is type-checked. Once it is a QPhoto every item is cast, so a later
-        // item of another type throws ClassCastException.
+        // Only lists that start with a QPhoto are handled. Items of other types are skipped.
         if (CommonUtils.isEmptyCollection(items) || !(items.get(0) instanceof QPhoto)) {
             return;
         }
 
         ArrayList<QPhoto> list = new ArrayList<>();
         for (Object photo : items) {
-            list.add((QPhoto) photo);
+            if (photo instanceof QPhoto) {
+                list.add((QPhoto) photo);
+            }
         }
 
         PhotoUpdateHelper.updatePhotoList(event.source, list, pageSource);
