@@ -319,20 +319,18 @@ public class FollowFeedsFragment extends BaseFeedsFragment implements FollowSele
 
     @Override
     public boolean onScrollTop() {
-        // Reports the scroll-top request as handled even when no refresh happens.
         scrollToTopAndRefresh();
         return true;
     }
 
     public final void scrollToTopAndRefresh() {
-        // Acts only when the content state reports no content. With content already shown this
-        // does nothing.
+        // Scrolls to the top when content is shown, then always starts a refresh and reload.
         boolean hasContent = feedsEnv.contentState.hasContent();
-        if (!hasContent) {
+        if (hasContent) {
             getRecyclerView().scrollToPosition(0);
-            refreshLayout.setRefreshing(true);
-            reload();
         }
+        refreshLayout.setRefreshing(true);
+        reload();
     }
 
     @Override
@@ -376,7 +374,7 @@ public class FollowFeedsFragment extends BaseFeedsFragment implements FollowSele
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TabRefreshEvent event) {
-        // Reloads unconditionally, unlike scrollToTopAndRefresh, which skips when content exists.
+        // Reloads and scrolls the view to the top.
         reload();
         AppHelper.scrollViewToTop(getView());
     }
