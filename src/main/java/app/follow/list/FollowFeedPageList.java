@@ -9,7 +9,9 @@ import com.yxcorp.gifshow.model.response.feed.HomeFeedResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.business.KtvMusicUtil;
 import app.follow.event.FollowFeedEvent;
@@ -44,6 +46,7 @@ public class FollowFeedPageList extends DefaultPageList {
     @Override
     public void onPageLoaded(HomeFeedResponse page, List<QPhoto> items) {
         super.onPageLoaded(page, items);
+        Set<String> reported = new HashSet<>();
         for (int i = 0; i < items.size(); i++) {
             int copies = 0;
             for (int j = i + 1; j < items.size(); j++) {
@@ -51,10 +54,9 @@ public class FollowFeedPageList extends DefaultPageList {
                     copies++;
                 }
             }
-            if (copies > 0) {
+            if (copies > 0 && reported.add(items.get(i).getPhotoId())) {
                 FollowFeedEvent event = new FollowFeedEvent(items.get(i).mEntity, i, copies);
                 new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(event));
-                return;
             }
         }
     }

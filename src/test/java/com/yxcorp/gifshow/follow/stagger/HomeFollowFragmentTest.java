@@ -114,4 +114,25 @@ public class HomeFollowFragmentTest {
         assertEquals(java.util.Arrays.asList("Three views of the valley #Rainy Song", "Dumplings at the night market",
                 "Sunrise over the ridge"), captions(follow.getView()));
     }
+
+    @Test
+    public void worksTheFeedBringsAgainAreShownOnce() throws Exception {
+        DataStore.get().findUser("1001").addProperty("follow_status", "FOLLOWING");
+        // The server's list moved on: its first two works come again, the first one twice.
+        com.google.gson.JsonArray photos = DataStore.get().list("photos");
+        photos.add(photos.get(0).deepCopy());
+        photos.add(photos.get(0).deepCopy());
+        photos.add(photos.get(1).deepCopy());
+        HomeTabHostFragment host = homePage();
+        host.tabFilter.getTab(HomeTab.FOLLOW).getView().performClick();
+        ShadowLooper.idleMainLooper();
+        HomeFollowFragment follow = (HomeFollowFragment) host.getCurrentFragment();
+        Wait.untilLoaded(follow);
+        ShadowLooper.idleMainLooper();
+        List<String> shown = new ArrayList<>();
+        for (Object photo : follow.getPageList().getItems()) {
+            shown.add(((com.yxcorp.gifshow.entity.QPhoto) photo).getPhotoId());
+        }
+        assertEquals(java.util.Arrays.asList("5001", "5002", "5003"), shown);
+    }
 }
