@@ -106,10 +106,10 @@ public class FollowButtonPresenter extends PresenterManager implements InjectorP
     }
     
     /**
-     * Both the follow and the unfollow completions land here, and the returned user is not read.
+     * Both the follow and the unfollow completions land here, and the returned user sets the state.
      */
     public void onFollowSuccess(User user) throws Exception {
-        resetFollowState();
+        updateFollowState(user);
     }
     
     @SuppressLint("CheckResult")
