@@ -117,8 +117,10 @@ public class FollowSelectorGuidePresenter extends PresenterManager implements In
     @Override
     public void onDestroy() {
         EventBusHelper.unregister(this);
-        // Always clears the shared flag on destroy, whichever presenter set it.
-        HomePostPromotionBubbleController.bubbleShowing = false;
+        // Clears the shared flag on destroy only when this presenter set it.
+        if (guideShown) {
+            HomePostPromotionBubbleController.bubbleShowing = false;
+        }
     }
 
     /**
