@@ -105,17 +105,18 @@ public class FollowSelectorPresenter extends PresenterManager implements Injecto
                 .subscribe(this::onSelectorCollapse, FollowSelectorErrorHandler.INSTANCE);
         disposable.add(b);
 
-        // From this stream, only SMOOTH_COLLAPSE reaches onActionEvent. The BEGIN and COMPLETE
-        // actions this presenter emits are ignored here.
-        b = actionDispatcher.filter(action -> action == FollowSelectorAction.SMOOTH_COLLAPSE)
+        // From this stream, only SMOOTH_EXPAND, SMOOTH_COLLAPSE and IMMEDIATE_COLLAPSE reach
+        // onActionEvent. The BEGIN and COMPLETE actions this presenter emits are ignored here.
+        b = actionDispatcher.filter(action -> action == FollowSelectorAction.SMOOTH_COLLAPSE
+                        || action == FollowSelectorAction.SMOOTH_EXPAND
+                        || action == FollowSelectorAction.IMMEDIATE_COLLAPSE)
                 .subscribe(this::onActionEvent, FollowSelectorErrorHandler.INSTANCE);
         disposable.add(b);
 
-        // Only true emissions pass, so this subscription only ever takes the showTriangle branch
-        // of onSelectorStatusChanged.
+        // Both true and false emissions pass, so this subscription shows or hides the triangle
+        // through onSelectorStatusChanged.
         b = new FollowObservable(fragment)
                 .observeSelected()
-                .filter(value -> value)
                 .subscribe(this::onSelectorStatusChanged, FollowSelectorErrorHandler.INSTANCE);
         disposable.add(b);
 
@@ -385,7 +386,7 @@ public class FollowSelectorPresenter extends PresenterManager implements Injecto
     public void resetTriangleRotation() {
         // Cancelling first stops a running expand from overwriting the reset angle.
         AnimatorUtils.cancel(expandAnimator);
-        ((View) getTriangleView()).setRotation(0);
+        ((IconifyTextViewNew) getTriangleView()).setRotateDegrees(0);
     }
 
     @Override
