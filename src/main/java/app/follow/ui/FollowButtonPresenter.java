@@ -66,6 +66,8 @@ public class FollowButtonPresenter extends PresenterManager implements InjectorP
         // formatted count.
         if (mPopupInfoFragment.mUser.mFansCount < 1000) {
             mFansCountText.setVisibility(View.GONE);
+        } else {
+            mFansCountText.setVisibility(View.VISIBLE);
         }
     }
 
