@@ -86,6 +86,7 @@ public class FrameBaseAdapterController extends BaseFragmentPresenter {
         if (frameMode == 0) {
             return;
         }
+        this.frameMode = frameMode;
         if (this.backgroundView == null || this.contentView == null) {
             return;
         }
@@ -106,10 +107,12 @@ public class FrameBaseAdapterController extends BaseFragmentPresenter {
         }
 
         public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-            // Acts only on a layout pass that puts the content view's top exactly at the status
-            // bar height, then unregisters itself; other passes are ignored and the listener stays
+            // Acts only on a layout pass that puts the content view's top exactly at its current
+            // top margin, then unregisters itself; other passes are ignored and the listener stays
             // attached.
-            if (ScreenUtils.getStatusBarHeight(this.controller.activity) == top) {
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            int expectedTop = lp instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) lp).topMargin : top;
+            if (expectedTop == top) {
                 this.controller.onFrameModeChanged(frameMode);
                 this.controller.contentView.removeOnLayoutChangeListener(((View.OnLayoutChangeListener) this));
             }
@@ -303,6 +306,7 @@ public class FrameBaseAdapterController extends BaseFragmentPresenter {
             onConfigChanged();
         } else if (((Activity) activity).getWindow() != null && ((Activity) activity).getWindow().getDecorView() != null) {
             View view = ((Activity) activity).getWindow().getDecorView();
+            isReady = false;
             view.getViewTreeObserver().addOnGlobalLayoutListener(new ConfigurationLayoutListener(this, event, view));
         } else {
             onConfigChanged();
@@ -324,8 +328,8 @@ public class FrameBaseAdapterController extends BaseFragmentPresenter {
         @TargetApi(16)
         public void onGlobalLayout() {
             // Waits for a layout pass where the screen size matches the new configuration, then
-            // removes itself. isReady is cleared only in onViewCreated, so after the first delayed
-            // adaptation, later ones skip onConfigChanged but still unregister.
+            // removes itself. isReady is cleared when a delayed adaptation is scheduled, so only the
+            // first listener to match runs onConfigChanged; others still unregister.
             if (this.controller.isScreenSizeUnchanged(this.event.configuration)) {
                 if (this.controller.isReady == false) {
                     this.controller.onConfigChanged();
