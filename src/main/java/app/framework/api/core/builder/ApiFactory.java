@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
 
 import java.io.IOException;
@@ -79,7 +80,13 @@ public class ApiFactory {
                         mainHandler.post(() -> observer.onError(error));
                         return;
                     }
-                    T answer = new Gson().fromJson(body, type);
+                    final T answer;
+                    try {
+                        answer = new Gson().fromJson(body, type);
+                    } catch (JsonParseException e) {
+                        mainHandler.post(() -> observer.onError(e));
+                        return;
+                    }
                     mainHandler.post(() -> {
                         observer.onNext(answer);
                         observer.onComplete();
