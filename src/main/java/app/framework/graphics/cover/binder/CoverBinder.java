@@ -6,6 +6,7 @@ import com.yxcorp.gifshow.image.KwaiBindableImageView;
 
 import app.framework.image.request.loader.CoverImageLoader;
 import media.image.CoverImageSize;
+import platform.image.log.ImageRequestMeta;
 
 /**
  * Binds a feed's cover into an image view, as CoverImageLoader loads covers.
@@ -16,6 +17,6 @@ public final class CoverBinder {
 
     public static void bindCover(KwaiBindableImageView view, BaseFeed feed, boolean animated, CoverImageSize size,
             ControllerListener listener, Object meta) {
-        CoverImageLoader.bindImage(view, feed, animated, size, listener, null);
+        CoverImageLoader.bindImage(view, feed, animated, size, listener, (ImageRequestMeta) meta);
     }
 }
