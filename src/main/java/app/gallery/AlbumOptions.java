@@ -13,11 +13,15 @@ public class AlbumOptions {
     public final AlbumLimitOption limitOption;
     /** The view binders the album's parts use. */
     public final app.albumsdk.ViewBinderOption viewBinderOption;
+    public final app.core.main.album.AlbumActivityOption activityOption;
+    public final app.core.main.album.AlbumFragmentOption fragmentOption;
 
     AlbumOptions(Builder builder) {
         this.uiOption = builder.uiOption;
         this.limitOption = builder.limitOption;
         this.viewBinderOption = builder.viewBinderOption;
+        this.activityOption = builder.activityOption;
+        this.fragmentOption = builder.fragmentOption;
     }
 
     public Bundle toBundle() {
