@@ -151,8 +151,12 @@ public class GameDetailPopupPresenter extends PresenterManager implements Inject
             EventBus.getDefault().register(this);
         }
         // Joins the shared injected lists so attach and selection callbacks reach this presenter.
-        attachListeners.add(attachListener);
-        selectListeners.add(selectListener);
+        if (!attachListeners.contains(attachListener)) {
+            attachListeners.add(attachListener);
+        }
+        if (!selectListeners.contains(selectListener)) {
+            selectListeners.add(selectListener);
+        }
     }
 
     @Override // j.r0.a.g.d.PresenterManager
@@ -160,5 +164,7 @@ public class GameDetailPopupPresenter extends PresenterManager implements Inject
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        attachListeners.remove(attachListener);
+        selectListeners.remove(selectListener);
     }
 }
