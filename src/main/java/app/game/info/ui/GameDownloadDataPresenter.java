@@ -56,8 +56,12 @@ public class GameDownloadDataPresenter extends PresenterManager implements Injec
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        selectListeners.add(selectListener);
-        verticalSelectListeners.add(selectListener);
+        if (!selectListeners.contains(selectListener)) {
+            selectListeners.add(selectListener);
+        }
+        if (!verticalSelectListeners.contains(selectListener)) {
+            verticalSelectListeners.add(selectListener);
+        }
     }
 
     @Override // j.r0.a.g.d.PresenterManager
@@ -65,6 +69,8 @@ public class GameDownloadDataPresenter extends PresenterManager implements Injec
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        selectListeners.remove(selectListener);
+        verticalSelectListeners.remove(selectListener);
     }
 
     /**
