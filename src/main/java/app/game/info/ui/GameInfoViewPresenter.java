@@ -98,8 +98,12 @@ public class GameInfoViewPresenter extends PresenterManager implements Injector,
 
         // The same listener instance goes into both lists, so one selection reported through both
         // paths reaches it twice.
-        itemSelectedListeners.add(selectionListener);
-        itemSelectedByVerticalListeners.add(selectionListener);
+        if (!itemSelectedListeners.contains(selectionListener)) {
+            itemSelectedListeners.add(selectionListener);
+        }
+        if (!itemSelectedByVerticalListeners.contains(selectionListener)) {
+            itemSelectedByVerticalListeners.add(selectionListener);
+        }
 
         gameIconView.setImageResource(2131230827);
         //游戏icon
@@ -410,5 +414,7 @@ public class GameInfoViewPresenter extends PresenterManager implements Injector,
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        itemSelectedListeners.remove(selectionListener);
+        itemSelectedByVerticalListeners.remove(selectionListener);
     }
 }
