@@ -32,8 +32,10 @@ public class GameVideoMutePresenter extends PresenterManager implements Injector
     @Override
     public void onBind() {
 
-        // Each onBind adds the same listener instance again.
-        attachListeners.add(attachListener);
+        // The same listener instance is added only once, however often onBind runs.
+        if (!attachListeners.contains(attachListener)) {
+            attachListeners.add(attachListener);
+        }
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -91,6 +93,9 @@ public class GameVideoMutePresenter extends PresenterManager implements Injector
 
     @Override
     public void onDestroy() {
+        if (attachListeners != null) {
+            attachListeners.remove(attachListener);
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
