@@ -324,7 +324,7 @@ public class GameModuleFragment extends GameBaseFragment implements PageSelectLi
             Bundle arguments = getArguments();
             if (arguments != null) {
                 tabId = arguments.getLong("tab_id");
-                tabPosition = arguments.getInt("tab_position");
+                tabPosition = arguments.getInt("tab_position", -1);
                 isSingleTab = arguments.getBoolean("is_single_tab");
                 homePageId = arguments.getString("home_page_id");
                 homePageParam = arguments.getString("home_page_param");
@@ -419,7 +419,7 @@ public class GameModuleFragment extends GameBaseFragment implements PageSelectLi
             // params built below.
             final View ugcEntryButton = LayoutInflater.from(getContext()).inflate(R.layout.zt_game_fragment_post_button, null);
             final ConstraintLayout.LayoutParams lp =
-                    new ConstraintLayout.LayoutParams(AppUtils.dip2px(-2.0f), AppUtils.dip2px(-2.0f));
+                    new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             lp.rightToRight = 0;
             lp.bottomToBottom = 0;
             lp.bottomMargin = AppUtils.dip2px(20.0f);
