@@ -268,10 +268,13 @@ public class SubPackageDownloader {
             } catch (Exception e) {
                 ZtGameEngineLog.log(Logger.LogLevel.WARN, "ZtGameSubPackageDownloa",
                     "downloadGame existedValidDownloadedFile but unzip fail");
+                downloadTask2.status = 16;
+                DownloadStatusEvent downloadStatusEvent = new DownloadStatusEvent(downloadTask2);
+                EventBus.getDefault().post(downloadStatusEvent);
             } finally {
                 // The zip is deleted on every outcome, including an exception. The next call then
-                // has to download it again. If unzip throws, only a log line is written and no
-                // status event is posted.
+                // has to download it again. If unzip throws, a log line is written and status 16
+                // is posted.
                 FileUtils.deleteFile(gameFile);
             }
         } else {
@@ -282,14 +285,16 @@ public class SubPackageDownloader {
                 // A stale partial file is removed so the new download starts from an empty file.
                 FileUtils.deleteFile(downloadingFile);
                 DownloadFileUtils.insertDownloadTask(downloadTask2);
-                downloadIdToKey.put(downloadTask2.taskId, buildDownloadKey(gameInfo, subPath));
+                synchronized (downloadIdToKey) {
+                    downloadIdToKey.put(downloadTask2.taskId, buildDownloadKey(gameInfo, subPackageName));
+                }
                 DownloadFileUtils.enqueueDownload(downloadTask2, 0);
             } catch (Exception e) {
                 ZtGameEngineLog.log(Logger.LogLevel.ERROR, "ZtGameSubPackageDownloa", "downloadGame exception=" + e);
 
                 // On any error while inserting or enqueueing, the key is removed and status 16 is
                 // posted for the unsaved task.
-                removeDownloadId(buildDownloadKey(gameInfo, subPath));
+                removeDownloadId(buildDownloadKey(gameInfo, subPackageName));
                 downloadTask2.status = 16;
                 DownloadStatusEvent downloadStatusEvent = new DownloadStatusEvent(downloadTask2);
                 EventBus.getDefault().post(downloadStatusEvent);
@@ -358,7 +363,7 @@ public class SubPackageDownloader {
                             if (downloadedFileMd5 != null
                                 && downloadedFileMd5.equalsIgnoreCase(md5)) {
                                 File targetFile = DownloadFileUtils.getDownloadedFile(gameInfo, subPath);
-                                // If the move fails, no event is posted for this task.
+                                // If the move fails, status 16 is posted for this task.
                                 if (FileUtils.moveFile(downloadingFile, targetFile)) {
                                     // The mark covers the whole span from the move to the unzip.
                                     // During that span startDownload finds a downloaded file with
@@ -390,6 +395,11 @@ public class SubPackageDownloader {
                                             new DownloadStatusEvent(downloadTask2);
                                         EventBus.getDefault().post(downloadStatusEvent);
                                     }
+                                } else {
+                                    downloadTask2.status = 16;
+                                    DownloadStatusEvent downloadStatusEvent =
+                                        new DownloadStatusEvent(downloadTask2);
+                                    EventBus.getDefault().post(downloadStatusEvent);
                                 }
                             } else {
                                 ZtGameEngineLog.log(Logger.LogLevel.WARN, "ZtGameSubPackageDownloa",
@@ -442,10 +452,12 @@ public class SubPackageDownloader {
                     GameInfo gameInfo = parseGameInfo(jsonObject);
                     String subPackageName = getSubPackageName(jsonObject);
                     String subPath = getSubPath(jsonObject);
-                    removeDownloadId(buildDownloadKey(gameInfo, subPackageName));
+                    if (gameInfo != null) {
+                        removeDownloadId(buildDownloadKey(gameInfo, subPackageName));
 
-                    File downloadingFile = DownloadFileUtils.getDownloadedFile(gameInfo, subPath);
-                    FileUtils.deleteFile(downloadingFile);
+                        File downloadingFile = DownloadFileUtils.getDownloadingFile(gameInfo, subPath);
+                        FileUtils.deleteFile(downloadingFile);
+                    }
 
                     downloadTask2.status = 16;
                     DownloadStatusEvent downloadStatusEvent = new DownloadStatusEvent(downloadTask2);
@@ -488,7 +500,10 @@ public class SubPackageDownloader {
             || !DownloadFileUtils.isSubPackageType(downloadProgressEvent.task.type)) {
             return;
         }
-        String key = downloadIdToKey.get(downloadProgressEvent.task.taskId);
+        String key;
+        synchronized (downloadIdToKey) {
+            key = downloadIdToKey.get(downloadProgressEvent.task.taskId);
+        }
         if (key != null) {
             putDownloadId(key, downloadProgressEvent.task.downloadId);
         }
