@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * registered on the event bus to react to GameEndEvent.
  */
 public class ZtPlayStationManager {
-    public static ZtPlayStationManager instance;
+    public static volatile ZtPlayStationManager instance;
     public GameEngineListener engineListener;
 
     /**
