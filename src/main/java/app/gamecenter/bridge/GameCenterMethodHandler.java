@@ -71,7 +71,7 @@ public class GameCenterMethodHandler implements MethodChannel.MethodCallHandler 
     public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         switch (call.method) {
             case "openWebView":
-                openUrl((String) call.arguments);
+                result.success(openUrl((String) call.arguments));
                 return;
             case "openNewPage":
                 // Arguments are [pageName, optional params map]. success becomes true as soon as a
@@ -200,6 +200,7 @@ public class GameCenterMethodHandler implements MethodChannel.MethodCallHandler 
                 }
                 followEvent.gameId = gameId;
                 EventBus.getDefault().post(followEvent);
+                result.success(true);
                 return;
 
             case "isFreeTraffic":
@@ -256,6 +257,7 @@ public class GameCenterMethodHandler implements MethodChannel.MethodCallHandler 
                     downloadAction = DownloadParams.DownloadAction.STOP;
                 }
                 GameDownloadManager.getInstance().startDownload((Activity) ActivityContext.instance.getCurrentActivity(), downloadAction, downloadInfo, Integer.valueOf(30338), (JSONObject) null, (String) null);
+                result.success(true);
                 return;
             }
             case "downloadProgress": {

@@ -67,4 +67,17 @@ public class GameCenterMethodHandlerTest {
         assertTrue(web.getStringExtra("KEY_URL").startsWith(GameCenterUrls.getH5BaseUrl() + "/gamecenter/detail?gameId=g1"));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void theWebLinkAndTheAppointmentAreAnswered() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ((GameCenterPlugin) PluginManager.get(GameCenterPlugin.class)).startFlutterActivity(home, "gamecenter.home", null);
+        ActivityController<GameFlutterActivity> controller = Robolectric.buildActivity(GameFlutterActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup();
+        Answers answers = new Answers();
+        controller.get().channel.deliver(new MethodCall("openWebView", GameCenterUrls.getH5BaseUrl() + "/gamecenter/detail?gameId=g1"), answers);
+        controller.get().channel.deliver(new MethodCall("appointGameSuccess", new ArrayList<>(Arrays.asList("g1", "3"))), answers);
+        assertEquals(Arrays.asList(true, true), answers.results);
+        controller.pause().stop().destroy();
+    }
 }
