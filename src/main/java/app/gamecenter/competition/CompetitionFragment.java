@@ -63,7 +63,7 @@ public class CompetitionFragment extends BaseFragment {
         card.collapsedTitle = view.findViewById(R.id.competition_collapsed_title);
         card.bindCard(this, recyclerView, viewModel, null);
         EventBus.getDefault().register(card);
-        viewModel.pageInfoLiveData.observe(this, info -> {
+        viewModel.pageInfoLiveData.observe(getViewLifecycleOwner(), info -> {
             card.bindCard(this, recyclerView, viewModel, info);
             adapter.notifyDataSetChanged();
         });

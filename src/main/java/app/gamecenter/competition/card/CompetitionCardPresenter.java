@@ -102,11 +102,11 @@ public class CompetitionCardPresenter {
             }
 
             // headerLiveData is created here if missing, so observe never runs on null. The
-            // observer follows the fragment lifecycle, not the view lifecycle.
+            // observer follows the view lifecycle.
             if (viewModel.headerLiveData == null) {
                 viewModel.headerLiveData = new MutableLiveData<>();
             }
-            viewModel.headerLiveData.observe(fragment, new HeaderObserver(this));
+            viewModel.headerLiveData.observe(fragment.getViewLifecycleOwner(), new HeaderObserver(this));
         }
 
         // With null page info only the first-bind setup runs, and the texts keep their previous
