@@ -43,6 +43,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Header card of a competition page: titles, background, official account card with follow button,
@@ -67,6 +68,7 @@ public class CompetitionCardPresenter {
     public BaseFragment fragment;
     public PagePresenter viewHelper;
     public String competitionId;
+    private Disposable userInfoDisposable;
 
     public void bindCard(final BaseFragment fragment,
                          RecyclerView recyclerView,
@@ -151,8 +153,11 @@ public class CompetitionCardPresenter {
             updateFollowState(pageInfo.getUserInfo());
 
             // Follow-state changes on the user are consumed until the view of this.fragment is
-            // destroyed.
-            pageInfo.getUserInfo().observable()
+            // destroyed or a later bind replaces the subscription.
+            if (userInfoDisposable != null) {
+                userInfoDisposable.dispose();
+            }
+            userInfoDisposable = pageInfo.getUserInfo().observable()
                     .compose(CommonUtils.bindUntilEvent(this.fragment.lifecycle(), FragmentEvent.DESTROY_VIEW))
                     .subscribe(new UserInfoConsumer(this));
         }
