@@ -84,9 +84,10 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWifiActivateEvent(NetworkStateEvents.WifiEvent event) {
-        // Only a change from another type refreshes. networkType is not set to Wi-Fi here, so each
-        // Wi-Fi event schedules another refresh until resetNetworkType or a bind runs.
+        // Only a change from another type refreshes. networkType is set to Wi-Fi here, so later
+        // Wi-Fi events do nothing until a mobile event arrives.
         if (networkType != ConnectivityManager.TYPE_WIFI) {
+            networkType = ConnectivityManager.TYPE_WIFI;
             Logger.info("GamePlayFreeTraffic", "change to wifi");
             // The refresh runs 200 ms later on the main handler, not inside the event callback.
             ThreadUtils.mainHandler.postDelayed(new Runnable() {
