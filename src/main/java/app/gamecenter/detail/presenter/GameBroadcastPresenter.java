@@ -86,7 +86,9 @@ public class GameBroadcastPresenter extends PresenterManager implements Injector
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        attachListeners.add(attachListener);
+        if (!attachListeners.contains(attachListener)) {
+            attachListeners.add(attachListener);
+        }
         broadcastView.setOnClickListener(clickListener);
         broadcastView.setOnItemChangeListener(itemChangeListener);
     }
@@ -225,6 +227,7 @@ public class GameBroadcastPresenter extends PresenterManager implements Injector
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        attachListeners.remove(attachListener);
         // Flushes any count still pending at teardown.
         reportShowEvent(detailModel.broadcastShowCount);
     }
