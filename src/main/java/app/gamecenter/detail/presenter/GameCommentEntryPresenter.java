@@ -132,7 +132,9 @@ public class GameCommentEntryPresenter extends PresenterManager implements Injec
             commentTipText = getActivity().findViewById(R.id.comment_tip_text);
             emptyView = getActivity().findViewById(R.id.empty_view);
         }
-        attachListeners.add(attachListener);
+        if (!attachListeners.contains(attachListener)) {
+            attachListeners.add(attachListener);
+        }
         // text3 is used when comments are allowed, text2 when they are not.
         commentCountText.setTextColor(getResources().getColor(photoModel.isAllowComment() ? R.color.text3
                 : R.color.text2));
@@ -273,6 +275,9 @@ public class GameCommentEntryPresenter extends PresenterManager implements Injec
             if (!isEmpty) {
                 updateCommentCount();
                 initialized = false;
+                if (emptyView != null) {
+                    emptyView.setVisibility(View.GONE);
+                }
             } else {
                 // Without the count view, the method returns before initialized or emptyView are
                 // touched.
@@ -324,6 +329,7 @@ public class GameCommentEntryPresenter extends PresenterManager implements Injec
             EventBus.getDefault().unregister(this);
         }
         ((GifshowActivity) getActivity()).removeBackPressInterceptor(backPressListener);
+        attachListeners.remove(attachListener);
         // Nulling the manager makes a second onDestroy skip removing the observer.
         if (commentManager != null) {
             commentManager.removeObserver(listStateListener);
