@@ -106,7 +106,7 @@ public abstract class GameDownloadPresenter extends PresenterManager implements 
 	public String buildButtonText(Context context) {
 		// The free-traffic prefix needs three things: the game's CDN supports it, the feature is
 		// enabled, and the device is not on Wi-Fi.
-		boolean useFreeTrafficDownload = mDetailModel.detailState != null && mDetailModel.detailState.gameInfo.isFreeTrafficCdn && SingletonRegistry.get(FreeTrafficConfig.class).isFreeTrafficEnabled();
+		boolean useFreeTrafficDownload = mDetailModel.detailState != null && mDetailModel.detailState.gameInfo != null && mDetailModel.detailState.gameInfo.isFreeTrafficCdn && SingletonRegistry.get(FreeTrafficConfig.class).isFreeTrafficEnabled();
 		String content = "";
 		if (useFreeTrafficDownload && !AppUtils.isWifiConnected(AppConfig.getHost().getContext())) {
 			// 免流可下载时显示文案
@@ -369,7 +369,7 @@ public abstract class GameDownloadPresenter extends PresenterManager implements 
             // The casts below assume this is a GamePhotoPresenter. Release status 4 or 2, with the
             // free-traffic rule met, gets the colour. Every other case resets to off and 0 so no
             // stale colour stays.
-            if(gameState != null &&( gameState.gameInfo.mReleaseStatus == 4 ||  gameState.gameInfo.mReleaseStatus == 2) ){
+            if(gameState != null && gameState.gameInfo != null &&( gameState.gameInfo.mReleaseStatus == 4 ||  gameState.gameInfo.mReleaseStatus == 2) ){
                 if(mDetailModel.detailState.gameInfo.isFreeTrafficCdn && SingletonRegistry.get(FreeTrafficConfig.class).isFreeTrafficEnabled() && !AppUtils.isWifiConnected(AppConfig.getHost().getContext())){
                     int color = CommonHelper.getColorResource(2131100271);
                     ((GamePhotoPresenter)this).downloadView.mFreeTrafficEnabled = true;
