@@ -65,6 +65,9 @@ public class GamePhotoDebugInfoPresenter extends PresenterManager implements Inj
         // The listener is added only when onCreate has already built the overlay.
         if (debugInfoView != null) {
             attachListeners.add(attachListener);
+            if (debugInfoView.getParent() == null) {
+                ((FrameLayout) getActivity().getWindow().getDecorView()).addView(debugInfoView, new FrameLayout.LayoutParams(-1, -1));
+            }
         }
         ((KwaiMediaPlayer) playerHolder.player).addPlayerStateListener(new PlayerStateListener(this));
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -83,6 +86,10 @@ public class GamePhotoDebugInfoPresenter extends PresenterManager implements Inj
 
     @Override
     public void onUnbind() {
+        attachListeners.remove(attachListener);
+        if (debugInfoView != null) {
+            ((FrameLayout) getActivity().getWindow().getDecorView()).removeView(debugInfoView);
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
