@@ -102,7 +102,9 @@ public class GamePhotoInfoPresenter extends PresenterManager implements Injector
         }
         // attachListener clears or recomputes the top padding as the item enters or leaves the
         // screen.
-        attachListeners.add(attachListener);
+        if (!attachListeners.contains(attachListener)) {
+            attachListeners.add(attachListener);
+        }
         // With no user info the label stays empty. Otherwise it is "@" followed by the user name.
         String user = "";
         if (photo.mUserInfo != null) {
@@ -192,7 +194,7 @@ public class GamePhotoInfoPresenter extends PresenterManager implements Injector
      */
     public void updateLayout(boolean isDauTrackEnabled) {
         boolean gameHidden = isGameHidden();
-        if (isDauTrackEnabled) {
+        if (isDauTrackEnabled && gamePhotoModel.detailState != null && gamePhotoModel.detailState.gameInfo != null) {
             GameShowConfig.GameShowRecord record = gamePhotoModel.showRecords.get(gamePhotoModel.detailState.gameInfo.mGameId);
             // Padding turns on while the shown seconds are below the target, or when the target is
             // negative. This method never turns it back off; only beforeRemove or a tip event
@@ -346,6 +348,9 @@ public class GamePhotoInfoPresenter extends PresenterManager implements Injector
         // The guard mirrors onBind, so destroying without a prior bind is harmless.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (attachListeners != null) {
+            attachListeners.remove(attachListener);
         }
     }
 
