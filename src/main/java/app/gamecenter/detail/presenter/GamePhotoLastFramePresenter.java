@@ -118,6 +118,7 @@ public class GamePhotoLastFramePresenter extends PresenterManager implements Inj
     @Override
     public void onUnbind() {
         ((KwaiMediaPlayer) photoHolder.player).removeOnInfoListener(infoListener);
+        ((CompositeSurfaceTextureListener) (Object) textureListeners).listeners.remove(surfaceListener);
 
         // Frees the pixel memory on unbind. Nulling it makes the next capture allocate afresh.
         if (lastFrame != null) {
