@@ -317,6 +317,10 @@ public class GameTipPresenter extends PresenterManager implements InjectorProvid
             // count ends exactly at mShowSecond.
             presenter.tipInfo.mHasShownSecond = presenter.tipInfo.mShowSecond;
             presenter.stopCountdown();
+            if (presenter.tipContainer != null) {
+                presenter.tipContainer.setVisibility(View.GONE);
+            }
+            EventBus.getDefault().post(new TipVisibilityEvent(false, presenter.detailModel.tabId));
         }
     }
 }
