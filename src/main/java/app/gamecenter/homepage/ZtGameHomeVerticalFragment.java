@@ -136,6 +136,9 @@ public void onDownloadManagerClick(View v) {
     public void onDestroyView() {
         // Undoes the register in onViewCreated, so refresh events stop once the view is gone.
         pageListeners.clear();
+        fragments.clear();
+        isPagesInitialized = false;
+        isViewCreated = false;
         EventBusHelper.unregister(this);
         super.onDestroyView();
     }
@@ -171,7 +174,8 @@ public void onDownloadManagerClick(View v) {
     }
 
     /**
-     * Runs at most once and only after onViewCreated, so callers may invoke it on every select.
+     * Runs at most once per view and only after onViewCreated, so callers may invoke it on every
+     * select.
      */
     public void initPages() {
         if (isPagesInitialized) {
@@ -182,11 +186,14 @@ public void onDownloadManagerClick(View v) {
         }
         isPagesInitialized = true;
 
-        firstFloorFragment = new GameHomePageFragment();
+        // A recreated view keeps the first-floor page, which its new pager finds again by its tag.
+        if (firstFloorFragment == null) {
+            firstFloorFragment = new GameHomePageFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("key_sub_tab_id", subTabId);
+            firstFloorFragment.setArguments(bundle);
+        }
         pageListeners.put(0, firstFloorFragment);
-        Bundle bundle = new Bundle();
-        bundle.putString("key_sub_tab_id", subTabId);
-        firstFloorFragment.setArguments(bundle);
         firstFloorFragment.verticalPager = verticalPager;
         fragments.add(firstFloorFragment);
         // The adapter shares the fragments list, and here only the first-floor page is added to
@@ -194,13 +201,14 @@ public void onDownloadManagerClick(View v) {
         pagerAdapter = new ZtGameHomePagerAdapter(getChildFragmentManager(), fragments);
         verticalPager.setAdapter(pagerAdapter);
         verticalPager.addOnPageChangeListener(pageChangeListener);
- // The ViewModel is fetched and observed once per fragment instance. Observing with the view
- // lifecycle owner stops delivery when the view is destroyed.
+        selectedPosition = verticalPager.getCurrentItem();
+ // The ViewModel is fetched once per fragment instance and observed once per view. Observing
+ // with the view lifecycle owner stops delivery when the view is destroyed.
  if (homeViewModel == null) {
             homeViewModel = ViewModelProviders.of(this).get(ZtGameHomeViewModel.class);
             homeViewModel.pageType = 2;
-            homeViewModel.homeData.observe(getViewLifecycleOwner(), dataObserver);
         }
+        homeViewModel.homeData.observe(getViewLifecycleOwner(), dataObserver);
  // Skips the request if data has already been delivered.
  if (!viewModelObserved) {
             homeViewModel.requestData();
@@ -311,7 +319,11 @@ public void onDownloadManagerClick(View v) {
     public void onPageChanged(int oldPage, int newPage) {
         PageSelectListener fromPage = pageListeners.get(oldPage);
 if (fromPage != null) {
-            fromPage.onPageSelect();
+            if (oldPage == newPage) {
+                fromPage.onPageSelect();
+            } else {
+                fromPage.onPageUnSelect();
+            }
         }
         // Reselecting the same position stops after the first callback, so no transition is
         // logged.
@@ -320,7 +332,7 @@ if (fromPage != null) {
         }
 PageSelectListener toPage = pageListeners.get(newPage);
         if (toPage != null) {
-            toPage.onPageUnSelect();
+            toPage.onPageSelect();
         }
 // Returning from page 1 to page 0 logs whether it was a click or a slide, and the second-floor
 // content style.
