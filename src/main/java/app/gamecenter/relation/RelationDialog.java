@@ -98,10 +98,10 @@ public class RelationDialog extends GameBaseFragment {
         statusText = view.findViewById(R.id.status_text);
         userRecyclerView = view.findViewById(R.id.user_recycler_view);
         downloadView = view.findViewById(R.id.download_view);
-        // The mask swallows taps so they do not reach views beneath the overlay. Tapping the panel
+        // The panel swallows taps so they do not reach the mask beneath it. Tapping the mask
         // or the game image dismisses.
-        maskView.setOnClickListener(RelationDialog::onNoopClick);
-        panelView.setOnClickListener(this::onMaskClick);
+        maskView.setOnClickListener(this::onMaskClick);
+        panelView.setOnClickListener(RelationDialog::onNoopClick);
         gameImageView.setOnClickListener(v -> onCloseClick(v));
         userAdapter = new GameRelationAdapter(getActivity());
 
@@ -250,7 +250,7 @@ public class RelationDialog extends GameBaseFragment {
         }
         maskView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.gc_base_action_dialog_mask_hide));
         Animation slideOut = AnimationUtils.loadAnimation(getContext(), R.anim.gc_base_action_dialog_inner_hide);
-        panelView.setAnimation(slideOut);
+        panelView.startAnimation(slideOut);
         // The Handler binds to the calling thread's looper, so dismiss() must run on a looper
         // thread. Removal waits one panel-animation duration so the slide-out can finish.
         new android.os.Handler().postDelayed(new DismissRunnable(this), slideOut.getDuration());
