@@ -100,8 +100,8 @@ public class GameVideoPublishFragment extends GameBaseFragment {
             }
         }
 
-        // pageFragments is kept in step with the adapter list, so the event handlers and onResume
-        // see the same pages the pager shows.
+        // pageFragments is kept in step with the pages the pager holds, so the event handlers and
+        // onResume see the same pages the pager shows.
         pageFragments.clear();
         pageFragments.addAll(fragments);
 
@@ -143,6 +143,7 @@ public class GameVideoPublishFragment extends GameBaseFragment {
             PageSelectListener pageComponent = null;
             if (viewPager.getAdapter() != null) {
                 Fragment fragment = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, idx);
+                pageFragments.set(idx, fragment);
                 if (fragment instanceof TabPageFragment) {
                     List<?> components = ((TabPageFragment) fragment).getTabComponents();
                     if (components != null) {
@@ -160,6 +161,7 @@ public class GameVideoPublishFragment extends GameBaseFragment {
         }
 
         tabLayout.setOnTabSelectListener(this.tabSelectedListener);
+        viewPager.removeOnPageChangeListener(this.pageChangeListener);
         viewPager.addOnPageChangeListener(this.pageChangeListener);
 
         // Jumps without animation. The initial display is reported as tab 0.
@@ -187,8 +189,9 @@ public class GameVideoPublishFragment extends GameBaseFragment {
 
         @Override
         public void onPageSelected(int position) {
-            // -1 is never a key in pageComponents, so only the newly selected page is notified.
-            onTabPageSelected(position, -1);
+            // The previously selected page is told it was unselected.
+            onTabPageSelected(position, selectedIndex);
+            selectedIndex = position;
         }
 
         @Override
@@ -245,6 +248,7 @@ public class GameVideoPublishFragment extends GameBaseFragment {
         // Only TabPageFragment pages that report themselves refreshable are refreshed. Other page
         // types are skipped.
         if (pendingRefresh) {
+            pendingRefresh = false;
             for (Fragment fragment : pageFragments) {
                 if (fragment instanceof TabPageFragment) {
                     if (((TabPageFragment) fragment).isRefreshable()) {
@@ -285,12 +289,12 @@ public class GameVideoPublishFragment extends GameBaseFragment {
             rightView.setOnClickListener(this::onDownloadManagerClick);
         }
 
-        // The view model and its observer are created once per fragment instance. The observer is
-        // tied to the view lifecycle, so delivery stops when the view is destroyed.
+        // The view model is created once per fragment instance. The observer is tied to the view
+        // lifecycle, so it is registered for each new view and delivery stops when the view is destroyed.
         if (viewModel == null) {
             viewModel = ViewModelProviders.of(this).get(PublishViewModel.class);
-            viewModel.liveData.observe(getViewLifecycleOwner(), viewModelObserver);
         }
+        viewModel.liveData.observe(getViewLifecycleOwner(), viewModelObserver);
         // Tabs are fetched on every view creation. Results are delivered on the main thread,
         // because the observer touches views. Both consumers receive the view model.
         GameApi.getVideoTabs(true, null, null, gameId).observeOn(ThreadPools.MAIN)
