@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import app.game.page.PageSelectListener;
 import app.game.pageinfo.GameStatsReporter;
@@ -35,6 +36,7 @@ public class GameVideoPublishListFragment extends GameBaseFragment implements Ta
     public String gameId;
     public final List<PhotoModel> photos = new ArrayList<>();
     public RecyclerView recyclerView;
+    private Disposable feedDisposable;
     public final PageSelectListener pageSelectListener = new PageSelectListener() {
         @Override
         public void onPageSelect() {
@@ -109,7 +111,10 @@ public class GameVideoPublishListFragment extends GameBaseFragment implements Ta
 
     @Override
     public void refreshPage() {
-        GameApi.service().getGamePhotoFeed(tabInfo.tabId, gameId, "")
+        if (feedDisposable != null) {
+            feedDisposable.dispose();
+        }
+        feedDisposable = GameApi.service().getGamePhotoFeed(tabInfo.tabId, gameId, "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     photos.clear();
@@ -118,5 +123,13 @@ public class GameVideoPublishListFragment extends GameBaseFragment implements Ta
                     }
                     recyclerView.getAdapter().notifyDataSetChanged();
                 }, error -> GameStatsReporter.reportElement("GC_GAME_VIDEO_PUBLISH", "VIDEO_LIST_ERROR", error.getMessage()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (feedDisposable != null) {
+            feedDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 }
