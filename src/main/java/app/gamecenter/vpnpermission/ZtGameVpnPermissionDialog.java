@@ -155,6 +155,9 @@ public class ZtGameVpnPermissionDialog extends PopupDialog implements PopupTypes
     public void requestStoragePermission(final boolean requestVpn) {
         // Both success and error pass the requestVpn flag rather than the grant result.
         // onPermissionResult checks the real permission state itself.
+        if (permissionDisposable != null && !permissionDisposable.isDisposed()) {
+            permissionDisposable.dispose();
+        }
         permissionDisposable = AppUtils.requestPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE", true)
                 .subscribe(permission -> onPermissionResult(requestVpn),
                         throwable -> onPermissionResult(requestVpn));
