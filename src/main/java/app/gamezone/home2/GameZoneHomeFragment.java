@@ -69,6 +69,7 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
@@ -108,6 +109,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
     public boolean firstResume;
     public String recoLiveStreamId;
     public PendingEvent pendingEvent;
+    private final CompositeDisposable tabShowDisposables = new CompositeDisposable();
 
     static {
         ResourceHelper.getString(R.string.arg_res_0x7f0f08bb);
@@ -451,6 +453,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
      * appended after this call.
      */
     public final void buildTabs() {
+        this.tabShowDisposables.clear();
         this.tabs.clear();
         Bundle followArgs = new Bundle();
         followArgs.putBoolean("enable_pull_to_refresh", true);
@@ -479,9 +482,9 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
             followTab = new PagerSlidingTabStrip.Tab("follow", followTitle);
         }
         tabList.add(new TabInfo(followTab, FollowTabFragment.class, followArgs));
-        super.presenter.observeVisibility()
+        this.tabShowDisposables.add(super.presenter.observeVisibility()
                 .compose(CommonUtils.bindUntilEvent(this.lifecycle(), FragmentEvent.DESTROY_VIEW))
-                .subscribe(this::logFollowTabShow);
+                .subscribe(this::logFollowTabShow));
         Bundle hotArgs = new Bundle();
         hotArgs.putBoolean("enable_pull_to_refresh", false);
         hotArgs.putString("SOURCE", this.getUtmSource());
@@ -514,9 +517,9 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         } else {
             this.tabs.add(new TabInfo(new PagerSlidingTabStrip.Tab("hot", hotTabTitle), HotTabFragment.class, hotArgs));
         }
-        super.presenter.observeVisibility()
+        this.tabShowDisposables.add(super.presenter.observeVisibility()
                 .compose(CommonUtils.bindUntilEvent(this.lifecycle(), FragmentEvent.DESTROY_VIEW))
-                .subscribe(this::logHotTabShow);
+                .subscribe(this::logHotTabShow));
     }
 
     public final Observable<GzoneHomeNavigationGameResponse> requestNavigation() {
@@ -619,9 +622,9 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
                     tab = new PagerSlidingTabStrip.Tab(info.mGameId, info.getDisplayGameName());
                 }
                 gameTabs.add(new TabInfo(tab, GameTabFragment.class, bundle));
-                super.presenter.observeVisibility()
+                this.tabShowDisposables.add(super.presenter.observeVisibility()
                         .compose(CommonUtils.bindUntilEvent(this.lifecycle(), FragmentEvent.DESTROY_VIEW))
-                        .subscribe(visible -> logGameTabShow(info, pageIndex, visible));
+                        .subscribe(visible -> logGameTabShow(info, pageIndex, visible)));
             }
         }
         return gameTabs;
@@ -726,6 +729,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         PostUtils.disposeQuietly(this.initDisposable);
+        this.initDisposable = null;
         PostUtils.disposeQuietly(this.requestDisposable);
         PresenterManager presenterManager = this.presenter3;
         if (presenterManager != null) {
@@ -910,5 +914,9 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         // This emission releases the zipped home load started in onCreate. The load cannot
         // complete before the view, the tab strip and topPadding exist.
         this.readySubject.onNext(true);
+        // A recreated view restarts the home load that onDestroyView disposed.
+        if (this.initDisposable == null) {
+            this.initDisposable = PostUtils.disposeAndApply(this.initDisposable, this::loadHomeData);
+        }
     }
 }
