@@ -123,6 +123,7 @@ public class AnchorRankViewHolder extends PresenterManager implements Injector,I
             avatarView.setBackgroundResource(rankBgResId);
         }else {
             avatarView.setPadding(0,0,0,0);
+            avatarView.setBackgroundResource(0);
         }
         avatarView.bindUrls(item.mHeadUrls);
         nameView.setSingleLine();
