@@ -1590,8 +1590,7 @@ public class CommonHelper {
     }
 
     public static void addSheetItemWithColor(int title, ArrayList list, int color) {
-        list.add(new SheetItem(title, -1, 2131100443));
-        list.add(((SheetItem) null).setTextColor(color));
+        list.add(new SheetItem(title, -1, 2131100443).setTextColor(color));
     }
 
     /**
