@@ -221,6 +221,9 @@ public class HomePostAlbumBubble extends HomePostBubble {
   }
 
   public void subscribeLoad() {
+    if (dismissed) {
+      return;
+    }
     Fragment tabContainer = (Fragment) host;
     // Descends through nested tab containers to the innermost current fragment. The loop stops
     // early if a container returns null.
