@@ -41,6 +41,7 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 
 @WholeView
@@ -82,6 +83,7 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
 
     @Override
     public void onBind() {
+        disposeQueries();
         DownloadTaskStore store = DownloadTaskStore.getInstance();
         // throw null raises NullPointerException, so a missing store fails onBind at once instead
         // of later inside the callable.
@@ -100,14 +102,25 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
             throw null;
         }
         // the entry is shown when both counts together are positive
-        Observable.zip(taskCount, Observable.fromCallable(new Callable<Integer>() {
+        this.countDisposable = Observable.zip(taskCount, Observable.fromCallable(new Callable<Integer>() {
             public Integer call() throws Exception {
                 return recordStore.getRecordCount();
             }
         }).subscribeOn(recordStore.scheduler), DownloadEntryPresenter::isCountPositive).observeOn(ThreadPools.trivialScheduler).subscribe(this::onManagementChecked, Functions.emptyConsumer());
         // The preview list is built on the computation scheduler. showPreview receives it on
         // trivialScheduler, independently of the visibility check above.
-        DownloadTaskStore.getInstance().loadTasks().subscribeOn(ThreadPools.computationScheduler).map(this::pickTopThree).observeOn(ThreadPools.trivialScheduler).subscribe(this::showPreview, Functions.emptyConsumer());
+        this.previewDisposable = DownloadTaskStore.getInstance().loadTasks().subscribeOn(ThreadPools.computationScheduler).map(this::pickTopThree).observeOn(ThreadPools.trivialScheduler).subscribe(this::showPreview, Functions.emptyConsumer());
+    }
+
+    private void disposeQueries() {
+        if (this.countDisposable != null) {
+            this.countDisposable.dispose();
+            this.countDisposable = null;
+        }
+        if (this.previewDisposable != null) {
+            this.previewDisposable.dispose();
+            this.previewDisposable = null;
+        }
     }
 
     @Override
@@ -224,9 +237,11 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
                 this.container.addView(this.previewLayer);
                 this.container.setVisibility(View.VISIBLE);
             }
-            // The description appears only with exactly one item and is never hidden again here.
+            // The description appears only with exactly one item and is hidden otherwise.
             if (tasks.size() == 1) {
                 this.previewLayer.findViewById(R.id.desc_preview).setVisibility(View.VISIBLE);
+            } else {
+                this.previewLayer.findViewById(R.id.desc_preview).setVisibility(View.GONE);
             }
             bindAppIcon(tasks, 0, (KwaiImageView) this.previewLayer.findViewById(R.id.download_task_icon_0));
             bindAppIcon(tasks, 1, (KwaiImageView) this.previewLayer.findViewById(R.id.download_task_icon_1));
@@ -236,6 +251,7 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
 
     @Override
     public void onDestroy() {
+        disposeQueries();
         EventBusHelper.unregister(this);
         SingletonRegistry.get(NoticeManager.class).removeListener(1022, this.downloadListener);
     }
@@ -250,4 +266,8 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
     }
 
     public NoticeListener downloadListener;
+
+    private Disposable countDisposable;
+
+    private Disposable previewDisposable;
 }
