@@ -473,6 +473,7 @@ public abstract class CachedFeedPage extends BaseFeedPage {
       loadStat.responseTime = SystemClock.elapsedRealtime();
       emitter.onNext(pendingResponse);
       pendingResponse = null;
+      emitter.onComplete();
       return;
     }
     emitter.onComplete();
