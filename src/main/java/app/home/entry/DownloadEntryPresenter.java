@@ -41,7 +41,6 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 
 @WholeView
@@ -83,7 +82,6 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
 
     @Override
     public void onBind() {
-        disposeQueries();
         DownloadTaskStore store = DownloadTaskStore.getInstance();
         // throw null raises NullPointerException, so a missing store fails onBind at once instead
         // of later inside the callable.
@@ -102,25 +100,14 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
             throw null;
         }
         // the entry is shown when both counts together are positive
-        this.countDisposable = Observable.zip(taskCount, Observable.fromCallable(new Callable<Integer>() {
+        disposables.add(Observable.zip(taskCount, Observable.fromCallable(new Callable<Integer>() {
             public Integer call() throws Exception {
                 return recordStore.getRecordCount();
             }
-        }).subscribeOn(recordStore.scheduler), DownloadEntryPresenter::isCountPositive).observeOn(ThreadPools.trivialScheduler).subscribe(this::onManagementChecked, Functions.emptyConsumer());
+        }).subscribeOn(recordStore.scheduler), DownloadEntryPresenter::isCountPositive).observeOn(ThreadPools.trivialScheduler).subscribe(this::onManagementChecked, Functions.emptyConsumer()));
         // The preview list is built on the computation scheduler. showPreview receives it on
         // trivialScheduler, independently of the visibility check above.
-        this.previewDisposable = DownloadTaskStore.getInstance().loadTasks().subscribeOn(ThreadPools.computationScheduler).map(this::pickTopThree).observeOn(ThreadPools.trivialScheduler).subscribe(this::showPreview, Functions.emptyConsumer());
-    }
-
-    private void disposeQueries() {
-        if (this.countDisposable != null) {
-            this.countDisposable.dispose();
-            this.countDisposable = null;
-        }
-        if (this.previewDisposable != null) {
-            this.previewDisposable.dispose();
-            this.previewDisposable = null;
-        }
+        disposables.add(DownloadTaskStore.getInstance().loadTasks().subscribeOn(ThreadPools.computationScheduler).map(this::pickTopThree).observeOn(ThreadPools.trivialScheduler).subscribe(this::showPreview, Functions.emptyConsumer()));
     }
 
     @Override
@@ -251,7 +238,6 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
 
     @Override
     public void onDestroy() {
-        disposeQueries();
         EventBusHelper.unregister(this);
         SingletonRegistry.get(NoticeManager.class).removeListener(1022, this.downloadListener);
     }
@@ -266,8 +252,4 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
     }
 
     public NoticeListener downloadListener;
-
-    private Disposable countDisposable;
-
-    private Disposable previewDisposable;
 }
