@@ -80,6 +80,7 @@ public class HomeMenuNewTagPresenter
 
     @Override
     public void onBind() {
+        redDotShown = false;
         EventBusHelper.register(this);
         autoDisposables.add(
                 slidePanelState.observable()
