@@ -252,6 +252,7 @@ public class HomeMenuRedDotPresenter extends PresenterManager
                 this.redDotManager.addChild(1101, 1001);
             }
         }
+        PostUtils.dispose(this.subscription);
         this.subscription = this.menuListChangeState.observable().subscribe((Consumer) new MenuListChangeConsumer(this));
         updateRedDots();
         updateShowStatus();
