@@ -48,7 +48,7 @@ public class HomeTabFragment extends PresenterManager implements InjectorProvide
 
   @Override public void onUnbind() {
     EventBusHelper.unregister(this);
-    // The dialog listeners set showing but never clear it, so unbinding resets it here.
+    // The dialog listeners clear showing at dismiss; unbinding resets it too.
     SingletonRegistry.get(PermissionState.class).setShowing(false);
   }
 

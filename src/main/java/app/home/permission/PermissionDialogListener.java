@@ -26,6 +26,7 @@ public final class PermissionDialogListener implements PopupInterface.OnVisibili
 
   @Override
   public void onDismiss(@NonNull ClientEventParam dialogParam, int actionType) {
+    SingletonRegistry.get(PermissionState.class).setShowing(false);
     LoginGuideManager loginGuideManager = LoginGuideManager.INSTANCE;
     // Decremented before runPendingTask so the manager no longer counts this dialog.
     loginGuideManager.pendingCount--;

@@ -27,6 +27,7 @@ public final class RethinkPermissionDialogListener implements PopupInterface.OnV
 
   @Override
   public void onDismiss(@NonNull ClientEventParam dialogParam, int actionType) {
+    SingletonRegistry.get(PermissionState.class).setShowing(false);
     LoginGuideManager loginGuideManager = LoginGuideManager.INSTANCE;
     // Must come before runPendingTask, or the manager still counts this dialog as pending.
     loginGuideManager.pendingCount--;
