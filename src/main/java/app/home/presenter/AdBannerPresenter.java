@@ -73,6 +73,7 @@ public class AdBannerPresenter extends PresenterManager implements TagObjectProv
     public BannerViewPager bannerPager;
     public FollowSelectListener selectListener;
     public ListStateListener pageListener;
+    private BannerPageChangeListener pageChangeListener;
 
     /**
      * The ad list is fetched at construction and must not be null, because later code calls
@@ -112,9 +113,12 @@ public class AdBannerPresenter extends PresenterManager implements TagObjectProv
 
         if (ads.isEmpty()) {
             if (bannerView != null && exposureChecker != null) {
-                // The view is removed from the headers but kept, so a later non-empty list reuses
-                // it.
+                // The view is removed from the headers and dropped, so a later non-empty list
+                // inflates and adds a new one.
                 exposureChecker.removeHeader(bannerView);
+                bannerPager.autoScrollHandler.removeMessages(0);
+                bannerView = null;
+                bannerPager = null;
             }
         } else {
             boolean shouldShowAds = true;
@@ -181,9 +185,14 @@ public class AdBannerPresenter extends PresenterManager implements TagObjectProv
                     indicator.setScale(1.4F);
                     pager.indicator.setItemCount(adList.size());
                     pager.indicator.setVisibility(View.VISIBLE);
-                    pager.addOnPageChangeListener(new BannerPageChangeListener(pager));
+                    if (pageChangeListener != null) {
+                        pager.removeOnPageChangeListener(pageChangeListener);
+                    }
+                    pageChangeListener = new BannerPageChangeListener(pager);
+                    pager.addOnPageChangeListener(pageChangeListener);
                     pager.looping = true;
                     // Message 0 starts auto-scroll after 4500 ms; onDestroy removes it.
+                    pager.autoScrollHandler.removeMessages(0);
                     pager.autoScrollHandler.sendEmptyMessageDelayed(0, 4500L);
                 }
                 pager.setAdapter(pager.adapter);
