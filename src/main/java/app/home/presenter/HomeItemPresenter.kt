@@ -38,6 +38,8 @@ abstract class HomeItemPresenter : PresenterManager(), InjectorProvider {
          */
         @JvmField
         var sRefreshPending = false
+
+        private var sLastTick: ViewTick? = null
     }
 
 
@@ -78,7 +80,10 @@ abstract class HomeItemPresenter : PresenterManager(), InjectorProvider {
         val elapsedThreshold: Long = TimeUnit.SECONDS.toMillis((HomeRefreshConfig.refreshInterval.value as Number).toLong())
         // Overwritten on every tick rather than accumulated. With a 30 s interval the threshold is
         // 30000 ms, so 45000 ms elapsed sets it true and 12000 ms sets it false.
-        sRefreshPending = foregroundEvent.elapsedMillis >= elapsedThreshold
+        if (foregroundEvent !== sLastTick) {
+            sLastTick = foregroundEvent
+            sRefreshPending = foregroundEvent.elapsedMillis >= elapsedThreshold
+        }
         refreshOnForeground()
     }
 
