@@ -189,8 +189,8 @@ public class IncentivePopupPresenter extends PresenterManager implements Injecto
 
     @SuppressLint("RxJavaEmptyErrorConsumer")
     public void observePageSelect() {
-        // Subscribes at most once, and only when the fragment has a parent fragment.
-        if (this.fragment.getParentFragment() != null && this.pageSelectSubscription == null) {
+        // Subscribes only when no live subscription exists, and only when the fragment has a parent fragment.
+        if (this.fragment.getParentFragment() != null && (this.pageSelectSubscription == null || this.pageSelectSubscription.isDisposed())) {
             this.pageSelectSubscription = ((BaseFragment) this.fragment).observePageSelectChanged()
                     .subscribe(new PageSelectConsumer(this), Functions.emptyConsumer());
         }
