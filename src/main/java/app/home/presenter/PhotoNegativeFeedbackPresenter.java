@@ -206,13 +206,15 @@ public class PhotoNegativeFeedbackPresenter extends Presenter implements Injecto
             list = CityMapper.getReasons(new QPhoto(feed), feedChannel);
         }
         // With no reasons, long-press falls back to photoReduceListener. If that is absent too,
-        // the item's current listeners are left as they are, not cleared.
+        // the item's long-press and touch listeners are cleared.
         if (CommonUtils.isEmpty(list)) {
             if (photoReduceListener != null) {
                 itemView.setOnLongClickListener(new TouchLongClickListener(this));
                 itemView.setOnTouchListener(photoReduceListener);
                 return;
             }
+            itemView.setOnLongClickListener(null);
+            itemView.setOnTouchListener(null);
             return;
         }
         itemView.setOnLongClickListener(new LongClickListener(this, isFrequentUser, list, containsIgnoreCase));
@@ -367,7 +369,9 @@ public class PhotoNegativeFeedbackPresenter extends Presenter implements Injecto
         QPhoto currentPhoto = this.photo;
         if (currentPhoto != null && user != null) {
             currentPhoto.setUser(user);
-            bindLongClickListener();
+            if ((this.isAdFeed || QCurrentUser.ME.isLogined()) && !FeedInfo.isReduceDisabled(this.feed)) {
+                bindLongClickListener();
+            }
         }
     }
 
@@ -534,7 +538,9 @@ public class PhotoNegativeFeedbackPresenter extends Presenter implements Injecto
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LocalTabHideEvent localTabHideEvent) {
         // Rebuilds long-press and tag state from the current settings.
-        bindLongClickListener();
+        if ((this.isAdFeed || QCurrentUser.ME.isLogined()) && !FeedInfo.isReduceDisabled(this.feed)) {
+            bindLongClickListener();
+        }
         updateBottomRightTag();
     }
 
