@@ -146,8 +146,10 @@ public class PhotoReducePresenter extends PresenterManager implements Injector, 
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LocalTabHideEvent localTabHideEvent) {
-        // Installs the click listener without re-checking login or the feed's reduce flag.
-        moreButton.setOnClickListener(new PhotoReduceClickListener(this));
+        // Installs the click listener only while logged in and when reduce is enabled for the feed.
+        if (QCurrentUser.ME.isLogined() && !FeedInfo.isReduceDisabled(this.feed)) {
+            moreButton.setOnClickListener(new PhotoReduceClickListener(this));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
