@@ -67,13 +67,14 @@ public class RecoReasonPresenter extends ViewPresenter implements Injector, Inje
         // Registered in onBind and unregistered in onDetach. While that holds, a logout or a local
         // tab hide event re-checks the tag.
         EventBusHelper.register(this);
+        this.itemView = rootHolder.view;
         refreshVisibility();
     }
 
     @Override
     public void onUnbind() {
         View rootView = rootHolder.view;
-        // itemView is taken from here and passed to RecoTagHelper the first time the tag is shown.
+        // itemView is taken in onBind too, before the first show passes it to RecoTagHelper.
         this.itemView = rootView;
     }
 
