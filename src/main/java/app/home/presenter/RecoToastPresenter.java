@@ -45,8 +45,8 @@ public class RecoToastPresenter extends PresenterManager {
         EventBusHelper.register(this);
         recoHelper = new RecoConfig();
         recoEnabled = recoHelper.isEnabled();
-        // The count is read once per bind. A second toast in the same bind still shows this value
-        // after the stored count is reset to 0.
+        // The count is read once per bind for the first page's toast; each load's toast reads the
+        // stored count, which the toast resets and the shown feed's last load sets.
         pendingRecoCount = FilterPreferences.getRecoCount();
         userInteracted = false;
     }
@@ -87,7 +87,7 @@ public class RecoToastPresenter extends PresenterManager {
             }
             if (visible) {
                 if (!event.fromCache && !userInteracted) {
-                    showRecoToast(pendingRecoCount);
+                    showRecoToast(FilterPreferences.getRecoCount());
                 }
             }
         }

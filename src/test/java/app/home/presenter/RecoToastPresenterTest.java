@@ -59,6 +59,16 @@ public class RecoToastPresenterTest {
     }
 
     @Test
+    public void aSecondLoadToastsTheCountTheLoadBeforeStored() throws Exception {
+        FilterPreferences.setRecoCount(7);
+        HomeItemFragment page = openHomeFeed();
+        ShadowToast.reset();
+        page.refresh();
+        Wait.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Videos picked for you: 4", ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    @Test
     public void theLaunchToastsOnceAndKeepsTheCountOfTheFeedLoaded() throws Exception {
         ShadowToast.reset();
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
