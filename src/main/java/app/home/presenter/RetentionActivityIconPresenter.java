@@ -78,7 +78,7 @@ public class RetentionActivityIconPresenter extends PresenterManager implements 
         public void showIcon() {
             RetentionActivityIconPresenter retentionActivityIconPresenter = RetentionActivityIconPresenter.this;
             // Only reacts when the icon is GONE, so repeated calls don't restart the fade.
-            if (retentionActivityIconPresenter.iconView.getVisibility() == 8) {
+            if (retentionActivityIconPresenter.iconView != null && retentionActivityIconPresenter.iconView.getVisibility() == 8) {
                 retentionActivityIconPresenter.iconView.setVisibility(0);
                 if (retentionActivityIconPresenter.showAnimator == null) {
                     retentionActivityIconPresenter.showAnimator = ObjectAnimator.ofFloat(retentionActivityIconPresenter.iconView, View.ALPHA, 0.0f, 1.0f);
@@ -101,7 +101,7 @@ public class RetentionActivityIconPresenter extends PresenterManager implements 
         public void hideIcon() {
             RetentionActivityIconPresenter retentionActivityIconPresenter = RetentionActivityIconPresenter.this;
             // Only reacts when the icon is VISIBLE.
-            if (retentionActivityIconPresenter.iconView.getVisibility() == 0) {
+            if (retentionActivityIconPresenter.iconView != null && retentionActivityIconPresenter.iconView.getVisibility() == 0) {
                 // The animator and its listener are created once and reused, so the listener is
                 // never added twice.
                 if (retentionActivityIconPresenter.hideAnimator == null) {
