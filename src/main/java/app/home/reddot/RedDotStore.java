@@ -164,6 +164,13 @@ public class RedDotStore implements RedDotManager {
     @Override
     public void consume(int type) {
         setCount(type, 0);
+        List<StateObserver> list;
+        synchronized (this) {
+            list = new ArrayList<>(observers);
+        }
+        for (StateObserver observer : list) {
+            observer.onStateChanged(type);
+        }
     }
 
     @NonNull
