@@ -362,7 +362,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         // "x=1&interface=<name>&launchMode=<mode>".
         if (!this.tabParamAppended) {
             TabSelectEvent tabSelectEvent = this.tabHolder.selection;
-            if (tabSelectEvent == null || tabSelectEvent.tab == homeTab) {
+            if (tabSelectEvent != null && tabSelectEvent.tab == homeTab) {
                 this.tabParamAppended = true;
                 if (sb.length() > 0 && sb.charAt(sb.length() - 1) != '&') {
                     sb.append("&");
@@ -939,7 +939,9 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         // tabs and tabHolders must be filled before super.onViewCreated. createTabInfos reads
         // tabHolders.get(...) for LOCAL, FOLLOW and HOT without a null check, so all three must be
         // in the list.
+        this.isViewDestroyed = false;
         this.tabDataHolder = TabManagerProvider.getTabManager(getActivity());
+        this.tabs.clear();
         this.tabs.addAll(this.tabDataHolder.observeRedDot());
         for (int i = 0; i < this.tabs.size(); i++) {
             TabHolderInfo tabHolderInfo = new TabHolderInfo(this.tabs.get(i), i);
