@@ -208,7 +208,7 @@ public class ThanosHotFragment extends ThanosJalraTraFragment implements HomeTab
                 fragment = fragment.getParentFragment();
             }
             // A server refresh happens only when visible and the list is empty.
-            boolean doServerRefresh = visible &&
+            boolean doServerRefresh = visible && getCurrentPresenter() != null &&
                 getCurrentPresenter().isEmpty();
             if (!doServerRefresh) {
                 Logger.info("JalraTraHotFragment", "processFeedTab pageList not empty");
@@ -239,7 +239,7 @@ public class ThanosHotFragment extends ThanosJalraTraFragment implements HomeTab
     @Override
     public void onPageSelect() {
         super.onPageSelect();
-        // Recording restarts on every select as well as in onViewCreated.
+        // Recording restarts on every select, and in onViewCreated while the page is selected.
         SingletonRegistry.get(ThanosFindFPSRecorder.class).start(this,
             "THANOS_FIND");
     }
@@ -261,8 +261,10 @@ public class ThanosHotFragment extends ThanosJalraTraFragment implements HomeTab
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        SingletonRegistry.get(ThanosFindFPSRecorder.class).start(this,
-            "THANOS_FIND");
+        if (isPageSelect()) {
+            SingletonRegistry.get(ThanosFindFPSRecorder.class).start(this,
+                "THANOS_FIND");
+        }
     }
 
     @Override
