@@ -248,6 +248,9 @@ public class ThanosJalraTraFragment extends BaseFragment implements Stateful {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Order matters. The presenters get CREATE with the root view, and fragmentParams is set
         // as caller before BIND so presenters see it when bound.
