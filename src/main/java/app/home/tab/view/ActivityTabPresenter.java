@@ -321,7 +321,9 @@ public class ActivityTabPresenter extends PresenterManager implements InjectorPr
             }
             this.tabListener = new MessageReminder(this, followStateSource);
             this.tabObserver = new TabStateObserver(this);
-            this.tabManager.addStateObserver(this.tabObserver);
+            if (tabManager != null) {
+                this.tabManager.addStateObserver(this.tabObserver);
+            }
             refreshRedDot();
             updateRedPoint();
         }
