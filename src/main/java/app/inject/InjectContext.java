@@ -54,6 +54,8 @@ public class InjectContext implements CallerContext {
             Object accessor = ((InjectorProvider) object).getObjectByTag("provider");
             if (accessor instanceof FieldAccessor) {
                 ((FieldAccessor) accessor).provide(object, this);
+            } else {
+                provideMembers(object, this);
             }
         } else if (!(object instanceof Iterable) && !(object instanceof Map)) {
             provideMembers(object, this);
