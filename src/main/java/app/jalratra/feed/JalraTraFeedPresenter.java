@@ -96,7 +96,7 @@ public class JalraTraFeedPresenter extends PresenterManager implements InjectorP
             feeds.add(photo.mEntity);
         }
         if (firstPage) {
-            loadedCount = 0;
+            loadedCount = feeds.size();
             feedCallbacks.notifyRefreshed(feeds);
         }
         for (int i = loadedCount; i < feeds.size(); i++) {
