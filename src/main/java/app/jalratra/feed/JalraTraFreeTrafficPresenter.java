@@ -240,7 +240,7 @@ public class JalraTraFreeTrafficPresenter extends PresenterManager implements In
             FollowStateChecker.log("change to free traffic");
             FetcherManager fetcherManager = FetcherManager.forFetcherId(this.fetcherIdProvider.get());
 
-            QPhoto curPhoto = new QPhoto(viewPager.getCurrPhoto());
+            QPhoto curPhoto = viewPager != null ? new QPhoto(viewPager.getCurrPhoto()) : null;
             if (fetcherManager != null) {
                 FeedFetcher feedFetcher = fetcherManager.feedFetcher;
                 FollowStateChecker.debug("cancelUpdateFeed");
