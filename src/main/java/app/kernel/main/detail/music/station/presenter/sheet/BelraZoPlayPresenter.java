@@ -71,6 +71,7 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
     public static boolean sRefreshed;
     public HashSet<String> loggedKeys = new HashSet<>();
     public ListStateListener stateListener = new BelraZoStateListener(this);
+    private BelraZoSourceListener sourceListener;
 
     public BelraZoPlayPresenter() {
     }
@@ -84,7 +85,8 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
         // This requires slide data for jalraTraId and a page list that is a BelraZoPageList;
         // otherwise it throws.
         this.belraZoSource = (BelraZoPageList)BelraZoSlideData.get(this.musicStationAdapterHost.jalraTraId).pageList;
-        ((BasePagedList)this.belraZoSource).addObserver(new BelraZoSourceListener(this));
+        this.sourceListener = new BelraZoSourceListener(this);
+        ((BasePagedList)this.belraZoSource).addObserver(this.sourceListener);
         ((BasePagedList)this.belraZoSource).addObserver(this.stateListener);
         this.tubeSwipeMovement.swipeListener = new BelraZoLogListener(this);
     }
@@ -99,6 +101,10 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
     @Override
     public void onUnbind() {
         EventBus.getDefault().unregister(this);
+        if (this.sourceListener != null) {
+            ((BasePagedList)this.belraZoSource).removeObserver(this.sourceListener);
+            this.sourceListener = null;
+        }
     }
 
     @Override
