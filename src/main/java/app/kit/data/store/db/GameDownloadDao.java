@@ -81,15 +81,18 @@ public class GameDownloadDao {
     /** Stores a new task (or replaces the stored one); true when it was written. */
     public boolean add(ZtGameDownloadInfo info) {
         boolean existed = find(info.getGameId()) != null;
-        write(info);
+        if (!write(info)) {
+            return false;
+        }
         post(existed ? UPDATE : INSERT, info);
         return true;
     }
 
     /** Stores the task's current state. */
     public void update(ZtGameDownloadInfo info) {
-        write(info);
-        post(UPDATE, info);
+        if (write(info)) {
+            post(UPDATE, info);
+        }
     }
 
     /**
@@ -113,8 +116,7 @@ public class GameDownloadDao {
             }
         }
         ZtGameDownloadInfo updated = GSON.fromJson(json, ZtGameDownloadInfo.class);
-        write(updated);
-        if (notify) {
+        if (write(updated) && notify) {
             post(UPDATE, updated);
         }
     }
@@ -143,12 +145,12 @@ public class GameDownloadDao {
         return infos;
     }
 
-    void write(ZtGameDownloadInfo info) {
+    boolean write(ZtGameDownloadInfo info) {
         ContentValues row = new ContentValues();
         row.put("userId", mConfig.userId);
         row.put("gameId", info.getGameId());
         row.put("json", GSON.toJson(info));
-        helper.getWritableDatabase().insertWithOnConflict(TABLE, null, row, SQLiteDatabase.CONFLICT_REPLACE);
+        return helper.getWritableDatabase().insertWithOnConflict(TABLE, null, row, SQLiteDatabase.CONFLICT_REPLACE) != -1;
     }
 
     void post(int type, ZtGameDownloadInfo info) {
