@@ -107,6 +107,7 @@ public class KtvEarReturnPresenter extends BaseKtvPresenter implements Injector 
 
     @Override
     public void onUnbind() {
+        uiHandler.removeCallbacksAndMessages(null);
         unbindMic();
         // The client is disabled before it is destroyed.
         panel.earReturn.disable();
