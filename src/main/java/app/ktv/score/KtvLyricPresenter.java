@@ -179,6 +179,7 @@ public class KtvLyricPresenter extends BaseKtvPresenter implements KtvModeListen
         if (panel.ktvMode == KtvMode.SONG) {
             meAvatar.setVisibility(View.VISIBLE);
             partnerAvatar.setVisibility(View.VISIBLE);
+            marginView.setVisibility(View.VISIBLE);
             lyricParams.topMargin = ResourceHelper.dip2px(70.0f);
             controlParams.topMargin = ResourceHelper.dip2px(20.0f);
         } else {
