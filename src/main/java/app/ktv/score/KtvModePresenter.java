@@ -460,10 +460,12 @@ public class KtvModePresenter extends BaseKtvPresenter implements ActivityCallba
     }
 
     /**
-     * Restores the snapshot taken by showPanel. Before any showPanel the saved fields are 0, which
-     * equals View.VISIBLE, so every row ends up visible.
+     * Restores the snapshot taken by showPanel. Does nothing while the panel is not open.
      */
     public final void hidePanel() {
+        if (!clipShowing) {
+            return;
+        }
         ScreenUtils.setViewVisibility(panelView, savedPanelVisibility, false);
         ScreenUtils.setViewVisibility(playerView, savedPlayerVisibility, false);
         ScreenUtils.setViewVisibility(secondRow, savedSecondRowVisibility, false);
