@@ -136,8 +136,8 @@ public class KtvProgressPresenter extends BaseKtvPresenter implements KtvRecordC
             // Elapsed time since the clip start
             int elapsedTime = songTimeLeft - ctx.clip.start;
             
-            // Clamp to [0, current position]
-            elapsedTime = MathUtil.clamp(elapsedTime, 0, songTimeLeft);
+            // Clamp to [0, clip duration]
+            elapsedTime = MathUtil.clamp(elapsedTime, 0, ctx.clip.duration);
             
             this.progressBar.setProgress(elapsedTime);
             this.currentTime.setText(KtvMusicUtil.formatTime(elapsedTime));
