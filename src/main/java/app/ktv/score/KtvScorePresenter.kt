@@ -234,9 +234,9 @@ class KtvScorePresenter : BaseKtvPresenter(), Injector, KtvIndexCallback, KtvMod
     override fun onModeChanged(mode: Int) {
         if (isRecording || refreshPending) {
             val duration = mKtvCtx.duration
-            // Shows the time left, kept within 0..duration. A duration of 180 with offset 30 shows
-            // 150, and an offset past the end shows 0.
-            val current = MathUtil.clamp(duration - mKtvCtx.position.offset, 0, duration)
+            // Shows the elapsed time, kept within 0..duration. A duration of 180 with offset 30 shows
+            // 30, and an offset past the end shows 180.
+            val current = MathUtil.clamp(mKtvCtx.position.offset, 0, duration)
             mCurrentPosition.text = KtvMusicUtil.formatTime(current.toLong())
             refreshPending = false
         }
