@@ -91,6 +91,7 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
     public PublishSubject<Boolean> trigger = PublishSubject.create();
 
     public Disposable disposable;
+    private final HideRetryRunnable hideRunnable = new HideRetryRunnable(this);
     public View retryView;
     public View rootView;
     public CustomRecyclerView recyclerView;
@@ -150,8 +151,7 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
      */
     public void onTriggered(Boolean value) throws Exception {
         CommonUtils.showView(this.retryView, new ShowRetryListener(this));
-        HideRetryRunnable hideRunnable = new HideRetryRunnable(this);
-        ThreadUtils.MAIN_HANDLER.postDelayed(hideRunnable, 2000L);
+        ThreadUtils.MAIN_HANDLER.postDelayed(this.hideRunnable, 2000L);
     }
 
     public void onLoadError(Throwable error) throws Exception {
@@ -380,6 +380,7 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
         }
         // Disposed after logging so the retry subscription cannot fire into a destroyed view.
         PostUtils.disposeQuietly(this.disposable);
+        ThreadUtils.MAIN_HANDLER.removeCallbacks(this.hideRunnable);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
