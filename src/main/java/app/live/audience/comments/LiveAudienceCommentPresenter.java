@@ -158,6 +158,7 @@ public class LiveAudienceCommentPresenter extends BasePresenter implements ViewB
     public HashSet<ComboCommentController.Listener> comboCommentListeners = new HashSet<>();
     public Disposable commentConfigDisposable;
     public LiveBizStateListener bizStateListener;
+    private NoticeListListener noticeListListener;
     public boolean commentFeedNotModified = false;
     public String pendingText;
 
@@ -251,8 +252,8 @@ public class LiveAudienceCommentPresenter extends BasePresenter implements ViewB
         this.liveContext.bizStateManager.addListener(bizStateChangeListener);
         this.comboCommentListeners.add(new ComboCommentStateListener(this));
         if (this.liveContext.isNoticeListEnabled) {
-            NoticeListListener noticeListListener = new NoticeListListener(this);
-            this.liveContext.noticeListManager.addListener(noticeListListener);
+            this.noticeListListener = new NoticeListListener(this);
+            this.liveContext.noticeListManager.addListener(this.noticeListListener);
         }
         // The Sydabex style stops here, so the orientation, player, live status and layout listeners
         // below are never registered for it. onUnbind still removes them for every style.
@@ -298,6 +299,10 @@ public class LiveAudienceCommentPresenter extends BasePresenter implements ViewB
             disposable.dispose();
         }
         this.liveContext.bizStateManager.removeListener(this.bizStateListener);
+        if (this.noticeListListener != null) {
+            this.liveContext.noticeListManager.removeListener(this.noticeListListener);
+            this.noticeListListener = null;
+        }
         this.orientationHelper.removeListener(this.orientationListener);
         LivePlayer player = this.liveContext.player;
         player.stateListeners.remove(this.playerStateListener);
