@@ -292,7 +292,12 @@ public class LivePlayConfigPresenter extends PresenterManager implements Injecto
         dispatchPlayConfig(config, false);
         CommonUtils.syncLiveStreamId(livePhoto, config);
         LiveCoverIconBinder.update(playConfig, config);
+        applyPlayConfig(config);
         notifyConfigChanged(false);
+    }
+
+    private void applyPlayConfig(QLivePlayConfig config) {
+        playConfig = config;
     }
 
     public void onPlayConfigFailed(Throwable error) throws Exception {
