@@ -126,11 +126,12 @@ public class LiveAutoFitPresenter extends LivePlayPresenter implements InjectorP
         Logger.info("b", "LivePlayAutoFitScreenHelper autoFitPlayView  " + ImmutableMap.of("targetSizeRatio = ", videoSizeRatio,
                 "  size = ", screenHeight + "  x = " + targetLiveHeight, "  bottom = ", bottomHeight, " landscape = ",
                 isLandscape));
-        // screenHeight is used as the target width, so targetRatio is screenHeight /
+        // The screen width is used as the target width, so targetRatio is screenWidth /
         // targetLiveHeight.
-        autoFitHelper.targetWidth = screenHeight;
+        int screenWidth = ResourceHelper.getScreenWidth();
+        autoFitHelper.targetWidth = screenWidth;
         autoFitHelper.targetHeight = targetLiveHeight;
-        float targetRatio = (float) screenHeight / targetLiveHeight;
+        float targetRatio = (float) screenWidth / targetLiveHeight;
         // gravity 48 is top, 17 is center
         if (!isLandscape && videoSizeRatio > 1.0F) {
             autoFitHelper.adjustPlayView(48, videoSizeRatio);
