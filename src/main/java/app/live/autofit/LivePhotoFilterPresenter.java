@@ -38,10 +38,16 @@ public class LivePhotoFilterPresenter extends PresenterManager implements Inject
     @Inject("DETAIL_ATTACH_LISTENERS")
     public List<DetailAttachListener> attachListeners;
 
+    private final PhotoFilterAttachListener attachListener = new PhotoFilterAttachListener();
+
     @Override
     public void onBind() {
-        // A new listener is added on every bind and no reference to it is kept.
-        attachListeners.add(new PhotoFilterAttachListener());
+        attachListeners.add(attachListener);
+    }
+
+    @Override
+    public void onUnbind() {
+        attachListeners.remove(attachListener);
     }
 
     @Override
