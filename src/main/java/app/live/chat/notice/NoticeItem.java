@@ -94,6 +94,9 @@ public class NoticeItem implements Comparable {
                 return -1;
             }
         }
+        if (another.top) {
+            return 1;
+        }
         if (this.sticky) {
             if (another.sticky) {
                 return 0;
@@ -102,7 +105,11 @@ public class NoticeItem implements Comparable {
             }
         }
 
+        if (another.sticky) {
+            return -1;
+        }
+
         // A higher rank sorts earlier: rank 5 against rank 3 returns -1.
-        return this.rank > another.rank ? -1 : 1;
+        return Integer.compare(another.rank, this.rank);
     }
 }
