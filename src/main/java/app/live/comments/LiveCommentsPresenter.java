@@ -94,6 +94,8 @@ public class LiveCommentsPresenter extends PresenterManager implements Injector,
      */
     public final LivePlayConfigListener commentListener = new LiveCommentsPresenter$PlayConfigListener(this);
 
+    public final CommentListCallback listCallback = new CommentListCallback(this);
+
     @Override
     public void doBindView(View view) {
         ButterKnife.bind(this, view);
@@ -170,7 +172,7 @@ public class LiveCommentsPresenter extends PresenterManager implements Injector,
         playerHolder.register(4, new NoticeFeedProvider(itemConfig), NoticeFeed.class);
         playerHolder.register(5, new CommentFeedProvider(itemConfig), CommentFeed.class);
         playerHolder.register(6, new RichTextFeedProvider(itemConfig), RichTextFeed.class);
-        ((CommentListLayout) this.player).addCallback(new CommentListCallback(this));
+        ((CommentListLayout) this.player).addCallback(this.listCallback);
 
         RecyclerView.RecycledViewPool recycledViewPool = ((RecyclerView) this.commentsView).getRecycledViewPool();
         QLivePlayConfig qLivePlayConfig = this.playConfig;
@@ -203,6 +205,7 @@ public class LiveCommentsPresenter extends PresenterManager implements Injector,
     @Override
     public void onUnbind() {
         playConfigService.removeListener(commentListener);
+        ((CommentListLayout) this.player).removeCallback(this.listCallback);
         EventBus.getDefault().unregister(this);
     }
 
