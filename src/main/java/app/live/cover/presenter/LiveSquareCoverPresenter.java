@@ -130,7 +130,7 @@ public class LiveSquareCoverPresenter extends PresenterManager implements Inject
         if (audienceView != null) {
             // INVISIBLE rather than GONE keeps the audience text's space, so the layout does not
             // shift when the count is empty.
-            if (StringUtils2.isEmpty(liveFeed.mLiveStreamModel.mAudienceCount)) {
+            if (liveFeed.mLiveStreamModel == null || StringUtils2.isEmpty(liveFeed.mLiveStreamModel.mAudienceCount)) {
                 audienceView.setVisibility(View.INVISIBLE);
             } else {
                 audienceView.setVisibility(View.VISIBLE);
@@ -164,6 +164,8 @@ public class LiveSquareCoverPresenter extends PresenterManager implements Inject
                     // so the owner is not shown a second time as subtitle.
                     if (!miniTitle.equalsIgnoreCase(miniOwner)) {
                         subtitleView.setText(miniOwner);
+                    } else {
+                        subtitleView.setText("");
                     }
                 }
             }
