@@ -39,19 +39,19 @@ public class EnterRoomEffectImageLoader {
             return Observable.just(bitmap)
                     .observeOn(ThreadPools.trivialScheduler);
         }
-        // The cache receives the inset version of the loaded bitmap. doOnNext does not change the
-        // item passed downstream.
+        // The cache receives the inset version of the loaded bitmap, and the same inset bitmap is
+        // passed downstream.
         return LiveImageLoader.loadBitmap(pic.mPicUrls, null)
-                .doOnNext(loaded -> cacheEffectBitmap(true, res, pic, url, loaded))
+                .map(loaded -> cacheEffectBitmap(true, res, pic, url, loaded))
                 .observeOn(ThreadPools.trivialScheduler);
     }
 
     /**
      * With cache=false, the bitmap is stored unchanged. Both branches overwrite any existing entry
-     * for url.
+     * for url and return the bitmap stored.
      */
-    public static void cacheEffectBitmap(boolean cache, Resources res,
-                                         LiveEnterRoomEffectBackgroudPicInfo pic, String url, Bitmap bitmapNew) throws Exception {
+    public static Bitmap cacheEffectBitmap(boolean cache, Resources res,
+                                           LiveEnterRoomEffectBackgroudPicInfo pic, String url, Bitmap bitmapNew) throws Exception {
         final Bitmap bitmap;
         if (cache) {
             bitmap = LiveUtils.drawableToBitmap(
@@ -62,6 +62,7 @@ public class EnterRoomEffectImageLoader {
             bitmap = bitmapNew;
         }
         bitmapCache.put(url, bitmap);
+        return bitmap;
     }
 
 }
