@@ -42,6 +42,7 @@ public class HotListPresenter extends PresenterManager implements Injector, Inje
     public BaseFragment fragment;
     public TextView moreTextView;
     public RecyclerView recyclerView;
+    private HotListScrollListener scrollListener;
 
     @Override
     public void onBind() {
@@ -76,13 +77,18 @@ public class HotListPresenter extends PresenterManager implements Injector, Inje
         hotAdapter.source = model.mSource;
         hotAdapter.fragment = this.fragment;
         hotAdapter.notifyDataSetChanged();
-        this.recyclerView.addOnScrollListener(new HotListScrollListener(this, hotAdapter, tabsData));
+        this.scrollListener = new HotListScrollListener(this, hotAdapter, tabsData);
+        this.recyclerView.addOnScrollListener(this.scrollListener);
         this.moreTextView.setOnClickListener(new HotMoreClickListener(this));
     }
 
     @Override
     public void onUnbind() {
         EventBus.getDefault().unregister(this);
+        if (this.scrollListener != null) {
+            this.recyclerView.removeOnScrollListener(this.scrollListener);
+            this.scrollListener = null;
+        }
     }
 
     @Override
