@@ -76,6 +76,8 @@ public class SimilarPhotoReducePresenter extends PresenterManager implements Inj
     public void onBind() {
         // Paired with unregister in onUnbind.
         SingletonRegistry.get(FeedUpdateManager.class).register(this);
+        this.photoImageView.setOnLongClickListener(null);
+        this.photoImageView.setOnTouchListener(null);
         // Handler choice, in order. Logged out or hidden entity gets no handler. When
         // canShowReduce is true, the channel reduce page opens. A non-empty model list opens the
         // similar-photos page. An empty list with a detector present uses the detector. Otherwise
