@@ -111,10 +111,11 @@ public class LiveCoverPresenter extends PresenterManager implements Injector, In
 
         // The recently-watch tag is shown only when the author is neither followed nor
         // follow-requested, the cover counts as visible, and the icon info enables the tag. The
-        // third check runs only when the first two pass, and it reads mLiveStreamModel without a
-        // null check.
+        // third check runs only when the first two pass, and a null model or icon info hides the
+        // tag.
         if ((liveStreamFeed.mUser != null && liveStreamFeed.mUser.isFollowingOrFollowRequesting()) ||
                 !FeedHelper.isLiveCoverVisible((LiveStreamFeed)photoModel.mPhoto.mEntity) ||
+                liveStreamFeed.mLiveStreamModel == null || liveStreamFeed.mLiveStreamModel.mLiveCoverIconInfo == null ||
                 !((LiveStreamFeed) photoModel.mPhoto.mEntity).mLiveStreamModel.mLiveCoverIconInfo.mEnableShowRecentlyWatchTag) {
             recentlyWatchTag.setVisibility(View.GONE);
             // This branch picks one badge in priority order: the text tag first, then the first
@@ -223,6 +224,9 @@ public class LiveCoverPresenter extends PresenterManager implements Injector, In
      * value leaves the current text and visibility as they are.
      */
     public void updateAudienceCount(FragmentEvent event) throws Exception {
+        if (audienceCountText == null || ((LiveStreamFeed)photoModel.mPhoto.mEntity).mLiveStreamModel == null) {
+            return;
+        }
         String audienceCount = ((LiveStreamFeed)photoModel.mPhoto.mEntity).mLiveStreamModel.mDisplayAudienceCount;
         if(!StringUtils.isEmpty(audienceCount) && !StringUtils.equals(audienceCount, "0")){
             audienceCountText.setText(StringUtils.nullToEmpty(audienceCount));
@@ -243,9 +247,9 @@ public class LiveCoverPresenter extends PresenterManager implements Injector, In
             return;
         }
         // drop the header as well when no live card follows it any more
-        if (list.remove(model) && list.getItems().size() > 1
+        if (list.remove(model) && list.getItems().size() > 0
                 && ((PhotoModel) list.getItems().get(0)).equals(list.headerModel)
-                && ((PhotoModel) list.getItems().get(1)).mModelType != 1) {
+                && (list.getItems().size() == 1 || ((PhotoModel) list.getItems().get(1)).mModelType != 1)) {
             list.remove(list.headerModel);
         }
     }
