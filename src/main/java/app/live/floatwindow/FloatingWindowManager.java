@@ -38,6 +38,13 @@ public class FloatingWindowManager {
 
     /** Shows the window over the app, playing the player. */
     public void show(Object player) {
+        if (windowView != null) {
+            windowManager().removeView(windowView);
+            windowView = null;
+        }
+        if (this.player != null && this.player != player) {
+            ((LivePlayer) this.player).release();
+        }
         this.player = player;
         showingState.value = true;
         Context context = AppConfig.getAppContext();
