@@ -106,6 +106,8 @@ public class GameBannerPresenter extends PresenterManager implements Injector, V
         // space it takes in the layout.
         if (adapterPositionGetter.get() == 0) {
             bannerView.setVisibility(View.INVISIBLE);
+        } else {
+            bannerView.setVisibility(View.VISIBLE);
         }
 
         // Only the exact string "VERTICAL" selects portrait banners. A null or any other value
