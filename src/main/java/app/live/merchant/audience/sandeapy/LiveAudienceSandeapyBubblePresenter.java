@@ -234,6 +234,9 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
             return;
         }
         if (infoSignal != null && infoSignal.itemInfo.itemId.equals(signal.itemId)) {
+            if (bubbleView == null) {
+                negativeSignal = signal;
+            }
             dismissBubble();
             ToastHelper.Builder builder = ToastHelper.newBuilder();
             builder.setText(2131696836);

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The auction's close signal that came before its opening cancels that item's bubble, once; a
- * close of another item is kept.
+ * close of another item is kept. A negative signal before the bubble is built cancels it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAudienceSandeapyBubblePresenterTest {
@@ -38,5 +38,18 @@ public class LiveAudienceSandeapyBubblePresenterTest {
         presenter.showBubble();
         assertNull(presenter.bubbleView);
         assertNull(presenter.closeSignal);
+    }
+
+    @Test
+    public void aNegativeSignalWithinTheDelayCancelsTheBubble() throws Exception {
+        LiveAudienceSandeapyBubblePresenter presenter = new LiveAudienceSandeapyBubblePresenter();
+        presenter.infoSignal = open("i1");
+        LiveRoomSignalMessage.LiveSandeapyNegativeSignal negative = new LiveRoomSignalMessage.LiveSandeapyNegativeSignal();
+        negative.itemId = "i1";
+        // the opening came, its bubble is not built yet
+        presenter.handleNegativeSignal(negative);
+        presenter.showBubble();
+        assertNull(presenter.bubbleView);
+        assertNull(presenter.negativeSignal);
     }
 }
