@@ -85,6 +85,8 @@ public abstract class LiveBaseParticlePresenter extends PresenterManager impleme
     @Provider("LIVE_PARTICLE_SERVICE")
     public LiveParticleService particleService = new LiveBaseParticlePresenter$ParticleService(this);
     public Random random = new Random();
+    @Nullable
+    private GameBroadcastPresenter gameStateListener;
     public boolean particleAllowed = false;
     public View particleView;
     @Inject
@@ -116,7 +118,8 @@ public abstract class LiveBaseParticlePresenter extends PresenterManager impleme
         }
         LiveContext liveContext = this.liveContext;
         if (liveContext != null && liveContext.isGameLive) {
-            liveContext.gameStateObservers.addListener(new GameBroadcastPresenter(this));
+            this.gameStateListener = new GameBroadcastPresenter(this);
+            liveContext.gameStateObservers.addListener(this.gameStateListener);
         }
         LayoutCallbackRegistry registry = this.callbackRegistry;
         if (registry != null) {
@@ -166,6 +169,10 @@ public abstract class LiveBaseParticlePresenter extends PresenterManager impleme
         LiveContext liveContext = this.liveContext;
         if (liveContext != null) {
             liveContext.likeListeners.removeListener(this.particleEventListener);
+            if (this.gameStateListener != null) {
+                liveContext.gameStateObservers.removeListener(this.gameStateListener);
+                this.gameStateListener = null;
+            }
         }
         ThreadUtils.removeUiRunnables(this);
         if (EventBus.getDefault().isRegistered(this)) {
@@ -177,7 +184,7 @@ public abstract class LiveBaseParticlePresenter extends PresenterManager impleme
     }
 
     public void onScreenRotated(Configuration configuration) {
-        updateLayoutForOrientation(CommonUtils.isActivityAvailable(getActivity()));
+        updateLayoutForOrientation(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 
     /**
