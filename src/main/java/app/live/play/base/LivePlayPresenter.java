@@ -171,6 +171,8 @@ public abstract class LivePlayPresenter extends PresenterManager implements Inje
     @Override
     public void onUnbind() {
         attachListeners.remove(attachListener);
+        livePlayModule.pageListeners.remove(pageListener);
+        livePlayModule.playerListeners.remove(playerListener);
     }
 
     public abstract void onVideoSizeChanged(int width, int height);
