@@ -735,10 +735,11 @@ public class LivePlayer {
     blocked = block;
     if (block) {
       if (mediaPlayer != null) {
-        pendingPlay = pendingPlay || (playable && !prepared && mediaPlayer.isPlaying());
+        boolean resumeOnUnblock = pendingPlay || (playable && !prepared && mediaPlayer.isPlaying());
         if (!released) {
           releasePlayer();
         }
+        pendingPlay = resumeOnUnblock;
       }
     } else if (pendingPlay) {
       pendingPlay = false;
@@ -1418,6 +1419,8 @@ public class LivePlayer {
         }
       }
     } catch (Throwable e) {
+      FeedHelper.logEvent(TAG, "doStartPlayError", e);
+      releaseOnError(false);
       return;
     }
   }
@@ -1774,7 +1777,10 @@ public class LivePlayer {
           buildParams.player.setDataSource(gson.toJson(buildParams.manifest));
         }
       }
-    } catch (Throwable ignored) {
+    } catch (Throwable e) {
+      FeedHelper.logEvent(TAG, "livePlayerSetDataSourceError", e);
+      j.e0.m.y.i.e.a(buildParams.player);
+      throw new IllegalStateException(e);
     }
     mediaPlayer = buildParams.player;
     // The surface is attached only when a view is bound. Otherwise setTextureView attaches it
