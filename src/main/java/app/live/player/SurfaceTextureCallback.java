@@ -32,6 +32,9 @@ public class SurfaceTextureCallback implements TextureView.SurfaceTextureListene
         if (player.mediaPlayer != null) {
             player.mediaPlayer.setSurface(null);
         }
+        if (player.surface != null) {
+            player.surface.release();
+        }
         player.surface = null;
         player.surfaceTexture = null;
         return true;
