@@ -73,7 +73,7 @@ public class LiveProfileCardFragment extends DialogFragment {
         viewModel = new LiveStreamViewModel(user.mId);
         profileState.liveStreamId = liveStreamId;
         profileState.anchorUserId = anchor != null ? anchor.mId : null;
-        viewModel.userProfileData.observeForever(profile -> {
+        viewModel.userProfileData.observe(getViewLifecycleOwner(), profile -> {
             if (profile == null || profile.mProfile == null) {
                 return;
             }
@@ -86,7 +86,7 @@ public class LiveProfileCardFragment extends DialogFragment {
             String role = roleText(profileState.getTargetUserAssType());
             relationView.setText(follow.isEmpty() || role.isEmpty() ? follow + role : follow + " · " + role);
         });
-        viewModel.extraInfoData.observeForever(extra -> {
+        viewModel.extraInfoData.observe(getViewLifecycleOwner(), extra -> {
             if (extra != null) {
                 extraView.setText(getString(R.string.live_profile_card_wealth_grade, extra.mWealthGrade));
             }
