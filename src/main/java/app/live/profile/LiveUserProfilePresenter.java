@@ -176,8 +176,10 @@ public class LiveUserProfilePresenter extends LiveLifecyclePresenter implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FollowEvent followEvent) {
-        // Requires a loaded profile with mProfile. Events for other users are ignored.
-        if (!followEvent.user.getId().equals(this.profileState.getUserProfile().mProfile.mId)) {
+        // Ignored until a profile with mProfile is loaded. Events for other users are ignored.
+        UserProfile loadedProfile = this.profileState.getUserProfile();
+        if (loadedProfile == null || loadedProfile.mProfile == null
+                || !followEvent.user.getId().equals(loadedProfile.mProfile.mId)) {
             return;
         }
         if (followEvent.user.getFollowStatus() == User.FollowStatus.FOLLOWING) {
