@@ -310,8 +310,9 @@ public class LiveAudienceEndFragment extends BaseFragment implements DetailAttac
         if (hasPreviousPageInfo()) {
             return previousExpTag;
         }
-        ExpTagHelper.expTagOf(this);
-        return null;
+        ClientEvent.ExpTagTrans expTagTrans = new ClientEvent.ExpTagTrans();
+        expTagTrans.serverExpTag = ExpTagHelper.expTagOf(this);
+        return expTagTrans;
     }
 
     @Override
