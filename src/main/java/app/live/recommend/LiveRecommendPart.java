@@ -215,7 +215,16 @@ public class LiveRecommendPart extends FragmentPart implements DetailAttachListe
 
         refreshView.setVisibility(View.GONE);
         recommendLives.clear();
-        recommendLives.addAll(convertFeedList(feeds));
+        pendingLives.clear();
+        pendingLives.addAll(convertFeedList(feeds));
+        int pendingSize = pendingLives.size();
+        for (int i = 0; i < 3 && i < pendingSize; i++) {
+            LiveStreamFeedWrapper next = pendingLives.pollFirst();
+            recommendLives.add(next);
+            if (autoLoopEnabled) {
+                pendingLives.addLast(next);
+            }
+        }
 
         // Auto-play fires after the server-given delay. stopAutoPlay removes the same runnable, so
         // autoPlaying and the posted task stay in step.
