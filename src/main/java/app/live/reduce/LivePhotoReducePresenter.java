@@ -161,7 +161,7 @@ public class LivePhotoReducePresenter extends PresenterManager implements Inject
         QPhoto photo;
         if (this.jalraTraPager == null)
             return;
-        if (this.reduceHelper.pageList.getItems() == null)
+        if (this.reduceHelper == null || this.reduceHelper.pageList.getItems() == null)
             return;
         Iterator iterator = this.reduceHelper.pageList.getItems().iterator();
         do {
