@@ -12,6 +12,7 @@ public class LiveLogger extends LiveDebugLogger {
     /** An event of the page at the url, with its status and extra values. */
     public static void logEvent(android.app.Activity activity, String url, String event, int status, String extra,
             Object... values) {
-        logInfo("LiveLogger", event, url, String.valueOf(status), extra);
+        logInfo("LiveLogger", event, url, String.valueOf(status),
+                values == null || values.length == 0 ? extra : extra + " " + java.util.Arrays.deepToString(values));
     }
 }
