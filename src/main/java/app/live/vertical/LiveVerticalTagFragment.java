@@ -245,5 +245,8 @@ public class LiveVerticalTagFragment extends RecyclerFragment<AggregateHotHolder
         spanSizeLookup = new LiveVerticalTagFragment$SpanSizeLookup(this);
         headerFooterHelper.applySpanSizeLookup(getRecyclerView(), spanSizeLookup);
         getRecyclerView().addOnScrollListener(new LiveVerticalTagFragment$ScrollListener(this));
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 }
