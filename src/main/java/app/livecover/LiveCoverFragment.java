@@ -370,6 +370,9 @@ public class LiveCoverFragment extends RecordFragmentContext {
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
         // controller is non-null here, because onCreate either sets it or throws.
+        if (this.presenterHost != null) {
+            this.presenterHost.destroy();
+        }
         this.presenterHost = new LiveCoverPresenterHost(this.controller);
          this.presenterHost.add( new AudienceTipsPresenter());
          this.presenterHost.add( new CoverBackgroundPresenter());
