@@ -114,6 +114,7 @@ public class LocalRefreshPresenter extends PresenterManager implements InjectorP
     @Override
     public void onUnbind() {
         EventBusHelper.unregister(this);
+        ((BasePagedList) listPageList).removeObserver(refreshListener);
     }
 
     public void onLoginStateChanged(Boolean updated) throws Exception {
