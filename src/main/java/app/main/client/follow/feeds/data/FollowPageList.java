@@ -24,7 +24,9 @@ public class FollowPageList extends NetworkPagedList<HomeFeedResponse, Object> {
     @Override
     public Observable<HomeFeedResponse> createRequest() {
         String cursor = isRefreshing() || getCurrentPage() == null ? "" : getCurrentPage().mCursor;
-        feedsEnv.refreshSignal.take();
+        if (isRefreshing() || getCurrentPage() == null) {
+            feedsEnv.refreshSignal.take();
+        }
         return ObservableHelper.mapObservable(KtvMusicUtil.getInstance().getFollowFeed(cursor, PAGE_SIZE));
     }
 
