@@ -29,7 +29,10 @@ public class AlbumLoadMapper implements Function<List<QMedia>, List<QMedia>> {
         String last = preferences().getString(KEY_LAST, "");
         List<QMedia> fresh = new ArrayList<>();
         for (QMedia video : videos) {
-            if (video.isVideo() && !video.path.equals(last)) {
+            if (video.path.equals(last)) {
+                break;
+            }
+            if (video.isVideo()) {
                 fresh.add(video);
             }
         }
