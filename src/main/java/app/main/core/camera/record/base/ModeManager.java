@@ -22,13 +22,18 @@ public class ModeManager {
             if (view == null) {
                 return;
             }
-            view.setVisibility(visibility);
             if (visibility == View.VISIBLE) {
+                view.setVisibility(visibility);
                 view.setAlpha(0f);
-                view.animate().alpha(1f).setDuration(animator.duration).setInterpolator(interpolator);
-            }
-            if (end != null) {
-                end.run();
+                view.animate().alpha(1f).setDuration(animator.duration).setInterpolator(interpolator).withEndAction(end);
+            } else {
+                view.animate().alpha(0f).setDuration(animator.duration).setInterpolator(interpolator).withEndAction(() -> {
+                    view.setVisibility(visibility);
+                    view.setAlpha(1f);
+                    if (end != null) {
+                        end.run();
+                    }
+                });
             }
         }
     }
