@@ -143,7 +143,7 @@ public abstract class RecordFragmentContext extends CameraPageFragment {
 
     /** The page holding the camera's preview. */
     public CameraHost getCameraHost() {
-        return new CameraHost(this);
+        return cameraHost;
     }
 
     /** The magic face selected on the page. */
