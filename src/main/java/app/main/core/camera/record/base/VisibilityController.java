@@ -12,12 +12,28 @@ public class VisibilityController {
         if (view == null) {
             return;
         }
+        // A fade still running (a hide not yet ended) gives way to this call.
+        view.animate().cancel();
+        view.setAlpha(1f);
         if (view.getVisibility() != visibility) {
-            view.setVisibility(visibility);
-            if (visibility == View.VISIBLE && animation != null) {
-                view.setAlpha(0f);
-                view.animate().alpha(1f).setDuration(animation.duration);
+            if (animation != null) {
+                Runnable end = () -> {
+                    view.setVisibility(visibility);
+                    view.setAlpha(1f);
+                    if (callback != null) {
+                        callback.run();
+                    }
+                };
+                if (visibility == View.VISIBLE) {
+                    view.setVisibility(visibility);
+                    view.setAlpha(0f);
+                    view.animate().alpha(1f).setDuration(animation.duration).withEndAction(end);
+                } else {
+                    view.animate().alpha(0f).setDuration(animation.duration).withEndAction(end);
+                }
+                return;
             }
+            view.setVisibility(visibility);
         }
         if (callback != null) {
             callback.run();
