@@ -38,6 +38,9 @@ public class VodPlayer {
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
             mediaPlayer.setSurface(null);
+            if (surface != null) {
+                surface.release();
+            }
             surface = null;
             return true;
         }
