@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -57,6 +58,7 @@ public class TagPostPhotoPresenter extends PresenterManager implements Injector,
     @Inject("currentTabIndex")
     public PublishSubject<TabChangeEvent<QPhoto>> tabChangeSubject;
     public PagedList recentPhotos;
+    private Disposable tabChangeDisposable;
 
     public static Boolean isTopicPhoto(PhotoMeta photoMeta) throws Exception {
         return photoMeta.isTopic();
@@ -93,7 +95,10 @@ public class TagPostPhotoPresenter extends PresenterManager implements Injector,
     public void onBind() {
         ((PostPlugin) PluginManager.get(PostPlugin.class)).getPostWorkManager().removeListener(this.postWorkListener);
         ((PostPlugin) PluginManager.get(PostPlugin.class)).getPostWorkManager().addListener(this.postWorkListener);
-        this.tabChangeSubject.subscribe(this::onTabChanged);
+        if (this.tabChangeDisposable != null) {
+            this.tabChangeDisposable.dispose();
+        }
+        this.tabChangeDisposable = this.tabChangeSubject.subscribe(this::onTabChanged);
     }
 
     /**
@@ -139,6 +144,10 @@ public class TagPostPhotoPresenter extends PresenterManager implements Injector,
     @Override
     public void onDestroy() {
         ((PostPlugin) PluginManager.get(PostPlugin.class)).getPostWorkManager().removeListener(this.postWorkListener);
+        if (this.tabChangeDisposable != null) {
+            this.tabChangeDisposable.dispose();
+            this.tabChangeDisposable = null;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
