@@ -26,6 +26,7 @@ public class ManifestParser {
         // bare names like "name". Any attribute left absent keeps its default: an empty string, 0
         // or false.
         XmlResourceParser xmlParser = assetManager.openXmlResourceParser("AndroidManifest.xml");
+        try {
 
         final ComponentInfo componentInfo = new ComponentInfo();
 
@@ -197,5 +198,8 @@ public class ManifestParser {
             eventType = xmlParser.next();
         }
         return componentInfo;
+        } finally {
+            xmlParser.close();
+        }
     }
 }
