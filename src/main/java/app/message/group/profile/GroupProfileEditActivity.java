@@ -13,6 +13,7 @@ import app.network.ResponseMapper;
 import app.page.tab.BaseFragment;
 import app.rx.ErrorConsumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import j.a.a.listeners.BackPressListener;
 import mvps.presenter.PresenterManager;
 
@@ -33,6 +34,7 @@ public class GroupProfileEditActivity extends GifshowActivity {
      */
     public static class EditFragment extends BaseFragment {
         final PresenterManager presenter = new PresenterManager();
+        Disposable profileDisposable;
         final GroupProfileEditFragment edit = new GroupProfileEditFragment();
         final BackPressListener backPressListener = () -> {
             edit.onExitClick(null);
@@ -51,7 +53,7 @@ public class GroupProfileEditActivity extends GifshowActivity {
             presenter.create(view);
             ((GifshowActivity) getActivity()).addBackPressInterceptor(backPressListener);
             String groupId = getActivity().getIntent().getData().getLastPathSegment();
-            ResponseMapper.unwrap(RetrofitInitModule.create(MessageApi.class).getGroupProfile(groupId, null))
+            profileDisposable = ResponseMapper.unwrap(RetrofitInitModule.create(MessageApi.class).getGroupProfile(groupId, null))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> presenter.bind(new TaggedObject("target_id", groupId),
                             new TaggedObject("target_tag_item", response.mCategory), new TaggedObject("FRAGMENT", this)),
@@ -61,6 +63,9 @@ public class GroupProfileEditActivity extends GifshowActivity {
         @Override
         public void onDestroyView() {
             ((GifshowActivity) getActivity()).removeBackPressInterceptor(backPressListener);
+            if (profileDisposable != null) {
+                profileDisposable.dispose();
+            }
             presenter.destroy();
             super.onDestroyView();
         }
