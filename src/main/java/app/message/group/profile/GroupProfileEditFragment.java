@@ -136,7 +136,7 @@ public class GroupProfileEditFragment extends PresenterManager implements Inject
     }
 
     public void onTagResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == -1 && this.editedGroup != null) {
             // Only a non-null tag updates the text, the edit and the save button.
             GroupTags.Tag selectedCategory = (GroupTags.Tag) CommonUtils.getExtra(data, "select_tag");
             if (selectedCategory != null) {
@@ -253,7 +253,7 @@ public class GroupProfileEditFragment extends PresenterManager implements Inject
     }
 
     public void onIntroResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == -1 && this.editedGroup != null) {
             String intro = CommonUtils.getStringExtra(data, "group_intro");
             if (!StringUtils2.isEmpty(intro)) {
                 introText.setText(intro);
@@ -288,7 +288,7 @@ public class GroupProfileEditFragment extends PresenterManager implements Inject
     }
 
     public void onNameResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == -1 && this.editedGroup != null) {
             String newName = CommonUtils.getStringExtra(data, "group_name");
             // The name is shown and stored even when empty; refreshSaveButton then keeps saving
             // disabled.
