@@ -14,6 +14,7 @@ import app.network.ResponseMapper;
 import app.page.tab.BaseFragment;
 import app.rx.ErrorConsumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import mvps.presenter.PresenterManager;
 
 /** A chat session with a user (kwai://message/chat/<userId>): its follow bar while the user is not followed. */
@@ -30,6 +31,7 @@ public class ChatSessionActivity extends GifshowActivity {
     /** The session's page: its user loaded from the user's profile. */
     public static class SessionFragment extends BaseFragment {
         final PresenterManager presenter = new PresenterManager();
+        Disposable profileDisposable;
 
         @Override
         public int getLayoutResId() {
@@ -42,7 +44,7 @@ public class ChatSessionActivity extends GifshowActivity {
             presenter.add(new FollowBarPresenter());
             presenter.create(view);
             String userId = getActivity().getIntent().getData().getLastPathSegment();
-            ResponseMapper.unwrap(RetrofitInitModule.create(KwaiApiService.class).userProfileV2(userId, false, null))
+            profileDisposable = ResponseMapper.unwrap(RetrofitInitModule.create(KwaiApiService.class).userProfileV2(userId, false, null))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> presenter.bind(response.mUserProfile.mProfile, new SessionItem(),
                             new TaggedObject("MESSAGE_CONVERSATION_ERROR_CONSUMER", new ErrorConsumer(getActivity())),
@@ -51,6 +53,9 @@ public class ChatSessionActivity extends GifshowActivity {
 
         @Override
         public void onDestroyView() {
+            if (profileDisposable != null) {
+                profileDisposable.dispose();
+            }
             presenter.destroy();
             super.onDestroyView();
         }
