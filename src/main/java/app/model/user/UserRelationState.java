@@ -39,6 +39,7 @@ public class UserRelationState extends UserViewModel implements Serializable {
     /** The user's profile, with their role in a live stream. */
     public UserRelationState(UserInfo profile, int assistantType) {
         mProfile = profile;
+        mAssistantType = assistantType;
     }
 
     public UserRelationState(User user, int assistantType) {
