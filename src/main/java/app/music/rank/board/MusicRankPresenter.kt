@@ -269,7 +269,7 @@ class MusicRankPresenter : FinderPresenter(), InjectorProvider {
 
                     val cameraContext = mCameraContext
                     cameraContext?.let {
-                        if(isOperatedByUser) {
+                        if(!isOperatedByUser) {
                             RankLogger.logAutoPlay(
                                 mAdapterPosition,
                                 mRankType,
