@@ -65,6 +65,8 @@ public class BelraZoFeedPresenter : FinderPresenter(), InjectorProvider {
   @JvmField
   public var recyclerView: RecyclerView? = null
 
+  private var scrollListener: RecyclerView.OnScrollListener? = null
+
   override fun onBind() {
     // The guard stops a second bind from registering twice, which EventBus rejects. Registration
     // happens before the early return, so hidden rows still receive events.
@@ -87,7 +89,9 @@ public class BelraZoFeedPresenter : FinderPresenter(), InjectorProvider {
     val page = mPageForLog
     if (page is RecyclerFragment<*>) {
       recyclerView = page.getRecyclerView()
-      page.getRecyclerView().addOnScrollListener(ScrollListener(this))
+      val listener = ScrollListener(this)
+      scrollListener = listener
+      page.getRecyclerView().addOnScrollListener(listener)
     }
     // The observer is added to the page's lifecycle and removed in onUnbind before release.
     carousel?.getPlayState()?.observe(mPageForLog, carouselObserver)
@@ -119,6 +123,8 @@ public class BelraZoFeedPresenter : FinderPresenter(), InjectorProvider {
           "music_station", "OutFocus", mTagInfo, null)
     }
     carousel?.getPlayState()?.removeObserver(carouselObserver)
+    scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+    scrollListener = null
     carousel?.release()
     if (EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().unregister(this)
