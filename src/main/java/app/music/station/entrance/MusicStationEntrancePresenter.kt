@@ -40,6 +40,7 @@ class MusicStationEntrancePresenter : FinderPresenter() {
 
     private var carouselController: CarouselAdapter? = null
     private val stateObserver = Observer<Int> { }
+    private val scrollCallback = ScrollCallback()
     private var needRefresh = false
 
     override fun onBind() {
@@ -59,6 +60,7 @@ class MusicStationEntrancePresenter : FinderPresenter() {
         // play lists checked above, and both checks are needed.
         val carouselSource = getCarouselSource(mOriginItem.playListModel) ?: return
         if (carouselSource.size < 3) {
+            mRootView.visibility = View.GONE
             return
         }
         // Kept in a field so that unbind can pause, detach and destroy this same controller.
@@ -70,7 +72,7 @@ class MusicStationEntrancePresenter : FinderPresenter() {
         carouselController.onLoadImageListener = carouselListener
         carouselController.prepare()
         (mPageForLog as? RecyclerFragment<*>)?.let {
-            it.recyclerView.addOnScrollListener(ScrollCallback())
+            it.recyclerView.addOnScrollListener(scrollCallback)
         }
         // The observer is tied to the page's lifecycle and is removed again in onUnbind.
         carouselController.state?.observe(mPageForLog, stateObserver)
@@ -96,14 +98,18 @@ class MusicStationEntrancePresenter : FinderPresenter() {
         }
         // Logs the play list at the carousel's current position, together with its first cover's
         // user and entity.
+        val shownPlayList = playListAt(mCarouselLayout.currentItem)
         MusicStationLogger.logEntranceShow(
-            mOriginItem.playListModel?.mPlayLists?.get(mCarouselLayout.currentItem)?.mId,
-            mOriginItem.playListModel?.mPlayLists?.get(mCarouselLayout.currentItem)?.mName,
+            shownPlayList?.mId,
+            shownPlayList?.mName,
             mCarouselLayout.currentItem,
-            mOriginItem.playListModel?.mPlayLists?.get(mCarouselLayout.currentItem)?.mCovers?.get(0)?.userId,
-            mOriginItem.playListModel?.mPlayLists?.get(mCarouselLayout.currentItem)?.mCovers?.get(0)?.entity
+            shownPlayList?.mCovers?.get(0)?.userId,
+            shownPlayList?.mCovers?.get(0)?.entity
         )
     }
+
+    private fun playListAt(position: Int) = mOriginItem.playListModel?.mPlayLists
+        ?.filter { it.mCovers?.getOrNull(0)?.entity != null }?.getOrNull(position)
 
     /**
      * Returns null only when the model or its list is null; otherwise it returns one feed per play
@@ -115,12 +121,12 @@ class MusicStationEntrancePresenter : FinderPresenter() {
             for (element in it) {
                 val song = element.mCovers?.getOrNull(0)
                 if (song != null) {
-                    // Any entity that is not a VideoFeed is cast to ImageFeed, and the play list
-                    // name is written into that feed's caption.
+                    // A VideoFeed or ImageFeed entity has the play list name written into its
+                    // caption.
                     if (song.entity is VideoFeed) {
                         (song.entity as VideoFeed).mCommonMeta.mCaption = element.mName
                     } else {
-                        (song.entity as ImageFeed).mCommonMeta.mCaption = element.mName
+                        (song.entity as? ImageFeed)?.mCommonMeta?.mCaption = element.mName
                     }
                     song.entity?.let { photos.add(it) }
                 }
@@ -135,7 +141,10 @@ class MusicStationEntrancePresenter : FinderPresenter() {
         if (carouselController?.state?.value == 1) {
             carouselController?.pause()
             MusicStationStat.report("OutFocus", mCarouselLayout.currentItem,
-                mOriginItem.playListModel?.mPlayLists?.get(mCarouselLayout.currentItem), mTagInfo)
+                playListAt(mCarouselLayout.currentItem), mTagInfo)
+        }
+        (mPageForLog as? RecyclerFragment<*>)?.let {
+            it.recyclerView.removeOnScrollListener(scrollCallback)
         }
         carouselController?.apply {
             // The observer is detached before destroy so it gets no further state changes.
@@ -159,7 +168,7 @@ class MusicStationEntrancePresenter : FinderPresenter() {
         override fun onScrollStart(currentItem: Int) {
             // Every scroll start reports the item that was showing when the scroll began.
             MusicStationStat.report("StartOver", mCarouselLayout.currentItem,
-                mOriginItem.playListModel?.mPlayLists?.get(mCarouselLayout.currentItem), mTagInfo)
+                playListAt(mCarouselLayout.currentItem), mTagInfo)
         }
 
         override fun onScrollEnd(currentItem: Int) {
@@ -202,8 +211,8 @@ class MusicStationEntrancePresenter : FinderPresenter() {
             val gifshowActivity = getActivity() as GifshowActivity
             musicStationPlugin.openBelraZoActivityForMusicTag(
                 gifshowActivity,
-                mOriginItem.playListModel?.mPlayLists?.get(currentItem)?.mCovers?.get(0)?.photoId,
-                mOriginItem.playListModel?.mPlayLists?.get(currentItem)?.mId,
+                playListAt(currentItem)?.mCovers?.get(0)?.photoId,
+                playListAt(currentItem)?.mId,
                 musicStationPlugin.getMusicTagV2PageType(),
                 null
             )
@@ -223,7 +232,7 @@ class MusicStationEntrancePresenter : FinderPresenter() {
             if (it == 1) {
                 carouselController?.pause()
                 MusicStationStat.report("OtherPlay", mCarouselLayout.currentItem,
-                    mOriginItem.playListModel?.mPlayLists?.get(mCarouselLayout.currentItem), mTagInfo)
+                    playListAt(mCarouselLayout.currentItem), mTagInfo)
             }
         }
 

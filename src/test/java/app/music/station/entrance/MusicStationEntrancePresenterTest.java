@@ -109,6 +109,30 @@ public class MusicStationEntrancePresenterTest {
     }
 
     @Test
+    public void aPlayListWithoutCoversIsSkippedAndTheBarOpensThePlayListInView() throws Exception {
+        File data = File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("{\"tags\":[{\"tagInfo\":{\"tagId\":\"9\",\"tagName\":\"Rainy Song\"},\"playListModel\":{\"playLists\":["
+                + "{\"id\":\"0\",\"name\":\"Empty\",\"covers\":[]}," + playList("1", "Rainy Mornings") + ","
+                + playList("2", "Night Drive") + "," + playList("3", "Calm") + "]}}]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        page = Robolectric.buildActivity(TagMusicActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tag/music/9"))).setup();
+        TagMusicActivity activity = page.get();
+        CarouselLayout carousel = activity.findViewById(R.id.carousel);
+        for (int i = 0; i < 20 && carousel.getChildCount() == 0; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(3, carousel.getChildCount());
+        assertEquals("Rainy Mornings", caption(carousel, 0));
+
+        activity.findViewById(R.id.music_station_bottom_layout).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1", opened.getStringExtra("playListId"));
+        assertEquals("71", opened.getStringExtra("photoId"));
+    }
+
+    @Test
     public void theEntrancesBarOpensTheMusicSheetOfThePlayListInView() {
         // data/example.json's tag 9: three play lists whose covers name their photos by id
         System.setProperty("start.data", "data/example.json");
