@@ -42,6 +42,7 @@ open class MusicTagCarouselCard : FinderPresenter(), InjectorProvider {
     private var hasPlayed = false
     private var recyclerView: RecyclerView? = null
     private var carouselAdapter: CarouselAdapter? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     @Inject("ADAPTER_POSITION")
     @JvmField
     var adapterPosition: ValueHolder<Int>? = null
@@ -68,6 +69,7 @@ open class MusicTagCarouselCard : FinderPresenter(), InjectorProvider {
     private val mPlayStateObserver = Observer<Int> { playState ->
         if (playState == 1) {
             mSpectrumContainer.visibility = View.VISIBLE
+            onPlayStarted()
             if (!hasPlayed) {
                 // Posted only on the first play after a reset. This card's own event carries its
                 // own id, so its handler ignores it, while every other card sees a different id
@@ -121,7 +123,7 @@ open class MusicTagCarouselCard : FinderPresenter(), InjectorProvider {
             prepareCarousel()
             carouselAdapter!!.start()
             if (mPageForLog is RecyclerFragment<*>) {
-                (mPageForLog as RecyclerFragment<*>).recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                scrollListener = object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         // Playback resumes only once scrolling settles and this card sits on the
                         // center line.
@@ -129,7 +131,8 @@ open class MusicTagCarouselCard : FinderPresenter(), InjectorProvider {
                             carouselAdapter?.start()
                         }
                     }
-                })
+                }
+                (mPageForLog as RecyclerFragment<*>).recyclerView.addOnScrollListener(scrollListener!!)
             }
             FileUtil.bindCover(mMusicCover, mOriginItem.music, ImageDisplayOptions.COVER, null, null)
             carouselAdapter?.playStateLiveData?.observe(mPageForLog, mPlayStateObserver)
@@ -192,6 +195,8 @@ open class MusicTagCarouselCard : FinderPresenter(), InjectorProvider {
         // The observer is bound to the page's lifecycle, which can outlive this card, so it is
         // removed by hand before the adapter is released.
         carouselAdapter?.playStateLiveData?.removeObserver(mPlayStateObserver)
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        scrollListener = null
         carouselAdapter?.release()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -208,7 +213,6 @@ open class MusicTagCarouselCard : FinderPresenter(), InjectorProvider {
             // nothing to stop.
             if (carouselAdapter?.playStateLiveData?.value == null) return
             if (carouselAdapter?.playStateLiveData?.value == 1) {
-                onPlayStarted()
                 carouselAdapter?.stop()
                 MusicStationStat.reportPhotoAction(carouselAdapter!!.currentFeed, mCarouselLayout.currentItem, getAdapterPosition(), getLogPageName(), "OtherPlay", mTagInfo, mOriginItem.music)
             }
