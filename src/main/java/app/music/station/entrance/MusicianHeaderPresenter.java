@@ -198,7 +198,7 @@ public final class MusicianHeaderPresenter extends FinderPresenter implements In
                             String musicId = music.getId();
                             MusicStationModel currentModel = this.musicianInfo;
                             Music item = currentModel.info.mMusic;
-                            if (Objects.equals(musicId, item.getId())) {
+                            if (item != null && Objects.equals(musicId, item.getId())) {
                                 break;
                             }
                         }
