@@ -145,7 +145,6 @@ public class NewsLikeFragment extends BasePresenter implements InjectorProvider 
             } else if (position != 0) {
                 newsMeta.mRecoLikeUsers.remove(position);
                 newsMeta.mRecoLikeUsers.add(0, userOfMe);
-                newsMeta.mRecoLikeUserCount++;
                 newsMeta.mIsLikeClicked = true;
             }
         } else {
