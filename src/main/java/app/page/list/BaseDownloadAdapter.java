@@ -71,8 +71,9 @@ public abstract class BaseDownloadAdapter<T, VH> extends RecyclerView.Adapter<Re
     }
 
     public boolean remove(T item) {
-        int position = items.indexOf(item);
-        if (position < 0) {
+        int position = getList().indexOf(item);
+        // A diffing adapter's shown list is read-only: its page list takes the item out.
+        if (position < 0 || listHelper != null) {
             return false;
         }
         items.remove(position);
