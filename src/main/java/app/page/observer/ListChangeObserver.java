@@ -32,4 +32,14 @@ public class ListChangeObserver extends RecyclerView.AdapterDataObserver {
             }
         }
     }
+
+    @Override
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        onChanged();
+    }
+
+    @Override
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        onChanged();
+    }
 }
