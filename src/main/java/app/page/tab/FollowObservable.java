@@ -67,7 +67,7 @@ public class FollowObservable {
     }
 
     public Observable<Boolean> observeFollow() {
-        return observeActive();
+        return Observable.merge(observeActive(), observeSelected()).map(x -> isFollowing()).distinctUntilChanged();
     }
 
     public void setLoaded(boolean isLoaded) {
