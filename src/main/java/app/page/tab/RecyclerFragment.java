@@ -80,6 +80,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public final ScrollAttacher scrollAttacher = new ScrollAttacher();
     /** The page's own listener of its selection, resume and pause; null without one. */
     public PageListener pageListener;
+    /** The page loader that observes the list while the page's view lives; null without one. */
+    private app.base.main.recycler.PageLoader pageLoader;
     /** Whether a first page has come. */
     public boolean dataLoaded;
     public PresenterManager presenter;
@@ -359,7 +361,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
             }
         });
         pageList.addObserver(this);
-        app.base.main.recycler.PageLoader pageLoader = createPageLoader();
+        pageLoader = createPageLoader();
         if (pageLoader != null) {
             pageList.addObserver(pageLoader);
         }
@@ -553,6 +555,10 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         if (pageList != null) {
             pageList.removeObserver(this);
             pageList.removeObserver(adapter.observer);
+            if (pageLoader != null) {
+                pageList.removeObserver(pageLoader);
+                pageLoader = null;
+            }
         }
         super.onDestroyView();
     }
