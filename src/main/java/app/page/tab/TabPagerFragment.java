@@ -147,7 +147,7 @@ public abstract class TabPagerFragment extends LazyLoadFragment implements Navig
      */
     public final int findCurrentTabIndex() {
         int currentIdx = 0;
-        if (getCurrentTabName() != null && tabAdapter != null) {
+        if (tabAdapter != null && getCurrentTabName() != null) {
             int index = getTabPosition(getCurrentTabName());
             if (index >= 0) {
                 currentIdx = index;
