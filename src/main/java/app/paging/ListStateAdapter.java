@@ -1,5 +1,6 @@
 package app.paging;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -8,7 +9,7 @@ import java.util.WeakHashMap;
  * can be removed again).
  */
 public final class ListStateAdapter implements j.a.a.paging.ListStateListener {
-    private static final Map<ListStateListener, ListStateAdapter> ADAPTERS = new WeakHashMap<>();
+    private static final Map<ListStateListener, WeakReference<ListStateAdapter>> ADAPTERS = new WeakHashMap<>();
     public final ListStateListener listener;
 
     private ListStateAdapter(ListStateListener listener) {
@@ -16,10 +17,11 @@ public final class ListStateAdapter implements j.a.a.paging.ListStateListener {
     }
 
     public static synchronized ListStateAdapter of(ListStateListener listener) {
-        ListStateAdapter adapter = ADAPTERS.get(listener);
+        WeakReference<ListStateAdapter> ref = ADAPTERS.get(listener);
+        ListStateAdapter adapter = ref == null ? null : ref.get();
         if (adapter == null) {
             adapter = new ListStateAdapter(listener);
-            ADAPTERS.put(listener, adapter);
+            ADAPTERS.put(listener, new WeakReference<>(adapter));
         }
         return adapter;
     }
