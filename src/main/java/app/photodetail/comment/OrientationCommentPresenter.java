@@ -123,10 +123,10 @@ public class OrientationCommentPresenter extends PresenterManager implements Inj
             // landscape.
             this.inflatedView.setVisibility(i != 0 ? 8 : 0);
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) this.bottomBar.getLayoutParams();
-            // A zero margin is left at zero. Otherwise landscape subtracts bottomMargin from the
+            // A zero saved margin is left at zero. Otherwise landscape subtracts bottomMargin from the
             // saved value and portrait restores it. For example, saved 120 px with bottomMargin 40
             // gives 80 in landscape and 120 back in portrait.
-            if (marginLayoutParams.bottomMargin != 0) {
+            if (this.savedBottomMargin != 0) {
                 if (i != 0) {
                     marginLayoutParams.bottomMargin = this.savedBottomMargin - bottomMargin;
                 } else {
