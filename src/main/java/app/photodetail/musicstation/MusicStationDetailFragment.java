@@ -270,7 +270,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
             FragmentManagerImpl fragmentManager = (FragmentManagerImpl) (Object) getActivity().getSupportFragmentManager();
             FragmentTransaction transaction = CommonHelper.beginTransaction(fragmentManager, 2130772137, 2130772144);
             transaction.add(2131305301, fragment, null);
-            transaction.add("music_station_singer_album_page");
+            transaction.addToBackStack("music_station_singer_album_page");
             transaction.commit();
         }
     }
@@ -544,6 +544,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
         PhotoDetailParam checkedParam = this.detailParam;
         if (checkedParam == null || checkedParam.mPhoto == null) {
             getActivity().finish();
+            return null;
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -599,8 +600,10 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
         PostUtils.dispose(this.reverseRequestSubscription);
         EventBus.getDefault().unregister(this);
         // Must run before the controller is released, because it reads the player holder. It
-        // assumes playController was built.
-        uploadPlayStats();
+        // runs only when playController was built.
+        if (this.playController != null) {
+            uploadPlayStats();
+        }
         PresenterManager manager = this.presenterManager;
         if (manager != null) {
             manager.unbind();
@@ -680,7 +683,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
         super.onPause();
         // The logger's background and comment-stay timing is touched only after logging has
         // started.
-        if (this.logger.hasStartLog()) {
+        if (this.logger != null && this.logger.hasStartLog()) {
             this.logger.enterBackground();
             this.logger.exitStayForComments();
         }
@@ -689,7 +692,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (this.logger.hasStartLog()) {
+        if (this.logger != null && this.logger.hasStartLog()) {
             this.logger.exitBackground();
         }
         // The resume event is posted only for the active, built page that is also the current
