@@ -313,14 +313,18 @@ public class AutoPlayDispatchPresenter extends PresenterManager implements Injec
     public boolean shouldInterceptDispatch(int type) {
         // Type 3 intercepts whenever the network disallows play; types 1 and 2 intercept only when
         // a play is also pending; other types never do. For types 1 to 3 the message is published
-        // even when nothing is intercepted.
+        // to the intercept subject, when one is injected, even when nothing is intercepted.
         if (type == 3) {
-            this.playInterceptSubject.onNext("拦截下非wifi下的焦点分发类型播放事件");
+            if (this.playInterceptSubject != null) {
+                this.playInterceptSubject.onNext("拦截下非wifi下的焦点分发类型播放事件");
+            }
             return !this.networkAllowsPlay;
         } else if (type != 1 && type != 2) {
             return false;
         } else {
-            this.playInterceptSubject.onNext("拦截页面可见时非详情页的续播");
+            if (this.playInterceptSubject != null) {
+                this.playInterceptSubject.onNext("拦截页面可见时非详情页的续播");
+            }
             if (!this.pendingPlay || this.networkAllowsPlay) {
                 return false;
             }
