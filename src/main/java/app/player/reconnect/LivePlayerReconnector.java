@@ -142,7 +142,8 @@ public class LivePlayerReconnector {
         } else {
             // With the flag off no request is made. A retry is queued and a synthetic network
             // error is reported. handleReconnectError queues again for this non-server error, and
-            // that call disposes the first timer, so one retry stays pending.
+            // that call disposes the first timer, so one retry stays pending; once the player is
+            // released it only disposes the timer.
             scheduleReconnect(isAnchorFallback);
             IOException ioException = new IOException("Network disconnected");
             RetrofitException retrofitException = new RetrofitException(
@@ -173,8 +174,9 @@ public class LivePlayerReconnector {
     }
 
     /**
-     * Every local failure goes through here, so retries repeat every 2000 ms until a success or a
-     * server error. An error in the delay itself is only logged, and no further retry follows.
+     * Every local failure goes through here, so retries repeat every 2000 ms until a success, a
+     * server error or the player's release. An error in the delay itself is only logged, and no
+     * further retry follows.
      */
     public final void scheduleReconnect(boolean isAnchorFallback) {
         if (delayDisposable != null) {
@@ -243,8 +245,10 @@ public class LivePlayerReconnector {
         // Anything other than the server exception type counts as a local error and is retried;
         // the log labels it isErrorFromLocal.
         boolean isError = !(throwable instanceof KwaiException);
-        if (isError) {
+        if (isError && !playerController.released) {
             scheduleReconnect(isAnchorFallback);
+        } else if (playerController.released) {
+            PostUtils.disposeQuietly(delayDisposable);
         }
         FeedHelper.logEvent(LiveLogTag.PLAYER, "reconnect error", "isAnchorFallback", isAnchorFallback,
                 "isErrorFromLocal", isError, "isPlayerReleased",
