@@ -562,10 +562,11 @@ public class PlayStationDelegate {
         if (event != null) {
             Logger.debug("PlayStationDelegate", "PSGameSRDestroyEvent");
             if (mRecordConfig.nativeRecordEnabled) {
-                // Destroy does not touch the timing fields or mHasRecording.
+                // Destroy does not touch the timing fields.
                 KwaiGameScreenRecord.Destory();
             }
             RecordingManager.Holder.INSTANCE.destroy(mGameId);
+            mHasRecording = false;
         }
     }
 
@@ -617,6 +618,7 @@ public class PlayStationDelegate {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HideSystemUiEvent event) {
         Window window = mActivity.getWindow();
         window.getDecorView().setSystemUiVisibility(4102);
