@@ -117,8 +117,8 @@ public class PlayStationManager {
      */
     public GameStartRequest pendingStartEvent;
     /**
-     * The list-update handler returns early while this is empty. The start-request handler resets
-     * it to "".
+     * The list-update handler returns early while this is empty. The start-request handler sets
+     * it to the requested game id.
      */
     public String eventGameId;
     public int resourceProgress = 0;
@@ -539,8 +539,8 @@ public class PlayStationManager {
         if (!TextUtils.isEmpty(gameId)){
             StringBuilder urlNew = new StringBuilder(String.format("kwai://tellefen/launch?gameid=%s&from=%s", gameId, TelleFenManager.getInstance().fromTab));
             if (!TextUtils.isEmpty(ext)){
-                // ext is appended without URL encoding.
-                urlNew.append("&").append("ext").append("=").append(ext);
+                // ext is appended URL encoded.
+                urlNew.append("&").append("ext").append("=").append(Uri.encode(ext));
             }
             Logger.debug("PlayStationManager","Start Game: " + gameId + "  " + urlNew.toString());
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlNew.toString()));
@@ -680,9 +680,9 @@ public class PlayStationManager {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(GameStartRequest event) {
-        EventBus.getDefault().post(GameListRefreshEvent.class);
-        EventBus.getDefault().post(GameDownloadEvent.class);
-        eventGameId = "";
+        EventBus.getDefault().post(new GameListRefreshEvent());
+        EventBus.getDefault().post(new GameDownloadEvent());
+        eventGameId = event.launchInfo.gameId;
         // Start point for reportLaunchDuration(now, true).
         gameStartTime = SystemClock.elapsedRealtime();
         Logger.debug("PlayStationManager","PSGameStartEvent id=" + event.launchInfo.gameId);
