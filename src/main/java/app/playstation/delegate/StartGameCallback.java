@@ -16,6 +16,6 @@ public class StartGameCallback implements Runnable {
     @Override
     public void run() {
         TelleFenManager manager = TelleFenManager.getInstance();
-        manager.requestQuitNotice(info != null ? info.gameId : manager.fromTab);
+        manager.requestQuitNotice(manager.fromTab);
     }
 }
