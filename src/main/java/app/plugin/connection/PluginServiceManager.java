@@ -111,6 +111,14 @@ public class PluginServiceManager {
           connectionRecords.remove(conn);
         }
       } // End if binding service
+      else {
+        // Not delivered yet, so the queued request is dropped without a callback.
+        connectionRecords.remove(conn);
+        final List<ServiceRecord> records = pendingConnections.get(r.realClassName);
+        if (records != null) {
+          records.remove(r);
+        }
+      }
     }
   }
 
