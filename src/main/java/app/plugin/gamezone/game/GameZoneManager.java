@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.biz.feed.game.router.GameZoneRouter;
+import app.core.utility.Logger;
 import app.gamezone.SydabexConfig;
 import app.network.ResponseMapper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -41,7 +42,7 @@ public class GameZoneManager {
     public void loadGames() {
         ResponseMapper.unwrap(GameZoneRouter.getApi().getHomeNavigation("all", ""))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setGames, error -> { });
+                .subscribe(this::setGames, error -> Logger.error("GameZoneManager", "Loading games failed", error));
     }
 
     public void setGames(GzoneHomeNavigationGameResponse response) {
