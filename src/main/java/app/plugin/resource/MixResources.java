@@ -281,7 +281,7 @@ public class MixResources extends ResourcesWrapper {
     @Override
     public CharSequence getText(int id, CharSequence def) {
         try {
-            return super.originResources.getText(id, def);
+            return super.originResources.getText(id);
         } catch (NotFoundException e) {
             return this.fallbackResources.getText(id, def);
         }
