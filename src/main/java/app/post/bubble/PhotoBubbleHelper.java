@@ -23,7 +23,9 @@ public final class PhotoBubbleHelper {
             return false;
         }
         Rect rect = new Rect();
-        card.getGlobalVisibleRect(rect);
+        if (!card.getGlobalVisibleRect(rect)) {
+            return false;
+        }
         if (visibleArea != null && !visibleArea.contains(rect.centerX(), rect.centerY())) {
             return false;
         }
