@@ -193,11 +193,11 @@ public final class AppPreferences {
 
     /**
      * The caller passes the full generic Type because erasure hides the element type from List. A
-     * missing key yields the default "{}", which is handed on to fromJson rather than taking the
-     * null return.
+     * missing key yields the default "", which takes the null return rather than going to
+     * fromJson.
      */
     public static List<GameDownloadItem> getGameDownloadedList(Type type) {
-        String json = prefs.getString("gameDownloadedList", "{}");
+        String json = prefs.getString("gameDownloadedList", "");
         if (json == null || json == "") {
             return null;
         }
@@ -270,7 +270,7 @@ public final class AppPreferences {
     }
 
     /**
-     * Unlike the game list, the default here is "" rather than "{}".
+     * As with the game list, the default here is "".
      */
     public static List<SwitchAccount> getSwitchAccounts(Type type) {
         String json = prefs.getString("SwitchAccountes", "");
