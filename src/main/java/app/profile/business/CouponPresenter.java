@@ -320,9 +320,10 @@ public class CouponPresenter extends BaseBusinessPresenter implements InjectorPr
         if (couponContainer.indexOfChild(view) >= 0) {
             couponContainer.removeView(view);
 
-            // When the remaining rows fit in mShowSize, the more row is hidden and the container
+            // When the remaining rows fit in the shown count, the more row is hidden and the container
             // shrinks to those rows.
-            if (couponContainer.getChildCount() <= couponInfo.mShowSize) {
+            int showSize = couponInfo.mShowSize > 0 ? couponInfo.mShowSize : 2;
+            if (couponContainer.getChildCount() <= showSize) {
                 moreContainer.setVisibility(View.GONE);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) couponContainer.getLayoutParams();
                 expandedHeight = couponContainer.getChildCount() * (itemHeight + itemSpacing);
@@ -332,14 +333,14 @@ public class CouponPresenter extends BaseBusinessPresenter implements InjectorPr
                 }
                 couponContainer.setLayoutParams(params);
             } else {
-                // Otherwise the more row stays, and both heights are recomputed from the remaining
-                // row count.
+                // Otherwise the more row stays, collapsedHeight is recomputed from the remaining
+                // row count and expandedHeight from the shown count.
                 moreContainer.setVisibility(View.VISIBLE);
                 collapsedHeight = couponContainer.getChildCount() * (itemHeight + itemSpacing);
 
                 ViewGroup.LayoutParams lp = couponContainer.getLayoutParams();
-                expandedHeight = couponContainer.getChildCount() * (itemHeight + itemSpacing);
-                lp.height = collapsedHeight;
+                expandedHeight = showSize * (itemHeight + itemSpacing);
+                lp.height = expanded ? expandedHeight : collapsedHeight;
                 couponContainer.setLayoutParams(lp);
             }
         }

@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
+import app.business.event.CouponRemovedEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponPresenterTest {
@@ -77,5 +79,33 @@ public class CouponPresenterTest {
         assertEquals(false, button.isEnabled());
         assertEquals("received Coupon 1", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals("77", DataStore.get().list("coupons").get(0).getAsJsonObject().getAsJsonArray("received_by").get(0).getAsString());
+    }
+
+    /** A coupon taken off a folded list of four leaves the list showing its first two rows, the More row under them. */
+    @Test
+    public void aCouponTakenOffTheFoldedListKeepsItFolded() throws Exception {
+        File data = File.createTempFile("start", ".json");
+        data.deleteOnExit();
+        String coupon = "{\"couponId\":\"c%d\",\"title\":\"Coupon %d\",\"couponStatus\":1,\"adButton\":{\"desc\":\"Get\"}}";
+        StringBuilder coupons = new StringBuilder();
+        for (int i = 1; i <= 4; i++) {
+            coupons.append(i > 1 ? "," : "").append(String.format(coupon, i, i));
+        }
+        Files.write(data.toPath(), ("{\"users\":[{\"user_id\":\"9\",\"user_name\":\"Tea Shop\",\"adBusinessInfo\":{\"couponList\":{"
+                + "\"id\":\"list\",\"title\":\"Shop coupons\",\"showMoreDesc\":\"More\",\"showSize\":2,\"couponList\":["
+                + coupons + "]}}}]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        controller = Robolectric.buildActivity(UserProfileActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://profile/9"))).setup();
+        ShadowLooper.idleMainLooper();
+        UserProfileActivity activity = controller.get();
+        LinearLayout list = activity.findViewById(R.id.slide_play_coupon_list);
+        assertEquals(4, list.getChildCount());
+
+        EventBus.getDefault().post(new CouponRemovedEvent("c4"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, list.getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.slide_play_coupon_more).getVisibility());
+        assertEquals(146, list.getLayoutParams().height * 160 / activity.getResources().getDisplayMetrics().densityDpi);
     }
 }
