@@ -100,7 +100,7 @@ public class FavoriteTogglePresenter extends PresenterManager implements Injecto
                 this.keywordHistoryFlag.value ? "SEARCH_HISTORY" : "SEARCH_BOX"));
         } else {
             GifshowActivity activity = (GifshowActivity) getActivity();
-            PresenterListFactory.removeFavorite(this.user, true, false, "").subscribe();
+            PresenterListFactory.removeFavorite(this.user, true, false, "").subscribe(Functions.emptyConsumer(), new ErrorConsumer());
             ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action = 30342;
             ClientLogger.logEvent(1, elementPackage, PresenterListFactory.buildSearchContentPackage(this.user.getId(), this.adapterPosition.get(), this.keywordValue.value,
