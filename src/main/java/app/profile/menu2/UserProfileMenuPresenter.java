@@ -337,7 +337,7 @@ public class UserProfileMenuPresenter extends PresenterManager implements Inject
         if (id == 2131698065) {
             FollowParams.Builder builder = new FollowParams.Builder(user, ((GifshowActivity) getActivity()).getUrl());
             builder.unfollow = true;
-            ActionDispatcher.dispatch(builder.build()).subscribe(this::onFollowChanged);
+            ActionDispatcher.dispatch(builder.build()).subscribe(this::onFollowChanged, new ErrorConsumer());
             PresenterListFactory.logUnfollowDialogClick(this.user, false);
         } else if (id == 2131690048) {
             PresenterListFactory.logUnfollowDialogClick(user, true);
