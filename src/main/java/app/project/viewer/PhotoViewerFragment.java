@@ -251,6 +251,9 @@ public class PhotoViewerFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = ViewInflater.inflate(layoutInflater, 2131496425, viewGroup, false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         this.durationView = (TextView) view.findViewById(R.id.duration);
         this.playerContainer = (ViewGroup) view.findViewById(R.id.player_container);
         if (getContext() instanceof ReviewActivity) {
@@ -260,7 +263,7 @@ public class PhotoViewerFragment extends Fragment {
         Bundle arguments = getArguments();
         this.index = arguments.getInt("index", -1);
         String string = arguments.getString("PROJECT_WRAPPER");
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(string) && this.projectWrapper == null) {
             // The wrapper is passed by key through ObjectStore and removed after reading, so the
             // entry is used once. If it is missing, bindProject also finds it null and logs.
             this.projectWrapper = (ProjectWrapper) ObjectStore.getInstance().get(string, ProjectWrapper.class);
@@ -302,7 +305,7 @@ public class PhotoViewerFragment extends Fragment {
         super.onDestroyView();
         // Disposing the load here keeps onProjectLoaded and play from running after the view is
         // gone.
-        this.disposables.dispose();
+        this.disposables.clear();
         releasePictureControllers();
     }
 
@@ -315,6 +318,11 @@ public class PhotoViewerFragment extends Fragment {
             // playing again. A video workspace is then reloaded on the next onResume, since
             // loadedProject is null and no load is running.
             this.loadedProject = null;
+            this.displayDuration = 0;
+            if (this.loadDisposable != null) {
+                this.loadDisposable.dispose();
+                this.loadDisposable = null;
+            }
             if (this.playerView != null) {
                 this.playerView.setCoverPath(getCoverPath(this.projectWrapper));
                 if (this.playerView.getPlayer() != null) {
@@ -509,7 +517,7 @@ public class PhotoViewerFragment extends Fragment {
                 VideoSDKPlayerView durationSource = this.playerView;
                 if (durationSource != null) {
                     // The player reports seconds, so 12.5 s is stored as 12500 ms. This is
-                    // computed once and then kept.
+                    // computed once per project and then kept.
                     this.displayDuration = (long) (durationSource.getDisplayDuration() * 1000.0d);
                 }
             }
