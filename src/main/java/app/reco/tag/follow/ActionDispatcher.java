@@ -44,7 +44,8 @@ public final class ActionDispatcher {
     /** Sends the request as it was built; the stream gives the user with its new status. */
     public static Observable<User> dispatch(FollowRequest request) {
         Observable<User> result = FollowHelper.execute(request).cache();
-        result.subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
+        result.subscribe(Functions.emptyConsumer(),
+                error -> ExceptionHandler.handleException(AppEnv.application, error));
         return result;
     }
 
