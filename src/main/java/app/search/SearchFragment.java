@@ -57,8 +57,8 @@ public class SearchFragment extends BaseFragment implements BackPressListener, S
     public SearchContext searchState = new SearchContext();
 
     public void closeFloatingAd() {
-        // Acts only when opened through a deep link and the "deepLinkHideTag" preference is true.
-        if (!hasDeepLink || !SearchPreferences.preferences.getBoolean("deepLinkHideTag", false)) {
+        // Acts only when opened through a deep link and the "deepLinkHideTag" preference is not yet true.
+        if (!hasDeepLink || SearchPreferences.preferences.getBoolean("deepLinkHideTag", false)) {
             return;
         }
         AdvertisementFloatingManager advertisementFloatingManager = SingletonRegistry.get(AdvertisementFloatingManager.class);
