@@ -71,7 +71,6 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.google.gson.JsonObject;
-import io.reactivex.internal.functions.Functions;
 
 @WholeView
 public class LongVideoCardPresenter extends SearchClickHelper implements Injector, InjectorProvider {
@@ -129,10 +128,10 @@ public class LongVideoCardPresenter extends SearchClickHelper implements Injecto
         }
 
 
+        // The layout is cleared before filling, so rebinding does not stack the description
+        // lines again.
+        descLayout.removeAllViews();
         if (!CommonUtils.isEmptyCollection(feedData.mDesc)) {
-            // The layout is cleared before filling, so rebinding does not stack the description
-            // lines again.
-            descLayout.removeAllViews();
             for (int i = 0; i < feedData.mDesc.size(); i++) {
                 TextInfo textInfo = feedData.mDesc.get(i);
                 if (textInfo != null && !StringUtils2.isEmpty((CharSequence) textInfo.mText)) {
@@ -336,7 +335,7 @@ public class LongVideoCardPresenter extends SearchClickHelper implements Injecto
 
         CollectStatusMessage message = new Gson().fromJson(event.mData, CollectStatusMessage.class);
         // Every registered card receives the event, so messages for a different movie are ignored.
-        if (message == null || !feedData.mStringId.equals(message.mMovieId)) {
+        if (message == null || feedData == null || !feedData.mStringId.equals(message.mMovieId)) {
             return;
         }
 
@@ -382,7 +381,7 @@ public class LongVideoCardPresenter extends SearchClickHelper implements Injecto
 
         // The request sends the feed's mBtnType, not the btnType argument. The callback is given
         // the new followStatus.
-        CommonHelper.mapObservable(actionService.updateFollowStatus(feedData.mBtnType, followStatus, templateName, feedData.mStringId)).subscribe(new CollectStatusCallback(this,followStatus), Functions.emptyConsumer());
+        CommonHelper.mapObservable(actionService.updateFollowStatus(feedData.mBtnType, followStatus, templateName, feedData.mStringId)).subscribe(new CollectStatusCallback(this,followStatus), throwable -> updateButtonState(followStatus == 1 ? 0 : 1));
     }
 
 
