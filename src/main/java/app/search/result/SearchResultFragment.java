@@ -380,7 +380,7 @@ public class SearchResultFragment extends RecyclerFragment<SearchItem>
 
     public void search(
             SearchContextType contextType, SearchSource searchSource, String queryTag) {
-        logSearch("search %s %s %b", contextType.getLoggerKeyWord(), queryTag, searchSource.name());
+        logSearch("search %s %s %s", contextType.getLoggerKeyWord(), queryTag, searchSource.name());
         // The request state is reset and every auto-play manager unbound before the keyword check,
         // so a call with an empty major keyword still clears the list state and stops players; it
         // just issues no new request.
@@ -449,7 +449,6 @@ public class SearchResultFragment extends RecyclerFragment<SearchItem>
                 controller.lastPlayTime = 0L;
                 controller.playCount = 0;
                 controller.currentItem = null;
-                controller.listeners.clear();
                 controller.playedItems.clear();
                 controller.shownItems.clear();
                 controller.pendingItems.clear();
@@ -462,6 +461,7 @@ public class SearchResultFragment extends RecyclerFragment<SearchItem>
                 for (PlayRecommendController.Listener listener : controller.listeners.values()) {
                     listener.onResult(false, null);
                 }
+                controller.listeners.clear();
                 SearchContextType searchContext = fragmentDelegate.searchContext;
                 if (searchContext != null
                         && !StringUtils.isEmpty(searchContext.getSourceText())) {
