@@ -122,6 +122,8 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
 
   public Runnable pymkRunnable;
 
+  private RecyclerView.OnScrollListener pymkScrollListener;
+
   public Handler handler;
 
   public LottieAnimationView animationView;
@@ -468,7 +470,11 @@ public class SearchResultFragment2 extends SearchResultFragment implements Injec
         if (this.pymkItems == null) this.pymkItems = new ArrayList<>();
         if (this.pymkItemMap == null) this.pymkItemMap = new HashMap<>();
 
-        this.getRecyclerView().addOnScrollListener(new PymkScrollListener(this));
+        if (this.pymkScrollListener == null) {
+          this.pymkScrollListener = new PymkScrollListener(this);
+        }
+        this.getRecyclerView().removeOnScrollListener(this.pymkScrollListener);
+        this.getRecyclerView().addOnScrollListener(this.pymkScrollListener);
 
         // With no pymk items yet, the first pymk page is requested. Otherwise the existing items
         // are refreshed through the main-thread handler.
