@@ -73,6 +73,7 @@ public class SearchHeaderPresenter extends SearchClickHelper implements Injector
      * updates refresh the clear button only while it is false.
      */
     public boolean shouldRefresh = true;
+    private PagerAdapter observedAdapter;
     public View statusBarBottom;
     public View statusBarTop;
 
@@ -126,8 +127,13 @@ public class SearchHeaderPresenter extends SearchClickHelper implements Injector
         this.disposables.add(subscribe);
         // The adapter can be null. In that case no data observer is registered.
         PagerAdapter adapter = ((TabPagerFragment) this.pageHost).tabAdapter;
+        if (this.observedAdapter != null) {
+            this.observedAdapter.unregisterDataSetObserver(this.dataObserver);
+            this.observedAdapter = null;
+        }
         if (adapter != null) {
             adapter.registerDataSetObserver(this.dataObserver);
+            this.observedAdapter = adapter;
         }
     }
 
@@ -207,7 +213,10 @@ public class SearchHeaderPresenter extends SearchClickHelper implements Injector
             elementPackage.params = params.toString();
             LogHelper.logClick("2330822", this.pageHost, elementPackage, LogHelper.buildPackage("SEARCH_BAR"));
         }
-        this.searchContext.controller.search(simpleContext, SearchSource.SEARCH, "");
+        SearchController controller = this.searchContext.controller;
+        if (controller != null) {
+            controller.search(simpleContext, SearchSource.SEARCH, "");
+        }
     }
 
     public void onBackClick(View view) {
@@ -227,6 +236,10 @@ public class SearchHeaderPresenter extends SearchClickHelper implements Injector
     @Override
     public void onDestroy() {
         EventBusHelper.unregister(this);
+        if (this.observedAdapter != null) {
+            this.observedAdapter.unregisterDataSetObserver(this.dataObserver);
+            this.observedAdapter = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
