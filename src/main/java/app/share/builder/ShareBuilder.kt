@@ -333,7 +333,7 @@ open class ShareBuilder<TBuilder : ShareBuilder<TBuilder>>(
             configure(params)
             val activity = ActivityContext.instance.currentActivity
                 ?: throw IllegalStateException("no activity to share from")
-            return Default(activity, (params.type ?: ShareType.PAGE).name, params.deepLink ?: "", params)
+            return Default(activity, (params.type ?: ShareType.PAGE).name, (params.feed ?: params.entity)?.id ?: params.deepLink ?: "", params)
         }
     }
 }
