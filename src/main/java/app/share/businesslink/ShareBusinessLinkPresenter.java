@@ -205,10 +205,13 @@ public class ShareBusinessLinkPresenter extends PresenterManager {
             SelectedLinkInfo itemInfo = selectedLink;
             List<String> tags = insertedTags;
 
-            // String.replace removes every occurrence, so identical text the user typed is removed
-            // too.
-            for (String tag : tags) {
-                originText = originText.replace(tag, "");
+            // Only the last occurrence of each text is removed, newest first, so identical text the
+            // user typed earlier is kept.
+            for (int i = tags.size() - 1; i >= 0; i--) {
+                String tag = tags.get(i);
+                int index = originText.lastIndexOf(tag);
+                if (index >= 0)
+                    originText = originText.substring(0, index) + originText.substring(index + tag.length());
             }
 
             // From here the list is refilled with exactly the texts this selection appends.

@@ -113,4 +113,16 @@ public class ShareBusinessLinkPresenterTest {
         assertNull(host.businessLink);
         assertEquals("Add a link", placeholder.getText().toString());
     }
+
+    @Test
+    public void aPickedLinkKeepsTheUsersOwnTextThatMatchesATopicOfTheLinkBefore() {
+        SharePreferenceHolder.preferences.edit().putString("plcProductionEntrance",
+                "{\"dialog\":{\"items\":[{\"subType\":\"shop\",\"scheme\":\"kwai://shop\"}]}}").commit();
+        PublishHosts.PublishPage page = open().page;
+        page.captionEditor.setText("Best #food ");
+
+        EventBus.getDefault().post(new ShareBusinessLinkEvent(link("shop", "Noodle Bar", "food", "Ann", "42")));
+        EventBus.getDefault().post(new ShareBusinessLinkEvent(link("shop", "Tea House", "tea", "Bo", "7")));
+        assertEquals("Best #food #tea @Bo(O7) ", page.captionEditor.getText().toString());
+    }
 }
