@@ -265,7 +265,7 @@ public class ShareHelper {
      * treats the cookies written with it as expired.
      */
     public static String cookieDate;
-    public static EncodeDeviceConfig deviceInfo;
+    public static volatile EncodeDeviceConfig deviceInfo;
 
     /**
      * A positive classIndex wins. Otherwise a TextView's text is parsed, so "12" gives 12. Any
@@ -1041,7 +1041,7 @@ public class ShareHelper {
      * point a dot.
      */
     public static String formatAmount(long pay) {
-        return String.format(Locale.US, "%.2f", pay / 100f);
+        return String.format(Locale.US, "%.2f", pay / 100d);
     }
 
     /**
@@ -2431,14 +2431,14 @@ public class ShareHelper {
             return deviceInfo;
         }
         EncodeDeviceConfig config = new EncodeDeviceConfig();
-        ShareHelper.deviceInfo = config;
         config.model = ChipInfo.getModel();
-        ShareHelper.deviceInfo.vendor = ChipInfo.getVendor();
-        ShareHelper.deviceInfo.memory = SystemInfo.getMemory();
-        ShareHelper.deviceInfo.memorySize = SystemInfo.getMemory();
-        ShareHelper.deviceInfo.storage = SystemInfo.getStorage();
-        ShareHelper.deviceInfo.coreCount = SystemInfo.getCoreCount();
-        return ShareHelper.deviceInfo;
+        config.vendor = ChipInfo.getVendor();
+        config.memory = SystemInfo.getMemory();
+        config.memorySize = SystemInfo.getMemory();
+        config.storage = SystemInfo.getStorage();
+        config.coreCount = SystemInfo.getCoreCount();
+        ShareHelper.deviceInfo = config;
+        return config;
     }
 
     /**
