@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
 import sdk.im.chat.client.ChatSubscriber;
 
 /**
@@ -31,6 +30,6 @@ public class ChatHandlerMap {
     /** Hands the conversation's session (none when it is not kept) to the callback. */
     public void loadConversation(String conversationId, Consumer<List> callback) {
         ChatSubscriber.getInstance(bizId).query(Collections.singletonList(conversationId))
-                .subscribe(callback, Functions.emptyConsumer());
+                .subscribe(callback, throwable -> callback.accept(Collections.emptyList()));
     }
 }
