@@ -139,7 +139,9 @@ public class CommentPanelFragment extends PresenterManager implements Injector, 
       int resid = this.isCommentEnabled() ? 2131237513 : 2131237515;
       this.commentBackground.setBackgroundResource(resid);
       this.commentButton.setOnClickListener(new CommentButtonClickListener(this, this.commentBackground));
-      this.attachListeners.add(this.attachListener);
+      if (!this.attachListeners.contains(this.attachListener)) {
+         this.attachListeners.add(this.attachListener);
+      }
    }
 
    @Override
@@ -426,6 +428,9 @@ public class CommentPanelFragment extends PresenterManager implements Injector, 
       // Both subscriptions made in onInitData end here.
       PostUtils.disposeQuietly(this.commentDisposable);
       PostUtils.disposeQuietly(this.recordDisposable);
+      if (this.attachListeners != null) {
+         this.attachListeners.remove(this.attachListener);
+      }
    }
 
    @Subscribe(
