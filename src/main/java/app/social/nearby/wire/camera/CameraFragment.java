@@ -39,7 +39,9 @@ public class CameraFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        controller.cameraState = new CameraPanel.ActiveCameraState();
+        if (!(controller.cameraState instanceof CameraPanel.ActiveCameraState)) {
+            controller.cameraState = new CameraPanel.ActiveCameraState();
+        }
         if (mediaCallback != null) {
             mediaCallback.onPreviewStarted();
         }
