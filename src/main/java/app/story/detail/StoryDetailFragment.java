@@ -348,7 +348,7 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
     }
 
     public void onFollowError(Throwable th) throws Exception {
-        ScreenUtils.animateVisibility(this.mFollowView, 8, 100, null);
+        ScreenUtils.animateVisibility(this.mFollowView, 0, 100, null);
     }
 
     @MainThread
