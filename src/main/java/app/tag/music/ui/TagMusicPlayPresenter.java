@@ -40,6 +40,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 @WholeView
@@ -65,6 +66,7 @@ public class TagMusicPlayPresenter extends PresenterManager implements ViewBindi
     public TagLogParams tagLogParams;
     @Inject("TagPlayerPublisher")
     public PublishSubject<PlayerCommand> tagPlayerPublisher;
+    private Disposable playerCommandDisposable;
 
     /**
      * largeLayout picks the large cover views in onBind; shiftIconX stays false with this
@@ -103,10 +105,15 @@ public class TagMusicPlayPresenter extends PresenterManager implements ViewBindi
                 return TagMusicPlayPresenter.this.onCoverTouch(view, motionEvent);
             }
         });
-        this.tagPlayerPublisher.subscribe(playerCommand -> onPlayerCommand(playerCommand));
+        if (this.playerCommandDisposable != null) {
+            this.playerCommandDisposable.dispose();
+        }
+        this.playerCommandDisposable = this.tagPlayerPublisher.subscribe(playerCommand -> onPlayerCommand(playerCommand));
         PlayHelper playHelper2 = this.musicPlayer;
         PlayHelper.PlayHelperListener playHelperListener = this.musicPlayerListener;
-        playHelper2.listeners.add(playHelperListener);
+        if (!playHelper2.listeners.contains(playHelperListener)) {
+            playHelper2.listeners.add(playHelperListener);
+        }
     }
 
     @Override
@@ -244,6 +251,10 @@ public class TagMusicPlayPresenter extends PresenterManager implements ViewBindi
     @Override
     public void onDestroy() {
         cancelRotateAnimator();
+        if (this.playerCommandDisposable != null) {
+            this.playerCommandDisposable.dispose();
+            this.playerCommandDisposable = null;
+        }
         this.musicPlayer.release();
         EventBus.getDefault().unregister(this);
     }
