@@ -38,6 +38,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,12 +72,19 @@ public class TagMusicPresenter extends PresenterManager implements Injector, Inj
   public final PlayHelper musicPlayer = new PlayHelper();
   public final PlayHelper.PlayListener playerListener = new MusicPlayListener(this);
 
+  private Disposable playerSubscription;
+
   public TagMusicPresenter() {
   }
 
   @SuppressLint({"CheckResult", "RxJavaEmptyErrorConsumer"})
   @Override
   public void onBind() {
+    if (playerSubscription != null) {
+      playerSubscription.dispose();
+      playerSubscription = null;
+    }
+    musicPlayer.listeners.remove(playerListener);
     // With icon play off, the icon is hidden and no click listeners, subscription or player
     // listener are attached.
     if (!tagInfo.mEnableIconPlay) {
@@ -97,7 +105,7 @@ public class TagMusicPresenter extends PresenterManager implements Injector, Inj
         pauseIcon.setOnClickListener(this::onPauseClick);
         // Commands sent by onMusicClick and onPauseClick come back through this subscription, so
         // handlePlayerEvent only runs for action type 1.
-        tagPlayerSubject.subscribe(this::handlePlayerEvent);
+        playerSubscription = tagPlayerSubject.subscribe(this::handlePlayerEvent);
         musicPlayer.listeners.add(playerListener);
         break;
       // Other action types leave the icon visible but with no click listener.
@@ -212,6 +220,11 @@ public class TagMusicPresenter extends PresenterManager implements Injector, Inj
   public void onDestroy() {
     // The spectrum is stopped before the player is released.
     spectrumView.stop();
+    if (playerSubscription != null) {
+      playerSubscription.dispose();
+      playerSubscription = null;
+    }
+    musicPlayer.listeners.remove(playerListener);
     musicPlayer.release();
     EventBus.getDefault().unregister(this);
   }
