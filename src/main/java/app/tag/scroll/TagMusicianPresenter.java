@@ -117,6 +117,7 @@ public class TagMusicianPresenter  extends TagDetailPresenter implements Injecto
             }
             new RecyclerSnapHelper().attachToRecyclerView(musicRecyclerView);
         }
+        contentView.setVisibility(View.VISIBLE);
         EventBusHelper.register(this);
 
         MusicianAuthorInfo musicianAuthorInfo = (MusicianAuthorInfo) tagInfo.mVerifiedMusician.mAuthorInfos.get(0);
@@ -203,7 +204,7 @@ public class TagMusicianPresenter  extends TagDetailPresenter implements Injecto
 
             final int size = musicList.size();
             Music focusMusic = null;
-            // The tag's own song, matched by id, is moved to the end. This reorders the list
+            // The tag's own song, matched by id, is moved to the front. This reorders the list
             // inside tagInfo in place, so the order persists across binds.
             if (tagInfo.mMusic != null) {
                 for (Music music : musicList) {
@@ -215,7 +216,7 @@ public class TagMusicianPresenter  extends TagDetailPresenter implements Injecto
             }
             if (focusMusic != null) {
                 musicList.remove(focusMusic);
-                musicList.add(focusMusic);
+                musicList.add(0, focusMusic);
             }
 
             // At most MUSIC_MAX_NUM songs are kept, taken from the front. subList is a view backed
