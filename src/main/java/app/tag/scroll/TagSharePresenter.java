@@ -303,7 +303,7 @@ public class TagSharePresenter extends TagDetailPresenter implements InjectorPro
     if (tagType == 3) {
       Music music = tagInfo.mMusic;
       ParamsBuilder paramsBuilder = new ParamsBuilder();
-      paramsBuilder.params.put("musicTagType", StringUtils2.emptyIfNull(music.mType.mValue + ""));
+      paramsBuilder.params.put("musicTagType", StringUtils2.emptyIfNull(music.mType == null ? null : music.mType.mValue + ""));
       shareRequest.setExtraParams(paramsBuilder.build());
     }
   }
@@ -456,7 +456,7 @@ public class TagSharePresenter extends TagDetailPresenter implements InjectorPro
 
     shareConfig.mShareUrl = ShareUrlBuilder.build(ImmutableMap.of(
         "musicId", music.getId(),
-        "musicType", String.valueOf(music.mType.getValue()),
+        "musicType", music.mType == null ? "" : String.valueOf(music.mType.getValue()),
         "cc", shareOption.getChannelCode()), "music");
     shareConfig.mH5MaxTitleLength = SharePlatformData.getH5MaxTitleLength(shareOption.getPlatform());
     SharePlatformData result = new SharePlatformData();
@@ -468,7 +468,7 @@ public class TagSharePresenter extends TagDetailPresenter implements InjectorPro
     shareParams.setType(ShareBuilder.ShareType.PAGE);
     shareParams.isTagPage = true;
     shareParams.shareObject = tagDetailItem;
-    shareParams.deepLink = String.format(music.mType == MusicType.ORIGINAL || music.mType == MusicType.COVER ? "demoapp://tag/music/%s/%s" : "demoapp://tag/%s/%s", music.mType.name().toLowerCase(), music.mId);
+    shareParams.deepLink = String.format(music.mType == MusicType.ORIGINAL || music.mType == MusicType.COVER ? "demoapp://tag/music/%s/%s" : "demoapp://tag/%s/%s", music.mType == null ? "unknown" : music.mType.name().toLowerCase(), music.mId);
     shareParams.platformDataFactory = (Function1<ShareOption, SharePlatformData>) shareOption -> buildMusicShareData(music, shareOption);
     return null;
   }
