@@ -266,7 +266,7 @@ public class TaskManager {
     this.uploading = false;
   }
 
-  public void onJobUpdated(final List<EventEntity> list, final TaskJob taskJob) throws Exception {
+  public synchronized void onJobUpdated(final List<EventEntity> list, final TaskJob taskJob) throws Exception {
     this.intervalMillis = (long)taskJob.mInterval * 1000L;
     this.taskConfigs.clear();
     if (!CommonUtils.isEmpty(taskJob.mTasks)) {
