@@ -157,11 +157,18 @@ public abstract class SoundEffectPlayer {
      */
     public void release() {
         synchronized (streamLock) {
+            if (soundPool != null) {
+                soundPool.release();
+            }
             soundPool = null;
         }
         synchronized (playerLock) {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    // stop is not allowed in the idle or error state
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -256,8 +263,12 @@ public abstract class SoundEffectPlayer {
                     if (backgroundPath.startsWith("assets/")) {
                         AssetFileDescriptor afd = SplitAssetHelper.openFd(AppConfig.getApplication().getResources().getAssets(),
                                 backgroundPath.replace("assets/", ""));
-                        //加载指定音乐
-                        getMediaPlayer().setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        try {
+                            //加载指定音乐
+                            getMediaPlayer().setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        } finally {
+                            afd.close();
+                        }
                     } else {
                         //加载指定音乐
                         getMediaPlayer().setDataSource(backgroundPath);
@@ -297,7 +308,11 @@ public abstract class SoundEffectPlayer {
                     if (request.soundpath.startsWith("assets/")) {
                         AssetFileDescriptor afd = SplitAssetHelper.openFd(AppConfig.getApplication().getResources().getAssets(),
                                 request.soundpath.replace("assets/", ""));
-                        id = getSoundPool().load(afd, 1);
+                        try {
+                            id = getSoundPool().load(afd, 1);
+                        } finally {
+                            afd.close();
+                        }
                     } else {
                         id = getSoundPool().load(request.soundpath, 1);
                     }
