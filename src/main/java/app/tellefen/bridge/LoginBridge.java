@@ -238,13 +238,10 @@ public class LoginBridge extends ZtGameBridgeBase {
             ZtGameEngineLog.log( Logger.LogLevel.DEBUG, TAG,"hashMap empty unRegisterSafely");
             //不再监听
             EventBusHelper.unregister(this);
-            if (gameEngine != null) {
-                gameEngine.release();
-            }
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginResultEvent event) {
         if (gotoLoginCallback != null && event != null) {
             String log = "ZtGameLoginResultEvent " + event.resultCode;
