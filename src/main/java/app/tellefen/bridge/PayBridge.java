@@ -80,7 +80,7 @@ public class PayBridge extends ZtGameBridgeBase {
             return;
         }
         String uniqueSeq = StringUtils.getStringNotNull(event.uniqueSeq);
-        pendingPayCallbacks.remove(uniqueSeq);
+        ZtGameEngineLog.log(Logger.LogLevel.DEBUG, TAG, "TelleFenInPayingEvent " + uniqueSeq);
         if (pendingPayCallbacks.isEmpty()) {
             EventBusHelper.unregister(this);
         }
