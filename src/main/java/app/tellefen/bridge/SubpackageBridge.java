@@ -213,7 +213,7 @@ public class SubpackageBridge extends ZtGameBridgeBase {
             }
             // Multiplying before dividing keeps integer precision, e.g. 512 * 100 / 2048 = 25. The
             // result is truncated, not rounded.
-            int progress = (int) (downloadedSizeKb * 100 / totalSizeKb);
+            int progress = totalSizeKb > 0 ? (int) (downloadedSizeKb * 100 / totalSizeKb) : 0;
             JSONObject jo = new JSONObject();
             try {
                 jo.put("name", pkgName);
