@@ -107,7 +107,6 @@ public class ZtGameVideoRecordBridge extends ZtGameBridgeBase {
                     return;
                 }
 
-                EventBusHelper.unregister(this);
                 // Stays null when "request" is missing or empty; then no task starts and the
                 // callback is never answered.
                 JSONArray path = null;
@@ -136,9 +135,12 @@ public class ZtGameVideoRecordBridge extends ZtGameBridgeBase {
                         TaskExecutor.execute(new PublishVideoAsyncTask(this, mouldId, finalPath, callback));
                     }
                 } catch (Exception e) {
-                    // On a parse or lookup failure the error is only logged and the callback gets
-                    // no result.
+                    // On a parse or lookup failure the error is logged and the callback gets the
+                    // failure code.
                     OutlinedLogs.logExceptionGame(e, new StringBuilder("params e="), Logger.LogLevel.ERROR, TAG);
+                    ParamsBuilder errorParams = new ParamsBuilder();
+                    errorParams.values.put("code", -10018);
+                    message.callback.onResult(errorParams.build());
                 }
                 ZtGameEngineLog.log(Logger.LogLevel.DEBUG, TAG, "params=" + message.params);
                 break;
