@@ -263,9 +263,8 @@ public class TelleFenAppDownloadManager {
             return;
         }
 
-        // The path maps to the id the stored record held before this update. The record then takes
-        // the event's id.
-        pathToDownloadId.put((event.record).downloadingPath, task1.downloadId);
+        // The path maps to the event's id, which the record then takes too.
+        pathToDownloadId.put((event.record).downloadingPath, (event.record).downloadId);
 
         task1.downloadId = (event.record).downloadId;
 
