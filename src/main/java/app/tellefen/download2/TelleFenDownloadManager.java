@@ -256,7 +256,9 @@ public class TelleFenDownloadManager {
             // The key is registered before startDownload so the first DownloadProgressEvent for
             // this task finds it. That handler copies the task's downloadId into pathToDownloadId
             // under this key, which getEngineStatus reads.
-            downloadKeys.put(info.id, buildEngineKey(engineInfo));
+            synchronized (downloadKeys) {
+                downloadKeys.put(info.id, buildEngineKey(engineInfo));
+            }
             Logger.warn(TAG, "engine download start type=" + engineInfo.engineType);
             DownloadFileUtils.startDownload(info, 0);
         } catch (Exception e) {
@@ -424,7 +426,9 @@ public class TelleFenDownloadManager {
             downloadInfo.targetPath = targetFile != null ? targetFile.getAbsolutePath() : null;
             downloadInfo.startTime = System.currentTimeMillis();
             DownloadFileUtils.insertDownloadRecord(downloadInfo);
-            downloadKeys.put(downloadInfo.id, buildGameKey(gameInfo));
+            synchronized (downloadKeys) {
+                downloadKeys.put(downloadInfo.id, buildGameKey(gameInfo));
+            }
             DownloadFileUtils.startDownload(downloadInfo, 0);
         } catch (Exception e) {
             Logger.error(TAG, "downloadGame exception=" + e);
@@ -937,7 +941,10 @@ public class TelleFenDownloadManager {
             // downloadKeys holds entries only for records created in downloadEngine and
             // downloadGame. Progress events for any other task find no key and change nothing
             // here.
-            String downId = downloadKeys.get(task.id);
+            String downId;
+            synchronized (downloadKeys) {
+                downId = downloadKeys.get(task.id);
+            }
             if (downId != null) {
                 saveDownloadId(downId, event.task.downloadId);
             }
