@@ -116,6 +116,7 @@ public class TelleFenMessagePlugin {
             teamInfo.user[i] = userInfo;
           }
         }
+        gameLaunchPush.team = teamInfo;
       }
 
       ZtGameInfo.GameInfo gameInfoPb = null;

@@ -15,7 +15,7 @@ public final class ZtGameMatch {
     }
 
 
-    /** A matched game starts: its room, game, engine and the other teams. */
+    /** A matched game starts: its room, game, engine, the player's team and the other teams. */
     public static final class GameLaunchPush extends MessageNano {
         public String gameId = "";
         public String roomId = "";
@@ -27,6 +27,7 @@ public final class ZtGameMatch {
         public ZtGameBase.Team[] enemy = new ZtGameBase.Team[0];
         public String bizRoomId = "";
         public ZtGameBase.HostPort hostPort;
+        public ZtGameBase.Team team;
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
@@ -61,6 +62,9 @@ public final class ZtGameMatch {
             }
             if (hostPort != null) {
                 output.writeMessage(10, hostPort);
+            }
+            if (team != null) {
+                output.writeMessage(11, team);
             }
             super.writeTo(output);
         }
@@ -99,6 +103,9 @@ public final class ZtGameMatch {
             }
             if (hostPort != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(10, hostPort);
+            }
+            if (team != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(11, team);
             }
             return size;
         }
@@ -141,6 +148,11 @@ public final class ZtGameMatch {
                         hostPort = new ZtGameBase.HostPort();
                     }
                     input.readMessage(hostPort);
+                } else if (tag == 90) {
+                    if (team == null) {
+                        team = new ZtGameBase.Team();
+                    }
+                    input.readMessage(team);
                 } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
