@@ -23,6 +23,7 @@ import java.io.File;
 
 import api.server.DataStore;
 import app.core.feature.gamecenter.minigame.playstation.event.GetStorageEvent;
+import app.core.feature.gamecenter.minigame.playstation.event.GetTokenEvent;
 import app.core.feature.gamecenter.minigame.playstation.event.SetLocalStorageEvent;
 import app.tellefen.download2.MiniGameLaunchTest;
 import app.tellefen.download2.TelleFenManager;
@@ -66,5 +67,9 @@ public class PlayStationDelegateTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(page.received.toString(), page.received.contains("KvtChangedEvent {\"key\":\"best\",\"value\":\"42\"}"));
+
+        // the game's token request is answered with the token's JSON as it is
+        EventBus.getDefault().post(new GetTokenEvent());
+        assertTrue(page.received.toString(), page.received.stream().anyMatch(line -> line.startsWith("GetToken {")));
     }
 }

@@ -71,6 +71,13 @@ public class LoggedInDelegate implements TelleFenEventReceiver {
         }
     }
 
+    /** Hands JSON text that is already serialised on to the listeners as it is. */
+    private void forwardJson(String name, String json) {
+        for (GameEventListener listener : listeners) {
+            listener.onEvent(name, json);
+        }
+    }
+
     /** The user's tokens as the game gets them. */
     String token(boolean app) {
         return app ? GSON.toJson(new AppTokenResult(QCurrentUser.me().getToken(), 1, "suc"))
@@ -102,7 +109,7 @@ public class LoggedInDelegate implements TelleFenEventReceiver {
 
     @Override
     public void handleIntent(Context context, Intent intent) {
-        forward(intent.getAction(), intent.getStringExtra("data"));
+        forwardJson(intent.getAction(), intent.getStringExtra("data"));
     }
 
     @Override
@@ -156,10 +163,10 @@ public class LoggedInDelegate implements TelleFenEventReceiver {
                 PlayStationManager.postKvtValue(GSON.fromJson(json, KvtItem.class));
                 break;
             case "PS.IPC.GetToken":
-                forward("GetToken", token(false));
+                forwardJson("GetToken", token(false));
                 break;
             case "PS.IPC.GetAppToken":
-                forward("GetAppToken", token(true));
+                forwardJson("GetAppToken", token(true));
                 break;
             default:
                 posted.add(path + " " + json);
