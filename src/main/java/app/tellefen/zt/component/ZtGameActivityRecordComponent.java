@@ -67,6 +67,11 @@ public class ZtGameActivityRecordComponent extends BaseZtGameActivityComponent {
     }
 
     @Override
+    public void onGameDetach() {
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
     public void onGamePause() {
         // Only a running recording is paused. The interval since the last resume is then added to
         // recordDuration.
@@ -150,7 +155,7 @@ public class ZtGameActivityRecordComponent extends BaseZtGameActivityComponent {
 
         // 按错误码得出是否成功与失败原因
         int failure_reason = 3;
-        int isSucc = code;
+        int isSucc = 1;
         if (-10014 == code) {
             failure_reason = 2;
             isSucc = 0;
