@@ -50,6 +50,7 @@ public class PlayHelper {
     /** Loads the music and plays it from its start once it is prepared. */
     public void load(Music music) {
         release();
+        playTimer = new Stopwatch();
         this.music = music;
         if (music == null || music.mUrl == null) {
             return;
@@ -58,6 +59,7 @@ public class PlayHelper {
         KwaiPlayerBuilderHelper.applyDefaultOptions(builder);
         PlayerWrapper player = new PlayerWrapper(builder.build());
         player.addOnCompletionListener(mp -> {
+            playTimer.pause();
             for (PlayHelperListener listener : listeners) {
                 listener.onCompletion(music);
             }
@@ -69,6 +71,10 @@ public class PlayHelper {
             player.prepareAsync();
         } catch (Exception e) {
             ClientLogger.log("music_play_error", music.mId, e.getMessage());
+            release();
+            for (PlayHelperListener listener : listeners) {
+                listener.onStop(music);
+            }
         }
     }
 
@@ -116,6 +122,7 @@ public class PlayHelper {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+            playTimer.pause();
         }
     }
 }
