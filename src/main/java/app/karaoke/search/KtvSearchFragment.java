@@ -1,5 +1,6 @@
 package app.karaoke.search;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -156,7 +157,7 @@ public class KtvSearchFragment extends RecyclerFragment<MelodyItemModel> impleme
     @Override
     public String getPageParams() {
         // A null keyword is written as empty. Example: keyword "abc" gives
-        // "launch_type=<type>&name=search&keyword=abc", with the keyword appended unescaped.
+        // "launch_type=<type>&name=search&keyword=abc", with the keyword encoded.
         String safeKeyword = this.keyword != null ? this.keyword : "";
         String launchType = AnimationUtils2.getLaunchType(getActivity());
         StringBuilder sb = new StringBuilder();
@@ -164,7 +165,7 @@ public class KtvSearchFragment extends RecyclerFragment<MelodyItemModel> impleme
         sb.append("&name=");
         sb.append("search");
         sb.append("&keyword=");
-        sb.append(safeKeyword);
+        sb.append(Uri.encode(safeKeyword));
         return sb.toString();
     }
 

@@ -14,6 +14,7 @@ import com.yxcorp.gifshow.autoplay.player.AutoPlayCardPlayerManager;
 import com.yxcorp.gifshow.autoplay.state.MenuSlideState;
 import io.reactivex.subjects.PublishSubject;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -166,7 +167,7 @@ public class PresenterListFactory {
         content.userPackage = new ClientContent.UserPackage();
         content.userPackage.identity = userId == null ? "" : userId;
         content.userPackage.index = position + 1;
-        content.userPackage.params = "keyword=" + keyword + "&source=" + source;
+        content.userPackage.params = "keyword=" + Uri.encode(keyword) + "&source=" + source;
         return content;
     }
 }
