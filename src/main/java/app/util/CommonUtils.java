@@ -683,7 +683,7 @@ public final class CommonUtils {
         if (i == 1 && liveStreamFeed.mLiveSquareSideBarNoticeModel != null) {
             return 11;
         }
-        if (z2 && liveStreamFeed.mLiveStreamModel.mLiveCoverIconInfo.mEnableShowRecentlyWatchTag) {
+        if (z2 && liveStreamFeed.mLiveStreamModel != null && liveStreamFeed.mLiveStreamModel.mLiveCoverIconInfo.mEnableShowRecentlyWatchTag) {
             return 8;
         }
         // When z is set and the square widget list is non-empty, the first square widget's type
@@ -1954,7 +1954,7 @@ public final class CommonUtils {
         if (userModel == null) {
             return null;
         }
-        return !asBoolean(userModel.extraData) ? FeedGsonConfig.gson.toJson(userModel.extraData) : null;
+        return userModel.extraData != null ? FeedGsonConfig.gson.toJson(userModel.extraData) : null;
     }
 
     /** The key of a search scene's history: the same as its tab's name. */
@@ -2952,7 +2952,7 @@ public final class CommonUtils {
         tv.setText(newMessageText);
 
         // bubble background, padding and link color depend on whether the message was sent by the current user
-        if (CommonHelper.isSelf(message.getSender())) {
+        if (message != null && CommonHelper.isSelf(message.getSender())) {
             tv.setBackgroundResource(2131235614);
             tv.setGravity(Gravity.CENTER_VERTICAL);
             final Resources resources = AppConfig.getApplication().getResources();
