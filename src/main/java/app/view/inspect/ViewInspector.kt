@@ -116,7 +116,7 @@ object ViewInspector {
                         } catch (e: IllegalAccessException) {
                         }
                     }
-                    presenter = fieldValue as PresenterManager?
+                    presenter = fieldValue as? PresenterManager
                     if (presenter != null) {
                         // Caching under the same tag read in the RecyclerView branch above lets a
                         // later search stop there. The sources are tried in order: the mPresenter
@@ -304,7 +304,9 @@ object ViewInspector {
                 }
             } else {
                 val resId: Int = JavaCalls.getField(view, "mResource")
-                ViewFormat.formatResId(resId, view.resources)
+                if (resId != 0) {
+                    info.imageUrl = ViewFormat.formatResId(resId, view.resources)
+                }
             }
         } else if (view is RecyclerView) {
             info.adapterName = if (view.adapter != null) view.adapter!!.javaClass.simpleName else ""
