@@ -333,7 +333,8 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
          // RecyclerView applies every decoration that has been added, so the old one is removed
          // before adding one built with the current bonus state.
          this.recyclerView.removeItemDecoration(this.itemDecoration);
-         this.recyclerView.addItemDecoration(new RechargeAdapter.GridSpacingDecoration(2, ScreenUtils.dipToPixel(this.getContext(), 5.0F), ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().isBonusUsed()));
+         this.itemDecoration = new RechargeAdapter.GridSpacingDecoration(2, ScreenUtils.dipToPixel(this.getContext(), 5.0F), ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().isBonusUsed());
+         this.recyclerView.addItemDecoration(this.itemDecoration);
          this.layoutManager.setSpanSizeLookup(new ReloadedSpanSizeLookup(this));
          int selectedIndex = 0;
          if (this.rechargeItems.size() > 1) {
