@@ -20,6 +20,6 @@ public class ClipBoardHandler extends JsBridgeHandler<JsCallbackParams> {
         JsCallbackParams args = params != null ? params : new JsCallbackParams();
         Activity activity = getActivity();
         ClipData clip = ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
-        sendResult(args.mCallback, new JsResult(1, clip != null && clip.getItemCount() > 0 ? String.valueOf(clip.getItemAt(0).getText()) : ""));
+        sendResult(args.mCallback, new JsResult(1, clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null ? String.valueOf(clip.getItemAt(0).getText()) : ""));
     }
 }
