@@ -56,12 +56,18 @@ public class JsBridgeTimeCostAspect {
                 return;
             }
         }
-        // Exceptions from the call or the logging are swallowed. If proceed throws, no event is
-        // logged and the caller sees no exception.
+        // Exceptions from the logging are swallowed. If proceed throws, no event is
+        // logged and the exception reaches the caller.
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        try {
+            methodInvocation.proceed();
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new RuntimeException(th);
+        }
         try {
             JSONObject jSONObject = new JSONObject();
-            long elapsedRealtime = SystemClock.elapsedRealtime();
-            methodInvocation.proceed();
             String str = "duration";
             // Elapsed uptime in milliseconds. For example, a start of 1000 and an end of 1042 logs
             // 42.
