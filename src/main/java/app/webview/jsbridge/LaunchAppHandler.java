@@ -1,6 +1,7 @@
 package app.webview.jsbridge;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -24,7 +25,12 @@ public class LaunchAppHandler extends JsBridgeHandler<JsCallbackParams> {
             sendResult(args.mCallback, new JsErrorResult(-1, "no such app"));
             return;
         }
-        activity.startActivity(launch != null ? launch : new Intent(Intent.ACTION_VIEW, Uri.parse(args.mUrl)));
+        try {
+            activity.startActivity(launch != null ? launch : new Intent(Intent.ACTION_VIEW, Uri.parse(args.mUrl)));
+        } catch (ActivityNotFoundException e) {
+            sendResult(args.mCallback, new JsErrorResult(-1, "no such app"));
+            return;
+        }
         sendResult(args.mCallback, new JsResult(1));
     }
 }
