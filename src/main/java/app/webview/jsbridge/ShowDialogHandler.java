@@ -22,6 +22,7 @@ public class ShowDialogHandler extends JsBridgeHandler<JsCallbackParams> {
                 .setMessage(args.mContent)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> sendResult(args.mCallback, new JsResult(1, "confirm")))
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> sendResult(args.mCallback, new JsResult(1, "cancel")))
+                .setOnCancelListener(dialog -> sendResult(args.mCallback, new JsResult(1, "cancel")))
                 .show();
     }
 }
