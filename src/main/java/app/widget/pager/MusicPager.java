@@ -1,5 +1,7 @@
 package app.widget.pager;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,10 +70,16 @@ public class MusicPager {
         if (first < 0) {
             return;
         }
-        if (first != currentPage) {
+        int page = first;
+        View firstView = layout.findViewByPosition(first);
+        if (firstView != null && first < last
+                && (firstView.getRight() - layout.getPaddingLeft()) * 2 < firstView.getWidth()) {
+            page = first + 1;
+        }
+        if (page != currentPage) {
             playListener.onPageLeft(currentPage);
-            currentPage = first;
-            pageListener.onPageSelected(first);
+            currentPage = page;
+            pageListener.onPageSelected(page);
         }
         List<Object> shown = new ArrayList<>();
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
