@@ -35,6 +35,7 @@ public class ActionSheet {
         public CharSequence text;
         public int textRes;
         public CharSequence subText;
+        public int subTextRes;
         public int textColorRes;
         public int subTextColorRes;
         public int textSizeRes;
@@ -49,6 +50,7 @@ public class ActionSheet {
 
         public ActionSheetItem(int textRes, int subTextRes, int textColorRes) {
             this.textRes = textRes;
+            this.subTextRes = subTextRes;
             this.textColorRes = textColorRes;
         }
 
@@ -67,9 +69,10 @@ public class ActionSheet {
         list.setBackgroundColor(Color.WHITE);
         for (ActionSheetItem item : items) {
             TextView row = row(item.textRes != 0 ? context.getText(item.textRes) : item.text);
-            if (!TextUtils.isEmpty(item.subText)) {
+            CharSequence subText = item.subTextRes > 0 ? context.getText(item.subTextRes) : item.subText;
+            if (!TextUtils.isEmpty(subText)) {
                 row.append("\n");
-                row.append(item.subText);
+                row.append(subText);
             }
             if (item.textColorRes > 0) {
                 row.setTextColor(context.getResources().getColor(item.textColorRes));
