@@ -1,6 +1,7 @@
 package biz.web.policy;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 /** A commercial web page's rule for leaving it: only to the white list's hosts. */
 public class WhiteListPolicy {
@@ -10,7 +11,8 @@ public class WhiteListPolicy {
         }
         String host = Uri.parse(url).getHost();
         for (String white : model.mJumpOutWhiteUrlSet) {
-            if (url.startsWith(white) || (host != null && host.equals(Uri.parse(white).getHost()))) {
+            String whiteHost = Uri.parse(white).getHost();
+            if (TextUtils.isEmpty(whiteHost) ? url.startsWith(white) : whiteHost.equals(host)) {
                 return true;
             }
         }
