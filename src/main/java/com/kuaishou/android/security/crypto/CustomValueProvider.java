@@ -49,8 +49,10 @@ public class CustomValueProvider implements ICustomValueProvider {
             } catch (NumberFormatException e) {
                 throw new KSException(802);
             }
+        } catch (KSException e) {
+            throw e;
         } catch (Exception e) {
-            // every failure, including the 802 above, ends as 801
+            // every other failure ends as 801
             throw new KSException(801);
         }
     }

@@ -66,7 +66,7 @@ public class SafeCryptoTest {
             new CustomValueProvider(router).getCustomValue(new RequestContext("4.2".getBytes(), "k"), null);
             fail();
         } catch (KSException e) {
-            assertEquals(801, e.code);
+            assertEquals(802, e.code);
         }
     }
 }
