@@ -34,7 +34,7 @@ public class AsymmetricCrypto implements IAsymmetricCrypto {
     @Override
     public boolean encrypt(RequestContext request, boolean flag, ClientRpcPack pack) throws KSException {
         try {
-            KLogger.logf("asymmetric encrypt got %s", new Object[]{new String(request.getInput())});
+            KLogger.logf("asymmetric encrypt got %s", new Object[]{request.getInput().length});
             // The input is DataCodec-encoded, then Base64 with flag 2, which adds no line breaks.
             // An empty string ends the call with false before any dispatch.
             String encoded = Base64.encodeToString(DataCodec.encode(request.getInput()), 2);

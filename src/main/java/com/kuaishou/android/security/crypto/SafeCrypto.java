@@ -29,9 +29,9 @@ public class SafeCrypto implements ISafeCrypto {
     @Override
     public boolean encrypt(RequestContext request, String param, boolean flag) throws KSException {
         try {
-            // The log decodes the input with the platform default charset. A null input throws
+            // The log records only the input length. A null input throws
             // here, before dispatch, and ends as 613.
-            KLogger.logf("safe encrypt got %s", new Object[]{new String(request.getInput())});
+            KLogger.logf("safe encrypt got %s", new Object[]{request.getInput().length});
             // Encrypt uses code 10400. Decrypt and both unsafe variants share 10406 and differ
             // only in the fourth and fifth arguments.
             byte[] result = (byte[]) this.router.getRouter().dispatch(10400, request.getInput(), request.getKey(), 0,
@@ -72,7 +72,7 @@ public class SafeCrypto implements ISafeCrypto {
     @Override
     public boolean encryptUnsafe(RequestContext request, String param, boolean flag) throws KSException {
         try {
-            KLogger.logf("usafe encrypt got %s", new Object[]{new String(request.getInput())});
+            KLogger.logf("usafe encrypt got %s", new Object[]{request.getInput().length});
             // Differs from encryptUnsafeAlt only in the fourth argument, 1 instead of 0.
             byte[] result = (byte[]) this.router.getRouter().dispatch(10406, request.getInput(),
                     request.getKey(), 1, null, MatrixCore.getInstance().getEnvironment().context(), flag, request.getOptions(), request.getExtras());
@@ -91,7 +91,7 @@ public class SafeCrypto implements ISafeCrypto {
     @Override
     public boolean encryptUnsafeAlt(RequestContext request, String param, boolean flag) throws KSException {
         try {
-            KLogger.logf("usafe encrypt got %s", new Object[]{new String(request.getInput())});
+            KLogger.logf("usafe encrypt got %s", new Object[]{request.getInput().length});
             // Same call as decrypt except that the fifth argument is null rather than true.
             byte[] result = (byte[]) this.router.getRouter().dispatch(10406, request.getInput(),
                     request.getKey(),

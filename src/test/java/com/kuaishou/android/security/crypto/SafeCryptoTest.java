@@ -16,6 +16,7 @@ import com.kuaishou.android.security.ku.KSException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
 import java.util.zip.InflaterInputStream;
@@ -31,6 +32,8 @@ public class SafeCryptoTest {
         assertTrue(crypto.encrypt(request, null, false));
         byte[] sealed = request.getOutput();
         assertFalse(new String(sealed).contains("hello"));
+        // nor is the plaintext written to the log
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("hello")));
 
         RequestContext back = new RequestContext(sealed, "k1");
         assertTrue(crypto.decrypt(back, null, false));
