@@ -122,8 +122,8 @@ public class CrashStepTracker implements StepTracker {
 
 	public void resetStep() {
 		// Writes only when a nonzero step is stored. Before ready, hasLastStep is true and the
-		// write is skipped by the store with a warning.
-		if (hasLastStep()) {
+		// write is skipped, before init entirely and after a failed init by the store with a warning.
+		if (hasLastStep() && prefs != null) {
 			step = 0;
 			prefs.putInt("last_step", 0);
 		}
