@@ -21,6 +21,9 @@ public final class KwaiPlayerBuilderHelper {
 
     /** Cached players read through the app's cache; a cache key, when given, names the entry. */
     public static void configureAwesomeCache(AspectAwesomeCache cache, boolean enabled, String cacheKey) {
-        cache.setCacheMode(enabled || cacheKey != null ? CACHE_MODE_AWESOME : CACHE_MODE_DEFAULT);
+        cache.setCacheMode(enabled ? CACHE_MODE_AWESOME : CACHE_MODE_DEFAULT);
+        if (cacheKey != null) {
+            cache.setCacheKey(cacheKey);
+        }
     }
 }
