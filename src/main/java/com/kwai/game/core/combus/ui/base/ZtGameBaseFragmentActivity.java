@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.Arrays;
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
 
 import com.smile.gifmaker.R;
@@ -13,12 +16,17 @@ import app.activity.GameCenterActivityCallback;
 import app.log.ClientLogger;
 
 /**
- * The game center's screen: it shows the page whose fragment class its "KEY_FRAGMENT" extra
- * names, with its other extras as the page's arguments; its link kwai://gamecenter shows the
- * game center.
+ * The game center's screen: it shows the game center page whose fragment class its "KEY_FRAGMENT"
+ * extra names (one of PAGES), with its other extras as the page's arguments; its link
+ * kwai://gamecenter shows the game center.
  */
 public class ZtGameBaseFragmentActivity extends GifshowActivity implements GameCenterActivityCallback {
     public static final String KEY_FRAGMENT = "KEY_FRAGMENT";
+    /** The pages this screen shows: other apps can open it, so it creates no other class. */
+    static final List<String> PAGES = Arrays.asList(app.gamecenter.homepage.GameDetailFragment.class.getName(),
+            app.gamecenter.videopublish.GameVideoPublishFragment.class.getName(),
+            app.gamecenter.competition.CompetitionFragment.class.getName(),
+            gamecenter.host.GameCenterTabHostFragment.class.getName());
 
     public Fragment fragment;
     /** The game center page shown last. */
@@ -43,6 +51,9 @@ public class ZtGameBaseFragmentActivity extends GifshowActivity implements GameC
         setContentView(R.layout.page_container_activity);
         if (savedInstanceState == null) {
             String name = getIntent().getStringExtra(KEY_FRAGMENT);
+            if (!PAGES.contains(name)) {
+                name = null;
+            }
             if (name == null && getIntent().getData() != null && "gamecenter".equals(getIntent().getData().getHost())) {
                 // the game center's link (kwai://gamecenter) opens its host
                 name = gamecenter.host.GameCenterTabHostFragment.class.getName();
