@@ -41,6 +41,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
     OnTabSelectListener selectListener;
     OnTabClickListener clickListener;
     int selected;
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            select(position);
+        }
+    };
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -87,6 +93,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager, CharSequence[] titles) {
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
         viewPager = pager;
         tabStrip.removeAllViews();
         for (int i = 0; i < titles.length; i++) {
@@ -101,12 +110,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setOnClickListener(v -> onTabClicked(position));
             tabStrip.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                select(position);
-            }
-        });
+        pager.addOnPageChangeListener(pageListener);
         select(pager.getCurrentItem());
     }
 
