@@ -43,7 +43,9 @@ public class ZtGameDialogManager {
         new AlertDialog.Builder(manager.mActivity)
                 .setMessage(R.string.game_download_mobile_network)
                 .setPositiveButton(R.string.game_download_continue, (dialog, which) -> {
-                    manager.mDownloadInfo.setAllowNetworkType(1);
+                    if (manager.mDownloadInfo != null) {
+                        manager.mDownloadInfo.setAllowNetworkType(1);
+                    }
                     manager.showNext();
                 })
                 .setNegativeButton(R.string.game_download_cancel, (dialog, which) -> manager.mCallback.onDialogsCanceled())
