@@ -33,7 +33,7 @@ public class FoldingTextView extends TextView {
 
     public void setFoldingText(CharSequence text, int mode) {
         setText(text);
-        setFolded(mode != Integer.MAX_VALUE, mode > 0 && mode < Integer.MAX_VALUE ? Math.max(mode, DEFAULT_FOLDED_LINES) : DEFAULT_FOLDED_LINES);
+        setFolded(mode != Integer.MAX_VALUE, mode > 0 && mode < Integer.MAX_VALUE ? mode : DEFAULT_FOLDED_LINES);
     }
 
     public boolean isFolded() {
