@@ -38,6 +38,7 @@ import app.ktv.score.KtvScorePresenter;
 import app.ktv.score.KtvSwitcherPresenter;
 import app.model.Lyrics;
 import event.bus.core.EventCenter;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import kwai.ktv.frame.KtvIndexCallback;
 import kwai.ktv.frame.KtvModeListener;
@@ -79,6 +80,8 @@ public class KtvRecordActivity extends GifshowActivity {
     public int recordStartPosition;
     public final Runnable tick = this::onTick;
     public final Runnable countdownEnd = this::startRecording;
+    private final java.util.List<Runnable> numberTicks = new java.util.ArrayList<>();
+    private Disposable photoInfoDisposable;
 
     /** A song picked in the song picker, sung alone. */
     public static final String KEY_MUSIC = "music";
@@ -108,7 +111,7 @@ public class KtvRecordActivity extends GifshowActivity {
             finish();
             return;
         }
-        ResponseMapper.unwrap(RetrofitInitModule.create(KwaiApiService.class).photoInfo(photoId))
+        photoInfoDisposable = ResponseMapper.unwrap(RetrofitInitModule.create(KwaiApiService.class).photoInfo(photoId))
                 .subscribe(response -> startSong(response.mPhoto), error -> finish());
     }
 
@@ -201,14 +204,19 @@ public class KtvRecordActivity extends GifshowActivity {
                 rootView.postDelayed(countdownEnd, COUNTDOWN_MS);
                 for (int number = 3; number > 0; number--) {
                     final int shown = number;
-                    rootView.postDelayed(() -> EventCenter.getDefault().post(new NumberTickerEvent(shown)),
-                            (3 - number) * COUNTDOWN_MS / 3);
+                    Runnable numberTick = () -> EventCenter.getDefault().post(new NumberTickerEvent(shown));
+                    numberTicks.add(numberTick);
+                    rootView.postDelayed(numberTick, (3 - number) * COUNTDOWN_MS / 3);
                 }
                 break;
             case COUNTDOWN:
             case RECORDING:
                 rootView.removeCallbacks(countdownEnd);
                 rootView.removeCallbacks(tick);
+                for (Runnable numberTick : numberTicks) {
+                    rootView.removeCallbacks(numberTick);
+                }
+                numberTicks.clear();
                 setState(RecordState.PAUSE);
                 break;
             default:
@@ -316,6 +324,9 @@ public class KtvRecordActivity extends GifshowActivity {
 
     @Override
     protected void onDestroy() {
+        if (photoInfoDisposable != null) {
+            photoInfoDisposable.dispose();
+        }
         if (rootView != null) {
             rootView.removeCallbacks(tick);
             rootView.removeCallbacks(countdownEnd);
