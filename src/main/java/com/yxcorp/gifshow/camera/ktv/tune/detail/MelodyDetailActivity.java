@@ -10,6 +10,7 @@ import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
 import com.yxcorp.gifshow.retrofit.service.KwaiApiService;
 
 import app.network.ResponseMapper;
+import io.reactivex.disposables.Disposable;
 import ktv.tune.detail.fragment.ChorusListFragment;
 import ktv.tune.model.MelodyItemModel;
 
@@ -21,6 +22,8 @@ public class MelodyDetailActivity extends GifshowActivity {
     public static final String KEY_PHOTO_ID = "photoId";
 
     public MelodyItemModel melodyModel;
+
+    private Disposable photoInfoDisposable;
 
     public static Intent createIntent(Context context, String photoId) {
         return new Intent(context, MelodyDetailActivity.class).putExtra(KEY_PHOTO_ID, photoId);
@@ -35,7 +38,7 @@ public class MelodyDetailActivity extends GifshowActivity {
             finish();
             return;
         }
-        ResponseMapper.unwrap(RetrofitInitModule.create(KwaiApiService.class).photoInfo(photoId))
+        photoInfoDisposable = ResponseMapper.unwrap(RetrofitInitModule.create(KwaiApiService.class).photoInfo(photoId))
                 .subscribe(response -> {
                     if (response.mPhoto.getPhotoMeta() == null || response.mPhoto.getPhotoMeta().mMusic == null) {
                         finish();
@@ -45,7 +48,15 @@ public class MelodyDetailActivity extends GifshowActivity {
                     melodyModel.mMusic = response.mPhoto.getPhotoMeta().mMusic;
                     melodyModel.mCoverSing = response.mPhoto.mEntity;
                     getSupportFragmentManager().beginTransaction().replace(R.id.melody_page_container,
-                            ChorusListFragment.newInstance(melodyModel.mMusic.mId, photoId, melodyModel)).commitNow();
+                            ChorusListFragment.newInstance(melodyModel.mMusic.mId, photoId, melodyModel)).commitNowAllowingStateLoss();
                 }, error -> finish());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (photoInfoDisposable != null) {
+            photoInfoDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
