@@ -27,6 +27,8 @@ public class CameraScrollTabViewGroup extends LinearLayout {
     public OnTabSelectedListener listener;
     public final Paint indicatorPaint = new Paint();
     public float indicatorHeight;
+    public float indicatorOffset;
+    public float indicatorWidthRatio = 1f;
 
     public CameraScrollTabViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,6 +43,8 @@ public class CameraScrollTabViewGroup extends LinearLayout {
     /** The indicator: its height (dp), offset and width ratio, and colour. */
     public void setIndicator(float heightDp, float offset, float widthRatio, int color) {
         indicatorHeight = heightDp * getResources().getDisplayMetrics().density;
+        indicatorOffset = offset;
+        indicatorWidthRatio = widthRatio;
         indicatorPaint.setColor(color);
         invalidate();
     }
@@ -85,7 +89,10 @@ public class CameraScrollTabViewGroup extends LinearLayout {
         super.onDraw(canvas);
         View selected = selectedTabId == View.NO_ID ? null : findViewById(selectedTabId);
         if (selected != null && indicatorHeight > 0) {
-            canvas.drawRect(selected.getLeft(), getHeight() - indicatorHeight, selected.getRight(), getHeight(), indicatorPaint);
+            float width = selected.getWidth() * indicatorWidthRatio;
+            float left = selected.getLeft() + (selected.getWidth() - width) / 2;
+            float bottom = getHeight() - indicatorOffset;
+            canvas.drawRect(left, bottom - indicatorHeight, left + width, bottom, indicatorPaint);
         }
     }
 }
