@@ -149,4 +149,16 @@ public class AlbumSlideUpControllerTest {
         assertTrue(page.camera.requests.contains("setPreviewPaused false"));
         assertTrue(!camera.isFinishing());
     }
+
+    @Test
+    public void theAlbumShowsUnderTheFingerWhileItIsDraggedUp() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View root = camera.findViewById(R.id.parent_layout);
+        int height = root.getHeight();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, height * 0.8f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 300, height * 0.4f, 0));
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.album_slide_up_content_view).getVisibility());
+    }
 }

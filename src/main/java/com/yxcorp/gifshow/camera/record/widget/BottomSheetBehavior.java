@@ -45,6 +45,7 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
         slideOffset = Math.max(0f, Math.min(1f, offset));
         if (sheet != null) {
             sheet.setTranslationY((1f - slideOffset) * sheet.getHeight());
+            sheet.setVisibility(View.VISIBLE);
         }
         if (state != STATE_DRAGGING) {
             dispatchState(STATE_DRAGGING);
