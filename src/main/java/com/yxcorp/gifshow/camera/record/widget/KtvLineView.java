@@ -24,11 +24,13 @@ public class KtvLineView extends TextView {
     public void setNormalLineColor(int color) {
         normalLineColor = color;
         updateTextColor();
+        setTextColor(textColor);
     }
 
     public void setActiveLineBaseColor(int color) {
         activeLineBaseColor = color;
         updateTextColor();
+        setTextColor(textColor);
     }
 
     public void setActiveLineHighlightWordColor(int color) {
