@@ -5,6 +5,7 @@ import app.common.proto.video.edit.KuaishanInfo;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import org.json.JSONObject;
@@ -108,6 +109,10 @@ public class VideoContext {
 
         @Override
         public VideoContext read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return null;
+            }
             VideoContext context = new VideoContext();
             try {
                 context.extraInfo = new JSONObject(GSON.fromJson(in, com.google.gson.JsonElement.class).toString());
