@@ -61,7 +61,7 @@ public class CoronaDetailActivity extends GifshowActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.page_container, CoronaDetailFragment.newInstance(photo,
                         (CoronaDetailStartParam) getIntent().getSerializableExtra(CoronaDetailFragment.ARG_START_PARAM)))
-                .commitNow();
+                .commitNowAllowingStateLoss();
     }
 
     @Override
