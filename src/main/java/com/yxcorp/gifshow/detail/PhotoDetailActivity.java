@@ -54,6 +54,8 @@ public class PhotoDetailActivity extends GifshowActivity {
     protected JalraTraTouchViewPager jalraTraViewPager;
     /** The music station's sidebar, while the screen shows the station. */
     public app.detail.slide.sidebar.MusicStationSidebarPresenter musicStationSidebar;
+    /** The load of the photo a link names, while it runs. */
+    private io.reactivex.disposables.Disposable photoInfoDisposable;
 
     public static Intent createIntent(Context context, PhotoDetailParam param, View sourceView) {
         Intent intent = new Intent(context, PhotoDetailActivity.class);
@@ -109,7 +111,7 @@ public class PhotoDetailActivity extends GifshowActivity {
             finish();
             return;
         }
-        ResponseMapper.unwrap(RetrofitInitModule.create(KwaiApiService.class).photoInfo(photoId))
+        photoInfoDisposable = ResponseMapper.unwrap(RetrofitInitModule.create(KwaiApiService.class).photoInfo(photoId))
                 .subscribe(response -> {
                     detailParam = new PhotoDetailParam(response.mPhoto);
                     showDetailPage(createDetailFragment(detailParam));
@@ -237,7 +239,7 @@ public class PhotoDetailActivity extends GifshowActivity {
             fragment.setArguments(createArguments(detailParam));
         }
         detailFragment = fragment;
-        getSupportFragmentManager().beginTransaction().replace(R.id.photo_detail_container, fragment).commitNow();
+        getSupportFragmentManager().beginTransaction().replace(R.id.photo_detail_container, fragment).commitNowAllowingStateLoss();
     }
 
     public PhotoDetailParam getDetailParam() {
@@ -276,6 +278,9 @@ public class PhotoDetailActivity extends GifshowActivity {
     protected void onDestroy() {
         if (musicStationSidebar != null) {
             musicStationSidebar.destroy();
+        }
+        if (photoInfoDisposable != null) {
+            photoInfoDisposable.dispose();
         }
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.yxcorp.gifshow.util.shrink.ShrinkAnimSourcePageControllerImpl.ClosePageFinishEvent());
