@@ -22,6 +22,8 @@ public class BelraZoActivity extends GifshowActivity {
         if (savedInstanceState == null) {
             sheet = new MusicSheetFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.page_container, sheet).commitNow();
+        } else {
+            sheet = (MusicSheetFragment) getSupportFragmentManager().findFragmentById(R.id.page_container);
         }
     }
 
