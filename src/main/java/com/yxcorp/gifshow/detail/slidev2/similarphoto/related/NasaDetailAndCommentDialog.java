@@ -43,6 +43,10 @@ public class NasaDetailAndCommentDialog extends DetailAndCommentDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.detail_comment_dialog_mask).setOnClickListener(v -> exitController.exit());
+        addPager();
+    }
+
+    private void addPager() {
         if (getChildFragmentManager().findFragmentById(R.id.detail_comment_dialog_container) == null && photo != null) {
             Bundle arguments = new Bundle();
             arguments.putParcelable("qphoto", Parcels.wrap(photo));
@@ -77,6 +81,12 @@ public class NasaDetailAndCommentDialog extends DetailAndCommentDialog {
         dialog.tabParams = tabParams;
         if (shown != dialog) {
             manager.beginTransaction().add(android.R.id.content, dialog, TAG).commitAllowingStateLoss();
+        } else if (dialog.getView() != null) {
+            Fragment pager = dialog.getChildFragmentManager().findFragmentById(R.id.detail_comment_dialog_container);
+            if (pager != null) {
+                dialog.getChildFragmentManager().beginTransaction().remove(pager).commitNowAllowingStateLoss();
+            }
+            dialog.addPager();
         }
         if (tabParams != null && tab == DetailTabType.COMMENT) {
             tabParams.onCommentTabSelected();
