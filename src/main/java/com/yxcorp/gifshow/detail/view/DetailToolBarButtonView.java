@@ -37,7 +37,7 @@ public class DetailToolBarButtonView extends ImageView {
     public void setProgress(float progress) {
         this.progress = Math.max(0.0f, Math.min(1.0f, progress));
         if (getDrawable() != null) {
-            getDrawable().setAlpha((int) (255 * this.progress));
+            getDrawable().mutate().setAlpha((int) (255 * this.progress));
         }
         invalidate();
     }
