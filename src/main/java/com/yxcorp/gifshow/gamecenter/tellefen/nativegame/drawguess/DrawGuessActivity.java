@@ -232,6 +232,12 @@ public class DrawGuessActivity extends GifshowActivity implements DrawGameResult
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         int mode = TextUtils.equals(drawer, QCurrentUser.me().getId()) ? 0 : 1;
+        if (syncController != null && syncController.disposable != null) {
+            syncController.disposable.dispose();
+        }
+        if (syncController != null) {
+            EventBus.getDefault().unregister(syncController);
+        }
         syncController = new GraffitiSyncController(panelView, mode, roomId, this);
         syncController.userId = drawer;
         if (LinkMicTargetTypeEnum.m(mode)) {
