@@ -38,6 +38,9 @@ public class GameDownloadManagerIcon extends TextView {
 
     public void showDownloadingState() {
         downloading = true;
-        setText(getText() + " ↓");
+        String text = getText().toString();
+        if (!text.endsWith(" ↓")) {
+            setText(text + " ↓");
+        }
     }
 }
