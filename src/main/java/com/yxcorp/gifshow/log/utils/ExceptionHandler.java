@@ -12,6 +12,9 @@ import com.yxcorp.retrofit.model.KwaiException;
 
 import app.core.utility.Logger;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Handles the errors the code catches: each is logged; a request's error is also told to the
  * user in a toast, with the server's message where it sent one.
@@ -22,6 +25,8 @@ public final class ExceptionHandler {
     public static final int ERROR_NEED_LOGIN = 401;
     static final String NETWORK_ERROR = "Network error, please try again";
     static final String NEED_LOGIN = "Please log in first";
+    /** Views over which the log-in toast has already been shown. */
+    private static final Map<View, Boolean> LOGIN_ALERTED_VIEWS = new WeakHashMap<>();
 
     private ExceptionHandler() {
     }
@@ -55,10 +60,13 @@ public final class ExceptionHandler {
         Logger.error(TAG, "request failed", throwable);
         int code = throwable instanceof KwaiException ? ((KwaiException) throwable).errorCode
                 : throwable instanceof ServerException ? ((ServerException) throwable).errorCode : 0;
-        if (code == ERROR_NEED_LOGIN && view != null && view.getTag(ERROR_NEED_LOGIN) == null) {
-            view.setTag(ERROR_NEED_LOGIN, Boolean.TRUE);
+        if (code == ERROR_NEED_LOGIN && view != null && markLoginAlerted(view)) {
             showToast(view.getContext(), NEED_LOGIN);
         }
+    }
+
+    private static synchronized boolean markLoginAlerted(View view) {
+        return LOGIN_ALERTED_VIEWS.put(view, Boolean.TRUE) == null;
     }
 
     private static void showToast(Context context, String message) {
