@@ -7,7 +7,9 @@ import android.view.View;
 import com.kuaishou.android.model.ads.PhotoAdvertisement;
 import com.yxcorp.gifshow.entity.QPhoto;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -15,7 +17,7 @@ import java.util.Map;
  * the play control, and the photos of ads kept while their pages are open.
  */
 public final class PhotoCommercialUtil {
-    private static final Map<String, QPhoto> CACHED_PHOTOS = new HashMap<>();
+    private static final Map<String, WeakReference<QPhoto>> CACHED_PHOTOS = new HashMap<>();
 
     private PhotoCommercialUtil() {
     }
@@ -86,12 +88,19 @@ public final class PhotoCommercialUtil {
     /** Keeps an ad's photo while its page is open, so that a later page of it sees its counts. */
     public static void cachePhoto(QPhoto photo) {
         if (photo != null && photo.getPhotoId() != null) {
-            CACHED_PHOTOS.put(photo.getPhotoId(), photo);
+            Iterator<WeakReference<QPhoto>> iterator = CACHED_PHOTOS.values().iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next().get() == null) {
+                    iterator.remove();
+                }
+            }
+            CACHED_PHOTOS.put(photo.getPhotoId(), new WeakReference<>(photo));
         }
     }
 
     public static QPhoto getCachedPhoto(String photoId) {
-        return photoId != null ? CACHED_PHOTOS.get(photoId) : null;
+        WeakReference<QPhoto> ref = photoId != null ? CACHED_PHOTOS.get(photoId) : null;
+        return ref != null ? ref.get() : null;
     }
 
     /** The ad's download address as the download library takes it. */
