@@ -1,6 +1,7 @@
 package com.yxcorp.gifshow.plugin;
 
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.kwai.framework.model.feed.BaseFeed;
 import com.yxcorp.download.DownloadManager;
@@ -40,7 +41,8 @@ public class PhotoDownloadPluginImpl implements PhotoDownloadPlugin {
         QPhoto photo = new QPhoto(feed);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         download(activity, photo.getCoverThumbnailUrl(), new File(dir, photo.getPhotoId() + ".jpg"), null)
-                .subscribe(file -> { }, error -> { });
+                .subscribe(file -> { }, error -> activity.runOnUiThread(
+                        () -> Toast.makeText(activity, "Save failed", Toast.LENGTH_SHORT).show()));
     }
 
     /** Downloads the url into the file when subscribed, telling the listener its progress in percent. */
