@@ -3,6 +3,7 @@ package com.yxcorp.gifshow.plugin.impl.kmoji;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.smile.gifmaker.R;
@@ -55,7 +56,7 @@ public class KmojiActivity extends GifshowActivity {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
-            finish();
+            Toast.makeText(this, "Could not save your kmoji, please try again", Toast.LENGTH_SHORT).show();
             return;
         }
         PreferenceHolder.preferences.edit().putString(KmojiPluginImpl.KEY_KMOJI_DATA, data.toString()).apply();
