@@ -20,6 +20,8 @@ import app.rx.ErrorConsumer;
 import app.service.config.ProcessorConfig;
 import app.singleton.SingletonRegistry;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +31,7 @@ import java.util.List;
  */
 public class LocationPickerActivity extends GifshowActivity {
     private final List<HotResortResponse.Place> places = new ArrayList<>();
+    private Disposable placesDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +44,7 @@ public class LocationPickerActivity extends GifshowActivity {
         list.setOnItemClickListener((parent, view, position, id) -> onPlaceClick(places.get(position)));
         PlayerConfig here = ProcessorConfig.getInstance().locate();
         LatLng point = here != null ? new LatLng(here.mLatitude, here.mLongitude) : MapDefaults.DEFAULT_LAT_LNG;
-        ResponseMapper.unwrap(SingletonRegistry.get(KwaiApiService.class)
+        placesDisposable = ResponseMapper.unwrap(SingletonRegistry.get(KwaiApiService.class)
                 .getHotAndResortPlace(String.valueOf(point.longitude), String.valueOf(point.latitude)))
                 .subscribe(response -> {
                     places.addAll(response.mHotPlaces);
@@ -50,6 +53,14 @@ public class LocationPickerActivity extends GifshowActivity {
                         adapter.add(place.mName);
                     }
                 }, new ErrorConsumer());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (placesDisposable != null) {
+            placesDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void onPlaceClick(HotResortResponse.Place place) {
