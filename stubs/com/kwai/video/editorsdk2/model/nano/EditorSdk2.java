@@ -107,6 +107,11 @@ public final class EditorSdk2 {
         public double fadeTime;
     }
 
+    /** A video or picture the project plays, by its file. */
+    public static class TrackAsset extends Message {
+        public String assetPath;
+    }
+
     public static class AudioAsset extends Message {
         public String assetPath;
         public AudioFilterParam audioFilterParam;
@@ -133,6 +138,7 @@ public final class EditorSdk2 {
     public static class VideoEditorProject extends Message {
         public int projectOutputWidth;
         public int projectOutputHeight;
+        public TrackAsset[] trackAssets = new TrackAsset[0];
         public AudioAsset[] audioAssets = new AudioAsset[0];
         public AnimatedSubAsset[] animatedSubAssets = new AnimatedSubAsset[0];
 

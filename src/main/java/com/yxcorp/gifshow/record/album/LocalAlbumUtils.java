@@ -26,7 +26,11 @@ public final class LocalAlbumUtils {
                 throw new FileNotFoundException(path);
             }
             WorkspaceLoader.Result result = new WorkspaceLoader.Result();
-            result.project = EditorSdk2Utils.loadProject(new EditorSdk2.VideoEditorProject());
+            EditorSdk2.VideoEditorProject project = new EditorSdk2.VideoEditorProject();
+            EditorSdk2.TrackAsset asset = new EditorSdk2.TrackAsset();
+            asset.assetPath = path;
+            project.trackAssets = new EditorSdk2.TrackAsset[] {asset};
+            result.project = EditorSdk2Utils.loadProject(project);
             return result;
         }
         WorkspaceDraft draft = (WorkspaceDraft) ((WorkspaceProjectWrapper) wrapper).workspace;
