@@ -3,6 +3,7 @@ package com.yxcorp.gifshow.record.album;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -58,6 +59,14 @@ public class ReviewActivity extends GifshowActivity {
             @Override
             public int getCount() {
                 return pages.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                PhotoViewerFragment page = (PhotoViewerFragment) super.instantiateItem(container, position);
+                pages.set(position, page);
+                page.setVisibleToUser(position == pager.getCurrentItem());
+                return page;
             }
         });
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
