@@ -57,9 +57,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     divider.setBounds(paddingStart, child.getBottom(), parent.getWidth(), child.getBottom() + size);
                     divider.draw(c);
                 }
-            } else if (hasDivider(child, parent)) {
-                divider.setBounds(child.getRight(), paddingStart, child.getRight() + size, parent.getHeight());
-                divider.draw(c);
+            } else {
+                if (showFirst && parent.getChildAdapterPosition(child) == 0) {
+                    divider.setBounds(child.getLeft() - size, paddingStart, child.getLeft(), parent.getHeight());
+                    divider.draw(c);
+                }
+                if (hasDivider(child, parent)) {
+                    divider.setBounds(child.getRight(), paddingStart, child.getRight() + size, parent.getHeight());
+                    divider.draw(c);
+                }
             }
         }
     }
