@@ -13,6 +13,8 @@ public class CustomRecyclerView extends RecyclerView {
     public boolean downStop;
     /** The direction whose scrolls this list keeps from its parents (1: horizontal, 2: vertical, 0: none). */
     public int fixScrollConflictDirection;
+    private float downX;
+    private float downY;
 
     public CustomRecyclerView(Context context) {
         super(context);
@@ -31,11 +33,20 @@ public class CustomRecyclerView extends RecyclerView {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(android.view.MotionEvent event) {
+    public boolean dispatchTouchEvent(android.view.MotionEvent event) {
         if (fixScrollConflictDirection != 0 && event.getActionMasked() == android.view.MotionEvent.ACTION_DOWN && getParent() != null) {
+            downX = event.getX();
+            downY = event.getY();
             getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (fixScrollConflictDirection != 0 && event.getActionMasked() == android.view.MotionEvent.ACTION_MOVE && getParent() != null) {
+            float dx = Math.abs(event.getX() - downX);
+            float dy = Math.abs(event.getY() - downY);
+            boolean otherDirection = fixScrollConflictDirection == 1 ? dy > dx : dx > dy;
+            if (otherDirection) {
+                getParent().requestDisallowInterceptTouchEvent(false);
+            }
         }
-        return super.onInterceptTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 
     public void setDownStop(boolean downStop) {
