@@ -31,7 +31,8 @@ public final class DateUtils {
     /** The day of the time as year, month and day joined by the separator ("-" for null). */
     public static String formatTimeYearMonthDay(long time, String separator) {
         String sep = separator == null ? "-" : separator;
-        return format("yyyy'" + sep + "'MM'" + sep + "'dd", time);
+        String quoted = sep.isEmpty() ? "" : "'" + sep + "'";
+        return format("yyyy" + quoted + "MM" + quoted + "dd", time);
     }
 
     /** The day of the time as "yyyyMMdd", a key that changes once a day. */
