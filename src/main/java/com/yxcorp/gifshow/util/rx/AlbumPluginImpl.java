@@ -24,7 +24,8 @@ public class AlbumPluginImpl implements AlbumPlugin {
             android.net.Uri uri = type == 0 ? android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     : android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             try (android.database.Cursor cursor = application.getContentResolver().query(uri,
-                    new String[]{android.provider.MediaStore.MediaColumns.DATA, android.provider.MediaStore.Video.VideoColumns.DURATION},
+                    type == 0 ? new String[]{android.provider.MediaStore.MediaColumns.DATA, android.provider.MediaStore.Video.VideoColumns.DURATION}
+                            : new String[]{android.provider.MediaStore.MediaColumns.DATA},
                     null, null, android.provider.MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
                 while (cursor != null && cursor.moveToNext() && media.size() < count) {
                     media.add(new com.yxcorp.gifshow.models.QMedia(cursor.getString(0),
