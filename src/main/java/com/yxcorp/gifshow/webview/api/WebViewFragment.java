@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import com.yxcorp.gifshow.webview.view.KwaiWebView;
 
 import app.common.web.bridge.host.BridgeContext;
@@ -93,12 +94,26 @@ public class WebViewFragment extends BaseFragment {
         if (callback != null) {
             callback.onPageStarted(webView, url);
         }
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String finishedUrl) {
+                super.onPageFinished(view, finishedUrl);
+                if (callback != null) {
+                    callback.onPageFinished(view, finishedUrl);
+                }
+                if (pageCallback != null) {
+                    pageCallback.onPageFinished(finishedUrl);
+                }
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                if (errorCallback != null) {
+                    errorCallback.onError(errorCode, description, failingUrl);
+                }
+            }
+        });
         webView.loadUrl(url);
-        if (callback != null) {
-            callback.onPageFinished(webView, url);
-        }
-        if (pageCallback != null) {
-            pageCallback.onPageFinished(url);
-        }
     }
 }
