@@ -986,6 +986,22 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /** Moves the list to its target item (LinearSmoothScroller). */
+    public abstract static class SmoothScroller {
+        private int targetPosition = NO_POSITION;
+
+        public void setTargetPosition(int targetPosition) {
+            this.targetPosition = targetPosition;
+        }
+
+        public int getTargetPosition() {
+            return targetPosition;
+        }
+
+        /** How far the list scrolls (x, y) to leave the target's view where this scroller puts it. */
+        abstract int[] calculateScroll(View targetView, LayoutManager layoutManager);
+    }
+
     /** Places the items' views; the linear, grid and staggered managers extend it. */
     public abstract static class LayoutManager {
         RecyclerView recyclerView;
@@ -1050,6 +1066,20 @@ public class RecyclerView extends ViewGroup {
 
         public void smoothScrollToPosition(RecyclerView recyclerView, State state, int position) {
             scrollToPosition(position);
+        }
+
+        /** Brings the scroller's target into view, then moves the list as far as the scroller asks; at once, no animation. */
+        public void startSmoothScroll(SmoothScroller smoothScroller) {
+            if (recyclerView == null || recyclerView.layoutFrozen) {
+                return;
+            }
+            scrollToPosition(smoothScroller.getTargetPosition());
+            recyclerView.ensureLaidOut();
+            View target = findViewByPosition(smoothScroller.getTargetPosition());
+            if (target != null) {
+                int[] scroll = smoothScroller.calculateScroll(target, this);
+                recyclerView.scrollBy(scroll[0], scroll[1]);
+            }
         }
 
         public boolean isAutoMeasureEnabled() {

@@ -3,6 +3,7 @@ package com.yxcorp.gifshow.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -22,6 +23,18 @@ public class ScrollToCenterRecyclerView extends RecyclerView {
 
     public void scrollToCenter(int position) {
         centerPosition = position;
-        smoothScrollToPosition(Math.max(position, 0));
+        LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager == null) {
+            return;
+        }
+        LinearSmoothScroller scroller = new LinearSmoothScroller(getContext()) {
+            @Override
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd,
+                    int snapPreference) {
+                return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
+            }
+        };
+        scroller.setTargetPosition(Math.max(position, 0));
+        layoutManager.startSmoothScroll(scroller);
     }
 }
