@@ -49,6 +49,9 @@ public class SearchTextSwitcher extends TextSwitcher {
         if (!texts.isEmpty()) {
             setCurrentText(texts.get(0).mQuery);
             started = true;
+        } else {
+            setCurrentText("");
+            started = false;
         }
     }
 
