@@ -15,6 +15,7 @@ import app.helper.CommonHelper;
 import app.inject.TaggedObject;
 import dalrolix.template.TemplateTaskResult;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import j.c.c.e.TemplateApiService;
 import mvps.presenter.PresenterManager;
@@ -29,6 +30,7 @@ public class KSEditActivity extends GifshowActivity {
 
     public final TemplateTaskResult project = new TemplateTaskResult();
     public final PresenterManager presenter = new PresenterManager();
+    private Disposable templateDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +39,7 @@ public class KSEditActivity extends GifshowActivity {
         presenter.add(new EditPreviewPresenter());
         presenter.create(findViewById(android.R.id.content));
         String templateId = getIntent().getStringExtra(KEY_TEMPLATE_ID);
-        CommonHelper.mapObservable(TemplateApiService.get().getTemplateDetails("[" + templateId + "]"))
+        templateDisposable = CommonHelper.mapObservable(TemplateApiService.get().getTemplateDetails("[" + templateId + "]"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -74,6 +76,9 @@ public class KSEditActivity extends GifshowActivity {
 
     @Override
     protected void onDestroy() {
+        if (templateDisposable != null) {
+            templateDisposable.dispose();
+        }
         if (presenter.isBound()) {
             presenter.unbind();
         }
