@@ -225,6 +225,10 @@ public class DalroLixTemplateManager
           group.mTemplateDetailInfoList.clear();
         }
 
+        if (group.mTemplateSimpleInfoList == null) {
+          continue;
+        }
+
         // Details follow the order of the simple list, not the order of the search result.
         for (TemplateSimpleInfo simple : group.mTemplateSimpleInfoList) {
           String uniqueIdentifier = simple.getUniqueIdentifier();
@@ -263,7 +267,9 @@ public class DalroLixTemplateManager
               Logger.log("DalroLixTemplateInfoManager", "detail info invalidate");
             } else {
               // 跳过没有支持的模板
-              if (detailInfo.mVersion > 12) {
+              if (detailInfo.mTemplateType == 10
+                  ? detailInfo.mVersion > ClipMvUtils.getTemplateVersion()
+                  : detailInfo.mVersion > 12) {
                 continue;
               }
               detailInfo.mGroupId = group.mGroupId;

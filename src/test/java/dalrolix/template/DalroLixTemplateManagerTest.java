@@ -12,6 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -71,5 +75,18 @@ public class DalroLixTemplateManagerTest {
         updates.clear();
         load();
         assertEquals("[0: Hot [Summer trip], 1: Hot [Summer trip]]", updates.toString());
+    }
+
+    @Test
+    public void aGroupWithoutTemplatesLeavesTheOtherGroupsShown() throws Exception {
+        File data = File.createTempFile("templates", ".json");
+        data.deleteOnExit();
+        String camera = new String(Files.readAllBytes(Paths.get("data/camera.json")), StandardCharsets.UTF_8);
+        Files.write(data.toPath(), camera.replace("\"templateGroups\": [",
+                "\"templateGroups\": [{\"groupId\": \"g0\", \"groupName\": \"Empty\", \"version\": 0}, ").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        api.server.DataStore.reset();
+        load();
+        assertEquals("1: Hot [Summer trip]", updates.get(updates.size() - 1));
     }
 }
