@@ -166,6 +166,7 @@ public class LongAtlasPresenter extends PresenterManager implements Injector, In
     @Override
     public void onUnbind() {
         EventBusHelper.unregister(this);
+        this.attachListeners.remove(attachListener);
         RecyclerView rView = atlasRecyclerView;
         // Dropping the adapter here pairs with the flag reset in onBind, so the next bind builds a
         // fresh adapter.
@@ -247,14 +248,14 @@ public class LongAtlasPresenter extends PresenterManager implements Injector, In
     }
 
     public void onExpandClick(View view) {
+        // ignore taps right after a hot-start refresh
+        if (System.currentTimeMillis() - hotStartRefreshTime.get() < 700) return;
         if (this.detailParam.getBizType() == 5 && this.trendingShowChange != null) {
             this.trendingShowChange.onNext(false);
         }
         if (this.longAtlasOpenState != null) {
             this.longAtlasOpenState.onNext(true);
         }
-        // ignore taps right after a hot-start refresh
-        if (System.currentTimeMillis() - hotStartRefreshTime.get() < 700) return;
         // The adapter is created once per bind, on the first open.
         if (!atlasAdapterSet) {
             RecyclerView rView = this.atlasRecyclerView;
