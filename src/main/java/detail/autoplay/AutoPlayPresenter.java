@@ -51,7 +51,7 @@ public class AutoPlayPresenter extends PresenterManager implements InjectorProvi
      * onUnbind logs only while this is false. Logging sets it, and posting a new toast clears it
      * again.
      */
-    public static boolean noWifiToastShown = false;
+    public static boolean noWifiToastShown = true;
     @Inject
     public QPhoto photo;
 
