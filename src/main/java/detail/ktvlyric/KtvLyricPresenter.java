@@ -94,6 +94,7 @@ public class KtvLyricPresenter extends PresenterManager implements InjectorProvi
 
         this.lyricStubInflater.setVisible(true);
         this.lyricView.setVisibility(View.VISIBLE);
+        this.attachListeners.remove(this.attachListener);
         this.attachListeners.add(this.attachListener);
         // These subscriptions go into disposables; lyricSubscription is disposed separately in
         // onDestroy.
@@ -183,6 +184,9 @@ public class KtvLyricPresenter extends PresenterManager implements InjectorProvi
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         PostUtils.disposeQuietly(lyricSubscription);
+        if (attachListeners != null) {
+            attachListeners.remove(attachListener);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -107,6 +107,7 @@ public class SingleLineLyricPresenter extends PresenterManager implements Inject
         }
         lyricViewStubInflater.setVisible(true);
         lyricView.setVisibility(View.VISIBLE);
+        attachListeners.remove(attachListener);
         attachListeners.add(attachListener);
         Disposable processDisposable = processEvent.subscribe(new ProcessEventConsumer(this));
         disposables.add(processDisposable);
@@ -200,6 +201,9 @@ public class SingleLineLyricPresenter extends PresenterManager implements Inject
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         PostUtils.dispose(subscription);
+        if (attachListeners != null) {
+            attachListeners.remove(attachListener);
+        }
     }
 
     //region EVENTBUS
