@@ -97,7 +97,8 @@ public class KtvPosterPresenter extends PresenterManager implements Injector, In
             if (!isKtvSongPhoto()) {
                 return;
             }
-            // SHOW without posterInfo only repaints the placeholder in the event's color. Event
+            posterView.setVisibility(View.VISIBLE);
+            // SHOW without posterInfo also repaints the placeholder in the event's color. Event
             // values other than HIDE and SHOW do nothing.
             if (visibleEvent.posterInfo == null) {
                 setCoverPlaceholder(visibleEvent.color);
