@@ -140,7 +140,9 @@ public abstract class SwitchOrientationPresenter extends PresenterManager implem
     }
 
     @Override
-    public void onUnbind() {}
+    public void onUnbind() {
+        attachListeners.remove(attachListener);
+    }
 
     /**
      * Type 1 sets lock reason 2 and type 5 clears it. Every other type is ignored.
