@@ -201,6 +201,14 @@ public class PlcEntryPresenter extends PresenterManager
     EventBus.getDefault().unregister(this);
     // Dropping the deferred bind keeps it from running after unbind.
     pendingBind = null;
+    if (styleChainPresenter != null) {
+      styleChainPresenter.destroy();
+      styleChainPresenter = null;
+    }
+    if (styleLayout != null) {
+      containerView.removeView(styleLayout);
+      styleLayout = null;
+    }
   }
 
   @Override
