@@ -66,6 +66,9 @@ public class PlcLayoutPresenter extends PresenterManager {
         if (style == null) {
             return 0;
         }
+        if (!isStrongStyle() && style.mWeakStyleTemplateInfo != null) {
+            return style.mWeakStyleTemplateInfo.mStyleType;
+        }
         return style.mStrongStyleTemplateInfo != null ? style.mStrongStyleTemplateInfo.mStyleType
                 : style.mWeakStyleTemplateInfo != null ? style.mWeakStyleTemplateInfo.mStyleType : 0;
     }
