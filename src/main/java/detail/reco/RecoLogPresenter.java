@@ -65,6 +65,7 @@ public class RecoLogPresenter extends PresenterManager implements InjectorProvid
     @Override
     public void onUnbind() {
         ((KwaiMediaPlayer) this.playerController.getPlayer()).removePlayerListener(this.playerInfoListener);
+        ((KwaiMediaPlayer) this.playerController.getPlayer()).removeOnInfoListener(this.mediaInfoListener);
         this.attachListeners.remove(this.attachListener);
         EventBusHelper.unregister(this);
         SingletonRegistry.get(PlayerEventBus.class).unregister(this);
