@@ -622,7 +622,7 @@ public class GameCenterTabHostFragment extends TabPagerFragment implements Injec
 
     @Override
     public int getPage() {
-        if (tabInfos.size() > 0 && super.tabAdapter != null && super.tabAdapter.getCurrentFragment() != null
+        if (tabInfos != null && tabInfos.size() > 0 && super.tabAdapter != null && super.tabAdapter.getCurrentFragment() != null
                 && super.tabAdapter.getCurrentFragment() instanceof BaseFragment) {
             return ((BaseFragment) super.tabAdapter.getCurrentFragment()).getPage();
         }
