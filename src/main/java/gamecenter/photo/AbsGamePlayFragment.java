@@ -300,7 +300,7 @@ public abstract class AbsGamePlayFragment extends BaseFragment implements GameAt
         // The mute lock takes precedence over mute events. Volume is set to 0 or 1 on both
         // channels.
         if (presenter.playController == null || presenter.playController.player == null
-                || presenter.globalParams.muteLock.isLocked()) {
+                || (presenter.globalParams != null && presenter.globalParams.muteLock.isLocked())) {
             return;
         }
 
@@ -425,7 +425,7 @@ public abstract class AbsGamePlayFragment extends BaseFragment implements GameAt
 
         // A positive guideBegin from the global params overrides the layout's guideline offset.
         // Zero or a negative value leaves the layout value in place.
-        if (presenter.globalParams.guideBegin > 0) {
+        if (presenter.globalParams != null && presenter.globalParams.guideBegin > 0) {
             Guideline guideline = rootView.findViewById(2131309423);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) guideline.getLayoutParams();
             layoutParams.guideBegin = presenter.globalParams.guideBegin;

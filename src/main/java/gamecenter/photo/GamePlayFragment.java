@@ -36,7 +36,9 @@ public class GamePlayFragment extends AbsGamePlayFragment {
     @Override
     public void initPresenter() {
         presenter.pageHolder.set(presenter.page);
-        presenter.globalParams.setPhoto(photo);
+        if (presenter.globalParams != null) {
+            presenter.globalParams.setPhoto(photo);
+        }
     }
 
     @Override
