@@ -145,7 +145,7 @@ public class GameDisplayFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // Pausing while visible counts as an unselect, and resuming counts as a select.
-        if (visible && callerContext.syncSelection) {
+        if (visible && callerContext != null && callerContext.syncSelection) {
             onPageUnSelect();
         }
     }
@@ -153,7 +153,7 @@ public class GameDisplayFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (visible && callerContext.syncSelection) {
+        if (visible && callerContext != null && callerContext.syncSelection) {
             onPageSelect();
         }
     }
@@ -161,8 +161,10 @@ public class GameDisplayFragment extends BaseFragment {
     @Override
     public void onViewCreated(final android.view.View view, @androidx.annotation.Nullable final android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        callerContext.registerViewPager(position, viewPager);
-        callerContext.registerAttachListener(position, pageListener);
+        if (callerContext != null) {
+            callerContext.registerViewPager(position, viewPager);
+            callerContext.registerAttachListener(position, pageListener);
+        }
 
         // onDestroyView clears controller, so each new view builds a fresh presenter set. A
         // position outside the games list counts as not quality, which adds the no-quality
