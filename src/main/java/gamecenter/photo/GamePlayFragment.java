@@ -46,9 +46,16 @@ public class GamePlayFragment extends AbsGamePlayFragment {
         pipeline.add(new GamePhotoLastFramePresenter());
         pipeline.add(new GamePhotoDebugInfoPresenter());
         ((CompositeSurfaceTextureListener) presenter.textureListeners).listeners.add(new TextureView.SurfaceTextureListener() {
+            private Surface playerSurface;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                presenter.playController.player.setSurface(new Surface(surface));
+                Surface previous = playerSurface;
+                playerSurface = new Surface(surface);
+                presenter.playController.player.setSurface(playerSurface);
+                if (previous != null) {
+                    previous.release();
+                }
             }
 
             @Override
@@ -57,6 +64,14 @@ public class GamePlayFragment extends AbsGamePlayFragment {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                if (playerSurface != null) {
+                    // a player released with the page's view takes no surface
+                    if (presenter.playController.player.mediaPlayer != null) {
+                        presenter.playController.player.setSurface(null);
+                    }
+                    playerSurface.release();
+                    playerSurface = null;
+                }
                 return true;
             }
 
