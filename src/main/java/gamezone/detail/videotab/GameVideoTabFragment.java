@@ -182,7 +182,7 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
                 this.tabState.stubView = this.stubView;
                 this.headerView = this.stubView.findViewById(2131299876);
             }
-            // Created once per fragment; unbound in onDestroyView and destroyed in onDestroy.
+            // Created once per view; destroyed in onDestroyView, or in onDestroy.
             if (this.cardBinder == null) {
                 this.cardBinder = new PresenterManager();
                 this.cardBinder.add(new GameTagHeaderPresenter());
@@ -324,7 +324,11 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
         PresenterManager presenterManager = this.cardBinder;
         if (presenterManager != null) {
             presenterManager.unbind();
+            presenterManager.destroy();
+            this.cardBinder = null;
         }
+        this.stubView = null;
+        this.headerView = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
