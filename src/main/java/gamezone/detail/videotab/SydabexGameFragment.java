@@ -167,7 +167,7 @@ public class SydabexGameFragment extends GameZoneBaseTabFragment implements TabA
     public void applyBundleArgs(Bundle bundle) {
         Bundle args = getArguments();
         if (args != null) {
-            new Bundle(args).putAll(bundle);
+            args.putAll(bundle);
         } else {
             try {
                 setArguments(new Bundle(bundle));
@@ -274,9 +274,11 @@ public class SydabexGameFragment extends GameZoneBaseTabFragment implements TabA
         headerParams.fragment = this;
         headerParams.utmSource = getUtmSource();
 
-        // Every call rebinds all presenters with this context, so each new load refreshes the
-        // header, tabs and footer together.
-        presenterBinder.bind(new Object[]{headerParams, this});
+        // Every call while the view exists rebinds all presenters with this context, so each new
+        // load refreshes the header, tabs and footer together.
+        if (presenterBinder != null) {
+            presenterBinder.bind(new Object[]{headerParams, this});
+        }
     }
 
     public void onGameInfoLoaded(BindResult bindResult) throws Exception {
@@ -373,7 +375,7 @@ public class SydabexGameFragment extends GameZoneBaseTabFragment implements TabA
     }
 
     /**
-     * Competition as the default tab is always selected. Otherwise it is selected only when the
+     * Competition as the default tab is always selected once its tab exists. Otherwise it is selected only when the
      * remote type is 2, a corner exists, and its id differs from the one stored under
      * game_sub_tab_corner_id. The selection is then marked as viewed.
      */
@@ -390,7 +392,11 @@ public class SydabexGameFragment extends GameZoneBaseTabFragment implements TabA
             }
         }
 
-        selectTab(findTabIndex(TabType.COMPETITION), null);
+        int competitionIndex = findTabIndex(TabType.COMPETITION);
+        if (competitionIndex < 0) {
+            return;
+        }
+        selectTab(competitionIndex, null);
         GameZoneRouter.markCompetitionViewed(gameInfo.mGameId, true);
     }
 
@@ -415,9 +421,8 @@ public class SydabexGameFragment extends GameZoneBaseTabFragment implements TabA
         logPageLoad("onPageSelected");
         if (fetchGameInfoEnabled) {
             fetchGameInfo();
-
-            tabsInitialized = true;
         }
+        tabsInitialized = true;
     }
 
     @Override
@@ -669,6 +674,7 @@ public class SydabexGameFragment extends GameZoneBaseTabFragment implements TabA
         // presenterBinder is created in onViewCreated, so it exists whenever the view was created.
         presenterBinder.unbind();
         presenterBinder.destroy();
+        presenterBinder = null;
     }
 
     @Override
