@@ -484,9 +484,9 @@ public class ChatEventDispatcher {
                     try {
                         byte[] data = event.payload;
                         final ChatMessageProto notify = (ChatMessageProto) MessageNano.mergeFrom(new ChatMessageProto(), data);
-                        // Returns after parsing, so with no timerHandle pending deliveries are
-                        // neither reported nor cancelled.
-                        if (this.timerHandle == null) {
+                        // Returns after parsing, so with no timerHandle or no peer pending
+                        // deliveries are neither reported nor cancelled.
+                        if (this.timerHandle == null || event.peer == null) {
                             return;
                         }
 
