@@ -402,6 +402,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
         public float maxTranslation;
         public int baseOffset;
         public int offsetDelta;
+        private ScrollListener scrollListener;
 
         @Override
         public void onBind() {
@@ -424,14 +425,20 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
             }
             // Offsets are measured against the top of the bar's direct parent.
             this.scrollParent = (View) this.commentBar.getParent();
-            this.detailPage.subscribe(this::onPageChanged);
-            this.adjustEvent.subscribe(this::addParentLayoutListener);
-            this.seekBarEvent.subscribe(this::addCommentLayoutListener);
-            this.scrollListeners.add(new ScrollListener());
+            this.bindDisposables.add(this.detailPage.subscribe(this::onPageChanged));
+            this.bindDisposables.add(this.adjustEvent.subscribe(this::addParentLayoutListener));
+            this.bindDisposables.add(this.seekBarEvent.subscribe(this::addCommentLayoutListener));
+            this.scrollListener = new ScrollListener();
+            this.scrollListeners.add(this.scrollListener);
             // Derived from 50 dip. It bounds both the bar's translation and the distance over
             // which the buttons fade.
             this.maxTranslation = ScreenUtils.dip2px(AppConfig.application, 50.0f);
             this.commentBar.getViewTreeObserver().addOnGlobalLayoutListener(new CommentBarLayoutListener());
+        }
+
+        @Override
+        public void onUnbind() {
+            this.scrollListeners.remove(this.scrollListener);
         }
 
         @Override
@@ -546,7 +553,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
                     return;
                 }
                 int offset = offsetBetween(this.anchorView, this.scrollParent);
-                if (!this.hasBound && this.offsetDelta == 0) {
+                if (this.offsetDelta == 0) {
                     // The part of the parent below the anchor sets the alpha. For example, 80
                     // against a maxTranslation of 150 gives about 0.53.
                     int visibleHeight = height - offset;
