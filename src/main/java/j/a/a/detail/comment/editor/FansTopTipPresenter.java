@@ -173,6 +173,9 @@ public void showTipIfNeeded() {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (this.recyclerView != null && this.scrollListener != null) {
+            this.recyclerView.removeOnScrollListener(this.scrollListener);
+        }
     }
 
 /**
