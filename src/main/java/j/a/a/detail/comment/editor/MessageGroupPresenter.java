@@ -152,13 +152,13 @@ public final void updateGroupState(int state) {
     }
 
 /**
- * The state comes from the event's photo, and no check ties it to this.photo. stateCounter is not
+ * The state comes from the event's photo, which must be this.photo. stateCounter is not
  * written here, so a later onBind shows the counter's value again.
  */
 @Subscribe(threadMode = ThreadMode.MAIN)
 public void onEventMainThread(PhotoEvent event) {
         QPhoto eventPhoto = event.photo;
-        if (eventPhoto == null) {
+        if (eventPhoto == null || !eventPhoto.equals(this.photo)) {
             return;
         }
         this.updateGroupState(MessageGroupStateHelper.getState(this.pageIndex, eventPhoto));
