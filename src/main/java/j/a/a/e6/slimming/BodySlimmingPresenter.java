@@ -68,9 +68,9 @@ public class BodySlimmingPresenter extends BaseGuidePresenter implements FaceMag
     public void updateSlimmingViewVisibility() {
         boolean showTip;
         if (this.slimmingViewHolder != null) {
-            if (this.slimmingActive) {
-                // Reaching this line needs effectController to be set, since slimmingActive is
-                // true.
+            if (this.slimmingActive && this.effectController != null) {
+                // Reaching this line needs effectController to be set, which the condition
+                // checks.
                 Boolean isSlimmingLocked = ((BodySlimmingEffect) this.effectController).isSlimmingLocked();
                 if (isSlimmingLocked == null || !isSlimmingLocked.booleanValue()) {
                     Boolean isSlimmingOn = this.controller.getSlimmingStatusHolder().isSlimmingOn();
