@@ -121,9 +121,10 @@ public class SharePhotoFragment extends RecyclerFragment<QPhoto> implements Inje
         super.onActivityCreated(savedInstanceState);
         // The shared photo counts as the first shown item and is logged as shown before the
         // presenter binds.
-        mShowedFeeds.add(mShareToPhoto.mEntity);
-        mShownPhotos.add(mShareToPhoto);
-        PhotoLogger.INSTANCE.logShow(this.mShareToPhoto);
+        if (mShownPhotos.add(mShareToPhoto)) {
+            mShowedFeeds.add(mShareToPhoto.mEntity);
+            PhotoLogger.INSTANCE.logShow(this.mShareToPhoto);
+        }
 
 
         mPresenter = new PhotoPresenter();
