@@ -68,12 +68,12 @@ open class ShareEventHandler @JvmOverloads constructor(p: String?, private val l
     override fun onShareStateCompleted(s: ShareState?) {
         logShare(s)
 
-        // The first matching branch wins. values stays null when the state is null, when the share
-        // action list is empty, or when no target/action pair matches.
+        // The first matching branch wins. values stays null when the state is null, when both
+        // action lists are empty, or when no target/action pair matches.
         val values = s?.let {
             val actions = getActionItemIds(ShareAction.SHARE) ?: emptyList()
             val reportActions = getActionItemIds(ShareAction.REPORT) ?: emptyList()
-            if (!CommonUtils.isEmptyCollection(actions)) {
+            if (!CommonUtils.isEmptyCollection(actions) || !CommonUtils.isEmptyCollection(reportActions)) {
                 when {
                     s.target is MessageShareTarget && actions.contains("SHARE_TO_MESSAGE") -> {
                         "SHARE_TO_MESSAGE"
@@ -93,8 +93,7 @@ open class ShareEventHandler @JvmOverloads constructor(p: String?, private val l
                     s.target is CollectTarget && actions.contains("COLLECT") -> {
                         "COLLECT"
                     }
-                    // Report-type targets are matched against reportActions, but this branch is
-                    // only reached when the share action list is non-empty.
+                    // Report-type targets are matched against reportActions.
                     s.target is ReportTarget && reportActions.contains("REPORT_PHOTO") -> {
                         "REPORT_PHOTO"
                     }
