@@ -82,16 +82,19 @@ public class LeftSwipeProfileGuidePresenter extends PresenterManager implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FollowEvent event) {
-        // canShowGuide is checked when the post is made. triggerGuide does not check it again 1600
+        // canShowGuide is checked when the post is made. triggerGuide checks it again 1600
         // ms later.
         if (event.user.getFollowStatus() == User.FollowStatus.FOLLOWING && canShowGuide()) {
             // 关注后延迟1.6s显示左滑进入个人主页的引导
+            ThreadUtils.UI_HANDLER.removeCallbacks(showGuideRunnable);
             ThreadUtils.UI_HANDLER.postDelayed(showGuideRunnable, 1600L);
         }
     }
 
     public void triggerGuide() {
-        showGuide();
+        if (canShowGuide()) {
+            showGuide();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -109,6 +112,7 @@ public class LeftSwipeProfileGuidePresenter extends PresenterManager implements 
         // A like shows the guide at once, without the follow delay.
         if (event.photo != null && event.photo.isLiked() && canShowGuide()) {
             // 点赞后显示左滑进主页的提示
+            ThreadUtils.UI_HANDLER.removeCallbacks(showGuideRunnable);
             showGuide();
         }
     }
