@@ -141,6 +141,8 @@ public class LottieGuidePresenter extends PresenterManager implements InjectorPr
         if (!canShowGuide())
             return;
 
+        ThreadUtils.UI_HANDLER.removeCallbacks(this.timeoutRunnable);
+        this.guideDismissed = true;
         GuideDialog dialog = new GuideDialog(getActivity());
         dialog.setType(10811);
         dialog.style = DialogStyle.LOTTIE_GUIDE;
