@@ -321,6 +321,8 @@ public abstract class NetworkPagedList<PAGE, MODEL> extends BasePagedList<PAGE, 
   public final void release() {
     if (pendingObservable != null && disposable != null) {
       pendingObservable.unsubscribeOn(ThreadPools.trivialScheduler);
+    }
+    if (disposable != null) {
       disposable.dispose();
     }
   }
