@@ -93,6 +93,7 @@ public class PlaybackController extends PlayerHolder<GamePlayer> {
     }
 
     public void pause() {
+        stopped = true;
         if (player != null && player.mediaPlayer != null && player.isPlaying()) {
             player.pause();
         }
