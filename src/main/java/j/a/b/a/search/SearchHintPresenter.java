@@ -132,8 +132,8 @@ public class SearchHintPresenter extends PresenterManager implements Injector, I
     }
 
     /**
-     * Ignored unless the page exists, is selected and shows no results. The index is not reset, so
-     * the new list is read from the current index.
+     * Ignored unless the page exists, is selected and shows no results. The index is kept unless it
+     * is past the end of the new list, so the new list is read from the current index.
      */
     public final void setItems(List<PresetWord> list) {
         SearchPageFragment page = this.pageRef;
@@ -142,6 +142,9 @@ public class SearchHintPresenter extends PresenterManager implements Injector, I
         }
         this.fragmentContext.presetCache.clear();
         this.items = list;
+        if (list != null && this.index >= list.size()) {
+            this.index = 0;
+        }
         showNextItem();
     }
 
@@ -265,8 +268,10 @@ public class SearchHintPresenter extends PresenterManager implements Injector, I
         if (carousel != null) {
             ElapsedTimer timer = carousel.timer;
             if (timer != null) {
-                long elapsed = SystemClock.elapsedRealtime() - timer.startTime + timer.elapsed;
-                timer.elapsed = elapsed;
+                if (timer.startTime != 0L) {
+                    long elapsed = SystemClock.elapsedRealtime() - timer.startTime + timer.elapsed;
+                    timer.elapsed = elapsed;
+                }
                 timer.startTime = 0L;
                 carousel.paused = true;
             }
