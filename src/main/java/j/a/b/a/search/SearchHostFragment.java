@@ -168,6 +168,7 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
         this.suggestHelper = null;
         this.resultPresenter = null;
         this.selectedPanel = null;
+        this.currentMode = null;
     }
 
     /**
