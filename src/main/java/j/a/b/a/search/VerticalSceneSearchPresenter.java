@@ -203,6 +203,7 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
 
     @Override
     public void onUnbind() {
+        ((GifshowActivity) getActivity()).removeBackPressInterceptor(this.backPressInterceptor);
         this.suggestFragment = null;
         this.resultFragment = null;
         this.historyFragment = null;
@@ -226,8 +227,8 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
     public void onSearchFocusChanged(View view, boolean hasFocus) {
         TextView textView = (TextView) view;
         // Gaining focus picks history for empty text and suggest otherwise. A non-empty preset
-        // keyword logs a preset show and returns after the soft-input request; without one,
-        // hideSoftInput follows.
+        // keyword also logs a preset show after the soft-input request. Losing focus hides the
+        // soft input.
         if (hasFocus) {
             BaseFragment fragment = getCurrentFragment();
             LogHelper.logSearchFilter((fragment instanceof SearchFilterProvider ? ((SearchFilterProvider) fragment).getFilterData() : fragment instanceof SearchFilterHolder ? ((SearchFilterHolder) fragment).getFilterData() : null));
@@ -240,10 +241,10 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
             if (!StringUtils2.isEmpty(this.searchContext.presetKeyword)) {
                 SearchContext context = this.searchContext;
                 LogHelper.logPresetShow("", getCurrentFragment(), this.sessionId, context.presetKeyword, 0);
-                return;
             }
-            ScreenUtils.hideSoftInput(getActivity());
+            return;
         }
+        ScreenUtils.hideSoftInput(getActivity());
     }
 
     /**
