@@ -54,7 +54,7 @@ public final class LogHelper {
 
     /** The page the search was entered from, as its activity's intent says. */
     public static String getEntrySource(Activity activity) {
-        return activity == null || activity.getIntent() == null ? "" : String.valueOf(activity.getIntent().getStringExtra("searchEntrySource"));
+        return activity == null || activity.getIntent() == null || activity.getIntent().getStringExtra("searchEntrySource") == null ? "" : activity.getIntent().getStringExtra("searchEntrySource");
     }
 
     public static void logShowEvent(int type, Object elementPackage, Object contentPackage, Object extra) {
