@@ -1,6 +1,7 @@
 package j.a.p.presenter;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.MapStatus;
@@ -32,7 +33,7 @@ public class MapPresenter extends PresenterManager {
     @Override
     public void onBind() {
         for (ResortPlace place : resortPlaceList.places) {
-            mapView.getMap().addMarker(new Marker(new LatLng(place.mLatitude, place.mLongitude), new BitmapDescriptor(Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888))))
+            mapView.getMap().addMarker(new Marker(new LatLng(place.mLatitude, place.mLongitude), new BitmapDescriptor(markerBitmap())))
                     .setTitle(place.mName);
         }
         if (!resortPlaceList.places.isEmpty()) {
@@ -40,6 +41,12 @@ public class MapPresenter extends PresenterManager {
             mapView.getMap().setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
                     .target(new LatLng(first.mLatitude, first.mLongitude)).zoom(RESORT_ZOOM).build()));
         }
+    }
+
+    private static Bitmap markerBitmap() {
+        Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        return bitmap;
     }
 
     @Override
