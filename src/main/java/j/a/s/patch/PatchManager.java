@@ -69,7 +69,7 @@ public class PatchManager {
 	@SuppressLint("CheckResult")
 	public void fetchPatch(final RequestTiming timing) {
 		// No query when Tinker is disabled, or while a patch is pending; here pendingPatch is
-		// cleared only after a failed composite.
+		// cleared only after a failed download or a failed composite.
 		if (!CommonUtils.getTinkerManager().isTinkerEnabled()) {
 			return;
 		}
@@ -211,6 +211,8 @@ public class PatchManager {
 		if (NetworkUtils.isTestEnv()) {
 			CommonUtils.showToast(AppConfig.application, "\u70ed\u66f4\u65b0-\u4e0b\u8f7d\u5931\u8d25: " + patch.mUrl, 1);
 		}
+		// Clearing lets the next fetchPatch query again.
+		this.pendingPatch = null;
 	}
 
 }
