@@ -106,13 +106,15 @@ public class PlaylistAdapter extends RecyclerPageAdapter<VoicePartyTheaterPlayLi
             episodeNameView.setText(vtpi.mVoicePartyTheaterEpisodeInfo.mEpisodeName);
 
             // With an author the text becomes "@" followed by the name. Without one, authorView's
-            // text is not touched.
+            // text is cleared.
             if (playlistItem.mAuthor != null) {
                 authorView.setText(
                         CommonHelper.newBuilderFromString("@")
                                 .append(playlistItem.mAuthor.getName())
                                 .toString()
                 );
+            } else {
+                authorView.setText("");
             }
             authorView.setOnClickListener(new AuthorNameClickListener(this));
 
