@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * it are told when it arrives.
  */
 public class d {
-    public Long serverTimeOffsetMs;
+    public volatile Long serverTimeOffsetMs;
     public final List<Callback> callbacks = new CopyOnWriteArrayList<>();
 
     /** The server's current time, or null while it is not known. */
@@ -23,6 +23,10 @@ public class d {
             callback.onWallClock(now);
         } else {
             callbacks.add(callback);
+            now = a();
+            if (now != null && callbacks.remove(callback)) {
+                callback.onWallClock(now);
+            }
         }
     }
 
@@ -30,9 +34,10 @@ public class d {
     public void onServerTime(long serverTimeMs) {
         serverTimeOffsetMs = serverTimeMs - System.currentTimeMillis();
         for (Callback callback : callbacks) {
-            callback.onWallClock(serverTimeMs);
+            if (callbacks.remove(callback)) {
+                callback.onWallClock(serverTimeMs);
+            }
         }
-        callbacks.clear();
     }
 
     /** Told the server's time. */
