@@ -25,6 +25,7 @@ public class ArrowBubbleDrawable extends Drawable {
     private final float marginRight;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
+    private int drawAlpha = 255;
 
     public ArrowBubbleDrawable(int arrowDirection, float lineWidth, int lineColor, int fillColor, int shadowAlpha,
             float radius, float arrowOffset, float marginRight) {
@@ -54,22 +55,25 @@ public class ArrowBubbleDrawable extends Drawable {
         path.lineTo(tipX + arrow, edge);
         path.close();
         if (shadowAlpha > 0) {
-            paint.setShadowLayer(lineWidth * 2, 0, lineWidth, (shadowAlpha << 24) & 0x66000000);
+            paint.setShadowLayer(lineWidth * 2, 0, lineWidth, ((shadowAlpha & 0xFF) * 0x66 / 0xFF) << 24);
         }
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(fillColor);
+        paint.setAlpha((fillColor >>> 24) * drawAlpha / 255);
         canvas.drawPath(path, paint);
         paint.clearShadowLayer();
         if (lineWidth > 0) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(lineWidth);
             paint.setColor(lineColor);
+            paint.setAlpha((lineColor >>> 24) * drawAlpha / 255);
             canvas.drawPath(path, paint);
         }
     }
 
     @Override
     public void setAlpha(int alpha) {
+        drawAlpha = alpha;
         paint.setAlpha(alpha);
     }
 
