@@ -91,7 +91,7 @@ public class ChorusCountPresenter extends PresenterManager implements Injector, 
     // exceeds avatarViews.length.
     avatarCount = DeviceUtils.isSmallScreen(getContext()) ? 3 : 5;
     user = FeedInfo.getUser(model.mPhoto);
-    if (model.mPhoto == null && user == null) {
+    if (model.mPhoto == null || user == null) {
       return;
     }
     User user = FeedInfo.getUser(model.mPhoto);
@@ -215,6 +215,9 @@ public class ChorusCountPresenter extends PresenterManager implements Injector, 
       if (action) {
         if (!FeedInfo.isChorus(model.mPhoto)) {
           return;
+        }
+        if (model.mFollowingSingers == null) {
+          model.mFollowingSingers = new ArrayList<>();
         }
         model.mFollowingSingers.add(user);
         model.mDuetCounts += 1;
