@@ -14,6 +14,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import io.reactivex.disposables.Disposable;
+
 import app.network.ResponseMapper;
 import app.page.tab.BaseFragment;
 import ktv.tune.detail.presenter.MelodyDetailAdapter;
@@ -34,6 +36,7 @@ public class ChorusListFragment extends BaseFragment {
     public String sourcePhotoId = "";
     public MelodyDetailAdapter adapter;
     public RecyclerView recyclerView;
+    private Disposable chorusListDisposable;
 
     public static ChorusListFragment newInstance(String musicId, String sourcePhotoId, MelodyItemModel melody) {
         ChorusListFragment fragment = new ChorusListFragment();
@@ -66,7 +69,7 @@ public class ChorusListFragment extends BaseFragment {
         }
         adapter.setList(items);
         adapter.notifyDataSetChanged();
-        ResponseMapper.unwrap(RetrofitInitModule.create(KtvChorusApi.class).chorusList(arguments.getString(KEY_MUSIC_ID)))
+        chorusListDisposable = ResponseMapper.unwrap(RetrofitInitModule.create(KtvChorusApi.class).chorusList(arguments.getString(KEY_MUSIC_ID)))
                 .subscribe(response -> {
                     List<Object> all = new ArrayList<>(items);
                     if (response.mChoruses != null) {
@@ -80,6 +83,10 @@ public class ChorusListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (chorusListDisposable != null) {
+            chorusListDisposable.dispose();
+            chorusListDisposable = null;
+        }
         if (adapter != null) {
             adapter.destroyBindings();
         }
