@@ -30,7 +30,9 @@ public abstract class MelodyPlayerBasePresenter extends MelodyDetailBasePresente
 
     @Override
     public void onBindModel(MelodyItemModel model, MelodyDetailAdapter.ItemContext listener) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         coverView.setBackgroundResource(R.drawable.melody_player_init_bg);
         // The listener, ratio and cover settings are applied before the feed is bound.
         playerView.setPlayControlListener(this);

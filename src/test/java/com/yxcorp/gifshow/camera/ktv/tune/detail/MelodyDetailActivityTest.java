@@ -76,6 +76,21 @@ public class MelodyDetailActivityTest {
     }
 
     @Test
+    public void theSongsPlayerRowBindsAgainWhenTheChorusesComeInLate() {
+        MelodyDetailActivity page = Robolectric.buildActivity(MelodyDetailActivity.class,
+                MelodyDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "7001")).setup().get();
+        RecyclerView list = page.findViewById(R.id.chorus_list);
+        // as on a phone, the choruses come in after the player's row is laid out and bind it again
+        for (int i = 0; i < 2; i++) {
+            list.getAdapter().notifyDataSetChanged();
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1480, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1480);
+        }
+        assertEquals("Harbor Lights", ((TextView) list.getChildAt(0).findViewById(R.id.melody_song_name)).getText().toString());
+    }
+
+    @Test
     public void theRankOfASongOpensOnItsChoruses() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PluginManager.get(RecordKtvPlugin.class).goMelodyRankListV2Activity(from, "m7", null);
