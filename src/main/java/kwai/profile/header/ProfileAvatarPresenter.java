@@ -62,6 +62,7 @@ public class ProfileAvatarPresenter extends PresenterManager implements Injector
     public Set<ProfileUpdateListener> mProfileUpdateListeners;
     @Inject("USER_INFO_PROGRESS_UPDATE_PUBLISH_SUBJECT")
     public PublishSubject<Boolean> mProgressUpdateSubject;
+    private final ProfileUpdateListener mProfileUpdateListener = this::onProfileUpdated;
 
     /**
      * Only the "injector" tag maps to an injector; other tags map the class to null.
@@ -88,7 +89,7 @@ public class ProfileAvatarPresenter extends PresenterManager implements Injector
     @Override
     public void onBind() {
         // Each profile update refreshes the avatar views and logs a show event.
-        this.mProfileUpdateListeners.add(this::onProfileUpdated);
+        this.mProfileUpdateListeners.add(this.mProfileUpdateListener);
     }
 
     @Override
@@ -100,6 +101,9 @@ public class ProfileAvatarPresenter extends PresenterManager implements Injector
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (this.mProfileUpdateListeners != null) {
+            this.mProfileUpdateListeners.remove(this.mProfileUpdateListener);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
