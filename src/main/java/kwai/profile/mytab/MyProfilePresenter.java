@@ -72,7 +72,9 @@ public class MyProfilePresenter extends NasaTabPage {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEventMainThread(LogoutEvent logoutEvent) {
-        ((TabBadgeHost) this.tabInfo).getBadge(7).clear();
+        if (((TabBadgeHost) this.tabInfo).getBadge(7) != null) {
+            ((TabBadgeHost) this.tabInfo).getBadge(7).clear();
+        }
     }
 
     @Override
@@ -84,7 +86,7 @@ public class MyProfilePresenter extends NasaTabPage {
         if (messageHelper != null) {
             // Registered on every select and unregistered in onTabUnselected.
             EventBusHelper.register(messageHelper);
-            // The listener is created once and kept so it can be removed when the tab is unselected
+            // The listener is created when missing and kept so it can be removed when the tab is unselected
             if (messageHelper.listener == null) {
                 messageHelper.listener = messageHelper::onNoticeCountChanged;
                 SingletonRegistry.get(NoticeCountManager.class).addListener(1001, messageHelper.listener);
@@ -119,6 +121,7 @@ public class MyProfilePresenter extends NasaTabPage {
             EventBusHelper.unregister(messageHelper);
             // Removes the listener instance that onTabSelected added.
             SingletonRegistry.get(NoticeCountManager.class).removeListener(1001, messageHelper.listener);
+            messageHelper.listener = null;
             return;
         }
         throw null;

@@ -106,4 +106,22 @@ public class MyProfileFragmentTest {
         assertEquals(View.GONE, badge.getVisibility());
         page.onTabUnselected();
     }
+
+    @Test
+    public void theMeTabsBadgeStillFollowsNewFriendsAfterAnotherTabWasShown() {
+        DefaultNasaEnv env = new DefaultNasaEnv();
+        ImageView badge = new ImageView(RuntimeEnvironment.getApplication());
+        badge.setVisibility(View.GONE);
+        env.slots.put(7, new DefaultNasaEnv.TabSlot(badge, R.drawable.search_icon));
+        MyProfilePresenter page = new MyProfilePresenter(new ProfileMessageHelper());
+        page.tabInfo = env;
+        page.onTabSelected();
+        page.onTabUnselected();
+        page.onTabSelected();
+        SingletonRegistry.get(NoticeCountManager.class).setCount(1001, 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        SingletonRegistry.get(NoticeCountManager.class).setCount(1001, 0);
+        page.onTabUnselected();
+    }
 }
