@@ -74,7 +74,7 @@ public class AudiencePresenter extends LiveLifecyclePresenter implements Injecto
     }
 
     public void handleConfiguration(Configuration configuration) {
-        handleConfigurationChange(configuration, CommonUtils.isActivityAvailable(getActivity()));
+        handleConfigurationChange(configuration, configuration.orientation == Configuration.ORIENTATION_PORTRAIT);
     }
 
     public void handleConfigurationChange(Configuration configuration, boolean isPortrait) {
