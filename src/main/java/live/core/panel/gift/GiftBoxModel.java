@@ -111,6 +111,9 @@ public class GiftBoxModel implements live.base.room.gift.GiftBoxOpener {
             playEventSubject.forEach(GiftBoxStateModel.GiftBoxListener::onGiftBoxShown);
             return;
         }
+        if (request != null) {
+            request.dispose();
+        }
         request = ResponseMapper.unwrap(LiveApi.get().getGiftList(liveStreamId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
