@@ -102,8 +102,12 @@ public class LiveCoverPresenter extends PresenterManager implements Injector, In
         );
         GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) mThumbnailView.getHierarchy();
         RoundingParams param = hierarchy.getRoundingParams();
-        // This changes the hierarchy's existing rounding params in place to give 4dp corners.
+        if (param == null) {
+            param = new RoundingParams();
+        }
+        // This sets the hierarchy's rounding params to give 4dp corners.
         param.setCornersRadius(ResourceHelper.dpToPx(4.0F));
+        hierarchy.setRoundingParams(param);
 
         LiveCoverWidgetModel widgetModel = null;
         // 直播流小部件数据
@@ -150,7 +154,7 @@ public class LiveCoverPresenter extends PresenterManager implements Injector, In
         if (mAudienceCountView != null) {
             // The count is shown when it is non-empty and is either non-numeric text, shown as is,
             // or a number other than zero. For example, "15" is shown, while "0" and "" hide it.
-            if (!StringUtils2.isEmpty(feed.mLiveStreamModel.mAudienceCount)
+            if (feed.mLiveStreamModel != null && !StringUtils2.isEmpty(feed.mLiveStreamModel.mAudienceCount)
                     && (!StringChecks.isNumeric(feed.mLiveStreamModel.mAudienceCount) ||
                     Integer.parseInt(feed.mLiveStreamModel.mAudienceCount) != 0)) {
                 mAudienceCountView.setVisibility(View.VISIBLE);
