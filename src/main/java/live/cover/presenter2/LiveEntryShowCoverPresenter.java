@@ -337,8 +337,8 @@ public class LiveEntryShowCoverPresenter extends PresenterManager implements Inj
   public void startLive(boolean isPushOrigin, PrePushResponse prePushResponse) {
     Observable pushConfigObservable = Observable.create(new CheckResolutionSource(this)).subscribeOn(ThreadPools.computationScheduler).observeOn(ThreadPools.computationScheduler)
         .concatMap(new PushConfigFunction(this, isPushOrigin, prePushResponse));
-    Observable.zip(this.liveEntryContext.pushResolutionChecker.observeResolution(), pushConfigObservable, new PushConfigZipper(this)).subscribeOn(ThreadPools.computationScheduler).observeOn(ThreadPools.trivialScheduler)
-        .subscribe(new StartLiveConsumer(this), new StartLiveErrorConsumer(this));
+    this.disposables.add(Observable.zip(this.liveEntryContext.pushResolutionChecker.observeResolution(), pushConfigObservable, new PushConfigZipper(this)).subscribeOn(ThreadPools.computationScheduler).observeOn(ThreadPools.trivialScheduler)
+        .subscribe(new StartLiveConsumer(this), new StartLiveErrorConsumer(this)));
   }
 
   /**
