@@ -137,8 +137,6 @@ public class BeautyPresenter extends PresenterManager implements InjectorProvide
             FeedLogger.logBeautifyDuration(beautyModel, lastOpenTime, liveRoomInfo.logInfo.getLiveStreamPackage());
         }
         lastOpenTime = 0;
-        // Empties the whole listener list, not just this presenter's listener removed above.
-        liveInjectedState.beautifyListenerRegistry.listeners.clear();
         ThreadUtils.removeCallbacks(lock);
     }
 
