@@ -246,9 +246,9 @@ public class MagicFacePresenter extends PresenterManager implements InjectorProv
         RenderHelper.prepare();
         DaenerysLiveCameraInitializer.initialize();
         FragmentManager childFragmentManager = ((Fragment) liveRoomInfo.fragment).getChildFragmentManager();
-        // Stops without showing the dialog when the lookup for "magicEmojiFragment" gives a
-        // non-null result.
-        if (childFragmentManager.findFragmentByTag("magicEmojiFragment") != null) return true;//已经弹出
+        // Stops without showing the dialog when the lookup for "LiveMagicFaceEffectDialogFragment"
+        // gives a non-null result.
+        if (childFragmentManager.findFragmentByTag("LiveMagicFaceEffectDialogFragment") != null) return true;//已经弹出
 
         // The emoji fragment and the dialog are built once and reused on later openings.
         if (magicEmojiFragment == null) {
