@@ -158,11 +158,11 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
     boolean hasLiveCover = liveCover != null && liveCover.exists();
     // The cover is fetched only when no cached cover file exists on disk.
     if (!hasLiveCover) {
-      CommonHelper.mapObservable(LiveApi.get().fetchCover()
-      ).subscribe(this::setLiveCover, Functions.emptyConsumer());
+      disposables.add(CommonHelper.mapObservable(LiveApi.get().fetchCover()
+      ).subscribe(this::setLiveCover, Functions.emptyConsumer()));
     }
-    CommonHelper.mapObservable(LiveApi.get().fetchConfig()
-    ).subscribe(config -> liveConfig = config, this::logError);
+    disposables.add(CommonHelper.mapObservable(LiveApi.get().fetchConfig()
+    ).subscribe(config -> liveConfig = config, this::logError));
     Intent intent = getActivity().getIntent();
     // A null intent or missing lesson params yields an empty title, which selects the cached
     // caption path below.
@@ -219,7 +219,8 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
       showEvent.elementPackage = elementPackage;
       ClientLogger.logShowEvent(urlPackage, showEvent);
     }
-    // Both flags are reset so the next bind accepts album picks and caption updates again.
+    // The flags are reset so the next bind accepts album picks and caption updates again.
+    this.hasLiveCover = false;
     this.hasNewCover = false;
     this.captionLocked = false;
     EventBus.getDefault().unregister(this);
@@ -248,7 +249,7 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
     }
     if (secondaryDialog != null && secondaryDialog.isAdded()) {
       ((GuideDialogFragment) secondaryDialog).dismiss();
-      dialogFragment = null;
+      secondaryDialog = null;
     }
     // The camera fragment is added only when both the activity and the root view exist; the root
     // view is then made invisible and shown again when a picture event arrives.
