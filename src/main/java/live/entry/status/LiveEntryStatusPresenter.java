@@ -47,6 +47,8 @@ public class LiveEntryStatusPresenter extends PresenterManager implements Inject
     public boolean isStarted = false;
     public FragmentManager.FragmentLifecycleCallbacks lifecycleListener;
     public SceneListener sceneListener;
+    @Nullable
+    public FlagListenerImpl flagListener;
 
     public final LiveTypeManager.EntryCallback entryCallback = new EntryCallbackImpl(this);
     @Nullable
@@ -75,7 +77,8 @@ public class LiveEntryStatusPresenter extends PresenterManager implements Inject
         entryModel.liveTypeProvider.addListener(this.entryCallback);
         // Flag 1 is written by updateEntryVisibility. The cover is set up before registering on
         // the bus, so an early CoverEvent overwrites the initial cover.
-        entryModel.flagStore.registerListener(1, new FlagListenerImpl(this));
+        flagListener = new FlagListenerImpl(this);
+        entryModel.flagStore.registerListener(1, flagListener);
         setupCover();
         EventBus.getDefault().register(this);
     }
@@ -90,6 +93,10 @@ public class LiveEntryStatusPresenter extends PresenterManager implements Inject
         LiveUtils.dismissDialog(cachedDialog);
         fragmentLifecycle.unregisterCallbacks(this.lifecycleListener);
         entryModel.liveTypeProvider.removeListener(this.entryCallback);
+        if (flagListener != null) {
+            entryModel.flagStore.listeners.get(1).remove(flagListener);
+            flagListener = null;
+        }
     }
 
 
