@@ -66,6 +66,7 @@ public class PkRankStateMachine extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
+                removeMessages(MSG_MATCH_TIMEOUT);
                 transitionTo(matchingState, message);
                 sendEmptyMessageDelayed(MSG_MATCH_TIMEOUT, Math.max(0, message.arg1));
                 break;
