@@ -37,6 +37,8 @@ public class PkRankItemPresenter extends PresenterManager {
         scoreView.setText(item.mDisplayScore == null ? "" : item.mDisplayScore);
         if (item.mUserInfo != null && item.mUserInfo.mHeadUrl != null) {
             avatarView.bindUrl(item.mUserInfo.mHeadUrl);
+        } else {
+            avatarView.setImageDrawable(null);
         }
     }
 
