@@ -121,7 +121,7 @@ public class PkRankListFragment extends TabPagerFragment implements Injector {
             anchorView.actionContainer.setVisibility(0);
             anchorView.actionButton.setText(ResourceHelper.getString(2131694086));
             anchorView.actionButton.setOnClickListener(new AnchorActionClickListener(anchorView));
-        } else if (!anchorView.isAnchor && !isSameUser) {
+        } else if (!anchorView.isAnchor && !isSameUser && rankInfo.mAnchorInfo != null) {
             anchorView.actionContainer.setVisibility(0);
             anchorView.actionButton.setText(ResourceHelper.getString(2131694072));
             anchorView.actionButton.setOnClickListener(new AudienceActionClickListener(anchorView, rankInfo));
