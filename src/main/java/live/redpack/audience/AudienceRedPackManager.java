@@ -57,6 +57,8 @@ public class AudienceRedPackManager {
 
     public MessageDispatcher messageDispatcher;
     public MessageListener<SCActionSignal> signalListener;
+    public MessageListener<LiveRedPackMessage.SCAudienceRedPackShow> showListener = this::onReceiveRedPackShow;
+    public MessageListener<LiveRedPackMessage.SCAudienceRedPackToken> tokenListener = this::onReceiveRedPackToken;
 
     public LinkedHashMap<String, RedPackRecord> redPacks = new LinkedHashMap<>();
 
@@ -66,8 +68,8 @@ public class AudienceRedPackManager {
     public AudienceRedPackManager(ItemCache liveContext) {
         this.liveContext = liveContext;
         messageDispatcher = liveContext.getMessageDispatcher();
-        messageDispatcher.registerListener(680, LiveRedPackMessage.SCAudienceRedPackShow.class, this::onReceiveRedPackShow);
-        messageDispatcher.registerListener(681, LiveRedPackMessage.SCAudienceRedPackToken.class, this::onReceiveRedPackToken);
+        messageDispatcher.registerListener(680, LiveRedPackMessage.SCAudienceRedPackShow.class, showListener);
+        messageDispatcher.registerListener(681, LiveRedPackMessage.SCAudienceRedPackToken.class, tokenListener);
         signalListener = this::onReceiveActionSignal;
         messageDispatcher.addSignalListener(signalListener);
         EventBusHelper.register(this);
@@ -126,14 +128,16 @@ public class AudienceRedPackManager {
     }
 
     /**
-     * release removes the signal listener, pending disposables, posted preloads and the event bus
-     * subscription.
+     * release removes the push and signal listeners, pending disposables, posted preloads and the
+     * event bus subscription.
      */
     public void release() {
         redPacks.clear();
         redPackTokens.clear();
         listeners.clear();
         messageDispatcher.removeSignalListener(signalListener);
+        messageDispatcher.unregisterListener(680, showListener);
+        messageDispatcher.unregisterListener(681, tokenListener);
         PostUtils.disposeQuietly(disposables);
         ThreadUtils.removeAllCallbacks(this);
         EventBusHelper.unregister(this);
