@@ -190,6 +190,9 @@ public class LivePendantController {
         if (currentPendant.rank < dataRank) {
             if (currentPendant.displayStyle.canAutoClose) {
                 ThreadUtils.mainHandler.removeCallbacks(autoCloseRunnable);
+                if (pendantView != null) {
+                    pendantView.removeViewsFor(CommonUtils.getPendantId(currentPendant));
+                }
             } else {
                 pendingPendants.append(currentPendant.type, currentPendant);
             }
@@ -213,6 +216,7 @@ public class LivePendantController {
         if (currentPendant == null) {
             return;
         }
+        ThreadUtils.mainHandler.removeCallbacks(autoCloseRunnable);
         if (closeCallback != null) {
             closeCallback.onClose(currentPendant, isAutoClose);
         }
