@@ -50,6 +50,8 @@ public class VoicePartyPresenter extends PresenterManager implements Injector, I
 
     public Listener liveStateListener = new FeatureChangeListener(this);
 
+    private PlayerStateListener playerStateListener;
+
     @Override
     public void onBind() {
         // The init task and player listener are set up only for non-AUDIO streams. The event
@@ -57,7 +59,8 @@ public class VoicePartyPresenter extends PresenterManager implements Injector, I
         if (liveRoomContext.streamConfig.mStreamType != StreamType.AUDIO) {
             ExecutorProvider.execute(new VoicePartyInitTask(this));
             if (liveRoomContext.livePlayer != null) {
-                liveRoomContext.playerListeners.add(new PlayerStateListener(this));
+                playerStateListener = new PlayerStateListener(this);
+                liveRoomContext.playerListeners.add(playerStateListener);
             }
         }
         // Paired with the g(this) call in onUnbind. The FeatureKey array passed to addListener
@@ -70,6 +73,10 @@ public class VoicePartyPresenter extends PresenterManager implements Injector, I
     public void onUnbind() {
         EventBus.getDefault().unregister(this);
         liveRoomContext.featureStateManager.removeListener(liveStateListener, new FeatureKey[]{Feature.VOICE_PARTY});
+        if (playerStateListener != null) {
+            liveRoomContext.playerListeners.remove(playerStateListener);
+            playerStateListener = null;
+        }
     }
 
     public void onVoicePartyChanged(FeatureKey type, boolean on) {
