@@ -119,10 +119,10 @@ public class GiftSenderTopPresenter extends PresenterManager implements Injector
     @SuppressLint("InjectUselessNullCheck")
     @Override
     public void onUnbind() {
-        if (liveStream != null) {
-            liveStream.sessionCallbacks.remove(liveStreamListener);
-        } else if (liveRoom != null) {
+        if (liveRoom != null) {
             liveRoom.privilegeListeners.remove(privilegeListener);
+        } else if (liveStream != null) {
+            liveStream.sessionCallbacks.remove(liveStreamListener);
         }
         EventBusHelper.unregister(this);
     }
