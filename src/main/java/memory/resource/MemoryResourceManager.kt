@@ -222,7 +222,16 @@ object MemoryResourceManager {
         Single.fromCallable { memoryDownloadData.reset() }
             .subscribeOn(ThreadPools.computationScheduler)
             .observeOn(ThreadPools.trivialScheduler)
-            .subscribe({ downloadMemoryResource(listener, index) }, { e ->
+            .subscribe({
+                ThreadUtils.runOnUiThread {
+                    // A finished task is dropped so the retry starts a new one.
+                    if (downloadDisposable?.isDisposed == true) {
+                        downloadDisposable = null
+                        downloadProgress = 0f
+                    }
+                    downloadMemoryResource(listener, index)
+                }
+            }, { e ->
                 loopListenerSet { it.onError(e) }
             })
     }
@@ -289,7 +298,7 @@ object MemoryResourceManager {
         Single.fromCallable { initDirIfNeeded() }
             .subscribeOn(ThreadPools.computationScheduler)
             .observeOn(ThreadPools.trivialScheduler)
-            .subscribe({ downloadMemoryResource(null, 0) }, { t -> t.printStackTrace() })
+            .subscribe({ ThreadUtils.runOnUiThread { downloadMemoryResource(null, 0) } }, { t -> t.printStackTrace() })
     }
 
     /**
