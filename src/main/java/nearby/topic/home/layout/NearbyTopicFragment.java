@@ -101,7 +101,16 @@ public class NearbyTopicFragment extends RecyclerFragment<QPhoto> implements Lif
         // the list presenter points the list at the page's city once the page is first selected
         // (dropping a load under way): the list loads for that city then
         presenter.disposables.add(new FollowStateSource(this).observe().filter(selected -> selected).firstElement()
-                .subscribe(selected -> refresh()));
+                .subscribe(selected -> {
+                    pendingReload = false;
+                    refresh();
+                }));
+        // a program reload asked for while the page was not selected runs when it is selected again
+        presenter.disposables.add(new FollowStateSource(this).observe().filter(selected -> selected).skip(1)
+                .filter(selected -> pendingReload).subscribe(selected -> {
+                    pendingReload = false;
+                    refresh();
+                }));
     }
 
     /** A page event: a program reload runs now, or once the page is selected again. */
