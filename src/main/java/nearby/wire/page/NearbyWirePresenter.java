@@ -181,6 +181,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
 
         KSRtcKit rtcKit = this.rtcController.rtcKit;
         String[] participantsList = rtcKit == null ? null : rtcKit.getParticipantsList();
+        this.isConnected = false;
         // Both sides are already in the room: unmute right away
         if (participantsList != null && participantsList.length == 2) {
             this.isConnected = true;
@@ -274,7 +275,6 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
         // registration.
         EventBusHelper.register(this);
         this.disposables.add(this.phoneCallEvent.events.observable().hide().filter(PhoneCallFilter.INSTANCE).subscribe(new PhoneCallListener(this), errorConsumer));
-        this.isConnected = false;
         this.disposables.add(this.videoModeState.observable().subscribe(new VideoModeListener(this), errorConsumer));
     }
 
@@ -399,7 +399,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
         if (b) {
             this.disposables.add(CommonHelper.mapObservable((Observable) SingletonRegistry.get(WireService.class).joinScene(this.pageParam.wireId, scene2.mId)).subscribe(Functions.emptyConsumer(), errorConsumer));
         }
-        if (scene == Scene.EMPTY) {
+        if (scene2 == Scene.EMPTY) {
             PostUtils.disposeQuietly(this.sceneDisposable);
             this.sceneView.setScene(Scene.EMPTY, null);
             return;
