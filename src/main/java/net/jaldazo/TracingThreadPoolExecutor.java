@@ -154,6 +154,8 @@ public class TracingThreadPoolExecutor extends ThreadPoolExecutor {
                 // costMillis is how long building this description took, not how long the task
                 // ran.
                 this.taskInfo.set(new TaskInfo(taskDesc, t.getName(), System.currentTimeMillis() - start));
+        } else {
+            this.taskInfo.remove();
         }
 
         // Runs after tracing, so the description time is not counted in the task's run time.
