@@ -304,7 +304,9 @@ public class PhotoDetailFragment extends BaseDetailFragment {
         // onPageSettled and onRelease along with the other listeners.
         DetailPlayerController playerController = new DetailPlayerController(
                 this, detailParam.mPhoto, detailParam.getDetailPlayConfig(), detailParam.getSlidePlan());
-        playerController.playState.playFlags = ((GlobalPlayParams) context.globalParams).playFlags;
+        if (context.globalParams != null) {
+            playerController.playState.playFlags = ((GlobalPlayParams) context.globalParams).playFlags;
+        }
         playerController.setLogger(logger);
         context.attachListeners.add(playerController);
         context.playerHolder = playerController;
