@@ -486,7 +486,7 @@ public class PhotoDetailFragment extends BaseDetailFragment implements MediaPref
         }
         super.onPause();
         // Background time starts after the base pause; comment stay is closed as well.
-        if (photoLogger.hasStartLog()) {
+        if (photoLogger != null && photoLogger.hasStartLog()) {
             photoLogger.enterBackground();
             photoLogger.exitStayForComments();
         }
@@ -496,9 +496,11 @@ public class PhotoDetailFragment extends BaseDetailFragment implements MediaPref
     public void onResume() {
         super.onResume();
         // Both resume streams are signalled before the play resume event is posted.
-        detailSession.resumeEmitter.onNext(true);
-        ((Sink) detailSession.pageResumeEmitter).onNext(true);
-        if (photoLogger.hasStartLog()) {
+        if (detailSession != null) {
+            detailSession.resumeEmitter.onNext(true);
+            ((Sink) detailSession.pageResumeEmitter).onNext(true);
+        }
+        if (photoLogger != null && photoLogger.hasStartLog()) {
             photoLogger.exitBackground();
         }
         if (isShown && detailSession != null) {
