@@ -76,6 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 import org.parceler.Parcels;
 
@@ -89,6 +90,7 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
   public PhotosViewPager viewPager;
   public PresenterManager presenterManager;
   public PhotoDetailLogger logger;
+  private Disposable postChangeDisposable;
 
   public final PageEventListener pageListener = new FragmentPageEventListener(this);
   public final PageListener stateListener = new FragmentPageListener(this);
@@ -152,7 +154,9 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
     if (presenterManager != null) {
       presenterManager.destroy();
     }
-    ((Releasable) detailContext.itemAdapter).release();
+    if (detailContext != null) {
+      ((Releasable) detailContext.itemAdapter).release();
+    }
   }
 
 
@@ -307,7 +311,7 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
 
     if (photo != null) {
       // 作品变化时回到第一页
-      photo.observePostChange()
+      postChangeDisposable = photo.observePostChange()
         .subscribe(this::selectFirstPage, throwable -> { });
     }
   }
@@ -371,6 +375,10 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
     dispatchHide();
     super.onDestroyView();
     EventBus.getDefault().unregister(this);
+    if (postChangeDisposable != null) {
+      postChangeDisposable.dispose();
+      postChangeDisposable = null;
+    }
     // Logged before detailContext.clear(), because logUrlPackage reads detailContext and its play
     // module.
     logUrlPackage();
@@ -379,7 +387,8 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
       detailContext.clear();
     }
 
-    if (detailContext.activityContext.dataFlowManager != null) {
+    if (detailContext != null && detailContext.activityContext != null
+        && detailContext.activityContext.dataFlowManager != null) {
       detailContext.activityContext.dataFlowManager.shutdown();
     }
 
@@ -433,7 +442,7 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
     }
     super.onPause();
     // Background and comment stay timing stop only for a log that has started.
-    if (logger.hasStartLog()) {
+    if (logger != null && logger.hasStartLog()) {
       logger.enterBackground();
       logger.exitStayForComments();
     }
@@ -442,11 +451,13 @@ public final class PhotoDetailFragment2 extends BaseDetailFragment implements Me
   @Override
   public void onResume() {
     super.onResume();
-    detailContext.resumedSubject.onNext(true);
-    detailContext.pageResumedSubject.onNext(true);
+    if (detailContext != null) {
+      detailContext.resumedSubject.onNext(true);
+      detailContext.pageResumedSubject.onNext(true);
+    }
     // Background timing ends before the isShown check, so a hidden page still closes its
     // background interval.
-    if (logger.hasStartLog()) {
+    if (logger != null && logger.hasStartLog()) {
       logger.exitBackground();
     }
     if (!isShown) {
