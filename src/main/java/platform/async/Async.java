@@ -17,6 +17,6 @@ public final class Async {
     }
 
     public static void submit(Runnable task) {
-        EXECUTOR.submit(task);
+        EXECUTOR.execute(task);
     }
 }
