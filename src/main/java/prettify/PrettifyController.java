@@ -225,7 +225,9 @@ public class PrettifyController extends CompositeCameraController implements Pre
         // the URI.
         boolean canShowGuide = guideEnabled && this.pageType != CameraPageType.LIVE_COVER && this.bubbleManager != null && !isPrettifyDisabled() && !hasRecord() && CommonUtils.getStringExtra(((Activity) this.activity).getIntent(), "magic_face") == null && TextUtils.isEmpty(UriUtils.getMagicFaceId(((Activity) this.activity).getIntent().getData())) && !this.fragment.getCurrentStatus().recording;
         if (!canShowGuide) {
-            this.bubbleManager.dismiss(BubbleType.PRETTIFY_GUIDE);
+            if (this.bubbleManager != null) {
+                this.bubbleManager.dismiss(BubbleType.PRETTIFY_GUIDE);
+            }
             return;
         }
         // The flag is cleared before the request starts, so a second call made while the first
@@ -565,17 +567,18 @@ public class PrettifyController extends CompositeCameraController implements Pre
                     helper.containerView.setVisibility(0);
                 }
                 // An IllegalArgumentException from the transaction is logged and reported as a
-                // custom event instead of propagating. helper.panel is still assigned afterwards.
+                // custom event instead of propagating. helper.panel is assigned only when the
+                // transaction succeeds.
                 try {
                     FragmentManagerImpl managerImpl = (FragmentManagerImpl) childFragmentManager;
                     FragmentTransaction transaction = new BackStackRecord(managerImpl);
                     transaction.add(helper.containerId, panelFragment, "Prettify");
                     transaction.commit();
+                    helper.panel = (PrettifyPanel) panelFragment;
                 } catch (IllegalArgumentException e) {
                     Log.warn("@crash", e);
                     LogUtils.logCustomEvent("prettify_exception", Log.getStackTraceString(e));
                 }
-                helper.panel = (PrettifyPanel) panelFragment;
                 ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                 elementPackage.action = 406;
                 elementPackage.name = "prettify_aggregation";
