@@ -148,6 +148,9 @@ public class SearchPymkPresenter extends SearchClickHelper implements Injector, 
             // the direct show. It stays 0 if there is no activity.
             expandedHeight = ScreenUtils.dip2px(activity, 245f);
         }
+        if (activity == null) {
+            return;
+        }
 
         String fromPage = activity.getUrl();
         // Without a result delegate, the follow request is built with an empty source string.
@@ -158,7 +161,9 @@ public class SearchPymkPresenter extends SearchClickHelper implements Injector, 
         builder.url = fromPage;
         pymkParams = builder.build();
 
-        // Disposed in onLifecycleChanged, after which no more lifecycle events arrive.
+        // Disposed on the next full bind or in onLifecycleChanged, after which no more lifecycle
+        // events arrive.
+        PostUtils.disposeQuietly(lifecycleSubscription);
         lifecycleSubscription = ((RxFragment) fragment).lifecycle().subscribe(new PymkLifecycleConsumer(this));
         refreshPymk();
     }
