@@ -127,9 +127,10 @@ public class SearchRelatedUserPresenter extends SearchClickHelper implements Inj
             BaseFeed2 baseFeed2 = this.userCardModel;
             ExtInfo extInfo = baseFeed2.mExtInfo;
             if (extInfo != null) {
-                // Without ext info, setText is skipped and the view keeps whatever text it already
-                // had.
                 this.infoView.setText(extInfo.mKboxDisplayInfo);
+            } else {
+                // Without ext info, the info text is cleared.
+                this.infoView.setText("");
             }
             this.infoView.getViewTreeObserver().addOnPreDrawListener(new InfoPreDrawListener(this));
             // The shown flag lives on the card model, so show logs fire once per model even when
