@@ -48,6 +48,7 @@ public class FollowingCacheManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LogoutEvent logoutEvent) {
         this.followingUserIds.clear();
+        this.cacheExpireTime = 0;
     }
 
     public boolean isUserFollowed(String userId) {
