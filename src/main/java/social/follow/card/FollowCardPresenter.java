@@ -1,6 +1,7 @@
 package social.follow.card;
 
 import android.animation.ObjectAnimator;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -33,16 +34,23 @@ public class FollowCardPresenter extends PresenterManager implements InjectorPro
     public FollowCardModel cardModel;
     @Inject("follow_card_user")
     public FollowCardCallback followCallback;
+    private Drawable followButtonBackground;
 
     public void showFollowButton() {
         this.followButton.setText(2131691262);
-        // This puts back the listener that showFollowedState removes.
+        // This puts back the background and listener that showFollowedState removes.
+        if (this.followButtonBackground != null) {
+            this.followButton.setBackground(this.followButtonBackground);
+        }
         this.followButton.setOnClickListener(this::onFollowClick);
     }
 
     public void showFollowedState() {
         // The followed state has no background and no click listener, so the button cannot start a
         // second follow.
+        if (this.followButton.getBackground() != null) {
+            this.followButtonBackground = this.followButton.getBackground();
+        }
         this.followButton.setBackground(null);
         this.followButton.setText(2131691315);
         this.followButton.setOnClickListener(null);
