@@ -138,7 +138,7 @@ public class FeedCoverPresenter extends PresenterManager implements Injector, In
             ((ViewGroup.MarginLayoutParams) ((ViewGroup) contentLayout).getLayoutParams()).bottomMargin = h;
         }
         if (streamItemStyle.bottomPadding > 0)
-            ((ViewGroup) contentLayout).setPadding(titleView.getPaddingLeft(), ((ViewGroup) contentLayout).getPaddingTop(), ((ViewGroup) contentLayout).getPaddingRight(), streamItemStyle.bottomPadding);
+            ((ViewGroup) contentLayout).setPadding(((ViewGroup) contentLayout).getPaddingLeft(), ((ViewGroup) contentLayout).getPaddingTop(), ((ViewGroup) contentLayout).getPaddingRight(), streamItemStyle.bottomPadding);
         if (streamItemStyle.hideBackground) {
             ((ViewGroup) contentLayout).setBackground(null);
         }
