@@ -174,6 +174,10 @@ public class SydabexTubeDetailFragment extends SydabexTubeBaseFragment {
 
     @Override
     public String getPageParams() {
+        // A page without a photo is closing and has none.
+        if (this.photo == null) {
+            return "";
+        }
         // coor is "preUserId/prePhotoId", with "_" for a missing part, for example "_/123". It is
         // empty when there are no photo params, and both coordinates then stay -1.
         String coor;
@@ -257,6 +261,10 @@ public class SydabexTubeDetailFragment extends SydabexTubeBaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Without a photo the activity is already finishing, so nothing is built.
+        if (this.photo == null) {
+            return;
+        }
         // The presenter must be fully populated before the BIND below, because it is one of the
         // injected objects.
         SydabexTubeDetailPresenter currentPresenter = new SydabexTubeDetailPresenter();
@@ -332,6 +340,9 @@ public class SydabexTubeDetailFragment extends SydabexTubeBaseFragment {
         this.tubeParams = (GzoneTubeDetailParams) Parcels.unwrap(getArguments().getParcelable("key_tube_detail_params"));
         if (this.photoParams == null || this.photoParams.mPhoto == null) {
             getActivity().finish();
+            // onPause and onResume still read the logger while the page is closing.
+            this.logger = new PhotoDetailLogger();
+            return this.rootView;
         }
         this.photo = this.photoParams.mPhoto;
         // This position becomes show_index in getPageParams, after adding 1.
