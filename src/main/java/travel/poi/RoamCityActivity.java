@@ -11,8 +11,10 @@ public class RoamCityActivity extends GifshowActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page_container_activity);
-        RoamCityFragment page = new RoamCityFragment();
-        page.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().replace(R.id.page_container, page).commitNow();
+        if (savedInstanceState == null) {
+            RoamCityFragment page = new RoamCityFragment();
+            page.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(R.id.page_container, page).commitNow();
+        }
     }
 }
