@@ -121,18 +121,23 @@ public class RoamCityFragment extends BaseFragment implements PageInfoProvider, 
         // BIND runs after bindArgs is set, so the presenter binds to this fragment's
         // LocationProvider.
         hotResortPresenter.bind(new Object[]{locationProvider});
-        CityListFragment fragment = new CityListFragment();
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.roam_city_container);
+        CityListFragment fragment = existing instanceof CityListFragment ? (CityListFragment) existing : new CityListFragment();
         // The list receives this fragment's own arguments, and pull-to-refresh is switched off.
-        fragment.setArguments(getArguments());
+        if (fragment != existing) {
+            fragment.setArguments(getArguments());
+        }
         fragment.pageName = "roam_city";
         fragment.refreshable = false;
         // Touch handling is wired for the list's own recycler view.
         fragment.viewBinder = view -> bindRecyclerView(fragment, view);
-        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getFragmentManager();
+        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getChildFragmentManager();
         if (fragmentManager != null) {
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.roam_city_container, (Fragment) fragment, (String) null);
-            transaction.commit();
+            if (fragment != existing) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.roam_city_container, (Fragment) fragment, (String) null);
+                transaction.commit();
+            }
             this.cityListFragment = fragment;
             return;
         }
