@@ -43,9 +43,13 @@ public class TravelActivity extends GifshowActivity {
         for (String resort : text.split("\\|")) {
             String[] nameAndPosition = resort.split("@", 2);
             String[] position = nameAndPosition.length > 1 ? nameAndPosition[1].split(",", 2) : new String[0];
-            places.add(new ResortPlace(String.valueOf(places.size()), nameAndPosition[0],
-                    position.length > 0 ? Double.parseDouble(position[0]) : 0,
-                    position.length > 1 ? Double.parseDouble(position[1]) : 0));
+            try {
+                places.add(new ResortPlace(String.valueOf(places.size()), nameAndPosition[0],
+                        position.length > 0 ? Double.parseDouble(position[0]) : 0,
+                        position.length > 1 ? Double.parseDouble(position[1]) : 0));
+            } catch (NumberFormatException e) {
+                // a resort whose position is not a number is skipped
+            }
         }
         return places;
     }

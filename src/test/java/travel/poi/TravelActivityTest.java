@@ -37,4 +37,13 @@ public class TravelActivityTest {
         assertEquals(2, list.getChildCount());
         assertEquals("Lingyin", ((TextView) list.getChildAt(1)).getText().toString());
     }
+
+    @Test
+    public void aResortWithoutANumericPositionIsLeftOut() {
+        Intent intent = new Intent().putExtra(TravelActivity.KEY_PAGE, "resorts")
+                .putExtra(TravelActivity.KEY_RESORTS, "West Lake@|Lingyin@30.25,120.10");
+        LinearLayout list = Robolectric.buildActivity(TravelActivity.class, intent).setup().get().findViewById(R.id.resort_list);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Lingyin", ((TextView) list.getChildAt(0)).getText().toString());
+    }
 }
