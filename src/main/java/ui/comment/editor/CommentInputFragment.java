@@ -403,7 +403,9 @@ public class CommentInputFragment extends BaseEditorFragment {
     public void onStart() {
         super.onStart();
         int emojiPanelVisibility = this.emojiGrid.getVisibility();
-        if (emojiPanelVisibility == View.GONE || emojiPanelVisibility == View.INVISIBLE) {
+        if ((emojiPanelVisibility == View.GONE || emojiPanelVisibility == View.INVISIBLE)
+                && !(this.editorArguments.mShowEmojiFirst && this.editorArguments.mEnableEmotion
+                && this.emojiGrid.getAdapter() == null)) {
             if (this.editorArguments.mShowKeyBoardFirst) {
                 this.editText.requestFocus();
                 this.keyboardShown = true;

@@ -71,6 +71,17 @@ public class CommentInputFragmentTest {
     }
 
     @Test
+    public void theCommentBarsEmojiButtonOpensTheInputOnTheEmojiGrid() throws Exception {
+        ((ConfigKey) SingletonRegistry.get(ConfigKey.class)).enabled = true;
+        PhotoDetailActivity activity = DetailPages.open("");
+        activity.findViewById(R.id.emoji_button).performClick();
+        ShadowLooper.idleMainLooper();
+        CommentInputFragment input = (CommentInputFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(CommentEditorPresenter.class.getName());
+        assertEquals(View.VISIBLE, input.getView().findViewById(R.id.emoji_board_panel).getVisibility());
+    }
+
+    @Test
     public void theAtButtonOpensTheFriendPickerAndThePickedFriendIsMentionedInTheInput() throws Exception {
         ((ConfigKey) SingletonRegistry.get(ConfigKey.class)).enabled = true;
         String me = "{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}";
