@@ -108,6 +108,9 @@ public class HomeHotNoviceGuidePresenter extends PresenterManager implements Inj
     public void onUnbind() {
         ThreadUtils.mainHandler.removeCallbacks(hotGuideShowTask);
         ThreadUtils.mainHandler.removeCallbacks(hotGuideHideTask);
+        if (guideView != null && guideView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) guideView.getParent()).removeView(guideView);
+        }
         ((RecyclerFragment) fragment).getRecyclerView().removeOnScrollListener(scrollListener);
         selectListeners.remove(selectListener);
         pageList.removeObserver(pageListListener);
