@@ -11,7 +11,7 @@ import app.comment.list.CommentManager;
 import app.detail.attach.DetailAttachListener;
 import app.detail.comment.CommentFragment;
 import app.detail.player.DetailPlayerController;
-import app.jalratra.player.PlayerController;
+import app.slideplay.player.PlayerController;
 import app.page.tab.BaseFragment;
 import io.reactivex.subjects.PublishSubject;
 import player.state.DetailHost;

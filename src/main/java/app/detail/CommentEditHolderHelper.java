@@ -57,10 +57,10 @@ public class CommentEditHolderHelper {
     @Nullable
     public final CommentContext panelConfig;
     /** The box of a slide page's panel; mentions were added to its draft. */
-    public boolean jalraTraMode;
+    public boolean slidePlayMode;
     public boolean mentionAdded;
     /** The same two under the names the nasa panels use; slideComments: the box is a SlideCommentsFragment's. */
-    public boolean jalraTra;
+    public boolean slidePlay;
     public boolean atFriendsAdded;
     public boolean slideComments;
     /** The user the draft answers. */

@@ -27,8 +27,8 @@ public class PlcBindParams {
     public Object playerHolder;
     public Object playerWrapper;
     public Object trackData;
-    public Object jalraTraViewPager;
-    public Object jalraTraCloseState;
+    public Object slidePlayViewPager;
+    public Object slidePlayCloseState;
     public Object plcCurrentState;
     public Object plcStateObserver;
     public Object plcStateGetter;
@@ -43,7 +43,7 @@ public class PlcBindParams {
     public Object activityFinishEvents;
     public Object screenVisibleEvents;
     public Object slideScreenVisibleEvents;
-    public Object jalraTraDislikeEvents;
+    public Object slidePlayDislikeEvents;
     public Object bottomPatchAdShowing;
     public Object quickCommentShowing;
 }

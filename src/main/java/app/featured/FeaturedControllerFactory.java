@@ -10,6 +10,6 @@ public final class FeaturedControllerFactory {
 
     public static FeaturedController create(BaseFragment detailFragment) {
         return new FeaturedControllerImpl(detailFragment instanceof BaseDetailFragment
-                ? ((BaseDetailFragment) detailFragment).jalraTraViewPager : null);
+                ? ((BaseDetailFragment) detailFragment).slidePlayViewPager : null);
     }
 }

@@ -2,13 +2,13 @@ package app.featured;
 
 import androidx.annotation.Nullable;
 
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 
 /** The controller of a slide page's pager: a page on its own (no pager) has nothing to control. */
 public class FeaturedControllerImpl implements FeaturedController {
     public final Delegate delegate;
 
-    public FeaturedControllerImpl(@Nullable JalraTraViewPager viewPager) {
+    public FeaturedControllerImpl(@Nullable SlidePlayViewPager viewPager) {
         delegate = new Delegate(new SlideController(viewPager));
     }
 
@@ -36,9 +36,9 @@ public class FeaturedControllerImpl implements FeaturedController {
     /** The pager's slide to the pages around, as it comes back after it was held. */
     public static class SlideController {
         @Nullable
-        public final JalraTraViewPager viewPager;
+        public final SlidePlayViewPager viewPager;
 
-        public SlideController(@Nullable JalraTraViewPager viewPager) {
+        public SlideController(@Nullable SlidePlayViewPager viewPager) {
             this.viewPager = viewPager;
         }
 

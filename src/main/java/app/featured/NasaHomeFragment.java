@@ -310,7 +310,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
         int i = 0;
         if (index >= 0) {
             if (tab == HomeTab.FEATURED) {
-                app.jalratra.config.DegradeConfig.setNeedDegrade(true);
+                app.slideplay.config.DegradeConfig.setNeedDegrade(true);
             }
             // Read before switching so that only a real change is logged below.
             int currentItem = this.viewPager.getCurrentItem();

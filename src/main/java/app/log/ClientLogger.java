@@ -313,12 +313,12 @@ public final class ClientLogger {
     }
 
     /** The activity shows the slide list of photos and live streams. */
-    public static boolean isJalraTraActivity(android.app.Activity activity) {
+    public static boolean isSlidePlayActivity(android.app.Activity activity) {
         return activity != null && activity.findViewById(com.smile.gifmaker.R.id.slide_play_view_pager) != null;
     }
 
     /** The slide list's live stream plays with a new config. */
-    public static void updateJalraTraConfig(com.kuaishou.android.live.model.QLivePlayConfig config, android.app.Activity activity) {
+    public static void updateSlidePlayConfig(com.kuaishou.android.live.model.QLivePlayConfig config, android.app.Activity activity) {
         write("updateJalraTraConfig", new Object[]{config == null ? null : config.mLiveStreamId, activity});
     }
 

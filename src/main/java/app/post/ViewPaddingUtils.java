@@ -73,7 +73,7 @@ public final class ViewPaddingUtils {
         return RemoteConfig.getBoolean("enableHomeLocalRefresh", false);
     }
 
-    public static boolean isJalraTraMode() {
+    public static boolean isSlidePlayMode() {
         return RemoteConfig.getBoolean("enableSlidePlayMode", false);
     }
 

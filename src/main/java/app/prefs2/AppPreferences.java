@@ -156,13 +156,13 @@ public final class AppPreferences {
         all.put("ShouldShowAggregateUpSlideHintV2", (boolean) shouldShowAggregateUpSlideHintV2());
         all.put("ShouldShowContactsPermissionGuidance", (boolean) prefs.getBoolean("ShouldShowContactsPermissionGuidance", true));
         all.put("ShouldShowSimilarPhotoHint", (boolean) prefs.getBoolean("ShouldShowSimilarPhotoHint", true));
-        all.put("ShouldShowJalraTraDoubleClickLikeHint", (boolean) shouldShowJalraTraDoubleClickLikeHint());
-        all.put("ShouldShowJalraTraGotoProfileHint", (boolean) shouldShowJalraTraGotoProfileHint());
-        all.put("ShouldShowJalraTraLeftSlideHint", (boolean) shouldShowJalraTraLeftSlideHint());
-        all.put("ShouldShowJalraTraLeftUpSlideHint", (boolean) shouldShowJalraTraLeftUpSlideHint());
-        all.put("ShouldShowJalraTraRightFollowHint", (boolean) shouldShowJalraTraRightFollowHint());
-        all.put("ShouldShowJalraTraSingleTapClearScreenHint", (boolean) shouldShowJalraTraSingleTapClearScreenHint());
-        all.put("ShouldShowJalraTraUpSlideHint", (boolean) shouldShowJalraTraUpSlideHint());
+        all.put("ShouldShowJalraTraDoubleClickLikeHint", (boolean) shouldShowSlidePlayDoubleClickLikeHint());
+        all.put("ShouldShowJalraTraGotoProfileHint", (boolean) shouldShowSlidePlayGotoProfileHint());
+        all.put("ShouldShowJalraTraLeftSlideHint", (boolean) shouldShowSlidePlayLeftSlideHint());
+        all.put("ShouldShowJalraTraLeftUpSlideHint", (boolean) shouldShowSlidePlayLeftUpSlideHint());
+        all.put("ShouldShowJalraTraRightFollowHint", (boolean) shouldShowSlidePlayRightFollowHint());
+        all.put("ShouldShowJalraTraSingleTapClearScreenHint", (boolean) shouldShowSlidePlaySingleTapClearScreenHint());
+        all.put("ShouldShowJalraTraUpSlideHint", (boolean) shouldShowSlidePlayUpSlideHint());
         all.put("ShouldShowSlideV2GotoProfileHint", (boolean) shouldShowSlideV2GotoProfileHint());
         all.put("ShouldShowSlideV2LeftSlideHint", (boolean) shouldShowSlideV2LeftSlideHint());
         all.put("ShouldShowSlideV2LeftUpSlideHint", (boolean) shouldShowSlideV2LeftUpSlideHint());
@@ -417,31 +417,31 @@ public final class AppPreferences {
         return prefs.getBoolean("ShouldShowAggregateUpSlideHintV2", true);
     }
 
-    public static boolean shouldShowJalraTraDoubleClickLikeHint() {
+    public static boolean shouldShowSlidePlayDoubleClickLikeHint() {
         return prefs.getBoolean("ShouldShowJalraTraDoubleClickLikeHint", true);
     }
 
-    public static boolean shouldShowJalraTraGotoProfileHint() {
+    public static boolean shouldShowSlidePlayGotoProfileHint() {
         return prefs.getBoolean("ShouldShowJalraTraGotoProfileHint", true);
     }
 
-    public static boolean shouldShowJalraTraLeftSlideHint() {
+    public static boolean shouldShowSlidePlayLeftSlideHint() {
         return prefs.getBoolean("ShouldShowJalraTraLeftSlideHint", true);
     }
 
-    public static boolean shouldShowJalraTraLeftUpSlideHint() {
+    public static boolean shouldShowSlidePlayLeftUpSlideHint() {
         return prefs.getBoolean("ShouldShowJalraTraLeftUpSlideHint", true);
     }
 
-    public static boolean shouldShowJalraTraRightFollowHint() {
+    public static boolean shouldShowSlidePlayRightFollowHint() {
         return prefs.getBoolean("ShouldShowJalraTraRightFollowHint", true);
     }
 
-    public static boolean shouldShowJalraTraSingleTapClearScreenHint() {
+    public static boolean shouldShowSlidePlaySingleTapClearScreenHint() {
         return prefs.getBoolean("ShouldShowJalraTraSingleTapClearScreenHint", true);
     }
 
-    public static boolean shouldShowJalraTraUpSlideHint() {
+    public static boolean shouldShowSlidePlayUpSlideHint() {
         return prefs.getBoolean("ShouldShowJalraTraUpSlideHint", true);
     }
 

@@ -341,7 +341,7 @@ import app.core.utility.singleton.Singleton;
 import app.bind.model.PhoneBindParams;
 import app.detail.slide.SlideMediaType;
 import app.detail.slide.SlidePageListManager;
-import app.detail.slide.JalraTraIdGenerator;
+import app.detail.slide.SlidePlayIdGenerator;
 import app.dialog.BindProgressDialog;
 import app.login.bind.OneKeyBindLauncher;
 import app.login.bind.PhoneBindLauncher;
@@ -3139,7 +3139,7 @@ public final class CommonUtils {
         List<QPhoto> feeds = null;
         if (useKBox) {
             // The KBox path uses only KBox feeds. A missing item or empty list leaves feeds null,
-            // and openJalraTra then does nothing.
+            // and openSlidePlay then does nothing.
             if (searchItem != null && searchItem.mKBoxItem != null && !isEmptyCollection(searchItem.mKBoxItem.mKBoxFeeds)) {
                 feeds = new ArrayList<>(searchItem.mKBoxItem.mKBoxFeeds.size());
                 for (int i = 0; i < searchItem.mKBoxItem.mKBoxFeeds.size(); ++i) {
@@ -3185,7 +3185,7 @@ public final class CommonUtils {
                 }
             }
         }
-        openJalraTra(feeds, context, param);
+        openSlidePlay(feeds, context, param);
     }
     /**
      * NEW takes precedence over RED_POINT. With neither flag set, no badge key is added.
@@ -3610,13 +3610,13 @@ public final class CommonUtils {
      * Registers the photos as a slide page list and stores its id in param so the detail page can
      * find it. A null or empty list leaves param untouched.
      */
-    public static void openJalraTra(List<QPhoto> items, Fragment fragment, PhotoDetailParam param) {
+    public static void openSlidePlay(List<QPhoto> items, Fragment fragment, PhotoDetailParam param) {
         if (!isEmptyCollection(items)) {
             SearchPhotoPageList source = new SearchPhotoPageList(items);
-            String id = JalraTraIdGenerator.generate(fragment);
+            String id = SlidePlayIdGenerator.generate(fragment);
             SlidePageListManager.register(
                     new SearchSlidePageList(source, id, SlideMediaType.ALL));
-            param.setJalraTraId(id)
+            param.setSlidePlayId(id)
                     .setBizType(7);
         }
     }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraTouchViewPager;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayTouchViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.detail.view.DetailLongAtlasRecyclerView;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
@@ -104,7 +104,7 @@ public class LongAtlasPresenter extends PresenterManager implements Injector, In
     public View topBar;
     public DetailLongAtlasRecyclerView atlasRecyclerView;
     @Inject
-    public JalraTraViewPager viewPager;
+    public SlidePlayViewPager viewPager;
     public KwaiImageView coverImage;
     public View leftPanel;
     public View rightPanel;
@@ -187,7 +187,7 @@ public class LongAtlasPresenter extends PresenterManager implements Injector, In
         }
         ViewGroup vg = this.atlasRecyclerView;
         vg.setEnabled(false);
-        JalraTraTouchViewPager vPage = (JalraTraTouchViewPager) this.viewPager;
+        SlidePlayTouchViewPager vPage = (SlidePlayTouchViewPager) this.viewPager;
         // The second arguments 3, 4, 5 and 3 match the calls made when opening. Keep each pair in
         // step.
         vPage.setScrollEnabled(true, 3);
@@ -266,7 +266,7 @@ public class LongAtlasPresenter extends PresenterManager implements Injector, In
         android.view.ViewGroup vg = atlasRecyclerView;
         // Enabling the list marks the atlas as open for toggleAtlas.
         vg.setEnabled(true);
-        JalraTraTouchViewPager vPage = (JalraTraTouchViewPager) this.viewPager;
+        SlidePlayTouchViewPager vPage = (SlidePlayTouchViewPager) this.viewPager;
         vPage.setScrollEnabled(false, 3);
         if (this.slideHomeView instanceof SlideHomeViewPager) {
             SlideHomeViewPager slidePager = (SlideHomeViewPager) this.slideHomeView;

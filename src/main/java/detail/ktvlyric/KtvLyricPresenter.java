@@ -54,7 +54,7 @@ public class KtvLyricPresenter extends PresenterManager implements InjectorProvi
     @Inject("DETAIL_SLIDE_SCREEN_VISIBILITY_EVENT")
     public Observable<SlideScreenVisibilityEvent> slideVisibilityEvents;
     @Inject("SLIDE_PLAY_CLOSE_STATE")
-    public ValueHolder<Boolean> jalraTraCloseState;
+    public ValueHolder<Boolean> slidePlayCloseState;
     @Inject("DETAIL_ATTACH_LISTENERS")
     public List<DetailAttachListener> attachListeners;
 
@@ -75,7 +75,7 @@ public class KtvLyricPresenter extends PresenterManager implements InjectorProvi
         // 0.5625 give height 1920, and a 1800 px screen gives maxScale 1800.
         float height = ResourceHelper.getScreenWidth() / (float) photo.getDetailRealAspectRatio();
         float maxScale = Math.min(height, ResourceHelper.getScreenHeight());
-        if (!photoDetailParam.getSlidePlan().enableJalraTra()) {
+        if (!photoDetailParam.getSlidePlan().enableSlidePlay()) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) lyricView.getLayoutParams();
             // The lyric line sits at 70% of the capped height (1800 × 0.7 = 1260 px). When the cap
             // applied, it is lifted a further 40dp.
@@ -123,7 +123,7 @@ public class KtvLyricPresenter extends PresenterManager implements InjectorProvi
     }
 
     public final void onSlideVisibilityChanged(SlideScreenVisibilityEvent event) {
-        if (!photoDetailParam.getSlidePlan().enableJalraTra()) {
+        if (!photoDetailParam.getSlidePlan().enableSlidePlay()) {
             return;
         }
 

@@ -98,7 +98,7 @@ public class MultiLyricPresenter extends PresenterManager implements InjectorPro
         // currentLyric is kept so that layoutLyrics can reuse the line count later.
         currentLyric = lyrics;
         lyricsView.setLyrics(CommentHintUtils.convert(lyrics));
-        if (photoDetailParam.getSlidePlan().enableJalraTra()) {
+        if (photoDetailParam.getSlidePlan().enableSlidePlay()) {
             if (currentLyric != null && currentLyric.mLines != null) {
                 // In slide play there is no measuring: the maximum is the lyric line count plus 3,
                 // capped at 7. So 2 lines allow 5, 10 lines allow 7, and missing lyrics allow 7.
@@ -153,7 +153,7 @@ public class MultiLyricPresenter extends PresenterManager implements InjectorPro
     }
 
     public final void onSlideVisibilityChanged(SlideScreenVisibilityEvent event) {
-        if (!photoDetailParam.getSlidePlan().enableJalraTra()) {
+        if (!photoDetailParam.getSlidePlan().enableSlidePlay()) {
             return;
         }
         lyricsView.setAlpha(event.hidden ? 0 : 1);
@@ -173,7 +173,7 @@ public class MultiLyricPresenter extends PresenterManager implements InjectorPro
      * one must be mirrored in the other.
      */
     public final void layoutLyrics(boolean animated) {
-        if (photoDetailParam.getSlidePlan().enableJalraTra()) {
+        if (photoDetailParam.getSlidePlan().enableSlidePlay()) {
             if (currentLyric != null && currentLyric.mLines != null) {
                 lyricsView.setMaxLine(Math.min(7, currentLyric.mLines.size() + 3));
             } else {

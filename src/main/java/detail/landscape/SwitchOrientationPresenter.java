@@ -13,7 +13,7 @@ import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.library.widget.imageview.scale.ScaleHelpView;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraTouchViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayTouchViewPager;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
 import j.a.a.listeners.BackPressListener;
@@ -289,7 +289,7 @@ public abstract class SwitchOrientationPresenter extends PresenterManager implem
         if (activity instanceof PhotoDetailActivity) {
             PhotoDetailActivity detailActivity = (PhotoDetailActivity) activity;
             detailActivity.swipeLayout.setEnabled(enabled);
-            JalraTraTouchViewPager viewPager = detailActivity.getJalraTraViewPager();
+            SlidePlayTouchViewPager viewPager = detailActivity.getSlidePlayViewPager();
             if (viewPager != null) {
                 viewPager.setEnabled(enabled);
             }

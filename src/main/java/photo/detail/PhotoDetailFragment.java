@@ -186,7 +186,7 @@ public class PhotoDetailFragment extends BaseDetailFragment {
 
     @Override
     public String getPageParams() {
-        return PhotoDetailUtils.buildDetailLogParamWithTube(detailParam, profileFeedOn, jalraTraViewPager);
+        return PhotoDetailUtils.buildDetailLogParamWithTube(detailParam, profileFeedOn, slidePlayViewPager);
     }
 
     @Override
@@ -294,10 +294,10 @@ public class PhotoDetailFragment extends BaseDetailFragment {
         buildLoggerUrlPackage();
 
         context.pageSelected = isPageSelected();
-        if (jalraTraViewPager != null) {
-            context.globalParams = (GlobalParams) jalraTraViewPager.getGlobalParams();
-            context.pagerAdapter = (SlidePagerAdapter) jalraTraViewPager.pagerAdapter;
-            context.viewPager = jalraTraViewPager;
+        if (slidePlayViewPager != null) {
+            context.globalParams = (GlobalParams) slidePlayViewPager.getGlobalParams();
+            context.pagerAdapter = (SlidePagerAdapter) slidePlayViewPager.pagerAdapter;
+            context.viewPager = slidePlayViewPager;
             ((ComponentProvider) component).applyPageInfo(context.globalParams.pageInfo);
         }
         // Adding the controller as an attach listener makes it receive onShow, onHide,
@@ -326,7 +326,7 @@ public class PhotoDetailFragment extends BaseDetailFragment {
 
         // If this fragment was already the current page before context existed, the selection
         // notice is sent now so it is not lost.
-        if (jalraTraViewPager != null && jalraTraViewPager.getCurrentFragment() == this) {
+        if (slidePlayViewPager != null && slidePlayViewPager.getCurrentFragment() == this) {
             notifyPageSelected();
         }
     }

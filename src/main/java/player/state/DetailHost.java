@@ -31,7 +31,7 @@ public interface DetailHost {
         return null;
     }
 
-    default app.jalratra.player.PlayerController getPlayerController() {
+    default app.slideplay.player.PlayerController getPlayerController() {
         return null;
     }
 }

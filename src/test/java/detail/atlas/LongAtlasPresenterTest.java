@@ -62,11 +62,11 @@ public class LongAtlasPresenterTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.thanos_long_atlas_cover).getVisibility());
-        assertTrue(activity.getJalraTraViewPager().isScrollLocked());
+        assertTrue(activity.getSlidePlayViewPager().isScrollLocked());
 
         activity.findViewById(R.id.thanos_collapse).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(View.GONE, list.getVisibility());
-        assertFalse(activity.getJalraTraViewPager().isScrollLocked());
+        assertFalse(activity.getSlidePlayViewPager().isScrollLocked());
     }
 }

@@ -19,7 +19,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.photoad.PhotoCommercialUtil;
 import com.yxcorp.gifshow.util.swipe.SwipeToProfileFeedMovement;
@@ -101,7 +101,7 @@ public class AdWebCardPresenter extends PresenterManager implements Injector, In
 
 
     @Inject
-    public JalraTraViewPager jalraTraViewPager;
+    public SlidePlayViewPager slidePlayViewPager;
 
     @Inject
     public SwipeToProfileFeedMovement swipeMovement;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
-import com.yxcorp.gifshow.detail.musicstation.jalratra.pager.MusicPlayViewPager;
+import com.yxcorp.gifshow.detail.musicstation.slideplay.pager.MusicPlayViewPager;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 
@@ -24,7 +24,7 @@ import app.belrazo.playlist.MusicPlayList;
 import app.belrazo.tag.MusicTagInfo;
 import app.detail.swipe.TubeSwipeMovement;
 import app.inject.ValueHolder;
-import app.jalratra.player.PlayerController;
+import app.slideplay.player.PlayerController;
 import app.kernel.main.detail.music.item.MusicItem;
 import app.kernel.main.detail.music.station.data.BelraZoSlideData;
 import app.kernel.main.detail.music.station.data.MusicStationAdapterHost;
@@ -103,7 +103,7 @@ public class MusicSheetFragment extends BaseFragment implements DetailHost {
         sheetContext.pager = pager;
         sheetContext.pageList = pageList;
         sheetContext.slidePlayId.set(slideId);
-        sheetContext.adapterHost.jalraTraId = slideId;
+        sheetContext.adapterHost.slidePlayId = slideId;
         view.findViewById(R.id.music_sheet_title).setOnClickListener(title -> showPanel(panel.getVisibility() != View.VISIBLE));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -195,7 +195,7 @@ public class MusicSheetFragment extends BaseFragment implements DetailHost {
         if (pageList != null && songsListener != null) {
             pageList.removeObserver(songsListener);
         }
-        BelraZoSlideData.remove(sheetContext.adapterHost.jalraTraId);
+        BelraZoSlideData.remove(sheetContext.adapterHost.slidePlayId);
         super.onDestroyView();
     }
 

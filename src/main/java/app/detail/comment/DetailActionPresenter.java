@@ -13,8 +13,8 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.detail.OldPhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.entity.QPreInfo;
-import com.yxcorp.gifshow.tube.jalratra.pager.TubePlayTouchViewPager;
-import com.yxcorp.gifshow.tube.jalratra.pager.TubePlayViewPager;
+import com.yxcorp.gifshow.tube.slideplay.pager.TubePlayTouchViewPager;
+import com.yxcorp.gifshow.tube.slideplay.pager.TubePlayViewPager;
 
 import app.detail.GameSwipeHintPresenter;
 import app.events.tube.SlideTouchEvent;

@@ -18,9 +18,9 @@ import com.smile.gifshow.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.bugly.Bugly;
 import com.yxcorp.gifshow.activity.GifshowActivity;
-import com.yxcorp.gifshow.detail.musicstation.jalratra.comment.BelraZoCommentLogger;
-import com.yxcorp.gifshow.detail.musicstation.jalratra.pager.MusicPlayViewPager;
-import com.yxcorp.gifshow.detail.musicstation.jalratra.pager.BelraZoPlayTouchViewPager;
+import com.yxcorp.gifshow.detail.musicstation.slideplay.comment.BelraZoCommentLogger;
+import com.yxcorp.gifshow.detail.musicstation.slideplay.pager.MusicPlayViewPager;
+import com.yxcorp.gifshow.detail.musicstation.slideplay.pager.BelraZoPlayTouchViewPager;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
@@ -43,7 +43,7 @@ import app.detail.touch.DetailSlideChangeEvent.ScreenChangeReason;
 import app.detail.touch.CommentEvent;
 import app.detail.touch.CommentEvent.CommentEventType;
 import app.detail.swipe.TubeSwipeMovement;
-import app.detail.swipe.JalraTraCommentHolder;
+import app.detail.swipe.SlidePlayCommentHolder;
 import app.detail.log.LogListener;
 import app.detail.hint.CommentHints;
 import j.a.a.listeners.BackPressListener;
@@ -136,7 +136,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     @Nullable
     public KwaiSlidingPaneLayout slidingPaneLayout;
     @Nullable
-    public JalraTraCommentHolder jalraTraHolder;
+    public SlidePlayCommentHolder slidePlayHolder;
     @Inject
     public SwipeToProfileFeedMovement swipeMovement;
     @Inject("TUBE_SWIPE_TO_SIDE_FEED_MOVEMENT")
@@ -163,7 +163,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
         commentPanelView = detailHost.getRootView().findViewById(R.id.comment_panel_2);
         this.swipeLayout = (SwipeLayout)detailHost.getRootView().findViewById(R.id.detail_swipe_layout);
         this.slidingPaneLayout = (KwaiSlidingPaneLayout)detailHost.getRootView().findViewById(R.id.sliding_pane_layout);
-        this.jalraTraHolder = detailHost.getJalraTraCommentHolder();
+        this.slidePlayHolder = detailHost.getSlidePlayCommentHolder();
         this.inputController = new CommentInputController(this.getActivity(), this.photo, this.commentFragment);
         // Both results are kept in fields so onDestroy can dispose them.
         this.addCommentSubscription = PostUtils.disposeAndApply(this.addCommentSubscription, new AddCommentSubscriber(this));
@@ -444,11 +444,11 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
             this.slidingPaneLayout.a(interactive, 3);
         }
 
-        if (this.jalraTraHolder != null) {
+        if (this.slidePlayHolder != null) {
             if (interactive) {
-                ((SlideLockController) this.jalraTraHolder.lockController).unlock(3);
+                ((SlideLockController) this.slidePlayHolder.lockController).unlock(3);
             } else {
-                ((SlideLockController) this.jalraTraHolder.lockController).lock(3);
+                ((SlideLockController) this.slidePlayHolder.lockController).lock(3);
             }
         }
 

@@ -37,8 +37,8 @@ import com.yxcorp.gifshow.comment.pagelist.CommentPageList;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import com.yxcorp.gifshow.detail.event.HideCommentEvent;
 import com.yxcorp.gifshow.detail.related.DetailAndCommentDialog;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraTouchViewPager;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayTouchViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.homepage.wiget.SlideHomeViewPager;
@@ -140,7 +140,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
     @Inject
     public PhotoDetailParam detailParam;
     @Inject
-    public JalraTraViewPager jalraTraViewPager;
+    public SlidePlayViewPager slidePlayViewPager;
     @Inject("DETAIL_ADD_COMMENT_FRAGMENT")
     public PublishSubject<Boolean> addCommentFragmentSubject;
     @Inject
@@ -506,7 +506,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
         }
         CommentEditHolderHelper commentEditHolderHelper2 = new CommentEditHolderHelper(getActivity(), this.photo, this.commentsFragment, 2131755304, DpUtils.combine(0, 16));
         this.commentPanel = commentEditHolderHelper2;
-        commentEditHolderHelper2.jalraTraMode = true;
+        commentEditHolderHelper2.slidePlayMode = true;
         return commentEditHolderHelper2;
     }
 
@@ -605,8 +605,8 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
      * when lock is false.
      */
     public final void setSlidingLocked(boolean lock) {
-        JalraTraViewPager jalraTraViewPager2 = this.jalraTraViewPager;
-        ((JalraTraTouchViewPager) jalraTraViewPager2).setSlideState(lock, 5);
+        SlidePlayViewPager slidePlayViewPager2 = this.slidePlayViewPager;
+        ((SlidePlayTouchViewPager) slidePlayViewPager2).setSlideState(lock, 5);
         this.profileSwipeMovement.setSlideState(lock, 2);
         View footerView = this.mFooterView;
         if ((Object) footerView instanceof SlideHomeViewPager) {

@@ -91,7 +91,7 @@ public class LyricsPresenter extends PresenterManager implements InjectorProvide
         disposables.add(progressBarBottom.subscribe(
                 new LyricsPageProgressBarConsumer(this)));
         // This assumes the nullable visibility stream is injected whenever slide play is enabled.
-        if (photoDetailParam.getSlidePlan().enableJalraTra()) {
+        if (photoDetailParam.getSlidePlan().enableSlidePlay()) {
             Disposable slideDisposable = slideScreenVisibilityEvent.subscribe(new LyricsPageSlideScreenVisibilityConsumer(this));
             disposables.add(slideDisposable);
         }
@@ -109,7 +109,7 @@ public class LyricsPresenter extends PresenterManager implements InjectorProvide
         // Stored before layout, because the line cap below depends on its line count.
         currentLyric = lyrics;
         lyricsView.setLyrics(CommentHintUtils.convert(lyrics));
-        if (photoDetailParam.getSlidePlan().enableJalraTra()) {
+        if (photoDetailParam.getSlidePlan().enableSlidePlay()) {
             Lyrics current = currentLyric;
             if (current != null) {
                 List mLines = current.mLines;
@@ -173,7 +173,7 @@ public class LyricsPresenter extends PresenterManager implements InjectorProvide
     }
 
     public final void onSlideScreenVisibility(SlideScreenVisibility slideScreenVisibility) {
-        if (photoDetailParam.getSlidePlan().enableJalraTra()) {
+        if (photoDetailParam.getSlidePlan().enableSlidePlay()) {
             lyricsView.setAlpha(slideScreenVisibility.hidden ? 0.0f : 1.0f);
         }
     }
@@ -191,7 +191,7 @@ public class LyricsPresenter extends PresenterManager implements InjectorProvide
      * Repeats setLyrics' layout using the stored lyric, so the two must stay in step.
      */
     public final void updateLayout(boolean adjusted) {
-        if (photoDetailParam.getSlidePlan().enableJalraTra()) {
+        if (photoDetailParam.getSlidePlan().enableSlidePlay()) {
             Lyrics lyrics = currentLyric;
             if (lyrics != null) {
                 List mLines = lyrics.mLines;

@@ -89,7 +89,7 @@ public class SingleLineLyricPresenter extends PresenterManager implements Inject
         // off-screen.
         float min = Math.min(displayHeight, ResourceHelper.getScreenHeight());
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) lyricView.getLayoutParams();
-        if (!photoDetailParam.getSlidePlan().enableJalraTra()) {
+        if (!photoDetailParam.getSlidePlan().enableSlidePlay()) {
             // Ratios below 0.75 place the strip at 85% of the visible height, others at 77%. With
             // min 1920 and ratio 0.5625, the top margin is 1632.
             float factor = photo.getDetailDisplayAspectRatio() < 0.75f ? 0.85f : 0.77f;
@@ -113,7 +113,7 @@ public class SingleLineLyricPresenter extends PresenterManager implements Inject
         disposables.add(processDisposable);
         Disposable lyricDisposable = lyricSubject.subscribe(new LyricConsumer(this));
         disposables.add(lyricDisposable);
-        if (photoDetailParam.getSlidePlan().enableJalraTra()) {
+        if (photoDetailParam.getSlidePlan().enableSlidePlay()) {
             // This assumes the nullable visibility stream is injected whenever slide play is
             // enabled.
             Disposable slideDisposable = slideScreenVisibilityEvent.subscribe(new SlideScreenVisibilityConsumer(this));
@@ -144,7 +144,7 @@ public class SingleLineLyricPresenter extends PresenterManager implements Inject
     }
 
     public final void onSlideScreenVisibility(SlideScreenVisibility slideScreenVisibility) {
-        if (!photoDetailParam.getSlidePlan().enableJalraTra()) {
+        if (!photoDetailParam.getSlidePlan().enableSlidePlay()) {
             return;
         }
         lyricView.setAlpha(slideScreenVisibility.hidden ? 0.0f : 1.0f);

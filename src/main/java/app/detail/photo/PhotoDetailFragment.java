@@ -20,7 +20,7 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
 import com.yxcorp.gifshow.tube.TubeDetailParams;
 import com.yxcorp.gifshow.tube.TubeInfo;
-import com.yxcorp.gifshow.tube.jalratra.TubeDetailActivity;
+import com.yxcorp.gifshow.tube.slideplay.TubeDetailActivity;
 import com.yxcorp.gifshow.util.DateUtils;
 
 import app.comment.list.CommentManager;
@@ -61,7 +61,7 @@ import org.parceler.Parcels;
  * the photo. onActivityCreated then builds the controller and player and binds the presenters.
  * Most methods assume both have run.
  */
-public class PhotoDetailFragment extends BaseJalraTraFragment {
+public class PhotoDetailFragment extends BaseSlidePlayFragment {
 
     public QPhoto photo;
     public PhotoDetailController detailController;
@@ -125,7 +125,7 @@ public class PhotoDetailFragment extends BaseJalraTraFragment {
     public final void prepareUrlPackage() {
         ((LogSupplier) this.logger).setReferUrlPackage(ClientLogger.getReferUrlPackage())
                 .setBaseFeed(this.photo != null ? this.photo.mEntity : null)
-                .setDetailParam(oldDetailParam.mJalraTraPlan, oldDetailParam.getBaseFeed(), oldDetailParam.mSource)
+                .setDetailParam(oldDetailParam.mSlidePlayPlan, oldDetailParam.getBaseFeed(), oldDetailParam.mSource)
                 .buildUrlPackage(this);
     }
 

@@ -27,8 +27,8 @@ import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import com.yxcorp.gifshow.detail.event.PlayEvent;
 import com.yxcorp.gifshow.detail.helper.DetailDataFlowManager;
 import com.yxcorp.gifshow.detail.nonslide.AdDetailBizParam;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
-import com.yxcorp.gifshow.detail.jalratra.nasa.NasaBizParam;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
+import com.yxcorp.gifshow.detail.slideplay.nasa.NasaBizParam;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.event.LivePlayControlEvent;
@@ -343,9 +343,9 @@ public class PhotoDetailFragment extends BaseDetailFragment {
             this.detailController.currentPage = isCurrentPage();
             // Global params are shared through the pager when there is one, otherwise taken from
             // the hosting detail activity.
-            JalraTraViewPager jalraTraViewPager = this.jalraTraViewPager;
-            if (jalraTraViewPager != null) {
-                this.detailController.globalParams = (DetailGlobalParams) jalraTraViewPager.getGlobalParams();
+            SlidePlayViewPager slidePlayViewPager = this.slidePlayViewPager;
+            if (slidePlayViewPager != null) {
+                this.detailController.globalParams = (DetailGlobalParams) slidePlayViewPager.getGlobalParams();
             } else if (getContext() instanceof PhotoDetailActivity) {
                 this.detailController.globalParams = ((PhotoDetailActivity) getContext()).globalParams;
             }
@@ -355,7 +355,7 @@ public class PhotoDetailFragment extends BaseDetailFragment {
                 this.detailController.globalParams.dataFlowManager = new DetailDataFlowManager(this.detailParam, getActivity());
             }
             PhotoDetailCallerContext callerContext3 = this.detailController;
-            callerContext3.jalraTraViewPager = this.jalraTraViewPager;
+            callerContext3.slidePlayViewPager = this.slidePlayViewPager;
             callerContext3.pageEventListener = this.pageEventListener;
             callerContext3.pageListener = this.pageListener;
             // The player controller is both an attach listener and the player holder, so it

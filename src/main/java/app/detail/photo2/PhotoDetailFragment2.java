@@ -23,7 +23,7 @@ import com.yxcorp.gifshow.ad.webview.AdRecycleWebFragment;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import com.yxcorp.gifshow.detail.event.PlayEvent;
 import com.yxcorp.gifshow.detail.nonslide.AdDetailBizParam;
-import com.yxcorp.gifshow.detail.jalratra.nasa.NasaBizParam;
+import com.yxcorp.gifshow.detail.slideplay.nasa.NasaBizParam;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.event.LivePlayControlEvent;

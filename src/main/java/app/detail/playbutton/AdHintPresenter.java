@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.kuaishou.android.model.mix.PhotoMeta;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.detail.attach.DetailAttachListener;
@@ -45,7 +45,7 @@ public class AdHintPresenter extends PresenterManager implements Injector, Injec
     @Inject
     public PlayerHolder player;
     @Inject
-    public JalraTraViewPager jalraTraViewPager;
+    public SlidePlayViewPager slidePlayViewPager;
 
     public ViewStub viewStub;
     @Nullable
@@ -68,13 +68,13 @@ public class AdHintPresenter extends PresenterManager implements Injector, Injec
     }
 
     public void scrollToNext() {
-        this.jalraTraViewPager.scrollToNext(true);
+        this.slidePlayViewPager.scrollToNext(true);
     }
 
     public void showHint() {
         // Only the presenter for the page currently shown in the pager may show the hint.
         // Off-screen pages return here.
-        if (this.photo.mEntity != this.jalraTraViewPager.getCurrPhoto()) {
+        if (this.photo.mEntity != this.slidePlayViewPager.getCurrPhoto()) {
             return;
         }
         if (this.hintView == null) {
@@ -114,7 +114,7 @@ public class AdHintPresenter extends PresenterManager implements Injector, Injec
         // It passes false to scrollToNext, unlike scrollToNext() above, which passes true.
         if (this.photo != null && event.photoId.equals(this.photo.getPhotoId()) && this.photoMeta.mFilterStatus != 2) {
             this.photo.setFilterStatus(2);
-            this.jalraTraViewPager.scrollToNext(false);
+            this.slidePlayViewPager.scrollToNext(false);
         }
     }
     @Override

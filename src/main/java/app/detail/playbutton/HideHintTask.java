@@ -17,7 +17,7 @@ public class HideHintTask implements Runnable {
         if (presenter.hintView != null) {
             presenter.hintView.setVisibility(View.GONE);
         }
-        if (presenter.jalraTraViewPager != null) {
+        if (presenter.slidePlayViewPager != null) {
             presenter.scrollToNext();
         }
     }

@@ -11,7 +11,7 @@ import com.kuaishou.android.model.ads.PhotoAdvertisement;
 import com.kwai.framework.player.core.KwaiMediaPlayer;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.event.PlayEvent;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
@@ -47,7 +47,7 @@ public class PhotoPlayButtonPresenter extends PresenterManager implements Inject
     @Inject
     public QPhoto photo;
     @Inject
-    public JalraTraViewPager jalraTraViewPager;
+    public SlidePlayViewPager slidePlayViewPager;
     @Inject
     public PlayerHolder playerModule;
 
@@ -161,7 +161,7 @@ public class PhotoPlayButtonPresenter extends PresenterManager implements Inject
     //更新播放按钮状态
     public void updatePlayButton() {
         //设置播放按钮透明度
-        playButton.setAlpha(jalraTraViewPager.getSourceType() == 0 ? 1.0F : 0.0F);
+        playButton.setAlpha(slidePlayViewPager.getSourceType() == 0 ? 1.0F : 0.0F);
         // Clickability follows alpha. A fully transparent button (source type other than 0) must
         // not take taps.
         playButton.setClickable(playButton.getAlpha() == 1.0F);

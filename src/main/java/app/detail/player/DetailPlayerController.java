@@ -37,11 +37,11 @@ public class DetailPlayerController extends PlayerHolder implements DetailAttach
         this.fragment = fragment;
         this.detailPlayConfig = playConfig;
         this.slidePlan = slidePlan;
-        attached = (slidePlan == null || !slidePlan.enableJalraTra()) && !isPagerPage(fragment);
+        attached = (slidePlan == null || !slidePlan.enableSlidePlay()) && !isPagerPage(fragment);
     }
 
     private static boolean isPagerPage(Object fragment) {
-        return fragment instanceof BaseDetailFragment && ((BaseDetailFragment) fragment).jalraTraViewPager != null
+        return fragment instanceof BaseDetailFragment && ((BaseDetailFragment) fragment).slidePlayViewPager != null
                 || fragment instanceof SydabexTubeBaseFragment;
     }
 

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import com.kuaishou.android.model.mix.PhotoMeta;
 import com.kuaishou.android.model.mix.PlcEntryStyleInfo;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.plugin.impl.gamecenter.GameCenterPlugin;
@@ -79,7 +79,7 @@ public class PlcEntryPresenter extends PresenterManager implements InjectorProvi
    @Inject
    public PhotoDetailParam photoDetailParam;
    @Inject
-   public JalraTraViewPager jalraTraViewPager;
+   public SlidePlayViewPager slidePlayViewPager;
    @Inject("DETAIL_FRAGMENT")
    public FragmentPage detailFragment;
    @Inject("DETAIL_ATTACH_LISTENERS")
@@ -101,7 +101,7 @@ public class PlcEntryPresenter extends PresenterManager implements InjectorProvi
    @Inject("DETAIL_SLIDE_SCREEN_VISIBILITY_EVENT")
    public Subject<ScreenVisibilityEvent> screenVisibleEvents;
    @Inject("SLIDE_PLAY_CLOSE_STATE")
-   public ValueHolder<Boolean> jalraTraCloseState;
+   public ValueHolder<Boolean> slidePlayCloseState;
    @Inject("THANOS_PLC_API_RESPONSE_UPDATE")
    public Subject<Boolean> apiResponseUpdateEvents;
    @Inject("PHOTO_DETAIL_ACTIVITY_FINISH_EVENT")
@@ -115,7 +115,7 @@ public class PlcEntryPresenter extends PresenterManager implements InjectorProvi
    @Inject("FRAGMENT_PAUSE_LOG_EVENT")
    public Observable<Boolean> fragmentPauseEvents;
    @Inject("SLIDE_PLAY_DISLIKE")
-   public Subject<TouchEventHolder> jalraTraDislikeEvents;
+   public Subject<TouchEventHolder> slidePlayDislikeEvents;
    @Inject("KWAI_SHARE_REQUEST_CONTROLLER")
    public Subject<Boolean> shareRequestEvents;
    @Inject("THANOS_PLC_CURRENT_STATE")
@@ -388,10 +388,10 @@ public class PlcEntryPresenter extends PresenterManager implements InjectorProvi
 
             this.plcEntryView = binder;
             bindParams.binder = binder;
-            bindParams.jalraTraViewPager = this.jalraTraViewPager;
-            bindParams.jalraTraCloseState = this.jalraTraCloseState;
+            bindParams.slidePlayViewPager = this.slidePlayViewPager;
+            bindParams.slidePlayCloseState = this.slidePlayCloseState;
             bindParams.plcCurrentState = this.plcCurrentState2;
-            bindParams.jalraTraDislikeEvents = this.jalraTraDislikeEvents;
+            bindParams.slidePlayDislikeEvents = this.slidePlayDislikeEvents;
             bindParams.slideScreenVisibleEvents = this.slideScreenVisibleEvents;
             bindParams.bottomPatchAdShowing = this.bottomPatchAdShowing;
             bindParams.quickCommentShowing = this.quickCommentShowing;

@@ -23,7 +23,7 @@ import com.kwai.framework.model.user.User;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.yxcorp.gifshow.activity.GifshowActivity;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.plugin.LoginPlugin;
@@ -101,7 +101,7 @@ public class PhotoFollowPresenter extends PresenterManager implements Injector, 
     @Nullable
     public PhotoListProvider photoListProvider;
     @Inject
-    public JalraTraViewPager slideViewPager;
+    public SlidePlayViewPager slideViewPager;
 
     public View followContainer;
     public View fallbackClickView;

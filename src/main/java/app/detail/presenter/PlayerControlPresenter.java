@@ -15,8 +15,8 @@ import com.kwai.framework.player.core.KwaiMediaPlayer;
 import com.kwai.library.widget.imageview.scale.ScaleHelpView;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.detail.event.PlayEvent;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
-import com.yxcorp.gifshow.detail.jalratra.nasa.NasaBizParam;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
+import com.yxcorp.gifshow.detail.slideplay.nasa.NasaBizParam;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.util.swipe.SwipeToProfileFeedMovement;
@@ -77,7 +77,7 @@ public class PlayerControlPresenter extends PresenterManager implements Injector
     @Inject("SLIDE_PLAY_SLIDE_PROFILE_LIST")
     public List<ProfileSlideListener> slideProfileListeners;
     @Inject
-    public JalraTraViewPager slideViewPager;
+    public SlidePlayViewPager slideViewPager;
     @Inject("LOG_LISTENER")
     public ValueHolder<LogListener> logListener;
     @Inject("LOG_LISTENER")

@@ -35,7 +35,7 @@ import app.post.listener.PageEventListener;
 import app.feed.util.FeedHelper;
 import app.feed.util.FeedInfo;
 import com.video.app.detail.slide.gesture.DetailSwipeController;
-import app.detail.jalratra.DetailParamHolder;
+import app.detail.slideplay.DetailParamHolder;
 import com.yxcorp.gifshow.detail.experiment.DetailExperimentUtils;
 import app.page.RecyclerPageAdapter;
 import com.video.app.recycler.scroll.RecyclerScrollHelper;

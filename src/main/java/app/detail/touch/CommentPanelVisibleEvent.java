@@ -1,6 +1,6 @@
 package app.detail.touch;
 
-import com.yxcorp.gifshow.detail.jalratra.nasa.NasaBizParam;
+import com.yxcorp.gifshow.detail.slideplay.nasa.NasaBizParam;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 
 /** A photo page's comment panel showed or hid. */

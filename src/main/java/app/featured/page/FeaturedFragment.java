@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.image.KwaiImageView;
@@ -51,7 +51,7 @@ public class FeaturedFragment extends BaseFragment implements ListStateListener,
     public final DefaultCallbackManager<BannerPresenter> bannerCallbacks = new DefaultCallbackManager<>();
     public View banner;
     public final FeaturedPageList pageList = new FeaturedPageList();
-    public JalraTraViewPager viewPager;
+    public SlidePlayViewPager viewPager;
     public final PresenterManager presenter = new PresenterManager();
     public final UserInfoHolder userInfoHolder = new UserInfoHolder();
     public final PublishSubject<String> fetcherInitEvent = PublishSubject.create();

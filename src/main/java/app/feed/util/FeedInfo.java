@@ -178,7 +178,7 @@ public class FeedInfo {
         return getFeedPosition(feed);
     }
 
-    public static int getJalraTraIndex(BaseFeed feed) {
+    public static int getSlidePlayIndex(BaseFeed feed) {
         return getFeedPosition(feed);
     }
 

@@ -234,13 +234,13 @@ public class FollowRedPointPresenter extends PresenterManager {
         boolean isMomentRedPoint = (sharedFeed != null) && (sharedFeed.mType == 4);
         boolean isHideRedLine = (sharedFeed != null) && !isMomentRedPoint;
 
-        if (ViewPaddingUtils.isJalraTraMode()) {
+        if (ViewPaddingUtils.isSlidePlayMode()) {
             isHideRedLine = false;
         }
 
         if (((NasaPlugin) PluginManager.get(NasaPlugin.class)).isNasaModeOn()) {
             boolean showSwitchMask = false;
-            if (!ViewPaddingUtils.isJalraTraMode() && isMomentRedPoint) {
+            if (!ViewPaddingUtils.isSlidePlayMode() && isMomentRedPoint) {
                 showSwitchMask = true;
             }
             EventBus.getDefault().post(new SwitchEvent(isHideRedLine ? 1 : 0, showSwitchMask, sharedFeed));

@@ -11,7 +11,7 @@ import com.kwai.library.widget.textview.IconifyRadioButtonNew;
 import com.kwai.library.widget.textview.IconifyTextViewNew;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.follow.stagger.HomeFollowFragment;
-import com.yxcorp.gifshow.homepage.jalratra.event.SwitchHomeStyleEvent;
+import com.yxcorp.gifshow.homepage.slideplay.event.SwitchHomeStyleEvent;
 
 import app.event.LogoutEvent;
 import app.feed.exposure.HomeTab;

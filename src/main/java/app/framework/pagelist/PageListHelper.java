@@ -1,6 +1,6 @@
 package app.framework.pagelist;
 
-import app.jalratra.ThanosPageListConfig;
+import app.slideplay.ThanosPageListConfig;
 import app.rerank.StatLogger;
 
 /** The logs of one slide page's feed session (its name), on when the config says so. */

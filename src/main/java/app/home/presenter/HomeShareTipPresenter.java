@@ -146,7 +146,7 @@ public class HomeShareTipPresenter extends PresenterManager implements InjectorP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onJalraTraPositionChangeEvent(SearchScrollEvent event) {
+    public void onSlidePlayPositionChangeEvent(SearchScrollEvent event) {
         hideShareTip();
     }
 

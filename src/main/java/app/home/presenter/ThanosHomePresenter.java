@@ -1,7 +1,7 @@
 package app.home.presenter;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -19,7 +19,7 @@ public class ThanosHomePresenter extends PresenterManager implements InjectorPro
     @Inject("FRAGMENT")
     public BaseFragment fragment;
     @Inject
-    public JalraTraViewPager viewPager;
+    public SlidePlayViewPager viewPager;
     @Inject("SLIDE_PLAY_PAGE_LIST")
     public PagedList<?, ?> photos;
 

@@ -740,8 +740,8 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         }
         Fragment currentFragment = getCurrentFragment();
         if (!(currentFragment instanceof BackPressHandler)) {
-            if (currentFragment instanceof ThanosJalraTraFragment) {
-                ((ThanosJalraTraFragment) currentFragment).fragmentParams.pageEventSubject.onNext(new PageEventMessage(PageEvent.BACK_CLICK, true));
+            if (currentFragment instanceof ThanosSlidePlayFragment) {
+                ((ThanosSlidePlayFragment) currentFragment).fragmentParams.pageEventSubject.onNext(new PageEventMessage(PageEvent.BACK_CLICK, true));
             }
             return false;
         }

@@ -2,7 +2,7 @@ package app.home.slide;
 
 import com.gifshow.kuaishou.thanos.detail.model.ThanosDetailBizParam;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +21,11 @@ import j.a.a.paging.PagedList;
  */
 public class ThanosFragmentParams {
     @Provider("FRAGMENT")
-    public ThanosJalraTraFragment fragment;
+    public ThanosSlidePlayFragment fragment;
     @Provider
     public DetailPageState playState;
     @Provider
-    public JalraTraViewPager viewPager;
+    public SlidePlayViewPager viewPager;
     @Provider
     public ThanosDetailBizParam bizParam;
     public PagedList pageList;

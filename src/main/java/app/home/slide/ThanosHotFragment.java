@@ -18,7 +18,7 @@ import j.a.a.l3.a.AnimatorUtils;
 import app.core.utility.Logger;
 import app.utility.StringUtils2;
 import app.availability.PluginManager;
-import app.detail.slide.JalraTraFlags;
+import app.detail.slide.SlidePlayFlags;
 import app.event.LocalTabHideEvent;
 import app.feed.exposure.HomeTab;
 import app.feed.exposure.HomeTabProvider;
@@ -34,12 +34,12 @@ import app.perf.PerfMonitorManager;
 import app.prefs.provider.FilterPreferences;
 import app.preload.ViewPreloader;
 import app.singleton.SingletonRegistry;
-import app.jalratra.ThanosPageListConfig;
-import app.jalratra.feed.JalraTraDefaultPresenter;
-import app.jalratra.feed.JalraTraFeaturePresenter;
-import app.jalratra.feed.JalraTraStatPresenter;
-import app.jalratra.pagelist.ThanosHotPageList;
-import app.jalratra.pagelist.ThanosHotPageListV2;
+import app.slideplay.ThanosPageListConfig;
+import app.slideplay.feed.SlidePlayDefaultPresenter;
+import app.slideplay.feed.SlidePlayFeaturePresenter;
+import app.slideplay.feed.SlidePlayStatPresenter;
+import app.slideplay.pagelist.ThanosHotPageList;
+import app.slideplay.pagelist.ThanosHotPageListV2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 慢刷页发现Tab底层容器
  */
-public class ThanosHotFragment extends ThanosJalraTraFragment implements HomeTabProvider {
+public class ThanosHotFragment extends ThanosSlidePlayFragment implements HomeTabProvider {
 
     /**
      * True until tab params are first appended. Only the first call under a
@@ -61,21 +61,21 @@ public class ThanosHotFragment extends ThanosJalraTraFragment implements HomeTab
 
     @Override
     public PresenterManager createPresenters() {
-        // Base presenters come first. Optional ones follow, and JalraTraDefaultPresenter is last
+        // Base presenters come first. Optional ones follow, and SlidePlayDefaultPresenter is last
         // unless it is skipped.
         PresenterManager presenterManager = super.createPresenters();
-        if (JalraTraFlags.featurePresenterEnabled) {
-            presenterManager.add(new JalraTraFeaturePresenter());
+        if (SlidePlayFlags.featurePresenterEnabled) {
+            presenterManager.add(new SlidePlayFeaturePresenter());
         }
         if (pageListHelper.isEnabled()) {
-            presenterManager.add(new JalraTraStatPresenter(pageListHelper));
+            presenterManager.add(new SlidePlayStatPresenter(pageListHelper));
         }
 
         CommercialPlugin commercialPlugin = (CommercialPlugin) PluginManager.get(CommercialPlugin.class);
         commercialPlugin.appendHotFragmentPresenter(presenterManager);
         presenterManager.add(new ThanosReturnHotRefreshPresenter());
-        if (!JalraTraFlags.skipDefaultPresenter) {
-            presenterManager.add(new JalraTraDefaultPresenter());
+        if (!SlidePlayFlags.skipDefaultPresenter) {
+            presenterManager.add(new SlidePlayDefaultPresenter());
         }
         return presenterManager;
     }
@@ -136,7 +136,7 @@ public class ThanosHotFragment extends ThanosJalraTraFragment implements HomeTab
             hotPresenter = new ThanosHotPageList(pageListHelper, getPage());
         }
         // The observer is attached before the refresh so it sees the first result.
-        if (JalraTraFlags.stickyPageListEnabled) {
+        if (SlidePlayFlags.stickyPageListEnabled) {
             stickyObserver = new StickyPageListObserver(hotPresenter, null);
             ((BasePagedList) hotPresenter).addObserver(stickyObserver);
             ((CachedFeedPage) hotPresenter).refresh();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.R;
@@ -32,7 +32,7 @@ public class LivePhotoFilterPresenter extends PresenterManager implements Inject
     public ViewGroup container;
 
     @Inject
-    public JalraTraViewPager jalraTraViewPager;
+    public SlidePlayViewPager slidePlayViewPager;
     @Inject
     public QPhoto photo;
     @Inject("DETAIL_ATTACH_LISTENERS")
@@ -112,8 +112,8 @@ public class LivePhotoFilterPresenter extends PresenterManager implements Inject
             photo.setFilterStatus(2);
             // Resets the pending-remove flag, which LiveNegativeFeedbackPresenter may have set to
             // true, before removing the feed.
-            jalraTraViewPager.setPendingRemove(false);
-            jalraTraViewPager.removeFeed(photo.mEntity);
+            slidePlayViewPager.setPendingRemove(false);
+            slidePlayViewPager.removeFeed(photo.mEntity);
         }
     }
 

@@ -7,7 +7,7 @@ import com.kuaishou.android.model.feed.LiveStreamFeed;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.yxcorp.gifshow.activity.GifshowActivity;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.plugin.live.widget.LiveNegativeFeedbackView;
 
@@ -46,7 +46,7 @@ public class LiveNegativeFeedbackPresenter extends PresenterManager implements I
     @Inject
     public QPhoto photo;
     @Inject
-    public JalraTraViewPager jalraTraViewPager;
+    public SlidePlayViewPager slidePlayViewPager;
     @Inject("DETAIL_FRAGMENT")
     public BaseFragment detailFragment;
     @Inject("DETAIL_ATTACH_LISTENERS")
@@ -174,10 +174,10 @@ public class LiveNegativeFeedbackPresenter extends PresenterManager implements I
         // setPendingRemove(true); otherwise the feed is removed at once.
         if (FeedInfo.getId(photo.mEntity).equals(event.photoId)) {
             if (isResumed) {
-                jalraTraViewPager.setPendingRemove(true);
+                slidePlayViewPager.setPendingRemove(true);
                 feedbackVisible = true;
             } else {
-                jalraTraViewPager.removeFeed(photo.mEntity);
+                slidePlayViewPager.removeFeed(photo.mEntity);
             }
         }
     }

@@ -12,8 +12,8 @@ import com.smile.gifmaker.R;
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraTouchViewPager;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayTouchViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.image.KwaiImageView;
 import com.yxcorp.gifshow.live.widget.LivePlayTextureView;
@@ -55,7 +55,7 @@ import io.reactivex.internal.functions.Functions;
 public class LivePlayPresenter extends PresenterManager implements InjectorProvider, DetailAttachListener {
 
     @Inject
-    public JalraTraViewPager slidePager;
+    public SlidePlayViewPager slidePager;
 
     public KwaiImageView coverImage;
     public LivePlayTextureView textureView;
@@ -306,7 +306,7 @@ public class LivePlayPresenter extends PresenterManager implements InjectorProvi
      * Field initialisers run before the constructor body, so this listener exists before the other
      * callbacks are assigned.
      */
-    public JalraTraTouchViewPager.PageListener pageChangeListener = new LivePlayPageListener(this);
+    public SlidePlayTouchViewPager.PageListener pageChangeListener = new LivePlayPageListener(this);
 
     public LivePlayPresenter() {
         pageCallback = new LivePlayStateListener(this);

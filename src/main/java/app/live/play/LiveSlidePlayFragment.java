@@ -106,7 +106,7 @@ public class LiveSlidePlayFragment extends BaseDetailFragment {
             presenter.add(new LiveNegativeFeedbackPresenter());
         }
         presenter.create(getView());
-        presenter.bind(photo, jalraTraViewPager, new TaggedObject("DETAIL_FRAGMENT", this),
+        presenter.bind(photo, slidePlayViewPager, new TaggedObject("DETAIL_FRAGMENT", this),
                 new TaggedObject("DETAIL_ATTACH_LISTENERS", attachListeners),
                 new TaggedObject("LIVE_PLAY_MODULE", module), new TaggedObject("THANOS_LIVE_PLAY_MODULE", module),
                 new TaggedObject("LIVE_PLAY_STATE", playState), new TaggedObject("THANOS_LIVE_PLAY_STATE", playState),

@@ -233,12 +233,12 @@ public class LivePlayer {
     LivePlayer player;
     QLivePlayConfig playConfig = options.playConfig;
     LiveStreamFeedWrapper feedWrapper = options.feedWrapper;
-    boolean jalraTra = options.isLiveSlide;
+    boolean slidePlay = options.isLiveSlide;
     int queryLivePageSource = FeedHelper.getPageSource(feedWrapper.mEntity);
-    int jalraTraIndex = FeedInfo.getJalraTraIndex(feedWrapper.mEntity);
+    int slidePlayIndex = FeedInfo.getSlidePlayIndex(feedWrapper.mEntity);
     int coverPreloadPlayIndex = FeedHelper.getCoverPreloadIndex(feedWrapper.mEntity);
     int coverType = CommonUtils.getLiveCoverType(feedWrapper.mEntity, true,
-        jalraTraIndex + 1, coverPreloadPlayIndex > 0);
+        slidePlayIndex + 1, coverPreloadPlayIndex > 0);
     final LivePlayTextureView livePlayTextureView = options.textureView;
     // 复用已有播放器或新建播放器
     if (!options.reusePlayer || options.reusablePlayer == null) {
@@ -253,7 +253,7 @@ public class LivePlayer {
       player.reset();
     }
     // Slide play must not start on prepare; the start waits for play().
-    if (jalraTra) {
+    if (slidePlay) {
       player.autoStart = false;
     }
     // Passing true releases the old SurfaceTexture when the view changes.
@@ -269,7 +269,7 @@ public class LivePlayer {
     statsRequest.pageType = viewType;
     statsRequest.pageSource = queryLivePageSource;
     // The slide index is reported 1-based. For example, slide index 0 is reported as 1.
-    statsRequest.slideIndex = jalraTraIndex + 1;
+    statsRequest.slideIndex = slidePlayIndex + 1;
     statsRequest.adminAuthorDutyType = feedWrapper.mEntity.mLiveStreamModel.mAdminAuthorDutyType;
     statsRequest.coverType = coverType;
     statsRequest.originalPageType = viewType;
@@ -279,13 +279,13 @@ public class LivePlayer {
     liveStatsRecord.pageType = viewType;
     liveStatsRecord.pageSource = queryLivePageSource;
     liveStatsRecord.useSource = useSource;
-    liveStatsRecord.slideIndex = jalraTraIndex + 1;
+    liveStatsRecord.slideIndex = slidePlayIndex + 1;
     liveStatsRecord.adminAuthorDutyType = feedWrapper.mEntity.mLiveStreamModel.mAdminAuthorDutyType;
     liveStatsRecord.coverType = coverType;
 
     FeedHelper.logEvent(TAG, "live play using LivePlayTextureView");
     SearchParams searchParams;
-    if (jalraTra) {
+    if (slidePlay) {
       searchParams = (SearchParams) feedWrapper.mEntity.get("SEARCH_PARAMS");
     } else {
       searchParams = options.sessionParams.searchParams;
@@ -300,9 +300,9 @@ public class LivePlayer {
     }
 
     ClientEvent.UrlPackage urlPackage = options.sessionParams.urlPackage;
-    liveStatsRecord.jalraTra = jalraTra;
+    liveStatsRecord.slidePlay = slidePlay;
     liveStatsRecord.urlPackage = urlPackage;
-    statsRequest.jalraTra = jalraTra;
+    statsRequest.slidePlay = slidePlay;
     statsRequest.urlPackage = urlPackage;
 
     ClientEvent.UrlPackage referUrlPackage = ClientLogger.getReferUrlPackage();
@@ -918,7 +918,7 @@ public class LivePlayer {
   public void onStop() {
     statsManager.statsRequest.finish();
     statsManager.statsRequest.stopped = true;
-    statsManager.statsRequest.jalraTra = statsManager.playSession.jalraTra;
+    statsManager.statsRequest.slidePlay = statsManager.playSession.slidePlay;
   }
 
   /**
@@ -1138,7 +1138,7 @@ public class LivePlayer {
     return mediaPlayer != null && mediaPlayer.isPlaying();
   }
 
-  public boolean isJalraTra() {
+  public boolean isSlidePlay() {
     // Only liveMode 2 counts as slide play.
     return liveMode == 2;
   }
@@ -1156,7 +1156,7 @@ public class LivePlayer {
     } else {
       ((PlayStatsRecord) statsManager.statsRecord).onRestart();
     }
-    statsManager.statsRecord.jalraTra = statsManager.playSession.jalraTra;
+    statsManager.statsRecord.slidePlay = statsManager.playSession.slidePlay;
     statsManager.qosTimer.start();
   }
 

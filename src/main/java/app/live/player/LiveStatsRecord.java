@@ -18,7 +18,7 @@ public class LiveStatsRecord {
     public int slideIndex;
     public int adminAuthorDutyType;
     public int coverType;
-    public boolean jalraTra;
+    public boolean slidePlay;
     public SearchParams searchParams;
     public ClientEvent.UrlPackage urlPackage;
     public ClientEvent.UrlPackage referUrlPackage;

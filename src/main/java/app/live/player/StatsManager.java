@@ -58,7 +58,7 @@ public class StatsManager {
 
     /** The play session: in the slide list or not, and the CDN server it plays from. */
     public static class PlaySession {
-        public boolean jalraTra;
+        public boolean slidePlay;
         public com.google.common.base.Supplier<String> serverIpSupplier;
     }
 

@@ -19,7 +19,7 @@ public class StatsRequest {
     public int coverType;
     public String useSource;
     public SearchParams searchParams;
-    public boolean jalraTra;
+    public boolean slidePlay;
     public ClientEvent.UrlPackage urlPackage;
     public ClientEvent.UrlPackage referUrlPackage;
     public boolean stopped;

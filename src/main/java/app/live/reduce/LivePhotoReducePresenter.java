@@ -10,12 +10,12 @@ import com.kwai.library.widget.viewpager.VerticalViewPager;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.post.ResourceHelper;
 import app.home.permission.ViewInflater;
-import app.detail.photo.fetcher.JalraTraFetcher;
+import app.detail.photo.fetcher.SlidePlayFetcher;
 import app.log.ClientLogger;
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;
@@ -28,7 +28,7 @@ import app.live.player.LivePlayer;
 import app.feed.util.FeedInfo;
 import app.photo.event.PhotoBlockEvent;
 import app.platform.main.event.LivePhotoReduceEvent;
-import app.detail.adapter.JalraTraPagerAdapter;
+import app.detail.adapter.SlidePlayPagerAdapter;
 import app.live.core.client.base.context.LiveContext;
 import app.live.core.basic.feature.log.slide.FeedLogger;
 import mvps.presenter.PresenterManager;
@@ -66,11 +66,11 @@ public class LivePhotoReducePresenter extends PresenterManager implements Inject
      * pager-dependent step is skipped.
      */
     @Nullable
-    public JalraTraViewPager jalraTraPager;
+    public SlidePlayViewPager slidePlayPager;
     @Provider("LIVE_SLIDE_REDUCE_SERVICE")
     public final SlideReduceService slideReduceService = new SlideReduceServiceImpl(this);
     @Nullable
-    public JalraTraFetcher reduceHelper;
+    public SlidePlayFetcher reduceHelper;
     /**
      * Set when a block of this stream arrives but cannot be handled yet. onLiveFeedReady consumes
      * it once.
@@ -80,16 +80,16 @@ public class LivePhotoReducePresenter extends PresenterManager implements Inject
     @Override
     public void onBind() {
         this.audienceEventBus.register(this);
-        this.reduceHelper = JalraTraFetcher.get(this.fetcherId);
+        this.reduceHelper = SlidePlayFetcher.get(this.fetcherId);
         if ((getActivity() instanceof PhotoDetailActivity))
-            this.jalraTraPager = ((PhotoDetailActivity)getActivity()).getJalraTraViewPager();
+            this.slidePlayPager = ((PhotoDetailActivity)getActivity()).getSlidePlayViewPager();
     }
 
     @Override
     public void onUnbind() {
         this.audienceEventBus.unregister(this);
         this.reduceHelper = null;
-        this.jalraTraPager = null;
+        this.slidePlayPager = null;
         // Drops the delayed runnables posted with this presenter as token, so none of them fire
         // after unbind.
         ThreadUtils.removeCallbacks(this);
@@ -123,7 +123,7 @@ public class LivePhotoReducePresenter extends PresenterManager implements Inject
         }
         // With exactly one feed left, a message is shown first and the runnable waits 2000 ms
         // instead of 200 ms. The flag is passed on to the runnable.
-        boolean bool = (this.jalraTraPager != null && this.jalraTraPager.getFeedPageList().getCount() == 1);
+        boolean bool = (this.slidePlayPager != null && this.slidePlayPager.getFeedPageList().getCount() == 1);
         if (bool)
             CommonUtils.showMessage((CharSequence) ResourceHelper.getString(2131690699));
         ThreadUtils.postDelayed(new LiveReduceRunnable(this, bool), this, bool ? 2000L : 200L);
@@ -132,7 +132,7 @@ public class LivePhotoReducePresenter extends PresenterManager implements Inject
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhotoReduceEventReceived(PhotoBlockEvent event) {
         // Acts only on real blocks in slide play that carry an id.
-        if (!event.blocked || !this.liveStreamContext.isJalraTra || event.id == null)
+        if (!event.blocked || !this.liveStreamContext.isSlidePlay || event.id == null)
             return;
         // When the activity supports feed logging and a current feed exists, removal is deferred
         // 200 ms. Otherwise a block of this very stream is remembered for onLiveFeedReady.
@@ -145,11 +145,11 @@ public class LivePhotoReducePresenter extends PresenterManager implements Inject
     }
 
     public void onLiveFeedReady(LiveStreamFeedWrapper wrapper) {
-        if (this.pendingShow && this.liveStreamContext.isJalraTra) {
+        if (this.pendingShow && this.liveStreamContext.isSlidePlay) {
             // The flag is cleared before posting, so a repeated call does nothing.
             this.pendingShow = false;
-            if (this.jalraTraPager != null && wrapper != null)
-                this.jalraTraPager.post(new ShowEntityRunnable(this.jalraTraPager, wrapper));
+            if (this.slidePlayPager != null && wrapper != null)
+                this.slidePlayPager.post(new ShowEntityRunnable(this.slidePlayPager, wrapper));
         }
     }
 
@@ -159,7 +159,7 @@ public class LivePhotoReducePresenter extends PresenterManager implements Inject
      */
     public void onPhotoReduceAction(PhotoBlockEvent event) {
         QPhoto photo;
-        if (this.jalraTraPager == null)
+        if (this.slidePlayPager == null)
             return;
         if (this.reduceHelper == null || this.reduceHelper.pageList.getItems() == null)
             return;
@@ -176,13 +176,13 @@ public class LivePhotoReducePresenter extends PresenterManager implements Inject
         // Checked before removeFeed, while the current feed is still the one being removed.
         int clearPending = 0;
         if (event.id.equals(FeedInfo.getId(this.liveInfoProvider.getCurrentFeed())) && event.id
-                .equals(this.liveStreamContext.photo.getLiveStreamId()) && (Object) ((VerticalViewPager)this.jalraTraPager).getAdapter() instanceof JalraTraPagerAdapter)
+                .equals(this.liveStreamContext.photo.getLiveStreamId()) && (Object) ((VerticalViewPager)this.slidePlayPager).getAdapter() instanceof SlidePlayPagerAdapter)
             clearPending = 1;
-        this.jalraTraPager.removeFeed(photo.mEntity,  true);
+        this.slidePlayPager.removeFeed(photo.mEntity,  true);
         // When the removed feed was the current live stream, the adapter's pendingItem is cleared
         // too.
         if (clearPending != 0) {
-            ((JalraTraPagerAdapter)(Object)((VerticalViewPager)this.jalraTraPager).getAdapter()).pendingItem = null;
+            ((SlidePlayPagerAdapter)(Object)((VerticalViewPager)this.slidePlayPager).getAdapter()).pendingItem = null;
         }
     }
 
@@ -205,8 +205,8 @@ public class LivePhotoReducePresenter extends PresenterManager implements Inject
             this.quitLiveService.setQuitCallback(new QuitCallback(this), QuitLiveParams$QuitReason.CLOSE_BY_FEEDBACK_DELETE_ALL_DATA);
             this.quitLiveService.setCloseReason(LiveCloseLogger$CloseReason.NO_DATA_AFTER_REDUCE);
             this.quitLiveService.quit();
-        } else if (this.jalraTraPager != null) {
-            this.jalraTraPager.removeFeed(this.liveStreamContext.photo.mEntity,  false);
+        } else if (this.slidePlayPager != null) {
+            this.slidePlayPager.removeFeed(this.liveStreamContext.photo.mEntity,  false);
         }
     }
 
@@ -237,7 +237,7 @@ public class LivePhotoReducePresenter extends PresenterManager implements Inject
     /**
      * Removes the wrapped feed with the flag false, as onReduceDecision does.
      */
-    public static void showEntity(JalraTraViewPager pager, LiveStreamFeedWrapper wrapper) {
+    public static void showEntity(SlidePlayViewPager pager, LiveStreamFeedWrapper wrapper) {
         pager.removeFeed(wrapper.mEntity,  false);
     }
 }

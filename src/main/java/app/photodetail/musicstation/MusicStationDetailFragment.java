@@ -26,7 +26,7 @@ import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import com.yxcorp.gifshow.detail.event.PlayEvent;
 import com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam;
 import com.yxcorp.gifshow.detail.presenter.ScaleHelpPresenter;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.MusicStationLogger;
@@ -55,13 +55,13 @@ import app.detail.presenter.PhotoLabelPresenter;
 import app.detail.presenter.PhotoTextPresenter;
 import app.detail.presenter.PlayProgressPresenter;
 import app.detail.presenter.PlayerControlPresenter;
-import app.detail.jalratra.comment.panel.CommentPanelPresenter;
-import app.detail.jalratra.comment.preload.CommentPreloadPresenter;
-import app.detail.jalratra.preload.PhotoDetailPreloadPresenter;
-import app.detail.jalratra.comment.CommentEntryPresenter;
+import app.detail.slideplay.comment.panel.CommentPanelPresenter;
+import app.detail.slideplay.comment.preload.CommentPreloadPresenter;
+import app.detail.slideplay.preload.PhotoDetailPreloadPresenter;
+import app.detail.slideplay.comment.CommentEntryPresenter;
 import app.core.main.detail.fragment.BaseDetailFragment;
-import app.detail.jalratra.DetailParamHolder;
-import app.detail.jalratra.PlayController;
+import app.detail.slideplay.DetailParamHolder;
+import app.detail.slideplay.PlayController;
 import app.comment.list.CommentManager;
 import app.detail.photo2.ItemCache;
 import app.detail.touch.MuteEvent;
@@ -145,7 +145,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
 
     @Override
     public void onPageAttached() {
-        VerticalViewPager viewPager = jalraTraViewPager;
+        VerticalViewPager viewPager = slidePlayViewPager;
         // The guide flag is written false only once the pager's current item is past 5000 and the
         // flag is still set.
         if (viewPager != null && viewPager.getCurrentItem() > 5000 && AppPreferences.isFirstShowMusicStationGuide()) {
@@ -445,14 +445,14 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
             controller.commentManager = new CommentManager(param.mPhoto, param.getDetailCommonParam().getComment());
             setupUrlPackage();
             this.playController.pageVisible = isPageVisible();
-            JalraTraViewPager viewPager = this.jalraTraViewPager;
+            SlidePlayViewPager viewPager = this.slidePlayViewPager;
             if (viewPager != null) {
                 this.playController.globalParams = (DetailGlobalParams) viewPager.getGlobalParams();
             } else if (getContext() instanceof PhotoDetailActivity) {
                 this.playController.globalParams = ((PhotoDetailActivity) getContext()).globalParams;
             }
             PlayController current = this.playController;
-            current.jalraTraViewPager = this.jalraTraViewPager;
+            current.slidePlayViewPager = this.slidePlayViewPager;
             current.pageEventListener = this.pageListener;
             current.pageListener = this.viewListener;
             // Every music station page forces the software decoder.

@@ -38,12 +38,12 @@ import app.detail.popup.PaidVideoPopupListener
 import app.detail.popup.PhotoPopupContent
 import app.detail.popup.PhotoPopupListener
 import app.detail.preload.DetailPhotoPreloader
-import app.detail.jalratra.DetailParamHolder
-import app.detail.jalratra.SlideModeSwitch
-import app.detail.jalratra.JalraTraDataSource
-import app.detail.jalratra.JalraTraFragmentRef
-import app.detail.jalratra.JalraTraPageListWrapper
-import app.detail.jalratra.JalraTraScope
+import app.detail.slideplay.DetailParamHolder
+import app.detail.slideplay.SlideModeSwitch
+import app.detail.slideplay.SlidePlayDataSource
+import app.detail.slideplay.SlidePlayFragmentRef
+import app.detail.slideplay.SlidePlayPageListWrapper
+import app.detail.slideplay.SlidePlayScope
 import app.detail.survey.DetailSurveyEvent
 import app.feed.paging.ExtraLogPageList
 import app.feed.util.FeedHelper
@@ -106,9 +106,9 @@ import com.yxcorp.gifshow.detail.PhotoDetailActivity
 import com.yxcorp.gifshow.detail.experiment.DetailExperimentUtils
 import com.yxcorp.gifshow.detail.logger.WeakenReportLogger
 import com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam
-import com.yxcorp.gifshow.detail.musicstation.jalratra.BelraZoActivity
+import com.yxcorp.gifshow.detail.musicstation.slideplay.BelraZoActivity
 import com.yxcorp.gifshow.detail.network.feedback.log.NetworkFeedbackDetectResult
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam
 import com.yxcorp.gifshow.detailbase.plugin.DetailPlugin
 import com.yxcorp.gifshow.entity.QPhoto
@@ -504,7 +504,7 @@ fun formatLikeCountText(context: Context, likeHit: Boolean, likeCount: Int): Str
     }
 }
 
-fun buildDetailLogParamString(photoDetailParam: PhotoDetailParam?, isAd: Boolean, pager: JalraTraViewPager?): String {
+fun buildDetailLogParamString(photoDetailParam: PhotoDetailParam?, isAd: Boolean, pager: SlidePlayViewPager?): String {
     if (photoDetailParam == null) return ""
     val bVar = buildDetailLogParam(photoDetailParam)
     bVar.isAd = isAd
@@ -661,12 +661,12 @@ fun prefetchAtlas(count: Int, photo: QPhoto) {
 fun openMusicStation(activity: Activity, pageListType: Int) {
     val flow = MusicStationPageListManager.getInstance().getPageList(pageListType) as MusicStationPageList
     flow.mOpenedBySelf = true
-    val jalraTraId = JalraTraDataSource.create(
-        JalraTraPageListWrapper(flow, JalraTraFragmentRef.of(null as Fragment?), JalraTraScope.ALL),
+    val slidePlayId = SlidePlayDataSource.create(
+        SlidePlayPageListWrapper(flow, SlidePlayFragmentRef.of(null as Fragment?), SlidePlayScope.ALL),
     ).id()
     val uriBuilder = UriUtils.parse("kwai://musicstation").buildUpon()
     uriBuilder.appendQueryParameter("sourceType", 43.toString())
-    uriBuilder.appendQueryParameter("jalraTraId", jalraTraId)
+    uriBuilder.appendQueryParameter("jalraTraId", slidePlayId)
     uriBuilder.appendQueryParameter("isMusicStationTabStyle", false.toString())
     val intent = SingletonRegistry.get(UriRouter::class.java).createIntent(activity, uriBuilder.build(), true, false)
     intent.putExtra("music_station_from_singer_user_id", QCurrentUser.ME.getId())
@@ -678,9 +678,9 @@ fun openMusicStation(activity: Activity, pageListType: Int) {
 }
 
 /**
- * Three paths. Without jalraTraId, a liveStreamId loads the shared list through
+ * Three paths. Without slidePlayId, a liveStreamId loads the shared list through
  * LiveStreamPageLoadListener. Without either, it loads through MusicStationPageLoadListener. With
- * a jalraTraId, the data source already registered under that id is reused. onDone is invoked by
+ * a slidePlayId, the data source already registered under that id is reused. onDone is invoked by
  * those listeners or observers, not here.
  */
 fun handleMusicStationUri(
@@ -709,8 +709,8 @@ fun handleMusicStationUri(
     photoDetailParam.setSource(sourceType)
     identifier.mEnableSwipeToMusicStationFeed = true
     photoDetailParam.setSource(sourceType)
-    val jalraTraIdFromUri = UriUtils.getQueryParameter(uri, "jalraTraId")
-    if (StringUtils2.isEmpty(jalraTraIdFromUri)) {
+    val slidePlayIdFromUri = UriUtils.getQueryParameter(uri, "jalraTraId")
+    if (StringUtils2.isEmpty(slidePlayIdFromUri)) {
         if (!StringUtils2.isEmpty(liveStreamId)) {
             val flow = MusicStationPageListManager.getInstance().getPageList() as MusicStationPageList
             flow.mReferPhotoIds = getReferPhotoIds(photoDetailParam, identifier)
@@ -727,7 +727,7 @@ fun handleMusicStationUri(
     if (sourceType == 83) {
         CommonUtils.getPlainText(2131695493)
     }
-    if (StringUtils2.isEmpty(jalraTraIdFromUri)) {
+    if (StringUtils2.isEmpty(slidePlayIdFromUri)) {
         val flow = MusicStationPageListManager.getInstance().getPageList()
         if (flow is MusicStationPageList) {
             flow.mSourceType = toMusicStationType(sourceType)
@@ -739,7 +739,7 @@ fun handleMusicStationUri(
         MusicStationPageListManager.getInstance().pageList.refresh()
         return
     }
-    (photoDetailParam as DetailParamHolder).mJalraTraId = jalraTraIdFromUri
+    (photoDetailParam as DetailParamHolder).mSlidePlayId = slidePlayIdFromUri
     // These two extras are the ones openMusicStation puts on its intent, so they arrive only when
     // the page was opened that way. Otherwise the defaults apply.
     val lastPageSingerId = CommonUtils.getStringExtraSafe(activity.getIntent(), "music_station_from_singer_user_id")
@@ -747,8 +747,8 @@ fun handleMusicStationUri(
     val isLiveAgg = CommonUtils.getBooleanExtraSafe(activity.getIntent(), "music_station_is_live_aggregate", false)
     identifier.mIsMusicStationLiveAggregate = isLiveAgg
     // Pull-to-refresh is turned off for the live aggregate list.
-    photoDetailParam.getJalraTraConfig().setEnablePullRefresh(!identifier.mIsMusicStationLiveAggregate)
-    val dataSource = JalraTraDataSource.get((photoDetailParam as DetailParamHolder).mJalraTraId)
+    photoDetailParam.getSlidePlayConfig().setEnablePullRefresh(!identifier.mIsMusicStationLiveAggregate)
+    val dataSource = SlidePlayDataSource.get((photoDetailParam as DetailParamHolder).mSlidePlayId)
     // When no data source is registered under the id, nothing is loaded and onDone is not called
     // from here.
     if (dataSource != null) {
@@ -920,13 +920,13 @@ fun openMusicStationDetail(
     val photoDetailParam = PhotoDetailParam(photo)
         .setBizType(9)
         .setSource(92)
-    val flow = JalraTraPageListWrapper(
+    val flow = SlidePlayPageListWrapper(
         items,
-        JalraTraFragmentRef.of(null as Fragment?),
-        JalraTraScope.ALL,
+        SlidePlayFragmentRef.of(null as Fragment?),
+        SlidePlayScope.ALL,
     )
-    photoDetailParam.setJalraTraId(JalraTraDataSource.create(flow).id())
-    photoDetailParam.getJalraTraConfig().setEnablePullRefresh(false)
+    photoDetailParam.setSlidePlayId(SlidePlayDataSource.create(flow).id())
+    photoDetailParam.getSlidePlayConfig().setEnablePullRefresh(false)
     val detailIntent = (PluginManager.get(DetailPlugin::class.java) as DetailPlugin)
         .createIntent(activity, photoDetailParam, null)
     val identifier = MusicStationBizParam()
@@ -972,12 +972,12 @@ fun prepareMusicStationSlide(
 ) {
     val slidePhoto = MusicStationPageListManager.getInstance().pageList.getItem(0) as QPhoto
     photoDetailParam.mPhoto = slidePhoto
-    val flow = JalraTraPageListWrapper(
+    val flow = SlidePlayPageListWrapper(
         MusicStationPageListManager.getInstance().getPageList(100),
-        JalraTraFragmentRef.of(null as Fragment?),
-        JalraTraScope.ALL,
+        SlidePlayFragmentRef.of(null as Fragment?),
+        SlidePlayScope.ALL,
     )
-    photoDetailParam.setSource(sourceType).setJalraTraId(JalraTraDataSource.create(flow).id())
+    photoDetailParam.setSource(sourceType).setSlidePlayId(SlidePlayDataSource.create(flow).id())
     identifier.mIsMusicStationFeed = true
     identifier.mEnableSwipeToMusicStationFeed = true
     // An empty liveStreamId from the URI falls back to the first item's own live stream id.
@@ -1643,7 +1643,7 @@ fun buildLiveContentPackage(photo: QPhoto): ClientContent.ContentPackage {
  * 11 with full tube info. Request id, feed source and page index are added only when the pager's
  * list is a PageListWrapper around an ExtraLogPageList.
  */
-fun buildDetailLogParamWithTube(photoDetailParam: PhotoDetailParam?, isAd: Boolean, pager: JalraTraViewPager?): String {
+fun buildDetailLogParamWithTube(photoDetailParam: PhotoDetailParam?, isAd: Boolean, pager: SlidePlayViewPager?): String {
     if (photoDetailParam == null) return ""
     val bVar = buildDetailLogParam(photoDetailParam)
     bVar.isAd = isAd

@@ -6,9 +6,9 @@ import app.follow.FollowStateChecker;
  * Once the follow state of the photo's author is known, a blocked photo gets its hint.
  */
 public class FollowStateConsumer implements FollowStateChecker.Callback {
-    private final JalraTraHintPresenter presenter;
+    private final SlidePlayHintPresenter presenter;
 
-    public FollowStateConsumer(JalraTraHintPresenter presenter) {
+    public FollowStateConsumer(SlidePlayHintPresenter presenter) {
         this.presenter = presenter;
     }
 

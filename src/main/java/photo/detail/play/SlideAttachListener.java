@@ -6,9 +6,9 @@ import app.detail.attach.DetailAttachListener;
  * A blocked photo that the pager brings on screen shows its hint again.
  */
 public class SlideAttachListener implements DetailAttachListener {
-    private final JalraTraHintPresenter presenter;
+    private final SlidePlayHintPresenter presenter;
 
-    public SlideAttachListener(JalraTraHintPresenter presenter) {
+    public SlideAttachListener(SlidePlayHintPresenter presenter) {
         this.presenter = presenter;
     }
 

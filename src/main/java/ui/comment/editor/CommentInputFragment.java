@@ -242,7 +242,7 @@ public class CommentInputFragment extends BaseEditorFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (this.editorArguments != null && this.editorArguments.mIsJalraTra) {
+        if (this.editorArguments != null && this.editorArguments.mIsSlidePlay) {
             this.rootView = ViewInflater.inflate(inflater, 2131494971, container, false);
         } else {
             this.rootView = ViewInflater.inflate(inflater, 2131494971, container, false);
@@ -284,7 +284,7 @@ public class CommentInputFragment extends BaseEditorFragment {
         this.editText.getKSTextDisplayHandler().setDisplayFlags(1 | (this.editorArguments.mEnableAtFriends ? 2 : 0));
         this.editText.getKSTextDisplayHandler().showUserAlias =
                 this.editorArguments != null && this.editorArguments.mShowUserAlias;
-        if (this.editorArguments.mIsJalraTra) {
+        if (this.editorArguments.mIsSlidePlay) {
             this.editText.getKSTextDisplayHandler().gestureDetector =
                     GestureDetectorFactory.create(this.getContext());
         }
@@ -301,7 +301,7 @@ public class CommentInputFragment extends BaseEditorFragment {
         this.editText.setSingleLine(this.editorArguments.mSingleLine);
         this.editText.setInputType(this.editorArguments.mKeyboardType);
         if (!this.editorArguments.mSingleLine) {
-            this.editText.setMaxLines(this.editorArguments.mIsJalraTra ? 4 : 6);
+            this.editText.setMaxLines(this.editorArguments.mIsSlidePlay ? 4 : 6);
             this.editText.setScroller(new Scroller(this.getActivity()));
             this.editText.setVerticalScrollBarEnabled(false);
         }

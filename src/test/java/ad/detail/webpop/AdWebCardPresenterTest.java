@@ -68,7 +68,7 @@ public class AdWebCardPresenterTest {
         detail = Robolectric.buildActivity(PhotoDetailActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
         ShadowLooper.idleMainLooper();
         PhotoDetailActivity activity = detail.get();
-        PhotoDetailFragment fragment = (PhotoDetailFragment) activity.getJalraTraViewPager().getCurrentFragment();
+        PhotoDetailFragment fragment = (PhotoDetailFragment) activity.getSlidePlayViewPager().getCurrentFragment();
 
         PhotoAdvertisement ad = new PhotoAdvertisement();
         ad.mUrl = "http://localhost/ad/landing";
@@ -109,13 +109,13 @@ public class AdWebCardPresenterTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
         Wait.until(100, () -> host.getCurrentFragment() instanceof ThanosHotFragment
-                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getAdapter().getCount() == 3);
+                && ((ThanosHotFragment) host.getCurrentFragment()).slidePlayViewPager.getAdapter().getCount() == 3);
         ThanosHotFragment hot = (ThanosHotFragment) host.getCurrentFragment();
         // the pages before it are left behind as the ad's page comes
-        hot.jalraTraViewPager.setCurrentItem(1);
-        Wait.until(100, () -> hot.jalraTraViewPager.getCurrentFragment() != null
-                && ((PhotoDetailFragment) hot.jalraTraViewPager.getCurrentFragment()).photo.getPhotoId().equals("2"));
-        hot.jalraTraViewPager.setCurrentItem(2);
+        hot.slidePlayViewPager.setCurrentItem(1);
+        Wait.until(100, () -> hot.slidePlayViewPager.getCurrentFragment() != null
+                && ((PhotoDetailFragment) hot.slidePlayViewPager.getCurrentFragment()).photo.getPhotoId().equals("2"));
+        hot.slidePlayViewPager.setCurrentItem(2);
         ViewGroup cards = home.get().findViewById(R.id.slide_play_card_container);
         Wait.until(100, () -> cards.getChildCount() == 1
                 && home.get().getSupportFragmentManager().findFragmentById(R.id.ad_web_card_container) != null);

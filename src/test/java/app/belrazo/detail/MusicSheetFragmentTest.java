@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
-import com.yxcorp.gifshow.detail.musicstation.jalratra.BelraZoActivity;
+import com.yxcorp.gifshow.detail.musicstation.slideplay.BelraZoActivity;
 import com.yxcorp.gifshow.plugin.impl.live.MusicStationPlugin;
 
 import org.greenrobot.eventbus.EventBus;
@@ -162,7 +162,7 @@ public class MusicSheetFragmentTest {
         }
         assertEquals(1, updates.size());
 
-        String slideId = fragment.sheetContext.adapterHost.jalraTraId;
+        String slideId = fragment.sheetContext.adapterHost.slidePlayId;
         sheet.pause().stop().destroy();
         assertNull("the sheet's slide data goes with it", BelraZoSlideData.get(slideId));
         sheet = Robolectric.buildActivity(BelraZoActivity.class);

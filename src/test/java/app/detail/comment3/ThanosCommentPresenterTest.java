@@ -59,12 +59,12 @@ public class ThanosCommentPresenterTest {
         HomeActivity activity = controller.get();
         SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
         Wait.until(100, () -> host.getCurrentFragment() instanceof ThanosHotFragment
-                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment() != null
-                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView() != null
-                && ((TextView) ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView()
+                && ((ThanosHotFragment) host.getCurrentFragment()).slidePlayViewPager.getCurrentFragment() != null
+                && ((ThanosHotFragment) host.getCurrentFragment()).slidePlayViewPager.getCurrentFragment().getView() != null
+                && ((TextView) ((ThanosHotFragment) host.getCurrentFragment()).slidePlayViewPager.getCurrentFragment().getView()
                         .findViewById(R.id.slide_comment_count)).getText().length() > 0);
         ThanosHotFragment hot = (ThanosHotFragment) host.getCurrentFragment();
-        Fragment page = hot.jalraTraViewPager.getCurrentFragment();
+        Fragment page = hot.slidePlayViewPager.getCurrentFragment();
         String photoId = ((app.detail.photo2.PhotoDetailFragment) page).photo.getPhotoId();
         // The page counts its comments once: comment3's count, not the other slide pages'.
         assertTrue(((TextView) page.getView().findViewById(R.id.slide_comment_count)).getText().length() > 0);
@@ -82,7 +82,7 @@ public class ThanosCommentPresenterTest {
         assertEquals(View.GONE, activity.findViewById(R.id.slide_comment_mask).getVisibility());
         assertTrue(((CommentPanelHost) panel).adapter.getItemCount() > 0);
         assertTrue(((TextView) panel.getView().findViewById(R.id.comment_count_text)).getText().length() > 0);
-        com.yxcorp.gifshow.detail.jalratra.JalraTraTouchViewPager pager = (com.yxcorp.gifshow.detail.jalratra.JalraTraTouchViewPager) hot.jalraTraViewPager;
+        com.yxcorp.gifshow.detail.slideplay.SlidePlayTouchViewPager pager = (com.yxcorp.gifshow.detail.slideplay.SlidePlayTouchViewPager) hot.slidePlayViewPager;
         assertTrue("the pager holds still under the panel", pager.isScrollLocked());
 
         activity.onBackPressed();
@@ -131,9 +131,9 @@ public class ThanosCommentPresenterTest {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
         Wait.until(100, () -> host.getCurrentFragment() instanceof ThanosHotFragment
-                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment() != null
-                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView() != null);
-        return ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment();
+                && ((ThanosHotFragment) host.getCurrentFragment()).slidePlayViewPager.getCurrentFragment() != null
+                && ((ThanosHotFragment) host.getCurrentFragment()).slidePlayViewPager.getCurrentFragment().getView() != null);
+        return ((ThanosHotFragment) host.getCurrentFragment()).slidePlayViewPager.getCurrentFragment();
     }
 
     @Test

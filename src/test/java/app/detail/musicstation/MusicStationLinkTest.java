@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import api.server.DataStore;
-import app.detail.jalratra.comment.panel.CommentPanelPresenter;
+import app.detail.slideplay.comment.panel.CommentPanelPresenter;
 import app.detail.photo2.PhotoDetailFragment;
 import mvps.presenter.PresenterManager;
 import start.Finger;
@@ -51,9 +51,9 @@ public class MusicStationLinkTest {
     private PhotoDetailFragment open(String photoIds) throws InterruptedException {
         page = Robolectric.buildActivity(PhotoDetailActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=" + photoIds))).setup();
-        Wait.until(() -> page.get().getJalraTraViewPager().getCurrentFragment() != null
-                && page.get().getJalraTraViewPager().getCurrentFragment().getView() != null);
-        return (PhotoDetailFragment) page.get().getJalraTraViewPager().getCurrentFragment();
+        Wait.until(() -> page.get().getSlidePlayViewPager().getCurrentFragment() != null
+                && page.get().getSlidePlayViewPager().getCurrentFragment().getView() != null);
+        return (PhotoDetailFragment) page.get().getSlidePlayViewPager().getCurrentFragment();
     }
 
     @Test
@@ -122,10 +122,10 @@ public class MusicStationLinkTest {
         assertEquals(page.get().getString(R.string.comment_send_failed), ShadowToast.getTextOfLatestToast());
         Finger.back(page.get());
 
-        page.get().getJalraTraViewPager().setCurrentItem(1);
-        Wait.until(100, () -> page.get().getJalraTraViewPager().getCurrentFragment() != fragment
-                && page.get().getJalraTraViewPager().getCurrentFragment().getView() != null);
-        PhotoDetailFragment closed = (PhotoDetailFragment) page.get().getJalraTraViewPager().getCurrentFragment();
+        page.get().getSlidePlayViewPager().setCurrentItem(1);
+        Wait.until(100, () -> page.get().getSlidePlayViewPager().getCurrentFragment() != fragment
+                && page.get().getSlidePlayViewPager().getCurrentFragment().getView() != null);
+        PhotoDetailFragment closed = (PhotoDetailFragment) page.get().getSlidePlayViewPager().getCurrentFragment();
         assertEquals(View.GONE, closed.getView().findViewById(R.id.comment_button_container).getVisibility());
         Finger.tap(closed.getView().findViewById(R.id.photo_comment));
         Wait.until(100, () -> find(closed.presenterGroup) != null && find(closed.presenterGroup).commentShown);

@@ -83,7 +83,7 @@ public class PhotoDetailFragment2Test {
         Wait.until(100, () -> listSize() > 0);
         android.view.View root = controller.get().getSupportFragmentManager().findFragmentById(R.id.photo_detail_container).getView();
         RecyclerView list = root.findViewById(R.id.detail_list_recycler_view);
-        android.view.View topBar = root.findViewById(R.id.ppsJalraTraLongPhotoSlidePanel);
+        android.view.View topBar = root.findViewById(R.id.ppsSlidePlayLongPhotoSlidePanel);
 
         list.scrollBy(0, 300);
         list.scrollBy(0, -100);

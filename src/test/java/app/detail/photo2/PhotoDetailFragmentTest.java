@@ -184,7 +184,7 @@ public class PhotoDetailFragmentTest {
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
         PhotoDetailActivity activity = open(Robolectric.buildActivity(PhotoDetailActivity.class, link));
         ShadowLooper.idleMainLooper();
-        View slide = ((PhotoDetailFragment) activity.getJalraTraViewPager().getCurrentFragment()).getView();
+        View slide = ((PhotoDetailFragment) activity.getSlidePlayViewPager().getCurrentFragment()).getView();
         TextView like = slide.findViewById(R.id.like_button);
         assertEquals("Like", like.getText().toString());
         int unliked = drawnAt(like, 0.5f, 0.15f);

@@ -47,7 +47,7 @@ public class PhotoFollowPresenterTest {
         page = Robolectric.buildActivity(PhotoDetailActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=5001"))).setup();
         ShadowLooper.idleMainLooper();
-        View icon = ((PhotoDetailFragment) page.get().getJalraTraViewPager().getCurrentFragment()).getView()
+        View icon = ((PhotoDetailFragment) page.get().getSlidePlayViewPager().getCurrentFragment()).getView()
                 .findViewById(R.id.slide_follow_icon);
         assertEquals(View.VISIBLE, icon.getVisibility());
 

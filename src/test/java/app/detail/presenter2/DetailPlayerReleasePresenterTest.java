@@ -53,7 +53,7 @@ public class DetailPlayerReleasePresenterTest {
         System.setProperty("start.data", "data/example.json");
         DataStore.reset();
         ActivityController<PhotoDetailActivity> first = open("kwai://musicstation?photoIds=5001");
-        PlayerHolder holder = ((PhotoDetailFragment) first.get().getJalraTraViewPager().getCurrentFragment()).detailController.playerHolder;
+        PlayerHolder holder = ((PhotoDetailFragment) first.get().getSlidePlayViewPager().getCurrentFragment()).detailController.playerHolder;
         KwaiMediaPlayer player = holder.getPlayer();
 
         open("kwai://work/5002");

@@ -47,7 +47,7 @@ public class SlideHomeTabHostFragmentTest {
     }
 
     private static String caption(ThanosHotFragment hot) {
-        return ((TextView) hot.jalraTraViewPager.getCurrentFragment().getView().findViewById(R.id.caption)).getText().toString();
+        return ((TextView) hot.slidePlayViewPager.getCurrentFragment().getView().findViewById(R.id.caption)).getText().toString();
     }
 
     @Test
@@ -55,16 +55,16 @@ public class SlideHomeTabHostFragmentTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SlideHomeTabHostFragment host = (SlideHomeTabHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
         Wait.until(() -> host.getCurrentFragment() instanceof ThanosHotFragment
-                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment() != null
-                && ((ThanosHotFragment) host.getCurrentFragment()).jalraTraViewPager.getCurrentFragment().getView() != null);
+                && ((ThanosHotFragment) host.getCurrentFragment()).slidePlayViewPager.getCurrentFragment() != null
+                && ((ThanosHotFragment) host.getCurrentFragment()).slidePlayViewPager.getCurrentFragment().getView() != null);
         assertEquals(HomeTab.HOT, host.getSelectedTab());
         assertTrue(host.getCurrentFragment() instanceof ThanosHotFragment);
         ThanosHotFragment hot = (ThanosHotFragment) host.getCurrentFragment();
         assertEquals("Sunrise over the ridge", caption(hot));
 
-        hot.jalraTraViewPager.setCurrentItem(1, false);
+        hot.slidePlayViewPager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
-        assertEquals(hot.fragmentParams.pageList.getItem(1), new com.yxcorp.gifshow.entity.QPhoto(hot.jalraTraViewPager.getCurrPhoto()));
+        assertEquals(hot.fragmentParams.pageList.getItem(1), new com.yxcorp.gifshow.entity.QPhoto(hot.slidePlayViewPager.getCurrPhoto()));
     }
 
     @Test

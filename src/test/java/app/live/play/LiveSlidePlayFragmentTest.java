@@ -73,23 +73,23 @@ public class LiveSlidePlayFragmentTest {
         // saved page, live streams left out: the hot list loads afresh from the server
         SingletonRegistry.get(CacheManager.class).remove(hot.hotPresenter.getCacheKey());
         hot.hotPresenter.refresh();
-        Wait.until(() -> hot.jalraTraViewPager.getCurrentFragment() instanceof LiveSlidePlayFragment
-                && "7001".equals(((LiveSlidePlayFragment) hot.jalraTraViewPager.getCurrentFragment()).photo.getLiveStreamId())
-                && ((LiveSlidePlayFragment) hot.jalraTraViewPager.getCurrentFragment()).module.player.isPlaying());
-        LiveSlidePlayFragment page = (LiveSlidePlayFragment) hot.jalraTraViewPager.getCurrentFragment();
+        Wait.until(() -> hot.slidePlayViewPager.getCurrentFragment() instanceof LiveSlidePlayFragment
+                && "7001".equals(((LiveSlidePlayFragment) hot.slidePlayViewPager.getCurrentFragment()).photo.getLiveStreamId())
+                && ((LiveSlidePlayFragment) hot.slidePlayViewPager.getCurrentFragment()).module.player.isPlaying());
+        LiveSlidePlayFragment page = (LiveSlidePlayFragment) hot.slidePlayViewPager.getCurrentFragment();
         assertEquals("7001", page.photo.getLiveStreamId());
         assertTrue(page.module.player.isPlaying());
         assertEquals(0, page.playState.getState());
         assertEquals(View.GONE, page.getView().findViewById(R.id.live_play_cover_layer).getVisibility());
 
-        hot.jalraTraViewPager.setCurrentItem(1, false);
-        Wait.until(() -> hot.jalraTraViewPager.getCurrentFragment() instanceof LiveSlidePlayFragment
-                && "7002".equals(((LiveSlidePlayFragment) hot.jalraTraViewPager.getCurrentFragment()).photo.getLiveStreamId())
-                && ((LiveSlidePlayFragment) hot.jalraTraViewPager.getCurrentFragment()).module.player.isPlaying()
+        hot.slidePlayViewPager.setCurrentItem(1, false);
+        Wait.until(() -> hot.slidePlayViewPager.getCurrentFragment() instanceof LiveSlidePlayFragment
+                && "7002".equals(((LiveSlidePlayFragment) hot.slidePlayViewPager.getCurrentFragment()).photo.getLiveStreamId())
+                && ((LiveSlidePlayFragment) hot.slidePlayViewPager.getCurrentFragment()).module.player.isPlaying()
                 && !page.module.player.isPlaying());
         assertFalse(page.module.player.isPlaying());
         assertEquals(3, page.playState.getState());
-        LiveSlidePlayFragment next = (LiveSlidePlayFragment) hot.jalraTraViewPager.getCurrentFragment();
+        LiveSlidePlayFragment next = (LiveSlidePlayFragment) hot.slidePlayViewPager.getCurrentFragment();
         assertEquals("7002", next.photo.getLiveStreamId());
         assertTrue(next.module.player.isPlaying());
     }
@@ -102,7 +102,7 @@ public class LiveSlidePlayFragmentTest {
                 .setSlidePlan(com.yxcorp.gifshow.detailbase.PhotoDetailParam.SlidePlan.PLAN_JALRATRA);
         LiveSlidePlayFragment page = new LiveSlidePlayFragment();
         page.setArguments(com.yxcorp.gifshow.detail.PhotoDetailActivity.createArguments(param));
-        page.jalraTraViewPager = new com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager(activity);
+        page.slidePlayViewPager = new com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager(activity);
         page.selected = true;
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         Wait.until(() -> page.module != null && page.module.player.isPlaying());
@@ -135,7 +135,7 @@ public class LiveSlidePlayFragmentTest {
             LiveSlidePlayFragment page = openDetailSlidePage(host.get());
             page.negativeFeedbackPublisher.onNext(true);
             page.getView().findViewWithTag("reduce").performClick();
-            assertTrue(page.jalraTraViewPager.isPendingRemove());
+            assertTrue(page.slidePlayViewPager.isPendingRemove());
         } finally {
             host.pause().stop().destroy();
         }

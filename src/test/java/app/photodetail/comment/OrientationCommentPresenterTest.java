@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraTouchViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayTouchViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -124,7 +124,7 @@ public class OrientationCommentPresenterTest {
     @Test
     public void aPageTwoAwayComesBackWithItsCommentBarAndLyrics() throws Exception {
         PhotoDetailActivity activity = openStation(4, "\"karaoke\":{},");
-        JalraTraTouchViewPager pager = activity.getJalraTraViewPager();
+        SlidePlayTouchViewPager pager = activity.getSlidePlayViewPager();
         // three swipes on, then one back: the second page comes back on the view it kept, its stubs inflated
         for (int page : new int[] {1, 2, 3, 2, 1}) {
             pager.setCurrentItem(page);

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +52,7 @@ public class MusicStationDetailFragmentTest {
         page = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup();
         for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
-            JalraTraViewPager pager = page.get().findViewById(com.smile.gifmaker.R.id.slide_play_view_pager);
+            SlidePlayViewPager pager = page.get().findViewById(com.smile.gifmaker.R.id.slide_play_view_pager);
             Fragment current = pager == null ? null : (Fragment) pager.getCurrentFragment();
             if (current instanceof MusicStationDetailFragment && ((MusicStationDetailFragment) current).isPageActive()) {
                 return (MusicStationDetailFragment) current;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.plugin.impl.live.MusicStationPlugin;
 
 import org.junit.After;
@@ -90,7 +90,7 @@ public class MusicStationDetailSlideTest {
         PhotoDetailActivity detail = open(Robolectric.buildActivity(PhotoDetailActivity.class, opened));
         ShadowLooper.idleMainLooper();
 
-        JalraTraViewPager pager = detail.getJalraTraViewPager();
+        SlidePlayViewPager pager = detail.getSlidePlayViewPager();
         assertEquals(2, pager.getAdapter().getCount());
         BaseDetailFragment first = (BaseDetailFragment) pager.getCurrentFragment();
         assertTrue(first.attached);
@@ -114,7 +114,7 @@ public class MusicStationDetailSlideTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=1"))
                 .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
         PhotoDetailActivity detail = open(Robolectric.buildActivity(PhotoDetailActivity.class, link));
-        BaseDetailFragment page = (BaseDetailFragment) detail.getJalraTraViewPager().getCurrentFragment();
+        BaseDetailFragment page = (BaseDetailFragment) detail.getSlidePlayViewPager().getCurrentFragment();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertTrue(playing(page));
         controllers.get(0).pause().stop();
@@ -154,10 +154,10 @@ public class MusicStationDetailSlideTest {
         PhotoDetailActivity detail = open(Robolectric.buildActivity(PhotoDetailActivity.class, opened));
         ShadowLooper.idleMainLooper();
 
-        assertEquals(2, detail.getJalraTraViewPager().getAdapter().getCount());
+        assertEquals(2, detail.getSlidePlayViewPager().getAdapter().getCount());
         assertEquals("3", detail.getCurrentPhoto().getPhotoId());
 
-        RecyclerView panel = detail.getJalraTraViewPager().getCurrentFragment().getView().findViewById(R.id.music_station_panel_list);
+        RecyclerView panel = detail.getSlidePlayViewPager().getCurrentFragment().getView().findViewById(R.id.music_station_panel_list);
         assertEquals("the station's panel lists its songs", 2, panel.getAdapter().getItemCount());
         assertEquals("m3", ((TextView) panel.getChildAt(0)).getText().toString());
         assertTrue("the panel is a strip of song names under the page", panel.getHeight() < panel.getRootView().getHeight() / 4);

@@ -4,7 +4,7 @@ import com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.detail.jalratra.JalraTraPageListWrapper;
+import app.detail.slideplay.SlidePlayPageListWrapper;
 import j.a.a.paging.ListStateListener;
 
 /**
@@ -12,13 +12,13 @@ import j.a.a.paging.ListStateListener;
  * the page opens (onDone), once.
  */
 public class MusicStationSlideLoadObserver implements ListStateListener {
-    public final JalraTraPageListWrapper pageList;
+    public final SlidePlayPageListWrapper pageList;
     public final PhotoDetailParam detailParam;
     public final int sourceType;
     public final MusicStationBizParam bizParam;
     public final Runnable onDone;
 
-    public MusicStationSlideLoadObserver(JalraTraPageListWrapper pageList, PhotoDetailParam detailParam, int sourceType,
+    public MusicStationSlideLoadObserver(SlidePlayPageListWrapper pageList, PhotoDetailParam detailParam, int sourceType,
             MusicStationBizParam bizParam, Runnable onDone) {
         this.pageList = pageList;
         this.detailParam = detailParam;

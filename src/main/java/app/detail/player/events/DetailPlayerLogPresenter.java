@@ -86,7 +86,7 @@ public class DetailPlayerLogPresenter extends PresenterManager implements Inject
 
     @Override
     public void onBind() {
-        if (!hasTrackedLaunch && detailParam.getSlidePlan().enableJalraTra()) {
+        if (!hasTrackedLaunch && detailParam.getSlidePlan().enableSlidePlay()) {
             hasTrackedLaunch = true;
             SingletonRegistry.get(LaunchTracker.class).getLaunchTrace().markDetailStart(detailFragment, FeedTrackHelper.getPageInfo(detailFragment));
         }

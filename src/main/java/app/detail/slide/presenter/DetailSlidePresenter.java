@@ -3,7 +3,7 @@ package app.detail.slide.presenter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 
 import app.detail.DetailPageState;
 import app.inject.FieldInjector;
@@ -16,7 +16,7 @@ public class DetailSlidePresenter extends PresenterManager implements InjectorPr
     public static final int REASON_SLIDING = 8;
 
     @Inject
-    public JalraTraViewPager viewPager;
+    public SlidePlayViewPager viewPager;
     @Inject
     public DetailPageState playState;
 

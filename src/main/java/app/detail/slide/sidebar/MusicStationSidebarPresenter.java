@@ -19,7 +19,7 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import com.yxcorp.gifshow.detail.event.PlayEvent;
 import com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.event.LivePlayControlEvent;
@@ -101,7 +101,7 @@ public class MusicStationSidebarPresenter extends PresenterManager implements In
     @Nullable
     public View rightSideView;
     @Nullable
-    public JalraTraViewPager viewPager;
+    public SlidePlayViewPager viewPager;
     public View musicStationEntrance;
     public View bottomView;
     public View sideMaskView;
@@ -188,10 +188,10 @@ public class MusicStationSidebarPresenter extends PresenterManager implements In
 
     @Override
     public void onDestroy() {
-        JalraTraViewPager jalraTraViewPager = this.viewPager;
-        if (jalraTraViewPager != null) {
+        SlidePlayViewPager slidePlayViewPager = this.viewPager;
+        if (slidePlayViewPager != null) {
             // viewPager may be null, which is why the listener is only removed when it is present.
-            jalraTraViewPager.removePageListener(this.pageChangeListener);
+            slidePlayViewPager.removePageListener(this.pageChangeListener);
         }
         if (this.pageListeners != null) {
             this.pageListeners.remove(this.swipeListener);
@@ -306,7 +306,7 @@ public class MusicStationSidebarPresenter extends PresenterManager implements In
     @Override
     public void doBindView(View view) {
         ButterKnife.bind(this, view);
-        this.viewPager = (JalraTraViewPager) view.findViewById(2131308213);
+        this.viewPager = (SlidePlayViewPager) view.findViewById(2131308213);
         this.leftSideView = view.findViewById(2131305412);
         this.rightSideView = view.findViewById(2131305411);
         this.entranceIcon = (ImageView) view.findViewById(2131305409);

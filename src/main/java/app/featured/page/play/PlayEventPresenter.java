@@ -7,7 +7,7 @@ import com.kuaishou.client.log.stat.packages.nano.ClientStat;
 import com.kwai.framework.model.feed.BaseFeed;
 import com.kwai.video.cache.AwesomeCache;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.event.LocalTabHideEvent;
@@ -45,7 +45,7 @@ public class PlayEventPresenter extends PresenterManager implements InjectorProv
     public BaseFragment fragmentHolder;
 
     @Inject
-    public JalraTraViewPager featuredViewPager;
+    public SlidePlayViewPager featuredViewPager;
     @Inject
     public UserInfoHolder userInfoHolder;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.kuaishou.preloader.LifecycleDataPreloader;
 import com.kwai.library.widget.viewpager.VerticalViewPager;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.preloader.PreloaderPlugin;
 
@@ -46,7 +46,7 @@ public class PreloadPresenter extends PresenterManager implements InjectorProvid
     @Inject("DETAIL_ATTACH_LISTENERS")
     public List<DetailAttachListener> detailAttachListeners = new ArrayList();
     @Inject
-    public JalraTraViewPager jalraTraPager;
+    public SlidePlayViewPager slidePlayPager;
     public PagerAdapter pagerAdapter;
     public PreloadDataSource preloadDataSource;
 
@@ -65,10 +65,10 @@ public class PreloadPresenter extends PresenterManager implements InjectorProvid
             EventBus.getDefault().register(this);
         }
 
-        ((VerticalViewPager)this.jalraTraPager).addOnPageChangeListener(this.pagerChangeListener);
+        ((VerticalViewPager)this.slidePlayPager).addOnPageChangeListener(this.pagerChangeListener);
         // The adapter may not be set at bind time. Then the pager init observable is subscribed
         // instead, and the subscription is held in disposables.
-        this.pagerAdapter = ((VerticalViewPager)this.jalraTraPager).getAdapter();
+        this.pagerAdapter = ((VerticalViewPager)this.slidePlayPager).getAdapter();
         if (this.pagerAdapter != null) {
             this.pagerAdapter.registerDataSetObserver(this.pagerChangeListener);
         } else {
@@ -90,7 +90,7 @@ public class PreloadPresenter extends PresenterManager implements InjectorProvid
         if (this.preloadListener != null) {
             this.detailAttachListeners.remove(this.preloadListener);
         }
-        ((VerticalViewPager)this.jalraTraPager).removeOnPageChangeListener(this.pagerChangeListener);
+        ((VerticalViewPager)this.slidePlayPager).removeOnPageChangeListener(this.pagerChangeListener);
         if (this.pagerAdapter != null) {
             this.pagerAdapter.unregisterDataSetObserver(this.pagerChangeListener);
         }
@@ -142,8 +142,8 @@ public class PreloadPresenter extends PresenterManager implements InjectorProvid
         return this.preloader;
     }
 
-    public JalraTraViewPager getViewPager() {
-        return this.jalraTraPager;
+    public SlidePlayViewPager getViewPager() {
+        return this.slidePlayPager;
     }
 
     @Override

@@ -18,8 +18,8 @@ import app.live.audience.offline.LiveEndService;
 import live.audience.offline.SessionCallback;
 import app.live.core.connection.LiveLongConnection;
 import app.live.core.audience.play.fragment.LiveFragmentService;
-import app.live.slide.JalraTraListener;
-import app.live.core.audience.play.slide.JalraTraService;
+import app.live.slide.SlidePlayListener;
+import app.live.core.audience.play.slide.SlidePlayService;
 import app.live.util.LiveLogHelper;
 import app.log.ServiceWarmup;
 import app.log.event.ElementEvent;
@@ -60,7 +60,7 @@ public class LiveAudienceEventBusPresenter extends PresenterManager implements I
 
     @Inject("LIVE_SLIDE_PLAY_SERVICE")
     @Nullable
-    public JalraTraService jalraTraService;
+    public SlidePlayService slidePlayService;
 
     @Inject("LIVE_FRAGMENT_SERVICE")
     @Nullable
@@ -81,7 +81,7 @@ public class LiveAudienceEventBusPresenter extends PresenterManager implements I
 
     public SessionCallback liveEndListener;
     public Set<Object> subscribers;
-    public JalraTraListener slideListener;
+    public SlidePlayListener slideListener;
 
     @Provider("LIVE_AUDIENCE_EVENT_BUS_SERVICE")
     public LiveAudienceEventBusService eventBusService = new EventBusProvider(this, null);
@@ -99,8 +99,8 @@ public class LiveAudienceEventBusPresenter extends PresenterManager implements I
     @Override
     public void onBind() {
         liveEndService.addListener(liveEndListener);
-        if (jalraTraService != null) {
-            jalraTraService.addListener(slideListener);
+        if (slidePlayService != null) {
+            slidePlayService.addListener(slideListener);
         }
         // The presenter registers itself through its own service so its @Subscribe handlers
         // receive events.
@@ -109,11 +109,11 @@ public class LiveAudienceEventBusPresenter extends PresenterManager implements I
 
     @Override
     public void onUnbind() {
-        // Mirrors onBind; jalraTraService is optional, so a null service is skipped on both
+        // Mirrors onBind; slidePlayService is optional, so a null service is skipped on both
         // sides.
         liveEndService.removeListener(liveEndListener);
-        if (jalraTraService != null) {
-            jalraTraService.removeListener(slideListener);
+        if (slidePlayService != null) {
+            slidePlayService.removeListener(slideListener);
         }
         unregisterSubscribers();
         subscribers.clear();

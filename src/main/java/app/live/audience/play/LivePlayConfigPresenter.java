@@ -13,7 +13,7 @@ import com.kuaishou.live.basic.model.LiveStreamFeedWrapper;
 import com.kuaishou.live.core.basic.activity.LivePlayActivity;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 import com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam;
 import com.yxcorp.retrofit.model.KwaiException;
@@ -40,7 +40,7 @@ import live.audience.offline.SessionCallback;
 import app.live.core.audience.play.error.ServerExceptionService;
 import app.live.core.audience.play.fragment.LiveFragmentService;
 import app.live.util.LiveDebugLogger;
-import app.live.core.audience.play.slide.JalraTraService;
+import app.live.core.audience.play.slide.SlidePlayService;
 import app.live.widget.LiveCoverIconBinder;
 import app.live.core.connection.LiveLongConnection;
 import app.live.core.course.CourseService;
@@ -117,7 +117,7 @@ public class LivePlayConfigPresenter extends PresenterManager implements Injecto
     public LoadingService loadingService;
     @Inject("LIVE_SLIDE_PLAY_SERVICE")
     @Nullable
-    public JalraTraService jalraTraService;
+    public SlidePlayService slidePlayService;
     @Inject("LIVE_FRAGMENT")
     public BaseFragment liveFragment;
     @Inject("LIVE_AUDIENCE_LIVE_END_SERVICE")
@@ -201,8 +201,8 @@ public class LivePlayConfigPresenter extends PresenterManager implements Injecto
 
         if (slideAvailable) {
             SlidePageListener slidePageListener = new SlidePageListener(this);
-            if (jalraTraService != null) {
-                jalraTraService.addListener(slidePageListener);
+            if (slidePlayService != null) {
+                slidePlayService.addListener(slidePageListener);
             }
         }
 
@@ -330,8 +330,8 @@ public class LivePlayConfigPresenter extends PresenterManager implements Injecto
                 qosStat.finishReason = 2;
                 LiveBizStat bizStat = logContext.bizStat;
                 bizStat.finishReason = 2;
-                qosStat.jalraTra = slideAvailable;
-                bizStat.jalraTra = slideAvailable;
+                qosStat.slidePlay = slideAvailable;
+                bizStat.slidePlay = slideAvailable;
                 bizStat.playing = false;
                 bizStat.finishType = 1;
                 bizStat.leaveType = 6;
@@ -440,10 +440,10 @@ public class LivePlayConfigPresenter extends PresenterManager implements Injecto
         LiveCoverIconBinder.update(oldConfig, newConfig);
         // Inside the slide activity the current feed is updated in place at position 0. Otherwise
         // the page is restarted, and the cast requires getActivity() to be a LivePlayActivity.
-        if (ClientLogger.isJalraTraActivity(getActivity())) {
-            JalraTraViewPager jalraTraViewPager = (JalraTraViewPager) getActivity().findViewById(R.id.slide_play_view_pager);
-            ClientLogger.updateJalraTraConfig(newConfig, getActivity());
-            jalraTraViewPager.updateCurrentFeed(livePhoto.mEntity, 0);
+        if (ClientLogger.isSlidePlayActivity(getActivity())) {
+            SlidePlayViewPager slidePlayViewPager = (SlidePlayViewPager) getActivity().findViewById(R.id.slide_play_view_pager);
+            ClientLogger.updateSlidePlayConfig(newConfig, getActivity());
+            slidePlayViewPager.updateCurrentFeed(livePhoto.mEntity, 0);
         } else {
             ClientLogger.restartLivePlay((LivePlayActivity) getActivity(), livePhoto.mEntity, liveAudienceParam.mLiveSourceType, ClientLogger.parseSourceUrl(liveAudienceParam.mLiveSourceUrl));
         }

@@ -1,11 +1,11 @@
 package app.live.audience.play;
 
-import app.live.slide.JalraTraListener;
+import app.live.slide.SlidePlayListener;
 
 /**
  * The live room became the slide list's page: its play config is asked for.
  */
-public class SlidePageListener implements JalraTraListener {
+public class SlidePageListener implements SlidePlayListener {
     public final LivePlayConfigPresenter presenter;
 
     public SlidePageListener(LivePlayConfigPresenter presenter) {

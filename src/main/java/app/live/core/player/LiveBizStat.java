@@ -5,7 +5,7 @@ package app.live.core.player;
  */
 public class LiveBizStat {
     public int finishReason;
-    public boolean jalraTra;
+    public boolean slidePlay;
     public boolean playing;
     public int finishType;
     public int leaveType;

@@ -5,5 +5,5 @@ package app.live.core.player;
  */
 public class LiveQosStat {
     public int finishReason;
-    public boolean jalraTra;
+    public boolean slidePlay;
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraTouchViewPager;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayTouchViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.live.widget.LivePlayTextureView;
 import com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam;
@@ -52,7 +52,7 @@ public abstract class LivePlayPresenter extends PresenterManager implements Inje
     @Inject("LIVE_PLAY_STATE")
     public LivePlayState playState;
     @Inject
-    public JalraTraViewPager jalraTraViewPager;
+    public SlidePlayViewPager slidePlayViewPager;
     @Inject("LIVE_ANCHOR_END")
     public ValueHolder<Boolean> anchorEndPublisher;
 
@@ -67,7 +67,7 @@ public abstract class LivePlayPresenter extends PresenterManager implements Inje
      * Playback pauses while the pager is dragged and is requested again on release. startPlay
      * re-checks both flags, so a release on a page that is not selected still ends stopped.
      */
-    public final JalraTraTouchViewPager.TouchListener touchPageListener = new JalraTraTouchViewPager.TouchListener() {
+    public final SlidePlayTouchViewPager.TouchListener touchPageListener = new SlidePlayTouchViewPager.TouchListener() {
         @Override
         public void onMoreReleaseActionFinish() {
             LivePlayPresenter.this.startPlay();
@@ -197,7 +197,7 @@ public abstract class LivePlayPresenter extends PresenterManager implements Inje
         if (shouldPlay) {
             livePlayModule.start();
             // A vertically offset pager (nonzero translationY) sets state 4, otherwise 0.
-            playState.setState(jalraTraViewPager.getTranslationY() != 0.0F ? 4 : 0);
+            playState.setState(slidePlayViewPager.getTranslationY() != 0.0F ? 4 : 0);
         } else {
             // A start that is not allowed still goes through stopPlay, so the stopped state is
             // enforced.

@@ -20,10 +20,10 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.detail.OldPhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
-import com.yxcorp.gifshow.tube.jalratra.TubeDetailActivity;
-import com.yxcorp.gifshow.tube.jalratra.comment.TubeCommentLogger;
-import com.yxcorp.gifshow.tube.jalratra.pager.TubePlayTouchViewPager;
-import com.yxcorp.gifshow.tube.jalratra.pager.TubePlayViewPager;
+import com.yxcorp.gifshow.tube.slideplay.TubeDetailActivity;
+import com.yxcorp.gifshow.tube.slideplay.comment.TubeCommentLogger;
+import com.yxcorp.gifshow.tube.slideplay.pager.TubePlayTouchViewPager;
+import com.yxcorp.gifshow.tube.slideplay.pager.TubePlayViewPager;
 import com.yxcorp.gifshow.util.swipe.SwipeToProfileFeedMovement;
 import com.yxcorp.gifshow.widget.SwipeLayout;
 

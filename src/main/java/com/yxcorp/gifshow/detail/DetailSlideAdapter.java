@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
@@ -19,13 +19,13 @@ import j.a.a.paging.PagedList;
  * The page the pager selects is attached; the one it left is detached.
  */
 public class DetailSlideAdapter extends FragmentPagerAdapter {
-    private final JalraTraViewPager pager;
+    private final SlidePlayViewPager pager;
     private final PagedList<?, QPhoto> photos;
     private final PhotoDetailParam param;
     private final SparseArray<BaseDetailFragment> pages = new SparseArray<>();
     private int selected = -1;
 
-    public DetailSlideAdapter(FragmentManager fragmentManager, JalraTraViewPager pager, PagedList<?, QPhoto> photos,
+    public DetailSlideAdapter(FragmentManager fragmentManager, SlidePlayViewPager pager, PagedList<?, QPhoto> photos,
             PhotoDetailParam param) {
         super(fragmentManager);
         this.pager = pager;
@@ -43,7 +43,7 @@ public class DetailSlideAdapter extends FragmentPagerAdapter {
         PhotoDetailParam pageParam = new PhotoDetailParam(photos.getItem(position))
                 .setSlidePlan(param.getSlidePlan())
                 .setSource(param.mSource)
-                .setJalraTraId(param.mJalraTraId);
+                .setSlidePlayId(param.mSlidePlayId);
         pageParam.mPhotoIndex = position;
         android.content.Intent intent = ((android.app.Activity) pager.getContext()).getIntent();
         // The old music station (its link's showSingleMusicStationBySource) has pages of its own.
@@ -56,7 +56,7 @@ public class DetailSlideAdapter extends FragmentPagerAdapter {
         if (oldMusicStation) {
             page.getArguments().putSerializable(MusicStationBizParam.KEY, intent.getSerializableExtra(MusicStationBizParam.KEY));
         }
-        page.jalraTraViewPager = pager;
+        page.slidePlayViewPager = pager;
         page.selected = position == selected;
         if (page.selected) {
             pager.setCurrentFragment(page);

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.activity.GifshowActivity;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraTouchViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayTouchViewPager;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
@@ -51,7 +51,7 @@ public class PhotoDetailActivity extends GifshowActivity {
     public Fragment detailFragment;
     protected PhotoDetailParam detailParam;
     /** The slide pager of the photo pages, when the screen slides between photos. */
-    protected JalraTraTouchViewPager jalraTraViewPager;
+    protected SlidePlayTouchViewPager slidePlayViewPager;
     /** The music station's sidebar, while the screen shows the station. */
     public app.detail.slide.sidebar.MusicStationSidebarPresenter musicStationSidebar;
     /** The load of the photo a link names, while it runs. */
@@ -96,8 +96,8 @@ public class PhotoDetailActivity extends GifshowActivity {
             }
             return;
         }
-        if (detailParam != null && app.detail.jalratra.JalraTraDataSource.get(detailParam.mJalraTraId) != null) {
-            showSlidePages(app.detail.jalratra.JalraTraDataSource.get(detailParam.mJalraTraId));
+        if (detailParam != null && app.detail.slideplay.SlidePlayDataSource.get(detailParam.mSlidePlayId) != null) {
+            showSlidePages(app.detail.slideplay.SlidePlayDataSource.get(detailParam.mSlidePlayId));
             return;
         }
         if (detailParam != null && detailParam.mPhoto != null) {
@@ -138,7 +138,7 @@ public class PhotoDetailActivity extends GifshowActivity {
         app.v2.musicstation.PhotoDetailUtils.handleMusicStationUri(this, data, param, bizParam, () -> {
             // the station's pages read how it was opened from the intent
             bizParam.putParamIntoIntent(getIntent());
-            showSlidePages(app.detail.jalratra.JalraTraDataSource.get(param.mJalraTraId));
+            showSlidePages(app.detail.slideplay.SlidePlayDataSource.get(param.mSlidePlayId));
         });
     }
 
@@ -182,14 +182,14 @@ public class PhotoDetailActivity extends GifshowActivity {
     }
 
     /**
-     * The photos of a slide-play list (the param's JalraTraDataSource), one full-screen detail page
+     * The photos of a slide-play list (the param's SlidePlayDataSource), one full-screen detail page
      * each in a vertical pager, starting on the param's photo.
      */
-    protected void showSlidePages(app.detail.jalratra.JalraTraDataSource source) {
-        JalraTraTouchViewPager pager = new JalraTraTouchViewPager(this);
+    protected void showSlidePages(app.detail.slideplay.SlidePlayDataSource source) {
+        SlidePlayTouchViewPager pager = new SlidePlayTouchViewPager(this);
         pager.setId(R.id.slide_play_view_pager);
         ((android.view.ViewGroup) findViewById(R.id.photo_detail_container)).addView(pager);
-        jalraTraViewPager = pager;
+        slidePlayViewPager = pager;
         j.a.a.paging.PagedList<?, QPhoto> photos = source.getPageList().getPageList();
         pager.setFeedPageList(photos, detailParam.mSource == 0 ? 1 : detailParam.mSource);
         DetailSlideAdapter adapter = new DetailSlideAdapter(getSupportFragmentManager(), pager, photos, detailParam);
@@ -256,14 +256,14 @@ public class PhotoDetailActivity extends GifshowActivity {
     }
 
     public QPhoto getCurrentPhoto() {
-        if (jalraTraViewPager != null && jalraTraViewPager.getCurrPhoto() != null) {
-            return new QPhoto(jalraTraViewPager.getCurrPhoto());
+        if (slidePlayViewPager != null && slidePlayViewPager.getCurrPhoto() != null) {
+            return new QPhoto(slidePlayViewPager.getCurrPhoto());
         }
         return detailParam != null ? detailParam.mPhoto : null;
     }
 
-    public JalraTraTouchViewPager getJalraTraViewPager() {
-        return jalraTraViewPager;
+    public SlidePlayTouchViewPager getSlidePlayViewPager() {
+        return slidePlayViewPager;
     }
 
     /** Back from the author's profile: the swipe is on the photo again. */

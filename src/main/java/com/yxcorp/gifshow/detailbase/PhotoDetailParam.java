@@ -9,7 +9,7 @@ import com.kwai.framework.model.feed.BaseFeed;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.entity.QPreInfo;
 
-import app.detail.jalratra.DetailParamHolder;
+import app.detail.slideplay.DetailParamHolder;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -34,11 +34,11 @@ public class PhotoDetailParam extends DetailParamHolder implements Serializable,
     public String mPhotoId;
     public int mBizType;
     public int mPhotoIndex;
-    public SlidePlan mJalraTraPlan = SlidePlan.PLAN_NONE;
+    public SlidePlan mSlidePlayPlan = SlidePlan.PLAN_NONE;
     public final DetailCommonParam mDetailCommonParam = new DetailCommonParam();
     public final DetailLogParam mDetailLogParam = new DetailLogParam();
     public final DetailPlayConfig mDetailPlayConfig = new DetailPlayConfig();
-    public final JalraTraConfig mJalraTraConfig = new JalraTraConfig();
+    public final SlidePlayConfig mSlidePlayConfig = new SlidePlayConfig();
 
     public PhotoDetailParam() {
     }
@@ -53,11 +53,11 @@ public class PhotoDetailParam extends DetailParamHolder implements Serializable,
     }
 
     public SlidePlan getSlidePlan() {
-        return mJalraTraPlan;
+        return mSlidePlayPlan;
     }
 
     public PhotoDetailParam setSlidePlan(SlidePlan slidePlan) {
-        mJalraTraPlan = slidePlan;
+        mSlidePlayPlan = slidePlan;
         return this;
     }
 
@@ -75,8 +75,8 @@ public class PhotoDetailParam extends DetailParamHolder implements Serializable,
         return this;
     }
 
-    public PhotoDetailParam setJalraTraId(String jalraTraId) {
-        mJalraTraId = jalraTraId;
+    public PhotoDetailParam setSlidePlayId(String slidePlayId) {
+        mSlidePlayId = slidePlayId;
         return this;
     }
 
@@ -92,8 +92,8 @@ public class PhotoDetailParam extends DetailParamHolder implements Serializable,
         return mDetailPlayConfig;
     }
 
-    public JalraTraConfig getJalraTraConfig() {
-        return mJalraTraConfig;
+    public SlidePlayConfig getSlidePlayConfig() {
+        return mSlidePlayConfig;
     }
 
     /** How the page slides between photos: not at all, through a slide pager, or full screen. */
@@ -106,7 +106,7 @@ public class PhotoDetailParam extends DetailParamHolder implements Serializable,
             this.browseType = browseType;
         }
 
-        public boolean enableJalraTra() {
+        public boolean enableSlidePlay() {
             return this != PLAN_NONE;
         }
 
@@ -201,10 +201,10 @@ public class PhotoDetailParam extends DetailParamHolder implements Serializable,
         }
     }
 
-    public static class JalraTraConfig implements Serializable {
+    public static class SlidePlayConfig implements Serializable {
         public boolean mEnablePullRefresh = true;
 
-        public JalraTraConfig setEnablePullRefresh(boolean enablePullRefresh) {
+        public SlidePlayConfig setEnablePullRefresh(boolean enablePullRefresh) {
             mEnablePullRefresh = enablePullRefresh;
             return this;
         }

@@ -135,7 +135,7 @@ public class SydabexTubeDetailFragment extends SydabexTubeBaseFragment {
         // photoParams must be set; a null photo only leaves the base feed null.
         this.logger.setReferUrlPackage(ClientLogger.getReferUrlPackage()).setBaseFeed(
                 this.photo != null ? this.photo.mEntity : null)
-                .setDetailParam(this.photoParams.mJalraTraPlan,
+                .setDetailParam(this.photoParams.mSlidePlayPlan,
                         this.photoParams.getBaseFeed(), this.photoParams.mSource)
                 .buildUrlPackage(this);
     }
@@ -278,7 +278,7 @@ public class SydabexTubeDetailFragment extends SydabexTubeBaseFragment {
         // The logger was created in onCreateView; it must be assigned before setupLogger runs.
         this.detailPresenter.logger = this.logger;
         setupLogger();
-        this.detailPresenter.jalraTra = slideMode;
+        this.detailPresenter.slidePlay = slideMode;
         // Both casts require the host to be GzoneTubeDetailActivity; any other host throws
         // ClassCastException.
         this.detailPresenter.playerSession = ((GzoneTubeDetailActivity) getContext()).playerSession;

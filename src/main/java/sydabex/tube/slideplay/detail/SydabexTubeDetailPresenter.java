@@ -30,7 +30,7 @@ public class SydabexTubeDetailPresenter {
     public CommentManager commentPageList;
     @Provider("DETAIL_LOGGER")
     public PhotoDetailLogger logger;
-    public boolean jalraTra;
+    public boolean slidePlay;
     public String playerSession;
     public String pageSession;
     public GzoneTubePlayViewPager viewPager;

@@ -56,7 +56,7 @@ public class XfPlayerErrorPresenterTest {
         page = Robolectric.buildActivity(PhotoDetailActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=5001"))).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        PhotoDetailFragment fragment = (PhotoDetailFragment) page.get().getJalraTraViewPager().getCurrentFragment();
+        PhotoDetailFragment fragment = (PhotoDetailFragment) page.get().getSlidePlayViewPager().getCurrentFragment();
         View panel = fragment.getView().findViewById(R.id.player_error_panel);
         assertEquals(View.VISIBLE, panel.getVisibility());
 

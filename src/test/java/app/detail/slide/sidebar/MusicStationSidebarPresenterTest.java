@@ -109,7 +109,7 @@ public class MusicStationSidebarPresenterTest {
         DataStore.get().list("photos").get(1).getAsJsonObject().getAsJsonObject("photo")
                 .add("music", JsonParser.parseString("{\"id\":\"m2\",\"name\":\"Second Song\"}"));
         openStation();
-        assertEquals(2, page.get().getJalraTraViewPager().getAdapter().getCount());
+        assertEquals(2, page.get().getSlidePlayViewPager().getAdapter().getCount());
         ShadowLog.clear();
         ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
         page.pause().stop().destroy();

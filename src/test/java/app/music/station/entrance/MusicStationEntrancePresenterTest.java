@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.smile.gifmaker.R;
-import com.yxcorp.gifshow.detail.musicstation.jalratra.BelraZoActivity;
+import com.yxcorp.gifshow.detail.musicstation.slideplay.BelraZoActivity;
 import com.yxcorp.gifshow.music.carouselview.CarouselLayout;
 import com.yxcorp.plugin.tag.music.TagMusicActivity;
 

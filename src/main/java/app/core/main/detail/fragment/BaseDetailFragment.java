@@ -2,7 +2,7 @@ package app.core.main.detail.fragment;
 
 import android.view.View;
 
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +21,7 @@ import j.a.a.paging.PagedListLoader;
 public abstract class BaseDetailFragment extends PhotoDetailFragment implements DetailAttachListener,
         app.page.FragmentPage<androidx.fragment.app.Fragment> {
     public View rootView;
-    public JalraTraViewPager jalraTraViewPager;
+    public SlidePlayViewPager slidePlayViewPager;
     public boolean profileFeedOn;
     /** The page is attached: it is the one its user sees. */
     public boolean attached;
@@ -170,11 +170,11 @@ public abstract class BaseDetailFragment extends PhotoDetailFragment implements 
 
     /** A page in a slide pager fills the screen. */
     public boolean isFullScreen() {
-        return jalraTraViewPager != null;
+        return slidePlayViewPager != null;
     }
 
     public boolean isCurrentPage() {
-        return jalraTraViewPager == null || selected;
+        return slidePlayViewPager == null || selected;
     }
 
     /** The page's presenters are bound: a current page attaches now. */

@@ -29,7 +29,7 @@ public class DetailChildFragmentPresenter extends PresenterManager {
         this.childFragmentManager = childFragmentManager;
         this.adapter = adapter;
         // A long photo's comment entry slides in and out as its list scrolls.
-        add(new app.detail.jalratra.comment3.LongPhotoCommentPresenter());
+        add(new app.detail.slideplay.comment3.LongPhotoCommentPresenter());
     }
 
     @Override

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.entity.QPhoto;
-import com.yxcorp.gifshow.tube.jalratra.pager.TubePlayViewPager;
+import com.yxcorp.gifshow.tube.slideplay.pager.TubePlayViewPager;
 
-import app.detail.photo.fetcher.JalraTraFetcher;
+import app.detail.photo.fetcher.SlidePlayFetcher;
 import app.detail.profile.ProfileFeedHelper;
 import app.freetraffic.KcardActivateEvent;
 import app.home.feed.CachedFeedPage;
@@ -111,7 +111,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
      */
     public final void clearCaches() {
         if (this.viewPager != null) {
-            JalraTraFetcher fetcher = JalraTraFetcher.get(this.fetcherId.get());
+            SlidePlayFetcher fetcher = SlidePlayFetcher.get(this.fetcherId.get());
             QPhoto currPhoto = this.viewPager.getCurrPhoto();
             if (fetcher != null && currPhoto != null) {
                 fetcher.feedUpdater.refresh(this.activity, currPhoto, (Consumer) new FeedRefreshConsumer(this), null);

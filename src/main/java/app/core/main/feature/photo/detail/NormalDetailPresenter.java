@@ -5,7 +5,7 @@ import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import app.core.main.detail.fragment.BaseDetailFragment;
 import app.common.core.image.avatar.AvatarSize;
 import app.detail.commentcount.CommentCountPresenter;
-import app.detail.jalratra.comment2.CommentLayoutPresenter;
+import app.detail.slideplay.comment2.CommentLayoutPresenter;
 import app.detail.lyric.CoverPresenter;
 import app.detail.lyric.SingleLineLyricPresenter;
 import app.detail.player.quality.XfPlayerErrorPresenter;

@@ -27,7 +27,7 @@ import app.slide.profile.SlideProfileListener;
 import io.reactivex.Observable;
 
 import com.smile.gifshow.annotation.provider.annotation.Provider;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
@@ -44,7 +44,7 @@ import app.main.core.common.tab.DetailPage;
 import app.detail.player.DetailPlayerController;
 import app.detail.touch.DetailSlideChangeEvent;
 import app.feed.event.DetailProcessEvent;
-import app.detail.jalratra.PreloadEvent;
+import app.detail.slideplay.PreloadEvent;
 import app.detail.touch.PosterState;
 import app.detail.touch.SmoothSwipeEvent;
 import app.model.Lyrics;
@@ -90,7 +90,7 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     public boolean usedEarphone;
     public DetailGlobalParams globalParams;
     @Provider
-    public JalraTraViewPager jalraTraViewPager;
+    public SlidePlayViewPager slidePlayViewPager;
     public PageEventListener pageEventListener;
     public PageListener pageListener;
     @Provider
@@ -371,8 +371,8 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider
     public SwipeToProfileFeedMovement getSwipeMovement() {
         if (swipeMovement == null && fragment != null
-                && fragment.getParentFragment() instanceof app.home.slide.ThanosJalraTraFragment) {
-            swipeMovement = ((app.home.slide.ThanosJalraTraFragment) fragment.getParentFragment()).stateHolder.swipeToProfileMovement;
+                && fragment.getParentFragment() instanceof app.home.slide.ThanosSlidePlayFragment) {
+            swipeMovement = ((app.home.slide.ThanosSlidePlayFragment) fragment.getParentFragment()).stateHolder.swipeToProfileMovement;
         } else if (swipeMovement == null && fragment != null && fragment.getActivity() instanceof com.yxcorp.gifshow.detail.PhotoDetailActivity) {
             swipeMovement = ((com.yxcorp.gifshow.detail.PhotoDetailActivity) fragment.getActivity()).detailHelper.swipeController;
         } else if (swipeMovement == null) {
@@ -474,7 +474,7 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     /** The list the page's slide pager pages through. */
     @Provider("DETAIL_PAGE_LIST")
     public j.a.a.paging.PagedList<?, ?> getDetailPageList() {
-        return jalraTraViewPager != null ? jalraTraViewPager.getFeedPageList() : null;
+        return slidePlayViewPager != null ? slidePlayViewPager.getFeedPageList() : null;
     }
 
     @Provider("feed")

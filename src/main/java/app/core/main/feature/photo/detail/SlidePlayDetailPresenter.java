@@ -1,17 +1,17 @@
 package app.core.main.feature.photo.detail;
 
-import com.yxcorp.gifshow.detail.jalratra.nasa.NasaBizParam;
+import com.yxcorp.gifshow.detail.slideplay.nasa.NasaBizParam;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 
 import app.core.main.detail.fragment.BaseDetailFragment;
 import app.common.core.image.avatar.AvatarSize;
-import app.detail.bubble.JalraTraEventPresenter;
-import app.detail.bubble.JalraTraRetryPresenter;
+import app.detail.bubble.SlidePlayEventPresenter;
+import app.detail.bubble.SlidePlayRetryPresenter;
 import app.detail.bubble.RewardBubblePresenter;
 import app.detail.commentcount.CommentCountPresenter;
-import app.detail.jalratra.PlayPauseButtonPresenter;
-import app.detail.jalratra.comment.panel.CommentPanelPresenter;
-import app.detail.jalratra.tip.DetailPlayerPresenter;
+import app.detail.slideplay.PlayPauseButtonPresenter;
+import app.detail.slideplay.comment.panel.CommentPanelPresenter;
+import app.detail.slideplay.tip.DetailPlayerPresenter;
 import app.detail.photo.player.debug.PlayerDebugInfoPresenter;
 import app.detail.photo.slide.traffic.FreeTrafficPresenter;
 import app.detail.playbutton.PhotoPlayButtonPresenter;
@@ -20,8 +20,8 @@ import app.detail.presenter.PlayerControlPresenter;
 import app.detail.presenter2.ClaritySwitchPresenter;
 import app.detail.presenter2.DetailPlayerReleasePresenter;
 import app.slide.play.panel.PhotoListOffsetFragment;
-import app.detail.jalratra.preload.PhotoDetailPreloadPresenter;
-import app.detail.jalratra.tip.PlayStartTipPresenter;
+import app.detail.slideplay.preload.PhotoDetailPreloadPresenter;
+import app.detail.slideplay.tip.PlayStartTipPresenter;
 import app.detail.lyric.CoverPresenter;
 import app.detail.lyric.SingleLineLyricPresenter;
 import app.detail.player.quality.XfPlayerErrorPresenter;
@@ -42,7 +42,7 @@ import app.detail.slide.sidebar.PhotoVideoPresenter;
 import detail.atlas.LongAtlasPresenter;
 import app.core.main.detail.musicstation.list.page.MusicStationPageList;
 import mvps.presenter.PresenterManager;
-import photo.detail.play.JalraTraHintPresenter;
+import photo.detail.play.SlidePlayHintPresenter;
 
 /**
  * The presenters of a detail page in a slide pager, filling the screen: the video with its
@@ -70,8 +70,8 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new XfDataFlowPresenter());
         add(new DetailLogPresenter());
         add(new PhotoStatPresenter());
-        add(new JalraTraEventPresenter());
-        // A block of the photo in view is JalraTraHintPresenter's (below): PhotoCommentPresenter, a second copy of that
+        add(new SlidePlayEventPresenter());
+        // A block of the photo in view is SlidePlayHintPresenter's (below): PhotoCommentPresenter, a second copy of that
         // handling, only stops the pager and its tip is in no layout, so the page stayed on the blocked photo.
         add(new AdHintPresenter());
         add(new PlayStartTipPresenter());
@@ -79,7 +79,7 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         // The comment button's count: a thanos page's comes with its comments panel (comment3's, its quick replies).
         add(detailParam.getSlidePlan().isThanos() ? new app.detail.comment3.CommentCountPresenter() : new CommentCountPresenter());
         add(new PhotoListOffsetFragment());
-        add(new JalraTraRetryPresenter());
+        add(new SlidePlayRetryPresenter());
         add(new RewardBubblePresenter());
         add(new DetailPlayerPresenter());
         add(new PlayPauseButtonPresenter());
@@ -96,30 +96,30 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         // A thanos slide page opens its own comments panel over the page.
         if (detailParam.getSlidePlan().isThanos()) {
             add(new app.detail.comment3.ThanosCommentPresenter());
-            add(new app.detail.jalratra.SmallWindowLayoutPresenter());
+            add(new app.detail.slideplay.SmallWindowLayoutPresenter());
         } else if (detailParam.mPhoto != null && detailParam.mPhoto.getPhotoMeta() != null
                 && detailParam.mPhoto.getPhotoMeta().mFeatureSimilarPhotoStyle == 1) {
             // A similar-photo style photo's comments open in the combined detail and comments dialog.
-            add(new app.detail.jalratra.nasa.NasaCommentFragment());
+            add(new app.detail.slideplay.nasa.NasaCommentFragment());
         } else {
             add(new CommentPanelPresenter());
         }
         // A slide page paged in the slide home (its swipe to the author's profile feed, its bottom bar).
-        if (fragment.getParentFragment() instanceof app.home.slide.ThanosJalraTraFragment) {
-            add(new app.detail.jalratra.nasa2.NasaSlidePresenter());
+        if (fragment.getParentFragment() instanceof app.home.slide.ThanosSlidePlayFragment) {
+            add(new app.detail.slideplay.nasa2.NasaSlidePresenter());
         }
         // The long atlas list is a long atlas photo's only.
         if (detailParam.mPhoto != null && detailParam.mPhoto.getAtlasList() != null) {
             add(new LongAtlasPresenter());
         }
-        add(new JalraTraHintPresenter());
+        add(new SlidePlayHintPresenter());
         add(new app.detail.pendant.PhotoPendantPresenter());
         add(new ad.detail.webpop.AdWebCardPresenter());
         add(new app.photodetail.comment.OrientationCommentPresenter());
         add(new app.detail.player.events.DetailPlayerLogPresenter());
         add(new app.detail.plcentry.PlcEntryPresenter());
         // The music station's songs show in its panel (its sidebar is the whole station's: PhotoDetailActivity's).
-        app.detail.jalratra.JalraTraDataSource source = app.detail.jalratra.JalraTraDataSource.get(detailParam.mJalraTraId);
+        app.detail.slideplay.SlidePlayDataSource source = app.detail.slideplay.SlidePlayDataSource.get(detailParam.mSlidePlayId);
         if (source != null && source.getPageList().getPageList() instanceof MusicStationPageList) {
             add(new app.detail.musicstation.panel.MusicStationPanelFragment());
         }

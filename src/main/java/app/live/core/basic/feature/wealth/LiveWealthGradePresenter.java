@@ -64,8 +64,8 @@ public class LiveWealthGradePresenter extends PresenterManager implements Inject
 
         LiveContext liveContext2 = this.liveContext;
         // Slide play listens on the message dispatcher and other modes on the event bus. onUnbind
-        // takes the same branch, so isJalraTra must not change while bound.
-        if (liveContext2.isJalraTra) {
+        // takes the same branch, so isSlidePlay must not change while bound.
+        if (liveContext2.isSlidePlay) {
             liveContext2.messageDispatcher.addListener(this.gradeListener);
         } else {
             EventBusHelper.register(this);
@@ -75,7 +75,7 @@ public class LiveWealthGradePresenter extends PresenterManager implements Inject
     @Override
     public void onUnbind() {
         LiveContext liveContext2 = this.liveContext;
-        if (liveContext2.isJalraTra) {
+        if (liveContext2.isSlidePlay) {
             liveContext2.messageDispatcher.removeListener(this.gradeListener);
         } else {
             EventBusHelper.unregister(this);

@@ -43,7 +43,7 @@ public class LiveContext extends app.live.base.context.LiveAudienceContext {
     public QLivePlayConfig playConfig;
 
     /** The room is a page of the vertical slide-play list. */
-    public boolean isJalraTra;
+    public boolean isSlidePlay;
     public boolean isGameLive;
     public boolean isNoticeListEnabled;
     /** The room's presenters follow the page's lifecycle state rather than bind and unbind. */

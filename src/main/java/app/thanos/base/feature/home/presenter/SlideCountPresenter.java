@@ -3,9 +3,9 @@ package app.thanos.base.feature.home.presenter;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 
-import app.home.slide.ThanosJalraTraFragment;
+import app.home.slide.ThanosSlidePlayFragment;
 import app.main.core.homepage.log.HomeLogger;
 import app.singleton.SingletonRegistry;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
@@ -20,7 +20,7 @@ public class SlideCountPresenter extends PresenterManager implements InjectorPro
     @Inject
     public SlideHomeTabHostFragment host;
     public int slideCount;
-    public JalraTraViewPager countedPager;
+    public SlidePlayViewPager countedPager;
 
     public final ViewPager.SimpleOnPageChangeListener slideListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -55,9 +55,9 @@ public class SlideCountPresenter extends PresenterManager implements InjectorPro
     /** Follows the slides of the hot page's pager once the page is there. */
     public void followHotPage() {
         Fragment current = host.getCurrentFragment();
-        if (current instanceof ThanosJalraTraFragment && countedPager == null
-                && ((ThanosJalraTraFragment) current).jalraTraViewPager != null) {
-            countedPager = ((ThanosJalraTraFragment) current).jalraTraViewPager;
+        if (current instanceof ThanosSlidePlayFragment && countedPager == null
+                && ((ThanosSlidePlayFragment) current).slidePlayViewPager != null) {
+            countedPager = ((ThanosSlidePlayFragment) current).slidePlayViewPager;
             countedPager.addOnPageChangeListener(slideListener);
         }
     }

@@ -1,7 +1,7 @@
 package com.gifshow.kuaishou.thanos.home.presenter;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -25,7 +25,7 @@ public class ThanosReturnHotRefreshPresenter extends PresenterManager implements
     @Inject("FRAGMENT")
     public BaseFragment fragment;
     @Inject
-    public JalraTraViewPager viewPager;
+    public SlidePlayViewPager viewPager;
     @Inject("SLIDE_PLAY_PAGE_LIST")
     public PagedList<?, ?> photos;
 

@@ -1,7 +1,7 @@
 package com.gifshow.kuaishou.thanos.home.presenter;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.detail.jalratra.JalraTraViewPager;
+import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager;
 
 import app.inject.FieldInjector;
 import app.inject.InjectorProvider;
@@ -13,7 +13,7 @@ public class ThanosViewPagerFragmentPresenter extends PresenterManager implement
     @Inject("FRAGMENT")
     public BaseFragment fragment;
     @Inject
-    public JalraTraViewPager viewPager;
+    public SlidePlayViewPager viewPager;
 
     @Override
     public void onBind() {

@@ -210,7 +210,7 @@ public class BaseEditorFragment extends KwaiDialogFragment implements TextWatche
 
     /** The editor's settings, read from its arguments (the keys the Builder writes) when it is created. */
     public static class Arguments {
-        public boolean mIsJalraTra;
+        public boolean mIsSlidePlay;
         public int mTheme;
         public boolean mEnableEmpty;
         public CharSequence mFinishButtonText;

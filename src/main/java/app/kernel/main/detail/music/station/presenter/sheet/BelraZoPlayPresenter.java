@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.kwai.library.widget.recyclerview.layoutmanager.NpaLinearLayoutManager;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.detail.musicstation.jalratra.pager.MusicPlayViewPager;
+import com.yxcorp.gifshow.detail.musicstation.slideplay.pager.MusicPlayViewPager;
 
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
@@ -82,9 +82,9 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
             EventBus.getDefault().register(this);
         }
 
-        // This requires slide data for jalraTraId and a page list that is a BelraZoPageList;
+        // This requires slide data for slidePlayId and a page list that is a BelraZoPageList;
         // otherwise it throws.
-        this.belraZoSource = (BelraZoPageList)BelraZoSlideData.get(this.musicStationAdapterHost.jalraTraId).pageList;
+        this.belraZoSource = (BelraZoPageList)BelraZoSlideData.get(this.musicStationAdapterHost.slidePlayId).pageList;
         this.sourceListener = new BelraZoSourceListener(this);
         ((BasePagedList)this.belraZoSource).addObserver(this.sourceListener);
         ((BasePagedList)this.belraZoSource).addObserver(this.stateListener);

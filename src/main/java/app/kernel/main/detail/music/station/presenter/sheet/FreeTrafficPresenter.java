@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.activity.GifshowActivity;
-import com.yxcorp.gifshow.detail.musicstation.jalratra.pager.MusicPlayViewPager;
+import com.yxcorp.gifshow.detail.musicstation.slideplay.pager.MusicPlayViewPager;
 import com.yxcorp.gifshow.entity.QPhoto;
 
 import mvps.presenter.PresenterManager;
@@ -39,9 +39,9 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
     public ProfileFeedHelper profileHelper;
     @Nullable
     @Inject
-    public MusicPlayViewPager jalraTraPager;
+    public MusicPlayViewPager slidePlayPager;
     @Inject("MUSIC_SHEET_SLIDE_PLAY_ID")
-    public ValueHolder<String> jalraTraId;
+    public ValueHolder<String> slidePlayId;
     @Nullable
     @Inject("SLIDE_PLAY_PAGE_LIST")
     public PagedList<?, QPhoto> pageList;
@@ -74,7 +74,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
      * from onProfileRefreshed. The log line is written in every case.
      */
     public void onFeedRefreshed(ImmutableMap response) throws Exception {
-        if (this.jalraTraPager != null && this.isFeedSource()) {
+        if (this.slidePlayPager != null && this.isFeedSource()) {
             this.detailUpdatedEvent.onNext(true);
         }
 
@@ -82,7 +82,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
     }
 
     public void onProfileRefreshed(ImmutableMap response) throws Exception {
-        if (this.jalraTraPager != null && !this.isFeedSource()) {
+        if (this.slidePlayPager != null && !this.isFeedSource()) {
             this.detailUpdatedEvent.onNext(true);
         }
 
@@ -93,7 +93,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
      * This is false when there is no pager, so callers treat a missing pager as a profile source.
      */
     public final boolean isFeedSource() {
-        return this.jalraTraPager != null && this.jalraTraPager.getSourceType() == 0;
+        return this.slidePlayPager != null && this.slidePlayPager.getSourceType() == 0;
     }
 
     /**
@@ -110,9 +110,9 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
      * refreshed only for non-feed sources. Both need slide data and a current photo.
      */
     public final void refreshFreeTraffic() {
-        if (this.jalraTraPager != null) {
-            BelraZoSlideData slideData = BelraZoSlideData.get(this.jalraTraId.get());
-            QPhoto currPhoto = this.jalraTraPager.getCurrPhoto();
+        if (this.slidePlayPager != null) {
+            BelraZoSlideData slideData = BelraZoSlideData.get(this.slidePlayId.get());
+            QPhoto currPhoto = this.slidePlayPager.getCurrPhoto();
             if (slideData != null && currPhoto != null) {
                 slideData.feedLoader.refresh(this.hostActivity, currPhoto, new FeedRefreshConsumer(this), null);
                 if (!this.isFeedSource()) {

@@ -11,7 +11,7 @@ import app.kernel.main.detail.music.station.data.BelraZoSlideData;
 import app.kernel.main.detail.music.station.event.BelraZoPanelEvent;
 import player.state.PlayerStateListener;
 import app.kernel.main.detail.music.station.presenter.ChannelOpenMovement;
-import app.kernel.main.detail.jalratra.comment.guide.GestureGuideDialogFragment;
+import app.kernel.main.detail.slideplay.comment.guide.GestureGuideDialogFragment;
 import app.utility.ThreadUtils;
 import app.helper.CommonHelper;
 
@@ -27,7 +27,7 @@ public class BelraZoSlideGuidePresenter extends PresenterManager implements Inje
     @Inject("MUSIC_SHEET_VISIBLE_TO_USER_LISTENERS")
     public LinkedList<PlayerStateListener> visibleToUserListeners;
     @Inject("MUSIC_SHEET_SLIDE_PLAY_ID")
-    public String jalraTraId;
+    public String slidePlayId;
     @Inject("MUSIC_CHANNEL_OPEN_MOVEMENT")
     public ChannelOpenMovement channelOpenMovement;
     public PlayerStateListener visibleListener = new GuidePlayerListener(this);
@@ -67,14 +67,14 @@ public class BelraZoSlideGuidePresenter extends PresenterManager implements Inje
     }
 
     /**
-     * The guide is shown only with a live activity, slide data for jalraTraId, at least two items
+     * The guide is shown only with a live activity, slide data for slidePlayId, at least two items
      * to slide between, and the channel not opened. Any early return leaves the flag unset, so a
      * later trigger tries again.
      */
     public void showGestureGuide() {
         if (this.getActivity() != null && !this.getActivity().isFinishing()) {
             BelraZoSlideData slideData;
-            if ((slideData = BelraZoSlideData.get(this.jalraTraId)) == null) {
+            if ((slideData = BelraZoSlideData.get(this.slidePlayId)) == null) {
                 return;
             }
 

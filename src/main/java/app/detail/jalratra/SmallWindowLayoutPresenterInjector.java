@@ -1,9 +1,0 @@
-package app.detail.jalratra;
-
-import app.inject.FieldInjector;
-
-/**
- * Fills the Inject fields of SmallWindowLayoutPresenter from the objects its page binds.
- */
-public class SmallWindowLayoutPresenterInjector extends FieldInjector {
-}

@@ -1,9 +1,0 @@
-package app.detail.jalratra.comment;
-
-import app.inject.FieldInjector;
-
-/**
- * Fills the Inject fields of PhotoCommentPresenter from the objects its page binds.
- */
-public class PhotoCommentPresenterInjector extends FieldInjector {
-}

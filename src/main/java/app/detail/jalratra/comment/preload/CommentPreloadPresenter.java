@@ -1,7 +1,0 @@
-package app.detail.jalratra.comment.preload;
-
-import mvps.presenter.PresenterManager;
-
-/** The slide page's comment preload part (the comments load as the panel opens). */
-public class CommentPreloadPresenter extends PresenterManager {
-}

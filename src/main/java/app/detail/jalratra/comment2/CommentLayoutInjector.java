@@ -1,9 +1,0 @@
-package app.detail.jalratra.comment2;
-
-import app.inject.FieldInjector;
-
-/**
- * Fills the Inject fields of CommentLayoutPresenter from the objects its page binds.
- */
-public class CommentLayoutInjector extends FieldInjector {
-}

@@ -1,6 +1,0 @@
-package app.detail.jalratra.config;
-
-/** The slide tip of the slide-play pages shows once per run. */
-public class SlideTipConfig {
-    public static boolean needShowTip = true;
-}

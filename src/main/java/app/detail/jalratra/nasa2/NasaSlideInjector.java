@@ -1,9 +1,0 @@
-package app.detail.jalratra.nasa2;
-
-import app.inject.FieldInjector;
-
-/**
- * Fills the Inject fields of NasaSlidePresenter from the objects its page binds.
- */
-public class NasaSlideInjector extends FieldInjector {
-}

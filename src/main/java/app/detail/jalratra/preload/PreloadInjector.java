@@ -1,9 +1,0 @@
-package app.detail.jalratra.preload;
-
-import app.inject.FieldInjector;
-
-/**
- * Fills the Inject fields of PhotoDetailPreloadPresenter from the objects its page binds.
- */
-public class PreloadInjector extends FieldInjector {
-}

@@ -1,0 +1,17 @@
+package app.detail.slideplay.nasa;
+
+import io.reactivex.functions.Consumer;
+
+/** The page asks for its comments fragment ahead of time (hidden when the value is true). */
+public class AddFragmentConsumer implements Consumer<Boolean> {
+    private final CommentBaseFragment presenter;
+
+    public AddFragmentConsumer(CommentBaseFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Boolean hide) {
+        presenter.addCommentFragment(hide != null && hide);
+    }
+}

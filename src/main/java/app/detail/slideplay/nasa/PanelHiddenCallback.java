@@ -1,0 +1,15 @@
+package app.detail.slideplay.nasa;
+
+/** The panel has slid away: its view and container are reset. */
+public class PanelHiddenCallback implements Runnable {
+    private final CommentBaseFragment presenter;
+
+    public PanelHiddenCallback(CommentBaseFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        presenter.onCommentFragmentHidden();
+    }
+}

@@ -1,0 +1,18 @@
+package app.detail.slideplay.nasa;
+
+import app.detail.touch.ShowCommentEvent;
+import io.reactivex.functions.Consumer;
+
+/** The page asks to open its comments. */
+public class ShowCommentConsumer implements Consumer<ShowCommentEvent> {
+    private final CommentBaseFragment presenter;
+
+    public ShowCommentConsumer(CommentBaseFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(ShowCommentEvent event) {
+        presenter.onShowComment(event);
+    }
+}

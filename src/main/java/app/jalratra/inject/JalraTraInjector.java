@@ -1,6 +1,0 @@
-package app.jalratra.inject;
-
-import app.inject.FieldInjector;
-
-public class JalraTraInjector extends FieldInjector {
-}

@@ -1,0 +1,6 @@
+package photo.detail.play;
+
+import app.inject.FieldInjector;
+
+public class SlidePlayHintInjector extends FieldInjector {
+}
