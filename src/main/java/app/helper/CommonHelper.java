@@ -93,7 +93,7 @@ import com.webank.normal.tools.WLogger;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.debug.dynamictab.DragBoxView;
 import com.yxcorp.gifshow.entity.QPhoto;
-import com.yxcorp.gifshow.gamecenter.tellefen.ztgame.ZtGameEngineLog;
+import com.yxcorp.gifshow.gamecenter.sogame.ztgame.ZtGameEngineLog;
 import com.yxcorp.gifshow.image.KwaiImageView;
 import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 import com.yxcorp.gifshow.model.CDNUrl$$Parcelable;

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip;
-import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.enums.WhoSpyUserRoleEnum;
+import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.enums.WhoSpyUserRoleEnum;
 import com.yxcorp.gifshow.gamecenter.view.pagerslidingtab.GameCenterSlidingTabStrip;
 import com.yxcorp.gifshow.image.KwaiImageView;
 
@@ -295,11 +295,11 @@ public class GameCenterTabHostFragment extends TabPagerFragment implements Injec
                     Class fragmentClass;
                     int defaultIconId;
 
-                    if (gameCenterConfig != null && gameCenterConfig.mCommonConfig != null && !StringUtils2.isEmpty(gameCenterConfig.mCommonConfig.mTelleFenListUrl)) {
+                    if (gameCenterConfig != null && gameCenterConfig.mCommonConfig != null && !StringUtils2.isEmpty(gameCenterConfig.mCommonConfig.mSoGameListUrl)) {
                         // Picks the separator for the appended query: a URL without '?' gets
                         // "?from=…", and one that already has a query gets "&from=…".
-                        String quotationMark = gameCenterConfig.mCommonConfig.mTelleFenListUrl.contains("?") ? "&" : "?";
-                        bundle.putString("KEY_URL", appendUrlParams(gameCenterConfig.mCommonConfig.mTelleFenListUrl + quotationMark + "from=game_center_tellefen_tab"));
+                        String quotationMark = gameCenterConfig.mCommonConfig.mSoGameListUrl.contains("?") ? "&" : "?";
+                        bundle.putString("KEY_URL", appendUrlParams(gameCenterConfig.mCommonConfig.mSoGameListUrl + quotationMark + "from=game_center_tellefen_tab"));
                         bundle.putString("EXTRA_TAB_PAGE2", "H5_GAME_CENTER_TELLEFEN_TAB");
                         bundle.putString("KEY_THEME", "3");
                         fragmentClass = GameH5Fragment.class;

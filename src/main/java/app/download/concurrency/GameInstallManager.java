@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 
 import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
 import com.kwai.game.core.combus.download.event.ZtGameDownloadCacheEvent;
-import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.enums.WhoSpyUserRoleEnum;
+import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.enums.WhoSpyUserRoleEnum;
 
 import app.GameSdk;
 import app.download.config.DownloadConfig;

@@ -25,7 +25,7 @@ import com.kwai.game.core.subbus.gamecenter.model.moduledata.ZtGameModuleData;
 import com.kwai.game.core.subbus.gamecenter.ui.ZtGameVerticalViewPager;
 import com.kwai.game.core.subbus.gamecenter.ui.widget.ZtGameDownloadManagerIcon;
 import com.kwai.game.core.subbus.gamecenter.ui.widget.ZtGameLoadingLayout;
-import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.enums.WhoSpyUserRoleEnum;
+import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.enums.WhoSpyUserRoleEnum;
 
 import app.post.EventBusHelper;
 import gamecenter.host.GameCenterTabHostFragment;

@@ -1,7 +1,7 @@
 package app.playstation.delegate;
 
 import app.core.utility.Logger;
-import game.tellefen.task.GameProcessRequest;
+import game.sogame.task.GameProcessRequest;
 
 /**
  * The answer of the task stack for the play-station game's process: logged.

@@ -3,9 +3,9 @@ package app.playstation.delegate;
 import java.nio.charset.StandardCharsets;
 
 import app.core.feature.gamecenter.minigame.playstation.event.GameFileInfo;
-import app.core.main.game.tellefen.EventSerializer;
+import app.core.main.game.sogame.EventSerializer;
 import app.core.main.gamecenter.play.common.download.GameFileDownloader;
-import app.tellefen.event.binder.TelleFenEventBinder;
+import app.sogame.event.binder.SoGameEventBinder;
 
 /**
  * Hands a game the file it asked for: its local path (or "" when it could not be had).
@@ -22,7 +22,7 @@ public class GameFileCallback implements GameFileDownloader.Callback {
     @Override
     public void onResult(String localPath) {
         info.url = localPath == null ? "" : localPath;
-        TelleFenEventBinder.getInstance().sendPayload("GameFileInfo", null,
+        SoGameEventBinder.getInstance().sendPayload("GameFileInfo", null,
                 EventSerializer.serialize(info).getBytes(StandardCharsets.UTF_8));
     }
 }

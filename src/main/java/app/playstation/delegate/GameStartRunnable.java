@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.core.main.gamecenter.play.playstation.event.GameStartRequest;
 import app.core.main.gamecenter.play.playstation.model.GameLaunchInfo;
-import app.tellefen.download2.TelleFenManager;
+import app.sogame.download2.SoGameManager;
 import app.view.util.AppUtils;
 
 /**
@@ -31,7 +31,7 @@ public class GameStartRunnable implements Runnable {
         manager.startGameSession(gameId);
         GameLaunchInfo launchInfo = new GameLaunchInfo();
         launchInfo.gameId = gameId;
-        launchInfo.from = TelleFenManager.getInstance().fromTab;
+        launchInfo.from = SoGameManager.getInstance().fromTab;
         launchInfo.extension = uri == null ? "" : AppUtils.getQueryParameter(uri, "extension");
         launchInfo.roomId = targetId;
         EventBus.getDefault().post(new GameStartRequest(launchInfo));

@@ -1,7 +1,7 @@
 package app.playstation.delegate;
 
 import app.core.utility.Logger;
-import game.tellefen.task.GameProcessRequest;
+import game.sogame.task.GameProcessRequest;
 
 /**
  * The answer of the task stack for the alive main process's ping of the game's process: logged.

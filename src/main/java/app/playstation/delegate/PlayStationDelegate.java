@@ -8,21 +8,21 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 
 import com.kwai.opensdk.game.gameengine.engine.krt.KwaiGameScreenRecord;
-import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.enums.WhoSpyUserRoleEnum;
-import com.yxcorp.gifshow.gamecenter.tellefen.pay.TelleFenBasePayRelayActivity;
+import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.enums.WhoSpyUserRoleEnum;
+import com.yxcorp.gifshow.gamecenter.sogame.pay.SoGameBasePayRelayActivity;
 
 import app.post.PermissionHelper;
-import app.tellefen.audio.player.EffectManager;
-import app.tellefen.audio.player.PauseEffectTask;
-import app.tellefen.audio.player.ResumeEffectTask;
-import app.tellefen.audio.player.SoundEffectPlayer;
-import app.tellefen.audio.player.StopAllEffectsTask;
-import app.tellefen.audio.player.StopEffectTask;
-import app.tellefen.event.binder.NativeNetworkTask;
-import app.tellefen.event.binder.PlayStationIpc;
-import app.tellefen.event.binder.SendPacketTask;
-import app.core.main.game.tellefen.EventSerializer;
-import app.core.main.game.tellefen.TaskExecutor;
+import app.sogame.audio.player.EffectManager;
+import app.sogame.audio.player.PauseEffectTask;
+import app.sogame.audio.player.ResumeEffectTask;
+import app.sogame.audio.player.SoundEffectPlayer;
+import app.sogame.audio.player.StopAllEffectsTask;
+import app.sogame.audio.player.StopEffectTask;
+import app.sogame.event.binder.NativeNetworkTask;
+import app.sogame.event.binder.PlayStationIpc;
+import app.sogame.event.binder.SendPacketTask;
+import app.core.main.game.sogame.EventSerializer;
+import app.core.main.game.sogame.TaskExecutor;
 import app.core.feature.gamecenter.minigame.record.RecordingConfigTarget;
 import app.core.feature.gamecenter.minigame.record.RecordingManager;
 import app.core.feature.gamecenter.minigame.record.event.RecordingStartErrorEvent;
@@ -413,7 +413,7 @@ public class PlayStationDelegate {
         if (event != null) {
             Logger.debug("PlayStationDelegate", "PSGamePayEvent");
             // The pay relay opens with the game's orientation flag and the event's data.
-            TelleFenBasePayRelayActivity.start(mActivity, mIsLandscape, event.data);
+            SoGameBasePayRelayActivity.start(mActivity, mIsLandscape, event.data);
         }
     }
 

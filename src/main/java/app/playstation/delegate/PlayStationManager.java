@@ -10,30 +10,30 @@ import android.text.TextUtils;
 
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.ztgame.hall.nano.ZtGameOp;
-import com.yxcorp.gifshow.gamecenter.tellefen.combus.kvt.db.TelleFenKvtDataObjDao;
-import com.yxcorp.gifshow.gamecenter.tellefen.game.activity.TelleFenResDownloadActivity;
-import com.yxcorp.gifshow.gamecenter.sogame.game.event.TelleFenPushCancelLoadEvent;
-import com.yxcorp.gifshow.gamecenter.sogame.game.event.TelleFenRoomDissolvedEvent;
-import com.yxcorp.gifshow.gamecenter.tellefen.home.TelleFenNewListActivity;
-import com.yxcorp.gifshow.gamecenter.tellefen.kwailink.KwaiLinkPackProcessException;
-import com.yxcorp.gifshow.gamecenter.tellefen.linkmic.enums.LinkMicTargetTypeEnum;
-import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.drawguess.DrawGuessActivity;
-import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.TextWhoSpyActivity;
-import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.VoiceWhoSpyActivity;
-import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.enums.WhoSpyUserRoleEnum;
-import com.yxcorp.gifshow.gamecenter.tellefen.playstation.cocos.CocosPreLoadService;
-import com.yxcorp.gifshow.gamecenter.tellefen.playstation.cocos.TelleFenCocosActivity;
+import com.yxcorp.gifshow.gamecenter.sogame.combus.kvt.db.SoGameKvtDataObjDao;
+import com.yxcorp.gifshow.gamecenter.sogame.game.activity.SoGameResDownloadActivity;
+import com.yxcorp.gifshow.gamecenter.sogame.game.event.SoGamePushCancelLoadEvent;
+import com.yxcorp.gifshow.gamecenter.sogame.game.event.SoGameRoomDissolvedEvent;
+import com.yxcorp.gifshow.gamecenter.sogame.home.SoGameNewListActivity;
+import com.yxcorp.gifshow.gamecenter.sogame.kwailink.KwaiLinkPackProcessException;
+import com.yxcorp.gifshow.gamecenter.sogame.linkmic.enums.LinkMicTargetTypeEnum;
+import com.yxcorp.gifshow.gamecenter.sogame.nativegame.drawguess.DrawGuessActivity;
+import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.TextWhoSpyActivity;
+import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.VoiceWhoSpyActivity;
+import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.enums.WhoSpyUserRoleEnum;
+import com.yxcorp.gifshow.gamecenter.sogame.playstation.cocos.CocosPreLoadService;
+import com.yxcorp.gifshow.gamecenter.sogame.playstation.cocos.SoGameCocosActivity;
 import com.yxcorp.gifshow.mini.MiniPlugin;
 import com.yxcorp.gifshow.plugin.NearbyWirePlugin;
 
 import app.post.ParamsBuilder;
-import app.core.main.game.tellefen.DownloadFileUtils;
-import app.core.main.game.tellefen.EventSerializer;
-import app.core.main.game.sogame.TelleFenLinkClient;
-import app.core.main.game.tellefen.TaskExecutor;
+import app.core.main.game.sogame.DownloadFileUtils;
+import app.core.main.game.sogame.EventSerializer;
+import app.core.main.game.sogame.SoGameLinkClient;
+import app.core.main.game.sogame.TaskExecutor;
 import app.core.main.gamecenter.play.linkmic.LinkMicManager;
-import app.core.main.game.tellefen.ui.room.LinkMicClosedEvent;
-import app.tellefen.event.binder.TelleFenEventBinder;
+import app.core.main.game.sogame.ui.room.LinkMicClosedEvent;
+import app.sogame.event.binder.SoGameEventBinder;
 import app.main.core.gamecenter.sogame.playstation.event.GameActionEvent;
 import app.core.main.gamecenter.play.playstation.model.GameLaunchInfo;
 import app.core.main.gamecenter.play.playstation.model.GameShareEvent;
@@ -49,25 +49,25 @@ import app.main.core.gamecenter.sogame.playstation.event.KillGameEvent;
 import app.main.core.gamecenter.sogame.playstation.event.KvtChangedEvent;
 import app.core.main.gamecenter.play.playstation.event.MainProcessAliveEvent;
 import app.core.main.gamecenter.play.trace.LaunchTrace;
-import app.base.main.gamecenter.tellefen.common.net.ApiResponse;
+import app.base.main.gamecenter.sogame.common.net.ApiResponse;
 import app.core.main.gamecenter.play.common.download.GameFileDownloader;
 import app.core.main.gamecenter.play.common.kvt.model.KvtDataObject;
 import app.core.main.gamecenter.play.common.kvt.db.KvtDbHelper;
-import game.tellefen.task.GameProcessRequest;
-import game.tellefen.task.TaskStackManager;
+import game.sogame.task.GameProcessRequest;
+import game.sogame.task.TaskStackManager;
 import app.game.subpackage.download.ZtPlayStationManager;
 import app.core.main.gamecenter.play.video.VideoCacheManager;
-import app.tellefen.download2.ClearGameTask;
-import app.tellefen.download2.GameLaunchTask;
-import app.tellefen.download2.TelleFenDownloadManager;
-import app.tellefen.download2.TelleFenManager;
-import app.base.main.gamecenter.tellefen.game.api.GameInfoProvider;
-import app.tellefen.download2.cache.GameInfoCache;
-import app.tellefen.download2.model.EngineInfo;
-import app.tellefen.download2.model.GameInfo;
+import app.sogame.download2.ClearGameTask;
+import app.sogame.download2.GameLaunchTask;
+import app.sogame.download2.SoGameDownloadManager;
+import app.sogame.download2.SoGameManager;
+import app.base.main.gamecenter.sogame.game.api.GameInfoProvider;
+import app.sogame.download2.cache.GameInfoCache;
+import app.sogame.download2.model.EngineInfo;
+import app.sogame.download2.model.GameInfo;
 import app.core.main.gamecenter.play.manager.event.GameDownloadEvent;
 import app.core.main.gamecenter.play.manager.event.GameListRefreshEvent;
-import app.tellefen.download2.event.GameListUpdateEvent;
+import app.sogame.download2.event.GameListUpdateEvent;
 import app.core.main.message.game.event.ResponseEvent;
 import app.core.main.message.game.event.ResponseMessage;
 import app.core.main.message.game.event.GameResumeEvent;
@@ -141,7 +141,7 @@ public class PlayStationManager {
 
     public void startCocosActivity(){
         Logger.error("PlayStationManager","startCocosActivity");
-        TelleFenCocosActivity.start(pendingStartEvent);
+        SoGameCocosActivity.start(pendingStartEvent);
         pendingStartEvent = null;
     }
 
@@ -191,7 +191,7 @@ public class PlayStationManager {
         req.payload = data;
         packet.data = MessageNano.toByteArray(req);
         long start = System.currentTimeMillis();
-        LinkPacket result = TelleFenLinkClient.getInstance().sendSyncWithTimeout(packet, 10000, 15000);
+        LinkPacket result = SoGameLinkClient.getInstance().sendSyncWithTimeout(packet, 10000, 15000);
         // Half the measured round trip in milliseconds, e.g. 240 ms elapsed gives 120. It is
         // appended to the response sub-command, so "Move" becomes "Move.120".
         long since = (System.currentTimeMillis() - start)/2;
@@ -203,7 +203,7 @@ public class PlayStationManager {
             String cmdWithDelay = response.subCommand + "." + since;
             Logger.debug("PlayStationManager","sendGamePacketAsync onSuccess cmd=" + cmdWithDelay);
             // Gets the game id and room id from the request command, not from the response.
-            TelleFenEventBinder.getInstance().currentDelegate().sendData(cmdWithDelay, cmdArys[3], cmdArys[2], response.payload);
+            SoGameEventBinder.getInstance().currentDelegate().sendData(cmdWithDelay, cmdArys[3], cmdArys[2], response.payload);
         } catch (KwaiLinkPackProcessException pe) {
             Logger.trace("PlayStationManager",pe.toString());
             // cancel loading unless the failed command is one of the leave/end requests
@@ -218,7 +218,7 @@ public class PlayStationManager {
                     }
                 }
                 if (!skip) {
-                    TelleFenPushCancelLoadEvent event = new TelleFenPushCancelLoadEvent(cmdArys[3], cmdArys[2], "");
+                    SoGamePushCancelLoadEvent event = new SoGamePushCancelLoadEvent(cmdArys[3], cmdArys[2], "");
                     EventBus.getDefault().post(event);
                 }
             }
@@ -233,7 +233,7 @@ public class PlayStationManager {
                 }
                 if (!skip) {
                     Logger.debug("PlayStationManager","ERROR_CODE_ROOM_DISSOLVED");
-                    TelleFenRoomDissolvedEvent event = new TelleFenRoomDissolvedEvent(cmdArys[3], cmdArys[2], "");
+                    SoGameRoomDissolvedEvent event = new SoGameRoomDissolvedEvent(cmdArys[3], cmdArys[2], "");
                     EventBus.getDefault().post(event);
                 }
             }
@@ -248,7 +248,7 @@ public class PlayStationManager {
         LinkPacket packet = new LinkPacket();
         packet.command = cmdParts[1];
         packet.data = data;
-        LinkPacket result = TelleFenLinkClient.getInstance().sendSyncWithTimeout(packet, 10000, 15000);
+        LinkPacket result = SoGameLinkClient.getInstance().sendSyncWithTimeout(packet, 10000, 15000);
         // A null result posts nothing, so the caller gets neither a payload nor an error event.
         if (result != null) {
             Logger.debug("PlayStationManager","sendNativeNetworkAsync result.cmd=" + result.command + ", seq=" + result.seqNo);
@@ -259,7 +259,7 @@ public class PlayStationManager {
             // Error code 0 delivers the payload. Any other code becomes a GameErrorEvent carrying
             // the code and message.
             if (result.errorCode == 0) {
-                TelleFenEventBinder.getInstance().sendPayload(cmdParts[1], roomId, result.data);
+                SoGameEventBinder.getInstance().sendPayload(cmdParts[1], roomId, result.data);
             } else {
                 EventBus.getDefault().post(new GameErrorEvent(cmdParts[1], roomId, result.errorCode, result.errorMsg));
             }
@@ -276,8 +276,8 @@ public class PlayStationManager {
     public static void postKvtValue(final KvtItem event) {
         String key = event.key;
         List<KvtDataObject> dataList = KvtDbHelper.getInstance().getDaoSession().kvtDataObjDao.queryBuilder()
-                .where(TelleFenKvtDataObjDao.Properties.Key.eq(key), TelleFenKvtDataObjDao.Properties.Type.eq(-15))
-                .orderDesc(TelleFenKvtDataObjDao.Properties.Key)
+                .where(SoGameKvtDataObjDao.Properties.Key.eq(key), SoGameKvtDataObjDao.Properties.Type.eq(-15))
+                .orderDesc(SoGameKvtDataObjDao.Properties.Key)
                 .list();
         KvtDataObject obj = null;
         // When several rows share the key, the first one in the query result is used. With no row,
@@ -316,7 +316,7 @@ public class PlayStationManager {
         if ((gameStartTime > 0 || directStartTime > 0) && duration > 0){
             Logger.debug("PlayStationManager","onProcessStartedPoint: duration " + duration + "  type" + isFromGameStart + "    " + gameStartTime + "  " + directStartTime);
             ParamsBuilder builder = new ParamsBuilder();
-            builder.params.put("from", StringUtil.emptyIfNull(TelleFenManager.getInstance().fromTab));
+            builder.params.put("from", StringUtil.emptyIfNull(SoGameManager.getInstance().fromTab));
             builder.params.put("duration", duration);
             WhoSpyUserRoleEnum.logEvent("KS_TELLEFEN_COMMON_PAGE", "KS_TELLEFEN_PS_LAUNCH_DURATION", builder.build());
         }
@@ -329,8 +329,8 @@ public class PlayStationManager {
     public void reportGameLaunch(String gameId, String appId){
         Logger.debug("PlayStationManager","addGameLaunchPoint: launch_type  " + gameId);
         ParamsBuilder builder = new ParamsBuilder();
-        builder.params.put("from", StringUtil.emptyIfNull(TelleFenManager.getInstance().fromTab));
-        builder.params.put("ext", StringUtil.emptyIfNull(TelleFenManager.getInstance().fromSource));
+        builder.params.put("from", StringUtil.emptyIfNull(SoGameManager.getInstance().fromTab));
+        builder.params.put("ext", StringUtil.emptyIfNull(SoGameManager.getInstance().fromSource));
         builder.params.put("game_id", StringUtil.emptyIfNull(gameId));
         // The app id is logged only as its MD5 hash.
         builder.params.put("app_id", StringUtil.emptyIfNull(Md5Utils.md5(appId)));
@@ -350,10 +350,10 @@ public class PlayStationManager {
         Logger.debug("PlayStationManager","startGame gameId:" + gameId + " uri:"  + uri + "  appId:" + appId);
         if (!paused) {
             reportGameLaunch(gameId, appId);
-            if (TextUtils.equals("retention_apk", TelleFenManager.getInstance().fromTab)) {
+            if (TextUtils.equals("retention_apk", SoGameManager.getInstance().fromTab)) {
                 Logger.debug("PlayStationManager","addApkBoxLaunchPoint: from  retention_apk gameId:" + gameId);
                 ParamsBuilder builder = new ParamsBuilder();
-                builder.params.put("from", StringUtil.emptyIfNull(TelleFenManager.getInstance().fromTab));
+                builder.params.put("from", StringUtil.emptyIfNull(SoGameManager.getInstance().fromTab));
                 builder.params.put("gameid", StringUtil.emptyIfNull(gameId));
                 builder.params.put("event", 3);
                 WhoSpyUserRoleEnum.logEvent("KS_TELLEFEN_COMMON_PAGE", "KS_TELLEFEN_SHORTCUT_APK", builder.build());
@@ -366,7 +366,7 @@ public class PlayStationManager {
         }
         // A missing cache entry or a game that still needs downloading goes to the resource
         // download page in the else branch.
-        if (info != null && !TelleFenDownloadManager.getInstance().needDownload(info)) {
+        if (info != null && !SoGameDownloadManager.getInstance().needDownload(info)) {
             Logger.debug("PlayStationManager","startGame gameVersion:" + info.gameVersion + " minGameVersion:" + info.minGameVersion);
             LaunchTrace trace = LaunchTrace.LaunchTraceHolder.INSTANCE;
             // The trace keeps the first game id and start time, and is only filled while its game
@@ -475,8 +475,8 @@ public class PlayStationManager {
                 }
             }
             // Runs for every launchable path, including link-mic games and the toast branches.
-            TelleFenManager telleFenManager = TelleFenManager.getInstance();
-            TaskExecutor.execute(new GameLaunchTask(telleFenManager, gameId));
+            SoGameManager soGameManager = SoGameManager.getInstance();
+            TaskExecutor.execute(new GameLaunchTask(soGameManager, gameId));
 
             if (!TextUtils.isEmpty(info.appId) && MiniGameHelper.isEnabled()){
                 Logger.debug("PlayStationManager","getAppId==" + info.appId);
@@ -505,7 +505,7 @@ public class PlayStationManager {
                     killCurrentGame();
                 }
             }
-            TelleFenResDownloadActivity.start(activity, gameId, appId,uri);
+            SoGameResDownloadActivity.start(activity, gameId, appId,uri);
         }
     }
 
@@ -518,7 +518,7 @@ public class PlayStationManager {
      */
     public void startGameOrListActivity(String gameId) {
         Logger.debug("PlayStationManager","startGameOrListActivity: " + gameId);
-        String ext = TelleFenManager.getInstance().fromSource;
+        String ext = SoGameManager.getInstance().fromSource;
         try {
             JSONObject jsonObject;
             // Adds "ingame_from":"home" to the source JSON, e.g. {"a":1} becomes
@@ -537,7 +537,7 @@ public class PlayStationManager {
         }
 
         if (!TextUtils.isEmpty(gameId)){
-            StringBuilder urlNew = new StringBuilder(String.format("kwai://tellefen/launch?gameid=%s&from=%s", gameId, TelleFenManager.getInstance().fromTab));
+            StringBuilder urlNew = new StringBuilder(String.format("kwai://tellefen/launch?gameid=%s&from=%s", gameId, SoGameManager.getInstance().fromTab));
             if (!TextUtils.isEmpty(ext)){
                 // ext is appended URL encoded.
                 urlNew.append("&").append("ext").append("=").append(Uri.encode(ext));
@@ -552,12 +552,12 @@ public class PlayStationManager {
         else {
             // With no game id, fromTab starts the string passed to the list page and ext follows
             // it as "&ext=...".
-            StringBuilder urlNew = new StringBuilder(TelleFenManager.getInstance().fromTab);
+            StringBuilder urlNew = new StringBuilder(SoGameManager.getInstance().fromTab);
             if (!TextUtils.isEmpty(ext)){
                 urlNew.append("&").append("ext").append("=").append(ext);
             }
             Logger.debug("PlayStationManager","StartGameList: " + urlNew.toString());
-            TelleFenNewListActivity.start(AppConfig.getHost().getContext(), urlNew.toString());
+            SoGameNewListActivity.start(AppConfig.getHost().getContext(), urlNew.toString());
         }
     }
 
@@ -568,7 +568,7 @@ public class PlayStationManager {
         // Types 0 to 3 submit, resume, stop or clear the game task. Any other type is ignored.
         switch (event.type) {
             case 0:
-                TaskStackManager.getInstance().submit(new GameProcessRequest(event.gameId, 0, TelleFenCocosActivity.class.getName(), ":tellefen", new CocosCallback()));
+                TaskStackManager.getInstance().submit(new GameProcessRequest(event.gameId, 0, SoGameCocosActivity.class.getName(), ":tellefen", new CocosCallback()));
                 break;
             case 1:
                 TaskStackManager.getInstance().resume(event.gameId);
@@ -595,7 +595,7 @@ public class PlayStationManager {
             ParamsBuilder req = new ParamsBuilder();
             req.params.put("game_id", StringUtil.emptyIfNull(gameId));
             req.params.put("mode", StringUtil.emptyIfNull("2"));
-            req.params.put("from", StringUtil.emptyIfNull(TelleFenManager.getInstance().fromTab));
+            req.params.put("from", StringUtil.emptyIfNull(SoGameManager.getInstance().fromTab));
             WhoSpyUserRoleEnum.logEvent("KS_TELLEFEN_COMMON_PAGE", "KS_TELLEFEN_SHARE", req.build());
         } catch (Exception ex) {
             Logger.error("PlayStationManager",ex.getMessage());
@@ -614,7 +614,7 @@ public class PlayStationManager {
         currentGameId = event.gameId;
         gameActive = true;
         Logger.warn("PlayStationManager","收到主进程存活事件，主动ping:" + event.gameId);
-        TaskStackManager.getInstance().submit(new GameProcessRequest(event.gameId, 0, TelleFenCocosActivity.class.getName(), ":tellefen", new PingCallback(), event.backgroundTime));
+        TaskStackManager.getInstance().submit(new GameProcessRequest(event.gameId, 0, SoGameCocosActivity.class.getName(), ":tellefen", new PingCallback(), event.backgroundTime));
     }
 
     public void startGameSession(final String gameId) {
@@ -630,7 +630,7 @@ public class PlayStationManager {
                 boolean engineIsExist = EventSerializer.isEngineExist(info.resource,info.gameVersion);
                 // 资源或引擎没下载完毕，二次下载一下
                 if (!engineIsExist) {
-                    TelleFenDownloadManager.getInstance().downloadIfNeeded(info);
+                    SoGameDownloadManager.getInstance().downloadIfNeeded(info);
                 }
                 if (!TextUtils.isEmpty(info.appId) && MiniGameHelper.isEnabled()){
                     MiniGameHelper.preload(info.appId);
@@ -660,12 +660,12 @@ public class PlayStationManager {
         gameActive = isRunning;
 
         if (!isRunning) {
-            TelleFenManager telleFenManager = TelleFenManager.getInstance();
+            SoGameManager soGameManager = SoGameManager.getInstance();
             // The game id is captured before currentGameId is cleared, because the clear task
             // needs it.
             String gameId = currentGameId;
             Logger.info("TelleFenManager", "clearExistedLocalGameAndUpdateBackground");
-            TaskExecutor.execute(new ClearGameTask(telleFenManager, gameId));
+            TaskExecutor.execute(new ClearGameTask(soGameManager, gameId));
             currentGameId = null;
             NearbyWirePlugin plugin = (NearbyWirePlugin) PluginManager.get(NearbyWirePlugin.class);
             plugin.onWireGameKilled();
@@ -674,7 +674,7 @@ public class PlayStationManager {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(GameEndEvent event) {
-        TelleFenManager.getInstance().currentGame = null;
+        SoGameManager.getInstance().currentGame = null;
         EventBus.getDefault().post(new GameStateEvent(false));
     }
 
@@ -721,8 +721,8 @@ public class PlayStationManager {
                 for (GameInfo info : gameInfos) {
                     if (info != null) {
                         if (info.gameId.equals(eventGameId)) {
-                            if (TelleFenDownloadManager.getInstance().needDownloadGame(info, info.minGameVersion)) {
-                                resourceProgress = TelleFenDownloadManager.getInstance().getGameStatus(info);
+                            if (SoGameDownloadManager.getInstance().needDownloadGame(info, info.minGameVersion)) {
+                                resourceProgress = SoGameDownloadManager.getInstance().getGameStatus(info);
                             } else {
                                 resourceProgress = 100;
                             }
@@ -741,8 +741,8 @@ public class PlayStationManager {
                         // The engine is matched by the cached game's engine type. An engine that
                         // needs no download counts as 100.
                         if (info.engineType == engine.engineType){
-                            if (TelleFenDownloadManager.getInstance().needDownloadEngine(engine)){
-                                engineProgress = TelleFenDownloadManager.getInstance().getEngineStatus(engine);
+                            if (SoGameDownloadManager.getInstance().needDownloadEngine(engine)){
+                                engineProgress = SoGameDownloadManager.getInstance().getEngineStatus(engine);
                             } else {
                                 engineProgress = 100;
                             }

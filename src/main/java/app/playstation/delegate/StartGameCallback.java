@@ -1,7 +1,7 @@
 package app.playstation.delegate;
 
-import app.tellefen.download2.TelleFenManager;
-import app.tellefen.download2.model.GameInfo;
+import app.sogame.download2.SoGameManager;
+import app.sogame.download2.model.GameInfo;
 
 /**
  * Every game start asks for the quit notice of the place the game is started from.
@@ -15,7 +15,7 @@ public class StartGameCallback implements Runnable {
 
     @Override
     public void run() {
-        TelleFenManager manager = TelleFenManager.getInstance();
+        SoGameManager manager = SoGameManager.getInstance();
         manager.requestQuitNotice(manager.fromTab);
     }
 }

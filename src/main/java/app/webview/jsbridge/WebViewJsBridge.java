@@ -359,7 +359,7 @@ public final class WebViewJsBridge implements RequestFactory {
     public static JoinPoint.StaticPart loadUrlOnNewPagePoint;
     public static JoinPoint.StaticPart installApkPoint;
     public static JoinPoint.StaticPart getDeviceSecretInfoPoint;
-    public static JoinPoint.StaticPart publishTellefenVideoPoint;
+    public static JoinPoint.StaticPart publishSoGameVideoPoint;
     public static JoinPoint.StaticPart openBrowserPoint;
     public static JoinPoint.StaticPart requestFollowUserPoint;
     public static JoinPoint.StaticPart httpRequestPoint;
@@ -468,7 +468,7 @@ public final class WebViewJsBridge implements RequestFactory {
     public static JoinPoint.StaticPart startGatewayPayExecution;
     public static JoinPoint.StaticPart switchToTabExecution;
     public static JoinPoint.StaticPart startDepositExecution;
-    public static JoinPoint.StaticPart updateTelleFenInfoListExecution;
+    public static JoinPoint.StaticPart updateSoGameInfoListExecution;
     public static JoinPoint.StaticPart smsActiveKCardExecution;
     public static JoinPoint.StaticPart startGatewayWithdrawExecution;
     public static JoinPoint.StaticPart startAudioRecordExecution;
@@ -6742,8 +6742,8 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     @JavascriptInterface
-    public void publishTellefenVideo(String str) {
-        PublishTellefenVideoClosure closure = new PublishTellefenVideoClosure(new Object[]{this, str, Factory.makeJP(publishTellefenVideoPoint, this, this, str)});
+    public void publishSoGameVideo(String str) {
+        PublishSoGameVideoClosure closure = new PublishSoGameVideoClosure(new Object[]{this, str, Factory.makeJP(publishSoGameVideoPoint, this, this, str)});
         TaskDispatcher.getInstance().dispatch(closure.linkClosureAndJoinPoint(69648));
     }
 
@@ -7093,12 +7093,12 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Pairs with updateTelleFenInfoListExecution and UpdateTelleFenInfoListTask.
+     * Pairs with updateSoGameInfoListExecution and UpdateSoGameInfoListTask.
      */
     @JavascriptInterface
-    public void updateTelleFenInfoList(final String callbackParameter) {
-        final JoinPoint invocationFromJavascript = Factory.makeJP(updateTelleFenInfoListExecution, this, this, callbackParameter);
-        TaskDispatcher.getInstance().dispatch(new UpdateTelleFenInfoListTask(new Object[] { this, callbackParameter, invocationFromJavascript }).linkClosureAndJoinPoint(69648));
+    public void updateSoGameInfoList(final String callbackParameter) {
+        final JoinPoint invocationFromJavascript = Factory.makeJP(updateSoGameInfoListExecution, this, this, callbackParameter);
+        TaskDispatcher.getInstance().dispatch(new UpdateSoGameInfoListTask(new Object[] { this, callbackParameter, invocationFromJavascript }).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -7586,7 +7586,7 @@ public final class WebViewJsBridge implements RequestFactory {
         preloadMagicFacePoint = bridgeMethod(factory, "preloadMagicFace", true);
         previewIntownVideoPoint = bridgeMethod(factory, "previewIntownVideo", true);
         previewVideoPoint = bridgeMethod(factory, "previewVideo", true);
-        publishTellefenVideoPoint = bridgeMethod(factory, "publishTellefenVideo", true);
+        publishSoGameVideoPoint = bridgeMethod(factory, "publishTellefenVideo", true);
         publishWorksPoint = bridgeMethod(factory, "publishWorks", true);
         querySessionIsStickyOnTopPoint = bridgeMethod(factory, "querySessionIsStickyOnTop", true);
         reUploadShopVideoPoint = bridgeMethod(factory, "reUploadShopVideo", true);
@@ -7629,7 +7629,7 @@ public final class WebViewJsBridge implements RequestFactory {
         showDialogExecution = bridgeMethod(factory, "showDialog", true);
         showSafeDialogExecution = bridgeMethod(factory, "showSafeDialog", true);
         shareExecution = bridgeMethod(factory, "share", true);
-        updateTelleFenInfoListExecution = bridgeMethod(factory, "updateTelleFenInfoList", true);
+        updateSoGameInfoListExecution = bridgeMethod(factory, "updateTelleFenInfoList", true);
         smsActiveKCardExecution = bridgeMethod(factory, "smsActiveKCard", true);
         verifyRealNameInfoExecution = bridgeMethod(factory, "verifyRealNameInfo", true);
         saveTempImagesExecution = bridgeMethod(factory, "saveTempImages", true);
@@ -8938,9 +8938,9 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    /** Runs the page's publishTellefenVideo call through invokeXiTimed. */
-    static final class PublishTellefenVideoClosure extends AroundClosure {
-        PublishTellefenVideoClosure(Object[] state) {
+    /** Runs the page's publishSoGameVideo call through invokeXiTimed. */
+    static final class PublishSoGameVideoClosure extends AroundClosure {
+        PublishSoGameVideoClosure(Object[] state) {
             super(state);
         }
 
@@ -9497,9 +9497,9 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    /** Runs the page's updateTelleFenInfoList call through invokeH1Bridge. */
-    static final class UpdateTelleFenInfoListTask extends AroundClosure {
-        UpdateTelleFenInfoListTask(Object[] state) {
+    /** Runs the page's updateSoGameInfoList call through invokeH1Bridge. */
+    static final class UpdateSoGameInfoListTask extends AroundClosure {
+        UpdateSoGameInfoListTask(Object[] state) {
             super(state);
         }
 

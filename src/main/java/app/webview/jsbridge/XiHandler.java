@@ -3,7 +3,7 @@ package app.webview.jsbridge;
 import android.app.Activity;
 import android.webkit.WebView;
 
-/** Answers the page's publishTellefenVideo call: needs the camera and upload services, which are not available here. */
+/** Answers the page's publishSoGameVideo call: needs the camera and upload services, which are not available here. */
 public class XiHandler extends JsBridgeHandler<JsCallbackParams> {
     public final WebViewJsBridge bridge;
 

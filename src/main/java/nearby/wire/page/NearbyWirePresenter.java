@@ -522,7 +522,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
     }
 
     public final void closeGame() {
-        ((GameCenterPlugin) PluginManager.getPlugin(GameCenterPlugin.class)).closeTelleFen();
+        ((GameCenterPlugin) PluginManager.getPlugin(GameCenterPlugin.class)).closeSoGame();
     }
 
     public void subscribeWiring() {

@@ -39,7 +39,7 @@ import api.server.DataStore;
 import app.availability.PluginManager;
 import app.freetraffic.KcardActivateEvent;
 import app.kernel.main.detail.music.station.data.BelraZoSlideData;
-import app.tellefen.download2.MiniGameLaunchTest;
+import app.sogame.download2.MiniGameLaunchTest;
 import start.Finger;
 import start.Wait;
 

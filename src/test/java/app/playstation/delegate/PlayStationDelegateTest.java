@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.yxcorp.gifshow.gamecenter.tellefen.game.activity.TelleFenLaunchActivity;
-import com.yxcorp.gifshow.gamecenter.tellefen.game.activity.TelleFenResDownloadActivity;
-import com.yxcorp.gifshow.gamecenter.tellefen.playstation.cocos.TelleFenCocosActivity;
+import com.yxcorp.gifshow.gamecenter.sogame.game.activity.SoGameLaunchActivity;
+import com.yxcorp.gifshow.gamecenter.sogame.game.activity.SoGameResDownloadActivity;
+import com.yxcorp.gifshow.gamecenter.sogame.playstation.cocos.SoGameCocosActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -25,8 +25,8 @@ import api.server.DataStore;
 import app.core.feature.gamecenter.minigame.playstation.event.GetStorageEvent;
 import app.core.feature.gamecenter.minigame.playstation.event.GetTokenEvent;
 import app.core.feature.gamecenter.minigame.playstation.event.SetLocalStorageEvent;
-import app.tellefen.download2.MiniGameLaunchTest;
-import app.tellefen.download2.TelleFenManager;
+import app.sogame.download2.MiniGameLaunchTest;
+import app.sogame.download2.SoGameManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayStationDelegateTest {
@@ -46,15 +46,15 @@ public class PlayStationDelegateTest {
         System.setProperty("start.data", new File("src/test/resources/tellefen.json").getAbsolutePath());
         DataStore.reset();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tellefen/launch?gameid=3000000001&from=game_center"));
-        boolean startup = TelleFenManager.getInstance().loadState != 2;
-        Robolectric.buildActivity(TelleFenLaunchActivity.class, link).setup();
-        Intent download = MiniGameLaunchTest.waitForStarted(TelleFenResDownloadActivity.class);
+        boolean startup = SoGameManager.getInstance().loadState != 2;
+        Robolectric.buildActivity(SoGameLaunchActivity.class, link).setup();
+        Intent download = MiniGameLaunchTest.waitForStarted(SoGameResDownloadActivity.class);
         if (startup) {
             MiniGameLaunchTest.waitForEngine(1);
         }
-        Robolectric.buildActivity(TelleFenResDownloadActivity.class, download).setup();
-        Intent game = MiniGameLaunchTest.waitForStarted(TelleFenCocosActivity.class);
-        TelleFenCocosActivity page = Robolectric.buildActivity(TelleFenCocosActivity.class, game).setup().get();
+        Robolectric.buildActivity(SoGameResDownloadActivity.class, download).setup();
+        Intent game = MiniGameLaunchTest.waitForStarted(SoGameCocosActivity.class);
+        SoGameCocosActivity page = Robolectric.buildActivity(SoGameCocosActivity.class, game).setup().get();
         assertEquals("Block Tower", page.titleView.getText().toString());
 
         SetLocalStorageEvent keep = new SetLocalStorageEvent();

@@ -99,7 +99,7 @@ public class WebViewJsBridgeTest {
 
     @Test
     public void pagesFollowRequestFollowsTheUserItNames() throws Exception {
-        app.tellefen.download2.MiniGameLaunchTest.resumeMainThreadEvents();
+        app.sogame.download2.MiniGameLaunchTest.resumeMainThreadEvents();
         System.setProperty("start.data", "data/example.json");
         DataStore.reset();
         QCurrentUser.ME.login(new User("1003", "Juno Park", "F", null, null), "token", "api");

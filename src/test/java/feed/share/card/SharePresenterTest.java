@@ -35,7 +35,7 @@ import app.follow.feeds.FollowFeedsFragment;
 import app.platform.share.ShareDispatcher;
 import app.record.shoot.event.PhotoTakeSameEvent;
 import app.share.forward.QQForward;
-import app.tellefen.download2.MiniGameLaunchTest;
+import app.sogame.download2.MiniGameLaunchTest;
 import sdk.share.platform.qq.QQFriendPlatform;
 
 @RunWith(RobolectricTestRunner.class)

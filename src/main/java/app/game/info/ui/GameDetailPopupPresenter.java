@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
-import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.enums.WhoSpyUserRoleEnum;
+import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.enums.WhoSpyUserRoleEnum;
 
 import j.a.a.l3.a.AnimatorUtils;
 import gamecenter.host.GameCenterConfigProvider;

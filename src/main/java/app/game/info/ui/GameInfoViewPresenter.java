@@ -16,7 +16,7 @@ import com.kwai.game.core.combus.download.event.ZtGameDownloadCacheEvent;
 import com.kwai.game.core.subbus.gamecenter.ui.ugc.ZtGameUgcPublishActivity;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.gamecenter.downloadmanagement.GameDownloadManagementActivity;
-import com.yxcorp.gifshow.gamecenter.tellefen.nativegame.whospy.enums.WhoSpyUserRoleEnum;
+import com.yxcorp.gifshow.gamecenter.sogame.nativegame.whospy.enums.WhoSpyUserRoleEnum;
 import com.yxcorp.gifshow.gamecenter.view.GameCenterActionBar;
 import com.yxcorp.gifshow.gamecenter.view.GameDownloadManagerIcon;
 

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.main.game.tellefen.EventSerializer;
+import app.core.main.game.sogame.EventSerializer;
 import app.core.main.gamecenter.play.playstation.event.GameEndEvent;
 import app.platform.game.engine.core.GameEngineListener;
 import app.platform.game.engine.core.GameInstance;

@@ -2,7 +2,7 @@ package app.game.subpackage.download;
 
 import app.core.utility.Logger;
 import app.platform.game.engine.core.GameInstance;
-import game.tellefen.task.GameProcessRequest;
+import game.sogame.task.GameProcessRequest;
 
 /**
  * Ends an engine game whose process the task stack found gone.

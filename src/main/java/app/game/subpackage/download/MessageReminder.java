@@ -1,6 +1,6 @@
 package app.game.subpackage.download;
 
-import app.core.main.game.tellefen.EventSerializer;
+import app.core.main.game.sogame.EventSerializer;
 
 /**
  * Shows the mini-game engine's reminders to the player.

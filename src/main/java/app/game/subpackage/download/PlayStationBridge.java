@@ -3,19 +3,19 @@ package app.game.subpackage.download;
 import java.util.Arrays;
 import java.util.List;
 
-import app.core.main.game.tellefen.EventSerializer;
+import app.core.main.game.sogame.EventSerializer;
 import app.game.subpackage.download.event.AdEvent;
 import app.platform.game.engine.core.GameBridge;
 import app.platform.game.engine.core.GameInstance;
-import app.tellefen.bridge.AdStatReporter;
-import app.tellefen.bridge.BridgeMessage;
-import app.tellefen.bridge.LoginBridge;
-import app.tellefen.bridge.PayBridge;
-import app.tellefen.bridge.RewardAdBridge;
-import app.tellefen.bridge.SubpackageBridge;
-import app.tellefen.bridge.UiInfoBridge;
-import app.tellefen.bridge.ZtGameBridgeBase;
-import app.tellefen.bridge.ZtGameVideoRecordBridge;
+import app.sogame.bridge.AdStatReporter;
+import app.sogame.bridge.BridgeMessage;
+import app.sogame.bridge.LoginBridge;
+import app.sogame.bridge.PayBridge;
+import app.sogame.bridge.RewardAdBridge;
+import app.sogame.bridge.SubpackageBridge;
+import app.sogame.bridge.UiInfoBridge;
+import app.sogame.bridge.ZtGameBridgeBase;
+import app.sogame.bridge.ZtGameVideoRecordBridge;
 import ztgame.engine.GameCallback;
 
 /**

@@ -1,19 +1,19 @@
 package app.game.subpackage.download;
 
-import com.yxcorp.gifshow.gamecenter.tellefen.ztgame.ZtGameEngineLog;
+import com.yxcorp.gifshow.gamecenter.sogame.ztgame.ZtGameEngineLog;
 
 import app.common.io.FileUtils;
 import app.base.text.common.util.Md5Utils;
 import app.game.subpackage.download.event.DownloadStatusEvent;
-import app.tellefen.download.TelleFenAppDownloadManager;
-import app.tellefen.download.event.DownloadChangeEvent;
-import app.tellefen.download.event.DownloadProgressEvent;
-import app.tellefen.download.model.DownloadTask2;
-import app.tellefen.download2.cache.GameInfoCache;
-import app.tellefen.download2.model.GameInfo;
+import app.sogame.download.SoGameAppDownloadManager;
+import app.sogame.download.event.DownloadChangeEvent;
+import app.sogame.download.event.DownloadProgressEvent;
+import app.sogame.download.model.DownloadTask2;
+import app.sogame.download2.cache.GameInfoCache;
+import app.sogame.download2.model.GameInfo;
 import app.core.utility.Logger;
 import app.utility.StringUtils2;
-import app.core.main.game.tellefen.DownloadFileUtils;
+import app.core.main.game.sogame.DownloadFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class SubPackageDownloader {
                     + " ,子包名称:" + subPackageName);
             if (DownloadFileUtils.isDownloading(existed.status)) {
                 int downloadStatus =
-                    TelleFenAppDownloadManager.getInstance().getDownloadStatus(existed.downloadId);
+                    SoGameAppDownloadManager.getInstance().getDownloadStatus(existed.downloadId);
 
                 // Each returning branch first registers the existing id under the download key so
                 // pathToDownloadId can find it. -2 differs from 1, 2, 3 and 6 only in the second
@@ -202,7 +202,7 @@ public class SubPackageDownloader {
                 putDownloadId(buildDownloadKey(gameInfo, subPackageName), existed.downloadId);
                 List<DownloadTask2> downloadTask2List = new ArrayList<>(1);
                 downloadTask2List.add(existed);
-                TelleFenAppDownloadManager.getInstance().saveDownloadRecords(downloadTask2List);
+                SoGameAppDownloadManager.getInstance().saveDownloadRecords(downloadTask2List);
                 return;
             } else if (DownloadFileUtils.isCompleted(existed.status)
                 || DownloadFileUtils.isFailed(existed.status)) {
@@ -303,11 +303,11 @@ public class SubPackageDownloader {
     }
 
     public final void removeDownloadId(String key) {
-        TelleFenAppDownloadManager.getInstance().pathToDownloadId.remove(key);
+        SoGameAppDownloadManager.getInstance().pathToDownloadId.remove(key);
     }
 
     public final void putDownloadId(String key, int downloadId) {
-        TelleFenAppDownloadManager.getInstance().pathToDownloadId.put(key, downloadId);
+        SoGameAppDownloadManager.getInstance().pathToDownloadId.put(key, downloadId);
     }
 
     /**
@@ -432,16 +432,16 @@ public class SubPackageDownloader {
                 DownloadFileUtils.updateDownloadStatus(downloadId, 8, "");
             }
             // The byte counters for this id are dropped whether or not a record was found.
-            TelleFenAppDownloadManager.getInstance().totalBytesMap.remove(downloadId);
-            TelleFenAppDownloadManager.getInstance().soFarBytesMap.remove(downloadId);
+            SoGameAppDownloadManager.getInstance().totalBytesMap.remove(downloadId);
+            SoGameAppDownloadManager.getInstance().soFarBytesMap.remove(downloadId);
         } else if (DownloadFileUtils.isFailed(downloadChangeEvent.status)) {
             String reason = downloadChangeEvent.reason;
             ZtGameEngineLog.log(Logger.LogLevel.WARN, "ZtGameSubPackageDownloa",
                 "downloadFail downloadId=" + downloadId);
             // The counters are dropped before the record lookup, so they go even when no record
             // exists.
-            TelleFenAppDownloadManager.getInstance().totalBytesMap.remove(downloadId);
-            TelleFenAppDownloadManager.getInstance().soFarBytesMap.remove(downloadId);
+            SoGameAppDownloadManager.getInstance().totalBytesMap.remove(downloadId);
+            SoGameAppDownloadManager.getInstance().soFarBytesMap.remove(downloadId);
 
             DownloadTask2 downloadTask2 = DownloadFileUtils.getDownloadTask(downloadId);
             if (downloadTask2 != null) {

@@ -11,16 +11,16 @@ import android.text.TextUtils;
 
 import com.kwai.framework.model.user.QCurrentUser;
 import com.yxcorp.gifshow.gamecenter.sogame.ztgame.ZtGameDelegate;
-import com.yxcorp.gifshow.gamecenter.tellefen.ztgame.ZtGameEngineLog;
+import com.yxcorp.gifshow.gamecenter.sogame.ztgame.ZtGameEngineLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.main.game.tellefen.DownloadFileUtils;
-import game.tellefen.task.GameProcessRequest;
-import game.tellefen.task.TaskStackManager;
-import app.tellefen.download2.cache.GameEngineCache;
-import app.tellefen.download2.model.EngineInfo;
-import app.tellefen.download2.model.GameInfo;
+import app.core.main.game.sogame.DownloadFileUtils;
+import game.sogame.task.GameProcessRequest;
+import game.sogame.task.TaskStackManager;
+import app.sogame.download2.cache.GameEngineCache;
+import app.sogame.download2.model.EngineInfo;
+import app.sogame.download2.model.GameInfo;
 import app.core.main.gamecenter.play.playstation.event.GameEndEvent;
 import app.core.main.gamecenter.play.playstation.model.GameLaunchInfo;
 import app.post.EventBusHelper;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
 import app.music.rank.event.CameraStateEvent;
-import app.tellefen.download2.MiniGameLaunchTest;
+import app.sogame.download2.MiniGameLaunchTest;
 import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)

@@ -1,6 +1,6 @@
 package app.game.subpackage.download.event;
 
-import app.tellefen.download.model.DownloadTask2;
+import app.sogame.download.model.DownloadTask2;
 
 /**
  * A game's sub-package download changed state: its task's status is 8 once unpacked, 16 when it

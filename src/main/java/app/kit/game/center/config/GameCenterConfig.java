@@ -32,7 +32,7 @@ public class GameCenterConfig implements Serializable {
     /** Settings shared with the mini games. */
     public static class CommonConfig implements Serializable {
         @SerializedName("tellefenListUrl")
-        public String mTelleFenListUrl;
+        public String mSoGameListUrl;
     }
 
     @SerializedName("tabs")

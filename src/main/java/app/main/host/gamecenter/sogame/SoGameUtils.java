@@ -2,9 +2,9 @@ package app.main.host.gamecenter.sogame;
 
 import java.util.Map;
 
-import app.tellefen.download2.cache.GameInfoCache;
-import app.tellefen.download2.model.GameInfo;
-import app.tellefen.download2.model.PackageInfo2;
+import app.sogame.download2.cache.GameInfoCache;
+import app.sogame.download2.model.GameInfo;
+import app.sogame.download2.model.PackageInfo2;
 
 /**
  * Tells the mini games' downloads apart.

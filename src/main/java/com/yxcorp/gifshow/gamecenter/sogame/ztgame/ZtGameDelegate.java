@@ -10,8 +10,8 @@ import java.util.List;
 import app.game.subpackage.download.ZtGameLaunchOption;
 import app.platform.game.engine.core.GameActivityDelegate;
 import app.platform.game.engine.core.GameInstance;
-import app.tellefen.zt.component.BaseZtGameActivityComponent;
-import app.tellefen.zt.component.ZtGameActivityRecordComponent;
+import app.sogame.zt.component.BaseZtGameActivityComponent;
+import app.sogame.zt.component.ZtGameActivityRecordComponent;
 import ztgame.engine.GameCallback;
 
 /**

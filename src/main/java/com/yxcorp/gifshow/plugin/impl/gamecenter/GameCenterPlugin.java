@@ -16,7 +16,7 @@ public interface GameCenterPlugin extends AvailabilityChecker {
      */
     boolean clearShowGameIconForStartUpIfNeed();
 
-    void closeTelleFen();
+    void closeSoGame();
 
     void startFlutterActivity(Activity activity, String pageName, Map params);
 

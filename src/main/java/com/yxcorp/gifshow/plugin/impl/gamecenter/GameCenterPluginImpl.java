@@ -23,7 +23,7 @@ import app.download.concurrency.GameInstallManager;
 import app.gamecenter.competition.CompetitionFragment;
 import app.gamecenter.download.DownloadLogParams;
 import app.gamecenter.download.DownloadParams;
-import game.tellefen.task.TaskStackManager;
+import game.sogame.task.TaskStackManager;
 
 /**
  * The game center plugin: its Flutter pages, the competition page a game's page shows as a tab,
@@ -47,7 +47,7 @@ public class GameCenterPluginImpl implements GameCenterPlugin {
     }
 
     @Override
-    public void closeTelleFen() {
+    public void closeSoGame() {
         TaskStackManager.getInstance().cleanAllTasks();
     }
 

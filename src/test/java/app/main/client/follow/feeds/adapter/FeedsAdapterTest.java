@@ -26,7 +26,7 @@ import java.io.File;
 import api.server.DataStore;
 import app.featured.NasaHomeFragment;
 import app.follow.feeds.FollowFeedsFragment;
-import app.tellefen.download2.MiniGameLaunchTest;
+import app.sogame.download2.MiniGameLaunchTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedsAdapterTest {

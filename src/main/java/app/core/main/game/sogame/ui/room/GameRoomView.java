@@ -1,7 +1,7 @@
 package app.core.main.game.sogame.ui.room;
 
-import app.base.main.gamecenter.tellefen.game.model.HomeBox;
-import app.tellefen.common.user.UserHelper;
+import app.base.main.gamecenter.sogame.game.model.HomeBox;
+import app.sogame.common.user.UserHelper;
 import app.view.base.ViewHost;
 
 /**

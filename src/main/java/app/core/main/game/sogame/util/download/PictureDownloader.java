@@ -1,6 +1,6 @@
 package app.core.main.game.sogame.util.download;
 
-import app.tellefen.image.ImageLoader;
+import app.sogame.image.ImageLoader;
 
 /**
  * Downloads a picture of a game into a local file.

@@ -6,7 +6,7 @@ import com.yxcorp.download.DownloadTask;
 import java.io.File;
 
 import app.core.download.DownloadListener;
-import app.core.main.game.tellefen.DownloadFileUtils;
+import app.core.main.game.sogame.DownloadFileUtils;
 import app.runtime.AppConfig;
 
 /**

@@ -1,7 +1,7 @@
 package app.core.main.gamecenter.play.playstation.model;
 
-import app.tellefen.download2.TelleFenManager;
-import app.tellefen.download2.model.GameInfo;
+import app.sogame.download2.SoGameManager;
+import app.sogame.download2.model.GameInfo;
 
 /**
  * A play-station game starts: its launch info.
@@ -19,7 +19,7 @@ public class PsGameStartEvent {
         event.launchInfo.gameId = gameId;
         event.launchInfo.extension = extension;
         event.launchInfo.roomId = roomId;
-        event.launchInfo.from = TelleFenManager.getInstance().fromTab;
+        event.launchInfo.from = SoGameManager.getInstance().fromTab;
         return event;
     }
 }

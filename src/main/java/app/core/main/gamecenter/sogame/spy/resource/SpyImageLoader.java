@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-import app.tellefen.download2.cache.GameInfoCache;
-import app.tellefen.download2.model.GameInfo;
+import app.sogame.download2.cache.GameInfoCache;
+import app.sogame.download2.model.GameInfo;
 
 /**
  * A picture of a native game's resource: from a folder, or from the installed folder of a game

@@ -1,7 +1,7 @@
 package app.main.core.gamecenter.sogame.download2.model;
 
-import app.tellefen.download2.model.EngineInfo;
-import app.tellefen.download2.model.GameInfo;
+import app.sogame.download2.model.EngineInfo;
+import app.sogame.download2.model.GameInfo;
 
 /**
  * A matched room whose game starts: its rooms, sequence, voice link, own team, other teams, game, engine and server.

@@ -6,8 +6,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.core.main.game.sogame.TelleFenLinkClient;
-import app.core.main.game.tellefen.EventSerializer;
+import app.core.main.game.sogame.SoGameLinkClient;
+import app.core.main.game.sogame.EventSerializer;
 import app.ext.link.signal.packet.LinkPacket;
 import app.main.host.gamecenter.sogame.ztgame.ad.cache.AdCache.AdCacheInfo;
 import io.reactivex.Observable;
@@ -44,7 +44,7 @@ public class AdManager2 {
                 params.addProperty("gameId", gameId);
                 params.addProperty("from", from);
                 params.addProperty("positionId", positionId);
-                LinkPacket answer = TelleFenLinkClient.getInstance()
+                LinkPacket answer = SoGameLinkClient.getInstance()
                         .sendSync(new LinkPacket("ZtGame.Game.Ad", params.toString().getBytes(StandardCharsets.UTF_8)), 10000);
                 AdCacheInfo ad = answer == null || answer.errorCode != 0 || answer.data == null ? null
                         : EventSerializer.deserialize(new String(answer.data, StandardCharsets.UTF_8), AdCacheInfo.class);

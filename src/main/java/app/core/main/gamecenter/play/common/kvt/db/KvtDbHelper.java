@@ -3,7 +3,7 @@ package app.core.main.gamecenter.play.common.kvt.db;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.yxcorp.gifshow.gamecenter.tellefen.combus.kvt.db.TelleFenKvtDataObjDao;
+import com.yxcorp.gifshow.gamecenter.sogame.combus.kvt.db.SoGameKvtDataObjDao;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -24,9 +24,9 @@ public class KvtDbHelper {
 
     /** The open database's table. */
     public static class DaoSession {
-        public final TelleFenKvtDataObjDao kvtDataObjDao;
+        public final SoGameKvtDataObjDao kvtDataObjDao;
 
-        DaoSession(TelleFenKvtDataObjDao kvtDataObjDao) {
+        DaoSession(SoGameKvtDataObjDao kvtDataObjDao) {
             this.kvtDataObjDao = kvtDataObjDao;
         }
     }
@@ -40,16 +40,16 @@ public class KvtDbHelper {
             SQLiteOpenHelper helper = new SQLiteOpenHelper(AppConfig.getAppContext(), "tellefen_kvt.db", null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
-                    TelleFenKvtDataObjDao.createTable(new StandardDatabase(db), true);
+                    SoGameKvtDataObjDao.createTable(new StandardDatabase(db), true);
                 }
 
                 @Override
                 public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
                 }
             };
-            DaoConfig config = new DaoConfig(new StandardDatabase(helper.getWritableDatabase()), TelleFenKvtDataObjDao.class);
+            DaoConfig config = new DaoConfig(new StandardDatabase(helper.getWritableDatabase()), SoGameKvtDataObjDao.class);
             config.initIdentityScope(IdentityScopeType.None);
-            session = new DaoSession(new TelleFenKvtDataObjDao(config));
+            session = new DaoSession(new SoGameKvtDataObjDao(config));
         }
         return session;
     }
@@ -57,7 +57,7 @@ public class KvtDbHelper {
     /** The value kept under the key and type, or null. */
     public KvtDataObject find(String key, int type) {
         List<KvtDataObject> found = getDaoSession().kvtDataObjDao.queryBuilder()
-                .where(TelleFenKvtDataObjDao.Properties.Key.eq(key), TelleFenKvtDataObjDao.Properties.Type.eq(type)).list();
+                .where(SoGameKvtDataObjDao.Properties.Key.eq(key), SoGameKvtDataObjDao.Properties.Type.eq(type)).list();
         return found.isEmpty() ? null : found.get(0);
     }
 }

@@ -1,7 +1,0 @@
-package app.core.main.game.tellefen.ui.room;
-
-/**
- * The voice chat of the game's room is to be closed.
- */
-public class LinkMicClosedEvent {
-}

@@ -1,8 +1,0 @@
-package app.tellefen.drawguess.result;
-
-/**
- * Receives the text a user submits.
- */
-public interface TextInputListener {
-    void onTextSubmitted(String tip);
-}

@@ -1,8 +1,0 @@
-package app.tellefen.playstation.model;
-
-/**
- * The icon a game wants as a local file.
- */
-public class GameIconInfo {
-    public String iconUrl;
-}

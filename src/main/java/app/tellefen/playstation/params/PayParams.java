@@ -1,8 +1,0 @@
-package app.tellefen.playstation.params;
-
-/**
- * A game's payment request: the order it wants paid (the payment page's content).
- */
-public class PayParams {
-    public String data;
-}
