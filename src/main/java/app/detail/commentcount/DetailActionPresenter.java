@@ -61,7 +61,7 @@ public class DetailActionPresenter extends PresenterManager implements Injector,
     @Override
     public void doBindView(View rootView) {
         ButterKnife.bind(this, rootView);
-        contentView = rootView.findViewById(R.id.sydabex_comment_count_panel);
+        contentView = rootView.findViewById(R.id.gamezone_comment_count_panel);
         actionButton = rootView.findViewById(R.id.draw_title_container);
         titleView = rootView.findViewById(R.id.draw_title_tv);
     }

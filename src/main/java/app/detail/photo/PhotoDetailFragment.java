@@ -190,10 +190,10 @@ public class PhotoDetailFragment extends BaseSlidePlayFragment {
         String h5Page = StringUtils2.emptyIfNull(source);
         source = this.oldDetailParam != null ? this.oldDetailParam.getUtmSource() : null;
         String utmSource = StringUtils2.emptyIfNull(source);
-        source = this.oldDetailParam != null ? this.oldDetailParam.mSydabexSourceUrl : null;
-        String sydabexSourceUrl = StringUtils2.emptyIfNull(source);
+        source = this.oldDetailParam != null ? this.oldDetailParam.mGameZoneSourceUrl : null;
+        String gameZoneSourceUrl = StringUtils2.emptyIfNull(source);
         // show_index is 1-based: position 0 is sent as 1. is_full_screen is always true.
-        referString = CommonUtils.format("created=%s&liked=%s&followed=%s&num_like=%s&num_comment=%s&num_play=%s&show_index=%s&coor_x=%s&coor_y=%s&exp_tag=%s&photo_id=%s&photo_type=%s&author_id=%s&photoinfo=%s&llsid=%s&is_full_screen=%s&is_child_lock=%s&share_identify=%s&is_long_video=%s&h5_page=%s&utm_source=%s&gzone_source_url=%s", DateUtils.formatTime(this.photo.created()), Boolean.valueOf(this.photo.isLiked()), Boolean.valueOf(this.photo.getUser().isFollowingOrFollowRequesting()), this.photo.numberOfLike(), this.photo.numberOfComments(), this.photo.numberOfReview(), this.photo.getPosition() + 1, String.format(Locale.US, "%.3f", new Object[]{oldX}), String.format(Locale.US, "%.3f", new Object[]{oldY}), this.photo.getExpTag(), this.photo.getPhotoId(), this.photo.getType(), this.photo.getUserId(), referString, this.photo.getListLoadSequenceID(), true, ExpTagHelper.isChildLockEnabled(), this.photo.isShareToFollow(), FeedUtils.isLongVideo(photo.mEntity), h5Page, utmSource, sydabexSourceUrl);
+        referString = CommonUtils.format("created=%s&liked=%s&followed=%s&num_like=%s&num_comment=%s&num_play=%s&show_index=%s&coor_x=%s&coor_y=%s&exp_tag=%s&photo_id=%s&photo_type=%s&author_id=%s&photoinfo=%s&llsid=%s&is_full_screen=%s&is_child_lock=%s&share_identify=%s&is_long_video=%s&h5_page=%s&utm_source=%s&gzone_source_url=%s", DateUtils.formatTime(this.photo.created()), Boolean.valueOf(this.photo.isLiked()), Boolean.valueOf(this.photo.getUser().isFollowingOrFollowRequesting()), this.photo.numberOfLike(), this.photo.numberOfComments(), this.photo.numberOfReview(), this.photo.getPosition() + 1, String.format(Locale.US, "%.3f", new Object[]{oldX}), String.format(Locale.US, "%.3f", new Object[]{oldY}), this.photo.getExpTag(), this.photo.getPhotoId(), this.photo.getType(), this.photo.getUserId(), referString, this.photo.getListLoadSequenceID(), true, ExpTagHelper.isChildLockEnabled(), this.photo.isShareToFollow(), FeedUtils.isLongVideo(photo.mEntity), h5Page, utmSource, gameZoneSourceUrl);
         TubeInfo tube = TubeHelper.getTubeInfo(this.photo);
         // Series fields are appended only when tube info exists, so author_id then appears twice.
         // A null tube id is sent empty.
@@ -325,7 +325,7 @@ public class PhotoDetailFragment extends BaseSlidePlayFragment {
         this.logger = new PhotoDetailLogger();
         this.logger.logEnterTime();
         this.logger.setFromH5Info(this.oldDetailParam.mFromH5Page, this.oldDetailParam.mFromUtmSource);
-        this.logger.setSydabexSource(this.oldDetailParam.mSydabexSourceUrl);
+        this.logger.setGameZoneSource(this.oldDetailParam.mGameZoneSourceUrl);
         return this.contentView;
     }
 

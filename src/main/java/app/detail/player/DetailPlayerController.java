@@ -10,7 +10,7 @@ import app.detail.attach.DetailAttachListener;
 import app.detail.playback.player.PlayerContext;
 import org.greenrobot.eventbus.EventBus;
 import player.resume.PlayerResumePauseController;
-import sydabex.tube.slideplay.detail.SydabexTubeBaseFragment;
+import gamezone.tube.slideplay.detail.GameZoneTubeBaseFragment;
 
 /**
  * The player of a detail page, as the page's presenters share it: it plays while its page is the
@@ -42,7 +42,7 @@ public class DetailPlayerController extends PlayerHolder implements DetailAttach
 
     private static boolean isPagerPage(Object fragment) {
         return fragment instanceof BaseDetailFragment && ((BaseDetailFragment) fragment).slidePlayViewPager != null
-                || fragment instanceof SydabexTubeBaseFragment;
+                || fragment instanceof GameZoneTubeBaseFragment;
     }
 
     public void setLogger(PhotoDetailLogger logger) {
@@ -102,7 +102,7 @@ public class DetailPlayerController extends PlayerHolder implements DetailAttach
         }
     }
 
-    /** A tube page (SydabexTubeBaseFragment) starts and pauses its play as it is selected and left. */
+    /** A tube page (GameZoneTubeBaseFragment) starts and pauses its play as it is selected and left. */
     @Override
     public void onPlayStart() {
         onPageAttached();

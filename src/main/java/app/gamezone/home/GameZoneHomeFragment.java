@@ -23,7 +23,7 @@ import app.post.ResourceHelper;
 import app.availability.PluginManager;
 import mvps.Injector;
 import app.biz.feed.game.router.GameZoneRouter;
-import app.gamezone.SydabexConfig;
+import app.gamezone.GameZoneConfig;
 import app.plugin.gamezone.event.GameClickEvent;
 import app.plugin.gamezone.game.DragCallback;
 import app.plugin.gamezone.game.GameZoneManager;
@@ -105,7 +105,7 @@ public class GameZoneHomeFragment extends BaseFragment implements Injector {
         } else {
             // The manager's switch state is read back from the button after the config sets it, so
             // the two agree.
-            switchButton.setSwitch(SydabexConfig.isSwitchEnabled());
+            switchButton.setSwitch(GameZoneConfig.isSwitchEnabled());
             manager.setSwitchEnabled(switchButton.getSwitch());
             SwitchChangeListener switchChangeListener = new SwitchChangeListener(this);
             switchButton.setOnSwitchChangeListener(switchChangeListener);

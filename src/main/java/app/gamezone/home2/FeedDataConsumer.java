@@ -8,9 +8,9 @@ import io.reactivex.functions.Consumer;
  * Marks the hot feed's page loaded once a page of its feed came.
  */
 public class FeedDataConsumer implements Consumer<GzoneHomeHotResponse> {
-    private final SydabexHomeFeedFragment fragment;
+    private final GameZoneHomeFeedFragment fragment;
 
-    public FeedDataConsumer(SydabexHomeFeedFragment fragment) {
+    public FeedDataConsumer(GameZoneHomeFeedFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Hands the hot feed page's visibility to its visibility subject.
  */
 public class FeedRefreshConsumer implements Consumer<Boolean> {
-    private final SydabexHomeFeedFragment fragment;
+    private final GameZoneHomeFeedFragment fragment;
 
-    public FeedRefreshConsumer(SydabexHomeFeedFragment fragment) {
+    public FeedRefreshConsumer(GameZoneHomeFeedFragment fragment) {
         this.fragment = fragment;
     }
 

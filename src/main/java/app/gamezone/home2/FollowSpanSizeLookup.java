@@ -10,10 +10,10 @@ import java.util.List;
  * The follow feed's spans: its recommendation header and divider fill a row, feeds take a column.
  */
 public class FollowSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    private final SydabexFollowFeedFragment fragment;
+    private final GameZoneFollowFeedFragment fragment;
     private final GridLayoutManager layoutManager;
 
-    public FollowSpanSizeLookup(SydabexFollowFeedFragment fragment, GridLayoutManager layoutManager) {
+    public FollowSpanSizeLookup(GameZoneFollowFeedFragment fragment, GridLayoutManager layoutManager) {
         this.fragment = fragment;
         this.layoutManager = layoutManager;
     }

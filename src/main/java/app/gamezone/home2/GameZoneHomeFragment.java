@@ -22,7 +22,7 @@ import com.kwai.library.widget.textview.IconifyTextViewNew;
 import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip;
 import com.yxcorp.gifshow.gamezone.model.GameZoneModels;
 import com.yxcorp.gifshow.log.utils.ExceptionHandler;
-import com.yxcorp.gifshow.widget.SydabexPagerSlidingTabStrip;
+import com.yxcorp.gifshow.widget.GameZonePagerSlidingTabStrip;
 
 import app.post.ResourceHelper;
 import app.post.PostUtils;
@@ -30,7 +30,7 @@ import app.home.permission.ViewInflater;
 import app.page.tab.BaseFragment;
 import app.gate.EmptyState;
 import app.view.util.AppUtils;
-import app.gamezone.SydabexConfig;
+import app.gamezone.GameZoneConfig;
 import app.gamezone.GameZoneBaseTabFragment;
 import app.runtime.AppConfig;
 import app.util.CommonUtils;
@@ -58,10 +58,10 @@ import app.gamezone.log.PageParamKey;
 import app.gamezone.log.PageType;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
-import sydabex.feed.cover.SydabexActionBarPresenter;
-import sydabex.feed.cover.SydabexGameLabPresenter;
-import sydabex.feed.cover.SydabexLivePresenter;
-import sydabex.feed.cover.SydabexTabPresenter;
+import gamezone.feed.cover.GameZoneActionBarPresenter;
+import gamezone.feed.cover.GameZoneGameLabPresenter;
+import gamezone.feed.cover.GameZoneLivePresenter;
+import gamezone.feed.cover.GameZoneTabPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
     public View statusBarView;
     public View loadingView;
     public List<TabInfo> tabs = new ArrayList<>();
-    public SydabexPagerSlidingTabStrip tabStrip3;
+    public GameZonePagerSlidingTabStrip tabStrip3;
     @Nullable
     public GameZoneModels.GameInfo currentGame;
     public GameZoneModels.GameInfo pendingGameInfo;
@@ -197,7 +197,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
             if (currentGame != null && currentGame.equals(response.mFirstGameInfo)) {
                 this.currentGame.mGameName = response.mFirstGameInfo.mGameName;
             }
-            updateTabs(response, SydabexConfig.isShowAllGames());
+            updateTabs(response, GameZoneConfig.isShowAllGames());
             this.navigationSubject.onNext(response);
             this.labPopUpSubject.onNext(response.mShowGameLabPopUp);
         }
@@ -212,7 +212,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         if (currentGame != null && currentGame.equals(response.mFirstGameInfo)) {
             this.currentGame.mGameName = response.mFirstGameInfo.mGameName;
         }
-        updateTabs(response, SydabexConfig.isShowAllGames());
+        updateTabs(response, GameZoneConfig.isShowAllGames());
         this.navigationSubject.onNext(response);
         this.labPopUpSubject.onNext(response.mShowGameLabPopUp);
     }
@@ -444,7 +444,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
     @Override
     public void doBindView(View view) {
         this.statusBarView = view.findViewById(R.id.homepage_status_bar);
-        this.tabStrip3 = (SydabexPagerSlidingTabStrip) view.findViewById(R.id.tabs);
+        this.tabStrip3 = (GameZonePagerSlidingTabStrip) view.findViewById(R.id.tabs);
         this.loadingView = view.findViewById(R.id.error_view);
     }
 
@@ -499,7 +499,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         // The hot tab's icon view uses its own preference flag, independent of the follow red
         // point.
         if (ViewModelProviders.of(this.getActivity()).get(FeedViewModel.class).getSelectedTab() == null
-                && !SydabexConfig.preferences.getBoolean("has_show_sydabex_recommend_red_dot", false)) {
+                && !GameZoneConfig.preferences.getBoolean("has_show_sydabex_recommend_red_dot", false)) {
             List<TabInfo> hotTabList = this.tabs;
             IconifyTextViewNew hotView =
                     (IconifyTextViewNew) ViewInflater.inflate(this.getActivity(), R.layout.arg_res_0x7f0c044b);
@@ -615,7 +615,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
                 }
                 PagerSlidingTabStrip.Tab tab;
                 if (competitionEnabled && info.mCompetitionCorner != null) {
-                    tab = new SydabexPagerSlidingTabStrip.SydabexTab("competition",
+                    tab = new GameZonePagerSlidingTabStrip.GameZoneTab("competition",
                             GameZoneRouter.createCompetitionTabView(this.getContext(), info.getDisplayGameName(),
                                     info.mCompetitionCorner, true, info.mGameId, new CompetitionTabClickListener(this)));
                 } else {
@@ -779,7 +779,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
                 }
 
                 // Show-all is turned off so that the rebuilt tabs follow the interest list.
-                SydabexConfig.setShowAllGames(false);
+                GameZoneConfig.setShowAllGames(false);
                 this.eventDisposable = PostUtils.disposeAndApply(this.eventDisposable,
                         v -> updateInterestGames(gameIds, response, games, gameInfo, v));
             }
@@ -861,10 +861,10 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
         this.tabIds.add("follow");
         this.tabIds.add("hot");
         PresenterManager presenterManager = new PresenterManager();
-        presenterManager.add(new SydabexActionBarPresenter());
-        presenterManager.add(new SydabexLivePresenter());
-        presenterManager.add(new SydabexGameLabPresenter());
-        presenterManager.add(new SydabexTabPresenter());
+        presenterManager.add(new GameZoneActionBarPresenter());
+        presenterManager.add(new GameZoneLivePresenter());
+        presenterManager.add(new GameZoneGameLabPresenter());
+        presenterManager.add(new GameZoneTabPresenter());
         this.presenter3 = presenterManager;
         presenterManager.create(view);
         // The presenter state survives view recreation and gets its subjects rebound on every

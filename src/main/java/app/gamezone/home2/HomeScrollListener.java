@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Loads the hot feed's next page when its grid is scrolled to its last row.
  */
 public class HomeScrollListener extends RecyclerView.OnScrollListener {
-    private final SydabexHomeFeedFragment fragment;
+    private final GameZoneHomeFeedFragment fragment;
     private final GridLayoutManager layoutManager;
 
-    public HomeScrollListener(SydabexHomeFeedFragment fragment, GridLayoutManager layoutManager) {
+    public HomeScrollListener(GameZoneHomeFeedFragment fragment, GridLayoutManager layoutManager) {
         this.fragment = fragment;
         this.layoutManager = layoutManager;
     }

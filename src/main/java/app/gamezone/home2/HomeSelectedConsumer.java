@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * The hot feed's visibility: passed on as its selection, and a page shown again reloads.
  */
 public class HomeSelectedConsumer implements Consumer<Boolean> {
-    private final SydabexHomeFeedFragment fragment;
+    private final GameZoneHomeFeedFragment fragment;
 
-    public HomeSelectedConsumer(SydabexHomeFeedFragment fragment) {
+    public HomeSelectedConsumer(GameZoneHomeFeedFragment fragment) {
         this.fragment = fragment;
     }
 

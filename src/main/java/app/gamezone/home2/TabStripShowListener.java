@@ -2,14 +2,14 @@ package app.gamezone.home2;
 
 import android.view.View;
 
-import com.yxcorp.gifshow.widget.SydabexPagerSlidingTabStrip;
+import com.yxcorp.gifshow.widget.GameZonePagerSlidingTabStrip;
 
 import app.biz.feed.game.router.GameZoneRouter;
 
 /**
  * Logs each tab of the home's strip that comes into view.
  */
-public class TabStripShowListener implements SydabexPagerSlidingTabStrip.OnChildShowListener {
+public class TabStripShowListener implements GameZonePagerSlidingTabStrip.OnChildShowListener {
     private final GameZoneHomeFragment fragment;
 
     public TabStripShowListener(GameZoneHomeFragment fragment) {

@@ -14,7 +14,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.feature.gamezone.event.GameRefreshEvent;
 import app.feature.gamezone.event.ShowLoadingEvent;
-import gamezone.detail.videotab.SydabexGameFragment;
+import gamezone.detail.videotab.GameZoneGameFragment;
 
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;
@@ -40,7 +40,7 @@ public class GameHomeTabPresenter extends PresenterManager implements Injector, 
     @Inject("GAME_HOME_TAB_NAME")
     public String homeTabName;
     @Inject
-    public SydabexGameFragment dataLoader;
+    public GameZoneGameFragment dataLoader;
     // 原始top view顶部边距
     public int originalTopMargin;
     @Nullable
@@ -90,9 +90,9 @@ public class GameHomeTabPresenter extends PresenterManager implements Injector, 
         ButterKnife.bind(this, rootView);
         // These lookups overwrite what ButterKnife bound, and each is null if the layout lacks the
         // id.
-        refreshView = (KwaiRefreshView) rootView.findViewById(R.id.sydabex_home_tab_refresh_view);
-        topView = rootView.findViewById(R.id.sydabex_home_tab_refresh_top_view);
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.sydabex_home_tab_loading_bar);
+        refreshView = (KwaiRefreshView) rootView.findViewById(R.id.gamezone_home_tab_refresh_view);
+        topView = rootView.findViewById(R.id.gamezone_home_tab_refresh_top_view);
+        loadingBar = (ProgressBar) rootView.findViewById(R.id.gamezone_home_tab_loading_bar);
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.utility.StringUtils2;
 import app.utility.ScreenUtils;
 import app.biz.feed.game.router.GameZoneRouter;
 import app.gamezone.GameZoneBaseTabFragment;
-import gamezone.detail.videotab.SydabexGameFragment;
+import gamezone.detail.videotab.GameZoneGameFragment;
 import app.gamezone.event.GameRemovedEvent;
 import app.gamezone.event.TabRefreshEvent;
 import framework.ui.DpUtils;
@@ -43,7 +43,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
     public static final int TITLE_SHOW_OFFSET = ResourceHelper.dip2px(20.0F);
     public View addToOftenButton;
     @Inject
-    public SydabexGameFragment detailContext;
+    public GameZoneGameFragment detailContext;
     public AppBarLayout appBarLayout;
     public KwaiActionBar actionBar;
     public View headerContainer;
@@ -163,8 +163,8 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
     public void oEvent(TabRefreshEvent tabRefreshEvent) {
         if (ResourceHelper.isActivityAvailable(getActivity()) && (getActivity() instanceof GzoneGameDetailActivity)) {
             if (tabRefreshEvent.success && tabRefreshEvent.interestChanged) {
-                GzoneHomeNavigationGameResponse sydabexHomeNavigationGameResponse = tabRefreshEvent.response;
-                if (sydabexHomeNavigationGameResponse != null && sydabexHomeNavigationGameResponse.mInterestGames != null && sydabexHomeNavigationGameResponse.mInterestGames.contains(this.gameInfo)) {
+                GzoneHomeNavigationGameResponse gameZoneHomeNavigationGameResponse = tabRefreshEvent.response;
+                if (gameZoneHomeNavigationGameResponse != null && gameZoneHomeNavigationGameResponse.mInterestGames != null && gameZoneHomeNavigationGameResponse.mInterestGames.contains(this.gameInfo)) {
                     boolean finishPage = tabRefreshEvent.finishPage;
                     ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                     elementPackage.action2 = "CLICK_SYDABEX_ADDTO_OFTEN";

@@ -9,9 +9,9 @@ import app.biz.feed.game.router.GameZoneRouter;
  * A tap on a game page's anchor rank tab: logged, then its page shows.
  */
 public class AnchorRankTabListener implements PagerSlidingTabStrip.Tab.TabListener {
-    private final SydabexGameFragment fragment;
+    private final GameZoneGameFragment fragment;
 
-    public AnchorRankTabListener(SydabexGameFragment fragment) {
+    public AnchorRankTabListener(GameZoneGameFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,9 +8,9 @@ import app.biz.feed.game.router.GameZoneRouter;
  * A tap on a game page's competition tab: its corner counts as seen, and its page shows.
  */
 public class CompetitionTabListener implements PagerSlidingTabStrip.Tab.TabListener {
-    private final SydabexGameFragment fragment;
+    private final GameZoneGameFragment fragment;
 
-    public CompetitionTabListener(SydabexGameFragment fragment) {
+    public CompetitionTabListener(GameZoneGameFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -352,12 +352,12 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
                     final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((RecyclerFragment) this).getRecyclerView().getLayoutManager();
                     getView().post(() -> scrollToItem(linearLayoutManager, indexOf, headerCount));
                 }
-                if (getParentFragment() instanceof SydabexGameFragment) {
+                if (getParentFragment() instanceof GameZoneGameFragment) {
                     // collapse the parent's app bar so the target item is not hidden under it
-                    SydabexGameFragment sydabexGameFragment = (SydabexGameFragment) getParentFragment();
-                    CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((LinearLayout) sydabexGameFragment.appBarLayout).getLayoutParams()).getBehavior();
+                    GameZoneGameFragment gameZoneGameFragment = (GameZoneGameFragment) getParentFragment();
+                    CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((LinearLayout) gameZoneGameFragment.appBarLayout).getLayoutParams()).getBehavior();
                     if (behavior instanceof AppBarLayout.Behavior) {
-                        ((AppBarLayout.Behavior) behavior).setTopAndBottomOffset(-((LinearLayout) sydabexGameFragment.appBarLayout).getHeight());
+                        ((AppBarLayout.Behavior) behavior).setTopAndBottomOffset(-((LinearLayout) gameZoneGameFragment.appBarLayout).getHeight());
                     }
                 }
                 // Cancels an earlier pending highlight, so rapid events highlight only the last

@@ -32,6 +32,6 @@ public class HeaderParams {
     public Subject<Integer> pageSelectSubject;
     public Subject<Boolean> refreshSubject;
     public int page;
-    public SydabexGameFragment fragment;
+    public GameZoneGameFragment fragment;
     public String utmSource;
 }

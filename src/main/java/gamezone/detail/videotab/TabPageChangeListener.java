@@ -9,9 +9,9 @@ import androidx.viewpager.widget.ViewPager;
  * the home hears the page's selection.
  */
 public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
-    private final SydabexGameFragment fragment;
+    private final GameZoneGameFragment fragment;
 
-    public TabPageChangeListener(SydabexGameFragment fragment) {
+    public TabPageChangeListener(GameZoneGameFragment fragment) {
         this.fragment = fragment;
     }
 

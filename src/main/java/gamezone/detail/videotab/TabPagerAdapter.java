@@ -10,9 +10,9 @@ import app.kwai.tabs.widget.pager.fragment.TabFragmentAdapter;
  * The pages of a game's page, one per tab.
  */
 public class TabPagerAdapter extends TabFragmentAdapter {
-    public final SydabexGameFragment fragment;
+    public final GameZoneGameFragment fragment;
 
-    public TabPagerAdapter(SydabexGameFragment fragment, Context context, FragmentManager fragmentManager) {
+    public TabPagerAdapter(GameZoneGameFragment fragment, Context context, FragmentManager fragmentManager) {
         super(context, fragmentManager);
         this.fragment = fragment;
     }

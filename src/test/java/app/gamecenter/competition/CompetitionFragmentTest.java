@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import api.server.DataStore;
 import app.config.RemoteConfig;
 import app.gamezone.home2.GameZoneHomeFragment;
-import gamezone.detail.videotab.SydabexGameFragment;
+import gamezone.detail.videotab.GameZoneGameFragment;
 import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +60,8 @@ public class CompetitionFragmentTest {
         Wait.until(() -> controller.get().fragment != null && ((GameZoneHomeFragment) controller.get().fragment).tabs.size() > 2);
         GameZoneHomeFragment home = (GameZoneHomeFragment) controller.get().fragment;
         home.switchToTab(2, null);
-        Wait.until(() -> home.getCurrentFragment() instanceof SydabexGameFragment && ((SydabexGameFragment) home.getCurrentFragment()).competitionTab != null);
-        SydabexGameFragment game = (SydabexGameFragment) home.getCurrentFragment();
+        Wait.until(() -> home.getCurrentFragment() instanceof GameZoneGameFragment && ((GameZoneGameFragment) home.getCurrentFragment()).competitionTab != null);
+        GameZoneGameFragment game = (GameZoneGameFragment) home.getCurrentFragment();
         // a tap on the game's competition tab shows the competition's page
         game.competitionTab.getTabInfo().tabView.performClick();
         Wait.until(() -> game.getCurrentFragment() instanceof CompetitionFragment && game.getCurrentFragment().getView() != null

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
-import gamezone.detail.videotab.SydabexGameFragment;
+import gamezone.detail.videotab.GameZoneGameFragment;
 import start.Finger;
 import start.Wait;
 
@@ -74,22 +74,22 @@ public class GameZoneHomeFragmentTest {
     public void theHomeHasTheFixedTabsAndTheInterestGamesTabWhoseGamePageShowsTheGame() throws Exception {
         GzoneSingleFragmentActivity activity = open(GameZoneHomeFragment.class.getName());
         GameZoneHomeFragment home = (GameZoneHomeFragment) activity.fragment;
-        Wait.until(() -> home.tabs.size() == 3 && home.getCurrentFragment() instanceof SydabexHomeFeedFragment
-                && ((SydabexHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildCount() > 0);
+        Wait.until(() -> home.tabs.size() == 3 && home.getCurrentFragment() instanceof GameZoneHomeFeedFragment
+                && ((GameZoneHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildCount() > 0);
         assertEquals(3, home.tabs.size());
         assertEquals("g1", home.tabs.get(2).getTab().id);
         // the hot tab opens first and shows the game's video
-        SydabexHomeFeedFragment hot = (SydabexHomeFeedFragment) home.getCurrentFragment();
+        GameZoneHomeFeedFragment hot = (GameZoneHomeFeedFragment) home.getCurrentFragment();
         assertEquals(1, hot.homeFeedAdapter.getItems().size());
         View card = hot.getRecyclerView().getChildAt(0);
         assertTrue(card.findViewById(com.smile.gifmaker.R.id.item_home_cover_like_num).getBottom() <= card.getHeight());
         home.switchToTab(2, null);
-        Wait.until(() -> home.getCurrentFragment() instanceof SydabexGameFragment && home.getCurrentFragment().getView() != null
+        Wait.until(() -> home.getCurrentFragment() instanceof GameZoneGameFragment && home.getCurrentFragment().getView() != null
                 && "Tile Garden".contentEquals(((TextView) home.getCurrentFragment().getView().findViewById(com.smile.gifmaker.R.id.game_header_name)).getText()));
-        SydabexGameFragment game = (SydabexGameFragment) home.getCurrentFragment();
+        GameZoneGameFragment game = (GameZoneGameFragment) home.getCurrentFragment();
         assertEquals("Tile Garden", ((TextView) game.getView().findViewById(com.smile.gifmaker.R.id.game_header_name)).getText());
         // "all games" gives every game a tab
-        activity.findViewById(com.smile.gifmaker.R.id.sydabex_all_games).performClick();
+        activity.findViewById(com.smile.gifmaker.R.id.gamezone_all_games).performClick();
         Wait.until(() -> home.tabs.size() == 4);
         assertEquals(4, home.tabs.size());
     }
@@ -98,18 +98,18 @@ public class GameZoneHomeFragmentTest {
     public void theHotFeedStartsRightUnderTheActionBarWhoseTabsAFingerTaps() throws Exception {
         GzoneSingleFragmentActivity activity = open(GameZoneHomeFragment.class.getName());
         GameZoneHomeFragment home = (GameZoneHomeFragment) activity.fragment;
-        Wait.until(() -> home.getCurrentFragment() instanceof SydabexHomeFeedFragment
-                && ((SydabexHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildCount() > 0);
+        Wait.until(() -> home.getCurrentFragment() instanceof GameZoneHomeFeedFragment
+                && ((GameZoneHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildCount() > 0);
         ShadowLooper.idleMainLooper();
-        View bar = activity.findViewById(com.smile.gifmaker.R.id.sydabex_action_bar);
+        View bar = activity.findViewById(com.smile.gifmaker.R.id.gamezone_action_bar);
         int[] barAt = new int[2];
         int[] cardAt = new int[2];
         bar.getLocationInWindow(barAt);
-        ((SydabexHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildAt(0).getLocationInWindow(cardAt);
+        ((GameZoneHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildAt(0).getLocationInWindow(cardAt);
         // the feed's top padding counts the status bar and the action bar over it, then its own 8dp
         assertEquals(barAt[1] + bar.getHeight() + activity.getResources().getDimensionPixelSize(com.smile.gifmaker.R.dimen.arg_res_0x7f070354), cardAt[1]);
         start.Finger.tap(home.tabStrip.getTabsContainer().getChildAt(0));
-        Wait.until(() -> home.getCurrentFragment() instanceof SydabexFollowFeedFragment);
+        Wait.until(() -> home.getCurrentFragment() instanceof GameZoneFollowFeedFragment);
     }
 
     @Test
@@ -118,9 +118,9 @@ public class GameZoneHomeFragmentTest {
         GameZoneHomeFragment home = (GameZoneHomeFragment) activity.fragment;
         Wait.until(() -> home.tabStrip.getTabsContainer().getChildCount() > 0);
         start.Finger.tap(home.tabStrip.getTabsContainer().getChildAt(0));
-        Wait.until(() -> home.getCurrentFragment() instanceof SydabexFollowFeedFragment
-                && ((SydabexFollowFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildCount() > 0);
-        View title = ((SydabexFollowFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildAt(0)
+        Wait.until(() -> home.getCurrentFragment() instanceof GameZoneFollowFeedFragment
+                && ((GameZoneFollowFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildCount() > 0);
+        View title = ((GameZoneFollowFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildAt(0)
                 .findViewById(com.smile.gifmaker.R.id.gzone_follow_recommend_title);
         assertNotNull(title);
         assertTrue(title.isShown());
@@ -131,9 +131,9 @@ public class GameZoneHomeFragmentTest {
     public void aFingersTapOnAHotFeedCardOpensItsVideosPage() throws Exception {
         GzoneSingleFragmentActivity activity = open(GameZoneHomeFragment.class.getName());
         GameZoneHomeFragment home = (GameZoneHomeFragment) activity.fragment;
-        Wait.until(() -> home.getCurrentFragment() instanceof SydabexHomeFeedFragment
-                && ((SydabexHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildCount() > 0);
-        start.Finger.tap(((SydabexHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildAt(0));
+        Wait.until(() -> home.getCurrentFragment() instanceof GameZoneHomeFeedFragment
+                && ((GameZoneHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildCount() > 0);
+        start.Finger.tap(((GameZoneHomeFeedFragment) home.getCurrentFragment()).getRecyclerView().getChildAt(0));
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals("kwai://work/51", started.getDataString());
@@ -161,7 +161,7 @@ public class GameZoneHomeFragmentTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(GzoneGameDetailActivity.class.getName(), started.getComponent().getClassName());
         GzoneGameDetailActivity detail = Robolectric.buildActivity(GzoneGameDetailActivity.class, started).setup().get();
-        Wait.until(() -> detail.fragment instanceof SydabexGameFragment && detail.findViewById(com.smile.gifmaker.R.id.live_label) != null
+        Wait.until(() -> detail.fragment instanceof GameZoneGameFragment && detail.findViewById(com.smile.gifmaker.R.id.live_label) != null
                 && "Word Bridge".contentEquals(((TextView) detail.findViewById(com.smile.gifmaker.R.id.game_header_name)).getText()));
         return detail;
     }
@@ -183,7 +183,7 @@ public class GameZoneHomeFragmentTest {
     @Test
     public void aTapOnAGameOfTheGamesPageOpensItsPage() throws Exception {
         GzoneGameDetailActivity detail = openWordBridge();
-        assertTrue(detail.fragment instanceof SydabexGameFragment);
+        assertTrue(detail.fragment instanceof GameZoneGameFragment);
         assertEquals("Word Bridge", ((TextView) detail.findViewById(com.smile.gifmaker.R.id.game_header_name)).getText());
         // the three buttons sit under the name and the count, which keep the row's width beside the icon
         View add = detail.findViewById(com.smile.gifmaker.R.id.gzone_add_to_often);

@@ -1,15 +1,15 @@
 package app.biz.gamezone.tab;
 
 import app.core.main.page.PageListener;
-import app.gamezone.home2.SydabexFollowFeedFragment;
+import app.gamezone.home2.GameZoneFollowFeedFragment;
 
 /**
  * The follow feed page's selection: the feed follows whether its tab is the selected one.
  */
 public class FollowFeedListener implements PageListener {
-    private final SydabexFollowFeedFragment fragment;
+    private final GameZoneFollowFeedFragment fragment;
 
-    public FollowFeedListener(SydabexFollowFeedFragment fragment) {
+    public FollowFeedListener(GameZoneFollowFeedFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -54,10 +54,10 @@ import app.share.ShareCallback;
 import app.biz.feed.game.router.GameZoneRouter;
 import app.feature.gamezone.tube.detail.avatar.CommentPresenter;
 import app.feature.gamezone.tube.detail.avatar.DetailFragmentHelper;
-import sydabex.tube.slideplay.detail.comment.PanelHideAnimatorListener;
-import sydabex.tube.slideplay.detail.comment.PanelShowRunnable;
-import sydabex.tube.slideplay.detail.comment.PanelTranslationUpdateListener;
-import sydabex.tube.slideplay.detail.host.CommentHost;
+import gamezone.tube.slideplay.detail.comment.PanelHideAnimatorListener;
+import gamezone.tube.slideplay.detail.comment.PanelShowRunnable;
+import gamezone.tube.slideplay.detail.comment.PanelTranslationUpdateListener;
+import gamezone.tube.slideplay.detail.host.CommentHost;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,9 +1,9 @@
 package app.gamezone.game.tab;
 
-import gamezone.detail.videotab.SydabexGameFragment;
+import gamezone.detail.videotab.GameZoneGameFragment;
 
 /**
  * A game's tab of the game zone home: the game's page inserted in the home.
  */
-public class GameTabFragment extends SydabexGameFragment {
+public class GameTabFragment extends GameZoneGameFragment {
 }

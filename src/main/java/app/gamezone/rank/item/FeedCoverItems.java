@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.inject.TaggedObject;
 import app.page.PresenterViewHolder;
-import sydabex.feed.cover.FeedCoverPresenter;
+import gamezone.feed.cover.FeedCoverPresenter;
 
 /**
  * A game zone feed card of the hot and follow feeds, and the objects its presenter is bound with

@@ -14,7 +14,7 @@ import app.page.RecyclerPageAdapter;
 import io.reactivex.Observable;
 import j.a.a.paging.PagedList;
 import mvps.presenter.PresenterManager;
-import app.gamezone.home2.SydabexFollowFeedFragment;
+import app.gamezone.home2.GameZoneFollowFeedFragment;
 
 /**
  * The cards of the game zone's follow feed: followed anchors' feeds, then the recommendations
@@ -25,7 +25,7 @@ public class FollowFeedPageList extends RecyclerPageAdapter<GzoneFollowFeedWrapp
 
     /** The page the follow feed shows on, its source and page size. */
     public static class FollowFeedPageListParams {
-        public SydabexFollowFeedFragment fragment;
+        public GameZoneFollowFeedFragment fragment;
         public String utmSource;
         public int pageSize;
     }

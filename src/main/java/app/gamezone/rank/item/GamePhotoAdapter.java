@@ -14,7 +14,7 @@ import app.home.permission.ViewInflater;
 import app.page.PresenterViewHolder;
 import app.page.RecyclerPageAdapter;
 import app.page.source.PageDataSource;
-import sydabex.feed.cover.FeedCoverPresenter;
+import gamezone.feed.cover.FeedCoverPresenter;
 
 /**
  * The cards of a game's videos, in a grid of the given columns; a tap opens the video's page.

@@ -13,7 +13,7 @@ import app.page.RecyclerPageAdapter;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.Subject;
-import app.gamezone.home2.SydabexHomeFeedFragment;
+import app.gamezone.home2.GameZoneHomeFeedFragment;
 
 /**
  * The cards of the game zone's hot feed.
@@ -29,7 +29,7 @@ public class HomeFeedPageList extends RecyclerPageAdapter<GzoneHomeFeedItem> {
         public int pageSize;
         public Subject<Boolean> visibilitySubject;
         public Subject<Boolean> selectedSubject;
-        public SydabexHomeFeedFragment fragment;
+        public GameZoneHomeFeedFragment fragment;
     }
 
     public HomeFeedPageList(HomeFeedPageListParams params) {

@@ -179,8 +179,8 @@ public class LiveAudienceCommentPresenter extends BasePresenter implements ViewB
     @Override
     public void onBind() {
         CommentStyle style;
-        if (this.liveContext.liveStyleConfig.mIsSydabexNewLiveStyle) {
-            style = new CommentStyle.Sydabex();
+        if (this.liveContext.liveStyleConfig.mIsGameZoneNewLiveStyle) {
+            style = new CommentStyle.GameZone();
         } else {
             style = new CommentStyle.Classic();
         }
@@ -238,9 +238,9 @@ public class LiveAudienceCommentPresenter extends BasePresenter implements ViewB
         autoDisposables.add(configDisposable);
         this.commentConfigDisposable = this.liveContext.commentConfigProvider.observeConfig()
                 .subscribe(new ForbidStatusConsumer(this), ForbidStatusErrorConsumer.INSTANCE);
-        // Right margin and the height controller exist only in the classic style. In the Sydabex
+        // Right margin and the height controller exist only in the classic style. In the GameZone
         // style commentAreaHeightController stays null, so updateCommentAreaHeight does nothing.
-        if (!this.liveContext.liveStyleConfig.mIsSydabexNewLiveStyle) {
+        if (!this.liveContext.liveStyleConfig.mIsGameZoneNewLiveStyle) {
             int computeRightMargin = computeRightMargin();
             CommentUpdateReason reason = CommentUpdateReason.DEFAULT;
             ((CommentViewState) this.commentController).setProperty(CommentViewProperty.RIGHT_MARGIN, 0, computeRightMargin);
@@ -255,9 +255,9 @@ public class LiveAudienceCommentPresenter extends BasePresenter implements ViewB
             this.noticeListListener = new NoticeListListener(this);
             this.liveContext.noticeListManager.addListener(this.noticeListListener);
         }
-        // The Sydabex style stops here, so the orientation, player, live status and layout listeners
+        // The GameZone style stops here, so the orientation, player, live status and layout listeners
         // below are never registered for it. onUnbind still removes them for every style.
-        if (this.liveContext.liveStyleConfig.mIsSydabexNewLiveStyle) {
+        if (this.liveContext.liveStyleConfig.mIsGameZoneNewLiveStyle) {
             return;
         }
         this.orientationHelper.addListener(this.orientationListener, true);
@@ -528,10 +528,10 @@ public class LiveAudienceCommentPresenter extends BasePresenter implements ViewB
     }
 
     public void scheduleLayoutUpdate() {
-        // The update is skipped with no stream model, in the Sydabex style (which has no height
+        // The update is skipped with no stream model, in the GameZone style (which has no height
         // controller), or while the app is in the background. onActivityResumed schedules it again
         // on return.
-        if (this.liveContext.liveStreamModel != null && !this.liveContext.liveStyleConfig.mIsSydabexNewLiveStyle && !ActivityContext.instance.inBackground) {
+        if (this.liveContext.liveStreamModel != null && !this.liveContext.liveStyleConfig.mIsGameZoneNewLiveStyle && !ActivityContext.instance.inBackground) {
             // Posting with this presenter as the token lets onUnbind cancel every pending update
             // with a single removeCallbacks(this). The zero delay still defers the work to a later
             // main-thread pass.
@@ -640,7 +640,7 @@ public class LiveAudienceCommentPresenter extends BasePresenter implements ViewB
                                 }
                                 LiveContext controllerContext = controller.liveContext;
                                 int patternOffset = baseOffset;
-                                if (controllerContext.liveStreamModel.mPatternType == 2 && !controllerContext.liveStyleConfig.mIsSydabexNewLiveStyle) {
+                                if (controllerContext.liveStreamModel.mPatternType == 2 && !controllerContext.liveStyleConfig.mIsGameZoneNewLiveStyle) {
                                     patternOffset = ViewUtils.getDimension(2131166431);
                                 }
                                 float currentBottomLimit = controller.bottomLimit;

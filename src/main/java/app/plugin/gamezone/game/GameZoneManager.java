@@ -10,7 +10,7 @@ import java.util.Set;
 
 import app.biz.feed.game.router.GameZoneRouter;
 import app.core.utility.Logger;
-import app.gamezone.SydabexConfig;
+import app.gamezone.GameZoneConfig;
 import app.network.ResponseMapper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -82,6 +82,6 @@ public class GameZoneManager {
 
     public void setSwitchEnabled(boolean enabled) {
         switchEnabled = enabled;
-        SydabexConfig.preferences.edit().putBoolean("switch_enabled", enabled).apply();
+        GameZoneConfig.preferences.edit().putBoolean("switch_enabled", enabled).apply();
     }
 }

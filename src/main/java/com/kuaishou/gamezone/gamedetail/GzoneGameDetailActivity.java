@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.kuaishou.gamezone.GzoneSingleFragmentActivity;
 
-import gamezone.detail.videotab.SydabexGameFragment;
+import gamezone.detail.videotab.GameZoneGameFragment;
 
 /**
  * A game's page on its own screen (its "game_info" extra names the game).
@@ -13,7 +13,7 @@ public class GzoneGameDetailActivity extends GzoneSingleFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (getIntent().getStringExtra(KEY_FRAGMENT) == null) {
-            getIntent().putExtra(KEY_FRAGMENT, SydabexGameFragment.class.getName());
+            getIntent().putExtra(KEY_FRAGMENT, GameZoneGameFragment.class.getName());
         }
         super.onCreate(savedInstanceState);
     }

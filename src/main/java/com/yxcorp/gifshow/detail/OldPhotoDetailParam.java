@@ -7,7 +7,7 @@ import com.yxcorp.gifshow.entity.QPhoto;
 /** The older form of a detail page's param, with its source and origin fields flat on it. */
 public class OldPhotoDetailParam extends PhotoDetailParam {
     public QComment mComment;
-    public String mSydabexSourceUrl;
+    public String mGameZoneSourceUrl;
     public String mFromH5Page;
     public String mFromUtmSource;
     public float mPhotoCoorX = -1;

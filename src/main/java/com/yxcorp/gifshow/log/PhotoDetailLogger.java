@@ -318,7 +318,7 @@ public class PhotoDetailLogger implements LogSupplier {
         return set("utm_source", utmSource);
     }
 
-    public PhotoDetailLogger setSydabexSource(String source) {
+    public PhotoDetailLogger setGameZoneSource(String source) {
         return set("sydabex_source", source);
     }
 

@@ -156,7 +156,7 @@ public class GameZoneRouter {
     }
 
     /** The game zone's tube program the photo is an episode of, if any. */
-    public static GameZoneTubeModels.SydabexProgramInfo getProgramInfo(QPhoto photo) {
+    public static GameZoneTubeModels.GameZoneProgramInfo getProgramInfo(QPhoto photo) {
         if (photo == null || !(photo.mEntity instanceof VideoFeed) || ((VideoFeed) photo.mEntity).mGzoneMeta == null) {
             return null;
         }
@@ -176,7 +176,7 @@ public class GameZoneRouter {
     }
 
     /** The log's description of a program card at a position of its list. */
-    public static ClientContentWrapper.SeriesPackage buildSeriesPackage(GameZoneTubeModels.SydabexProgramInfo info,
+    public static ClientContentWrapper.SeriesPackage buildSeriesPackage(GameZoneTubeModels.GameZoneProgramInfo info,
             int position) {
         ClientContentWrapper.SeriesPackage seriesPackage = new ClientContentWrapper.SeriesPackage();
         seriesPackage.seriesId = info.mProgramId;

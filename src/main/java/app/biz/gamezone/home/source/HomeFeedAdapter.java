@@ -9,7 +9,7 @@ import java.util.List;
 import app.biz.feed.game.router.GameZoneRouter;
 import app.gamezone.FeedConfigHelper;
 import app.gamezone.data.config.FeedConfig;
-import app.gamezone.home2.SydabexHomeFeedFragment;
+import app.gamezone.home2.GameZoneHomeFeedFragment;
 import app.network.ResponseMapper;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -23,10 +23,10 @@ import j.a.a.paging.PagedListLoader;
 public class HomeFeedAdapter extends PagedListLoader<GzoneHomeHotResponse, GzoneHomeFeedItem> {
     public final GameZoneModels.GameInfo gameInfo;
     public final FeedConfig config;
-    public final SydabexHomeFeedFragment fragment;
+    public final GameZoneHomeFeedFragment fragment;
     public final Subject<GzoneHomeHotResponse> feedDataSubject = PublishSubject.create();
 
-    public HomeFeedAdapter(GameZoneModels.GameInfo gameInfo, FeedConfig config, SydabexHomeFeedFragment fragment) {
+    public HomeFeedAdapter(GameZoneModels.GameInfo gameInfo, FeedConfig config, GameZoneHomeFeedFragment fragment) {
         this.gameInfo = gameInfo;
         this.config = config;
         this.fragment = fragment;

@@ -1,7 +1,7 @@
 package app.live.audience.comments.layout;
 
 /**
- * The style of the room's comment lines: the classic one, or the new (Sydabex) one.
+ * The style of the room's comment lines: the classic one, or the new (GameZone) one.
  */
 public abstract class CommentStyle {
     public abstract TextConfig getTextConfig();
@@ -28,7 +28,7 @@ public abstract class CommentStyle {
         }
     }
 
-    public static class Sydabex extends CommentStyle {
+    public static class GameZone extends CommentStyle {
         @Override
         public TextConfig getTextConfig() {
             return new TextConfig(13, 0xFFFFFFFF, 0xFF9FD8FF, 0x4D000000);

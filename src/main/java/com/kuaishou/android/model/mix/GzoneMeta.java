@@ -12,9 +12,9 @@ import java.io.Serializable;
  */
 public class GzoneMeta implements Serializable {
     @SerializedName("coverImage")
-    public CDNUrl[] mSydabexCoverImage;
+    public CDNUrl[] mGameZoneCoverImage;
     @SerializedName("homeFeedTitle")
-    public String mSydabexHomeFeedTitle;
+    public String mGameZoneHomeFeedTitle;
     @SerializedName("programInfo")
-    public GameZoneTubeModels.SydabexProgramInfo mProgramInfo;
+    public GameZoneTubeModels.GameZoneProgramInfo mProgramInfo;
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 import app.inject.FieldInjector;
 import app.inject.InjectorProvider;
 import mvps.presenter.PresenterManager;
-import sydabex.feed.cover.LiveCardPresenterParams;
+import gamezone.feed.cover.LiveCardPresenterParams;
 
 /**
  * Plays the hot feed's first live card while the feed is selected, and stops it when it is not.

@@ -23,7 +23,7 @@ import app.biz.feed.game.router.GameZoneRouter;
 import app.network.ResponseMapper;
 import app.platform.async.AppSchedulers;
 import io.reactivex.disposables.Disposable;
-import sydabex.tube.slideplay.detail.SydabexTubeDetailFragment;
+import gamezone.tube.slideplay.detail.GameZoneTubeDetailFragment;
 
 /**
  * The game zone's tube (series) page: the program's episodes, one page each in its pager
@@ -101,8 +101,8 @@ public class GzoneTubeDetailActivity extends GifshowActivity {
             @Override
             public void onPageSelected(int position) {
                 for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                    if (fragment instanceof SydabexTubeDetailFragment) {
-                        SydabexTubeDetailFragment page = (SydabexTubeDetailFragment) fragment;
+                    if (fragment instanceof GameZoneTubeDetailFragment) {
+                        GameZoneTubeDetailFragment page = (GameZoneTubeDetailFragment) fragment;
                         if (page.indexInPager == position) {
                             page.startPlay();
                             page.prepareToPlay();
@@ -124,7 +124,7 @@ public class GzoneTubeDetailActivity extends GifshowActivity {
                 args.putParcelable("key_tube_detail_params", Parcels.wrap(tubeParams));
                 args.putInt("KEY_INDEX_IN_VIEW_PAGER", position);
                 args.putString("key_create_type", "create_type_slide");
-                SydabexTubeDetailFragment fragment = new SydabexTubeDetailFragment();
+                GameZoneTubeDetailFragment fragment = new GameZoneTubeDetailFragment();
                 fragment.setArguments(args);
                 return fragment;
             }

@@ -13,7 +13,7 @@ public final class GameZoneTubeModels {
     }
 
     /** A program of the game zone's tubes: its cover, names, and the episode this photo is. */
-    public static class SydabexProgramInfo implements Serializable {
+    public static class GameZoneProgramInfo implements Serializable {
         @SerializedName("programId")
         public String mProgramId;
         @SerializedName("programName")

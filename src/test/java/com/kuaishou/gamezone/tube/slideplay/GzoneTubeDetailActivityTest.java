@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import api.server.DataStore;
 import app.detail.slide.sidebar.PhotoVideoPresenter;
-import sydabex.tube.slideplay.detail.SydabexTubeDetailFragment;
+import gamezone.tube.slideplay.detail.GameZoneTubeDetailFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GzoneTubeDetailActivityTest {
@@ -41,7 +41,7 @@ public class GzoneTubeDetailActivityTest {
     }
 
     /** The program p1 of tube.json, opened at episode 2: that episode's page. */
-    private SydabexTubeDetailFragment open() {
+    private GameZoneTubeDetailFragment open() {
         System.setProperty("start.data", getClass().getResource("/tube.json").getPath());
         DataStore.reset();
         controller = Robolectric.buildActivity(GzoneTubeDetailActivity.class, new Intent()
@@ -54,10 +54,10 @@ public class GzoneTubeDetailActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, activity.pager.getAdapter().getCount());
         assertEquals(1, activity.pager.getCurrentItem());
-        SydabexTubeDetailFragment page = null;
+        GameZoneTubeDetailFragment page = null;
         for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SydabexTubeDetailFragment && ((SydabexTubeDetailFragment) fragment).indexInPager == 1) {
-                page = (SydabexTubeDetailFragment) fragment;
+            if (fragment instanceof GameZoneTubeDetailFragment && ((GameZoneTubeDetailFragment) fragment).indexInPager == 1) {
+                page = (GameZoneTubeDetailFragment) fragment;
             }
         }
         return page;
@@ -65,7 +65,7 @@ public class GzoneTubeDetailActivityTest {
 
     @Test
     public void opensTheProgramAtTheEpisodeAskedFor() {
-        SydabexTubeDetailFragment page = open();
+        GameZoneTubeDetailFragment page = open();
         assertTrue(page.started);
         KwaiXfPlayerView video = page.getView().findViewById(R.id.video_view);
         assertEquals(page.detailPresenter.playerHolder, ((PhotoVideoPresenter) video.textureView.getSurfaceTextureListener()).playerHolder);
@@ -76,9 +76,9 @@ public class GzoneTubeDetailActivityTest {
 
     @Test
     public void onlyTheEpisodeInViewPlays() {
-        SydabexTubeDetailFragment page = open();
-        SydabexTubeDetailFragment ahead = (SydabexTubeDetailFragment) page.getActivity().getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> ((SydabexTubeDetailFragment) fragment).indexInPager == 0).findFirst().get();
+        GameZoneTubeDetailFragment page = open();
+        GameZoneTubeDetailFragment ahead = (GameZoneTubeDetailFragment) page.getActivity().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> ((GameZoneTubeDetailFragment) fragment).indexInPager == 0).findFirst().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertTrue(page.detailPresenter.playerHolder.getPlayer().isPlaying());
         assertFalse(ahead.detailPresenter.playerHolder.getPlayer().isPlaying());
@@ -91,7 +91,7 @@ public class GzoneTubeDetailActivityTest {
 
     @Test
     public void theEpisodeInViewPlaysAgainOnceTheAppComesBack() {
-        SydabexTubeDetailFragment page = open();
+        GameZoneTubeDetailFragment page = open();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         controller.pause().stop();
         assertFalse(page.detailPresenter.playerHolder.getPlayer().isPlaying());
@@ -103,7 +103,7 @@ public class GzoneTubeDetailActivityTest {
     @Test
     public void theActionButtonOpensItsPanelOfTheEpisodesCommentCountAndASecondTapClosesIt() {
         android.view.View view = open().getView();
-        android.view.View panel = view.findViewById(R.id.sydabex_comment_count_panel);
+        android.view.View panel = view.findViewById(R.id.gamezone_comment_count_panel);
         view.findViewById(R.id.draw_title_container).performClick();
         assertEquals(android.view.View.VISIBLE, panel.getVisibility());
         assertEquals("12", ((TextView) panel.findViewById(R.id.comment_count)).getText().toString());
@@ -114,7 +114,7 @@ public class GzoneTubeDetailActivityTest {
     @Test
     public void theSignedInUsersAvatarOpensTheirOwnProfile() {
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}", User.class), "t", "t");
-        SydabexTubeDetailFragment page = open();
+        GameZoneTubeDetailFragment page = open();
         page.getView().findViewById(R.id.avatar).performClick();
         assertEquals("kwai://myprofile", shadowOf(page.getActivity()).getNextStartedActivity().getData().toString());
     }

@@ -55,7 +55,7 @@ public class AvatarPresenter extends PresenterManager implements Injector {
     public void onEventMainThread(LogoutEvent event) {
         // The placeholder is set before the controller is cleared. onBind or the next
         // LocalTabHideEvent binds QCurrentUser.ME again.
-        avatarView.setPlaceHolderImage(R.drawable.profile_unlogin_sydabex);
+        avatarView.setPlaceHolderImage(R.drawable.profile_unlogin_gamezone);
         avatarView.setController(null);
     }
 

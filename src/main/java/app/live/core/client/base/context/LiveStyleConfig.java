@@ -1,8 +1,8 @@
 package app.live.core.client.base.context;
 
 /**
- * The live room's style: the classic one, or the new (Sydabex) one.
+ * The live room's style: the classic one, or the new (GameZone) one.
  */
 public class LiveStyleConfig {
-    public boolean mIsSydabexNewLiveStyle;
+    public boolean mIsGameZoneNewLiveStyle;
 }

@@ -1,0 +1,6 @@
+package gamezone.tube.program;
+
+import app.inject.FieldInjector;
+
+public class TubeProgramInjector extends FieldInjector {
+}

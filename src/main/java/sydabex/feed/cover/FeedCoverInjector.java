@@ -1,6 +1,0 @@
-package sydabex.feed.cover;
-
-import app.inject.FieldInjector;
-
-public class FeedCoverInjector extends FieldInjector {
-}

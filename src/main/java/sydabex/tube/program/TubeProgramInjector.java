@@ -1,6 +1,0 @@
-package sydabex.tube.program;
-
-import app.inject.FieldInjector;
-
-public class TubeProgramInjector extends FieldInjector {
-}
