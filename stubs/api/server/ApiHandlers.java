@@ -30,7 +30,7 @@ public final class ApiHandlers {
         new LiveHandlers().register(HANDLERS);
         new LiveEntryHandlers().register(HANDLERS);
         new GiftHandlers().register(HANDLERS);
-        new SandeapyHandlers().register(HANDLERS);
+        new AuctionHandlers().register(HANDLERS);
         new VoicePartyHandlers().register(HANDLERS);
         new LuckyStarHandlers().register(HANDLERS);
         new PaymentHandlers().register(HANDLERS);

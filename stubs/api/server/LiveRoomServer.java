@@ -87,7 +87,7 @@ public final class LiveRoomServer {
                     }
                 }
                 if (seed.has("sandeapy")) {
-                    room.messages.add(SandeapyHandlers.openSignal(seed.getAsJsonObject("sandeapy")));
+                    room.messages.add(AuctionHandlers.openSignal(seed.getAsJsonObject("sandeapy")));
                 }
                 room.ended = seed.has("ended") && seed.get("ended").getAsBoolean();
                 if (seed.has("commentConfig")) {

@@ -16,30 +16,30 @@ public final class LiveRoomSignalMessage {
     }
 
     /** An auction opened: its item, the bid range and the gift to send before bidding. */
-    public static class LiveSandeapyInfoSignal {
+    public static class LiveAuctionInfoSignal {
         public ItemInfo itemInfo;
         public int[] priceRange;
         public long giftId;
     }
 
-    public static class LiveSandeapyCloseSignal {
+    public static class LiveAuctionCloseSignal {
         public String itemId;
     }
 
     /** The viewer may not bid on the item. */
-    public static class LiveSandeapyNegativeSignal {
+    public static class LiveAuctionNegativeSignal {
         public String itemId;
     }
 
     /** A new highest bid: the item's price, the range and how many bid. */
-    public static class LiveSandeapyBidRefreshSignal {
+    public static class LiveAuctionBidRefreshSignal {
         public ItemInfo itemInfo;
         public int[] priceRange;
         public int totalBidder;
     }
 
     /** The viewer won the item. */
-    public static class LiveSandeapyDealSignal {
+    public static class LiveAuctionDealSignal {
         public String itemId;
         public String message;
     }

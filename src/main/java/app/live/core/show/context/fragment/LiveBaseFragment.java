@@ -190,7 +190,7 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(redPackets);
         // the gift box's red envelope sends through the room's red packets
         liveContext.redPackSender = new app.live.redpacket.manager.RedPacketSender(redPackets, livePhoto.getLiveStreamId());
-        presenter.add(new app.live.merchant.audience.sandeapy.LiveAudienceSandeapyBubblePresenter());
+        presenter.add(new app.live.merchant.audience.auction.LiveAudienceAuctionBubblePresenter());
         presenter.add(new live.pk.match.AudiencePkRankPresenter());
         presenter.add(new app.live.gzone.banner.GamePromotionEntryPresenter());
         presenter.add(new app.live.audience.comments.send.CommentSendPresenter());
@@ -244,12 +244,12 @@ public class LiveBaseFragment extends BaseFragment {
                 new app.live.redpacket.manager.PendantListener(livePhoto.getLiveStreamId()),
                 new TaggedObject("LIVE_RED_PACKET_PENDANT_SERVICE", new app.live.redpacket.RedPacketPendant.PendantServiceImpl()),
                 new TaggedObject("LIVE_MERCHANT_AUDIENCE_SANDEAPY_BIDDING_SERVICE",
-                        new app.merchant.service.SandeapyBiddingServiceImpl(livePhoto.getLiveStreamId())),
+                        new app.merchant.service.AuctionBiddingServiceImpl(livePhoto.getLiveStreamId())),
                 new TaggedObject("LIVE_MERCHANT_BUBBLE_SERVICE",
                         (com.yxcorp.gifshow.merchant.service.LiveMerchantBubbleService) () -> basicContext),
                 new TaggedObject("LIVE_MERCHANT_SIGNAL_SERVICE", new app.merchant.service.MerchantSignalService(longConnection)),
                 new TaggedObject("LIVE_AUDIENCE_BUBBLE_SERVICE",
-                        new app.live.merchant.audience.sandeapy.AudienceBubbleManager((android.view.ViewGroup) view).service),
+                        new app.live.merchant.audience.auction.AudienceBubbleManager((android.view.ViewGroup) view).service),
                 new TaggedObject("LIVE_QUIT_LIVE_SERVICE",
                         new app.live.core.basic.feature.quit.QuitLiveHelper$QuitService<>(getActivity())),
                 new TaggedObject("LIVE_SIDE_BAR_MOVEMENT", new app.live.core.show.audience.side.movement.LiveSideBarMovement()),

@@ -449,7 +449,7 @@ public class LiveBaseFragmentTest {
         android.view.View pendant = room.getView().findViewById(com.smile.gifmaker.R.id.live_pendant_container);
         android.view.View recommended = room.getView().findViewById(com.smile.gifmaker.R.id.layout_error);
         android.view.View comments = room.getView().findViewById(com.smile.gifmaker.R.id.live_comments_view);
-        android.view.View bubble = (android.view.View) room.getView().findViewById(com.smile.gifmaker.R.id.live_sandeapy_price).getParent();
+        android.view.View bubble = (android.view.View) room.getView().findViewById(com.smile.gifmaker.R.id.live_auction_price).getParent();
         assertTrue(pendant.getHeight() > 0 && recommended.getHeight() > 0 && bubble.getHeight() > 0);
         for (int i = 0; i < tips.getChildCount(); i++) {
             android.graphics.Rect tip = onScreen(tips.getChildAt(i));
@@ -460,14 +460,14 @@ public class LiveBaseFragmentTest {
         }
         assertTrue(bubble.getBottom() <= comments.getTop());
         // after Bid the bubble, with its input and Submit (white on its dark ground), still covers none of them
-        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_button).performClick());
+        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_auction_bid_button).performClick());
         assertTrue(room.getActivity().findViewById(android.R.id.content).findViewById(com.smile.gifmaker.R.id.btn_confirm).performClick());
         ShadowLooper.idleMainLooper();
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1480, android.view.View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1480);
-        android.widget.TextView input = bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_input);
-        android.view.View submit = bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_submit);
+        android.widget.TextView input = bubble.findViewById(com.smile.gifmaker.R.id.live_auction_bid_input);
+        android.view.View submit = bubble.findViewById(com.smile.gifmaker.R.id.live_auction_bid_submit);
         assertTrue(input.isShown() && submit.isShown() && input.getCurrentTextColor() == android.graphics.Color.WHITE);
         assertTrue(onScreen(bubble).contains(onScreen(input)) && onScreen(bubble).contains(onScreen(submit)));
         for (android.view.View other : new android.view.View[] {pendant, recommended, comments, (android.view.View) tips.getParent()}) {
@@ -532,26 +532,26 @@ public class LiveBaseFragmentTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         android.view.View bubble = room.getView();
-        assertEquals("Now 10", ((android.widget.TextView) bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_price)).getText().toString());
+        assertEquals("Now 10", ((android.widget.TextView) bubble.findViewById(com.smile.gifmaker.R.id.live_auction_price)).getText().toString());
         // the first bid asks the guide first; its confirm asks whether the viewer may bid: the input shows
-        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_button).performClick());
+        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_auction_bid_button).performClick());
         assertTrue(room.getActivity().findViewById(android.R.id.content).findViewById(com.smile.gifmaker.R.id.btn_confirm).performClick());
         ShadowLooper.idleMainLooper();
-        android.widget.EditText input = bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_input);
+        android.widget.EditText input = bubble.findViewById(com.smile.gifmaker.R.id.live_auction_bid_input);
         assertEquals(android.view.View.VISIBLE, input.getVisibility());
         // a bid not above the price is refused and leaves the price
         input.setText("5");
-        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_submit).performClick());
+        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_auction_bid_submit).performClick());
         ShadowLooper.idleMainLooper();
-        assertEquals("Now 10", ((android.widget.TextView) bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_price)).getText().toString());
-        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_button).isEnabled());
+        assertEquals("Now 10", ((android.widget.TextView) bubble.findViewById(com.smile.gifmaker.R.id.live_auction_price)).getText().toString());
+        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_auction_bid_button).isEnabled());
         input.setText("20");
-        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_bid_submit).performClick());
+        assertTrue(bubble.findViewById(com.smile.gifmaker.R.id.live_auction_bid_submit).performClick());
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
         }
         // the room tells of the new price
-        assertEquals("Now 20", ((android.widget.TextView) bubble.findViewById(com.smile.gifmaker.R.id.live_sandeapy_price)).getText().toString());
+        assertEquals("Now 20", ((android.widget.TextView) bubble.findViewById(com.smile.gifmaker.R.id.live_auction_price)).getText().toString());
     }
 
     @Test

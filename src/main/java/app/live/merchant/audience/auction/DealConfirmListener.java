@@ -1,4 +1,4 @@
-package app.live.merchant.audience.sandeapy;
+package app.live.merchant.audience.auction;
 
 import android.view.View;
 
@@ -11,10 +11,10 @@ import app.dialog.PopupDialog;
  * The viewer confirms the item won: its order is placed.
  */
 public class DealConfirmListener implements ButtonListener {
-    private final LiveAudienceSandeapyBubblePresenter presenter;
-    private final LiveRoomSignalMessage.LiveSandeapyDealSignal signal;
+    private final LiveAudienceAuctionBubblePresenter presenter;
+    private final LiveRoomSignalMessage.LiveAuctionDealSignal signal;
 
-    public DealConfirmListener(LiveAudienceSandeapyBubblePresenter presenter, LiveRoomSignalMessage.LiveSandeapyDealSignal signal) {
+    public DealConfirmListener(LiveAudienceAuctionBubblePresenter presenter, LiveRoomSignalMessage.LiveAuctionDealSignal signal) {
         this.presenter = presenter;
         this.signal = signal;
     }

@@ -4,7 +4,7 @@ package app.merchant.service;
  * The room's auction bidding ("LIVE_MERCHANT_AUDIENCE_SANDEAPY_BIDDING_SERVICE"): the gift sent
  * before a bid, and the bid's success shown.
  */
-public interface SandeapyBiddingService {
+public interface AuctionBiddingService {
     /** Told when the bid succeeded (the text shown). */
     interface BiddingListener {
         void onBidSuccess(String text);

@@ -1,4 +1,4 @@
-package app.live.merchant.audience.sandeapy;
+package app.live.merchant.audience.auction;
 
 import android.view.ViewGroup;
 

@@ -8,14 +8,14 @@ import app.live.merchant.audience.bubble.CommonBubble;
 import app.log.ClientLogger;
 
 /**
- * Logs a tap on the auction bubble's bid button.
+ * Logs the auction bubble's show.
  */
-public class SandeapyClickLogListener implements CommonBubble.LogListener {
+public class AuctionShowLogListener implements CommonBubble.LogListener {
     public final ClientContent.LiveStreamPackage liveStreamPackage;
     public final int bubbleType;
     public final Commodity commodity;
 
-    public SandeapyClickLogListener(ClientContent.LiveStreamPackage liveStreamPackage, int bubbleType, Commodity commodity) {
+    public AuctionShowLogListener(ClientContent.LiveStreamPackage liveStreamPackage, int bubbleType, Commodity commodity) {
         this.liveStreamPackage = liveStreamPackage;
         this.bubbleType = bubbleType;
         this.commodity = commodity;
@@ -24,10 +24,10 @@ public class SandeapyClickLogListener implements CommonBubble.LogListener {
     @Override
     public void log() {
         ClientEvent.ElementPackage element = new ClientEvent.ElementPackage();
-        element.action2 = "SANDEAPY_BID";
+        element.action2 = "SANDEAPY_BUBBLE";
         element.params = "{\"bubble_type\":" + bubbleType + ",\"item_id\":\"" + commodity.mId + "\"}";
         ClientContent.ContentPackage content = new ClientContent.ContentPackage();
         content.liveStreamPackage = liveStreamPackage;
-        ClientLogger.logEvent(1, element, content);
+        ClientLogger.logEvent(3, element, content);
     }
 }

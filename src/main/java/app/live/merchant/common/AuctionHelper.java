@@ -17,15 +17,15 @@ import live.core.ItemCache;
  * The live auction's helpers: its item as a commodity, prices, the viewer's auction state and the
  * deal of an item won.
  */
-public final class SandeapyHelper {
+public final class AuctionHelper {
     /** The item the viewer last bid on (the auction's state kept between rooms). */
     public static final String KEY_BIDDING_ITEM = "merchant_audience_sandeapy_bidding_item";
 
-    private SandeapyHelper() {
+    private AuctionHelper() {
     }
 
-    public static SandeapyApi getApiService() {
-        return SandeapyApi.get();
+    public static AuctionApi getApiService() {
+        return AuctionApi.get();
     }
 
     public static Commodity toCommodity(LiveRoomSignalMessage.ItemInfo itemInfo) {
@@ -54,13 +54,13 @@ public final class SandeapyHelper {
     }
 
     /** The auction ended for the viewer: no item is bid on any more. */
-    public static void clearSandeapyState() {
+    public static void clearAuctionState() {
         MerchantPreferences.PREFERENCES.edit().remove(KEY_BIDDING_ITEM).apply();
     }
 
     /** Places the order of the item won (it stays unpaid until paid on its page). */
     public static Disposable startDeal(Activity activity, String itemId, ItemCache liveInfo, int source) {
-        return CommonHelper.<app.live.merchant.audience.model.response.SandeapyBidResponse>unwrapResponse(getApiService().deal(liveInfo.getLiveStreamId(), itemId, source))
+        return CommonHelper.<app.live.merchant.audience.model.response.AuctionBidResponse>unwrapResponse(getApiService().deal(liveInfo.getLiveStreamId(), itemId, source))
                 .subscribe(answer -> LiveLogger.logInfo("SandeapyHelper", "deal", itemId),
                         error -> LiveLogger.logError("SandeapyHelper", "deal failed", error, itemId));
     }

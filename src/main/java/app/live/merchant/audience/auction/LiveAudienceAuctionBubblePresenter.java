@@ -1,10 +1,10 @@
-package app.live.merchant.audience.sandeapy;
+package app.live.merchant.audience.auction;
 
 import android.text.TextUtils;
 import android.view.View;
 
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
-import com.kuaishou.merchant.live.sandeapy.model.SandeapyPreBidResponse;
+import com.kuaishou.merchant.live.auction.model.AuctionPreBidResponse;
 import com.kuaishou.merchant.message.nano.LiveRoomSignalMessage;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.smile.gifshow.annotation.inject.annotation.WholeView;
@@ -17,16 +17,16 @@ import app.helper.CommonHelper;
 import app.inject.InjectorProvider;
 import app.live.core.preference.MerchantPreferences;
 import app.live.merchant.audience.bubble.CommonBubble;
-import app.live.merchant.audience.bubble.SandeapyBidBubble;
+import app.live.merchant.audience.bubble.AuctionBidBubble;
 import app.live.merchant.audience.dialog.DialogButtonListener;
-import app.live.merchant.audience.model.SandeapyCommodityEvent;
-import app.live.merchant.audience.model.response.SandeapyBidResponse;
-import app.live.merchant.common.SandeapyClickLogListener;
-import app.live.merchant.common.SandeapyHelper;
-import app.live.merchant.common.SandeapyShowLogListener;
+import app.live.merchant.audience.model.AuctionCommodityEvent;
+import app.live.merchant.audience.model.response.AuctionBidResponse;
+import app.live.merchant.common.AuctionClickLogListener;
+import app.live.merchant.common.AuctionHelper;
+import app.live.merchant.common.AuctionShowLogListener;
 import app.framework.log.ErrorLogger;
 import app.merchant.service.MerchantSignalService;
-import app.merchant.service.SandeapyBiddingService;
+import app.merchant.service.AuctionBiddingService;
 import app.post.EventBusHelper;
 import app.post.ResourceHelper;
 import mvps.presenter.PresenterManager;
@@ -41,10 +41,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @WholeView
-public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implements InjectorProvider {
+public class LiveAudienceAuctionBubblePresenter extends PresenterManager implements InjectorProvider {
 
     @Inject(value = "LIVE_MERCHANT_AUDIENCE_SANDEAPY_BIDDING_SERVICE")
-    public SandeapyBiddingService sandeapyBiddingService;
+    public AuctionBiddingService auctionBiddingService;
     @Inject(value = "LIVE_MERCHANT_BUBBLE_SERVICE")
     public LiveMerchantBubbleService bubbleService;
     @Inject(value = "LIVE_MERCHANT_SIGNAL_SERVICE")
@@ -52,12 +52,12 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
     @Inject(value = "LIVE_AUDIENCE_BUBBLE_SERVICE")
     public AudienceBubbleManager.BubbleService audienceBubbleService;
 
-    public SandeapyBiddingService.BiddingListener biddingListener;
-    public SandeapyBidBubble bubbleView;
-    public LiveRoomSignalMessage.LiveSandeapyInfoSignal infoSignal;
-    public LiveRoomSignalMessage.LiveSandeapyCloseSignal closeSignal;
-    public LiveRoomSignalMessage.LiveSandeapyNegativeSignal negativeSignal;
-    public LiveRoomSignalMessage.LiveSandeapyBidRefreshSignal bidRefreshSignal;
+    public AuctionBiddingService.BiddingListener biddingListener;
+    public AuctionBidBubble bubbleView;
+    public LiveRoomSignalMessage.LiveAuctionInfoSignal infoSignal;
+    public LiveRoomSignalMessage.LiveAuctionCloseSignal closeSignal;
+    public LiveRoomSignalMessage.LiveAuctionNegativeSignal negativeSignal;
+    public LiveRoomSignalMessage.LiveAuctionBidRefreshSignal bidRefreshSignal;
 
     public Commodity commodity;
 
@@ -69,31 +69,31 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
     public void onBind(){
         // Each signal type has its own subscription and error logger. An error ends only that
         // subscription.
-        disposables.add(signalService.observe("sandeapyOpen", LiveRoomSignalMessage.LiveSandeapyInfoSignal.class)
+        disposables.add(signalService.observe("sandeapyOpen", LiveRoomSignalMessage.LiveAuctionInfoSignal.class)
                 .subscribe(this::handleInfoSignal,
                         throwable -> ErrorLogger.error("LiveAudienceSandeapyBubblePresenter", throwable, "LiveSandeapyInfoSignal")));
 
-        disposables.add(signalService.observe("sandeapyClose", LiveRoomSignalMessage.LiveSandeapyCloseSignal.class)
+        disposables.add(signalService.observe("sandeapyClose", LiveRoomSignalMessage.LiveAuctionCloseSignal.class)
                 .subscribe(this::handleCloseSignal,
                         throwable -> ErrorLogger.error("LiveAudienceSandeapyBubblePresenter", throwable, "LiveSandeapyCloseSignal")));
 
-        disposables.add(signalService.observe("sandeapyBidRefresh", LiveRoomSignalMessage.LiveSandeapyBidRefreshSignal.class)
+        disposables.add(signalService.observe("sandeapyBidRefresh", LiveRoomSignalMessage.LiveAuctionBidRefreshSignal.class)
                 .subscribe(this::handleBidRefresh,
                         throwable -> ErrorLogger.error("LiveAudienceSandeapyBubblePresenter", throwable, "LiveSandeapyBidRefreshSignal")));
 
-        disposables.add(signalService.observe("sandeapyDeal", LiveRoomSignalMessage.LiveSandeapyDealSignal.class)
+        disposables.add(signalService.observe("sandeapyDeal", LiveRoomSignalMessage.LiveAuctionDealSignal.class)
                 .subscribe(this::handleDealSignal,
                         throwable -> ErrorLogger.error("LiveAudienceSandeapyBubblePresenter", throwable, "LiveSandeapyDealSignal")));
 
-        disposables.add(signalService.observe("sandeapyNegative", LiveRoomSignalMessage.LiveSandeapyNegativeSignal.class)
+        disposables.add(signalService.observe("sandeapyNegative", LiveRoomSignalMessage.LiveAuctionNegativeSignal.class)
                 .subscribe(this::handleNegativeSignal,
                         throwable -> ErrorLogger.error("LiveAudienceSandeapyBubblePresenter", throwable, "LiveSandeapyNegativeSignal")));
 
         EventBusHelper.register(this);
 
-        if (sandeapyBiddingService != null) {
+        if (auctionBiddingService != null) {
             // Relies on onCreate having created biddingListener before onBind runs.
-            sandeapyBiddingService.addListener(biddingListener);
+            auctionBiddingService.addListener(biddingListener);
         }
     }
 
@@ -114,18 +114,18 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
         bidRefreshSignal = null;
         negativeSignal = null;
         EventBusHelper.unregister(this);
-        if (sandeapyBiddingService != null) {
-            sandeapyBiddingService.removeListener();
+        if (auctionBiddingService != null) {
+            auctionBiddingService.removeListener();
         }
         host.handler.removeCallbacks(showBubbleRunnable);
     }
 
-    public final void handleBidRefresh(LiveRoomSignalMessage.LiveSandeapyBidRefreshSignal signal) {
+    public final void handleBidRefresh(LiveRoomSignalMessage.LiveAuctionBidRefreshSignal signal) {
         ErrorLogger.info("LiveAudienceSandeapyBubblePresenter", "LiveSandeapyBidRefreshSignal", signal);
         if (signal == null) {
             return;
         }
-        Commodity newCommodity = SandeapyHelper.toCommodity(signal.itemInfo);
+        Commodity newCommodity = AuctionHelper.toCommodity(signal.itemInfo);
         // The signal is stored even when no bubble exists or the item differs. showBubble later
         // uses its price and bidder count if its item matches the bubble's item.
         this.bidRefreshSignal = signal;
@@ -144,7 +144,7 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
         }
     }
 
-    public final void handleCloseSignal(LiveRoomSignalMessage.LiveSandeapyCloseSignal signal) {
+    public final void handleCloseSignal(LiveRoomSignalMessage.LiveAuctionCloseSignal signal) {
         ErrorLogger.info("LiveAudienceSandeapyBubblePresenter", "liveSandeapyCloseSignal", signal);
 
         if (signal == null) {
@@ -154,7 +154,7 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
             infoSignal = null;
             liveStreamId = null;
             dismissBubble();
-            SandeapyHelper.clearSandeapyState();
+            AuctionHelper.clearAuctionState();
         } else if (infoSignal == null) {
             // With no info signal yet, the close is stored so a later info signal for the same
             // item never shows a bubble. If an info signal exists for another item, the close is
@@ -163,19 +163,19 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
         }
     }
 
-    public void onPreBidResponse(LiveRoomSignalMessage.LiveSandeapyInfoSignal liveSandeapyInfoSignal, SandeapyPreBidResponse sandeapyPreBidResponse) throws Exception {
+    public void onPreBidResponse(LiveRoomSignalMessage.LiveAuctionInfoSignal liveAuctionInfoSignal, AuctionPreBidResponse auctionPreBidResponse) throws Exception {
         // Status 0 goes straight to the bid input. Any other status sends the gift first, with an
         // empty commodity id if no commodity is set.
-        if (sandeapyPreBidResponse.mSendGiftStatus == 0) {
+        if (auctionPreBidResponse.mSendGiftStatus == 0) {
             if (bubbleView != null){
                 bubbleView.showBidInput();
             }
             return;
         }
-        sandeapyBiddingService.sendGift(liveSandeapyInfoSignal.giftId, this.commodity != null ? this.commodity.mId : "", new SendGiftCallback(this));
+        auctionBiddingService.sendGift(liveAuctionInfoSignal.giftId, this.commodity != null ? this.commodity.mId : "", new SendGiftCallback(this));
     }
 
-    public void onBidSubmitted(long price, SandeapyBidResponse response) throws Exception {
+    public void onBidSubmitted(long price, AuctionBidResponse response) throws Exception {
         // The bid button is re-enabled first on success and on error, so it is never left disabled
         // once a bid request finishes.
         setBidButtonEnabled(true);
@@ -186,18 +186,18 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
 
         // Status 2 ends the session the same way a matching close signal does. Any other status
         // counts as an accepted bid.
-        if (response.mSandeapyBidStatus == 2) {
+        if (response.mAuctionBidStatus == 2) {
             dismissBubble();
-            SandeapyHelper.clearSandeapyState();
+            AuctionHelper.clearAuctionState();
         } else {
             ToastHelper.Builder builder = ToastHelper.newBuilder();
             builder.setText(2131696841);
             builder.duration = 0;
             ToastHelper.show(builder);
 
-            if(sandeapyBiddingService != null){
+            if(auctionBiddingService != null){
                 // Integer division by 100, so a price of 12345 is shown as "123".
-                sandeapyBiddingService.showBidSuccess(ResourceHelper.getString(2131696839, String.valueOf(price / 100L)));
+                auctionBiddingService.showBidSuccess(ResourceHelper.getString(2131696839, String.valueOf(price / 100L)));
             }
         }
     }
@@ -208,7 +208,7 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
         ErrorLogger.error("LiveAudienceSandeapyBubblePresenter", "submitBid", throwable.getMessage());
     }
 
-    public final void handleDealSignal(LiveRoomSignalMessage.LiveSandeapyDealSignal signal) {
+    public final void handleDealSignal(LiveRoomSignalMessage.LiveAuctionDealSignal signal) {
         ErrorLogger.info("LiveAudienceSandeapyBubblePresenter", "LiveSandeapyDealSignal", signal);
 
         if (signal == null) {
@@ -223,12 +223,12 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
         builder.build().show();
     }
 
-    public void startDealRequest(LiveRoomSignalMessage.LiveSandeapyDealSignal signal) {
+    public void startDealRequest(LiveRoomSignalMessage.LiveAuctionDealSignal signal) {
         // Added to disposables alongside the signal subscriptions.
-        disposables.add(SandeapyHelper.startDeal(getActivity(), signal.itemId, this.bubbleService.getLiveInfo(), 2));
+        disposables.add(AuctionHelper.startDeal(getActivity(), signal.itemId, this.bubbleService.getLiveInfo(), 2));
     }
 
-    public final void handleNegativeSignal(LiveRoomSignalMessage.LiveSandeapyNegativeSignal signal) {
+    public final void handleNegativeSignal(LiveRoomSignalMessage.LiveAuctionNegativeSignal signal) {
         ErrorLogger.info("LiveAudienceSandeapyBubblePresenter", "LiveSandeapyNegativeSignal", signal);
         if (signal == null) {
             return;
@@ -244,14 +244,14 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
             ToastHelper.show(builder);
         } else if (infoSignal == null) {
             // Stored like a close signal, for showBubble to check. Unlike a close, a match only
-            // dismisses the bubble. It leaves infoSignal and the shared sandeapy state in place.
+            // dismisses the bubble. It leaves infoSignal and the shared auction state in place.
             negativeSignal = signal;
         }
     }
 
     public Runnable showBubbleRunnable = this::showBubble;
 
-    public void handleInfoSignal(LiveRoomSignalMessage.LiveSandeapyInfoSignal signal) throws Exception {
+    public void handleInfoSignal(LiveRoomSignalMessage.LiveAuctionInfoSignal signal) throws Exception {
         ErrorLogger.info("LiveAudienceSandeapyBubblePresenter", "mLiveSandeapyInfoSignal", signal);
 
         if (signal == null) {
@@ -271,7 +271,7 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
         // Only acts once a stream id has been recorded and it differs from the new one. An empty
         // recorded id means nothing is showing for a stream.
         if (!TextUtils.isEmpty(this.liveStreamId) && !TextUtils.equals(this.liveStreamId, newLiveStreamId)) {
-            SandeapyHelper.clearSandeapyState();
+            AuctionHelper.clearAuctionState();
             dismissBubble();
             this.liveStreamId = null;
         }
@@ -288,19 +288,19 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
     }
 
     public final void showBubble() {
-        LiveRoomSignalMessage.LiveSandeapyInfoSignal signal = this.infoSignal;
+        LiveRoomSignalMessage.LiveAuctionInfoSignal signal = this.infoSignal;
         LiveRoomSignalMessage.ItemInfo itemInfo = signal != null ? signal.itemInfo : null;
         if (itemInfo == null) {
             return;
         }
         // A close or negative signal stored earlier for this same item cancels the bubble and is
         // used up. A stored signal for another item is kept.
-        LiveRoomSignalMessage.LiveSandeapyCloseSignal closeSignal = this.closeSignal;
+        LiveRoomSignalMessage.LiveAuctionCloseSignal closeSignal = this.closeSignal;
         if (closeSignal != null && TextUtils.equals(itemInfo.itemId, closeSignal.itemId)) {
             this.closeSignal = null;
             return;
         }
-        LiveRoomSignalMessage.LiveSandeapyNegativeSignal negativeSignal = this.negativeSignal;
+        LiveRoomSignalMessage.LiveAuctionNegativeSignal negativeSignal = this.negativeSignal;
         if (negativeSignal != null && TextUtils.equals(itemInfo.itemId, negativeSignal.itemId)) {
             this.negativeSignal = null;
             return;
@@ -310,7 +310,7 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
         // bubble is not shown.
         liveStreamId = this.bubbleService.getLiveInfo().getLiveStreamId();
 
-        final LiveRoomSignalMessage.LiveSandeapyInfoSignal currentInfoSignal = this.infoSignal;
+        final LiveRoomSignalMessage.LiveAuctionInfoSignal currentInfoSignal = this.infoSignal;
 
         if (!this.audienceBubbleService.canShow(12) || getActivity() == null || currentInfoSignal == null) {
             return;
@@ -319,13 +319,13 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
         if (currentInfoSignal.itemInfo == null) {
             return;
         }
-        final SandeapyBidBubble bidBubbleView = new SandeapyBidBubble(this.getActivity());
+        final AuctionBidBubble bidBubbleView = new AuctionBidBubble(this.getActivity());
         ((CommonBubble) bidBubbleView).setTitle(2131696838);
 
         ((CommonBubble) bidBubbleView).setIcon(2131233645);
         bidBubbleView.activity = this.getActivity();
 
-        commodity = SandeapyHelper.toCommodity(currentInfoSignal.itemInfo);
+        commodity = AuctionHelper.toCommodity(currentInfoSignal.itemInfo);
         // A refresh that arrived before the bubble was built overrides the info signal's price. It
         // must be applied before setPrice and parsePrice below read mDisplayPrice.
         if (bidRefreshSignal != null && bidRefreshSignal.itemInfo != null && TextUtils.equals(bidRefreshSignal.itemInfo.itemId, commodity.mId)) {
@@ -338,7 +338,7 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
                 ((KwaiBindableImageView) bidBubbleView.commodityImageView).bindUrls(commodity.mImageUrls);
             }
             bidBubbleView.setPrice(commodity.mDisplayPrice);
-            bidBubbleView.currentPrice = SandeapyHelper.parsePrice(commodity.mDisplayPrice);
+            bidBubbleView.currentPrice = AuctionHelper.parsePrice(commodity.mDisplayPrice);
         }
         int[] range = currentInfoSignal.priceRange;
         if (range != null && range.length > 1) {
@@ -349,13 +349,13 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
         this.bubbleView = bidBubbleView;
         final Commodity finalCommodity = commodity;
         final ClientContent.LiveStreamPackage liveStreamPackage = bubbleService.getLiveInfo().getLiveStreamPackage();
-        bidBubbleView.showLogListeners.add(new SandeapyShowLogListener(liveStreamPackage, 12, finalCommodity));
-        bidBubbleView.clickLogListeners.add(new SandeapyClickLogListener(liveStreamPackage, 12, finalCommodity));
+        bidBubbleView.showLogListeners.add(new AuctionShowLogListener(liveStreamPackage, 12, finalCommodity));
+        bidBubbleView.clickLogListeners.add(new AuctionClickLogListener(liveStreamPackage, 12, finalCommodity));
         audienceBubbleService.show(12, this.bubbleView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(SandeapyCommodityEvent event) {
+    public void onEventMainThread(AuctionCommodityEvent event) {
         if(commodity != null && !TextUtils.isEmpty(commodity.mId)){
             // Reacts only to events for the commodity being shown, and only while a bubble and
             // info signal exist.
@@ -368,16 +368,16 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
         }
     }
 
-    public final void requestBidInfo(final Commodity commodity, final LiveRoomSignalMessage.LiveSandeapyInfoSignal currentInfoSignal) {
+    public final void requestBidInfo(final Commodity commodity, final LiveRoomSignalMessage.LiveAuctionInfoSignal currentInfoSignal) {
         // Reads the stream id at request time, not the one recorded in showBubble.
-        disposables.add(CommonHelper.<SandeapyPreBidResponse>unwrapResponse(SandeapyHelper.getApiService().preBid(bubbleService.getLiveInfo().getLiveStreamId(), commodity.mId))
+        disposables.add(CommonHelper.<AuctionPreBidResponse>unwrapResponse(AuctionHelper.getApiService().preBid(bubbleService.getLiveInfo().getLiveStreamId(), commodity.mId))
                 .subscribe(response -> onPreBidResponse(currentInfoSignal, response), throwable -> {
                     CommonUtils.fromText(throwable.getMessage());
                     ErrorLogger.error("LiveAudienceSandeapyBubblePresenter", "checkIfSendGiftBeforeBidding", throwable);
                 }));
     }
 
-    public void onBidGuideConfirmed(Commodity commodity, LiveRoomSignalMessage.LiveSandeapyInfoSignal currentInfoSignal, PopupDialog sandeapyBidGuideDialog, View contentView) {
+    public void onBidGuideConfirmed(Commodity commodity, LiveRoomSignalMessage.LiveAuctionInfoSignal currentInfoSignal, PopupDialog auctionBidGuideDialog, View contentView) {
         // The flag is set before the same pre-bid request that a commodity event triggers.
         CommonHelper.putBoolean(MerchantPreferences.PREFERENCES, "merchant_audience_sandeapy_bid_guide_once", true);
         requestBidInfo(commodity, currentInfoSignal);
@@ -394,7 +394,7 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
     public Object getObjectByTag(String tag) {
         if (tag.equals("injector")) {
             // Returns a new injector on every call.
-            return new LiveAudienceSandeapyBubblePresenterInjector();
+            return new LiveAudienceAuctionBubblePresenterInjector();
         } else {
             return null;
         }
@@ -404,10 +404,10 @@ public class LiveAudienceSandeapyBubblePresenter extends PresenterManager implem
     public Map<Class, Object> getObjectsByTag(String tag) {
         HashMap map = new HashMap();
         if (tag.equals("injector")) {
-            map.put(LiveAudienceSandeapyBubblePresenter.class, new LiveAudienceSandeapyBubblePresenterInjector());
+            map.put(LiveAudienceAuctionBubblePresenter.class, new LiveAudienceAuctionBubblePresenterInjector());
         } else {
             // Tags other than "injector" still get an entry, mapped to null.
-            map.put(LiveAudienceSandeapyBubblePresenter.class, null);
+            map.put(LiveAudienceAuctionBubblePresenter.class, null);
         }
         return map;
     }

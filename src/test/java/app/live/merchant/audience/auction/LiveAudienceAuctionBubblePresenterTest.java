@@ -1,4 +1,4 @@
-package app.live.merchant.audience.sandeapy;
+package app.live.merchant.audience.auction;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner;
  * close of another item is kept. A negative signal before the bubble is built cancels it too.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LiveAudienceSandeapyBubblePresenterTest {
-    private static LiveRoomSignalMessage.LiveSandeapyInfoSignal open(String itemId) {
-        LiveRoomSignalMessage.LiveSandeapyInfoSignal signal = new LiveRoomSignalMessage.LiveSandeapyInfoSignal();
+public class LiveAudienceAuctionBubblePresenterTest {
+    private static LiveRoomSignalMessage.LiveAuctionInfoSignal open(String itemId) {
+        LiveRoomSignalMessage.LiveAuctionInfoSignal signal = new LiveRoomSignalMessage.LiveAuctionInfoSignal();
         signal.itemInfo = new LiveRoomSignalMessage.ItemInfo();
         signal.itemInfo.itemId = itemId;
         return signal;
@@ -24,11 +24,11 @@ public class LiveAudienceSandeapyBubblePresenterTest {
 
     @Test
     public void anEarlierCloseOfTheItemCancelsItsBubble() throws Exception {
-        LiveAudienceSandeapyBubblePresenter presenter = new LiveAudienceSandeapyBubblePresenter();
-        LiveRoomSignalMessage.LiveSandeapyCloseSignal close = new LiveRoomSignalMessage.LiveSandeapyCloseSignal();
+        LiveAudienceAuctionBubblePresenter presenter = new LiveAudienceAuctionBubblePresenter();
+        LiveRoomSignalMessage.LiveAuctionCloseSignal close = new LiveRoomSignalMessage.LiveAuctionCloseSignal();
         close.itemId = "i1";
         presenter.handleCloseSignal(close);
-        LiveRoomSignalMessage.LiveSandeapyCloseSignal other = new LiveRoomSignalMessage.LiveSandeapyCloseSignal();
+        LiveRoomSignalMessage.LiveAuctionCloseSignal other = new LiveRoomSignalMessage.LiveAuctionCloseSignal();
         other.itemId = "i2";
         presenter.infoSignal = open("i3");
         // an opening of another item is showing: that close is ignored
@@ -42,9 +42,9 @@ public class LiveAudienceSandeapyBubblePresenterTest {
 
     @Test
     public void aNegativeSignalWithinTheDelayCancelsTheBubble() throws Exception {
-        LiveAudienceSandeapyBubblePresenter presenter = new LiveAudienceSandeapyBubblePresenter();
+        LiveAudienceAuctionBubblePresenter presenter = new LiveAudienceAuctionBubblePresenter();
         presenter.infoSignal = open("i1");
-        LiveRoomSignalMessage.LiveSandeapyNegativeSignal negative = new LiveRoomSignalMessage.LiveSandeapyNegativeSignal();
+        LiveRoomSignalMessage.LiveAuctionNegativeSignal negative = new LiveRoomSignalMessage.LiveAuctionNegativeSignal();
         negative.itemId = "i1";
         // the opening came, its bubble is not built yet
         presenter.handleNegativeSignal(negative);

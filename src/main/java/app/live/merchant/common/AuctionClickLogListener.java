@@ -8,14 +8,14 @@ import app.live.merchant.audience.bubble.CommonBubble;
 import app.log.ClientLogger;
 
 /**
- * Logs the auction bubble's show.
+ * Logs a tap on the auction bubble's bid button.
  */
-public class SandeapyShowLogListener implements CommonBubble.LogListener {
+public class AuctionClickLogListener implements CommonBubble.LogListener {
     public final ClientContent.LiveStreamPackage liveStreamPackage;
     public final int bubbleType;
     public final Commodity commodity;
 
-    public SandeapyShowLogListener(ClientContent.LiveStreamPackage liveStreamPackage, int bubbleType, Commodity commodity) {
+    public AuctionClickLogListener(ClientContent.LiveStreamPackage liveStreamPackage, int bubbleType, Commodity commodity) {
         this.liveStreamPackage = liveStreamPackage;
         this.bubbleType = bubbleType;
         this.commodity = commodity;
@@ -24,10 +24,10 @@ public class SandeapyShowLogListener implements CommonBubble.LogListener {
     @Override
     public void log() {
         ClientEvent.ElementPackage element = new ClientEvent.ElementPackage();
-        element.action2 = "SANDEAPY_BUBBLE";
+        element.action2 = "SANDEAPY_BID";
         element.params = "{\"bubble_type\":" + bubbleType + ",\"item_id\":\"" + commodity.mId + "\"}";
         ClientContent.ContentPackage content = new ClientContent.ContentPackage();
         content.liveStreamPackage = liveStreamPackage;
-        ClientLogger.logEvent(3, element, content);
+        ClientLogger.logEvent(1, element, content);
     }
 }

@@ -1,8 +1,8 @@
 package app.merchant.service;
 
 import app.helper.CommonHelper;
-import app.live.merchant.audience.model.response.SandeapyBidResponse;
-import app.live.merchant.common.SandeapyHelper;
+import app.live.merchant.audience.model.response.AuctionBidResponse;
+import app.live.merchant.common.AuctionHelper;
 import app.live.util.LiveLogger;
 import app.util.CommonUtils;
 
@@ -10,11 +10,11 @@ import app.util.CommonUtils;
  * The room's auction bidding: the auction's gift is sent (paid with the viewer's coins; refused
  * without them) and the bid's success told to the listener.
  */
-public class SandeapyBiddingServiceImpl implements SandeapyBiddingService {
+public class AuctionBiddingServiceImpl implements AuctionBiddingService {
     public final String liveStreamId;
     public BiddingListener listener;
 
-    public SandeapyBiddingServiceImpl(String liveStreamId) {
+    public AuctionBiddingServiceImpl(String liveStreamId) {
         this.liveStreamId = liveStreamId;
     }
 
@@ -30,7 +30,7 @@ public class SandeapyBiddingServiceImpl implements SandeapyBiddingService {
 
     @Override
     public void sendGift(long giftId, String commodityId, SendGiftListener callback) {
-        CommonHelper.<SandeapyBidResponse>unwrapResponse(SandeapyHelper.getApiService().sendGift(liveStreamId, giftId, commodityId))
+        CommonHelper.<AuctionBidResponse>unwrapResponse(AuctionHelper.getApiService().sendGift(liveStreamId, giftId, commodityId))
                 .subscribe(answer -> callback.onGiftSent(true), error -> {
                     LiveLogger.logError("SandeapyBiddingService", "send gift failed", error);
                     CommonUtils.showMessage(error.getMessage());

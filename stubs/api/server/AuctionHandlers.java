@@ -14,13 +14,13 @@ import java.util.Map;
  * asked for before bidding is paid with the wallet's coins; an item won is ordered, unpaid. The gift,
  * a bid and an order are the signed-in viewer's: with nobody signed in they are refused.
  */
-final class SandeapyHandlers implements ApiHandlers.Group {
+final class AuctionHandlers implements ApiHandlers.Group {
     @Override
     public void register(Map<String, ApiHandler> handlers) {
-        handlers.put("/rest/n/live/merchant/sandeapy/preBid", SandeapyHandlers::preBid);
-        handlers.put("/rest/n/live/merchant/sandeapy/sendGift", SandeapyHandlers::sendGift);
-        handlers.put("/rest/n/live/merchant/sandeapy/bid", SandeapyHandlers::bid);
-        handlers.put("/rest/n/live/merchant/sandeapy/deal", SandeapyHandlers::deal);
+        handlers.put("/rest/n/live/merchant/sandeapy/preBid", AuctionHandlers::preBid);
+        handlers.put("/rest/n/live/merchant/sandeapy/sendGift", AuctionHandlers::sendGift);
+        handlers.put("/rest/n/live/merchant/sandeapy/bid", AuctionHandlers::bid);
+        handlers.put("/rest/n/live/merchant/sandeapy/deal", AuctionHandlers::deal);
     }
 
     /** The room's merchant signal of the type. */

@@ -15,7 +15,7 @@ import com.yxcorp.gifshow.image.KwaiBindableImageView;
  * The auction's bubble: the item's picture and price, the bid range and bidders, a bid button and,
  * once the viewer may bid, the price input with its submit button.
  */
-public class SandeapyBidBubble extends CommonBubble {
+public class AuctionBidBubble extends CommonBubble {
     /** Told of the price (fen) the viewer bids. */
     public interface BidSubmitListener {
         void onSubmit(long price);
@@ -35,21 +35,21 @@ public class SandeapyBidBubble extends CommonBubble {
     public View.OnClickListener onBidClickListener;
     public BidSubmitListener bidSubmitListener;
 
-    public SandeapyBidBubble(Activity activity) {
+    public AuctionBidBubble(Activity activity) {
         super(activity);
         this.activity = activity;
         commodityImageView = new KwaiBindableImageView(activity);
         addView(commodityImageView, new LayoutParams(120, 120));
         priceView = new TextView(activity);
-        priceView.setId(R.id.live_sandeapy_price);
+        priceView.setId(R.id.live_auction_price);
         priceView.setTextColor(Color.WHITE);
         addView(priceView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         rangeView = new TextView(activity);
         rangeView.setTextColor(Color.WHITE);
         addView(rangeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         bidButton = new Button(activity);
-        bidButton.setId(R.id.live_sandeapy_bid_button);
-        bidButton.setText(R.string.live_sandeapy_bid);
+        bidButton.setId(R.id.live_auction_bid_button);
+        bidButton.setText(R.string.live_auction_bid);
         bidButton.setOnClickListener(v -> {
             for (LogListener listener : clickLogListeners) {
                 listener.log();
@@ -60,14 +60,14 @@ public class SandeapyBidBubble extends CommonBubble {
         });
         addView(bidButton);
         bidInput = new EditText(activity);
-        bidInput.setId(R.id.live_sandeapy_bid_input);
+        bidInput.setId(R.id.live_auction_bid_input);
         bidInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         bidInput.setTextColor(Color.WHITE);
         bidInput.setVisibility(GONE);
         addView(bidInput);
         submitButton = new Button(activity);
-        submitButton.setId(R.id.live_sandeapy_bid_submit);
-        submitButton.setText(R.string.live_sandeapy_submit);
+        submitButton.setId(R.id.live_auction_bid_submit);
+        submitButton.setText(R.string.live_auction_submit);
         submitButton.setVisibility(GONE);
         submitButton.setOnClickListener(v -> {
             String text = bidInput.getText().toString().trim();
@@ -81,14 +81,14 @@ public class SandeapyBidBubble extends CommonBubble {
     /** The price as the server gives it (fen), shown in yuan. */
     public void setPrice(String price) {
         long fen = price == null || price.isEmpty() ? 0 : Long.parseLong(price);
-        priceView.setText(getResources().getString(R.string.live_sandeapy_price, String.valueOf(fen / 100L)));
+        priceView.setText(getResources().getString(R.string.live_auction_price, String.valueOf(fen / 100L)));
     }
 
     /** The bids allowed (fen). */
     public void setPriceRange(int min, int max) {
         minPrice = min;
         maxPrice = max;
-        rangeView.setText(getResources().getString(R.string.live_sandeapy_range, String.valueOf(min / 100),
+        rangeView.setText(getResources().getString(R.string.live_auction_range, String.valueOf(min / 100),
                 String.valueOf(max / 100)));
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A bid's answer: 2 when the auction is over, else the bid is taken.
  */
-public class SandeapyBidResponse {
+public class AuctionBidResponse {
     @SerializedName("sandeapyBidStatus")
-    public int mSandeapyBidStatus;
+    public int mAuctionBidStatus;
 }
