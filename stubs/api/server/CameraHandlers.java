@@ -11,7 +11,7 @@ import java.util.Map;
  * "discernCategories" describe ({"category", "title", "desc"}), and the magic faces recommended for
  * a scene: the data file's "magicFaces" whose "scenes" name it (or all for the default scene), and
  * the camera's filters: the data file's "filters" (FilterConfig's fields), the same for each kind of page;
- * the DalroLix templates: the groups of the data file's "templateGroups" ({"groupId", "groupName", "version",
+ * the KuaiShan templates: the groups of the data file's "templateGroups" ({"groupId", "groupName", "version",
  * "templates": [{"templateId", "checksum"}]}) and the details of the data file's "templates" asked for by id;
  * the camera's prettify guide: the data file's "prettifyGuide" (GuideInfo's fields), if any.
  */

@@ -68,8 +68,8 @@ import app.core.utility.Logger;
 import app.live.widget.LiveCoverWidgetType;
 import app.live.model.OrderedItem;
 import app.search.live.LiveSearchItem;
-import dalrolix.template.MediaItem;
-import dalrolix.template.MediaResult;
+import kuaishan.template.MediaItem;
+import kuaishan.template.MediaResult;
 import app.feed.util.FeedHelper;
 import biz.util.FileUtil;
 import app.popup.ClientEventParam;
@@ -229,7 +229,7 @@ import app.utility.Mapper;
 import app.utility.ScreenUtils;
 import app.utility.StringUtils2;
 import app.utility.TimeUtils;
-import dalrolix.template.CachePaths;
+import kuaishan.template.CachePaths;
 import flash.template.ServerEffectTask;
 import flash.template.api.ServerEffectApi;
 import flash.template.api.ServerEndPoint;
@@ -308,7 +308,7 @@ import app.post.GestureDetectorFactory;
 import app.post.ViewPaddingUtils;
 import app.availability.PluginManager;
 import app.common.kuaishan.core.export.EmitterExportListener;
-import dalrolix.template.TemplateTaskResult;
+import kuaishan.template.TemplateTaskResult;
 import app.common.kuaishan.storage.CacheDirManager;
 import app.common.proto.video.edit.KuaishanInfo;
 import app.feed.image.FeedImageHelper;
@@ -357,9 +357,9 @@ import app.search.model.item.tag.SearchTagItem;
 import app.search.pagelist.SearchPhotoPageList;
 import app.search.util.SearchPhotoHelper;
 import app.reco.tag.follow.FollowEvent.FollowSource;
-import dalrolix.dialog.ServerProcessingTip;
-import dalrolix.engine.KSEngineConfig;
-import dalrolix.template.ServerProcessResponse;
+import kuaishan.dialog.ServerProcessingTip;
+import kuaishan.engine.KSEngineConfig;
+import kuaishan.template.ServerProcessResponse;
 import live.audience.gift.MagicFaceGiftHelper;
 import app.live.core.basic.feature.tab.item.callback.LiveViewController;
 import live.audience.model.profile.card.params.LiveProfileParams;
@@ -2839,7 +2839,7 @@ public final class CommonUtils {
 
         // The same KuaishanInfo object is attached here, so the videoCount written below still
         // reaches the context.
-        videoContext.recordInfo.editInfo.dalrolixInfo = i;
+        videoContext.recordInfo.editInfo.kuaiShanInfo = i;
         int videoAsstesCount = 0;
         // Media are counted only when the template supports video, and only if the whole path
         // matches the video pattern.

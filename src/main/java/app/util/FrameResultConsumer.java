@@ -3,7 +3,7 @@ package app.util;
 import java.util.List;
 
 import app.percent.PercentCounter;
-import dalrolix.template.MediaItem;
+import kuaishan.template.MediaItem;
 import io.reactivex.functions.Consumer;
 
 /**

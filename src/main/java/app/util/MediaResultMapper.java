@@ -1,7 +1,7 @@
 package app.util;
 
-import dalrolix.template.MediaItem;
-import dalrolix.template.MediaResult;
+import kuaishan.template.MediaItem;
+import kuaishan.template.MediaResult;
 import flash.template.ServerEffectTask;
 import io.reactivex.functions.Function;
 

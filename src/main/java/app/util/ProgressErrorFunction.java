@@ -1,6 +1,6 @@
 package app.util;
 
-import dalrolix.template.ServerProcessResponse;
+import kuaishan.template.ServerProcessResponse;
 import io.reactivex.functions.Function;
 
 /**

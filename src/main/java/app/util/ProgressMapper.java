@@ -1,7 +1,7 @@
 package app.util;
 
-import dalrolix.template.CachePaths;
-import dalrolix.template.ServerProcessResponse;
+import kuaishan.template.CachePaths;
+import kuaishan.template.ServerProcessResponse;
 import flash.template.ServerEffectTask;
 import io.reactivex.functions.Function;
 

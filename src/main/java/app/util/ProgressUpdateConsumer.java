@@ -1,7 +1,7 @@
 package app.util;
 
 import app.percent.PercentResult;
-import dalrolix.template.MediaItem;
+import kuaishan.template.MediaItem;
 import flash.template.ServerEffectTask;
 import io.reactivex.functions.Consumer;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.business.creation.template.response.RenderIdResponse;
 import app.network.response.ApiResult;
-import dalrolix.template.ServerProcessResponse;
+import kuaishan.template.ServerProcessResponse;
 import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

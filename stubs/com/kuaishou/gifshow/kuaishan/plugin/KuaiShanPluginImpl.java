@@ -11,7 +11,7 @@ import app.platform.ui.kit.dialog.style.LoadingStyle;
 import io.reactivex.Observable;
 
 /**
- * Stand-in for the template (DalroLix) engine, a Flutter process that can't be had here: the
+ * Stand-in for the template (KuaiShan) engine, a Flutter process that can't be had here: the
  * engine is always ready (prepare answers at once), warm-ups are only counted in requests; the
  * loading dialog is a platform progress dialog that ends as it is told.
  */
@@ -62,7 +62,7 @@ public class KuaiShanPluginImpl implements KuaiShanPlugin {
     }
 
     @Override
-    public boolean isDalroLixSupport() {
+    public boolean isKuaiShanSupport() {
         return true;
     }
 

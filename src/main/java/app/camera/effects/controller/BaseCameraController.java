@@ -28,7 +28,7 @@ public class BaseCameraController extends BaseGuidePresenter {
 
     /** The page leaves the template entrance out (a page that does not offer it, or a locked mode). */
     public boolean isEnterDisabled() {
-        return cameraContext == null || cameraContext.pageConfig.dalrolixDisabled;
+        return cameraContext == null || cameraContext.pageConfig.kuaiShanDisabled;
     }
 
     /** The entrance may show: the camera is idle. */

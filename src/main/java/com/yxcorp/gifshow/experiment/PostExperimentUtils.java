@@ -23,15 +23,15 @@ public final class PostExperimentUtils {
         return RemoteConfig.getBoolean("albumSlideUpGuideEnabled", false);
     }
 
-    public static boolean enableDalrolixOptimize() {
+    public static boolean enableKuaiShanOptimize() {
         return RemoteConfig.getBoolean("enableDalrolixOptimize", false);
     }
 
-    public static boolean isDalroLixFlutterEnabled() {
+    public static boolean isKuaiShanFlutterEnabled() {
         return RemoteConfig.getBoolean("dalroLixFlutterEnabled", false);
     }
 
-    public static boolean isDalroLixPreloadEnabled() {
+    public static boolean isKuaiShanPreloadEnabled() {
         return RemoteConfig.getBoolean("dalroLixPreloadEnabled", false);
     }
 

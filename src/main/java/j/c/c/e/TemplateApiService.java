@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * The server's DalroLix templates: their groups, and the details of templates by id.
+ * The server's KuaiShan templates: their groups, and the details of templates by id.
  */
 public interface TemplateApiService {
     static TemplateApiService get() {

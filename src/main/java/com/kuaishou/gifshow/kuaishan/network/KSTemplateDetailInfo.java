@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A DalroLix template as the server gives it: its name and ids, whether it takes videos, its
+ * A KuaiShan template as the server gives it: its name and ids, whether it takes videos, its
  * default music and topic tag.
  */
 public class KSTemplateDetailInfo implements Serializable {

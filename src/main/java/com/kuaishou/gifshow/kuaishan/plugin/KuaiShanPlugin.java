@@ -6,7 +6,7 @@ import app.availability.AvailabilityChecker;
 import io.reactivex.Observable;
 
 /**
- * The template videos (DalroLix): their engine runs in its own process, warmed up ahead of use;
+ * The template videos (KuaiShan): their engine runs in its own process, warmed up ahead of use;
  * a loading dialog shows while it gets ready.
  */
 public interface KuaiShanPlugin extends AvailabilityChecker {
@@ -14,7 +14,7 @@ public interface KuaiShanPlugin extends AvailabilityChecker {
     interface LoadingDialog {
     }
 
-    boolean isDalroLixSupport();
+    boolean isKuaiShanSupport();
 
     void prewarmSubprocess(Activity activity);
 

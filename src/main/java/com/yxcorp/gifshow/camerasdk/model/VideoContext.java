@@ -30,7 +30,7 @@ public class VideoContext {
     }
 
     public static class EditInfo {
-        public KuaishanInfo dalrolixInfo;
+        public KuaishanInfo kuaiShanInfo;
     }
 
     public static class Params {

@@ -1,7 +1,7 @@
 package j.c.c.a.h;
 
 /**
- * How far a DalroLix template's making has come: the item (by position) that was made, out of how
+ * How far a KuaiShan template's making has come: the item (by position) that was made, out of how
  * many.
  */
 public class TemplateTaskState {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A group of DalroLix templates: the server lists each template briefly (id and revision), and
+ * A group of KuaiShan templates: the server lists each template briefly (id and revision), and
  * the details come with a second request.
  */
 public class TemplateGroup implements Serializable {

@@ -6,7 +6,7 @@ import com.yxcorp.gifshow.util.PostBaseInfoManager;
 import java.util.List;
 
 /**
- * The server's DalroLix template groups.
+ * The server's KuaiShan template groups.
  */
 public class TemplateListResponse extends PostBaseInfoManager.InfoResponse {
     @SerializedName("groups")

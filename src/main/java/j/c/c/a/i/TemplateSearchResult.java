@@ -7,7 +7,7 @@ import com.yxcorp.gifshow.util.PostBaseInfoManager;
 import java.util.List;
 
 /**
- * The details of the DalroLix templates asked for.
+ * The details of the KuaiShan templates asked for.
  */
 public class TemplateSearchResult extends PostBaseInfoManager.DetailResponse {
     @SerializedName("templates")

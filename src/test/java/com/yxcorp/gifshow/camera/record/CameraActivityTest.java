@@ -374,19 +374,19 @@ public class CameraActivityTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         VideoRecordFragment page = camera.recordFragment;
         View entrance = camera.findViewById(R.id.ks_enter_inora);
-        for (int i = 0; i < 1000 && !page.dalroLixEnterController.initialized; i++) {
+        for (int i = 0; i < 1000 && !page.kuaiShanEnterController.initialized; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         assertEquals(View.VISIBLE, entrance.getVisibility());
-        assertTrue(page.dalroLixEnterController.hasPlaceHolder);
+        assertTrue(page.kuaiShanEnterController.hasPlaceHolder);
         // the entrance's guide showed (once); while it is due, a tap gets the template engine ready
         assertTrue(app.common.core.prefs.store.PreferenceHolder.preferences.getBoolean("IsDalrolixGuideShow", false));
         app.common.core.prefs.store.PreferenceHolder.preferences.edit().putBoolean("IsDalrolixGuideShow", false).commit();
         entrance.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(KuaiShanPluginImpl.requests.contains("prepareSubprocess"));
-        assertNull(page.dalroLixEnterController.loadingDialog);
+        assertNull(page.kuaiShanEnterController.loadingDialog);
 
         camera.findViewById(R.id.record_button).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
@@ -404,7 +404,7 @@ public class CameraActivityTest {
     public void theTemplateEntranceReadsAWord() throws Exception {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         VideoRecordFragment page = camera.recordFragment;
-        for (int i = 0; i < 1000 && !page.dalroLixEnterController.hasPlaceHolder; i++) {
+        for (int i = 0; i < 1000 && !page.kuaiShanEnterController.hasPlaceHolder; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }

@@ -6,5 +6,5 @@ package app.main.core.camera.record.base;
 public class RecordPageConfig {
     public boolean rotationDisabled;
     public boolean countDownDisabled;
-    public boolean dalrolixDisabled;
+    public boolean kuaiShanDisabled;
 }

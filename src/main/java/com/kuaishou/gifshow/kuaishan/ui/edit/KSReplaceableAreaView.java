@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import dalrolix.edit.preview.ReplaceableAreaListener;
+import kuaishan.edit.preview.ReplaceableAreaListener;
 import j.c.c.a.h.TemplateTaskState;
 
 /**

@@ -8,7 +8,7 @@ import com.yxcorp.gifshow.image.KwaiImageView;
  * The record page's bottom bar: the entrance views its controllers use.
  */
 public abstract class AbsRecordBottomBarViewBinder {
-    public KwaiImageView dalrolixEntryView;
+    public KwaiImageView kuaiShanEntryView;
     public android.view.View prettifyButton;
     public View coverViewEntry;
     public KwaiImageView coverImageEntry;

@@ -1,0 +1,17 @@
+package app.kuaishan.enter;
+
+import com.yxcorp.gifshow.camera.bubble.RecordBubble;
+
+import app.popup.ClientEventParam;
+
+/**
+ * The entrance's guide shows once.
+ */
+public class BubbleShowListener implements RecordBubble.ShowListener {
+    public static final BubbleShowListener INSTANCE = new BubbleShowListener();
+
+    @Override
+    public void onShow(ClientEventParam param) {
+        KuaiShanEnterController.markGuideShown(param);
+    }
+}

@@ -1,7 +1,0 @@
-package dalrolix.template;
-
-/**
- * What the template manager is made with.
- */
-public class TemplateManagerConfig {
-}

@@ -1,0 +1,7 @@
+package kuaishan.template;
+
+/**
+ * What the template manager is made with.
+ */
+public class TemplateManagerConfig {
+}
