@@ -15,11 +15,11 @@ public interface DetailHost {
     }
 
     /** A music sheet's play list, the music tag it came from, its play state, settings and player. */
-    default app.belrazo.playlist.MusicPlayList getMusicPlayList() {
+    default app.musicsheet.playlist.MusicPlayList getMusicPlayList() {
         return null;
     }
 
-    default app.belrazo.tag.MusicTagInfo getMusicTagInfo() {
+    default app.musicsheet.tag.MusicTagInfo getMusicTagInfo() {
         return null;
     }
 

@@ -18,9 +18,9 @@ import com.smile.gifshow.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.bugly.Bugly;
 import com.yxcorp.gifshow.activity.GifshowActivity;
-import com.yxcorp.gifshow.detail.musicstation.slideplay.comment.BelraZoCommentLogger;
+import com.yxcorp.gifshow.detail.musicstation.slideplay.comment.MusicSheetCommentLogger;
 import com.yxcorp.gifshow.detail.musicstation.slideplay.pager.MusicPlayViewPager;
-import com.yxcorp.gifshow.detail.musicstation.slideplay.pager.BelraZoPlayTouchViewPager;
+import com.yxcorp.gifshow.detail.musicstation.slideplay.pager.MusicSheetPlayTouchViewPager;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
@@ -434,7 +434,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
      * Turns the surrounding slide and swipe gestures on or off; the comment list is enabled only while they are off.
      */
     public final void setSlideInteractive(boolean interactive) {
-        ((BelraZoPlayTouchViewPager)this.viewPager).setSlideEnabled(interactive, 5);
+        ((MusicSheetPlayTouchViewPager)this.viewPager).setSlideEnabled(interactive, 5);
         this.swipeMovement.setSwipeEnabled(interactive, 2);
         if (this.swipeLayout != null) {
             this.swipeLayout.setSwipeEnabled(interactive, 7);
@@ -468,7 +468,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
             return;
         }
 
-        BelraZoCommentLogger logger = this.inputController.commentEditor.belraZoLogger;
+        MusicSheetCommentLogger logger = this.inputController.commentEditor.musicSheetLogger;
         if (logger != null && this.hintView != null) {
             String text = this.hintView.getHint().toString();
             if (logger.photo == null) {

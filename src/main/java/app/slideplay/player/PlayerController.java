@@ -2,7 +2,7 @@ package app.slideplay.player;
 
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.belrazo.playlist.MusicPlayList;
+import app.musicsheet.playlist.MusicPlayList;
 
 /**
  * The music sheet's one play state: the photo it plays (the selected page's) and whether it

@@ -22,7 +22,7 @@ import app.common.ui.widget.pager.tab.TabInfo;
 import app.page.tab.TabPagerFragment;
 import app.main.plugin.tag.detail.popup.task.vote.TagVoteState;
 import app.music.station.MusicStationModel;
-import app.music.station.entrance.BelraZoFeedPresenter;
+import app.music.station.entrance.MusicSheetFeedPresenter;
 import app.music.station.entrance.MusicStationEntrancePresenter;
 import app.music.station.entrance.MusicTagCarouselCard;
 import app.music.station.entrance.MusicianHeaderPresenter;
@@ -112,7 +112,7 @@ public class TagMusicPageFragment extends TabPagerFragment implements PageForLog
         }
         presenter.add(new MusicianHeaderPresenter());
         presenter.add(new MusicStationEntrancePresenter());
-        presenter.add(new BelraZoFeedPresenter());
+        presenter.add(new MusicSheetFeedPresenter());
         presenter.add(new MusicTagCarouselCard());
         presenter.create(view);
         request = RetrofitInitModule.create(TagApiService.class).tagInfo(getTagId())

@@ -27,7 +27,7 @@ import app.detail.musicstation.api.MusicStationApiService
 import app.detail.musicstation.helper.ContentPackageHelper
 import app.detail.musicstation.helper.MusicStationPendingLog
 import app.detail.musicstation.helper.MusicStationSlideLoadObserver
-import app.belrazo.detail.BelraZoPageFragment
+import app.musicsheet.detail.MusicSheetPageFragment
 import app.detail.musicstation.helper.sheetui.DefaultSheetDelegate
 import app.detail.musicstation.helper.sheetui.config.StationUiElementConfig
 import app.detail.musicstation.model.MusicStationFeedItem
@@ -106,7 +106,7 @@ import com.yxcorp.gifshow.detail.PhotoDetailActivity
 import com.yxcorp.gifshow.detail.experiment.DetailExperimentUtils
 import com.yxcorp.gifshow.detail.logger.WeakenReportLogger
 import com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam
-import com.yxcorp.gifshow.detail.musicstation.slideplay.BelraZoActivity
+import com.yxcorp.gifshow.detail.musicstation.slideplay.MusicSheetActivity
 import com.yxcorp.gifshow.detail.network.feedback.log.NetworkFeedbackDetectResult
 import com.yxcorp.gifshow.detail.slideplay.SlidePlayViewPager
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam
@@ -869,9 +869,9 @@ fun logNetJudge(feed: BaseFeed?, isWeak: Boolean) {
 /**
  * The result comes back under request code 800.
  */
-fun openBelraZo(activity: GifshowActivity?) {
+fun openMusicSheet(activity: GifshowActivity?) {
     activity ?: return
-    val intent = Intent(activity, BelraZoActivity::class.java)
+    val intent = Intent(activity, MusicSheetActivity::class.java)
     val initData = StationUiElementConfig(null)
     initData.mType = "recommend_for_you"
     initData.mShowTitleBar = true
@@ -1822,7 +1822,7 @@ fun logLiveCardShow(isLive: Boolean, feed: QPhoto?) {
  */
 fun isMusicStationPageActive(): Boolean {
     val pageParams = ClientLogger.getCurrentPageRecord()
-    return pageParams != null && BelraZoPageFragment.pageName == pageParams.mPageName
+    return pageParams != null && MusicSheetPageFragment.pageName == pageParams.mPageName
 }
 
 /**

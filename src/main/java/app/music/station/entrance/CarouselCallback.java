@@ -8,9 +8,9 @@ import app.music.event.MusicTagEvent;
 
 /** The station card's carousel starting to play tells the page's other players to stop. */
 public class CarouselCallback implements CarouselAdapter.OnStateCallback {
-    public final BelraZoFeedPresenter presenter;
+    public final MusicSheetFeedPresenter presenter;
 
-    public CarouselCallback(BelraZoFeedPresenter presenter) {
+    public CarouselCallback(MusicSheetFeedPresenter presenter) {
         this.presenter = presenter;
     }
 

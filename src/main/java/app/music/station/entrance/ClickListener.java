@@ -4,9 +4,9 @@ import android.view.View;
 
 /** A tap on the station card's bar opens the music station at the photo in view. */
 public class ClickListener implements View.OnClickListener {
-    public final BelraZoFeedPresenter presenter;
+    public final MusicSheetFeedPresenter presenter;
 
-    public ClickListener(BelraZoFeedPresenter presenter) {
+    public ClickListener(MusicSheetFeedPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -6,9 +6,9 @@ import app.music.station.MusicStationStat;
 
 /** Each photo the station card's carousel comes to is logged as shown. */
 public class ItemCallback implements CarouselAdapter.OnPageSelectListener {
-    public final BelraZoFeedPresenter presenter;
+    public final MusicSheetFeedPresenter presenter;
 
-    public ItemCallback(BelraZoFeedPresenter presenter) {
+    public ItemCallback(MusicSheetFeedPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -193,13 +193,13 @@ class MusicStationEntrancePresenter : FinderPresenter() {
 
     inner class ClickCallback : View.OnClickListener {
         override fun onClick(v: View?) {
-            openBelraZo()
+            openMusicSheet()
         }
     }
 
     inner class ScrollCallback : RecyclerView.OnScrollListener()
 
-    fun openBelraZo() {
+    fun openMusicSheet() {
         val currentItem = mCarouselLayout.currentItem
         val musicStationPlugin = PluginManager.get(MusicStationPlugin::class.java)
         /**
@@ -209,7 +209,7 @@ class MusicStationEntrancePresenter : FinderPresenter() {
         if (!mOriginItem.isSheetMode) {
             // This cast throws if the host activity is not a GifshowActivity.
             val gifshowActivity = getActivity() as GifshowActivity
-            musicStationPlugin.openBelraZoActivityForMusicTag(
+            musicStationPlugin.openMusicSheetActivityForMusicTag(
                 gifshowActivity,
                 playListAt(currentItem)?.mCovers?.get(0)?.photoId,
                 playListAt(currentItem)?.mId,

@@ -6,9 +6,9 @@ import app.music.station.MusicStationStat;
 
 /** The station card's carousel leaving a photo ends that photo's play in the log. */
 public class ScrollCallback implements CarouselAdapter.OnScrollListener {
-    public final BelraZoFeedPresenter presenter;
+    public final MusicSheetFeedPresenter presenter;
 
-    public ScrollCallback(BelraZoFeedPresenter presenter) {
+    public ScrollCallback(MusicSheetFeedPresenter presenter) {
         this.presenter = presenter;
     }
 

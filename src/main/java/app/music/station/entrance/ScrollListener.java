@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /** In a list, the station card's carousel plays again once the list settles with the card in the middle. */
 public class ScrollListener extends RecyclerView.OnScrollListener {
-    public final BelraZoFeedPresenter presenter;
+    public final MusicSheetFeedPresenter presenter;
 
-    public ScrollListener(BelraZoFeedPresenter presenter) {
+    public ScrollListener(MusicSheetFeedPresenter presenter) {
         this.presenter = presenter;
     }
 

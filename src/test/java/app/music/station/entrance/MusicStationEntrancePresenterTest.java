@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.smile.gifmaker.R;
-import com.yxcorp.gifshow.detail.musicstation.slideplay.BelraZoActivity;
+import com.yxcorp.gifshow.detail.musicstation.slideplay.MusicSheetActivity;
 import com.yxcorp.gifshow.music.carouselview.CarouselLayout;
 import com.yxcorp.plugin.tag.music.TagMusicActivity;
 
@@ -147,7 +147,7 @@ public class MusicStationEntrancePresenterTest {
 
         activity.findViewById(R.id.music_station_bottom_layout).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BelraZoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(MusicSheetActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("p1", opened.getStringExtra("playListId"));
         assertEquals("5001", opened.getStringExtra("photoId"));
     }

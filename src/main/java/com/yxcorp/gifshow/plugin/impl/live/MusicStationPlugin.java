@@ -22,6 +22,6 @@ public interface MusicStationPlugin extends AvailabilityChecker {
     void startSongAround(GifshowActivity activity, String feedId, boolean fromAggregate);
 
     /** Opens a play list of the station as a sheet from a music tag's page, at one of its photos. */
-    void openBelraZoActivityForMusicTag(GifshowActivity activity, String photoId, String playListId, int pageType,
+    void openMusicSheetActivityForMusicTag(GifshowActivity activity, String photoId, String playListId, int pageType,
             Object extra);
 }

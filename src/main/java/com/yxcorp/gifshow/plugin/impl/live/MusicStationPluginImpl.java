@@ -39,9 +39,9 @@ public class MusicStationPluginImpl implements MusicStationPlugin {
     }
 
     @Override
-    public void openBelraZoActivityForMusicTag(GifshowActivity activity, String photoId, String playListId, int pageType,
+    public void openMusicSheetActivityForMusicTag(GifshowActivity activity, String photoId, String playListId, int pageType,
             Object extra) {
-        activity.startActivity(new Intent(activity, com.yxcorp.gifshow.detail.musicstation.slideplay.BelraZoActivity.class)
+        activity.startActivity(new Intent(activity, com.yxcorp.gifshow.detail.musicstation.slideplay.MusicSheetActivity.class)
                 .putExtra(app.kernel.main.detail.music.station.model.argument.MusicStationArgumentsParser.KEY_PLAY_LIST_ID, playListId)
                 .putExtra(app.kernel.main.detail.music.station.model.argument.MusicStationArgumentsParser.KEY_PHOTO_ID, photoId));
     }

@@ -13,7 +13,7 @@ import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import app.view.util.AppUtils;
-import app.kernel.main.detail.music.station.data.BelraZoSlideData;
+import app.kernel.main.detail.music.station.data.MusicSheetSlideData;
 import app.detail.profile.ProfileFeedHelper;
 import app.home.feed.CachedFeedPage;
 import app.freetraffic.KcardActivateEvent;
@@ -111,7 +111,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
      */
     public final void refreshFreeTraffic() {
         if (this.slidePlayPager != null) {
-            BelraZoSlideData slideData = BelraZoSlideData.get(this.slidePlayId.get());
+            MusicSheetSlideData slideData = MusicSheetSlideData.get(this.slidePlayId.get());
             QPhoto currPhoto = this.slidePlayPager.getCurrPhoto();
             if (slideData != null && currPhoto != null) {
                 slideData.feedLoader.refresh(this.hostActivity, currPhoto, new FeedRefreshConsumer(this), null);

@@ -2,9 +2,9 @@ package app.kernel.main.detail.music.station.presenter.sheet;
 
 /** Centres the panel's list on the song in view, once the list is laid out. */
 class ScrollToCurrentTask implements Runnable {
-    private final BelraZoPlayPresenter presenter;
+    private final MusicSheetPlayPresenter presenter;
 
-    ScrollToCurrentTask(BelraZoPlayPresenter presenter) {
+    ScrollToCurrentTask(MusicSheetPlayPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /** The gap between the panel's songs. */
 class SpacingDecoration extends RecyclerView.ItemDecoration {
-    private final BelraZoPlayPresenter presenter;
+    private final MusicSheetPlayPresenter presenter;
     private final int spacing;
 
-    SpacingDecoration(BelraZoPlayPresenter presenter, int spacing) {
+    SpacingDecoration(MusicSheetPlayPresenter presenter, int spacing) {
         this.presenter = presenter;
         this.spacing = spacing;
     }

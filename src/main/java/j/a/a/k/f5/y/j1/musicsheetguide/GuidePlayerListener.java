@@ -4,9 +4,9 @@ import player.state.PlayerStateListener;
 
 /** The sheet became visible to the viewer (true): its slide guide is shown a while later. */
 class GuidePlayerListener implements PlayerStateListener {
-    private final BelraZoSlideGuidePresenter presenter;
+    private final MusicSheetSlideGuidePresenter presenter;
 
-    GuidePlayerListener(BelraZoSlideGuidePresenter presenter) {
+    GuidePlayerListener(MusicSheetSlideGuidePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -2,9 +2,9 @@ package j.a.a.k.f5.y.j1.musicsheetguide;
 
 /** Shows the sheet's slide guide when its delay is over. */
 class ShowGuideRunnable implements Runnable {
-    private final BelraZoSlideGuidePresenter presenter;
+    private final MusicSheetSlideGuidePresenter presenter;
 
-    ShowGuideRunnable(BelraZoSlideGuidePresenter presenter) {
+    ShowGuideRunnable(MusicSheetSlideGuidePresenter presenter) {
         this.presenter = presenter;
     }
 

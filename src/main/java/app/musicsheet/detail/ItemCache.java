@@ -1,4 +1,4 @@
-package app.belrazo.detail;
+package app.musicsheet.detail;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * The base of the music sheet's photo pages (BelraZoPageFragment): a photo's detail page in the
+ * The base of the music sheet's photo pages (MusicSheetPageFragment): a photo's detail page in the
  * sheet's vertical pager, at its index there. A page is selected while its pager shows it and
  * active from its start until it stops; each change is told to the page.
  */

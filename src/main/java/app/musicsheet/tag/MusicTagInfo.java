@@ -1,4 +1,4 @@
-package app.belrazo.tag;
+package app.musicsheet.tag;
 
 /** Where a music sheet was opened from: the music tag's music and the entry page. */
 public class MusicTagInfo {

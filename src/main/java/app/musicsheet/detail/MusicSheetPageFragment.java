@@ -1,4 +1,4 @@
-package app.belrazo.detail;
+package app.musicsheet.detail;
 
 import com.smile.gifmaker.R;
 
@@ -20,20 +20,20 @@ import com.kwai.framework.player.core.KwaiMediaPlayer;
 import com.kwai.library.widget.viewpager.VerticalViewPager;
 import com.yxcorp.gifshow.detail.event.PlayEvent;
 import com.yxcorp.gifshow.detail.musicstation.MusicStationBizParam;
-import com.yxcorp.gifshow.detail.musicstation.slideplay.BelraZoActivity;
+import com.yxcorp.gifshow.detail.musicstation.slideplay.MusicSheetActivity;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;
 
 import app.home.permission.ViewInflater;
-import app.belrazo.PhotoDetailLoggerImpl;
+import app.musicsheet.PhotoDetailLoggerImpl;
 import app.detail.musicstation.helper.ContentPackageHelper;
-import app.belrazo.PresenterBag;
+import app.musicsheet.PresenterBag;
 import app.detail.comment.CommentFragment;
 import player.state.DetailHost;
 import player.state.PlayerStateListener;
-import app.belrazo.playlist.MusicPlayList;
-import app.belrazo.tag.MusicTagInfo;
+import app.musicsheet.playlist.MusicPlayList;
+import app.musicsheet.tag.MusicTagInfo;
 import app.slideplay.player.PlayerController;
 import app.core.main.detail.musicstation.state.MusicStationViewModel;
 import app.detail.DetailResourceManager;
@@ -66,7 +66,7 @@ import io.reactivex.subjects.PublishSubject;
 /**
  * Base page for one photo in a vertical pager; subclasses supply the layout and the presenters.
  */
-public abstract class BelraZoPageFragment extends ItemCache implements PlayerStateListener {
+public abstract class MusicSheetPageFragment extends ItemCache implements PlayerStateListener {
     /**
      * Static, so every instance shares one value and the activity type seen by the latest
      * onActivityCreated decides what getPage2 reports for all pages.
@@ -125,7 +125,7 @@ public abstract class BelraZoPageFragment extends ItemCache implements PlayerSta
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
-        if (getActivity() instanceof BelraZoActivity) {
+        if (getActivity() instanceof MusicSheetActivity) {
             pageName = "BODAN_PAGE";
         } else {
             pageName = "MUSIC_SHEET_PAGE";
@@ -244,7 +244,7 @@ public abstract class BelraZoPageFragment extends ItemCache implements PlayerSta
             this.photoLogger.setVideoStatUrlParamMap(this.photoParam.getDetailLogParam().getVideoStatUrlParamMap());
         }
         // A new subscription is made on each onCreateView; onDestroyView disposes it.
-        this.pageSelectDisposable = observePagerSelect().subscribe(this::onViewPagerPageSelected, BelraZoPageFragment::ignoreError);
+        this.pageSelectDisposable = observePagerSelect().subscribe(this::onViewPagerPageSelected, MusicSheetPageFragment::ignoreError);
         return super.rootView;
     }
 

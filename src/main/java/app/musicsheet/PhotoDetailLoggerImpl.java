@@ -1,4 +1,4 @@
-package app.belrazo;
+package app.musicsheet;
 
 import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.log.PhotoDetailLogger;

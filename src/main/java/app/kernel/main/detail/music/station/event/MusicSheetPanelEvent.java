@@ -1,10 +1,10 @@
 package app.kernel.main.detail.music.station.event;
 
 /** The music sheet's panel of songs was shown (true) or hidden. */
-public class BelraZoPanelEvent {
+public class MusicSheetPanelEvent {
     public final boolean show;
 
-    public BelraZoPanelEvent(boolean show) {
+    public MusicSheetPanelEvent(boolean show) {
         this.show = show;
     }
 }

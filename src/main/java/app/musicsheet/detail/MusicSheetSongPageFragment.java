@@ -1,4 +1,4 @@
-package app.belrazo.detail;
+package app.musicsheet.detail;
 
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import app.kernel.main.detail.music.item.MusicItem;
 import mvps.presenter.PresenterManager;
 
 /** A song's page of a music sheet: its photo's video, with the song's name. */
-public class MusicSheetPageFragment extends BelraZoPageFragment {
+public class MusicSheetSongPageFragment extends MusicSheetPageFragment {
     @Override
     public int getLayoutId() {
         return R.layout.music_sheet_page;

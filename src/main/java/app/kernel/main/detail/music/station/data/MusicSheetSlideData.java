@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.kernel.main.detail.music.item.MusicItem;
-import app.kernel.main.detail.music.station.model.pagelist.BelraZoPageList;
+import app.kernel.main.detail.music.station.model.pagelist.MusicSheetPageList;
 import io.reactivex.functions.Consumer;
 import j.a.a.paging.ListStateListener;
 
@@ -19,16 +19,16 @@ import j.a.a.paging.ListStateListener;
  * A music sheet being played, under its id while its screen is open: its songs' list, and the
  * loaders that refresh the sheet's feed and the playing author's feed.
  */
-public class BelraZoSlideData {
-    private static final Map<String, BelraZoSlideData> DATA = new HashMap<>();
+public class MusicSheetSlideData {
+    private static final Map<String, MusicSheetSlideData> DATA = new HashMap<>();
 
     public final String id;
-    public final BelraZoPageList pageList;
+    public final MusicSheetPageList pageList;
     public final List<MusicItem> items;
     public final Loader feedLoader;
     public final Loader profileLoader;
 
-    public BelraZoSlideData(String id, BelraZoPageList pageList) {
+    public MusicSheetSlideData(String id, MusicSheetPageList pageList) {
         this.id = id;
         this.pageList = pageList;
         this.items = pageList.items;
@@ -37,11 +37,11 @@ public class BelraZoSlideData {
     }
 
     @Nullable
-    public static BelraZoSlideData get(String id) {
+    public static MusicSheetSlideData get(String id) {
         return id == null ? null : DATA.get(id);
     }
 
-    public static void put(BelraZoSlideData data) {
+    public static void put(MusicSheetSlideData data) {
         DATA.put(data.id, data);
     }
 
@@ -51,9 +51,9 @@ public class BelraZoSlideData {
 
     /** Refreshes its list (none: nothing to load) and then tells the consumer, with the photo it was refreshed for. */
     public static class Loader {
-        public final BelraZoPageList pageList;
+        public final MusicSheetPageList pageList;
 
-        public Loader(BelraZoPageList pageList) {
+        public Loader(MusicSheetPageList pageList) {
             this.pageList = pageList;
         }
 

@@ -6,13 +6,13 @@ import android.view.View;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 
-import app.belrazo.detail.MusicSheetFragment;
+import app.musicsheet.detail.MusicSheetFragment;
 
 /**
  * The music sheet screen ("recommended for you" songs, or a play list's: its "playListId" extra),
  * opened with the sheet's look (STATION_UI_ELEMENT_CONFIG); its pages know they are on it.
  */
-public class BelraZoActivity extends GifshowActivity {
+public class MusicSheetActivity extends GifshowActivity {
     public MusicSheetFragment sheet;
 
     @Override

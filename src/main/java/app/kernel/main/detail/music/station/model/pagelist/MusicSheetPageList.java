@@ -11,12 +11,12 @@ import io.reactivex.Observable;
 import j.a.a.paging.NetworkPagedList;
 
 /** A music sheet's songs (sheetId: the play list), page by page from the server. */
-public class BelraZoPageList extends NetworkPagedList<MusicSheetResponse, MusicItem> {
+public class MusicSheetPageList extends NetworkPagedList<MusicSheetResponse, MusicItem> {
     public String sheetId;
     /** The sheet's name, as its first page gives it. */
     public String sheetName;
 
-    public BelraZoPageList(String sheetId) {
+    public MusicSheetPageList(String sheetId) {
         this.sheetId = sheetId;
     }
 

@@ -12,11 +12,11 @@ import java.util.List;
 import app.kernel.main.detail.music.item.MusicItem;
 
 /** The sheet panel's songs, one a name; the song in view is marked, a tap shows that song. */
-class BelraZoAdapter extends RecyclerView.Adapter<BelraZoAdapter.SongHolder> {
-    private final BelraZoPlayPresenter presenter;
+class MusicSheetAdapter extends RecyclerView.Adapter<MusicSheetAdapter.SongHolder> {
+    private final MusicSheetPlayPresenter presenter;
     private final List<MusicItem> items = new ArrayList<>();
 
-    BelraZoAdapter(BelraZoPlayPresenter presenter, Object options) {
+    MusicSheetAdapter(MusicSheetPlayPresenter presenter, Object options) {
         this.presenter = presenter;
     }
 

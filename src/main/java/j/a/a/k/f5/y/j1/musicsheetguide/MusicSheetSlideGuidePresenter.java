@@ -7,8 +7,8 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.framework.common.prefs.PreferenceStore;
-import app.kernel.main.detail.music.station.data.BelraZoSlideData;
-import app.kernel.main.detail.music.station.event.BelraZoPanelEvent;
+import app.kernel.main.detail.music.station.data.MusicSheetSlideData;
+import app.kernel.main.detail.music.station.event.MusicSheetPanelEvent;
 import player.state.PlayerStateListener;
 import app.kernel.main.detail.music.station.presenter.ChannelOpenMovement;
 import app.kernel.main.detail.slideplay.comment.guide.GestureGuideDialogFragment;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 
-public class BelraZoSlideGuidePresenter extends PresenterManager implements InjectorProvider {
+public class MusicSheetSlideGuidePresenter extends PresenterManager implements InjectorProvider {
     @Inject("MUSIC_SHEET_VISIBLE_TO_USER_LISTENERS")
     public LinkedList<PlayerStateListener> visibleToUserListeners;
     @Inject("MUSIC_SHEET_SLIDE_PLAY_ID")
@@ -32,7 +32,7 @@ public class BelraZoSlideGuidePresenter extends PresenterManager implements Inje
     public ChannelOpenMovement channelOpenMovement;
     public PlayerStateListener visibleListener = new GuidePlayerListener(this);
 
-    public BelraZoSlideGuidePresenter() {
+    public MusicSheetSlideGuidePresenter() {
     }
 
     @Override
@@ -73,8 +73,8 @@ public class BelraZoSlideGuidePresenter extends PresenterManager implements Inje
      */
     public void showGestureGuide() {
         if (this.getActivity() != null && !this.getActivity().isFinishing()) {
-            BelraZoSlideData slideData;
-            if ((slideData = BelraZoSlideData.get(this.slidePlayId)) == null) {
+            MusicSheetSlideData slideData;
+            if ((slideData = MusicSheetSlideData.get(this.slidePlayId)) == null) {
                 return;
             }
 
@@ -118,9 +118,9 @@ public class BelraZoSlideGuidePresenter extends PresenterManager implements Inje
     public Map<Class, Object> getObjectsByTag(String tag) {
         Map objects;
         if (tag.equals("injector")) {
-            (objects = new HashMap()).put(BelraZoSlideGuidePresenter.class, new GuideInjector());
+            (objects = new HashMap()).put(MusicSheetSlideGuidePresenter.class, new GuideInjector());
         } else {
-            (objects = new HashMap()).put(BelraZoSlideGuidePresenter.class, null);
+            (objects = new HashMap()).put(MusicSheetSlideGuidePresenter.class, null);
         }
 
         return objects;
@@ -129,7 +129,7 @@ public class BelraZoSlideGuidePresenter extends PresenterManager implements Inje
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onEventMainThread(BelraZoPanelEvent event) {
+    public void onEventMainThread(MusicSheetPanelEvent event) {
         // Hiding the panel schedules the guide with a shorter delay than becoming visible does.
         if (event != null && !event.show) {
             this.showGuideDelayed(500L);

@@ -2,5 +2,5 @@ package app.kernel.main.detail.music.station.presenter.sheet;
 
 import app.inject.FieldInjector;
 
-class BelraZoInjector extends FieldInjector {
+class MusicSheetInjector extends FieldInjector {
 }

@@ -3,10 +3,10 @@ package app.kernel.main.detail.music.station.presenter.sheet;
 import j.a.a.paging.ListStateListener;
 
 /** The sheet's songs came: the panel stops loading and shows them, the song in view centred. */
-class BelraZoSourceListener implements ListStateListener {
-    private final BelraZoPlayPresenter presenter;
+class MusicSheetSourceListener implements ListStateListener {
+    private final MusicSheetPlayPresenter presenter;
 
-    BelraZoSourceListener(BelraZoPlayPresenter presenter) {
+    MusicSheetSourceListener(MusicSheetPlayPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -14,7 +14,7 @@ class BelraZoSourceListener implements ListStateListener {
     public void onFinishLoading(boolean firstPage, boolean fromCache) {
         presenter.setLoading(false);
         if (presenter.adapter != null) {
-            presenter.adapter.setItems(presenter.belraZoSource.items);
+            presenter.adapter.setItems(presenter.musicSheetSource.items);
             presenter.scrollToCurrent();
         }
     }

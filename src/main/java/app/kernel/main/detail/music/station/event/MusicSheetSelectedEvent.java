@@ -1,11 +1,11 @@
 package app.kernel.main.detail.music.station.event;
 
 /** Another music sheet was chosen: its id and name. */
-public class BelraZoSelectedEvent {
+public class MusicSheetSelectedEvent {
     public final String sheetId;
     public final String sheetName;
 
-    public BelraZoSelectedEvent(String sheetId, String sheetName) {
+    public MusicSheetSelectedEvent(String sheetId, String sheetName) {
         this.sheetId = sheetId;
         this.sheetName = sheetName;
     }

@@ -1,4 +1,4 @@
-package app.belrazo.playlist;
+package app.musicsheet.playlist;
 
 import com.yxcorp.gifshow.entity.QPhoto;
 

@@ -5,10 +5,10 @@ import com.yxcorp.gifshow.util.swipe.SwipeToProfileFeedMovement;
 import app.log.ClientLogger;
 
 /** Logs the sheet's swipes to the author's feed and back, with the song in view. */
-class BelraZoLogListener extends SwipeToProfileFeedMovement.OnSwipeListener {
-    private final BelraZoPlayPresenter presenter;
+class MusicSheetLogListener extends SwipeToProfileFeedMovement.OnSwipeListener {
+    private final MusicSheetPlayPresenter presenter;
 
-    BelraZoLogListener(BelraZoPlayPresenter presenter) {
+    MusicSheetLogListener(MusicSheetPlayPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,4 +1,4 @@
-package app.belrazo;
+package app.musicsheet;
 
 import com.kwai.library.widget.viewpager.VerticalViewPager;
 import com.smile.gifshow.annotation.provider.annotation.Provider;

@@ -2,5 +2,5 @@ package app.music.station.entrance;
 
 import app.inject.FieldInjector;
 
-public class BelraZoFeedPresenterInjector extends FieldInjector {
+public class MusicSheetFeedPresenterInjector extends FieldInjector {
 }

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-public class BelraZoFeedPresenter : FinderPresenter(), InjectorProvider {
+public class MusicSheetFeedPresenter : FinderPresenter(), InjectorProvider {
   @JvmField
   public var eventHandled: Boolean = false
 
@@ -140,7 +140,7 @@ public class BelraZoFeedPresenter : FinderPresenter(), InjectorProvider {
   public override fun getObjectByTag(tag: String): Any? {
     var injector: Any? = null
     if (tag == "injector") {
-      injector = BelraZoFeedPresenterInjector()
+      injector = MusicSheetFeedPresenterInjector()
     }
     return injector
   }
@@ -148,11 +148,11 @@ public class BelraZoFeedPresenter : FinderPresenter(), InjectorProvider {
   public override fun getObjectsByTag(tag: String): Map<Class<*>, Any?> {
     val objects = HashMap<Class<*>, Any?>()
     if (tag == "injector") {
-      objects.put(BelraZoFeedPresenter::class.java, BelraZoFeedPresenterInjector())
+      objects.put(MusicSheetFeedPresenter::class.java, MusicSheetFeedPresenterInjector())
       return objects
     }
     // Other tags still get the class key, mapped to null.
-    objects.put(BelraZoFeedPresenter::class.java, null)
+    objects.put(MusicSheetFeedPresenter::class.java, null)
     return objects
   }
 

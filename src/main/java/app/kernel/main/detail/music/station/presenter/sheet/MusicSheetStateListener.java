@@ -5,10 +5,10 @@ import android.view.View;
 import j.a.a.paging.ListStateListener;
 
 /** The sheet's songs are loading, or failed: the panel shows its progress, or its empty state when no song is left. */
-class BelraZoStateListener implements ListStateListener {
-    private final BelraZoPlayPresenter presenter;
+class MusicSheetStateListener implements ListStateListener {
+    private final MusicSheetPlayPresenter presenter;
 
-    BelraZoStateListener(BelraZoPlayPresenter presenter) {
+    MusicSheetStateListener(MusicSheetPlayPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -20,6 +20,6 @@ class BelraZoStateListener implements ListStateListener {
     @Override
     public void onFailed(Throwable error, boolean firstPage) {
         presenter.setLoading(false);
-        presenter.emptyContainer.setVisibility(presenter.belraZoSource.items.isEmpty() ? View.VISIBLE : View.GONE);
+        presenter.emptyContainer.setVisibility(presenter.musicSheetSource.items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -19,12 +19,12 @@ import com.yxcorp.gifshow.detail.musicstation.slideplay.pager.MusicPlayViewPager
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.kernel.main.detail.music.item.MusicItem;
-import app.kernel.main.detail.music.station.data.BelraZoSlideData;
+import app.kernel.main.detail.music.station.data.MusicSheetSlideData;
 import app.kernel.main.detail.music.station.data.MusicStationAdapterHost;
-import app.kernel.main.detail.music.station.event.BelraZoPanelEvent;
-import app.kernel.main.detail.music.station.event.BelraZoSelectedEvent;
+import app.kernel.main.detail.music.station.event.MusicSheetPanelEvent;
+import app.kernel.main.detail.music.station.event.MusicSheetSelectedEvent;
 import app.kernel.main.detail.music.station.model.argument.MusicStationArgumentsParser;
-import app.kernel.main.detail.music.station.model.pagelist.BelraZoPageList;
+import app.kernel.main.detail.music.station.model.pagelist.MusicSheetPageList;
 import app.kernel.main.detail.music.station.presenter.ChannelOpenMovement;
 import app.detail.swipe.TubeSwipeMovement;
 import j.a.a.paging.BasePagedList;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BelraZoPlayPresenter extends PresenterManager implements InjectorProvider {
+public class MusicSheetPlayPresenter extends PresenterManager implements InjectorProvider {
     @Inject
     public MusicStationAdapterHost musicStationAdapterHost;
     @Inject("MUSIC_STATION_ARGUMENTS_PARSER")
@@ -53,8 +53,8 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
     public ChannelOpenMovement channelOpenMovement;
     @Inject("TUBE_SWIPE_TO_SIDE_FEED_MOVEMENT")
     public TubeSwipeMovement tubeSwipeMovement;
-    public BelraZoPageList belraZoSource;
-    public BelraZoAdapter adapter;
+    public MusicSheetPageList musicSheetSource;
+    public MusicSheetAdapter adapter;
     public TextView titleView;
     public View itemView;
     public RecyclerView recyclerView;
@@ -70,10 +70,10 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
     public static boolean sWaitingRefresh;
     public static boolean sRefreshed;
     public HashSet<String> loggedKeys = new HashSet<>();
-    public ListStateListener stateListener = new BelraZoStateListener(this);
-    private BelraZoSourceListener sourceListener;
+    public ListStateListener stateListener = new MusicSheetStateListener(this);
+    private MusicSheetSourceListener sourceListener;
 
-    public BelraZoPlayPresenter() {
+    public MusicSheetPlayPresenter() {
     }
 
     @Override
@@ -82,13 +82,13 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
             EventBus.getDefault().register(this);
         }
 
-        // This requires slide data for slidePlayId and a page list that is a BelraZoPageList;
+        // This requires slide data for slidePlayId and a page list that is a MusicSheetPageList;
         // otherwise it throws.
-        this.belraZoSource = (BelraZoPageList)BelraZoSlideData.get(this.musicStationAdapterHost.slidePlayId).pageList;
-        this.sourceListener = new BelraZoSourceListener(this);
-        ((BasePagedList)this.belraZoSource).addObserver(this.sourceListener);
-        ((BasePagedList)this.belraZoSource).addObserver(this.stateListener);
-        this.tubeSwipeMovement.swipeListener = new BelraZoLogListener(this);
+        this.musicSheetSource = (MusicSheetPageList)MusicSheetSlideData.get(this.musicStationAdapterHost.slidePlayId).pageList;
+        this.sourceListener = new MusicSheetSourceListener(this);
+        ((BasePagedList)this.musicSheetSource).addObserver(this.sourceListener);
+        ((BasePagedList)this.musicSheetSource).addObserver(this.stateListener);
+        this.tubeSwipeMovement.swipeListener = new MusicSheetLogListener(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
     public void onUnbind() {
         EventBus.getDefault().unregister(this);
         if (this.sourceListener != null) {
-            ((BasePagedList)this.belraZoSource).removeObserver(this.sourceListener);
+            ((BasePagedList)this.musicSheetSource).removeObserver(this.sourceListener);
             this.sourceListener = null;
         }
     }
@@ -167,21 +167,21 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
      * throws.
      */
     public MusicItem getPhotoItem(int position) {
-        return (MusicItem)this.belraZoSource.items.get(position);
+        return (MusicItem)this.musicSheetSource.items.get(position);
     }
 
     @Override
     public Object getObjectByTag(String tag) {
-        return tag.equals("injector") ? new BelraZoInjector() : null;
+        return tag.equals("injector") ? new MusicSheetInjector() : null;
     }
 
     @Override
     public Map<Class, Object> getObjectsByTag(String tag) {
         Map objects;
         if (tag.equals("injector")) {
-            (objects = new HashMap()).put(BelraZoPlayPresenter.class, new BelraZoInjector());
+            (objects = new HashMap()).put(MusicSheetPlayPresenter.class, new MusicSheetInjector());
         } else {
-            (objects = new HashMap()).put(BelraZoPlayPresenter.class, null);
+            (objects = new HashMap()).put(MusicSheetPlayPresenter.class, null);
         }
 
         return objects;
@@ -189,14 +189,14 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
 
     @Override
     public void onDestroy() {
-        ((BasePagedList)this.belraZoSource).removeObserver(this.stateListener);
+        ((BasePagedList)this.musicSheetSource).removeObserver(this.stateListener);
         this.loggedKeys.clear();
     }
 
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onEventMainThread(BelraZoPanelEvent event) {
+    public void onEventMainThread(MusicSheetPanelEvent event) {
         // The list is set up only on the first show; once an adapter exists, later shows return
         // early.
         if (event != null && event.show) {
@@ -210,9 +210,9 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
             this.recyclerView.setLayoutManager(this.layoutManager);
             int spacing = ((ViewGroup)this.recyclerView).getResources().getDimensionPixelSize(2131165681);
             this.recyclerView.addItemDecoration(new SpacingDecoration(this, spacing));
-            this.adapter = new BelraZoAdapter(this, null);
+            this.adapter = new MusicSheetAdapter(this, null);
             // The adapter is handed the source's items list directly.
-            this.adapter.setItems(this.belraZoSource.items);
+            this.adapter.setItems(this.musicSheetSource.items);
             this.recyclerView.setAdapter(this.adapter);
             ((ViewGroup)this.recyclerView).post(new ScrollToCurrentTask(this));
         }
@@ -222,7 +222,7 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onEventMainThread(BelraZoSelectedEvent event) {
+    public void onEventMainThread(MusicSheetSelectedEvent event) {
         // Events without a sheetId are ignored.
         if (event != null && event.sheetId != null) {
             String sheetId = event.sheetId;
@@ -230,11 +230,11 @@ public class BelraZoPlayPresenter extends PresenterManager implements InjectorPr
             this.musicStationAdapterHost.sheetChanged = true;
             // The sheet id must be set before the reload below, so the reload requests the newly
             // selected sheet.
-            this.belraZoSource.sheetId = sheetId;
+            this.musicSheetSource.sheetId = sheetId;
             this.channelOpenMovement.close();
             this.setLoading(true);
             this.titleView.setText(sheetName);
-            ((NetworkPagedList)this.belraZoSource).reload();
+            ((NetworkPagedList)this.musicSheetSource).reload();
         }
 
     }

@@ -1,4 +1,4 @@
-package app.belrazo.detail;
+package app.musicsheet.detail;
 
 import android.os.Bundle;
 import android.view.View;
@@ -20,23 +20,23 @@ import org.parceler.Parcels;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import app.belrazo.playlist.MusicPlayList;
-import app.belrazo.tag.MusicTagInfo;
+import app.musicsheet.playlist.MusicPlayList;
+import app.musicsheet.tag.MusicTagInfo;
 import app.detail.swipe.TubeSwipeMovement;
 import app.inject.ValueHolder;
 import app.slideplay.player.PlayerController;
 import app.kernel.main.detail.music.item.MusicItem;
-import app.kernel.main.detail.music.station.data.BelraZoSlideData;
+import app.kernel.main.detail.music.station.data.MusicSheetSlideData;
 import app.kernel.main.detail.music.station.data.MusicStationAdapterHost;
-import app.kernel.main.detail.music.station.event.BelraZoPanelEvent;
+import app.kernel.main.detail.music.station.event.MusicSheetPanelEvent;
 import app.kernel.main.detail.music.station.model.argument.MusicStationArgumentsParser;
-import app.kernel.main.detail.music.station.model.pagelist.BelraZoPageList;
+import app.kernel.main.detail.music.station.model.pagelist.MusicSheetPageList;
 import app.kernel.main.detail.music.station.presenter.ChannelOpenMovement;
-import app.kernel.main.detail.music.station.presenter.sheet.BelraZoPlayPresenter;
+import app.kernel.main.detail.music.station.presenter.sheet.MusicSheetPlayPresenter;
 import app.kernel.main.detail.music.station.presenter.sheet.FreeTrafficPresenter;
 import app.page.tab.BaseFragment;
 import io.reactivex.subjects.PublishSubject;
-import j.a.a.k.f5.y.j1.musicsheetguide.BelraZoSlideGuidePresenter;
+import j.a.a.k.f5.y.j1.musicsheetguide.MusicSheetSlideGuidePresenter;
 import j.a.a.paging.ListStateListener;
 import mvps.presenter.PresenterManager;
 import player.state.DetailHost;
@@ -53,7 +53,7 @@ public class MusicSheetFragment extends BaseFragment implements DetailHost {
     public final PlayerController playerController = new PlayerController(playList);
     public final SheetContext sheetContext = new SheetContext();
     public MusicStationArgumentsParser arguments;
-    public BelraZoPageList pageList;
+    public MusicSheetPageList pageList;
     public MusicPlayViewPager pager;
     public View panel;
     public PresenterManager presenter;
@@ -76,7 +76,7 @@ public class MusicSheetFragment extends BaseFragment implements DetailHost {
         @Provider("MUSIC_SHEET_SLIDE_PLAY_ID")
         public final ValueHolder<String> slidePlayId = new ValueHolder<>(null);
         @Provider("SLIDE_PLAY_PAGE_LIST")
-        public BelraZoPageList pageList;
+        public MusicSheetPageList pageList;
         @Provider("DETAIL_PHOTO_UPDATED_EVENT")
         public final PublishSubject<Boolean> photoUpdated = PublishSubject.create();
         /** Told when the sheet becomes visible to the viewer (true) or stops being. */
@@ -94,9 +94,9 @@ public class MusicSheetFragment extends BaseFragment implements DetailHost {
         super.onViewCreated(view, savedInstanceState);
         arguments = new MusicStationArgumentsParser(getActivity().getIntent());
         playList.id = arguments.playListId;
-        pageList = new BelraZoPageList(arguments.playListId);
+        pageList = new MusicSheetPageList(arguments.playListId);
         String slideId = "music_sheet_" + System.identityHashCode(this);
-        BelraZoSlideData.put(new BelraZoSlideData(slideId, pageList));
+        MusicSheetSlideData.put(new MusicSheetSlideData(slideId, pageList));
         pager = view.findViewById(R.id.music_sheet_view_pager);
         panel = view.findViewById(R.id.music_sheet_panel);
         sheetContext.argumentsParser = arguments;
@@ -119,9 +119,9 @@ public class MusicSheetFragment extends BaseFragment implements DetailHost {
         };
         pageList.addObserver(songsListener);
         presenter = new PresenterManager();
-        presenter.add(new BelraZoPlayPresenter());
+        presenter.add(new MusicSheetPlayPresenter());
         presenter.add(new FreeTrafficPresenter());
-        presenter.add(new BelraZoSlideGuidePresenter());
+        presenter.add(new MusicSheetSlideGuidePresenter());
         presenter.create(view);
         presenter.bind(sheetContext, getActivity());
         pageList.reload();
@@ -130,7 +130,7 @@ public class MusicSheetFragment extends BaseFragment implements DetailHost {
     /** Shows (true) or hides the sheet's panel of songs, and tells the sheet's parts. */
     public void showPanel(boolean show) {
         panel.setVisibility(show ? View.VISIBLE : View.GONE);
-        EventBus.getDefault().post(new BelraZoPanelEvent(show));
+        EventBus.getDefault().post(new MusicSheetPanelEvent(show));
     }
 
     /** One page a song, the pager at the photo asked for (else the first); the sheet plays. */
@@ -154,7 +154,7 @@ public class MusicSheetFragment extends BaseFragment implements DetailHost {
                 photoParam.mPhotoIndexByLog = position;
                 args.putParcelable("PHOTO", Parcels.wrap(photoParam));
                 args.putInt("KEY_INDEX_IN_VIEW_PAGER", position);
-                MusicSheetPageFragment page = new MusicSheetPageFragment();
+                MusicSheetSongPageFragment page = new MusicSheetSongPageFragment();
                 page.setArguments(args);
                 page.setViewPager(pager);
                 return page;
@@ -195,7 +195,7 @@ public class MusicSheetFragment extends BaseFragment implements DetailHost {
         if (pageList != null && songsListener != null) {
             pageList.removeObserver(songsListener);
         }
-        BelraZoSlideData.remove(sheetContext.adapterHost.slidePlayId);
+        MusicSheetSlideData.remove(sheetContext.adapterHost.slidePlayId);
         super.onDestroyView();
     }
 

@@ -1,4 +1,4 @@
-package app.belrazo.detail;
+package app.musicsheet.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.HomeActivity;
-import com.yxcorp.gifshow.detail.musicstation.slideplay.BelraZoActivity;
+import com.yxcorp.gifshow.detail.musicstation.slideplay.MusicSheetActivity;
 import com.yxcorp.gifshow.plugin.impl.live.MusicStationPlugin;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import api.server.DataStore;
 import app.availability.PluginManager;
 import app.freetraffic.KcardActivateEvent;
-import app.kernel.main.detail.music.station.data.BelraZoSlideData;
+import app.kernel.main.detail.music.station.data.MusicSheetSlideData;
 import app.sogame.download2.MiniGameLaunchTest;
 import start.Finger;
 import start.Wait;
@@ -46,7 +46,7 @@ import start.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class MusicSheetFragmentTest {
     private ActivityController<HomeActivity> home;
-    private ActivityController<BelraZoActivity> sheet;
+    private ActivityController<MusicSheetActivity> sheet;
 
     private static String song(String id, String music) {
         return "{\"common\":{\"caption\":\"c" + id + "\"},\"ext\":{\"type\":1},\"user\":{\"user_id\":\"1\"},"
@@ -73,25 +73,25 @@ public class MusicSheetFragmentTest {
         DataStore.reset();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         MusicStationPlugin plugin = (MusicStationPlugin) PluginManager.get(MusicStationPlugin.class);
-        plugin.openBelraZoActivityForMusicTag(home.get(), "82", "p2", plugin.getMusicTagV2PageType(), null);
+        plugin.openMusicSheetActivityForMusicTag(home.get(), "82", "p2", plugin.getMusicTagV2PageType(), null);
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
-        sheet = Robolectric.buildActivity(BelraZoActivity.class, intent).setup();
+        sheet = Robolectric.buildActivity(MusicSheetActivity.class, intent).setup();
         Wait.until(() -> sheet.get().sheet != null && sheet.get().sheet.playList != null && sheet.get().sheet.playList.currentPhoto != null
                 && page(sheet.get().sheet, 1) != null
                 && page(sheet.get().sheet, 1).isActive && page(sheet.get().sheet, 1).isSelected);
         return sheet.get().sheet;
     }
 
-    private static List<MusicSheetPageFragment> pages(MusicSheetFragment fragment) {
-        List<MusicSheetPageFragment> pages = new ArrayList<>();
+    private static List<MusicSheetSongPageFragment> pages(MusicSheetFragment fragment) {
+        List<MusicSheetSongPageFragment> pages = new ArrayList<>();
         for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-            pages.add((MusicSheetPageFragment) child);
+            pages.add((MusicSheetSongPageFragment) child);
         }
         return pages;
     }
 
-    private static MusicSheetPageFragment page(MusicSheetFragment fragment, int index) {
-        for (MusicSheetPageFragment page : pages(fragment)) {
+    private static MusicSheetSongPageFragment page(MusicSheetFragment fragment, int index) {
+        for (MusicSheetSongPageFragment page : pages(fragment)) {
             if (page.getArguments().getInt("KEY_INDEX_IN_VIEW_PAGER") == index) {
                 return page;
             }
@@ -105,7 +105,7 @@ public class MusicSheetFragmentTest {
         View view = fragment.getView();
         assertEquals("Night Drive", ((TextView) view.findViewById(R.id.music_sheet_title)).getText().toString());
         assertEquals(1, fragment.pager.getCurrentItem());
-        MusicSheetPageFragment second = page(fragment, 1);
+        MusicSheetSongPageFragment second = page(fragment, 1);
         assertTrue("the song asked for plays", second.isActive && second.isSelected);
         assertEquals("Tunnel", ((TextView) second.getView().findViewById(R.id.music_sheet_song_name)).getText().toString());
         assertEquals(second.photo, fragment.playList.currentPhoto);
@@ -164,7 +164,7 @@ public class MusicSheetFragmentTest {
 
         String slideId = fragment.sheetContext.adapterHost.slidePlayId;
         sheet.pause().stop().destroy();
-        assertNull("the sheet's slide data goes with it", BelraZoSlideData.get(slideId));
-        sheet = Robolectric.buildActivity(BelraZoActivity.class);
+        assertNull("the sheet's slide data goes with it", MusicSheetSlideData.get(slideId));
+        sheet = Robolectric.buildActivity(MusicSheetActivity.class);
     }
 }
