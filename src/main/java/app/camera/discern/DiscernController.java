@@ -28,7 +28,7 @@ import app.camera.discern.model.data.CategoryDesc;
 import app.camera.discern.model.data.CategoryDescResponse;
 import app.camera.event.CancelButtonVisibilityEvent;
 import app.main.core.camera.record.base.RecordFragmentContext;
-import app.base.main.camera.record.handler.EldaVanEventHandler;
+import app.base.main.camera.record.handler.MagicGuideEventHandler;
 import app.base.main.camera.ktv.helper.log.AnimationUtils2;
 import app.camerakit.anim.PanelLayoutCallback;
 import app.helper.CommonHelper;
@@ -94,7 +94,7 @@ public class DiscernController extends BaseCameraController {
     public ToastController mToastController;
     public View mRootView;
 
-    public final EldaVanEventHandler mEventFilter = new EldaVanEventHandler(RecordType.VIDEO);
+    public final MagicGuideEventHandler mEventFilter = new MagicGuideEventHandler(RecordType.VIDEO);
 
     public DiscernController(@NonNull RecordType type, @NonNull RecordFragmentContext fragmentContext, @NonNull DiscernParams params) {
         super(type, fragmentContext);

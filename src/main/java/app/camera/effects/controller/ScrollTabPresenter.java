@@ -20,7 +20,7 @@ import com.yxcorp.gifshow.plugin.impl.record.RecordPlugin;
 import app.post.EventBusHelper;
 import app.camera.anim.ViewAnimator;
 import app.main.core.camera.record.base.RecordFragmentContext;
-import app.base.main.camera.record.handler.EldaVanEventHandler;
+import app.base.main.camera.record.handler.MagicGuideEventHandler;
 import app.camera.effects.style.TabResources;
 import app.edit.draft.core.DraftHolder;
 import app.edit.draft.core.event.RecordStateEvent;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ScrollTabPresenter extends BaseCameraController {
 
-    public final EldaVanEventHandler modeTracker = new EldaVanEventHandler(RecordType.VIDEO);
+    public final MagicGuideEventHandler modeTracker = new MagicGuideEventHandler(RecordType.VIDEO);
 
     @Nullable
     public CameraScrollTabViewGroup tabGroup;

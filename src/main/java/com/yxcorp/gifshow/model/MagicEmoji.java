@@ -54,7 +54,7 @@ public class MagicEmoji implements Serializable {
         public String mTopic;
         /** The guide shown when the face is first applied. */
         @SerializedName("guide")
-        public EldaVanParams mEldaVanParams;
+        public MagicGuideParams mMagicGuideParams;
         /** The address of the face's resources. */
         @SerializedName("resource")
         public String mResource;

@@ -49,7 +49,7 @@ import app.camera.effects.controller.ScrollTabPresenter;
 import app.camera.effects.record.TakePictureEvent;
 import app.camera.effects.shoot.multitake.MultitakeEvent;
 import app.camera.effects.watch.HarmonyWatchPresenter;
-import eldavan.EldaVanPresenter;
+import magicguide.MagicGuidePresenter;
 import app.kuaishan.enter.KuaiShanEnterController;
 import app.camera.discern.CameraController;
 import app.camera.discern.DiscernController;
@@ -146,7 +146,7 @@ public class VideoRecordFragment extends RecordPageHost implements MagicFaceSele
         controllers.add(discernController = new DiscernController(getLiveSource(), this, new DiscernParams(discernModel,
                 new CameraController(camera, discernModel), new RecordingHelper(this), discernState, new ToastController())));
         controllers.add(identifyPresenter = new IntelligentIdentifyPresenter(getLiveSource(), this, identifyComponents));
-        controllers.add(new EldaVanPresenter(getLiveSource(), this));
+        controllers.add(new MagicGuidePresenter(getLiveSource(), this));
         controllers.add(kuaiShanEnterController = new KuaiShanEnterController(getLiveSource(), this));
         controllers.add(prettifyController = new PrettifyController(CameraPageType.of(getLiveSource()), this));
         controllers.add(filterController = new FilterController2(getLiveSource(), this, prettifyController));

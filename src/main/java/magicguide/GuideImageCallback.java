@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import android.graphics.drawable.Animatable;
 import android.view.View;
@@ -14,13 +14,13 @@ import app.utility.StringUtils2;
  * shows either way.
  */
 public class GuideImageCallback extends BaseControllerListener<Object> {
-    public final EldaVanPresenter presenter;
+    public final MagicGuidePresenter presenter;
     public final KwaiImageView imageView;
     public final String videoUrl;
     public final MagicFace magicFace;
     public final View closeButton;
 
-    public GuideImageCallback(EldaVanPresenter presenter, KwaiImageView imageView, String videoUrl, MagicFace magicFace, View closeButton) {
+    public GuideImageCallback(MagicGuidePresenter presenter, KwaiImageView imageView, String videoUrl, MagicFace magicFace, View closeButton) {
         this.presenter = presenter;
         this.imageView = imageView;
         this.videoUrl = videoUrl;
@@ -43,7 +43,7 @@ public class GuideImageCallback extends BaseControllerListener<Object> {
             closeButton.setVisibility(View.VISIBLE);
         }
         if (!StringUtils2.isEmpty((CharSequence) videoUrl) && presenter.guideView != null && presenter.mediaPlayer == null) {
-            presenter.playVideo(videoUrl, magicFace.mEldaVanParams.mPlayCount);
+            presenter.playVideo(videoUrl, magicFace.mMagicGuideParams.mPlayCount);
         }
     }
 }

@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,7 +11,7 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.camera.record.CameraActivity;
 import com.yxcorp.gifshow.camera.record.video.VideoRecordFragment;
 import com.yxcorp.gifshow.model.CDNUrl;
-import com.yxcorp.gifshow.model.EldaVanParams;
+import com.yxcorp.gifshow.model.MagicGuideParams;
 import com.yxcorp.gifshow.model.MagicEmoji;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class EldaVanPresenterTest {
+public class MagicGuidePresenterTest {
     @Test
     public void aFacesGuideShowsOnceWithACloseButtonReadingCloseThenItsTipsShowInstead() throws Exception {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
@@ -31,9 +31,9 @@ public class EldaVanPresenterTest {
         MagicEmoji.MagicFace face = new MagicEmoji.MagicFace();
         face.mId = "guided";
         face.mFrontTips = "Smile!";
-        face.mEldaVanParams = new EldaVanParams();
-        face.mEldaVanParams.mTitle = "Try it";
-        face.mEldaVanParams.mImages = new CDNUrl[] {new CDNUrl("localhost", "http://localhost/guide.png")};
+        face.mMagicGuideParams = new MagicGuideParams();
+        face.mMagicGuideParams.mTitle = "Try it";
+        face.mMagicGuideParams.mImages = new CDNUrl[] {new CDNUrl("localhost", "http://localhost/guide.png")};
 
         page.applyMagicFace(face);
         View title = null;
@@ -64,9 +64,9 @@ public class EldaVanPresenterTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         MagicEmoji.MagicFace face = new MagicEmoji.MagicFace();
         face.mId = "pictureOnly";
-        face.mEldaVanParams = new EldaVanParams();
-        face.mEldaVanParams.mShowType = EldaVanParams.SHOW_TYPE_ONLY_PIC;
-        face.mEldaVanParams.mImages = new CDNUrl[] {new CDNUrl("localhost", "http://localhost/guide.png")};
+        face.mMagicGuideParams = new MagicGuideParams();
+        face.mMagicGuideParams.mShowType = MagicGuideParams.SHOW_TYPE_ONLY_PIC;
+        face.mMagicGuideParams.mImages = new CDNUrl[] {new CDNUrl("localhost", "http://localhost/guide.png")};
         camera.recordFragment.applyMagicFace(face);
         View close = null;
         for (int i = 0; i < 1000 && close == null; i++) {

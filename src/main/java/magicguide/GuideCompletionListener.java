@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import com.kwai.video.player.IMediaPlayer;
 
@@ -6,11 +6,11 @@ import com.kwai.video.player.IMediaPlayer;
  * The guide's video plays the given number of times, then the guide goes.
  */
 public class GuideCompletionListener implements IMediaPlayer.OnCompletionListener {
-    public final EldaVanPresenter presenter;
+    public final MagicGuidePresenter presenter;
     public final int playCount;
     public int played;
 
-    public GuideCompletionListener(EldaVanPresenter presenter, int playCount) {
+    public GuideCompletionListener(MagicGuidePresenter presenter, int playCount) {
         this.presenter = presenter;
         this.playCount = playCount;
     }

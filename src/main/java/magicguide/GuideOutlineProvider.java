@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import android.graphics.Outline;
 import android.view.View;
@@ -8,11 +8,11 @@ import android.view.ViewOutlineProvider;
  * Rounds the guide video's corners (only the top ones for the half-screen guide).
  */
 public class GuideOutlineProvider extends ViewOutlineProvider {
-    public final EldaVanPresenter presenter;
+    public final MagicGuidePresenter presenter;
     public final boolean halfScreen;
     public final int radius;
 
-    public GuideOutlineProvider(EldaVanPresenter presenter, boolean halfScreen, int radius) {
+    public GuideOutlineProvider(MagicGuidePresenter presenter, boolean halfScreen, int radius) {
         this.presenter = presenter;
         this.halfScreen = halfScreen;
         this.radius = radius;

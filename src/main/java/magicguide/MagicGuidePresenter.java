@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import com.smile.gifmaker.R;
 import android.app.Activity;
@@ -33,7 +33,7 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.image.KwaiBindableImageView;
 import com.yxcorp.gifshow.image.KwaiImageView;
 import com.yxcorp.gifshow.model.MagicEmoji.MagicFace;
-import com.yxcorp.gifshow.model.EldaVanParams;
+import com.yxcorp.gifshow.model.MagicGuideParams;
 import com.yxcorp.gifshow.plugin.magicemoji.MagicEmojiPlugin;
 import com.yxcorp.gifshow.widget.PressedImageView;
 import com.yxcorp.gifshow.widget.record.AutoHideTextView;
@@ -45,11 +45,11 @@ import app.base.main.camera.ktv.helper.log.AnimationUtils2;
 import app.base.main.camera.inflate.AsyncLayoutInflateTask;
 import app.base.main.camera.inflate.InflateRunnable;
 import app.base.main.camera.inflate.LayoutInflateExecutor;
-import app.base.main.camera.record.magic.event.EldaVanHideEvent;
+import app.base.main.camera.record.magic.event.MagicGuideHideEvent;
 import app.base.main.camera.record.magic.helper.DefaultGuideHelper;
 import app.base.main.camera.record.magic.helper.GuideHelper;
 import app.base.main.camera.record.magic.helper.PhotoGuideHelper;
-import app.base.main.camera.record.handler.EldaVanEventHandler;
+import app.base.main.camera.record.handler.MagicGuideEventHandler;
 import app.main.core.camera.record.base.BaseGuidePresenter;
 import app.base.main.home.icon.HomeCameraIconInfo;
 import app.core.main.widget.tips.TipsViewHolder;
@@ -86,7 +86,7 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class EldaVanPresenter extends BaseGuidePresenter implements EffectDescriptionListener {
+public class MagicGuidePresenter extends BaseGuidePresenter implements EffectDescriptionListener {
     static {
         ResourceHelper.getDimensionPixelSize(2131166056);
     }
@@ -120,18 +120,18 @@ public class EldaVanPresenter extends BaseGuidePresenter implements EffectDescri
     public IKwaiMediaPlayer mediaPlayer;
     public final GuideHelper guideHelper;
     public Set<String> shownMagicIds = new HashSet();
-    public EldaVanEventHandler magicEventHandler;
+    public MagicGuideEventHandler magicEventHandler;
 
     public String frontTips;
     public String backTips;
     public boolean tipsShown;
     public TipsViewHolder tipsStub;
 
-    public EldaVanPresenter(@NonNull RecordType type, @NonNull BaseFragment fragment) {
+    public MagicGuidePresenter(@NonNull RecordType type, @NonNull BaseFragment fragment) {
         super(type, fragment);
         this.needPickMedia = false;
         this.paused = false;
-        this.magicEventHandler = new EldaVanEventHandler(this.recordType);
+        this.magicEventHandler = new MagicGuideEventHandler(this.recordType);
         // The photo record type gets its own guide helper. Every other type uses the default one.
         this.guideHelper = type == RecordType.PHOTO ? new PhotoGuideHelper() : new DefaultGuideHelper();
     }
@@ -184,7 +184,7 @@ public class EldaVanPresenter extends BaseGuidePresenter implements EffectDescri
     )
     public void onEventMainThread(MagicEvent event) {
         MagicFace magicFace;
-        EldaVanParams guideParams;
+        MagicGuideParams guideParams;
         if (event.recordType != this.recordType) {
 
         } else {
@@ -192,7 +192,7 @@ public class EldaVanPresenter extends BaseGuidePresenter implements EffectDescri
                 if (event.sourceType == MagicEvent.EventSourceType.MAGIC) {
                     magicFace = this.fragment.getMagicEmojiState().selectedMagicFace;
                     if (magicFace != null) {
-                        guideParams = magicFace.mEldaVanParams;
+                        guideParams = magicFace.mMagicGuideParams;
                         if (guideParams != null) {
                             // Only the half-screen, no-mask style forwards events to the handler.
                             // The guide is released unless the handler asks to keep it.
@@ -212,11 +212,11 @@ public class EldaVanPresenter extends BaseGuidePresenter implements EffectDescri
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onEventMainThread(EldaVanHideEvent event) {
+    public void onEventMainThread(MagicGuideHideEvent event) {
         if (this.guideView != null) {
             MagicFace magicFace = this.fragment.getMagicEmojiState().selectedMagicFace;
             if (magicFace != null) {
-                EldaVanParams guideParams = magicFace.mEldaVanParams;
+                MagicGuideParams guideParams = magicFace.mMagicGuideParams;
                 if (guideParams != null) {
                     // A hide event closes only the half-screen, no-mask style. Other styles stay
                     // until the user closes them.
@@ -380,7 +380,7 @@ public class EldaVanPresenter extends BaseGuidePresenter implements EffectDescri
             if (magicFace == null) {
                 Logger.info("magic_guide", "not select magic");
             } else {
-                EldaVanParams guideParams = magicFace.mEldaVanParams;
+                MagicGuideParams guideParams = magicFace.mMagicGuideParams;
                 if (guideParams != null && guideParams.mImages != null && guideParams.mImages.length > 0) {
                     // shownMagicIds lives only in this presenter's memory, so a face shown once is
                     // not shown again until the presenter is recreated, regardless of the
@@ -392,10 +392,10 @@ public class EldaVanPresenter extends BaseGuidePresenter implements EffectDescri
                         String popId;
                         // Guides that share mRelatedPopId also share one show count. Without a
                         // related id, the face's own id keys the count.
-                        if (StringUtils2.isEmpty((CharSequence) magicFace.mEldaVanParams.mRelatedPopId)) {
+                        if (StringUtils2.isEmpty((CharSequence) magicFace.mMagicGuideParams.mRelatedPopId)) {
                             popId = magicFace.mId;
                         } else {
-                            popId = magicFace.mEldaVanParams.mRelatedPopId;
+                            popId = magicFace.mMagicGuideParams.mRelatedPopId;
                         }
 
                         // Show counts per guide id, persisted as JSON
@@ -428,7 +428,7 @@ public class EldaVanPresenter extends BaseGuidePresenter implements EffectDescri
                             // reached mMaxPopNum is skipped unless mAlwaysPop is set. For example,
                             // mMaxPopNum 3 with a stored count of 3 returns here, while a count of
                             // 2 goes on to show. With the switch on, this limit is not applied.
-                            if (!magicFace.mEldaVanParams.mAlwaysPop && magicFace.mEldaVanParams.mMaxPopNum <= showCount) {
+                            if (!magicFace.mMagicGuideParams.mAlwaysPop && magicFace.mMagicGuideParams.mMaxPopNum <= showCount) {
                                 Logger.info("magic_guide", "show count is invalid");
                                 this.resetTips(magicFace);
                                 return;
@@ -446,7 +446,7 @@ public class EldaVanPresenter extends BaseGuidePresenter implements EffectDescri
 
                             } else {
                                 GifshowActivity activity = this.activity;
-                                int showType = magicFace.mEldaVanParams.mShowType;
+                                int showType = magicFace.mMagicGuideParams.mShowType;
                                 // Pick the guide layout by show type and screen size
                                 int layoutId;
                                 // Show type 1 and show type 2 each have their own layout. Any
@@ -667,11 +667,11 @@ public class EldaVanPresenter extends BaseGuidePresenter implements EffectDescri
             TextView titleView = (TextView) this.guideView.findViewById(R.id.title);
             TextView lookMoreView = (TextView) this.guideView.findViewById(R.id.look_more);
             View closeButton = this.guideView.findViewById(R.id.close_btn);
-            this.setTipText(titleView, magicFace.mEldaVanParams.mTitle);
-            this.setTipText(lookMoreView, magicFace.mEldaVanParams.mLinkTitle);
-            String videoUrl = EmptyStateBinder.getUrl(magicFace.mEldaVanParams.mVideos);
+            this.setTipText(titleView, magicFace.mMagicGuideParams.mTitle);
+            this.setTipText(lookMoreView, magicFace.mMagicGuideParams.mLinkTitle);
+            String videoUrl = EmptyStateBinder.getUrl(magicFace.mMagicGuideParams.mVideos);
             if (!StringUtils2.isEmpty((CharSequence) videoUrl)) {
-                boolean halfScreenStyle = magicFace.mEldaVanParams.isHalfScreenNoneMaskGuideStyle();
+                boolean halfScreenStyle = magicFace.mMagicGuideParams.isHalfScreenNoneMaskGuideStyle();
                 TextureView videoView = (TextureView) this.guideView.findViewById(R.id.magic_video_tip);
                 this.textureView = videoView;
                 if (videoView != null) {
@@ -686,19 +686,19 @@ public class EldaVanPresenter extends BaseGuidePresenter implements EffectDescri
                 }
             }
 
-            ((KwaiBindableImageView) imageView).bindUrls(magicFace.mEldaVanParams.mImages, new GuideImageCallback(this, imageView, videoUrl, magicFace, closeButton));
+            ((KwaiBindableImageView) imageView).bindUrls(magicFace.mMagicGuideParams.mImages, new GuideImageCallback(this, imageView, videoUrl, magicFace, closeButton));
             // A custom close button image and bottom margin apply only to the picture-only style
             // with a PressedImageView. mNewStyleCloseBtnMarginBottom is in dp.
-            if (magicFace.mEldaVanParams.isOnlyPicGuideStyle() && closeButton instanceof PressedImageView) {
-                ((PressedImageView) closeButton).bindUrl(magicFace.mEldaVanParams.mNewStyleCloseBtnUrl, new CloseButtonImageCallback(this, closeButton, imageView, videoUrl, magicFace));
+            if (magicFace.mMagicGuideParams.isOnlyPicGuideStyle() && closeButton instanceof PressedImageView) {
+                ((PressedImageView) closeButton).bindUrl(magicFace.mMagicGuideParams.mNewStyleCloseBtnUrl, new CloseButtonImageCallback(this, closeButton, imageView, videoUrl, magicFace));
                 if (closeButton.getLayoutParams() instanceof MarginLayoutParams) {
                     MarginLayoutParams layoutParams = (MarginLayoutParams) closeButton.getLayoutParams();
-                    layoutParams.bottomMargin = ResourceHelper.dip2px((float) magicFace.mEldaVanParams.mNewStyleCloseBtnMarginBottom);
+                    layoutParams.bottomMargin = ResourceHelper.dip2px((float) magicFace.mMagicGuideParams.mNewStyleCloseBtnMarginBottom);
                     closeButton.setLayoutParams(layoutParams);
                 }
             }
 
-            EldaVanParams guideParams = magicFace.mEldaVanParams;
+            MagicGuideParams guideParams = magicFace.mMagicGuideParams;
             if (guideParams.isHalfScreenNoneMaskGuideStyle()) {
                 // mImageShowTime is in milliseconds. Zero or a negative value sets no timer, so
                 // the guide stays until it is closed.
@@ -714,7 +714,7 @@ public class EldaVanPresenter extends BaseGuidePresenter implements EffectDescri
                 }
             }
 
-            String linkUrl = magicFace.mEldaVanParams.mLinkUrl;
+            String linkUrl = magicFace.mMagicGuideParams.mLinkUrl;
             this.guideView.findViewById(R.id.close_btn).setOnClickListener(new CloseClickListener(this, magicFace));
             this.guideView.setOnKeyListener(new GuideKeyListener(this, magicFace));
             // The look-more view gets a click listener only when a link URL is present.
@@ -725,7 +725,7 @@ public class EldaVanPresenter extends BaseGuidePresenter implements EffectDescri
             // The view is added before the global layout listener is registered. Only the
             // half-screen style registers one, and releasePlayer removes it.
             rootView.addView(this.guideView);
-            if (magicFace.mEldaVanParams.isHalfScreenNoneMaskGuideStyle()) {
+            if (magicFace.mMagicGuideParams.isHalfScreenNoneMaskGuideStyle()) {
                 this.layoutListener = new GuideGlobalLayoutListener(this, magicFace, rootView);
                 rootView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
             }

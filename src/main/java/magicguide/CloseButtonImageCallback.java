@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import android.graphics.drawable.Animatable;
 import android.view.View;
@@ -11,13 +11,13 @@ import com.yxcorp.gifshow.model.MagicEmoji.MagicFace;
  * The picture-only guide's close button shows once its own picture is there.
  */
 public class CloseButtonImageCallback extends BaseControllerListener<Object> {
-    public final EldaVanPresenter presenter;
+    public final MagicGuidePresenter presenter;
     public final View closeButton;
     public final KwaiImageView imageView;
     public final String videoUrl;
     public final MagicFace magicFace;
 
-    public CloseButtonImageCallback(EldaVanPresenter presenter, View closeButton, KwaiImageView imageView, String videoUrl, MagicFace magicFace) {
+    public CloseButtonImageCallback(MagicGuidePresenter presenter, View closeButton, KwaiImageView imageView, String videoUrl, MagicFace magicFace) {
         this.presenter = presenter;
         this.closeButton = closeButton;
         this.imageView = imageView;

@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -9,10 +9,10 @@ import com.yxcorp.gifshow.model.MagicEmoji.MagicFace;
  * The back key closes the guide.
  */
 public class GuideKeyListener implements View.OnKeyListener {
-    public final EldaVanPresenter presenter;
+    public final MagicGuidePresenter presenter;
     public final MagicFace magicFace;
 
-    public GuideKeyListener(EldaVanPresenter presenter, MagicFace magicFace) {
+    public GuideKeyListener(MagicGuidePresenter presenter, MagicFace magicFace) {
         this.presenter = presenter;
         this.magicFace = magicFace;
     }

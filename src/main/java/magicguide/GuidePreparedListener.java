@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import com.kwai.video.player.IMediaPlayer;
 
@@ -6,10 +6,10 @@ import com.kwai.video.player.IMediaPlayer;
  * Starts the guide's video once it is prepared.
  */
 public class GuidePreparedListener implements IMediaPlayer.OnPreparedListener {
-    public final EldaVanPresenter presenter;
+    public final MagicGuidePresenter presenter;
     public final String url;
 
-    public GuidePreparedListener(EldaVanPresenter presenter, String url) {
+    public GuidePreparedListener(MagicGuidePresenter presenter, String url) {
         this.presenter = presenter;
         this.url = url;
     }

@@ -1,12 +1,12 @@
-package eldavan;
+package magicguide;
 
 /**
  * The half-screen guide goes after its time.
  */
 public class GuideHideRunnable implements Runnable {
-    public final EldaVanPresenter presenter;
+    public final MagicGuidePresenter presenter;
 
-    public GuideHideRunnable(EldaVanPresenter presenter) {
+    public GuideHideRunnable(MagicGuidePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
@@ -12,10 +12,10 @@ import com.yxcorp.gifshow.image.KwaiImageView;
  * guide's picture once the video draws.
  */
 public class GuideSurfaceTextureListener implements TextureView.SurfaceTextureListener {
-    public final EldaVanPresenter presenter;
+    public final MagicGuidePresenter presenter;
     public final KwaiImageView imageView;
 
-    public GuideSurfaceTextureListener(EldaVanPresenter presenter, KwaiImageView imageView) {
+    public GuideSurfaceTextureListener(MagicGuidePresenter presenter, KwaiImageView imageView) {
         this.presenter = presenter;
         this.imageView = imageView;
     }

@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import android.view.View;
 
@@ -6,9 +6,9 @@ import android.view.View;
  * The guide takes the focus once laid out, so the back key closes it.
  */
 public class GuideLayoutChangeListener implements View.OnLayoutChangeListener {
-    public final EldaVanPresenter presenter;
+    public final MagicGuidePresenter presenter;
 
-    public GuideLayoutChangeListener(EldaVanPresenter presenter) {
+    public GuideLayoutChangeListener(MagicGuidePresenter presenter) {
         this.presenter = presenter;
     }
 

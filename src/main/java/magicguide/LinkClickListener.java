@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -12,11 +12,11 @@ import app.log.ClientLogger;
  * The guide's "look more" opens its link, and the guide goes.
  */
 public class LinkClickListener implements View.OnClickListener {
-    public final EldaVanPresenter presenter;
+    public final MagicGuidePresenter presenter;
     public final String linkUrl;
     public final MagicFace magicFace;
 
-    public LinkClickListener(EldaVanPresenter presenter, String linkUrl, MagicFace magicFace) {
+    public LinkClickListener(MagicGuidePresenter presenter, String linkUrl, MagicFace magicFace) {
         this.presenter = presenter;
         this.linkUrl = linkUrl;
         this.magicFace = magicFace;

@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -9,11 +9,11 @@ import com.yxcorp.gifshow.model.MagicEmoji.MagicFace;
  * Keeps the half-screen guide at the bottom of the screen as the page lays out.
  */
 public class GuideGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final EldaVanPresenter presenter;
+    public final MagicGuidePresenter presenter;
     public final MagicFace magicFace;
     public final ViewGroup rootView;
 
-    public GuideGlobalLayoutListener(EldaVanPresenter presenter, MagicFace magicFace, ViewGroup rootView) {
+    public GuideGlobalLayoutListener(MagicGuidePresenter presenter, MagicFace magicFace, ViewGroup rootView) {
         this.presenter = presenter;
         this.magicFace = magicFace;
         this.rootView = rootView;

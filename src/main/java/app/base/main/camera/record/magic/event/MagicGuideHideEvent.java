@@ -3,5 +3,5 @@ package app.base.main.camera.record.magic.event;
 /**
  * Posted when the magic face's guide is to go.
  */
-public class EldaVanHideEvent {
+public class MagicGuideHideEvent {
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * A magic face's guide: its pictures and video, title and link, how it shows (1: a picture only,
  * 2: half the screen with no mask, else a dialog) and how often.
  */
-public class EldaVanParams implements Serializable {
+public class MagicGuideParams implements Serializable {
     public static final int SHOW_TYPE_ONLY_PIC = 1;
     public static final int SHOW_TYPE_HALF_SCREEN = 2;
 

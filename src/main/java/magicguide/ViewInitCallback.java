@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import android.view.View;
 
@@ -6,10 +6,10 @@ import android.view.View;
  * Starts the record page's guide animation once the camera is set up.
  */
 public class ViewInitCallback implements Runnable {
-    public final EldaVanPresenter presenter;
+    public final MagicGuidePresenter presenter;
     public final View view;
 
-    public ViewInitCallback(EldaVanPresenter presenter, View view) {
+    public ViewInitCallback(MagicGuidePresenter presenter, View view) {
         this.presenter = presenter;
         this.view = view;
     }

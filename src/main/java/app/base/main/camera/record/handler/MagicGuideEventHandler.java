@@ -11,12 +11,12 @@ import app.project.event.MagicEvent;
  * Follows the record page's panels (magic faces, filters, prettify, ...) for one record type:
  * which are open now, and how often one was opened.
  */
-public class EldaVanEventHandler {
+public class MagicGuideEventHandler {
     public final RecordType recordType;
     public final Set<MagicEvent.EventSourceType> shownPanels = EnumSet.noneOf(MagicEvent.EventSourceType.class);
     public int shownCount;
 
-    public EldaVanEventHandler(RecordType recordType) {
+    public MagicGuideEventHandler(RecordType recordType) {
         this.recordType = recordType;
     }
 

@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,21 +7,21 @@ import com.yxcorp.gifshow.model.MagicEmoji.MagicFace;
 
 import java.util.Map;
 
+import app.base.main.camera.inflate.AsyncLayoutInflateTask;
+
 /**
- * Shows the magic face's guide over the page.
+ * Shows the magic face's guide once its layout is inflated.
  */
-public class ShowGuideRunnable implements Runnable {
-    public final EldaVanPresenter presenter;
-    public final View view;
+public class GuideInflateCallback implements AsyncLayoutInflateTask.Callback {
+    public final MagicGuidePresenter presenter;
     public final ViewGroup rootView;
     public final MagicFace magicFace;
     public final Map showCountMap;
     public final String popId;
     public final int showCount;
 
-    public ShowGuideRunnable(EldaVanPresenter presenter, View view, ViewGroup rootView, MagicFace magicFace, Map showCountMap, String popId, int showCount) {
+    public GuideInflateCallback(MagicGuidePresenter presenter, ViewGroup rootView, MagicFace magicFace, Map showCountMap, String popId, int showCount) {
         this.presenter = presenter;
-        this.view = view;
         this.rootView = rootView;
         this.magicFace = magicFace;
         this.showCountMap = showCountMap;
@@ -30,7 +30,7 @@ public class ShowGuideRunnable implements Runnable {
     }
 
     @Override
-    public void run() {
-        presenter.showGuide(view, rootView, magicFace, showCountMap, popId, showCount);
+    public void onInflated(View view) {
+        presenter.showGuideDelayed(rootView, magicFace, showCountMap, popId, showCount, view);
     }
 }

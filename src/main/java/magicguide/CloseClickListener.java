@@ -1,4 +1,4 @@
-package eldavan;
+package magicguide;
 
 import android.view.View;
 
@@ -10,10 +10,10 @@ import app.base.main.camera.ktv.helper.log.AnimationUtils2;
  * The guide's close button closes it.
  */
 public class CloseClickListener implements View.OnClickListener {
-    public final EldaVanPresenter presenter;
+    public final MagicGuidePresenter presenter;
     public final MagicFace magicFace;
 
-    public CloseClickListener(EldaVanPresenter presenter, MagicFace magicFace) {
+    public CloseClickListener(MagicGuidePresenter presenter, MagicFace magicFace) {
         this.presenter = presenter;
         this.magicFace = magicFace;
     }
