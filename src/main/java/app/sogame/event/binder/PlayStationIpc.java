@@ -11,7 +11,7 @@ import app.core.main.game.sogame.EventSerializer;
 import app.core.utility.Logger;
 
 /**
- * A game's process's connection to the app's main process (TelleFenEventIpc): the game's requests,
+ * A game's process's connection to the app's main process (SoGameEventIpc): the game's requests,
  * queries, commands and bytes go through it. The game's page connects it; here the game runs in
  * the app's own process, so it is bound to the main process's binder directly.
  */
