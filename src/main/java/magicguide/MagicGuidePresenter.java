@@ -747,7 +747,7 @@ public class MagicGuidePresenter extends BaseGuidePresenter implements EffectDes
     public boolean canShowGuide() {
         if (!destroyed && imageHelper != null && recorder != null) {
             if (!recorder.isRecording()) {
-                return ((RecordPlanner) recorder).hasRecordInfo();
+                return recorder.hasRecordInfo();
             }
             return true;
         }

@@ -135,7 +135,7 @@ public class PrettifyController extends CompositeCameraController implements Pre
         this.prettifyHelper = new PrettifyHelper(this);
         // XOR with true negates availability. When the plugin is unavailable, no children are
         // added, so the button stays disabled and every child loop does nothing.
-        this.magicEmojiUnavailable = ((MagicEmojiPlugin) Plugins.get(MagicEmojiPlugin.class)).isAvailable() ^ true;
+        this.magicEmojiUnavailable = Plugins.get(MagicEmojiPlugin.class).isAvailable() ^ true;
         // Resets the shared bubble state so a jump request left from an earlier page is not
         // carried into this one.
         PrettifyBubbleState.setNeedJumpToSecondWidget(false);
@@ -235,7 +235,7 @@ public class PrettifyController extends CompositeCameraController implements Pre
         guideEnabled = false;
         // The request is bound to the fragment lifecycle, and results are handled on the main
         // thread because they touch views and bubbles.
-        Helpers.mapBody(((PrettifyPlugin) Plugins.get(PrettifyPlugin.class)).getPrettyGuideInfo(PrettifyPlugin.GuideType.VIDEO).compose(((RxFragment) this.fragment).bindToLifecycle()))
+        Helpers.mapBody(Plugins.get(PrettifyPlugin.class).getPrettyGuideInfo(PrettifyPlugin.GuideType.VIDEO).compose(((RxFragment) this.fragment).bindToLifecycle()))
                 .observeOn(AsyncSchedulers.MAIN_THREAD)
                 .doFinally(new GuideRequestFinallyAction(this))
                 .subscribe(new GuideInfoConsumer(this), GuideErrorConsumer.INSTANCE);
@@ -347,7 +347,7 @@ public class PrettifyController extends CompositeCameraController implements Pre
         }
         if (!shouldSkip) {
             Log.debug("PrettifyController", "Got guide info");
-            RecordBubbleManager manager = (RecordBubbleManager) this.fragment.getBubbleManager();
+            RecordBubbleManager manager = this.fragment.getBubbleManager();
             if (manager != null) {
                 RecordBubble recordBubble = new RecordBubble(BubbleType.PRETTIFY_GUIDE);
                 recordBubble.anchorView = this.prettifyButton;
@@ -440,7 +440,7 @@ public class PrettifyController extends CompositeCameraController implements Pre
         }
         if (this.magicEmojiUnavailable) {
             this.jumpToSecondWidget = false;
-            PostDialogPlugin dialogPlugin = (PostDialogPlugin) Plugins.get(PostDialogPlugin.class);
+            PostDialogPlugin dialogPlugin = Plugins.get(PostDialogPlugin.class);
             DialogBuilder dialogBuilder = new DialogBuilder(this.activity);
             dialogBuilder.setContent(2131696193);
             dialogBuilder.setPositiveText(2131690456);
@@ -604,7 +604,7 @@ public class PrettifyController extends CompositeCameraController implements Pre
             if (info != null) {
                 Map prettyGuideShowCount = DefaultPreferences.getPrettyGuideShowCounts(GsonTypes.GUIDE_COUNT_MAP_TYPE);
                 if (prettyGuideShowCount != null) {
-                    Long count = (Long) prettyGuideShowCount.get((long) info.mId);
+                    Long count = (Long) prettyGuideShowCount.get(info.mId);
                     reachedLimit = count != null && count >= info.mExposureCnt;
                 } else {
                     reachedLimit = false;
@@ -622,7 +622,7 @@ public class PrettifyController extends CompositeCameraController implements Pre
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        this.bubbleManager = (RecordBubbleManager) this.fragment.getBubbleManager();
+        this.bubbleManager = this.fragment.getBubbleManager();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ClickListener implements View.OnClickListener {
         if (presenter.photo == null || !(presenter.getActivity() instanceof GifshowActivity)) {
             return;
         }
-        ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).startUserProfileActivity((GifshowActivity) presenter.getActivity(),
+        PluginManager.get(ProfilePlugin.class).startUserProfileActivity((GifshowActivity) presenter.getActivity(),
                 ProfileParams.of(presenter.photo.getUser()).setFeedEntity(presenter.photo.mEntity));
     }
 }

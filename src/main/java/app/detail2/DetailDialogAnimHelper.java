@@ -45,7 +45,7 @@ public final class DetailDialogAnimHelper implements ExitAnimHandler {
     )
     public final void onEventMainThread(@NotNull DetailAndCommentDialog.ExitEvent event) {
         // Exit events from other dialogs are ignored.
-        if (!Intrinsics.areEqual(event.getDialog(), (DetailAndCommentDialog) this.dialogRef.get())) {
+        if (!Intrinsics.areEqual(event.getDialog(), this.dialogRef.get())) {
             return;
         }
 

@@ -245,7 +245,7 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
             // fromCornersRadii takes corners clockwise from top-left, so bottomRight comes before
             // bottomLeft here.
             RoundingParams radii = RoundingParams.fromCornersRadii(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
-            GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) compatImageView.getHierarchy();
+            GenericDraweeHierarchy hierarchy = compatImageView.getHierarchy();
             hierarchy.setRoundingParams(radii);
             // A drawable takes precedence over a URI. With neither, an image from the layout is
             // kept if present.

@@ -321,12 +321,12 @@ public class BackgroundDrawableBuilder {
                     }
 
                     ColorStateList colorStateList = new ColorStateList(statesArray, colorArr);
-                    gradientDrawable.setStroke((int) strokeWidth.intValue(), colorStateList, dashWidth, dashGap);
+                    gradientDrawable.setStroke(strokeWidth.intValue(), colorStateList, dashWidth, dashGap);
                 }
             }
             // Without strokeColor no stroke is drawn, whatever the width.
             if (!stateColorSetted && strokeColor != null) {
-                gradientDrawable.setStroke((int) strokeWidth.intValue(), strokeColor, dashWidth, dashGap);
+                gradientDrawable.setStroke(strokeWidth.intValue(), strokeColor, dashWidth, dashGap);
             }
         }
 

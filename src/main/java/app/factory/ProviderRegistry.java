@@ -129,9 +129,9 @@ public class ProviderRegistry<BASE> {
             selectedFactoryEntry = entry;
             break;
         } while (true);
-        Object obj = ((FactoryEntry) (selectedFactoryEntry));
+        Object obj = selectedFactoryEntry;
         if (selectedFactoryEntry != null) {
-            obj = ((FactoryEntry) (selectedFactoryEntry)).adapter;
+            obj = selectedFactoryEntry.adapter;
         }
         return ((FactoryAdapter<? extends BASE>) (obj));
     }

@@ -184,7 +184,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
                 if (tabInfo.tab.nasaExt().requireLogin() && (adapter2 = this.pagerAdapter) != null) {
                     // Move the cached page of a login-only tab out so the adapter rebuilds it.
                     int i = tabInfo.position;
-                    Fragment fragment = (Fragment) adapter2.fragments.get(i);
+                    Fragment fragment = adapter2.fragments.get(i);
                     if (fragment != null) {
                         // Each removed page is recorded with its former position before it leaves
                         // the cache.
@@ -208,7 +208,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
             this.viewPager.setCustomizedTouch(NasaViewPager.a.DISABLE_ALL_TOUCH);
             return;
         }
-        if (!(Boolean) NasaConfig.featuredSlideEnabled.get()
+        if (!NasaConfig.featuredSlideEnabled.get()
                 && this.tabConfigProvider.getTabs().contains(HomeTab.FEATURED)
                 && NasaConfig.getFeaturedMode() == 1) {
             this.viewPager.setCustomizedTouch(NasaViewPager.a.DISABLE_ALL_TOUCH);
@@ -393,7 +393,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
         if (!QCurrentUser.me().isLogined() && tabInfo.tab.nasaExt().requireLogin()) {
             NasaExt.TabLoginData loginData = tabInfo.tab.nasaExt().getTabLoginData();
             // After a successful login the intercepted tab gets selected.
-            ((LoginPlugin) PluginManager.get(LoginPlugin.class)).buildLoginLauncher(getActivity(), getUrl(), loginData.loginEntry, loginData.loginMessage, "", null, null, null,
+            PluginManager.get(LoginPlugin.class).buildLoginLauncher(getActivity(), getUrl(), loginData.loginEntry, loginData.loginMessage, "", null, null, null,
                     (requestCode, resultCode, data) -> refreshTabIfLoggedIn(tab, requestCode, resultCode, data)).launch();
             return true;
         }
@@ -416,7 +416,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
         // position.
         int indexOf = this.tabConfigProvider.getTabs().indexOf(HomeTab.LOCAL);
         if (indexOf >= 0) {
-            ((HomeLocalPlugin) PluginManager.get(HomeLocalPlugin.class)).addNasaTabPresenter(this.presenterManager, this.viewPager, indexOf, this.pageCallback);
+            PluginManager.get(HomeLocalPlugin.class).addNasaTabPresenter(this.presenterManager, this.viewPager, indexOf, this.pageCallback);
         }
         PresenterManager manager = this.presenterManager;
         manager.create(view);
@@ -507,9 +507,9 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
         // With backPressMode 0 the press goes straight to the current page. Otherwise, unless a
         // HomeTabHostFragment is showing, the pager jumps to the first tab without animation. Mode
         // 2 then lets that page handle the press, while any other nonzero mode consumes it.
-        if (((Integer) NasaConfig.backPressMode.get()).intValue() != 0 && !(currentFragment instanceof HomeTabHostFragment)) {
+        if (NasaConfig.backPressMode.get().intValue() != 0 && !(currentFragment instanceof HomeTabHostFragment)) {
             this.viewPager.setCurrentItem(0, false);
-            if (((Integer) NasaConfig.backPressMode.get()).intValue() == 2) {
+            if (NasaConfig.backPressMode.get().intValue() == 2) {
                 currentFragment = getCurrentFragment();
             } else {
                 return true;
@@ -644,7 +644,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
         // Same decision as updateTouchMode.
         if (tabConfigProvider.getSpecialTabs().contains(HomeTab.FEATURED)) {
             viewPager.setCustomizedTouch(NasaViewPager.a.DISABLE_ALL_TOUCH);
-        } else if (!(Boolean) NasaConfig.featuredSlideEnabled.get()
+        } else if (!NasaConfig.featuredSlideEnabled.get()
                 && tabConfigProvider.getTabs().contains(HomeTab.FEATURED)
                 && NasaConfig.getFeaturedMode() == 1) {
             viewPager.setCustomizedTouch(NasaViewPager.a.DISABLE_ALL_TOUCH);
@@ -653,7 +653,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
         } else {
             viewPager.setCustomizedTouch(NasaViewPager.a.ONLY_FIRST_TWO_TOUCH_SCROLL);
         }
-        if ((Boolean) TabBarStyle.translucentEnabled.getValue()) {
+        if (TabBarStyle.translucentEnabled.getValue()) {
             ((HorizontalScrollView) tabLayout).setAlpha(0.97f);
         }
         // Hand the shoot button views over to the tab layout.
@@ -767,7 +767,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
                 }
             }
             adapter.selectedPosition = index;
-            Fragment selected = (Fragment) adapter.fragments.get(index);
+            Fragment selected = adapter.fragments.get(index);
             if (selected instanceof BaseFragment) {
                 ((BaseFragment) selected).setSelectState(true);
             }

@@ -78,7 +78,7 @@ public final class TaskLauncher {
                 Iterator it = tasks.keySet().iterator();
                 while (it.hasNext()) {
                     String taskName = (String) it.next();
-                    InitModuleBase task = (InitModuleBase) tasks.get(taskName);
+                    InitModuleBase task = tasks.get(taskName);
                     List<String> uprstreams = dependency.get(taskName);
                     String str = task.name;
                     builder.addTask(task);
@@ -89,11 +89,11 @@ public final class TaskLauncher {
                         // Every upstream name must be a collected task. One missing name aborts
                         // the whole launch.
                         while (i < n) {
-                            dms[i] = (InitModuleBase) tasks.get(uprstreams.get(i));
+                            dms[i] = tasks.get(uprstreams.get(i));
                             if (dms[i] != null) {
                                 i++;
                             } else {
-                                throw new RuntimeException("Task " + ((String) uprstreams.get(i)) + " not clollected");
+                                throw new RuntimeException("Task " + uprstreams.get(i) + " not clollected");
                             }
                         }
                         // The upstreams are passed without the dependent's name, so this call must

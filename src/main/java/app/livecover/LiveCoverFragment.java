@@ -195,7 +195,7 @@ public class LiveCoverFragment extends RecordFragmentContext {
         arrayList.add(new RecordSharePresenter(RecordType.LIVE_COVER, this, null));
         arrayList.add(new RecordFlashPresenter(RecordType.LIVE_COVER, this));
         // ItemCache is added only when both plugin checks pass for the current activity.
-        if (((RecordPlugin) PluginManager.get(RecordPlugin.class)).isScreenSupportFrame(getActivity()) && ((RecordPlugin) PluginManager.get(RecordPlugin.class)).isCameraActivity(getActivity())) {
+        if (PluginManager.get(RecordPlugin.class).isScreenSupportFrame(getActivity()) && PluginManager.get(RecordPlugin.class).isCameraActivity(getActivity())) {
             arrayList.add(new ItemCache(RecordType.LIVE_COVER, this));
         }
         return arrayList;
@@ -353,7 +353,7 @@ public class LiveCoverFragment extends RecordFragmentContext {
         if (!bindToSurface) {
             ((CaptureFallbackController) super.captureController).setTarget(null);
         }
-        ((CaptureBeautyController) super.captureController).setBeautyConfig(new BeautyConfig(CameraConfig.getCameraType(), ((PrettifyPlugin) PluginManager.get(PrettifyPlugin.class)).getLiveBeautyVersion().getValue()));
+        ((CaptureBeautyController) super.captureController).setBeautyConfig(new BeautyConfig(CameraConfig.getCameraType(), PluginManager.get(PrettifyPlugin.class).getLiveBeautyVersion().getValue()));
         // Zoom and flash are reset only if the camera is already open.
         if (super.cameraHost.isCameraOpened()) {
             super.cameraHost.setZoom(1);
@@ -588,7 +588,7 @@ public class LiveCoverFragment extends RecordFragmentContext {
         }
         // A new CameraStateListener is added on every resume.
         super.cameraHost.addCameraListener(new CameraStateListener(this));
-        MagicFaceController magicFaceController = ((MagicEmojiPlugin) PluginManager.get(MagicEmojiPlugin.class)).getMagicFaceController();
+        MagicFaceController magicFaceController = PluginManager.get(MagicEmojiPlugin.class).getMagicFaceController();
         MagicFaceSource source = MagicFaceSource.LIVE;
         ((MagicFaceControllerImpl) magicFaceController).setSource(source);
     }

@@ -234,7 +234,7 @@ public class PostUtils {
             return null;
         }
         try {
-            return (OpenFromInfo) FeedGsonConfig.gson.fromJson(str, OpenFromInfo.class);
+            return FeedGsonConfig.gson.fromJson(str, OpenFromInfo.class);
         } catch (Exception e2) {
             Logger.infoWithError("RelationReportHelper", "parse openfrom failed: ", e2);
             return null;
@@ -529,7 +529,7 @@ public class PostUtils {
                     }
                     Uri data3 = intent.getData();
                     String sessionId = SingletonRegistry.get(ServiceWarmup.class).getSessionId();
-                    String launchState = ((KwaiTokenPlugin) PluginManager.get(KwaiTokenPlugin.class)).getLaunchState();
+                    String launchState = PluginManager.get(KwaiTokenPlugin.class).getLaunchState();
                     if (data3 != null) {
                         PullReportObserver b0Var = new PullReportObserver();
                         String uri2 = data3.toString();
@@ -678,10 +678,10 @@ public class PostUtils {
      * back so the hierarchy applies them.
      */
     public static void setCircleBorder(@NonNull KwaiImageView kwaiImageView) {
-        RoundingParams roundingParams = ((GenericDraweeHierarchy) kwaiImageView.getHierarchy()).getRoundingParams();
+        RoundingParams roundingParams = kwaiImageView.getHierarchy().getRoundingParams();
         if (roundingParams != null && roundingParams.getRoundAsCircle()) {
             roundingParams.setBorder(kwaiImageView.getResources().getColor(2131102725), kwaiImageView.getResources().getDimension(2131167643));
-            ((GenericDraweeHierarchy) kwaiImageView.getHierarchy()).setRoundingParams(roundingParams);
+            kwaiImageView.getHierarchy().setRoundingParams(roundingParams);
         }
     }
 
@@ -947,19 +947,19 @@ public class PostUtils {
      */
     public static KtvMvEncodeConfig getKtvMvEncodeConfig() {
         String string = PostPreferences.preferences.getString("ktv_mv_encode_config", "");
-        KtvMvEncodeConfig hVar = (KtvMvEncodeConfig) (string == null || string == "" ? null : SystemUtils.fromJson(string, KtvMvEncodeConfig.class));
+        KtvMvEncodeConfig hVar = (string == null || string == "" ? null : SystemUtils.fromJson(string, KtvMvEncodeConfig.class));
         return hVar == null ? new KtvMvEncodeConfig() : hVar;
     }
 
     public static PhotoMovieEncodeConfig getPhotoMovieEncodeConfig() {
         String string = PostPreferences.preferences.getString("photo_movie_encode_config", "");
-        PhotoMovieEncodeConfig config = (PhotoMovieEncodeConfig) (string == null || string == "" ? null : SystemUtils.fromJson(string, PhotoMovieEncodeConfig.class));
+        PhotoMovieEncodeConfig config = (string == null || string == "" ? null : SystemUtils.fromJson(string, PhotoMovieEncodeConfig.class));
         return config == null ? new PhotoMovieEncodeConfig() : config;
     }
 
     public static MessageEncodeConfig getMessageEncodeConfig() {
         String string = PostPreferences.preferences.getString("message_encode_config", "");
-        MessageEncodeConfig iVar = (MessageEncodeConfig) (string == null || string == "" ? null : SystemUtils.fromJson(string, MessageEncodeConfig.class));
+        MessageEncodeConfig iVar = (string == null || string == "" ? null : SystemUtils.fromJson(string, MessageEncodeConfig.class));
         return iVar == null ? new MessageEncodeConfig() : iVar;
     }
 
@@ -1029,7 +1029,7 @@ public class PostUtils {
         if (!(a == null || CommonUtils.isEmptyCollection(a.mLines))) {
             boolean z = false;
             for (int i2 = 0; i2 < a.mLines.size(); i2++) {
-                String str = ((Lyrics.Line) a.mLines.get(i2)).mText;
+                String str = a.mLines.get(i2).mText;
                 // Only the first non-empty line decides the result, since the loop returns there.
                 // A line with null text would throw here.
                 if (str.length() == 0) {
@@ -1050,7 +1050,7 @@ public class PostUtils {
                             i = i3;
                         }
                     }
-                    return (long) ((Lyrics.Line) a.mLines.get(i)).mStart;
+                    return (long) a.mLines.get(i).mStart;
                 }
             }
         }
@@ -1067,7 +1067,7 @@ public class PostUtils {
         String string = PostPreferences.preferences.getString("CameraConfig", "");
         CameraConfig cameraConfig = null;
         if (!(string == null || string == "")) {
-            cameraConfig = (CameraConfig) SystemUtils.fromJson(string, CameraConfig.class);
+            cameraConfig = SystemUtils.fromJson(string, CameraConfig.class);
         }
         return cameraConfig == null ? new CameraConfig(CameraDefaults.getDefaultSize().width, CameraDefaults.getDefaultSize().height) : cameraConfig;
     }
@@ -1254,7 +1254,7 @@ public class PostUtils {
         String string = PostPreferences.preferences.getString("encode_config", "");
         EncodeConfig fVar2 = null;
         if (!(string == null || string == "")) {
-            fVar2 = (EncodeConfig) SystemUtils.fromJson(string, EncodeConfig.class);
+            fVar2 = SystemUtils.fromJson(string, EncodeConfig.class);
         }
         // The cache is filled before the null check. A missing or unparsable stored config leaves
         // it null, so the defaults are built and adjusted again on every call.
@@ -1292,7 +1292,7 @@ public class PostUtils {
             }
             fVar2.setEncodeTypeModifiable(z);
         }
-        ((PostPlugin) PluginManager.get(PostPlugin.class)).adjustConfig(fVar2);
+        PluginManager.get(PostPlugin.class).adjustConfig(fVar2);
         // z2 already requires a debug build, so the isDebugBuild checks here always pass. The
         // prefs fall back to hardware encode off and 720x1280.
         if (z2) {

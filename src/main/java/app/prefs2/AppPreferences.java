@@ -20,7 +20,7 @@ import framework.preference.util.PreferenceHelper;
 public final class AppPreferences {
 
     // Looked up by name from the preference registry
-    public static final SharedPreferences prefs = (SharedPreferences) PreferenceHelper.getPreferences("DefaultPreferenceHelper");
+    public static final SharedPreferences prefs = PreferenceHelper.getPreferences("DefaultPreferenceHelper");
     public static final SharedPreferences preferences = prefs;
 
     /**
@@ -45,148 +45,148 @@ public final class AppPreferences {
 
         // Read through CommonHelper with the "user" scope, like the other per-user strings, so it
         // follows the current user rather than the device.
-        all.put("CurrentCity", (String) CommonHelper.getPrefString("user", new StringBuilder(), "current_city", prefs, ""));
+        all.put("CurrentCity", CommonHelper.getPrefString("user", new StringBuilder(), "current_city", prefs, ""));
 
         // Per-user keys carry the "user" key prefix
-        all.put("NewUserNotifyInterval", (long) prefs.getLong(PreferenceHelper.getKeyPrefix("user") + "new_user_notify_interval", 0));
+        all.put("NewUserNotifyInterval", prefs.getLong(PreferenceHelper.getKeyPrefix("user") + "new_user_notify_interval", 0));
         // Default 3, not 0, when the user has no stored value; the show-count keys further down
         // default to 0.
-        all.put("NewUserNotifyTimes", (int) prefs.getInt(PreferenceHelper.getKeyPrefix("user") + "new_user_notify_times", 3));
-        all.put("OldUserNotifyInterval", (long) prefs.getLong(PreferenceHelper.getKeyPrefix("user") + "old_user_notify_interval", 0));
-        all.put("OldUserNotifyTimes", (int) prefs.getInt(PreferenceHelper.getKeyPrefix("user") + "old_user_notify_times", 3));
+        all.put("NewUserNotifyTimes", prefs.getInt(PreferenceHelper.getKeyPrefix("user") + "new_user_notify_times", 3));
+        all.put("OldUserNotifyInterval", prefs.getLong(PreferenceHelper.getKeyPrefix("user") + "old_user_notify_interval", 0));
+        all.put("OldUserNotifyTimes", prefs.getInt(PreferenceHelper.getKeyPrefix("user") + "old_user_notify_times", 3));
         // Default -1 lets an unset value be told apart from a stored count of 0.
-        all.put("PhotoCount", (long) prefs.getLong(PreferenceHelper.getKeyPrefix("user") + "photo_count", -1));
+        all.put("PhotoCount", prefs.getLong(PreferenceHelper.getKeyPrefix("user") + "photo_count", -1));
         // Goes through the getter so the dump and getRegisterTime share one key and default.
-        all.put("RegisterTime", (long) getRegisterTime());
+        all.put("RegisterTime", getRegisterTime());
 
-        all.put("BindEmail", (String) prefs.getString("bind_email", ""));
-        all.put("BindMobile", (String) prefs.getString("bind_mobile", ""));
-        all.put("BindMobileCountryCode", (String) prefs.getString("bind_mobile_country_code", ""));
-        all.put("BindPhone", (String) prefs.getString("bind_phone", ""));
-        all.put("PreDownloadTask", (String) prefs.getString("preDownloadTask", ""));
+        all.put("BindEmail", prefs.getString("bind_email", ""));
+        all.put("BindMobile", prefs.getString("bind_mobile", ""));
+        all.put("BindMobileCountryCode", prefs.getString("bind_mobile_country_code", ""));
+        all.put("BindPhone", prefs.getString("bind_phone", ""));
+        all.put("PreDownloadTask", prefs.getString("preDownloadTask", ""));
 
-        all.put("HasShowCollectionHint", (boolean) prefs.getBoolean("HasShowCollectionHint", false));
-        all.put("HasShownNewUserRedEnvelopeDialog", (boolean) prefs.getBoolean("has_shown_new_user_red_envelope_dialog", false));
-        all.put("AccountAlreadyLogin", (boolean) prefs.getBoolean("AccountAlreadyLogin", false));
-        all.put("AgreeOldUserPrivacyDialog", (boolean) prefs.getBoolean("agree_old_user_privacy_dialog", false));
-        all.put("AlwaysRejectLocationPermission", (boolean) isAlwaysRejectLocationPermission());
-        all.put("ApmLaunchCount", (long) getApmLaunchCount());
-        all.put("AutoSaveToLocalPrompt", (boolean) prefs.getBoolean("auto_save_to_local_prompt", true));
-        all.put("BindPhoneTipsModel", (String) CommonHelper.getPrefString("user", new StringBuilder(), "_bind_phone_tips_model", prefs, ""));
-        all.put("CleanH5Time", (long) prefs.getLong("cleanH5Time", 0L));
+        all.put("HasShowCollectionHint", prefs.getBoolean("HasShowCollectionHint", false));
+        all.put("HasShownNewUserRedEnvelopeDialog", prefs.getBoolean("has_shown_new_user_red_envelope_dialog", false));
+        all.put("AccountAlreadyLogin", prefs.getBoolean("AccountAlreadyLogin", false));
+        all.put("AgreeOldUserPrivacyDialog", prefs.getBoolean("agree_old_user_privacy_dialog", false));
+        all.put("AlwaysRejectLocationPermission", isAlwaysRejectLocationPermission());
+        all.put("ApmLaunchCount", getApmLaunchCount());
+        all.put("AutoSaveToLocalPrompt", prefs.getBoolean("auto_save_to_local_prompt", true));
+        all.put("BindPhoneTipsModel", CommonHelper.getPrefString("user", new StringBuilder(), "_bind_phone_tips_model", prefs, ""));
+        all.put("CleanH5Time", prefs.getLong("cleanH5Time", 0L));
         // Default 1 here, so an unset count reads as one launch rather than none.
-        all.put("ColdLaunchCount", (int) prefs.getInt("ColdLaunchCount", 1));
-        all.put("ColdLaunchCountVersionCode", (int) getColdLaunchCountVersionCode());
-        all.put("DetailCollectTimes", (int) prefs.getInt("detailCollectTimes", 0));
-        all.put("DetailPlayEndTimes", (int) getDetailPlayEndTimes());
-        all.put("DetailVoiceCommentGuide", (boolean) prefs.getBoolean("detail_voice_comment_guide", false));
-        all.put("DisablePrefetchHotAbStyle", (String) prefs.getString("disable_prefetch_hot_ab_style", ""));
+        all.put("ColdLaunchCount", prefs.getInt("ColdLaunchCount", 1));
+        all.put("ColdLaunchCountVersionCode", getColdLaunchCountVersionCode());
+        all.put("DetailCollectTimes", prefs.getInt("detailCollectTimes", 0));
+        all.put("DetailPlayEndTimes", getDetailPlayEndTimes());
+        all.put("DetailVoiceCommentGuide", prefs.getBoolean("detail_voice_comment_guide", false));
+        all.put("DisablePrefetchHotAbStyle", prefs.getString("disable_prefetch_hot_ab_style", ""));
 
-        all.put("EverStayedCities", (String) prefs.getString("ever_stayed_cities", ""));
-        all.put("FeedRequestNewUser", (boolean) isFeedRequestNewUser());
-        all.put("FirstShowMusicStationGuide", (boolean) isFirstShowMusicStationGuide());
-        all.put("Giuid", (String) prefs.getString("giuid", ""));
-        all.put("GameUninstallShowTimestamp", (long) prefs.getLong("GameUninstallShowTimestamp", 0L));
+        all.put("EverStayedCities", prefs.getString("ever_stayed_cities", ""));
+        all.put("FeedRequestNewUser", isFeedRequestNewUser());
+        all.put("FirstShowMusicStationGuide", isFirstShowMusicStationGuide());
+        all.put("Giuid", prefs.getString("giuid", ""));
+        all.put("GameUninstallShowTimestamp", prefs.getLong("GameUninstallShowTimestamp", 0L));
 
-        all.put("GatewayPaySecurity", (String) getGatewayPaySecurity());
-        all.put("GatewayPayServiceToken", (String) getGatewayPayServiceToken());
-        all.put("HadPopAutoModeExitTip", (boolean) prefs.getBoolean("HadPopAutoModeExitTip", false));
-        all.put("HadPopAutoModeSwitchTip", (boolean) prefs.getBoolean("HadPopAutoModeSwitchTip", false));
-        all.put("HadShowHotBottomReplaceAllFeed", (boolean) prefs.getBoolean("had_show_hot_bottom_replace_all_feed", false));
-        all.put("HasBanner", (boolean) hasBanner());
-        all.put("HasChangeOrderSetting", (boolean) prefs.getBoolean("hasChangeOrderSetting", false));
-        all.put("HasClickedIgnoreButtonInRoamCityContext", (boolean) prefs.getBoolean("has_clicked_ignore_button_in_roam_city_context", false));
-        all.put("HasGrantLocationPermission", (boolean) hasGrantLocationPermission());
-        all.put("HasPromptedBindPhone", (boolean) prefs.getBoolean(PreferenceHelper.getKeyPrefix("user") + "has_prompted_bind_phone", false));
-        all.put("HasRequestedQqFriendsPermission", (boolean) prefs.getBoolean("has_requested_qq_friends_permission", false));
-        all.put("HasShowGotoProfileGuide", (boolean) prefs.getBoolean("HasShowGotoProfileGuide", false));
-        all.put("HasShowSlidePanelGuide", (boolean) prefs.getBoolean("HasShowSlidePanelGuide", false));
-        all.put("HasShowStoryShareTips", (boolean) prefs.getBoolean("has_show_story_share_tips", false));
-        all.put("HasShownHomeRefreshTip", (boolean) prefs.getBoolean("has_shown_home_refresh_tip", false));
-        all.put("HasSplash", (boolean) hasSplash());
-        all.put("HaveRequestedRetentionActivityPopup", (boolean) prefs.getBoolean("have_requested_retention_activity_popup", false));
-        all.put("HomeHasNewMsg", (boolean) prefs.getBoolean("home_has_new_msg", true));
-        all.put("HomeHotApiHasUploadedImeis", (boolean) prefs.getBoolean("HomeHotApiHasUploadedImeis", false));
-        all.put("IsBrowseChangedDialogShowed", (boolean) prefs.getBoolean("IsBrowseChangedDialogShowed", false));
-        all.put("IsHotPageUploadAppList", (boolean) prefs.getBoolean("IsHotPageUploadAppList", false));
-        all.put("IsNewRegisterUserAlreadyJump", (boolean) prefs.getBoolean("is_new_register_user_already_jump", false));
-        all.put("IsShowDetailPockOnce", (boolean) prefs.getBoolean("isShowDetailPockOnce", false));
+        all.put("GatewayPaySecurity", getGatewayPaySecurity());
+        all.put("GatewayPayServiceToken", getGatewayPayServiceToken());
+        all.put("HadPopAutoModeExitTip", prefs.getBoolean("HadPopAutoModeExitTip", false));
+        all.put("HadPopAutoModeSwitchTip", prefs.getBoolean("HadPopAutoModeSwitchTip", false));
+        all.put("HadShowHotBottomReplaceAllFeed", prefs.getBoolean("had_show_hot_bottom_replace_all_feed", false));
+        all.put("HasBanner", hasBanner());
+        all.put("HasChangeOrderSetting", prefs.getBoolean("hasChangeOrderSetting", false));
+        all.put("HasClickedIgnoreButtonInRoamCityContext", prefs.getBoolean("has_clicked_ignore_button_in_roam_city_context", false));
+        all.put("HasGrantLocationPermission", hasGrantLocationPermission());
+        all.put("HasPromptedBindPhone", prefs.getBoolean(PreferenceHelper.getKeyPrefix("user") + "has_prompted_bind_phone", false));
+        all.put("HasRequestedQqFriendsPermission", prefs.getBoolean("has_requested_qq_friends_permission", false));
+        all.put("HasShowGotoProfileGuide", prefs.getBoolean("HasShowGotoProfileGuide", false));
+        all.put("HasShowSlidePanelGuide", prefs.getBoolean("HasShowSlidePanelGuide", false));
+        all.put("HasShowStoryShareTips", prefs.getBoolean("has_show_story_share_tips", false));
+        all.put("HasShownHomeRefreshTip", prefs.getBoolean("has_shown_home_refresh_tip", false));
+        all.put("HasSplash", hasSplash());
+        all.put("HaveRequestedRetentionActivityPopup", prefs.getBoolean("have_requested_retention_activity_popup", false));
+        all.put("HomeHasNewMsg", prefs.getBoolean("home_has_new_msg", true));
+        all.put("HomeHotApiHasUploadedImeis", prefs.getBoolean("HomeHotApiHasUploadedImeis", false));
+        all.put("IsBrowseChangedDialogShowed", prefs.getBoolean("IsBrowseChangedDialogShowed", false));
+        all.put("IsHotPageUploadAppList", prefs.getBoolean("IsHotPageUploadAppList", false));
+        all.put("IsNewRegisterUserAlreadyJump", prefs.getBoolean("is_new_register_user_already_jump", false));
+        all.put("IsShowDetailPockOnce", prefs.getBoolean("isShowDetailPockOnce", false));
         // Stored and read as a boolean despite its name; writing it as a number would make this
         // getBoolean throw.
-        all.put("KeyConfigVersion", (boolean) prefs.getBoolean("KeyConfigVersion", false));
-        all.put("LastCloseMomentTipTime", (long) prefs.getLong("lastCloseMomentTipTime", 0L));
-        all.put("LastInAppShowTime", (long) prefs.getLong("last_in_app_show_time", 0L));
-        all.put("LastMyFollowRequestTime", (long) getLastMyFollowRequestTime());
-        all.put("LastPushSettingsInfo", (String) getLastPushSettingsInfo());
-        all.put("LastQuickLoginPrefetchTime", (long) prefs.getLong("last_quick_login_prefetch_time", 0L));
-        all.put("LastReportLocalMusicTimestamp", (long) prefs.getLong("LastReportLocalMusicTimestamp", 0L));
-        all.put("LastPayServiceTokenRequestTime", (long) getLastPayServiceTokenRequestTime());
-        all.put("LastShowUpdateTime", (long) prefs.getLong("LastShowUpdateTime", 0L));
-        all.put("LastTimeRefreshServiceToken", (long) getLastTimeRefreshServiceToken());
-        all.put("LogGid", (int) prefs.getInt("log_gid", 0));
-        all.put("LogoutShownSetPasswordDialog", (boolean) prefs.getBoolean("LogoutShownSetPasswordDialog", false));
-        all.put("MagicFaceHint", (boolean) prefs.getBoolean("magicFaceHint", false));
-        all.put("MagicSwitch", (boolean) prefs.getBoolean("magic_switch", true));
-        all.put("MenuMomentViewShow", (boolean) prefs.getBoolean("menuMomentViewShow", false));
-        all.put("MenuMomentWriteShow", (boolean) prefs.getBoolean("menuMomentWriteShow", false));
-        all.put("MomentTipCloseExpanded", (boolean) prefs.getBoolean("momentTipCloseExpanded", false));
-        all.put("MomentTipCloseConfirmShown", (boolean) prefs.getBoolean("momentTipCloseConfirmShown", false));
-        all.put("MomentTipHoldShown", (boolean) prefs.getBoolean("momentTipHoldShown", false));
-        all.put("MusicStationLastWatchedPhotoId", (String) prefs.getString("music_station_last_watched_photo_id", ""));
-        all.put("MusicStationOpenEntranceDialogShowedCount", (int) prefs.getInt("music_station_open_entrance_dialog_showed_count", 0));
-        all.put("MusicStationOpenEntranceDialogShowedTimeMs", (long) prefs.getLong("music_station_open_entrance_dialog_showed_time_ms", 0L));
+        all.put("KeyConfigVersion", prefs.getBoolean("KeyConfigVersion", false));
+        all.put("LastCloseMomentTipTime", prefs.getLong("lastCloseMomentTipTime", 0L));
+        all.put("LastInAppShowTime", prefs.getLong("last_in_app_show_time", 0L));
+        all.put("LastMyFollowRequestTime", getLastMyFollowRequestTime());
+        all.put("LastPushSettingsInfo", getLastPushSettingsInfo());
+        all.put("LastQuickLoginPrefetchTime", prefs.getLong("last_quick_login_prefetch_time", 0L));
+        all.put("LastReportLocalMusicTimestamp", prefs.getLong("LastReportLocalMusicTimestamp", 0L));
+        all.put("LastPayServiceTokenRequestTime", getLastPayServiceTokenRequestTime());
+        all.put("LastShowUpdateTime", prefs.getLong("LastShowUpdateTime", 0L));
+        all.put("LastTimeRefreshServiceToken", getLastTimeRefreshServiceToken());
+        all.put("LogGid", prefs.getInt("log_gid", 0));
+        all.put("LogoutShownSetPasswordDialog", prefs.getBoolean("LogoutShownSetPasswordDialog", false));
+        all.put("MagicFaceHint", prefs.getBoolean("magicFaceHint", false));
+        all.put("MagicSwitch", prefs.getBoolean("magic_switch", true));
+        all.put("MenuMomentViewShow", prefs.getBoolean("menuMomentViewShow", false));
+        all.put("MenuMomentWriteShow", prefs.getBoolean("menuMomentWriteShow", false));
+        all.put("MomentTipCloseExpanded", prefs.getBoolean("momentTipCloseExpanded", false));
+        all.put("MomentTipCloseConfirmShown", prefs.getBoolean("momentTipCloseConfirmShown", false));
+        all.put("MomentTipHoldShown", prefs.getBoolean("momentTipHoldShown", false));
+        all.put("MusicStationLastWatchedPhotoId", prefs.getString("music_station_last_watched_photo_id", ""));
+        all.put("MusicStationOpenEntranceDialogShowedCount", prefs.getInt("music_station_open_entrance_dialog_showed_count", 0));
+        all.put("MusicStationOpenEntranceDialogShowedTimeMs", prefs.getLong("music_station_open_entrance_dialog_showed_time_ms", 0L));
 
-        all.put("NearbyIntownInfo", (String) getNearbyIntownInfo());
-        all.put("NearbyLastAccessTime", (long) prefs.getLong(PreferenceHelper.getKeyPrefix("user") + "nearby_last_access_time", 0));
-        all.put("NeedCloseSlidePanelGuide", (boolean) prefs.getBoolean("NeedCloseSlidePanelGuide", false));
-        all.put("NewDevicePermissionAbStyle", (String) prefs.getString("new_device_permission_ab_style", ""));
-        all.put("NewUserLastNotifyTime", (long) prefs.getLong(PreferenceHelper.getKeyPrefix("user") + "new_user_last_notify_time", 0));
-        all.put("NewUserNotifyShowTimes", (int) prefs.getInt(PreferenceHelper.getKeyPrefix("user") + "new_user_notify_show_times", 0));
-        all.put("OldUserLastNotifyTime", (long) prefs.getLong(PreferenceHelper.getKeyPrefix("user") + "old_user_last_notify_time", 0));
-        all.put("OldUserNotifyShowTimes", (int) prefs.getInt(PreferenceHelper.getKeyPrefix("user") + "old_user_notify_show_times", 0));
+        all.put("NearbyIntownInfo", getNearbyIntownInfo());
+        all.put("NearbyLastAccessTime", prefs.getLong(PreferenceHelper.getKeyPrefix("user") + "nearby_last_access_time", 0));
+        all.put("NeedCloseSlidePanelGuide", prefs.getBoolean("NeedCloseSlidePanelGuide", false));
+        all.put("NewDevicePermissionAbStyle", prefs.getString("new_device_permission_ab_style", ""));
+        all.put("NewUserLastNotifyTime", prefs.getLong(PreferenceHelper.getKeyPrefix("user") + "new_user_last_notify_time", 0));
+        all.put("NewUserNotifyShowTimes", prefs.getInt(PreferenceHelper.getKeyPrefix("user") + "new_user_notify_show_times", 0));
+        all.put("OldUserLastNotifyTime", prefs.getLong(PreferenceHelper.getKeyPrefix("user") + "old_user_last_notify_time", 0));
+        all.put("OldUserNotifyShowTimes", prefs.getInt(PreferenceHelper.getKeyPrefix("user") + "old_user_notify_show_times", 0));
         // Unset reads as "UNKNOWN", not an empty string.
-        all.put("OriginChannel", (String) prefs.getString("origin_channel", "UNKNOWN"));
-        all.put("PromotionDialogShown", (boolean) prefs.getBoolean("promotion_dialog_shown", false));
-        all.put("RewardTipsShowCount", (int) getRewardTipsShowCount());
-        all.put("RewardTipsShowCountNasa", (int) prefs.getInt("rewardTipsShowCountNasa", 0));
-        all.put("RewardTipsShowTime", (long) getRewardTipsShowTime());
-        all.put("RewardTipsShowTimeNasa", (long) prefs.getLong("rewardTipsShowTimeNasa", 0L));
-        all.put("SecureID", (String) prefs.getString("SecureID", ""));
-        all.put("ShouldShowAggregateLikeHint", (boolean) shouldShowAggregateLikeHint());
-        all.put("ShouldShowAggregateUpSlideHintV2", (boolean) shouldShowAggregateUpSlideHintV2());
-        all.put("ShouldShowContactsPermissionGuidance", (boolean) prefs.getBoolean("ShouldShowContactsPermissionGuidance", true));
-        all.put("ShouldShowSimilarPhotoHint", (boolean) prefs.getBoolean("ShouldShowSimilarPhotoHint", true));
-        all.put("ShouldShowJalraTraDoubleClickLikeHint", (boolean) shouldShowSlidePlayDoubleClickLikeHint());
-        all.put("ShouldShowJalraTraGotoProfileHint", (boolean) shouldShowSlidePlayGotoProfileHint());
-        all.put("ShouldShowJalraTraLeftSlideHint", (boolean) shouldShowSlidePlayLeftSlideHint());
-        all.put("ShouldShowJalraTraLeftUpSlideHint", (boolean) shouldShowSlidePlayLeftUpSlideHint());
-        all.put("ShouldShowJalraTraRightFollowHint", (boolean) shouldShowSlidePlayRightFollowHint());
-        all.put("ShouldShowJalraTraSingleTapClearScreenHint", (boolean) shouldShowSlidePlaySingleTapClearScreenHint());
-        all.put("ShouldShowJalraTraUpSlideHint", (boolean) shouldShowSlidePlayUpSlideHint());
-        all.put("ShouldShowSlideV2GotoProfileHint", (boolean) shouldShowSlideV2GotoProfileHint());
-        all.put("ShouldShowSlideV2LeftSlideHint", (boolean) shouldShowSlideV2LeftSlideHint());
-        all.put("ShouldShowSlideV2LeftUpSlideHint", (boolean) shouldShowSlideV2LeftUpSlideHint());
-        all.put("ShouldShowSlideV2UpSlideHint", (boolean) shouldShowSlideV2UpSlideHint());
+        all.put("OriginChannel", prefs.getString("origin_channel", "UNKNOWN"));
+        all.put("PromotionDialogShown", prefs.getBoolean("promotion_dialog_shown", false));
+        all.put("RewardTipsShowCount", getRewardTipsShowCount());
+        all.put("RewardTipsShowCountNasa", prefs.getInt("rewardTipsShowCountNasa", 0));
+        all.put("RewardTipsShowTime", getRewardTipsShowTime());
+        all.put("RewardTipsShowTimeNasa", prefs.getLong("rewardTipsShowTimeNasa", 0L));
+        all.put("SecureID", prefs.getString("SecureID", ""));
+        all.put("ShouldShowAggregateLikeHint", shouldShowAggregateLikeHint());
+        all.put("ShouldShowAggregateUpSlideHintV2", shouldShowAggregateUpSlideHintV2());
+        all.put("ShouldShowContactsPermissionGuidance", prefs.getBoolean("ShouldShowContactsPermissionGuidance", true));
+        all.put("ShouldShowSimilarPhotoHint", prefs.getBoolean("ShouldShowSimilarPhotoHint", true));
+        all.put("ShouldShowJalraTraDoubleClickLikeHint", shouldShowSlidePlayDoubleClickLikeHint());
+        all.put("ShouldShowJalraTraGotoProfileHint", shouldShowSlidePlayGotoProfileHint());
+        all.put("ShouldShowJalraTraLeftSlideHint", shouldShowSlidePlayLeftSlideHint());
+        all.put("ShouldShowJalraTraLeftUpSlideHint", shouldShowSlidePlayLeftUpSlideHint());
+        all.put("ShouldShowJalraTraRightFollowHint", shouldShowSlidePlayRightFollowHint());
+        all.put("ShouldShowJalraTraSingleTapClearScreenHint", shouldShowSlidePlaySingleTapClearScreenHint());
+        all.put("ShouldShowJalraTraUpSlideHint", shouldShowSlidePlayUpSlideHint());
+        all.put("ShouldShowSlideV2GotoProfileHint", shouldShowSlideV2GotoProfileHint());
+        all.put("ShouldShowSlideV2LeftSlideHint", shouldShowSlideV2LeftSlideHint());
+        all.put("ShouldShowSlideV2LeftUpSlideHint", shouldShowSlideV2LeftUpSlideHint());
+        all.put("ShouldShowSlideV2UpSlideHint", shouldShowSlideV2UpSlideHint());
 
-        all.put("ShowCommentGifEmotionGuideBubbleV2", (boolean) showCommentGifEmotionGuideBubbleV2());
-        all.put("ShowHotBottomReplaceAllFeedCount", (int) prefs.getInt("show_hot_bottom_replace_all_feed_count", 0));
-        all.put("SideAccountNickName", (String) prefs.getString("SideAccountNickName", ""));
-        all.put("SideAccountToken", (String) prefs.getString("SideAccountToken", ""));
-        all.put("SideAccountUserId", (String) prefs.getString("SideAccountUserId", ""));
-        all.put("JalraTraLastShowLoginGuideTime", (long) prefs.getLong("JalraTraLastShowLoginGuideTime", 0));
-        all.put("SmallAvatarToasted", (boolean) prefs.getBoolean(PreferenceHelper.getKeyPrefix("user") + "smallAvatarToasted", false));
-        all.put("SmallAvatarToastedOnOthers", (boolean) prefs.getBoolean(PreferenceHelper.getKeyPrefix("user") + "smallAvatarToastedOnOthers", false));
-        all.put("SpecialBubbleShownCount", (int) specialBubbleShownCount());
-        all.put("SpecialBubbleShownTime", (long) specialBubbleShownTime());
-        all.put("StartTime", (long) prefs.getLong("start_time", 0L));
+        all.put("ShowCommentGifEmotionGuideBubbleV2", showCommentGifEmotionGuideBubbleV2());
+        all.put("ShowHotBottomReplaceAllFeedCount", prefs.getInt("show_hot_bottom_replace_all_feed_count", 0));
+        all.put("SideAccountNickName", prefs.getString("SideAccountNickName", ""));
+        all.put("SideAccountToken", prefs.getString("SideAccountToken", ""));
+        all.put("SideAccountUserId", prefs.getString("SideAccountUserId", ""));
+        all.put("JalraTraLastShowLoginGuideTime", prefs.getLong("JalraTraLastShowLoginGuideTime", 0));
+        all.put("SmallAvatarToasted", prefs.getBoolean(PreferenceHelper.getKeyPrefix("user") + "smallAvatarToasted", false));
+        all.put("SmallAvatarToastedOnOthers", prefs.getBoolean(PreferenceHelper.getKeyPrefix("user") + "smallAvatarToastedOnOthers", false));
+        all.put("SpecialBubbleShownCount", specialBubbleShownCount());
+        all.put("SpecialBubbleShownTime", specialBubbleShownTime());
+        all.put("StartTime", prefs.getLong("start_time", 0L));
 
-        all.put("ThanosHomeType", (int) prefs.getInt("thanos_home_type", 0));
+        all.put("ThanosHomeType", prefs.getInt("thanos_home_type", 0));
         // Default -1 marks "never written", separate from version 0.
-        all.put("TrackDataVersion", (int) prefs.getInt("track_data_version", -1));
-        all.put("UnReadMsgCount", (int) prefs.getInt("un_read_msg_count", 0));
-        all.put("Units", (int) units());
-        all.put("UpgradeAppDownloadId", (int) prefs.getInt("upgrade_app_download_id", 0));
-        all.put("VideoQualitySwitchGuideShown", (boolean) prefs.getBoolean("video_quality_switch_guide_shown", false));
+        all.put("TrackDataVersion", prefs.getInt("track_data_version", -1));
+        all.put("UnReadMsgCount", prefs.getInt("un_read_msg_count", 0));
+        all.put("Units", units());
+        all.put("UpgradeAppDownloadId", prefs.getInt("upgrade_app_download_id", 0));
+        all.put("VideoQualitySwitchGuideShown", prefs.getBoolean("video_quality_switch_guide_shown", false));
 
         return all;
     }

@@ -135,7 +135,7 @@ public class TaskManager {
       long parseLong = eventEntity.getCount();
       if (hashMap.get(bizType) != null) {
         Long n = 0L;
-        final String s = (String)hashMap.get(bizType);
+        final String s = hashMap.get(bizType);
         try {
           n = Long.parseLong(s);
         } catch (NumberFormatException ex) {

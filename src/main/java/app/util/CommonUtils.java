@@ -689,11 +689,11 @@ public final class CommonUtils {
         // When z is set and the square widget list is non-empty, the first square widget's type
         // wins and the regular cover widgets below are never read.
         if (z && liveStreamFeed.mLiveStreamModel != null && !isEmptyCollection(liveStreamFeed.mLiveStreamModel.mLiveSquareCoverWidgets)) {
-            i2 = ((LiveCoverWidgetModel) liveStreamFeed.mLiveStreamModel.mLiveSquareCoverWidgets.get(0)).mType;
+            i2 = liveStreamFeed.mLiveStreamModel.mLiveSquareCoverWidgets.get(0).mType;
         }
         if (!z || liveStreamFeed.mLiveStreamModel == null || isEmptyCollection(liveStreamFeed.mLiveStreamModel.mLiveSquareCoverWidgets)) {
             if (liveStreamFeed.mLiveStreamModel != null && !isEmptyCollection(liveStreamFeed.mLiveStreamModel.mCoverWidgets)) {
-                LiveCoverWidgetModel liveCoverWidgetModel = (LiveCoverWidgetModel) liveStreamFeed.mLiveStreamModel.mCoverWidgets.get(0);
+                LiveCoverWidgetModel liveCoverWidgetModel = liveStreamFeed.mLiveStreamModel.mCoverWidgets.get(0);
                 LiveCoverWidgetType customType = LiveCoverWidgetType.CUSTOM;
                 // A widget of type 1, or any widget with image URLs, leaves i2 at 0; 0 matches no
                 // case below and ends up as type 1.
@@ -936,7 +936,7 @@ public final class CommonUtils {
     @Nullable
     public static CoverCropHelper.CropInfo buildCoverCrop(EditDraft draft, MediaSize size) {
         // The draft must be a CoverEditDraft; any other type throws ClassCastException.
-        Cover cover = (Cover) (Object) ((CoverEditDraft) draft).getContent();
+        Cover cover = (Cover) ((CoverEditDraft) draft).getContent();
         if (cover == null) {
             return null;
         }
@@ -1810,7 +1810,7 @@ public final class CommonUtils {
 
     @NullableDecl
     public static <T> T firstOrDefault(Iterable<? extends T> iterable, @NullableDecl T defaultValue) {
-        return (T) com.google.common.collect.Iterators.getNext(iterable.iterator(), defaultValue);
+        return com.google.common.collect.Iterators.getNext(iterable.iterator(), defaultValue);
     }
 
     @Nullable
@@ -2150,7 +2150,7 @@ public final class CommonUtils {
     public static List<Gift> filterGiftItems(List<GiftPanelItem> giftItemList, boolean isExcludeUnknownGift) {
         FluentIterable filtered = FluentIterable.from((Iterable) giftItemList).filter(GiftItemFilter.INSTANCE);
         GiftItemMapper mapper = new GiftItemMapper(isExcludeUnknownGift);
-        return (List) CommonHelper.toListOf(FluentIterable.from(mapNotNull(filtered.toList(), mapper)));
+        return CommonHelper.toListOf(FluentIterable.from(mapNotNull(filtered.toList(), mapper)));
     }
 
     /**
@@ -2526,7 +2526,7 @@ public final class CommonUtils {
             if (i >= richTextMeta.mParamList.size()) {
                 break;
             }
-            final RichTextMeta.Param param = (RichTextMeta.Param) richTextMeta.mParamList.get(i);
+            final RichTextMeta.Param param = richTextMeta.mParamList.get(i);
             if (param != null) {
                 if (!StringUtils2.isEmpty(param.mKeyName)) {
                     // The search runs over the text left after the previous match, not the whole
@@ -3044,15 +3044,15 @@ public final class CommonUtils {
         if (widgetModel.mType != 1 && (widgetModel.mImageUrls == null || widgetModel.mImageUrls.size() <= 0)) {
             LiveCoverWidgetType paidShowType = LiveCoverWidgetType.PAID_SHOW;
             if (widgetModel.mType == 10) {
-                LivePlugin livePlugin = (LivePlugin) PluginManager.get(LivePlugin.class);
+                LivePlugin livePlugin = PluginManager.get(LivePlugin.class);
                 LiveCoverWidgetType normalType = LiveCoverWidgetType.NORMAL;
                 // Type 10 falls back to the icon for type 0.
                 imageView.setImageResource(livePlugin.getLiveFeedCoverIconDrawableRes(0));
             } else {
-                imageView.setImageResource(((LivePlugin) PluginManager.get(LivePlugin.class)).getLiveFeedCoverIconDrawableRes(widgetModel.mType));
+                imageView.setImageResource(PluginManager.get(LivePlugin.class).getLiveFeedCoverIconDrawableRes(widgetModel.mType));
             }
         } else {
-            imageView.setPlaceHolderImage(((LivePlugin) PluginManager.get(LivePlugin.class)).getLiveFeedCoverIconDrawableRes(widgetModel.mType));
+            imageView.setPlaceHolderImage(PluginManager.get(LivePlugin.class).getLiveFeedCoverIconDrawableRes(widgetModel.mType));
             List<CDNUrl> cdnUrlList = widgetModel.mImageUrls;
             CDNUrl[] cdnUrls = cdnUrlList.toArray(new CDNUrl[cdnUrlList.size()]);
             imageView.bindUrlArray(cdnUrls, new CoverWidgetImageListener(imageView));
@@ -3222,14 +3222,14 @@ public final class CommonUtils {
         // The progress dialog is dismissed before the bind flow starts.
         dialogBuilder.dismiss();
         if (isOneStepBind) {
-            ((OneKeyBindLauncher) Singleton.get(OneKeyBindLauncher.class))
+            Singleton.get(OneKeyBindLauncher.class)
                     .init(activity[0])
                     .setBindParams(params)
                     .setPadding(0)
                     .setBindCallback(bindCallback)
                     .start();
         } else {
-            ((PhoneBindLauncher) Singleton.get(PhoneBindLauncher.class))
+            Singleton.get(PhoneBindLauncher.class)
                     .init(activity[0])
                     .setBindParams(params)
                     .setPadding(0)
@@ -3241,11 +3241,11 @@ public final class CommonUtils {
         // Flips the current follow state: an unfollowed tag gets followed and a followed one gets
         // unfollowed.
         if (!searchTagItem.mModel.isFollowed()) {
-            ((TagPlugin) PluginManager.get(TagPlugin.class))
+            PluginManager.get(TagPlugin.class)
                     .followTag(((SearchFeedItem) searchTagItem).mId,
                             FollowSource.SEARCH_RESULT_TAG);
         } else {
-            ((TagPlugin) PluginManager.get(TagPlugin.class))
+            PluginManager.get(TagPlugin.class)
                     .unfollowTag(((SearchFeedItem) searchTagItem).mId,
                             FollowSource.SEARCH_RESULT_TAG);
         }
@@ -3368,7 +3368,7 @@ public final class CommonUtils {
             wrapperBuilder.mRequired.set(0);
             wrapperBuilder.mWrapper.mDelegate = measureComponents;
             int height = View.MeasureSpec.getSize(heightSpec);
-            ((LayoutProps) ((LayoutComponent.Builder) wrapperBuilder).mComponent.getOrCreateProps()).heightPx(height);
+            ((LayoutComponent.Builder) wrapperBuilder).mComponent.getOrCreateProps().heightPx(height);
             LayoutComponent.Builder.checkRequiredArgs(1, wrapperBuilder.mRequired, WrapperComponent.Builder.REQUIRED_ARG_NAMES);
             component = wrapperBuilder.mWrapper;
         }
@@ -3630,7 +3630,7 @@ public final class CommonUtils {
                 continue;
             }
 
-            String serverUrl = (String) ((Map<String, String>) result.mResult).get(mediaItem.getMediaKey());
+            String serverUrl = ((Map<String, String>) result.mResult).get(mediaItem.getMediaKey());
             // Every such item must have a stored result, or this throws.
             Objects.requireNonNull(serverUrl);
             mediaItem.mResultPath = serverUrl;
@@ -4871,7 +4871,7 @@ public final class CommonUtils {
 
     public static Boolean isPerformanceOptimizing() {
         boolean isStrategyOptimizing =
-                (Boolean) RemoteConfig.getValue("dalrolixPerformanceOptimizingAdr", Boolean.class, false);
+                RemoteConfig.getValue("dalrolixPerformanceOptimizingAdr", Boolean.class, false);
         return isStrategyOptimizing || LocalPreferences.getBoolean("key_ks_performance_optimizing", false);
     }
 

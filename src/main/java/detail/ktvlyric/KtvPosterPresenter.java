@@ -57,7 +57,7 @@ public class KtvPosterPresenter extends PresenterManager implements Injector, In
             // the poster bounds.
             if (hasAspectRatioChanged()) {
                 if (scaleImageView.getHierarchy() != null) {
-                    ((GenericDraweeHierarchy) scaleImageView.getHierarchy())
+                    scaleImageView.getHierarchy()
                             .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 }
             }
@@ -141,7 +141,7 @@ public class KtvPosterPresenter extends PresenterManager implements Injector, In
         imagInfoBuilder.extMeta = ExtMetaFactory.fromEntity(photo.mEntity);
 
         ImageLogInfo coverImgInfo = imagInfoBuilder.build();
-        posterView.setAspectRatio((float)photo.getDetailDisplayAspectRatio());
+        posterView.setAspectRatio(photo.getDetailDisplayAspectRatio());
         ((KwaiBindableImageView)this.posterView).setPlaceHolderImage(new ColorDrawable(coverColor));
         PhotoImageLogParam logParam = new PhotoImageLogParam(photo.mEntity);
         PhotoImageBinder.bindCover(

@@ -350,7 +350,7 @@ public class PlcEntryPresenter extends PresenterManager
         // bind it is null.
         params.trackingState = trackingState;
 
-        AvailabilityChecker plugin = (GameCenterPlugin) PluginManager.get(
+        AvailabilityChecker plugin = PluginManager.get(
             GameCenterPlugin.class);
 
         PlcActionBinder actionBinder;

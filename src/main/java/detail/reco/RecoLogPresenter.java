@@ -56,16 +56,16 @@ public class RecoLogPresenter extends PresenterManager implements InjectorProvid
     public void onBind() {
         // Index 0 places this listener ahead of any added before it.
         this.attachListeners.add(0, this.attachListener);
-        ((KwaiMediaPlayer) this.playerController.getPlayer()).addPlayerListener(this.playerInfoListener);
+        this.playerController.getPlayer().addPlayerListener(this.playerInfoListener);
         EventBusHelper.register(this);
         SingletonRegistry.get(PlayerEventBus.class).register(this);
-        ((KwaiMediaPlayer) this.playerController.getPlayer()).addOnInfoListener(this.mediaInfoListener);
+        this.playerController.getPlayer().addOnInfoListener(this.mediaInfoListener);
     }
 
     @Override
     public void onUnbind() {
-        ((KwaiMediaPlayer) this.playerController.getPlayer()).removePlayerListener(this.playerInfoListener);
-        ((KwaiMediaPlayer) this.playerController.getPlayer()).removeOnInfoListener(this.mediaInfoListener);
+        this.playerController.getPlayer().removePlayerListener(this.playerInfoListener);
+        this.playerController.getPlayer().removeOnInfoListener(this.mediaInfoListener);
         this.attachListeners.remove(this.attachListener);
         EventBusHelper.unregister(this);
         SingletonRegistry.get(PlayerEventBus.class).unregister(this);

@@ -488,7 +488,7 @@ public abstract class AbsGamePlayFragment extends BaseFragment implements GameAt
 
         final PlaybackController controller = presenter.playController;
         final String url = getUrl();
-        final KwaiMediaPlayer player = (KwaiMediaPlayer) controller.player.mediaPlayer;
+        final KwaiMediaPlayer player = controller.player.mediaPlayer;
         if (player == null) {
             KwaiMediaPlayer player2 = PlayerFactory.getCachedPlayer(controller.photo);
             if (player2 != null) {
@@ -505,7 +505,7 @@ public abstract class AbsGamePlayFragment extends BaseFragment implements GameAt
         final GameLogSession session = controller.logSession;
         if (session != null) {
             final boolean isPic = controller.photo.isPicType();
-            final KwaiMediaPlayer player2 = (KwaiMediaPlayer) session.player.mediaPlayer;
+            final KwaiMediaPlayer player2 = session.player.mediaPlayer;
             if (player2 != null) {
                 // The log is only finalized when play info exists, a start log exists and the
                 // enter time is positive. Otherwise the player is simply released.

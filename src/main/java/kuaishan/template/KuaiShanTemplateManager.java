@@ -237,7 +237,7 @@ public class KuaiShanTemplateManager
           // is copied onto the simple entry so the kept response stays consistent.
           if (detailInfo == null) {
             Logger.log("DalroLixTemplateInfoManager", "wrong checksum");
-            detailInfo = (KSTemplateDetailInfo) Iterables.tryFind(oldDetailInfoMap.values(), new ChecksumPredicate(simple)).orNull();
+            detailInfo = Iterables.tryFind(oldDetailInfoMap.values(), new ChecksumPredicate(simple)).orNull();
             // 按模板ID找到时，回填它的checksum
             if (detailInfo != null) {
               simple.mCheckSum = detailInfo.mCheckSum;

@@ -156,7 +156,7 @@ public class BeautyPresenter extends PresenterManager implements InjectorProvide
         if (t != null) {
             t.onItemClick();
         }
-        if (!((MagicEmojiPlugin) PluginManager.get(MagicEmojiPlugin.class)).isAvailable()) {
+        if (!PluginManager.get(MagicEmojiPlugin.class).isAvailable()) {
             PopupDialogBuilder builder = new PopupDialogBuilder(getActivity());
             builder.setTitleRes(2131696193);
             builder.setPositiveTextRes(2131690456);

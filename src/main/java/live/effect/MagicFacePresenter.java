@@ -108,7 +108,7 @@ public class MagicFacePresenter extends PresenterManager implements InjectorProv
         //注册事件通知
         EventBus.getDefault().register(this);
         pushContext = liveInjectedState.pushContext;
-        magicFaceHelper = ((MagicEmojiPagePlugin) PluginManager.get(MagicEmojiPagePlugin.class)).newMagicFaceCollectionHelper(pushContext.effectController, getRootView(), RecordType.LIVE);
+        magicFaceHelper = PluginManager.get(MagicEmojiPagePlugin.class).newMagicFaceCollectionHelper(pushContext.effectController, getRootView(), RecordType.LIVE);
         Integer defaultIndex = CommonHelper.wrapInt(false, -1);
         FunctionItemConfig c = new FunctionItemConfig();
         c.visibleSupplier = com.google.common.base.Suppliers.ofInstance(true);
@@ -123,7 +123,7 @@ public class MagicFacePresenter extends PresenterManager implements InjectorProv
         // Registers the magic face entry; clicks go to onEntranceClick and exposure to
         // reportEntranceShown.
         liveRoomInfo.functionItemManager.addItem(new FunctionItem(FunctionItemId.FUNCTION_ITEM_ID_MAGIC_FACE, c));
-        ((MagicFaceDownloadState) ((MagicEmojiPlugin) PluginManager.get(MagicEmojiPlugin.class)).getMagicFacePreDownloader()).startPreDownload(false, false);
+        PluginManager.get(MagicEmojiPlugin.class).getMagicFacePreDownloader().startPreDownload(false, false);
         // Voice commands of type 6 are handled by onLiveEvent: action 6001 opens the panel, any
         // other action closes it or clears the face.
         liveRoomInfo.voiceRobot.registerCommandHandler(6, this::onLiveEvent);
@@ -252,7 +252,7 @@ public class MagicFacePresenter extends PresenterManager implements InjectorProv
 
         // The emoji fragment and the dialog are built once and reused on later openings.
         if (magicEmojiFragment == null) {
-            MagicEmojiPagePlugin magicEmojiPagePlugin = (MagicEmojiPagePlugin) PluginManager.get(MagicEmojiPagePlugin.class);
+            MagicEmojiPagePlugin magicEmojiPagePlugin = PluginManager.get(MagicEmojiPagePlugin.class);
             KeyCallback keyCallback = new KeyCallback("live");
             keyCallback.recordType = RecordType.LIVE;
             magicEmojiFragment = magicEmojiPagePlugin.newMagicEmojiFragment(keyCallback.build(), null, null);

@@ -204,7 +204,7 @@ public class SearchPymkPresenter extends SearchClickHelper implements Injector, 
         // user is logged in afterwards.
         if (!QCurrentUser.ME.isLogined()) {
             String loginTips = AppConfig.application.getString(2131694808);
-            ((LoginPlugin) PluginManager.get(LoginPlugin.class))
+            PluginManager.get(LoginPlugin.class)
                     .buildLoginLauncher(getContext(), "follow", "follows_add", 0, loginTips, null, null, null,
                             new ItemCache(this))
                     .launch();
@@ -588,7 +588,7 @@ public class SearchPymkPresenter extends SearchClickHelper implements Injector, 
                 if (!CommonUtils.isEmptyCollection(pymkUser.mFeedList)) {
                     int feedCount = Math.min(3, pymkUser.mFeedList.size());
                     for (int j = 0; j < feedCount; ++j) {
-                        BaseFeed feed = (BaseFeed) pymkUser.mFeedList.get(j);
+                        BaseFeed feed = pymkUser.mFeedList.get(j);
                         if (feed != null) {
                             pymkUserPackage.photos[j] = new PymkPhotoPackage();
                             pymkUserPackage.photos[j].photoId = feed.getId();

@@ -61,7 +61,7 @@ public class MultipleChoiceCoverPresenter extends SurveyBasePresenter implements
             // submit sets it to 2, so the show is logged and reported on the first bind only.
             // Position is logged one-based.
             if (!(this.surveyMeta == null || this.surveyMeta.mSurveyCoverStatus != 0)) {
-                ViewInflater.logShow(this.logTarget, "MULTIPLE_CHOICE", getLogParams(), ((Integer) this.positionRef.get()).intValue() + 1, this.logExtra);
+                ViewInflater.logShow(this.logTarget, "MULTIPLE_CHOICE", getLogParams(), this.positionRef.get().intValue() + 1, this.logExtra);
                 reportSurveyAction(null, null, 1);
             }
             showCover();
@@ -169,7 +169,7 @@ public class MultipleChoiceCoverPresenter extends SurveyBasePresenter implements
     }
 
     public void onCloseClick(View view) {
-        ViewInflater.logClose(this.logTarget, "MULTIPLE_CHOICE", getLogParams(), ((Integer) this.positionRef.get()).intValue() + 1, this.logExtra);
+        ViewInflater.logClose(this.logTarget, "MULTIPLE_CHOICE", getLogParams(), this.positionRef.get().intValue() + 1, this.logExtra);
         dismissSurvey();
     }
 
@@ -180,7 +180,7 @@ public class MultipleChoiceCoverPresenter extends SurveyBasePresenter implements
     public void onSubmitClick(View view) {
         if (this.surveyMeta != null) {
             String str = this.surveyMeta.mMultipleSelectToast;
-            ViewInflater.logSubmit(this.logTarget, "MULTIPLE_CHOICE", getLogParams(), ((Integer) this.positionRef.get()).intValue() + 1, this.logExtra);
+            ViewInflater.logSubmit(this.logTarget, "MULTIPLE_CHOICE", getLogParams(), this.positionRef.get().intValue() + 1, this.logExtra);
             reportSurveyAction(str, joinCheckedIds(), 0);
             this.surveyMeta.mSurveyCoverStatus = 2;
         }

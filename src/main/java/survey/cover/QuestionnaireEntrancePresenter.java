@@ -50,7 +50,7 @@ public class QuestionnaireEntrancePresenter extends SurveyBasePresenter implemen
             // Status 0 means never shown, so the show is logged and reported only on the first
             // bind. Position is one-based.
             if (!(this.surveyMeta == null || this.surveyMeta.mSurveyCoverStatus != 0)) {
-                ViewInflater.logShow(this.logTarget, "QUESTIONAIRE_ENTRANCE", getLogParams(), ((Integer) this.positionRef.get()).intValue() + 1, this.logExtra);
+                ViewInflater.logShow(this.logTarget, "QUESTIONAIRE_ENTRANCE", getLogParams(), this.positionRef.get().intValue() + 1, this.logExtra);
                 reportSurveyAction(null, null, 1);
             }
             showCover();
@@ -101,7 +101,7 @@ public class QuestionnaireEntrancePresenter extends SurveyBasePresenter implemen
     }
 
     public void onCloseClick(View view) {
-        ViewInflater.logClose(this.logTarget, "QUESTIONAIRE_ENTRANCE", getLogParams(), ((Integer) this.positionRef.get()).intValue() + 1, this.logExtra);
+        ViewInflater.logClose(this.logTarget, "QUESTIONAIRE_ENTRANCE", getLogParams(), this.positionRef.get().intValue() + 1, this.logExtra);
         dismissSurvey();
     }
 
@@ -110,7 +110,7 @@ public class QuestionnaireEntrancePresenter extends SurveyBasePresenter implemen
      * dismissed either way.
      */
     public void onEntranceClick(View view) {
-        ViewInflater.logSubmit(this.logTarget, "QUESTIONAIRE_ENTRANCE", getLogParams(), ((Integer) this.positionRef.get()).intValue() + 1, this.logExtra);
+        ViewInflater.logSubmit(this.logTarget, "QUESTIONAIRE_ENTRANCE", getLogParams(), this.positionRef.get().intValue() + 1, this.logExtra);
         if (getActivity() != null && !TextUtils.isEmpty(this.surveyMeta.mLinkUrl)) {
             Activity activity = getActivity();
             CommonHelper.openUrl(getActivity(), this.surveyMeta.mLinkUrl, activity);

@@ -57,7 +57,7 @@ public class SingleChoiceCoverPresenter extends SurveyBasePresenter implements I
             // Status 0 means the cover was never shown, so the show is logged and reported once,
             // not on every rebind.
             if (!(this.surveyMeta == null || this.surveyMeta.mSurveyCoverStatus != 0)) {
-                ViewInflater.logShow(this.logTarget, "SINGLE_CHOICE", getLogParams(), ((Integer) this.positionRef.get()).intValue() + 1, this.logExtra);
+                ViewInflater.logShow(this.logTarget, "SINGLE_CHOICE", getLogParams(), this.positionRef.get().intValue() + 1, this.logExtra);
                 reportSurveyAction(null, null, 1);
             }
             showCover();
@@ -101,7 +101,7 @@ public class SingleChoiceCoverPresenter extends SurveyBasePresenter implements I
     public void onReasonSelected(MultiLineRadioGroup multiLineRadioGroup, int i) {
         if (i != -1) {
             i = Math.max(i, 0);
-            String str = ((SurveyReason) this.surveyMeta.mSurveyReasons.get(i)).mScoreId;
+            String str = this.surveyMeta.mSurveyReasons.get(i).mScoreId;
             this.surveyMeta.mCheckedSurveyId = str;
             if (this.submitButton.getVisibility() == 8) {
                 this.showAnimator.start();
@@ -150,7 +150,7 @@ public class SingleChoiceCoverPresenter extends SurveyBasePresenter implements I
     }
 
     public void onCloseClick(View view) {
-        ViewInflater.logClose(this.logTarget, "SINGLE_CHOICE", getLogParams(), ((Integer) this.positionRef.get()).intValue() + 1, this.logExtra);
+        ViewInflater.logClose(this.logTarget, "SINGLE_CHOICE", getLogParams(), this.positionRef.get().intValue() + 1, this.logExtra);
         dismissSurvey();
     }
 
@@ -162,9 +162,9 @@ public class SingleChoiceCoverPresenter extends SurveyBasePresenter implements I
         if (this.surveyMeta != null) {
             // Falls back to the first reason when nothing is checked.
             int max = Math.max(this.reasonGroup.getCheckedRadioButtonId(), 0);
-            String str = ((SurveyReason) this.surveyMeta.mSurveyReasons.get(max)).mScoreId;
-            String str2 = ((SurveyReason) this.surveyMeta.mSurveyReasons.get(max)).mToast;
-            ViewInflater.logSubmit(this.logTarget, "SINGLE_CHOICE", getLogParams(), ((Integer) this.positionRef.get()).intValue() + 1, this.logExtra);
+            String str = this.surveyMeta.mSurveyReasons.get(max).mScoreId;
+            String str2 = this.surveyMeta.mSurveyReasons.get(max).mToast;
+            ViewInflater.logSubmit(this.logTarget, "SINGLE_CHOICE", getLogParams(), this.positionRef.get().intValue() + 1, this.logExtra);
             reportSurveyAction(str2, str, 0);
             this.surveyMeta.mSurveyCoverStatus = 2;
         }
@@ -202,12 +202,12 @@ public class SingleChoiceCoverPresenter extends SurveyBasePresenter implements I
                 while (i2 < size) {
                     View row = ViewInflater.inflate(this.reasonGroup, 2131497213);
                     RadioButton radioButton = (RadioButton) row.findViewById(2131308671);
-                    bindReasonButton((SurveyReason) list.get(i2), i2, radioButton);
+                    bindReasonButton(list.get(i2), i2, radioButton);
                     RadioButton radioButton2 = (RadioButton) row.findViewById(2131308672);
                     int i3 = i2 + 1;
                     if (i3 < size) {
                         radioButton2.setVisibility(0);
-                        bindReasonButton((SurveyReason) list.get(i3), i3, radioButton2);
+                        bindReasonButton(list.get(i3), i3, radioButton2);
                     } else {
                         radioButton2.setVisibility(8);
                     }

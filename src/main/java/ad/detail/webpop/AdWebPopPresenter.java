@@ -213,7 +213,7 @@ public class AdWebPopPresenter extends PresenterManager implements Injector, Inj
         scrollListeners.add(scrollListener);
         EventBus.getDefault().register(this);
         if (playerHolder != null && playerHolder.getPlayer() != null) {
-            ((KwaiMediaPlayer) playerHolder.getPlayer()).addOnPreparedListener(this::onPlayerPrepared);
+            playerHolder.getPlayer().addOnPreparedListener(this::onPlayerPrepared);
         }
         // Lifecycle events from the fragment drive the pause and resume accounting in
         // onLifecycleEvent.

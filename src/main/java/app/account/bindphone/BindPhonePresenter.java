@@ -92,7 +92,7 @@ public class BindPhonePresenter extends PresenterManager implements Injector, In
      * Only the activity is used; the dialog and view arguments are ignored.
      */
     public static void launchChangePhone(Activity activity, PopupDialog dialog, View view) {
-        ((LoginPlugin) PluginManager.get(LoginPlugin.class)).buildChangePhoneVerifyLauncher(activity).launch();
+        PluginManager.get(LoginPlugin.class).buildChangePhoneVerifyLauncher(activity).launch();
     }
 
     /**

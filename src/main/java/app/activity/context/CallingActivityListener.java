@@ -65,7 +65,7 @@ public class CallingActivityListener implements ActivityListener {
         }
         if (isCalling && callback != null) {
             QPhoto photo = event.photo;
-            PhotoLogger photoLogger = (PhotoLogger) SingletonRegistry.get(PhotoLogger.class);
+            PhotoLogger photoLogger = SingletonRegistry.get(PhotoLogger.class);
             photoLogger.logPhoto(photo.getPhotoId())
                        .map(new ResponseMapper<>())
                        .subscribe();

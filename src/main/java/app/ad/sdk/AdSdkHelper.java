@@ -275,7 +275,7 @@ public final class AdSdkHelper {
       // 语言
       map.put("language", LanguageUtil.getLanguage());
       // 网络状况
-      map.put("net", NetworkUtils.getNetworkType((Context) ServiceHolder.Holder.INSTANCE.getContext()));
+      map.put("net", NetworkUtils.getNetworkType(ServiceHolder.Holder.INSTANCE.getContext()));
       return;
     }
     throw null;

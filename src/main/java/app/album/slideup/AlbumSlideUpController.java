@@ -239,7 +239,7 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
                             } else {
                                 showClipFullVideo = true;
                             }
-                            AICutPlugin plugin = (AICutPlugin) PluginManager.get(AICutPlugin.class);
+                            AICutPlugin plugin = PluginManager.get(AICutPlugin.class);
                             Pair pair = AlbumPreloadManager.getDurationLimit(showClipFullVideo);
                             AlbumUiOption.Builder uiBuilder = new AlbumUiOption.Builder();
                             int[] tabs = AlbumConstants.DEFAULT_TABS;
@@ -347,7 +347,7 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
                             bundle.putAll(albumManager.extras);
                             bundle.putString("photo_task_id", albumManager.photoTaskId);
                             AlbumHostFragment albumFragment =
-                                    ((AlbumPlugin) PluginManager.get(AlbumPlugin.class)).createAlbumFragment(options);
+                                    PluginManager.get(AlbumPlugin.class).createAlbumFragment(options);
                             albumManager.albumFragment = albumFragment;
                             Fragment hostFragment = ((AlbumFragmentHolder) albumFragment).getFragment();
                             if (hostFragment.getArguments() != null) {
@@ -442,7 +442,7 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
         if (behavior != null && behavior.state == 3
                 && (albumFragment = albumManager.albumFragment) != null && albumFragment.isAdded()) {
             if (!((AlbumFragmentHolder) albumManager.albumFragment).onBackPressed()) {
-                ((BottomSheetBehavior) albumManager.behavior).setState(4);
+                albumManager.behavior.setState(4);
             }
             return true;
         }
@@ -533,7 +533,7 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
         albumManager.preloadTask = null;
         albumManager.preloaded = false;
         Logger.debug("AlbumFragmentManager", "hideAlbum: ...");
-        ((AICutPlugin) PluginManager.get(AICutPlugin.class)).resetLogState();
+        PluginManager.get(AICutPlugin.class).resetLogState();
         AlbumPreloadManager.cancelAll();
         AlbumPreloadManager.removeTask(albumManager.preloadTask);
         AlbumPreloadManager.releaseTask(albumManager.preloadTask);
@@ -669,7 +669,7 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
             if (fragment != null && ((Fragment) fragment).getActivity() != null
                     && ((Fragment) fragment).getActivity() instanceof CameraActivity
                     && fragment.getBubbleManager() != null) {
-                RecordBubbleManager manager = (RecordBubbleManager) fragment.getBubbleManager();
+                RecordBubbleManager manager = fragment.getBubbleManager();
                 SharedPreferences preferences = PreferenceHolder.PREFERENCES;
                 boolean shouldShow = false;
                 // The guide is shown at most once per preference flag, only when the experiment
@@ -795,7 +795,7 @@ public class AlbumSlideUpController extends BaseGuidePresenter implements AlbumS
                 ((BottomSheetBehavior) slideUpBehavior).setState(4);
             }
         }
-        ((AICutPlugin) PluginManager.get(AICutPlugin.class)).dismissAICutTip();
+        PluginManager.get(AICutPlugin.class).dismissAICutTip();
     }
 
     @Override

@@ -186,9 +186,9 @@ public class CouponBarPresenter extends BaseCouponPresenter implements Injector,
         }
         // Log against the profile visit when known, otherwise by identity
         if (couponModel.mReportExt != null && couponModel.mReportExt.containsKey("profileVisitId")) {
-            KtvMusicUtil.logClickEvent("CLICK_COUPON", (String) couponModel.mReportExt.get("profileVisitId"), params, clientContent$CustomV2);
+            KtvMusicUtil.logClickEvent("CLICK_COUPON", couponModel.mReportExt.get("profileVisitId"), params, clientContent$CustomV2);
         } else if (couponModel.mReportExt != null && couponModel.mReportExt.containsKey("identity")) {
-            clientContent$CustomV2.identity = (String) couponModel.mReportExt.get("identity");
+            clientContent$CustomV2.identity = couponModel.mReportExt.get("identity");
             FileUtil.logClickEvent("CLICK_COUPON", params, clientContent$CustomV2);
         }
     }

@@ -127,7 +127,7 @@ public class CountDownController extends BaseCameraController implements EffectD
     @Override
     public void onCreate(Intent intent) {
         super.onCreate(intent);
-        bubbleManager = (RecordBubbleManager) cameraContext.getBubbleManager();
+        bubbleManager = cameraContext.getBubbleManager();
         if (CommonUtils.hasExtra(intent, "key_count_down_enable")) {
             // The intent value is used only when the key is present, with the current shared flag
             // as the fallback.

@@ -260,7 +260,7 @@ public class DiscernController extends BaseCameraController {
 
             ToastController controller = mToastController;
             ToastParams bigToastParams = new ToastParams(mContext);
-            bigToastParams.title = ((Activity) mContext).getString(R.string.camera_discern_unrecognized);
+            bigToastParams.title = mContext.getString(R.string.camera_discern_unrecognized);
             bigToastParams.liveDuration = -1L;
             controller.show(bigToastParams);
 
@@ -344,7 +344,7 @@ public class DiscernController extends BaseCameraController {
 
             ToastController controller = mToastController;
             ToastParams bigToastParams = new ToastParams(mContext);
-            bigToastParams.title = ((Activity) mContext).getString(R.string.camera_discern_mode_on);
+            bigToastParams.title = mContext.getString(R.string.camera_discern_mode_on);
             bigToastParams.liveDuration = -1L;
             controller.show(bigToastParams);
 

@@ -324,7 +324,7 @@ public class IntelligentIdentifyPresenter extends BaseCameraController implement
     @Override
     public void onCreate(Intent intent) {
         super.onCreate(intent);
-        this.bubbleManager = (RecordBubbleManager) this.fragmentContext.getBubbleManager();
+        this.bubbleManager = this.fragmentContext.getBubbleManager();
     }
 
     /**

@@ -841,7 +841,7 @@ public abstract class FilterController extends BaseGuidePresenter implements Pan
     if (pos == -1) {
       ((LookupController) super.effectController).setFilter(null);
     } else {
-      ((LookupController) super.effectController).setFilter(new EffectLoader.EffectRequest(((FilterPlugin) PluginManager.get(FilterPlugin.class)).getFilterResourcePath(
+      ((LookupController) super.effectController).setFilter(new EffectLoader.EffectRequest(PluginManager.get(FilterPlugin.class).getFilterResourcePath(
           this.currentFilter),
           this.currentFilter.mImageType,
           this.currentFilter.mDimension,

@@ -65,7 +65,7 @@ public class FilterController2 extends FilterController {
         }
         // If the config's resources are missing, this returns early and currentFilter keeps its
         // old value.
-        if (filterConfig != null && !((FilterPlugin) PluginManager.get(FilterPlugin.class)).isFilterResExist(filterConfig)) {
+        if (filterConfig != null && !PluginManager.get(FilterPlugin.class).isFilterResExist(filterConfig)) {
             Logger.error("FilterController", "FilterResExist is not exist 无法直接应用返回");
         } else {
             // Cleared even when filterConfig is null, which leaves no current filter.
@@ -85,7 +85,7 @@ public class FilterController2 extends FilterController {
         effectController.addListener(this);
         // If video configs already exist, the list is built on the computation scheduler and
         // handled on the trivial one. If not, fresh configs are requested first.
-        if (((FilterPlugin) PluginManager.get(FilterPlugin.class)).hasFilterConfigs(FilterPlugin.FilterType.VIDEO)) {
+        if (PluginManager.get(FilterPlugin.class).hasFilterConfigs(FilterPlugin.FilterType.VIDEO)) {
             // This load is disposed in onDestroyView.
             super.disposable = Observable.fromCallable(new FilterListCallable(this)).subscribeOn(ThreadPools.computationScheduler).observeOn(ThreadPools.trivialScheduler).subscribe((Consumer) new FilterListConsumer(this), (Consumer) new ErrorConsumer());
         } else {
@@ -127,7 +127,7 @@ public class FilterController2 extends FilterController {
     }
 
     public final void requestFilterConfig() {
-        FilterPlugin filterPlugin = (FilterPlugin) PluginManager.get(FilterPlugin.class);
+        FilterPlugin filterPlugin = PluginManager.get(FilterPlugin.class);
         super.disposable = filterPlugin.updateFilterConfig(FilterPlugin.FilterType.VIDEO)
                 .subscribeOn(ThreadPools.computationScheduler)
                 .observeOn(ThreadPools.trivialScheduler).subscribe(new RestoreFilterConsumer(this), FilterErrorHandler.CONSUMER);
@@ -143,7 +143,7 @@ public class FilterController2 extends FilterController {
         if (status.filterSwitchBlocked) {
             return null;
         }
-        FilterPlugin filterPlugin = (FilterPlugin) PluginManager.get(FilterPlugin.class);
+        FilterPlugin filterPlugin = PluginManager.get(FilterPlugin.class);
         // A download of all video filters is started on every call.
         filterPlugin.downloadAllFilter(FilterPlugin.FilterType.VIDEO);
         FilterConfig filterConfig = this.currentFilter;

@@ -138,7 +138,7 @@ public class KmojiController extends BaseCameraController implements EffectDescr
         // Missing resources go through the download dialog first. Otherwise a show()
         // KmojiJumpEvent carrying the face's path and id is dispatched.
         if (needDownload) {
-            ((MagicEmojiPlugin) PluginManager.get(MagicEmojiPlugin.class)).showMagicDownloadDialog(
+            PluginManager.get(MagicEmojiPlugin.class).showMagicDownloadDialog(
                     ((Fragment) this.fragment).getContext(), this.kmojiSource.getSelectedMagicFace(),
                     new KmojiDownloadListener(this));
         } else {

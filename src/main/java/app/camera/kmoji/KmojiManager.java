@@ -60,7 +60,7 @@ public class KmojiManager {
     public final void onKmojiHomeComplete(@NonNull KmojiJumpEvent kmojiHomeEvent) {
         if (kmojiHomeEvent.isKmojiHomePageComplete()) {
 
-            String firstUserKmojiImageFilePath = ((KmojiPlugin) PluginManager.get(KmojiPlugin.class)).getFirstUserKmojiImageFilePath();
+            String firstUserKmojiImageFilePath = PluginManager.get(KmojiPlugin.class).getFirstUserKmojiImageFilePath();
             // The cached icon is evicted only for a non-empty path to an existing file, so Fresco
             // reloads the updated image.
             boolean isNeedEvictKmojiIconCache =
@@ -78,11 +78,11 @@ public class KmojiManager {
         }
         // A result event is dispatched whether or not the page completed; its first argument
         // carries the completion flag.
-        KmojiResultEvent kmojiMagicFaceEvent = new KmojiResultEvent(kmojiHomeEvent.isKmojiHomePageComplete(), ((KmojiPlugin) PluginManager.get(KmojiPlugin.class)).getFirstUserKmojiImageFilePath(), kmojiHomeEvent.getKmojiJsonData());
+        KmojiResultEvent kmojiMagicFaceEvent = new KmojiResultEvent(kmojiHomeEvent.isKmojiHomePageComplete(), PluginManager.get(KmojiPlugin.class).getFirstUserKmojiImageFilePath(), kmojiHomeEvent.getKmojiJsonData());
         // pendingFace is filled and attached only on completion, then cleared so it is used once.
         // An incomplete result keeps it.
         if (this.pendingFace != null && kmojiHomeEvent.isKmojiHomePageComplete()) {
-            ((KmojiPlugin) PluginManager.get(KmojiPlugin.class)).fillExclusiveKmojiMagicFaceItem(this.pendingFace, 0);
+            PluginManager.get(KmojiPlugin.class).fillExclusiveKmojiMagicFaceItem(this.pendingFace, 0);
             kmojiMagicFaceEvent.magicFace = this.pendingFace;
             CommonHelper.logStringF(CommonHelper.newBuilderFromString("updateMagicFaceWhenJumpToCreateKmojiComplete mId:").append(this.pendingFace.mId).append(",isCreateItem:").append(this.pendingFace.mIsKmojiCreateItem).append(",kmojiIcon: "), this.pendingFace.mKmojiIcon, "KmojiManager");
             pendingFace = null;
@@ -111,7 +111,7 @@ public class KmojiManager {
         kmojiStartParams.magicFaceId = kmojiHomeEvent.getMagicFaceId();
         kmojiStartParams.fragmentKey = kmojiHomeEvent.getFragmentKey();
         kmojiStartParams.fromRecognitionFragment = kmojiHomeEvent.isFromKmojiRecognitionFragment();
-        Intent buildKmojiActivityIntent = ((KmojiPlugin) PluginManager.get(KmojiPlugin.class)).buildKmojiActivityIntent(this.activity, kmojiStartParams);
+        Intent buildKmojiActivityIntent = PluginManager.get(KmojiPlugin.class).buildKmojiActivityIntent(this.activity, kmojiStartParams);
         // Request code 1000 must match the check in onActivityResult.
         this.activity.startActivityForCallback(buildKmojiActivityIntent, 1000, this::onActivityResult);
         this.activity.overridePendingTransition(2130772137, 2130772036);
@@ -152,7 +152,7 @@ public class KmojiManager {
         if (this.pendingFace.mResourceType != 2) {
             return;
         }
-        boolean exclusiveKmojiExist = ((KmojiPlugin) PluginManager.get(KmojiPlugin.class)).isExclusiveKmojiExist();
+        boolean exclusiveKmojiExist = PluginManager.get(KmojiPlugin.class).isExclusiveKmojiExist();
         // The guide shows only without an exclusive kmoji, and never over one already showing.
         if (!exclusiveKmojiExist && (this.dialog == null || !this.dialog.isShowing())) {
             this.dialog = new KmojiGuideDialog(this.activity, new KmojiGuideListener(this));

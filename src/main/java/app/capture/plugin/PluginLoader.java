@@ -74,7 +74,7 @@ public class PluginLoader<E extends WesterosPlugin> {
 
   public String getPluginVersion() throws Exception {
     try {
-      return (String) ((PluginService) Dva.instance().getPluginInstallManager()).requestPlugin(libName).await();
+      return Dva.instance().getPluginInstallManager().requestPlugin(libName).await();
     } catch (InterruptedException e) {
       // An interrupt after release has disposed the request yields an empty version instead of an
       // error.

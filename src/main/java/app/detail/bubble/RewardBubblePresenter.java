@@ -203,7 +203,7 @@ public class RewardBubblePresenter extends PresenterManager implements
     // This check is separate from the bubble choice, so reward triggers are wired even when
     // another bubble won. showRewardBubble then rejects magic-face and location photos itself.
     if (canShowRewardBubble()) {
-      KwaiMediaPlayer player = (KwaiMediaPlayer) playerHolder.getPlayer();
+      KwaiMediaPlayer player = playerHolder.getPlayer();
       player.addOnInfoListener(playerInfoListener);
       // For atlas, long and single-photo posts, a one-shot timer of 7 × 1000 = 7000 ms also
       // triggers the tip. It is released through autoDisposables.
@@ -233,7 +233,7 @@ public class RewardBubblePresenter extends PresenterManager implements
     if (attachListener != null) {
       attachListeners.remove(attachListener);
     }
-    KwaiMediaPlayer player = (KwaiMediaPlayer) playerHolder.getPlayer();
+    KwaiMediaPlayer player = playerHolder.getPlayer();
     player.removeOnInfoListener(playerInfoListener);
   }
 

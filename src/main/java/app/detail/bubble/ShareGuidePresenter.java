@@ -263,7 +263,7 @@ public abstract class ShareGuidePresenter extends PresenterManager implements Vi
         if (shareTargetView.isShown()) {
           if (shareTargetView.isEnabled()) {
             if (photo.getUser() == null || !photo.getUser().isPrivate()) {
-              if (CommonUtils.createPhotoShareModel((BaseFeed) photo.mEntity,
+              if (CommonUtils.createPhotoShareModel(photo.mEntity,
                       detailParam.mSource, (io.reactivex.Observable) null).isValid()) {
                 if (StringUtils2.isEmpty(photo.getMessageGroupId())) {
                   return DeviceUtils.isAppInstalled(getActivity(), "com.tencent.mm") ||

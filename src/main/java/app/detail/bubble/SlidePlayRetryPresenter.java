@@ -64,7 +64,7 @@ public class SlidePlayRetryPresenter extends PresenterManager implements Injecto
 
     @Override
     public void onBind() {
-        ((KwaiMediaPlayer) playerHolder.getPlayer()).addOnInfoListener(playerInfoListener);
+        playerHolder.getPlayer().addOnInfoListener(playerInfoListener);
         ((PlayerEventRegistry) playerHolder.getPlayer()).addPlayerEventListener(playerEventListener);
         attachListeners.add(attachListener);
     }
@@ -82,7 +82,7 @@ public class SlidePlayRetryPresenter extends PresenterManager implements Injecto
     public void onUnbind() {
         attachListeners.remove(attachListener);
         ((PlayerEventRegistry) playerHolder.getPlayer()).removePlayerEventListener(playerEventListener);
-        ((KwaiMediaPlayer) playerHolder.getPlayer()).removeOnInfoListener(playerInfoListener);
+        playerHolder.getPlayer().removeOnInfoListener(playerInfoListener);
     }
 
     public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int arg2) {

@@ -110,7 +110,7 @@ public class DetailEventPresenter extends PresenterManager implements InjectorPr
         this.attachListeners.add(this.attachListener);
         SingletonRegistry.get(PhotoEventRegistry.class).register(this);
 
-        ((KwaiMediaPlayer) playerHolder.getPlayer()).addOnInfoListener(infoListener);
+        playerHolder.getPlayer().addOnInfoListener(infoListener);
         commentHelper.listeners.add(this.commentActionListener);
         this.disposables.add(commentGlobalAction.subscribe(new CommentGlobalConsumer(this), Functions.emptyConsumer()));
     }
@@ -121,7 +121,7 @@ public class DetailEventPresenter extends PresenterManager implements InjectorPr
         SingletonRegistry.get(PhotoEventRegistry.class).unregister(this);
         commentHelper.listeners.remove(this.commentActionListener);
         this.attachListeners.remove(this.attachListener);
-        ((KwaiMediaPlayer) playerHolder.getPlayer()).removeOnInfoListener(infoListener);
+        playerHolder.getPlayer().removeOnInfoListener(infoListener);
     }
 
     /**
@@ -170,7 +170,7 @@ public class DetailEventPresenter extends PresenterManager implements InjectorPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShared(ShareEvent event) {
         if (this.photo.getEntity().equals(event.feed)) {
-            FeedInfo.getFeedMeta((BaseFeed) event.feed).getRankFeatures().shared = true;
+            FeedInfo.getFeedMeta(event.feed).getRankFeatures().shared = true;
         }
     }
 

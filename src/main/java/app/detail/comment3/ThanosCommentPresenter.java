@@ -241,7 +241,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
                 for (ContactTargetItem item : (Set<ContactTargetItem>) set) {
                     arrayList.add(item.mUser);
                 }
-                ((ForwardPlugin) PluginManager.get(ForwardPlugin.class))
+                PluginManager.get(ForwardPlugin.class)
                         .setLatestContactForAtUserShare((User[]) arrayList.toArray(new User[arrayList.size()]));
                 String[] strArr = new String[arrayList.size()];
                 for (int i3 = 0; i3 < arrayList.size(); i3++) {
@@ -623,9 +623,9 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
         DetailBackDelegate detailBackDelegate2 = this.detailBackDelegate;
         if (detailBackDelegate2 != null) {
             if (lock) {
-                ((SlideLockController) detailBackDelegate2.backHandler).setFlag(3);
+                detailBackDelegate2.backHandler.setFlag(3);
             } else {
-                ((SlideLockController) detailBackDelegate2.backHandler).clearFlag(3);
+                detailBackDelegate2.backHandler.clearFlag(3);
             }
         }
         if (((RecyclerFragment) this.commentsFragment).getRecyclerView() != null) {

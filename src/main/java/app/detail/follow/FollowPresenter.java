@@ -113,14 +113,14 @@ public class FollowPresenter extends PresenterManager implements Injector, Injec
             disposables.add(delayDisposable);
         }
 
-        ((KwaiMediaPlayer) playerHolder.getPlayer()).addOnInfoListener(playerInfoListener);
+        playerHolder.getPlayer().addOnInfoListener(playerInfoListener);
         PostUtils.observeUser(user, detailFragment).subscribe(this::onUserChanged);
         disposables.add(((RxFragment) detailFragment).lifecycle().subscribe(this::onLifecycleChanged, Functions.ERROR_CONSUMER));
     }
 
     @Override
     public void onUnbind() {
-        ((KwaiMediaPlayer) playerHolder.getPlayer()).removeOnInfoListener(playerInfoListener);
+        playerHolder.getPlayer().removeOnInfoListener(playerInfoListener);
         EventBusHelper.unregister(this);
     }
 

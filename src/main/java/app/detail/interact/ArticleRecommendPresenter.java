@@ -159,7 +159,7 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
      * entity must contain an ArticleModel.
      */
     public static boolean isValidPhoto(QPhoto photo) {
-        ArticleModel article = (ArticleModel) photo.getEntity().get(ArticleModel.class);
+        ArticleModel article = photo.getEntity().get(ArticleModel.class);
         if (StringUtils2.isEmpty((CharSequence) article.mTitle)) {
             return false;
         }

@@ -18,7 +18,7 @@ public class AvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (presenter.activity != null && presenter.user != null) {
-            ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).startUserProfileActivity(presenter.activity,
+            PluginManager.get(ProfilePlugin.class).startUserProfileActivity(presenter.activity,
                     ProfileParams.of(presenter.user).setFeedEntity(presenter.photo.mEntity));
         }
     }

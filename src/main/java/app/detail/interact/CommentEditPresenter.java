@@ -140,7 +140,7 @@ public class CommentEditPresenter extends PresenterManager implements Injector, 
                 for (ContactTargetItem item : friends) {
                     users.add(item.mUser);
                 }
-                ((ForwardPlugin) PluginManager.get(ForwardPlugin.class))
+                PluginManager.get(ForwardPlugin.class)
                         .setLatestContactForAtUserShare(users.toArray(new User[users.size()]));
                 String[] arr = new String[users.size()];
                 for (int i = 0; i < users.size(); i++) {
@@ -183,11 +183,11 @@ public class CommentEditPresenter extends PresenterManager implements Injector, 
         // A logged-out user gets the login flow only. Playback is not paused and the picker is not
         // opened.
         if (!QCurrentUser.ME.isLogined()) {
-            ((LoginPlugin) PluginManager.get(LoginPlugin.class)).buildLoginLauncher(getContext(), photo.getFullSource(), "photo_comment", 10, getString(2131694809), photo.mEntity, null, null, null).launch();
+            PluginManager.get(LoginPlugin.class).buildLoginLauncher(getContext(), photo.getFullSource(), "photo_comment", 10, getString(2131694809), photo.mEntity, null, null, null).launch();
         } else {
             // Paused here and resumed in onActivityResult when the picker is cancelled.
             EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent.Type.PAUSE));
-            ((MessagePlugin) PluginManager.get(MessagePlugin.class)).startSelectFriendsActivity((GifshowActivity) getActivity(), true, 115, new ItemCache(this));
+            PluginManager.get(MessagePlugin.class).startSelectFriendsActivity((GifshowActivity) getActivity(), true, 115, new ItemCache(this));
             // Must follow the activity start so the transition applies to it.
             getActivity().overridePendingTransition(2130772137, 2130772121);
             CommentLogger logger = commentContext.logger;
@@ -227,7 +227,7 @@ public class CommentEditPresenter extends PresenterManager implements Injector, 
 
     public void onPublishClick(View view) {
         if (!QCurrentUser.ME.isLogined()) {
-            ((LoginPlugin) PluginManager.get(LoginPlugin.class)).buildLoginLauncher(getActivity(), photo.getFullSource(), "photo_comment", 8, getString(2131694807), photo.mEntity, null, null, null).launch();
+            PluginManager.get(LoginPlugin.class).buildLoginLauncher(getActivity(), photo.getFullSource(), "photo_comment", 8, getString(2131694807), photo.mEntity, null, null, null).launch();
         } else {
             // Sends the text together with the reply and sticker data kept from the last
             // CommentCanceledEvent. The publish button then stays hidden until another such event

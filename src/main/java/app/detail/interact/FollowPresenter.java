@@ -172,7 +172,7 @@ public class FollowPresenter extends PresenterManager implements Injector, Injec
             if (needLoginCallback) {
                 afterLoginTask = new FollowLoginCallback(this);
             }
-            ((LoginPlugin) PluginManager.get(LoginPlugin.class))
+            PluginManager.get(LoginPlugin.class)
                     .buildLoginLauncher(activity, photo.getFullSource(), "photo_follow", 14, login_tip, photo.mEntity, null, null, afterLoginTask).launch();
 
         } else if (!isFollowing) {

@@ -47,7 +47,7 @@ public class PhotoPendantPresenter extends PresenterManager implements InjectorP
 
     @Override
     public void onCreate() {
-        taskManager = ((PendantPlugin) PluginManager.get(PendantPlugin.class)).newPhotoDetailTaskManager();
+        taskManager = PluginManager.get(PendantPlugin.class).newPhotoDetailTaskManager();
     }
 
     @Override

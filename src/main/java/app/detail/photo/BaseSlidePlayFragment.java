@@ -122,7 +122,7 @@ public abstract class BaseSlidePlayFragment extends BaseFragment implements Deta
          ClientEvent.UrlPackage up = ((GifshowActivity)this.getActivity()).getKwaiPageLogger().buildUrlPackage();
          up.params = this.getPageParams();
          if (this.viewPager != null && this.viewPager.getGlobalParams() != null) {
-            ((GlobalPlayParams)this.viewPager.getGlobalParams()).logParams.urlPackage = up;
+            this.viewPager.getGlobalParams().logParams.urlPackage = up;
          }
       }
 

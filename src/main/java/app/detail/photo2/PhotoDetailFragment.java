@@ -248,7 +248,7 @@ public class PhotoDetailFragment extends BaseDetailFragment {
         } else {
             str = "";
         }
-        VideoFeed videoFeed = (VideoFeed) this.photo.mEntity.get(VideoFeed.class);
+        VideoFeed videoFeed = this.photo.mEntity.get(VideoFeed.class);
         if (videoFeed != null) {
             paidVideo = videoFeed.isPayCourse();
         }
@@ -455,9 +455,9 @@ public class PhotoDetailFragment extends BaseDetailFragment {
         // first inflate.
         if (this.rootView == null) {
             if (!isFullScreen()) {
-                this.rootView = ViewInflater.inflate(layoutInflater, (int) R.layout.item_detail, viewGroup, false);
+                this.rootView = ViewInflater.inflate(layoutInflater, R.layout.item_detail, viewGroup, false);
             } else {
-                this.rootView = ViewInflater.inflate(layoutInflater, (int) R.layout.live_detail, viewGroup, false);
+                this.rootView = ViewInflater.inflate(layoutInflater, R.layout.live_detail, viewGroup, false);
                 PhotoDetailParam photoDetailParam = this.detailParam;
                 // The commercial layout adjustment applies only to the full-screen layout.
                 if (photoDetailParam != null && photoDetailParam.mPhoto != null && PhotoCommercialUtil.needAdjustLayout(photoDetailParam.mPhoto)) {
@@ -546,9 +546,9 @@ public class PhotoDetailFragment extends BaseDetailFragment {
                 // Both channels are set together: 0 mutes and 1 restores full volume. Any other
                 // action is ignored.
                 if (muteAction == MuteEvent.MuteAction.MUTE) {
-                    ((KwaiMediaPlayer) this.detailController.playerHolder.getPlayer()).setVolume(0.0f, 0.0f);
+                    this.detailController.playerHolder.getPlayer().setVolume(0.0f, 0.0f);
                 } else if (muteAction == MuteEvent.MuteAction.UN_MUTE) {
-                    ((KwaiMediaPlayer) this.detailController.playerHolder.getPlayer()).setVolume(1.0f, 1.0f);
+                    this.detailController.playerHolder.getPlayer().setVolume(1.0f, 1.0f);
                 }
             }
         }

@@ -491,10 +491,10 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
         // MUTE sets volume to 0. UN_MUTE restores the clarity volume for this photo. Other actions
         // change nothing.
         if (event.action == MuteEvent.MuteAction.MUTE) {
-            ((KwaiMediaPlayer) presenter.playerHolder.getPlayer()).setVolume(0, 0);
+            presenter.playerHolder.getPlayer().setVolume(0, 0);
         } else if (event.action == MuteEvent.MuteAction.UN_MUTE) {
             float vol = ClarityUtils.getVolume(photo);
-            ((KwaiMediaPlayer) presenter.playerHolder.getPlayer()).setVolume(vol, vol);
+            presenter.playerHolder.getPlayer().setVolume(vol, vol);
         }
     }
 

@@ -98,7 +98,7 @@ public class PhotoPlayButtonPresenter extends PresenterManager implements Inject
         attachListeners.add(attachListener);
         slideProfileList.add(profileListener);
         // 监听播放器状态变化
-        ((KwaiMediaPlayer) playerModule.getPlayer()).addPlayerStateListener(new PlayerStateListener(this));
+        playerModule.getPlayer().addPlayerStateListener(new PlayerStateListener(this));
     }
 
     public final boolean isPlayButtonAllowed() {
@@ -128,12 +128,12 @@ public class PhotoPlayButtonPresenter extends PresenterManager implements Inject
         }
         // Taps before the player is created or ready are ignored, so no play event or click log is
         // sent.
-        if (!((KwaiMediaPlayer) this.playerModule.getPlayer()).isPlayerReady()) {
+        if (!this.playerModule.getPlayer().isPlayerReady()) {
             return;
         }
         // This toggles playback. A paused player gets a resume event, and any other ready state
         // gets a pause event. Trigger way 1 marks a tap, while the conversation handler uses 6.
-        if (((KwaiMediaPlayer) this.playerModule.getPlayer()).isPaused()) {
+        if (this.playerModule.getPlayer().isPaused()) {
             EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent.Status.RESUME, 1));
             logListener.get().logClick(LogListener.LogEvent.click(323, "resume_play"));
         } else {

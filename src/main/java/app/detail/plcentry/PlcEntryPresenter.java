@@ -355,7 +355,7 @@ public class PlcEntryPresenter extends PresenterManager implements InjectorProvi
             bindParams.photoTracker = this.photoTracker;
             bindParams.playerWrapper = this.playerWrapper;
             bindParams.trackData = this.trackData;
-            GameCenterPlugin gameCenterPlugin = (GameCenterPlugin)PluginManager.get(GameCenterPlugin.class);
+            GameCenterPlugin gameCenterPlugin = PluginManager.get(GameCenterPlugin.class);
             String actionUrl = this.getActionUrl(styleInfo);
             String appName = "";
             String packageName;

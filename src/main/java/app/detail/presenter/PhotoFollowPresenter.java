@@ -189,7 +189,7 @@ public class PhotoFollowPresenter extends PresenterManager implements Injector, 
         GifshowActivity activity = (GifshowActivity) getActivity();
         if (!QCurrentUser.ME.isLogined()) {
             String hint = AppConfig.application.getString(2131694808);
-            LoginPlugin loginPlugin = (LoginPlugin) PluginManager.get(LoginPlugin.class);
+            LoginPlugin loginPlugin = PluginManager.get(LoginPlugin.class);
             loginPlugin.buildLoginLauncher(activity, photo.getFullSource(), "photo_follow", 14, hint, photo.mEntity,
                     null, null,
                     (requestCode, resultCode, data) -> onActivityResult(requestCode, resultCode, data)).launch();
@@ -415,7 +415,7 @@ public class PhotoFollowPresenter extends PresenterManager implements Injector, 
      * redrawn.
      */
     public void onFollowSuccess(User user, OperationResult result) throws Exception {
-        if (!((PushPlugin) PluginManager.get(PushPlugin.class)).isShowedNotificationPermissionDialog()) {
+        if (!PluginManager.get(PushPlugin.class).isShowedNotificationPermissionDialog()) {
             ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action2 = "SUCCESS_TOAST";
             ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();

@@ -120,7 +120,7 @@ public class PlayerControlPresenter extends PresenterManager implements Injector
         attachListeners.add(attachListener);
         slideProfileListeners.add(profileSwipeListener);
 
-        ((KwaiMediaPlayer) playerHolder.getPlayer()).addPlayerStateListener(new PlayerStateListener(this));
+        playerHolder.getPlayer().addPlayerStateListener(new PlayerStateListener(this));
     }
 
     public final DetailAttachListener attachListener = new DetailAttachListener() {
@@ -258,8 +258,8 @@ public class PlayerControlPresenter extends PresenterManager implements Injector
      */
     public void onScreenCleanClick(View view) {
         if (playerHolder.getPlayer() == null
-                || !((KwaiMediaPlayer) playerHolder.getPlayer()).isPrepared()) return;
-        if (((KwaiMediaPlayer) playerHolder.getPlayer()).isPaused()) {
+                || !playerHolder.getPlayer().isPrepared()) return;
+        if (playerHolder.getPlayer().isPaused()) {
             resumePlay(1);
         } else {
             pausePlay(1);

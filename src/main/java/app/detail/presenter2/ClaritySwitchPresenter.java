@@ -53,12 +53,12 @@ public class ClaritySwitchPresenter extends PresenterManager implements Injector
         // The listener is added only when clarity switching is enabled. onUnbind removes it
         // regardless.
         if (!ClarityUtils.isClaritySwitchEnabled(photo)) return;
-        ((KwaiMediaPlayer)playerManager.getPlayer()).addOnPreparedListener(onPreparedListener);
+        playerManager.getPlayer().addOnPreparedListener(onPreparedListener);
     }
 
     @Override
     public void onUnbind() {
-	    ((KwaiMediaPlayer)playerManager.getPlayer()).removeOnPreparedListener(onPreparedListener);
+	    playerManager.getPlayer().removeOnPreparedListener(onPreparedListener);
     }
 
     @Override

@@ -78,7 +78,7 @@ public abstract class BaseSharePresenter extends PresenterManager implements Inj
         }
 
         // The publish share guide is shown only once per photo.
-        PublishShareRecord shareRecord = (PublishShareRecord) SingletonRegistry.get(PublishShareRecord.class);
+        PublishShareRecord shareRecord = SingletonRegistry.get(PublishShareRecord.class);
         final String sid = detailParam.mPhoto.getPhotoId();
         // The record is a process-wide singleton, so a photo id stays marked across presenters and
         // rebinds.
@@ -159,7 +159,7 @@ public abstract class BaseSharePresenter extends PresenterManager implements Inj
 
         // The photo is marked as shown only after the pipeline has started. The contains check
         // keeps a single entry per id.
-        PublishShareRecord shareRecord2 = (PublishShareRecord) SingletonRegistry.get(PublishShareRecord.class);
+        PublishShareRecord shareRecord2 = SingletonRegistry.get(PublishShareRecord.class);
         final String sid2 = detailParam.mPhoto.getPhotoId();
         if (!shareRecord2.shownPhotoIds.contains(sid2)) {
             shareRecord2.shownPhotoIds.add(sid2);

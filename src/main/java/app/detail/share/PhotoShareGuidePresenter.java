@@ -85,7 +85,7 @@ public abstract class PhotoShareGuidePresenter extends PresenterManager implemen
         Disposable configurationDisposable = configurationChanged.subscribe(this::setIsLandscape);
         disposables.add(configurationDisposable);
         // A fresh ShareGuideConfig is the fallback when the key is absent.
-        ShareGuideConfig config = (ShareGuideConfig) ConfigStore.ConfigHolder.INSTANCE
+        ShareGuideConfig config = ConfigStore.ConfigHolder.INSTANCE
                 .get("shareMyFeedGuideConfig", ShareGuideConfig.class, new ShareGuideConfig());
         shareGuideConfig = config;
         if (!config.canSharePopGuideShow()) {

@@ -98,8 +98,8 @@ public class ShareGuideBasePresenter extends PresenterManager implements Injecto
      * Returns true when another popup or the share panel is already showing.
      */
     public boolean shouldShowSharePanel() {
-        List popups = ((PopupPriorityManager) PopupManagerHolder.getPrimary()).getShowingPopups(getActivity());
-        List bubbles = ((PopupPriorityManager) PopupManagerHolder.getSecondary()).getShowingPopups(getActivity());
+        List popups = PopupManagerHolder.getPrimary().getShowingPopups(getActivity());
+        List bubbles = PopupManagerHolder.getSecondary().getShowingPopups(getActivity());
         // True is returned if either popup list has entries, or if both are empty and the share
         // panel is showing.
         if (CommonUtils.isEmptyCollection(popups) && CommonUtils.isEmptyCollection(bubbles)) {

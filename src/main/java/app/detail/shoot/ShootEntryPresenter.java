@@ -97,11 +97,11 @@ public class ShootEntryPresenter extends PresenterManager implements InjectorPro
                 // Shoot types 1, 2 and 3 select same-frame, follow-shoot and KTV chorus. Any other
                 // value launches nothing.
                 if (shootType == 1) {
-                    ((SameFramePlugin) PluginManager.get(SameFramePlugin.class)).startSameFrame(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.requestCode, shootResultListener, null);
+                    PluginManager.get(SameFramePlugin.class).startSameFrame(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.requestCode, shootResultListener, null);
                 } else if (shootType == 2) {
-                    ((FollowShootPlugin) PluginManager.get(FollowShootPlugin.class)).startFollowShoot(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.requestCode, shootResultListener, null);
+                    PluginManager.get(FollowShootPlugin.class).startFollowShoot(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.requestCode, shootResultListener, null);
                 } else if (shootType == 3) {
-                    ((RecordKtvPlugin) PluginManager.get(RecordKtvPlugin.class)).startKtvChorus(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.requestCode, shootResultListener);
+                    PluginManager.get(RecordKtvPlugin.class).startKtvChorus(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.requestCode, shootResultListener);
                 }
             }
         }

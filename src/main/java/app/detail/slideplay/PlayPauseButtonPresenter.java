@@ -116,7 +116,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
         if (!this.photo.isAtlasPhotos()) {
             this.slideProfileList.add(this.mSlideProfileListener);
         }
-        ((KwaiMediaPlayer) this.playerWrapper.getPlayer()).addPlayerStateListener(new PlayerInfoListener(this));
+        this.playerWrapper.getPlayer().addPlayerStateListener(new PlayerInfoListener(this));
     }
 
     @Override // mvps.core.presenter.PresenterManager
@@ -167,8 +167,8 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
      * 323).
      */
     public void onPlayButtonClick(View view) {
-        if (this.playerWrapper.getPlayer() != null && ((KwaiMediaPlayer) this.playerWrapper.getPlayer()).isPrepared()) {
-            if (((KwaiMediaPlayer) this.playerWrapper.getPlayer()).isPaused()) {
+        if (this.playerWrapper.getPlayer() != null && this.playerWrapper.getPlayer().isPrepared()) {
+            if (this.playerWrapper.getPlayer().isPaused()) {
                 EventBus.getDefault().post(new PlayEvent(this.photo.mEntity, PlayEvent.Action.RESUME, 1));
                 this.logListener.get().logClick(LogListener.Event.click(324, "resume_play"));
                 return;

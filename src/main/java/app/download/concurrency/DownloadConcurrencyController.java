@@ -120,7 +120,7 @@ public class DownloadConcurrencyController {
             if (!TextUtils.isEmpty(gameId)) {
                 ContentValues values = new ContentValues(1);
                 values.put("endWaitingTime", endWaitingTime);
-                ((GameDownloadDao) DownloadDbHelper.getDao()).update(values, "gameId =? ", new String[]{gameId}, true);
+                DownloadDbHelper.getDao().update(values, "gameId =? ", new String[]{gameId}, true);
             }
             DownloadLogger.debug("ZtGameDownloadConcurrencyController", "select available: download gameName="+task.getGameName());
             // Marked in progress before the download starts, so a repeated check counts this slot

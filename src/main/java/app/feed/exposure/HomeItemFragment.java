@@ -143,7 +143,7 @@ public abstract class HomeItemFragment extends app.core.main.home.HomeFeedFragme
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Prefer a view that was inflated ahead of time for this layout.
-        View view = ((ViewPreloader) SingletonRegistry.get(ViewPreloader.class)).getView(getLayoutResId());
+        View view = SingletonRegistry.get(ViewPreloader.class).getView(getLayoutResId());
         // A preloaded view is returned unchanged. The inflated view is not attached, because the
         // fragment attaches it.
         if (view != null) {
@@ -361,7 +361,7 @@ public abstract class HomeItemFragment extends app.core.main.home.HomeFeedFragme
         this.presenterManager.add(new HomeLoadingPresenter());
         this.presenterManager.add(new app.home.presenter.PhotoRemovePresenter());
         if (getTab() == HomeTab.FOLLOW) {
-            this.presenterManager.add(((HomeFollowPlugin) PluginManager.get(HomeFollowPlugin.class)).createHomeFollowRefreshPresenter());
+            this.presenterManager.add(PluginManager.get(HomeFollowPlugin.class).createHomeFollowRefreshPresenter());
         } else {
             this.presenterManager.add(new HomeItemRefreshPresenter());
         }
@@ -373,7 +373,7 @@ public abstract class HomeItemFragment extends app.core.main.home.HomeFeedFragme
         if (FeedStyleConfig.isEnabled()) {
             this.presenterManager.add(new HomeStylePresenter());
         }
-        ((CommercialPlugin) PluginManager.get(CommercialPlugin.class)).addOrderedAppPresenter(this.presenterManager, false);
+        PluginManager.get(CommercialPlugin.class).addOrderedAppPresenter(this.presenterManager, false);
     }
 
     @Override

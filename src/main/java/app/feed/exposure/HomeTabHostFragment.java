@@ -334,7 +334,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
         pendingLoadTask = new FutureTask<>(() -> bindMenuLayout(viewGroup, view), true);
 
         Observable firstFrameEvents = StartupEvents.firstFrameEvents();
-        LaunchStageTracker.Stage stage = ((LaunchStageTracker) SingletonRegistry.get(LaunchTracker.class).getStageTracker()).currentStage;
+        LaunchStageTracker.Stage stage = SingletonRegistry.get(LaunchTracker.class).getStageTracker().currentStage;
         Observable stageEvents;
         // With no current launch stage there are no stage events, so only the first-frame events
         // and the delayed source can end the wait.
@@ -632,7 +632,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
     public String getUrl() {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof BaseFragment) {
-            NasaPlugin nasaPlugin = (NasaPlugin)
+            NasaPlugin nasaPlugin =
                     PluginManager.get(NasaPlugin.class);
             if (nasaPlugin.inFeatureFragment(fragment)) {
                 String url = ((BaseFragment) getCurrentFragment()).getUrl();
@@ -706,8 +706,8 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
 
         FragmentActivity activity = getActivity();
         boolean isDownloadDialogShowing = false;
-        GameCenterTransientInfo lastCompletedPendingInstallInfo = ((GameCenterPlugin)
-                PluginManager.get(GameCenterPlugin.class)).getGameCenterTransientLastCompletedPendingInstallInfo();
+        GameCenterTransientInfo lastCompletedPendingInstallInfo =
+                PluginManager.get(GameCenterPlugin.class).getGameCenterTransientLastCompletedPendingInstallInfo();
         // If a completed game download is waiting to install, back shows the install prompt and is
         // consumed, so the child page never sees this press.
         if (lastCompletedPendingInstallInfo != null
@@ -765,7 +765,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
         super.onCreate(savedInstanceState);
         // The mode is decided here, after super.onCreate and before onCreateView reads it for the
         // async view path.
-        isNasaHome = ((NasaPlugin) PluginManager.get(NasaPlugin.class)).checkFragmentInNasaMode(this);
+        isNasaHome = PluginManager.get(NasaPlugin.class).checkFragmentInNasaMode(this);
         Log.info("HomeTabHostFragment", "onCreate");
     }
 
@@ -778,7 +778,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
         mainView = view;
         rootView = view;
         if (view == null && isNasaHome && HomeAsyncConfig.isAsyncViewEnabled()) {
-            View asyncView = ((NasaPlugin) PluginManager.get(NasaPlugin.class)).getAsyncView(HomeTabConfig.getHomeLayoutResId());
+            View asyncView = PluginManager.get(NasaPlugin.class).getAsyncView(HomeTabConfig.getHomeLayoutResId());
             mainView = asyncView;
             rootView = asyncView;
         }
@@ -883,7 +883,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
     public void onPause() {
         super.onPause();
         // The manual frame-rate monitor, when present, is cancelled on pause.
-        ManualFrameRateMonitor monitor = (ManualFrameRateMonitor) FrameRateMonitors.get().manualMonitor;
+        ManualFrameRateMonitor monitor = FrameRateMonitors.get().manualMonitor;
         if (monitor != null) {
             monitor.cancel();
         }
@@ -977,7 +977,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
             primaryPresenters.add(new VideoLandingGuidePresenter());
         } else {
             if (!homeContext.isNewMenu()) {
-                ReminderPlugin mReminderPlugin = (ReminderPlugin)
+                ReminderPlugin mReminderPlugin =
                         PluginManager.get(ReminderPlugin.class);
                 primaryPresenters.add(mReminderPlugin.getHomeMenuBubblePresenter(menuBubbleAnchor));
             }
@@ -986,7 +986,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
 
         // add local presenter
         if (tabFilter.hasTab(HomeTab.LOCAL)) {
-            HomeLocalPlugin plugin = (HomeLocalPlugin)
+            HomeLocalPlugin plugin =
                     PluginManager.get(HomeLocalPlugin.class);
             plugin.addHostTabPresenter(primaryPresenters, this, tabFilter);
         }
@@ -1019,7 +1019,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
             primaryPresenters.add(new MissingConfigPresenter());
         }
 
-        SettingPlugin settingPlugin = (SettingPlugin)
+        SettingPlugin settingPlugin =
                 PluginManager.get(SettingPlugin.class);
         if (settingPlugin.isHitDarkModeDefaultDisableAndPopupGroup()) {
             primaryPresenters.add(new DarkModePopupPresenter());
@@ -1045,12 +1045,12 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
             primaryPresenters.add(new ActivityTabPresenter(tabFilter));
         }
 
-        if ((isNasaHome && (Boolean) HomeAsyncConfig.enableTabAnimator.get()) || hasOperation) {
+        if ((isNasaHome && HomeAsyncConfig.enableTabAnimator.get()) || hasOperation) {
             primaryPresenters.add(new TabTransitionPresenter(viewPager, tabAdapter));
         }
 
         // add follow tab notify
-        HomeFollowPlugin followTabPlugin = (HomeFollowPlugin)
+        HomeFollowPlugin followTabPlugin =
                 PluginManager.get(HomeFollowPlugin.class);
         followTabPlugin.addFollowTabNotifyPresenter(primaryPresenters, this, tabFilter);
         followTabPlugin.addFollowSelectorAsyncLoadPresenter(primaryPresenters);

@@ -164,7 +164,7 @@ public class PhotoExposurePresenter extends RecyclerPresenter {
         }
         LiveTipInfo liveTipInfo = ((FeedExtras) photo.mEntity).get(PhotoMeta.class) == null
                 ? null
-                : ((PhotoMeta) ((FeedExtras) photo.mEntity).get(PhotoMeta.class)).mLiveTipInfo;
+                : ((FeedExtras) photo.mEntity).get(PhotoMeta.class).mLiveTipInfo;
         // The live tip is logged as its own show event, and only when it was actually shown.
         if (liveTipInfo != null && liveTipInfo.mRealShown) {
             ClientEvent.ElementPackage liveTipPackage = new ClientEvent.ElementPackage();
@@ -208,7 +208,7 @@ public class PhotoExposurePresenter extends RecyclerPresenter {
                 rankParams.params.put("rank_city", StringUtils2.emptyIfNull(rankInfo.mCity));
                 rankParams.params.put("cover_id", ((FeedExtras) rankFeed).get(CoverMeta.class) == null
                         ? ""
-                        : ((CoverMeta) ((FeedExtras) rankFeed).get(CoverMeta.class)).mCoverId);
+                        : ((FeedExtras) rankFeed).get(CoverMeta.class).mCoverId);
                 params = rankParams.build();
             }
             elementPackage.params = params;

@@ -99,7 +99,7 @@ public final class FeedHelper {
         SparseArray array = new SparseArray();
 
         for(int i = 0; i < playInfo.mQualityPlayUrls.size(); ++i) {
-            QualityUrls qualityUrls = (QualityUrls)playInfo.mQualityPlayUrls.get(i);
+            QualityUrls qualityUrls = playInfo.mQualityPlayUrls.get(i);
             // SparseArray.append falls back to put when the key is not larger than the last one.
             // Levels still end up sorted, and a later entry with the same level replaces an
             // earlier one. Unknown levels share key 0 with STANDARD.
@@ -255,7 +255,7 @@ public final class FeedHelper {
      * Returns false when the feed has no live stream model or no live-square params.
      */
     public static boolean isLiveSquareFlag(@NonNull BaseFeed feed) {
-        return (Boolean)Optional.fromNullable(getLiveSquareParams(feed)).transform(LiveSquareFlagGetter.INSTANCE).or(Boolean.valueOf(false));
+        return Optional.fromNullable(getLiveSquareParams(feed)).transform(LiveSquareFlagGetter.INSTANCE).or(Boolean.valueOf(false));
     }
 
     public static void logEvent(BizInfo bizInfo, String desc, Map<String, Object> params, Throwable throwable) {
@@ -425,7 +425,7 @@ public final class FeedHelper {
 
     /** Bars at a page's bottom sit above the home's bottom navigation (the nasa home's). */
     public static boolean needsBottomMargin() {
-        return ((com.yxcorp.gifshow.nasa.NasaPlugin) app.availability.PluginManager.get(com.yxcorp.gifshow.nasa.NasaPlugin.class))
+        return app.availability.PluginManager.get(com.yxcorp.gifshow.nasa.NasaPlugin.class)
                 .isNasaModeOn();
     }
 
@@ -473,7 +473,7 @@ public final class FeedHelper {
         // result is an empty array, never null.
         for (QualityUrls qualityUrls : (List<QualityUrls>) (List) playInfo.mQualityPlayUrls) {
             if (qualityLevel(qualityUrls.mLevel) == playInfo.mCurrentQuality && qualityUrls.mUrls.size() > 0) {
-                boolean freeTrafficCdn = ((CDNUrl) qualityUrls.mUrls.get(0)).mIsFreeTrafficCdn;
+                boolean freeTrafficCdn = qualityUrls.mUrls.get(0).mIsFreeTrafficCdn;
                 PlayInfo feedPlayInfo = ((FeedExtras) feed).get(PlayInfo.class);
                 Boolean useFreeTraffic;
                 if (feedPlayInfo == null) {
@@ -604,14 +604,14 @@ public final class FeedHelper {
             return collection.mJoinedOrderIds;
         }
         if (collection.mOrderIds.size() == 1) {
-            collection.mJoinedOrderIds = (String) collection.mOrderIds.valueAt(0);
+            collection.mJoinedOrderIds = collection.mOrderIds.valueAt(0);
         } else {
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < collection.mOrderIds.size(); i++) {
                 if (i > 0) {
                     builder.append(",");
                 }
-                builder.append((String) collection.mOrderIds.valueAt(i));
+                builder.append(collection.mOrderIds.valueAt(i));
             }
             collection.mJoinedOrderIds = builder.toString();
         }
@@ -622,11 +622,11 @@ public final class FeedHelper {
      * Both getters return 0 when the live-square params are missing.
      */
     public static int getLiveSquareSourceType(@NonNull BaseFeed feed) {
-        return (Integer)Optional.fromNullable(getLiveSquareParams(feed)).transform(LiveSquareSourceTypeGetter.INSTANCE).or(Integer.valueOf(0));
+        return Optional.fromNullable(getLiveSquareParams(feed)).transform(LiveSquareSourceTypeGetter.INSTANCE).or(Integer.valueOf(0));
     }
 
     public static int getLiveSquareType(@NonNull BaseFeed feed) {
-        return (Integer)Optional.fromNullable(getLiveSquareParams(feed)).transform(LiveSquareTypeGetter.INSTANCE).or(Integer.valueOf(0));
+        return Optional.fromNullable(getLiveSquareParams(feed)).transform(LiveSquareTypeGetter.INSTANCE).or(Integer.valueOf(0));
     }
 
     public static VideoFeed newVideoFeed(String photoId, User user) {
@@ -948,11 +948,11 @@ public final class FeedHelper {
                 app.helper.CommonHelper.mapObservable(app.singleton.SingletonRegistry
                         .get(com.yxcorp.gifshow.retrofit.service.KwaiApiService.class).photoInfo(feedId))
                         .subscribe(response -> {
-                            com.yxcorp.gifshow.entity.QPhoto updated = ((com.yxcorp.gifshow.model.response.PhotoInfoResponse) response).mPhoto;
+                            com.yxcorp.gifshow.entity.QPhoto updated = response.mPhoto;
                             if (updated != null && updated.getPhotoMeta() != null && photo.getPhotoMeta() != null) {
                                 photo.getPhotoMeta().sync(updated.getPhotoMeta());
                             }
-                        }, error -> app.core.utility.Logger.log("FeedHelper", "feed update " + sourceTag, (Throwable) error));
+                        }, error -> app.core.utility.Logger.log("FeedHelper", "feed update " + sourceTag, error));
                 return;
             }
         }

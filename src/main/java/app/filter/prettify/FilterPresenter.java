@@ -452,7 +452,7 @@ public class FilterPresenter extends PresenterManager implements Injector, Filte
     public final void selectPosition(int position) {
         FilterAdapter adapter = filterAdapter;
         FilterSource filterSource = FilterSource.FILTER;
-        adapter.select((FilterConfig) adapter.items.get(position), filterSource, false);
+        adapter.select(adapter.items.get(position), filterSource, false);
         configView.recyclerView.smoothScrollToPosition(position);
     }
 

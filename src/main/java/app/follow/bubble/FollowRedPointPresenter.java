@@ -89,7 +89,7 @@ public class FollowRedPointPresenter extends PresenterManager {
         this.ready = true;
 
         // Decided once at creation; later mode switches are not picked up by this instance.
-        inNasaMode = ((NasaPlugin) PluginManager.get(NasaPlugin.class)).checkFragmentInNasaMode(fragment);
+        inNasaMode = PluginManager.get(NasaPlugin.class).checkFragmentInNasaMode(fragment);
 
         this.lifecycleCallbacks = new RedPointLifecycleCallbacks(this);
         AppConfig.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
@@ -238,7 +238,7 @@ public class FollowRedPointPresenter extends PresenterManager {
             isHideRedLine = false;
         }
 
-        if (((NasaPlugin) PluginManager.get(NasaPlugin.class)).isNasaModeOn()) {
+        if (PluginManager.get(NasaPlugin.class).isNasaModeOn()) {
             boolean showSwitchMask = false;
             if (!ViewPaddingUtils.isSlidePlayMode() && isMomentRedPoint) {
                 showSwitchMask = true;
@@ -278,7 +278,7 @@ public class FollowRedPointPresenter extends PresenterManager {
             }
         }
 
-        if (((NasaPlugin) PluginManager.get(NasaPlugin.class)).isNasaModeOn()) {
+        if (PluginManager.get(NasaPlugin.class).isNasaModeOn()) {
             // Posts a reset: flag 0, no mask, no feed.
             EventBus.getDefault().post(new SwitchEvent(0, false));
         }

@@ -307,7 +307,7 @@ public class FollowFeedsFragment extends BaseFeedsFragment implements FollowSele
             // The subscriber must be a FeedsSubscriber for this cast. It is unregistered first,
             // then detached from the presenter.
             presenter.registry.unregister(presenter.subscriber);
-            ((FeedsSubscriber) presenter.subscriber).detach(presenter);
+            presenter.subscriber.detach(presenter);
         }
     }
 

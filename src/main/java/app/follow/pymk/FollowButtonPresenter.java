@@ -117,7 +117,7 @@ public class FollowButtonPresenter extends PresenterManager implements InjectorP
         // Hidden users stop here, before the login check, logging or any request.
         if (user.mIsHiddenUser) {
             CommonUtils.showToast(2131698151);
-            ((LogPlugin) PluginManager.get(LogPlugin.class)).logHiddenUserUnableToFollowToast();
+            PluginManager.get(LogPlugin.class).logHiddenUserUnableToFollowToast();
             return;
         }
     
@@ -126,7 +126,7 @@ public class FollowButtonPresenter extends PresenterManager implements InjectorP
         // sent now.
         if (!QCurrentUser.ME.isLogined()) {
             String hintText = AppConfig.application.getString(2131694808);
-            ((LoginPlugin) PluginManager.get(LoginPlugin.class))
+            PluginManager.get(LoginPlugin.class)
                 .buildLoginLauncher(getContext(),
                     "follow", "follows_add",
                     0, hintText, null,

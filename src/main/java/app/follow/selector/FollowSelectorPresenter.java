@@ -421,7 +421,7 @@ public class FollowSelectorPresenter extends PresenterManager implements Injecto
             // its previous value. Otherwise an expand is requested, tab clicks are disabled, and
             // the top padding is removed.
             if (fragment.getPageList().isEmpty()) {
-                if ((Boolean) selectorStatus.value) {
+                if (selectorStatus.value) {
                     return;
                 }
                 actionDispatcher.onNext(FollowSelectorAction.SMOOTH_EXPAND);

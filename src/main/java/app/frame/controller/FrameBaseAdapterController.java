@@ -154,7 +154,7 @@ public class FrameBaseAdapterController extends BaseFragmentPresenter {
     public void updateStatusBarTranslucent() {
         Logger.debug("FrameBaseAdapterController", "setStatusBarTranslucent...");
         //沉浸式状态栏，设置状态栏透明
-        StatusBarUtil.setTranslucent(((Activity) activity).getWindow());
+        StatusBarUtil.setTranslucent(activity.getWindow());
         if (PostViewUtils.isInMultiWindowMode(activity)) {
             //获取容器控件在屏幕上的纵坐标
             Logger.info("FrameBaseAdapterController", "current activity is in MultiWindowMode.");
@@ -281,9 +281,9 @@ public class FrameBaseAdapterController extends BaseFragmentPresenter {
         EventBusHelper.register(this);
         backgroundView = view.findViewById(2131308456);
         contentView = view.findViewById(2131306648);
-        topBar = ((Activity) activity).findViewById(2131297362);
-        bottomBar = ((Activity) activity).findViewById(2131297363);
-        toolbar = ((Activity) activity).findViewById(2131297336);
+        topBar = activity.findViewById(2131297362);
+        bottomBar = activity.findViewById(2131297363);
+        toolbar = activity.findViewById(2131297336);
         // Frame mode and readiness start fresh for every newly created view.
         frameMode = 0;
         isReady = false;
@@ -304,8 +304,8 @@ public class FrameBaseAdapterController extends BaseFragmentPresenter {
         // layout, or adapt immediately when there is no decor view to observe.
         if (isScreenSizeUnchanged(event.configuration)) {
             onConfigChanged();
-        } else if (((Activity) activity).getWindow() != null && ((Activity) activity).getWindow().getDecorView() != null) {
-            View view = ((Activity) activity).getWindow().getDecorView();
+        } else if (activity.getWindow() != null && activity.getWindow().getDecorView() != null) {
+            View view = activity.getWindow().getDecorView();
             isReady = false;
             view.getViewTreeObserver().addOnGlobalLayoutListener(new ConfigurationLayoutListener(this, event, view));
         } else {

@@ -93,10 +93,10 @@ public class GameCenterMethodHandler implements MethodChannel.MethodCallHandler 
                             }
                             break;
                         case "gamecenter.cps.promotion.gamelist":
-                            ((GameCenterPlugin) PluginManager.get(GameCenterPlugin.class)).startFlutterActivity(ActivityContext.instance.getCurrentActivity(), "gamecenter.cps.promotion.game.list", param);
+                            PluginManager.get(GameCenterPlugin.class).startFlutterActivity(ActivityContext.instance.getCurrentActivity(), "gamecenter.cps.promotion.game.list", param);
                             break;
                         case "gamecenter.cps.promotion.myincome":
-                            ((GameCenterPlugin) PluginManager.get(GameCenterPlugin.class)).startFlutterActivity(ActivityContext.instance.getCurrentActivity(), "gamecenter.cps.promition.myincome", param);
+                            PluginManager.get(GameCenterPlugin.class).startFlutterActivity(ActivityContext.instance.getCurrentActivity(), "gamecenter.cps.promition.myincome", param);
                             break;
                     }
                 }
@@ -236,7 +236,7 @@ public class GameCenterMethodHandler implements MethodChannel.MethodCallHandler 
                 // A task already in the download cache is reused by its id. An unknown id builds a
                 // new task from the params. fileSize must parse as a long, or
                 // NumberFormatException is thrown.
-                ZtGameDownloadInfo downloadInfo = (ZtGameDownloadInfo) GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.get(downloadId);
+                ZtGameDownloadInfo downloadInfo = GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.get(downloadId);
                 if (downloadInfo == null) {
                     downloadInfo = new ZtGameDownloadInfo();
                     downloadInfo.setGameId(downloadId);
@@ -256,14 +256,14 @@ public class GameCenterMethodHandler implements MethodChannel.MethodCallHandler 
                 } else if ("stop".equals(param.get("action"))) {
                     downloadAction = DownloadParams.DownloadAction.STOP;
                 }
-                GameDownloadManager.getInstance().startDownload((Activity) ActivityContext.instance.getCurrentActivity(), downloadAction, downloadInfo, Integer.valueOf(30338), (JSONObject) null, (String) null);
+                GameDownloadManager.getInstance().startDownload(ActivityContext.instance.getCurrentActivity(), downloadAction, downloadInfo, Integer.valueOf(30338), (JSONObject) null, (String) null);
                 result.success(true);
                 return;
             }
             case "downloadProgress": {
                 Map param = (Map) call.arguments;
                 String downloadId = String.valueOf(param.get("downloadId"));
-                ZtGameDownloadInfo downloadInfo = (ZtGameDownloadInfo) GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.get(downloadId);
+                ZtGameDownloadInfo downloadInfo = GameDownloadManager.getInstance().mDownloadHelper.mGameInfos.get(downloadId);
                 Map map = new HashMap();
                 // An unknown downloadId is answered with an empty map.
                 if (downloadInfo != null) {

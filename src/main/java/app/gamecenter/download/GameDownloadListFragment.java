@@ -113,12 +113,12 @@ public class GameDownloadListFragment extends PresenterManager implements Inject
                 }
                 if (event.downloadInfo.isCompleteStatus()) {
                     // a finished download may change the list layout, so refresh everything
-                    ((DownloadListAdapter.DownloadItem) adapter.items.get(index)).downloadInfo = event.downloadInfo;
+                    adapter.items.get(index).downloadInfo = event.downloadInfo;
                     adapter.onItemsChanged();
                     adapter.notifyDataSetChanged();
                     return;
                 }
-                ((DownloadListAdapter.DownloadItem) adapter.items.get(index)).downloadInfo = event.downloadInfo;
+                adapter.items.get(index).downloadInfo = event.downloadInfo;
                 // A plain progress change rebinds only this row with a payload, so the list is not
                 // fully redrawn.
                 adapter.notifyItemChanged(index, Integer.valueOf(index));

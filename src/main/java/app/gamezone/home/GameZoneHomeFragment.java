@@ -157,7 +157,7 @@ public class GameZoneHomeFragment extends BaseFragment implements Injector {
         GameZoneRouter.reportGameClick(event.gameInfo, event.index);
         GameZonePlugin.GameDetailParams schema = new GameZonePlugin.GameDetailParams(event.source, event.gameInfo);
         schema.isNewGame = isFirstGameInfoNewAdd;
-        Intent intent = ((GameZonePlugin) PluginManager.get(GameZonePlugin.class)).buildGameDetailPageIntent(getActivity(), schema);
+        Intent intent = PluginManager.get(GameZonePlugin.class).buildGameDetailPageIntent(getActivity(), schema);
         getActivity().startActivity(intent);
     }
 }

@@ -210,7 +210,7 @@ public class HomePostAlbumBubble extends HomePostBubble {
 
     // Any popup the priority manager holds for this activity blocks the bubble, whether it is
     // showing or queued.
-    if (!CollectionUtils.isEmpty(((PopupPriorityManager) DataSyncHolder.getPopupManager())
+    if (!CollectionUtils.isEmpty(DataSyncHolder.getPopupManager()
         .getPopups(((Fragment) host).getActivity()))){
       Logger.info("HomePostAlbumBubble", "onDestroy as showing or to KSDialog in HomeActivity");
       dismiss();
@@ -248,7 +248,7 @@ public class HomePostAlbumBubble extends HomePostBubble {
     float alpha = 1f;
     // A fresh bubble is fetched on every call, replacing newVideoBubble, so dismiss() acts on the
     // latest one.
-    newVideoBubble = ((RecordPlugin) PluginManager.get(RecordPlugin.class)).newAlbumNewVideoBubble();
+    newVideoBubble = PluginManager.get(RecordPlugin.class).newAlbumNewVideoBubble();
     Activity activity = host == null ? null : host.getActivity();
     ViewPager mViewPager = activity != null ? (ViewPager) activity.findViewById(R.id.home_view_pager) : null;
     if (newVideoBubble == null) {
@@ -295,7 +295,7 @@ public class HomePostAlbumBubble extends HomePostBubble {
         bubble.showTime = System.currentTimeMillis();
         // The mapper runs on the async pool, the consumer on the main thread, and the whole chain
         // is bound to the host's lifecycle.
-        disposable = ((AlbumPlugin) PluginManager.get(AlbumPlugin.class))
+        disposable = PluginManager.get(AlbumPlugin.class)
             .load(AppConfig.getHost().getApplication(), 0, 1)
             .compose(((RxFragment) host).bindToLifecycle())
             .observeOn(ThreadPools.ASYNC)

@@ -156,7 +156,7 @@ public abstract class CachedFeedPage extends BaseFeedPage {
     loading2 = false;
     final LaunchTracker trace = SingletonRegistry.get(LaunchTracker.class);
     if (trace != null) {
-      ((LaunchTraceRecorder) trace.getLaunchTrace()).recordLoadResult(getTabId(), b);
+      trace.getLaunchTrace().recordLoadResult(getTabId(), b);
     }
   }
 
@@ -204,7 +204,7 @@ public abstract class CachedFeedPage extends BaseFeedPage {
     }
     final LaunchTracker trace = SingletonRegistry.get(LaunchTracker.class);
     if (trace != null) {
-      ((LaunchTraceRecorder) trace.getLaunchTrace()).recordLoadStart(getTabId(), true);
+      trace.getLaunchTrace().recordLoadStart(getTabId(), true);
     }
 
     HomeFeedResponse response = cachedResponse;
@@ -213,7 +213,7 @@ public abstract class CachedFeedPage extends BaseFeedPage {
       response = cache.get(getCacheKey(), HomeFeedResponse.class);
     }
     if (trace != null) {
-      ((LaunchTraceRecorder) trace.getLaunchTrace()).recordLoadResult(getTabId(), true);
+      trace.getLaunchTrace().recordLoadResult(getTabId(), true);
     }
     return response;
   }
@@ -270,7 +270,7 @@ public abstract class CachedFeedPage extends BaseFeedPage {
     // return their own observable from createRequest2().
     final LaunchTracker loadTracker = SingletonRegistry.get(LaunchTracker.class);
     if (loadTracker != null) {
-      ((LaunchTraceRecorder) loadTracker.getLaunchTrace()).recordLoadStart(getTabId(), false);
+      loadTracker.getLaunchTrace().recordLoadStart(getTabId(), false);
     }
     return null;
   }
@@ -359,7 +359,7 @@ public abstract class CachedFeedPage extends BaseFeedPage {
     loading2 = false;
     final LaunchTracker trace = SingletonRegistry.get(LaunchTracker.class);
     if (trace != null) {
-      ((LaunchTraceRecorder) trace.getLaunchTrace()).recordLoadError(getTabId(), throwable);
+      trace.getLaunchTrace().recordLoadError(getTabId(), throwable);
       SingletonRegistry.get(ExposureLogger.class)
           .log("onDataFetchFailed HomeBasePageList tab: " + getTabId());
     }

@@ -113,7 +113,7 @@ public class AggregateTemplateClickPresenter extends PresenterManager implements
             }
         }
         if (StringUtils2.equals((CharSequence) this.tabId, (CharSequence) HomeTab.FOLLOW.mTabId)) {
-            HomeFollowPlugin homeFollowPlugin = (HomeFollowPlugin) PluginManager.get(HomeFollowPlugin.class);
+            HomeFollowPlugin homeFollowPlugin = PluginManager.get(HomeFollowPlugin.class);
             int position = this.adapterPosition;
             ListTypedFeed listTypedFeed = this.feed;
             // Follow-tab logging runs only when the current tab is the follow tab.
@@ -160,7 +160,7 @@ public class AggregateTemplateClickPresenter extends PresenterManager implements
             QPhoto qPhoto = new QPhoto(this.feed);
             ClientLogger.logShowEvent(3, KtvMusicUtil.buildElementPackage(contentType, currentTabId, 1463), KtvMusicUtil.buildContentPackage(qPhoto), null, this.cardView);
             if (StringUtils2.equals((CharSequence) this.tabId, (CharSequence) HomeTab.FOLLOW.mTabId)) {
-                HomeFollowPlugin homeFollowPlugin = (HomeFollowPlugin) PluginManager.get(HomeFollowPlugin.class);
+                HomeFollowPlugin homeFollowPlugin = PluginManager.get(HomeFollowPlugin.class);
                 ListTypedFeed listTypedFeed = this.feed;
                 homeFollowPlugin.logHomeFollowPymk(4, listTypedFeed, this.adapterPosition, getRecommendUsers());
             }
@@ -186,7 +186,7 @@ public class AggregateTemplateClickPresenter extends PresenterManager implements
                 if (!CommonUtils.isEmpty((Collection) this.templateMeta.mUsers)) {
                     // Only the first template user supplies the author id. With no users the id is
                     // empty.
-                    authorId = ((User) this.templateMeta.mUsers.get(0)).mId;
+                    authorId = this.templateMeta.mUsers.get(0).mId;
                 } else {
                     authorId = "";
                 }
@@ -287,7 +287,7 @@ public class AggregateTemplateClickPresenter extends PresenterManager implements
                         liveStreamId = "";
                     }
                     if (this.templateMeta.mExtMeta.isKaraokeEntry) {
-                        ((MusicStationPlugin) PluginManager.get(MusicStationPlugin.class)).startSongAround((GifshowActivity) getActivity(), ((BaseFeed) this.feed).getId(), true);
+                        PluginManager.get(MusicStationPlugin.class).startSongAround((GifshowActivity) getActivity(), ((BaseFeed) this.feed).getId(), true);
                         this.entryType = "karaoke";
                         ListTypedFeed karaokeFeed = this.feed;
                         int innerFeedType = this.templateMeta.mInnerFeedType;
@@ -296,7 +296,7 @@ public class AggregateTemplateClickPresenter extends PresenterManager implements
                         String ksOrderId = this.feed.mCommonMeta.mKsOrderId;
                         String authorId = "";
                         if (!CommonUtils.isEmpty((Collection) this.templateMeta.mUsers)) {
-                            authorId = ((User) this.templateMeta.mUsers.get(0)).mId;
+                            authorId = this.templateMeta.mUsers.get(0).mId;
                         }
                         MusicStationLogger.logMusicStationClick(karaokeFeed, innerFeedType, expTag, position, ksOrderId, authorId, FeedInfo.getLlsid(this.feed), this.entryType);
                     } else {
@@ -327,13 +327,13 @@ public class AggregateTemplateClickPresenter extends PresenterManager implements
                         String ksOrderId = this.feed.mCommonMeta.mKsOrderId;
                         String authorId = "";
                         if (!CommonUtils.isEmpty((Collection) this.templateMeta.mUsers)) {
-                            authorId = ((User) this.templateMeta.mUsers.get(0)).mId;
+                            authorId = this.templateMeta.mUsers.get(0).mId;
                         }
                         MusicStationLogger.logMusicStationClick(stationFeed, innerFeedType, expTag, position, ksOrderId, authorId, FeedInfo.getLlsid(this.feed), this.entryType);
                     }
                 } else {
                     if (FeedType.fromFeed(this.feed) == FeedType.VOICE_PARTY_AGGREGATE) {
-                        ((LivePlugin) PluginManager.get(LivePlugin.class)).startVoicePartyFeedActivity(getActivity(), null);
+                        PluginManager.get(LivePlugin.class).startVoicePartyFeedActivity(getActivity(), null);
                         String id = this.feed.getId();
                         int innerFeedType = this.templateMeta.mInnerFeedType;
                         String expTag = StringUtils2.emptyIfNull(this.templateMeta.mExpTag);
@@ -369,7 +369,7 @@ public class AggregateTemplateClickPresenter extends PresenterManager implements
                             Logger.log(TAG, String.format("cant jump url:%s", this.templateMeta.mLinkUrl));
                         }
                         if (StringUtils2.equals((CharSequence) this.tabId, (CharSequence) HomeTab.FOLLOW.mTabId)) {
-                            HomeFollowPlugin homeFollowPlugin = (HomeFollowPlugin) PluginManager.get(HomeFollowPlugin.class);
+                            HomeFollowPlugin homeFollowPlugin = PluginManager.get(HomeFollowPlugin.class);
                             int position = this.adapterPosition;
                             ListTypedFeed clickedFeed = this.feed;
                             homeFollowPlugin.logHomeFollowPymk(9, clickedFeed, position, getRecommendUsers());

@@ -434,7 +434,7 @@ public class HomeItemPresenter2 extends PresenterManager implements InjectorProv
     }
 
     NasaPlugin nasaPlugin =
-        (NasaPlugin) PluginManager.get(NasaPlugin.class);
+        PluginManager.get(NasaPlugin.class);
     // In nasa mode, the bubble is clipped to the fragment's visible rect. The bottom nav bar
     // height is subtracted when the switch is off or the bottom config is enabled. Otherwise the
     // rect stays null.
@@ -447,8 +447,7 @@ public class HomeItemPresenter2 extends PresenterManager implements InjectorProv
 
       if (!NasaSwitches.isEnabled() || ((NasaBottomConfig) nasaEnv.getConfig()).enabled) {
         recoGlobalRect.bottom -=
-            ((NasaPlugin)
-                    PluginManager.get(NasaPlugin.class))
+            PluginManager.get(NasaPlugin.class)
                 .getBottomNavBarHeight();
       }
     }

@@ -53,8 +53,8 @@ public class HomeLeftButtonPresenter extends PresenterManager implements Injecto
             // Publishes iconUpdater so other code can ask for the left icon to be redrawn.
             leftButtonUpdate.set(iconUpdater);
             // The startup flag is cleared only when the plugin reports it should be.
-            if (((GameCenterPlugin) PluginManager.get(GameCenterPlugin.class)).clearShowGameIconForStartUpIfNeed()) {
-                ((StartupFlagService) SingletonRegistry.get(StartupFlagService.class)).clearFlag("showGameIconForStartUp").subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
+            if (PluginManager.get(GameCenterPlugin.class).clearShowGameIconForStartUpIfNeed()) {
+                SingletonRegistry.get(StartupFlagService.class).clearFlag("showGameIconForStartUp").subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
             }
             gameIconShow.set(Boolean.valueOf(true));
         }

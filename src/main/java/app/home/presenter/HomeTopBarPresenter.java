@@ -161,7 +161,7 @@ public abstract class HomeTopBarPresenter extends PresenterManager implements In
         if (TextUtils.isEmpty(str)) {
             this.actionBar.setLeftButton(i);
         } else {
-            ((GenericDraweeHierarchy) iconifyImageButton.getHierarchy()).setPlaceholderImage(i, ScalingUtils.ScaleType.CENTER_INSIDE);
+            iconifyImageButton.getHierarchy().setPlaceholderImage(i, ScalingUtils.ScaleType.CENTER_INSIDE);
             iconifyImageButton.bindUrl(str);
         }
         // The content description is set on both paths, so the button is labelled whichever image
@@ -275,7 +275,7 @@ public abstract class HomeTopBarPresenter extends PresenterManager implements In
     public void onLoginClick(View view) {
         // The click does nothing once the user is logged in.
         if (!QCurrentUser.ME.isLogined()) {
-            LoginPlugin loginPlugin = (LoginPlugin) PluginManager.get(LoginPlugin.class);
+            LoginPlugin loginPlugin = PluginManager.get(LoginPlugin.class);
             Activity activity = getActivity();
             String loginTitle = ResourceHelper.getString(2131698229);
             LoginLaunchParams params = new LoginLaunchParams();

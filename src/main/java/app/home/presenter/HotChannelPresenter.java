@@ -143,7 +143,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
     @Override
     public void onBind() {
         // Computed before coldStartEnabled, which depends on it.
-        isNasaMode = ((NasaPlugin) PluginManager.get(NasaPlugin.class)).checkFragmentInNasaMode(hotChannelAdapter);
+        isNasaMode = PluginManager.get(NasaPlugin.class).checkFragmentInNasaMode(hotChannelAdapter);
         if (isNasaMode) {
             hotChannelContainer.setBackground(ResourceHelper.getDrawable(2131235974));
             tabs.setTextColor(2131102080);
@@ -151,7 +151,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
         }
         // Runs after the Nasa styling, so inside the home tab host this color replaces the Nasa
         // background.
-        if (((HomePagePlugin) PluginManager.get(HomePagePlugin.class)).isInHomeTabHostFragment(hotChannelAdapter)) {
+        if (PluginManager.get(HomePagePlugin.class).isInHomeTabHostFragment(hotChannelAdapter)) {
             hotChannelContainer.setBackgroundColor(ContextCompat.getColor(AppConfig.application, 2131101787));
         }
         addChannelContainer.setBackgroundResource(2131231663);
@@ -429,7 +429,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
                 if (i > fragment.channels.size() - 1) {
                     break;
                 }
-                HotChannel hotChannel = (HotChannel) fragment.channels.get(i);
+                HotChannel hotChannel = fragment.channels.get(i);
                 // mShow makes each channel logged at most once; the logger is called even when
                 // nothing new is shown.
                 if (!hotChannel.mShow) {
@@ -499,7 +499,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
         ClientLogger.logClickEvent(1, element, null);
         
         if (!QCurrentUser.ME.isLogined()) {
-            LoginPlugin loginPlugin = (LoginPlugin) PluginManager.get(LoginPlugin.class);
+            LoginPlugin loginPlugin = PluginManager.get(LoginPlugin.class);
             Activity activity = getActivity();
             String loginTitle = ResourceHelper.getString(2131694809);
             LoginParams params = new LoginParams();

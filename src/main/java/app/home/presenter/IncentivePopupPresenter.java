@@ -254,7 +254,7 @@ public class IncentivePopupPresenter extends PresenterManager implements Injecto
             String string = CommonHelper.getString("user", new StringBuilder(), "IncentivePopupInfo", sharedPreferences, "");
             // A null stored value leaves nothing pending. Otherwise the string is parsed into
             // IncentivePopupInfo.
-            this.pendingIncentive = (string == null || string == "") ? null : (IncentivePopupInfo) JsonUtils.fromJson(string, IncentivePopupInfo.class);
+            this.pendingIncentive = (string == null || string == "") ? null : JsonUtils.fromJson(string, IncentivePopupInfo.class);
             if (this.pendingIncentive != null) {
                 // Tries at once, then watches page changes in case the current tab is not eligible
                 // yet.

@@ -251,7 +251,7 @@ public class PhotoNegativeFeedbackPresenter extends Presenter implements Injecto
         }
         // isAdFeed must be set before the login check and updateBottomRightTag, both of which read
         // it.
-        this.isAdFeed = ((CommercialPlugin) PluginManager.get(CommercialPlugin.class)).hasAdFeedNegativeReason(new QPhoto(this.feed));
+        this.isAdFeed = PluginManager.get(CommercialPlugin.class).hasAdFeedNegativeReason(new QPhoto(this.feed));
         // Listeners are cleared when reduce is disabled for the feed, or for a non-ad feed when
         // logged out. Ad feeds keep long-press while logged out.
         if (!this.isAdFeed && !QCurrentUser.ME.isLogined() || FeedInfo.isReduceDisabled(this.feed)) {
@@ -454,7 +454,7 @@ public class PhotoNegativeFeedbackPresenter extends Presenter implements Injecto
             ReduceSettings.setReduceState(false);
             PostUtils.onReduceStart();
             View containerView = this.itemView.findViewById(R.id.template_feed_root_container);
-            ((CommercialPlugin) PluginManager.get(CommercialPlugin.class))
+            PluginManager.get(CommercialPlugin.class)
                     .showReducePopup((GifshowActivity) getActivity(), this.moreView, containerView, new QPhoto(this.feed), new AdReduceListener(this), true);
             return true;
         }

@@ -138,7 +138,7 @@ public class RecommendUserPresenter extends PresenterManager implements Injector
         User mRecommendUser = templateMeta.mRecommendUser;
         if (mRecommendUser.mIsHiddenUser) {
             CommonUtils.fromStringRes(2131698151);
-            ((LogPlugin) PluginManager.get(LogPlugin.class)).logHiddenUserUnableToFollowToast();
+            PluginManager.get(LogPlugin.class).logHiddenUserUnableToFollowToast();
         } else {
             // Assumes the host activity is a GifshowActivity.
             GifshowActivity activity = (GifshowActivity) getActivity();

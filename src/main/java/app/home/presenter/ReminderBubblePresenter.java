@@ -110,7 +110,7 @@ public class ReminderBubblePresenter extends PresenterManager implements TagObje
      * Casts the activity to GifshowActivity, opens the reminder notice page, then logs the click.
      */
     public void onBubbleClick(Bubble bubble, View view) {
-        ((ReminderPlugin) PluginManager.get(ReminderPlugin.class)).startReminderNoticeActivity((GifshowActivity) getActivity());
+        PluginManager.get(ReminderPlugin.class).startReminderNoticeActivity((GifshowActivity) getActivity());
         ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.action2 = "PROMPT_BUBBLE";
         ParamsBuilder paramsBuilder = new ParamsBuilder();

@@ -294,7 +294,7 @@ public class TopChannelTabPresenter extends PresenterManager implements Injector
         ClientLogger.logElementEvent(1, elementPackage, null);
 
         if (!QCurrentUser.ME.isLogined()){
-            LoginPlugin plugin = (LoginPlugin) PluginManager.get(LoginPlugin.class);
+            LoginPlugin plugin = PluginManager.get(LoginPlugin.class);
             Activity activity = getActivity();
             String title = ResourceHelper.getString(2131694809);
             LoginParams loginParams = new LoginParams();
@@ -347,7 +347,7 @@ public class TopChannelTabPresenter extends PresenterManager implements Injector
                     String name = null;
                     if(tabView instanceof IconifyTextViewNew) {
                         IconifyTextViewNew itv = (IconifyTextViewNew)tabView;
-                        if(!StringUtils2.isEmpty((CharSequence) itv.getText())) {
+                        if(!StringUtils2.isEmpty(itv.getText())) {
                             name = itv.getText().toString();
                         }
                     }
@@ -477,7 +477,7 @@ public class TopChannelTabPresenter extends PresenterManager implements Injector
                     default: {
                         // The default also covers ordinal 0 and any ordinal above 4: hidden under
                         // child lock, or for a guest while Nasa mode is off.
-                        shouldHideTab = ExpTagHelper.isChildLockEnabled() || !QCurrentUser.ME.isLogined() && !((NasaPlugin)PluginManager.get(NasaPlugin.class)).isNasaModeOn();
+                        shouldHideTab = ExpTagHelper.isChildLockEnabled() || !QCurrentUser.ME.isLogined() && !PluginManager.get(NasaPlugin.class).isNasaModeOn();
                         break;
                     }
                 }

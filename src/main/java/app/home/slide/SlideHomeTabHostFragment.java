@@ -243,17 +243,17 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
             Bundle createTabArguments = createTabArguments(tabs.indexOf(HomeTab.OPERATION));
             createTabArguments.putString("KEY_URL", ActivityTabUtil.getTabUrl());
             createTabArguments.putString("key_fragment_class",
-                    ((HomePagePlugin) PluginManager.get(HomePagePlugin.class)).getOperateWevViewFragmentClass().getName());
+                    PluginManager.get(HomePagePlugin.class).getOperateWevViewFragmentClass().getName());
             createTabArguments.putBoolean("key_disable_launch_load", true);
             list.add(new TabInfo(operationTab, OperationFragment.class, createTabArguments));
         } else {
             operationTab = null;
         }
         localTab = createTab(HomeTab.LOCAL);
-        list.add(new TabInfo(localTab, ((HomeLocalPlugin) PluginManager.get(HomeLocalPlugin.class)).getLocalFragmentClass(),
+        list.add(new TabInfo(localTab, PluginManager.get(HomeLocalPlugin.class).getLocalFragmentClass(),
                 createTabArguments(tabs.indexOf(HomeTab.LOCAL))));
         followTab = createTab(HomeTab.FOLLOW);
-        list.add(((HomeFollowPlugin) PluginManager.get(HomeFollowPlugin.class))
+        list.add(PluginManager.get(HomeFollowPlugin.class)
                 .buildHomeFollowFragmentDelegate(followTab, createTabArguments(tabs.indexOf(HomeTab.FOLLOW))));
         hotTab = createTab(HomeTab.HOT);
         list.add(new TabInfo(hotTab, ThanosHotFragment.class, createTabArguments(tabs.indexOf(HomeTab.HOT))));
@@ -491,7 +491,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
     }
 
     public void onLoginClick(View view) {
-        ((LoginPlugin) PluginManager.get(LoginPlugin.class)).buildLoginLauncher(getActivity(),
+        PluginManager.get(LoginPlugin.class).buildLoginLauncher(getActivity(),
                 "home", "home", 4, "", null, null, null, null).launch();
         CityMapper.report("home_login", 6);
     }
@@ -905,7 +905,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         // The frame-rate monitor is cancelled only at this memory level. Monitoring itself always
         // stops.
         if (DeviceUtils.isMemoryLevel(15)) {
-            ManualFrameRateMonitor monitor = (ManualFrameRateMonitor) FrameRateMonitorHolder.getInstance().monitor;
+            ManualFrameRateMonitor monitor = FrameRateMonitorHolder.getInstance().monitor;
             if (monitor != null) {
                 monitor.cancel();
             }
@@ -990,7 +990,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         if (PerfFlags.isEnabled()) {
             this.presenters.addPresenter(new FeaturePresenter());
         }
-        SettingPlugin settingPlugin = (SettingPlugin) PluginManager.get(SettingPlugin.class);
+        SettingPlugin settingPlugin = PluginManager.get(SettingPlugin.class);
         // The disable group is checked first, so a user in both groups gets only
         // DarkModeDisablePresenter.
         if (settingPlugin.isHitDarkModeDefaultDisableAndPopupGroup()) {
@@ -999,7 +999,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
             this.presenters.addPresenter(new DarkModeEnablePresenter());
         }
         if (this.tabs.contains(HomeTab.LOCAL)) {
-            ((HomeLocalPlugin) PluginManager.get(HomeLocalPlugin.class)).addHostTabPresenter(this.presenters, this, this.tabHostHelper);
+            PluginManager.get(HomeLocalPlugin.class).addHostTabPresenter(this.presenters, this, this.tabHostHelper);
         }
         this.presenters.addPresenter(new CommentPanelPresenter());
         this.presenters.addPresenter(new ReminderBubblePresenter());
@@ -1008,8 +1008,8 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
             this.presenters.addPresenter(new OperationTabPresenter(this.viewPager, this.tabAdapter));
             this.presenters.addPresenter(new OperationPresenter());
         }
-        ((HomeFollowPlugin) PluginManager.get(HomeFollowPlugin.class)).addFollowTabNotifyPresenter(this.presenters, this, this.tabHostHelper);
-        ((HomeFollowPlugin) PluginManager.get(HomeFollowPlugin.class)).addFollowSelectorAsyncLoadPresenter(this.presenters);
+        PluginManager.get(HomeFollowPlugin.class).addFollowTabNotifyPresenter(this.presenters, this, this.tabHostHelper);
+        PluginManager.get(HomeFollowPlugin.class).addFollowSelectorAsyncLoadPresenter(this.presenters);
         // Order matters: presenters get CREATE with the root view first, then the tab views are
         // shown or hidden, and only then BIND with {launchParams, this}. Presenters added after
         // this point miss both dispatches.

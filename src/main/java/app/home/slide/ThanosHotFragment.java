@@ -71,7 +71,7 @@ public class ThanosHotFragment extends ThanosSlidePlayFragment implements HomeTa
             presenterManager.add(new SlidePlayStatPresenter(pageListHelper));
         }
 
-        CommercialPlugin commercialPlugin = (CommercialPlugin) PluginManager.get(CommercialPlugin.class);
+        CommercialPlugin commercialPlugin = PluginManager.get(CommercialPlugin.class);
         commercialPlugin.appendHotFragmentPresenter(presenterManager);
         presenterManager.add(new ThanosReturnHotRefreshPresenter());
         if (!SlidePlayFlags.skipDefaultPresenter) {

@@ -105,7 +105,7 @@ public class ThanosSlidePlayFragment extends BaseFragment implements Stateful {
         presenterManager.add(new SlidePlayFreeTrafficPresenter());
         presenterManager.add(new ThanosHomePresenter());
         presenterManager.add(new ThanosHomeTabPresenter());
-        ThanosPlugin thanosPlugin = (ThanosPlugin) PluginManager.get(ThanosPlugin.class);
+        ThanosPlugin thanosPlugin = PluginManager.get(ThanosPlugin.class);
         thanosPlugin.appendThanosGlobalPresenter(presenterManager, 82, false);
         presenterManager.add(new SlidePlayFinishPresenter());
         return presenterManager;
@@ -241,7 +241,7 @@ public class ThanosSlidePlayFragment extends BaseFragment implements Stateful {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserScreenShot(MajorKeywordEvent event) {
         QPhoto photo = new QPhoto(slidePlayViewPager.getCurrPhoto());
-        ((ScreenShotSharePlugin) PluginManager.get(ScreenShotSharePlugin.class)).startScreenShotShare( (GifshowActivity) getActivity(),
+        PluginManager.get(ScreenShotSharePlugin.class).startScreenShotShare( (GifshowActivity) getActivity(),
             event.imagePath,photo.getPhotoId(), 34, photo.getUserId(), photo.getExpTag(), event.shareSource, photo.mEntity);
     }
 

@@ -111,7 +111,7 @@ public class HomeTabDelegate extends NasaTabPage {
 
                 // With the switch on, any pending source, featured included, moves the home host
                 // to the FOLLOW tab.
-                if (fragment != null && (Boolean) HomeSwitches.autoSelectFollowTab.getValue()) {
+                if (fragment != null && HomeSwitches.autoSelectFollowTab.getValue()) {
                     HomeTabFilter tabFilter = ((HomeTabHostFragment) fragment).tabFilter;
                     tabFilter.fragment.selectTab(tabFilter.fragment.tabManager.findTab(HomeTab.FOLLOW), true);
                 }
@@ -253,7 +253,7 @@ public class HomeTabDelegate extends NasaTabPage {
         if (hostFragment.getActivity() == null) return;
         if (!HomeContext.get((Activity) hostFragment.getActivity()).getTabs().contains(HomeTab.FOLLOW))
             return;
-        ((HomeFollowPlugin) PluginManager.get(HomeFollowPlugin.class)).logUpdateNasaTab(event.count, event.hasUpdate);
+        PluginManager.get(HomeFollowPlugin.class).logUpdateNasaTab(event.count, event.hasUpdate);
         followUpdate = event;
         updateHomeSource();
     }
@@ -263,7 +263,7 @@ public class HomeTabDelegate extends NasaTabPage {
         if (hostFragment.getActivity() == null) return;
 
         // Log for updates
-        ((HomeFollowPlugin) PluginManager.get(HomeFollowPlugin.class)).logUpdateNasaTab(event.count, event.hasUpdate);
+        PluginManager.get(HomeFollowPlugin.class).logUpdateNasaTab(event.count, event.hasUpdate);
 
         featuredUpdate = event;
         updateHomeSource();

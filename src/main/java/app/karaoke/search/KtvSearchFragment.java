@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * searchItemStore are logged on pause.
  */
 public class KtvSearchFragment extends RecyclerFragment<MelodyItemModel> implements InjectorProvider {
-    public CloudMusicHelper cloudMusicHelper = ((MusicPlugin) PluginManager.get(MusicPlugin.class)).getCloudMusicHelper();
+    public CloudMusicHelper cloudMusicHelper = PluginManager.get(MusicPlugin.class).getCloudMusicHelper();
     public int searchSource;
     public String searchSid;
     public SearchResultAdapter adapter;

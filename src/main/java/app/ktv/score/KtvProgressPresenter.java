@@ -83,7 +83,7 @@ public class KtvProgressPresenter extends BaseKtvPresenter implements KtvRecordC
                 alphaAnimation.setRepeatMode(2);
                 this.recordIcon.startAnimation(alphaAnimation);
             } else {
-                this.statusText.setText((int) R.string.ktv_pause);
+                this.statusText.setText(R.string.ktv_pause);
                 this.recordIcon.setPadding(0, 0, 0, 0);
                 this.recordIcon.setImageResource(R.drawable.ktv_playicon);
                 // Stops the blink started in the recording branch.

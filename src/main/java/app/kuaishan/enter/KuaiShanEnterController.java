@@ -163,7 +163,7 @@ public class KuaiShanEnterController extends BaseCameraController {
     // Called only when the Flutter experiment is on, matching the preload in onViewCreated2.
     if (PostExperimentUtils.isKuaiShanFlutterEnabled()) {
       Logger.info("KSEnterController", "KSEnterController: beforeActivityDestroy");
-      ((KuaiShanPlugin) PluginManager.get(KuaiShanPlugin.class)).beforeActivityDestroy(activity);
+      PluginManager.get(KuaiShanPlugin.class).beforeActivityDestroy(activity);
     }
   }
 
@@ -189,7 +189,7 @@ public class KuaiShanEnterController extends BaseCameraController {
     super.onIntentReceived(intent);
     // bubbleManager is first assigned here. showGuideBubble, updateStyle and updateWithoutUrl
     // dereference it, so they rely on this having run.
-    bubbleManager = (RecordBubbleManager) this.fragment.getBubbleManager();
+    bubbleManager = this.fragment.getBubbleManager();
   }
 
   @Override
@@ -297,7 +297,7 @@ public class KuaiShanEnterController extends BaseCameraController {
       String templateJson = mActivity.getString("flashTemplateInfo", "");
       // An empty stored value yields no template, which leads to an empty url and falls back to
       // updateWithoutUrl.
-      FlashTemplateInfo templateInfo = templateJson != null && !templateJson.isEmpty() ? (FlashTemplateInfo) DataConverter.fromJson(templateJson, FlashTemplateInfo.class) : null;
+      FlashTemplateInfo templateInfo = templateJson != null && !templateJson.isEmpty() ? DataConverter.fromJson(templateJson, FlashTemplateInfo.class) : null;
       String url = templateInfo == null ? "" : templateInfo.mIconUrl;
       if (!StringUtils2.isEmpty((CharSequence) url)) {
         WarmupCallback warmupCallback = new WarmupCallback(this);
@@ -322,7 +322,7 @@ public class KuaiShanEnterController extends BaseCameraController {
    */
   public final boolean needsGuide() {
     boolean result = true;
-    boolean result2 = ((KuaiShanPlugin) PluginManager.get(KuaiShanPlugin.class)).isKuaiShanSupport();
+    boolean result2 = PluginManager.get(KuaiShanPlugin.class).isKuaiShanSupport();
     result2 = result2 && !fragment.modeManager.locked && !AnimationUtils2.shouldSkipGuide() && !PreferenceHolder.preferences.getBoolean("IsDalrolixGuideShow", false);
     if (!result2) {
       result = false;
@@ -336,7 +336,7 @@ public class KuaiShanEnterController extends BaseCameraController {
   }
 
   public void prewarmSubprocess() {
-    ((KuaiShanPlugin) PluginManager.get(KuaiShanPlugin.class)).prewarmSubprocess(activity);
+    PluginManager.get(KuaiShanPlugin.class).prewarmSubprocess(activity);
   }
 
   public void showPlaceHolder(Drawable drawable) throws Exception {
@@ -392,9 +392,9 @@ public class KuaiShanEnterController extends BaseCameraController {
 
     // The dialog is assigned before the subscribe, so LoadSuccessConsumer and LoadErrorConsumer
     // find it through onLoadSuccess or onLoadFailed.
-    this.loadingDialog = ((KuaiShanPlugin) PluginManager.get(KuaiShanPlugin.class)).createFlutterLoadingDialog();
+    this.loadingDialog = PluginManager.get(KuaiShanPlugin.class).createFlutterLoadingDialog();
     ((KuaiShanPluginImpl.LoadingDialogImpl) (Object) this.loadingDialog).dialog.show(new WeakReference<>(activity), LoadingStyle.GRADIENT);
-    ((KuaiShanPlugin) PluginManager.get(KuaiShanPlugin.class)).prepareSubprocessWithoutLoading().subscribe(new LoadSuccessConsumer(this), new LoadErrorConsumer(this));
+    PluginManager.get(KuaiShanPlugin.class).prepareSubprocessWithoutLoading().subscribe(new LoadSuccessConsumer(this), new LoadErrorConsumer(this));
   }
 
   /**

@@ -214,7 +214,7 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
                if (!ok) {
                   Logger.log("face_cover", "processMagicFaceCoverData time is not in range");
                } else {
-                  MagicFaceController controller = ((MagicEmojiPlugin)PluginManager.getPlugin(MagicEmojiPlugin.class)).getMagicFaceController();
+                  MagicFaceController controller = PluginManager.getPlugin(MagicEmojiPlugin.class).getMagicFaceController();
                   MagicEmoji.MagicFace magicFace = response.mMagicEmojiEntrance.mMagicFaceInfo;
                   MagicEmoji.MagicFace face = magicFace;
                   // With no embedded face info, the face is looked up by mMagicFaceId in the
@@ -315,7 +315,7 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
             ImageRequest[] requests = ImageRequestUtils.buildImageRequests(urlArray);
             // Fresco uses the first URL in list order whose image is available, and animated
             // covers play automatically.
-            PipelineDraweeControllerBuilder builder = ((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder().setFirstAvailableImageRequests(requests)).setAutoPlayAnimations(true)).setControllerListener(new MagicFaceCoverControllerListener(this, face)));
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setFirstAvailableImageRequests(requests).setAutoPlayAnimations(true).setControllerListener(new MagicFaceCoverControllerListener(this, face));
             ((KwaiBindableImageView)this.coverImageView).setController(builder.build());
          }
       }
@@ -325,7 +325,7 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
     * A null cached response ends without onNext or onComplete, so no cover is processed.
     */
    public void loadMagicFaceCoverDataByCache(ObservableEmitter<MagicEmojiResponse> emitter) throws Exception {
-      MagicEmojiResponse response = ((MagicEmojiPlugin)PluginManager.getPlugin(MagicEmojiPlugin.class)).getMagicEmojiResponse(this.pageType);
+      MagicEmojiResponse response = PluginManager.getPlugin(MagicEmojiPlugin.class).getMagicEmojiResponse(this.pageType);
       if (response != null) {
          emitter.onNext(response);
       } else {
@@ -356,7 +356,7 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
          imageView = binder.kuaiShanEntryView;
       }
 
-      this.coverImageView = (KwaiImageView)AnimationUtils2.findChildView(imageView, view, (int) 2131297342);
+      this.coverImageView = (KwaiImageView)AnimationUtils2.findChildView(imageView, view, 2131297342);
       binder = this.bottomBarBinder;
       View entryView;
       if (binder == null) {
@@ -365,7 +365,7 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
          entryView = binder.coverViewEntry;
       }
 
-      this.coverView = AnimationUtils2.findChildView(entryView, view, (int) 2131297346);
+      this.coverView = AnimationUtils2.findChildView(entryView, view, 2131297346);
       binder = this.bottomBarBinder;
       if (binder == null) {
          imageView = null;
@@ -373,7 +373,7 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
          imageView = binder.coverImageEntry;
       }
 
-      this.coverImage = (KwaiImageView)AnimationUtils2.findChildView(imageView, view, (int) 2131297348);
+      this.coverImage = (KwaiImageView)AnimationUtils2.findChildView(imageView, view, 2131297348);
       binder = this.bottomBarBinder;
       if (binder == null) {
          entryView = null;
@@ -381,7 +381,7 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
          entryView = binder.coverContainerEntry;
       }
 
-      this.coverContainer = AnimationUtils2.findChildView(entryView, view, (int) 2131297347);
+      this.coverContainer = AnimationUtils2.findChildView(entryView, view, 2131297347);
    }
 
    @Override
@@ -449,7 +449,7 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
                      Logger.log("face_cover", message.toString());
                   } else {
                      MagicFaceSelection.selectedFace = this.magicFace;
-                     ((MagicEmojiPagePlugin)PluginManager.getPlugin(MagicEmojiPagePlugin.class)).setSelectedMagicFace(this.recordContext.getRecordConfig().selectedIndex, magicFace);
+                     PluginManager.getPlugin(MagicEmojiPagePlugin.class).setSelectedMagicFace(this.recordContext.getRecordConfig().selectedIndex, magicFace);
                      SharedPreferences prefs = PreferenceHolder.prefs;
                      // Each direct apply adds 1 to the persisted count that
                      // processMagicFaceCoverData checks against the same limit.

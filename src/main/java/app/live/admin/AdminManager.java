@@ -73,7 +73,7 @@ public class AdminManager {
 
         ClientContent.LiveStreamPackage streamPackage = new ClientContent.LiveStreamPackage();
         // A null stream id is logged as an empty string, not left unset.
-        streamPackage.identity = (String) Optional.fromNullable(streamId).or((""));
+        streamPackage.identity = Optional.fromNullable(streamId).or((""));
 
         ClientContent.UserPackage userPackage = new ClientContent.UserPackage();
         userPackage.identity = identity;
@@ -99,7 +99,7 @@ public class AdminManager {
         // user package alone.
         if (!TextUtils.isEmpty(streamId)) {
             ClientContent.LiveStreamPackage streamPackage = new ClientContent.LiveStreamPackage();
-            streamPackage.identity = (String) Optional.fromNullable(streamId).or((""));
+            streamPackage.identity = Optional.fromNullable(streamId).or((""));
             contentPackage.liveStreamPackage = streamPackage;
         }
 

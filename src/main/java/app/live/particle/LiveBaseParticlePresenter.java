@@ -218,8 +218,8 @@ public abstract class LiveBaseParticlePresenter extends PresenterManager impleme
             return 0.9f;
         }
         for (Map.Entry<Object, Float> value : this.avatarParticleAlphas.entrySet()) {
-            if (((Float) value.getValue()).floatValue() != 0.9f) {
-                return ((Float) value.getValue()).floatValue();
+            if (value.getValue().floatValue() != 0.9f) {
+                return value.getValue().floatValue();
             }
         }
         return 0.9f;

@@ -296,7 +296,7 @@ public class LivePlayPresenter extends PresenterManager implements InjectorProvi
         // stopPlay always runs. The state moves to 3 unless it is currently 1, which is left
         // unchanged. state.value must hold an Integer, since a null would throw on unboxing.
         liveModule.stopPlay(1);
-        if ((Integer) playState.state.value == 1) {
+        if (playState.state.value == 1) {
             return;
         }
         playState.setState(3);

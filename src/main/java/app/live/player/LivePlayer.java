@@ -248,7 +248,7 @@ public class LivePlayer {
       player = options.reusablePlayer;
       player.unmute();
       QLivePlayConfig livePlayConfig = player.playConfig;
-      ((PlayStatsRecord) player.statsManager.statsRecord).resetForReuse();
+      player.statsManager.statsRecord.resetForReuse();
       livePlayConfig.mRace.clearState();
       player.reset();
     }
@@ -438,7 +438,7 @@ public class LivePlayer {
           if (adaptationSet == null || CommonUtils.isEmpty((Collection) adaptationSet.mRepresentation)) {
             continue;
           }
-          String url = ((LiveAdaptiveRepresentation) manifest.mAdaptationSet.mRepresentation.get(0)).mUrl;
+          String url = manifest.mAdaptationSet.mRepresentation.get(0).mUrl;
           RavenManager.ensureInit();
           // .slice manifests are dropped when Raven is still not initialized after ensureInit.
           if (url.contains(".slice") && !RavenManager.isInitialized()) {
@@ -867,7 +867,7 @@ public class LivePlayer {
     List<LiveAudienceQualityItemModel> items = new ArrayList<>();
     // Items come out in qualityMap's key order.
     for (Integer level : (Set<Integer>) (Set) manager.qualityMap.keySet()) {
-      items.add((LiveAudienceQualityItemModel) manager.qualityMap.get(level));
+      items.add(manager.qualityMap.get(level));
     }
     return items;
   }
@@ -878,7 +878,7 @@ public class LivePlayer {
     new ArrayList<>();
     int index = 0;
     for (Integer level : (Set<Integer>) (Set) manager.qualityMap.keySet()) {
-      types[index] = ((LiveAudienceQualityItemModel) manager.qualityMap.get(level)).mQualityType;
+      types[index] = manager.qualityMap.get(level).mQualityType;
       index++;
     }
     return types;
@@ -944,7 +944,7 @@ public class LivePlayer {
     // Only the first manifest supplies quality items. Representations with an empty quality type
     // are skipped, types are lowercased, and unsupported items are dropped.
     if (playConfig != null && !CommonUtils.isEmpty((Collection) playConfig.mLiveAdaptiveManifests)) { // 有 manifest
-      manifest = (LiveAdaptiveManifest) playConfig.mLiveAdaptiveManifests.get(0);
+      manifest = playConfig.mLiveAdaptiveManifests.get(0);
       itemList = new ArrayList<>();
 
       if (manifest != null) {
@@ -1026,7 +1026,7 @@ public class LivePlayer {
           LiveAudienceQualityItemModel targetItem = null;
           while (iterator.hasNext()) {
             int level = iterator.next();
-            LiveAudienceQualityItemModel item = (LiveAudienceQualityItemModel) manager.qualityMap.get(level);
+            LiveAudienceQualityItemModel item = manager.qualityMap.get(level);
             if (defaultQuality == null && item.mIsDefault) {
               defaultQuality = item;
             }
@@ -1052,7 +1052,7 @@ public class LivePlayer {
               manager.qualitySubject.onNext(targetItem); // 更新当前画质观测事件对象
             } else {
               // 设置最大层级的画质类型值
-              LiveAudienceQualityItemModel lastEntryItem = (LiveAudienceQualityItemModel)
+              LiveAudienceQualityItemModel lastEntryItem =
                   manager.qualityMap.lastEntry().getValue();
               manager.setQuality(lastEntryItem);
             }
@@ -1069,10 +1069,10 @@ public class LivePlayer {
               manager.qualitySubject.onNext(defaultQuality);
             } else if (manager.qualityMap
                 .containsKey(LiveAudienceQualityItemModel.StandardQuality().mLevel)) {
-              manager.setQuality((LiveAudienceQualityItemModel)
+              manager.setQuality(
                   manager.qualityMap.get(LiveAudienceQualityItemModel.StandardQuality().mLevel));
             } else {
-              manager.setQuality((LiveAudienceQualityItemModel) manager.qualityMap.lastEntry().getValue());
+              manager.setQuality(manager.qualityMap.lastEntry().getValue());
             }
           }
         }
@@ -1107,8 +1107,8 @@ public class LivePlayer {
       } else if (currentManifest != null
           && currentManifest.mAdaptationSet != null
           && !currentManifest.mAdaptationSet.mRepresentation.isEmpty()
-          && ((LiveAdaptiveRepresentation) currentManifest
-          .mAdaptationSet.mRepresentation.get(0))
+          && currentManifest
+          .mAdaptationSet.mRepresentation.get(0)
           .mUrl.contains(".slice")) {
         isAudioOnlyAllowed = false;
       } else if (currentPlayUrl == null
@@ -1147,14 +1147,14 @@ public class LivePlayer {
    * Stats are reset on every stream start. The first start and restarts are recorded differently.
    */
   public void onStreamStarted() {
-    ((PlayStatsRecord) statsManager.statsRecord).startTime = System.currentTimeMillis();
-    ((PlayStatsRecord) statsManager.statsRecord).finished = false;
+    statsManager.statsRecord.startTime = System.currentTimeMillis();
+    statsManager.statsRecord.finished = false;
     statsManager.statsRecord.startStat();
 
     if (statsManager.isFirstPlay()) {
-      ((PlayStatsRecord) statsManager.statsRecord).onFirstStart();
+      statsManager.statsRecord.onFirstStart();
     } else {
-      ((PlayStatsRecord) statsManager.statsRecord).onRestart();
+      statsManager.statsRecord.onRestart();
     }
     statsManager.statsRecord.slidePlay = statsManager.playSession.slidePlay;
     statsManager.qosTimer.start();
@@ -1234,7 +1234,7 @@ public class LivePlayer {
   public void updateStatistics() {
     if (isAdaptiveManifestActive() && !released) {
       if (mediaPlayer != null) {
-        ((PlayStatsRecord) statsManager.statsRecord).kflvPlayingUrl = mediaPlayer.getKflvVideoPlayingUrl();
+        statsManager.statsRecord.kflvPlayingUrl = mediaPlayer.getKflvVideoPlayingUrl();
       }
     }
     statsManager.statsRecord.stopStat();
@@ -1247,9 +1247,9 @@ public class LivePlayer {
     if (streamQosInfo != null) {
       // Bytes are converted to KB. For example, 2048000 becomes 2000.
       statsManager.dataSizeRecorder.record(streamQosInfo.a / 1024L);
-      ((PlayStatsRecord) statsManager.statsRecord).bufferEmptyCount =
+      statsManager.statsRecord.bufferEmptyCount =
           statsManager.player.mediaPlayer == null ? 0 : statsManager.player.mediaPlayer.bufferEmptyCount();
-      ((PlayStatsRecord) statsManager.statsRecord).bufferEmptyDuration = statsManager.player.getBufferEmptyDuration();
+      statsManager.statsRecord.bufferEmptyDuration = statsManager.player.getBufferEmptyDuration();
     }
 
     if (statsManager.statsRecord != null) {
@@ -1262,9 +1262,9 @@ public class LivePlayer {
           true);
 
       String cdnServerIp = statsManager.playSession.serverIpSupplier != null
-          ? (String) statsManager.playSession.serverIpSupplier.get() : "";
+          ? statsManager.playSession.serverIpSupplier.get() : "";
       if (statsManager.statsRecord != null) {
-        PlayStatsRecord playStatsRecord = (PlayStatsRecord) statsManager.statsRecord;
+        PlayStatsRecord playStatsRecord = statsManager.statsRecord;
         int i2 = 0;
         // horseRaceType is 0 when the config was never updated, 1 when it was updated without race
         // rounds, and 2 when it has rounds.
@@ -1298,7 +1298,7 @@ public class LivePlayer {
             && statsManager.statsRecord.pendingEvents != null) {
           statsManager.statsRecord.pendingEvents.clear();
         }
-        ((PlayStatsRecord) statsManager.statsRecord).accumulatedDuration = 0L;
+        statsManager.statsRecord.accumulatedDuration = 0L;
       } else {
         throw null;
       }
@@ -1576,7 +1576,7 @@ public class LivePlayer {
           PhotoPlayerConfig.playerConfig.pdStartPlayMaxMsForLive);
     }
     builder.setConfigJson(
-        ((LivePlugin) PluginManager.get(LivePlugin.class)).getLiveConfigManager().getPlayerConfigJson());
+        PluginManager.get(LivePlugin.class).getLiveConfigManager().getPlayerConfigJson());
 
     boolean enableCache;
     if (isLiveManifest) {
@@ -1653,8 +1653,8 @@ public class LivePlayer {
           && buildParams.manifest.mAdaptationSet != null
           && !CommonUtils.isEmpty((Collection)
           buildParams.manifest.mAdaptationSet.mRepresentation)
-          && PlayerConfigUtils.isVrUrlType(((LiveAdaptiveRepresentation)
-          buildParams.manifest.mAdaptationSet.mRepresentation.get(0))
+          && PlayerConfigUtils.isVrUrlType(
+          buildParams.manifest.mAdaptationSet.mRepresentation.get(0)
           .mUrlType);
     }
 

@@ -151,7 +151,7 @@ public class LiveUserProfilePresenter extends LiveLifecyclePresenter implements 
         }
         // doOnNext runs before onProfileLoaded. ProfileState therefore holds the new profile when
         // it is published to the view model.
-        ((Observable<UserProfileResponse>) CommonHelper.mapObservable(create.requestProfile(userId, clickType, liveStreamId, expTag, this.profileState.getLogUrl()).compose(lifecycleTransformer())))
+        CommonHelper.mapObservable(create.requestProfile(userId, clickType, liveStreamId, expTag, this.profileState.getLogUrl()).compose(lifecycleTransformer()))
                 .doOnNext(response -> onProfileResponse(userProfile, userId, response))
                 .subscribe(this::onProfileLoaded, LiveUserProfilePresenter::logRefreshFailure);
     }
@@ -159,7 +159,7 @@ public class LiveUserProfilePresenter extends LiveLifecyclePresenter implements 
     @SuppressLint({"RxJavaEmptyErrorConsumer", "CheckResult"})
     public final void fetchLiveExtraInfo() {
         FeedHelper.logInfo(LiveLogTag.LIVE_PROFILE, "fetchUserProfileLiveExtraInfo start");
-        ((Observable<LiveUserProfileExtraInfo>) CommonHelper.mapObservable(LiveProfileClientFactory.create().requestExtraInfo(this.liveStreamViewModel.getUserId(), this.profileState.getLiveStreamId()).compose(lifecycleTransformer())))
+        CommonHelper.mapObservable(LiveProfileClientFactory.create().requestExtraInfo(this.liveStreamViewModel.getUserId(), this.profileState.getLiveStreamId()).compose(lifecycleTransformer()))
                 .subscribe(this::onExtraInfoLoaded, LiveUserProfilePresenter::logExtraInfoFailure);
     }
 

@@ -280,7 +280,7 @@ public class LiveAudienceEndFragment extends BaseFragment implements DetailAttac
     }
 
     public void onProfileClick(View v) {
-        ProfilePlugin plugin = (ProfilePlugin) PluginManager.get(ProfilePlugin.class);
+        ProfilePlugin plugin = PluginManager.get(ProfilePlugin.class);
         GifshowActivity activity = (GifshowActivity) getActivity();
         ProfileParams params = ProfileParams.of(liveFeed.getUser());
         params.setFeedEntity(liveFeed.mEntity);
@@ -289,8 +289,8 @@ public class LiveAudienceEndFragment extends BaseFragment implements DetailAttac
 
     public void onClipSaveClick(View v) {
         GameLiveClipLogger.logClick("CLICK_GAMELIVE_CLIP_SAVE", null, GameLiveClipLogger.buildParams(liveFeed));
-        ((RecordAlbumPlugin) PluginManager.get(
-                RecordAlbumPlugin.class)).startLocalAlbumActivity(getActivity());
+        PluginManager.get(
+                RecordAlbumPlugin.class).startLocalAlbumActivity(getActivity());
     }
 
     @Override
@@ -636,7 +636,7 @@ public class LiveAudienceEndFragment extends BaseFragment implements DetailAttac
         if (!QCurrentUser.me().isLogined()) {
             followToggle.setChecked(false);
             followToggle.setEnabled(true);
-            ((LoginPlugin) PluginManager.get(LoginPlugin.class)).buildLoginLauncher(
+            PluginManager.get(LoginPlugin.class).buildLoginLauncher(
                     getActivity(), buildLiveEndUrl(), "live_follow",
                     45, "", null, null, null,
                     new LoginResultCallback(this, follow)).launch();

@@ -192,7 +192,7 @@ public class LiveRecommendPart extends FragmentPart implements DetailAttachListe
                 builder.preInfo = preInfo;
                 builder.indexInAdapter = position;
                 LiveAudienceParam param = builder.build();
-                ((LivePlugin) PluginManager.getPlugin(LivePlugin.class))
+                PluginManager.getPlugin(LivePlugin.class)
                         .startLivePlayActivityForResult(activity, param, 1025);
             }
             // Logged even for feeds that are not live streams and were not launched. The index

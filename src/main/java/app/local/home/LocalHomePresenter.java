@@ -70,7 +70,7 @@ public class LocalHomePresenter extends PresenterManager implements InjectorProv
         }
         NearbyLogger logger = this.nearbyLogger;
         if (logger != null) {
-            ((LivePlugin)PluginManager.get(LivePlugin.class)).registerLiveStatusListener(logger.liveStatusListener);
+            PluginManager.get(LivePlugin.class).registerLiveStatusListener(logger.liveStatusListener);
             disposables.add(new FollowStateSource(this.fragment).observe().subscribe(new LocalFollowConsumer(this)));
             return;
         }
@@ -85,7 +85,7 @@ public class LocalHomePresenter extends PresenterManager implements InjectorProv
         pageList.removeListener(liveListener);
         NearbyLogger nearbyLogger = this.nearbyLogger;
         if (nearbyLogger != null) {
-            ((LivePlugin)PluginManager.get(LivePlugin.class))
+            PluginManager.get(LivePlugin.class)
                     .unregisterLiveStatusListener(nearbyLogger.liveStatusListener);
             return;
         }

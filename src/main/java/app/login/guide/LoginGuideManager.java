@@ -59,7 +59,7 @@ public class LoginGuideManager {
         boolean isFromTips = SingletonRegistry.get(RatingHelper.class).fromTips;
         // Cleared on every call, so a set flag counts for one attempt only.
         SingletonRegistry.get(RatingHelper.class).fromTips = false;
-        LoginDialogPopupConfig config = (LoginDialogPopupConfig) ConfigManager.ConfigHolder.INSTANCE.getValue(
+        LoginDialogPopupConfig config = ConfigManager.ConfigHolder.INSTANCE.getValue(
                 "loginDialogPopupConfig", LoginDialogPopupConfig.class, new LoginDialogPopupConfig());
         // A null config shows no dialog.
         if (config != null) {
@@ -72,7 +72,7 @@ public class LoginGuideManager {
             /**
              * 展示了登录引导手机号的弹窗
              */
-            ((LoginPlugin) PluginManager.get(LoginPlugin.class))
+            PluginManager.get(LoginPlugin.class)
                     .buildPhoneOneKeyLoginDialog(fragmentActivity, type);
         }
     }
@@ -164,7 +164,7 @@ public class LoginGuideManager {
      */
     public final boolean shouldSkipGuide() {
         if (QCurrentUser.me().isLogined() || ConfigManager.ConfigHolder.INSTANCE.getBoolean("disableHomeGuideLogin", false)
-                || (((HomePagePlugin) PluginManager.get(HomePagePlugin.class)).getCurrentHomeUiMode() == 3)) {
+                || (PluginManager.get(HomePagePlugin.class).getCurrentHomeUiMode() == 3)) {
             return true;
         }
         if (prefs == null) {

@@ -100,7 +100,7 @@ public class MagicFacePresenter2 extends LegacyPage<MagicFace> {
         }
         MagicFace magicFace = (MagicFace) this.item;
         if (magicFace != null) {
-            MagicFaceControllerImpl magicFaceController = (MagicFaceControllerImpl) ((MagicEmojiPlugin) PluginManager.get(MagicEmojiPlugin.class)).getMagicFaceController();
+            MagicFaceControllerImpl magicFaceController = (MagicFaceControllerImpl) PluginManager.get(MagicEmojiPlugin.class).getMagicFaceController();
             String str = magicFace.mId;
             if (magicFaceController != null) {
                 MagicFaceCache.touch(str);
@@ -159,7 +159,7 @@ public class MagicFacePresenter2 extends LegacyPage<MagicFace> {
                     stringBuilder5.append(magicFace.mName);
                     Logger.info("MagicFacePresenter", stringBuilder5.toString());
                     MagicFace magicFace3 = (MagicFace) this.item;
-                    MagicFaceControllerImpl magicFaceController2 = (MagicFaceControllerImpl) ((MagicEmojiPlugin) PluginManager.get(MagicEmojiPlugin.class)).getMagicFaceController();
+                    MagicFaceControllerImpl magicFaceController2 = (MagicFaceControllerImpl) PluginManager.get(MagicEmojiPlugin.class).getMagicFaceController();
                     String str2 = magicFace3.mId;
                     if (magicFaceController2 == null) {
                         throw null;

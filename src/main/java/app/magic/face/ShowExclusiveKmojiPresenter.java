@@ -53,7 +53,7 @@ public class ShowExclusiveKmojiPresenter extends LegacyPage<MagicFace> {
         if (resourceExists) {
             selectFace(magicFace);
         } else {
-            ((MagicEmojiPlugin) PluginManager.get(MagicEmojiPlugin.class)).showMagicDownloadDialog(getActivity(), magicFace, new DownloadDialogCallback(this, magicFace));
+            PluginManager.get(MagicEmojiPlugin.class).showMagicDownloadDialog(getActivity(), magicFace, new DownloadDialogCallback(this, magicFace));
         }
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("onClick isKmojiResourceExist:");
@@ -66,7 +66,7 @@ public class ShowExclusiveKmojiPresenter extends LegacyPage<MagicFace> {
      * selected id to choose between select and deselect.
      */
     public void selectFace(MagicFace magicFace) {
-        MagicFaceControllerImpl magicFaceController = (MagicFaceControllerImpl) ((MagicEmojiPlugin) PluginManager.get(MagicEmojiPlugin.class)).getMagicFaceController();
+        MagicFaceControllerImpl magicFaceController = (MagicFaceControllerImpl) PluginManager.get(MagicEmojiPlugin.class).getMagicFaceController();
         String str = magicFace.mId;
         if (magicFaceController != null) {
             MagicFaceCache.touch(str);
@@ -103,7 +103,7 @@ public class ShowExclusiveKmojiPresenter extends LegacyPage<MagicFace> {
         // Rebinding the selected item restores currentFace, so recycled views keep the shared
         // selection in step with the adapter.
         if (equals) {
-            MagicFaceControllerImpl magicFaceController = (MagicFaceControllerImpl) ((MagicEmojiPlugin) PluginManager.get(MagicEmojiPlugin.class)).getMagicFaceController();
+            MagicFaceControllerImpl magicFaceController = (MagicFaceControllerImpl) PluginManager.get(MagicEmojiPlugin.class).getMagicFaceController();
             String str = magicFace.mId;
             if (magicFaceController != null) {
                 MagicFaceCache.touch(str);

@@ -183,7 +183,7 @@ public class MomentListFragment extends PhotoRecyclerFragment<QPhoto> implements
         // photoParam must be set via setPhotoParam before onCreate, or this dereference throws. In
         // the first branch both strings are equal, so the whole title gets highlighted.
         if (!CommonHelper.containsCurrentUserId(photoParam.user.mId)
-            && !((ReminderPlugin)PluginManager.get(ReminderPlugin.class)).isReminderMixEnabled()){
+            && !PluginManager.get(ReminderPlugin.class).isReminderMixEnabled()){
             jumpName2 = getString(2131696302);
             jumpName3 = jumpName2;
         }else {

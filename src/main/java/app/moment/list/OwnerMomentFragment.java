@@ -78,7 +78,7 @@ public class OwnerMomentFragment extends MomentListFragment implements InjectorP
             params.values.put("text", StringUtils2.trimToEmpty(text));
             RelationParams.report(params.build(), super.photoParam.user.mId);
         } else if (!StringUtils2.isEmpty(super.banText)){
-            ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).startEditUserInfoActivity(
+            PluginManager.get(ProfilePlugin.class).startEditUserInfoActivity(
                 getActivity(),
                 super.photoParam.profileInfo.mBanText,
                 super.photoParam.profileInfo.mBanDisallowAppeal,

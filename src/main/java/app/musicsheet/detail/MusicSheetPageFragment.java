@@ -297,9 +297,9 @@ public abstract class MusicSheetPageFragment extends ItemCache implements Player
             // Volume 0 mutes and 1 restores full volume on both channels; other actions are
             // ignored.
             if (muteEvent.action == MuteEvent.MuteAction.MUTE) {
-                ((KwaiMediaPlayer) this.presenterBag.player.getPlayer()).setVolume(0.0f, 0.0f);
+                this.presenterBag.player.getPlayer().setVolume(0.0f, 0.0f);
             } else if (muteEvent.action == MuteEvent.MuteAction.UN_MUTE) {
-                ((KwaiMediaPlayer) this.presenterBag.player.getPlayer()).setVolume(1.0f, 1.0f);
+                this.presenterBag.player.getPlayer().setVolume(1.0f, 1.0f);
             }
         }
     }
@@ -400,7 +400,7 @@ public abstract class MusicSheetPageFragment extends ItemCache implements Player
         if (super.isActive) {
             PresenterBag presenterBag2 = this.presenterBag;
             if (presenterBag2 != null) {
-                ((KwaiMediaPlayer) presenterBag2.player.getPlayer()).syncPlayState();
+                presenterBag2.player.getPlayer().syncPlayState();
             }
         }
     }
@@ -450,7 +450,7 @@ public abstract class MusicSheetPageFragment extends ItemCache implements Player
         if (super.isActive) {
             PresenterBag presenterBag2 = this.presenterBag;
             if (presenterBag2 != null) {
-                ((KwaiMediaPlayer) presenterBag2.player.getPlayer()).syncPlayState();
+                presenterBag2.player.getPlayer().syncPlayState();
             }
         }
     }
@@ -489,7 +489,7 @@ public abstract class MusicSheetPageFragment extends ItemCache implements Player
         PhotoDetailLogger photoDetailLogger = this.photoLogger;
         // True only when logging has started and an existing player is not paused; app visibility
         // is not checked here.
-        if (photoDetailLogger == null || !photoDetailLogger.hasStartLog() || this.presenterBag == null || this.presenterBag.player == null || this.presenterBag.player.getPlayer() == null || ((KwaiMediaPlayer) this.presenterBag.player.getPlayer()).isPaused()) {
+        if (photoDetailLogger == null || !photoDetailLogger.hasStartLog() || this.presenterBag == null || this.presenterBag.player == null || this.presenterBag.player.getPlayer() == null || this.presenterBag.player.getPlayer().isPaused()) {
             return false;
         }
         return true;

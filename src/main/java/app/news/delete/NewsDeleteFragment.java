@@ -90,7 +90,7 @@ public class NewsDeleteFragment extends BasePresenter implements InjectorProvide
                     if (index >= size) {
                         break;
                     }
-                    NewsItem child = (NewsItem) newsList.items.get(index);
+                    NewsItem child = newsList.items.get(index);
                     if (child.parent != remove) {
                         break;
                     }

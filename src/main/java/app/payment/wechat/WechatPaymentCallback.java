@@ -48,7 +48,7 @@ public class WechatPaymentCallback extends LifecycleCallbacksAdapter {
         // default request timing.
         if (url.contains("wechat")) {
             paymentState = PaymentState.WECHAT;
-            ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager()
+            PluginManager.get(PaymentPlugin.class).getPaymentManager()
                     .updateConfig(RequestTiming.DEFAULT);
         }
     }
@@ -59,7 +59,7 @@ public class WechatPaymentCallback extends LifecycleCallbacksAdapter {
         // ViewEvent either way.
         if (paymentState == PaymentState.WECHAT) {
             paymentState = PaymentState.NONE;
-            ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager()
+            PluginManager.get(PaymentPlugin.class).getPaymentManager()
                     .updateConfig(RequestTiming.ON_BACKGROUND);
         }
         paymentState = PaymentState.NONE;

@@ -74,7 +74,7 @@ public class OrientationCommentPresenter extends PresenterManager implements Inj
         this.commentText = (EmojiTextView) this.inflatedView.findViewById(R.id.photo_comment);
         // The background is removed when no margin is needed or the featured full-screen V2
         // adaptation is on. Only otherwise is the bar lifted by bottomMargin.
-        if (!FeedHelper.needsBottomMargin() || ((NasaPlugin) PluginManager.get(NasaPlugin.class)).enableFeaturedFullScreenAdaptV2()) {
+        if (!FeedHelper.needsBottomMargin() || PluginManager.get(NasaPlugin.class).enableFeaturedFullScreenAdaptV2()) {
             this.inflatedView.setBackground(null);
         } else {
             LayoutParams layoutParams = this.bottomBar.getLayoutParams();
@@ -186,8 +186,8 @@ public class OrientationCommentPresenter extends PresenterManager implements Inj
             // also need its enabled flag.
             if (!StringUtils2.isEmpty(formatText)) {
                 this.helper.apply(spannableString);
-                if (((ConfigKey) SingletonRegistry.get(ConfigKey.class)).enabled) {
-                    ((ConfigKey) SingletonRegistry.get(ConfigKey.class)).apply(spannableString, this.commentText, textSize);
+                if (SingletonRegistry.get(ConfigKey.class).enabled) {
+                    SingletonRegistry.get(ConfigKey.class).apply(spannableString, this.commentText, textSize);
                 }
             }
             textView.setText(spannableString);

@@ -198,7 +198,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
         }
         MusicStationHelper helper = this.musicStationHelper;
         if (helper != null) {
-            ((Handler) helper.handler).sendEmptyMessage(111);
+            helper.handler.sendEmptyMessage(111);
         }
     }
 
@@ -363,7 +363,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
         if (!(this.detailParam.getDetailLogParam().getPageUrlParamMap() == null || this.detailParam.getDetailLogParam().getPageUrlParamMap().isEmpty())) {
             for (String key : (Set<String>) (Set) this.detailParam.getDetailLogParam().getPageUrlParamMap().keySet()) {
                 CommonHelper.append(sb, "&", key, "=");
-                sb.append((String) this.detailParam.getDetailLogParam().getPageUrlParamMap().get(key));
+                sb.append(this.detailParam.getDetailLogParam().getPageUrlParamMap().get(key));
             }
         }
         return sb.toString();
@@ -411,7 +411,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
             PlayController controller = this.playController;
             // Counts as playing only when logging has started and the player exists and is not
             // paused.
-            if (controller != null && controller.playerHolder != null && this.playController.playerHolder.getPlayer() != null && !((KwaiMediaPlayer) this.playController.playerHolder.getPlayer()).isPaused()) {
+            if (controller != null && controller.playerHolder != null && this.playController.playerHolder.getPlayer() != null && !this.playController.playerHolder.getPlayer().isPaused()) {
                 return true;
             }
         }
@@ -631,9 +631,9 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
             if (playerHolder != null && playerHolder.getPlayer() != null) {
                 // Any other action leaves the volume as it is.
                 if (muteEvent.action == MuteEvent.MuteAction.MUTE) {
-                    ((KwaiMediaPlayer) this.playController.playerHolder.getPlayer()).setVolume(0.0f, 0.0f);
+                    this.playController.playerHolder.getPlayer().setVolume(0.0f, 0.0f);
                 } else if (muteEvent.action == MuteEvent.MuteAction.UN_MUTE) {
-                    ((KwaiMediaPlayer) this.playController.playerHolder.getPlayer()).setVolume(1.0f, 1.0f);
+                    this.playController.playerHolder.getPlayer().setVolume(1.0f, 1.0f);
                 }
             }
         }
@@ -674,7 +674,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
             // Clears the helper's timestamp and drops its pending messages, including the one sent
             // in onPageAttached.
             helper.timestamp = 0L;
-            ((Handler) helper.handler).removeCallbacksAndMessages(null);
+            helper.handler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -715,7 +715,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
         ProfileSourceInfo sourceInfo = new ProfileSourceInfo();
         sourceInfo.source = 20;
         param.sourceInfo = sourceInfo;
-        ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).startUserProfileActivity((GifshowActivity) getActivity(), param);
+        PluginManager.get(ProfilePlugin.class).startUserProfileActivity((GifshowActivity) getActivity(), param);
         MusicStationLogger.logPhotoClick(this.photo, 30858, "", 0);
     }
 

@@ -134,7 +134,7 @@ public class AutoPlayDispatchPresenter extends PresenterManager implements Injec
         Observable focusObservable;
         // A detached fragment, or one without an activity, gets its state reset and an empty
         // stream, so no focus events arrive.
-        if (!((Fragment) focusState.fragment).isDetached() && ((Fragment) focusState.fragment).getActivity() != null) {
+        if (!focusState.fragment.isDetached() && focusState.fragment.getActivity() != null) {
             focusObservable = focusState.subject;
         } else {
             ((FragmentBoundState) focusState).reset();
@@ -164,7 +164,7 @@ public class AutoPlayDispatchPresenter extends PresenterManager implements Injec
         // The update state is optional; without it no update events are subscribed.
         if (playUpdateState != null) {
             Observable updateObservable;
-            if (!((Fragment) playUpdateState.fragment).isDetached() && ((Fragment) playUpdateState.fragment).getActivity() != null) {
+            if (!playUpdateState.fragment.isDetached() && playUpdateState.fragment.getActivity() != null) {
                 updateObservable = playUpdateState.subject;
             } else {
                 ((FragmentBoundState) playUpdateState).reset();

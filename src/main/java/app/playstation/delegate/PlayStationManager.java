@@ -480,7 +480,7 @@ public class PlayStationManager {
 
             if (!TextUtils.isEmpty(info.appId) && MiniGameHelper.isEnabled()){
                 Logger.debug("PlayStationManager","getAppId==" + info.appId);
-                ((MiniPlugin) PluginManager.get(MiniPlugin.class)).reportMiniGameStatus(info.appId);
+                PluginManager.get(MiniPlugin.class).reportMiniGameStatus(info.appId);
 
             }
         } else {
@@ -667,7 +667,7 @@ public class PlayStationManager {
             Logger.info("TelleFenManager", "clearExistedLocalGameAndUpdateBackground");
             TaskExecutor.execute(new ClearGameTask(soGameManager, gameId));
             currentGameId = null;
-            NearbyWirePlugin plugin = (NearbyWirePlugin) PluginManager.get(NearbyWirePlugin.class);
+            NearbyWirePlugin plugin = PluginManager.get(NearbyWirePlugin.class);
             plugin.onWireGameKilled();
         }
     }

@@ -35,7 +35,7 @@ public class HttpDownloader implements Downloader {
                         now += count;
                         if (total > 0 && callback != null) {
                             int progress = (int) (now * 100 / total);
-                            ((ProgressReporter) ((DownloadProgress) (Object) callback).reporter).onProgress(progress * 90 / 100);
+                            ((DownloadProgress) (Object) callback).reporter.onProgress(progress * 90 / 100);
                         }
                     }
                 } finally {

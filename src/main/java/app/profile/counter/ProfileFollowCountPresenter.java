@@ -215,7 +215,7 @@ public class ProfileFollowCountPresenter extends PresenterManager implements Inj
         this.fansLabelView.setText(getString(2131691317));
         // New fans are cleared at most once per bind, and only while the fragment is added and
         // isRedDotVisible(3) is false.
-        if (((Fragment) this.profileFragment).isAdded() && this.shouldRefresh && !((RedDotManager) SingletonRegistry.get(RedDotManager.class)).isRedDotVisible(3)) {
+        if (((Fragment) this.profileFragment).isAdded() && this.shouldRefresh && !SingletonRegistry.get(RedDotManager.class).isRedDotVisible(3)) {
             ExpTagHelper.clearNewFans();
         }
         this.shouldRefresh = false;

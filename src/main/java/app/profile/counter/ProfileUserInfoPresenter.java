@@ -362,7 +362,7 @@ public class ProfileUserInfoPresenter extends PresenterManager implements Inject
     }
 
     public void onFollowingClick(View v) {
-        ((RelationPlugin) PluginManager.getPlugin(RelationPlugin.class))
+        PluginManager.getPlugin(RelationPlugin.class)
                 .startFollowingFriendActivity(getActivity(), "follower_in_group", this.user.getId(), "PROFILE_FOLLOWING");
         // overridePendingTransition must directly follow starting the activity to apply to that
         // transition.
@@ -378,7 +378,7 @@ public class ProfileUserInfoPresenter extends PresenterManager implements Inject
     }
 
     public void onFollowerClick(View v) {
-        ((RelationPlugin) PluginManager.getPlugin(RelationPlugin.class))
+        PluginManager.getPlugin(RelationPlugin.class)
                 .startFollowingFriendActivity(getActivity(), "following_in_group", this.user.getId(), "PROFILE_FOLLOWING");
         getActivity().overridePendingTransition(2130772141, 2130772114);
         User to = this.user;

@@ -188,7 +188,7 @@ public class ProfileMorePresenter extends PresenterManager implements Injector, 
                 info.mSourceType = "user";
                 info.mReportedUserId = this.user.getId();
                 info.mExpTag = this.pageInfo.mPhotoExpTag;
-                ((ReportPlugin) PluginManager.get(ReportPlugin.class)).startReport(getActivity(), ReportConstants.USER_REPORT, info);
+                PluginManager.get(ReportPlugin.class).startReport(getActivity(), ReportConstants.USER_REPORT, info);
                 String tag = this.user.getId();
                 ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                 elementPackage.action = 807;
@@ -234,10 +234,10 @@ public class ProfileMorePresenter extends PresenterManager implements Injector, 
             if (!QCurrentUser.ME.isLogined()) {
                 String source = CommonUtils.getStringExtraSafe(activity.getIntent(), "SOURCE");
                 String tips = AppConfig.appContext.getString(2131694813);
-                ((LoginPlugin) PluginManager.get(LoginPlugin.class)).buildLoginLauncher(activity, source, "profile_message", 24, tips, null, this.user, null, new LoginResultCallback(this)).launch();
+                PluginManager.get(LoginPlugin.class).buildLoginLauncher(activity, source, "profile_message", 24, tips, null, this.user, null, new LoginResultCallback(this)).launch();
                 return;
             }
-            ((MessagePlugin) PluginManager.get(MessagePlugin.class)).startMessageActivity(this.user);
+            PluginManager.get(MessagePlugin.class).startMessageActivity(this.user);
             activity.overridePendingTransition(2130772141, 2130772036);
         }
     }

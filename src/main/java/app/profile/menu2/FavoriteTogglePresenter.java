@@ -179,7 +179,7 @@ public class FavoriteTogglePresenter extends PresenterManager implements Injecto
     @Override
     public Object getObjectByTag(String key) {
         // Only "injector" yields a new injector. Other keys give null.
-        if (((String) key).equals("injector")) {
+        if (key.equals("injector")) {
             return new FavoriteTogglePresenterInjector();
         }
         return null;
@@ -189,7 +189,7 @@ public class FavoriteTogglePresenter extends PresenterManager implements Injecto
     public Map<Class, Object> getObjectsByTag(String key) {
         HashMap<Class, Object> result = new HashMap();
         // Unknown keys still produce a single entry mapping this class to null.
-        if (((String) key).equals("injector")) {
+        if (key.equals("injector")) {
             result.put(FavoriteTogglePresenter.class, new FavoriteTogglePresenterInjector());
             return result;
         }

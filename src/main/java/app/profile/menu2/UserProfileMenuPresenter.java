@@ -177,7 +177,7 @@ public class UserProfileMenuPresenter extends PresenterManager implements Inject
             packageParam.mPreRefer = gifshowActivity.getPreUrl();
             packageParam.mSourceType = "user";
             packageParam.mReportedUserId = this.user.getId();
-            ((ReportPlugin) PluginManager.get(ReportPlugin.class)).startReport(getActivity(), ReportConstants.USER_REPORT, packageParam);
+            PluginManager.get(ReportPlugin.class).startReport(getActivity(), ReportConstants.USER_REPORT, packageParam);
             PresenterListFactory.logMenuItemClick(this.user, "inform_user");
         } else if (id == 2131691175 || id == 2131691179) {
             if (!this.user.mFavorited) {
@@ -312,7 +312,7 @@ public class UserProfileMenuPresenter extends PresenterManager implements Inject
             return;
         }
         if (!QCurrentUser.ME.isLogined()) {
-            ((LoginPlugin) PluginManager.get(LoginPlugin.class)).buildLoginLauncher(activity, CommonUtils.getStringExtra(activity.getIntent(), "SOURCE"), "profile_message", 24,
+            PluginManager.get(LoginPlugin.class).buildLoginLauncher(activity, CommonUtils.getStringExtra(activity.getIntent(), "SOURCE"), "profile_message", 24,
                     AppConfig.appContext.getString(2131694813),
                     null,
                     this.user,
@@ -321,7 +321,7 @@ public class UserProfileMenuPresenter extends PresenterManager implements Inject
                     ).launch();
             return;
         }
-        ((MessagePlugin) PluginManager.get(MessagePlugin.class)).startMessageActivity(this.user);
+        PluginManager.get(MessagePlugin.class).startMessageActivity(this.user);
         // The transition is applied after the message activity starts so it affects that launch.
         activity.overridePendingTransition(2130772141, 2130772036);
     }

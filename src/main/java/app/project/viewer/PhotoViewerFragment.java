@@ -266,7 +266,7 @@ public class PhotoViewerFragment extends Fragment {
         if (!TextUtils.isEmpty(string) && this.projectWrapper == null) {
             // The wrapper is passed by key through ObjectStore and removed after reading, so the
             // entry is used once. If it is missing, bindProject also finds it null and logs.
-            this.projectWrapper = (ProjectWrapper) ObjectStore.getInstance().get(string, ProjectWrapper.class);
+            this.projectWrapper = ObjectStore.getInstance().get(string, ProjectWrapper.class);
             if (this.projectWrapper == null && getActivity() != null) {
                 getActivity().finish();
             }

@@ -448,7 +448,7 @@ public class LongVideoCardPresenter extends SearchClickHelper implements Injecto
 
         ProfileParams profileParams = new ProfileParams();
         profileParams.showCollectTab = true;
-        ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).startMyProfileActivity((GifshowActivity) activity, profileParams);
+        PluginManager.get(ProfilePlugin.class).startMyProfileActivity((GifshowActivity) activity, profileParams);
     }
 
     /**

@@ -354,7 +354,7 @@ public class SearchResultFragment extends RecyclerFragment<SearchItem>
         if (data != null && !CommonUtils.isEmptyCollection(data.mQueryList)) {
             SearchTypoLogger.search(
                     fragmentDelegate.host,
-                    SearchContextType.simpleContext((String) data.mQueryList.get(0)),
+                    SearchContextType.simpleContext(data.mQueryList.get(0)),
                     SearchSource.TYPO, data.mUssid);
         }
     }
@@ -684,7 +684,7 @@ public class SearchResultFragment extends RecyclerFragment<SearchItem>
         // Removes the pending check and the lifecycle observer so the controller holds no
         // callbacks once the fragment is destroyed.
         ThreadUtils.mainHandler.removeCallbacks(controller.checkRunnable);
-        ((Fragment) controller.fragment).getLifecycle().removeObserver(controller.lifecycleObserver);
+        controller.fragment.getLifecycle().removeObserver(controller.lifecycleObserver);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class TagFollowPresenter extends PresenterManager implements InjectorProv
      * and logs the follow.
      */
     public final void followTag() {
-        ((TagPlugin) PluginManager.get(TagPlugin.class)).followTag(this.tgSearchTagItem.mId, FollowSource.SEARCH_RESULT_TAG);
+        PluginManager.get(TagPlugin.class).followTag(this.tgSearchTagItem.mId, FollowSource.SEARCH_RESULT_TAG);
         refreshFollowState();
         LogHelper.logFollow(2, this.tgSearchItem, true);
     }

@@ -78,7 +78,7 @@ public class ShareBusinessLinkPresenter extends PresenterManager {
         String data = SharePreferenceHolder.preferences.getString("plcProductionEntrance", "");
 
         shareData = (data != null && !data.isEmpty()) ?
-                (ShareBusinessLinkConfig) JsonHelper.fromJson(data, ShareBusinessLinkConfig.class) :
+                JsonHelper.fromJson(data, ShareBusinessLinkConfig.class) :
                 null;
 
         // The entrance is shown only when the config has a dialog with at least one item. The

@@ -484,7 +484,7 @@ public class ShareHelper {
             EncodeInfo encodeInfo = postWorkManager.getWork(taskId).getEncodeInfo();
             if (postWorkManager.canUpload(encodeInfo, null)) {
                 // A cropped cover size is sent only if the cover has a ratio set.
-                Cover preProcessCover = (Cover) ((DraftWrapper) draft.getCoverDraft()).getMessage();
+                Cover preProcessCover = (Cover) draft.getCoverDraft().getMessage();
                 FrameSize cropOption = null;
                 if (preProcessCover != null
                         && !TextUtil.isEmpty(preProcessCover.getVideoCoverParam().getVideoCoverRatio())) {
@@ -638,7 +638,7 @@ public class ShareHelper {
             // reference is kept with its text assets intact.
             try {
                 videoEditorProject =
-                        (EditorSdk2.VideoEditorProject) MessageNano.mergeFrom(
+                        MessageNano.mergeFrom(
                                 new EditorSdk2.VideoEditorProject(), MessageNano.toByteArray(videoEditorProject));
                 videoEditorProject.animatedSubAssets = ProjectUtils.removeTextAssets(videoEditorProject.animatedSubAssets);
             } catch (InvalidProtocolBufferNanoException e) {
@@ -1249,7 +1249,7 @@ public class ShareHelper {
         // Malformed mv JSON is logged, and encoding goes on with a null mvParam.
         if (!TextUtil.isEmpty(kmvJson)) {
             try {
-                mvParam = (KwaiMvParam) GsonHolder.INSTANCE.fromJson(kmvJson,
+                mvParam = GsonHolder.INSTANCE.fromJson(kmvJson,
                         KwaiMvParam.class);
             } catch (JsonSyntaxException e) {
                 KLog.log(KLog.Level.ERROR, "ReviewWorkspaceHelper",
@@ -1484,7 +1484,7 @@ public class ShareHelper {
             throw new IllegalStateException("AssetDraft is null");
         }
         assetDraft.startEdit();
-        for (String photoPath : (ArrayList<String>) request.photoPaths) {
+        for (String photoPath : request.photoPaths) {
             if (!TextUtil.isEmpty(photoPath)) {
                 ((Asset.Builder) assetDraft.addBuilder()).setType(Asset.Type.PICTURE)
                         .setFile(assetDraft.resolveFile(photoPath))
@@ -1934,7 +1934,7 @@ public class ShareHelper {
         KLog.i("ShareDraftUtil", "buildShareIntentWidthDraft project outputWidth: " + request.outputWidth
                 + ", outputHeight: " + request.outputHeight);
         if (request.outputWidth != 0 && request.outputHeight != 0) {
-            DraftWrapper previewDraft = (DraftWrapper) draft.getPreviewDraft();
+            DraftWrapper previewDraft = draft.getPreviewDraft();
             previewDraft.startEdit();
             ((Preview.Builder) previewDraft.getBuilder()).setWidth(request.outputWidth)
                     .setHeight(request.outputHeight)

@@ -108,7 +108,7 @@ public class SlidePlayFreeTrafficPresenter extends PresenterManager implements I
         for (Map.Entry<String, QPhoto> entry : ids.entrySet()) {
             StringBuilder newBuilder = new StringBuilder(64);
             newBuilder.append("[");
-            QPhoto photo = (QPhoto) StringBuilderHelper.appendAndGetEntryValue(newBuilder, entry.getKey(), ",", entry);
+            QPhoto photo = StringBuilderHelper.appendAndGetEntryValue(newBuilder, entry.getKey(), ",", entry);
             newBuilder.append(photo.getUserName())
                     .append(",")
                     .append(photo.getPhotoId())

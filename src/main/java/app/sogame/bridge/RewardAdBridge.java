@@ -166,7 +166,7 @@ public class RewardAdBridge  extends ZtGameBridgeBase {
                         if (adInfo1 != null && Integer.parseInt(adInfo1.pageId) == pageId
                                 && Integer.parseInt(adInfo1.subPageId) == subPageId) {
                             ZtGameEngineLog.log(Logger.LogLevel.WARN, "ZtGameRewardADBridgeInt", "startCacheAdVideo AdInfo= " + adInfo1.pageId + "  " + adInfo1.subPageId);
-                            ((CommercialPlugin) PluginManager.get(CommercialPlugin.class)).startCacheAwardVideo(Integer.parseInt(adInfo1.pageId), Integer.parseInt(adInfo1.subPageId), adInfo1.extraInfo, 30 * 60 * 1000L);
+                            PluginManager.get(CommercialPlugin.class).startCacheAwardVideo(Integer.parseInt(adInfo1.pageId), Integer.parseInt(adInfo1.subPageId), adInfo1.extraInfo, 30 * 60 * 1000L);
                         }
                     }
                 }

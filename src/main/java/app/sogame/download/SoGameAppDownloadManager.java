@@ -87,7 +87,7 @@ public class SoGameAppDownloadManager {
      * 主动获取下载状态
      */
     public int getDownloadStatus(int downloadKey) {
-        DownloadTask downloadTask = (DownloadTask) DownloadManager.getInstance().taskMap.get(downloadKey);
+        DownloadTask downloadTask = DownloadManager.getInstance().taskMap.get(downloadKey);
         if (null != downloadTask) {
             return downloadTask.getStatus();
         }
@@ -138,7 +138,7 @@ public class SoGameAppDownloadManager {
         Map<Integer, Pair<Long, Long>> downInfos = new HashMap<>();
         for (int downId : downIds) {
             Pair<Long, Long> downInfo =null;
-            DownloadTask downloadTask = (DownloadTask) DownloadManager.getInstance().taskMap.get(downId);
+            DownloadTask downloadTask = DownloadManager.getInstance().taskMap.get(downId);
             if (downloadTask != null) {
                 downInfo = Pair.create(downloadTask.getLargeFileSoFarBytes(), downloadTask.getLargeFileTotalBytes());
             }

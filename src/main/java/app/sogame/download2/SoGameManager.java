@@ -600,7 +600,7 @@ public class SoGameManager {
         AppConfig.getInstance().application().registerActivityLifecycleCallbacks(new SoGameActivityCallbacks());
         TaskExecutor.execute(new SoGameInitTask(this));
 
-        ((PostPlugin) PluginManager.getPlugin(PostPlugin.class)).getPostWorkManager().addListener(postWorkListener);
+        PluginManager.getPlugin(PostPlugin.class).getPostWorkManager().addListener(postWorkListener);
 
         SoGameDebugControlManager debugControlManager = SoGameDebugControlManager.HOST.instance;
         Application application = AppConfig.getApplication();
@@ -649,7 +649,7 @@ public class SoGameManager {
     public static void openAlbum(final GifshowActivity activity, String mould,
                                  final VideoContext context) {
 
-        RecordPlugin plugin = (RecordPlugin) PluginManager.getPlugin(RecordPlugin.class);
+        RecordPlugin plugin = PluginManager.getPlugin(RecordPlugin.class);
         plugin.startAlbumActivityWithCaption(activity, mould, "", context, true);
     }
 

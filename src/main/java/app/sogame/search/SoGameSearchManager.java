@@ -126,7 +126,7 @@ public class SoGameSearchManager {
      */
     public static void refreshGameSearchIndex() {
         Logger.info("TelleFenSearchInternalMgr", "TelleFenDataChangEvent: onEvent GAME_CENTER ");
-        List<GroupInfo> gameGroup = (List<GroupInfo>) SoGameDataManager.getInstance().groupMap.get(3);
+        List<GroupInfo> gameGroup = SoGameDataManager.getInstance().groupMap.get(3);
         // A set, so a game listed in several groups is indexed once.
         HashSet<String> gameIdSet = new HashSet<>();
         if (gameGroup != null && gameGroup.size() > 0) {

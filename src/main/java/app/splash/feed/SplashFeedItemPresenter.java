@@ -184,9 +184,9 @@ public class SplashFeedItemPresenter extends BasePresenter implements InjectorPr
         SplashFeedCallbackImpl callbackImpl = (SplashFeedCallbackImpl) callback;
         SingletonRegistry.get(AdLogReporter.class)
                 .report((AdLogEvent) new AdClickLogEvent(callbackImpl.presenter.photo.mEntity, 1, 18));
-        ((CommercialPlugin) PluginManager.get(CommercialPlugin.class))
+        PluginManager.get(CommercialPlugin.class)
                 .processDownload(getActivity(),
-                        ((CommercialDataPlugin) PluginManager.get(CommercialDataPlugin.class))
+                        PluginManager.get(CommercialDataPlugin.class)
                                 .buildPhotoAdDataWrapper(photo.mEntity, 1), new DownloadListener[0]);
     }
 

@@ -194,7 +194,7 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
         } else {
             BaseFeed baseFeed = item.mFeed;
             if (baseFeed instanceof ImageFeed) {
-                CoverMeta coverMeta = (CoverMeta) baseFeed.get(CoverMeta.class);
+                CoverMeta coverMeta = baseFeed.get(CoverMeta.class);
                 if (coverMeta != null) {
                     String firstNonNullAdsCoverThumbUrl = CoverMetaExt.getFirstNonNullAdsCoverThumbUrl(coverMeta);
                     // A value starting with "http" is treated as a remote address. Anything else
@@ -263,7 +263,7 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
             reportInfo.mPreRefer = gifshowActivity.getPreUrl();
             reportInfo.mSourceType = "moment";
             reportInfo.mMomentId = StoryUtils.getMomentId(item);
-            ((ReportPlugin) PluginManager.get(ReportPlugin.class)).startReport(getActivity(), ReportConstants.STORY_REPORT_SOURCE, reportInfo);
+            PluginManager.get(ReportPlugin.class).startReport(getActivity(), ReportConstants.STORY_REPORT_SOURCE, reportInfo);
         } else if (2131695374 == which) {
             if (type == 1) {
                 // The chain is: check permission, request it if missing, save the cover, then show
@@ -314,7 +314,7 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
         builder.mAddWatermark = true;
         builder.mListener = new DownloadProgressListener(this, dialog, cancelListener);
         DownloadParam param = new DownloadParam(builder, null);
-        this.mDisposables.add(((PhotoDownloadPlugin) PluginManager.get(PhotoDownloadPlugin.class)).newDownloadStartHandle(item.mFeed, (GifshowActivity) getActivity(), param).subscribeOn(AppSchedulers.ASYNC).observeOn(AppSchedulers.MAIN).subscribe(new DownloadSuccessConsumer(this, dialog), new DownloadErrorConsumer(this, dialog)));
+        this.mDisposables.add(PluginManager.get(PhotoDownloadPlugin.class).newDownloadStartHandle(item.mFeed, (GifshowActivity) getActivity(), param).subscribeOn(AppSchedulers.ASYNC).observeOn(AppSchedulers.MAIN).subscribe(new DownloadSuccessConsumer(this, dialog), new DownloadErrorConsumer(this, dialog)));
     }
 
     public void onDownloadSuccess(ProgressDialogFragment dialog, File file) throws Exception {
@@ -356,10 +356,10 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
         // Story progress is paused before the profile screen opens.
         this.mProgressEvent.onNext(false);
         if (StoryUtils.isMyMoment(item)) {
-            ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).startMyProfileActivity((GifshowActivity) getActivity(), null);
+            PluginManager.get(ProfilePlugin.class).startMyProfileActivity((GifshowActivity) getActivity(), null);
             return;
         }
-        ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).startUserProfileActivity((GifshowActivity) getActivity(), ProfileParams.of(item.mUser));
+        PluginManager.get(ProfilePlugin.class).startUserProfileActivity((GifshowActivity) getActivity(), ProfileParams.of(item.mUser));
     }
 
     /**
@@ -381,11 +381,11 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
             if (CommonUtils.isEmpty((Collection) this.mStoryUser.mMoments)) {
                 return null;
             }
-            return (StoryItem) this.mStoryUser.mMoments.get(0);
+            return this.mStoryUser.mMoments.get(0);
         } else if (currentItem < 0 || currentItem > this.mStoryUser.mMoments.size() - 1) {
             return null;
         } else {
-            return (StoryItem) this.mStoryUser.mMoments.get(currentItem);
+            return this.mStoryUser.mMoments.get(currentItem);
         }
     }
 

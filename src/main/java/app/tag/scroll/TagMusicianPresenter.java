@@ -86,7 +86,7 @@ public class TagMusicianPresenter  extends TagDetailPresenter implements Injecto
         boolean isMusicV2 = tagInfo.mVerifiedMusician != null
                 && !CommonUtils.isEmptyCollection(tagInfo.mVerifiedMusician.mAuthorInfos)
                 && tagInfo.mVerifiedMusician.mAuthorInfos.get(0) != null
-                && ((MusicianAuthorInfo) tagInfo.mVerifiedMusician.mAuthorInfos.get(0)).mUser != null;
+                && tagInfo.mVerifiedMusician.mAuthorInfos.get(0).mUser != null;
         if (!isMusicV2) {
             if (contentView != null) {
                 contentView.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class TagMusicianPresenter  extends TagDetailPresenter implements Injecto
         contentView.setVisibility(View.VISIBLE);
         EventBusHelper.register(this);
 
-        MusicianAuthorInfo musicianAuthorInfo = (MusicianAuthorInfo) tagInfo.mVerifiedMusician.mAuthorInfos.get(0);
+        MusicianAuthorInfo musicianAuthorInfo = tagInfo.mVerifiedMusician.mAuthorInfos.get(0);
         int musicCount = tagInfo.mVerifiedMusician.mMusicCount;
         // Cleared first so a rebind does not stack a second musician row.
         musicianContainer.removeAllViews();

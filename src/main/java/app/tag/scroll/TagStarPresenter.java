@@ -88,7 +88,7 @@ public class TagStarPresenter extends TagDetailPresenter implements InjectorProv
             // The profile plugin takes a GifshowActivity, so under any other host nothing is
             // shown.
             if (((Fragment) pageLogger).getActivity() instanceof GifshowActivity) {
-                ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).
+                PluginManager.get(ProfilePlugin.class).
                         showProfileHalfScreen((GifshowActivity) ((Fragment) pageLogger).getActivity(),
                                 "tag", starSettled.mUserId, 15, starSettled.mMsg);
             }

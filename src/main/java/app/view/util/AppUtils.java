@@ -771,8 +771,8 @@ public final class AppUtils {
         if (verifiedMusician != null
                 && !CommonUtils.isEmpty((Collection) verifiedMusician.mAuthorInfos)
                 && tagInfo.mVerifiedMusician.mAuthorInfos.get(0) != null
-                && ((MusicianAuthorInfo) tagInfo.mVerifiedMusician.mAuthorInfos.get(0)).mUser != null) {
-            return ((MusicianAuthorInfo) tagInfo.mVerifiedMusician.mAuthorInfos.get(0)).mUser.mId;
+                && tagInfo.mVerifiedMusician.mAuthorInfos.get(0).mUser != null) {
+            return tagInfo.mVerifiedMusician.mAuthorInfos.get(0).mUser.mId;
         }
 
         return "";
@@ -1171,7 +1171,7 @@ public final class AppUtils {
     }
 
     public static void openStoryAggregation(GifshowActivity activity, View view) {
-        StoryPlugin storyPlugin = (StoryPlugin) PluginManager.get(StoryPlugin.class);
+        StoryPlugin storyPlugin = PluginManager.get(StoryPlugin.class);
         storyPlugin.startAggregationActivity(activity);
         ElementPackage elementPackage = new ElementPackage();
         elementPackage.action2 = "CLICK_STORY_ENTRANCE";
@@ -1180,7 +1180,7 @@ public final class AppUtils {
 
     public static void openBlockKeywords(GifshowActivity activity, boolean hasRedPoint) {
         reportBlockSettingClick(hasRedPoint);
-        FeedBeanPlugin feedBeanPlugin = (FeedBeanPlugin) PluginManager.get(FeedBeanPlugin
+        FeedBeanPlugin feedBeanPlugin = PluginManager.get(FeedBeanPlugin
                 .class);
         feedBeanPlugin.navigateBlockKeywordsActivity(activity);
     }
@@ -1334,9 +1334,9 @@ public final class AppUtils {
             return;
         }
         // ok
-        long id = ((KwaiBoardInfo) boardInfos.get(pos)).mBoardId;
+        long id = boardInfos.get(pos).mBoardId;
         params.params.put("rank_id", id);
-        String name = ((KwaiBoardInfo) boardInfos.get(pos)).mBoardName;
+        String name = boardInfos.get(pos).mBoardName;
         params.params.put("rank_name", StringUtils2.toParamValue(name));
     }
 
@@ -1364,7 +1364,7 @@ public final class AppUtils {
         if (boardInfos != null && !CommonUtils.isEmpty((Collection) boardInfos)
                 && boardInfos.size() > ((TabPagerFragment) rankFragmentHost)
                 .getCurrentPosition()) {
-            KwaiBoardInfo boardInfo = (KwaiBoardInfo) boardInfos.get
+            KwaiBoardInfo boardInfo = boardInfos.get
                     (((TabPagerFragment) rankFragmentHost).getCurrentPosition());
             long id = boardInfo.mBoardId;
             paramsBuilder.params.put("rank_id", id);
@@ -1513,8 +1513,8 @@ public final class AppUtils {
         }
         // false selects follow; startUnfollow passes true to the same call.
         CommonHelper.mapObservable(tagApiService.followTag(mLongTagId, false))
-                .subscribe(response -> onFollowSuccess(followSource, tagId, (ActionResponse) response),
-                        throwable -> onFollowFailure(followSource, tagId, (Throwable) throwable));
+                .subscribe(response -> onFollowSuccess(followSource, tagId, response),
+                        throwable -> onFollowFailure(followSource, tagId, throwable));
     }
 
     public static void showRequestError(@NonNull Throwable throwable) {
@@ -1890,8 +1890,8 @@ public final class AppUtils {
         if (verifiedMusician != null
                 && !CommonUtils.isEmpty((Collection) verifiedMusician.mAuthorInfos)
                 && tagInfo.mVerifiedMusician.mAuthorInfos.get(0) != null
-                && ((MusicianAuthorInfo) tagInfo.mVerifiedMusician.mAuthorInfos.get(0)).mUser != null) {
-            return ((MusicianAuthorInfo) tagInfo.mVerifiedMusician.mAuthorInfos.get(0)).mUser.mName;
+                && tagInfo.mVerifiedMusician.mAuthorInfos.get(0).mUser != null) {
+            return tagInfo.mVerifiedMusician.mAuthorInfos.get(0).mUser.mName;
         }
 
         return "";
@@ -1949,7 +1949,7 @@ public final class AppUtils {
         String value = isChecked ? "CHECKED" : "UNCHECKED";
         paramsBuilder.params.put("switch_state", StringUtils2.toParamValue(value));
         // distribution_model is "feed" when the plugin is available and "falls" otherwise.
-        String distributionModel = ((FollowFeedsPlugin) PluginManager.get(FollowFeedsPlugin.class)).isAvailable() ? "feed" : "falls";
+        String distributionModel = PluginManager.get(FollowFeedsPlugin.class).isAvailable() ? "feed" : "falls";
         paramsBuilder.params.put("distribution_model", StringUtils2.toParamValue(distributionModel));
         elementPackage.params = paramsBuilder.build();
         ClientLogger.logEvent(1, elementPackage, null);
@@ -1999,11 +1999,11 @@ public final class AppUtils {
             return;
         }
         long startTime =
-                ((HistorySelectorItem) rankListResponse.mHistorySelector
-                        .get(rankListResponse.mCurrentSelectorIndex)).mStartTime;
+                rankListResponse.mHistorySelector
+                        .get(rankListResponse.mCurrentSelectorIndex).mStartTime;
         paramsBuilder.params.put("rank_start_time", startTime);
-        long endTime = ((HistorySelectorItem) rankListResponse.mHistorySelector
-                .get(rankListResponse.mCurrentSelectorIndex)).mEndTime;
+        long endTime = rankListResponse.mHistorySelector
+                .get(rankListResponse.mCurrentSelectorIndex).mEndTime;
         paramsBuilder.params.put("rank_end_time", endTime);
     }
 
@@ -2029,8 +2029,8 @@ public final class AppUtils {
         }
         // true marks the unfollow; otherwise this is the same call as in startFollow.
         CommonHelper.mapObservable(tagApiService.followTag(mLongTagId, true))
-                .subscribe(response -> onUnfollowSuccess(followSource, tagId, (ActionResponse) response),
-                        throwable -> onUnfollowFailure(followSource, tagId, (Throwable) throwable));
+                .subscribe(response -> onUnfollowSuccess(followSource, tagId, response),
+                        throwable -> onUnfollowFailure(followSource, tagId, throwable));
     }
 
     public static void reportBlockSettingShow(boolean hasRedPoint) {
@@ -2140,7 +2140,7 @@ public final class AppUtils {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         String value = isChecked ? "CHECKED" : "UNCHECKED";
         paramsBuilder.params.put("switch_state", StringUtils2.toParamValue(value));
-        String distributionModel = ((FollowFeedsPlugin) PluginManager.get(FollowFeedsPlugin.class)).isAvailable() ? "feed" : "falls";
+        String distributionModel = PluginManager.get(FollowFeedsPlugin.class).isAvailable() ? "feed" : "falls";
         paramsBuilder.params.put("distribution_model", StringUtils2.toParamValue(distributionModel));
         elementPackage.params = paramsBuilder.build();
         ClientLogger.logEvent(1, elementPackage, null);

@@ -50,7 +50,7 @@ public abstract class JsBridgeHandler<T extends Serializable> extends WeakRunnab
         if (!TextUtils.isEmpty(this.callbackId)) {
             // T is read from the subclass's generic superclass, so a subclass must extend this
             // class directly with a concrete T. A null or empty argument calls onResult(null).
-            serializable = (Serializable) FeedGsonConfig.gson.fromJson(this.callbackId, (Class) ((Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]));
+            serializable = (Serializable) FeedGsonConfig.gson.fromJson(this.callbackId, ((Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]));
         } else {
             serializable = null;
         }
@@ -66,7 +66,7 @@ public abstract class JsBridgeHandler<T extends Serializable> extends WeakRunnab
             // method and this point changes which caller is recorded.
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
             if (stackTrace != null && stackTrace.length > 4) {
-                this.pageTag = (String) kwaiYodaWebView.bridgePageTags.get(stackTrace[4].getClassName());
+                this.pageTag = kwaiYodaWebView.bridgePageTags.get(stackTrace[4].getClassName());
                 this.callerMethodName = stackTrace[4].getMethodName();
             }
         }

@@ -19,7 +19,7 @@ public class LifecycleDataPreloader<T> extends PageablePreloader<T> {
 
     public LifecycleDataPreloader(Fragment fragment, Function0<TaskFactory<T>> taskFactoryProvider,
             Function0<PreloadConfig> configProvider, Function0<Boolean> debuggable) {
-        super(() -> (Context) fragment.getContext(), configProvider, taskFactoryProvider, debuggable);
+        super(() -> fragment.getContext(), configProvider, taskFactoryProvider, debuggable);
         fragment.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 cancelTasks();

@@ -50,7 +50,7 @@ public class CoronaDetailPlayerPresenter extends PresenterManager implements Inj
             return;
         }
 
-        ((PlayerWrapper) playerModule.player).addOnPreparedListener(preparedListener);
+        playerModule.player.addOnPreparedListener(preparedListener);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class CoronaDetailPlayerPresenter extends PresenterManager implements Inj
 
     @Override
     public void onUnbind() {
-        ((PlayerWrapper) playerModule.player).removeOnPreparedListener(preparedListener);
+        playerModule.player.removeOnPreparedListener(preparedListener);
     }
 
     public final OnPreparedListener preparedListener = this::onPrepared;
@@ -112,11 +112,11 @@ public class CoronaDetailPlayerPresenter extends PresenterManager implements Inj
             // player until then.
             playerModule.releasePlayer();
             playerModule.createPlayer();
-            ((PlayerWrapper) playerModule.player).statsInfo.setPhotoId(this.photo.getPhotoId());
+            playerModule.player.statsInfo.setPhotoId(this.photo.getPhotoId());
             if (this.photo.isVideoType())
-                ((PlayerWrapper) playerModule.player).statsInfo.setPhotoType(1);
+                playerModule.player.statsInfo.setPhotoType(1);
             else
-                ((PlayerWrapper) playerModule.player).statsInfo.setPhotoType(2);
+                playerModule.player.statsInfo.setPhotoType(2);
             ((DefaultDetailPlayerHelper) detailHelper).bindPlayer(playerModule.player.mediaPlayer);
             detailHelper.refresh();
             PlayerStatsLogger.log(position);

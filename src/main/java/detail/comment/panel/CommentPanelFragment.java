@@ -158,7 +158,7 @@ public final class CommentPanelFragment extends CommentsPanelFragment implements
     public void onCreate(@Nullable Bundle bundle) {
         // The first page of an initial page list is read before super.onCreate. It stays null
         // without one, and the count restore in updateCommentCount then never matches.
-        this.commentResponse = this.initialPageList == null ? null : (CommentResponse) this.initialPageList.latestPage;
+        this.commentResponse = this.initialPageList == null ? null : this.initialPageList.latestPage;
         super.onCreate(bundle);
         EventBusHelper.register(this);
         // With autoExpand, comments may load at once; otherwise loading waits for the first

@@ -164,7 +164,7 @@ public class SharePresenter extends PresenterManager implements Injector, Inject
             // take-same events for this presenter.
             PhotoShareParams shareParams = new PhotoShareParams(gifshowActivity, this.photo, this.shareController, this.pageId, this::setEventBusEnabled);
             // The null third argument is cast to pick the intended overload.
-            ShareModel shareModel = CommonUtils.createPhotoShareModel((BaseFeed) shareParams.photo.mEntity, shareParams.pageId, (Observable) null);
+            ShareModel shareModel = CommonUtils.createPhotoShareModel(shareParams.photo.mEntity, shareParams.pageId, (Observable) null);
             ShareFlow shareFlow = new ShareFlow(shareParams.activity, shareModel, ShareFlow.ShareSection.SECTION_LIGHT_REFACTOR, new ShareStartListener(shareParams.shareController), new ShareProgressListener(), new ShareFinishListener(shareParams.shareController));
             // The short-circuit keeps the VideoFeed cast from running on non-video photos.
             // Pay-course status changes the sub-biz, the operation items and the operation
@@ -262,11 +262,11 @@ public class SharePresenter extends PresenterManager implements Injector, Inject
             // Type 1 starts same-frame, 2 follow-shoot and 3 KTV chorus; any other type is
             // ignored.
             if (i == 1) {
-                ((SameFramePlugin) PluginManager.get(SameFramePlugin.class)).startSameFrame(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.params, recordCallback, null);
+                PluginManager.get(SameFramePlugin.class).startSameFrame(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.params, recordCallback, null);
             } else if (i == 2) {
-                ((FollowShootPlugin) PluginManager.get(FollowShootPlugin.class)).startFollowShoot(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.params, recordCallback, null);
+                PluginManager.get(FollowShootPlugin.class).startFollowShoot(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.params, recordCallback, null);
             } else if (i == 3) {
-                ((RecordKtvPlugin) PluginManager.get(RecordKtvPlugin.class)).startKtvChorus(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.params, recordCallback);
+                PluginManager.get(RecordKtvPlugin.class).startKtvChorus(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.params, recordCallback);
             }
         }
     }

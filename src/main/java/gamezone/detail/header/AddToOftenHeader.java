@@ -184,7 +184,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
                     GameZonePlugin.HomePageParams homePageParams = new GameZonePlugin.HomePageParams(((GameZoneBaseTabFragment) this.detailContext).getPageSource());
                     homePageParams.gameInfo = this.gameInfo;
                     homePageParams.fromAddGame = true;
-                    Intent intent = ((GameZonePlugin) PluginManager.get(GameZonePlugin.class)).buildGameHomePageIntent(getActivity(), homePageParams);
+                    Intent intent = PluginManager.get(GameZonePlugin.class).buildGameHomePageIntent(getActivity(), homePageParams);
                     getActivity().startActivity(intent);
                 }
             }

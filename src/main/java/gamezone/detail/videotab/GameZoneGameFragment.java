@@ -348,12 +348,12 @@ public class GameZoneGameFragment extends GameZoneBaseTabFragment implements Tab
             competitionTab = new TabDelegate(new GameZonePagerSlidingTabStrip.Tab(TabType.COMPETITION.mTabId,
                     GameZoneRouter.buildCompetitionTitle(getContext(), ResourceHelper.getString(R.string.competition_title),
                             gameInfo.mCompetitionCorner, false, gameInfo.mGameId, null)),
-                    ((GameCenterPlugin) PluginManager.getPlugin(GameCenterPlugin.class)).getCompetitionFragment(),
+                    PluginManager.getPlugin(GameCenterPlugin.class).getCompetitionFragment(),
                     args);
         } else {
             competitionTab = new TabDelegate(new GameZonePagerSlidingTabStrip.Tab(TabType.COMPETITION.mTabId,
                     ResourceHelper.getString(R.string.competition_title)),
-                    ((GameCenterPlugin) PluginManager.getPlugin(GameCenterPlugin.class)).getCompetitionFragment(),
+                    PluginManager.getPlugin(GameCenterPlugin.class).getCompetitionFragment(),
                     args);
         }
 

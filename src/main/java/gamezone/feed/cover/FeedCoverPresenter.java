@@ -121,7 +121,7 @@ public class FeedCoverPresenter extends PresenterManager implements Injector, In
 
     public void onProfileClick(View view) {
         User profileUser = user;
-        ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).startUserProfileActivity((GifshowActivity) getActivity(), UserHelper.toProfileParam(profileUser));
+        PluginManager.get(ProfilePlugin.class).startUserProfileActivity((GifshowActivity) getActivity(), UserHelper.toProfileParam(profileUser));
     }
 
     @Override

@@ -122,11 +122,11 @@ public class ChatEventDispatcher {
     }
 
     public static ChatEventDispatcher getInstance() {
-        return (ChatEventDispatcher) instances.get(null);
+        return instances.get(null);
     }
 
     public static ChatEventDispatcher getInstanceFor(String bizId) {
-        return (ChatEventDispatcher) instances.get(bizId);
+        return instances.get(bizId);
     }
 
     /**
@@ -225,7 +225,7 @@ public class ChatEventDispatcher {
                     Map<Integer, List<ChatRecord>> changes = new HashMap<>();
                     Map<Integer, List<ChatRecord>> changesT = new HashMap<>();
 
-                    for (ConversationChange conversationChange : (List<ConversationChange>) event.changes) {
+                    for (ConversationChange conversationChange : event.changes) {
                         List<ChatRecord> change = changes.get(conversationChange.category);
                         if (change == null) {
                             change = new ArrayList<>();
@@ -389,7 +389,7 @@ public class ChatEventDispatcher {
             Set<Integer> changedTypes = new HashSet<>(changes.keySet());
 
             for (Integer type : changesT.keySet()) {
-                if ((Boolean) Observable.fromIterable(changesT.get(type)).any(matchFilter).blockingGet()) {
+                if (Observable.fromIterable(changesT.get(type)).any(matchFilter).blockingGet()) {
                     changedTypes.add(type);
                 }
             }
@@ -447,7 +447,7 @@ public class ChatEventDispatcher {
                             break;
                         case 2:
                             String conversationId = (String) event.conversationIds.get(0);
-                            ((ChatHandlerMap) ChatHandlerMap.INSTANCES.get(this.bizId))
+                            ChatHandlerMap.INSTANCES.get(this.bizId)
                                     .loadConversation(conversationId, new KeyCallback(this, conversationId));
                     }
 
@@ -475,7 +475,7 @@ public class ChatEventDispatcher {
                     if (this.messageBox != null && event.peer != null) {
                         final byte[] data = event.payload;
                         final long uid = event.peer.uid;
-                        for (MessageListener listener : (List<MessageListener>) ((ChatMessageSink) this.messageBox).context.messageListeners) {
+                        for (MessageListener listener : ((ChatMessageSink) this.messageBox).context.messageListeners) {
                             listener.onRawData(data, syncType, String.valueOf(uid));
                         }
                     }
@@ -483,7 +483,7 @@ public class ChatEventDispatcher {
                 } else {
                     try {
                         byte[] data = event.payload;
-                        final ChatMessageProto notify = (ChatMessageProto) MessageNano.mergeFrom(new ChatMessageProto(), data);
+                        final ChatMessageProto notify = MessageNano.mergeFrom(new ChatMessageProto(), data);
                         // Returns after parsing, so with no timerHandle or no peer pending
                         // deliveries are neither reported nor cancelled.
                         if (this.timerHandle == null || event.peer == null) {
@@ -571,7 +571,7 @@ public class ChatEventDispatcher {
                     }
                 }
 
-                KwaiChatManager manager = (KwaiChatManager) biz.managers.get(target1);
+                KwaiChatManager manager = biz.managers.get(target1);
                 if (!BizUtil.isEmpty(target1) && manager != null) {
                     manager.handleMessages(type, messageList);
                 } else if (biz.defaultManager != null) {

@@ -29,7 +29,7 @@ public abstract class KtvTuneBaseFragment extends RecyclerFragment<MelodyItemMod
     /**
      * One helper is created per fragment and handed to the adapter, so both share playback state.
      */
-    public CloudMusicHelper cloudMusicHelper = ((MusicPlugin) PluginManager.get(MusicPlugin.class)).getCloudMusicHelper();
+    public CloudMusicHelper cloudMusicHelper = PluginManager.get(MusicPlugin.class).getCloudMusicHelper();
 
     public SearchResultAdapter adapter;
 

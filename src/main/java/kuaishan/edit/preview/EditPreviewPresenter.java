@@ -455,7 +455,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
         if (project != null) {
             this.mPreviewPlayer.setVideoProject(project, false, false);
         }
-        return ((VideoCoverGeneratorPlugin) PluginManager.get(VideoCoverGeneratorPlugin.class))
+        return PluginManager.get(VideoCoverGeneratorPlugin.class)
                 .generateCover(draft, mPreviewPlayer, 1.0f);
     }
 
@@ -515,7 +515,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
             Logger.w("KSEditPreviewPresenter", "onNextStepClick warning no splash");
         }
 
-        Intent editIntent = ((EditPlugin) PluginManager.get(EditPlugin.class)).buildEditIntent(this.getContext(), intentParams.build());
+        Intent editIntent = PluginManager.get(EditPlugin.class).buildEditIntent(this.getContext(), intentParams.build());
         GifshowActivity activity = (GifshowActivity) this.getActivity();
         // Without an activity nothing is prepared or launched, and mIsNavigating is left
         // unchanged.
@@ -551,7 +551,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
         // when it is non-null.
         this.mPreviewPlayer.sharePlayer(false);
         Intent bitmap =
-                ((PublishPlugin) PluginManager.get(PublishPlugin.class)).buildShareIntent(intentInfo.getShareParams(), false);
+                PluginManager.get(PublishPlugin.class).buildShareIntent(intentInfo.getShareParams(), false);
         if (shareInfo != null) {
             activity.startActivityForCallback(bitmap, 1005, new PublishResultCallback(activity));
         }

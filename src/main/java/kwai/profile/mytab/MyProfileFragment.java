@@ -41,7 +41,7 @@ public class MyProfileFragment extends BaseFragment {
      * Created with the container, and replaced by checkProfileFragmentChanged when the plugin
      * reports a change.
      */
-    public BaseFragment mProfileFragment = ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).createMyProfileFragment(false);
+    public BaseFragment mProfileFragment = PluginManager.get(ProfilePlugin.class).createMyProfileFragment(false);
 
     /**
      * Swaps in a new inner fragment when the plugin reports the current one as changed. It is
@@ -49,7 +49,7 @@ public class MyProfileFragment extends BaseFragment {
      * first page select.
      */
     public final void checkProfileFragmentChanged() {
-        ProfilePlugin profilePlugin = (ProfilePlugin) PluginManager.get(ProfilePlugin.class);
+        ProfilePlugin profilePlugin = PluginManager.get(ProfilePlugin.class);
         if (profilePlugin.isMyProfileFragmentChanged(this.mProfileFragment)) {
             BaseFragment createMyProfileFragment = profilePlugin.createMyProfileFragment(false);
             this.mProfileFragment = createMyProfileFragment;
@@ -75,7 +75,7 @@ public class MyProfileFragment extends BaseFragment {
         FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl) getChildFragmentManager();
         if (fragmentManagerImpl != null) {
             FragmentTransaction transaction = fragmentManagerImpl.beginTransaction();
-            transaction.replace((int) R.id.my_profile_frame_layout, this.mProfileFragment, null);
+            transaction.replace(R.id.my_profile_frame_layout, this.mProfileFragment, null);
             transaction.commit();
             return;
         }

@@ -70,7 +70,7 @@ public class LiveScreenShotPresenter extends PresenterManager implements Injecto
         if (null != model && null != model.itemCache) {
             sessionId = model.itemCache.getSessionId();
         }
-        ((ScreenShotSharePlugin) PluginManager.get(ScreenShotSharePlugin.class)).startScreenShotShare(
+        PluginManager.get(ScreenShotSharePlugin.class).startScreenShotShare(
                 (GifshowActivity) getActivity(),
                 event.screenShotPath,
                 model.streamConfig.getLiveStreamId(),

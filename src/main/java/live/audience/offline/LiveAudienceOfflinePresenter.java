@@ -98,7 +98,7 @@ public class LiveAudienceOfflinePresenter extends PresenterManager implements In
         FloatingWindowManager floatWindowService = SingletonRegistry.get(FloatingWindowManager.class);
         // The player counts as in use only while the floating window is showing and holds this
         // room's player.
-        if (!((Boolean) floatWindowService.showingState.value) || floatWindowService.player != liveContext.livePlayer) {
+        if (!floatWindowService.showingState.value || floatWindowService.player != liveContext.livePlayer) {
             usedByFloatingWindow = false;
         }
         // The player is kept while a floating window is using it or is about to take it over

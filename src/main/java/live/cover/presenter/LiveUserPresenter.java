@@ -251,7 +251,7 @@ public class LiveUserPresenter extends PresenterManager implements Injector, Inj
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNegative(NegativeEvent event) {
         // Events for other feeds are ignored by comparing feed ids.
-        if (!StringUtils2.isEqual(photo.mEntity.getId(), ((BaseFeed) ((NegativeFeedEvent) event).feed).getId())) {
+        if (!StringUtils2.isEqual(photo.mEntity.getId(), ((NegativeFeedEvent) event).feed.getId())) {
             return;
         }
         // The cover is only updated while the fragment is resumed and the reason passes the

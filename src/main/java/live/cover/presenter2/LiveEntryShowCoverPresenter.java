@@ -152,7 +152,7 @@ public class LiveEntryShowCoverPresenter extends PresenterManager implements Inj
     // The server interval is in seconds and the config needs milliseconds. Example: 2 becomes
     // 2000.
     pushConfig.mIFrameIntervalMS = resolutionResponse.mIFrameInterval * 1000;
-    Integer num = (Integer) ResolutionTypes.RESOLUTION_MAP.get(resolutionResponse.mResolution);
+    Integer num = ResolutionTypes.RESOLUTION_MAP.get(resolutionResponse.mResolution);
     // A resolution name that is not in RESOLUTION_MAP falls back to 7.
     pushConfig.mResolution = num == null ? 7 : num.intValue();
     pushConfig.mVideoConfig = resolutionResponse.mVideoConfig;
@@ -255,7 +255,7 @@ public class LiveEntryShowCoverPresenter extends PresenterManager implements Inj
     // Restores the last saved anchor status so it is available before the network request below
     // completes.
     String string = LiveEntryPrefs.preferences.getString("live_entry_anchor_status_response", "null");
-    this.anchorStatusResponse = (string == null || string == "") ? null : (LiveEntryAnchorStatusResponse) JsonUtils.fromJson(string, LiveEntryAnchorStatusResponse.class);
+    this.anchorStatusResponse = (string == null || string == "") ? null : JsonUtils.fromJson(string, LiveEntryAnchorStatusResponse.class);
     this.disposables.add(CommonHelper.mapObservable(LiveServiceLocator.anchorApi().getAnchorStatus()).subscribeOn(ThreadPools.trivialScheduler).subscribe(new AnchorStatusConsumer(this), new AnchorStatusErrorConsumer(this)));
     VoicePartyEntry.Controller controller = this.liveEntryContext.voicePartyController;
     if (controller != null) {

@@ -94,10 +94,10 @@ public class LiveEntryOptionsPanel extends PresenterManager implements InjectorP
         EventBus.getDefault().register(this);
         // adminEntranceEnabled is only ever set to true in this class. Option 7 is listed only
         // after an available payment plugin has set it.
-        if (((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).isAvailable()) {
+        if (PluginManager.get(PaymentPlugin.class).isAvailable()) {
             optionState.adminEntranceEnabled = true;
         }
-        ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().preload();
+        PluginManager.get(PaymentPlugin.class).getPaymentManager().preload();
     }
 
     /**
@@ -208,7 +208,7 @@ public class LiveEntryOptionsPanel extends PresenterManager implements InjectorP
                 switch (id) {
                     case 0: //前置摄像头
                         // The mirror row appears only while the front camera is in use.
-                        if (((CameraInterface) ((LiveCoverFragment) model.fragment).cameraProvider).isFrontCamera()) {
+                        if (((LiveCoverFragment) model.fragment).cameraProvider.isFrontCamera()) {
                             items.add(new OptionItem(0, 2131695347, 2131234903, builder.state.mirrorEnabled));
                             LiveStatLogger.logShowElement("SHOW_MIRROR");
                         }

@@ -374,7 +374,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
                     if (!TextUtils.isEmpty(notSupportTips)) {
                         ToastHelper$Builder builder = ToastHelper.newBuilder();
                         builder.text = notSupportTips;
-                        builder.container = (ViewGroup) ToastContainerHolder.container;
+                        builder.container = ToastContainerHolder.container;
                         ToastHelper.show(builder);
                         return;
                     }
@@ -412,7 +412,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
         if (userParticipateInfo.mParticipated) {
             this.participateButton.setVisibility(8);
             this.participantCountView.setText(info.mDisplayParticipantWithTips);
-            this.requestDisposable = ((Observable) ((LuckyStarCountdownManager) (Object) this.luckyStarController.countdownProvider).countdownObservable)
+            this.requestDisposable = ((Observable) ((LuckyStarCountdownManager) this.luckyStarController.countdownProvider).countdownObservable)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(remaining -> updateCountdown((Long) remaining), throwable -> logBindFailure((Throwable) throwable));
             return;

@@ -116,7 +116,7 @@ public class AudienceRedPackManager {
     public final Observable<RedPackGrabResult> grabRedPackDelayed(String liveStreamId, String token, String redPackId, long delayMs) {
         // delaySubscription holds back the request itself, not just its result, for delayMs. The
         // success callback stamps the red pack id onto the result before downstream sees it.
-        return ((Observable<RedPackGrabResult>) CommonHelper.mapObservable(LiveApi.get().grabRedPack(liveStreamId, token, redPackId)))
+        return CommonHelper.mapObservable(LiveApi.get().grabRedPack(liveStreamId, token, redPackId))
                 .doOnNext(result -> onGrabSuccess(redPackId, result))
                 .doOnError(e -> onGrabError(redPackId, e))
                 .delaySubscription(delayMs, TimeUnit.MILLISECONDS);

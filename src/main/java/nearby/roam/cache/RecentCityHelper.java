@@ -129,7 +129,7 @@ public class RecentCityHelper {
   }
 
   public static void loadCityInfo(ObservableEmitter<RoamCityResponse> emitter) throws Exception {
-    RoamCityResponse cityInfo = (RoamCityResponse) SingletonRegistry.get(CacheManager.class)
+    RoamCityResponse cityInfo = SingletonRegistry.get(CacheManager.class)
         .get(CITY_INFO_CACHE_KEY, RoamCityResponse.class);
     if (cityInfo != null) {
       emitter.onNext(cityInfo);

@@ -28,8 +28,8 @@ public class CityExposureListener implements RecyclerView.OnChildAttachStateChan
   public void onChildViewAttachedToWindow(@Nonnull View view) {
     PagePresenter presenter = owner.pagePresenter;
     // Headers and footers are not reported.
-    if (presenter.isHeaderOrFooter(((RecyclerView.LayoutManager) owner.layoutManager).getPosition(view))) return;
-    int position = ((RecyclerView.LayoutManager) owner.layoutManager).getPosition(view);
+    if (presenter.isHeaderOrFooter(owner.layoutManager.getPosition(view))) return;
+    int position = owner.layoutManager.getPosition(view);
     List<CityListItem> items = ((BaseDownloadAdapter) owner.adapter).items;
     // Adapter position 0 is never reported, and nothing is reported while the item list is empty.
     if (position > 0 && !items.isEmpty()) {

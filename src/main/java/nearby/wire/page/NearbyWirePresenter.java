@@ -469,7 +469,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
         // An empty id or an empty page leaves scene null. Otherwise the first item accepted by
         // SceneNameMatcher is taken, or null if none is.
         if (!TextUtil.isEmpty((CharSequence) sceneId) && !((BasePagedList) this.sceneData.pagedList).isEmpty()) {
-            scene = (Scene) com.google.common.collect.Iterables.find(((BasePagedList) this.sceneData.pagedList).items, new SceneNameMatcher(sceneId), null);
+            scene = com.google.common.collect.Iterables.find(((BasePagedList) this.sceneData.pagedList).items, new SceneNameMatcher(sceneId), null);
         }
         if (scene == null) {
             WireLog.log("NearbyWiringPresenter", String.format("scene is null %s-%s", sceneId, Integer.valueOf(((BasePagedList) this.sceneData.pagedList).getCount())));
@@ -480,7 +480,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
         // Keeps an open dialog's selection in step with the scene shown. The cast assumes the
         // dialog is a WireSceneFragment.
         if (fragment != null && fragment.isAdded()) {
-            SceneSession session = (SceneSession) ((WireSceneFragment) (Object) this.dialogFragment).viewModel.session;
+            SceneSession session = ((WireSceneFragment) (Object) this.dialogFragment).viewModel.session;
             if (session != null) {
                 session.sceneIdSubject.onNext(sceneId);
             }
@@ -522,7 +522,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
     }
 
     public final void closeGame() {
-        ((GameCenterPlugin) PluginManager.getPlugin(GameCenterPlugin.class)).closeSoGame();
+        PluginManager.getPlugin(GameCenterPlugin.class).closeSoGame();
     }
 
     public void subscribeWiring() {

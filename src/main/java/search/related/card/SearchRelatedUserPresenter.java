@@ -245,7 +245,7 @@ public class SearchRelatedUserPresenter extends SearchClickHelper implements Inj
             builder.exptag = liveTipInfo.mExptag;
             builder.sourceType = 91;
             LiveAudienceParam param = builder.build();
-            ((LivePlugin) PluginManager.get(LivePlugin.class)).startLivePlayActivity(getActivity(), param);
+            PluginManager.get(LivePlugin.class).startLivePlayActivity(getActivity(), param);
             return;
         }
         if (clickFollow) {
@@ -297,6 +297,6 @@ public class SearchRelatedUserPresenter extends SearchClickHelper implements Inj
     public final void openUserProfile() {
         LinkHelper.logSubcard(false, this.fragmentModel, this.searchItem, this.userCardModel, "RELATED_SUBCARD");
         LogHelper.logClick(this.searchItem, this.userCardModel, 1, false, buildLogParams(null, null));
-        ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).startUserProfileActivity((GifshowActivity) getActivity(), ProfileParams.fromUser(this.userCardModel.mUser));
+        PluginManager.get(ProfilePlugin.class).startUserProfileActivity((GifshowActivity) getActivity(), ProfileParams.fromUser(this.userCardModel.mUser));
     }
 }

@@ -109,7 +109,7 @@ public class CommentInputFragment extends BaseEditorFragment {
         // This is set before the selector starts and cleared again in onResume.
         this.selectingFriends = true;
         boolean mEnableSelectFriendRedesign = this.editorArguments.mEnableSelectFriendRedesign;
-        ((MessagePlugin) PluginManager.get(MessagePlugin.class))
+        PluginManager.get(MessagePlugin.class)
                 .startSelectFriendsActivity((GifshowActivity) this.getActivity(), !mEnableSelectFriendRedesign, 115,
                         new SelectFriendsCallback(this));
         ((Activity) this.getActivity()).overridePendingTransition(2130772137, 2130772121);

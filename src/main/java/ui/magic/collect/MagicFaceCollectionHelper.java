@@ -123,8 +123,8 @@ public class MagicFaceCollectionHelper implements LazyViewController {
      */
     public final void updateMagicFace(MagicEmoji.MagicFace magicFace) {
         if (MagicEmoji.MagicFace.isMultiMagicFace(magicFace) && !CommonUtils.isEmptyCollection(magicFace.mMagicFaceList)
-                && !MagicFaceFiles.isExcluded((MagicEmoji.MagicFace) magicFace.mMagicFaceList.get(0))) {
-            this.magicFace = (MagicEmoji.MagicFace) magicFace.mMagicFaceList.get(0);
+                && !MagicFaceFiles.isExcluded(magicFace.mMagicFaceList.get(0))) {
+            this.magicFace = magicFace.mMagicFaceList.get(0);
         } else {
             this.magicFace = magicFace;
         }

@@ -63,7 +63,7 @@ public class AdWebCardPresenterTest {
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
-        MusicStationPlugin plugin = (MusicStationPlugin) PluginManager.get(MusicStationPlugin.class);
+        MusicStationPlugin plugin = PluginManager.get(MusicStationPlugin.class);
         plugin.openOldMusicStation(home.get(), plugin.getMusicTagV2PageType(), false, Collections.singletonList("3"), false);
         detail = Robolectric.buildActivity(PhotoDetailActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
         ShadowLooper.idleMainLooper();

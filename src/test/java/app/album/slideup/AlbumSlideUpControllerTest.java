@@ -121,7 +121,7 @@ public class AlbumSlideUpControllerTest {
         assertTrue(page.camera.requests.contains("setPreviewPaused true"));
         assertEquals(1f, page.getCurrentStatus().albumSlideOffset, 0f);
         // each tab lists its own media: a video and a photo read, the videos tab shows the video
-        AlbumHostFragment host = (AlbumHostFragment) album.albumManager.albumFragment;
+        AlbumHostFragment host = album.albumManager.albumFragment;
         host.setMedia(java.util.Arrays.asList("/sdcard/DCIM/a.mp4", "/sdcard/DCIM/b.jpg"));
         host.getViewPager().setCurrentItem(1);
         StringBuilder shown = new StringBuilder();

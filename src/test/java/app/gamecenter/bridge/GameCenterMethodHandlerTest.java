@@ -53,7 +53,7 @@ public class GameCenterMethodHandlerTest {
     @Test
     public void theGameCentersFlutterPageIsAnsweredByTheHandlerAndOpensAGamesPage() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ((GameCenterPlugin) PluginManager.get(GameCenterPlugin.class)).startFlutterActivity(home, "gamecenter.home", null);
+        PluginManager.get(GameCenterPlugin.class).startFlutterActivity(home, "gamecenter.home", null);
         Intent started = Shadows.shadowOf(home).getNextStartedActivity();
         ActivityController<GameFlutterActivity> controller = Robolectric.buildActivity(GameFlutterActivity.class, started).setup();
         GameFlutterActivity page = controller.get();
@@ -71,7 +71,7 @@ public class GameCenterMethodHandlerTest {
     @Test
     public void theWebLinkAndTheAppointmentAreAnswered() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ((GameCenterPlugin) PluginManager.get(GameCenterPlugin.class)).startFlutterActivity(home, "gamecenter.home", null);
+        PluginManager.get(GameCenterPlugin.class).startFlutterActivity(home, "gamecenter.home", null);
         ActivityController<GameFlutterActivity> controller = Robolectric.buildActivity(GameFlutterActivity.class,
                 Shadows.shadowOf(home).getNextStartedActivity()).setup();
         Answers answers = new Answers();

@@ -170,7 +170,7 @@ public class LiveVerticalTagFragmentTest {
         com.kwai.framework.model.user.QCurrentUser.ME.login(me, "token", "service");
         RecyclerView list = open("");
         assertTrue(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image).performLongClick());
-        android.app.AlertDialog reasons = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.app.AlertDialog reasons = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         Shadows.shadowOf(reasons).clickOnItem(0);
         ShadowLooper.idleMainLooper();
         assertEquals(4, list.getAdapter().getItemCount());

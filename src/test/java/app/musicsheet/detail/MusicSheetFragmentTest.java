@@ -72,7 +72,7 @@ public class MusicSheetFragmentTest {
         System.setProperty("start.data", data.getPath());
         DataStore.reset();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
-        MusicStationPlugin plugin = (MusicStationPlugin) PluginManager.get(MusicStationPlugin.class);
+        MusicStationPlugin plugin = PluginManager.get(MusicStationPlugin.class);
         plugin.openMusicSheetActivityForMusicTag(home.get(), "82", "p2", plugin.getMusicTagV2PageType(), null);
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         sheet = Robolectric.buildActivity(MusicSheetActivity.class, intent).setup();

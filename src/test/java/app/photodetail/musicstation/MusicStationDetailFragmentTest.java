@@ -53,7 +53,7 @@ public class MusicStationDetailFragmentTest {
         for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             SlidePlayViewPager pager = page.get().findViewById(com.smile.gifmaker.R.id.slide_play_view_pager);
-            Fragment current = pager == null ? null : (Fragment) pager.getCurrentFragment();
+            Fragment current = pager == null ? null : pager.getCurrentFragment();
             if (current instanceof MusicStationDetailFragment && ((MusicStationDetailFragment) current).isPageActive()) {
                 return (MusicStationDetailFragment) current;
             }

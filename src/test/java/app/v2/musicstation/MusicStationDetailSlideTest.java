@@ -147,7 +147,7 @@ public class MusicStationDetailSlideTest {
     @Test
     public void thePluginOpensTheStationsLinkAsSlidePagesStartingOnTheNamedSong() {
         HomeActivity host = open(Robolectric.buildActivity(HomeActivity.class));
-        MusicStationPlugin plugin = (MusicStationPlugin) PluginManager.get(MusicStationPlugin.class);
+        MusicStationPlugin plugin = PluginManager.get(MusicStationPlugin.class);
         plugin.openOldMusicStation(host, plugin.getMusicTagV2PageType(), false, Collections.singletonList("3"), false);
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertTrue(plugin.isMusicStationScheme(opened));

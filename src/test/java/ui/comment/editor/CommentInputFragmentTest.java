@@ -38,14 +38,14 @@ import j.a.a.detail.comment.editor.CommentEditorPresenter;
 public class CommentInputFragmentTest {
     @After
     public void tearDown() {
-        ((ConfigKey) SingletonRegistry.get(ConfigKey.class)).load();
+        SingletonRegistry.get(ConfigKey.class).load();
         QCurrentUser.ME.logout();
         DetailPages.close();
     }
 
     @Test
     public void withTheEmojiSetTheCommentBarOpensTheInputWhoseEmojiAndTextAreSent() throws Exception {
-        ((ConfigKey) SingletonRegistry.get(ConfigKey.class)).enabled = true;
+        SingletonRegistry.get(ConfigKey.class).enabled = true;
         String me = "{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}";
         QCurrentUser.ME.login(new Gson().fromJson(me, User.class), "t", "t");
         PhotoDetailActivity activity = DetailPages.open("", "\"currentUser\":" + me);
@@ -72,7 +72,7 @@ public class CommentInputFragmentTest {
 
     @Test
     public void theCommentBarsEmojiButtonOpensTheInputOnTheEmojiGrid() throws Exception {
-        ((ConfigKey) SingletonRegistry.get(ConfigKey.class)).enabled = true;
+        SingletonRegistry.get(ConfigKey.class).enabled = true;
         PhotoDetailActivity activity = DetailPages.open("");
         activity.findViewById(R.id.emoji_button).performClick();
         ShadowLooper.idleMainLooper();
@@ -83,7 +83,7 @@ public class CommentInputFragmentTest {
 
     @Test
     public void theAtButtonOpensTheFriendPickerAndThePickedFriendIsMentionedInTheInput() throws Exception {
-        ((ConfigKey) SingletonRegistry.get(ConfigKey.class)).enabled = true;
+        SingletonRegistry.get(ConfigKey.class).enabled = true;
         String me = "{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"}";
         QCurrentUser.ME.login(new Gson().fromJson(me, User.class), "t", "t");
         PhotoDetailActivity activity = DetailPages.open("", "\"currentUser\":" + me + ",\"users\":["

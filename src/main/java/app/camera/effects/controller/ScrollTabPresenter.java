@@ -53,7 +53,7 @@ public class ScrollTabPresenter extends BaseCameraController {
 
     public final RecordPageHost pageContext;
     public final List<RecordModeItem> recordModes =
-            ((RecordPlugin) PluginManager.get(RecordPlugin.class)).getRecordModuleConfig().modeItems;
+            PluginManager.get(RecordPlugin.class).getRecordModuleConfig().modeItems;
 
     // tab view id -> record mode
     public final SparseArray<Integer> modeIndexMap = new SparseArray<>();

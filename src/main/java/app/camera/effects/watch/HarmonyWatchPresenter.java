@@ -84,7 +84,7 @@ public class HarmonyWatchPresenter extends BaseCameraController {
     @Override
     public void onIntentReceived(Intent intent) {
         super.onIntentReceived(intent);
-        this.harmonyPlugin = ((HarmonyWatchPlugin) PluginManager.get(HarmonyWatchPlugin.class));
+        this.harmonyPlugin = PluginManager.get(HarmonyWatchPlugin.class);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class HarmonyWatchPresenter extends BaseCameraController {
         this.harmonyPlugin.setCameraInfoGetter(this.cameraInfoGetter);
 
         List<RecordModeItem> modeItems =
-                ((RecordPlugin) PluginManager.get(RecordPlugin.class)).getRecordModuleConfig().modeItems;
+                PluginManager.get(RecordPlugin.class).getRecordModuleConfig().modeItems;
         if (modeItems != null) {
             tabIndexMap.clear();
             // These are the same four tab ids, in the same order, that ScrollTabPresenter gives

@@ -127,7 +127,7 @@ public class CoronaDetailFollowPresenter extends PresenterManager implements Inj
         // Not logged in: show the login page first.
         if (!QCurrentUser.ME.isLogined()) {
             String hint = ResourceHelper.getString(2131694808);
-            ((LoginPlugin) PluginManager.get(LoginPlugin.class))
+            PluginManager.get(LoginPlugin.class)
                     .buildLoginLauncher(getContext(), "corona", "corona_follow", 14, hint, null, null, null, new LoginResultCallback(this))
                     .launch();
             // Returns without following. The follow can only continue once the user is logged in.

@@ -76,14 +76,14 @@ public class CoronaShootTriggerPresenter extends PresenterManager implements Inj
                         // Any other type starts nothing.
                         return;
                     }
-                    ((RecordKtvPlugin) PluginManager.get(RecordKtvPlugin.class)).startKtvChorus(activity, photo.mEntity,
+                    PluginManager.get(RecordKtvPlugin.class).startKtvChorus(activity, photo.mEntity,
                             null,
                             true,
                             event.extraInfo,
                             callback);
                     return;
                 }
-                ((FollowShootPlugin) PluginManager.get(FollowShootPlugin.class)).startFollowShoot(activity, photo.mEntity,
+                PluginManager.get(FollowShootPlugin.class).startFollowShoot(activity, photo.mEntity,
                         null,
                         true,
                         event.extraInfo,
@@ -91,7 +91,7 @@ public class CoronaShootTriggerPresenter extends PresenterManager implements Inj
                         null);
                 return;
             }
-            ((SameFramePlugin) PluginManager.get(SameFramePlugin.class)).startSameFrame(activity, photo.mEntity,
+            PluginManager.get(SameFramePlugin.class).startSameFrame(activity, photo.mEntity,
                     null,
                     true,
                     event.extraInfo,

@@ -26,7 +26,7 @@ public final class AvatarClickListener implements View.OnClickListener {
             context = ((ContextWrapper) context).getBaseContext();
         }
         if (context instanceof GifshowActivity) {
-            ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).startMyProfileActivity((GifshowActivity) context, null);
+            PluginManager.get(ProfilePlugin.class).startMyProfileActivity((GifshowActivity) context, null);
         }
     }
 }

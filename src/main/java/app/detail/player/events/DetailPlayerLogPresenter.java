@@ -109,8 +109,8 @@ public class DetailPlayerLogPresenter extends PresenterManager implements Inject
         // any of them can fire.
         EventBus.getDefault().register(this);
         SingletonRegistry.get(OperationEventBus.class).register(this);
-        ((KwaiMediaPlayer) playerHolder.getPlayer()).addOnSeekCompleteListener(seekCompleteListener);
-        ((KwaiMediaPlayer) playerHolder.getPlayer()).addOnInfoListener(infoListener);
+        playerHolder.getPlayer().addOnSeekCompleteListener(seekCompleteListener);
+        playerHolder.getPlayer().addOnInfoListener(infoListener);
         commentHelper.listeners.add(commentActionListener);
         disposables.add(commentGlobalAction.subscribeCopy(new CommentCopyConsumer(this), Functions.emptyConsumer()));
     }
@@ -121,8 +121,8 @@ public class DetailPlayerLogPresenter extends PresenterManager implements Inject
         // referenced by a global bus or by the player after unbind.
         EventBus.getDefault().unregister(this);
         SingletonRegistry.get(OperationEventBus.class).unregister(this);
-        ((KwaiMediaPlayer) playerHolder.getPlayer()).removeOnSeekCompleteListener(seekCompleteListener);
-        ((KwaiMediaPlayer) playerHolder.getPlayer()).removeOnInfoListener(infoListener);
+        playerHolder.getPlayer().removeOnSeekCompleteListener(seekCompleteListener);
+        playerHolder.getPlayer().removeOnInfoListener(infoListener);
         commentHelper.listeners.remove(commentActionListener);
     }
 
@@ -246,6 +246,6 @@ public class DetailPlayerLogPresenter extends PresenterManager implements Inject
             return;
         }
         // The share is marked on the feed's rank features, not on the logger.
-        FeedInfo.getCommonMeta((BaseFeed) ((OperationEvent) (Object) shareEvent).feed).getRankFeatures().shared = true;
+        FeedInfo.getCommonMeta(((OperationEvent) (Object) shareEvent).feed).getRankFeatures().shared = true;
     }
 }

@@ -64,7 +64,7 @@ public abstract class AbstractXfPlayerErrorPresenter extends PresenterManager im
             // Listeners are added only in the restricted case. onUnbind removes them
             // unconditionally.
             dataFlowManager.stateListeners.add(dataFlowStateListener);
-            ((KwaiMediaPlayer) playerController.getPlayer()).addOnInfoListener(playerInfoListener);
+            playerController.getPlayer().addOnInfoListener(playerInfoListener);
         }
 
     }
@@ -75,7 +75,7 @@ public abstract class AbstractXfPlayerErrorPresenter extends PresenterManager im
             EventBus.getDefault().unregister(this);
         }
         dataFlowManager.stateListeners.remove(dataFlowStateListener);
-        ((KwaiMediaPlayer) playerController.getPlayer()).removeOnInfoListener(playerInfoListener);
+        playerController.getPlayer().removeOnInfoListener(playerInfoListener);
     }
 
     public boolean onPlayerInfo(IMediaPlayer mp, int what, int extra) {

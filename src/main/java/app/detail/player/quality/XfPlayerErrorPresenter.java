@@ -155,7 +155,7 @@ public class XfPlayerErrorPresenter extends PresenterManager implements Injector
 			onPlayFailed();
 		}
 		dataFlowManager.stateListeners.add(dataFlowStateListener);
-		((KwaiMediaPlayer) playerController.getPlayer()).addOnInfoListener(playerInfoListener);
+		playerController.getPlayer().addOnInfoListener(playerInfoListener);
 		((StatefulMediaPlayer) playerController.getPlayer()).addStateChangeListener(playerEventListener);
 		
 		playerView.getErrorPanelViewModel().setBackClickListener(this::onBackClick);
@@ -211,7 +211,7 @@ public class XfPlayerErrorPresenter extends PresenterManager implements Injector
 		}
 		dataFlowManager.stateListeners.remove(dataFlowStateListener);
 		((StatefulMediaPlayer) playerController.getPlayer()).removeStateChangeListener(playerEventListener);
-		((KwaiMediaPlayer) playerController.getPlayer()).removeOnInfoListener(playerInfoListener);
+		playerController.getPlayer().removeOnInfoListener(playerInfoListener);
 		playerView.viewListeners.remove(playerStateListener);
 		resetEnhanceRetryState();
 	}

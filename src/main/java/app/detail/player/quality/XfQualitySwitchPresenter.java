@@ -83,8 +83,8 @@ public class XfQualitySwitchPresenter extends DetailQualityPresenter implements 
         // Listeners are added only when switching is enabled for this photo. onUnbind removes them
         // regardless.
         if (XfPlayerUtils.isQualitySwitchEnabled(photo2)) {
-            ((KwaiMediaPlayer) playerController.getPlayer()).addOnInfoListener(playerInfoListener);
-            ((KwaiMediaPlayer) playerController.getPlayer()).addOnErrorListener(playerErrorListener);
+            playerController.getPlayer().addOnInfoListener(playerInfoListener);
+            playerController.getPlayer().addOnErrorListener(playerErrorListener);
         }
     }
 
@@ -92,8 +92,8 @@ public class XfQualitySwitchPresenter extends DetailQualityPresenter implements 
     public void onUnbind() {
         super.onUnbind();
         ThreadUtils.mainHandler.removeCallbacks(retryRunnable);
-        ((KwaiMediaPlayer) playerController.getPlayer()).removeOnInfoListener(playerInfoListener);
-        ((KwaiMediaPlayer) playerController.getPlayer()).removeOnErrorListener(playerErrorListener);
+        playerController.getPlayer().removeOnInfoListener(playerInfoListener);
+        playerController.getPlayer().removeOnErrorListener(playerErrorListener);
     }
 
     @Override

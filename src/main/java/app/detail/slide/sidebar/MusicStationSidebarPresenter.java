@@ -121,7 +121,7 @@ public class MusicStationSidebarPresenter extends PresenterManager implements In
     public final void checkMusicStationEntrance() {
         // Outside the music station scheme, the check goes on only for a music station feed. A
         // null photo returns early.
-        if (!((MusicStationPlugin) PluginManager.get(MusicStationPlugin.class)).isMusicStationScheme(getActivity().getIntent())) {
+        if (!PluginManager.get(MusicStationPlugin.class).isMusicStationScheme(getActivity().getIntent())) {
             QPhoto photo = this.detailParam.mPhoto;
             if (photo == null || !FeedInfo.isMusicStationFeed(photo.mEntity)) {
                 return;

@@ -273,7 +273,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
                 for (ContactTargetItem item : (Set<ContactTargetItem>) set) {
                     list.add(item.mUser);
                 }
-                ((ForwardPlugin) PluginManager.get(ForwardPlugin.class))
+                PluginManager.get(ForwardPlugin.class)
                         .setLatestContactForAtUserShare((User[]) list.toArray(new User[list.size()]));
                 String[] atIds = new String[list.size()];
                 for (int i = 0; i < list.size(); i++) {
@@ -392,9 +392,9 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
         DetailSlideHelper helper = this.slideHelper;
         if (helper != null) {
             if (enabled) {
-                ((SlideLockController) helper.lockController).unlock(3);
+                helper.lockController.unlock(3);
             } else {
-                ((SlideLockController) helper.lockController).lock(3);
+                helper.lockController.lock(3);
             }
         }
         // The comments container gets the opposite state: it is enabled only while page swiping is

@@ -112,7 +112,7 @@ public class NasaCommentFragment extends CommentBaseFragment implements Injector
 
     @Override
     public int getFloatEditTheme() {
-        return ((FeedBeanPlugin) PluginManager.get(FeedBeanPlugin.class)).getNasaFloatEditTheme();
+        return PluginManager.get(FeedBeanPlugin.class).getNasaFloatEditTheme();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class NasaCommentFragment extends CommentBaseFragment implements Injector
     public void selectAtFriends() {
         // The number of mentions already in the editor text is passed to the friend picker.
         int atCount = AtFriendsUtils.countAtFriends(this.editHolder.getText());
-        ((MessagePlugin) PluginManager.get(MessagePlugin.class))
+        PluginManager.get(MessagePlugin.class)
                 .startSelectFriendsActivity(getActivity(), true, 115, atCount, 2131690446, new SelectFriendsCallback(this));
     }
 

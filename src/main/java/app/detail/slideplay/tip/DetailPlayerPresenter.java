@@ -71,7 +71,7 @@ public class DetailPlayerPresenter extends PresenterManager implements ViewBinde
     public void onBind() {
         // The holder's player must be a KwaiMediaPlayer; any other type throws ClassCastException
         // here.
-        KwaiMediaPlayer mediaPlayer = (KwaiMediaPlayer)player.getPlayer();
+        KwaiMediaPlayer mediaPlayer = player.getPlayer();
         if (preparedPlayer != null) {
             preparedPlayer.removeOnPreparedListener(preparedListener);
         }
@@ -93,7 +93,7 @@ public class DetailPlayerPresenter extends PresenterManager implements ViewBinde
         if (seekFlag) {
             long seekTime = tubeDetailParams.getLastSeenPos();
             if (seekTime > 0) {
-                ((KwaiMediaPlayer)player.getPlayer()).seekTo(seekTime);
+                player.getPlayer().seekTo(seekTime);
             }
         }
     }

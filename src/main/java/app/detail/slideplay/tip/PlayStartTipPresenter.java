@@ -52,7 +52,7 @@ public class PlayStartTipPresenter extends PresenterManager implements TaggedObj
     @Override
     public void onBind() {
         this.infoListener = new PlayerInfoListener(this);
-        ((KwaiMediaPlayer) playerHolder.getPlayer()).addOnInfoListener(infoListener);
+        playerHolder.getPlayer().addOnInfoListener(infoListener);
     }
 
     /**
@@ -119,7 +119,7 @@ public class PlayStartTipPresenter extends PresenterManager implements TaggedObj
         // Skips removal when onBind never ran. Clearing the field stops a second onDestroy from
         // removing it again.
         if(playerHolder !=null&&infoListener!=null) {
-            ((KwaiMediaPlayer) playerHolder.getPlayer()).removeOnInfoListener(infoListener);
+            playerHolder.getPlayer().removeOnInfoListener(infoListener);
             infoListener = null;
         }
         EventBus.getDefault().unregister(this);

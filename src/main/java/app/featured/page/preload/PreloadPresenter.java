@@ -121,7 +121,7 @@ public class PreloadPresenter extends PresenterManager implements InjectorProvid
 
     public final PreloadConfig getPreloadConfig() {
         // May return null while no config is ready, which is why onBind checks the result.
-        return ((PreloadConfigWrapper)((PreloaderPlugin)PluginManager.get(PreloaderPlugin.class))
+        return ((PreloadConfigWrapper)PluginManager.get(PreloaderPlugin.class)
             .getPreloadConfigConsumer()).config;
     }
 

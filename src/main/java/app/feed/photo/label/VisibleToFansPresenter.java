@@ -130,7 +130,7 @@ public class VisibleToFansPresenter extends PresenterManager implements Injector
      */
     public void onMessageGroupClick(View view) {
         if (this.photo.isPublic() && !StringUtils2.isEmpty((CharSequence) this.photo.getMessageGroupId())) {
-            ((MessagePlugin) PluginManager.get(MessagePlugin.class)).startGroupMemberListActivity(this.photo.getMessageGroupId());
+            PluginManager.get(MessagePlugin.class).startGroupMemberListActivity(this.photo.getMessageGroupId());
             ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action = 455;
             elementPackage.name = this.photo.getMessageGroupId();
@@ -141,7 +141,7 @@ public class VisibleToFansPresenter extends PresenterManager implements Injector
             if (!this.photo.isMine() || !this.photo.isFriendsVisibility()) {
                 return;
             }
-            ((RelationPlugin) PluginManager.get(RelationPlugin.class)).startRelationFriendsActivity(this.photo.getUserId(), true);
+            PluginManager.get(RelationPlugin.class).startRelationFriendsActivity(this.photo.getUserId(), true);
             ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action = 1832;
             ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();

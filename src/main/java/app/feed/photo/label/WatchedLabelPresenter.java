@@ -121,7 +121,7 @@ public class WatchedLabelPresenter extends PresenterManager implements Injector,
             boolean isImage = this.imageMeta != null;
             StringUtils2.textEquals((CharSequence) this.photo.getUser().getId(), (CharSequence) QCurrentUser.me().getId());
             this.viewCountLabel.setText(PhotoDetailUtils.formatLikeCountText(getActivity(), isImage, viewCount));
-            if ((this.titleLabel.getVisibility() != 0 || StringUtils2.isEmpty((CharSequence) this.titleLabel.getText())) && (i == 0 || i == 12)) {
+            if ((this.titleLabel.getVisibility() != 0 || StringUtils2.isEmpty(this.titleLabel.getText())) && (i == 0 || i == 12)) {
                 ViewGroup.LayoutParams layoutParams = this.container.getLayoutParams();
                 layoutParams.height = ResourceHelper.getDimensionPixelSize(2131165670);
                 this.container.setLayoutParams(layoutParams);

@@ -293,7 +293,7 @@ public class GamePhotoInfoPresenter extends PresenterManager implements Injector
         if (photo != null && photo.mUserInfo != null) {
             ProfileLaunchParams launchParams = ProfileLaunchParams.from(photo.mUserInfo.toQUser());
             launchParams.sourceView = view;
-            ((ProfilePlugin) PluginManager.get(ProfilePlugin.class)).startUserProfileActivity((GifshowActivity) getActivity(), launchParams);
+            PluginManager.get(ProfilePlugin.class).startUserProfileActivity((GifshowActivity) getActivity(), launchParams);
             JSONObject jSONObject = buildGameIdJson("game_id");
             if (photo != null) {
                 try {

@@ -17,7 +17,7 @@ public class VolumeAttachListener implements GameAttachListener {
     @Override
     public void onAttached() {
         if (presenter.playerController != null && presenter.playerController.mediaPlayer != null) {
-            ((KwaiMediaPlayer) presenter.playerController.mediaPlayer).setVolume(1, 1);
+            presenter.playerController.mediaPlayer.setVolume(1, 1);
         }
     }
 }

@@ -77,6 +77,6 @@ public class VolumeRestorePresenter extends PresenterManager implements Injector
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RestoreVolumeEvent event) {
-        ((KwaiMediaPlayer) playerController.mediaPlayer).setVolume(1, 1);
+        playerController.mediaPlayer.setVolume(1, 1);
     }
 }

@@ -209,7 +209,7 @@ public class AnchorRankViewHolder extends PresenterManager implements Injector,I
         ItemCache itemCache = new ItemCache();
         // The adapter's source travels with the profile launch through ItemCache.
         itemCache.source = this.callback.source;
-        ProfilePlugin plugin = (ProfilePlugin) PluginManager.get(ProfilePlugin.class);
+        ProfilePlugin plugin = PluginManager.get(ProfilePlugin.class);
         // The host must be a GifshowActivity or this cast throws.
         GifshowActivity activity = (GifshowActivity) getActivity();
         ProfileLaunchParam launchParam = ProfileLaunchParam.create(item.mUserId);

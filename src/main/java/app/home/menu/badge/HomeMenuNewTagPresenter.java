@@ -94,8 +94,8 @@ public class HomeMenuNewTagPresenter
         }
         // While the wallet is enabled the tip text replaces the icon, and the badge is drawn at
         // once only for a pending 1108 red dot.
-        if (!((PaymentPlugin) PluginManager.get(
-                PaymentPlugin.class)).getPaymentManager().isWalletDisabled()) {
+        if (!PluginManager.get(
+                PaymentPlugin.class).getPaymentManager().isWalletDisabled()) {
             if (tipText != null) {
                 tipText.setText(ResourceHelper.getString(2131696544));
             }

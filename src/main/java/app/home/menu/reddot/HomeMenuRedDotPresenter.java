@@ -219,7 +219,7 @@ public class HomeMenuRedDotPresenter extends PresenterManager
     public final void initMenuState() {
         this.menuState = new HomeMenuRedDotState();
         // menuState holds the instance returned by registerNode, not the one created above.
-        this.menuState = (HomeMenuRedDotState) this.redDotManager.registerNode(1101, this.menuState);
+        this.menuState = this.redDotManager.registerNode(1101, this.menuState);
     }
 
     // builds the fixed parent/child structure below the menu root 1101
@@ -359,7 +359,7 @@ public class HomeMenuRedDotPresenter extends PresenterManager
     }
 
     public final void updateShowStatus() {
-        MenuBarPlugin homeMenuPlugin = (MenuBarPlugin) PluginManager.get(MenuBarPlugin.class);
+        MenuBarPlugin homeMenuPlugin = PluginManager.get(MenuBarPlugin.class);
         if (homeMenuPlugin == null) {
             return;
         }
@@ -471,7 +471,7 @@ public class HomeMenuRedDotPresenter extends PresenterManager
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LabConfigEvent event) {
         Logger.info(TAG, "LabConfig onEvent");
-        MenuBarPlugin homeMenuPlugin = (MenuBarPlugin) PluginManager.get(
+        MenuBarPlugin homeMenuPlugin = PluginManager.get(
                 MenuBarPlugin.class);
         if (homeMenuPlugin != null) {
             // Uses the same rule for 1007 as updateShowStatus, without touching the other types.

@@ -149,7 +149,7 @@ public class ActivityTabPresenter extends PresenterManager implements InjectorPr
             applyCallback.apply(tabManager);
         }
         // This reads the registry's RedDotManager, not the tabManager field.
-        RedDot redDot = ((RedDotManager) SingletonRegistry.get(RedDotManager.class)).getRedDot(this.tabId);
+        RedDot redDot = SingletonRegistry.get(RedDotManager.class).getRedDot(this.tabId);
         if (redDot == null) {
             return;
         }
@@ -259,7 +259,7 @@ public class ActivityTabPresenter extends PresenterManager implements InjectorPr
         boolean isOperationTabSelected = isOperationTabSelected();
         // The home tab event is posted only when the operation tab is not selected and the
         // fragment is in Nasa mode.
-        if (!isOperationTabSelected && ((NasaPlugin) PluginManager.get(NasaPlugin.class)).checkFragmentInNasaMode(this.fragment)) {
+        if (!isOperationTabSelected && PluginManager.get(NasaPlugin.class).checkFragmentInNasaMode(this.fragment)) {
             EventBus.getDefault().post(new HomeTabEvent(1, false));
         }
         // Reports only while the operation tab is selected and the source is active.
@@ -313,7 +313,7 @@ public class ActivityTabPresenter extends PresenterManager implements InjectorPr
         // Red dot wiring happens only for a positive tab id. Otherwise the manager and listeners
         // stay unset, and onUnbind skips their removal.
         if (this.tabId > 0) {
-            RedDotManager tabManager = (RedDotManager) SingletonRegistry.get(RedDotManager.class);
+            RedDotManager tabManager = SingletonRegistry.get(RedDotManager.class);
             this.tabManager = tabManager;
             if (tabManager != null) {
                 this.redDotListener = new ActivityRedDotListener();

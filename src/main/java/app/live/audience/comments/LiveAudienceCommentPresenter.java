@@ -575,7 +575,7 @@ public class LiveAudienceCommentPresenter extends BasePresenter implements ViewB
     public void updateCommentAreaHeight() {
         if (this.commentAreaHeightController != null && this.liveContext.liveStreamModel.mStreamType == LiveStreamType.AUDIO.toInt()) {
             CommentAreaHeightController controller = this.commentAreaHeightController;
-            boolean isVoiceRoom = ((AudienceRoomState) (Object) this.liveContext.roomHelper.roomState).isVoiceRoom();
+            boolean isVoiceRoom = ((AudienceRoomState) this.liveContext.roomHelper.roomState).isVoiceRoom();
             // wait for the first layout pass before sizing the comment area
             if (controller.anchorView.getHeight() == 0) {
                 controller.detachLayoutListener();

@@ -122,7 +122,7 @@ public class RecommendFollowPresenter extends PresenterManager implements Inject
         if (adapter != null && adapter.getItemCount() >= 1) {
             int count = ((RecyclerView.Adapter) adapter).getItemCount();
             for (int i = 0; i < count; i++) {
-                recommendUser = (RecommendUser) adapter.getItem(i);
+                recommendUser = adapter.getItem(i);
                 if (recommendUser != null && TextUtils.equals(event.userId, recommendUser.mUserInfo.mId)) {
                     recommendUser.mHasFollowed = event.followed;
                     ((RecyclerView.Adapter) adapter).notifyItemChanged(i);

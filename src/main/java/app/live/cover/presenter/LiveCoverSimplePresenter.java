@@ -152,7 +152,7 @@ public class LiveCoverSimplePresenter extends PresenterManager implements Inject
      */
     @Override
     public void onBind() {
-        BaseFeed baseFeed = (BaseFeed) this.mPhoto.mEntity;
+        BaseFeed baseFeed = this.mPhoto.mEntity;
         if (baseFeed instanceof LiveStreamFeed) {
             LiveStreamFeed liveStreamFeed = (LiveStreamFeed) baseFeed;
             ((LiveStreamSyncable) liveStreamFeed.mLiveStreamModel).startSyncWithFragment(((RxFragment) this.mFragment).lifecycle());
@@ -183,7 +183,7 @@ public class LiveCoverSimplePresenter extends PresenterManager implements Inject
             // Only the first cover widget is shown. A null model or an empty list hides the tag
             // area.
             if (!(liveStreamModel == null || CommonUtils.isEmptyCollection(liveStreamModel.mLiveSquareCoverWidgets))) {
-                liveCoverWidgetModel = (LiveCoverWidgetModel) liveStreamFeed.mLiveStreamModel.mLiveSquareCoverWidgets.get(0);
+                liveCoverWidgetModel = liveStreamFeed.mLiveStreamModel.mLiveSquareCoverWidgets.get(0);
             }
             if (liveCoverWidgetModel != null) {
                 this.mCoverTagArea.setVisibility(0);
@@ -232,7 +232,7 @@ public class LiveCoverSimplePresenter extends PresenterManager implements Inject
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNegative(NegativeEvent negativeEvent) {
         FeedEvent feedEvent = (FeedEvent) negativeEvent;
-        if (StringUtils2.isEqual((CharSequence) this.mPhoto.mEntity.getId(), (CharSequence) ((BaseFeed) feedEvent.feed).getId())) {
+        if (StringUtils2.isEqual((CharSequence) this.mPhoto.mEntity.getId(), (CharSequence) feedEvent.feed.getId())) {
             if (ViewInflater.isSupported(negativeEvent.reason)) {
                 // Position is reported one-based: adapter position 0 becomes 1.
                 FeedLogger.logNegative(this.mPosition.get().intValue() + 1, (LiveStreamFeed) feedEvent.feed, negativeEvent.reason);

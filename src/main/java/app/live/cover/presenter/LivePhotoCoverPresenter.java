@@ -168,7 +168,7 @@ public class LivePhotoCoverPresenter extends PresenterManager implements Injecto
      */
     @Override
     public void onBind() {
-        BaseFeed baseFeed = (BaseFeed) this.mPhoto.mEntity;
+        BaseFeed baseFeed = this.mPhoto.mEntity;
         if (baseFeed instanceof LiveStreamFeed) {
             LiveStreamFeed liveStreamFeed = (LiveStreamFeed) baseFeed;
             ((LiveStreamSyncable) liveStreamFeed.mLiveStreamModel).startSyncWithFragment(((RxFragment) this.mFragment).lifecycle());
@@ -229,7 +229,7 @@ public class LivePhotoCoverPresenter extends PresenterManager implements Injecto
                     // Only the first entry of mLiveSquareCoverWidgets is used. A null model or an
                     // empty list hides the whole tag area.
                     if (!(liveStreamModel == null || CommonUtils.isEmptyCollection(liveStreamModel.mLiveSquareCoverWidgets))) {
-                        liveCoverWidgetModel = (LiveCoverWidgetModel) liveStreamFeed.mLiveStreamModel.mLiveSquareCoverWidgets.get(0);
+                        liveCoverWidgetModel = liveStreamFeed.mLiveStreamModel.mLiveSquareCoverWidgets.get(0);
                     }
                     if (liveCoverWidgetModel != null) {
                         this.mCoverTagArea.setVisibility(0);
@@ -290,7 +290,7 @@ public class LivePhotoCoverPresenter extends PresenterManager implements Injecto
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNegative(NegativeEvent negativeEvent) {
         FeedEvent feedEvent = (FeedEvent) negativeEvent;
-        if (StringUtils2.isEqual((CharSequence) this.mPhoto.mEntity.getId(), (CharSequence) ((BaseFeed) feedEvent.feed).getId())) {
+        if (StringUtils2.isEqual((CharSequence) this.mPhoto.mEntity.getId(), (CharSequence) feedEvent.feed.getId())) {
             if (ViewInflater.isSupported(negativeEvent.reason)) {
                 // Logged positions are one-based: adapter position 0 is reported as 1.
                 FeedLogger.logNegative(this.mPosition.get().intValue() + 1, (LiveStreamFeed) feedEvent.feed, negativeEvent.reason);

@@ -34,7 +34,7 @@ public class EnterRoomEffectImageLoader {
         } else {
             url = "";
         }
-        Bitmap bitmap = (Bitmap) bitmapCache.get(url);
+        Bitmap bitmap = bitmapCache.get(url);
         if (bitmap != null) {
             return Observable.just(bitmap)
                     .observeOn(ThreadPools.trivialScheduler);

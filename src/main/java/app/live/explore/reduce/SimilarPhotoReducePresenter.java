@@ -197,10 +197,10 @@ public class SimilarPhotoReducePresenter extends PresenterManager implements Inj
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNegative(NegativeEvent negativeEvent) {
         // Only events for this card's entity go further.
-        if (!StringUtils2.isEqual(this.photo.mEntity.getId(), ((BaseFeed) ((FeedEvent) negativeEvent).feed).getId())) {
+        if (!StringUtils2.isEqual(this.photo.mEntity.getId(), ((FeedEvent) negativeEvent).feed.getId())) {
             return;
         }
-        BaseFeed baseFeed = (BaseFeed) ((FeedEvent) negativeEvent).feed;
+        BaseFeed baseFeed = ((FeedEvent) negativeEvent).feed;
         String str = negativeEvent.reason;
         if (baseFeed != null) {
             // Only live stream feeds are logged. Reason "4" maps to reduce_author and "6" to

@@ -248,8 +248,8 @@ public class LiveCoverPresenter extends PresenterManager implements Injector, In
         }
         // drop the header as well when no live card follows it any more
         if (list.remove(model) && list.getItems().size() > 0
-                && ((PhotoModel) list.getItems().get(0)).equals(list.headerModel)
-                && (list.getItems().size() == 1 || ((PhotoModel) list.getItems().get(1)).mModelType != 1)) {
+                && list.getItems().get(0).equals(list.headerModel)
+                && (list.getItems().size() == 1 || list.getItems().get(1).mModelType != 1)) {
             list.remove(list.headerModel);
         }
     }

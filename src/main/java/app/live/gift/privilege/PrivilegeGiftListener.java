@@ -25,7 +25,7 @@ class PrivilegeGiftListener implements GiftPanelListener {
             panel.privilegePanel.onGiftItemClick();
             return;
         }
-        PopupDialog.Builder builder = new PopupDialog.Builder((Activity) panel.getActivity());
+        PopupDialog.Builder builder = new PopupDialog.Builder(panel.getActivity());
         builder.title = prompt.mTitle;
         builder.message = prompt.mDescription;
         builder.positiveText = prompt.mOkText;

@@ -221,7 +221,7 @@ public abstract class LivePlayPresenter extends PresenterManager implements Inje
         // The module is always told 1; the shared state changes to 3 only when it is not already
         // 1.
         livePlayModule.setPlayState(1);
-        if (((Integer) playState.state.value).intValue() == 1) {
+        if (playState.state.value.intValue() == 1) {
             return;
         } else {
             playState.setState(3);

@@ -353,7 +353,7 @@ public class LiveRedPacketFragment extends PresenterManager implements InjectorP
 
         if (getActivity() != null) {
             // The chat entry gets a generated id, the current time and sort rank 0.
-            RedPacketMessage message = (RedPacketMessage) new RedPacketMessage().setId(String.valueOf(ThreadUtils.generateId())).setUser(user).setTime(System.currentTimeMillis()).setSortRank(0L).cast();
+            RedPacketMessage message = new RedPacketMessage().setId(String.valueOf(ThreadUtils.generateId())).setUser(user).setTime(System.currentTimeMillis()).setSortRank(0L).cast();
             message.mRedPacketType = 1;
             this.basicContext.addMessage(message);
         }

@@ -49,7 +49,7 @@ public class LiveSideBarPendantPresenter extends PresenterManager implements Inj
 
     @Override
     public void onCreate() {
-        PendantPlugin plugin = (PendantPlugin) PluginManager.get(PendantPlugin.class);
+        PendantPlugin plugin = PluginManager.get(PendantPlugin.class);
         liveTaskManager = plugin.newLiveTaskManager();
     }
 

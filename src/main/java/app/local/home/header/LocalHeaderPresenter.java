@@ -37,7 +37,7 @@ public class LocalHeaderPresenter extends PresenterManager implements Injector {
      * added only on request.
      */
     public LocalHeaderPresenter(@NonNull LocalHomeHost localHomeHost, boolean showPlaceholder) {
-        ((LocalEnterPlugin) PluginManager.get(LocalEnterPlugin.class))
+        PluginManager.get(LocalEnterPlugin.class)
                 .addHomeLocalHeaderPresenter(this, localHomeHost);
         if (showPlaceholder) {
             addPresenter(new LocalHeaderPlaceholder());

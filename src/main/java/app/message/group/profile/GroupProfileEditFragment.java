@@ -194,7 +194,7 @@ public class GroupProfileEditFragment extends PresenterManager implements Inject
         // With a head URL, the avatar is drawn from portrait URLs fetched by group id. Without
         // one, the default image is shown.
         if (!StringUtils2.isEmpty(group.getGroupHeadUrl())) {
-            disposables.add(((MessagePlugin) PluginManager.get(MessagePlugin.class)).getGroupPortraitUrls(group.getGroupId()).subscribe(this::showAvatar, this::onLoadError));
+            disposables.add(PluginManager.get(MessagePlugin.class).getGroupPortraitUrls(group.getGroupId()).subscribe(this::showAvatar, this::onLoadError));
         }
         else {
             this.avatarView.bindResource(2131230963, 0, 0);
@@ -274,7 +274,7 @@ public class GroupProfileEditFragment extends PresenterManager implements Inject
         }
 
 
-        Intent intent = ((PublishPlugin) PluginManager.get(PublishPlugin.class)).buildLocationIntent(getActivity());
+        Intent intent = PluginManager.get(PublishPlugin.class).buildLocationIntent(getActivity());
         intent.putExtra("page_title", getActivity().getString(2131691639));
         ((GifshowActivity) getActivity()).startActivityForCallback(intent, 4, this::onLocationResult);
     }

@@ -22,7 +22,7 @@ public class FollowButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        User user = ((MusicianAuthorInfo) presenter.musicianInfo.info.mAuthorInfos.get(0)).mUser;
+        User user = presenter.musicianInfo.info.mAuthorInfos.get(0).mUser;
         GifshowActivity activity = (GifshowActivity) presenter.getActivity();
         FollowRequest.Builder builder = new FollowRequest.Builder(user, activity.getPagePath(view));
         builder.url = presenter.getPageUrl();

@@ -90,14 +90,14 @@ public class TagAuthorPresenter extends PresenterManager implements ViewBindingP
                 int i = 0;
                 // The login source code depends on the hosting activity. The first matching check
                 // wins, and 0 is used when none matches.
-                if (((UserInfoPlugin) PluginManager.get(UserInfoPlugin.class)).isUserListActivity(getActivity())) {
+                if (PluginManager.get(UserInfoPlugin.class).isUserListActivity(getActivity())) {
                     i = 20;
                 } else if (getActivity() != null && HomeUiModeManager.getInstance().isHomeActivity(getActivity())) {
                     i = 6;
                 } else if (getActivity() != null && (getActivity() instanceof TagMusicActivity)) {
                     i = 61;
                 }
-                LoginPlugin loginPlugin = (LoginPlugin) PluginManager.get(LoginPlugin.class);
+                LoginPlugin loginPlugin = PluginManager.get(LoginPlugin.class);
                 loginPlugin.buildLoginLauncher(getGifshowActivity(), "follow", "follows_add", i, string, null, null, null,
                         (i2, i3, intent) -> onLoginResult(view2, view, user, i2, i3, intent)).launch();
                 return;

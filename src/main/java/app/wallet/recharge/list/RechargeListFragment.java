@@ -95,7 +95,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
             fixedItem.mKsCoinAmount = this.rechargeController.ksCoinAmount;
             this.rechargeItems.add(fixedItem);
          } else {
-            this.rechargeItems = ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().getRechargeItems();
+            this.rechargeItems = PluginManager.get(PaymentPlugin.class).getPaymentManager().getRechargeItems();
          }
 
          List items = this.rechargeItems;
@@ -158,9 +158,9 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
 
             // While the bonus is unused, the tip is shown and the first item is forced as the
             // selection. This overrides the saved or default choice.
-            if (!((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().isBonusUsed()) {
+            if (!PluginManager.get(PaymentPlugin.class).getPaymentManager().isBonusUsed()) {
                this.tipText.setVisibility(0);
-               this.tipText.setText(this.getString(R.string.coupon_tip, ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().getBonusKsCoin()));
+               this.tipText.setText(this.getString(R.string.coupon_tip, PluginManager.get(PaymentPlugin.class).getPaymentManager().getBonusKsCoin()));
                selected = this.rechargeItems.get(0);
                defaultIndex = 0;
             } else {
@@ -170,7 +170,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
             this.rechargeController.setSelectedAmount(selected.mKsCoinAmount, selected.mMoneyFen);
             this.layoutManager = new GridLayoutManager(this.getContext(), 2);
             this.layoutManager.setSpanSizeLookup(new RechargeSpanSizeLookup(this));
-            this.itemDecoration = new RechargeAdapter.GridSpacingDecoration(2, ScreenUtils.dipToPixel(this.getContext(), 5.0F), ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().isBonusUsed());
+            this.itemDecoration = new RechargeAdapter.GridSpacingDecoration(2, ScreenUtils.dipToPixel(this.getContext(), 5.0F), PluginManager.get(PaymentPlugin.class).getPaymentManager().isBonusUsed());
             this.recyclerView.addItemDecoration(this.itemDecoration);
             this.recyclerView.setLayoutManager(this.layoutManager);
             this.adapter = new RechargeAdapter<PaymentConfigResponse.RechargeItem>(this.itemBinder);
@@ -234,7 +234,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
       this.balanceText = (TextView)this.rootView.findViewById(R.id.my_balance);
       this.rechargeController = new RechargeController((GifshowActivity)this.getActivity());
       this.rechargeController.payResultListener = this.payResultListener;
-      ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().addConfigListener(this.paymentConfigListener);
+      PluginManager.get(PaymentPlugin.class).getPaymentManager().addConfigListener(this.paymentConfigListener);
       if (this.getActivity().getIntent() != null) {
          this.rechargeController.source = CommonUtils.getStringExtraSafe(this.getActivity().getIntent(), "source");
          // This must run before refreshRechargeList, which reads the controller's amount to choose
@@ -252,10 +252,10 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
          SingletonRegistry.get(RechargeProvider.class).requestProviders(RequestTiming.DEFAULT).subscribe(new ProviderLoadSuccessConsumer(this), new ProviderLoadErrorConsumer(this));
       }
 
-      this.balance = ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().getKsCoinBalance();
+      this.balance = PluginManager.get(PaymentPlugin.class).getPaymentManager().getKsCoinBalance();
       // The shown text starts equal to balance, and updateBalance parses it to decide whether to
       // animate.
-      this.balanceText.setText(String.valueOf(((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().getKsCoinBalance()));
+      this.balanceText.setText(String.valueOf(PluginManager.get(PaymentPlugin.class).getPaymentManager().getKsCoinBalance()));
       EventBus.getDefault().register(this);
       return this.rootView;
    }
@@ -263,7 +263,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().removeConfigListener(this.paymentConfigListener);
+      PluginManager.get(PaymentPlugin.class).getPaymentManager().removeConfigListener(this.paymentConfigListener);
       EventBus.getDefault().unregister(this);
       if (this.presenter != null) {
          this.presenter.destroy();
@@ -275,7 +275,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
       threadMode = ThreadMode.MAIN
    )
    public void onEventMainThread(RechargeRefreshEvent event) {
-      ((PaymentManagerImpl)((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager()).requestPaymentConfig(RequestTiming.DEFAULT).observeOn(AndroidSchedulers.mainThread()).subscribe(new RechargeEventConsumer(this));
+      ((PaymentManagerImpl)PluginManager.get(PaymentPlugin.class).getPaymentManager()).requestPaymentConfig(RequestTiming.DEFAULT).observeOn(AndroidSchedulers.mainThread()).subscribe(new RechargeEventConsumer(this));
    }
 
    @Override
@@ -324,7 +324,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
    }
 
    public void onPaymentConfigUpdated(PaymentConfigResponse response) throws Exception {
-      this.rechargeItems = ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().getRechargeItems();
+      this.rechargeItems = PluginManager.get(PaymentPlugin.class).getPaymentManager().getRechargeItems();
       if (this.rechargeItems != null && this.rechargeItems.size() != 0) {
          PaymentConfigResponse.RechargeItem newItem = new PaymentConfigResponse.RechargeItem();
          newItem.mMoneyFen = 0L;
@@ -333,7 +333,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
          // RecyclerView applies every decoration that has been added, so the old one is removed
          // before adding one built with the current bonus state.
          this.recyclerView.removeItemDecoration(this.itemDecoration);
-         this.itemDecoration = new RechargeAdapter.GridSpacingDecoration(2, ScreenUtils.dipToPixel(this.getContext(), 5.0F), ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().isBonusUsed());
+         this.itemDecoration = new RechargeAdapter.GridSpacingDecoration(2, ScreenUtils.dipToPixel(this.getContext(), 5.0F), PluginManager.get(PaymentPlugin.class).getPaymentManager().isBonusUsed());
          this.recyclerView.addItemDecoration(this.itemDecoration);
          this.layoutManager.setSpanSizeLookup(new ReloadedSpanSizeLookup(this));
          int selectedIndex = 0;
@@ -380,12 +380,12 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
          editorFragment.editorListener = new CustomAmountInputListener(this);
          editorFragment.show(this.getActivity().getSupportFragmentManager(), RechargeListFragment.class.getName());
       } else {
-         PaymentConfigResponse.RechargeItem customItem = (PaymentConfigResponse.RechargeItem)this.adapter.items.get(this.adapter.getItemCount() - 1);
+         PaymentConfigResponse.RechargeItem customItem = this.adapter.items.get(this.adapter.getItemCount() - 1);
          long customMoney = 0L;
          // Picking a fixed item resets the custom entry. It keeps the saved custom amount only
          // when one was flagged and the entry does not hold the bonus amount. Otherwise it returns
          // to zero and shows the custom label again.
-         if (this.hasCustomAmount && customItem.mMoneyFen != ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().getBonusMoneyFen()) {
+         if (this.hasCustomAmount && customItem.mMoneyFen != PluginManager.get(PaymentPlugin.class).getPaymentManager().getBonusMoneyFen()) {
             customMoney = RechargePreferences.PREFERENCES.getLong("last_recharge_money", 0L);
          }
 
@@ -402,13 +402,13 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
       // bonus amount is shown as base coins plus bonus coins.
       if (moneyFen == 0L) {
          holder.textView.setText(R.string.custom_recharge);
-      } else if (moneyFen == ((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().getBonusMoneyFen()) {
+      } else if (moneyFen == PluginManager.get(PaymentPlugin.class).getPaymentManager().getBonusMoneyFen()) {
          TextView textView = holder.textView;
          long yuan = (long)ExpTagHelper.fenToYuan(item.mMoneyFen);
          StringBuilder coins = new StringBuilder();
          coins.append(ExpTagHelper.fenToKsCoin(item.mMoneyFen));
          coins.append("+");
-         coins.append(((PaymentPlugin) PluginManager.get(PaymentPlugin.class)).getPaymentManager().getBonusKsCoin());
+         coins.append(PluginManager.get(PaymentPlugin.class).getPaymentManager().getBonusKsCoin());
          textView.setText(this.getString(R.string.fen_to_yuan_kwai_coins, yuan, coins.toString()));
       } else {
          holder.textView.setText(this.getString(R.string.fen_to_yuan_kwai_coins, (long)ExpTagHelper.fenToYuan(item.mMoneyFen), item.mKsCoinAmount));

@@ -80,7 +80,7 @@ public class PhotoDetailActivity extends GifshowActivity {
             public void onSwipeToProfile() {
                 QPhoto photo = getCurrentPhoto();
                 if (photo != null) {
-                    ((com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin) app.availability.PluginManager.get(com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin.class))
+                    app.availability.PluginManager.get(com.yxcorp.gifshow.plugin.impl.profile.ProfilePlugin.class)
                             .startUserProfileActivity(PhotoDetailActivity.this, app.profile.param.ProfileParams.of(photo.getUser()));
                     org.greenrobot.eventbus.EventBus.getDefault().post(new j.a.a.k3.LeftSwipeEvent(photo, true));
                 }

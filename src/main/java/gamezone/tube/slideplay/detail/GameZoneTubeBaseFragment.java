@@ -131,7 +131,7 @@ public abstract class GameZoneTubeBaseFragment extends CoverPresenterBase implem
                     .getKwaiPageLogger().getCurrentUrlPackage();
             urlPackage.params = getPageParams();
             if (pager != null && pager.getGlobalParams() != null) {
-                ((GlobalPlayParams) pager.getGlobalParams()).logInfo.urlPackage = urlPackage;
+                pager.getGlobalParams().logInfo.urlPackage = urlPackage;
             }
         }
     }

@@ -410,9 +410,9 @@ public class GameZoneTubeDetailFragment extends GameZoneTubeBaseFragment {
         if (event != null && this.detailPresenter != null && this.detailPresenter.playerHolder != null &&
                 this.detailPresenter.playerHolder.getPlayer() != null) {
             if (event.action == MuteEvent.MuteAction.MUTE) {
-                ((KwaiMediaPlayer) this.detailPresenter.playerHolder.getPlayer()).setVolume(0.0F, 0.0F);
+                this.detailPresenter.playerHolder.getPlayer().setVolume(0.0F, 0.0F);
             } else if (event.action == MuteEvent.MuteAction.UN_MUTE) {
-                ((KwaiMediaPlayer) this.detailPresenter.playerHolder.getPlayer()).setVolume(1.0F, 1.0F);
+                this.detailPresenter.playerHolder.getPlayer().setVolume(1.0F, 1.0F);
             }
         }
     }

@@ -194,7 +194,7 @@ public class ChorusCountPresenter extends PresenterManager implements Injector, 
     int[] location = new int[2];
     coverView.getLocationOnScreen(location);
     DetailBasePlugin detailBasePlugin;
-    detailBasePlugin = (DetailBasePlugin) PluginManager.get(DetailBasePlugin.class);
+    detailBasePlugin = PluginManager.get(DetailBasePlugin.class);
     DetailBasePlugin.NavigateParams extraInfo = new DetailBasePlugin.NavigateParams();
     // The detail page gets the raw 0-based adapter position, unlike the logs.
     extraInfo.position = adapterPosition.get();
@@ -224,7 +224,7 @@ public class ChorusCountPresenter extends PresenterManager implements Injector, 
         duetCountText.setText(getDuetCountText());
         // The new singer goes in the last filled slot, min(size, avatarCount). Going from 2 to 3
         // singers fills slot 2; once the list reaches avatarCount, the last slot is overwritten.
-        int index = (int)(model.mFollowingSingers.size() < avatarCount ? model.mFollowingSingers.size(): avatarCount);
+        int index = (model.mFollowingSingers.size() < avatarCount ? model.mFollowingSingers.size(): avatarCount);
         avatarViews[index -1].setVisibility(View.VISIBLE);
         ((KwaiBindableImageView)avatarViews[index - 1]).bindUrl(user.getAvatar());
       }

@@ -27,7 +27,7 @@ public class MelodyDetailBasePresenter extends PresenterV2<MelodyItemModel> impl
         if (this.data == null || !(this.callerContext instanceof MelodyDetailAdapter.ItemContext)) {
             return;
         }
-        model = (MelodyItemModel) this.data;
+        model = this.data;
         music = model.mMusic;
         coverFeed = model.getCoverSing();
         listener = (MelodyDetailAdapter.ItemContext) this.callerContext;

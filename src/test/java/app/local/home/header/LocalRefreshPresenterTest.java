@@ -105,7 +105,7 @@ public class LocalRefreshPresenterTest {
         Wait.until(() -> !layout.isRefreshing() && tip.mTipClipView.getVisibility() == View.VISIBLE);
         assertFalse(layout.isRefreshing());
         assertEquals(View.VISIBLE, tip.mTipClipView.getVisibility());
-        assertEquals("Now showing North Ridge", ((TextView) tip.mTipTextView).getText().toString());
+        assertEquals("Now showing North Ridge", tip.mTipTextView.getText().toString());
         // the tip is drawn last, over the list's cards
         assertEquals(layout.indexOfChild(tip), layout.getChildDrawingOrder(layout.getChildCount() - 1));
     }

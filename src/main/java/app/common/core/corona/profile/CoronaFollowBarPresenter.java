@@ -149,7 +149,7 @@ public class CoronaFollowBarPresenter extends PresenterManager {
         // Signed-out users get a login prompt first; onLoginResult calls back here after login.
         if (!QCurrentUser.ME.isLogined()) {
             String stringRes = ResourceHelper.getString(R.string.login_prompt_default);
-            ((LoginPlugin) PluginManager.get(LoginPlugin.class)).buildLoginLauncher(this.getContext(), "corona", "corona_follow", 14, stringRes, null, null, null, this::onLoginResult).launch();
+            PluginManager.get(LoginPlugin.class).buildLoginLauncher(this.getContext(), "corona", "corona_follow", 14, stringRes, null, null, null, this::onLoginResult).launch();
         } else {
             FollowUiHelper.logFollowClick(true);
             GifshowActivity activity = (GifshowActivity) this.getActivity();

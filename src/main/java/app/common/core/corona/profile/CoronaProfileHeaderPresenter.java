@@ -207,7 +207,7 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
     }
 
     public void onFansCountChanged(FansCountResponse event) throws Exception {
-        ((User) this.profileHelper.userRef.value).mOwnerCount.mFan = event.mFansCount;
+        this.profileHelper.userRef.value.mOwnerCount.mFan = event.mFansCount;
         this.updateFansCount();
     }
 
@@ -263,7 +263,7 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
     public void doFollow() {
         if (!QCurrentUser.ME.isLogined()) {
             String stringRes = ResourceHelper.getString(R.string.login_prompt_default);
-            ((LoginPlugin) PluginManager.get(LoginPlugin.class)).buildLoginLauncher(this.getContext(), "corona", "corona_follow", 14, stringRes, null, null, null, this::onLoginResult).launch();
+            PluginManager.get(LoginPlugin.class).buildLoginLauncher(this.getContext(), "corona", "corona_follow", 14, stringRes, null, null, null, this::onLoginResult).launch();
         } else {
             FollowUiHelper.logFollowClick(false);
             GifshowActivity activity = (GifshowActivity) this.getActivity();
@@ -289,7 +289,7 @@ public class CoronaProfileHeaderPresenter extends PresenterManager implements In
      * Fetches the fans count for the profile user; onFansCountChanged stores it and shows it.
      */
     public void fetchFollowState() {
-        CommonHelper.<FansCountResponse>transform(((CoronaApiService) SingletonRegistry.get(CoronaApiService.class)).getFansCount(this.profileHelper.getUser().getId())).subscribe(this::onFansCountChanged, Functions.ERROR_CONSUMER);
+        CommonHelper.<FansCountResponse>transform(SingletonRegistry.get(CoronaApiService.class).getFansCount(this.profileHelper.getUser().getId())).subscribe(this::onFansCountChanged, Functions.ERROR_CONSUMER);
     }
 
     @Override

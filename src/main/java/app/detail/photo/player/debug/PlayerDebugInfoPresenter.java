@@ -50,7 +50,7 @@ public class PlayerDebugInfoPresenter extends PresenterManager implements Inject
         if (this.debugInfoView != null && this.photo.isVideoType()) {
             this.photoDetailController.attachListeners.add(this.debugInfoListener);
         }
-        ((KwaiMediaPlayer) this.playerHolder.getPlayer()).addOnInfoListener(new PlayerInfoListener(this));
+        this.playerHolder.getPlayer().addOnInfoListener(new PlayerInfoListener(this));
         // Registration happens here and is undone in onUnbind, so each bind cycle registers once.
         // The check avoids the exception EventBus throws on a double register.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -131,8 +131,8 @@ public class PlayerDebugInfoPresenter extends PresenterManager implements Inject
         if (hostKwaiPlayerDebugInfoView != null) {
             updateDebugInfo(hostKwaiPlayerDebugInfoView);
             // Player info is bound only when the player returns debug info.
-            if (((KwaiMediaPlayer) this.playerHolder.getPlayer()).getDebugInfo() != null) {
-                this.debugInfoView.bindPlayerInfo(((KwaiMediaPlayer) this.playerHolder.getPlayer()).getDebugInfo());
+            if (this.playerHolder.getPlayer().getDebugInfo() != null) {
+                this.debugInfoView.bindPlayerInfo(this.playerHolder.getPlayer().getDebugInfo());
             }
         }
     }

@@ -216,7 +216,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                     for (ContactTargetItem item : selected) {
                         users.add(item.mUser);
                     }
-                    ((ForwardPlugin) PluginManager.get(ForwardPlugin.class))
+                    PluginManager.get(ForwardPlugin.class)
                             .setLatestContactForAtUserShare(users.toArray(new User[users.size()]));
                     String[] usernames = new String[users.size()];
 
@@ -363,9 +363,9 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
         PhotoDetailLockHolder lockHolder = this.slideLockHolder;
         if (lockHolder != null) {
             if (enabled) {
-                ((SlideLockController) lockHolder.controller).enable(3);
+                lockHolder.controller.enable(3);
             } else {
-                ((SlideLockController) lockHolder.controller).disable(3);
+                lockHolder.controller.disable(3);
             }
         }
 
@@ -463,7 +463,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                 ItemCache fragment = this.commentFragment;
                 View container = this.detailContainer;
                 CommentShowCallback showCallback = new CommentShowCallback(this);
-                ((CommentListController) fragment.commentListController).prepare();
+                fragment.commentListController.prepare();
                 // Posting defers the show animation to the view's message queue, after the current
                 // pass.
                 fragment.getView().post(new SlideShowRunnable(fragment, container, showCallback));

@@ -335,7 +335,7 @@ public class LiveAudienceAuctionBubblePresenter extends PresenterManager impleme
         }
         if(commodity != null){
             if (!CommonUtils.isEmptyCollection(commodity.mImageUrls)) {
-                ((KwaiBindableImageView) bidBubbleView.commodityImageView).bindUrls(commodity.mImageUrls);
+                bidBubbleView.commodityImageView.bindUrls(commodity.mImageUrls);
             }
             bidBubbleView.setPrice(commodity.mDisplayPrice);
             bidBubbleView.currentPrice = AuctionHelper.parsePrice(commodity.mDisplayPrice);

@@ -145,7 +145,7 @@ public class FeedsCardSharePresenter extends PresenterManager implements ViewBin
         clickLogEvent.log();
         FeedShareContext shareContext = new FeedShareContext(gifshowActivity, this.photo, this.swipeHintPresenter, this.pageId,
                 new ShareResultConsumer(this));
-        ShareBuilder shareModel = CommonUtils.createShareModel((BaseFeed) shareContext.photo.mEntity, shareContext.shareParam, (Observable) null);
+        ShareBuilder shareModel = CommonUtils.createShareModel(shareContext.photo.mEntity, shareContext.shareParam, (Observable) null);
         ShareFlow shareFlow = new ShareFlow(shareContext.activity, shareModel, ShareFlow.ShareSection.SECTION_LIGHT_REFACTOR,
                 new ShareClickLogger(shareContext.hintPresenter), new ShareEmptyCallback(), new ShareResultLogger(shareContext.hintPresenter));
         shareFlow.actionHandler = ShareActionFactory.create(shareFlow);
@@ -300,15 +300,15 @@ public class FeedsCardSharePresenter extends PresenterManager implements ViewBin
                 if (i != 1) {
                     if (i != 2) {
                         if (i == 3) {
-                            ((RecordKtvPlugin) PluginManager.get(RecordKtvPlugin.class)).startKtvChorus(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.sourceParams, callback);
+                            PluginManager.get(RecordKtvPlugin.class).startKtvChorus(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.sourceParams, callback);
                             return;
                         }
                         return;
                     }
-                    ((FollowShootPlugin) PluginManager.get(FollowShootPlugin.class)).startFollowShoot(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.sourceParams, callback, null);
+                    PluginManager.get(FollowShootPlugin.class).startFollowShoot(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.sourceParams, callback, null);
                     return;
                 }
-                ((SameFramePlugin) PluginManager.get(SameFramePlugin.class)).startSameFrame(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.sourceParams, callback, null);
+                PluginManager.get(SameFramePlugin.class).startSameFrame(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.sourceParams, callback, null);
             }
         }
     }

@@ -81,7 +81,7 @@ public class UserAvatarView extends FrameLayout {
 
     /** Back to the plain round picture (no live border). */
     public void resetAvatar() {
-        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) ((KwaiBindableImageView) avatar).getHierarchy();
+        GenericDraweeHierarchy hierarchy = ((KwaiBindableImageView) avatar).getHierarchy();
         if (hierarchy != null) {
             hierarchy.setRoundingParams(RoundingParams.asCircle());
         }

@@ -50,7 +50,7 @@ public final class ShareImageLoader {
         }
 
         if (this.shareInfo.mBigPicUrls != null) {
-            String firstUrl = (String) ArraysKt.firstOrNull(this.shareInfo.mBigPicUrls);
+            String firstUrl = ArraysKt.firstOrNull(this.shareInfo.mBigPicUrls);
             if(firstUrl == null)
             {
                 return createQrBitmap(new PlainQrDrawer());
@@ -78,7 +78,7 @@ public final class ShareImageLoader {
         }
 
         if (this.shareInfo.mBigPicUrls != null) {
-            String firstUrl = (String) ArraysKt.firstOrNull(this.shareInfo.mBigPicUrls);
+            String firstUrl = ArraysKt.firstOrNull(this.shareInfo.mBigPicUrls);
             if(firstUrl == null)
             {
                 return this.createQrBitmap(new PosterQrDrawer(this.bitmap, this.shareInfo));
@@ -127,7 +127,7 @@ public final class ShareImageLoader {
 
         // Only the first QR type is read. qrMaker.qrType changes only on an exact "NORMAL" match;
         // otherwise the drawer keeps its own value.
-        String qrType = this.shareInfo.mQrTypes != null ? (String) ArraysKt.getOrNull(this.shareInfo.mQrTypes, 0) : null;
+        String qrType = this.shareInfo.mQrTypes != null ? ArraysKt.getOrNull(this.shareInfo.mQrTypes, 0) : null;
         if (Intrinsics.areEqual("NORMAL", qrType)) {
             qrMaker.qrType = "NORMAL";
         }

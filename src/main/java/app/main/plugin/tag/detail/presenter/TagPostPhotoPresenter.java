@@ -93,8 +93,8 @@ public class TagPostPhotoPresenter extends PresenterManager implements Injector,
     @Override
     @SuppressLint({"CheckResult"})
     public void onBind() {
-        ((PostPlugin) PluginManager.get(PostPlugin.class)).getPostWorkManager().removeListener(this.postWorkListener);
-        ((PostPlugin) PluginManager.get(PostPlugin.class)).getPostWorkManager().addListener(this.postWorkListener);
+        PluginManager.get(PostPlugin.class).getPostWorkManager().removeListener(this.postWorkListener);
+        PluginManager.get(PostPlugin.class).getPostWorkManager().addListener(this.postWorkListener);
         if (this.tabChangeDisposable != null) {
             this.tabChangeDisposable.dispose();
         }
@@ -143,7 +143,7 @@ public class TagPostPhotoPresenter extends PresenterManager implements Injector,
 
     @Override
     public void onDestroy() {
-        ((PostPlugin) PluginManager.get(PostPlugin.class)).getPostWorkManager().removeListener(this.postWorkListener);
+        PluginManager.get(PostPlugin.class).getPostWorkManager().removeListener(this.postWorkListener);
         if (this.tabChangeDisposable != null) {
             this.tabChangeDisposable.dispose();
             this.tabChangeDisposable = null;
@@ -183,7 +183,7 @@ public class TagPostPhotoPresenter extends PresenterManager implements Injector,
             case 1:
                 // getItem(0) may be null on an empty list. Case 1 also requires tagInfo.mMusic to
                 // be non-null.
-                QPhoto firstPhoto = (QPhoto) ((PhotoListAdapter) photoAdapter()).getItem(0);
+                QPhoto firstPhoto = ((PhotoListAdapter) photoAdapter()).getItem(0);
                 if (firstPhoto != null && firstPhoto.getSoundTrack() != null && StringUtils2.isEqual(this.tagInfo.mMusic.mId, firstPhoto.getSoundTrack().mId)) {
                     index = 1;
                     break;

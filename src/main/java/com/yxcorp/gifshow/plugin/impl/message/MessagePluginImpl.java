@@ -61,7 +61,7 @@ public class MessagePluginImpl implements MessagePlugin, MessageConfigPlugin {
 
     @Override
     public Observable<List<CDNUrl>> getGroupPortraitUrls(String groupId) {
-        return ((GroupManager) SingletonRegistry.get(GroupManager.class)).fetchGroup(groupId)
+        return SingletonRegistry.get(GroupManager.class).fetchGroup(groupId)
                 .map(group -> Collections.singletonList(new CDNUrl("", group.getGroupHeadUrl())))
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -105,7 +105,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
         // comments under child lock. Otherwise it is made INVISIBLE (4) and keeps its space.
         if (!GameZoneRouter.hasType(this.photo.mEntity, 1) && this.photo.isAllowCommentWithChildLock()) {
             // The emoji button is VISIBLE (0) when ConfigKey is enabled and GONE (8) otherwise.
-            if (((ConfigKey) SingletonRegistry.get(ConfigKey.class)).enabled) {
+            if (SingletonRegistry.get(ConfigKey.class).enabled) {
                 this.emojiButton.setVisibility(0);
             } else {
                 this.emojiButton.setVisibility(8);
@@ -177,7 +177,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
                 for (ContactTargetItem item : (Set<ContactTargetItem>) set) {
                     arrayList.add(item.mUser);
                 }
-                ((ForwardPlugin) PluginManager.get(ForwardPlugin.class)).setLatestContactForAtUserShare((User[]) arrayList.toArray(new User[arrayList.size()]));
+                PluginManager.get(ForwardPlugin.class).setLatestContactForAtUserShare((User[]) arrayList.toArray(new User[arrayList.size()]));
                 String[] strArr = new String[arrayList.size()];
                 for (int i3 = 0; i3 < arrayList.size(); i3++) {
                     strArr[i3] = ((User) arrayList.get(i3)).getAtIdWithAt();
@@ -214,7 +214,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
             fragment = EditorFragments.newInstance(build);
         } else {
             fragment = new LegacyEditorFragment();
-            ((ConfigKey) SingletonRegistry.get(ConfigKey.class)).markFallback();
+            SingletonRegistry.get(ConfigKey.class).markFallback();
         }
         // Arguments are set on both branches, so the legacy fragment gets the same configuration.
         fragment.setArguments(build);
@@ -245,7 +245,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
 
     public void launchLogin() {
         String string = AppConfig.application.getString(2131694808);
-        ((LoginPlugin) PluginManager.get(LoginPlugin.class)).buildLoginLauncher(PhotoDetailUtils.getPhotoDetailActivity(this), this.photo.getFullSource(), "photo_comment", 10, string, this.photo.mEntity, null, null, null).launch();
+        PluginManager.get(LoginPlugin.class).buildLoginLauncher(PhotoDetailUtils.getPhotoDetailActivity(this), this.photo.getFullSource(), "photo_comment", 10, string, this.photo.mEntity, null, null, null).launch();
     }
 
     @Override
@@ -263,12 +263,12 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
         // A logged-out user is sent to login instead of the friend picker, and nothing else
         // happens.
         if (!QCurrentUser.ME.isLogined()) {
-            ((LoginPlugin) PluginManager.get(LoginPlugin.class)).buildLoginLauncher(getHostActivity(), this.photo.getFullSource(), "photo_comment", 10, getString(2131694809), this.photo.mEntity, null, null, null).launch();
+            PluginManager.get(LoginPlugin.class).buildLoginLauncher(getHostActivity(), this.photo.getFullSource(), "photo_comment", 10, getString(2131694809), this.photo.mEntity, null, null, null).launch();
             return;
         }
         // Playback is paused before leaving for the picker.
         EventBus.getDefault().post(new PlayEvent(this.photo.mEntity, PlayEvent.Status.PAUSE));
-        Intent intent = new Intent(getHostActivity(), ((MessageConfigPlugin) PluginManager.get(MessageConfigPlugin.class)).getSelectFriendsActivity());
+        Intent intent = new Intent(getHostActivity(), PluginManager.get(MessageConfigPlugin.class).getSelectFriendsActivity());
         intent.putExtra("CHECKABLE", true);
         intent.putExtra("LATESTUSED", true);
         ((GifshowActivity) getActivity()).startActivityForCallback(intent, 115, this::onSelectFriendsResult);
@@ -309,7 +309,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
 
     public void onPublishClick(View view) {
         if (!QCurrentUser.ME.isLogined()) {
-            ((LoginPlugin) PluginManager.get(LoginPlugin.class)).buildLoginLauncher(PhotoDetailUtils.getPhotoDetailActivity(this), this.photo.getFullSource(), "photo_comment", 8, getString(2131694807), this.photo.mEntity, null, null, null).launch();
+            PluginManager.get(LoginPlugin.class).buildLoginLauncher(PhotoDetailUtils.getPhotoDetailActivity(this), this.photo.getFullSource(), "photo_comment", 8, getString(2131694807), this.photo.mEntity, null, null, null).launch();
             return;
         }
         // Send goes through the same path as editor completion, so it resumes playback and clears
@@ -317,7 +317,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
         handleEditorResult(new BaseEditorFragment.OnCompleteEvent(false, this.commentText.getText(), this.stickerInfoPackages));
         // After sending, the button is GONE (8) when ConfigKey is enabled and INVISIBLE (4)
         // otherwise.
-        if (((ConfigKey) SingletonRegistry.get(ConfigKey.class)).enabled) {
+        if (SingletonRegistry.get(ConfigKey.class).enabled) {
             this.sendButton.setVisibility(8);
             return;
         }

@@ -72,7 +72,7 @@ public class FollowViewPresenter extends PresenterManager implements Injector, I
      */
     @Override
     public void onBind() {
-        ((KwaiMediaPlayer) this.playerHolder.getPlayer()).addOnInfoListener(this.playerInfoListener);
+        this.playerHolder.getPlayer().addOnInfoListener(this.playerInfoListener);
     }
 
 
@@ -83,7 +83,7 @@ public class FollowViewPresenter extends PresenterManager implements Injector, I
 
     @Override
     public void onUnbind() {
-        ((KwaiMediaPlayer) this.playerHolder.getPlayer()).removeOnInfoListener(this.playerInfoListener);
+        this.playerHolder.getPlayer().removeOnInfoListener(this.playerInfoListener);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -134,7 +134,7 @@ public class LeftSwipeProfileGuidePresenter extends PresenterManager implements 
         dialog.applyStyle();
         ((GuidePanel.Builder) dialog).viewCreator = new LeftSwipeDismissListener();
         ((GuidePanel.Builder) dialog).visibilityListener = new LeftSwipeClickListener();
-        ((GuidePanel) dialog.build()).show();
+        dialog.build().show();
 
     }
 

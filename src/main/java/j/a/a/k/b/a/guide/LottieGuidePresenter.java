@@ -75,7 +75,7 @@ public class LottieGuidePresenter extends PresenterManager implements InjectorPr
 
         this.screenTouchListeners.add(touchListener);
         ThreadUtils.UI_HANDLER.postDelayed(this.timeoutRunnable, 11000L);
-        ((KwaiMediaPlayer) playerHolder.getPlayer()).addOnInfoListener(this.playerInfoListener);
+        playerHolder.getPlayer().addOnInfoListener(this.playerInfoListener);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class LottieGuidePresenter extends PresenterManager implements InjectorPr
         // Cancels the pending timeout. The removals run even when onBind returned early.
         ThreadUtils.UI_HANDLER.removeCallbacks(this.timeoutRunnable);
         this.screenTouchListeners.remove(touchListener);
-        ((KwaiMediaPlayer) playerHolder.getPlayer()).removeOnInfoListener(this.playerInfoListener);
+        playerHolder.getPlayer().removeOnInfoListener(this.playerInfoListener);
     }
 
     @SuppressWarnings("unused")

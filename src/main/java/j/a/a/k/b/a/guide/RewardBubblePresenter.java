@@ -93,7 +93,7 @@ public class RewardBubblePresenter extends PresenterManager implements InjectorP
             return;
 
         EventBusHelper.register(this);
-        ((KwaiMediaPlayer) this.playerHolder.getPlayer()).addOnInfoListener(this.playerInfoListener);
+        this.playerHolder.getPlayer().addOnInfoListener(this.playerInfoListener);
         // Atlas, long and single photos also get a 7000 ms timer trigger. The callback runs on
         // trivialScheduler, and the subscription is held in disposables.
         if (photo.isAtlasPhotos() || photo.isLongPhotos() || photo.isSinglePhoto()) {
@@ -105,7 +105,7 @@ public class RewardBubblePresenter extends PresenterManager implements InjectorP
     @Override
     public void onUnbind() {
         EventBusHelper.unregister(this);
-        ((KwaiMediaPlayer) this.playerHolder.getPlayer()).removeOnInfoListener(this.playerInfoListener);
+        this.playerHolder.getPlayer().removeOnInfoListener(this.playerInfoListener);
     }
 
     @SuppressWarnings("unused")

@@ -84,7 +84,7 @@ public class MusicSheetPlayPresenter extends PresenterManager implements Injecto
 
         // This requires slide data for slidePlayId and a page list that is a MusicSheetPageList;
         // otherwise it throws.
-        this.musicSheetSource = (MusicSheetPageList)MusicSheetSlideData.get(this.musicStationAdapterHost.slidePlayId).pageList;
+        this.musicSheetSource = MusicSheetSlideData.get(this.musicStationAdapterHost.slidePlayId).pageList;
         this.sourceListener = new MusicSheetSourceListener(this);
         ((BasePagedList)this.musicSheetSource).addObserver(this.sourceListener);
         ((BasePagedList)this.musicSheetSource).addObserver(this.stateListener);
@@ -167,7 +167,7 @@ public class MusicSheetPlayPresenter extends PresenterManager implements Injecto
      * throws.
      */
     public MusicItem getPhotoItem(int position) {
-        return (MusicItem)this.musicSheetSource.items.get(position);
+        return this.musicSheetSource.items.get(position);
     }
 
     @Override
