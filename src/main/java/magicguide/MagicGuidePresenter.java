@@ -271,7 +271,7 @@ public class MagicGuidePresenter extends BaseGuidePresenter implements EffectDes
     public boolean onGuideKey(MagicFace magicFace, View view, int keyCode, KeyEvent event) {
         // Only the down action of this key closes the guide and consumes the event. Every other
         // key goes on to normal handling.
-        if (keyCode == 4 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             AnimationUtils2.logGuideClose(magicFace);
             this.releasePlayer();
             return true;
@@ -679,7 +679,7 @@ public class MagicGuidePresenter extends BaseGuidePresenter implements EffectDes
                     int cornerRadius = ResourceHelper.dip2px(10.0f);
                     // Outline clipping to rounded corners of 10 dp is applied only on API 21 or
                     // later.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         this.textureView.setClipToOutline(true);
                         this.textureView.setOutlineProvider(new GuideOutlineProvider(this, halfScreenStyle, cornerRadius));
                     }

@@ -367,7 +367,7 @@ public class PrettifyController extends CompositeCameraController implements Pre
         TextView learnMoreTextView = (TextView) view.findViewById(R.id.tv_learn_more);
         // Only style 2 shows the learn-more line. Every other style hides it (GONE).
         boolean showLearnMore = guideInfo.mStyle == 2;
-        learnMoreTextView.setVisibility(showLearnMore ? 0 : 8);
+        learnMoreTextView.setVisibility(showLearnMore ? View.VISIBLE : View.GONE);
         if (guideInfo.mStyle == 2) {
             learnMoreTextView.setText(2131692563);
         }
@@ -564,7 +564,7 @@ public class PrettifyController extends CompositeCameraController implements Pre
                 FragmentManager childFragmentManager = hostFragment.getChildFragmentManager();
                 // The container is made visible before the fragment is added into it.
                 if (helper.containerView != null) {
-                    helper.containerView.setVisibility(0);
+                    helper.containerView.setVisibility(View.VISIBLE);
                 }
                 // An IllegalArgumentException from the transaction is logged and reported as a
                 // custom event instead of propagating. helper.panel is assigned only when the
@@ -633,7 +633,7 @@ public class PrettifyController extends CompositeCameraController implements Pre
         BinderUtils.bindClick(this.bottomBarBinder, this.prettifyButton, this.clickListener);
         // Paired with the unregister in onDestroyView.
         EventBusUtils.register(this);
-        ViewUtils.setVisibility(0, new View[]{this.prettifyButton});
+        ViewUtils.setVisibility(View.VISIBLE, new View[]{this.prettifyButton});
         if (this.prettifyButton != null) {
             // This lets a disabled button still reach onSwitchPrettifyBtnClick, which shows a
             // toast in that case instead of opening the panel.
@@ -773,8 +773,8 @@ public class PrettifyController extends CompositeCameraController implements Pre
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. A system key is consumed when it closes a showing panel.
-        if (keyCode == 4 && PrettifyBubbleState.isBubbleAnimating()) {
+        // A system key is consumed when it closes a showing panel.
+        if (keyCode == KeyEvent.KEYCODE_BACK && PrettifyBubbleState.isBubbleAnimating()) {
             Log.debug("PrettifyController", "prettifyBubble animation is running");
             return true;
         } else if (event == null || !event.isSystem() || !this.prettifyHelper.isPanelShowing()) {

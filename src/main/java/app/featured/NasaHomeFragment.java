@@ -283,15 +283,15 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
         if (ActivityStateUtils.isInvalid(getActivity())) {
             return;
         }
-        // 2 is ORIENTATION_LANDSCAPE. Landscape hides the shadow (8 is GONE) and locks paging.
+        // Landscape hides the shadow and locks paging.
         // Portrait shows the shadow again and recomputes the touch mode rather than restoring a
         // fixed one.
-        if (configuration.orientation == 2) {
-            this.shadowView.setVisibility(8);
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            this.shadowView.setVisibility(View.GONE);
             this.viewPager.setCustomizedTouch(NasaViewPager.a.DISABLE_ALL_TOUCH);
             return;
         }
-        this.shadowView.setVisibility(0);
+        this.shadowView.setVisibility(View.VISIBLE);
         updateTouchMode();
     }
 

@@ -39,7 +39,7 @@ public final class GestureDetectorFactory {
             content.removeViewAt(0);
             swipeLayout.addView(child);
         }
-        content.addView(swipeLayout, new android.view.ViewGroup.LayoutParams(-1, -1));
+        content.addView(swipeLayout, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private static int themeColor(Context context, int attr) {

@@ -797,7 +797,7 @@ public class PostUtils {
      * reflection, where 0 means allowed. Any reflection failure counts as not allowed.
      */
     public static boolean canDrawOverlays(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         }
         AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
@@ -821,7 +821,7 @@ public class PostUtils {
      */
     public static boolean requestOverlayPermission(Context context) {
         boolean opened = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             StringBuilder b = CommonHelper.newBuilderFromString("package:");
             b.append(context.getPackageName());
@@ -859,7 +859,7 @@ public class PostUtils {
                 intent4.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
                 if (startActivitySafely(context, intent4)) {
                     opened = true;
-                } else if (Build.VERSION.SDK_INT < 21) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     Intent intent5 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent5.setData(SystemUtils.buildUriFromParts("package", context.getPackageName(), null));
                     opened = startActivitySafely(context, intent5);
@@ -870,7 +870,7 @@ public class PostUtils {
             }
         } else if (SystemUtils.isHuawei()) {
             Intent intent6 = new Intent();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 intent6.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity");
                 opened = startActivitySafely(context, intent6);
             }
@@ -898,8 +898,8 @@ public class PostUtils {
             } else {
                 opened = true;
             }
-        } else if (SystemUtils.isSmartisan() && Build.VERSION.SDK_INT < 23) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        } else if (SystemUtils.isSmartisan() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Intent intent9 = new Intent("com.smartisanos.security.action.SWITCHED_PERMISSIONS_NEW");
                 intent9.setClassName("com.smartisanos.security", "com.smartisanos.security.SwitchedPermissions");
                 intent9.putExtra("index", 17);
@@ -1140,7 +1140,7 @@ public class PostUtils {
      * multi-window.
      */
     public static boolean isInMultiWindow(@Nullable Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 24) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
         try {
@@ -1268,7 +1268,7 @@ public class PostUtils {
             CommonHelper.logStringsG("getDefaultEncodeConfig: phone=", phone, "PostPreferenceUtils");
             // 720x1280 is used only on API 25 and above for devices not in the no-720p list.
             // Otherwise the size stays whatever a new EncodeConfig holds.
-            if (Build.VERSION.SDK_INT >= 25 && !EncodeBlacklists.no720pDevices.contains(phone)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && !EncodeBlacklists.no720pDevices.contains(phone)) {
                 fVar2.setWidth(720);
                 fVar2.setHeight(1280);
                 Logger.debug("PostPreferenceUtils", "getDefaultEncodeConfig: using 720p");

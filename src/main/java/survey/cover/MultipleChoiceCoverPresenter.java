@@ -101,13 +101,13 @@ public class MultipleChoiceCoverPresenter extends SurveyBasePresenter implements
     }
 
     /**
-     * The first check while submit is gone (8) starts the animation that fades submit in. Every
+     * The first check while submit is gone starts the animation that fades submit in. Every
      * toggle updates the saved list and reports action 2 with the full joined selection.
      * Unchecking removes one occurrence of the id. Submit stays enabled only while at least one id
      * remains.
      */
     public void onReasonChecked(SurveyReason surveyReason, CompoundButton compoundButton, boolean z) {
-        if (this.submitButton.getVisibility() == 8) {
+        if (this.submitButton.getVisibility() == View.GONE) {
             this.showAnimator.start();
         }
         if (this.surveyMeta.mCheckedSurveyIds == null) {
@@ -194,7 +194,7 @@ public class MultipleChoiceCoverPresenter extends SurveyBasePresenter implements
             if (this.coverView == null && this.coverStub.getParent() != null) {
                 this.coverView = this.coverStub.inflate();
             }
-            this.coverView.setVisibility(0);
+            this.coverView.setVisibility(View.VISIBLE);
             this.surveyMeta.mSurveyCoverStatus = 1;
             this.submitButton = (Button) this.coverView.findViewById(2131308664);
             TextView textView = (TextView) this.coverView.findViewById(2131309281);
@@ -204,9 +204,9 @@ public class MultipleChoiceCoverPresenter extends SurveyBasePresenter implements
             // Must be settled before updateCoverPadding, which picks the padding from this
             // visibility.
             if (list == null || list.size() == 0) {
-                this.submitButton.setVisibility(8);
+                this.submitButton.setVisibility(View.GONE);
             } else {
-                this.submitButton.setVisibility(0);
+                this.submitButton.setVisibility(View.VISIBLE);
             }
             updateCoverPadding();
             textView.setText(this.surveyMeta.mTitle);
@@ -225,10 +225,10 @@ public class MultipleChoiceCoverPresenter extends SurveyBasePresenter implements
                     CheckBox checkBox2 = (CheckBox) row.findViewById(2131308672);
                     int i2 = i + 1;
                     if (i2 < size) {
-                        checkBox2.setVisibility(0);
+                        checkBox2.setVisibility(View.VISIBLE);
                         bindReasonBox(list2.get(i2), i2, checkBox2);
                     } else {
-                        checkBox2.setVisibility(8);
+                        checkBox2.setVisibility(View.GONE);
                     }
                     this.reasonContainer.addView(row);
                     // Steps two reasons per row: 5 reasons give 3 rows, and the last row's second
@@ -252,7 +252,7 @@ public class MultipleChoiceCoverPresenter extends SurveyBasePresenter implements
     public void hideCover() {
         View view = this.coverView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -285,12 +285,12 @@ public class MultipleChoiceCoverPresenter extends SurveyBasePresenter implements
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.coverView.getLayoutParams();
         layoutParams.addRule(12);
         if (isFeedCoverStyle()) {
-            if (this.submitButton.getVisibility() == 0) {
+            if (this.submitButton.getVisibility() == View.VISIBLE) {
                 this.coverView.setPadding(0, 0, 0, ResourceHelper.dpToPx(20.0f));
             } else {
                 this.coverView.setPadding(0, 0, 0, ResourceHelper.dpToPx(30.0f));
             }
-        } else if (this.submitButton.getVisibility() == 0) {
+        } else if (this.submitButton.getVisibility() == View.VISIBLE) {
             this.coverView.setPadding(0, 0, 0, ResourceHelper.dpToPx(16.0f));
         } else {
             this.coverView.setPadding(0, 0, 0, ResourceHelper.dpToPx(4.0f));

@@ -125,7 +125,7 @@ public class QuestionnaireEntrancePresenter extends SurveyBasePresenter implemen
             // with the same drawable used as placeholder and failure image. The other style sets
             // only a placeholder and anchors the container to both parent top and bottom (rules 10
             // and 12).
-            this.coverContainer.setVisibility(0);
+            this.coverContainer.setVisibility(View.VISIBLE);
             if (isFeedCoverStyle()) {
                 ((KwaiBindableImageView) this.coverImageView).setPlaceHolderImage(2131102718);
                 ((KwaiBindableImageView) this.coverImageView).setFailureImage(2131102718);
@@ -145,7 +145,7 @@ public class QuestionnaireEntrancePresenter extends SurveyBasePresenter implemen
             if (this.coverView == null && this.coverStub.getParent() != null) {
                 this.coverView = this.coverStub.inflate();
             }
-            this.coverView.setVisibility(0);
+            this.coverView.setVisibility(View.VISIBLE);
             this.surveyMeta.mSurveyCoverStatus = 1;
             TextView textView = (TextView) this.coverView.findViewById(2131309281);
             TextView textView2 = (TextView) this.coverView.findViewById(2131309282);
@@ -175,7 +175,7 @@ public class QuestionnaireEntrancePresenter extends SurveyBasePresenter implemen
     public void hideCover() {
         View view = this.coverView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

@@ -103,7 +103,7 @@ public class SingleChoiceCoverPresenter extends SurveyBasePresenter implements I
             i = Math.max(i, 0);
             String str = this.surveyMeta.mSurveyReasons.get(i).mScoreId;
             this.surveyMeta.mCheckedSurveyId = str;
-            if (this.submitButton.getVisibility() == 8) {
+            if (this.submitButton.getVisibility() == View.GONE) {
                 this.showAnimator.start();
             }
             reportSurveyAction("", str, 2);
@@ -177,7 +177,7 @@ public class SingleChoiceCoverPresenter extends SurveyBasePresenter implements I
             if (this.coverView == null && this.coverStub.getParent() != null) {
                 this.coverView = this.coverStub.inflate();
             }
-            this.coverView.setVisibility(0);
+            this.coverView.setVisibility(View.VISIBLE);
             this.surveyMeta.mSurveyCoverStatus = 1;
             this.submitButton = (Button) this.coverView.findViewById(2131308664);
             TextView textView = (TextView) this.coverView.findViewById(2131309281);
@@ -206,10 +206,10 @@ public class SingleChoiceCoverPresenter extends SurveyBasePresenter implements I
                     RadioButton radioButton2 = (RadioButton) row.findViewById(2131308672);
                     int i3 = i2 + 1;
                     if (i3 < size) {
-                        radioButton2.setVisibility(0);
+                        radioButton2.setVisibility(View.VISIBLE);
                         bindReasonButton(list.get(i3), i3, radioButton2);
                     } else {
-                        radioButton2.setVisibility(8);
+                        radioButton2.setVisibility(View.GONE);
                     }
                     this.reasonGroup.addView(row);
                     i2 = i3 + 1;
@@ -218,9 +218,9 @@ public class SingleChoiceCoverPresenter extends SurveyBasePresenter implements I
             // Follows the restored selection, and must run before updateCoverPadding reads this
             // visibility.
             if (TextHelper.isEmpty(this.surveyMeta.mCheckedSurveyId)) {
-                this.submitButton.setVisibility(8);
+                this.submitButton.setVisibility(View.GONE);
             } else {
-                this.submitButton.setVisibility(0);
+                this.submitButton.setVisibility(View.VISIBLE);
             }
             updateCoverPadding();
             this.reasonGroup.setOnCheckedChangeListener(this::onReasonSelected);
@@ -238,7 +238,7 @@ public class SingleChoiceCoverPresenter extends SurveyBasePresenter implements I
     public void hideCover() {
         View view = this.coverView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -250,12 +250,12 @@ public class SingleChoiceCoverPresenter extends SurveyBasePresenter implements I
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.coverView.getLayoutParams();
         layoutParams.addRule(12);
         if (isFeedCoverStyle()) {
-            if (this.submitButton.getVisibility() == 0) {
+            if (this.submitButton.getVisibility() == View.VISIBLE) {
                 this.coverView.setPadding(0, 0, 0, ResourceHelper.dpToPx(20.0f));
             } else {
                 this.coverView.setPadding(0, 0, 0, ResourceHelper.dpToPx(30.0f));
             }
-        } else if (this.submitButton.getVisibility() == 0) {
+        } else if (this.submitButton.getVisibility() == View.VISIBLE) {
             this.coverView.setPadding(0, 0, 0, ResourceHelper.dpToPx(16.0f));
         } else {
             this.coverView.setPadding(0, 0, 0, ResourceHelper.dpToPx(4.0f));

@@ -56,7 +56,7 @@ public class MapFragment extends BaseFragment {
     public void onDestroyView() {
         MapView map;
         // The map is released only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21 && (map = this.mapView) != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && (map = this.mapView) != null) {
             // The custom style is switched off only while a network connection exists.
             if (NetworkUtils.isConnected()) {
                 map.setMapCustomStyleEnable(false);

@@ -48,7 +48,7 @@ public class AdTitleBarPresenter extends PresenterManager implements Injector, I
         nameView.setText(adInfo.name);
         hintView.setText(2131689983);
         // setElevation exists only from API 21, so older devices get no shadow elevation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             shadowView.setElevation(11);
         }
     }

@@ -269,11 +269,11 @@ public class CouponBarPresenter extends BaseCouponPresenter implements Injector,
         // case no new listener is attached.
         AdButton adButton = couponInfo.mAdCouponBar.mAdButton;
         if (adButton == null || StringUtils2.isEmpty((CharSequence) adButton.mDesc)) {
-            this.couponButton.setVisibility(8);
+            this.couponButton.setVisibility(View.GONE);
             return;
         }
         this.couponButton.setText(couponInfo.mAdCouponBar.mAdButton.mDesc);
-        this.couponButton.setVisibility(0);
+        this.couponButton.setVisibility(View.VISIBLE);
         this.couponButton.setOnClickListener(view -> onCouponClick(couponInfo, view));
     }
 

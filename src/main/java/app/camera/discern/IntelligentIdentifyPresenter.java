@@ -200,11 +200,11 @@ public class IntelligentIdentifyPresenter extends BaseCameraController implement
     }
 
     /**
-     * Active means inflated, VISIBLE (0), enabled and selected, all four at once.
+     * Active means inflated, VISIBLE, enabled and selected, all four at once.
      */
     public boolean isButtonActive() {
         TextImageView imageView = this.intelligentButton;
-        return imageView != null && imageView.getVisibility() == 0 && this.intelligentButton.isEnabled() && this.selected;
+        return imageView != null && imageView.getVisibility() == View.VISIBLE && this.intelligentButton.isEnabled() && this.selected;
     }
 
     @Override
@@ -413,7 +413,7 @@ public class IntelligentIdentifyPresenter extends BaseCameraController implement
 
     public final void refreshButtonState() {
         if (PostExperimentUtils.isIdentifyHideOtherEnabled()) {
-            // Hiding uses INVISIBLE (4), so the layout is kept while the button is selected.
+            // Hiding uses INVISIBLE, so the layout is kept while the button is selected.
             ScreenUtils.setViewVisibility(this.intelligentButton.getRootView().findViewById(2131297390), !this.selected ? 0 : 4, false);
         }
         this.intelligentButton.setSelected(this.selected);
@@ -467,9 +467,9 @@ public class IntelligentIdentifyPresenter extends BaseCameraController implement
     public final void showButton(boolean show) {
         boolean show2 = show && !PostViewUtils.shouldHideSideButtons(this.activity);
         Logger.debug("IntelligentIdentifyBtn", "show btn " + show2);
-        // GONE (8) removes the button from layout, unlike the INVISIBLE used in
+        // GONE removes the button from layout, unlike the INVISIBLE used in
         // refreshButtonState.
-        ScreenUtils.setVisibility(show2 ? 0 : 8, this.intelligentButton);
+        ScreenUtils.setVisibility(show2 ? View.VISIBLE : View.GONE, this.intelligentButton);
     }
 
     @Override

@@ -69,8 +69,8 @@ public class KmojiController extends BaseCameraController implements EffectDescr
 
     public final boolean canShowKmojiEditor() {
         // Needs tipsViewHolder from onViewCreated. kmojiView is assigned whenever the holder
-        // inflates, and 0 is View.VISIBLE.
-        return this.tipsViewHolder.isInflated() && this.kmojiView.getVisibility() == 0;
+        // inflates.
+        return this.tipsViewHolder.isInflated() && this.kmojiView.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -160,7 +160,7 @@ public class KmojiController extends BaseCameraController implements EffectDescr
                 return;
             }
         }
-        ScreenUtils.setVisibility(this.kmojiView, visible ? 0 : 4, false);
+        ScreenUtils.setVisibility(this.kmojiView, visible ? View.VISIBLE : View.INVISIBLE, false);
     }
 
     @Override

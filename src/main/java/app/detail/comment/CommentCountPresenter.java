@@ -1,6 +1,7 @@
 package app.detail.comment;
 
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,17 +60,17 @@ public class CommentCountPresenter extends PresenterManager implements Injector,
     public void refreshCommentCount() {
         TextView textView = this.commentCountView;
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             // A count of zero or less and disabled comments both show the bold fixed label. Only a
             // positive count with comments allowed shows the number.
             if (this.photo.numberOfComments() <= 0 || !this.photo.isAllowComment()) {
                 this.commentCountView.setTypeface(Typeface.DEFAULT_BOLD);
-                this.commentCountView.setTextSize(0, getResources().getDimension(2131167785));
+                this.commentCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131167785));
                 this.commentCountView.setText(2131697313);
                 return;
             }
             this.commentCountView.setTypeface(FontUtils.loadTypeface("alte-din.ttf", getContext()));
-            this.commentCountView.setTextSize(0, getResources().getDimension(2131167787));
+            this.commentCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131167787));
             // The formatted count is upper-cased, so any letters in it show in capitals.
             this.commentCountView.setText(StringUtils.formatCount(this.photo.numberOfComments()).toUpperCase());
         }

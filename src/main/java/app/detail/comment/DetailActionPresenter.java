@@ -57,10 +57,10 @@ public class DetailActionPresenter extends PresenterManager implements Injector,
         // With the experiment off, the container is GONE and no helper or click listener is
         // created, so actionHelper stays null.
         if (!ExpTagHelper.isEnabled()) {
-            this.likeContainer.setVisibility(8);
+            this.likeContainer.setVisibility(View.GONE);
             return;
         }
-        this.likeContainer.setVisibility(0);
+        this.likeContainer.setVisibility(View.VISIBLE);
         // The cast requires the hosting activity to be a GifshowActivity; any other host throws
         // ClassCastException here.
         this.actionHelper = new GameSwipeHintPresenter(this.mPhoto, this.mPreInfo, (GifshowActivity) getActivity());

@@ -1,6 +1,7 @@
 package app.detail.comment3;
 
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -116,18 +117,18 @@ public class CommentCountPresenter extends PresenterManager implements Injector,
     public void updateCommentCount() {
         TextView textView = this.commentCountView;
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             // A count of zero or below shows fixed text in the bold default font. Any positive
             // count uses the DIN font and the formatted number. Unit 0 is
             // TypedValue.COMPLEX_UNIT_PX, so both dimensions are applied as pixels.
             if (this.photo.numberOfComments() <= 0) {
                 this.commentCountView.setTypeface(Typeface.DEFAULT_BOLD);
-                this.commentCountView.setTextSize(0, ResourceHelper.getDimension(2131167786));
+                this.commentCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(2131167786));
                 this.commentCountView.setText(2131697313);
                 return;
             }
             this.commentCountView.setTypeface(FontUtils.getTypeface("alte-din.ttf", getContext()));
-            this.commentCountView.setTextSize(0, ResourceHelper.getDimension(2131167789));
+            this.commentCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(2131167789));
             this.commentCountView.setText(StringUtils2.formatCount(this.photo.numberOfComments()));
         }
     }

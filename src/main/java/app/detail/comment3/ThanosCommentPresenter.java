@@ -388,14 +388,14 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
             }
             if (commentNotice != null && !StringUtils2.isEmpty((CharSequence) commentNotice.mContent)) {
                 logNoticeShow();
-                this.noticeLayout.setVisibility(0);
+                this.noticeLayout.setVisibility(View.VISIBLE);
                 this.noticeText.setText(commentNotice.mContent);
                 NoticeStateListener noticeStateListener3 = this.noticeStateListener;
                 if (noticeStateListener3 != null) {
                     noticeStateListener3.onNoticeVisibilityChanged(true);
                 }
             } else {
-                this.noticeLayout.setVisibility(8);
+                this.noticeLayout.setVisibility(View.GONE);
                 NoticeStateListener noticeStateListener2 = this.noticeStateListener;
                 if (noticeStateListener2 != null) {
                     noticeStateListener2.onNoticeVisibilityChanged(false);
@@ -483,7 +483,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
     public void hideCommentFragment() {
         setSlidingLocked(true);
         this.detailLogger.get().exitStayForComments();
-        this.mCommentLayout.setVisibility(8);
+        this.mCommentLayout.setVisibility(View.GONE);
         this.slideChangeScreenVisible.onNext(new DetailSlideChangeEvent(this.photo, DetailSlideChangeEvent.ScreenAction.SHOW, DetailSlideChangeEvent.ScreenChangeReason.SHOW_COMMENT));
         CommentEditHolderHelper commentEditHolderHelper = this.commentPanel;
         if (commentEditHolderHelper != null) {
@@ -517,7 +517,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
     public void collapseCommentFragment() {
         Logger.info("ThanosCommentPresenter", "hideCommentFragment: ....");
         if (!((Fragment) this.commentsFragment).isAdded()) {
-            this.mCommentLayout.setVisibility(8);
+            this.mCommentLayout.setVisibility(View.GONE);
             return;
         }
         ((GifshowActivity) getActivity()).removeBackPressInterceptor(this.backPressInterceptor);
@@ -530,7 +530,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
         // Cleared before the collapse event goes out, so onBackPressed stops consuming back
         // presses from here on.
         this.commentPanelShown = false;
-        this.commentToggleView.setVisibility(0);
+        this.commentToggleView.setVisibility(View.VISIBLE);
         CommentContext panelFragment = (CommentsPanelFragment) this.commentsFragment;
         HideCommentAction hideAction = new HideCommentAction(this);
         panelFragment.panelController.collapseSubject.onNext(new CollapseCommentEvent(hideAction));
@@ -591,7 +591,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
      * The fragment view is null before creation and after destruction.
      */
     public void resetCommentPanel() {
-        this.commentToggleView.setVisibility(8);
+        this.commentToggleView.setVisibility(View.GONE);
         if (((Fragment) this.commentsFragment).getView() != null) {
             ((Fragment) this.commentsFragment).getView().setTranslationY(0.0F);
         }
@@ -659,9 +659,9 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
 
     public void showCommentEntry() {
         if (((Fragment) this.commentsFragment).isAdded()) {
-            this.mCommentLayout.setVisibility(0);
+            this.mCommentLayout.setVisibility(View.VISIBLE);
         }
-        this.commentToggleView.setVisibility(8);
+        this.commentToggleView.setVisibility(View.GONE);
     }
 
     @Override
@@ -735,14 +735,14 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
             this.slideChangeScreenVisible.onNext(new DetailSlideChangeEvent(this.photo, DetailSlideChangeEvent.ScreenAction.HIDE, DetailSlideChangeEvent.ScreenChangeReason.SHOW_COMMENT));
             this.detailLogger.get().enterStayForComments();
             this.shareCallback.onCommentPanelShow();
-            this.commentToggleView.setVisibility(0);
+            this.commentToggleView.setVisibility(View.VISIBLE);
             this.commentFragmentVisible.onNext(true);
             CommentNoticeManager commentNoticeManager = SingletonRegistry.get(CommentNoticeManager.class);
             // With no notice cached, the bar is hidden until the fetch answers; with one cached,
             // it is shown at once and the list is pushed down by the bar's height.
             if (commentNoticeManager.getNotice() == null) {
                 if (this.noticeLayout != null) {
-                    this.noticeLayout.setVisibility(8);
+                    this.noticeLayout.setVisibility(View.GONE);
                 }
                 commentNoticeManager.fetchNotice(new NoticeCallback(this));
             } else {
@@ -848,10 +848,10 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
             }
             // The empty hint is shown exactly when the canceled text is non-empty.
             if (!StringUtils2.isEmpty((CharSequence) commentCanceledEvent.text)) {
-                this.emptyHint.setVisibility(0);
+                this.emptyHint.setVisibility(View.VISIBLE);
                 return;
             }
-            this.emptyHint.setVisibility(8);
+            this.emptyHint.setVisibility(View.GONE);
         }
     }
 

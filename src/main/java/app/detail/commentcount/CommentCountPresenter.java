@@ -3,6 +3,7 @@ package app.detail.commentcount;
 import com.smile.gifmaker.R;
 
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,12 +98,12 @@ public class CommentCountPresenter extends PresenterManager implements Injector,
             if (photo.numberOfComments() > 0 && this.photo.isAllowComment()) {
                 this.commentCountView.setTypeface(TypefaceUtils.loadTypeface("alte-din.ttf", getContext()));
                 // Unit 0 is pixels, matching getDimension, which already returns pixels.
-                this.commentCountView.setTextSize(0, getResources().getDimension(R.dimen.comment_count_text_size));
+                this.commentCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.comment_count_text_size));
                 this.commentCountView.setText(StringUtils2.formatCount(this.photo.numberOfComments()).toUpperCase());
                 return;
             }
             this.commentCountView.setTypeface(Typeface.DEFAULT_BOLD);
-            this.commentCountView.setTextSize(0, getResources().getDimension(R.dimen.comment_text_size));
+            this.commentCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.comment_text_size));
             this.commentCountView.setText(R.string.photo_comment);
         }
     }

@@ -51,7 +51,7 @@ public class ArticleLoadingPresenter extends PresenterManager implements Injecto
             FrameLayout layout = (FrameLayout) targetView.getParent();
             maskView = new View(getContext());
             maskView.setBackgroundResource(2131237918);
-            layout.addView(maskView, new FrameLayout.LayoutParams(-1, -1)); 
+            layout.addView(maskView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         // The guard stops the shimmer from restarting when rebinding while the loading layout is
         // already visible.

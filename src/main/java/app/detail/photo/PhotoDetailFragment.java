@@ -404,7 +404,7 @@ public class PhotoDetailFragment extends BaseSlidePlayFragment {
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         // EmptyStateBinder is bound only on API level 20 and above.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             EmptyStateBinder.bind(view.findViewById(R.id.empty_bg));
         }
     }

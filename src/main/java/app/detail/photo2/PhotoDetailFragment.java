@@ -417,9 +417,8 @@ public class PhotoDetailFragment extends BaseDetailFragment {
         super.onConfigurationChanged(configuration);
         PhotoDetailCallerContext callerContext = this.detailController;
         // Forwarded only while attached, so off-screen pages in the pager ignore rotation.
-        // Orientation 2 is landscape.
         if (callerContext != null && this.attached) {
-            callerContext.orientationSubject.onNext(Boolean.valueOf(configuration.orientation == 2));
+            callerContext.orientationSubject.onNext(Boolean.valueOf(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE));
         }
     }
 

@@ -158,7 +158,7 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
         this.recyclerView.setAdapter(this.adapter);
         this.layoutManager = new ScrollControlLinearLayoutManager(getContext());
         // 0 is LinearLayoutManager.HORIZONTAL.
-        this.layoutManager.setOrientation(0);
+        this.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ScrollControlLinearLayoutManager scrollControlLinearLayoutManager = this.layoutManager;
         // Slide style needs more than three items and the config switch. For example, 4 items with
         // the switch on enable it; 3 items never do.
@@ -390,8 +390,8 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
                     applyPadding(findViewById);
                     this.closeButton.setOnClickListener(new FooterButtonClickListener(this));
                 }
-                // Visible (0) only for state 2; every other state hides it with GONE (8).
-                this.closeButton.setVisibility(i == 2 ? 0 : 8);
+                // Visible only for state 2; every other state hides it with GONE.
+                this.closeButton.setVisibility(i == 2 ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -126,7 +126,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
 
     /**
      * Running animations are cancelled first, so a pending animation cannot keep moving the button
-     * after it is hidden. The button is then left GONE (8) and shifted down by buttonMargin, which
+     * after it is hidden. The button is then left GONE and shifted down by buttonMargin, which
      * is where animateButtonIn starts.
      */
     public final void resetButton() {
@@ -139,7 +139,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
     }
 
     public void hideButton() {
-        this.playButton.setVisibility(8);
+        this.playButton.setVisibility(View.GONE);
         updateClickable();
     }
 
@@ -157,7 +157,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
     }
 
     public void showButton() {
-        this.playButton.setVisibility(0);
+        this.playButton.setVisibility(View.VISIBLE);
         this.playButton.setTranslationY(0.0f);
     }
 
@@ -275,7 +275,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
      * alpha 1 leaves the button unclickable.
      */
     public void updateClickable() {
-        this.playButton.setClickable(this.playButton.getVisibility() == 0 && this.playButton.getAlpha() == 1.0f && this.slidePlayViewPager.getSourceType() == 0);
+        this.playButton.setClickable(this.playButton.getVisibility() == View.VISIBLE && this.playButton.getAlpha() == 1.0f && this.slidePlayViewPager.getSourceType() == 0);
     }
 
     @Override // mvps.core.presenter.PresenterManager

@@ -243,7 +243,7 @@ public class SmallWindowLayoutPresenter extends PresenterManager implements Inje
                 updatePosterRect();
             }
             int height = this.presenterContext.rootView.getHeight();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 kitKatFlag = 1;
             } else {
                 kitKatFlag = 0;
@@ -265,7 +265,7 @@ public class SmallWindowLayoutPresenter extends PresenterManager implements Inje
             View view = this.lyricView;
             // The lyric view follows the texture's new size relative to the recorded textureRect.
             // It needs margin params on both the texture and the frame.
-            if (view != null && view.getVisibility() == 0 && this.textureView != null && this.textureFrameView != null) {
+            if (view != null && view.getVisibility() == View.VISIBLE && this.textureView != null && this.textureFrameView != null) {
                 if ((this.textureView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) && (this.textureFrameView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.textureView.getLayoutParams();
                     int totalTopMargin = marginLayoutParams.topMargin + ((ViewGroup.MarginLayoutParams) this.textureFrameView.getLayoutParams()).topMargin;
@@ -361,7 +361,7 @@ public class SmallWindowLayoutPresenter extends PresenterManager implements Inje
 
     public final boolean isKitKatOrLater() {
         // 19 is KitKat.
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     public void updateGravityCenter() {

@@ -239,7 +239,7 @@ public class GameInstallManager {
             } catch (Exception e) {
                 DownloadLogger.logError(TAG, e.getMessage());
             }
-        } else if (Build.VERSION.SDK_INT > 28) {// 9.0以后
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {// 9.0以后
             try {
                 installWithFileProvider(file);
             } catch (Exception e) {

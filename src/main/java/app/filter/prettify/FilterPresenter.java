@@ -298,13 +298,13 @@ public class FilterPresenter extends PresenterManager implements Injector, Filte
 
     public final void hideLoading() {
         View view = this.loadingView;
-        // Visibility 0 is View.VISIBLE. The tips container is set to GONE (8) even when no loading
+        // The tips container is set to GONE even when no loading
         // view is showing.
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             EmptyStateBinder.hide(tipsContainer, this.loadingView);
             this.loadingView = null;
         }
-        tipsContainer.setVisibility(8);
+        tipsContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -346,7 +346,7 @@ public class FilterPresenter extends PresenterManager implements Injector, Filte
 
     public final void hideEmptyView() {
         View view = emptyView;
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             EmptyStateBinder.hide(tipsContainer, emptyView);
             emptyView = null;
         }
@@ -367,7 +367,7 @@ public class FilterPresenter extends PresenterManager implements Injector, Filte
      */
     public final void loadFilters() {
         if (!FilterConfigChecker.hasFilterConfigs(filterDataManager.getAvailableConfigs())) {
-            tipsContainer.setVisibility(0);
+            tipsContainer.setVisibility(View.VISIBLE);
             if (loadingView == null) {
                 loadingView = ViewInflater.inflate(getActivity(), 2131497500);
             }
@@ -418,7 +418,7 @@ public class FilterPresenter extends PresenterManager implements Injector, Filte
         }
         if (!hidden) {
             View view = emptyView;
-            if (view != null && view.getVisibility() == 0) {
+            if (view != null && view.getVisibility() == View.VISIBLE) {
                 loadFilters();
             }
         }

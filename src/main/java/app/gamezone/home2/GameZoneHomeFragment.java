@@ -902,8 +902,7 @@ public class GameZoneHomeFragment extends GameZoneBaseTabFragment implements Inj
             this.topPadding = padding + (int) this.getResources().getDimension(R.dimen.arg_res_0x7f070349);
         }
 
-        // 0 is View.VISIBLE.
-        if (this.statusBarView.getVisibility() == 0 && this.statusBarView.getLayoutParams().height > 0) {
+        if (this.statusBarView.getVisibility() == View.VISIBLE && this.statusBarView.getLayoutParams().height > 0) {
             this.topPadding += this.statusBarView.getLayoutParams().height;
         }
 

@@ -127,7 +127,7 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
     }
 
     /**
-     * When false, the root view is hidden with 8, which is View.GONE, and the badge is never
+     * When false, the root view is hidden (GONE) and the badge is never
      * refreshed.
      */
     public void onManagementChecked(Boolean it) throws Exception {
@@ -144,7 +144,7 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
         }
         // Reported only when the entry is hidden.
         PostUtils.reportEvent(1022);
-        holder.rootView.setVisibility(8);
+        holder.rootView.setVisibility(View.GONE);
     }
 
     /**
@@ -218,8 +218,7 @@ public class DownloadEntryPresenter extends PresenterManager implements Injector
             // made visible only at that point.
             if (this.previewLayer == null) {
                 this.previewLayer = (ViewGroup) ViewInflater.inflate(getContext(), 2131497661, (ViewGroup) null);
-                // -1 is MATCH_PARENT for both width and height.
-                LayoutParams lp = new LayoutParams(-1, -1);
+                LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 this.previewLayer.setLayoutParams(lp);
                 this.container.addView(this.previewLayer);
                 this.container.setVisibility(View.VISIBLE);

@@ -138,9 +138,9 @@ public class AggregateTemplateClickPresenter extends PresenterManager implements
     @Override
     public void onBind() {
         this.adapter = new TemplateCardAdapter(this.fragment);
-        // 8 is View.GONE and 0 is View.VISIBLE. closeButton is used without a null check, so the
+        // closeButton is used without a null check, so the
         // layout must contain that view.
-        this.closeButton.setVisibility(this.templateMeta.mHideCloseButton ? 8 : 0);
+        this.closeButton.setVisibility(this.templateMeta.mHideCloseButton ? View.GONE : View.VISIBLE);
         // The position is rewritten on every bind because the adapter position changes when the
         // view is recycled.
         this.commonMeta.mPosition = this.adapterPosition;

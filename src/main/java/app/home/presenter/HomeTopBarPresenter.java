@@ -182,8 +182,8 @@ public abstract class HomeTopBarPresenter extends PresenterManager implements In
      * the delayed relayout, the update callbacks and the click listener.
      */
     public final void showLeftButton(@Nullable String str, @DrawableRes int i) {
-        this.leftButton.setVisibility(0);
-        this.loginText.setVisibility(8);
+        this.leftButton.setVisibility(View.VISIBLE);
+        this.loginText.setVisibility(View.GONE);
         Optional.fromNullable(CityMapper.getIconUrl())
                 .transform(url -> bindIcon(37.0f, 13.0f, url))
                 .or(() -> bindIconWithPlaceholder(0.0f, 0.0f, str, i));
@@ -247,8 +247,8 @@ public abstract class HomeTopBarPresenter extends PresenterManager implements In
     public abstract void refreshTopBar();
 
     public final void showAvatarMode() {
-        this.leftButton.setVisibility(8);
-        this.loginText.setVisibility(0);
+        this.leftButton.setVisibility(View.GONE);
+        this.loginText.setVisibility(View.VISIBLE);
         this.loginText.setOnClickListener(this::onLoginClick);
         // 20 dp converted to pixels, for example 60 px at density 3, is passed for all four
         // bounds.

@@ -388,7 +388,7 @@ public class HotChannelPresenter extends PresenterManager implements Injector, I
         params.setScrollFlags(0);
         hotChannelContainer.setLayoutParams(params);
         hotChannelContainer.setMinimumHeight(0);
-        hotChannelContainer.setVisibility(8);
+        hotChannelContainer.setVisibility(View.GONE);
         appBarLayout.setExpanded(false);
         setSwipeEnabled(false);
         // Set last; from here expandHeader, reportVisibleTabs and offset changes do nothing until

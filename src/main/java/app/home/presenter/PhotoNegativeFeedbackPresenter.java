@@ -381,9 +381,9 @@ public class PhotoNegativeFeedbackPresenter extends Presenter implements Injecto
     }
 
     /**
-     * The tag is VISIBLE (0) only for a non-ad feed, a logged-in user, pageType 8, 9, 47 or 88,
+     * The tag is VISIBLE only for a non-ad feed, a logged-in user, pageType 8, 9, 47 or 88,
      * feedTagEnabled, a last show time under 14 days ago and no bottom-right summary in photoMeta.
-     * Every other case sets GONE (8). With a last show time 15 days ago, expired is true and the
+     * Every other case sets GONE. With a last show time 15 days ago, expired is true and the
      * tag is hidden.
      */
     public final void updateBottomRightTag() {
@@ -401,12 +401,12 @@ public class PhotoNegativeFeedbackPresenter extends Presenter implements Injecto
                 if (showTag) {
                     PhotoMeta photoMeta = this.photoMeta;
                     if (photoMeta == null || photoMeta.mFeedBottomRightSummary == null) {
-                        this.feedTagView.setVisibility(0);
+                        this.feedTagView.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
             }
-            this.feedTagView.setVisibility(8);
+            this.feedTagView.setVisibility(View.GONE);
         }
     }
 

@@ -71,15 +71,15 @@ public class RetentionActivityIconPresenter extends PresenterManager implements 
 
         @Override // app.commons.feature.home.callback.RetentionIconCallback
         public boolean isIconShown() {
-            return RetentionActivityIconPresenter.this.iconView != null && RetentionActivityIconPresenter.this.iconView.getVisibility() != 8;
+            return RetentionActivityIconPresenter.this.iconView != null && RetentionActivityIconPresenter.this.iconView.getVisibility() != View.GONE;
         }
 
         @Override // app.commons.feature.home.callback.RetentionIconCallback
         public void showIcon() {
             RetentionActivityIconPresenter retentionActivityIconPresenter = RetentionActivityIconPresenter.this;
             // Only reacts when the icon is GONE, so repeated calls don't restart the fade.
-            if (retentionActivityIconPresenter.iconView != null && retentionActivityIconPresenter.iconView.getVisibility() == 8) {
-                retentionActivityIconPresenter.iconView.setVisibility(0);
+            if (retentionActivityIconPresenter.iconView != null && retentionActivityIconPresenter.iconView.getVisibility() == View.GONE) {
+                retentionActivityIconPresenter.iconView.setVisibility(View.VISIBLE);
                 if (retentionActivityIconPresenter.showAnimator == null) {
                     retentionActivityIconPresenter.showAnimator = ObjectAnimator.ofFloat(retentionActivityIconPresenter.iconView, View.ALPHA, 0.0f, 1.0f);
                     retentionActivityIconPresenter.showAnimator.setDuration(1000L);
@@ -101,7 +101,7 @@ public class RetentionActivityIconPresenter extends PresenterManager implements 
         public void hideIcon() {
             RetentionActivityIconPresenter retentionActivityIconPresenter = RetentionActivityIconPresenter.this;
             // Only reacts when the icon is VISIBLE.
-            if (retentionActivityIconPresenter.iconView != null && retentionActivityIconPresenter.iconView.getVisibility() == 0) {
+            if (retentionActivityIconPresenter.iconView != null && retentionActivityIconPresenter.iconView.getVisibility() == View.VISIBLE) {
                 // The animator and its listener are created once and reused, so the listener is
                 // never added twice.
                 if (retentionActivityIconPresenter.hideAnimator == null) {
@@ -149,14 +149,14 @@ public class RetentionActivityIconPresenter extends PresenterManager implements 
         // shouldShowIcon can inflate the stub, so iconView is non-null in this branch. In the
         // other branch it may still be null if no pendant ever had a link.
         if (shouldShowIcon()) {
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
             ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
             elementPackage.action2 = "FLOAT_ICON_BUTTON";
             ClientLogger.logShowEvent(0, elementPackage, null, null, null);
         } else {
             KwaiBindableImageView kwaiBindableImageView = this.iconView;
             if (kwaiBindableImageView != null) {
-                kwaiBindableImageView.setVisibility(8);
+                kwaiBindableImageView.setVisibility(View.GONE);
             }
         }
     }

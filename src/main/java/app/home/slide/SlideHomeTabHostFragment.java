@@ -231,8 +231,8 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
             boolean d = ActivityTabUtil.isImageTabEnabled();
             // Shows either the image icon or the text title, never both: VISIBLE and GONE swap on
             // the same flag.
-            kwaiImageView.setVisibility(d ? 0 : 8);
-            iconifyRadioButtonNew.setVisibility(d ? 8 : 0);
+            kwaiImageView.setVisibility(d ? View.VISIBLE : View.GONE);
+            iconifyRadioButtonNew.setVisibility(d ? View.GONE : View.VISIBLE);
             ActivityTabUtil.bindTabView(iconifyRadioButtonNew, 1);
             ActivityTabUtil.bindTabView(kwaiImageView, 1);
             operationTab = new PagerSlidingTabStrip.Tab(HomeTab.OPERATION.mTabId, inflate);
@@ -430,7 +430,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         dVar.selectable = false;
         // The local tab starts hidden. updateTabVisibility decides later whether it shows.
         if (HomeTab.LOCAL.mTabId.equals(str)) {
-            iconifyRadioButtonNew.setVisibility(8);
+            iconifyRadioButtonNew.setVisibility(View.GONE);
         }
         return dVar;
     }
@@ -522,24 +522,24 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         // Guest view: the logo title opens login, and the logged-in and logged-out containers are
         // hidden. Requires doBindView to have run. Only loginEntry may be null.
         if (!QCurrentUser.ME.isLogined()) {
-            titleView.setVisibility(0);
+            titleView.setVisibility(View.VISIBLE);
             titleView.setBackgroundResource(R.drawable.logo);
-            guestPanel.setVisibility(0);
+            guestPanel.setVisibility(View.VISIBLE);
             titleView.setOnClickListener(new LoginClickListener(this));
-            loggedInView.setVisibility(8);
-            loggedOutView.setVisibility(8);
+            loggedInView.setVisibility(View.GONE);
+            loggedOutView.setVisibility(View.GONE);
             if (loginEntry != null) {
-                loginEntry.setVisibility(8);
+                loginEntry.setVisibility(View.GONE);
                 return;
             }
             return;
         }
-        titleView.setVisibility(8);
+        titleView.setVisibility(View.GONE);
         titleView.setBackgroundResource(0);
-        guestPanel.setVisibility(8);
-        loggedOutView.setVisibility(0);
+        guestPanel.setVisibility(View.GONE);
+        loggedOutView.setVisibility(View.VISIBLE);
         if (loginEntry != null) {
-            loginEntry.setVisibility(0);
+            loginEntry.setVisibility(View.VISIBLE);
             loginEntry.setOnClickListener(new LoginEntryClickListener(this));
         }
         avatarButton.setOnClickListener(new AvatarClickListener(this));
@@ -1037,27 +1037,27 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         // guest, the follow tab is hidden and the local tab shows only if guests are allowed
         // nearby.
         if (ExpTagHelper.isExpTagEnabled()) {
-            this.tabStrip.setVisibility(8);
+            this.tabStrip.setVisibility(View.GONE);
             PagerSlidingTabStrip.Tab dVar2 = this.operationTab;
             if (dVar2 != null) {
-                dVar2.view.setVisibility(8);
+                dVar2.view.setVisibility(View.GONE);
             }
-            this.followTab.view.setVisibility(8);
-            this.hotTab.view.setVisibility(0);
-            this.localTab.view.setVisibility(8);
+            this.followTab.view.setVisibility(View.GONE);
+            this.hotTab.view.setVisibility(View.VISIBLE);
+            this.localTab.view.setVisibility(View.GONE);
             return;
         }
         if (QCurrentUser.ME.isLogined()) {
-            this.tabStrip.setVisibility(0);
+            this.tabStrip.setVisibility(View.VISIBLE);
             PagerSlidingTabStrip.Tab dVar3 = this.operationTab;
             if (dVar3 != null) {
-                dVar3.view.setVisibility(0);
+                dVar3.view.setVisibility(View.VISIBLE);
                 setOperationBadgeSelected(this.pagerListener.currentIndex);
             }
-            this.followTab.view.setVisibility(0);
-            this.hotTab.view.setVisibility(0);
+            this.followTab.view.setVisibility(View.VISIBLE);
+            this.hotTab.view.setVisibility(View.VISIBLE);
             if (AppPrefs.isLocalTabHidden()) {
-                this.localTab.view.setVisibility(8);
+                this.localTab.view.setVisibility(View.GONE);
                 // Whenever the current tab's view is hidden, the current tab falls back to HOT so
                 // no hidden tab stays selected.
                 if (EventBusHelper.getCurrentTab() == HomeTab.LOCAL) {
@@ -1066,26 +1066,26 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
                 }
                 return;
             }
-            this.localTab.view.setVisibility(0);
+            this.localTab.view.setVisibility(View.VISIBLE);
             return;
         }
         if (this.operationTab != null) {
-            this.operationTab.view.setVisibility(8);
+            this.operationTab.view.setVisibility(View.GONE);
         }
-        this.followTab.view.setVisibility(8);
+        this.followTab.view.setVisibility(View.GONE);
         if (EventBusHelper.getCurrentTab() == HomeTab.FOLLOW) {
             EventBusHelper.setCurrentTab(HomeTab.HOT);
         }
-        this.hotTab.view.setVisibility(0);
+        this.hotTab.view.setVisibility(View.VISIBLE);
         // For a guest, the strip is shown only when the local tab is shown; with HOT alone there
         // is nothing to switch between.
         if (AppPrefs.prefs.getBoolean("enableNearbyGuest", false) && !AppPrefs.isLocalTabHidden()) {
-            this.tabStrip.setVisibility(0);
-            this.localTab.view.setVisibility(0);
+            this.tabStrip.setVisibility(View.VISIBLE);
+            this.localTab.view.setVisibility(View.VISIBLE);
             return;
         }
-        this.tabStrip.setVisibility(8);
-        this.localTab.view.setVisibility(8);
+        this.tabStrip.setVisibility(View.GONE);
+        this.localTab.view.setVisibility(View.GONE);
         if (EventBusHelper.getCurrentTab() == HomeTab.LOCAL) {
             EventBusHelper.setCurrentTab(HomeTab.HOT);
         }
@@ -1150,11 +1150,11 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
             if (!lottieAnimationViewCopy.isAnimating()) {
                 lottieAnimationViewCopy.playAnimation();
             }
-            lottieAnimationViewCopy.setVisibility(0);
+            lottieAnimationViewCopy.setVisibility(View.VISIBLE);
             return;
         }
         lottieAnimationViewCopy.cancelAnimation();
-        lottieAnimationViewCopy.setVisibility(8);
+        lottieAnimationViewCopy.setVisibility(View.GONE);
     }
 
     public void setMonitoring(boolean z) {

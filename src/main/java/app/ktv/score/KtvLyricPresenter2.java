@@ -103,9 +103,9 @@ public class KtvLyricPresenter2 extends BaseKtvPresenter implements KtvRecordCon
         if (this.panel.state.ordinal() == 0) {
             this.lyricView.scrollToTime(this.panel.clip.start, true, true);
             this.lyricView.reset();
-            ScreenUtils.setVisibility(lyricView, 8, false);
+            ScreenUtils.setVisibility(lyricView, View.GONE, false);
         } else {
-            ScreenUtils.setVisibility(lyricView, 0, true);
+            ScreenUtils.setVisibility(lyricView, View.VISIBLE, true);
         }
     }
 

@@ -53,12 +53,12 @@ public class KtvProgressPresenter extends BaseKtvPresenter implements KtvRecordC
         if (this.panel.state == RecordState.UNSTART || this.panel.ktvMode == KtvMode.MV) {
             currentTime.setText("00:00");
             progressBar.setProgress(0);
-            ScreenUtils.setVisibility(this.progressContainer, 8, animate);
+            ScreenUtils.setVisibility(this.progressContainer, View.GONE, animate);
         } else {
             // With a tall layout and mode-config mode 0, the container's visibility is left as it
             // was.
             if (!(KtvMusicUtil.useTallLayout() && this.panel.useModeConfig && this.panel.modeConfig.mMode == 0)) {
-                ScreenUtils.setVisibility(this.progressContainer, 0, animate);
+                ScreenUtils.setVisibility(this.progressContainer, View.VISIBLE, animate);
             }
             
             int totalDuration = this.panel.clip.duration;

@@ -202,9 +202,9 @@ class KtvScorePresenter : BaseKtvPresenter(), Injector, KtvIndexCallback, KtvMod
         }
         if (animate) {
             val visibility = if (show) {
-                0
+                View.VISIBLE
             } else {
-                8
+                View.GONE
             }
             ScreenUtils.animateVisibility(mScoreLayout, visibility, 300L, null)
         }

@@ -88,16 +88,16 @@ public class KtvTuningPanel extends BaseKtvPresenter implements Injector {
                 xVisibility = volumeSlider.getVisibility();
             }
             
-            // 4 is View.INVISIBLE, so the bars keep their layout space while the panel covers
+            // The bars keep their layout space while the panel covers
             // them.
-            ScreenUtils.setVisibility(volumeSlider, 4, false);
-            ScreenUtils.setVisibility(topBar, 4, false);
-            ScreenUtils.setVisibility(scoreBar, 4, false);
-            ScreenUtils.setVisibility(pitchBar, 4, false);
-            ScreenUtils.setVisibility(effectBar, 4, false);
-            ScreenUtils.setVisibility(reverbBar, 4, false);
-            ScreenUtils.setVisibility(micBar, 4, false);
-            ScreenUtils.setVisibility(lyricToggle, 4, false);
+            ScreenUtils.setVisibility(volumeSlider, View.INVISIBLE, false);
+            ScreenUtils.setVisibility(topBar, View.INVISIBLE, false);
+            ScreenUtils.setVisibility(scoreBar, View.INVISIBLE, false);
+            ScreenUtils.setVisibility(pitchBar, View.INVISIBLE, false);
+            ScreenUtils.setVisibility(effectBar, View.INVISIBLE, false);
+            ScreenUtils.setVisibility(reverbBar, View.INVISIBLE, false);
+            ScreenUtils.setVisibility(micBar, View.INVISIBLE, false);
+            ScreenUtils.setVisibility(lyricToggle, View.INVISIBLE, false);
             
             // Translation 0 moves the panel to its laid-out position over 300 ms.
             panelView.animate().translationY(0.0f).setDuration(300L);
@@ -133,9 +133,9 @@ public class KtvTuningPanel extends BaseKtvPresenter implements Injector {
 
     @Override
     public void onReady() {
-        // 0 is View.VISIBLE; onMusicBound had hidden these with 8 (GONE).
-        tipLabel.setVisibility(0);
-        tipView.setVisibility(0);
+        // onMusicBound had hidden these.
+        tipLabel.setVisibility(View.VISIBLE);
+        tipView.setVisibility(View.VISIBLE);
         
         // The flag is saved before the bubble is shown, so the tip appears at most once even if
         // showing it fails.
@@ -215,8 +215,8 @@ public class KtvTuningPanel extends BaseKtvPresenter implements Injector {
     public void onMusicBound(Music music, KtvRecordContext ktvRecordContext) {
         // Initialize UI elements when music is bound
         this.panelView.setTranslationY((float) TIP_OFFSET_Y);
-        this.tipLabel.setVisibility(8);
-        this.tipView.setVisibility(8);
+        this.tipLabel.setVisibility(View.GONE);
+        this.tipView.setVisibility(View.GONE);
         this.iconRight.setImageResource(R.drawable.ktv_toggle_volume_bar_icon);
         this.iconLeft.setImageResource(R.drawable.ktv_toggle_volume_bar_icon);
     }

@@ -103,15 +103,14 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
    }
 
    /**
-    * Clearing coverEnabled stops onResume and the data callback from loading the cover again. The
-    * visibility values are View.GONE (8) and View.VISIBLE (0).
+    * Clearing coverEnabled stops onResume and the data callback from loading the cover again.
     */
    public void hideCover() {
       this.coverEnabled = false;
       View localView = this.coverView;
       if (localView != null) {
-         localView.setVisibility(8);
-         this.coverImage.setVisibility(0);
+         localView.setVisibility(View.GONE);
+         this.coverImage.setVisibility(View.VISIBLE);
       }
    }
 
@@ -121,11 +120,11 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
     */
    public boolean isCoverShowing() {
       View localView = this.coverContainer;
-      if (localView != null && localView.getVisibility() != 0) {
+      if (localView != null && localView.getVisibility() != View.VISIBLE) {
          return false;
       }
       localView = this.coverImage;
-      return localView == null || localView.getVisibility() == 0;
+      return localView == null || localView.getVisibility() == View.VISIBLE;
    }
 
    public final void loadMagicFaceCoverData() {
@@ -309,7 +308,7 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
             View coverView = this.coverView;
             if (coverView != null && this.isCoverShowing()) {
                coverView = this.coverView;
-               coverView.setVisibility(0);
+               coverView.setVisibility(View.VISIBLE);
             }
 
             ImageRequest[] requests = ImageRequestUtils.buildImageRequests(urlArray);
@@ -409,7 +408,7 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
 
       View coverView = this.coverView;
       // Applying any effect hides a visible cover.
-      if (coverView != null && coverView.getVisibility() == 0) {
+      if (coverView != null && coverView.getVisibility() == View.VISIBLE) {
          if (this.recordContext != null && this.recordContext.getRecordConfig().currentEffect != null) {
             this.hideCover();
          }
@@ -427,7 +426,7 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
          int selectCount = 0;
          int maxCount = 0;
          // hasPendingUse blocks the direct apply, the click log and the hide while it is set.
-         if (coverView != null && coverView.getVisibility() == 0 && !this.hasPendingUse) {
+         if (coverView != null && coverView.getVisibility() == View.VISIBLE && !this.hasPendingUse) {
             MagicEmoji.MagicFace magicFace;
             // handledMagicShow is set after the first matching event even when nothing was
             // applied, so the cover face can be applied directly at most once per presenter.
@@ -460,7 +459,7 @@ public class MagicFaceCoverPresenter extends BaseGuidePresenter implements Effec
 
             coverView = this.coverView;
             if (coverView != null) {
-               if (coverView.getVisibility() == 0) {
+               if (coverView.getVisibility() == View.VISIBLE) {
                   ClientEvent.ElementPackage loggerClick = new ClientEvent.ElementPackage();
                   ClientContent.MagicFaceShowPackage magicFaceShow = new ClientContent.MagicFaceShowPackage();
                   ClientContent.MagicFacePackage magicFacePackage = new ClientContent.MagicFacePackage();

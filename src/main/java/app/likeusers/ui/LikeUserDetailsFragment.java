@@ -163,9 +163,9 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
      * shared handler.
      */
     public final void showError(Throwable error) {
-        ((KwaiLoadingView) this.loadingView).setVisibility(8);
-        this.contentView.setVisibility(8);
-        this.emptyView.setVisibility(0);
+        ((KwaiLoadingView) this.loadingView).setVisibility(View.GONE);
+        this.contentView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
         ExceptionHandler.handleException(AppConfig.getAppContext(), error);
     }
 
@@ -181,12 +181,12 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
     }
 
     public void showUsers(List<UserSimpleInfo> list) throws Exception {
-        ((KwaiLoadingView) this.loadingView).setVisibility(8);
+        ((KwaiLoadingView) this.loadingView).setVisibility(View.GONE);
         // With no users, the empty text depends on both the tab (0 likes, 1 reads) and whether the
         // photo type is 2.
         if (CommonUtils.isEmpty((Collection<?>) list)) {
-            this.emptyView.setVisibility(0);
-            this.contentView.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.contentView.setVisibility(View.GONE);
             int type = this.fragmentType;
             if (type == 0) {
                 if (2 == this.msgInfo.mPhotoType) {
@@ -202,8 +202,8 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
                 }
             }
         } else {
-            this.emptyView.setVisibility(8);
-            this.recyclerView.setVisibility(0);
+            this.emptyView.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
             // -1 means no detail has been stored yet. Otherwise it is the total across both tabs,
             // e.g. 3 readers plus 5 likers gives 8 whatever tab this is.
             int userCount = -1;
@@ -265,9 +265,9 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         ((KwaiLoadingView) this.loadingView).a(true, null);
-        ((KwaiLoadingView) this.loadingView).setVisibility(0);
-        this.recyclerView.setVisibility(4);
-        this.emptyView.setVisibility(8);
+        ((KwaiLoadingView) this.loadingView).setVisibility(View.VISIBLE);
+        this.recyclerView.setVisibility(View.INVISIBLE);
+        this.emptyView.setVisibility(View.GONE);
         // Offline, no request is sent; a type 2 event switches the page to the network error
         // state.
         if (AppUtils.isNetworkConnected(AppConfig.getHost().getContext())) {
@@ -391,9 +391,9 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
                 // Type 1 carries no cause, so a blank Throwable is passed to the error display.
                 showError(new Throwable());
             } else if (type == 2) {
-                ((KwaiLoadingView) this.loadingView).setVisibility(8);
-                this.contentView.setVisibility(8);
-                this.emptyView.setVisibility(0);
+                ((KwaiLoadingView) this.loadingView).setVisibility(View.GONE);
+                this.contentView.setVisibility(View.GONE);
+                this.emptyView.setVisibility(View.VISIBLE);
                 this.emptyText.setText(R.string.im_network_error);
                 this.emptyImage.setImageResource(R.drawable.feed_list_empty_find_comments_normal);
             }

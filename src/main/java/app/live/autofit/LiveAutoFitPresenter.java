@@ -1,6 +1,7 @@
 package app.live.autofit;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -122,7 +123,7 @@ public class LiveAutoFitPresenter extends LivePlayPresenter implements InjectorP
         int targetLiveHeight = rootView != null ? rootView.getHeight() : ResourceHelper.defaultHeight();
         int bottomHeight = 0;
         Activity activity = ActivityContext.instance.getCurrentActivity();
-        boolean isLandscape = activity != null && activity.getResources().getConfiguration().orientation == 2;
+        boolean isLandscape = activity != null && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         Logger.info("b", "LivePlayAutoFitScreenHelper autoFitPlayView  " + ImmutableMap.of("targetSizeRatio = ", videoSizeRatio,
                 "  size = ", screenHeight + "  x = " + targetLiveHeight, "  bottom = ", bottomHeight, " landscape = ",
                 isLandscape));

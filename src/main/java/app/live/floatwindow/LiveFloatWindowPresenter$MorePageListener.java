@@ -1,5 +1,7 @@
 package app.live.floatwindow;
 
+import android.view.View;
+
 import com.kuaishou.client.log.content.packages.nano.ClientContent;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
@@ -16,7 +18,7 @@ public class LiveFloatWindowPresenter$MorePageListener implements MorePageListen
 
     @Override
     public void onMorePageShown() {
-        if (presenter.floatState.visibility != 0) {
+        if (presenter.floatState.visibility != View.VISIBLE) {
             return;
         }
         ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();

@@ -44,8 +44,7 @@ public class LiveFloatWindowPresenter extends AudiencePresenter implements Injec
     @Inject
     public LiveAudienceContext liveContext;
 
-    // visibility 8 hides the item (View.GONE), 0 shows it (View.VISIBLE)
-    public final MoreItemState floatState = new MoreItemState(8, this::onFloatButtonClick);
+    public final MoreItemState floatState = new MoreItemState(View.GONE, this::onFloatButtonClick);
 
     @Inject("LIVE_AUDIENCE_FLOATING_WINDOW_SERVICE")
     public LiveFloatWindowController.FloatWindowService floatWindowService;
@@ -128,11 +127,11 @@ public class LiveFloatWindowPresenter extends AudiencePresenter implements Injec
         if (party == LiveBizStateService.StateType.VOICE_PARTY) {
             if (active) {
                 MoreItemState state = this.floatState;
-                state.visibility = 8;
+                state.visibility = View.GONE;
                 this.liveContext.moreService.updateItem(MoreItemType.FLOATING_WINDOW, state);
             } else {
                 MoreItemState state = this.floatState;
-                state.visibility = 0;
+                state.visibility = View.VISIBLE;
                 this.liveContext.moreService.updateItem(MoreItemType.FLOATING_WINDOW, state);
             }
         }
@@ -154,11 +153,11 @@ public class LiveFloatWindowPresenter extends AudiencePresenter implements Injec
                     // before any state change arrives.
                     if (this.liveContext.bizStateService.isActive(LiveBizStateService.StateType.VOICE_PARTY)) {
                         MoreItemState state = this.floatState;
-                        state.visibility = 8;
+                        state.visibility = View.GONE;
                         this.liveContext.moreService.updateItem(MoreItemType.FLOATING_WINDOW, state);
                     } else {
                         MoreItemState state= this.floatState;
-                        state.visibility = 0;
+                        state.visibility = View.VISIBLE;
                         this.liveContext.moreService.updateItem(MoreItemType.FLOATING_WINDOW, state);
                     }
                 }

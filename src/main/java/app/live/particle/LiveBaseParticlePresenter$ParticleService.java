@@ -1,5 +1,7 @@
 package app.live.particle;
 
+import android.view.View;
+
 /**
  * The particle presenter's service: turning it off hides the particles and stops their ticks.
  */
@@ -13,7 +15,7 @@ public class LiveBaseParticlePresenter$ParticleService implements LiveParticleSe
     @Override
     public void setEnabled(boolean enabled) {
         if (presenter.particleView != null) {
-            presenter.particleView.setVisibility(enabled && presenter.particleVisible ? 0 : 8);
+            presenter.particleView.setVisibility(enabled && presenter.particleVisible ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -132,7 +132,7 @@ public abstract class LiveBaseParticlePresenter extends PresenterManager impleme
             this.liveContext.likeListeners.addListener(this.particleEventListener);
         }
         if (LivePerformanceUtils.isLowPerformanceDevice()) {
-            this.particleView.setVisibility(8);
+            this.particleView.setVisibility(View.GONE);
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -476,18 +476,17 @@ public class LiveAudienceEndFragment extends BaseFragment implements DetailAttac
             }
         }
 
-        // 8 is View.GONE and 0 is View.VISIBLE.
         if (getActivity() instanceof LivePlayActivity
                 && ((LivePlayActivity) getActivity()).isLastActivity()) {
-            homeButton.setVisibility(8);
+            homeButton.setVisibility(View.GONE);
         } else {
-            homeButton.setVisibility(0);
+            homeButton.setVisibility(View.VISIBLE);
         }
 
         // This runs after the home-button branch above, so a course always hides the home button
         // whatever that branch chose.
         if (liveCourse != null) {
-            homeButton.setVisibility(8);
+            homeButton.setVisibility(View.GONE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) actionButton.getLayoutParams();
             params.topMargin = ResourceHelper.dip2px(40.0F);
             actionButton.setLayoutParams(params);
@@ -502,7 +501,7 @@ public class LiveAudienceEndFragment extends BaseFragment implements DetailAttac
         // to false. Courses and music station lives never get them.
         if (!PreferenceHolder.preferences.getBoolean("disableLiveEndGetRecommend", true)
                 && liveCourse == null && !liveFeed.isMusicStationLive()) {
-            bottomBar.setVisibility(0);
+            bottomBar.setVisibility(View.VISIBLE);
             recommendController = new LiveRecommendPart(
                     contentRootView, liveFeed, recommendMaxDelayMs, buildLiveEndUrl());
             recommendController.onAttachFragment(this);
@@ -510,7 +509,7 @@ public class LiveAudienceEndFragment extends BaseFragment implements DetailAttac
 
         // Music station lives drop almost all chrome, bottomBar included, after the blocks above.
         if (liveFeed.isMusicStationLive()) {
-            ScreenUtils.setVisibility(8, recyclerView, actionButton, homeButton,
+            ScreenUtils.setVisibility(View.GONE, recyclerView, actionButton, homeButton,
                     shareView, liveCardView, liveDetailView, liveTitleText, infoView, bottomBar);
         }
 

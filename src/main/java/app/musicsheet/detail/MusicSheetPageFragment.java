@@ -194,8 +194,8 @@ public abstract class MusicSheetPageFragment extends ItemCache implements Player
         if (presenterBag2 != null && super.isActive) {
             PublishSubject<Boolean> dVar = presenterBag2.landscapeSubject;
             boolean z = true;
-            // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE; any other value sends false.
-            if (configuration.orientation != 2) {
+            // Any orientation but landscape sends false.
+            if (configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 z = false;
             }
             dVar.onNext(Boolean.valueOf(z));
@@ -362,10 +362,10 @@ public abstract class MusicSheetPageFragment extends ItemCache implements Player
             this.photoLogger.setMusicStationPlayFromBackground(true);
         }
         View view = super.rootView;
-        // Visibility 0 is View.VISIBLE; the placeholder is shown only if it exists and is not
+        // The placeholder is shown only if it exists and is not
         // already visible.
-        if (!(view == null || (findViewById = view.findViewById(R.id.local_status_bar_height_placeholder)) == null || findViewById.getVisibility() == 0)) {
-            findViewById.setVisibility(0);
+        if (!(view == null || (findViewById = view.findViewById(R.id.local_status_bar_height_placeholder)) == null || findViewById.getVisibility() == View.VISIBLE)) {
+            findViewById.setVisibility(View.VISIBLE);
         }
     }
 

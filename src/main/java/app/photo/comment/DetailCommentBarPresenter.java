@@ -348,9 +348,8 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
         ((KwaiDialogFragment) editorFragment).onDismissListener = new EditorDismissListener(this);
         ((KwaiDialogFragment) editorFragment).show(((GifshowActivity) getActivity()).getSupportFragmentManager(), getClass().getName());
 
-        // This view (0 = View.VISIBLE) stays up while the editor is open and is hidden again (8 =
-        // View.GONE) in onEditorDismiss.
-        ScreenUtils.setVisibility(viewStubInflater.getView(2131297720), 0, true);
+        // This view stays up while the editor is open and is hidden again in onEditorDismiss.
+        ScreenUtils.setVisibility(viewStubInflater.getView(2131297720), View.VISIBLE, true);
     }
 
     public void onEditorShow(DialogInterface dialog) {
@@ -362,7 +361,7 @@ public class DetailCommentBarPresenter extends PresenterManager implements Injec
     }
 
     public void onEditorDismiss(DialogInterface dialog) {
-        ScreenUtils.setVisibility(viewStubInflater.getView(2131297720), 8, true);
+        ScreenUtils.setVisibility(viewStubInflater.getView(2131297720), View.GONE, true);
         if (editorShowObserver != null) {
             editorShowObserver.onNext(false);
         }

@@ -113,15 +113,14 @@ public class OrientationCommentPresenter extends PresenterManager implements Inj
         int i;
         // Does nothing once ActivityStateUtils reports the activity invalid.
         if (!ActivityStateUtils.isActivityInvalid(getActivity())) {
-            // 2 is Configuration.ORIENTATION_LANDSCAPE; i is 1 in landscape and 0 otherwise.
-            if (configuration.orientation == 2) {
+            // i is 1 in landscape and 0 otherwise.
+            if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 i = 1;
             } else {
                 i = 0;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE, so the comment bar is hidden only in
-            // landscape.
-            this.inflatedView.setVisibility(i != 0 ? 8 : 0);
+            // The comment bar is hidden only in landscape.
+            this.inflatedView.setVisibility(i != 0 ? View.GONE : View.VISIBLE);
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) this.bottomBar.getLayoutParams();
             // A zero saved margin is left at zero. Otherwise landscape subtracts bottomMargin from the
             // saved value and portrait restores it. For example, saved 120 px with bottomMargin 40

@@ -304,7 +304,7 @@ public class ProfileUserInfoPresenter extends PresenterManager implements Inject
         }
         // Ban text hides the whole bio area whatever the bio holds.
         if (!StringUtils2.isEmpty(this.profileContext.mBanText)) {
-            this.bioScrollView.setVisibility(8);
+            this.bioScrollView.setVisibility(View.GONE);
         } else {
             this.bioScrollView.setVisibility(View.VISIBLE);
         }

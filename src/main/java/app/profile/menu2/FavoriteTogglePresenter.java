@@ -140,13 +140,13 @@ public class FavoriteTogglePresenter extends PresenterManager implements Injecto
         User user = currentUser;
         // Hidden users always get a GONE button, before any other check.
         if (user.mIsHiddenUser) {
-            this.favoriteButton.setVisibility(8);
+            this.favoriteButton.setVisibility(View.GONE);
             return;
         }
         // The button is VISIBLE only when the follow state is not hidden and the user is not
         // blacked. Otherwise it falls through to GONE.
         if (!FollowStateChecker.shouldHide(user) && !user.mBlacked) {
-            this.favoriteButton.setVisibility(0);
+            this.favoriteButton.setVisibility(View.VISIBLE);
             boolean isFavorited = this.user.mFavorited;
             this.favoriteButton.setTextOn(getString(2131691185));
             Drawable origDrawable = DrawableUtil.getTintedDrawable(
@@ -173,7 +173,7 @@ public class FavoriteTogglePresenter extends PresenterManager implements Injecto
                 .setMinWidth(ResourceHelper.dpToPx(isFavorited ? 64.0f : 86.0f));
             return;
         }
-        this.favoriteButton.setVisibility(8);
+        this.favoriteButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class PhotoViewerFragment extends Fragment {
     public void hideDuration() {
         TextView textView = this.durationView;
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -183,8 +183,7 @@ public class PhotoViewerFragment extends Fragment {
                     this.picturesViewModel = ViewModelProviders.of(this, new PicturesViewModelFactory(workspaceWrapper.workspace, new ArrayList<>())).get(PicturesViewModel.class);
                     this.viewer = new PicturesViewer(getActivity(), picturesContainer, new PictureItemLoader(), this.picturesViewModel);
                     this.playerContainer.removeAllViews();
-                    // -1, -1 is MATCH_PARENT for both width and height.
-                    this.playerContainer.addView(picturesContainer, -1, -1);
+                    this.playerContainer.addView(picturesContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 PicturesViewer picturesViewer = (PicturesViewer) this.viewer;
                 RecordStateEvent recordStateEvent = workspaceWrapper.workspace;
@@ -536,17 +535,17 @@ public class PhotoViewerFragment extends Fragment {
                 if (DurationDisplayConfig.isEnabled()) {
                     ProjectWrapper currentWrapper = this.projectWrapper;
                     // The duration label shows only for LONG_VIDEO when the display config is on.
-                    // In every other case it is hidden (8 is GONE).
+                    // In every other case it is hidden.
                     if (currentWrapper != null && currentWrapper.getType() == Workspace.Type.LONG_VIDEO) {
                         SimpleDateFormat format = CommonUtils.newDateFormat("mm:ss");
                         this.durationView.setText(format.format(Long.valueOf(this.displayDuration)));
-                        this.durationView.setVisibility(0);
+                        this.durationView.setVisibility(View.VISIBLE);
                         this.durationView.postDelayed(this.hideDurationRunnable, 3000L);
                     } else {
-                        this.durationView.setVisibility(8);
+                        this.durationView.setVisibility(View.GONE);
                     }
                 } else {
-                    this.durationView.setVisibility(8);
+                    this.durationView.setVisibility(View.GONE);
                 }
             }
         }

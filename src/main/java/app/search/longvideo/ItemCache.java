@@ -62,7 +62,7 @@ public class ItemCache extends Popup.Builder implements PopupInterface.OnViewSta
         for (int i = 0; i < episodes.size(); i++) {
             if (i % COLUMNS == 0) {
                 row = new LinearLayout(context);
-                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 rowParams.topMargin = ResourceHelper.dpToPx(11.0F);
                 grid.addView(row, rowParams);
             }

@@ -136,8 +136,7 @@ public class LongVideoCardPresenter extends SearchClickHelper implements Injecto
                 TextInfo textInfo = feedData.mDesc.get(i);
                 if (textInfo != null && !StringUtils2.isEmpty((CharSequence) textInfo.mText)) {
                     TextView textView = new TextView(getContext());
-                    // -2 is WRAP_CONTENT for both width and height.
-                    LinearLayout.LayoutParams marginLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams marginLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     marginLayoutParams.topMargin = ResourceHelper.dpToPx(2.0F);
                     textView.setLayoutParams(marginLayoutParams);
                     textView.setTextSize(12);
@@ -562,7 +561,7 @@ public class LongVideoCardPresenter extends SearchClickHelper implements Injecto
 
         ShadowBackground background = new ShadowBackground(1, buttonTextSize, ContextCompat.getColor(activity, 2131099898), startColor, alpha, buttonWidth, 0, buttonHeight);
         // 1 is View.LAYER_TYPE_SOFTWARE, so the shadow background is drawn in software.
-        collectBtn.setLayerType(1, null);
+        collectBtn.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         ViewCompat.setBackground(collectBtn, background);
 
         setClickById(toastLayout, new CollectBtnClickListener(toast,activity),R.id.unpin_button_layout);

@@ -89,7 +89,7 @@ public class SearchHeaderPresenter extends SearchClickHelper implements Injector
         this.backIcon.setImageDrawable(backDrawable);
         this.actionBar.setStyle(0);
         // setDefaultFocusHighlightEnabled exists only from API 26, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((RelativeLayout) this.actionBar).setDefaultFocusHighlightEnabled(false);
             this.backIcon.setDefaultFocusHighlightEnabled(false);
         }
@@ -101,11 +101,11 @@ public class SearchHeaderPresenter extends SearchClickHelper implements Injector
             AppUtils.applyStatusBarStyle(getActivity(), 0, DpUtils.getDefault());
             int i = ScreenUtils.getStatusBarHeight(getContext());
             this.statusBarTop.getLayoutParams().height = i;
-            this.statusBarTop.setVisibility(0);
+            this.statusBarTop.setVisibility(View.VISIBLE);
             this.statusBarBottom.getLayoutParams().height = i;
-            this.statusBarBottom.setVisibility(0);
+            this.statusBarBottom.setVisibility(View.VISIBLE);
         }
-        this.followBar.setVisibility(0);
+        this.followBar.setVisibility(View.VISIBLE);
         Drawable searchDrawable = DrawableUtils.getTinted(getContext(), 2131237087, 2131102314);
         this.searchIcon.setImageDrawable(searchDrawable);
         this.searchEntry.setBackground(ContextCompat.getDrawable(getContext(), 2131237033));
@@ -153,13 +153,13 @@ public class SearchHeaderPresenter extends SearchClickHelper implements Injector
 
     public void updateClearButton() {
         if (LinkHelper.shouldShowClear()) {
-            this.clearButton.setVisibility(0);
+            this.clearButton.setVisibility(View.VISIBLE);
             // Every time the button is shown, a fresh random id is logged, so each display is
             // logged separately.
             LogHelper.logClearShown(this.pageHost, UUID.randomUUID().toString());
             return;
         }
-        this.clearButton.setVisibility(8);
+        this.clearButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -149,8 +149,8 @@ public class TagFollowPresenter extends PresenterManager implements InjectorProv
      */
     public final void refreshFollowState() {
         if (this.following) {
-            this.tgArrowImg.setVisibility(8);
-            this.followContainer.setVisibility(0);
+            this.tgArrowImg.setVisibility(View.GONE);
+            this.followContainer.setVisibility(View.VISIBLE);
             TextViewUtils.init();
             LinkHelper.updateFollowButton(this.followContainer, this.followIcon, this.followText, 1, 2131237006, this.tgSearchTagItem.mIsFollowing);
             if (!this.tgSearchTagItem.mIsFollowing) {
@@ -160,8 +160,8 @@ public class TagFollowPresenter extends PresenterManager implements InjectorProv
             this.followText.setText(ResourceHelper.getString(2131691315));
             return;
         }
-        this.tgArrowImg.setVisibility(0);
-        this.followContainer.setVisibility(8);
+        this.tgArrowImg.setVisibility(View.VISIBLE);
+        this.followContainer.setVisibility(View.GONE);
     }
 
     @Override

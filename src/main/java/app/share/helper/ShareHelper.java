@@ -1626,7 +1626,7 @@ public class ShareHelper {
         activity.getWindow().addFlags(Integer.MIN_VALUE);
         activity.getWindow().addFlags(67108864);
         activity.getWindow().setStatusBarColor(0);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Field declaredField = Class.forName("com.android.internal.policy.DecorView")
                         .getDeclaredField("mSemiTransparentStatusBarColor");
@@ -1699,7 +1699,7 @@ public class ShareHelper {
      * load it as a URL.
      */
     public static void loadUrlSafely(WebView webView, String urlString) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SystemUtil.runOnUiThread(() -> evaluateJs(webView, urlString));
             return;
         }
@@ -2531,7 +2531,7 @@ public class ShareHelper {
             if (PayManager.getInstance().isKwaiUrl(url)) {
                 setPayCookies(host);
             }
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.getInstance().sync();
                 return;
             }

@@ -68,8 +68,8 @@ public abstract class BaseSplashPresenter extends PresenterManager implements In
                 final Context context = AppConfig.getInstance().getHost();
                 splashView = new SplashFrameLayout(context);
 
-                // -1, -1 are MATCH_PARENT, so the splash covers its whole parent.
-                ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                // The splash covers its whole parent.
+                ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 ViewGroup contentFrameLayout = null;
 
                 final Activity activity = getActivity();

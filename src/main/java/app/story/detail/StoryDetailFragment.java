@@ -134,9 +134,9 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
         // Registration here pairs with the unregister in onUnbind. Binding twice without an unbind
         // in between would register the same subscriber twice.
         EventBus.getDefault().register(this);
-        this.mUserNameView.setVisibility(0);
-        this.mAvatarView.setVisibility(0);
-        this.mTimeView.setVisibility(0);
+        this.mUserNameView.setVisibility(View.VISIBLE);
+        this.mAvatarView.setVisibility(View.VISIBLE);
+        this.mTimeView.setVisibility(View.VISIBLE);
         // For the viewer's own story, the avatar and name come from the current user rather than
         // the story's user.
         if (StoryUtils.isMyStory(this.mStoryUser)) {
@@ -151,9 +151,9 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
             hasRelation = FeedInfo.getStoryUserInfo(item.mFeed).mRelationType != 0;
         }
         if (hasRelation || StoryUtils.isMyStory(this.mStoryUser)) {
-            this.mFollowView.setVisibility(8);
+            this.mFollowView.setVisibility(View.GONE);
         } else {
-            this.mFollowView.setVisibility(0);
+            this.mFollowView.setVisibility(View.VISIBLE);
         }
         bindPublishTime(this.mTimeView, getCurrentStoryItem());
         ((ViewPager2) this.mViewPager).registerOnPageChangeCallback(this.mPageChangeCallback);
@@ -490,10 +490,10 @@ public class StoryDetailFragment extends PresenterManager implements Injector, I
                     // Following or requesting hides the follow view and stores relation 3.
                     // Otherwise relation 0 is stored, which makes onBind show the view again.
                     if (user.isFollowingOrFollowRequesting()) {
-                        this.mFollowView.setVisibility(8);
+                        this.mFollowView.setVisibility(View.GONE);
                         updateRelationType(3);
                     } else {
-                        this.mFollowView.setVisibility(0);
+                        this.mFollowView.setVisibility(View.VISIBLE);
                         updateRelationType(0);
                     }
                 }

@@ -27,8 +27,7 @@ public class CancelableDialogFragment extends BaseDialogFragment {
      * Only the back key's down event dismisses and is consumed; everything else falls through.
      */
     public boolean onDialogKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // back key pressed down
-        if (keyCode != 4 || keyEvent.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         dismiss();

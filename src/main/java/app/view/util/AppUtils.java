@@ -267,7 +267,7 @@ public final class AppUtils {
     @ColorInt
     public static int getColorCompat(Context context, int colorRes) {
         // Context.getColor exists from API 23; the older Resources call ignores the theme.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColor(colorRes);
         } else {
             return context.getResources().getColor(colorRes);
@@ -893,9 +893,9 @@ public final class AppUtils {
      * platform flag on 23+ and the vendor calls, so color should be light.
      */
     public static void setStatusBarColor(Activity activity, @ColorInt int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 View decorView = window.getDecorView();
                 // This replaces every other system UI visibility flag instead of adding to them.
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -1930,7 +1930,7 @@ public final class AppUtils {
     public static void scanMediaFile(Context context, File file) {
         try {
             // Before API 19 the scan is requested by broadcast. Every failure is swallowed.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                         .setData(Uri.fromFile(file)));
             } else {

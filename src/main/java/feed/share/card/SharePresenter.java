@@ -107,10 +107,10 @@ public class SharePresenter extends PresenterManager implements Injector, Inject
         boolean z = !StringUtils2.isEqual((CharSequence) this.lazyData.getCurrentUserId(), (CharSequence) this.user.mId) && this.user.isPrivate();
         View view = this.shareButton;
         if (z) {
-            AnimatorUtils.setVisibility(view, 8);
+            AnimatorUtils.setVisibility(view, View.GONE);
             return;
         }
-        AnimatorUtils.setVisibility(view, 0);
+        AnimatorUtils.setVisibility(view, View.VISIBLE);
         this.pageId = this.fragment.getPageId();
         // A new share controller is built on each bind for the current photo and activity.
         this.shareController = new GameSwipeHintPresenter(this.photo, null, (GifshowActivity) getActivity());
@@ -131,7 +131,7 @@ public class SharePresenter extends PresenterManager implements Injector, Inject
         // With the always-visible setting on, the visible state set in onBind is kept whether or
         // not the photo is public.
         if (!Settings2.shareAlwaysVisible) {
-            AnimatorUtils.setVisibility(this.shareButton, this.photo.isPublic() ? 0 : 8);
+            AnimatorUtils.setVisibility(this.shareButton, this.photo.isPublic() ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -61,15 +61,15 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
         // it keeps its layout height and visibility.
         if (AppUtils.isMarshmallowOrLater()) {
             this.headerContainer.getLayoutParams().height = ScreenUtils.getStatusBarHeight(getContext());
-            this.headerContainer.setVisibility(0);
+            this.headerContainer.setVisibility(View.VISIBLE);
         }
         this.titleText.setText(this.gameInfo.mGameName);
         // INVISIBLE rather than GONE, so the title keeps its space; onAppBarOffsetChanged alone
         // decides when it appears.
-        this.titleText.setVisibility(4);
+        this.titleText.setVisibility(View.INVISIBLE);
         this.actionBar.setNavigationIcon(DpUtils.getStateDrawable(2131236050, 2131236045));
         if (this.showAddGameTag) {
-            this.addToOftenButton.setVisibility(0);
+            this.addToOftenButton.setVisibility(View.VISIBLE);
             // A show event is logged on every bind while the tag is visible. A null game name is
             // logged as an empty string.
             ClientEvent.ElementPackage elementPackage = GameZoneRouter.createElementPackage("SHOW_SYDABEX_ADDTO_OFTEN", 0);
@@ -79,7 +79,7 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
             elementPackage.params = params.toString();
             GameZoneRouter.logShowEvent(6, elementPackage, null, null);
         } else {
-            this.addToOftenButton.setVisibility(8);
+            this.addToOftenButton.setVisibility(View.GONE);
         }
         // onUnbind passes this same listener instance. Keep the field unchanged between bind and
         // unbind so both calls see one object.
@@ -104,11 +104,11 @@ public class AddToOftenHeader extends PresenterManager implements Injector, Inje
      */
     public void onAppBarOffsetChanged(AppBarLayout layout, int verticalOffset) {
         if (Math.abs(verticalOffset) >= this.headerBar.getHeight() + TITLE_SHOW_OFFSET) {
-            if (this.titleText.getVisibility() != 0) {
-                this.titleText.setVisibility(0);
+            if (this.titleText.getVisibility() != View.VISIBLE) {
+                this.titleText.setVisibility(View.VISIBLE);
             }
-        } else if (this.titleText.getVisibility() == 0) {
-            this.titleText.setVisibility(4);
+        } else if (this.titleText.getVisibility() == View.VISIBLE) {
+            this.titleText.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -206,9 +206,9 @@ public class GameVideoTabFragment extends GameZoneBaseListFragment<QPhoto> imple
             this.tabState.onTagSelectedListener = this::onGameTagSelected;
             // The header collapses (GONE) when there are no tags.
             if (this.tabState.tabInfo.tags.size() > 0) {
-                this.headerView.setVisibility(0);
+                this.headerView.setVisibility(View.VISIBLE);
             } else {
-                this.headerView.setVisibility(8);
+                this.headerView.setVisibility(View.GONE);
             }
             PresenterManager presenterManager = this.cardBinder;
             // tabState is the only bind argument; it is rebound on every pass through here.

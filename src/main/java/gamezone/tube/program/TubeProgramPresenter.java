@@ -92,7 +92,7 @@ public class TubeProgramPresenter extends PresenterManager implements Injector, 
     @Override
     public void onCreate() {
         // Outline clipping needs API 21; older devices show the cover unclipped.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.coverContainer.setOutlineProvider(new CoverOutlineProvider(this));
             this.coverContainer.setClipToOutline(true);
         }

@@ -81,7 +81,7 @@ public class KtvFrameController extends AdaptiveFrameController {
     public void onPageHidden() {
         super.onPageHidden();
         if (!this.isMvMode) {
-            ScreenUtils.setVisibility(this.maskView, 4, false);
+            ScreenUtils.setVisibility(this.maskView, View.INVISIBLE, false);
         }
     }
 
@@ -155,7 +155,7 @@ public class KtvFrameController extends AdaptiveFrameController {
             View view = tabHelper.placeHolderTab;
             if (view != null) {
                 view.bringToFront();
-                ScreenUtils.setVisibility(tabHelper.placeHolderTab, 0, true);
+                ScreenUtils.setVisibility(tabHelper.placeHolderTab, View.VISIBLE, true);
             }
             this.isMvMode = true;
             View findViewById = ((Activity) this.activity).findViewById(2131307161);
@@ -180,7 +180,7 @@ public class KtvFrameController extends AdaptiveFrameController {
     public void updateTabVisibility() {
         this.tabSwitcher.setSwitchEnabled(!this.isSwitchLocked());
         // The mask is visible (0) only in MV mode and invisible (4) otherwise.
-        ScreenUtils.setVisibility(this.maskView, this.isMvMode ? 0 : 4, true);
+        ScreenUtils.setVisibility(this.maskView, this.isMvMode ? View.VISIBLE : View.INVISIBLE, true);
     }
 
     /**
@@ -192,11 +192,11 @@ public class KtvFrameController extends AdaptiveFrameController {
             this.backgroundView.setBackground(this.backgroundDrawable);
             this.titleBar.setBackground(this.backgroundDrawable);
             this.maskView.setBackgroundColor(getBackgroundColor());
-            ScreenUtils.setVisibility(this.maskView, 0, false);
+            ScreenUtils.setVisibility(this.maskView, View.VISIBLE, false);
             return;
         }
         this.backgroundView.setBackground(null);
         this.titleBar.setBackground(null);
-        ScreenUtils.setVisibility(this.maskView, 4, false);
+        ScreenUtils.setVisibility(this.maskView, View.INVISIBLE, false);
     }
 }

@@ -141,14 +141,14 @@ public class ProfileAvatarPresenter extends PresenterManager implements Injector
      */
     public final void updateAvatarViews(boolean isDefaultHead) {
         if (isDefaultHead) {
-            this.mAvatarNameView.setVisibility(0);
-            this.mAvatarHintView.setVisibility(8);
+            this.mAvatarNameView.setVisibility(View.VISIBLE);
+            this.mAvatarHintView.setVisibility(View.GONE);
         } else if (FilterPreferences.getAvatarWidth() >= 480 || FilterPreferences.getAvatarWidth() <= 0) {
-            this.mAvatarNameView.setVisibility(8);
-            this.mAvatarHintView.setVisibility(8);
+            this.mAvatarNameView.setVisibility(View.GONE);
+            this.mAvatarHintView.setVisibility(View.GONE);
         } else {
-            this.mAvatarHintView.setVisibility(0);
-            this.mAvatarNameView.setVisibility(8);
+            this.mAvatarHintView.setVisibility(View.VISIBLE);
+            this.mAvatarNameView.setVisibility(View.GONE);
         }
         FileUtil.bindAvatar(this.mAvatarView, QCurrentUser.me(), AvatarSize.BIG);
     }

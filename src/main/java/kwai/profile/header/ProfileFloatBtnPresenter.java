@@ -114,7 +114,7 @@ public class ProfileFloatBtnPresenter extends PresenterManager implements Inject
     public final void updateFloatBtnVisibility() {
         boolean visible;
         TextView textView = this.mFloatBtn;
-        // 0 is View.VISIBLE and 8 is View.GONE. Example: on tab 6, enabled and not hidden, it is
+        // Example: on tab 6, enabled and not hidden, it is
         // visible. A type 1 collection event then hides it until an event of a type other than 1
         // or 2 arrives.
         if (this.mProfileInfo.mPhotoTabId != 6 || !this.mFloatBtnEnabled || this.mHiddenByCollection) {
@@ -122,7 +122,7 @@ public class ProfileFloatBtnPresenter extends PresenterManager implements Inject
         } else {
             visible = true;
         }
-        textView.setVisibility(visible ? 0 : 8);
+        textView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

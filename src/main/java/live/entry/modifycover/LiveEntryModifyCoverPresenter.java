@@ -260,7 +260,7 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
       fragmentTransaction.add(R.id.fragment_container,
               takePictureFragment, "take_cover");
       fragmentTransaction.commit();
-      rootView.setVisibility(4);
+      rootView.setVisibility(View.INVISIBLE);
     }
     EventBus.getDefault().post(new RecordEvents.StartEvent());
     PageInfo logPage = this.entryContext.logPage;
@@ -410,7 +410,7 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
   public void onEventMainThread(CoverPictureTakenEvent event) {
     // Visibility is restored and the init event posted before the file checks, so returning from
     // the camera always shows the entry UI again, even when the file is null or missing.
-    rootView.setVisibility(0);
+    rootView.setVisibility(View.VISIBLE);
     EventBus.getDefault().post(new RecordEvents.InitEvent());
     File coverFile = event.file;
     if (coverFile != null) {
@@ -424,7 +424,7 @@ public class LiveEntryModifyCoverPresenter extends PresenterManager implements I
       logger.usingCachedCover = false;
       liveCoverFile = coverFile;
       coverLayout.setLiveCover(coverFile);
-      coverLayout.coverLabelView.setVisibility(0);
+      coverLayout.coverLabelView.setVisibility(View.VISIBLE);
       ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
       elementPackage.type = 1;
       elementPackage.action = 1017;

@@ -156,7 +156,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             // The touch area grows by 8 dp on every side of the small animation.
             AppUtils.expandTouchArea(this.followHintAnimation, padding, padding, padding, padding);
             this.followHintAnimation.setAlpha(1.0f);
-            this.followHintAnimation.setVisibility(0);
+            this.followHintAnimation.setVisibility(View.VISIBLE);
             this.followHintAnimation.setAnimation(2131624006);
             // Old listeners are removed first so repeated refreshes do not stack them.
             this.followHintAnimation.removeAllAnimatorListeners();
@@ -165,7 +165,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             this.followHintAnimation.setFrame(0);
             this.followHintAnimation.setOnClickListener(this::onLuckyStarEntryClick);
         } else {
-            this.followHintAnimation.setVisibility(8);
+            this.followHintAnimation.setVisibility(View.GONE);
         }
     }
 
@@ -198,8 +198,8 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             View child = container.getChildAt(i);
             // Only children that are GONE and carry the loading marker come back. Children hidden
             // for any other reason stay hidden.
-            if (child.getVisibility() == 8 && com.google.common.base.Objects.equal(child.getTag(2131303057), HIDDEN_BY_LOADING_TAG)) {
-                child.setVisibility(0);
+            if (child.getVisibility() == View.GONE && com.google.common.base.Objects.equal(child.getTag(2131303057), HIDDEN_BY_LOADING_TAG)) {
+                child.setVisibility(View.VISIBLE);
             }
         }
         // With an empty or null URL list the background keeps whatever it showed before.
@@ -207,13 +207,13 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             this.backgroundImage.bindUrls(this.luckyStarInfo.mBackgroundCdnUrls);
         }
         User anchor = this.luckyStarController.liveInfo.getAnchorUser();
-        this.avatarImage.setVisibility(0);
+        this.avatarImage.setVisibility(View.VISIBLE);
         FileUtil.bindUserAvatar(this.avatarImage, anchor, AvatarSize.ADJUST_MIDDLE, null, null);
         // The anchor captured at bind time is the one whose profile opens.
         this.avatarImage.setOnClickListener(view -> onAnchorAvatarClick(anchor, view));
         refreshFollowAnimation();
         this.titleView.setText(this.luckyStarInfo.mTitle);
-        this.resultView.setVisibility(0);
+        this.resultView.setVisibility(View.VISIBLE);
         this.descriptionView.setText(this.luckyStarInfo.mDescription);
         this.userCountView.setText(String.valueOf(this.luckyStarInfo.mLuckyUserCount));
         updateParticipateButton(this.luckyStarInfo);
@@ -236,8 +236,8 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             View child = container.getChildAt(i);
             // Children tagged "compatible_with_load_tips" stay visible beside the tips. Every
             // child hidden here gets the marker so bindLuckyStarInfo can restore exactly this set.
-            if (child.getVisibility() == 0 && !com.google.common.base.Objects.equal(child.getTag(), "compatible_with_load_tips")) {
-                child.setVisibility(8);
+            if (child.getVisibility() == View.VISIBLE && !com.google.common.base.Objects.equal(child.getTag(), "compatible_with_load_tips")) {
+                child.setVisibility(View.GONE);
                 child.setTag(2131303057, HIDDEN_BY_LOADING_TAG);
             }
         }
@@ -245,7 +245,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
     }
 
     public void updateCountdown(Long remaining) throws Exception {
-        this.countdownView.setVisibility(0);
+        this.countdownView.setVisibility(View.VISIBLE);
         long remainingMs = remaining;
         // A negative remainder is clamped so the text never shows negative time.
         if (remainingMs < 0L) {
@@ -394,15 +394,15 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
         if (this.luckyStarController.liveInfo.isAnchor()) {
             String displayAction = info.getUserParticipateInfo().mDisplayAction;
             if (!TextUtils.isEmpty(displayAction)) {
-                this.participateButton.setVisibility(0);
+                this.participateButton.setVisibility(View.VISIBLE);
                 this.participateButton.setBackgroundResource(0);
                 this.participateButton.setTextColor(ResourceHelper.getColor(2131101260));
                 this.participateButton.setText(displayAction);
                 this.participateButton.setEnablePressedAlphaEffect(false);
             } else {
-                this.participateButton.setVisibility(8);
+                this.participateButton.setVisibility(View.GONE);
             }
-            this.countdownView.setVisibility(8);
+            this.countdownView.setVisibility(View.GONE);
             this.participantCountView.setText(info.mDisplayParticipantCount);
             return;
         }
@@ -410,7 +410,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
         // After participating, the button is hidden and the countdown drives countdownView until
         // the next rebuild or onUnbind.
         if (userParticipateInfo.mParticipated) {
-            this.participateButton.setVisibility(8);
+            this.participateButton.setVisibility(View.GONE);
             this.participantCountView.setText(info.mDisplayParticipantWithTips);
             this.requestDisposable = ((Observable) ((LuckyStarCountdownManager) this.luckyStarController.countdownProvider).countdownObservable)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -418,7 +418,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             return;
         }
         this.participantCountView.setText(info.mDisplayParticipantCount);
-        this.countdownView.setVisibility(8);
+        this.countdownView.setVisibility(View.GONE);
         // A show event is reported every time the button is shown with an action, including
         // rebuilds after a follow.
         if (!TextUtils.isEmpty(userParticipateInfo.mDisplayAction)) {
@@ -435,7 +435,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             ClientContent.ContentPackage clientContent$ContentPackage = new ClientContent.ContentPackage();
             clientContent$ContentPackage.liveStreamPackage = liveStreamPackage;
             ClientLogger.reportShowEvent(9, clientEvent$ElementPackage, clientContent$ContentPackage, clientContentWrapper$ContentWrapper, false);
-            this.participateButton.setVisibility(0);
+            this.participateButton.setVisibility(View.VISIBLE);
             // Only display style 1 makes the button clickable
             if (userParticipateInfo.mDisplayStyle != 1) {
                 i = 0;
@@ -451,7 +451,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             return;
         }
         // With no action text there is nothing to press, so the button is hidden.
-        this.participateButton.setVisibility(8);
+        this.participateButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -512,7 +512,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             if (followEvent.isFollowing) {
                 // A follow plays the hint only while it is visible. An unfollow re-evaluates it,
                 // which can show it again.
-                if (this.followHintAnimation.getVisibility() == 0) {
+                if (this.followHintAnimation.getVisibility() == View.VISIBLE) {
                     this.followHintAnimation.playAnimation();
                 }
             } else {

@@ -87,7 +87,7 @@ public class PkRankListFragment extends TabPagerFragment implements Injector {
 
     public void onAnchorInfoLoaded(PkRankAnchorInfoResponse resultInfo) throws Exception {
         EmptyStateBinder.hide(this.loadingView, EmptyState.LOADING_FAILED, EmptyState.LOADING);
-        this.contentView.setVisibility(0);
+        this.contentView.setVisibility(View.VISIBLE);
         // Height is 0.84 × screen width; a 1080 px screen gives 907 px.
         this.backgroundImage.getLayoutParams().height = (int)(CommonHelper.screenWidth() * 0.84F);
         GestureDetectorFactory.bindImage(this.backgroundImage, "https://static.images.example/udata/pkg/client-image/live_pic_pkrank_bg.png", true);
@@ -112,28 +112,28 @@ public class PkRankListFragment extends TabPagerFragment implements Injector {
             anchorView.avatarView.setOnClickListener(new AnchorAvatarClickListener(anchorView, rankInfo));
         }
         if (rankInfo.mAnchorInfo == null) {
-            anchorView.actionContainer.setVisibility(8);
+            anchorView.actionContainer.setVisibility(View.GONE);
         }
         boolean isSameUser = LiveUserHelper.isSameUser(userId, rankInfo.mAnchorInfo);
         // The action button is shown only to an anchor viewing their own card, or to a non-anchor
         // viewing someone else's. All other combinations hide it.
         if (anchorView.isAnchor && isSameUser) {
-            anchorView.actionContainer.setVisibility(0);
+            anchorView.actionContainer.setVisibility(View.VISIBLE);
             anchorView.actionButton.setText(ResourceHelper.getString(2131694086));
             anchorView.actionButton.setOnClickListener(new AnchorActionClickListener(anchorView));
         } else if (!anchorView.isAnchor && !isSameUser && rankInfo.mAnchorInfo != null) {
-            anchorView.actionContainer.setVisibility(0);
+            anchorView.actionContainer.setVisibility(View.VISIBLE);
             anchorView.actionButton.setText(ResourceHelper.getString(2131694072));
             anchorView.actionButton.setOnClickListener(new AudienceActionClickListener(anchorView, rankInfo));
         } else {
-            anchorView.actionContainer.setVisibility(8);
+            anchorView.actionContainer.setVisibility(View.GONE);
         }
         anchorView.rankItemView.setValue(rankInfo.mDisplayRank);
         anchorView.scoreItemView.setValue(rankInfo.mDisplayScore);
         LivePkRankListAnchorInfoItemView scoreItemView = anchorView.scoreItemView;
         // The detail icon and the label share one listener.
         ScoreClickListener scoreClickListener = new ScoreClickListener(anchorView);
-        scoreItemView.detailIcon.setVisibility(0);
+        scoreItemView.detailIcon.setVisibility(View.VISIBLE);
         scoreItemView.detailIcon.setOnClickListener(scoreClickListener);
         scoreItemView.labelView.setOnClickListener(scoreClickListener);
         anchorView.pkCountItemView.setValue(String.valueOf(rankInfo.mPkCount));

@@ -97,17 +97,17 @@ public class SearchRelatedUserPresenter extends SearchClickHelper implements Inj
                 // Only a live tip with a non-empty stream id counts as live. An empty id falls
                 // back to the follow-state layout.
                 if (liveTipInfo == null || StringUtils2.isEmpty((CharSequence) liveTipInfo.mLiveStreamId)) {
-                    // Visibility 0 is VISIBLE and 8 is GONE. When not yet following, only the
+                    // When not yet following, only the
                     // follow button shows; otherwise the relation view is bound instead.
                     if (!user.isFollowingOrFollowRequesting()) {
                         userAvatarView.resetAvatar();
-                        ((ImageView) userAvatarView.followButton).setVisibility(0);
-                        userAvatarView.liveTag.setVisibility(8);
-                        userAvatarView.followedView.setVisibility(8);
+                        ((ImageView) userAvatarView.followButton).setVisibility(View.VISIBLE);
+                        userAvatarView.liveTag.setVisibility(View.GONE);
+                        userAvatarView.followedView.setVisibility(View.GONE);
                     } else {
                         userAvatarView.resetAvatar();
-                        userAvatarView.liveTag.setVisibility(8);
-                        ((ImageView) userAvatarView.followButton).setVisibility(8);
+                        userAvatarView.liveTag.setVisibility(View.GONE);
+                        ((ImageView) userAvatarView.followButton).setVisibility(View.GONE);
                         CommonUtils.bindRelation(user, userAvatarView.followedView);
                     }
                 } else {
@@ -117,9 +117,9 @@ public class SearchRelatedUserPresenter extends SearchClickHelper implements Inj
                     roundingParams.setBorder(ResourceHelper.getColor(2131103018), ResourceHelper.dpToPx(2.0f));
                     roundingParams.setPadding(ResourceHelper.dpToPx(3.0f));
                     ((GenericDraweeHierarchy) ((DraweeView) userAvatarView.avatar).getHierarchy()).setRoundingParams(roundingParams);
-                    userAvatarView.liveTag.setVisibility(0);
-                    ((ImageView) userAvatarView.followButton).setVisibility(8);
-                    userAvatarView.followedView.setVisibility(8);
+                    userAvatarView.liveTag.setVisibility(View.VISIBLE);
+                    ((ImageView) userAvatarView.followButton).setVisibility(View.GONE);
+                    userAvatarView.followedView.setVisibility(View.GONE);
                 }
             }
             this.avatarView.setUserClickListener(new AvatarClickListener(this));

@@ -117,11 +117,11 @@ public class ScrollTabPresenter extends BaseCameraController {
         // Mode 5 has no tab. The strip is made INVISIBLE and tab selection is skipped.
         if (mode == 5) {
             ((RecordFragmentContext) pageContext).recordEvents.getVisibilityController()
-                    .setVisibility(this.tabGroup, 4, new VisibilityAnimation(), new EmptyCallback(), null);
+                    .setVisibility(this.tabGroup, View.INVISIBLE, new VisibilityAnimation(), new EmptyCallback(), null);
             return;
         }
         ((RecordFragmentContext) pageContext).recordEvents.getVisibilityController()
-                .setVisibility(this.tabGroup, 0, new VisibilityAnimation(), new EmptyCallback(), null);
+                .setVisibility(this.tabGroup, View.VISIBLE, new VisibilityAnimation(), new EmptyCallback(), null);
         if (this.tabGroup != null) {
             this.tabGroup.setEnabled(true);
         }
@@ -180,7 +180,7 @@ public class ScrollTabPresenter extends BaseCameraController {
             if (quickJump) {
                 animateTabs(true);
             } else {
-                ScreenUtils.setVisibility(this.tabGroup, 0, false);
+                ScreenUtils.setVisibility(this.tabGroup, View.VISIBLE, false);
             }
             if (this.tabGroup != null) this.tabGroup.setEnabled(true);
         } else {
@@ -244,7 +244,7 @@ public class ScrollTabPresenter extends BaseCameraController {
                 && requestShow
                 && isVideoMode()
                 && ((RecordFragmentContext) this.pageContext).getPanelState().getVisibleCount() == 0;
-        ScreenUtils.setVisibility(this.tabGroup, willShow ? 0 : 4, animated);
+        ScreenUtils.setVisibility(this.tabGroup, willShow ? View.VISIBLE : View.INVISIBLE, animated);
         if (willShow && this.tabGroup != null) {
             this.tabGroup.setEnabled(true);
         }
@@ -254,8 +254,8 @@ public class ScrollTabPresenter extends BaseCameraController {
         if (this.tabGroup == null) return;
         // Skips when the strip is already in the target state. Only VISIBLE and INVISIBLE are
         // compared, so a GONE strip is animated either way.
-        if ((visible && ((ViewGroup) this.tabGroup).getVisibility() == 0)
-                || (!visible && ((ViewGroup) this.tabGroup).getVisibility() == 4)) return;
+        if ((visible && ((ViewGroup) this.tabGroup).getVisibility() == View.VISIBLE)
+                || (!visible && ((ViewGroup) this.tabGroup).getVisibility() == View.INVISIBLE)) return;
         ViewAnimator.animateVisibility((View) this.tabGroup, visible, this.pendingIndex, null);
     }
 

@@ -130,8 +130,8 @@ public class MusicStationSidebarPresenter extends PresenterManager implements In
         if (!this.bizParam.mEnableSwipeToMusicStationFeed) {
             View entranceView = getActivity().findViewById(2131306307);
             if (!(entranceView == null)) {
-                // 8 is View.GONE, so the entrance takes no space.
-                entranceView.setVisibility(8);
+                // The entrance takes no space.
+                entranceView.setVisibility(View.GONE);
             }
             ((SlideLockController) this.photoSwipeMovement).setLocked(true);
         }

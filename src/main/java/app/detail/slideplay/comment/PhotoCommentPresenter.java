@@ -66,8 +66,8 @@ public class PhotoCommentPresenter extends PresenterManager implements Injector,
         FollowStateChecker.check(this.photo, this.detailFragment, false, new FollowStateCallback(this));
         View view = this.tipView;
         if (view != null) {
-            // A tip left visible from an earlier binding is hidden again (8 is View.GONE).
-            view.setVisibility(8);
+            // A tip left visible from an earlier binding is hidden again.
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -102,7 +102,7 @@ public class PhotoCommentPresenter extends PresenterManager implements Injector,
         }
         View view = this.tipView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             PlayerHolder playerHolder = this.playerHolder;
             if (playerHolder != null) {
                 playerHolder.release();

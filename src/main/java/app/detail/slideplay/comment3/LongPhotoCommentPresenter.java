@@ -137,8 +137,8 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
     public void onBind() {
         // Each bind adds the same listener once, and every scroll republishes visibility.
         this.scrollListeners.add(this.scrollListener);
-        // 8 is View.GONE, so the following notifyVisibility publishes false.
-        this.ppsSlidePlayLongPhotoSlidePlayCommentPanel.setVisibility(8);
+        // The following notifyVisibility publishes false.
+        this.ppsSlidePlayLongPhotoSlidePlayCommentPanel.setVisibility(View.GONE);
         notifyVisibility();
         // The content view starts pushed down by the long-photo entry height.
         this.ppsSlidePlayCommentPanelContentView.setTranslationY((float) getResources().getDimensionPixelSize(R.dimen.comment_entry_height_long_photo));
@@ -236,9 +236,9 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
             // The panel is hidden before the content view is set to GONE. The tapped view is
             // hidden and the click is logged even when no list exists yet.
             hideCommentPanel();
-            this.ppsSlidePlayCommentPanelContentView.setVisibility(8);
+            this.ppsSlidePlayCommentPanelContentView.setVisibility(View.GONE);
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.type = 1;
         elementPackage.name = "long_photo_scroll_to_comment";
@@ -391,9 +391,9 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
     }
 
     public void notifyVisibility() {
-        // Publishes true only when the comment panel is VISIBLE (0) and its translation is exactly
+        // Publishes true only when the comment panel is VISIBLE and its translation is exactly
         // 0, so any frame partway through an animation reports false.
-        this.editorShowStateEvent.onNext(Boolean.valueOf(this.ppsSlidePlayLongPhotoSlidePlayCommentPanel.getVisibility() == 0 && this.ppsSlidePlayLongPhotoSlidePlayCommentPanel.getTranslationY() == 0.0f));
+        this.editorShowStateEvent.onNext(Boolean.valueOf(this.ppsSlidePlayLongPhotoSlidePlayCommentPanel.getVisibility() == View.VISIBLE && this.ppsSlidePlayLongPhotoSlidePlayCommentPanel.getTranslationY() == 0.0f));
     }
 
     public class CommentMaskScaleHelper implements PhotosScaleHelpView.ScaleHelper {
@@ -431,7 +431,7 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
         @Override
         public void onAnimationEnd(float f, float f2) {
             LongPhotoCommentPresenter.this.recyclerView.offsetLeftAndRight((int) f2);
-            LongPhotoCommentPresenter.this.ppsSlidePlayCommentPanelMask.setVisibility(8);
+            LongPhotoCommentPresenter.this.ppsSlidePlayCommentPanelMask.setVisibility(View.GONE);
             // Scroll listeners are detached while jumping to the top so the jump does not fire
             // them, then attached again.
             for (RecyclerView.OnScrollListener pVar : LongPhotoCommentPresenter.this.scrollListeners) {
@@ -447,7 +447,7 @@ public class LongPhotoCommentPresenter extends PresenterManager implements Injec
         public void onAnimationUpdate(float f, float f2) {
             // A value of exactly 1.0 neither shows the mask nor moves the list.
             if (f != 1.0f && LongPhotoCommentPresenter.this.ppsSlidePlayCommentPanelMask != null) {
-                LongPhotoCommentPresenter.this.ppsSlidePlayCommentPanelMask.setVisibility(0);
+                LongPhotoCommentPresenter.this.ppsSlidePlayCommentPanelMask.setVisibility(View.VISIBLE);
                 LongPhotoCommentPresenter.this.recyclerView.offsetLeftAndRight((int) f2);
             }
         }

@@ -297,7 +297,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
         // stay-for-comments timing ends.
         setSwipeEnabled(true);
         this.detailLogger.get().exitStayForComments();
-        this.editorLayout.setVisibility(8);
+        this.editorLayout.setVisibility(View.GONE);
         this.slideChangeSubject.onNext(new DetailSlideChangeEvent(this.photo, DetailSlideChangeEvent.ScreenAction.SHOW, DetailSlideChangeEvent.ScreenChangeReason.SHOW_COMMENT));
     }
 
@@ -354,14 +354,14 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
         // Without an added fragment there is no panel or back interceptor to undo, so only the
         // editor is hidden.
         if (!this.fragmentHolder.isFragmentAdded()) {
-            this.editorLayout.setVisibility(8);
+            this.editorLayout.setVisibility(View.GONE);
             return;
         }
         ((GifshowActivity) getActivity()).removeBackPressInterceptor(this.backPressListener);
         this.panelShown = false;
         // The mask is made visible while the panel animates away; onCommentFragmentHidden sets it
         // back to gone.
-        this.panelMask.setVisibility(0);
+        this.panelMask.setVisibility(View.VISIBLE);
         CommentPanelHost panelHost = (CommentsPanelFragment) this.fragmentHolder.fragment;
         PanelHiddenCallback callback = new PanelHiddenCallback(this);
         panelHost.panelContext.hideSubject.onNext(new HidePanelEvent(callback));
@@ -405,7 +405,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
     }
 
     public void onCommentFragmentHidden() {
-        this.panelMask.setVisibility(8);
+        this.panelMask.setVisibility(View.GONE);
         // The fragment view offset is reset, and the container moves to the hidden offset, so the
         // next show starts from a known position.
         if (((Fragment) this.fragmentHolder.fragment).getView() != null) {
@@ -448,9 +448,9 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
     public void onCommentFragmentShown() {
         // The editor shows only when the fragment is added.
         if (this.fragmentHolder.isFragmentAdded()) {
-            this.editorLayout.setVisibility(0);
+            this.editorLayout.setVisibility(View.VISIBLE);
         }
-        this.panelMask.setVisibility(8);
+        this.panelMask.setVisibility(View.GONE);
         this.commentFragmentVisibleSubject.onNext(true);
     }
 
@@ -474,7 +474,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
             setSwipeEnabled(false);
             this.detailLogger.get().enterStayForComments();
             this.shareCallback.notifyShown();
-            this.panelMask.setVisibility(0);
+            this.panelMask.setVisibility(View.VISIBLE);
             onPanelVisibleChanged(true);
             CommentsPanelFragment panelFragment = (CommentsPanelFragment) this.fragmentHolder.fragment;
             View container = this.panelContainer;
@@ -553,10 +553,10 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
             // The send button hides only when the draft text is empty and there is no reply
             // target. A reply with no text keeps it visible.
             if (StringUtils.isEmpty((CharSequence) commentDraftEvent.text) && commentDraftEvent.replyTarget == null) {
-                this.sendView.setVisibility(8);
+                this.sendView.setVisibility(View.GONE);
                 return;
             }
-            this.sendView.setVisibility(0);
+            this.sendView.setVisibility(View.VISIBLE);
         }
     }
 }

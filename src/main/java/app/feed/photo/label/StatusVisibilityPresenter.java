@@ -61,7 +61,7 @@ public class StatusVisibilityPresenter extends PresenterManager implements Injec
                 break;
             }
         }
-        this.container.setVisibility(visible ? 0 : 8);
+        this.container.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

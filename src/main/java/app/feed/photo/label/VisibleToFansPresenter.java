@@ -160,10 +160,10 @@ public class VisibleToFansPresenter extends PresenterManager implements Injector
         if (i != 5) {
             if (i != 6) {
                 if (i != 9) {
-                    this.container.setVisibility(8);
+                    this.container.setVisibility(View.GONE);
                     return;
                 }
-                this.container.setVisibility(0);
+                this.container.setVisibility(View.VISIBLE);
                 // In state 9, a non-punished label takes its color from ownership. The owner gets
                 // the gesture text color and everyone else gets the themed label color.
                 if (!DetailFeatures.isPunishInfoEnabled() || this.photoMeta.mVisibleLevel == null || !this.photoMeta.mVisibleLevel.mIsPunished) {
@@ -184,7 +184,7 @@ public class VisibleToFansPresenter extends PresenterManager implements Injector
                 this.label.setText(getString(2131695917));
                 return;
             }
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
             this.label.setTextColor(GestureDetectorFactory.getTextColor(getContext()));
             this.label.setText(2131695168);
             // This event is logged every time state 6 is applied, which includes each bind and
@@ -195,7 +195,7 @@ public class VisibleToFansPresenter extends PresenterManager implements Injector
             ClientLogger.logEventWithExtras(6, elementPackage, null, null, null);
             return;
         }
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
         // State 5 uses the same punished check as state 9. When not punished it always uses the
         // themed label color, whatever the ownership, and it shows different text.
         if (!DetailFeatures.isPunishInfoEnabled() || this.photoMeta.mVisibleLevel == null || !this.photoMeta.mVisibleLevel.mIsPunished) {

@@ -114,28 +114,28 @@ public class WatchedLabelPresenter extends PresenterManager implements Injector,
     public final void applyState(int i) {
         // Every state except 4 shows the view count. State 4 hides the count.
         if (i != 4) {
-            this.viewCountLabel.setVisibility(0);
+            this.viewCountLabel.setVisibility(View.VISIBLE);
             int viewCount = this.photoMeta.mViewCount;
             // The photo counts as an image when an ImageMeta was injected, because that field is
             // nullable.
             boolean isImage = this.imageMeta != null;
             StringUtils2.textEquals((CharSequence) this.photo.getUser().getId(), (CharSequence) QCurrentUser.me().getId());
             this.viewCountLabel.setText(PhotoDetailUtils.formatLikeCountText(getActivity(), isImage, viewCount));
-            if ((this.titleLabel.getVisibility() != 0 || StringUtils2.isEmpty(this.titleLabel.getText())) && (i == 0 || i == 12)) {
+            if ((this.titleLabel.getVisibility() != View.VISIBLE || StringUtils2.isEmpty(this.titleLabel.getText())) && (i == 0 || i == 12)) {
                 ViewGroup.LayoutParams layoutParams = this.container.getLayoutParams();
                 layoutParams.height = ResourceHelper.getDimensionPixelSize(2131165670);
                 this.container.setLayoutParams(layoutParams);
             }
         } else {
-            this.viewCountLabel.setVisibility(8);
+            this.viewCountLabel.setVisibility(View.GONE);
         }
         // If the photo is punished, the punishLabel is shown, punishedLabel is hidden, and the
         // method returns before the generic state 4 branch.
         if (i == 4 && DetailFeatures.isPunishInfoEnabled()) {
             VisibleLevelInfo visibleLevelInfo = this.photoMeta.mVisibleLevel;
             if (visibleLevelInfo != null && visibleLevelInfo.mIsPunished) {
-                this.punishedLabel.setVisibility(8);
-                this.punishLabel.setVisibility(0);
+                this.punishedLabel.setVisibility(View.GONE);
+                this.punishLabel.setVisibility(View.VISIBLE);
                 TextView textView = this.punishLabel;
                 Resources resources = getResources();
                 JoinPoint joinPoint = Factory.makeJP(watchedDrawableCallA, this, resources, new Integer(2131232076));
@@ -150,8 +150,8 @@ public class WatchedLabelPresenter extends PresenterManager implements Injector,
         // State 4 reaches here when punish info is disabled, or the visible level is missing or
         // not punished.
         if (i == 4) {
-            this.punishLabel.setVisibility(8);
-            this.punishedLabel.setVisibility(0);
+            this.punishLabel.setVisibility(View.GONE);
+            this.punishedLabel.setVisibility(View.VISIBLE);
             TextView textView2 = this.punishedLabel;
             Resources resources = getResources();
             JoinPoint joinPoint = Factory.makeJP(watchedDrawableCallB, this, resources, new Integer(2131232052));
@@ -160,8 +160,8 @@ public class WatchedLabelPresenter extends PresenterManager implements Injector,
             return;
         }
         // Outside state 4, both status labels are hidden.
-        this.punishedLabel.setVisibility(8);
-        this.punishLabel.setVisibility(8);
+        this.punishedLabel.setVisibility(View.GONE);
+        this.punishLabel.setVisibility(View.GONE);
     }
 
     @Override

@@ -202,7 +202,7 @@ public class ZtPlayStationManager {
      */
     public void launchGame(GameInfo gameInfo, GameLaunchInfo launchInfo, Uri uri) {
         boolean hasLaunch = false;
-        if (gameInfo != null && Build.VERSION.SDK_INT >= 23) {
+        if (gameInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityManager acm = (ActivityManager) AppConfig.getApplication().getSystemService("activity");
             PackageManager pm = AppConfig.getApplication().getPackageManager();
             ActivityManager.AppTask runningTask = TaskStackManager.getInstance().findAppTask(acm, gameInfo.gameName);
@@ -213,7 +213,7 @@ public class ZtPlayStationManager {
                 // Resolution order: the task's base activity, else its base intent resolved
                 // through PackageManager. The class name then maps to a process suffix, and a
                 // process matching that suffix counts as running.
-                if (Build.VERSION.SDK_INT >= 23 && acm != null && pm != null && runningTask.getTaskInfo() != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && acm != null && pm != null && runningTask.getTaskInfo() != null) {
                     try {
                         ComponentName componentName = runningTask.getTaskInfo().baseActivity;
                         if (componentName == null) {

@@ -66,7 +66,7 @@ public class GamePhotoDebugInfoPresenter extends PresenterManager implements Inj
         if (debugInfoView != null) {
             attachListeners.add(attachListener);
             if (debugInfoView.getParent() == null) {
-                ((FrameLayout) getActivity().getWindow().getDecorView()).addView(debugInfoView, new FrameLayout.LayoutParams(-1, -1));
+                ((FrameLayout) getActivity().getWindow().getDecorView()).addView(debugInfoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
         }
         ((KwaiMediaPlayer) playerHolder.player).addPlayerStateListener(new PlayerStateListener(this));
@@ -77,10 +77,10 @@ public class GamePhotoDebugInfoPresenter extends PresenterManager implements Inj
 
     @Override
     public void onCreate() {
-        // The overlay fills the decor view (-1 is MATCH_PARENT) and starts GONE, so it costs no
+        // The overlay fills the decor view and starts GONE, so it costs no
         // space until shown.
         debugInfoView = new HostKwaiPlayerDebugInfoView(getActivity());
-        ((FrameLayout) getActivity().getWindow().getDecorView()).addView(debugInfoView, new FrameLayout.LayoutParams(-1, -1));
+        ((FrameLayout) getActivity().getWindow().getDecorView()).addView(debugInfoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         debugInfoView.setVisibility(View.GONE);
     }
 

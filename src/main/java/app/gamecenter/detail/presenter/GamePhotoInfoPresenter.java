@@ -356,8 +356,8 @@ public class GamePhotoInfoPresenter extends PresenterManager implements Injector
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GameVisibilityEvent gameVisibilityEvent) {
-        // The card is VISIBLE (0) only for a visible event when the game is not hidden. Otherwise
-        // it is GONE (8).
+        // The card is VISIBLE only for a visible event when the game is not hidden. Otherwise
+        // it is GONE.
         if (gameVisibilityEvent.visible) {
             int visibility;
             View view = cardView;
@@ -368,7 +368,7 @@ public class GamePhotoInfoPresenter extends PresenterManager implements Injector
             }
             view.setVisibility(visibility);
         } else {
-            cardView.setVisibility(8);
+            cardView.setVisibility(View.GONE);
         }
     }
 

@@ -115,14 +115,14 @@ public class GameTipPresenter extends PresenterManager implements InjectorProvid
         // A spent budget hides the tip. A negative mShowSecond never counts as spent and never
         // schedules a hide.
         if (tipInfo.mHasShownSecond >= tipInfo.mShowSecond && tipInfo.mShowSecond >= 0) {
-            tipContainer.setVisibility(8);
+            tipContainer.setVisibility(View.GONE);
         } else {
             // Zero means the width has not been computed yet.
             if (maxTextWidth == 0) {
                 maxTextWidth = ResourceHelper.getScreenWidth() - ScreenUtils.dip2px(AppConfig.getApplication(), 46f);
             }
 
-            tipContainer.setVisibility(0);
+            tipContainer.setVisibility(View.VISIBLE);
             tipText.setText(tipInfo.mText);
             tipText.setMaxWidth(maxTextWidth);
             if (!StringUtils2.isEmpty((CharSequence) tipInfo.mTextColor)) {

@@ -220,8 +220,8 @@ public class ActivityTabPresenter extends PresenterManager implements InjectorPr
         View[] viewArr = new View[1];
         View view = this.redPointView;
         viewArr[0] = view;
-        // 8 is View.GONE, so logging out hides the red point.
-        ScreenUtils.setVisibility(8, viewArr);
+        // Logging out hides the red point.
+        ScreenUtils.setVisibility(View.GONE, viewArr);
     }
 
     /**
@@ -285,9 +285,9 @@ public class ActivityTabPresenter extends PresenterManager implements InjectorPr
             this.tabView = view;
             // On API 28 and above the animation view is created at once. On 23 to 27 it is
             // deferred through showDelayRunnable, and below 23 it is not set up here.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 ensureLottieView();
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The lottie view is set up later; the delay comes from config when it is positive
                 long delay = 10000L;
                 ActivityTabConfig config = SingletonRegistry.get(ActivityTabConfigProvider.class).getConfig();
@@ -357,9 +357,9 @@ public class ActivityTabPresenter extends PresenterManager implements InjectorPr
         if (this.tabView == null) {
             return;
         }
-        // Logs only when the tab view is VISIBLE (0) and part of it is on screen.
+        // Logs only when the tab view is VISIBLE and part of it is on screen.
         // getGlobalVisibleRect fills visibleRect as a side effect.
-        if (this.tabView.getVisibility() == 0 && this.tabView.getGlobalVisibleRect(this.visibleRect)) {
+        if (this.tabView.getVisibility() == View.VISIBLE && this.tabView.getGlobalVisibleRect(this.visibleRect)) {
             ClientEvent.ElementPackage clientEvent$ElementPackage = new ClientEvent.ElementPackage();
             clientEvent$ElementPackage.action2 = "ACTIVITY_ENTRANCE_TAB";
             clientEvent$ElementPackage.params = ViewInflater.getParams();

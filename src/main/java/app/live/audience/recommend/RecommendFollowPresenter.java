@@ -67,11 +67,11 @@ public class RecommendFollowPresenter extends PresenterManager implements Inject
         // A null response and an empty user list are handled the same way.
         if (response == null || CommonUtils.isEmpty((Collection<?>) response.mRecommendUserInfo)) {
             // GONE; the list is left as it was.
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
             return;
         }
         // VISIBLE once there are users to show.
-        emptyView.setVisibility(0);
+        emptyView.setVisibility(View.VISIBLE);
         adapter.setList(response.mRecommendUserInfo);
         ((RecyclerView.Adapter) adapter).notifyDataSetChanged();
     }
@@ -83,7 +83,7 @@ public class RecommendFollowPresenter extends PresenterManager implements Inject
     }
 
     public void onRecommendError(Throwable error) throws Exception {
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
     }
 
     @Override

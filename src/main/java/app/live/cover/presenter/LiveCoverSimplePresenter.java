@@ -186,10 +186,10 @@ public class LiveCoverSimplePresenter extends PresenterManager implements Inject
                 liveCoverWidgetModel = liveStreamFeed.mLiveStreamModel.mLiveSquareCoverWidgets.get(0);
             }
             if (liveCoverWidgetModel != null) {
-                this.mCoverTagArea.setVisibility(0);
+                this.mCoverTagArea.setVisibility(View.VISIBLE);
                 LiveCoverIconBinder.bindCoverWidget(liveCoverWidgetModel, this.mCoverIcon, this.mCoverTag);
             } else {
-                this.mCoverTagArea.setVisibility(8);
+                this.mCoverTagArea.setVisibility(View.GONE);
             }
             ((KwaiBindableImageView) this.mAvatar).bindUrls(liveStreamFeed.mUser.mAvatars);
             this.mUserName.setText(liveStreamFeed.mUser.mName);
@@ -197,9 +197,9 @@ public class LiveCoverSimplePresenter extends PresenterManager implements Inject
             // when isNumeric passes. Examples: "0" is hidden, while "12" and non-numeric text are
             // shown.
             if (StringUtils2.isEmpty((CharSequence) liveStreamFeed.mLiveStreamModel.mAudienceCount) || (NumberUtils.isNumeric(liveStreamFeed.mLiveStreamModel.mAudienceCount) && Integer.parseInt(liveStreamFeed.mLiveStreamModel.mAudienceCount) == 0)) {
-                this.mAudienceCount.setVisibility(8);
+                this.mAudienceCount.setVisibility(View.GONE);
             } else {
-                this.mAudienceCount.setVisibility(0);
+                this.mAudienceCount.setVisibility(View.VISIBLE);
                 this.mAudienceCount.setText(StringUtils2.emptyIfNull(liveStreamFeed.mLiveStreamModel.mAudienceCount));
             }
             if (!StringUtils2.isEmpty((CharSequence) this.mPhoto.getCaption())) {

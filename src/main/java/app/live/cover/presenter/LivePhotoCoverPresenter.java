@@ -198,10 +198,10 @@ public class LivePhotoCoverPresenter extends PresenterManager implements Injecto
             // others show, so nothing stays visible from an earlier bind.
             if (showCoverIcon) {
                 LiveCoverIconBinder.bindCoverIcons(liveStreamFeed.mLiveStreamModel.mLiveCoverIconInfo, this.mCoverIcon, this.mCoverTag);
-                this.mCoverTagArea.setVisibility(0);
-                ScreenUtils.setVisibility(8, this.mSideBarTag, this.mSideBarIcon);
+                this.mCoverTagArea.setVisibility(View.VISIBLE);
+                ScreenUtils.setVisibility(View.GONE, this.mSideBarTag, this.mSideBarIcon);
             } else if (this.mPosition.get().intValue() == 0 && liveStreamFeed.mLiveSquareSideBarNoticeModel != null) {
-                this.mSideBarIcon.setVisibility(0);
+                this.mSideBarIcon.setVisibility(View.VISIBLE);
                 LiveSquareSideBarNoticeModel liveSquareSideBarNoticeModel = liveStreamFeed.mLiveSquareSideBarNoticeModel;
                 if (liveSquareSideBarNoticeModel != null) {
                     int i = liveSquareSideBarNoticeModel.mLiveSquareSideBarNoticeType;
@@ -213,7 +213,7 @@ public class LivePhotoCoverPresenter extends PresenterManager implements Injecto
                         this.mSideBarIcon.setImageResource(2131232995);
                     }
                 }
-                ScreenUtils.setVisibility(8, this.mSideBarTag, this.mCoverTagArea);
+                ScreenUtils.setVisibility(View.GONE, this.mSideBarTag, this.mCoverTagArea);
             } else {
                 LiveFeedCoverIcons liveFeedCoverIcons;
                 // mLiveCoverIconInfo is read only after hasCoverIcons passes. The assignment
@@ -221,8 +221,8 @@ public class LivePhotoCoverPresenter extends PresenterManager implements Injecto
                 if (FeedHelper.hasCoverIcons(liveStreamFeed)
                         && (liveFeedCoverIcons = liveStreamFeed.mLiveStreamModel.mLiveCoverIconInfo).mEnableShowRecentlyWatchTag) {
                     this.mSideBarTag.setText(liveFeedCoverIcons.mCoverTag);
-                    this.mSideBarTag.setVisibility(0);
-                    ScreenUtils.setVisibility(8, this.mSideBarIcon, this.mCoverTagArea);
+                    this.mSideBarTag.setVisibility(View.VISIBLE);
+                    ScreenUtils.setVisibility(View.GONE, this.mSideBarIcon, this.mCoverTagArea);
                 } else {
                     LiveCoverWidgetModel liveCoverWidgetModel = null;
                     LiveStreamModel liveStreamModel = liveStreamFeed.mLiveStreamModel;
@@ -232,11 +232,11 @@ public class LivePhotoCoverPresenter extends PresenterManager implements Injecto
                         liveCoverWidgetModel = liveStreamFeed.mLiveStreamModel.mLiveSquareCoverWidgets.get(0);
                     }
                     if (liveCoverWidgetModel != null) {
-                        this.mCoverTagArea.setVisibility(0);
+                        this.mCoverTagArea.setVisibility(View.VISIBLE);
                         LiveCoverIconBinder.bindCoverWidget(liveCoverWidgetModel, this.mCoverIcon, this.mCoverTag);
-                        ScreenUtils.setVisibility(8, this.mSideBarIcon, this.mSideBarTag);
+                        ScreenUtils.setVisibility(View.GONE, this.mSideBarIcon, this.mSideBarTag);
                     } else {
-                        ScreenUtils.setVisibility(8, this.mSideBarIcon, this.mSideBarTag, this.mCoverTagArea);
+                        ScreenUtils.setVisibility(View.GONE, this.mSideBarIcon, this.mSideBarTag, this.mCoverTagArea);
                     }
                 }
             }
@@ -251,10 +251,10 @@ public class LivePhotoCoverPresenter extends PresenterManager implements Injecto
             // numeric and equals zero. parseInt runs only after isNumeric passes. Examples: "0" is
             // hidden, "12" is shown, and non-numeric text is shown as-is.
             if (liveStreamModel2 != null && !StringUtils2.isEmpty((CharSequence) liveStreamModel2.mAudienceCount) && (!NumberUtils.isNumeric(liveStreamFeed.mLiveStreamModel.mAudienceCount) || Integer.parseInt(liveStreamFeed.mLiveStreamModel.mAudienceCount) != 0)) {
-                this.mAudienceCount.setVisibility(0);
+                this.mAudienceCount.setVisibility(View.VISIBLE);
                 this.mAudienceCount.setText(StringUtils2.emptyIfNull(liveStreamFeed.mLiveStreamModel.mAudienceCount));
             } else {
-                this.mAudienceCount.setVisibility(8);
+                this.mAudienceCount.setVisibility(View.GONE);
             }
             if (!StringUtils2.isEmpty((CharSequence) this.mPhoto.getCaption())) {
                 this.mCaption.setText(this.mPhoto.getCaption());

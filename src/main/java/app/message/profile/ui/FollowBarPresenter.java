@@ -85,16 +85,16 @@ public class FollowBarPresenter extends PresenterManager implements Injector, In
     }
 
     public final void updateFollowView() {
-        // Uses 8 (View.GONE) rather than invisible, so a followed user's row frees the button's
+        // Uses GONE rather than INVISIBLE, so a followed user's row frees the button's
         // space. The helper only runs when the button will be shown.
         if (this.user.isFollowingOrFollowRequesting()) {
-            this.followView.setVisibility(8);
+            this.followView.setVisibility(View.GONE);
             return;
         }
         FollowButtonHelper.bind(this.user, this.followView, this.followIcon, this.followText);
-        // 0 is View.VISIBLE. It is set only after the helper has filled in the view, icon and
+        // It is set only after the helper has filled in the view, icon and
         // text.
-        this.followView.setVisibility(0);
+        this.followView.setVisibility(View.VISIBLE);
     }
 
     @Override

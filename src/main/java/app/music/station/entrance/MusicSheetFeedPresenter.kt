@@ -77,10 +77,10 @@ public class MusicSheetFeedPresenter : FinderPresenter(), InjectorProvider {
     // list) the whole row is hidden and no carousel is built.
     var photo: BaseFeed? = mOriginItem.demoPhotos?.getOrNull(2)
     if (photo == null) {
-      mRootView.setVisibility(8)
+      mRootView.setVisibility(View.GONE)
       return
     }
-    mRootView.setVisibility(0)
+    mRootView.setVisibility(View.VISIBLE)
     carousel = CarouselAdapter(mCarouselLayout, mOriginItem.demoPhotos, mPageForLog)
     carousel?.carouselCallback = carouselCallback
     carousel?.itemCallback = itemCallback
@@ -95,7 +95,7 @@ public class MusicSheetFeedPresenter : FinderPresenter(), InjectorProvider {
     }
     // The observer is added to the page's lifecycle and removed in onUnbind before release.
     carousel?.getPlayState()?.observe(mPageForLog, carouselObserver)
-    mStationBottomLayout.setVisibility(0)
+    mStationBottomLayout.setVisibility(View.VISIBLE)
     mStationBottomLayout.setOnClickListener(ClickListener(this))
     val context: Context? = getContext()
     if (context != null) {

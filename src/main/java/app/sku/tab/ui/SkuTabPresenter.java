@@ -2,6 +2,7 @@ package app.sku.tab.ui;
 
 import com.smile.gifmaker.R;
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -89,18 +90,15 @@ public class SkuTabPresenter extends PresenterManager implements TagObjectProvid
         this.tabContainer.removeAllViews();
         TabModel tabModel = this.tabModel;
         if (tabModel.mIsShowTab) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.tabScrollView.setVisibility(0);
+            this.tabScrollView.setVisibility(View.VISIBLE);
 
             List<SkuTab> tabList = tabModel.getTabList();
             if (tabList != null && tabList.size() > 0) {
                 this.tabNames.clear();
                 for (int position = 0; position < tabList.size(); position++) {
                     SkuTab tabModel2 = tabList.get(position);
-                    // -2 is WRAP_CONTENT in both directions, and gravity 16 is
-                    // Gravity.CENTER_VERTICAL.
-                    LinearLayout.LayoutParams marginMlp = new LinearLayout.LayoutParams(-2, -2);
-                    marginMlp.gravity = 16;
+                    LinearLayout.LayoutParams marginMlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    marginMlp.gravity = Gravity.CENTER_VERTICAL;
 
                     TabView tab = new TabView(getContext(), tabModel2.mId);
                     // The first tab gets 20dp on the left, the last gets 8dp left and 20dp right,
@@ -130,7 +128,7 @@ public class SkuTabPresenter extends PresenterManager implements TagObjectProvid
                 }
             }
         } else {
-            this.tabScrollView.setVisibility(8);
+            this.tabScrollView.setVisibility(View.GONE);
         }
         TabModel tabModel2 = this.tabModel;
         if (tabModel2 != null && tabModel2.getOriginTab() != null) {
@@ -203,7 +201,7 @@ public class SkuTabPresenter extends PresenterManager implements TagObjectProvid
      */
     public final void logVisibleTabs() {
         TabModel tabModel = this.tabModel;
-        if (tabModel.mIsShowTab && this.tabContainer.getVisibility() == 0) {
+        if (tabModel.mIsShowTab && this.tabContainer.getVisibility() == View.VISIBLE) {
             int childCount = this.tabContainer.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 // The size check skips children with no recorded name.

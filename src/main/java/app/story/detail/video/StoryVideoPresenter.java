@@ -95,8 +95,8 @@ public class StoryVideoPresenter extends PresenterManager implements Injector, I
         // onUnbind removes it again.
         momentListeners.add(segmentListener);
         this.retryText.setSelected(false);
-        // 8 is View.GONE; the retry button starts hidden on every bind.
-        this.retryText.setVisibility(8);
+        // The retry button starts hidden on every bind.
+        this.retryText.setVisibility(View.GONE);
         ((BaseSurfaceTextureProxy) (Object) this.textureProxy).listeners.add(this.textureListener);
         this.textureView.setSurfaceTextureListener(this.textureProxy);
         ((PlayerWrapper) playModule.playerContext).addOnInfoListener(infoListener);
@@ -112,7 +112,7 @@ public class StoryVideoPresenter extends PresenterManager implements Injector, I
         // Not playing plus playFailed restores the failed state across rebinds: retry is shown (0
         // is View.VISIBLE) together with the spinner.
         if (!((PlayerWrapper) playModule.playerContext).isPlaying() && playModule.playFailed) {
-            this.retryText.setVisibility(0);
+            this.retryText.setVisibility(View.VISIBLE);
             setLoadingVisible(true);
         }
         ((PlayerWrapper) playModule.playerContext).addStateListener(new PlayerStateListener(this));

@@ -121,8 +121,8 @@ public class TagAuthorPresenter extends PresenterManager implements ViewBindingP
         // Here view is the followed icon and view2 the button. Only a completed login shows the
         // icon, hides the button and sends the follow.
         if (QCurrentUser.me().isLogined()) {
-            view.setVisibility(0);
-            view2.setVisibility(8);
+            view.setVisibility(View.VISIBLE);
+            view2.setVisibility(View.GONE);
             followUser(view2, view, user);
         }
     }
@@ -136,19 +136,19 @@ public class TagAuthorPresenter extends PresenterManager implements ViewBindingP
     public final void updateFollowState(View view, View view2, User user) {
         if (user != null) {
             if (user.getFollowStatus() == User.FollowStatus.FOLLOWING) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 view2.requestLayout();
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 view.requestLayout();
             } else if (user.getFollowStatus() == User.FollowStatus.UNFOLLOW) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 view2.requestLayout();
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.requestLayout();
             } else if (user.getFollowStatus() == User.FollowStatus.FOLLOW_REQUESTING) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 view2.requestLayout();
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 view.requestLayout();
             }
         }

@@ -159,7 +159,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
             // While the bonus is unused, the tip is shown and the first item is forced as the
             // selection. This overrides the saved or default choice.
             if (!PluginManager.get(PaymentPlugin.class).getPaymentManager().isBonusUsed()) {
-               this.tipText.setVisibility(0);
+               this.tipText.setVisibility(View.VISIBLE);
                this.tipText.setText(this.getString(R.string.coupon_tip, PluginManager.get(PaymentPlugin.class).getPaymentManager().getBonusKsCoin()));
                selected = this.rechargeItems.get(0);
                defaultIndex = 0;
@@ -343,7 +343,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
 
          this.adapter.items = this.rechargeItems;
          // A configuration refresh always hides the bonus tip.
-         this.tipText.setVisibility(8);
+         this.tipText.setVisibility(View.GONE);
          this.adapter.select(selectedIndex);
          this.adapter.notifyDataSetChanged();
          this.rechargeController.setSelectedAmount(this.rechargeItems.get(selectedIndex).mKsCoinAmount, this.rechargeItems.get(selectedIndex).mMoneyFen);

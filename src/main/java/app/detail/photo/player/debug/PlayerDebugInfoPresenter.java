@@ -1,5 +1,6 @@
 package app.detail.photo.player.debug;
 
+import android.view.View;
 import android.view.ViewStub;
 
 import androidx.annotation.Nullable;
@@ -113,7 +114,7 @@ public class PlayerDebugInfoPresenter extends PresenterManager implements Inject
     public void onPlayerStateChanged(int i) {
         HostKwaiPlayerDebugInfoView hostKwaiPlayerDebugInfoView;
         // Refreshes only for state 3, and only while the overlay exists and is not GONE.
-        if (i == 3 && (hostKwaiPlayerDebugInfoView = this.debugInfoView) != null && hostKwaiPlayerDebugInfoView.getVisibility() != 8) {
+        if (i == 3 && (hostKwaiPlayerDebugInfoView = this.debugInfoView) != null && hostKwaiPlayerDebugInfoView.getVisibility() != View.GONE) {
             refreshDebugInfo();
         }
     }

@@ -166,7 +166,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
         if (this.thanosEnabled.get().booleanValue()) {
             View view = commentButton;
             int drawable;
-            // In thanos mode the button swaps drawables; otherwise the entry is hidden (8 is GONE)
+            // In thanos mode the button swaps drawables; otherwise the entry is hidden
             // when comments are not allowed.
             if (isCommentAllowed()) {
                 drawable = R.drawable.feed_btn_comment_version2;
@@ -247,7 +247,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     public void openComments() {
         setSlideEnabled(true);
         this.loggerProvider.get().exitStayForComments();
-        commentPanelView.setVisibility(8);
+        commentPanelView.setVisibility(View.GONE);
         slideChangeEvent.onNext(new
                 DetailSlideChangeEvent(photo, ScreenAction.SHOW, ScreenChangeReason.SHOW_COMMENT));
     }
@@ -263,7 +263,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
             if (fragment.getView() != null) {
                 View inputView = fragment.inputView;
                 if (inputView != null) {
-                    inputView.setVisibility(4);
+                    inputView.setVisibility(View.INVISIBLE);
                 }
                 // Slides the comment fragment down out of view.
                 ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.getView(), "translationY",
@@ -417,7 +417,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
 
 
     public void showCommentEntry() {
-        this.commentPanelView.setVisibility(0);
+        this.commentPanelView.setVisibility(View.VISIBLE);
         this.commentVisibleEvent.onNext(true);
     }
 

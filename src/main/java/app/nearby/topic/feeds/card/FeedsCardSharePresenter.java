@@ -220,10 +220,10 @@ public class FeedsCardSharePresenter extends PresenterManager implements ViewBin
             hidden = true;
         }
         if (hidden) {
-            TopicFeedUtils.setVisibility(this.rootView, 8);
+            TopicFeedUtils.setVisibility(this.rootView, View.GONE);
             return;
         }
-        TopicFeedUtils.setVisibility(this.rootView, 0);
+        TopicFeedUtils.setVisibility(this.rootView, View.VISIBLE);
         // The page id and hint presenter are captured at bind and used by the next share.
         this.pageId = this.pageInfo.getPageId();
         this.swipeHintPresenter = new GameSwipeHintPresenter(this.photo, null, (GifshowActivity) getActivity());
@@ -256,7 +256,7 @@ public class FeedsCardSharePresenter extends PresenterManager implements ViewBin
      */
     public final void onPlayStateChange(Object obj) {
         if (!Settings2.initialized) {
-            TopicFeedUtils.setVisibility(this.rootView, this.photo.isPublic() ? 0 : 8);
+            TopicFeedUtils.setVisibility(this.rootView, this.photo.isPublic() ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -122,16 +122,15 @@ public class FeedsCardUserPresenter extends PresenterManager implements ViewBind
     public PositionGetter positionGetter;
 
     /**
-     * Keeps the button and the photo user's follow status in step (8 is View.GONE, 0 is
-     * View.VISIBLE). Once the user is followed the button is gone, and an unfollow shows it again.
+     * Keeps the button and the photo user's follow status in step. Once the user is followed the button is gone, and an unfollow shows it again.
      */
     public final void setFollowed(boolean z) {
         if (z) {
-            this.mFollowButton.setVisibility(8);
+            this.mFollowButton.setVisibility(View.GONE);
             this.mPhoto.getUser().setFollowStatus(User.FollowStatus.FOLLOWING);
             return;
         }
-        this.mFollowButton.setVisibility(0);
+        this.mFollowButton.setVisibility(View.VISIBLE);
         this.mPhoto.getUser().setFollowStatus(User.FollowStatus.UNFOLLOW);
     }
 
@@ -141,7 +140,7 @@ public class FeedsCardUserPresenter extends PresenterManager implements ViewBind
      */
     public final void updateRelationLabel(boolean z) {
         if (z) {
-            this.mRelationLabel.setVisibility(0);
+            this.mRelationLabel.setVisibility(View.VISIBLE);
             if (this.mUser.mFavorited) {
                 this.mRelationLabel.setText(getContext().getResources().getText(2131691174));
                 this.mRelationLabel.setTextColor(getContext().getResources().getColor(2131102537));
@@ -153,11 +152,11 @@ public class FeedsCardUserPresenter extends PresenterManager implements ViewBind
                 this.mRelationLabel.setBackground(getContext().getResources().getDrawable(2131238309));
                 return;
             } else {
-                this.mRelationLabel.setVisibility(8);
+                this.mRelationLabel.setVisibility(View.GONE);
                 return;
             }
         }
-        this.mRelationLabel.setVisibility(8);
+        this.mRelationLabel.setVisibility(View.GONE);
     }
 
     /**
@@ -241,11 +240,11 @@ public class FeedsCardUserPresenter extends PresenterManager implements ViewBind
             if (this.mLiveBadge == null) {
                 this.mLiveBadge = this.mLiveStub.inflate();
             }
-            this.mLiveBadge.setVisibility(0);
+            this.mLiveBadge.setVisibility(View.VISIBLE);
         } else {
             View view = this.mLiveBadge;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
         ((Syncable) this.mUser).startSyncWithFragment(((LifecycleSource) this.mFragment).lifecycle());
@@ -264,11 +263,11 @@ public class FeedsCardUserPresenter extends PresenterManager implements ViewBind
             // A pending request disables the button so it can't be sent twice.
             this.mFollowButton.setEnabled(this.mUser.mFollowStatus != User.FollowStatus.FOLLOW_REQUESTING);
             updateFollowText(this.mUser.mFollowStatus == User.FollowStatus.FOLLOW_REQUESTING);
-            ScreenUtils.setVisibility(0, new View[]{this.mFollowButton});
+            ScreenUtils.setVisibility(View.VISIBLE, new View[]{this.mFollowButton});
             this.mFollowButton.setOnClickListener(new FollowButtonClickListener(this));
             return;
         }
-        ScreenUtils.setVisibility(8, new View[]{this.mFollowButton});
+        ScreenUtils.setVisibility(View.GONE, new View[]{this.mFollowButton});
         updateRelationLabel(true);
     }
 

@@ -83,9 +83,9 @@ public class BodySlimmingPresenter extends BaseGuidePresenter implements FaceMag
                 showTip = false;
             }
             if (showTip) {
-                this.slimmingViewHolder.findTipView(R.id.slimming_guide_tip).setVisibility(0);
+                this.slimmingViewHolder.findTipView(R.id.slimming_guide_tip).setVisibility(View.VISIBLE);
             } else if (this.slimmingViewHolder.isShown()) {
-                this.slimmingViewHolder.findTipView(R.id.slimming_guide_tip).setVisibility(8);
+                this.slimmingViewHolder.findTipView(R.id.slimming_guide_tip).setVisibility(View.GONE);
             }
         }
     }

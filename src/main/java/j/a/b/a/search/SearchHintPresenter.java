@@ -96,8 +96,8 @@ public class SearchHintPresenter extends PresenterManager implements Injector, I
         }
         List<PresetWord> list = this.items;
         if (list == null || list.size() <= 0 || this.index >= this.items.size()) return;
-        this.emptyText.setVisibility(0);
-        ((ViewSwitcher) this.textSwitcher).setVisibility(8);
+        this.emptyText.setVisibility(View.VISIBLE);
+        ((ViewSwitcher) this.textSwitcher).setVisibility(View.GONE);
         PresetWord item = this.items.get(this.index);
         // The index advances before the null check, so a null entry is passed over.
         int nextIndex = this.index + 1;
@@ -158,15 +158,15 @@ public class SearchHintPresenter extends PresenterManager implements Injector, I
      * Hides emptyText and clears the input hint so only the switcher shows the preset words.
      */
     public final void showTextSwitcher() {
-        this.emptyText.setVisibility(8);
-        ((ViewSwitcher) this.textSwitcher).setVisibility(0);
-        if (this.searchInput.getVisibility() == 0) {
+        this.emptyText.setVisibility(View.GONE);
+        ((ViewSwitcher) this.textSwitcher).setVisibility(View.VISIBLE);
+        if (this.searchInput.getVisibility() == View.VISIBLE) {
             this.searchInput.setHint("");
         }
         if (!StringUtils2.isEmpty(this.searchInput.getText())) {
-            this.clearButton.setVisibility(8);
+            this.clearButton.setVisibility(View.GONE);
         } else {
-            this.clearButton.setVisibility(0);
+            this.clearButton.setVisibility(View.VISIBLE);
         }
         if (CommonUtils.isEmpty(this.items)) {
             return;

@@ -223,15 +223,15 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
     public final void switchMode(SearchMode searchMode) {
         boolean tipsVisible = false;
         TextView tipsView = this.feedbackView.tipsView;
-        if (tipsView != null && tipsView.getVisibility() == 0) {
+        if (tipsView != null && tipsView.getVisibility() == View.VISIBLE) {
             tipsVisible = true;
         }
-        // 0 is View.VISIBLE. Visible tips, or a result presenter set to clear on search, marks the
+        // Visible tips, or a result presenter set to clear on search, marks the
         // tips as not dismissed.
         if (tipsVisible || getResultPresenter().clearOnSearch) {
             SearchPrefs.setTipsDismissed(false);
         }
-        boolean entryVisible = this.feedbackView.entryView.getVisibility() == 0;
+        boolean entryVisible = this.feedbackView.entryView.getVisibility() == View.VISIBLE;
         // The feedback entry is hidden on every call, even when the mode does not change.
         if (entryVisible) {
             this.feedbackView.hide();
@@ -313,10 +313,10 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
             int ordinal2 = this.currentMode.ordinal();
             if (ordinal2 != 2) {
                 if (ordinal2 == 3 && ((Fragment) getV6HomeHelper()).getView() != null) {
-                    ((Fragment) getV6HomeHelper()).getView().setVisibility(0);
+                    ((Fragment) getV6HomeHelper()).getView().setVisibility(View.VISIBLE);
                 }
             } else if (((Fragment) getResultPresenter()).getView() != null) {
-                ((Fragment) getResultPresenter()).getView().setVisibility(0);
+                ((Fragment) getResultPresenter()).getView().setVisibility(View.VISIBLE);
             }
         }
     }
@@ -465,14 +465,14 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
         if (feedbackAccessEvent.show) {
             FeedbackAccessView feedbackAccessView = this.feedbackView;
             boolean animate = feedbackAccessEvent.animate;
-            feedbackAccessView.entryView.setVisibility(0);
+            feedbackAccessView.entryView.setVisibility(View.VISIBLE);
             if (feedbackAccessView.tipsView == null) {
                 return;
             }
             SharedPreferences preferences = SearchPrefs.preferences;
             // Tips are shown only while this preference is true, which is the default.
             if (CommonHelper.getBoolean("user", new StringBuilder(), "feedback_access_tips_enable", preferences, true)) {
-                feedbackAccessView.tipsView.setVisibility(0);
+                feedbackAccessView.tipsView.setVisibility(View.VISIBLE);
                 if (animate) {
                     feedbackAccessView.tipsAnimator.start();
                 }
@@ -482,7 +482,7 @@ public class SearchHostFragment extends PresenterManager implements Injector, In
                 }
                 feedbackAccessView.tipsTimer.start();
             } else {
-                feedbackAccessView.tipsView.setVisibility(8);
+                feedbackAccessView.tipsView.setVisibility(View.GONE);
             }
             // Logged on every show, even with tips disabled, and never on hide.
             LogHelper.log(3, LogHelper.buildPackage(feedbackAccessView.sessionId, feedbackAccessView.source, feedbackAccessView.contextType), null, null);

@@ -176,14 +176,14 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
         this.actionBar.setTitleRes(0);
         this.actionBar.setBackground(null);
         // Status-bar styling and shadow sizing apply only on Marshmallow and later. Each shadow is
-        // sized to the status-bar height and made visible (0 is View.VISIBLE).
+        // sized to the status-bar height and made visible.
         if (AppUtils.isMarshmallowOrLater()) {
             AppUtils.applyStatusBarStyle(getActivity(), 0, ThemeHelper.isDarkMode());
             int statusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
             this.leftShadow.getLayoutParams().height = statusBarHeight;
-            this.leftShadow.setVisibility(0);
+            this.leftShadow.setVisibility(View.VISIBLE);
             this.rightShadow.getLayoutParams().height = statusBarHeight;
-            this.rightShadow.setVisibility(0);
+            this.rightShadow.setVisibility(View.VISIBLE);
         }
         // Called for its side effect: the result fragment and its arguments exist before any
         // search runs.
@@ -323,15 +323,15 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
                 // The keyword is set after the switch, from the current input text.
                 getSuggestFragment().setKeyword(this.searchInput.getText().toString());
                 applySuggestStyle();
-                // Suggest and history hide the result container (8 is View.GONE); result mode
+                // Suggest and history hide the result container; result mode
                 // shows it.
-                this.resultContainer.setVisibility(8);
+                this.resultContainer.setVisibility(View.GONE);
             } else if (ordinal == 1) {
                 baseFragment = getHistoryFragment();
                 switchToFragment(baseFragment, "history");
                 getHistoryFragment().dispatchBind();
                 applySuggestStyle();
-                this.resultContainer.setVisibility(8);
+                this.resultContainer.setVisibility(View.GONE);
             } else if (ordinal == 2) {
                 baseFragment = getResultFragment();
                 switchToFragment(baseFragment, "result");
@@ -339,7 +339,7 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
                 this.searchInput.clearFocus();
                 ScreenUtils.hideSoftInput(this.searchFragment.getActivity());
                 applySuggestStyle();
-                this.resultContainer.setVisibility(0);
+                this.resultContainer.setVisibility(View.VISIBLE);
                 // Entries from search_entrance_livesquare post a StopLivePlayEvent when results
                 // are shown.
                 if (StringUtils2.textEquals((CharSequence) this.entrySource, (CharSequence) "search_entrance_livesquare")) {
@@ -563,9 +563,9 @@ public class VerticalSceneSearchPresenter extends PresenterManager implements In
      * Shared by all three modes. updateHint refreshes the input hint each time.
      */
     public final void applySuggestStyle() {
-        this.tipView.setVisibility(8);
-        this.hintContainer.setVisibility(8);
-        this.backButton.setVisibility(0);
+        this.tipView.setVisibility(View.GONE);
+        this.hintContainer.setVisibility(View.GONE);
+        this.backButton.setVisibility(View.VISIBLE);
         this.searchIcon.setImageDrawable(DrawableResolver.getTintedDrawable(getContext(), 2131237087, 2131102314));
         updateHint();
         this.searchBox.setBackground(ResourceHelper.getDrawable(2131237033));

@@ -35,7 +35,7 @@ public class KwaiKRT1Activity extends Activity {
         name.setGravity(Gravity.CENTER);
         GameRuntimeParams params = game == null ? null : GameEngineSdk.Config.runtimeParamsMap.get(game.getGameId());
         name.setText(params == null ? "" : params.gameName);
-        gameContainer.addView(name, new FrameLayout.LayoutParams(-1, -1));
+        gameContainer.addView(name, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setContentView(gameContainer);
         if (game == null) {
             finish();

@@ -145,9 +145,9 @@ public class CommentBarPresenter extends PresenterManager implements Injector, I
     }
 
     public final void updateVisibleState() {
-        // The editor counts as shown only while the bar is VISIBLE (0) and untranslated. Any
+        // The editor counts as shown only while the bar is VISIBLE and untranslated. Any
         // nonzero translation reports false.
-        this.editorShowState.onNext(Boolean.valueOf(this.commentBar.getVisibility() == 0 && this.commentBar.getTranslationY() == 0.0f));
+        this.editorShowState.onNext(Boolean.valueOf(this.commentBar.getVisibility() == View.VISIBLE && this.commentBar.getTranslationY() == 0.0f));
     }
 
     /** Moves the comment bar along with the content, or fades the toolbar buttons while the bar is still in place. */

@@ -102,13 +102,13 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
     @Override
     public void onBind() {
         // The entry works only for photos that are not of GameZoneRouter type 1 and that allow
-        // comments under child lock. Otherwise it is made INVISIBLE (4) and keeps its space.
+        // comments under child lock. Otherwise it is made INVISIBLE and keeps its space.
         if (!GameZoneRouter.hasType(this.photo.mEntity, 1) && this.photo.isAllowCommentWithChildLock()) {
-            // The emoji button is VISIBLE (0) when ConfigKey is enabled and GONE (8) otherwise.
+            // The emoji button is VISIBLE when ConfigKey is enabled and GONE otherwise.
             if (SingletonRegistry.get(ConfigKey.class).enabled) {
-                this.emojiButton.setVisibility(0);
+                this.emojiButton.setVisibility(View.VISIBLE);
             } else {
-                this.emojiButton.setVisibility(8);
+                this.emojiButton.setVisibility(View.GONE);
             }
             this.atButton.setOnClickListener(this::onSelectFriendsClick);
             this.emojiButton.setOnClickListener(this::onEmojiClick);
@@ -120,7 +120,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
             this.editorTextChange.onNext("");
             return;
         }
-        this.commentEntry.setVisibility(4);
+        this.commentEntry.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -315,13 +315,13 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
         // Send goes through the same path as editor completion, so it resumes playback and clears
         // the text. It logs the stickers kept from the last cancelled editor.
         handleEditorResult(new BaseEditorFragment.OnCompleteEvent(false, this.commentText.getText(), this.stickerInfoPackages));
-        // After sending, the button is GONE (8) when ConfigKey is enabled and INVISIBLE (4)
+        // After sending, the button is GONE when ConfigKey is enabled and INVISIBLE
         // otherwise.
         if (SingletonRegistry.get(ConfigKey.class).enabled) {
-            this.sendButton.setVisibility(8);
+            this.sendButton.setVisibility(View.GONE);
             return;
         }
-        this.sendButton.setVisibility(4);
+        this.sendButton.setVisibility(View.INVISIBLE);
     }
 
     public void onEditorClick(View view) {
@@ -450,7 +450,7 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
             // After mutate, later changes to this drawable stay on this button and do not reach
             // other views that share its state.
             detailToolBarButtonView.setImageDrawable(detailToolBarButtonView.getDrawable().mutate());
-            this.commentText.findViewById(R.id.hint_text).setVisibility(0);
+            this.commentText.findViewById(R.id.hint_text).setVisibility(View.VISIBLE);
         }
 
         /** Vertical distance between the tops of two views on screen, or 0 if either is missing. */
@@ -472,14 +472,14 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
             if (!this.photo.isAllowCommentWithChildLock()) {
                 return;
             }
-            // Pages other than COMMENTS make the bar INVISIBLE (4) rather than GONE, so the layout
+            // Pages other than COMMENTS make the bar INVISIBLE rather than GONE, so the layout
             // keeps its space. Every change republishes the shown state.
             if (page != DetailPage.COMMENTS) {
-                this.commentBar.setVisibility(4);
+                this.commentBar.setVisibility(View.INVISIBLE);
                 updateVisibleState();
                 return;
             }
-            this.commentBar.setVisibility(0);
+            this.commentBar.setVisibility(View.VISIBLE);
             updateVisibleState();
         }
 
@@ -510,8 +510,8 @@ public class CommentEditorPresenter extends PresenterManager implements Injector
         }
 
         public final void updateVisibleState() {
-            // The editor counts as shown only while the bar is VISIBLE (0) and untranslated.
-            this.editorShowState.onNext(Boolean.valueOf(this.commentBar.getVisibility() == 0 && this.commentBar.getTranslationY() == 0.0f));
+            // The editor counts as shown only while the bar is VISIBLE and untranslated.
+            this.editorShowState.onNext(Boolean.valueOf(this.commentBar.getVisibility() == View.VISIBLE && this.commentBar.getTranslationY() == 0.0f));
         }
 
         public final void resetFade() {

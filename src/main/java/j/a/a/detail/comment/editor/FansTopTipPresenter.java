@@ -87,8 +87,8 @@ public void onCreate() {
  * This method has no null check, so tipText and tipArrow must already be bound.
  */
 public void hideTip() {
-        this.tipText.setVisibility(8);
-        this.tipArrow.setVisibility(8);
+        this.tipText.setVisibility(View.GONE);
+        this.tipArrow.setVisibility(View.GONE);
     }
 /**
  * Does nothing until all three views are bound, or while the tip is already on screen. The owner
@@ -118,8 +118,8 @@ public void showTipIfNeeded() {
                         this.tipText.measure(widthSpec, heightSpec);
                         // place the tip right above its anchor
                         layoutParams.topMargin = -this.tipText.getMeasuredHeight();
-                        this.tipText.setVisibility(0);
-                        this.tipArrow.setVisibility(0);
+                        this.tipText.setVisibility(View.VISIBLE);
+                        this.tipArrow.setVisibility(View.VISIBLE);
                         // hide the tip again after ten seconds
                         this.tipText.postDelayed(new FansTopHideTask(this), 10000L);
                         // The flag is saved as soon as the tip appears, not when it is hidden.
@@ -130,8 +130,8 @@ public void showTipIfNeeded() {
 
                 // Any failed check hides both views. The return above is the only path that leaves
                 // them visible.
-                this.tipText.setVisibility(8);
-                this.tipArrow.setVisibility(8);
+                this.tipText.setVisibility(View.GONE);
+                this.tipArrow.setVisibility(View.GONE);
             }
         }
     }

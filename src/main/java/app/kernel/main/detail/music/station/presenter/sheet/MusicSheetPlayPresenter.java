@@ -154,10 +154,9 @@ public class MusicSheetPlayPresenter extends PresenterManager implements Injecto
 
     public void setLoading(boolean loading) {
         if (loading) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         } else {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
 
     }
