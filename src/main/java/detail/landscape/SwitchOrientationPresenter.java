@@ -53,6 +53,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import android.content.Context;
 
 /**
  * Switches the detail page between portrait and landscape. The orientation helper stays locked
@@ -94,7 +95,7 @@ public abstract class SwitchOrientationPresenter extends PresenterManager implem
      */
     public Subject<Integer> rotationDegrees = BehaviorSubject.create();
     public final BackPressListener backPressListener = this::handleBackPress;
-    public final DetailAttachListener attachListener = new SwitchOrientationPresenter$AttachListener(this);
+    public final DetailAttachListener attachListener = new AttachListener(this);
 
     @Override
     public void onBind() {
@@ -135,7 +136,7 @@ public abstract class SwitchOrientationPresenter extends PresenterManager implem
         EventBusHelper.register(this);
         // addLock and removeLock use both fields, so they must exist before any subscription made
         // in onBind delivers a value.
-        orientationHelper = new SwitchOrientationPresenter$SwitchOrientationHelper(this, getContext());
+        orientationHelper = new SwitchOrientationHelper(this, getContext());
         lockReasons = new BitSet();
     }
 
@@ -464,5 +465,29 @@ public abstract class SwitchOrientationPresenter extends PresenterManager implem
             return;
         }
         orientationHelper.lock();
+    }
+
+    /** The page's orientation follows the photo on screen: it goes back to portrait as the photo leaves. */
+    public static class AttachListener implements DetailAttachListener {
+        private final SwitchOrientationPresenter presenter;
+
+        public AttachListener(SwitchOrientationPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void becomesDetachedOnPageSelected() {
+            presenter.exitLandscape();
+        }
+    }
+
+    /** The detail page's orientation helper: it holds the page's activity. */
+    public static class SwitchOrientationHelper extends OrientationHelper {
+        private final SwitchOrientationPresenter presenter;
+
+        public SwitchOrientationHelper(SwitchOrientationPresenter presenter, Context context) {
+            super((Activity) context);
+            this.presenter = presenter;
+        }
     }
 }

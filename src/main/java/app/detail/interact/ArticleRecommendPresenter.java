@@ -46,6 +46,12 @@ import androidx.fragment.app.FragmentTransaction;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 import org.greenrobot.eventbus.EventBus;
+import com.kuaishou.android.model.mix.QComment;
+import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import com.yxcorp.gifshow.retrofit.RetrofitInitModule;
+import com.yxcorp.gifshow.retrofit.service.KwaiApiService;
+import app.network.ResponseMapper;
 
 /**
  * Fills the recommended-article list and adds the comment fragment once the web page has loaded.
@@ -72,8 +78,8 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
      * These listeners are final so the instances removed later are the same ones that were
      * registered.
      */
-    public final CommentHelper.CommentActionListener commentListener = new ArticleRecommendPresenter$CommentListener(this);
-    public final FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks = new ArticleRecommendPresenter$FragmentCallbacks(this);
+    public final CommentHelper.CommentActionListener commentListener = new CommentListener(this);
+    public final FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks = new FragmentCallbacks(this);
 
     @Override
     public void onBind() {
@@ -209,4 +215,54 @@ public class ArticleRecommendPresenter extends PresenterManager implements Injec
         }
     }
 
+    /** A comment added under the article: the list scrolls to it, the first below the recommended articles. */
+    public static class CommentListener implements CommentHelper.CommentActionListener {
+        private final ArticleRecommendPresenter presenter;
+
+        public CommentListener(ArticleRecommendPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onCommentAdded(QComment comment) {
+            RecyclerFragment<?> comments = (RecyclerFragment<?>) presenter.pageContext;
+            RecyclerView list = comments.getRecyclerView();
+            if (list != null && comments.headerAdapter != null) {
+                list.scrollToPosition(comments.headerAdapter.getHeaderCount());
+            }
+        }
+    }
+
+    /**
+     * Once the article's comments have their view, the recommended articles go above them (the
+     * presenter's placeholder, a header of their list) and are asked for.
+     */
+    public static class FragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
+        private final ArticleRecommendPresenter presenter;
+
+        public FragmentCallbacks(ArticleRecommendPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+            if (f != presenter.pageContext || presenter.placeholderLayout == null) {
+                return;
+            }
+            if (presenter.adapter == null) {
+                presenter.adapter = new RecommendArticleAdapter(presenter);
+                RecyclerView list = new RecyclerView(v.getContext());
+                list.setLayoutManager(new LinearLayoutManager(v.getContext()));
+                list.setAdapter(presenter.adapter);
+                presenter.placeholderLayout.addView(list);
+            }
+            RecyclerFragment<?> comments = (RecyclerFragment<?>) f;
+            if (!comments.headerAdapter.containsHeaderView(presenter.placeholderLayout)) {
+                comments.headerAdapter.addHeaderView(presenter.placeholderLayout, null);
+            }
+            presenter.disposables.add(ResponseMapper.unwrap(RetrofitInitModule.create(KwaiApiService.class)
+                    .recommendArticles(presenter.photo.getPhotoId()))
+                    .subscribe(presenter::onRecommendArticles, presenter::onRecommendError));
+        }
+    }
 }

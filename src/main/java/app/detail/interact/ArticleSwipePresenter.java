@@ -48,7 +48,7 @@ public class ArticleSwipePresenter extends PresenterManager implements InjectorP
     @Inject("long_text_scroll_distance")
     public ValueHolder<Integer> scrollDistance;
 
-    public final SwipeHelper.Listener swipeCallback = new ArticleSwipePresenter$SwipeCallback(this);
+    public final SwipeHelper.Listener swipeCallback = new SwipeCallback(this);
 
     @Override
     public void onBind() {
@@ -134,6 +134,23 @@ public class ArticleSwipePresenter extends PresenterManager implements InjectorP
         // Null until onBind has run, so the reset is skipped then.
         if(this.swipeListener != null) {
             this.swipeListener.helper.reset();
+        }
+    }
+
+    /** A swipe back on the article's page (across it, or from its edge) closes it. */
+    public static class SwipeCallback implements SwipeHelper.Listener {
+        private final ArticleSwipePresenter presenter;
+
+        public SwipeCallback(ArticleSwipePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSwiped(int direction) {
+            Activity activity = presenter.getActivity();
+            if (direction == SwipeHelper.DIRECTION_RIGHT && activity != null) {
+                activity.finish();
+            }
         }
     }
 }

@@ -71,8 +71,8 @@ public abstract class PhotoShareGuidePresenter extends PresenterManager implemen
     public Disposable shareDisposable;
     public ShareDialog shareDialog;
     public boolean screenShotTaken = false;
-    public final PhotoShareGuidePresenter$ScreenShotListener screenShotListener =
-            new PhotoShareGuidePresenter$ScreenShotListener(this, null);
+    public final ScreenShotListener screenShotListener =
+            new ScreenShotListener(this, null);
 
     @Override
     public void onBind() {
@@ -231,5 +231,14 @@ public abstract class PhotoShareGuidePresenter extends PresenterManager implemen
         // Only reached once a dialog has been created; subscriptions are disposed afterwards.
         dialog.w(true);
         disposeSubscriptions();
+    }
+
+    /** The share guide's place among the page's screen touch listeners (it takes the defaults). */
+    public static class ScreenShotListener implements ScreenTouchListener {
+        public final PhotoShareGuidePresenter presenter;
+
+        public ScreenShotListener(PhotoShareGuidePresenter presenter, Object unused) {
+            this.presenter = presenter;
+        }
     }
 }

@@ -47,7 +47,7 @@ public class ShareGuideBasePresenter extends PresenterManager implements Injecto
     public boolean isLandscape = false;
     public boolean screenTouched = false;
     public boolean screenShotTaken = false;
-    public final DetailAttachListener attachListener = new ShareGuideBasePresenter$AttachListener(this);
+    public final DetailAttachListener attachListener = new AttachListener(this);
     public final ScreenTouchListener screenTouchListener = new ShareGuideTouchListener(this);
 
     @Override
@@ -149,5 +149,19 @@ public class ShareGuideBasePresenter extends PresenterManager implements Injecto
         Logger.debug("SHARE_GUIDE_BASE", "截屏分享");
         this.screenShotTaken = true;
         disposeSubscriptions();
+    }
+
+    /** The page stops being the one on screen: a guide still waiting is dropped with its timer. */
+    public static class AttachListener implements DetailAttachListener {
+        public final ShareGuideBasePresenter presenter;
+
+        public AttachListener(ShareGuideBasePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onPageDetached() {
+            presenter.disposeSubscriptions();
+        }
     }
 }

@@ -121,11 +121,11 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
     public boolean pendingRemoval;
     public final ItemShowTracker<QPhoto> loadMorePager = new ItemShowTracker<>(new ShowLogCallback(this));
 
-    public ListStateListener dataChangeListener = new SimilarPhotoPresenter$ListStateObserver(this);
+    public ListStateListener dataChangeListener = new ListStateObserver(this);
 
-    public PageEventListener gestureListener = new SimilarPhotoPresenter$GestureObserver(this);
+    public PageEventListener gestureListener = new GestureObserver(this);
 
-    public RecyclerView.OnScrollListener scrollCallback = new SimilarPhotoPresenter$ScrollObserver(this);
+    public RecyclerView.OnScrollListener scrollCallback = new ScrollObserver(this);
 
     @Override
     @SuppressLint({"RxJavaEmptyErrorConsumer"})
@@ -450,6 +450,72 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
         if (event.confirmed) {
             this.pendingRemoval = true;
             removePhotoById(event.photoId);
+        }
+    }
+
+    /** The strip's place among the listeners of the screen's swipe gestures. */
+    public static class GestureObserver extends PageEventListener {
+        public final SimilarPhotoPresenter presenter;
+
+        public GestureObserver(SimilarPhotoPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    /**
+     * The similar photos changed (the adapter, which observes the list too, shows them): the strip
+     * shows while it has photos, the photos now in view are logged, and the footer follows whether
+     * more pages remain.
+     */
+    public static class ListStateObserver implements ListStateListener {
+        public final SimilarPhotoPresenter presenter;
+
+        public ListStateObserver(SimilarPhotoPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onFinishLoading(boolean firstPage, boolean fromCache) {
+            presenter.isPendingLoad = false;
+            onItemUpdated(((BasePagedList) presenter.dataSource).getItems().isEmpty());
+            presenter.hasMoreItems = !((NetworkPagedList) presenter.dataSource).hasMorePages;
+            presenter.updateFooterVisibility(presenter.hasMoreItems ? 2 : 1);
+            presenter.recyclerView.post(presenter.loadMorePager::refresh);
+        }
+
+        @Override
+        public void onItemUpdated(boolean isEmpty) {
+            ((View) presenter.recyclerView.getParent()).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        }
+
+        @Override
+        public void onFailed(Throwable error, boolean firstPage) {
+            presenter.isPendingLoad = false;
+        }
+    }
+
+    /** As the strip scrolls, the photos coming into view are logged, and near its end the next page loads. */
+    public static class ScrollObserver extends RecyclerView.OnScrollListener {
+        public final SimilarPhotoPresenter presenter;
+
+        public ScrollObserver(SimilarPhotoPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                presenter.loadMorePager.refresh();
+            }
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            int last = ((LinearLayoutManager) presenter.layoutManager).findLastVisibleItemPosition();
+            if (!presenter.hasMoreItems && !presenter.isPendingLoad && last >= presenter.adapter.getItemCount() - 2) {
+                presenter.isPendingLoad = true;
+                ((NetworkPagedList) presenter.dataSource).load();
+            }
         }
     }
 }

@@ -7,15 +7,7 @@ import androidx.annotation.Nullable;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.nearby.stagger.HomeLocalPageState;
-import com.yxcorp.gifshow.nearby.stagger.tab.HomeLocalMigrateChecker$CheckerChain;
-import com.yxcorp.gifshow.nearby.stagger.tab.HomeLocalMigrateChecker$HostEnvCheck;
-import com.yxcorp.gifshow.nearby.stagger.tab.HomeLocalMigrateChecker$CheckRequest;
-import com.yxcorp.gifshow.nearby.stagger.tab.HomeLocalMigrateChecker$RedDotCheck;
-import com.yxcorp.gifshow.nearby.stagger.tab.HomeLocalMigrateChecker$CheckResult;
-import com.yxcorp.gifshow.nearby.stagger.tab.HomeLocalMigrateChecker$DialogCheck;
-import com.yxcorp.gifshow.nearby.stagger.tab.HomeLocalMigrateChecker$TipCheck;
-import com.yxcorp.gifshow.nearby.stagger.tab.HomeLocalMigrateChecker$PopupCheck;
-import com.yxcorp.gifshow.nearby.stagger.tab.HomeLocalMigrateChecker$MigrateCheck;
+import com.yxcorp.gifshow.nearby.stagger.tab.HomeLocalMigrateChecker;
 
 import app.post.EventBusHelper;
 import app.post.ParamsBuilder;
@@ -77,22 +69,22 @@ public class HomeLocalPresenter extends PresenterManager
 
     public Disposable refreshDisposable;
 
-    public final HomeLocalMigrateChecker$CheckerChain migrateChecker;
-    public final Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> migrateMapper;
+    public final HomeLocalMigrateChecker.CheckerChain migrateChecker;
+    public final Function<HomeLocalMigrateChecker.CheckResult, HomeLocalMigrateChecker.CheckerChain> migrateMapper;
 
     public HomeLocalPresenter() {
-        migrateChecker = new HomeLocalMigrateChecker$CheckerChain();
-        migrateChecker.checkers.add(new HomeLocalMigrateChecker$MigrateCheck());
+        migrateChecker = new HomeLocalMigrateChecker.CheckerChain();
+        migrateChecker.checkers.add(new HomeLocalMigrateChecker.MigrateCheck());
 
         // 出红点的逻辑
-        migrateChecker.checkers.add(new HomeLocalMigrateChecker$RedDotCheck(redDotState::isShown));
+        migrateChecker.checkers.add(new HomeLocalMigrateChecker.RedDotCheck(redDotState::isShown));
 
-        migrateChecker.checkers.add(new HomeLocalMigrateChecker$TipCheck());
+        migrateChecker.checkers.add(new HomeLocalMigrateChecker.TipCheck());
         // hostEnv is nullable and injected after construction, so this supplier may return null.
-        migrateChecker.checkers.add(new HomeLocalMigrateChecker$HostEnvCheck(this::getHostEnv));
+        migrateChecker.checkers.add(new HomeLocalMigrateChecker.HostEnvCheck(this::getHostEnv));
 
-        migrateChecker.checkers.add(new HomeLocalMigrateChecker$DialogCheck());
-        migrateChecker.checkers.add(new HomeLocalMigrateChecker$PopupCheck());
+        migrateChecker.checkers.add(new HomeLocalMigrateChecker.DialogCheck());
+        migrateChecker.checkers.add(new HomeLocalMigrateChecker.PopupCheck());
 
         // Location refreshes end here. This is the only path that stores a city moved to, sets the page
         // city or records the tip time.
@@ -108,8 +100,8 @@ public class HomeLocalPresenter extends PresenterManager
      * Otherwise start a location refresh, whose result goes through applyMigrateResult. The
      * returned chain is the shared one.
      */
-    public HomeLocalMigrateChecker$CheckerChain evaluateMigrateOnTab(
-            HomeLocalMigrateChecker$CheckResult state) {
+    public HomeLocalMigrateChecker.CheckerChain evaluateMigrateOnTab(
+            HomeLocalMigrateChecker.CheckResult state) {
         if (!state.showRedDot && !state.showTip) {
             hideRedDot();
         } else {
@@ -118,8 +110,8 @@ public class HomeLocalPresenter extends PresenterManager
         return migrateChecker;
     }
 
-    public HomeLocalMigrateChecker$CheckerChain evaluateMigrateOnRefresh(
-            HomeLocalMigrateChecker$CheckResult state) {
+    public HomeLocalMigrateChecker.CheckerChain evaluateMigrateOnRefresh(
+            HomeLocalMigrateChecker.CheckResult state) {
         if (!state.showRedDot && !state.showTip) {
             hideRedDot();
         } else {
@@ -128,8 +120,8 @@ public class HomeLocalPresenter extends PresenterManager
         return migrateChecker;
     }
 
-    public HomeLocalMigrateChecker$CheckerChain evaluateMigrateOnEvent(
-            HomeLocalMigrateChecker$CheckResult state) {
+    public HomeLocalMigrateChecker.CheckerChain evaluateMigrateOnEvent(
+            HomeLocalMigrateChecker.CheckResult state) {
         if (!state.showRedDot && !state.showTip) {
             hideRedDot();
         } else {
@@ -138,8 +130,8 @@ public class HomeLocalPresenter extends PresenterManager
         return migrateChecker;
     }
 
-    public HomeLocalMigrateChecker$CheckerChain evaluateMigrateOnResume(
-            HomeLocalMigrateChecker$CheckResult state) {
+    public HomeLocalMigrateChecker.CheckerChain evaluateMigrateOnResume(
+            HomeLocalMigrateChecker.CheckResult state) {
         if (!state.showRedDot && !state.showTip) {
             hideRedDot();
         } else {
@@ -148,8 +140,8 @@ public class HomeLocalPresenter extends PresenterManager
         return migrateChecker;
     }
 
-    public HomeLocalMigrateChecker$CheckerChain evaluateMigrateState(
-            HomeLocalMigrateChecker$CheckResult state) {
+    public HomeLocalMigrateChecker.CheckerChain evaluateMigrateState(
+            HomeLocalMigrateChecker.CheckResult state) {
         if (!state.showRedDot && !state.showTip) {
             hideRedDot();
         } else {
@@ -168,15 +160,15 @@ public class HomeLocalPresenter extends PresenterManager
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ViewTick tick) {
         // A null city means no new location comes with this request.
-        HomeLocalMigrateChecker$CheckRequest event = new HomeLocalMigrateChecker$CheckRequest(
+        HomeLocalMigrateChecker.CheckRequest event = new HomeLocalMigrateChecker.CheckRequest(
                 null, pageState.isSelected());
         event.addTabTrigger();
         event.reason = "on foreground";
         event.addTrigger(16);
 
-        HomeLocalMigrateChecker$CheckResult migrateState = migrateChecker.check(event);
+        HomeLocalMigrateChecker.CheckResult migrateState = migrateChecker.check(event);
 
-        Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+        Function<HomeLocalMigrateChecker.CheckResult, HomeLocalMigrateChecker.CheckerChain> chain =
                 this::evaluateMigrateOnResume;
         chain.apply(migrateState);
     }
@@ -196,7 +188,7 @@ public class HomeLocalPresenter extends PresenterManager
         if (CityStore.isSame(oldCity, newCity)) {
             return;
         }
-        HomeLocalMigrateChecker$CheckRequest event = new HomeLocalMigrateChecker$CheckRequest(
+        HomeLocalMigrateChecker.CheckRequest event = new HomeLocalMigrateChecker.CheckRequest(
                 newCity, pageState.isSelected());
         event.reason = "home load finish";
         event.addTabTrigger();
@@ -206,8 +198,8 @@ public class HomeLocalPresenter extends PresenterManager
             event.addTrigger(32);
         }
 
-        HomeLocalMigrateChecker$CheckResult migrateState = migrateChecker.check(event);
-        Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+        HomeLocalMigrateChecker.CheckResult migrateState = migrateChecker.check(event);
+        Function<HomeLocalMigrateChecker.CheckResult, HomeLocalMigrateChecker.CheckerChain> chain =
                 this::evaluateMigrateState;
         chain.apply(migrateState);
     }
@@ -223,16 +215,16 @@ public class HomeLocalPresenter extends PresenterManager
             return;
         }
 
-        HomeLocalMigrateChecker$CheckRequest evt = new HomeLocalMigrateChecker$CheckRequest(null,
+        HomeLocalMigrateChecker.CheckRequest evt = new HomeLocalMigrateChecker.CheckRequest(null,
                 pageState.isSelected());
         evt.addTabTrigger();
         evt.reason = "follow tab notify";
         evt.addTrigger(16);
         evt.addTrigger(32);
 
-        HomeLocalMigrateChecker$CheckResult migrateState = migrateChecker.check(evt);
+        HomeLocalMigrateChecker.CheckResult migrateState = migrateChecker.check(evt);
 
-        Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+        Function<HomeLocalMigrateChecker.CheckResult, HomeLocalMigrateChecker.CheckerChain> chain =
                 this::evaluateMigrateOnEvent;
         chain.apply(migrateState);
     }
@@ -312,12 +304,12 @@ public class HomeLocalPresenter extends PresenterManager
     }
 
     public void onLocationReady(CityInfo cityInfo) throws Exception {
-        HomeLocalMigrateChecker$CheckRequest evt = new HomeLocalMigrateChecker$CheckRequest(
+        HomeLocalMigrateChecker.CheckRequest evt = new HomeLocalMigrateChecker.CheckRequest(
                 cityInfo, pageState.isSelected());
         evt.reason = "after req location";
         evt.addTabTrigger();
 
-        HomeLocalMigrateChecker$CheckResult migrateState = migrateChecker.check(evt);
+        HomeLocalMigrateChecker.CheckResult migrateState = migrateChecker.check(evt);
         migrateMapper.apply(migrateState);
     }
 
@@ -367,16 +359,16 @@ public class HomeLocalPresenter extends PresenterManager
                 if (pageState.isSelected()) {
                     return;
                 }
-                HomeLocalMigrateChecker$CheckRequest evt = new HomeLocalMigrateChecker$CheckRequest(
+                HomeLocalMigrateChecker.CheckRequest evt = new HomeLocalMigrateChecker.CheckRequest(
                         null, pageState.isSelected());
                 evt.addTabTrigger();
                 evt.reason = "red dot state - check";
                 evt.addTrigger(16);
 
-                HomeLocalMigrateChecker$CheckResult migrateState =
+                HomeLocalMigrateChecker.CheckResult migrateState =
                         migrateChecker.check(evt);
 
-                Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+                Function<HomeLocalMigrateChecker.CheckResult, HomeLocalMigrateChecker.CheckerChain> chain =
                         this::evaluateMigrateOnTab;
                 chain.apply(migrateState);
 
@@ -389,7 +381,7 @@ public class HomeLocalPresenter extends PresenterManager
             }
             // Only states 0 and 4 are handled. Others are ignored.
             case 4: {
-                HomeLocalMigrateChecker$CheckRequest evt = new HomeLocalMigrateChecker$CheckRequest(
+                HomeLocalMigrateChecker.CheckRequest evt = new HomeLocalMigrateChecker.CheckRequest(
                         null, pageState.isSelected());
                 evt.reason = "red dot state - refresh finish";
                 evt.addTabTrigger();
@@ -397,9 +389,9 @@ public class HomeLocalPresenter extends PresenterManager
                 if (pageState.isSelected()) {
                     evt.addTrigger(32);
                 }
-                HomeLocalMigrateChecker$CheckResult migrateState =
+                HomeLocalMigrateChecker.CheckResult migrateState =
                         migrateChecker.check(evt);
-                Function<HomeLocalMigrateChecker$CheckResult, HomeLocalMigrateChecker$CheckerChain> chain =
+                Function<HomeLocalMigrateChecker.CheckResult, HomeLocalMigrateChecker.CheckerChain> chain =
                         this::evaluateMigrateOnRefresh;
                 chain.apply(migrateState);
                 break;
@@ -407,7 +399,7 @@ public class HomeLocalPresenter extends PresenterManager
         }
     }
 
-    public HomeLocalMigrateChecker$CheckerChain applyMigrateResult(HomeLocalMigrateChecker$CheckResult state) {
+    public HomeLocalMigrateChecker.CheckerChain applyMigrateResult(HomeLocalMigrateChecker.CheckResult state) {
         // The dot always mirrors showRedDot, so a false result hides a visible dot.
         if (state.showRedDot) {
             Logger.info(TAG, state.hashCode() + ",show red dot");

@@ -116,11 +116,11 @@ public class HomeItemPresenter2 extends PresenterManager implements InjectorProv
     this.tabId = tabId;
   }
 
-  public final ListStateListener pageLoadListener = new HomeItemPresenter2$PageLoadListener(this);
+  public final ListStateListener pageLoadListener = new PageLoadListener(this);
 
-  public final RecyclerView.OnScrollListener scrollListener = new HomeItemPresenter2$FeedScrollListener(this);
+  public final RecyclerView.OnScrollListener scrollListener = new FeedScrollListener(this);
 
-  public final RefreshLayout.OnRefreshListener refreshListener = new HomeItemPresenter2$RefreshListener(this);
+  public final RefreshLayout.OnRefreshListener refreshListener = new RefreshListener(this);
 
   /**
    * Undoes onBind. Clearing itemsListener stops later loads from reaching onResponseLoadListeners.
@@ -271,7 +271,7 @@ public class HomeItemPresenter2 extends PresenterManager implements InjectorProv
     if (fragment.getPageId() != imageGuideEvent.pageId) return;
 
     GuideDialogFragment imageGuidFragment = new GuideDialogFragment();
-    imageGuidFragment.clickCallback = new HomeItemPresenter2$GuideClickListener(this, imageGuideEvent);
+    imageGuidFragment.clickCallback = new GuideClickListener(this, imageGuideEvent);
 
     FragmentManager fragmentManager = ((Fragment) fragment).getFragmentManager();
 
@@ -500,6 +500,94 @@ public class HomeItemPresenter2 extends PresenterManager implements InjectorProv
       ((ViewGroup) fragment.getRecyclerView()).post(new NotifyAdapterRunnable(this));
     } else {
       ((RecyclerView.Adapter) fragment.getWrapperAdapter()).notifyDataSetChanged();
+    }
+  }
+
+  /**
+   * Hands a home feed list's scrolling to the page's feed scroll listeners.
+   */
+  public static class FeedScrollListener extends RecyclerView.OnScrollListener {
+    public final HomeItemPresenter2 presenter;
+
+    public FeedScrollListener(HomeItemPresenter2 presenter) {
+      this.presenter = presenter;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+      for (RecyclerView.OnScrollListener listener : presenter.onFeedScrollListeners) {
+        listener.onScrollStateChanged(recyclerView, newState);
+      }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+      for (RecyclerView.OnScrollListener listener : presenter.onFeedScrollListeners) {
+        listener.onScrolled(recyclerView, dx, dy);
+      }
+    }
+  }
+
+  /**
+   * A tap on the "reduce similar photos" guide: the guide is done with (not shown again).
+   */
+  public static class GuideClickListener implements View.OnClickListener {
+    public final HomeItemPresenter2 presenter;
+    public final ImageGuideEvent event;
+
+    public GuideClickListener(HomeItemPresenter2 presenter, ImageGuideEvent event) {
+      this.presenter = presenter;
+      this.event = event;
+    }
+
+    @Override
+    public void onClick(View view) {
+      EventBus.getDefault().post(new GuideShownEvent(false, event.photo));
+    }
+  }
+
+  /**
+   * A home feed page's loads: when its list changed, the list's adapter is redrawn (the page
+   * reloads when the change left it empty).
+   */
+  public static class PageLoadListener implements ListStateListener {
+    public final HomeItemPresenter2 presenter;
+
+    public PageLoadListener(HomeItemPresenter2 presenter) {
+      this.presenter = presenter;
+    }
+
+    @Override
+    public void onStateChanged(boolean loading, boolean fromCache) {
+    }
+
+    @Override
+    public void onDataChanged(boolean includingFirst, boolean fromCache) {
+      presenter.notifyAdapterChanged();
+    }
+
+    @Override
+    public void onError(boolean includingFirst, Throwable error) {
+    }
+
+    @Override
+    public void onLoadingChanged(boolean loading) {
+    }
+  }
+
+  /**
+   * A pull on a home feed page is its refresh controller's PULL_DOWN event.
+   */
+  public static class RefreshListener implements RefreshLayout.OnRefreshListener {
+    public final HomeItemPresenter2 presenter;
+
+    public RefreshListener(HomeItemPresenter2 presenter) {
+      this.presenter = presenter;
+    }
+
+    @Override
+    public void onRefresh() {
+      presenter.refreshController.handle(PageEvent.PULL_DOWN);
     }
   }
 }

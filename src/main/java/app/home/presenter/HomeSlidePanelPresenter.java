@@ -82,7 +82,7 @@ public class HomeSlidePanelPresenter extends PresenterManager
 
         GestureDetectorFactory.setVisible(maskView, false);
 
-        slidingPane.setPanelSlideListener(new HomeSlidePanelPresenter$SlideListener(this));
+        slidingPane.setPanelSlideListener(new SlideListener(this));
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class HomeSlidePanelPresenter extends PresenterManager
     @SuppressLint({"CheckResult", "RxJavaEmptyErrorConsumer"})
     public void onBind() {
         final ViewTreeObserver observer = ((ViewGroup) slidingPane).getViewTreeObserver();
-        observer.addOnGlobalLayoutListener(new HomeSlidePanelPresenter$LayoutListener(this));
+        observer.addOnGlobalLayoutListener(new LayoutListener(this));
     }
 
     @Override
@@ -157,4 +157,70 @@ public class HomeSlidePanelPresenter extends PresenterManager
     public void onEventMainThread(SafeLockEvent event) {
         setupSlidingPane();
     }
+
+        /**
+         * Sets the side panel up once the page has its size, then stops listening.
+         */
+        public static class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+                public final HomeSlidePanelPresenter presenter;
+
+                public LayoutListener(HomeSlidePanelPresenter presenter) {
+                        this.presenter = presenter;
+                }
+
+                @Override
+                public void onGlobalLayout() {
+                        presenter.slidingPane.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        presenter.setupSlidingPane();
+                }
+        }
+
+        /**
+         * The home's side panel listener: keeps the panel's open state, shows the mask over the page while
+         * the panel is open, tells the incentive popup, and passes every slide on to the page's listeners.
+         */
+        public static class SlideListener implements SlidingPaneLayout.PanelSlideListener {
+                public final HomeSlidePanelPresenter presenter;
+
+                public SlideListener(HomeSlidePanelPresenter presenter) {
+                        this.presenter = presenter;
+                }
+
+                @Override
+                public void onPanelSlide(View panel, float slideOffset) {
+                        for (SlidingPaneLayout.PanelSlideListener listener : presenter.panelSlideListeners) {
+                                listener.onPanelSlide(panel, slideOffset);
+                        }
+                }
+
+                @Override
+                public void onPanelOpened(View panel) {
+                        setOpen(true);
+                        for (SlidingPaneLayout.PanelSlideListener listener : presenter.panelSlideListeners) {
+                                listener.onPanelOpened(panel);
+                        }
+                }
+
+                @Override
+                public void onPanelClosed(View panel) {
+                        setOpen(false);
+                        for (SlidingPaneLayout.PanelSlideListener listener : presenter.panelSlideListeners) {
+                                listener.onPanelClosed(panel);
+                        }
+                }
+
+                private void setOpen(boolean open) {
+                        presenter.panelOpened = open;
+                        presenter.panelOpenState.set(open);
+                        presenter.maskView.setVisibility(open ? View.VISIBLE : View.GONE);
+                        IncentivePopupCallback callback = presenter.incentivePopupCallback.get();
+                        if (callback != null) {
+                                try {
+                                        callback.onPanelOpenChanged(open);
+                                } catch (Exception e) {
+                                        throw new RuntimeException(e);
+                                }
+                        }
+                }
+        }
 }

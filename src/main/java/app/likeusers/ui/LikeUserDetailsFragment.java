@@ -67,6 +67,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.subjects.PublishSubject;
 import androidx.collection.ArraySet;
 import io.reactivex.internal.functions.Functions;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.CheckedTextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class LikeUserDetailsFragment extends BaseDialogFragment implements Injector {
     /**
@@ -79,11 +83,11 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
 
     public int fragmentType;
 
-    public LikeUserDetailsFragment$CountListener countListener;
+    public CountListener countListener;
     public boolean visibleHinted = false;
 
     public MessageLikeDetail.Data likeData;
-    public LikeUserDetailsFragment$UserAdapter adapter;
+    public UserAdapter adapter;
 
     public QPhotoMsgInfo msgInfo;
 
@@ -100,7 +104,7 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
     public View contentView;
 
     public void setupRetry() {
-        CommonUtils.hideView(this.retryView, new LikeUserDetailsFragment$HideRetryListener(this));
+        CommonUtils.hideView(this.retryView, new HideRetryListener(this));
     }
 
     public static MessageLikeDetail identity(MessageLikeDetail messageLikeDetail) throws Exception {
@@ -214,7 +218,7 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
                     userCount = likeDetail.mReadUserCount + likeDetail.mLikeUserCount;
                 }
             }
-            this.adapter = new LikeUserDetailsFragment$UserAdapter(this, userCount);
+            this.adapter = new UserAdapter(this, userCount);
             this.adapter.setItems(list);
             this.recyclerView.setAdapter(this.adapter);
             ClientContent.ContentPackage contentPackage = new ClientContent.ContentPackage();
@@ -239,7 +243,7 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
             ClientLogger.log(showEvent);
         }
         // The listener also hears 0 when the list is empty, not only after a non-empty load.
-        LikeUserDetailsFragment$CountListener listener = this.countListener;
+        CountListener listener = this.countListener;
         if (listener != null) {
             listener.onCountChanged(list.size());
         }
@@ -343,7 +347,7 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
                 UserSimpleInfo next = iterator.next();
                 ClientContent.UserPackage userPackage = new ClientContent.UserPackage();
                 userPackage.identity = next.mId;
-                LikeUserDetailsFragment$UserAdapter userAdapter = this.adapter;
+                UserAdapter userAdapter = this.adapter;
                 // Position is 1-based in the adapter list, 0 when the user is not in it (indexOf
                 // gives -1), and -1 when no adapter was built.
                 userPackage.index = userAdapter != null ? userAdapter.items.indexOf(next) + 1 : -1;
@@ -418,6 +422,73 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
         // still runs.
         if (isVisibleToUser) {
             this.visibleHinted = true;
+        }
+    }
+
+    /** Hears how many users a like users tab lists. */
+    public interface CountListener {
+        void onCountChanged(int count);
+    }
+
+    /** The retry view faded out: it leaves the layout. */
+    public static class HideRetryListener extends AnimatorListenerAdapter {
+        public final LikeUserDetailsFragment fragment;
+
+        public HideRetryListener(LikeUserDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            fragment.retryView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * A like users tab's rows: each user's name, checked while they are among the fragment's
+     * selected users; a tap checks or unchecks them.
+     */
+    public static class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final LikeUserDetailsFragment fragment;
+        /** The users of both tabs together, -1 when unknown. */
+        public final int userCount;
+        public final List<UserSimpleInfo> items = new ArrayList<>();
+
+        public UserAdapter(LikeUserDetailsFragment fragment, int userCount) {
+            this.fragment = fragment;
+            this.userCount = userCount;
+        }
+
+        public void setItems(List<UserSimpleInfo> users) {
+            items.clear();
+            items.addAll(users);
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.like_user_item, parent, false);
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            UserSimpleInfo user = items.get(position);
+            CheckedTextView row = (CheckedTextView) holder.itemView;
+            row.setText(user.mName);
+            row.setChecked(fragment.selectedUsers.contains(user));
+            row.setOnClickListener(view -> {
+                if (!fragment.selectedUsers.remove(user)) {
+                    fragment.selectedUsers.add(user);
+                }
+                row.setChecked(fragment.selectedUsers.contains(user));
+            });
         }
     }
 }

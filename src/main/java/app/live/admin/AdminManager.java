@@ -32,6 +32,9 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.functions.Consumer;
+import android.util.Log;
+import io.reactivex.functions.Action;
 
 /**
  * Holds the roles of one live stream: its pusher, super admins and admins, plus per-user
@@ -166,8 +169,8 @@ public class AdminManager {
             subscribed = true;
             Observable apiObservable = LiveApi.getInstance().getLiveAdmins(liveStreamId);
             Observable adminObservable = CommonHelper.mapObservable(apiObservable);
-            adminObservable.doFinally(new AdminManager$LoadFinishedAction(this))
-                    .subscribe(new AdminManager$AdminListConsumer(this, fragment), new ErrorConsumer(fragment.getActivity()));
+            adminObservable.doFinally(new LoadFinishedAction(this))
+                    .subscribe(new AdminListConsumer(this, fragment), new ErrorConsumer(fragment.getActivity()));
         }
     }
 
@@ -245,6 +248,54 @@ public class AdminManager {
                 admins.remove(adminChangeEvent.userId);
                 return;
 
+        }
+    }
+
+    /**
+     * The room's admins came: the manager takes them (its lists and privileges are replaced).
+     */
+    public static class AdminListConsumer implements Consumer<LiveAdminsResponse> {
+        public final AdminManager manager;
+        public final Fragment fragment;
+
+        public AdminListConsumer(AdminManager manager, Fragment fragment) {
+            this.manager = manager;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void accept(LiveAdminsResponse response) {
+            manager.admins.clear();
+            manager.superAdmins.clear();
+            manager.privileges.clear();
+            if (response.mAdmins != null) {
+                manager.admins.addAll(response.mAdmins);
+            }
+            if (response.mSuperAdmins != null) {
+                manager.superAdmins.addAll(response.mSuperAdmins);
+            }
+            if (response.mPrivileges != null) {
+                for (LiveAdminPrivilege privilege : response.mPrivileges) {
+                    manager.privileges.put(privilege.mUserId, privilege);
+                }
+            }
+        }
+    }
+
+    /**
+     * The room's admins were asked for (answered or failed): logged with how many are known.
+     */
+    public static class LoadFinishedAction implements Action {
+        public final AdminManager manager;
+
+        public LoadFinishedAction(AdminManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void run() {
+            Log.i("AdminManager", "admins loaded for " + manager.liveStreamId + ": " + manager.admins.size()
+                    + " admins, " + manager.superAdmins.size() + " super admins");
         }
     }
 }

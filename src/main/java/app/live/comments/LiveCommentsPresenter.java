@@ -92,7 +92,7 @@ public class LiveCommentsPresenter extends PresenterManager implements Injector,
     /**
      * A single final instance, so onUnbind removes exactly the object that onBind added.
      */
-    public final LivePlayConfigListener commentListener = new LiveCommentsPresenter$PlayConfigListener(this);
+    public final LivePlayConfigListener commentListener = new PlayConfigListener(this);
 
     public final CommentListCallback listCallback = new CommentListCallback(this);
 
@@ -221,5 +221,28 @@ public class LiveCommentsPresenter extends PresenterManager implements Injector,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LiveCommentsUtils.CommentUpdateEvent event) {
         player.getAdapter().notifyDataSetChanged();
+    }
+
+    /**
+     * The room's play config is ready: the room's comment feeds start showing in the comment list.
+     */
+    public static class PlayConfigListener implements LivePlayConfigListener {
+        public final LiveCommentsPresenter presenter;
+
+        public PlayConfigListener(LiveCommentsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onConfigReady(QLivePlayConfig config) {
+            if (presenter.player != null) {
+                presenter.commentFeedService.attach(presenter.player);
+            }
+        }
+
+        @Override
+        public void onConfigUpdated(QLivePlayConfig newConfig, QLivePlayConfig oldConfig) {
+            onConfigReady(newConfig);
+        }
     }
 }

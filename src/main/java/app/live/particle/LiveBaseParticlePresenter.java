@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
+import com.google.gson.JsonObject;
 
 /**
  * Base for heart-particle effects. Subclasses build the view and the animation. This class wires
@@ -68,7 +69,7 @@ public abstract class LiveBaseParticlePresenter extends PresenterManager impleme
         LiveLogger.logError("LiveBaseParticlePresenter", "fetch avatar error",
                 throwable, new String[0]);
     }
-    public ConnectionClient$StateListener connectionListener = new LiveBaseParticlePresenter$ConnectionListener(this);
+    public ConnectionClient$StateListener connectionListener = new ConnectionListener(this);
     @Inject("LIVE_BASIC_CONTEXT")
     public ItemCache liveBasicContext;
     public Runnable particleTask;
@@ -83,7 +84,7 @@ public abstract class LiveBaseParticlePresenter extends PresenterManager impleme
     public boolean particleVisible = true;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     @Provider("LIVE_PARTICLE_SERVICE")
-    public LiveParticleService particleService = new LiveBaseParticlePresenter$ParticleService(this);
+    public LiveParticleService particleService = new ParticleService(this);
     public Random random = new Random();
     @Nullable
     private GameBroadcastPresenter gameStateListener;
@@ -290,5 +291,43 @@ public abstract class LiveBaseParticlePresenter extends PresenterManager impleme
     public void onEventMainThread(ViewTick viewTick) {
         particleService.setEnabled(true);
         particleHandler.start();
+    }
+
+    /**
+     * The room's long connection as the particles hear it: a like message starts a particle.
+     */
+    public static class ConnectionListener implements ConnectionClient$StateListener {
+        private final LiveBaseParticlePresenter presenter;
+
+        public ConnectionListener(LiveBaseParticlePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onMessage(String type, JsonObject message) {
+            if ("like".equals(type) && presenter.particleVisible) {
+                presenter.particleCount++;
+                presenter.onParticleCountChanged(presenter.particleCount);
+                presenter.startParticleAnimation();
+            }
+        }
+    }
+
+    /**
+     * The particle presenter's service: turning it off hides the particles and stops their ticks.
+     */
+    public static class ParticleService implements LiveParticleService {
+        private final LiveBaseParticlePresenter presenter;
+
+        public ParticleService(LiveBaseParticlePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void setEnabled(boolean enabled) {
+            if (presenter.particleView != null) {
+                presenter.particleView.setVisibility(enabled && presenter.particleVisible ? View.VISIBLE : View.GONE);
+            }
+        }
     }
 }

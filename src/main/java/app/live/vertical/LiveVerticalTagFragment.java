@@ -242,11 +242,45 @@ public class LiveVerticalTagFragment extends RecyclerFragment<AggregateHotHolder
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         // The same lookup is kept for createLayoutManager and handed to headerFooterHelper.
-        spanSizeLookup = new LiveVerticalTagFragment$SpanSizeLookup(this);
+        spanSizeLookup = new SpanSizeLookup(this);
         headerFooterHelper.applySpanSizeLookup(getRecyclerView(), spanSizeLookup);
-        getRecyclerView().addOnScrollListener(new LiveVerticalTagFragment$ScrollListener(this));
+        getRecyclerView().addOnScrollListener(new ScrollListener(this));
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+    }
+
+    /** Once a scroll of the tab settles, logs the last item the viewer sees. */
+    public static class ScrollListener extends RecyclerView.OnScrollListener {
+        public final LiveVerticalTagFragment fragment;
+
+        public ScrollListener(LiveVerticalTagFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                ClientLogger.logCustomEvent("LIVE_VERTICAL_TAG_SCROLL", fragment.getPage2(),
+                        recyclerView.getLayoutManager() instanceof androidx.recyclerview.widget.LinearLayoutManager
+                                ? ((androidx.recyclerview.widget.LinearLayoutManager) recyclerView.getLayoutManager())
+                                        .findLastVisibleItemPosition() : -1);
+            }
+        }
+    }
+
+    /** A row of hot streams takes the tab's whole width, a stream one of its two columns. */
+    public static class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+        public final LiveVerticalTagFragment fragment;
+
+        public SpanSizeLookup(LiveVerticalTagFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            AggregateHotHolder item = fragment.getAdapter().getItem(position);
+            return item != null && item.isHotList() ? 2 : 1;
         }
     }
 }

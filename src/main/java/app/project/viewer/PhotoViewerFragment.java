@@ -27,7 +27,6 @@ import com.yxcorp.gifshow.adapter.BitmapFilterRendererManager;
 import com.yxcorp.gifshow.edit.draft.model.DraftFileManager;
 import com.yxcorp.gifshow.record.album.LocalAlbumUtils;
 import com.yxcorp.gifshow.record.album.ReviewActivity;
-import com.yxcorp.gifshow.record.album.ReviewActivity$ItemReplacedEvent;
 import com.yxcorp.gifshow.widget.PicturesContainer;
 import com.yxcorp.gifshow.widget.adv.VideoSDKPlayerView;
 
@@ -36,7 +35,6 @@ import app.edit.preview.picture.PicturesViewModel;
 import app.edit.preview.controller.PicturePreviewController;
 import app.edit.WorkspaceTypeUtils;
 import app.post.ObjectStore;
-import app.post.ObjectStore$Registry;
 import app.draft.core.DraftUtils;
 import app.edit.draft.core.DraftHolder;
 import app.edit.draft.core.event.RecordStateEvent;
@@ -269,7 +267,7 @@ public class PhotoViewerFragment extends Fragment {
             if (this.projectWrapper == null && getActivity() != null) {
                 getActivity().finish();
             }
-            ObjectStore$Registry.INSTANCE.remove(string);
+            ObjectStore.Registry.INSTANCE.remove(string);
         }
         bindProject();
         return view;
@@ -309,7 +307,7 @@ public class PhotoViewerFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onItemReplaced(ReviewActivity$ItemReplacedEvent event) {
+    public void onItemReplaced(ReviewActivity.ItemReplacedEvent event) {
         // Only the page at the replaced position reacts.
         if (event.position == this.index) {
             this.projectWrapper = event.project;

@@ -70,6 +70,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.Observable;
 import org.greenrobot.eventbus.EventBus;
+import android.content.Intent;
+import app.base.result.callback.ActivityCallback;
 
 public class SharePresenter extends PresenterManager implements Injector, InjectorProvider {
 
@@ -257,7 +259,7 @@ public class SharePresenter extends PresenterManager implements Injector, Inject
         GifshowActivity gifshowActivity = (GifshowActivity) getActivity();
         // Recording is never started from an activity that is gone or finishing.
         if (gifshowActivity != null && !((Activity) gifshowActivity).isFinishing()) {
-            SharePresenter$RecordCallback recordCallback = new SharePresenter$RecordCallback(this);
+            RecordCallback recordCallback = new RecordCallback(this);
             int i = photoTakeSameEvent.type;
             // Type 1 starts same-frame, 2 follow-shoot and 3 KTV chorus; any other type is
             // ignored.
@@ -268,6 +270,20 @@ public class SharePresenter extends PresenterManager implements Injector, Inject
             } else if (i == 3) {
                 PluginManager.get(RecordKtvPlugin.class).startKtvChorus(gifshowActivity, this.photo.mEntity, null, true, photoTakeSameEvent.params, recordCallback);
             }
+        }
+    }
+
+    /** The end of a shoot a card's take-same started: the card stops hearing take-same events. */
+    static class RecordCallback implements ActivityCallback {
+        private final SharePresenter presenter;
+
+        RecordCallback(SharePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            presenter.setEventBusEnabled(false);
         }
     }
 }

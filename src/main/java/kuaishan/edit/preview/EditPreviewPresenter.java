@@ -76,6 +76,7 @@ import org.json.JSONObject;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableSource;
 import com.trello.rxlifecycle3.android.ActivityEvent;
+import app.core.gifshow.post.share.model.ShareAssetRequest;
 
 /**
  * Presenter for the template preview page. It drives the preview player, the replaceable-area
@@ -111,7 +112,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
     public boolean mKeyFrameChanged;
     public boolean mIsFrameReady;
 
-    public final ReplaceableAreaListener mAreaListener = new EditPreviewPresenter$AreaListener(this);
+    public final ReplaceableAreaListener mAreaListener = new AreaListener(this);
 
 
     @Override
@@ -127,13 +128,13 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
 
         if (mEnableOptionButton) {
             this.mOptionButton.setVisibility(View.VISIBLE);
-            this.mOptionButton.setOnClickListener(new EditPreviewPresenter$OptionButtonClickListener(this));
+            this.mOptionButton.setOnClickListener(new OptionButtonClickListener(this));
             mNextButton.setText(ResourceHelper.getString(2131692473));
         } else {
             this.mOptionButton.setVisibility(View.GONE);
             this.mNextButton.setText(ResourceHelper.getString(2131692483));
         }
-        mNextButton.setOnClickListener(new EditPreviewPresenter$NextButtonClickListener(this));
+        mNextButton.setOnClickListener(new NextButtonClickListener(this));
         // If the project is not ready yet, the same setup runs later from onTaskFinished. The
         // listener goes on mProject.mPlayerView, which initPreviewView assigns, so it must come
         // after that call.
@@ -188,7 +189,7 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
         // The MV parameters and the filter listener are set before initialize, and the project
         // gets the player view before its video project is loaded.
         this.mPreviewPlayer.setKwaiMvParam(taskResult.getKwaiMvParam());
-        this.mPreviewPlayer.setExternalFilterListener(new EditPreviewPresenter$FilterListener(this));
+        this.mPreviewPlayer.setExternalFilterListener(new FilterListener(this));
         VideoSDKPlayerView previewPlayer = this.mPreviewPlayer;
         VideoEditorSession editorSession = ((EditorSessionHolder) editSession).editorSession;
         // The session's editor session must exist before the player can be initialized with it.
@@ -727,5 +728,76 @@ public class EditPreviewPresenter extends PresenterManager implements TemplateCa
         Logger.e(TAG, "accept: ", error);
     }
 
+    /**
+     * A tapped picture area of the template: the viewer picks a medium for it.
+     */
+    public static class AreaListener implements ReplaceableAreaListener {
+        public final EditPreviewPresenter presenter;
 
+        public AreaListener(EditPreviewPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onAreaClicked(String refId) {
+            presenter.mIsAlbumOpen = true;
+            presenter.mProject.pause();
+            if (presenter.getActivity() instanceof KSEditActivity) {
+                ((KSEditActivity) presenter.getActivity()).pickMedia(refId);
+            }
+        }
+    }
+
+    /**
+     * The preview player's frames: once one is drawn, the frame is ready.
+     */
+    public static class FilterListener {
+        public final EditPreviewPresenter presenter;
+
+        public FilterListener(EditPreviewPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public void onFrameDrawn() {
+            presenter.mIsFrameReady = true;
+        }
+    }
+
+    /**
+     * The next button: on to the edit page.
+     */
+    public static class NextButtonClickListener implements View.OnClickListener {
+        public final EditPreviewPresenter presenter;
+
+        public NextButtonClickListener(EditPreviewPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onClick(View view) {
+            presenter.onToEditButtonClick();
+        }
+    }
+
+    /**
+     * The option button: the made video goes straight to a new post.
+     */
+    public static class OptionButtonClickListener implements View.OnClickListener {
+        public final EditPreviewPresenter presenter;
+
+        public OptionButtonClickListener(EditPreviewPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (presenter.checkReadyForEdit() && presenter.getActivity() instanceof GifshowActivity) {
+                try {
+                    presenter.buildWorkspace(new ShareIntentHelper$ShareInfo(new ShareAssetRequest()), (GifshowActivity) presenter.getActivity());
+                } catch (Exception e) {
+                    presenter.logCrash(e);
+                }
+            }
+        }
+    }
 }

@@ -31,6 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
+import app.main.client.helper.FollowHelper;
+import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 
 /**
  * Shows the follow float button on the profile page, driven by the photo tab and by collection
@@ -41,7 +43,7 @@ public class ProfileFloatBtnPresenter extends PresenterManager implements Inject
     public ProfileFloatBtn mFloatBtn;
     public int mTitleBarHeight;
     public boolean mHiddenByCollection = false;
-    public StateListener mStateListener = new ProfileFloatBtnPresenter$ProfileStateListener(this);
+    public StateListener mStateListener = new ProfileStateListener(this);
     public boolean mFloatBtnEnabled = true;
 
     @Inject("TAB_CHANGE_EVENT")
@@ -89,7 +91,7 @@ public class ProfileFloatBtnPresenter extends PresenterManager implements Inject
         // in onUnbind.
         autoDisposables.add(subscribe);
         this.mProfileStateHolder.mStateListeners.add(this.mStateListener);
-        ((TextView) this.mFloatBtn).setOnClickListener(new ProfileFloatBtnPresenter$FloatBtnClickListener(this));
+        ((TextView) this.mFloatBtn).setOnClickListener(new FloatBtnClickListener(this));
     }
 
     @Override
@@ -145,6 +147,39 @@ public class ProfileFloatBtnPresenter extends PresenterManager implements Inject
                 this.mHiddenByCollection = false;
             }
             updateFloatBtnVisibility();
+        }
+    }
+
+    /** A tap on the float button follows the profile's user (the user takes the new status); the button goes once the server agrees. */
+    public static class FloatBtnClickListener implements View.OnClickListener {
+        public final ProfileFloatBtnPresenter presenter;
+
+        public FloatBtnClickListener(ProfileFloatBtnPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onClick(View view) {
+            presenter.disposables.add(FollowHelper.execute(new FollowHelper.Builder(presenter.mProfileInfo.mUser,
+                    presenter.mProfileInfo.mPageUrl).build())
+                    .subscribe(result -> {
+                        presenter.mFloatBtnEnabled = false;
+                        presenter.updateFloatBtnVisibility();
+                    }, error -> ExceptionHandler.handleException(presenter.getActivity(), error)));
+        }
+    }
+
+    /** The float button follows the profile's state: it is updated whenever the page's state changes. */
+    public static class ProfileStateListener implements StateListener {
+        public final ProfileFloatBtnPresenter presenter;
+
+        public ProfileStateListener(ProfileFloatBtnPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onStateChanged(int state) {
+            presenter.updateFloatBtnVisibility();
         }
     }
 }

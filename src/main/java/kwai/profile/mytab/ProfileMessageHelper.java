@@ -14,11 +14,11 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * Turns new friend counts and new follower notices into calls on the current
- * ProfileMessageHelper$State, passing this helper in. stateSubject carries the booleans that drive
+ * State, passing this helper in. stateSubject carries the booleans that drive
  * the tab badge.
  */
 public class ProfileMessageHelper {
-    public ProfileMessageHelper$State state = ProfileMessageHelper$State.NONE;
+    public State state = State.NONE;
     public NoticeCountListener listener;
     public final PublishSubject<Boolean> stateSubject = PublishSubject.create();
 
@@ -52,12 +52,58 @@ public class ProfileMessageHelper {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEventMainThread(LogoutEvent logoutEvent) {
-        ProfileMessageHelper$State currentState = this.state;
+        State currentState = this.state;
         // The second call reads this.state again, so a state change made by the first call is
         // honoured.
-        if (currentState != ProfileMessageHelper$State.NONE) {
+        if (currentState != State.NONE) {
             currentState.consumeNewFollowerMessage(this);
             this.state.consumeNewFriendMessage(this);
+        }
+    }
+
+    /**
+     * Which new messages the "me" tab's badge shows: none, new followers, new friends, or both. Each
+     * message received or consumed moves the helper to the next state and tells whether the badge shows.
+     */
+    public enum State {
+        NONE(false, false),
+        FOLLOWER(true, false),
+        FRIEND(false, true),
+        BOTH(true, true);
+
+        public final boolean newFollower;
+        public final boolean newFriend;
+
+        State(boolean newFollower, boolean newFriend) {
+            this.newFollower = newFollower;
+            this.newFriend = newFriend;
+        }
+
+        static State of(boolean newFollower, boolean newFriend) {
+            return newFollower ? (newFriend ? BOTH : FOLLOWER) : (newFriend ? FRIEND : NONE);
+        }
+
+        private void moveTo(ProfileMessageHelper helper, State next) {
+            if (helper.state != next) {
+                helper.state = next;
+                helper.stateSubject.onNext(next != NONE);
+            }
+        }
+
+        public void receiveNewFollowerMessage(ProfileMessageHelper helper) {
+            moveTo(helper, of(true, newFriend));
+        }
+
+        public void consumeNewFollowerMessage(ProfileMessageHelper helper) {
+            moveTo(helper, of(false, newFriend));
+        }
+
+        public void receiveNewFriendMessage(ProfileMessageHelper helper) {
+            moveTo(helper, of(newFollower, true));
+        }
+
+        public void consumeNewFriendMessage(ProfileMessageHelper helper) {
+            moveTo(helper, of(newFollower, false));
         }
     }
 }

@@ -20,8 +20,6 @@ import com.kuaishou.client.log.content.packages.nano.ClientContentWrapper;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 import com.kuaishou.live.core.basic.widget.LiveTextView;
 import com.kuaishou.live.core.show.luckystar.model.LiveLuckyStarInfoResponse;
-import com.kuaishou.live.core.show.luckystar.model.LiveLuckyStarInfoResponse$LuckyStarInfo;
-import com.kuaishou.live.core.show.luckystar.model.LiveLuckyStarInfoResponse$UserParticipateInfo;
 import com.kwai.framework.model.user.QCurrentUser;
 import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
@@ -40,7 +38,6 @@ import app.log.ClientLogger;
 import app.view.util.AppUtils;
 import app.utility.ThreadUtils;
 import app.live.kit.core.audience.luckystar.LiveLuckyStarEntryPresenter;
-import app.live.kit.core.audience.luckystar.LiveLuckyStarEntryPresenter$ParticipateHandler;
 import app.live.kit.core.audience.luckystar.LuckyStarContext;
 import app.live.kit.core.audience.luckystar.ParticipateFollowRunnable;
 import app.live.kit.core.audience.luckystar.api.LuckyStarApi;
@@ -57,7 +54,6 @@ import app.text.span.CenteredImageSpan;
 import app.live.kit.model.profile.UserProfileSource;
 import app.live.kit.stream.LiveStreamInfo;
 import app.ui.kit.component.widget.toast.ToastHelper;
-import app.ui.kit.component.widget.toast.ToastHelper$Builder;
 import app.util.CommonUtils;
 import app.feed.util.FeedHelper;
 import app.live.log.tag.biz.LiveLogTag;
@@ -79,6 +75,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * The panel loads lucky star info on bind and switches between content and load tips. It follows
@@ -107,14 +105,14 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
     public LuckyStarContext luckyStarController;
 
     @Nullable
-    public LiveLuckyStarInfoResponse$LuckyStarInfo luckyStarInfo;
+    public LiveLuckyStarInfoResponse.LuckyStarInfo luckyStarInfo;
     @Nullable
     public Disposable requestDisposable;
     /**
      * This flag is reset in onUnbind so each bind reports once.
      */
     public boolean hasReportedStatus = false;
-    public final LuckyStarPanelPresenter$LoadStateHelper stateHelper = new LuckyStarPanelPresenter$LoadStateHelper(this, null);
+    public final LoadStateHelper stateHelper = new LoadStateHelper(this, null);
 
     public static void logBindFailure(Throwable throwable) throws Exception {
         FeedHelper.logError(LiveLogTag.LUCKY_STAR, "bindLuckyStarInfo failed", throwable);
@@ -160,7 +158,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             this.followHintAnimation.setAnimation(2131624006);
             // Old listeners are removed first so repeated refreshes do not stack them.
             this.followHintAnimation.removeAllAnimatorListeners();
-            this.followHintAnimation.addAnimatorListener(new LuckyStarPanelPresenter$FollowHintAnimatorListener(this));
+            this.followHintAnimation.addAnimatorListener(new FollowHintAnimatorListener(this));
             // The animation restarts from its first frame on every refresh.
             this.followHintAnimation.setFrame(0);
             this.followHintAnimation.setOnClickListener(this::onLuckyStarEntryClick);
@@ -170,7 +168,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
     }
 
     public void bindLuckyStarInfo(LiveLuckyStarInfoResponse liveLuckyStarInfoResponse) throws Exception {
-        LiveLuckyStarInfoResponse$LuckyStarInfo luckyStarInfo = liveLuckyStarInfoResponse.mLuckyStarInfo;
+        LiveLuckyStarInfoResponse.LuckyStarInfo luckyStarInfo = liveLuckyStarInfoResponse.mLuckyStarInfo;
         this.luckyStarInfo = luckyStarInfo;
         // A response without info is treated like a failed request: the load-failed tips replace
         // the content.
@@ -190,7 +188,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             controller.participatedIds.add(controller.luckyStarId);
         }
         // Hide the tips and show again the children hidden by resetToLoading()
-        LuckyStarPanelPresenter$LoadStateHelper helper = this.stateHelper;
+        LoadStateHelper helper = this.stateHelper;
         EmptyStateBinder.hideStates(helper.panelPresenter.loadingView, new EmptyState[]{EmptyState.LOADING, EmptyState.LOADING_FAILED});
         ViewGroup container = helper.panelPresenter.contentContainer;
         int childCount = container.getChildCount();
@@ -226,7 +224,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             FeedLogger.logParticipateStatus(this.luckyStarController.liveInfo.getLiveStreamPackage(), this.luckyStarController.luckyStarId, ParticipateStatus.UNKNOWN);
             this.hasReportedStatus = true;
         }
-        LuckyStarPanelPresenter$LoadStateHelper helper = this.stateHelper;
+        LoadStateHelper helper = this.stateHelper;
         // Only LOADING is hidden here. The failed tips are shown at the end with a retry listener.
         EmptyStateBinder.hideStates(helper.panelPresenter.loadingView, new EmptyState[]{EmptyState.LOADING});
         // Hide the visible children, except those meant to stay beside the tips, and mark them
@@ -291,7 +289,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
         }
     }
 
-    public void onParticipateClick(LiveLuckyStarInfoResponse$LuckyStarInfo info, View view) {
+    public void onParticipateClick(LiveLuckyStarInfoResponse.LuckyStarInfo info, View view) {
         LuckyStarContext controller = this.luckyStarController;
         OnParticipateListener listener = controller.participateListener;
         if (listener != null) {
@@ -317,7 +315,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
                 case 1: {
                     String commentText = info.getExtraInfo().mCommentText;
                     // The listener is assumed to be a ParticipateHandler for every handled type.
-                    LiveLuckyStarEntryPresenter$ParticipateHandler handler = (LiveLuckyStarEntryPresenter$ParticipateHandler) listener;
+                    LiveLuckyStarEntryPresenter.ParticipateHandler handler = (LiveLuckyStarEntryPresenter.ParticipateHandler) listener;
                     FeedHelper.logInfo(LiveLogTag.LUCKY_STAR, "onParticipateCommentLive");
                     ((LuckyStarPanelHost) handler.entryPresenter).dismissPanel();
                     handler.entryPresenter.commentHelper.showCommentInput(commentText);
@@ -326,13 +324,13 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
                 case 2:
                     return;
                 case 3: {
-                    LiveLuckyStarEntryPresenter$ParticipateHandler handler = (LiveLuckyStarEntryPresenter$ParticipateHandler) listener;
+                    LiveLuckyStarEntryPresenter.ParticipateHandler handler = (LiveLuckyStarEntryPresenter.ParticipateHandler) listener;
                     ((LuckyStarPanelHost) handler.entryPresenter).dismissPanel();
                     handler.entryPresenter.liveContext.giftPanelService.open();
                     return;
                 }
                 case 4: {
-                    LiveLuckyStarEntryPresenter$ParticipateHandler handler = (LiveLuckyStarEntryPresenter$ParticipateHandler) listener;
+                    LiveLuckyStarEntryPresenter.ParticipateHandler handler = (LiveLuckyStarEntryPresenter.ParticipateHandler) listener;
                     // A pending follow request counts as following, and a logged-out viewer always
                     // takes the follow path.
                     boolean followingAnchor = QCurrentUser.me().isLogined() && handler.entryPresenter.liveContext.liveStreamInfo.getAnchorUser().isFollowingOrFollowRequesting();
@@ -347,7 +345,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
                     return;
                 }
                 case 5: {
-                    LiveLuckyStarEntryPresenter$ParticipateHandler handler = (LiveLuckyStarEntryPresenter$ParticipateHandler) listener;
+                    LiveLuckyStarEntryPresenter.ParticipateHandler handler = (LiveLuckyStarEntryPresenter.ParticipateHandler) listener;
                     FeedHelper.logInfo(LiveLogTag.LUCKY_STAR, "onParticipateShareLive");
                     ((LuckyStarPanelHost) handler.entryPresenter).dismissPanel();
                     LiveShareController$ShareAction shareAction = handler.entryPresenter.liveContext.shareAction;
@@ -361,7 +359,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
                 // Unlike the other types, this one keeps the panel open. The FollowEvent handler
                 // marks participation once the follow succeeds.
                 case 6: {
-                    LiveLuckyStarEntryPresenter$ParticipateHandler handler = (LiveLuckyStarEntryPresenter$ParticipateHandler) listener;
+                    LiveLuckyStarEntryPresenter.ParticipateHandler handler = (LiveLuckyStarEntryPresenter.ParticipateHandler) listener;
                     FeedHelper.logInfo(LiveLogTag.LUCKY_STAR, "onParticipateFollowAnchor");
                     LiveLuckyStarEntryPresenter entryPresenter = handler.entryPresenter;
                     LiveStreamInfo streamInfo = entryPresenter.liveContext.liveStreamInfo;
@@ -372,7 +370,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
                     // Unknown types with empty tips do nothing after the click is reported.
                     String notSupportTips = info.mNotSupportTips;
                     if (!TextUtils.isEmpty(notSupportTips)) {
-                        ToastHelper$Builder builder = ToastHelper.newBuilder();
+                        ToastHelper.Builder builder = ToastHelper.newBuilder();
                         builder.text = notSupportTips;
                         builder.container = ToastContainerHolder.container;
                         ToastHelper.show(builder);
@@ -384,7 +382,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
     }
 
     @SuppressLint({"SwitchIntDef"})
-    public final void updateParticipateButton(LiveLuckyStarInfoResponse$LuckyStarInfo info) {
+    public final void updateParticipateButton(LiveLuckyStarInfoResponse.LuckyStarInfo info) {
         // The old countdown subscription is disposed first, so at most one stays alive however
         // often the button is rebuilt.
         PostUtils.disposeQuietly(this.requestDisposable);
@@ -406,7 +404,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             this.participantCountView.setText(info.mDisplayParticipantCount);
             return;
         }
-        LiveLuckyStarInfoResponse$UserParticipateInfo userParticipateInfo = info.getUserParticipateInfo();
+        LiveLuckyStarInfoResponse.UserParticipateInfo userParticipateInfo = info.getUserParticipateInfo();
         // After participating, the button is hidden and the countdown drives countdownView until
         // the next rebuild or onUnbind.
         if (userParticipateInfo.mParticipated) {
@@ -502,7 +500,7 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FollowEvent followEvent) {
-        LiveLuckyStarInfoResponse$LuckyStarInfo info = this.luckyStarInfo;
+        LiveLuckyStarInfoResponse.LuckyStarInfo info = this.luckyStarInfo;
         // Failed events and events for other users are ignored. The info must be loaded for
         // anything to change.
         if (!followEvent.isFailed && TextUtils.equals(followEvent.userId, this.luckyStarController.liveInfo.getAnchorUserId())) {
@@ -522,6 +520,45 @@ public class LuckyStarPanelPresenter extends LiveLifecyclePresenter implements I
             if (followEvent.isFollowing && info.mType == 6 && !this.luckyStarController.liveInfo.isAnchor() && !info.getUserParticipateInfo().mParticipated) {
                 info.getUserParticipateInfo().mParticipated = true;
                 updateParticipateButton(info);
+            }
+        }
+    }
+
+    /** The follow hint's animation (played once the anchor is followed) ends: the hint goes. */
+    public static class FollowHintAnimatorListener extends AnimatorListenerAdapter {
+        final LuckyStarPanelPresenter presenter;
+
+        public FollowHintAnimatorListener(LuckyStarPanelPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            presenter.followHintAnimation.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The panel's loading state: the loading tip shows and the content's shown views hide (marked, so
+     * that they come back with the draw).
+     */
+    public static class LoadStateHelper {
+        public final LuckyStarPanelPresenter panelPresenter;
+
+        public LoadStateHelper(LuckyStarPanelPresenter panelPresenter, Object unused) {
+            this.panelPresenter = panelPresenter;
+        }
+
+        public void showLoading() {
+            EmptyStateBinder.hide(panelPresenter.loadingView, EmptyState.LOADING_FAILED);
+            EmptyStateBinder.show(panelPresenter.loadingView, EmptyState.LOADING);
+            ViewGroup container = panelPresenter.contentContainer;
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View child = container.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && !"compatible_with_load_tips".equals(child.getTag())) {
+                    child.setVisibility(View.GONE);
+                    child.setTag(com.smile.gifmaker.R.id.live_lucky_star_hidden_by_loading, LuckyStarPanelPresenter.HIDDEN_BY_LOADING_TAG);
+                }
             }
         }
     }

@@ -84,7 +84,7 @@ public class MyProfileFragmentTest {
         helper.onNoticeCountChanged(1, 3);
         helper.state.consumeNewFollowerMessage(helper);
         helper.onNoticeCountChanged(1, 0);
-        assertEquals(ProfileMessageHelper$State.NONE, helper.state);
+        assertEquals(ProfileMessageHelper.State.NONE, helper.state);
         assertEquals("[true, true, true, false]", shown.toString());
     }
 

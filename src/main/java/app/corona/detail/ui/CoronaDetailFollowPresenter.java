@@ -262,7 +262,7 @@ public class CoronaDetailFollowPresenter extends PresenterManager implements Inj
         if (followed) {
             followLayout.setVisibility(View.GONE);
             followedView.setVisibility(View.VISIBLE);
-            followedView.setOnClickListener(new CoronaDetailFollowPresenter$FollowedClickListener(this));
+            followedView.setOnClickListener(new FollowedClickListener(this));
         } else {
             followLayout.setVisibility(View.VISIBLE);
             followedView.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public class CoronaDetailFollowPresenter extends PresenterManager implements Inj
             followText.setTextSize(12.0f);
             followLayout.setSelected(false);
             followText.setTextColor(ResourceHelper.getColor(2131100255));
-            followLayout.setOnClickListener(new CoronaDetailFollowPresenter$FollowClickListener(this));
+            followLayout.setOnClickListener(new FollowClickListener(this));
         }
     }
 
@@ -291,7 +291,7 @@ public class CoronaDetailFollowPresenter extends PresenterManager implements Inj
         followText = view.findViewById(R.id.follow_text_tv);
         followIcon = view.findViewById(R.id.follow_icon_iv);
         this.profileView = view.findViewById(R.id.corona_detail_profile_click);
-        this.profileView.setOnClickListener(new CoronaDetailFollowPresenter$ProfileClickListener(this));
+        this.profileView.setOnClickListener(new ProfileClickListener(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -317,5 +317,47 @@ public class CoronaDetailFollowPresenter extends PresenterManager implements Inj
         // Any other tag gets a map holding this class with a null value, not an empty map.
         map.put(CoronaDetailFollowPresenter.class, null);
         return map;
+    }
+
+    /** A tap on the follow button follows the author. */
+    public static class FollowClickListener implements View.OnClickListener {
+        private final CoronaDetailFollowPresenter presenter;
+
+        public FollowClickListener(CoronaDetailFollowPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onClick(View view) {
+            presenter.onFollowClick();
+        }
+    }
+
+    /** A tap on the followed mark opens the author. */
+    public static class FollowedClickListener implements View.OnClickListener {
+        private final CoronaDetailFollowPresenter presenter;
+
+        public FollowedClickListener(CoronaDetailFollowPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onClick(View view) {
+            presenter.openAuthorProfile();
+        }
+    }
+
+    /** A tap on the author opens their corona profile. */
+    public static class ProfileClickListener implements View.OnClickListener {
+        private final CoronaDetailFollowPresenter presenter;
+
+        public ProfileClickListener(CoronaDetailFollowPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onClick(View view) {
+            presenter.openAuthorProfile();
+        }
     }
 }

@@ -24,6 +24,10 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import android.content.Intent;
+import android.util.Log;
+import app.base.result.callback.ActivityCallback;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Starts a same-frame, follow-shoot or KTV chorus recording when a take-same event arrives for
@@ -48,7 +52,7 @@ public class CoronaShootTriggerPresenter extends PresenterManager implements Inj
     @Override
     public void doBindView(View view) {
         ButterKnife.bind(this, view);
-        view.findViewById(R.id.detail_take_same).setOnClickListener(new CoronaShootTriggerPresenter$TakeSameClickListener(this));
+        view.findViewById(R.id.detail_take_same).setOnClickListener(new TakeSameClickListener(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -65,7 +69,7 @@ public class CoronaShootTriggerPresenter extends PresenterManager implements Inj
             if (activity.isFinishing()) {
                 return;
             }
-            CoronaShootTriggerPresenter$ShootCallback callback = new CoronaShootTriggerPresenter$ShootCallback(this);
+            ShootCallback callback = new ShootCallback(this);
             // 1: same frame, 2: follow shoot, 3: KTV chorus
             int type = event.type;
             // All three recording paths get the same arguments: the entity, null, true, the
@@ -117,5 +121,37 @@ public class CoronaShootTriggerPresenter extends PresenterManager implements Inj
         }
         map.put(CoronaShootTriggerPresenter.class, null);
         return map;
+    }
+
+    /**
+     * Hears how a shoot started from a corona photo ended.
+     */
+    public static class ShootCallback implements ActivityCallback {
+        private final CoronaShootTriggerPresenter presenter;
+
+        public ShootCallback(CoronaShootTriggerPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            Log.i("CoronaShootTrigger", "shoot of " + presenter.photo.getPhotoId() + " ended: " + resultCode);
+        }
+    }
+
+    /**
+     * The take-same button: asks for a same-frame shoot of the presenter's photo.
+     */
+    public static class TakeSameClickListener implements View.OnClickListener {
+        private final CoronaShootTriggerPresenter presenter;
+
+        public TakeSameClickListener(CoronaShootTriggerPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onClick(View view) {
+            EventBus.getDefault().post(new PhotoTakeSameEvent(presenter.photo.mEntity, 1, 0));
+        }
     }
 }

@@ -56,7 +56,7 @@ public class PhotoCommentPresenter extends PresenterManager implements Injector,
     public PhotoMeta photoMeta;
     public RecyclerView recyclerView;
     public final Runnable tipRunnable = new TipRunnable(this);
-    public final DetailAttachListener attachListener = new PhotoCommentPresenter$AttachListener(this);
+    public final DetailAttachListener attachListener = new AttachListener(this);
 
     @Override
     public void onBind() {
@@ -159,6 +159,24 @@ public class PhotoCommentPresenter extends PresenterManager implements Injector,
             // Sliding stays off until resumeSlide turns it back on.
             this.viewPager.setSlidable(false);
             EventBus.getDefault().post(new FilterStatusChangedEvent());
+        }
+    }
+
+    /**
+     * When its page comes into view, a photo the server has blocked shows its tip.
+     */
+    public static class AttachListener implements DetailAttachListener {
+        private final PhotoCommentPresenter presenter;
+
+        public AttachListener(PhotoCommentPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onPageAttached() {
+            if (presenter.photoMeta != null && presenter.photoMeta.mFilterStatus == 2) {
+                presenter.showTip();
+            }
         }
     }
 }

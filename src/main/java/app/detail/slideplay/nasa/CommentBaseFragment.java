@@ -83,6 +83,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 import org.parceler.Parcels;
+import androidx.fragment.app.FragmentActivity;
+import android.os.Bundle;
+import com.smile.gifmaker.R;
 
 /**
  * Base for comment panels on slide-play detail pages. It owns the comment editor, adds the
@@ -134,11 +137,11 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
     @Inject("DETAIL_EDITOR_SHOW_STATE_CHANGE")
     public PublishSubject<Boolean> editorShowStateSubject;
     public View editorClickArea;
-    public final DetailAttachListener attachListener = new CommentBaseFragment$AttachListener(this);
+    public final DetailAttachListener attachListener = new AttachListener(this);
     public View editorContainer;
-    public final FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks = new CommentBaseFragment$FragmentCallbacks(this);
+    public final FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks = new FragmentCallbacks(this);
     public View editorLayout;
-    public final CommentHelper.CommentActionListener commentActionListener = new CommentBaseFragment$CommentListener(this);
+    public final CommentHelper.CommentActionListener commentActionListener = new CommentListener(this);
     public View panelMask;
     public View panelContainer;
     @Nullable
@@ -557,6 +560,99 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
                 return;
             }
             this.sendView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The nasa page became the selected one: its panel may be added, a show that waited opens, and the
+     * activity's fragments are followed; left, an open panel hides.
+     */
+    public static class AttachListener implements DetailAttachListener {
+        private final CommentBaseFragment presenter;
+
+        public AttachListener(CommentBaseFragment presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onPageAttached() {
+            presenter.attached = true;
+            ((FragmentActivity) presenter.getActivity()).getSupportFragmentManager()
+                    .registerFragmentLifecycleCallbacks(presenter.fragmentCallbacks, false);
+            if (presenter.pendingShow) {
+                presenter.addCommentFragment(false);
+            }
+        }
+
+        @Override
+        public void onPageDetached() {
+            if (presenter.panelShown) {
+                presenter.hideCommentPanel();
+            }
+            presenter.attached = false;
+            ((FragmentActivity) presenter.getActivity()).getSupportFragmentManager()
+                    .unregisterFragmentLifecycleCallbacks(presenter.fragmentCallbacks);
+        }
+    }
+
+    /** The panel's comments changed: the count over the panel follows. */
+    public static class CommentListener implements CommentHelper.CommentActionListener {
+        private final CommentBaseFragment presenter;
+
+        public CommentListener(CommentBaseFragment presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onCommentAdded(QComment comment) {
+            presenter.updateCommentCount();
+        }
+
+        @Override
+        public void onCommentDeleted(QComment comment) {
+            presenter.updateCommentCount();
+        }
+
+        @Override
+        public void onCommentCountChanged(int count) {
+            presenter.updateCommentCount();
+        }
+    }
+
+    /**
+     * Follows the page's comments fragment: once its view is made, the presenter takes its count, box
+     * and send button and opens a show that waited; once the view is gone, the panel counts as closed.
+     */
+    public static class FragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
+        private final CommentBaseFragment presenter;
+
+        public FragmentCallbacks(CommentBaseFragment presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onFragmentViewCreated(FragmentManager fm, Fragment fragment, View view, Bundle savedInstanceState) {
+            if (fragment != presenter.fragmentHolder.fragment) {
+                return;
+            }
+            presenter.fragmentAdding = false;
+            presenter.commentCountView = (TextView) view.findViewById(R.id.comment_count_text);
+            presenter.inputView = view.findViewById(R.id.editor);
+            presenter.sendView = view.findViewById(R.id.editor_send_btn);
+            presenter.updateCommentCount();
+            if (presenter.pendingShow) {
+                presenter.pendingShow = false;
+                presenter.showCommentPanel();
+            }
+        }
+
+        @Override
+        public void onFragmentViewDestroyed(FragmentManager fm, Fragment fragment) {
+            if (fragment != presenter.fragmentHolder.fragment) {
+                return;
+            }
+            presenter.panelShown = false;
+            presenter.fragmentAdding = false;
         }
     }
 }

@@ -30,6 +30,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Comment panel for Nasa pages. For the similar-photo style, comments open in
@@ -41,9 +43,9 @@ public class NasaCommentFragment extends CommentBaseFragment implements Injector
     public NasaBizParam bizParam;
     @Inject
     public DetailPageParam pageParam;
-    public CommentTabParams tabParams = new NasaCommentFragment$TabParams(this);
-    public final FragmentManager.FragmentLifecycleCallbacks nasaFragmentCallbacks = new NasaCommentFragment$FragmentCallbacks(this);
-    public final DetailAttachListener nasaAttachListener = new NasaCommentFragment$AttachListener(this);
+    public CommentTabParams tabParams = new TabParams(this);
+    public final FragmentManager.FragmentLifecycleCallbacks nasaFragmentCallbacks = new FragmentCallbacks(this);
+    public final DetailAttachListener nasaAttachListener = new AttachListener(this);
 
     @Override
     public void onBind() {
@@ -172,5 +174,61 @@ public class NasaCommentFragment extends CommentBaseFragment implements Injector
             return;
         }
         hideCommentPanel();
+    }
+
+    /** While its page is the selected one, the nasa panel follows its comments fragment's going. */
+    public static class AttachListener implements DetailAttachListener {
+        private final NasaCommentFragment presenter;
+
+        public AttachListener(NasaCommentFragment presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onPageAttached() {
+            ((FragmentActivity) presenter.getActivity()).getSupportFragmentManager()
+                    .registerFragmentLifecycleCallbacks(presenter.nasaFragmentCallbacks, false);
+        }
+
+        @Override
+        public void onPageDetached() {
+            ((FragmentActivity) presenter.getActivity()).getSupportFragmentManager()
+                    .unregisterFragmentLifecycleCallbacks(presenter.nasaFragmentCallbacks);
+        }
+    }
+
+    /** The page's comments fragment went away: the page hears its panel hidden. */
+    public static class FragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
+        private final NasaCommentFragment presenter;
+
+        public FragmentCallbacks(NasaCommentFragment presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onFragmentViewDestroyed(FragmentManager fm, Fragment fragment) {
+            if (fragment == presenter.fragmentHolder.fragment) {
+                presenter.onPanelVisibleChanged(false);
+            }
+        }
+    }
+
+    /** The combined dialog's comments tab was selected or left: the page hears its panel shown or hidden. */
+    public static class TabParams implements CommentTabParams {
+        private final NasaCommentFragment presenter;
+
+        public TabParams(NasaCommentFragment presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onCommentTabSelected() {
+            presenter.onPanelVisibleChanged(true);
+        }
+
+        @Override
+        public void onCommentTabUnselected() {
+            presenter.onPanelVisibleChanged(false);
+        }
     }
 }

@@ -51,9 +51,9 @@ public class GameDetailPopupPresenter extends PresenterManager implements Inject
      * Both start false, and onGameSelected shows nothing until both are true.
      */
     public boolean pageResumed, dataLoaded;
-    public GameAttachListener attachListener = new GameDetailPopupPresenter$AttachListener(this);
+    public GameAttachListener attachListener = new AttachListener(this);
 
-    public GameSelectionListener selectListener = new GameDetailPopupPresenter$SelectionListener(this);
+    public GameSelectionListener selectListener = new SelectionListener(this);
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowGameDetailEvent event) {
@@ -166,5 +166,48 @@ public class GameDetailPopupPresenter extends PresenterManager implements Inject
         }
         attachListeners.remove(attachListener);
         selectListeners.remove(selectListener);
+    }
+
+    /**
+     * The game page's attach callbacks for its detail popup: the page is resumed while attached, and
+     * the popup may then show the game's brief detail.
+     */
+    public static class AttachListener implements GameAttachListener {
+        private final GameDetailPopupPresenter presenter;
+
+        public AttachListener(GameDetailPopupPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onAttached() {
+            presenter.pageResumed = true;
+            presenter.showDetail(false);
+        }
+
+        @Override
+        public void onDetached() {
+            presenter.pageResumed = false;
+        }
+    }
+
+    /**
+     * Hears the game page's selected game: once a game's data has come, the popup may show its brief
+     * detail.
+     */
+    public static class SelectionListener implements GameSelectionListener {
+        private final GameDetailPopupPresenter presenter;
+
+        public SelectionListener(GameDetailPopupPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSelected(GameDetailModel.GameDetailState state, boolean byPhotoSwitch) {
+            if (state != null && state.briefInfo != null) {
+                presenter.dataLoaded = true;
+                presenter.showDetail(false);
+            }
+        }
     }
 }

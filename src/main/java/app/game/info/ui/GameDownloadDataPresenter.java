@@ -6,7 +6,6 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import app.rx.ErrorConsumer;
 import j.a.a.l3.a.AnimatorUtils;
 import j.a.a.s3.ResultEvent;
-import j.a.a.s3.ResultEvent$Result;
 import app.reco.tag.follow.FollowEvent;
 import j.a.a.v3.d0.GameEvent;
 import j.a.a.v3.d0.GameStatusEvent;
@@ -30,6 +29,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
+import app.gamecenter.api.GameInfoResponse;
+import app.network.response.ApiResult;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps the model's download and follow data in step with status, task, follow and result events,
@@ -39,7 +41,7 @@ public class GameDownloadDataPresenter extends PresenterManager implements Injec
     /**
      * One instance is added to both the regular and the vertical selection lists.
      */
-    public GameSelectionListener selectListener = new GameDownloadDataPresenter$SelectionListener(this);
+    public GameSelectionListener selectListener = new SelectionListener(this);
 
     @Inject
     public GameDetailModel model;
@@ -97,7 +99,7 @@ public class GameDownloadDataPresenter extends PresenterManager implements Injec
         if (model.state == null) {
             return;
         }
-        GameDownloadDataPresenter$StatusEventAction task = new GameDownloadDataPresenter$StatusEventAction(this);
+        StatusEventAction task = new StatusEventAction(this);
         // Handled one second later on the main handler; each event posts its own task.
         ThreadUtils.mainHandler.postDelayed(task, 1000);
     }
@@ -107,7 +109,7 @@ public class GameDownloadDataPresenter extends PresenterManager implements Injec
         if (model.state == null) {
             return;
         }
-        GameDownloadDataPresenter$TaskEventAction task = new GameDownloadDataPresenter$TaskEventAction(this);
+        TaskEventAction task = new TaskEventAction(this);
         // Each task event also posts its own task one second later.
         ThreadUtils.mainHandler.postDelayed(task, 1000);
     }
@@ -134,10 +136,10 @@ public class GameDownloadDataPresenter extends PresenterManager implements Injec
             GameDetailState detail = model.state;
             // Download info is refetched only after a successful result, and never for
             // free-traffic CDN games.
-            if (detail != null && event.result == ResultEvent$Result.SUCCESS && !detail.detailInfo.isFreeTrafficCdn) {
+            if (detail != null && event.result == ResultEvent.Result.SUCCESS && !detail.detailInfo.isFreeTrafficCdn) {
                 disposables.add(AnimatorUtils.getService().getGameDownloadInfo(buildParams("gameId").toString())
                     .observeOn(ThreadPools.trivialScheduler)
-                    .subscribe(new GameDownloadDataPresenter$GameInfoConsumer(this), new ErrorConsumer()));
+                    .subscribe(new GameInfoConsumer(this), new ErrorConsumer()));
             }
         }
     }
@@ -170,5 +172,81 @@ public class GameDownloadDataPresenter extends PresenterManager implements Injec
             map.put(GameDownloadDataPresenter.class, null);
         }
         return map;
+    }
+
+    /**
+     * The game's fresh download info: its address and size go into the page's game, and its download
+     * button is redrawn.
+     */
+    public static class GameInfoConsumer implements Consumer<ApiResult<GameInfoResponse>> {
+        private final GameDownloadDataPresenter presenter;
+
+        public GameInfoConsumer(GameDownloadDataPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void accept(ApiResult<GameInfoResponse> result) {
+            if (result.data == null || result.data.gameInfo == null || presenter.model.state == null
+                    || presenter.model.state.detailInfo == null) {
+                return;
+            }
+            presenter.model.state.detailInfo.mDownloadUrl = result.data.gameInfo.mDownloadUrl;
+            EventBus.getDefault().post(new GameEvent(3, presenter.model.state.detailInfo.mGameId));
+        }
+    }
+
+    /**
+     * A game selected on the video page: its download button follows the newly selected game.
+     */
+    public static class SelectionListener implements GameSelectionListener {
+        private final GameDownloadDataPresenter presenter;
+
+        public SelectionListener(GameDownloadDataPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSelected(GameDetailModel.GameDetailState state, boolean byPhotoSwitch) {
+            if (state != null && state.detailInfo != null) {
+                EventBus.getDefault().post(new GameEvent(3, state.detailInfo.mGameId));
+            }
+        }
+    }
+
+    /**
+     * A game's status changed: its download button is redrawn.
+     */
+    public static class StatusEventAction implements Runnable {
+        private final GameDownloadDataPresenter presenter;
+
+        public StatusEventAction(GameDownloadDataPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void run() {
+            if (presenter.model.state != null && presenter.model.state.detailInfo != null) {
+                EventBus.getDefault().post(new GameEvent(3, presenter.model.state.detailInfo.mGameId));
+            }
+        }
+    }
+
+    /**
+     * A download task changed: the game's download button is redrawn.
+     */
+    public static class TaskEventAction implements Runnable {
+        private final GameDownloadDataPresenter presenter;
+
+        public TaskEventAction(GameDownloadDataPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void run() {
+            if (presenter.model.state != null && presenter.model.state.detailInfo != null) {
+                EventBus.getDefault().post(new GameEvent(3, presenter.model.state.detailInfo.mGameId));
+            }
+        }
     }
 }

@@ -2,7 +2,6 @@ package app.live.sidebar.v2;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.plugin.impl.pendant.PendantPlugin;
-import com.yxcorp.gifshow.plugin.impl.pendant.PendantPlugin$LiveTaskManager;
 
 import app.base.main.pendant.task.LiveTaskManagerImpl;
 import app.reco.tag.follow.FollowEvent;
@@ -11,7 +10,6 @@ import app.utility.StringUtils2;
 import app.availability.PluginManager;
 import app.live.core.play.listener.LiveSessionListener;
 import app.live.core.show.audience.side.movement.LiveSideBarMovement;
-import app.live.core.show.audience.side.movement.LiveSideBarMovement$Listener;
 import app.live.core.client.base.context.LiveContext;
 import live.audience.offline.SessionCallback;
 import app.inject.InjectorProvider;
@@ -24,6 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 /**
  * Drives the live pendant task from the side bar. A task manager is built on create, and follow
@@ -41,11 +40,11 @@ public class LiveSideBarPendantPresenter extends PresenterManager implements Inj
      * This is built in onCreate. The methods below cast it to LiveTaskManagerImpl, so any other
      * PendantPlugin implementation fails with ClassCastException.
      */
-    public PendantPlugin$LiveTaskManager liveTaskManager;
+    public PendantPlugin.LiveTaskManager liveTaskManager;
 
-    public final LiveSessionListener sessionListener = new LiveSideBarPendantPresenter$SessionListener(this);
+    public final LiveSessionListener sessionListener = new SessionListener(this);
     public final SessionCallback stateListener = new LiveSideBarSessionCallback(this);
-    public final FragmentManager.FragmentLifecycleCallbacks tabListener = new LiveSideBarPendantPresenter$TabListener(this);
+    public final FragmentManager.FragmentLifecycleCallbacks tabListener = new TabListener(this);
 
     @Override
     public void onCreate() {
@@ -125,5 +124,61 @@ public class LiveSideBarPendantPresenter extends PresenterManager implements Inj
         ((LiveTaskManagerImpl) liveTaskManager).onFollowUser(event.user);
     }
 
-    public LiveSideBarMovement$Listener movementObserver = new LiveSideBarPendantPresenter$MovementObserver(this);
+    public LiveSideBarMovement.Listener movementObserver = new MovementObserver(this);
+
+    /**
+     * The side bar slid out: the pendant shows when it is back in.
+     */
+    public static class MovementObserver implements LiveSideBarMovement.Listener {
+        public final LiveSideBarPendantPresenter presenter;
+        public boolean sideBarShown;
+
+        public MovementObserver(LiveSideBarPendantPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSideBarShown(boolean shown) {
+            sideBarShown = shown;
+        }
+    }
+
+    /**
+     * The viewer entered the live session: the pendant task starts.
+     */
+    public static class SessionListener implements LiveSessionListener {
+        public final LiveSideBarPendantPresenter presenter;
+
+        public SessionListener(LiveSideBarPendantPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSessionEnter() {
+            presenter.enableLiveTask();
+        }
+    }
+
+    /**
+     * The room's page was left: the pendant task stops counting.
+     */
+    public static class TabListener extends FragmentManager.FragmentLifecycleCallbacks {
+        public final LiveSideBarPendantPresenter presenter;
+
+        public TabListener(LiveSideBarPendantPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onFragmentPaused(FragmentManager fm, Fragment f) {
+            ((LiveTaskManagerImpl) presenter.liveTaskManager).stopLiveTask();
+        }
+
+        @Override
+        public void onFragmentResumed(FragmentManager fm, Fragment f) {
+            if (((LiveTaskManagerImpl) presenter.liveTaskManager).taskEnabled) {
+                ((LiveTaskManagerImpl) presenter.liveTaskManager).startLiveTask();
+            }
+        }
+    }
 }

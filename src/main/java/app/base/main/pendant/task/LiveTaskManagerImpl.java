@@ -1,7 +1,7 @@
 package app.base.main.pendant.task;
 
 import com.kwai.framework.model.user.User;
-import com.yxcorp.gifshow.plugin.impl.pendant.PendantPlugin$LiveTaskManager;
+import com.yxcorp.gifshow.plugin.impl.pendant.PendantPlugin;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -10,7 +10,7 @@ import java.util.Set;
  * The live room's pendant task: it counts from when it was started, and the anchors the viewer
  * follows while it runs.
  */
-public class LiveTaskManagerImpl implements PendantPlugin$LiveTaskManager {
+public class LiveTaskManagerImpl implements PendantPlugin.LiveTaskManager {
     public boolean taskEnabled;
     public long startedAt;
     public final Set<String> followedUserIds = new LinkedHashSet<>();

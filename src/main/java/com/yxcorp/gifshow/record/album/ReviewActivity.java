@@ -22,6 +22,7 @@ import app.media.VideoMediaItem;
 import app.post.ObjectStore;
 import app.project.viewer.PhotoViewerFragment;
 import app.project.viewer.wrapper.MediaProjectWrapper;
+import app.project.viewer.wrapper.ProjectWrapper;
 
 /**
  * The album review: the chosen media (the "media" extra, their paths separated by commas), a
@@ -102,5 +103,16 @@ public class ReviewActivity extends GifshowActivity {
     protected void onPause() {
         paused = true;
         super.onPause();
+    }
+
+    /** The project at a position of the album review was replaced by another. */
+    public static class ItemReplacedEvent {
+        public final int position;
+        public final ProjectWrapper project;
+
+        public ItemReplacedEvent(int position, ProjectWrapper project) {
+            this.position = position;
+            this.project = project;
+        }
     }
 }

@@ -9,7 +9,6 @@ import app.base.common.gift.response.GiftSentResponse;
 import app.utility.StringUtils2;
 import app.live.core.basic.feature.wealth.model.LiveWealthGradeInfo;
 import app.live.core.basic.feature.wealth.model.LiveWealthGradeResponse;
-import app.live.core.basic.feature.wealth.model.LiveWealthGradeResponse$LiveWealthGradeInfoAndLevelUpInfo;
 import app.live.core.basic.feature.tab.item.gift.ItemCache;
 import live.base.api.LiveApi;
 import app.live.core.client.base.context.LiveContext;
@@ -85,7 +84,7 @@ public class LiveWealthGradePresenter extends PresenterManager implements Inject
     }
 
     public void onGradeInfoUpdate(LiveWealthGradeResponse info) throws Exception {
-        LiveWealthGradeResponse$LiveWealthGradeInfoAndLevelUpInfo gradeAndLevelUp = info.mLiveWealthGradeInfoAndLevelUpInfo;
+        LiveWealthGradeResponse.LiveWealthGradeInfoAndLevelUpInfo gradeAndLevelUp = info.mLiveWealthGradeInfoAndLevelUpInfo;
         // Swapped before notifying, so each subscriber gets the old grade together with the new
         // info. Example: with grades A then B, subscribers receive A and B's info. The first
         // update in the process passes null.

@@ -21,6 +21,7 @@ import live.core.panel.gift.GiftBoxModel;
 import live.luckystar.view.LuckyStarPanelPresenter;
 import live.luckystar.view.ToastContainerHolder;
 import mvps.presenter.PresenterManager;
+import app.live.kit.core.audience.luckystar.participate.OnParticipateListener;
 
 /**
  * The room's lucky star entry: when the room has a draw on, its button shows; a tap shows the
@@ -67,7 +68,7 @@ public class LiveLuckyStarEntryPresenter extends PresenterManager implements Luc
         liveContext.shareAction = extra -> roomContext.shareService.share((String) null);
         commentHelper.sendService = sendCommentsService;
         luckyStarContext = new LuckyStarContext(liveContext.liveStreamInfo);
-        luckyStarContext.participateListener = new LiveLuckyStarEntryPresenter$ParticipateHandler(this);
+        luckyStarContext.participateListener = new ParticipateHandler(this);
         disposables.add(CommonHelper.mapObservable(LuckyStarApi.get().requestLuckyStarInfo(
                 FeedLogger.getRequestSource(false), liveContext.liveStreamInfo.getLiveStreamId(), null))
                 .subscribe(response -> {
@@ -113,5 +114,16 @@ public class LiveLuckyStarEntryPresenter extends PresenterManager implements Luc
         panelView = null;
         panelPresenter = null;
         ((GifshowActivity) getActivity()).removeBackPressInterceptor(backPressListener);
+    }
+
+    /**
+     * Takes the panel's participate tap to the room's entry, which knows the room's parts.
+     */
+    public static class ParticipateHandler implements OnParticipateListener {
+        public final LiveLuckyStarEntryPresenter entryPresenter;
+
+        public ParticipateHandler(LiveLuckyStarEntryPresenter entryPresenter) {
+            this.entryPresenter = entryPresenter;
+        }
     }
 }

@@ -8,9 +8,9 @@ import app.live.kit.stream.LiveStreamInfo;
 
 /** Follows the anchor for the draw that asks the viewer to join the fans group. */
 public class ParticipateFollowRunnable implements Runnable {
-    final LiveLuckyStarEntryPresenter$ParticipateHandler handler;
+    final LiveLuckyStarEntryPresenter.ParticipateHandler handler;
 
-    public ParticipateFollowRunnable(LiveLuckyStarEntryPresenter$ParticipateHandler handler) {
+    public ParticipateFollowRunnable(LiveLuckyStarEntryPresenter.ParticipateHandler handler) {
         this.handler = handler;
     }
 

@@ -8,11 +8,17 @@ import app.availability.AvailabilityChecker;
 public interface PendantPlugin extends AvailabilityChecker {
     DetailTaskManager newPhotoDetailTaskManager();
 
-    PendantPlugin$LiveTaskManager newLiveTaskManager();
+    LiveTaskManager newLiveTaskManager();
 
     /**
      * Shows and hides the pendant of a photo detail page.
      */
     interface DetailTaskManager {
+    }
+
+    /**
+     * Runs the pendant task of a live room (the callers name it under this binary name).
+     */
+    public interface LiveTaskManager {
     }
 }

@@ -17,7 +17,7 @@ public class PendantPluginImpl implements PendantPlugin {
     }
 
     @Override
-    public PendantPlugin$LiveTaskManager newLiveTaskManager() {
+    public PendantPlugin.LiveTaskManager newLiveTaskManager() {
         return new LiveTaskManagerImpl();
     }
 }

@@ -9,5 +9,15 @@ import java.io.Serializable;
  */
 public class LiveWealthGradeResponse implements Serializable {
     @SerializedName("gradeInfoAndLevelUpInfo")
-    public LiveWealthGradeResponse$LiveWealthGradeInfoAndLevelUpInfo mLiveWealthGradeInfoAndLevelUpInfo;
+    public LiveWealthGradeInfoAndLevelUpInfo mLiveWealthGradeInfoAndLevelUpInfo;
+
+    /**
+     * The viewer's wealth grade now, and whether sending the gift raised it.
+     */
+    public static class LiveWealthGradeInfoAndLevelUpInfo implements Serializable {
+        @SerializedName("gradeInfo")
+        public LiveWealthGradeInfo mLiveWealthGradeInfo;
+        @SerializedName("levelUp")
+        public boolean mLevelUp;
+    }
 }

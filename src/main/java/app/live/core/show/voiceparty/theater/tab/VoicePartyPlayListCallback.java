@@ -16,9 +16,9 @@ import javax.annotation.Nonnull;
  * playListCallback, which is cast to VoicePartyTheaterActionHandler.
  */
 public class VoicePartyPlayListCallback implements VoicePartyTheaterPlayListFragment.PlayListCallback {
-    public final VoicePartyTheaterTabFragment$PlayListTab owner;
+    public final VoicePartyTheaterTabFragment.PlayListTab owner;
 
-    public VoicePartyPlayListCallback(final VoicePartyTheaterTabFragment$PlayListTab owner) {
+    public VoicePartyPlayListCallback(final VoicePartyTheaterTabFragment.PlayListTab owner) {
         this.owner = owner;
     }
 

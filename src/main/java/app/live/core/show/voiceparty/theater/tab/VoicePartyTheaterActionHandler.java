@@ -26,6 +26,7 @@ import javax.annotation.Nonnull;
 
 import androidx.fragment.app.FragmentTransaction;
 import com.smile.gifmaker.R;
+import j.c.a.a.d.jb.w.tubedetail.TubeDetailNavigator;
 
 /**
  * Carries out theater tab actions through the presenter's play controller, profile services and
@@ -80,7 +81,7 @@ public class VoicePartyTheaterActionHandler implements VoicePartyTheaterTabFragm
         // The click is logged before the checks below, so it is recorded even if no detail page is
         // shown.
         this.presenter.logClick("MORE", actionSource, episode.mTube.mTubeType);
-        final VoicePartyTheaterActionHandler$TubeDetailHandler tubeDetailHandler = new VoicePartyTheaterActionHandler$TubeDetailHandler(this, episode);
+        final TubeDetailHandler tubeDetailHandler = new TubeDetailHandler(this, episode);
         final TheaterTube mTube = episode.mTube;
         final String mName = mTube.mName;
         final int mTubeType = mTube.mTubeType;
@@ -109,6 +110,41 @@ public class VoicePartyTheaterActionHandler implements VoicePartyTheaterTabFragm
                 return;
             }
             throw null;
+        }
+    }
+
+    /**
+     * The taps of a series' detail page: its play-all button plays the series, an episode plays that
+     * episode.
+     */
+    public static class TubeDetailHandler implements TubeDetailNavigator {
+        public final VoicePartyTheaterActionHandler handler;
+        public final TheaterEpisode episode;
+
+        public TubeDetailHandler(VoicePartyTheaterActionHandler handler, TheaterEpisode episode) {
+            this.handler = handler;
+            this.episode = episode;
+        }
+
+        @Override
+        public void onNavigate() {
+            handler.playAllEpisodes(episode, source());
+        }
+
+        @Override
+        public void onEpisodeClick(TheaterPhotoWithEpisode photo) {
+            handler.playTube(episode.mTube, photo, source());
+        }
+
+        @Override
+        public String getTubeId() {
+            return episode.mTube.mTubeId;
+        }
+
+        static ActionSource source() {
+            ActionSource source = new ActionSource();
+            source.area = "tube_detail";
+            return source;
         }
     }
 }

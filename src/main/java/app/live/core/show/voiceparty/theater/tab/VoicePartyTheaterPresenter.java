@@ -24,6 +24,7 @@ import java.util.Map;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
+import com.smile.gifmaker.R;
 
 /**
  * Wires theater panel state and events while bound, and logs theater clicks for the action
@@ -38,7 +39,7 @@ public class VoicePartyTheaterPresenter extends LiveLifecyclePresenter implement
     @Inject
     public VoicePartyEventDispatcher eventDispatcher;
     @Provider
-    public VoicePartyTheaterPresenter$PanelProvider provider;
+    public PanelProvider provider;
     @Inject("anchor_manager")
     public Supplier<LiveVoicePartyAnchorManager> anchorManager;
     @Inject("LIVE_BASIC_CONTEXT")
@@ -62,8 +63,8 @@ public class VoicePartyTheaterPresenter extends LiveLifecyclePresenter implement
      * persist across rebinds.
      */
     public VoicePartyTheaterPresenter() {
-        this.provider = new VoicePartyTheaterPresenter$PanelProviderImpl(this);
-        this.listener = new VoicePartyTheaterPresenter$EventListener(this);
+        this.provider = new PanelProviderImpl(this);
+        this.listener = new EventListener(this);
     }
 
     @Override
@@ -121,5 +122,52 @@ public class VoicePartyTheaterPresenter extends LiveLifecyclePresenter implement
         }
         hashMap.put(VoicePartyTheaterPresenter.class, null);
         return hashMap;
+    }
+
+    /**
+     * Opens the theater's panel when the voice party asks for it.
+     */
+    public static class EventListener implements VoicePartyEventListener {
+        public final VoicePartyTheaterPresenter presenter;
+
+        public EventListener(VoicePartyTheaterPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onTheaterPanelRequested() {
+            presenter.provider.showPanel();
+        }
+    }
+
+    /**
+     * Opens the theater's panel.
+     */
+    public interface PanelProvider {
+        void showPanel();
+    }
+
+    /**
+     * Shows the theater's panel over the room: a dialog holding the tab fragment, its taps going to
+     * an action handler of the presenter.
+     */
+    public static class PanelProviderImpl implements PanelProvider {
+        public final VoicePartyTheaterPresenter presenter;
+
+        public PanelProviderImpl(VoicePartyTheaterPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void showPanel() {
+            VoicePartyTheaterTabFragment tabs = new VoicePartyTheaterTabFragment();
+            tabs.playListCallback = new VoicePartyTheaterActionHandler(presenter);
+            tabs.tabPresenter = presenter.theaterPresenter;
+            LiveDialogFragment panel = new LiveDialogFragment();
+            panel.contentFragment = tabs;
+            panel.containerId = R.id.live_voice_party_theater_fragment_container;
+            presenter.currentTube = panel;
+            panel.show(presenter.liveBasicContext.getFragment().getChildFragmentManager(), "voice_party_theater");
+        }
     }
 }

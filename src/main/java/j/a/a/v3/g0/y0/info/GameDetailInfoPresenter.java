@@ -15,6 +15,10 @@ import com.google.gson.JsonObject;
 
 import javax.annotation.Nonnull;
 import com.trello.rxlifecycle3.components.support.RxFragment;
+import com.kwai.game.core.combus.model.ZtGameInfo;
+import io.reactivex.functions.Consumer;
+import app.gamecenter.api.GameInfoResponse;
+import app.network.response.ApiResult;
 
 /**
  * Loads game info for gameId and switches between the loading, info and error containers.
@@ -27,12 +31,12 @@ public class GameDetailInfoPresenter {
     public View placeholderView;
     public ViewGroup errorContainer;
     public TextView titleView;
-    public GameDetailInfoPresenter$Callback callback;
+    public Callback callback;
     public String gameId;
     public String referrer;
     public boolean loading;
 
-    public GameDetailInfoPresenter(BaseFragment hostFragment, @Nonnull GameDetailInfoPresenter$Callback callback) {
+    public GameDetailInfoPresenter(BaseFragment hostFragment, @Nonnull Callback callback) {
         host = hostFragment;
         this.callback = callback;
     }
@@ -69,7 +73,60 @@ public class GameDetailInfoPresenter {
             AnimatorUtils.getService().getGameInfo(params.toString())
                 .compose(((RxFragment) host).bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(ThreadPools.trivialScheduler)
-                .subscribe(new GameDetailInfoPresenter$InfoConsumer(this), new GameDetailInfoPresenter$InfoErrorHandler(this));
+                .subscribe(new InfoConsumer(this), new InfoErrorHandler(this));
+        }
+    }
+
+    /**
+     * Told the game info the detail info presenter loaded.
+     */
+    public interface Callback {
+        void onGameInfoLoaded(ZtGameInfo gameInfo);
+    }
+
+    /**
+     * Shows the loaded game info (its name as the title) and hands it to the callback; an answer
+     * without a game shows the error container.
+     */
+    public static class InfoConsumer implements Consumer<ApiResult<GameInfoResponse>> {
+        public final GameDetailInfoPresenter presenter;
+
+        public InfoConsumer(GameDetailInfoPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void accept(ApiResult<GameInfoResponse> result) {
+            presenter.loading = false;
+            presenter.loadingContainer.setVisibility(View.GONE);
+            presenter.loadingIndicator.setVisibility(View.GONE);
+            if (result == null || result.data == null || result.data.gameInfo == null) {
+                presenter.errorContainer.setVisibility(View.VISIBLE);
+                return;
+            }
+            presenter.infoContainer.setVisibility(View.VISIBLE);
+            presenter.titleView.setText(result.data.gameInfo.mGameName);
+            presenter.callback.onGameInfoLoaded(result.data.gameInfo);
+        }
+    }
+
+    /**
+     * A failed game info request shows the error container.
+     */
+    public static class InfoErrorHandler implements Consumer<Throwable> {
+        public final GameDetailInfoPresenter presenter;
+
+        public InfoErrorHandler(GameDetailInfoPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void accept(Throwable error) {
+            Logger.error("GameDetailInfoStandalonePresenter", error);
+            presenter.loading = false;
+            presenter.loadingContainer.setVisibility(View.GONE);
+            presenter.loadingIndicator.setVisibility(View.GONE);
+            presenter.errorContainer.setVisibility(View.VISIBLE);
         }
     }
 }
