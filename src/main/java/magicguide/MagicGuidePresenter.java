@@ -72,7 +72,7 @@ import app.availability.PluginManager;
 import app.common.core.prefs.store.PreferenceHolder;
 import app.config.SwitchConfig;
 import app.sdk.media.player.cache.CacheKeyUtils;
-import app.sdk.media.player.tracker.ItemCache;
+import app.sdk.media.player.tracker.PlayerRegistry;
 import app.helper.CommonHelper;
 import app.util.CommonUtils;
 import app.json.JsonUtils;
@@ -574,7 +574,7 @@ public class MagicGuidePresenter extends BaseGuidePresenter implements EffectDes
         kwaiPlayerVodBuilder.setCacheKey(CacheKeyUtils.getCacheKey(s));
         final IKwaiMediaPlayer mediaPlayer = kwaiPlayerVodBuilder.build();
         KwaiPlayerBuilderHelper.configureAwesomeCache(mediaPlayer.getAspectAwesomeCache(), false, null);
-        ItemCache.add(mediaPlayer);
+        PlayerRegistry.add(mediaPlayer);
         this.mediaPlayer = mediaPlayer;
         // A positive n gives a non-looping player whose completion listener receives n. Zero or
         // negative loops forever.

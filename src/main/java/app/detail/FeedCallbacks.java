@@ -23,7 +23,7 @@ public class FeedCallbacks {
 
     public RefreshListener refreshListener;
     public LoadListener loadListener;
-    public ItemListener itemCache;
+    public ItemListener itemListener;
 
     public void notifyRefreshed(List<BaseFeed> feeds) {
         if (refreshListener != null) {
@@ -38,8 +38,8 @@ public class FeedCallbacks {
     }
 
     public void notifyItem(int position, BaseFeed feed) {
-        if (itemCache != null) {
-            itemCache.onItem(position, feed);
+        if (itemListener != null) {
+            itemListener.onItem(position, feed);
         }
     }
 }

@@ -101,7 +101,7 @@ import com.yxcorp.gifshow.webview.KwaiWebViewActivity;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import runtime.jvm.internal.ItemCache;
+import runtime.jvm.internal.NullChecks;
 
 import app.camera.base.framework.CameraSession;
 import app.camera.base.framework.log.CameraLog;
@@ -689,7 +689,7 @@ public class CommonHelper {
     }
 
     public static ElementPackage newElementPackage(String value, String name) {
-        ItemCache.checkParameter(value, name);
+        NullChecks.checkParameter(value, name);
         return new ElementPackage();
     }
 
@@ -1300,7 +1300,7 @@ public class CommonHelper {
         // String.format uses the default locale, so digits and decimal separators may differ by
         // device.
         String result = String.format(format, Arrays.copyOf(args, count));
-        ItemCache.checkNotNull(result, name);
+        NullChecks.checkNotNull(result, name);
         return result;
     }
 
@@ -1447,7 +1447,7 @@ public class CommonHelper {
 
     public static Iterator iterateRecordItems(RecordStateEvent event, String name) {
         Iterable items = RecordStateUtils.getState(event).getItems();
-        ItemCache.checkNotNull(items, name);
+        NullChecks.checkNotNull(items, name);
         return items.iterator();
     }
 
@@ -1504,7 +1504,7 @@ public class CommonHelper {
 
     public static Observable mapObservableChecked(Observable stream, String name) {
         Observable mapped = stream.map(new ResponseMapper<>());
-        ItemCache.checkNotNull(mapped, name);
+        NullChecks.checkNotNull(mapped, name);
         return mapped;
     }
 
@@ -1686,7 +1686,7 @@ public class CommonHelper {
     }
 
     public static void setCaptureInt(CaptureRequest.Key checkedKey, String name, int value, CameraSession.RequestBuilder requestBuilder, CaptureRequest.Key key) {
-        ItemCache.checkArgument(checkedKey, name);
+        NullChecks.checkArgument(checkedKey, name);
         requestBuilder.set(key, Integer.valueOf(value));
     }
 
@@ -1947,8 +1947,8 @@ public class CommonHelper {
 
     public static void putClassAndCheck(HashMap map, Class key, Class value, Class first, String firstName, Class second, String secondName) {
         map.put(key, value);
-        ItemCache.checkClass(first, firstName);
-        ItemCache.checkClass(second, secondName);
+        NullChecks.checkClass(first, firstName);
+        NullChecks.checkClass(second, secondName);
     }
 
     /**
@@ -2747,7 +2747,7 @@ public class CommonHelper {
 
     public static boolean isDebugHost(String name) {
         AppHost host = AppConfig.getHost();
-        ItemCache.checkNotNull(host, name);
+        NullChecks.checkNotNull(host, name);
         return host.isDebug();
     }
 
@@ -2855,7 +2855,7 @@ public class CommonHelper {
 
     public static boolean isUserLogined(String name) {
         QCurrentUser qCurrentUser = QCurrentUser.me();
-        ItemCache.checkNotNull(qCurrentUser, name);
+        NullChecks.checkNotNull(qCurrentUser, name);
         return qCurrentUser.isLogined();
     }
 

@@ -61,13 +61,13 @@ public class AutoPlayManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStartAutoAfterLaunchTaskEvent(StartAutoAfterLaunchTaskEvent event) {
-        ItemCache.getInstance().startCaching();
-        ItemCache.getInstance().startPrefetching();
+        FeedCacheState.getInstance().startCaching();
+        FeedCacheState.getInstance().startPrefetching();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStopAutoAfterLaunchTaskEvent(StopAutoAfterLaunchTaskEvent event) {
-        ItemCache.getInstance().cachingEnabled = false;
-        ItemCache.getInstance().prefetchingEnabled = false;
+        FeedCacheState.getInstance().cachingEnabled = false;
+        FeedCacheState.getInstance().prefetchingEnabled = false;
     }
 }

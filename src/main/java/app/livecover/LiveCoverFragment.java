@@ -181,7 +181,7 @@ public class LiveCoverFragment extends RecordFragmentContext {
     @Override
     public List<RecordPresenter> buildPresenters() {
         // Presenters run in list order: header, cover, optional LiveEntryBinder, share, flash,
-        // optional ItemCache.
+        // optional RecordFramePresenter.
         final ArrayList arrayList = new ArrayList();
         arrayList.add(new LiveCoverHeaderPresenter(this));
         arrayList.add(new RecordCoverPresenter(RecordType.LIVE_COVER, this));
@@ -194,9 +194,9 @@ public class LiveCoverFragment extends RecordFragmentContext {
         ActionHelper.prepare();
         arrayList.add(new RecordSharePresenter(RecordType.LIVE_COVER, this, null));
         arrayList.add(new RecordFlashPresenter(RecordType.LIVE_COVER, this));
-        // ItemCache is added only when both plugin checks pass for the current activity.
+        // RecordFramePresenter is added only when both plugin checks pass for the current activity.
         if (PluginManager.get(RecordPlugin.class).isScreenSupportFrame(getActivity()) && PluginManager.get(RecordPlugin.class).isCameraActivity(getActivity())) {
-            arrayList.add(new ItemCache(RecordType.LIVE_COVER, this));
+            arrayList.add(new RecordFramePresenter(RecordType.LIVE_COVER, this));
         }
         return arrayList;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.yxcorp.gifshow.activity.GifshowActivity;
 
-import app.arch.mvp.presenter.legacy.ItemCache;
+import app.arch.mvp.presenter.legacy.LegacyItemPresenter;
 import app.inject.InjectContext;
 import app.inject.context.CallerContext;
 import app.page.tab.BaseFragment;
 
 @Deprecated
-public class LegacyPage<T> extends ItemCache<T> {
+public class LegacyPage<T> extends LegacyItemPresenter<T> {
     /** The bound item and its view, under the names some item presenters use. */
     public Object item;
     public View itemView;

@@ -44,7 +44,7 @@ import com.yxcorp.utility.singleton.SingletonConfig;
 
 import app.base.main.camera.effects.tab.CameraTab;
 import app.base.main.camera.effects.tab.CameraTabConfig;
-import app.base.main.camera.effects.tab.ItemCache;
+import app.base.main.camera.effects.tab.CameraTabItem;
 import app.edit.draft.core.DraftHolder;
 import app.base.main.edit.draft.music.access.MusicAccessor;
 import app.base.main.guide.bubble.show.BubbleShowRecorder;
@@ -161,7 +161,7 @@ public class PostUtils {
             return CameraTabConfig.defaultTabId;
         }
         int i = FilterPreferences.preferences.getInt("LastUsedTabIndexInCameraActivity", -1);
-        ItemCache b = CameraTabConfig.findTab(i);
+        CameraTabItem b = CameraTabConfig.findTab(i);
         if (b == null || !b.supportLastUsedTabTabId()) {
             return CameraTabConfig.defaultTabId;
         }

@@ -69,7 +69,7 @@ import app.entity.response.TaoPassResponse;
 import app.main.feature.model.magicemoji.MagicEmojiResponse;
 import app.entity.response.MerchantDetailJumpData;
 import app.entity.Moment;
-import app.music.ItemCache;
+import app.music.MusicPage;
 import app.core.search.result.data.kbox.feed.BaseFeed2;
 import app.experiment.ABConfig;
 import app.live.gift.GiftPanelItemInfo;
@@ -195,7 +195,7 @@ public final class FeedGsonConfig {
         gsonBuilder.registerTypeAdapter((Type) TokenDialogModel.ShareTag.class, new ShareTagDeserializer());
         gsonBuilder.registerTypeAdapter((Type) MagicEmojiResponse.class, new MagicEmojiResponseDeserializer());
         gsonBuilder.registerTypeAdapter((Type) UsersResponse.class, new UserResponseDeserializer());
-        gsonBuilder.registerTypeAdapter((Type) ItemCache.class, new GsonItemContainerDeserializer());
+        gsonBuilder.registerTypeAdapter((Type) MusicPage.class, new GsonItemContainerDeserializer());
         // These factories are added through registerTypeAdapterFactory, which writes to
         // gsonBuilder.e rather than calling gsonBuilder.a.
         registerTypeAdapterFactory(DataCheckTypeAdapterFactory.INSTANCE);

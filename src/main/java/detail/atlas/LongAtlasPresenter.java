@@ -259,7 +259,7 @@ public class LongAtlasPresenter extends PresenterManager implements Injector, In
         // The adapter is created once per bind, on the first open.
         if (!atlasAdapterSet) {
             RecyclerView rView = this.atlasRecyclerView;
-            ItemCache adapter = new ItemCache(this.detailParam, this.detailContext);
+            AtlasPictureAdapter adapter = new AtlasPictureAdapter(this.detailParam, this.detailContext);
             rView.setAdapter(adapter);
             atlasAdapterSet = true;
         }

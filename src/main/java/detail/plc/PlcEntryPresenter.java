@@ -154,7 +154,7 @@ public class PlcEntryPresenter extends PresenterManager
     // carries.
     if (PlcPhotoChecker.needRequestPlcInfo(photo)) {
       FollowStateChecker.observePlcInfo(photo, detailFragment,
-          (Observer) new PlcInfoObserver(this), (Observer) new ItemCache(this));
+          (Observer) new PlcInfoObserver(this), (Observer) new PlcErrorObserver(this));
     } else {
       // the AB flag decides whether the style info already on the photo may be shown
       boolean showCachedStyle = false;

@@ -11,7 +11,7 @@ import app.live.model.LiveAnchorModel;
 import app.page.tab.BaseFragment;
 import live.anchor.network.LiveAnchorNetworkStatePresenter;
 import live.anchor.screenshot.LiveScreenShotPresenter;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import live.effect.BeautyPresenter;
 import live.effect.KwaiConversation;
 import live.effect.MagicFacePresenter;
@@ -52,11 +52,11 @@ public class LivePushFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ItemCache room = new ItemCache();
+        LiveBasicContext room = new LiveBasicContext();
         room.liveStreamId = pushConfig.getLiveStreamId();
         room.anchor = true;
         room.page = this;
-        anchorModel.itemCache = room;
+        anchorModel.basicContext = room;
         anchorModel.streamConfig = pushConfig;
         callerContext.fragment = this;
         callerContext.logInfo = room;

@@ -2,7 +2,7 @@ package livebasic.context;
 
 import app.page.tab.BaseFragment;
 import live.beauty.BeautyState;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import live.function.panel.FunctionItemClickListener;
 import live.function.panel.FunctionItemManager;
 import live.robot.VoiceRobot;
@@ -15,7 +15,7 @@ import livecommon.biz.LiveBizManager;
  */
 public class LivePushCallerContext {
     public BaseFragment fragment;
-    public ItemCache logInfo;
+    public LiveBasicContext logInfo;
     public final ServerClock serverClock = new ServerClock();
     public final CaptureState captureState = new CaptureState();
     public final BeautyState beautyState = new BeautyState();

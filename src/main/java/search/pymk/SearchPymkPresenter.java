@@ -206,7 +206,7 @@ public class SearchPymkPresenter extends SearchClickHelper implements Injector, 
             String loginTips = AppConfig.application.getString(2131694808);
             PluginManager.get(LoginPlugin.class)
                     .buildLoginLauncher(getContext(), "follow", "follows_add", 0, loginTips, null, null, null,
-                            new ItemCache(this))
+                            new FollowLoginCallback(this))
                     .launch();
             return;
         }

@@ -16,11 +16,11 @@ public class AutoPlayManagerTest {
         assertNotNull(AutoPlayManager.instance);
 
         AutoPlayManager.dispatchEvent(1, 0, 0, "");
-        assertTrue(ItemCache.getInstance().cachingEnabled);
-        assertTrue(ItemCache.getInstance().prefetchingEnabled);
+        assertTrue(FeedCacheState.getInstance().cachingEnabled);
+        assertTrue(FeedCacheState.getInstance().prefetchingEnabled);
 
         AutoPlayManager.dispatchEvent(0, 0, 0, "");
-        assertFalse(ItemCache.getInstance().cachingEnabled);
-        assertFalse(ItemCache.getInstance().prefetchingEnabled);
+        assertFalse(FeedCacheState.getInstance().cachingEnabled);
+        assertFalse(FeedCacheState.getInstance().prefetchingEnabled);
     }
 }

@@ -283,7 +283,7 @@ public class AdWebPopPresenter extends PresenterManager implements Injector, Inj
     }
 
     public final Runnable showTimeRunnable = new ShowTimeRunnable(this);
-    public final Runnable showTask = new ItemCache(this);
+    public final Runnable showTask = new ShowCardRunnable(this);
     private Runnable playerPreparedRunnable;
 
     /**

@@ -195,7 +195,7 @@ public class AcquaintanceFragment extends app.page.tab.RecyclerFragment<QPhoto> 
     @Override
     public PagedList<?, QPhoto> onCreatePageList() {
         // Seeded from the argument photo ids; these are null when no arguments were set.
-        return new ItemCache(photoIds, pageType);
+        return new AcquaintancePhotoLoader(photoIds, pageType);
     }
 
     @Override

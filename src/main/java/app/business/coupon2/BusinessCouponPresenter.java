@@ -349,9 +349,9 @@ public class BusinessCouponPresenter extends PresenterManager implements Injecto
 
     @Override
     public Object getObjectByTag(String tag) {
-        // Each call with "injector" returns a new ItemCache. Every other tag gets null.
+        // Each call with "injector" returns a new BusinessCouponPresenterInjector. Every other tag gets null.
         if (tag.equals("injector")) {
-            return new ItemCache();
+            return new BusinessCouponPresenterInjector();
         }
         return null;
     }
@@ -360,7 +360,7 @@ public class BusinessCouponPresenter extends PresenterManager implements Injecto
     public Map<Class, Object> getObjectsByTag(String tag) {
         Map<Class, Object> objects = new HashMap<>();
         if (tag.equals("injector")) {
-            objects.put(BusinessCouponPresenter.class, new ItemCache());
+            objects.put(BusinessCouponPresenter.class, new BusinessCouponPresenterInjector());
         } else {
             // The key is present even when the value is null.
             objects.put(BusinessCouponPresenter.class, null);

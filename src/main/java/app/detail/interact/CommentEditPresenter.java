@@ -187,7 +187,7 @@ public class CommentEditPresenter extends PresenterManager implements Injector, 
         } else {
             // Paused here and resumed in onActivityResult when the picker is cancelled.
             EventBus.getDefault().post(new PlayEvent(photo.mEntity, PlayEvent.Type.PAUSE));
-            PluginManager.get(MessagePlugin.class).startSelectFriendsActivity((GifshowActivity) getActivity(), true, 115, new ItemCache(this));
+            PluginManager.get(MessagePlugin.class).startSelectFriendsActivity((GifshowActivity) getActivity(), true, 115, new MentionFriendsCallback(this));
             // Must follow the activity start so the transition applies to it.
             getActivity().overridePendingTransition(2130772137, 2130772121);
             CommentLogger logger = commentContext.logger;

@@ -31,7 +31,7 @@ public class PhotoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.rootView = rootView;
         String[] atlas = ClarityUtils.getImageUrls(detailParam.mPhoto);
         this.pictures = atlas.length > 0 ? atlas : new String[]{detailParam.mPhoto.getPhotoId()};
-        presenter.itemCache = presenter.childFragment;
+        presenter.detailCommentsFragment = presenter.childFragment;
         presenter.commentManager = presenter.commentPageList;
     }
 

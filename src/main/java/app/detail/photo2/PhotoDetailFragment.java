@@ -323,8 +323,8 @@ public class PhotoDetailFragment extends BaseDetailFragment {
             PhotoDetailCallerContext callerContext = new PhotoDetailCallerContext();
             this.detailController = callerContext;
             callerContext.fragment = this;
-            callerContext.itemCache = new ItemCache();
-            callerContext.commentsFragment = callerContext.itemCache;
+            callerContext.detailCommentsFragment = new DetailCommentsFragment();
+            callerContext.commentsFragment = callerContext.detailCommentsFragment;
             this.detailController.webFragment = this.webFragment;
             this.detailController.shadowView = this.shadowView;
             getContext();

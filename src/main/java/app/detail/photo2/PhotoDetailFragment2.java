@@ -312,7 +312,7 @@ public class PhotoDetailFragment2 extends BaseDetailFragment {
         // receive the presenter or its logger.
         presenter = new PhotoDetailPresenter();
         presenter.fragment = this;
-        presenter.childFragment = new ItemCache();
+        presenter.childFragment = new DetailCommentsFragment();
         presenter.contentView = contentView;
         presenter.adWebFragment = adWebFragment;
         getContext();

@@ -22,7 +22,7 @@ import io.reactivex.subjects.PublishSubject;
  * with its list, the list's adapter, its comments fragment and the page's states.
  */
 public class PhotoDetailPresenter extends PhotoDetailCallerContext {
-    public ItemCache childFragment;
+    public DetailCommentsFragment childFragment;
     public View contentView;
     @Nullable
     public WebViewFragment adWebFragment;

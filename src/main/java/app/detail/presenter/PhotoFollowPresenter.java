@@ -59,7 +59,7 @@ import app.runtime.AppConfig;
 import app.prefs.provider.FilterPreferences;
 import net.jaldazo.ThreadPools;
 import kit.ui.popup.bubble.Bubble;
-import kit.ui.popup.bubble.ItemCache;
+import kit.ui.popup.bubble.BubbleHelper;
 import app.popup.Popup;
 import app.dialog.PopupDialog;
 import app.text.span.CenteredImageSpan;
@@ -511,7 +511,7 @@ public class PhotoFollowPresenter extends PresenterManager implements Injector, 
             };
             // Kept so onDetach and onUnbind can dismiss it, and so a second call does not stack
             // bubbles.
-            confirmDialog = ItemCache.show(dialog);
+            confirmDialog = BubbleHelper.show(dialog);
         }
     }
 

@@ -31,7 +31,7 @@ import app.platform.share.ShareDispatcher;
 import app.platform.share.ShareOperationBuilder;
 import app.platform.share.SharePlatformHandler;
 import app.share.builder.ShareRequest;
-import app.platform.share.platform.qq.ItemCache;
+import sdk.share.platform.qq.QQFriendPlatform;
 import app.platform.share.platform.qq.QzoneShareProcessor;
 import app.platform.share.platform.wechat.WechatMomentsShareProcessor;
 import app.platform.share.platform.wechat.WechatShareProcessor;
@@ -165,7 +165,7 @@ public abstract class PhotoShareGuidePresenter extends PresenterManager implemen
         shareDispatcher.addPlatform("wechat", new WechatHandler(detailParam.mPhoto, true, new WechatShareProcessor()));
         shareDispatcher.addPlatform("wechatMoments",
                 new WechatHandler(detailParam.mPhoto, false, new WechatMomentsShareProcessor()));
-        shareDispatcher.addPlatform("qq", new QqHandler(detailParam.mPhoto, false, new ItemCache()));
+        shareDispatcher.addPlatform("qq", new QqHandler(detailParam.mPhoto, false, new QQFriendPlatform()));
         shareDispatcher.addPlatform("qzone", new QqHandler(detailParam.mPhoto, false, new QzoneShareProcessor()));
         shareDispatcher.start();
     }

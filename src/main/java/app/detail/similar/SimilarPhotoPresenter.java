@@ -235,7 +235,7 @@ public class SimilarPhotoPresenter extends PresenterManager implements Injector,
         }
         Observable<Integer> changes = this.suspendBarChanges;
         if (changes != null) {
-            this.autoDisposables.add(changes.subscribe(new ItemCache(this)));
+            this.autoDisposables.add(changes.subscribe(new TopBarStateConsumer(this)));
         }
     }
 

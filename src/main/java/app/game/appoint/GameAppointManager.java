@@ -19,7 +19,7 @@ import app.kit.game.center.config.GameCenterConfig;
 import app.common.util.AppUtils;
 import app.gamecenter.api.GameApi;
 import app.base.game.core.business.calendar.cache.CalendarQueryErrorHandler;
-import app.base.game.core.business.calendar.cache.ItemCache;
+import app.base.game.core.business.calendar.cache.CalendarCache;
 import app.base.game.core.business.calendar.cache.MessageReminder;
 import app.tracker.GameActivityTracker;
 import app.download.concurrency.GameDownloadManager;
@@ -391,18 +391,18 @@ public class GameAppointManager {
             }
 
         }
-        ItemCache itemCache = ItemCache.getInstance();
+        CalendarCache calendarCache = CalendarCache.getInstance();
         long lastGetCalendarTime = AppUtils.getLong("KEY_CALENDAR_LAST_QUERY_TIME", 0L);
         long currentTime = System.currentTimeMillis();
         // Unlike the appointment fetch, this comparison has no Math.abs. A stored time in the
         // future suppresses the query until the clock passes it.
-        if (currentTime - lastGetCalendarTime > ItemCache.QUERY_INTERVAL_MS) {
+        if (currentTime - lastGetCalendarTime > CalendarCache.QUERY_INTERVAL_MS) {
             DownloadLogger.info("ZtGameCalendar", "query calendar list");
 
             // The calendar timestamp is written before the query runs, so a failed query waits a
             // full QUERY_INTERVAL_MS before the next try.
             AppUtils.putLong("KEY_CALENDAR_LAST_QUERY_TIME", System.currentTimeMillis());
-            GameApi.queryCalendarList().observeOn(ThreadPools.computationScheduler).subscribe(new MessageReminder(itemCache), CalendarQueryErrorHandler.INSTANCE);
+            GameApi.queryCalendarList().observeOn(ThreadPools.computationScheduler).subscribe(new MessageReminder(calendarCache), CalendarQueryErrorHandler.INSTANCE);
         }
     }
 

@@ -29,7 +29,7 @@ import app.game.pageinfo.GameStatsReporter;
 import app.game.recycler.ScrollTracker;
 import app.game.ui.GameBaseFragment;
 import app.game.viewmodel.InfiniteVideoViewModel;
-import app.game.viewmodel.ItemCache;
+import app.game.viewmodel.GameHomeTabViewModel;
 import app.model.module.FollowableModuleInfo;
 import app.model.module.infinite.InfiniteVideoModule;
 import app.post.EventBusHelper;
@@ -77,7 +77,7 @@ public class GameModuleFragment extends GameBaseFragment implements PageSelectLi
     public int fragmentType;
     public long pageSelectTime;
     public boolean showUgcEntry;
-    public ItemCache dataViewModel;
+    public GameHomeTabViewModel dataViewModel;
     public boolean hasInitialData;
     public boolean isSingleTab;
     public int headerOffset;
@@ -92,7 +92,7 @@ public class GameModuleFragment extends GameBaseFragment implements PageSelectLi
      * request is made only for the selected tab with no data yet.
      */
     public void refreshDataIfNeeded() {
-        ItemCache dataModel = dataViewModel;
+        GameHomeTabViewModel dataModel = dataViewModel;
         if (dataModel == null) {
             return;
         }
@@ -318,7 +318,7 @@ public class GameModuleFragment extends GameBaseFragment implements PageSelectLi
         if (firstViewCreated) {
             firstViewCreated = false;
 
-            dataViewModel = ViewModelProviders.of(this).get(ItemCache.class);
+            dataViewModel = ViewModelProviders.of(this).get(GameHomeTabViewModel.class);
             infiniteVideoViewModel = ViewModelProviders.of(this).get(InfiniteVideoViewModel.class);
 
             Bundle arguments = getArguments();

@@ -7,7 +7,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import app.base.game.core.business.calendar.cache.ItemCache;
+import app.base.game.core.business.calendar.cache.CalendarCache;
 import app.game.model.UserInfoResponse;
 import app.gamecenter.model.VideoTabsState;
 import app.main.feature.game.network.model.response.AppointResponse;
@@ -84,7 +84,7 @@ public final class GameApi {
         Observable<ApiResult<AppointResponse>> getMiniGames();
 
         @POST("rest/n/game/calendar/list")
-        Observable<ApiResult<ItemCache.CalendarResponse>> queryCalendarList();
+        Observable<ApiResult<CalendarCache.CalendarResponse>> queryCalendarList();
 
         @FormUrlEncoded
         @POST("rest/n/game/competition/detail")
@@ -113,7 +113,7 @@ public final class GameApi {
     }
 
     /** The game release calendar. */
-    public static Observable<ApiResult<ItemCache.CalendarResponse>> queryCalendarList() {
+    public static Observable<ApiResult<CalendarCache.CalendarResponse>> queryCalendarList() {
         return service().queryCalendarList();
     }
 

@@ -118,7 +118,7 @@ public class PhotoReducePresenter extends PresenterManager implements Injector, 
         RecyclerFragment recyclerFragment = this.pageFragment;
         // The panel is anchored to moreButton, with the whole itemView as the container, and gets
         // no visibility listener.
-        CityMapper.showReducePanel((GifshowActivity) getActivity(), recyclerFragment, this.moreButton, this.itemView, new QPhoto(this.feed), this.pageType, this.adapterPosition.get().intValue(), new ItemCache(this), new ReduceMode(false, true), false, this.feedChannel, null);
+        CityMapper.showReducePanel((GifshowActivity) getActivity(), recyclerFragment, this.moreButton, this.itemView, new QPhoto(this.feed), this.pageType, this.adapterPosition.get().intValue(), new PhotoReduceHandler(this), new ReduceMode(false, true), false, this.feedChannel, null);
     }
 
     public void onFeedInfoClick(View view) {

@@ -1162,7 +1162,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         // stop tasks.
         if (z && !this.isMonitoring) {
             this.isMonitoring = true;
-            ExecutorProvider.execute(new ItemCache(this));
+            ExecutorProvider.execute(new FrameMonitorStartRunnable(this));
         } else if (!z && this.isMonitoring) {
             this.isMonitoring = false;
             ExecutorProvider.execute(new UnmonitorTask(this));

@@ -10,7 +10,7 @@ import kwai.ktv.frame.KtvRecordContext.RecordState;
 import kwai.ktv.frame.KtvRecordContext.ScoreCallback;
 import app.core.main.camera.ktv.record.event.KtvModeEvent;
 import mvps.Injector;
-import app.mvps.framework.bind.presenter.ItemCache;
+import app.mvps.framework.bind.presenter.ItemPanelPresenter;
 import event.bus.core.EventCenter;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base for KTV presenters: turns event bus posts into overridable hooks, all empty by default, for
  * as long as the presenter is registered between onCreate and onDestroy.
  */
-public abstract class BaseKtvPresenter extends ItemCache<Music> implements Injector {
+public abstract class BaseKtvPresenter extends ItemPanelPresenter<Music> implements Injector {
 
     public Music music;
     public KtvRecordContext panel;

@@ -284,7 +284,7 @@ public class KuaiShanEnterController extends BaseCameraController {
     if (needsGuide()) {
       bubbleManager.pendingTypes.add(RecordBubbleType.DALROLIX);
     }
-    Observable.fromCallable(new ItemCache(this, 2131233729)).subscribeOn(ThreadPools.computationScheduler).compose(((RxFragment) this.fragment).bindToLifecycle()).observeOn(ThreadPools.trivialScheduler).doFinally(new LoadFinallyAction(this)).subscribe(new PlaceHolderConsumer(this), ErrorLogConsumer.INSTANCE);
+    Observable.fromCallable(new PlaceholderDrawableLoader(this, 2131233729)).subscribeOn(ThreadPools.computationScheduler).compose(((RxFragment) this.fragment).bindToLifecycle()).observeOn(ThreadPools.trivialScheduler).doFinally(new LoadFinallyAction(this)).subscribe(new PlaceHolderConsumer(this), ErrorLogConsumer.INSTANCE);
   }
 
   public final void updateStyle() {

@@ -1,6 +1,6 @@
 package app.live.model;
 
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import live.push.config.LivePushConfig;
 
 /**
@@ -8,7 +8,7 @@ import live.push.config.LivePushConfig;
  * that the pusher is told network changes through.
  */
 public class LiveAnchorModel {
-    public ItemCache itemCache;
+    public LiveBasicContext basicContext;
     public LivePushConfig streamConfig;
     public LiveNetworkModule networkModule = new LiveNetworkModule();
 }

@@ -25,7 +25,7 @@ import net.jaldazo.ThreadPools;
 import app.config.RemoteConfig;
 import app.framework.event.ViewEvent;
 import app.framework.event.ViewTick;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import app.live.core.connection.LiveLongConnection;
 import app.live.core.show.audience.like.LikeManager$LikeListener;
 import app.live.core.show.audience.performance.LivePerformanceUtils;
@@ -71,7 +71,7 @@ public abstract class LiveBaseParticlePresenter extends PresenterManager impleme
     }
     public ConnectionClient$StateListener connectionListener = new ConnectionListener(this);
     @Inject("LIVE_BASIC_CONTEXT")
-    public ItemCache liveBasicContext;
+    public LiveBasicContext liveBasicContext;
     public Runnable particleTask;
     @Inject("LIVE_LONG_CONNECTION")
     public LiveLongConnection longConnection;

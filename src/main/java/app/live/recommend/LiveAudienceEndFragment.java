@@ -525,7 +525,7 @@ public class LiveAudienceEndFragment extends BaseFragment implements DetailAttac
             // A zero delay still defers the show log until after the current main-thread message,
             // once the view has been returned.
             ThreadUtils.MAIN_HANDLER.postDelayed(runnable, 0);
-            view.setOnClickListener(new ItemCache(this));
+            view.setOnClickListener(new SavedClipClickListener(this));
         }
         return contentRootView;
     }

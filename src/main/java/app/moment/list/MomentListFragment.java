@@ -17,7 +17,7 @@ import com.yxcorp.gifshow.plugin.ReminderPlugin;
 import app.availability.PluginManager;
 import app.helper.CommonHelper;
 import app.inject.InjectorProvider;
-import app.moment.ItemCache;
+import app.moment.MomentLoadOptions;
 import app.moment.ListPresenter;
 import app.moment.cache.CacheHolder;
 import app.moment.item.action.ActionPresenter;
@@ -205,12 +205,12 @@ public class MomentListFragment extends PhotoRecyclerFragment<QPhoto> implements
         momentPager.owner = this;
         // Tab id 5 selects source type 0; every other tab selects 1.
         int type = photoParam1.profileInfo.mPhotoTabId == 5 ? 0 : 1;
-        ItemCache itemCache = new ItemCache();
-        itemCache.useCache = true;
-        itemCache.useDiff = true;
-        itemCache.sourceType = type;
-        itemCache.pageSize = 62;
-        momentPager.config = itemCache;
+        MomentLoadOptions loadOptions = new MomentLoadOptions();
+        loadOptions.useCache = true;
+        loadOptions.useDiff = true;
+        loadOptions.sourceType = type;
+        loadOptions.pageSize = 62;
+        momentPager.config = loadOptions;
         // The user's own profile gets the private loaders, cache key and load mode. Any other
         // profile gets the public set.
         if (CommonHelper.containsCurrentUserId(photoParam1.user.mId)){

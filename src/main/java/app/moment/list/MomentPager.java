@@ -1,6 +1,6 @@
 package app.moment.list;
 
-import app.moment.ItemCache;
+import app.moment.MomentLoadOptions;
 import app.moment.list.source.MomentPageSource;
 import app.moment.list.source.MomentResponse;
 import io.reactivex.Observable;
@@ -13,7 +13,7 @@ import io.reactivex.subjects.PublishSubject;
 public class MomentPager {
     public MomentPageSource source;
     public MomentListFragment owner;
-    public ItemCache config;
+    public MomentLoadOptions config;
     public Loader firstLoader;
     public Loader nextLoader;
     public final PublishSubject<Integer> resultObservable = PublishSubject.create();

@@ -66,7 +66,7 @@ import io.reactivex.subjects.PublishSubject;
 /**
  * Base page for one photo in a vertical pager; subclasses supply the layout and the presenters.
  */
-public abstract class MusicSheetPageFragment extends ItemCache implements PlayerStateListener {
+public abstract class MusicSheetPageFragment extends MusicSheetBasePageFragment implements PlayerStateListener {
     /**
      * Static, so every instance shares one value and the activity type seen by the latest
      * onActivityCreated decides what getPage2 reports for all pages.

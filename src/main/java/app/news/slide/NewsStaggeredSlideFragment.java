@@ -101,7 +101,7 @@ public class NewsStaggeredSlideFragment extends BasePresenter implements Injecto
     @Override
     public Object getObjectByTag(String key) {
         if (key.equals("injector")) {
-            return new ItemCache();
+            return new NewsStaggeredSlideFragmentInjector();
         } else {
             return null;
         }
@@ -111,7 +111,7 @@ public class NewsStaggeredSlideFragment extends BasePresenter implements Injecto
     public Map<Class, Object> getObjectsByTag(String key) {
         Map objects = new HashMap();
         if (key.equals("injector")) {
-            objects.put(NewsStaggeredSlideFragment.class, new ItemCache());
+            objects.put(NewsStaggeredSlideFragment.class, new NewsStaggeredSlideFragmentInjector());
         } else {
             objects.put(NewsStaggeredSlideFragment.class, null);
         }

@@ -63,7 +63,7 @@ import app.core.main.detail.fragment.BaseDetailFragment;
 import app.detail.slideplay.DetailParamHolder;
 import app.detail.slideplay.PlayController;
 import app.comment.list.CommentManager;
-import app.detail.photo2.ItemCache;
+import app.detail.photo2.DetailCommentsFragment;
 import app.detail.touch.MuteEvent;
 import app.detail.DetailGlobalParams;
 import app.photo.DetailSessionManager;
@@ -441,7 +441,7 @@ public class MusicStationDetailFragment extends BaseDetailFragment {
             controller.fragmentListeners = super.fragmentListeners;
             controller.fragment = this;
             controller.logger = this.logger;
-            controller.itemCache = new ItemCache();
+            controller.detailCommentsFragment = new DetailCommentsFragment();
             controller.commentManager = new CommentManager(param.mPhoto, param.getDetailCommonParam().getComment());
             setupUrlPackage();
             this.playController.pageVisible = isPageVisible();

@@ -121,7 +121,7 @@ public class LongVideoCardPresenter extends SearchClickHelper implements Injecto
 
 
         // An empty title leaves both titleText and the title field unchanged. The title field is
-        // passed to ItemCache when "more" is tapped.
+        // passed to EpisodePanelBuilder when "more" is tapped.
         if (feedData.mTitle != null && !StringUtils2.isEmpty((CharSequence) feedData.mTitle.mText)) {
             title = feedData.mTitle.mText;
             titleText.setText(title);
@@ -202,7 +202,7 @@ public class LongVideoCardPresenter extends SearchClickHelper implements Injecto
 
                 EpisodeItem episodeItem = episodes.get(i);
                 // The listener gets the full episode list, not the shortened one, so the "more"
-                // tile can open every episode in ItemCache.
+                // tile can open every episode in EpisodePanelBuilder.
                 setClick(squareFrameLayout, new EpisodeClickListener(this,episodeItem,episodeItems));
                 if (episodeItem.isMore) {
                     squareFrameLayout.setText("...");
@@ -485,7 +485,7 @@ public class LongVideoCardPresenter extends SearchClickHelper implements Injecto
     public void onEpisodeClick(EpisodeItem episodeItem, List<EpisodeItem> episodeItems, View view) {
         // The placeholder opens the full list instead of a URL and is logged as "more".
         if (episodeItem.isMore) {
-            new ItemCache(getActivity(), fragment, episodeItems, title, feedData.mStringId).show();
+            new EpisodePanelBuilder(getActivity(), fragment, episodeItems, title, feedData.mStringId).show();
             LogHelper.logEpisodeClick(searchItem, feedData.mStringId, position, "more");
             return;
         }

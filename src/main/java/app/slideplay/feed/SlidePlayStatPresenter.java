@@ -65,7 +65,7 @@ public class SlidePlayStatPresenter extends PresenterManager implements Injector
         // Overwrites any listeners already set on the shared feedCallbacks.
         feedCallbacks.refreshListener = new OnRefreshCallback(this);
         feedCallbacks.loadListener = new OnLoadCallback(this);
-        feedCallbacks.itemCache = new ItemCache(this);
+        feedCallbacks.itemListener = new FeedCacheListener(this);
     }
 
     @Override

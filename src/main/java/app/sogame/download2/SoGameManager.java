@@ -39,7 +39,7 @@ import app.sogame.download2.model.GameInfo;
 import app.base.main.gamecenter.sogame.game.model.GameListResponse;
 import app.base.main.gamecenter.sogame.game.model.GroupInfo;
 import app.base.main.gamecenter.sogame.game.model.HomeBox;
-import app.base.main.gamecenter.sogame.game.model.ItemCache;
+import app.base.main.gamecenter.sogame.game.model.GameWithEngineInfo;
 import app.base.main.gamecenter.sogame.game.model.PublishInfo;
 import app.sogame.download2.model.QuitNotice;
 import app.core.main.gamecenter.play.linkmic.LinkMicManager;
@@ -146,8 +146,8 @@ public class SoGameManager {
     /**
      * 获取游戏信息.
      */
-    public ApiResponse<ItemCache> fetchGameBox(String gameId, @Nullable String lastFrom) {
-        ApiResponse<ItemCache> response = GameInfoProvider.fetchGameInfo(gameId, lastFrom);
+    public ApiResponse<GameWithEngineInfo> fetchGameBox(String gameId, @Nullable String lastFrom) {
+        ApiResponse<GameWithEngineInfo> response = GameInfoProvider.fetchGameInfo(gameId, lastFrom);
         if (response != null && response.isSuccess() && response.data != null) {
 
             GameInfo gameInfo = response.data.gameInfo;

@@ -147,7 +147,7 @@ object ViewInspector {
 
             if (presenter != null) {
                 val sinks = ArrayList<Pair<Any, Any>>()
-                ItemCache.collect(presenter, sinks)
+                PresenterTreeCollector.collect(presenter, sinks)
 
                 // Groups the collected pairs by their first element. get() returns every matching
                 // second element in insertion order, or an empty list when presenterKey never

@@ -65,7 +65,7 @@ import app.core.main.game.GameDownloadListener;
 import app.core.download.DownloadListener;
 import app.core.utility.ImageSelectUtils;
 import app.common.perf.dispatch.TaskDispatcher;
-import app.common.cache.store.ItemCache;
+import app.common.cache.store.CacheDirs;
 import java.util.SortedMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.aspectj.runtime.reflect.Factory;
@@ -5998,7 +5998,7 @@ public final class WebViewJsBridge implements RequestFactory {
         }
         downloadRequest.setIsNotForceReDownload(false);
         if (isGameApk) {
-            downloadRequest.setDestinationDir(SingletonRegistry.get(ItemCache.class).getCacheDir(".game_apk_cache").getPath());
+            downloadRequest.setDestinationDir(SingletonRegistry.get(CacheDirs.class).getCacheDir(".game_apk_cache").getPath());
             downloadRequest.setIsNotForceReDownload(true);
         }
         if (jsCommandParams.mNotificaitonHidden) {
@@ -6087,7 +6087,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     public void selectImage2(@NonNull String jSONObject, JsSelectImageParams selectImageParams, AtomicInteger atomicInteger, TabSwitchAction tabSwitchAction, SortedMap<Integer, TabSwitchAction.Item> sortedMap, JsBridgeHandler callbackContext) {
-        ImageSelectUtils.Selector.INSTANCE.selectImage(this.activity, SingletonRegistry.get(ItemCache.class).getTempDir(), jSONObject, selectImageParams.mMaxWidth, selectImageParams.mMaxHeight, selectImageParams.mMaxFileSize, atomicInteger.incrementAndGet(), new ImageSelectCallback(this, jSONObject, sortedMap, atomicInteger, tabSwitchAction, callbackContext, selectImageParams));
+        ImageSelectUtils.Selector.INSTANCE.selectImage(this.activity, SingletonRegistry.get(CacheDirs.class).getTempDir(), jSONObject, selectImageParams.mMaxWidth, selectImageParams.mMaxHeight, selectImageParams.mMaxFileSize, atomicInteger.incrementAndGet(), new ImageSelectCallback(this, jSONObject, sortedMap, atomicInteger, tabSwitchAction, callbackContext, selectImageParams));
     }
 
     public void registerHandler(String str, String jSONObject, JsBridgeHandler callbackContext) {

@@ -67,8 +67,8 @@ public class LiveScreenShotPresenter extends PresenterManager implements Injecto
         }
         // The session id stays empty when the model or its item cache is absent.
         String sessionId = "";
-        if (null != model && null != model.itemCache) {
-            sessionId = model.itemCache.getSessionId();
+        if (null != model && null != model.basicContext) {
+            sessionId = model.basicContext.getSessionId();
         }
         PluginManager.get(ScreenShotSharePlugin.class).startScreenShotShare(
                 (GifshowActivity) getActivity(),

@@ -16,7 +16,7 @@ import app.live.core.client.base.context.LiveContext;
 import live.audience.offline.OfflineCallback;
 import live.audience.offline.SessionCallback;
 import live.audience.state.LiveLifecycleListener;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class AudiencePresenter extends LiveLifecyclePresenter implements Injecto
     @Inject
     public LiveContext liveContext;
     @Inject("LIVE_BASIC_CONTEXT")
-    public ItemCache basicContext;
+    public LiveBasicContext basicContext;
     @Nullable
     public LiveLifecycleListener lifecycleListener;
 
@@ -94,7 +94,7 @@ public class AudiencePresenter extends LiveLifecyclePresenter implements Injecto
      * instance registered.
      */
     public void registerListeners() {
-        ItemCache cache = this.basicContext;
+        LiveBasicContext cache = this.basicContext;
         FragmentManager pageManager = cache.getPageManager();
         FragmentManager.FragmentLifecycleCallbacks config = this.configListener;
 
@@ -110,7 +110,7 @@ public class AudiencePresenter extends LiveLifecyclePresenter implements Injecto
     }
 
     public void unregisterListeners() {
-        ItemCache cache = this.basicContext;
+        LiveBasicContext cache = this.basicContext;
         FragmentManager pageManager = cache.getPageManager();
         FragmentManager.FragmentLifecycleCallbacks config = this.configListener;
 

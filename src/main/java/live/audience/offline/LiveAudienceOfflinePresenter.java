@@ -17,7 +17,7 @@ import app.live.window.FloatingWindowHelper;
 import app.log.ClientLogger;
 import app.live.core.client.base.context.LiveContext;
 import app.live.util.LiveDebugLogger;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import live.audience.offline.TopUserService;
 import app.live.player.LivePlayer;
 import app.feed.util.FeedHelper;
@@ -50,7 +50,7 @@ public class LiveAudienceOfflinePresenter extends PresenterManager implements In
     @Inject
     public LiveContext liveContext;
     @Inject("LIVE_BASIC_CONTEXT")
-    public ItemCache basicContext;
+    public LiveBasicContext basicContext;
     @Inject("LIVE_TOP_USER_BASIC_SERVICE")
     public TopUserService topUserService;
 

@@ -30,7 +30,7 @@ import com.yxcorp.gifshow.model.MagicEmoji;
 import com.yxcorp.gifshow.webview.KwaiWebViewActivity;
 
 import app.beauty.BeautifyConfig;
-import app.cache.ItemCache;
+import app.cache.AppCacheDir;
 import app.camera.beauty.BeautyChangedEvent;
 import app.camera.effects.capture.PhotoCapturedEvent;
 import app.config.Settings2;
@@ -125,7 +125,7 @@ public class LiveEntryShowCoverPresenter extends PresenterManager implements Inj
   /**
    * Fixed file name in the item cache directory, so every instance points at the same path.
    */
-  public File beautyCoverFile = new File(SingletonRegistry.get(ItemCache.class).getCacheDir(), "live_cover_beauty.jpg");
+  public File beautyCoverFile = new File(SingletonRegistry.get(AppCacheDir.class).getCacheDir(), "live_cover_beauty.jpg");
   public boolean photoFromCamera;
   public ProgressDialogFragment progressDialog;
   public ShowCoverState showCoverState;

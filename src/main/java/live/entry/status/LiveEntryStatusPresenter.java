@@ -142,7 +142,7 @@ public class LiveEntryStatusPresenter extends PresenterManager implements Inject
         Object result;
         switch (tag) {
             case "injector":
-                result = new ItemCache();
+                result = new LiveEntryStatusPresenterInjector();
                 break;
             default:
                 result = null;
@@ -155,7 +155,7 @@ public class LiveEntryStatusPresenter extends PresenterManager implements Inject
         HashMap map = new HashMap();
         switch (tag) {
             case "injector":
-                map.put(LiveEntryStatusPresenter.class, new ItemCache());
+                map.put(LiveEntryStatusPresenter.class, new LiveEntryStatusPresenterInjector());
                 break;
             default:
                 map.put(LiveEntryStatusPresenter.class, null);

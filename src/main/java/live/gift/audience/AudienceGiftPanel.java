@@ -384,7 +384,7 @@ public class AudienceGiftPanel extends PresenterManager implements Injector, Inj
         if (tag.equals("injector")) {
             return new AudienceInjector();
         } else if (tag.equals("provider")) {
-            return new ItemCache();
+            return new AudienceGiftPanelProvider();
         }
         return null;
     }
@@ -399,7 +399,7 @@ public class AudienceGiftPanel extends PresenterManager implements Injector, Inj
             AudienceInjector helper = new AudienceInjector();
             objectMap.put(AudienceGiftPanel.class, helper);
         } else if (tag.equals("provider")) {
-            Object helper = new ItemCache();
+            Object helper = new AudienceGiftPanelProvider();
             objectMap.put(AudienceGiftPanel.class, helper);
         } else {
             objectMap.put(AudienceGiftPanel.class, null);

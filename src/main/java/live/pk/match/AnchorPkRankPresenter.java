@@ -10,7 +10,7 @@ import app.inject.FieldInjector;
 import app.post.statemachine.State;
 import live.config.ConfigHolder;
 import live.config.startup.LiveStartupConfig;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import live.message.LiveMessageBus;
 import livebasic.context.LivePushCallerContext;
 import mvps.presenter.PresenterManager;
@@ -21,7 +21,7 @@ import mvps.presenter.PresenterManager;
  */
 public class AnchorPkRankPresenter extends PresenterManager implements PkRankGameController.Listener {
     @Inject("LIVE_BASIC_CONTEXT")
-    public ItemCache host;
+    public LiveBasicContext host;
     @Inject
     public LivePushCallerContext liveContext;
     public LiveMessageBus eventBus;

@@ -7,7 +7,7 @@ import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.inject.FieldInjector;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import live.message.LiveMessageBus;
 import mvps.presenter.PresenterManager;
 
@@ -17,7 +17,7 @@ import mvps.presenter.PresenterManager;
  */
 public class AudiencePkRankPresenter extends PresenterManager {
     @Inject("LIVE_BASIC_CONTEXT")
-    public ItemCache host;
+    public LiveBasicContext host;
     public final PlayContext playContext = new PlayContext();
     public LiveMessageBus eventBus;
     public AudienceRankController controller;
@@ -25,7 +25,7 @@ public class AudiencePkRankPresenter extends PresenterManager {
 
     /** The room's play context as the game reads it: the server's clock. */
     public static class PlayContext {
-        public ItemCache timeSynchronizer;
+        public LiveBasicContext timeSynchronizer;
     }
 
     /** Hands the game's scores and end to the presenter. */

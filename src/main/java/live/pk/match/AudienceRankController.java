@@ -10,7 +10,7 @@ import app.serial.FeedGsonConfig;
 import io.reactivex.Observable;
 import live.config.ConfigHolder;
 import live.config.startup.LiveStartupConfig;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import live.message.LiveMessageBus;
 import net.jaldazo.ThreadPools;
 
@@ -22,7 +22,7 @@ import javax.annotation.Nonnull;
  */
 public class AudienceRankController {
     @Nonnull
-    public ItemCache host;
+    public LiveBasicContext host;
     public LiveMessageBus eventBus;
     public AudienceStateMachine.Listener stateListener;
     public AudienceStateMachine stateMachine;
@@ -32,7 +32,7 @@ public class AudienceRankController {
     public AudienceRankController.Callbacks callbacks;
 
     public AudienceRankController(
-        @Nonnull ItemCache host,
+        @Nonnull LiveBasicContext host,
         PkRankGameState matchState,
         LiveMessageBus eventBus,
         AudienceRankController.Callbacks callbacks,

@@ -20,7 +20,7 @@ import live.base.api.ApiCallback;
 import live.base.api.LiveApi;
 import live.config.ConfigHolder;
 import live.config.startup.LiveStartupConfig;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import live.message.LiveMessageBus;
 import live.pk.anchor.response.PkForceEndResponse;
 import live.pk.anchor.response.PkHeartbeatResponse;
@@ -35,7 +35,7 @@ import javax.annotation.Nonnull;
  */
 public class PkRankGameController {
     @Nonnull
-    public ItemCache host;
+    public LiveBasicContext host;
     public final PkRankGameController.Listener listener;
     public final LiveMessageBus eventBus;
     public PkRankStateMachine.Listener stateListener;
@@ -48,7 +48,7 @@ public class PkRankGameController {
     public Disposable heartbeatDisposable;
 
     public PkRankGameController(
-        @Nonnull ItemCache host,
+        @Nonnull LiveBasicContext host,
         PkRankGameController.Listener listener,
         LiveMessageBus eventBus,
         PkRankGameController.Callbacks callbacks,

@@ -3,7 +3,7 @@ package live.pk.match;
 import com.kuaishou.livestream.message.nano.LivePkMessages;
 
 import live.config.startup.LiveStartupConfig;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 
 /**
  * The PK rank game of a room: the game's id and its last score, and the game's settings.
@@ -13,7 +13,7 @@ public class PkRankGameState {
     public LivePkMessages.SCPkRankGameScore pkInfo;
     public LiveStartupConfig.PkRankSettings config;
 
-    public void onReceiveScore(ItemCache host, LivePkMessages.SCPkRankGameScore message) {
+    public void onReceiveScore(LiveBasicContext host, LivePkMessages.SCPkRankGameScore message) {
         pkId = message.pkId;
         pkInfo = message;
     }

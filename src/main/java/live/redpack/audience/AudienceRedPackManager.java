@@ -23,7 +23,7 @@ import live.redpack.audience.model.RedPackTokenRecord;
 import live.redpack.audience.model.RedPackTokenResult;
 import live.config.ConfigHolder;
 import livebase.model.LiveConfigs.RedPackConfig;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import live.base.api.LiveApi;
 import app.live.util.LiveUtils;
 import livemessage.MessageDispatcher;
@@ -53,7 +53,7 @@ import io.reactivex.Observer;
 public class AudienceRedPackManager {
     public List<AudienceRedPackListener> listeners = new ArrayList<>();
     public CompositeDisposable disposables = new CompositeDisposable();
-    public ItemCache liveContext;
+    public LiveBasicContext liveContext;
 
     public MessageDispatcher messageDispatcher;
     public MessageListener<SCActionSignal> signalListener;
@@ -65,7 +65,7 @@ public class AudienceRedPackManager {
     public LinkedHashMap<String,RedPackTokenRecord> redPackTokens = new LinkedHashMap<>();
 
 
-    public AudienceRedPackManager(ItemCache liveContext) {
+    public AudienceRedPackManager(LiveBasicContext liveContext) {
         this.liveContext = liveContext;
         messageDispatcher = liveContext.getMessageDispatcher();
         messageDispatcher.registerListener(680, LiveRedPackMessage.SCAudienceRedPackShow.class, showListener);

@@ -7,7 +7,7 @@ import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.inject.FieldInjector;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import live.notification.PendantViewRegistry;
 import app.messaging.MessageListener;
 import mvps.presenter.PresenterManager;
@@ -21,7 +21,7 @@ public class LiveActivityPendantPresenter extends PresenterManager {
     public static final int PAYLOAD_TYPE_ACTIVITY_PENDANT = 840;
 
     @Inject("LIVE_BASIC_CONTEXT")
-    public ItemCache basicContext;
+    public LiveBasicContext basicContext;
     public LivePendantController controller;
     public final MessageListener<LiveStreamMessages.SCLiveActivityPendant> pendantListener =
             pendant -> controller.receivePendant(pendant);

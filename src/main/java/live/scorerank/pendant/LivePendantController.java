@@ -13,7 +13,7 @@ import app.serial.FeedGsonConfig;
 import app.util.CommonUtils;
 import app.utility.StringUtils2;
 import app.utility.ThreadUtils;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import app.feed.util.FeedHelper;
 import app.live.log.tag.biz.LiveLogTag;
 import live.notification.PendantItem;
@@ -37,7 +37,7 @@ public class LivePendantController {
     public PendantViewRegistry pendantView;
 
     @Nullable
-    public ItemCache timeProvider;
+    public LiveBasicContext timeProvider;
 
     @Nullable
     public CloseCallback closeCallback;
@@ -57,7 +57,7 @@ public class LivePendantController {
     @Nonnull
     public Context context;
 
-    public LivePendantController(@Nullable ItemCache timeProvider,
+    public LivePendantController(@Nullable LiveBasicContext timeProvider,
                                  @Nonnull Context context,
                                  @Nullable PendantViewRegistry pendantView,
                                  @Nullable DisplayCallback displayCallback,

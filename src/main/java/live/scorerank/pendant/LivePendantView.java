@@ -11,7 +11,7 @@ import com.kuaishou.livestream.message.nano.LiveStreamMessages;
 import java.util.Arrays;
 
 import app.util.CommonUtils;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import live.notification.PendantItem;
 import live.scorerank.pendant.line.PendantLinePresenter;
 import live.scorerank.pendant.style.LineContentStyle;
@@ -25,7 +25,7 @@ public class LivePendantView extends LinearLayout implements PendantItem {
     public final DisplayCallback displayCallback;
     public LiveStreamMessages.SCLiveActivityPendant pendant;
 
-    public LivePendantView(Context context, ItemCache timeProvider, LiveStreamMessages.SCLiveActivityPendant pendant,
+    public LivePendantView(Context context, LiveBasicContext timeProvider, LiveStreamMessages.SCLiveActivityPendant pendant,
             DisplayCallback displayCallback) {
         super(context);
         setOrientation(VERTICAL);

@@ -93,7 +93,7 @@ public class FollowingCacheManager {
             // doFinally clears isRefreshing after success, error or disposal, so one failed fetch
             // does not block later calls. A failure leaves cacheExpireTime unchanged, so the next
             // call fetches again at once.
-            CommonHelper.mapObservable((Observable) ItemCache.getInstance().fetchFollowingUsers(str).doFinally(this::resetRefreshing))
+            CommonHelper.mapObservable((Observable) FollowingApiService.getInstance().fetchFollowingUsers(str).doFinally(this::resetRefreshing))
                     .subscribe(response -> updateFollowingUsers((FollowingUsersResponse) response),
                             throwable -> logRefreshFailure((Throwable) throwable));
         }

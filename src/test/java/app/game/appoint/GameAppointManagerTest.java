@@ -20,7 +20,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import api.server.DataStore;
-import app.base.game.core.business.calendar.cache.ItemCache;
+import app.base.game.core.business.calendar.cache.CalendarCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameAppointManagerTest {
@@ -43,15 +43,15 @@ public class GameAppointManagerTest {
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
         QCurrentUser.ME.login(new Gson().fromJson("{\"user_id\": \"1001\"}", User.class), "t", "t");
-        ItemCache.getInstance().items.clear();
+        CalendarCache.getInstance().items.clear();
         StartUpConfig.request();
-        for (int i = 0; i < 500 && (ItemCache.getInstance().items.isEmpty()
+        for (int i = 0; i < 500 && (CalendarCache.getInstance().items.isEmpty()
                 || GameAppointManager.getInstance().getAppointedGameIds() == null); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        assertEquals(1, ItemCache.getInstance().items.size());
-        assertEquals("g3", ItemCache.getInstance().items.get(0).gameId);
+        assertEquals(1, CalendarCache.getInstance().items.size());
+        assertEquals("g3", CalendarCache.getInstance().items.get(0).gameId);
         assertEquals(Collections.singletonList("g1"), GameAppointManager.getInstance().getAppointedGameIds());
     }
 }

@@ -178,7 +178,7 @@ public class CoronaFollowListPresenter extends PresenterManager {
         this.adapter.setPageList(this.sourceAdapter);
         this.wrappedAdapter = new PagePresenter((RecyclerView.Adapter) this.adapter, null, null);
         this.recyclerView.setAdapter(this.wrappedAdapter);
-        this.pageHelper = new ItemCache(this, this.recyclerView, false, this.wrappedAdapter);
+        this.pageHelper = new FollowListPageHelper(this, this.recyclerView, false, this.wrappedAdapter);
         this.refreshHelper = new ListItemTracker();
         this.refreshHelper.setListener(new FollowItemShowCallback(this));
         // Attached last, after the whole adapter chain is set on the recycler view.

@@ -15,7 +15,7 @@ import com.yxcorp.gifshow.recycler.widget.CustomRecyclerView;
 import app.post.ResourceHelper;
 import app.page.tab.BaseFragment;
 import app.page.tab.RecyclerFragment;
-import app.detail.photo2.ItemCache;
+import app.detail.photo2.DetailCommentsFragment;
 import app.utility.ScreenUtils;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
@@ -47,7 +47,7 @@ public class CommentLayoutPresenter extends PresenterManager implements Injector
     @Inject
     public QPhoto photo;
     @Inject
-    public ItemCache photoDetailPanel;
+    public DetailCommentsFragment photoDetailPanel;
     @Inject("DETAIL_FRAGMENT")
     public BaseFragment detailFragment;
     @Inject("DETAIL_ENABLE_SLIDE_PLAY")

@@ -27,7 +27,7 @@ import app.availability.PluginManager;
 
 import app.utility.StringUtils2;
 import app.live.widget.LiveCoverIconBinder;
-import app.feature.social.model.param.ItemCache;
+import app.feature.social.model.param.ProfileSourceParam;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
@@ -206,14 +206,14 @@ public class AnchorRankViewHolder extends PresenterManager implements Injector,I
     }
 
     public void openUserProfile() {
-        ItemCache itemCache = new ItemCache();
-        // The adapter's source travels with the profile launch through ItemCache.
-        itemCache.source = this.callback.source;
+        ProfileSourceParam sourceParam = new ProfileSourceParam();
+        // The adapter's source travels with the profile launch through ProfileSourceParam.
+        sourceParam.source = this.callback.source;
         ProfilePlugin plugin = PluginManager.get(ProfilePlugin.class);
         // The host must be a GifshowActivity or this cast throws.
         GifshowActivity activity = (GifshowActivity) getActivity();
         ProfileLaunchParam launchParam = ProfileLaunchParam.create(item.mUserId);
-        launchParam.itemCache = itemCache;
+        launchParam.sourceParam = sourceParam;
         plugin.startUserProfileActivity(activity, launchParam);
     }
 

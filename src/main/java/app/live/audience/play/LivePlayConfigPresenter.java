@@ -527,7 +527,7 @@ public class LivePlayConfigPresenter extends PresenterManager implements Injecto
         if (tag.equals("injector")) {
             return new LivePlayConfigPresenterInjector();
         } else if (tag.equals("provider")) {
-            return new ItemCache();
+            return new LivePlayConfigPresenterProvider();
         }
         return null;
     }
@@ -538,7 +538,7 @@ public class LivePlayConfigPresenter extends PresenterManager implements Injecto
         if (tag.equals("injector")) {
             map.put(LivePlayConfigPresenter.class, new LivePlayConfigPresenterInjector());
         } else if (tag.equals("provider")) {
-            map.put(LivePlayConfigPresenter.class, new ItemCache());
+            map.put(LivePlayConfigPresenter.class, new LivePlayConfigPresenterProvider());
         } else {
             // For an unknown tag the map still holds the class key, with a null value.
             map.put(LivePlayConfigPresenter.class, null);

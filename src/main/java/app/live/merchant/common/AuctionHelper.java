@@ -11,7 +11,7 @@ import app.helper.CommonHelper;
 import app.live.core.preference.MerchantPreferences;
 import app.live.util.LiveLogger;
 import io.reactivex.disposables.Disposable;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 
 /**
  * The live auction's helpers: its item as a commodity, prices, the viewer's auction state and the
@@ -59,7 +59,7 @@ public final class AuctionHelper {
     }
 
     /** Places the order of the item won (it stays unpaid until paid on its page). */
-    public static Disposable startDeal(Activity activity, String itemId, ItemCache liveInfo, int source) {
+    public static Disposable startDeal(Activity activity, String itemId, LiveBasicContext liveInfo, int source) {
         return CommonHelper.<app.live.merchant.audience.model.response.AuctionBidResponse>unwrapResponse(getApiService().deal(liveInfo.getLiveStreamId(), itemId, source))
                 .subscribe(answer -> LiveLogger.logInfo("SandeapyHelper", "deal", itemId),
                         error -> LiveLogger.logError("SandeapyHelper", "deal failed", error, itemId));

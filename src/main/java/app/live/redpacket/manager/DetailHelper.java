@@ -7,7 +7,7 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import app.live.redpacket.detail.RedPacketDetailFragment;
 import live.audience.offline.TopUserService;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 
 /**
  * The room's red packet detail (RedPacketDetailFragment over the room): hidden when a packet is
@@ -20,11 +20,11 @@ public class DetailHelper {
     }
 
     public final GifshowActivity activity;
-    public final ItemCache basicContext;
+    public final LiveBasicContext basicContext;
     public final Callback callback;
     public final TopUserService topUserService;
 
-    public DetailHelper(GifshowActivity activity, ItemCache basicContext, Callback callback, TopUserService topUserService) {
+    public DetailHelper(GifshowActivity activity, LiveBasicContext basicContext, Callback callback, TopUserService topUserService) {
         this.activity = activity;
         this.basicContext = basicContext;
         this.callback = callback;

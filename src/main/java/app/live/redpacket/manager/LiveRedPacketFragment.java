@@ -38,7 +38,7 @@ import live.base.api.LiveApi;
 import app.live.util.LiveLogger;
 import app.live.core.client.base.context.LiveContext;
 import app.live.base.state.StateCallback;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import app.live.common.service.basic.lifecycle.FragmentLifeCycleService;
 import app.live.common.service.basic.playconfig.PageCallback;
 import app.live.common.service.basic.playconfig.PlayConfigService;
@@ -93,7 +93,7 @@ public class LiveRedPacketFragment extends PresenterManager implements InjectorP
     public RedPacketService redPacketService = new RedPacketServiceImpl(this);
 
     @Inject("LIVE_BASIC_CONTEXT")
-    public ItemCache basicContext;
+    public LiveBasicContext basicContext;
 
     @Inject("LIVE_RED_PACKET_CONTEXT")
     @Nullable

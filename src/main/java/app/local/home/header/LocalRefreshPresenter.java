@@ -190,7 +190,7 @@ public class LocalRefreshPresenter extends PresenterManager implements InjectorP
     @Override
     public Object getObjectByTag(String str) {
         if (str.equals("injector")) {
-            return new ItemCache();
+            return new LocalRefreshPresenterInjector();
         }
         return null;
     }
@@ -199,7 +199,7 @@ public class LocalRefreshPresenter extends PresenterManager implements InjectorP
     public Map<Class, Object> getObjectsByTag(String str) {
         Map<Class, Object> objects = new HashMap<>();
         if (str.equals("injector")) {
-            objects.put(LocalRefreshPresenter.class, new ItemCache());
+            objects.put(LocalRefreshPresenter.class, new LocalRefreshPresenterInjector());
         } else {
             objects.put(LocalRefreshPresenter.class, null);
         }

@@ -115,7 +115,7 @@ class MusicRankPresenter : FinderPresenter(), InjectorProvider {
 
             FileUtil.loadImage(this.mMusicRankSongCover, cameraContext.music, ImageDisplayOptions.DEFAULT, null, null)
             this.mRankMusicInfo.setOnClickListener(MusicInfoClickListener(this))
-            this.getPhotoCountView().setOnClickListener(ItemCache(this))
+            this.getPhotoCountView().setOnClickListener(PhotoCountClickListener(this))
 
             cameraContext.demoPhotos?.apply {
                 // The photo index is logged 1-based, next to the 0-based element it selects.

@@ -70,7 +70,7 @@ public final class SingletonConfig {
                 () -> com.yxcorp.gifshow.retrofit.RetrofitInitModule.create(app.live.core.base.shared.api.LiveEntryApiService.class));
         register(app.live.settings.LiveSettingsService.class, app.live.settings.LiveSettingsService::new);
         register(app.live.core.base.common.cover.cache.LiveEntryCache.class, app.live.core.base.common.cover.cache.LiveEntryCache::new);
-        register(app.cache.ItemCache.class, app.cache.ItemCache::new);
+        register(app.cache.AppCacheDir.class, app.cache.AppCacheDir::new);
         register(live.core.cover.LiveCoverCache.class, live.core.cover.LiveCoverCache::new);
         register(live.core.feature.LiveFeatureManager.class, live.core.feature.LiveFeatureManager::new);
         register(app.live.core.common.basic.model.LiveManager.class, app.live.core.common.basic.model.LiveManager::new);
@@ -103,7 +103,7 @@ public final class SingletonConfig {
         register(app.base.main.guide.bubble.show.BubbleShowRecorder.class, app.base.main.guide.bubble.show.BubbleShowRecorder::new);
         register(app.post.RelationReportService.class, new app.post.RelationReportServiceFactory());
         register(kwai.jsbridge.JsBridgeWhitelist.class, kwai.jsbridge.ConfigJsBridgeWhitelist::new);
-        register(app.common.cache.store.ItemCache.class, app.common.cache.store.ItemCache::new);
+        register(app.common.cache.store.CacheDirs.class, app.common.cache.store.CacheDirs::new);
         register(app.common.core.cache.CacheDirProvider.class, app.common.core.cache.CacheDirProvider::new);
         register(app.ext.model.log.StatLogService.class, app.ext.model.log.StatLogService::new);
         register(framework.network.RetrofitConfigFactory.class, framework.network.RetrofitConfigFactory::new);

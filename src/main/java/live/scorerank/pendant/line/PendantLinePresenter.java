@@ -7,7 +7,7 @@ import com.kuaishou.livestream.message.nano.LiveStreamMessages;
 
 import app.post.ResourceHelper;
 import app.serial.FeedGsonConfig;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import app.feed.util.FeedHelper;
 import app.live.log.tag.biz.LiveLogTag;
 import live.scorerank.pendant.style.LineContentStyle;
@@ -26,12 +26,12 @@ public class PendantLinePresenter implements PendantLineMarker {
     public LiveScorePendantLineView lineView;
     @Nonnull
     public List<View> lineViews = new ArrayList<>();
-    public ItemCache liveContext;
+    public LiveBasicContext liveContext;
 
     public LiveStreamMessages.LiveActivityPendantDisplayInfo displayInfo;
     public LineRenderer renderer = new DefaultLineRenderer();
 
-    public PendantLinePresenter(@Nonnull ItemCache liveContext,
+    public PendantLinePresenter(@Nonnull LiveBasicContext liveContext,
                                 @Nonnull LiveScorePendantLineView lineView) {
         this.liveContext = liveContext;
         this.lineView = lineView;

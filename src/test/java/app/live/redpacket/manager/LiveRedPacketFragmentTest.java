@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.model.RedPacket;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 
 /**
  * The room's normal red packets: one entry a packet, and the viewer's packet that opens more than
@@ -27,7 +27,7 @@ public class LiveRedPacketFragmentTest {
     @Test
     public void aPacketIsKeptOnceAndFoundOnlyWhenItOpensMoreThanAMinuteFromNow() {
         LiveRedPacketFragment manager = new LiveRedPacketFragment();
-        manager.basicContext = new ItemCache();
+        manager.basicContext = new LiveBasicContext();
         manager.basicContext.liveStreamId = "7001";
         RedPacket first = packet("rp1", 120_000);
         manager.addPacket(first);

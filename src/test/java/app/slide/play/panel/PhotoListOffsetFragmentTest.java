@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import api.server.DataStore;
-import app.detail.photo2.ItemCache;
+import app.detail.photo2.DetailCommentsFragment;
 
 /** A slide page (the music station's) with its comments panel open. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class PhotoListOffsetFragmentTest {
 
         page.get().findViewById(R.id.comment_button_container).performClick();
         ShadowLooper.idleMainLooper();
-        ItemCache panel = (ItemCache) page.get().getSupportFragmentManager().findFragmentByTag("5001");
+        DetailCommentsFragment panel = (DetailCommentsFragment) page.get().getSupportFragmentManager().findFragmentByTag("5001");
         View view = panel.getView();
         RecyclerView list = view.findViewById(R.id.recycler_view);
         list.scrollToPosition(6);

@@ -52,7 +52,7 @@ import app.page.tab.RecyclerFragment;
 import app.page.tab.BaseFragment;
 import app.report.ClickReporter;
 import app.comment.context.CommentContext;
-import app.detail.photo2.ItemCache;
+import app.detail.photo2.DetailCommentsFragment;
 import app.detail.photo2.SlideAnimUpdateListener;
 import app.detail.photo2.SlideAnimListener;
 import app.detail.photo2.SlideShowRunnable;
@@ -102,7 +102,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     @Inject
     public SwipeToProfileFeedMovement swipeMovement;
     @Inject
-    public ItemCache commentFragment;
+    public DetailCommentsFragment commentFragment;
     @Inject("DETAIL_IS_THANOS")
     public ValueHolder<Boolean> thanosEnabled;
     @Inject("DETAIL_ATTACH_LISTENERS")
@@ -258,7 +258,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
         // it returns false instead of closing again.
         if (commentFragment.isAdded()) {
             commentShown = false;
-            ItemCache fragment = this.commentFragment;
+            DetailCommentsFragment fragment = this.commentFragment;
             CommentExitCallback exitCallback = new CommentExitCallback(this);
             if (fragment.getView() != null) {
                 View inputView = fragment.inputView;
@@ -338,7 +338,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
     }
 
     public void hideCommentEntry() {
-        detailContainer.setTranslationY(ItemCache.panelTranslationY);
+        detailContainer.setTranslationY(DetailCommentsFragment.panelTranslationY);
         this.commentVisibleEvent.onNext(false);
     }
 
@@ -460,7 +460,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
                         ScreenChangeReason.SHOW_COMMENT));
                 this.loggerProvider.get().enterStayForComments();
                 this.commentManager.onCommentsShown();
-                ItemCache fragment = this.commentFragment;
+                DetailCommentsFragment fragment = this.commentFragment;
                 View container = this.detailContainer;
                 CommentShowCallback showCallback = new CommentShowCallback(this);
                 fragment.commentListController.prepare();

@@ -41,7 +41,7 @@ import app.share.builder.BaseShareDialogBuilder;
 import app.platform.share.ShareDispatcher;
 import app.share.builder.ShareRequest;
 import app.share.builder.account.ProfileUserActions;
-import app.share.builder.platform.qq.ItemCache;
+import sdk.share.platform.qq.QQFriendPlatform;
 import app.share.builder.platform.qq.QzoneShareApi;
 import app.share.builder.platform.wechat.WechatMomentsShareApi;
 import app.share.builder.platform.wechat.WechatShareApi;
@@ -201,7 +201,7 @@ public class FeedsCardSharePresenter extends PresenterManager implements ViewBin
         // The two Wechat entries differ by the true/false flag and by their share API.
         dispatcher.addChannel("wechat", new WechatShareStrategy(shareContext.photo, true, new WechatShareApi()));
         dispatcher.addChannel("wechatMoments", new WechatShareStrategy(shareContext.photo, false, new WechatMomentsShareApi()));
-        dispatcher.addChannel("qq", new QqShareStrategy(shareContext.photo, false, new ItemCache()));
+        dispatcher.addChannel("qq", new QqShareStrategy(shareContext.photo, false, new QQFriendPlatform()));
         dispatcher.addChannel("qzone", new QqShareStrategy(shareContext.photo, false, new QzoneShareApi()));
         dispatcher.dispatch();
         // Runs after dispatch with 0.

@@ -1,10 +1,10 @@
 package com.yxcorp.gifshow.merchant.service;
 
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 
 /**
  * The room's merchant bubbles ("LIVE_MERCHANT_BUBBLE_SERVICE"): the room they show in.
  */
 public interface LiveMerchantBubbleService {
-    ItemCache getLiveInfo();
+    LiveBasicContext getLiveInfo();
 }

@@ -10,12 +10,12 @@ import java.util.List;
 public class CameraTabConfig {
     public static boolean useDefaultTab;
     public static int defaultTabId = CameraTab.CAMERA_TAB_VIDEO.getTabId();
-    public static final List<ItemCache> tabs = Arrays.asList(
-            new ItemCache(CameraTab.CAMERA_TAB_VIDEO.getTabId(), true),
-            new ItemCache(CameraTab.CAMERA_TAB_PHOTO.getTabId(), true));
+    public static final List<CameraTabItem> tabs = Arrays.asList(
+            new CameraTabItem(CameraTab.CAMERA_TAB_VIDEO.getTabId(), true),
+            new CameraTabItem(CameraTab.CAMERA_TAB_PHOTO.getTabId(), true));
 
-    public static ItemCache findTab(int tabId) {
-        for (ItemCache tab : tabs) {
+    public static CameraTabItem findTab(int tabId) {
+        for (CameraTabItem tab : tabs) {
             if (tab.tabId == tabId) {
                 return tab;
             }

@@ -39,7 +39,7 @@ import app.core.main.player.PlayProgressTracker;
 import app.core.main.splash.eyemax.EyemaxSplashHelper;
 import app.detail.DetailGlobalParams;
 import app.detail.photo.PhotoDetailController;
-import app.detail.photo2.ItemCache;
+import app.detail.photo2.DetailCommentsFragment;
 import app.main.core.common.tab.DetailPage;
 import app.detail.player.DetailPlayerController;
 import app.detail.touch.DetailSlideChangeEvent;
@@ -73,7 +73,7 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider("DETAIL_FRAGMENT")
     public BaseFragment fragment;
     @Provider
-    public ItemCache itemCache;
+    public DetailCommentsFragment detailCommentsFragment;
     /** The ad's landing page (AdRecycleWebFragment.obtain), for the web pop-up ad. */
     @Provider
     public RecyclerFragment webFragment;
@@ -391,7 +391,7 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
         if (!(fragment instanceof app.detail.photo2.PhotoDetailFragment)
                 || ((app.detail.photo2.PhotoDetailFragment) fragment).detailParam == null
                 || !((app.detail.photo2.PhotoDetailFragment) fragment).detailParam.getSlidePlan().isThanos()) {
-            return itemCache;
+            return detailCommentsFragment;
         }
         if (commentPanelHost == null) {
             commentPanelHost = new detail.comment.panel.CommentPanelHost();
@@ -467,7 +467,7 @@ public class PhotoDetailCallerContext extends PhotoDetailController {
     @Provider
     public app.detail.CommentPageHolder getCommentPageHolder() {
         app.detail.CommentPageHolder holder = new app.detail.CommentPageHolder();
-        holder.setFragment(itemCache);
+        holder.setFragment(detailCommentsFragment);
         return holder;
     }
 

@@ -9,7 +9,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-import app.cache.ItemCache;
+import app.cache.AppCacheDir;
 import app.live.core.base.shared.config.LiveEntryConfig;
 import app.network.response.ApiResult;
 import app.singleton.SingletonRegistry;
@@ -44,7 +44,7 @@ public class LiveApi {
             result.result = answer.result;
             result.errorMessage = answer.errorMessage;
             if (answer.isSuccess() && answer.data != null && answer.data.mCoverUrl != null) {
-                File file = new File(SingletonRegistry.get(ItemCache.class).getCacheDir(), "live_last_cover.jpg");
+                File file = new File(SingletonRegistry.get(AppCacheDir.class).getCacheDir(), "live_last_cover.jpg");
                 try (InputStream in = new URL(answer.data.mCoverUrl).openStream()) {
                     Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 }

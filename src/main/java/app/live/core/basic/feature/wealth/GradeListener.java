@@ -1,6 +1,6 @@
 package app.live.core.basic.feature.wealth;
 
-import app.live.core.basic.feature.tab.item.gift.ItemCache;
+import app.live.core.basic.feature.tab.item.gift.GiftSentMessage;
 import app.live.core.basic.service.message.LiveMessageListener;
 
 /**
@@ -15,8 +15,8 @@ public class GradeListener implements LiveMessageListener {
 
     @Override
     public void onMessage(String type, Object message) {
-        if (message instanceof ItemCache) {
-            presenter.onEvent((ItemCache) message);
+        if (message instanceof GiftSentMessage) {
+            presenter.onEvent((GiftSentMessage) message);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.base.common.gift.response.GiftSentResponse;
 import app.utility.StringUtils2;
 import app.live.core.basic.feature.wealth.model.LiveWealthGradeInfo;
 import app.live.core.basic.feature.wealth.model.LiveWealthGradeResponse;
-import app.live.core.basic.feature.tab.item.gift.ItemCache;
+import app.live.core.basic.feature.tab.item.gift.GiftSentMessage;
 import live.base.api.LiveApi;
 import app.live.core.client.base.context.LiveContext;
 import app.live.core.basic.service.message.LiveMessageListener;
@@ -121,11 +121,11 @@ public class LiveWealthGradePresenter extends PresenterManager implements Inject
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ItemCache itemCache) {
+    public void onEvent(GiftSentMessage message) {
         // The grade is requested only when a gift response carries non-empty gift-sent info. A
         // null cache, a null response or an empty string does nothing.
-        if (itemCache != null) {
-            GiftSentResponse giftSentInfo = itemCache.response;
+        if (message != null) {
+            GiftSentResponse giftSentInfo = message.response;
             if (giftSentInfo != null) {
                 String str = giftSentInfo.mGiftSentInfo;
                 if (!StringUtils2.isEmpty((CharSequence) str))

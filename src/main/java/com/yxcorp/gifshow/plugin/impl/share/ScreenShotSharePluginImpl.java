@@ -10,7 +10,7 @@ import app.core.main.share.handler.QqHandler;
 import app.core.main.share.handler.WechatHandler;
 import app.core.main.share.panel.ShareDialog;
 import app.platform.share.ShareDispatcher;
-import app.platform.share.platform.qq.ItemCache;
+import sdk.share.platform.qq.QQFriendPlatform;
 import app.platform.share.platform.qq.QzoneShareProcessor;
 import app.platform.share.platform.wechat.WechatMomentsShareProcessor;
 import app.platform.share.platform.wechat.WechatShareProcessor;
@@ -53,7 +53,7 @@ public class ScreenShotSharePluginImpl implements ScreenShotSharePlugin {
         ShareDispatcher shareDispatcher = new ShareDispatcher(request, null);
         shareDispatcher.addPlatform("wechat", new WechatHandler(photo, true, new WechatShareProcessor()));
         shareDispatcher.addPlatform("wechatMoments", new WechatHandler(photo, false, new WechatMomentsShareProcessor()));
-        shareDispatcher.addPlatform("qq", new QqHandler(photo, false, new ItemCache()));
+        shareDispatcher.addPlatform("qq", new QqHandler(photo, false, new QQFriendPlatform()));
         shareDispatcher.addPlatform("qzone", new QqHandler(photo, false, new QzoneShareProcessor()));
         shareDispatcher.start();
     }

@@ -7,15 +7,15 @@ import app.network.response.ApiResult;
 /**
  * Keeps the fetched release calendar, the coming releases the user is reminded of.
  */
-public class MessageReminder implements Consumer<ApiResult<ItemCache.CalendarResponse>> {
-    public final ItemCache cache;
+public class MessageReminder implements Consumer<ApiResult<CalendarCache.CalendarResponse>> {
+    public final CalendarCache cache;
 
-    public MessageReminder(ItemCache cache) {
+    public MessageReminder(CalendarCache cache) {
         this.cache = cache;
     }
 
     @Override
-    public void accept(ApiResult<ItemCache.CalendarResponse> result) {
+    public void accept(ApiResult<CalendarCache.CalendarResponse> result) {
         synchronized (cache) {
             cache.items.clear();
             if (result.data != null && result.data.items != null) {

@@ -15,7 +15,7 @@ import app.base.main.gamecenter.sogame.common.net.ApiResponse;
 import app.base.main.gamecenter.sogame.game.model.DynamicGameInfo;
 import app.base.main.gamecenter.sogame.game.model.GameListResponse;
 import app.base.main.gamecenter.sogame.game.model.HomeBox;
-import app.base.main.gamecenter.sogame.game.model.ItemCache;
+import app.base.main.gamecenter.sogame.game.model.GameWithEngineInfo;
 import app.base.main.gamecenter.sogame.game.model.PublishInfo;
 import app.core.main.game.sogame.SoGameLinkClient;
 import app.core.main.game.sogame.DownloadFileUtils;
@@ -66,8 +66,8 @@ public final class GameInfoProvider {
         return params;
     }
 
-    public static ApiResponse<ItemCache> fetchGameInfo(String gameId, String lastFrom) {
-        return call("ZtGame.Game.Info", params("gameId", gameId, "from", lastFrom), ItemCache.class);
+    public static ApiResponse<GameWithEngineInfo> fetchGameInfo(String gameId, String lastFrom) {
+        return call("ZtGame.Game.Info", params("gameId", gameId, "from", lastFrom), GameWithEngineInfo.class);
     }
 
     public static ApiResponse<GameListResponse> fetchGameList(long version, int from) {

@@ -11,7 +11,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import com.yxcorp.gifshow.entity.QPhoto;
 
 import app.comment.list.CommentManager;
-import app.detail.photo2.ItemCache;
+import app.detail.photo2.DetailCommentsFragment;
 import app.inject.FieldInjector;
 import mvps.presenter.PresenterManager;
 
@@ -26,7 +26,7 @@ public class DetailPanelPresenter extends PresenterManager {
     @Inject
     public QPhoto photo;
     @Inject
-    public ItemCache commentFragment;
+    public DetailCommentsFragment commentFragment;
     @Inject
     public CommentManager commentManager;
 

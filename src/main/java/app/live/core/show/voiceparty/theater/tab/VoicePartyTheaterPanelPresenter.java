@@ -5,7 +5,7 @@ import com.smile.gifshow.annotation.inject.annotation.Inject;
 import app.inject.FieldInjector;
 import app.live.core.show.voiceparty.theater.VoicePartyTheaterState;
 import live.context.LiveRoomContext;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import mvps.presenter.PresenterManager;
 
 /**
@@ -17,7 +17,7 @@ public class VoicePartyTheaterPanelPresenter extends PresenterManager {
     @Inject
     public LiveRoomContext roomContext;
     @Inject("LIVE_BASIC_CONTEXT")
-    public ItemCache liveBasicContext;
+    public LiveBasicContext liveBasicContext;
 
     @Override
     public Object getObjectByTag(String tag) {

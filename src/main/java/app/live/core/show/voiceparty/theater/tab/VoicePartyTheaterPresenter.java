@@ -6,7 +6,7 @@ import com.smile.gifshow.annotation.inject.annotation.WholeView;
 import com.smile.gifshow.annotation.provider.annotation.Provider;
 
 import app.inject.InjectorProvider;
-import live.core.ItemCache;
+import live.core.LiveBasicContext;
 import live.context.LiveRoomContext;
 import live.audience.base.LiveLifecyclePresenter;
 import app.live.core.show.basic.widget.LiveDialogFragment;
@@ -43,7 +43,7 @@ public class VoicePartyTheaterPresenter extends LiveLifecyclePresenter implement
     @Inject("anchor_manager")
     public Supplier<LiveVoicePartyAnchorManager> anchorManager;
     @Inject("LIVE_BASIC_CONTEXT")
-    public ItemCache liveBasicContext;
+    public LiveBasicContext liveBasicContext;
     @Inject
     public VoicePartyContext pageContext;
     @Inject

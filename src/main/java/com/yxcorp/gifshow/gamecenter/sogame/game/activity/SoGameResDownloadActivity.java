@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.base.main.gamecenter.sogame.common.net.ApiResponse;
-import app.base.main.gamecenter.sogame.game.model.ItemCache;
+import app.base.main.gamecenter.sogame.game.model.GameWithEngineInfo;
 import app.core.main.game.sogame.TaskExecutor;
 import app.main.core.gamecenter.sogame.playstation.event.GameProgressEvent;
 import app.playstation.delegate.PlayStationManager;
@@ -69,7 +69,7 @@ public class SoGameResDownloadActivity extends GifshowActivity {
         EventBus.getDefault().register(this);
         PlayStationManager.instance.eventGameId = gameId;
         TaskExecutor.execute(() -> {
-            ApiResponse<ItemCache> response = SoGameManager.getInstance().fetchGameBox(gameId, SoGameManager.getInstance().fromTab);
+            ApiResponse<GameWithEngineInfo> response = SoGameManager.getInstance().fetchGameBox(gameId, SoGameManager.getInstance().fromTab);
             GameInfo info = response != null && response.isSuccess() && response.data != null ? response.data.gameInfo : null;
             runOnUiThread(() -> onGameInfo(info));
         });

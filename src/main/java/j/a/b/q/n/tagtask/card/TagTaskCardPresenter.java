@@ -176,7 +176,7 @@ public class TagTaskCardPresenter extends PresenterManager implements InjectorPr
   @Override
   public Object getObjectByTag(String tag) {
     if (tag.equals("injector"))
-      return new ItemCache();
+      return new TagTaskCardPresenterInjector();
 
     return null;
   }
@@ -185,7 +185,7 @@ public class TagTaskCardPresenter extends PresenterManager implements InjectorPr
   public Map<Class, Object> getObjectsByTag(String tag) {
     Map<Class, Object> map = new HashMap<Class, Object>();
     if (tag.equals("injector")) {
-      ItemCache injector = new ItemCache();
+      TagTaskCardPresenterInjector injector = new TagTaskCardPresenterInjector();
       map.put(TagTaskCardPresenter.class, injector);
       return map;
     } else {

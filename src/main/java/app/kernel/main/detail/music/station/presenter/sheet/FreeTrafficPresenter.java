@@ -187,7 +187,7 @@ public class FreeTrafficPresenter extends PresenterManager implements InjectorPr
         // Only react when switching back to wifi from another network type.
         if (this.networkType != 1) {
             Logger.log("JalraTraFreeTraffic", "change to wifi");
-            ItemCache resetTask = new ItemCache(this);
+            FreeTrafficResetRunnable resetTask = new FreeTrafficResetRunnable(this);
             // The task runs 200 ms later on the main handler.
             ThreadUtils.mainHandler.postDelayed(resetTask, 200L);
         }

@@ -1,7 +1,0 @@
-package app.business.coupon2;
-
-import app.inject.FieldInjector;
-
-/** BusinessCouponPresenter's injector. */
-public class ItemCache extends FieldInjector {
-}

@@ -1,9 +1,0 @@
-package app.live.audience.play;
-
-import app.inject.FieldAccessor;
-
-/**
- * The play config presenter's provider: it offers the room its play config service.
- */
-class ItemCache extends FieldAccessor {
-}

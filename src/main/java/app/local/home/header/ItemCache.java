@@ -1,9 +1,0 @@
-package app.local.home.header;
-
-import app.inject.FieldInjector;
-
-/**
- * Fills the injected fields of LocalRefreshPresenter.
- */
-public class ItemCache extends FieldInjector {
-}

@@ -1,6 +1,0 @@
-package live.entry.status;
-
-import app.inject.FieldInjector;
-
-class ItemCache extends FieldInjector {
-}

@@ -1,0 +1,6 @@
+package live.entry.status;
+
+import app.inject.FieldInjector;
+
+class LiveEntryStatusPresenterInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package live.gift.audience;
+
+import app.inject.FieldAccessor;
+
+class AudienceGiftPanelProvider extends FieldAccessor {
+}

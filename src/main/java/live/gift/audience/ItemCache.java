@@ -1,6 +1,0 @@
-package live.gift.audience;
-
-import app.inject.FieldAccessor;
-
-class ItemCache extends FieldAccessor {
-}
