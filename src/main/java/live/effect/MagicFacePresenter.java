@@ -18,7 +18,7 @@ import app.post.render.RenderHelper;
 import app.project.event.MagicEvent.EventSourceType;
 import app.project.event.MagicEvent;
 import app.availability.PluginManager;
-import app.live.tab.lazy.KeyCallback;
+import app.live.tab.lazy.MagicPanelKey;
 import app.live.tab.lazy.LazyViewController;
 import app.live.tab.icon.RecordType;
 import app.helper.CommonHelper;
@@ -253,9 +253,9 @@ public class MagicFacePresenter extends PresenterManager implements InjectorProv
         // The emoji fragment and the dialog are built once and reused on later openings.
         if (magicEmojiFragment == null) {
             MagicEmojiPagePlugin magicEmojiPagePlugin = PluginManager.get(MagicEmojiPagePlugin.class);
-            KeyCallback keyCallback = new KeyCallback("live");
-            keyCallback.recordType = RecordType.LIVE;
-            magicEmojiFragment = magicEmojiPagePlugin.newMagicEmojiFragment(keyCallback.build(), null, null);
+            MagicPanelKey panelKey = new MagicPanelKey("live");
+            panelKey.recordType = RecordType.LIVE;
+            magicEmojiFragment = magicEmojiPagePlugin.newMagicEmojiFragment(panelKey.build(), null, null);
         }
         //设置点击回调
         magicFaceCallback = new MagicFaceDialogListener(this);

@@ -308,7 +308,7 @@ public class SearchPymkPresenter extends SearchClickHelper implements Injector, 
         // A ViewStub inflates only once, so later calls reuse pymkView and skip the setup below.
         if (pymkView == null) {
             pymkView = pymkStub.inflate();
-            pymkView.findViewById(R.id.btn_pymk_follow).setOnClickListener(new MessageReminder(this));
+            pymkView.findViewById(R.id.btn_pymk_follow).setOnClickListener(new PanelCloseClickListener(this));
             pymkRecycler = pymkView.findViewById(R.id.rv_pymk);
             ((TextView) pymkView.findViewById(R.id.tv_pymk_title)).setText(2131696967);
             pymkView.setTag(R.id.tag_skip_asm_view, 20);

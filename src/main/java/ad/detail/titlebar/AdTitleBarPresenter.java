@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 public class AdTitleBarPresenter extends PresenterManager implements Injector, InjectorProvider {
 
     @Inject
-    public MessageReminder adInfo;
+    public AdTitleInfo adInfo;
 
     public TextView captionView;
     public TextView descView;

@@ -26,7 +26,7 @@ public class MagicPassThroughObservable implements ObservableOnSubscribe<String>
         this.emitter = e;
         // Disposing the subscription unregisters this object from the event bus.
         e.setCancellable(this::unregisterEventBus);
-        final String data = MessageReminder.Holder.INSTANCE.cachedData;
+        final String data = LastMagicData.Holder.INSTANCE.cachedData;
         // Cached data is emitted before registering, so a subscriber first gets the last known
         // value.
         if (!StringUtils2.isEmpty(data)) {

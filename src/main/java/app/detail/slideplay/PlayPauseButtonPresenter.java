@@ -91,7 +91,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
     public ImageView playButton;
     public boolean mIsActive;
     public boolean visibleForImage = true;
-    public final DetailAttachListener mAttachListener = new PlayerStateListener(this);
+    public final DetailAttachListener mAttachListener = new PlayButtonAttachListener(this);
     public final SlideProfileListener mSlideProfileListener = new ProfileListListener(this);
 
     /**
@@ -116,7 +116,7 @@ public class PlayPauseButtonPresenter extends PresenterManager implements Inject
         if (!this.photo.isAtlasPhotos()) {
             this.slideProfileList.add(this.mSlideProfileListener);
         }
-        this.playerWrapper.getPlayer().addPlayerStateListener(new PlayerInfoListener(this));
+        this.playerWrapper.getPlayer().addPlayerStateListener(new PlayButtonStateListener(this));
     }
 
     @Override // mvps.core.presenter.PresenterManager

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import app.home.feed.CachedFeedPage;
 import app.core.utility.Logger;
 import app.utility.ThreadUtils;
-import j.a.a.listeners.MessageReminder;
+import j.a.a.listeners.SelectionSource;
 import j.a.a.listeners.SelectionListener;
 
 /**
@@ -72,14 +72,14 @@ public class PageEventHandler implements SelectionListener {
     }
 
     @Override
-    public void onAttached(@NonNull MessageReminder reminder) {
+    public void onAttached(@NonNull SelectionSource reminder) {
         if (delegate != null) {
             delegate.onAttached(reminder);
         }
     }
 
     @Override
-    public void onDetached(@NonNull MessageReminder reminder) {
+    public void onDetached(@NonNull SelectionSource reminder) {
         if (delegate != null) {
             delegate.onDetached(reminder);
         }

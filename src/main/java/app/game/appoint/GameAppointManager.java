@@ -20,7 +20,7 @@ import app.common.util.AppUtils;
 import app.gamecenter.api.GameApi;
 import app.base.game.core.business.calendar.cache.CalendarQueryErrorHandler;
 import app.base.game.core.business.calendar.cache.CalendarCache;
-import app.base.game.core.business.calendar.cache.MessageReminder;
+import app.base.game.core.business.calendar.cache.CalendarResponseConsumer;
 import app.tracker.GameActivityTracker;
 import app.download.concurrency.GameDownloadManager;
 import app.game.log.DownloadLogger;
@@ -402,7 +402,7 @@ public class GameAppointManager {
             // The calendar timestamp is written before the query runs, so a failed query waits a
             // full QUERY_INTERVAL_MS before the next try.
             AppUtils.putLong("KEY_CALENDAR_LAST_QUERY_TIME", System.currentTimeMillis());
-            GameApi.queryCalendarList().observeOn(ThreadPools.computationScheduler).subscribe(new MessageReminder(calendarCache), CalendarQueryErrorHandler.INSTANCE);
+            GameApi.queryCalendarList().observeOn(ThreadPools.computationScheduler).subscribe(new CalendarResponseConsumer(calendarCache), CalendarQueryErrorHandler.INSTANCE);
         }
     }
 

@@ -557,7 +557,7 @@ public class LiveAudienceEndFragment extends BaseFragment implements DetailAttac
         super.onDestroy();
         // Only ad feeds that were not handled as an ad live end are reported here.
         if (!isAdLive && liveFeed != null && liveFeed.isAd()) {
-            GameBroadcastPresenter.getInstance().report(67, liveFeed.mEntity).withCallback(MessageReminder.INSTANCE).execute();
+            GameBroadcastPresenter.getInstance().report(67, liveFeed.mEntity).withCallback(AdReportEndLogger.INSTANCE).execute();
         }
     }
 

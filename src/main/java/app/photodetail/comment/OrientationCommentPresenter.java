@@ -61,7 +61,7 @@ public class OrientationCommentPresenter extends PresenterManager implements Inj
     public PhotoDetailParam detailParam;
     public final AtFriendHandler helper = new AtFriendHandler();
     public View inflatedView;
-    public final ConfigChangeListener configListener = new MessageReminder(this);
+    public final ConfigChangeListener configListener = new OrientationChangeListener(this);
     public int savedBottomMargin;
     @Inject("SLIDE_PLAY_GLOBAL_SLIDE_PROFILE_LIST")
     public List<SlideProfileListener> slideProfileList;

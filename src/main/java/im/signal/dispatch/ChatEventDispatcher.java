@@ -448,7 +448,7 @@ public class ChatEventDispatcher {
                         case 2:
                             String conversationId = (String) event.conversationIds.get(0);
                             ChatHandlerMap.INSTANCES.get(this.bizId)
-                                    .loadConversation(conversationId, new KeyCallback(this, conversationId));
+                                    .loadConversation(conversationId, new ConversationLoadConsumer(this, conversationId));
                     }
 
                 }

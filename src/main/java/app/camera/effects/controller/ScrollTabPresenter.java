@@ -75,7 +75,7 @@ public class ScrollTabPresenter extends BaseCameraController {
         // tab group is bound, so tabGroup stays null.
         if (CommonUtils.isEmptyCollection(recordModes) || recordModes.size() == 1) return;
         EventBusHelper.register(this);
-        postInit(new InstanceFactory(this, view));
+        postInit(new ModeTabsBuildRunnable(this, view));
     }
 
     @Override

@@ -219,9 +219,9 @@ public class MusicStationListFragment extends SelectablePageFragment<QPhoto> imp
         }
         // The lookup is created only once the view exists and is then attached together with the
         // recycler view.
-        this.spanSizeLookup = new InstanceFactory(this);
+        this.spanSizeLookup = new SongSpanSizeLookup(this);
         this.spanHelper.attach(this.getRecyclerView(), this.spanSizeLookup);
-        this.getRecyclerView().addOnScrollListener(new KeyCallback(this));
+        this.getRecyclerView().addOnScrollListener(new GridScrollListener(this));
         // Tablet layout adjustment runs on pads and also on every device at Marshmallow or later.
         if (DeviceUtils.isPad(getContext()) || AppUtils.isMarshmallowOrLater()) {
             ScreenUtils.adjustForTablet(view.findViewById(2131305305));

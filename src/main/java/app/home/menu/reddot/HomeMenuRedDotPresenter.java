@@ -130,10 +130,10 @@ public class HomeMenuRedDotPresenter extends PresenterManager
         EventBusHelper.register(this);
         this.redDotManager = SingletonRegistry.get(RedDotManager.class);
         initMenuState();
-        // The tree and KeyCallback are set up only when the manager has no 1101 node yet, so a
+        // The tree and RedDotCountLogger are set up only when the manager has no 1101 node yet, so a
         // second instance does not add them twice.
         if (!this.redDotManager.containsNode(1101)) {
-            this.redDotManager.addRedDotListener(new KeyCallback(null));
+            this.redDotManager.addRedDotListener(new RedDotCountLogger(null));
             configureRedDotTree();
         }
     }

@@ -319,7 +319,7 @@ public class ActivityTabPresenter extends PresenterManager implements InjectorPr
                 this.redDotListener = new ActivityRedDotListener();
                 this.tabManager.setRedDotListener(this.tabId, this.redDotListener);
             }
-            this.tabListener = new MessageReminder(this, followStateSource);
+            this.tabListener = new TabRedDotListener(this, followStateSource);
             this.tabObserver = new TabStateObserver(this);
             if (tabManager != null) {
                 this.tabManager.addStateObserver(this.tabObserver);

@@ -56,10 +56,10 @@ public class BackpackGiftPanel extends BaseGiftPanel implements Injector, Inject
      * Declared above giftProvider on purpose: field initializers run in order, so getGiftAdapter()
      * there already sees this listener.
      */
-    public final GiftPanelListener pageListener = new InstanceFactory(this);
+    public final GiftPanelListener pageListener = new BackpackGiftClickListener(this);
 
     @Provider
-    public final BackpackPagerPanel giftProvider = new KeyCallback(this, pager, getGiftAdapter());
+    public final BackpackPagerPanel giftProvider = new LazyBackpackPanel(this, pager, getGiftAdapter());
 
     @Override
     public void reportExposure() {

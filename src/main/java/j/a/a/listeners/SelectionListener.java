@@ -3,9 +3,9 @@ package j.a.a.listeners;
 import androidx.annotation.NonNull;
 
 public interface SelectionListener {
-  void onAttached(@NonNull MessageReminder reminder);
+  void onAttached(@NonNull SelectionSource reminder);
 
-  void onDetached(@NonNull MessageReminder reminder);
+  void onDetached(@NonNull SelectionSource reminder);
 
   boolean setEnabled(boolean enable);
 }

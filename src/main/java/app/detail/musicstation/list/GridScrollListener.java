@@ -8,10 +8,10 @@ import org.greenrobot.eventbus.EventBus;
 import app.core.main.detail.event.TouchEvent;
 
 /** As the grid scrolls, the panel follows its first song (an active touch event). */
-public class KeyCallback extends RecyclerView.OnScrollListener {
+public class GridScrollListener extends RecyclerView.OnScrollListener {
     public final MusicStationListFragment fragment;
 
-    public KeyCallback(MusicStationListFragment fragment) {
+    public GridScrollListener(MusicStationListFragment fragment) {
         this.fragment = fragment;
     }
 

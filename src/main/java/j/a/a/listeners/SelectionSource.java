@@ -3,5 +3,5 @@ package j.a.a.listeners;
 /**
  * What a SelectionListener is attached to and detached from.
  */
-public interface MessageReminder {
+public interface SelectionSource {
 }

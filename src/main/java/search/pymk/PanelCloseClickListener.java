@@ -3,10 +3,10 @@ package search.pymk;
 import android.view.View;
 
 /** The recommended users panel's close button. */
-public class MessageReminder implements View.OnClickListener {
+public class PanelCloseClickListener implements View.OnClickListener {
     private final SearchPymkPresenter presenter;
 
-    public MessageReminder(SearchPymkPresenter presenter) {
+    public PanelCloseClickListener(SearchPymkPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -6,10 +6,10 @@ import app.live.tab.reddot.RedDotManager;
 /**
  * Logs the red dot counts that load for the menu's types; key limits it to one type (null: all).
  */
-public class KeyCallback implements RedDotManager.RedDotListener {
+public class RedDotCountLogger implements RedDotManager.RedDotListener {
     public final Integer key;
 
-    public KeyCallback(Integer key) {
+    public RedDotCountLogger(Integer key) {
         this.key = key;
     }
 

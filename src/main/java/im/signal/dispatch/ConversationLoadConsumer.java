@@ -7,11 +7,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Hands a loaded conversation to the dispatcher's batch listeners.
  */
-public class KeyCallback implements Consumer<List> {
+public class ConversationLoadConsumer implements Consumer<List> {
     public final ChatEventDispatcher dispatcher;
     public final String conversationId;
 
-    public KeyCallback(ChatEventDispatcher dispatcher, String conversationId) {
+    public ConversationLoadConsumer(ChatEventDispatcher dispatcher, String conversationId) {
         this.dispatcher = dispatcher;
         this.conversationId = conversationId;
     }

@@ -5,10 +5,10 @@ import com.kwai.library.widget.viewpager.GridViewPager;
 import app.live.core.show.play.gift.adapter.GiftPanelAdapter;
 
 /** The backpack's page loads the backpack the first time it shows, or when asked again. */
-class KeyCallback extends BackpackPagerPanel {
+class LazyBackpackPanel extends BackpackPagerPanel {
     final BackpackGiftPanel panel;
 
-    KeyCallback(BackpackGiftPanel panel, GridViewPager pager, GiftPanelAdapter adapter) {
+    LazyBackpackPanel(BackpackGiftPanel panel, GridViewPager pager, GiftPanelAdapter adapter) {
         super(pager, adapter);
         this.panel = panel;
     }

@@ -6,11 +6,11 @@ import app.live.tab.reddot.RedDotChangeListener;
 /**
  * The operation tab's red dot changed: the tab presenter redraws it (with the tab's state).
  */
-public class MessageReminder implements RedDotChangeListener {
+public class TabRedDotListener implements RedDotChangeListener {
     public final ActivityTabPresenter presenter;
     public final FollowStateSource stateSource;
 
-    public MessageReminder(ActivityTabPresenter presenter, FollowStateSource stateSource) {
+    public TabRedDotListener(ActivityTabPresenter presenter, FollowStateSource stateSource) {
         this.presenter = presenter;
         this.stateSource = stateSource;
     }

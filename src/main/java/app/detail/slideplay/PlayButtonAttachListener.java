@@ -6,10 +6,10 @@ import app.detail.attach.DetailAttachListener;
  * The page became the one on screen (the button shows the photo's play state again), or was left
  * (the button rests hidden).
  */
-public class PlayerStateListener implements DetailAttachListener {
+public class PlayButtonAttachListener implements DetailAttachListener {
     private final PlayPauseButtonPresenter presenter;
 
-    public PlayerStateListener(PlayPauseButtonPresenter presenter) {
+    public PlayButtonAttachListener(PlayPauseButtonPresenter presenter) {
         this.presenter = presenter;
     }
 

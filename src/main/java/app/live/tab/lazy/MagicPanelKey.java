@@ -5,11 +5,11 @@ import android.os.Bundle;
 import app.live.tab.icon.RecordType;
 
 /** What a magic face panel is opened for: its key and the kind of page it records for. */
-public class KeyCallback {
+public class MagicPanelKey {
     public final String key;
     public RecordType recordType;
 
-    public KeyCallback(String key) {
+    public MagicPanelKey(String key) {
         this.key = key;
     }
 

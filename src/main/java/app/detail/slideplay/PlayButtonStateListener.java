@@ -3,10 +3,10 @@ package app.detail.slideplay;
 import com.kwai.framework.player.core.KwaiMediaPlayer;
 
 /** The player started or paused: the button shows it. */
-public class PlayerInfoListener implements KwaiMediaPlayer.PlayerStateListener {
+public class PlayButtonStateListener implements KwaiMediaPlayer.PlayerStateListener {
     private final PlayPauseButtonPresenter presenter;
 
-    public PlayerInfoListener(PlayPauseButtonPresenter presenter) {
+    public PlayButtonStateListener(PlayPauseButtonPresenter presenter) {
         this.presenter = presenter;
     }
 

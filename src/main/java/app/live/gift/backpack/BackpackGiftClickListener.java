@@ -5,10 +5,10 @@ import com.kuaishou.live.core.show.gift.GiftPanelItem;
 import app.live.core.show.play.gift.adapter.GiftPanelListener;
 
 /** A tap on a backpack gift goes to the tab's page. */
-class InstanceFactory implements GiftPanelListener {
+class BackpackGiftClickListener implements GiftPanelListener {
     final BackpackGiftPanel panel;
 
-    InstanceFactory(BackpackGiftPanel panel) {
+    BackpackGiftClickListener(BackpackGiftPanel panel) {
         this.panel = panel;
     }
 

@@ -7,10 +7,10 @@ import app.network.response.ApiResult;
 /**
  * Keeps the fetched release calendar, the coming releases the user is reminded of.
  */
-public class MessageReminder implements Consumer<ApiResult<CalendarCache.CalendarResponse>> {
+public class CalendarResponseConsumer implements Consumer<ApiResult<CalendarCache.CalendarResponse>> {
     public final CalendarCache cache;
 
-    public MessageReminder(CalendarCache cache) {
+    public CalendarResponseConsumer(CalendarCache cache) {
         this.cache = cache;
     }
 

@@ -5,10 +5,10 @@ import android.content.res.Configuration;
 import app.listeners.ConfigChangeListener;
 
 /** The screen turned: the comment bar follows the orientation. */
-public class MessageReminder implements ConfigChangeListener {
+public class OrientationChangeListener implements ConfigChangeListener {
     public final OrientationCommentPresenter presenter;
 
-    public MessageReminder(OrientationCommentPresenter presenter) {
+    public OrientationChangeListener(OrientationCommentPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -4,8 +4,8 @@ import app.live.log.tag.biz.LiveLogTag;
 import app.live.util.LiveDebugLogger;
 
 /** The ad report's callback of an ended ad stream's page: the report's end is logged. */
-public class MessageReminder implements Runnable {
-    public static final MessageReminder INSTANCE = new MessageReminder();
+public class AdReportEndLogger implements Runnable {
+    public static final AdReportEndLogger INSTANCE = new AdReportEndLogger();
 
     @Override
     public void run() {

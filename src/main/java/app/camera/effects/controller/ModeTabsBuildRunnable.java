@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Builds the record mode tabs on the page's view once the page's views are set up.
  */
-public class InstanceFactory implements Runnable {
+public class ModeTabsBuildRunnable implements Runnable {
     public final ScrollTabPresenter presenter;
     public final View view;
 
-    public InstanceFactory(ScrollTabPresenter presenter, View view) {
+    public ModeTabsBuildRunnable(ScrollTabPresenter presenter, View view) {
         this.presenter = presenter;
         this.view = view;
     }

@@ -3,10 +3,10 @@ package app.detail.musicstation.list;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /** Every song takes one cell of the grid; what is not a song (the list's header and footer) takes a row. */
-public class InstanceFactory extends GridLayoutManager.SpanSizeLookup {
+public class SongSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final MusicStationListFragment fragment;
 
-    public InstanceFactory(MusicStationListFragment fragment) {
+    public SongSpanSizeLookup(MusicStationListFragment fragment) {
         this.fragment = fragment;
     }
 
