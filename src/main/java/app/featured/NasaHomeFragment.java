@@ -666,7 +666,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
         tabBar.U = (ImageView) shootView.findViewById(2131297149);
         tabBar.V = (ImageView) tabBar.T.findViewById(2131297148);
         tabBar.W = shootRoot.findViewById(2131296983);
-        tabBar.u0 = new j.w.a.c.t.d(tabBar);
+        tabBar.u0 = new j.w.a.c.t.ShootButtonClickListener(tabBar);
         if (tabLayout != null) {
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             NasaTabLogger logger = new NasaTabLogger(tabLayout);

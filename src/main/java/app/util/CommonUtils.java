@@ -183,7 +183,7 @@ import app.util.debug.DebugSwitch;
 import app.util.event.AutoReportEvent;
 import app.util.event.ReportEvent;
 import app.pagelog.PageInfo;
-import j.w.b.c.x4;
+import j.w.b.c.FieldSetter;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -1612,9 +1612,9 @@ public final class CommonUtils {
         return com.google.common.base.Predicates.in((Collection) target);
     }
 
-    public static <T> x4<T> declaredFieldRef(Class<T> klass, String fieldName) {
+    public static <T> FieldSetter<T> declaredFieldRef(Class<T> klass, String fieldName) {
         try {
-            return new x4(klass.getDeclaredField(fieldName), null);
+            return new FieldSetter(klass.getDeclaredField(fieldName), null);
         } catch (NoSuchFieldException e) {
             // A missing field is treated as a programming error, not as a recoverable condition.
             throw new AssertionError(e);
@@ -4709,7 +4709,7 @@ public final class CommonUtils {
         if (pos == string.length()) {
             return null;
         }
-        int digit = j.w.b.h.a.a(string.charAt(pos++));
+        int digit = j.w.b.h.AsciiDigits.digit(string.charAt(pos++));
         if (digit < 0 || digit >= radix) {
             return null;
         }
@@ -4724,7 +4724,7 @@ public final class CommonUtils {
             char c = string.charAt(pos++);
             // The lookup table only covers characters below 0x80. Any other character is treated
             // as a non-digit and the whole string fails to parse.
-            digit = c < '\u0080' ? j.w.b.h.a.a[c] : -1;
+            digit = c < '\u0080' ? j.w.b.h.AsciiDigits.VALUES[c] : -1;
             if (digit < 0 || digit >= radix) {
                 return null;
             }

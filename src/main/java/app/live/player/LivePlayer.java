@@ -82,6 +82,8 @@ import androidx.collection.ArraySet;
 import com.google.gson.GsonBuilder;
 import io.reactivex.Observable;
 import org.greenrobot.eventbus.EventBus;
+import net.jaldazo.ThreadPools;
+import app.config.RemoteConfig;
 
 /**
  * 直播播放器
@@ -442,7 +444,7 @@ public class LivePlayer {
           RavenManager.ensureInit();
           // .slice manifests are dropped when Raven is still not initialized after ensureInit.
           if (url.contains(".slice") && !RavenManager.isInitialized()) {
-            j.k.b.a.a.i("Raven not initialized, skip .slice url: ", url,
+            j.k.b.a.ValueLog.i("Raven not initialized, skip .slice url: ", url,
                 "LivePlayerCdnSwitchMonitor");
             continue;
           }
@@ -632,7 +634,7 @@ public class LivePlayer {
     boolean isSlide = options.statRealtime;
     if (DeviceUtils.isMainThread()) {
       Observable.just(newInfo)
-          .observeOn(j.e0.c.d.c_3)
+          .observeOn(ThreadPools.computationScheduler)
           .map(
               stringObjectMap -> {
                 ClientStat.AudienceQoSSliceStatEvent event =
@@ -642,7 +644,7 @@ public class LivePlayer {
                 statPackage.audienceQosSliceStatEvent = event;
                 return statPackage;
               })
-          .observeOn(j.e0.c.d.a_3)
+          .observeOn(ThreadPools.asyncScheduler)
           .subscribe(
               msg -> ClientLogger.logStatPackage(msg, isSlide),
               throwable -> { });
@@ -1430,15 +1432,15 @@ public class LivePlayer {
    * registered to receive it.
    */
   public final void updateWallClock() {
-    if (Singleton.get(j.e0.m.w.m.d.class).a()
+    if (Singleton.get(j.e0.m.w.m.WallClock.class).currentTime()
         != null) {
       long currentMs =
-          Singleton.get(j.e0.m.w.m.d.class).a();
+          Singleton.get(j.e0.m.w.m.WallClock.class).currentTime();
       if (mediaPlayer != null) {
         mediaPlayer.updateCurrentWallClock(currentMs);
       }
     } else {
-      Singleton.get(j.e0.m.w.m.d.class).a(new WallClockCallback(this));
+      Singleton.get(j.e0.m.w.m.WallClock.class).whenKnown(new WallClockCallback(this));
     }
   }
 
@@ -1479,7 +1481,7 @@ public class LivePlayer {
       DrmClientSdk.get().setAppDrmInfoService(drmInfoService);
       buildParams.drmBridgeFuncAddr = KSecurity.getDRMBridgeFuncAddr();
       boolean isDebug =
-          j.e0.m.d.a.a().c() && j.e0.m.g0.i.a("key_security_test_env_enable", false);
+          j.e0.m.d.AppInfo.get().isDebug() && RemoteConfig.getBoolean("key_security_test_env_enable", false);
       FeedHelper.logEvent(TAG, "setDrmDebugHost", ImmutableMap.of("isDebug", isDebug));
       KSecurity.setDrmDebugHost(isDebug);
     }
@@ -1488,7 +1490,7 @@ public class LivePlayer {
     }
     FeedHelper.logEvent(TAG, "buildAndConfigPlayer");
     boolean isLiveManifest = !CommonUtils.isEmpty((Collection) buildParams.playConfig.mLiveAdaptiveManifests);
-    KwaiPlayerLiveBuilder builder = new KwaiPlayerLiveBuilder(j.e0.m.d.a.b().getApplicationContext());
+    KwaiPlayerLiveBuilder builder = new KwaiPlayerLiveBuilder(j.e0.m.d.AppInfo.getApplication().getApplicationContext());
     boolean hlsLive = PlayerConfigUtils.isHlsUrlType(buildParams.urlType);
     KwaiPlayerBuilderHelper.applyCommonOptions(builder);
     if (hlsLive) {
@@ -1501,7 +1503,7 @@ public class LivePlayer {
               / 1000);
     }
     builder.setLiveLowDelayConfigJson(LivePlayerPreferences.preferences.getString("lowDelayConfig", ""));
-    builder.setFFmpegConnectionTimeout(j.e0.e0.f.e.b.a.a("ffmpegConnectionTimeoutSec", 5));
+    builder.setFFmpegConnectionTimeout(RemoteConfig.getInt("ffmpegConnectionTimeoutSec", 5));
 
     // 使能硬解
     int mMediaCodecFlag = 0;
@@ -1587,7 +1589,7 @@ public class LivePlayer {
       kwaiPlayerConfigBuilder.d = buildParams.adaptiveBufferOption;
       j.e0.z.b kwaiPlayerConfig = new j.e0.z.b(kwaiPlayerConfigBuilder);
       builder.setKwaiPlayerConfig(kwaiPlayerConfig);
-      builder.setAdaptiveNetType(j.e0.m.y.i.e.c());
+      builder.setAdaptiveNetType(j.e0.m.y.i.MediaPlayers.getAdaptiveNetType());
       if (!PhotoPlayerConfig.playerConfig.liveAdaptiveEnableCache) {
         enableCache = false;
       } else {
@@ -1603,7 +1605,7 @@ public class LivePlayer {
 
       // A remote switch value of 1 forces the native cache on and 2 forces it off. Any other value
       // defers to liveNormalEnableCache.
-      switch (j.e0.m.g0.i.a("live_normal_native_cache_switch", 0)) {
+      switch (RemoteConfig.getInt("live_normal_native_cache_switch", 0)) {
         case 1:
           enableCache = true;
           break;
@@ -1673,11 +1675,11 @@ public class LivePlayer {
       player.getAspectAwesomeCache().setCacheMode(4);
       player.getAspectAwesomeCache().setCacheUpstreamType(4);
       buildParams.player = player;
-      j.e0.m.y.j.j_2.a(player);
+      j.e0.m.y.j.PlayerSet.add(player);
     } else {
       IKwaiMediaPlayer kwaiPlayer = builder.build();
       buildParams.player = kwaiPlayer;
-      j.e0.m.y.j.j_2.a(kwaiPlayer);
+      j.e0.m.y.j.PlayerSet.add(kwaiPlayer);
       if (enableCache) {
         if (isLiveManifest) {
           buildParams
@@ -1779,7 +1781,7 @@ public class LivePlayer {
       }
     } catch (Throwable e) {
       FeedHelper.logEvent(TAG, "livePlayerSetDataSourceError", e);
-      j.e0.m.y.i.e.a(buildParams.player);
+      j.e0.m.y.i.MediaPlayers.release(buildParams.player);
       throw new IllegalStateException(e);
     }
     mediaPlayer = buildParams.player;
@@ -2101,7 +2103,7 @@ public class LivePlayer {
     FeedHelper.logEvent(TAG, "internalRelease");
     IKwaiMediaPlayer player = mediaPlayer;
     if (player != null) {
-      j.e0.m.y.i.e.a(player);
+      j.e0.m.y.i.MediaPlayers.release(player);
       mediaPlayer = null;
     }
     renderStarted = false;

@@ -3,7 +3,7 @@ package app.live.player;
 /**
  * Hands the server's wall clock to the player once it is known.
  */
-public class WallClockCallback implements j.e0.m.w.m.d.Callback {
+public class WallClockCallback implements j.e0.m.w.m.WallClock.Callback {
     public final LivePlayer player;
 
     public WallClockCallback(LivePlayer player) {

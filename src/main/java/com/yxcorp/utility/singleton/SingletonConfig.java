@@ -132,7 +132,7 @@ public final class SingletonConfig {
         register(app.framework.module.live.LiveCoverEvent.class, app.framework.module.live.LiveCoverEvent::new);
         register(app.live.core.show.common.config.LiveConfigStore.class, app.live.core.show.common.config.LiveConfigStore::new);
         register(app.live.floatwindow.FloatingWindowManager.class, app.live.floatwindow.FloatingWindowManager::getInstance);
-        register(j.e0.m.w.m.d.class, j.e0.m.w.m.d::new);
+        register(j.e0.m.w.m.WallClock.class, j.e0.m.w.m.WallClock::new);
         register(app.feed.ShowStatistics.class, app.feed.ShowStatistics::new);
         register(app.feed.exposure.cover.WebpCoverMonitor.class, app.feed.exposure.cover.WebpCoverMonitor::new);
         register(app.interaction.FeedInteractionTracker.class, app.interaction.FeedInteractionTracker::new);

@@ -5,12 +5,12 @@ import java.util.Collection;
 /**
  * Collection helpers of the template code.
  */
-public final class j5 {
-    private j5() {
+public final class CollectionHelper {
+    private CollectionHelper() {
     }
 
     /** The collection is null or empty. */
-    public static boolean b(Collection<?> collection) {
+    public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }
 }

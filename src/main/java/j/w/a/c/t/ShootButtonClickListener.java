@@ -9,10 +9,10 @@ import com.yxcorp.gifshow.camera.record.CameraActivity;
  * The nasa tab bar's hold on its shoot button: the bar it was handed to, with the button views
  * the home page set on it; a tap on the button opens the record page.
  */
-public class d implements View.OnClickListener {
+public class ShootButtonClickListener implements View.OnClickListener {
     public final NasaTabLayout tabLayout;
 
-    public d(NasaTabLayout tabLayout) {
+    public ShootButtonClickListener(NasaTabLayout tabLayout) {
         this.tabLayout = tabLayout;
         if (tabLayout.T != null) {
             tabLayout.T.setOnClickListener(this);

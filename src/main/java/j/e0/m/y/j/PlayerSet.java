@@ -9,13 +9,13 @@ import java.util.WeakHashMap;
 /**
  * The media players the app has built and not yet released.
  */
-public final class j_2 {
+public final class PlayerSet {
     public static final Set<IKwaiMediaPlayer> players = Collections.newSetFromMap(new WeakHashMap<>());
 
-    private j_2() {
+    private PlayerSet() {
     }
 
-    public static void a(IKwaiMediaPlayer player) {
+    public static void add(IKwaiMediaPlayer player) {
         players.add(player);
     }
 }

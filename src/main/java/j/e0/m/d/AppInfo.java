@@ -7,22 +7,22 @@ import app.runtime.AppConfig;
 /**
  * The app: its Application and whether it is a debug build.
  */
-public final class a {
-    private static final a INSTANCE = new a();
+public final class AppInfo {
+    private static final AppInfo INSTANCE = new AppInfo();
 
-    private a() {
+    private AppInfo() {
     }
 
-    public static a a() {
+    public static AppInfo get() {
         return INSTANCE;
     }
 
-    public static Application b() {
+    public static Application getApplication() {
         return AppConfig.getApplication();
     }
 
     /** A debug build. */
-    public boolean c() {
+    public boolean isDebug() {
         return AppConfig.getInstance() != null && AppConfig.getInstance().isDebug();
     }
 }

@@ -4,26 +4,26 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The server's wall clock: known once the server told it (a()), null before; callers waiting for
+ * The server's wall clock: known once the server told it, null before; callers waiting for
  * it are told when it arrives.
  */
-public class d {
+public class WallClock {
     public volatile Long serverTimeOffsetMs;
     public final List<Callback> callbacks = new CopyOnWriteArrayList<>();
 
     /** The server's current time, or null while it is not known. */
-    public Long a() {
+    public Long currentTime() {
         return serverTimeOffsetMs == null ? null : System.currentTimeMillis() + serverTimeOffsetMs;
     }
 
     /** Tells the callback the server's time once it is known. */
-    public void a(Callback callback) {
-        Long now = a();
+    public void whenKnown(Callback callback) {
+        Long now = currentTime();
         if (now != null) {
             callback.onWallClock(now);
         } else {
             callbacks.add(callback);
-            now = a();
+            now = currentTime();
             if (now != null && callbacks.remove(callback)) {
                 callback.onWallClock(now);
             }

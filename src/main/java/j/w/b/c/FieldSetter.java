@@ -6,10 +6,10 @@ import java.lang.reflect.Field;
  * Sets a final field of a deserialized object (Guava's serialization field setter, under the
  * name the callers use).
  */
-public final class x4<T> {
+public final class FieldSetter<T> {
     private final Field field;
 
-    public x4(Field field, Object unused) {
+    public FieldSetter(Field field, Object unused) {
         this.field = field;
         field.setAccessible(true);
     }

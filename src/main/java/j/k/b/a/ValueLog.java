@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * Writes a message and its value to the log under a tag.
  */
-public final class a {
-    private a() {
+public final class ValueLog {
+    private ValueLog() {
     }
 
     public static void i(String message, String value, String tag) {
