@@ -205,19 +205,19 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
      */
     public final void updateTouchMode() {
         if (this.tabConfigProvider.getSpecialTabs().contains(HomeTab.FEATURED)) {
-            this.viewPager.setCustomizedTouch(NasaViewPager.a.DISABLE_ALL_TOUCH);
+            this.viewPager.setCustomizedTouch(NasaViewPager.TouchMode.DISABLE_ALL_TOUCH);
             return;
         }
         if (!NasaConfig.featuredSlideEnabled.get()
                 && this.tabConfigProvider.getTabs().contains(HomeTab.FEATURED)
                 && NasaConfig.getFeaturedMode() == 1) {
-            this.viewPager.setCustomizedTouch(NasaViewPager.a.DISABLE_ALL_TOUCH);
+            this.viewPager.setCustomizedTouch(NasaViewPager.TouchMode.DISABLE_ALL_TOUCH);
             return;
         } else if (this.tabConfigProvider.getTabs().contains(HomeTab.FEATURED) && app.feed.exposure.config.FeaturedTouchConfig.isTouchDisabled()) {
-            this.viewPager.setCustomizedTouch(NasaViewPager.a.DISABLE_ALL_TOUCH);
+            this.viewPager.setCustomizedTouch(NasaViewPager.TouchMode.DISABLE_ALL_TOUCH);
             return;
         } else {
-            this.viewPager.setCustomizedTouch(NasaViewPager.a.ONLY_FIRST_TWO_TOUCH_SCROLL);
+            this.viewPager.setCustomizedTouch(NasaViewPager.TouchMode.ONLY_FIRST_TWO_TOUCH_SCROLL);
             return;
         }
     }
@@ -288,7 +288,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
         // fixed one.
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.shadowView.setVisibility(View.GONE);
-            this.viewPager.setCustomizedTouch(NasaViewPager.a.DISABLE_ALL_TOUCH);
+            this.viewPager.setCustomizedTouch(NasaViewPager.TouchMode.DISABLE_ALL_TOUCH);
             return;
         }
         this.shadowView.setVisibility(View.VISIBLE);
@@ -643,15 +643,15 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
         tabLayout.setTabConfigs(tabConfigArray);
         // Same decision as updateTouchMode.
         if (tabConfigProvider.getSpecialTabs().contains(HomeTab.FEATURED)) {
-            viewPager.setCustomizedTouch(NasaViewPager.a.DISABLE_ALL_TOUCH);
+            viewPager.setCustomizedTouch(NasaViewPager.TouchMode.DISABLE_ALL_TOUCH);
         } else if (!NasaConfig.featuredSlideEnabled.get()
                 && tabConfigProvider.getTabs().contains(HomeTab.FEATURED)
                 && NasaConfig.getFeaturedMode() == 1) {
-            viewPager.setCustomizedTouch(NasaViewPager.a.DISABLE_ALL_TOUCH);
+            viewPager.setCustomizedTouch(NasaViewPager.TouchMode.DISABLE_ALL_TOUCH);
         } else if (tabConfigProvider.getTabs().contains(HomeTab.FEATURED) && app.feed.exposure.config.FeaturedTouchConfig.isTouchDisabled()) {
-            viewPager.setCustomizedTouch(NasaViewPager.a.DISABLE_ALL_TOUCH);
+            viewPager.setCustomizedTouch(NasaViewPager.TouchMode.DISABLE_ALL_TOUCH);
         } else {
-            viewPager.setCustomizedTouch(NasaViewPager.a.ONLY_FIRST_TWO_TOUCH_SCROLL);
+            viewPager.setCustomizedTouch(NasaViewPager.TouchMode.ONLY_FIRST_TWO_TOUCH_SCROLL);
         }
         if (TabBarStyle.translucentEnabled.getValue()) {
             ((HorizontalScrollView) tabLayout).setAlpha(0.97f);

@@ -12,12 +12,12 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class NasaViewPager extends ViewPager {
     /** How the pager pages by touch. */
-    public enum a {
+    public enum TouchMode {
         DISABLE_ALL_TOUCH,
         ONLY_FIRST_TWO_TOUCH_SCROLL
     }
 
-    private a customizedTouch = a.ONLY_FIRST_TWO_TOUCH_SCROLL;
+    private TouchMode customizedTouch = TouchMode.ONLY_FIRST_TWO_TOUCH_SCROLL;
 
     public NasaViewPager(Context context) {
         super(context);
@@ -27,12 +27,12 @@ public class NasaViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setCustomizedTouch(a touch) {
+    public void setCustomizedTouch(TouchMode touch) {
         customizedTouch = touch;
     }
 
     private boolean touchAllowed() {
-        return customizedTouch != a.DISABLE_ALL_TOUCH && getCurrentItem() < 2;
+        return customizedTouch != TouchMode.DISABLE_ALL_TOUCH && getCurrentItem() < 2;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ViewPagerPresenter extends PresenterManager {
     public void onBind() {
         disposables.add(sessionState.multiWindowModeChanges.subscribe(multiWindow -> {
             if (multiWindow) {
-                viewPager.setCustomizedTouch(NasaViewPager.a.DISABLE_ALL_TOUCH);
+                viewPager.setCustomizedTouch(NasaViewPager.TouchMode.DISABLE_ALL_TOUCH);
             } else {
                 fragment.updateTouchMode();
             }
