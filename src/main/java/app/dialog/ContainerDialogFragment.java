@@ -20,7 +20,7 @@ import com.smile.gifmaker.R;
  */
 public class ContainerDialogFragment extends DialogFragment {
     public Supplier<Fragment> fragmentProvider;
-    public DialogInterface.OnDismissListener f;
+    public DialogInterface.OnDismissListener dismissListener;
     public int height = ViewGroup.LayoutParams.MATCH_PARENT;
 
     public void setHeight(int height) {
@@ -51,8 +51,8 @@ public class ContainerDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (f != null) {
-            f.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
         }
     }
 }

@@ -659,14 +659,14 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
         // Hand the shoot button views over to the tab layout.
         NasaTabLayout tabBar = this.tabLayout;
         View shootRoot = this.shootContainer;
-        tabBar.R = shootRoot;
-        tabBar.S = shootRoot.findViewById(R.id.shadow);
+        tabBar.shootRoot = shootRoot;
+        tabBar.shootShadow = shootRoot.findViewById(R.id.shadow);
         NasaShootView shootView = (NasaShootView) shootRoot.findViewById(R.id.nice_bar);
-        tabBar.T = shootView;
+        tabBar.shootButton = shootView;
         tabBar.U = (ImageView) shootView.findViewById(2131297149);
-        tabBar.V = (ImageView) tabBar.T.findViewById(2131297148);
+        tabBar.V = (ImageView) tabBar.shootButton.findViewById(2131297148);
         tabBar.W = shootRoot.findViewById(2131296983);
-        tabBar.u0 = new j.w.a.c.t.ShootButtonClickListener(tabBar);
+        tabBar.shootClickListener = new j.w.a.c.t.ShootButtonClickListener(tabBar);
         if (tabLayout != null) {
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             NasaTabLogger logger = new NasaTabLogger(tabLayout);
@@ -773,7 +773,7 @@ public class NasaHomeFragment extends BaseFragment implements CurrentFragmentPro
             }
         }
         if (index != previous) {
-            this.tabLayout.c(true);
+            this.tabLayout.showShootButton(true);
             HomeTab tab = this.tabs.get(index);
             RecoController controller = this.recoController;
             // Reco is set inactive when switching to any tab except HOME.

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
  */
 public class CorrectOffsetViewPager extends ViewPager {
     /** Whether the offset listener has been added. */
-    public boolean b;
+    public boolean offsetListenerAdded;
 
     public CorrectOffsetViewPager(Context context) {
         super(context);

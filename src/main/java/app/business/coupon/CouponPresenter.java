@@ -103,7 +103,7 @@ public class CouponPresenter extends BaseCouponPresenter implements Injector, In
         // Layout type 2 always uses the list dialog, even with one element or none.
         if (getCouponElementCount() > 1 || functionBannerLayoutType == 2) {
             couponListDialog = CouponListDialog.newInstance(couponModel);
-            couponListDialog.f = new CouponDialogDismissListener(this);
+            couponListDialog.dismissListener = new CouponDialogDismissListener(this);
             couponListDialog.show(activity.getSupportFragmentManager(), "CouponListDialogFragment");
             // reportCouponClick still returns without logging when the coupon bar is null.
             reportCouponClick(couponInfo, false);

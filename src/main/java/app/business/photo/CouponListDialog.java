@@ -13,10 +13,10 @@ import androidx.fragment.app.DialogFragment;
 import com.kwai.framework.model.user.AdBusinessInfo;
 import com.yxcorp.gifshow.ad.coupon.model.CouponModel;
 
-/** The list of a business account's coupons, one line each; f is told when it closes. */
+/** The list of a business account's coupons, one line each; dismissListener is told when it closes. */
 public class CouponListDialog extends DialogFragment {
     public CouponModel couponModel;
-    public DialogInterface.OnDismissListener f;
+    public DialogInterface.OnDismissListener dismissListener;
 
     public static CouponListDialog newInstance(CouponModel couponModel) {
         CouponListDialog dialog = new CouponListDialog();
@@ -52,8 +52,8 @@ public class CouponListDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (f != null) {
-            f.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
         }
     }
 }

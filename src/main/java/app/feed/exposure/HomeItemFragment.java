@@ -220,7 +220,7 @@ public abstract class HomeItemFragment extends app.core.main.home.HomeFeedFragme
     public RecyclerView.LayoutManager createLayoutManager() {
         HomeItemLayoutManager homeItemLayoutManager = new HomeItemLayoutManager(2, 1);
         homeItemLayoutManager.setGapStrategy(2);
-        homeItemLayoutManager.b = getRecyclerView();
+        homeItemLayoutManager.recyclerView = getRecyclerView();
         return homeItemLayoutManager;
     }
 

@@ -946,8 +946,8 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
         tabStrip.setIndicatorHeight(ResourceHelper.dpToPx(2.0f));
         tabStrip.setIndicatorWidth(ResourceHelper.dpToPx(22.0f));
         HomeViewPager homeViewPager = (HomeViewPager) viewPager;
-        if (!((CorrectOffsetViewPager) homeViewPager).b) {
-            ((CorrectOffsetViewPager) homeViewPager).b = true;
+        if (!((CorrectOffsetViewPager) homeViewPager).offsetListenerAdded) {
+            ((CorrectOffsetViewPager) homeViewPager).offsetListenerAdded = true;
             homeViewPager.addOnPageChangeListener(new CorrectOffsetViewPager.OffsetListener(homeViewPager));
         }
         homeViewPager.setPreFirstOnLayoutListener(this::onPreFirstLayout);

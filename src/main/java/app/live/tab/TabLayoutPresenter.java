@@ -43,13 +43,13 @@ public class TabLayoutPresenter extends PresenterManager implements Injector
         // alpha = max(0, 1 - (1 - progress) / 0.6). Progress 1 gives 1, 0.7 gives 0.5, and 0.4 or
         // below gives 0.
         float alpha = Math.max(0.0f, f);
-        tabLayout.S.setAlpha(alpha);
+        tabLayout.shootShadow.setAlpha(alpha);
         // Only an alpha of exactly 0 takes this branch, which any progress at or below 0.4
         // produces.
         if (alpha == 0.0f) {
-            tabLayout.b(false);
+            tabLayout.hideShootButton(false);
         } else {
-            tabLayout.c(false);
+            tabLayout.showShootButton(false);
         }
     }
 

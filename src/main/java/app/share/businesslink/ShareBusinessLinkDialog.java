@@ -80,7 +80,7 @@ public class ShareBusinessLinkDialog extends BaseFragment {
         dialog.setHeight(ScreenUtils.getScreenHeight(activity) / 2);
         dialog.a(activity.getSupportFragmentManager(), "ShareBusinessLinkDialog");
         // Restore the default soft input mode once the dialog closes
-        dialog.f = dialogInterface -> activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
+        dialog.dismissListener = dialogInterface -> activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
 
     }
 

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * The home feeds' staggered grid, knowing the list it lays out (b).
+ * The home feeds' staggered grid, knowing the list it lays out.
  */
 public class HomeItemLayoutManager extends StaggeredGridLayoutManager {
-    public RecyclerView b;
+    public RecyclerView recyclerView;
 
     public HomeItemLayoutManager(int spanCount, int orientation) {
         super(spanCount, orientation);

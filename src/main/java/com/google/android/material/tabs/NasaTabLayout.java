@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 /**
  * The home page's bottom tab bar: material tabs around the shoot button the page hands it (its
- * root R, shadow S, button T with its images U and V, and W), with a hook that can stop a tapped
+ * root, shadow and button with its images U and V, and W), with a hook that can stop a tapped
  * tab from being selected.
  */
 public class NasaTabLayout extends TabLayout {
@@ -16,13 +16,13 @@ public class NasaTabLayout extends TabLayout {
         boolean intercept(TabLayout.Tab tab);
     }
 
-    public View R;
-    public View S;
-    public View T;
+    public View shootRoot;
+    public View shootShadow;
+    public View shootButton;
     public ImageView U;
     public ImageView V;
     public View W;
-    public Object u0;
+    public Object shootClickListener;
     public Object[] tabConfigs;
     public int tabCount;
     public NasaTabSelectInterceptor interceptor;
@@ -68,13 +68,13 @@ public class NasaTabLayout extends TabLayout {
     public void addTab(Tab tab) {
         super.addTab(tab);
         int left = tabCount / 2;
-        if (R == null || left == 0 || tab.position >= tabCount) {
+        if (shootRoot == null || left == 0 || tab.position >= tabCount) {
             return;
         }
         android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) tab.view.getLayoutParams();
         params.weight = 1f / (tab.position < left ? left : tabCount - left);
         if (tab.position == left - 1) {
-            params.rightMargin = R.getLayoutParams().width;
+            params.rightMargin = shootRoot.getLayoutParams().width;
         }
     }
 
@@ -87,16 +87,16 @@ public class NasaTabLayout extends TabLayout {
     }
 
     /** Hides the shoot button's area. */
-    public void b(boolean animate) {
-        if (R != null) {
-            R.setVisibility(INVISIBLE);
+    public void hideShootButton(boolean animate) {
+        if (shootRoot != null) {
+            shootRoot.setVisibility(INVISIBLE);
         }
     }
 
     /** Shows the shoot button's area. */
-    public void c(boolean animate) {
-        if (R != null) {
-            R.setVisibility(VISIBLE);
+    public void showShootButton(boolean animate) {
+        if (shootRoot != null) {
+            shootRoot.setVisibility(VISIBLE);
         }
     }
 }

@@ -14,8 +14,8 @@ public class ShootButtonClickListener implements View.OnClickListener {
 
     public ShootButtonClickListener(NasaTabLayout tabLayout) {
         this.tabLayout = tabLayout;
-        if (tabLayout.T != null) {
-            tabLayout.T.setOnClickListener(this);
+        if (tabLayout.shootButton != null) {
+            tabLayout.shootButton.setOnClickListener(this);
         }
     }
 
