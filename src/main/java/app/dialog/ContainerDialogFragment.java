@@ -27,10 +27,6 @@ public class ContainerDialogFragment extends DialogFragment {
         this.height = height;
     }
 
-    /** Shows the dialog under the tag. */
-    public void a(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -31,7 +31,7 @@ public class KwaiDialogFragment extends RxDialogFragment {
     }
 
     /** Dismisses the dialog (allowing state loss or not). */
-    public void w(boolean allowStateLoss) {
+    public void dismiss(boolean allowStateLoss) {
         if (allowStateLoss) {
             dismissAllowingStateLoss();
         } else {

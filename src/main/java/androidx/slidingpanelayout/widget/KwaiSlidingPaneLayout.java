@@ -26,7 +26,7 @@ public class KwaiSlidingPaneLayout extends SlidingPaneLayout {
     }
 
     /** Turns sliding on or off for the callers whose flag bits are given. */
-    public void a(boolean enabled, int flags) {
+    public void setSlidingEnabled(boolean enabled, int flags) {
         if (enabled) {
             disabledFlags &= ~flags;
         } else {
@@ -35,12 +35,12 @@ public class KwaiSlidingPaneLayout extends SlidingPaneLayout {
     }
 
     /** Locks the open pane open. */
-    public void a() {
+    public void lock() {
         locked = true;
     }
 
     /** Releases the lock on the pane. */
-    public void b() {
+    public void unlock() {
         locked = false;
     }
 

@@ -262,7 +262,7 @@ public class CouponPresenter extends BaseCouponPresenter implements Injector, In
         if (couponListDialog != null
                 && couponListDialog.getDialog() != null
                 && couponListDialog.getDialog().isShowing()) {
-            couponListDialog.w(false);
+            couponListDialog.dismiss(false);
         }
         // Cleared even when the dialog was not showing, so no stale reference is kept.
         couponListDialog = null;

@@ -54,7 +54,7 @@ public class ClueListDialog extends KwaiDialogFragment {
     }
 
     /** Closes the list (allowing the state loss when asked). */
-    public void w(boolean allowStateLoss) {
+    public void dismiss(boolean allowStateLoss) {
         if (allowStateLoss) {
             dismissAllowingStateLoss();
         } else {

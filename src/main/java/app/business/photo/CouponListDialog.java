@@ -41,7 +41,7 @@ public class CouponListDialog extends DialogFragment {
     }
 
     /** Closes the dialog (allowing state loss when asked). */
-    public void w(boolean allowStateLoss) {
+    public void dismiss(boolean allowStateLoss) {
         if (allowStateLoss) {
             dismissAllowingStateLoss();
         } else {

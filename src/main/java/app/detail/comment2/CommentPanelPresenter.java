@@ -441,7 +441,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
         }
 
         if (this.slidingPaneLayout != null) {
-            this.slidingPaneLayout.a(interactive, 3);
+            this.slidingPaneLayout.setSlidingEnabled(interactive, 3);
         }
 
         if (this.slidePlayHolder != null) {

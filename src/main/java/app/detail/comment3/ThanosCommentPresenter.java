@@ -618,7 +618,7 @@ public class ThanosCommentPresenter extends PresenterManager implements Injector
         }
         KwaiSlidingPaneLayout kwaiSlidingPaneLayout = this.mSlidingPaneLayout;
         if (kwaiSlidingPaneLayout != null) {
-            kwaiSlidingPaneLayout.a(lock, 3);
+            kwaiSlidingPaneLayout.setSlidingEnabled(lock, 3);
         }
         DetailBackDelegate detailBackDelegate2 = this.detailBackDelegate;
         if (detailBackDelegate2 != null) {

@@ -179,7 +179,7 @@ public abstract class BaseSharePresenter extends PresenterManager implements Inj
     public void dismissShareDialog() {
         if (shareDialog != null) {
             try {
-                shareDialog.w(true);
+                shareDialog.dismiss(true);
                 if (disposable != null && !disposable.isDisposed()) {
                     disposable.dispose();
                     PhotoDetailUtils.logClosePublishSharePopup();

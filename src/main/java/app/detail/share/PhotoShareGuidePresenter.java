@@ -229,7 +229,7 @@ public abstract class PhotoShareGuidePresenter extends PresenterManager implemen
             return;
         }
         // Only reached once a dialog has been created; subscriptions are disposed afterwards.
-        dialog.w(true);
+        dialog.dismiss(true);
         disposeSubscriptions();
     }
 

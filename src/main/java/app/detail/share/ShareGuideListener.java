@@ -19,7 +19,7 @@ public class ShareGuideListener implements SharePanel.Listener {
     public void onShow() {
         presenter.shareDisposable = Observable.timer(presenter.shareGuideConfig.mDisplayDurationMs, TimeUnit.MILLISECONDS)
                 .observeOn(AppSchedulers.MAIN)
-                .subscribe(tick -> presenter.shareDialog.w(true));
+                .subscribe(tick -> presenter.shareDialog.dismiss(true));
     }
 
     @Override

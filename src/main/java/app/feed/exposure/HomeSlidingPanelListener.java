@@ -46,9 +46,9 @@ public class HomeSlidingPanelListener implements SlidingPanelListener {
             return false;
         }
         if (locked) {
-            fragment.slidingPaneLayout.a();
+            fragment.slidingPaneLayout.lock();
         } else {
-            fragment.slidingPaneLayout.b();
+            fragment.slidingPaneLayout.unlock();
         }
         return true;
     }

@@ -79,7 +79,7 @@ public class GameHomeTabPresenter extends PresenterManager implements Injector, 
     }
 
     public void startRefresh() {
-        refreshView.k();
+        refreshView.startRefreshing();
         StartRefreshRunnable runnable = new StartRefreshRunnable(this);
         // The runnable runs 500 ms later on the main thread, after the refresh view call above.
         ThreadUtils.mainHandler.postDelayed(runnable, 500);
@@ -140,7 +140,7 @@ public class GameHomeTabPresenter extends PresenterManager implements Injector, 
             loadingBar.setVisibility(event.show ? View.VISIBLE : View.GONE);
             loadingBar.postDelayed(new LoadingDelayRunnable(this), 300);
         } else if (refreshView != null) {
-            refreshView.b();
+            refreshView.showPulled();
             refreshView.postDelayed(new RefreshDelayRunnable(this),300);
         }
     }

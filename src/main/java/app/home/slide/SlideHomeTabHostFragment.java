@@ -917,7 +917,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
     public void onResume() {
         KwaiSlidingPaneLayout kwaiSlidingPaneLayout = this.slidingPane;
         if (kwaiSlidingPaneLayout != null) {
-            kwaiSlidingPaneLayout.b();
+            kwaiSlidingPaneLayout.unlock();
         }
         reportTabSelected();
         super.onResume();
@@ -1097,7 +1097,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         // is left alone.
         if (this.slidingPane.isOpen()) {
             if (z) {
-                this.slidingPane.a();
+                this.slidingPane.lock();
             } else {
                 this.slidingPane.closePane();
             }

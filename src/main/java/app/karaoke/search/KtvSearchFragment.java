@@ -230,7 +230,7 @@ public class KtvSearchFragment extends RecyclerFragment<MelodyItemModel> impleme
             // past a list that has since shrunk, is skipped.
             if (i >= 0 && i < searchResultAdapter.getItemCount()) {
                 SearchResultAdapter currentAdapter = this.adapter;
-                currentAdapter.i(currentAdapter.playingPosition);
+                currentAdapter.refreshItem(currentAdapter.playingPosition);
             }
         }
         // Clearing on resume starts the window whose items onPause logs.

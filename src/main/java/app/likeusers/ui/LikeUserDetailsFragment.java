@@ -268,7 +268,7 @@ public class LikeUserDetailsFragment extends BaseDialogFragment implements Injec
         this.fragmentType = arguments.getInt("fragmentType");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        ((KwaiLoadingView) this.loadingView).a(true, null);
+        ((KwaiLoadingView) this.loadingView).setLoading(true, null);
         ((KwaiLoadingView) this.loadingView).setVisibility(View.VISIBLE);
         this.recyclerView.setVisibility(View.INVISIBLE);
         this.emptyView.setVisibility(View.GONE);

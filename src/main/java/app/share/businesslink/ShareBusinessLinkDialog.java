@@ -78,7 +78,7 @@ public class ShareBusinessLinkDialog extends BaseFragment {
         dialog.fragmentProvider = () -> content;
         // For example, a 2400 px tall screen gives a 1200 px dialog.
         dialog.setHeight(ScreenUtils.getScreenHeight(activity) / 2);
-        dialog.a(activity.getSupportFragmentManager(), "ShareBusinessLinkDialog");
+        dialog.show(activity.getSupportFragmentManager(), "ShareBusinessLinkDialog");
         // Restore the default soft input mode once the dialog closes
         dialog.dismissListener = dialogInterface -> activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
 

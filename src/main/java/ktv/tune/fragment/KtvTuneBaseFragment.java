@@ -94,10 +94,10 @@ public abstract class KtvTuneBaseFragment extends RecyclerFragment<MelodyItemMod
     public void onResume() {
         super.onResume();
         onResumeExtra();
-        // adapter.position may be negative or past the end after the list shrinks. adapter.i is
+        // adapter.position may be negative or past the end after the list shrinks. adapter.refreshItem is
         // called only with an index inside the current item count.
         if (adapter != null && adapter.position >= 0 && adapter.position < adapter.getItemCount()) {
-            adapter.i(adapter.position);
+            adapter.refreshItem(adapter.position);
         }
     }
 

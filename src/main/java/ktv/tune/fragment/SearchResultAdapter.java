@@ -34,7 +34,7 @@ public class SearchResultAdapter extends RecyclerPageAdapter<MelodyItemModel> {
     }
 
     /** Shows the song at the position again (its play state). */
-    public void i(int position) {
+    public void refreshItem(int position) {
         notifyItemChanged(position);
     }
 

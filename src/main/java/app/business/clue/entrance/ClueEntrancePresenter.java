@@ -78,7 +78,7 @@ public class ClueEntrancePresenter extends PresenterManager implements InjectorP
     }
 
     public void onClueSelected(ClueListDialog dialog, AdBusinessInfo.Clue clue) {
-        dialog.w(false);
+        dialog.dismiss(false);
         openClue(clue);
     }
 

@@ -282,7 +282,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
         }
         KwaiSlidingPaneLayout slidingPaneLayout = slidingPane;
         if (slidingPaneLayout != null) {
-            slidingPaneLayout.a(z, 3);
+            slidingPaneLayout.setSlidingEnabled(z, 3);
         }
         CommentHost changer = commentLogger;
         if (changer != null) {

@@ -390,7 +390,7 @@ public abstract class CommentBaseFragment extends PresenterManager implements In
         }
         KwaiSlidingPaneLayout paneLayout = this.slidingPaneLayout;
         if (paneLayout != null) {
-            paneLayout.a(enabled, 3);
+            paneLayout.setSlidingEnabled(enabled, 3);
         }
         DetailSlideHelper helper = this.slideHelper;
         if (helper != null) {

@@ -276,7 +276,7 @@ public class CommentPanelFragment extends PresenterManager implements Injector, 
       }
 
       if (this.slidingPane != null) {
-         this.slidingPane.a(enabled, 3);
+         this.slidingPane.setSlidingEnabled(enabled, 3);
       }
 
       if (this.playerController != null) {

@@ -82,7 +82,7 @@ public class RechargeAdapter<T> extends RecyclerView.Adapter<RechargeAdapter.Ite
         }
 
         /** The position selected in the grid. */
-        public int d() {
+        public int selectedPosition() {
             return adapter.selectedPosition;
         }
     }

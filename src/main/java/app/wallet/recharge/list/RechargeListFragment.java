@@ -414,7 +414,7 @@ public class RechargeListFragment extends BaseFragment implements InjectorProvid
          holder.textView.setText(this.getString(R.string.fen_to_yuan_kwai_coins, (long)ExpTagHelper.fenToYuan(item.mMoneyFen), item.mKsCoinAmount));
       }
 
-      if (holder.d() == position) {
+      if (holder.selectedPosition() == position) {
          holder.itemView.setBackgroundResource(R.drawable.kwai_coins_recharge_selected);
       } else {
          holder.itemView.setBackgroundResource(R.drawable.kwai_coins_recharge_normal);

@@ -90,7 +90,7 @@ public class ShareDialog extends KwaiDialogFragment implements SharePanel {
     public void onPlatformClick(String channel) {
         dispatcher.select(channel);
         dispatcher.dispatch();
-        w(true);
+        dismiss(true);
     }
 
     @Override

@@ -357,7 +357,7 @@ public class CommentPanelPresenter extends PresenterManager implements Injector,
 
         KwaiSlidingPaneLayout pane = this.slidingPane;
         if (pane != null) {
-            pane.a(enabled, 3);
+            pane.setSlidingEnabled(enabled, 3);
         }
 
         PhotoDetailLockHolder lockHolder = this.slideLockHolder;

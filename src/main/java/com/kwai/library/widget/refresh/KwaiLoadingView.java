@@ -17,7 +17,7 @@ public class KwaiLoadingView extends LoadingView {
     }
 
     /** Spins (or stops) the circle, with the title under it when one is given. */
-    public void a(boolean loading, CharSequence title) {
+    public void setLoading(boolean loading, CharSequence title) {
         circle.setVisibility(loading ? View.VISIBLE : View.GONE);
         titleView.setText(title);
         titleView.setVisibility(title == null ? View.GONE : View.VISIBLE);

@@ -19,13 +19,13 @@ public class KwaiRefreshView extends ProgressBar {
     }
 
     /** Starts the refreshing spin. */
-    public void k() {
+    public void startRefreshing() {
         refreshing = true;
         setVisibility(VISIBLE);
     }
 
     /** Shows the spinner as pulled. */
-    public void b() {
+    public void showPulled() {
         setVisibility(VISIBLE);
     }
 
