@@ -1827,7 +1827,7 @@ fun isMusicStationPageActive(): Boolean {
 
 /**
  * Returns false unless the screen is tall, or the photo is full-screen with aspect ratio ≤ 0.75.
- * It also returns false in simple mode, and under the DetailExperimentUtils.l() experiment for
+ * It also returns false in simple mode, and under the DetailExperimentUtils.isLargeScreenLayout() experiment for
  * long photos or anything narrower than 9:16 (0.5625). Atlases use their narrowest image, with a
  * strict comparison.
  */
@@ -1837,7 +1837,7 @@ fun isFullScreenDetailLayout(context: Context?, photo: QPhoto?): Boolean {
     if (!androidMOrLater && !(PhotoLayoutUtils.isFullScreenPhoto(photo) && isAspectRatioBelow(photo, 0.75))) return false
     if (SlideModeSwitch.isSimpleMode()) return false
     var inFeature = false
-    if (photo != null && DetailExperimentUtils.l()) {
+    if (photo != null && DetailExperimentUtils.isLargeScreenLayout()) {
         inFeature = if (photo.isAtlasPhotos()) {
             isAtlasCoverMatchingRatio(photo, 0.5625, false)
         } else {
@@ -2028,7 +2028,7 @@ fun logClosePublishSharePopup() {
  * atlases use the inclusive narrowest-image check.
  */
 fun isPortraitDetailLayout(activity: Activity, photo: QPhoto): Boolean {
-    var threshold = if (canShowDetailForContext(activity) && !DetailExperimentUtils.l() && !PhotoLayoutUtils.isFullScreenPhoto(photo)) 0.5625 else 0.75
+    var threshold = if (canShowDetailForContext(activity) && !DetailExperimentUtils.isLargeScreenLayout() && !PhotoLayoutUtils.isFullScreenPhoto(photo)) 0.5625 else 0.75
     if (photo.isAtlasPhotos()) {
         return isAtlasCoverMatchingRatio(photo, threshold, true)
     }

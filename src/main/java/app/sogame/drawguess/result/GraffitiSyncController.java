@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Keeps a graffiti panel in sync: either a 100 ms ticker drives it, or it draws snapshots received
- * as events, depending on LinkMicTargetTypeEnum.m(mode).
+ * as events, depending on LinkMicTargetTypeEnum.showsOthersDrawing(mode).
  */
 public class GraffitiSyncController {
     public Disposable disposable;
@@ -69,7 +69,7 @@ public class GraffitiSyncController {
         // Registered in both branches, so the event handler runs whichever way the mode goes.
         EventBus.getDefault().register(this);
         // Modes passing m() take snapshots from events and never start the ticker.
-        if (LinkMicTargetTypeEnum.m(mode)) {
+        if (LinkMicTargetTypeEnum.showsOthersDrawing(mode)) {
             return;
         }
         // Start periodic sync every 100 ms
@@ -96,7 +96,7 @@ public class GraffitiSyncController {
             return;
         }
         // Events only apply to modes passing m(), the ones without a ticker.
-        if (!LinkMicTargetTypeEnum.m(mode)) {
+        if (!LinkMicTargetTypeEnum.showsOthersDrawing(mode)) {
             return;
         }
         if (TextUtils.isEmpty(roomId) || !roomId.equals(syncEvent.roomId)) {

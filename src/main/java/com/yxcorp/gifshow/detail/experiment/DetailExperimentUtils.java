@@ -10,7 +10,7 @@ public final class DetailExperimentUtils {
     }
 
     /** The large-screen layout of the detail page. */
-    public static boolean l() {
+    public static boolean isLargeScreenLayout() {
         return RemoteConfig.getBoolean("detailLargeScreenLayout", false);
     }
 

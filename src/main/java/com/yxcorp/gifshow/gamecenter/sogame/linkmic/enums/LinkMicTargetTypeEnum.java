@@ -33,7 +33,7 @@ public enum LinkMicTargetTypeEnum {
     }
 
     /** Whether the panel of the mode shows someone else's drawing (it draws nothing itself). */
-    public static boolean m(int mode) {
+    public static boolean showsOthersDrawing(int mode) {
         return mode == 1;
     }
 }

@@ -240,7 +240,7 @@ public class DrawGuessActivity extends GifshowActivity implements DrawGameResult
         }
         syncController = new GraffitiSyncController(panelView, mode, roomId, this);
         syncController.userId = drawer;
-        if (LinkMicTargetTypeEnum.m(mode)) {
+        if (LinkMicTargetTypeEnum.showsOthersDrawing(mode)) {
             panelView.setEnabled(false);
         }
     }
