@@ -511,7 +511,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
             return;
         }
         // Inflate the side menu layout asynchronously into the content container
-        new AsyncLayoutInflater(getContext()).inflate(pageLayoutId, contentContainer, new LoginCallback(this));
+        new AsyncLayoutInflater(getContext()).inflate(pageLayoutId, contentContainer, new SideMenuInflateCallback(this));
     }
 
     public void closeSlidingPane(View view) {

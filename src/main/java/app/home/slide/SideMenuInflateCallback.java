@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 /** The slide home's side menu has been inflated: it is added to the page and bound. */
-public class LoginCallback implements AsyncLayoutInflater.OnInflateFinishedListener {
+public class SideMenuInflateCallback implements AsyncLayoutInflater.OnInflateFinishedListener {
     public final SlideHomeTabHostFragment host;
 
-    public LoginCallback(SlideHomeTabHostFragment host) {
+    public SideMenuInflateCallback(SlideHomeTabHostFragment host) {
         this.host = host;
     }
 
