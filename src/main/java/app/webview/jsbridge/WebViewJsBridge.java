@@ -482,7 +482,7 @@ public final class WebViewJsBridge implements RequestFactory {
     public static JoinPoint.StaticPart shareExecution;
 
     /**
-     * Runs TopRightSecondButtonFunction on the page's payload str and logs how long it took. The
+     * Runs SetTopRightSecondBtnFunction on the page's payload str and logs how long it took. The
      * enabled and whitelist rule applies only when invocationTarget is a WebViewJsBridge; for any
      * other target the handler runs with no check. The check reads the enabled flag of
      * invocationTarget, but the handler is always built from aWebViewJsBridge's activity and
@@ -513,7 +513,7 @@ public final class WebViewJsBridge implements RequestFactory {
                 // construction plus the synchronous part of dispatch. Work that dispatch hands to
                 // another thread is not counted.
                 long nowMs = SystemClock.elapsedRealtime();
-                ((JsBridgeHandler) new TopRightSecondButtonFunction(aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+                ((JsBridgeHandler) new SetTopRightSecondBtnFunction(aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
                 // If nowMs is 5000 and the later reading is 5012, durationMs is 12, and the event
                 // carries "duration" 12 and "jsBridgeName" set to invocationName.
                 long durationMs = SystemClock.elapsedRealtime() - nowMs;
@@ -535,7 +535,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject json = new JSONObject();
             long nowMs = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new TopRightSecondButtonFunction(aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new SetTopRightSecondBtnFunction(aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
             long durationMs = SystemClock.elapsedRealtime() - nowMs;
             json.put("duration", durationMs);
             json.put("jsBridgeName", invocationName);
@@ -546,7 +546,7 @@ public final class WebViewJsBridge implements RequestFactory {
 
     /**
      * Same gating, timing and logging as setTopRightSecondBtnExecution$aop, but runs
-     * QueryFunction. Unlike the top-right button handler, QueryFunction also receives the bridge
+     * AddShortcutToDesktopFunction. Unlike the top-right button handler, AddShortcutToDesktopFunction also receives the bridge
      * itself.
      */
     public static final void queryExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
@@ -564,7 +564,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject json = new JSONObject();
                 long nowMs = SystemClock.elapsedRealtime();
-                ((JsBridgeHandler) new QueryFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+                ((JsBridgeHandler) new AddShortcutToDesktopFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
                 long durationMs = SystemClock.elapsedRealtime() - nowMs;
                 json.put("duration", durationMs);
                 json.put("jsBridgeName", invocationName);
@@ -572,14 +572,14 @@ public final class WebViewJsBridge implements RequestFactory {
                 return;
             } catch (Throwable th) {
                 // Returning here on failure keeps the unchecked block below from dispatching
-                // QueryFunction a second time.
+                // AddShortcutToDesktopFunction a second time.
                 return;
             }
         }
         try {
             JSONObject json = new JSONObject();
             long nowMs = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new QueryFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new AddShortcutToDesktopFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
             long durationMs = SystemClock.elapsedRealtime() - nowMs;
             json.put("duration", durationMs);
             json.put("jsBridgeName", invocationName);
@@ -589,7 +589,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gating, timing and logging as the other handlers, running UpdateFunction with the
+     * Same gating, timing and logging as the other handlers, running AuthThirdPartyAccountFunction with the
      * bridge, activity and webView.
      */
     public static final void updateExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
@@ -607,7 +607,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject json = new JSONObject();
                 long nowMs = SystemClock.elapsedRealtime();
-                ((JsBridgeHandler) new UpdateFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+                ((JsBridgeHandler) new AuthThirdPartyAccountFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
                 long durationMs = SystemClock.elapsedRealtime() - nowMs;
                 json.put("duration", durationMs);
                 json.put("jsBridgeName", invocationName);
@@ -620,7 +620,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject json = new JSONObject();
             long nowMs = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new UpdateFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new AuthThirdPartyAccountFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
             long durationMs = SystemClock.elapsedRealtime() - nowMs;
             json.put("duration", durationMs);
             json.put("jsBridgeName", invocationName);
@@ -630,7 +630,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gating, timing and logging as the other handlers, running CheckFunction with the
+     * Same gating, timing and logging as the other handlers, running BindWithdrawTypeFunction with the
      * bridge, activity and webView.
      */
     public static final void checkExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
@@ -648,7 +648,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject json = new JSONObject();
                 long nowMs = SystemClock.elapsedRealtime();
-                ((JsBridgeHandler) new CheckFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+                ((JsBridgeHandler) new BindWithdrawTypeFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
                 long durationMs = SystemClock.elapsedRealtime() - nowMs;
                 json.put("duration", durationMs);
                 json.put("jsBridgeName", invocationName);
@@ -661,7 +661,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject json = new JSONObject();
             long nowMs = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new CheckFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new BindWithdrawTypeFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
             long durationMs = SystemClock.elapsedRealtime() - nowMs;
             json.put("duration", durationMs);
             json.put("jsBridgeName", invocationName);
@@ -671,7 +671,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gating, timing and logging as the other handlers, running NotifyFunction with the
+     * Same gating, timing and logging as the other handlers, running BusinessActionFunction with the
      * bridge, activity and webView.
      */
     public static final void notifyExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
@@ -689,7 +689,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject json = new JSONObject();
                 long nowMs = SystemClock.elapsedRealtime();
-                ((JsBridgeHandler) new NotifyFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+                ((JsBridgeHandler) new BusinessActionFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
                 long durationMs = SystemClock.elapsedRealtime() - nowMs;
                 json.put("duration", durationMs);
                 json.put("jsBridgeName", invocationName);
@@ -702,7 +702,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject json = new JSONObject();
             long nowMs = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new NotifyFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new BusinessActionFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
             long durationMs = SystemClock.elapsedRealtime() - nowMs;
             json.put("duration", durationMs);
             json.put("jsBridgeName", invocationName);
@@ -712,7 +712,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gating, timing and logging as the other handlers, running ReportFunction with the
+     * Same gating, timing and logging as the other handlers, running CancelJsInjectUploadFunction with the
      * bridge, activity and webView.
      */
     public static final void reportExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
@@ -730,7 +730,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject json = new JSONObject();
                 long nowMs = SystemClock.elapsedRealtime();
-                ((JsBridgeHandler) new ReportFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+                ((JsBridgeHandler) new CancelJsInjectUploadFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
                 long durationMs = SystemClock.elapsedRealtime() - nowMs;
                 json.put("duration", durationMs);
                 json.put("jsBridgeName", invocationName);
@@ -743,7 +743,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject json = new JSONObject();
             long nowMs = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new ReportFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new CancelJsInjectUploadFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
             long durationMs = SystemClock.elapsedRealtime() - nowMs;
             json.put("duration", durationMs);
             json.put("jsBridgeName", invocationName);
@@ -753,7 +753,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gating, timing and logging as the other handlers, running RequestFunction with the
+     * Same gating, timing and logging as the other handlers, running ChangeAppointStatusFunction with the
      * bridge, activity and webView.
      */
     public static final void requestExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
@@ -771,7 +771,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject json = new JSONObject();
                 long nowMs = SystemClock.elapsedRealtime();
-                ((JsBridgeHandler) new RequestFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+                ((JsBridgeHandler) new ChangeAppointStatusFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
                 long durationMs = SystemClock.elapsedRealtime() - nowMs;
                 json.put("duration", durationMs);
                 json.put("jsBridgeName", invocationName);
@@ -784,7 +784,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject json = new JSONObject();
             long nowMs = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new RequestFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new ChangeAppointStatusFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
             long durationMs = SystemClock.elapsedRealtime() - nowMs;
             json.put("duration", durationMs);
             json.put("jsBridgeName", invocationName);
@@ -794,7 +794,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gating, timing and logging as the other handlers, running FetchFunction with the
+     * Same gating, timing and logging as the other handlers, running CommonShareFunction with the
      * bridge, activity and webView.
      */
     public static final void fetchExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
@@ -812,7 +812,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject json = new JSONObject();
                 long nowMs = SystemClock.elapsedRealtime();
-                ((JsBridgeHandler) new FetchFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+                ((JsBridgeHandler) new CommonShareFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
                 long durationMs = SystemClock.elapsedRealtime() - nowMs;
                 json.put("duration", durationMs);
                 json.put("jsBridgeName", invocationName);
@@ -825,7 +825,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject json = new JSONObject();
             long nowMs = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new FetchFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new CommonShareFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
             long durationMs = SystemClock.elapsedRealtime() - nowMs;
             json.put("duration", durationMs);
             json.put("jsBridgeName", invocationName);
@@ -835,7 +835,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gating, timing and logging as the other handlers, running ToggleFunction with the
+     * Same gating, timing and logging as the other handlers, running CouponPayFunction with the
      * bridge, activity and webView.
      */
     public static final void toggleExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
@@ -853,7 +853,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject json = new JSONObject();
                 long nowMs = SystemClock.elapsedRealtime();
-                ((JsBridgeHandler) new ToggleFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+                ((JsBridgeHandler) new CouponPayFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
                 long durationMs = SystemClock.elapsedRealtime() - nowMs;
                 json.put("duration", durationMs);
                 json.put("jsBridgeName", invocationName);
@@ -866,7 +866,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject json = new JSONObject();
             long nowMs = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new ToggleFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new CouponPayFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
             long durationMs = SystemClock.elapsedRealtime() - nowMs;
             json.put("duration", durationMs);
             json.put("jsBridgeName", invocationName);
@@ -919,7 +919,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gating, timing and logging as the other handlers, running RefreshFunction with the
+     * Same gating, timing and logging as the other handlers, running DecryptContactsNameFunction with the
      * bridge, activity and webView.
      */
     public static final void refreshExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
@@ -937,7 +937,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject json = new JSONObject();
                 long nowMs = SystemClock.elapsedRealtime();
-                ((JsBridgeHandler) new RefreshFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+                ((JsBridgeHandler) new DecryptContactsNameFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
                 long durationMs = SystemClock.elapsedRealtime() - nowMs;
                 json.put("duration", durationMs);
                 json.put("jsBridgeName", invocationName);
@@ -950,7 +950,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject json = new JSONObject();
             long nowMs = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new RefreshFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new DecryptContactsNameFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
             long durationMs = SystemClock.elapsedRealtime() - nowMs;
             json.put("duration", durationMs);
             json.put("jsBridgeName", invocationName);
@@ -1001,7 +1001,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gating, timing and logging as the other handlers, running ParamsFunction. It is the
+     * Same gating, timing and logging as the other handlers, running DeleteApkFunction. It is the
      * only handler that gets str twice: once at construction and again in dispatch, so both see
      * the same payload.
      */
@@ -1019,10 +1019,10 @@ public final class WebViewJsBridge implements RequestFactory {
             }
             try {
                 JSONObject json = new JSONObject();
-                // The duration covers ParamsFunction's constructor as well, which also receives
+                // The duration covers DeleteApkFunction's constructor as well, which also receives
                 // str.
                 long nowMs = SystemClock.elapsedRealtime();
-                ((JsBridgeHandler) new ParamsFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView, str)).dispatch(str);
+                ((JsBridgeHandler) new DeleteApkFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView, str)).dispatch(str);
                 long durationMs = SystemClock.elapsedRealtime() - nowMs;
                 json.put("duration", durationMs);
                 json.put("jsBridgeName", invocationName);
@@ -1035,7 +1035,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject json = new JSONObject();
             long nowMs = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new ParamsFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView, str)).dispatch(str);
+            ((JsBridgeHandler) new DeleteApkFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView, str)).dispatch(str);
             long durationMs = SystemClock.elapsedRealtime() - nowMs;
             json.put("duration", durationMs);
             json.put("jsBridgeName", invocationName);
@@ -1045,7 +1045,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gating, timing and logging as the other handlers, running LookupFunction with the
+     * Same gating, timing and logging as the other handlers, running DownloadFunction with the
      * bridge, activity and webView.
      */
     public static final void lookupExecution$aop(WebViewJsBridge aWebViewJsBridge, String str, JoinPoint ajc$this) {
@@ -1063,14 +1063,14 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject json = new JSONObject();
                 long nowMs = SystemClock.elapsedRealtime();
-                ((JsBridgeHandler) new LookupFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+                ((JsBridgeHandler) new DownloadFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
                 long durationMs = SystemClock.elapsedRealtime() - nowMs;
                 json.put("duration", durationMs);
                 json.put("jsBridgeName", invocationName);
                 ClientLogger.logEvent(JSBRIDGE_TIMECOST_EVENT, json.toString());
                 return;
             } catch (Throwable th) {
-                // A failed LookupFunction call ends here with no event logged, the same as every
+                // A failed DownloadFunction call ends here with no event logged, the same as every
                 // other handler in this class.
                 return;
             }
@@ -1078,7 +1078,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject json = new JSONObject();
             long nowMs = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new LookupFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new DownloadFunction(aWebViewJsBridge, aWebViewJsBridge.activity, aWebViewJsBridge.webView)).dispatch(str);
             long durationMs = SystemClock.elapsedRealtime() - nowMs;
             json.put("duration", durationMs);
             json.put("jsBridgeName", invocationName);
@@ -1544,7 +1544,7 @@ public final class WebViewJsBridge implements RequestFactory {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // A new function object is created on every call, so no state carries over between
             // calls. Alpha receives param in its constructor as well as in invoke.
-            new AlphaFunction(bridge, bridge.activity, bridge.webView, param).dispatch(param);
+            new DownloadThirdPartyAppFunction(bridge, bridge.activity, bridge.webView, param).dispatch(param);
             // The duration is recorded only when invoke returns normally. It covers the
             // constructor and invoke together, because the start time is taken before the function
             // object is created.
@@ -1576,7 +1576,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new BetaFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
+            new FansTopPayFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -1601,7 +1601,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new GammaFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
+            new GameDownloadFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -1626,7 +1626,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new DeltaFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
+            new GameDownloadProgressFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -1651,7 +1651,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new EpsilonFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
+            new GameImShareFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -1676,7 +1676,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new ZetaFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
+            new GameInstallApkFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -1703,7 +1703,7 @@ public final class WebViewJsBridge implements RequestFactory {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // Like Alpha, Eta receives param both in its constructor and in invoke, unlike the
             // other functions here.
-            new EtaFunction(bridge, bridge.activity, bridge.webView, param).dispatch(param);
+            new GameSendLogFunction(bridge, bridge.activity, bridge.webView, param).dispatch(param);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -1728,7 +1728,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new ThetaFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
+            new GameTaskSelectImageFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -1753,7 +1753,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new IotaFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
+            new GetAppEnvironmentFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -1778,7 +1778,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new KappaFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
+            new GetClientLogInfoFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -1803,7 +1803,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new LambdaFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
+            new GetDarkModeFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -1828,7 +1828,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new MuFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
+            new GetDeviceSecretInfoFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -1853,7 +1853,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new NuFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
+            new GetFeedFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -1878,7 +1878,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new XiFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
+            new GetPushPermissionFunction(bridge, bridge.activity, bridge.webView).dispatch(param);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -1918,7 +1918,7 @@ public final class WebViewJsBridge implements RequestFactory {
             long startTime = SystemClock.elapsedRealtime();
             // A new handler is created for every call, so no handler state carries over between
             // invocations. The duration covers only the time until dispatch returns.
-            new BridgeO0Handler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
+            new Gete2Handler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jsonObject.put("jsBridgeName", methodName);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -1927,7 +1927,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate and timing as decryptAndDispatch, dispatching to BridgeW4Handler.
+     * Same gate and timing as decryptAndDispatch, dispatching to HasImportSdkHandler.
      */
     public static final void onService(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -1943,7 +1943,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jsonObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            new BridgeW4Handler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
+            new HasImportSdkHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jsonObject.put("jsBridgeName", methodName);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -1952,9 +1952,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate and timing, dispatching to BridgeB5Handler.
+     * Same gate and timing, dispatching to HasInstalledAppHandler.
      */
-    public static final void runBridgeB5Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
+    public static final void runHasInstalledAppHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
         String methodName = ((MethodSignature) invocation2.getSignature()).getName();
@@ -1968,7 +1968,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jsonObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            new BridgeB5Handler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
+            new HasInstalledAppHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jsonObject.put("jsBridgeName", methodName);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -1977,9 +1977,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate and timing, dispatching to BridgeC0Handler.
+     * Same gate and timing, dispatching to HasLocationPermissionHandler.
      */
-    public static final void runBridgeC0Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
+    public static final void runHasLocationPermissionHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
         String methodName = ((MethodSignature) invocation2.getSignature()).getName();
@@ -1993,7 +1993,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jsonObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            new BridgeC0Handler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
+            new HasLocationPermissionHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jsonObject.put("jsBridgeName", methodName);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -2002,9 +2002,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate and timing, dispatching to BridgeT5Handler.
+     * Same gate and timing, dispatching to HttpRequestHandler.
      */
-    public static final void runBridgeT5Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
+    public static final void runHttpRequestHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
         String methodName = ((MethodSignature) invocation2.getSignature()).getName();
@@ -2018,7 +2018,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jsonObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            new BridgeT5Handler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
+            new HttpRequestHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jsonObject.put("jsBridgeName", methodName);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -2027,9 +2027,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate and timing, dispatching to BridgeL1Handler.
+     * Same gate and timing, dispatching to InjectCookieHandler.
      */
-    public static final void runBridgeL1Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
+    public static final void runInjectCookieHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
         String methodName = ((MethodSignature) invocation2.getSignature()).getName();
@@ -2043,7 +2043,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jsonObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            new BridgeL1Handler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
+            new InjectCookieHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jsonObject.put("jsBridgeName", methodName);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -2052,9 +2052,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate and timing, dispatching to BridgeO1Handler.
+     * Same gate and timing, dispatching to InstallApkHandler.
      */
-    public static final void runBridgeO1Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
+    public static final void runInstallApkHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
         String methodName = ((MethodSignature) invocation2.getSignature()).getName();
@@ -2068,7 +2068,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jsonObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            new BridgeO1Handler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
+            new InstallApkHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jsonObject.put("jsBridgeName", methodName);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -2077,9 +2077,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate and timing, dispatching to BridgeP1Handler.
+     * Same gate and timing, dispatching to IntownShareHandler.
      */
-    public static final void runBridgeP1Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
+    public static final void runIntownShareHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
         String methodName = ((MethodSignature) invocation2.getSignature()).getName();
@@ -2093,7 +2093,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jsonObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            new BridgeP1Handler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
+            new IntownShareHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jsonObject.put("jsBridgeName", methodName);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -2102,9 +2102,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate and timing, dispatching to BridgeCHandler.
+     * Same gate and timing, dispatching to JoinGroupHandler.
      */
-    public static final void runBridgeCHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
+    public static final void runJoinGroupHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
         String methodName = ((MethodSignature) invocation2.getSignature()).getName();
@@ -2118,7 +2118,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jsonObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            new BridgeCHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
+            new JoinGroupHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jsonObject.put("jsBridgeName", methodName);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -2127,9 +2127,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate and timing, dispatching to BridgeF4Handler.
+     * Same gate and timing, dispatching to KuaiXiangRegisterSuccessHandler.
      */
-    public static final void runBridgeF4Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
+    public static final void runKuaiXiangRegisterSuccessHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
         String methodName = ((MethodSignature) invocation2.getSignature()).getName();
@@ -2143,7 +2143,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jsonObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            new BridgeF4Handler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
+            new KuaiXiangRegisterSuccessHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jsonObject.put("jsBridgeName", methodName);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -2152,9 +2152,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate and timing, dispatching to BridgeK2Handler.
+     * Same gate and timing, dispatching to LiveReservationNotificationHandler.
      */
-    public static final void runBridgeK2Handler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
+    public static final void runLiveReservationNotificationHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
         String methodName = ((MethodSignature) invocation2.getSignature()).getName();
@@ -2168,7 +2168,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jsonObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            new BridgeK2Handler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
+            new LiveReservationNotificationHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jsonObject.put("jsBridgeName", methodName);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -2177,9 +2177,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate and timing, dispatching to BridgeEHandler.
+     * Same gate and timing, dispatching to LoadUrlOnNewMerchantPageHandler.
      */
-    public static final void runBridgeEHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
+    public static final void runLoadUrlOnNewMerchantPageHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
         String methodName = ((MethodSignature) invocation2.getSignature()).getName();
@@ -2193,7 +2193,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jsonObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            new BridgeEHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
+            new LoadUrlOnNewMerchantPageHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jsonObject.put("jsBridgeName", methodName);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -2202,9 +2202,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate and timing, dispatching to ParameterizedBridgeHandler.
+     * Same gate and timing, dispatching to MerchantSetPhotoPlayStatusHandler.
      */
-    public static final void runParameterizedBridgeHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
+    public static final void runMerchantSetPhotoPlayStatusHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
         String methodName = ((MethodSignature) invocation2.getSignature()).getName();
@@ -2220,7 +2220,7 @@ public final class WebViewJsBridge implements RequestFactory {
             long startTime = SystemClock.elapsedRealtime();
             // Unlike the other handlers, this one receives jsBridgeName in its constructor as well
             // as in dispatch.
-            new ParameterizedBridgeHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView, jsBridgeName).dispatch(jsBridgeName);
+            new MerchantSetPhotoPlayStatusHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView, jsBridgeName).dispatch(jsBridgeName);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jsonObject.put("jsBridgeName", methodName);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -2229,9 +2229,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate and timing, dispatching to BridgeRHandler.
+     * Same gate and timing, dispatching to MerchantShareHandler.
      */
-    public static final void runBridgeRHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
+    public static final void runMerchantShareHandler(WebViewJsBridge webViewJsBridge, String jsBridgeName, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation2 = (ProceedingJoinPoint) invocation;
         String methodName = ((MethodSignature) invocation2.getSignature()).getName();
@@ -2245,7 +2245,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jsonObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            new BridgeRHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
+            new MerchantShareHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView).dispatch(jsBridgeName);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jsonObject.put("jsBridgeName", methodName);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -2668,7 +2668,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject event = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new OrientationHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new GetWebViewDisplayTypeHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(str);
             event.put("duration", SystemClock.elapsedRealtime() - startTime);
             event.put("jsBridgeName", name);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", event.toString());
@@ -2691,7 +2691,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject event = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new DismissDialogHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(null);
+            ((JsBridgeHandler) new ResetTopButtonsHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(null);
             event.put("duration", SystemClock.elapsedRealtime() - startTime);
             event.put("jsBridgeName", name);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", event.toString());
@@ -2730,7 +2730,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject event = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new ViewportResizeHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new ChangeWebViewDisplayModeHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(str);
             event.put("duration", SystemClock.elapsedRealtime() - startTime);
             event.put("jsBridgeName", name);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", event.toString());
@@ -2752,7 +2752,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject event = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new WebViewHeightHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new GetWebViewDisplayModeHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(str);
             event.put("duration", SystemClock.elapsedRealtime() - startTime);
             event.put("jsBridgeName", name);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", event.toString());
@@ -2774,7 +2774,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject event = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new ContactsListHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new GetAddressBookAccessStatusHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(str);
             event.put("duration", SystemClock.elapsedRealtime() - startTime);
             event.put("jsBridgeName", name);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", event.toString());
@@ -2901,7 +2901,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject event = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new ScrollEventHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new EmitFreeTrafficUpdateHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(str);
             event.put("duration", SystemClock.elapsedRealtime() - startTime);
             event.put("jsBridgeName", name);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", event.toString());
@@ -2945,7 +2945,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject event = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new LayoutRefreshHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(null);
+            ((JsBridgeHandler) new CollapseKeyboardHandler(webViewJsBridge, webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(null);
             event.put("duration", SystemClock.elapsedRealtime() - startTime);
             event.put("jsBridgeName", name);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", event.toString());
@@ -2979,7 +2979,7 @@ public final class WebViewJsBridge implements RequestFactory {
                 // duration. For example, a start of 1000 and an end of 1042 give a duration of 42
                 // ms.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new AlphaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new OnItemSelectedHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 // The duration covers only handler construction and dispatch. JSON building and
                 // logging happen after the second clock read.
                 object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
@@ -2997,7 +2997,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new AlphaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new OnItemSelectedHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3006,7 +3006,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeAlphaTimed, around BetaHandler.
+     * Same gate, timing and logging as invokeAlphaTimed, around OpenDetailPageHandler.
      */
     public static final void invokeBetaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -3023,7 +3023,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject object = new JSONObject();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new BetaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new OpenDetailPageHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 object.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3036,7 +3036,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new BetaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new OpenDetailPageHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3045,7 +3045,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeAlphaTimed, around GammaHandler.
+     * Same gate, timing and logging as invokeAlphaTimed, around OpenKspayWebViewHandler.
      */
     public static final void invokeGammaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -3060,7 +3060,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject object = new JSONObject();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new GammaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new OpenKspayWebViewHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 object.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3073,7 +3073,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new GammaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new OpenKspayWebViewHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3082,7 +3082,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeAlphaTimed, around DeltaHandler.
+     * Same gate, timing and logging as invokeAlphaTimed, around OpenNativeGamecenterHandler.
      */
     public static final void invokeDeltaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -3097,7 +3097,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject object = new JSONObject();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new DeltaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new OpenNativeGamecenterHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 object.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3110,7 +3110,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new DeltaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new OpenNativeGamecenterHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3119,7 +3119,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeAlphaTimed, around EpsilonHandler.
+     * Same gate, timing and logging as invokeAlphaTimed, around OpenPushPermissionHandler.
      */
     public static final void invokeEpsilonTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -3134,7 +3134,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject object = new JSONObject();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new EpsilonHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new OpenPushPermissionHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 object.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3147,7 +3147,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new EpsilonHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new OpenPushPermissionHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3156,7 +3156,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeAlphaTimed, around ZetaHandler.
+     * Same gate, timing and logging as invokeAlphaTimed, around OpenRelationViewHandler.
      */
     public static final void invokeZetaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -3171,7 +3171,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject object = new JSONObject();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new ZetaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new OpenRelationViewHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 object.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3184,7 +3184,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new ZetaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new OpenRelationViewHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3193,7 +3193,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeAlphaTimed, around EtaHandler.
+     * Same gate, timing and logging as invokeAlphaTimed, around OpenWechatMiniProgramHandler.
      */
     public static final void invokeEtaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -3208,7 +3208,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject object = new JSONObject();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new EtaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new OpenWechatMiniProgramHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 object.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3221,7 +3221,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new EtaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new OpenWechatMiniProgramHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3230,7 +3230,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeAlphaTimed, around ThetaHandler. This is the only
+     * Same gate, timing and logging as invokeAlphaTimed, around PopupToFollowHandler. This is the only
      * handler that also receives the params at construction.
      */
     public static final void invokeThetaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
@@ -3248,7 +3248,7 @@ public final class WebViewJsBridge implements RequestFactory {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 // params goes both to the constructor and to dispatch. A change to how params is
                 // passed must keep the two in step.
-                new ThetaHandler(bridge, bridge.activity, bridge.webView, params).dispatch(params);
+                new PopupToFollowHandler(bridge, bridge.activity, bridge.webView, params).dispatch(params);
                 object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 object.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3261,7 +3261,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new ThetaHandler(bridge, bridge.activity, bridge.webView, params).dispatch(params);
+            new PopupToFollowHandler(bridge, bridge.activity, bridge.webView, params).dispatch(params);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3270,7 +3270,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeAlphaTimed, around IotaHandler.
+     * Same gate, timing and logging as invokeAlphaTimed, around PostAtlasHandler.
      */
     public static final void invokeIotaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -3285,7 +3285,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject object = new JSONObject();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new IotaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new PostAtlasHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 object.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3298,7 +3298,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new IotaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new PostAtlasHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3307,7 +3307,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeAlphaTimed, around KappaHandler.
+     * Same gate, timing and logging as invokeAlphaTimed, around PreloadMagicFaceHandler.
      */
     public static final void invokeKappaTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -3322,7 +3322,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject object = new JSONObject();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new KappaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new PreloadMagicFaceHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 object.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3335,7 +3335,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new KappaHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new PreloadMagicFaceHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3344,7 +3344,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeAlphaTimed, around MuHandler.
+     * Same gate, timing and logging as invokeAlphaTimed, around PreviewIntownVideoHandler.
      */
     public static final void invokeMuTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -3359,7 +3359,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject object = new JSONObject();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new MuHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new PreviewIntownVideoHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 object.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3372,7 +3372,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new MuHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new PreviewIntownVideoHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3381,7 +3381,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeAlphaTimed, around NuHandler.
+     * Same gate, timing and logging as invokeAlphaTimed, around PreviewVideoHandler.
      */
     public static final void invokeNuTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -3396,7 +3396,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject object = new JSONObject();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new NuHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new PreviewVideoHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 object.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3409,7 +3409,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new NuHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new PreviewVideoHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3418,7 +3418,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeAlphaTimed, around XiHandler. This is the only
+     * Same gate, timing and logging as invokeAlphaTimed, around PublishSoGameVideoHandler. This is the only
      * wrapper that also writes the raw params to the log.
      */
     public static final void invokeXiTimed(WebViewJsBridge bridge, String params, JoinPoint joinPoint) {
@@ -3438,7 +3438,7 @@ public final class WebViewJsBridge implements RequestFactory {
                 // reported duration. It also runs before dispatch, so the params are logged even
                 // when the handler then throws.
                 Logger.log("JsInjectKwai", params);
-                new XiHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new PublishSoGameVideoHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 object.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3453,7 +3453,7 @@ public final class WebViewJsBridge implements RequestFactory {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
             Logger.log("JsInjectKwai", params);
-            new XiHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new PublishSoGameVideoHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -3462,11 +3462,11 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Runs BridgeI0 for one JS call: it checks the gate, dispatches str and logs how long dispatch
+     * Runs QuerySessionIsStickyOnTopHandler for one JS call: it checks the gate, dispatches str and logs how long dispatch
      * took. Every other invokeBridge method repeats these steps with a different bridge class, so
      * a change to the gate or to the logged fields has to be made in all of them.
      */
-    public static final void invokeBridgeI0(WebViewJsBridge target, String str, JoinPoint joinPoint) {
+    public static final void invokeQuerySessionIsStickyOnTopHandler(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         // Runs before the gate, so calls that are then rejected are counted too.
         JsBridgeTimeCostAspect.aspectOf();
         // This cast and the name lookup below sit outside the try. A join point of another type
@@ -3494,7 +3494,7 @@ public final class WebViewJsBridge implements RequestFactory {
             long ts = SystemClock.elapsedRealtime();
             // A new bridge object is built for every call. The duration covers only the time until
             // dispatch returns.
-            new BridgeI0(target, target.activity, target.webView).dispatch(str);
+            new QuerySessionIsStickyOnTopHandler(target, target.activity, target.webView).dispatch(str);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - ts);
             // Every bridge logs under the same event name, so jsBridgeName is the only field that
             // tells the calls apart.
@@ -3506,9 +3506,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeB3.
+     * Same gate, dispatch and timing as invokeQuerySessionIsStickyOnTopHandler, here dispatching to ReUploadShopVideoHandler.
      */
-    public static final void invokeBridgeB3(WebViewJsBridge target, String str, JoinPoint joinPoint) {
+    public static final void invokeReUploadShopVideoHandler(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
         String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
@@ -3522,7 +3522,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jsonObject = new JSONObject();
             long ts = SystemClock.elapsedRealtime();
-            new BridgeB3(target, target.activity, target.webView).dispatch(str);
+            new ReUploadShopVideoHandler(target, target.activity, target.webView).dispatch(str);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - ts);
             jsonObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -3532,9 +3532,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeS5.
+     * Same gate, dispatch and timing as invokeQuerySessionIsStickyOnTopHandler, here dispatching to RenderImageHandler.
      */
-    public static final void invokeBridgeS5(WebViewJsBridge target, String str, JoinPoint joinPoint) {
+    public static final void invokeRenderImageHandler(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
         String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
@@ -3548,7 +3548,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jsonObject = new JSONObject();
             long ts = SystemClock.elapsedRealtime();
-            new BridgeS5(target, target.activity, target.webView).dispatch(str);
+            new RenderImageHandler(target, target.activity, target.webView).dispatch(str);
             jsonObject.put("duration", SystemClock.elapsedRealtime() - ts);
             jsonObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jsonObject.toString());
@@ -3558,9 +3558,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeK3.
+     * Same gate, dispatch and timing as invokeQuerySessionIsStickyOnTopHandler, here dispatching to ReportArticleGradientThresholdHandler.
      */
-    public static final void invokeBridgeK3(WebViewJsBridge target, String str, JoinPoint joinPoint) {
+    public static final void invokeReportArticleGradientThresholdHandler(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
         String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
@@ -3574,7 +3574,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jSONObject = new JSONObject();
             long ts = SystemClock.elapsedRealtime();
-            new BridgeK3(target, target.activity, target.webView).dispatch(str);
+            new ReportArticleGradientThresholdHandler(target, target.activity, target.webView).dispatch(str);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - ts);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -3584,9 +3584,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeP.
+     * Same gate, dispatch and timing as invokeQuerySessionIsStickyOnTopHandler, here dispatching to ReportArticleImageRectHandler.
      */
-    public static final void invokeBridgeP(WebViewJsBridge target, String str, JoinPoint joinPoint) {
+    public static final void invokeReportArticleImageRectHandler(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
         String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
@@ -3600,7 +3600,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jSONObject = new JSONObject();
             long ts = SystemClock.elapsedRealtime();
-            new BridgeP(target, target.activity, target.webView).dispatch(str);
+            new ReportArticleImageRectHandler(target, target.activity, target.webView).dispatch(str);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - ts);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -3610,9 +3610,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeS1.
+     * Same gate, dispatch and timing as invokeQuerySessionIsStickyOnTopHandler, here dispatching to ReqSessionStickyOnTopWithThreadHandler.
      */
-    public static final void invokeBridgeS1(WebViewJsBridge target, String str, JoinPoint joinPoint) {
+    public static final void invokeReqSessionStickyOnTopWithThreadHandler(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
         String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
@@ -3626,7 +3626,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jSONObject = new JSONObject();
             long ts = SystemClock.elapsedRealtime();
-            new BridgeS1(target, target.activity, target.webView).dispatch(str);
+            new ReqSessionStickyOnTopWithThreadHandler(target, target.activity, target.webView).dispatch(str);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - ts);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -3636,9 +3636,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeT4.
+     * Same gate, dispatch and timing as invokeQuerySessionIsStickyOnTopHandler, here dispatching to RequestLocationAuthorizationHandler.
      */
-    public static final void invokeBridgeT4(WebViewJsBridge target, String str, JoinPoint joinPoint) {
+    public static final void invokeRequestLocationAuthorizationHandler(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
         String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
@@ -3652,7 +3652,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jSONObject = new JSONObject();
             long ts = SystemClock.elapsedRealtime();
-            new BridgeT4(target, target.activity, target.webView).dispatch(str);
+            new RequestLocationAuthorizationHandler(target, target.activity, target.webView).dispatch(str);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - ts);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -3662,9 +3662,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeB4.
+     * Same gate, dispatch and timing as invokeQuerySessionIsStickyOnTopHandler, here dispatching to RequestLocationPermissionHandler.
      */
-    public static final void invokeBridgeB4(WebViewJsBridge target, String str, JoinPoint joinPoint) {
+    public static final void invokeRequestLocationPermissionHandler(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
         String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
@@ -3678,7 +3678,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jSONObject = new JSONObject();
             long ts = SystemClock.elapsedRealtime();
-            new BridgeB4(target, target.activity, target.webView).dispatch(str);
+            new RequestLocationPermissionHandler(target, target.activity, target.webView).dispatch(str);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - ts);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -3688,9 +3688,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeL0.
+     * Same gate, dispatch and timing as invokeQuerySessionIsStickyOnTopHandler, here dispatching to ResumeVideoUploadHandler.
      */
-    public static final void invokeBridgeL0(WebViewJsBridge target, String str, JoinPoint joinPoint) {
+    public static final void invokeResumeVideoUploadHandler(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
         String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
@@ -3704,7 +3704,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jSONObject = new JSONObject();
             long ts = SystemClock.elapsedRealtime();
-            new BridgeL0(target, target.activity, target.webView).dispatch(str);
+            new ResumeVideoUploadHandler(target, target.activity, target.webView).dispatch(str);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - ts);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -3714,9 +3714,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeE1.
+     * Same gate, dispatch and timing as invokeQuerySessionIsStickyOnTopHandler, here dispatching to RetryJsInjectUploadHandler.
      */
-    public static final void invokeBridgeE1(WebViewJsBridge target, String str, JoinPoint joinPoint) {
+    public static final void invokeRetryJsInjectUploadHandler(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
         String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
@@ -3730,7 +3730,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jSONObject = new JSONObject();
             long ts = SystemClock.elapsedRealtime();
-            new BridgeE1(target, target.activity, target.webView).dispatch(str);
+            new RetryJsInjectUploadHandler(target, target.activity, target.webView).dispatch(str);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - ts);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -3740,9 +3740,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeE4.
+     * Same gate, dispatch and timing as invokeQuerySessionIsStickyOnTopHandler, here dispatching to ReuploadIntownVideoHandler.
      */
-    public static final void invokeBridgeE4(WebViewJsBridge target, String str, JoinPoint joinPoint) {
+    public static final void invokeReuploadIntownVideoHandler(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
         String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
@@ -3756,7 +3756,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jSONObject = new JSONObject();
             long ts = SystemClock.elapsedRealtime();
-            new BridgeE4(target, target.activity, target.webView).dispatch(str);
+            new ReuploadIntownVideoHandler(target, target.activity, target.webView).dispatch(str);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - ts);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -3766,9 +3766,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeS3.
+     * Same gate, dispatch and timing as invokeQuerySessionIsStickyOnTopHandler, here dispatching to SaveImageHandler.
      */
-    public static final void invokeBridgeS3(WebViewJsBridge target, String str, JoinPoint joinPoint) {
+    public static final void invokeSaveImageHandler(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
         String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
@@ -3782,7 +3782,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jSONObject = new JSONObject();
             long ts = SystemClock.elapsedRealtime();
-            new BridgeS3(target, target.activity, target.webView).dispatch(str);
+            new SaveImageHandler(target, target.activity, target.webView).dispatch(str);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - ts);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -3792,9 +3792,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, dispatch and timing as invokeBridgeI0, here dispatching to BridgeZ3.
+     * Same gate, dispatch and timing as invokeQuerySessionIsStickyOnTopHandler, here dispatching to ShareGameHandler.
      */
-    public static final void invokeBridgeZ3(WebViewJsBridge target, String str, JoinPoint joinPoint) {
+    public static final void invokeShareGameHandler(WebViewJsBridge target, String str, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
         String bridgeName = ((MethodSignature) proceedingJoinPoint.getSignature()).getName();
@@ -3808,7 +3808,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jSONObject = new JSONObject();
             long ts = SystemClock.elapsedRealtime();
-            new BridgeZ3(target, target.activity, target.webView).dispatch(str);
+            new ShareGameHandler(target, target.activity, target.webView).dispatch(str);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - ts);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -3818,7 +3818,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
 	/**
-	 * Wrapper for TimedCallHandlerA. The other wrappers repeat this body step for step; only the
+	 * Wrapper for RequestFollowUserHandler. The other wrappers repeat this body step for step; only the
 	 * handler class changes.
 	 */
 	public static final void invokeTimedCallA(WebViewJsBridge own1, String param,
@@ -3852,7 +3852,7 @@ public final class WebViewJsBridge implements RequestFactory {
 			long startTimeMills = SystemClock.elapsedRealtime();
 			// The handler is built inside the timed window, so its construction counts toward the
 			// duration.
-			new TimedCallHandlerA(own1, own1.activity, own1.webView).dispatch(str);
+			new RequestFollowUserHandler(own1, own1.activity, own1.webView).dispatch(str);
 			long endTimeMills = SystemClock.elapsedRealtime();
 			// The duration is in milliseconds. For example, a start of 5000 and an end of 5042
 			// give 42.
@@ -3865,7 +3865,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	}
 
 	/**
-	 * Same gate, timing and logging as invokeTimedCallA, dispatching to TimedCallHandlerB.
+	 * Same gate, timing and logging as invokeTimedCallA, dispatching to RequestFollowUserV2Handler.
 	 */
 	public static final void invokeTimedCallB(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
@@ -3884,7 +3884,7 @@ public final class WebViewJsBridge implements RequestFactory {
 		String str = param;
 		try {
 			long startTimeMills = SystemClock.elapsedRealtime();
-			new TimedCallHandlerB(own1, own1.activity, own1.webView).dispatch(str);
+			new RequestFollowUserV2Handler(own1, own1.activity, own1.webView).dispatch(str);
 			long endTimeMills = SystemClock.elapsedRealtime();
 			info.put("duration", endTimeMills - startTimeMills);
 			info.put("jsBridgeName", functionName);
@@ -3894,7 +3894,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	}
 
 	/**
-	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerC.
+	 * Same steps as invokeTimedCallA, dispatching to StartFaceRecognitionHandler.
 	 */
 	public static final void invokeTimedCallC(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
@@ -3913,7 +3913,7 @@ public final class WebViewJsBridge implements RequestFactory {
 		String str = param;
 		try {
 			long startTimeMills = SystemClock.elapsedRealtime();
-			new TimedCallHandlerC(own1, own1.activity, own1.webView).dispatch(str);
+			new StartFaceRecognitionHandler(own1, own1.activity, own1.webView).dispatch(str);
 			long endTimeMills = SystemClock.elapsedRealtime();
 			info.put("duration", endTimeMills - startTimeMills);
 			info.put("jsBridgeName", functionName);
@@ -3923,7 +3923,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	}
 
 	/**
-	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerD.
+	 * Same steps as invokeTimedCallA, dispatching to UploadVideoFromAlbumHandler.
 	 */
 	public static final void invokeTimedCallD(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
@@ -3942,7 +3942,7 @@ public final class WebViewJsBridge implements RequestFactory {
 		String str = param;
 		try {
 			long startTimeMills = SystemClock.elapsedRealtime();
-			new TimedCallHandlerD(own1, own1.activity, own1.webView).dispatch(str);
+			new UploadVideoFromAlbumHandler(own1, own1.activity, own1.webView).dispatch(str);
 			long endTimeMills = SystemClock.elapsedRealtime();
 			info.put("duration", endTimeMills - startTimeMills);
 			info.put("jsBridgeName", functionName);
@@ -3952,7 +3952,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	}
 
 	/**
-	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerE.
+	 * Same steps as invokeTimedCallA, dispatching to UpdateWalletInfoHandler.
 	 */
 	public static final void invokeTimedCallE(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
@@ -3971,7 +3971,7 @@ public final class WebViewJsBridge implements RequestFactory {
 		String str = param;
 		try {
 			long startTimeMills = SystemClock.elapsedRealtime();
-			new TimedCallHandlerE(own1, own1.activity, own1.webView).dispatch(str);
+			new UpdateWalletInfoHandler(own1, own1.activity, own1.webView).dispatch(str);
 			long endTimeMills = SystemClock.elapsedRealtime();
 			info.put("duration", endTimeMills - startTimeMills);
 			info.put("jsBridgeName", functionName);
@@ -3981,7 +3981,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	}
 
 	/**
-	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerF.
+	 * Same steps as invokeTimedCallA, dispatching to VerifySmsCodeHandler.
 	 */
 	public static final void invokeTimedCallF(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
@@ -4000,7 +4000,7 @@ public final class WebViewJsBridge implements RequestFactory {
 		String str = param;
 		try {
 			long startTimeMills = SystemClock.elapsedRealtime();
-			new TimedCallHandlerF(own1, own1.activity, own1.webView).dispatch(str);
+			new VerifySmsCodeHandler(own1, own1.activity, own1.webView).dispatch(str);
 			long endTimeMills = SystemClock.elapsedRealtime();
 			info.put("duration", endTimeMills - startTimeMills);
 			info.put("jsBridgeName", functionName);
@@ -4010,7 +4010,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	}
 
 	/**
-	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerG.
+	 * Same steps as invokeTimedCallA, dispatching to UserIncentivesUpdateTasksHandler.
 	 */
 	public static final void invokeTimedCallG(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
@@ -4029,7 +4029,7 @@ public final class WebViewJsBridge implements RequestFactory {
 		String str = param;
 		try {
 			long startTimeMills = SystemClock.elapsedRealtime();
-			new TimedCallHandlerG(own1, own1.activity, own1.webView).dispatch(str);
+			new UserIncentivesUpdateTasksHandler(own1, own1.activity, own1.webView).dispatch(str);
 			long endTimeMills = SystemClock.elapsedRealtime();
 			info.put("duration", endTimeMills - startTimeMills);
 			info.put("jsBridgeName", functionName);
@@ -4039,7 +4039,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	}
 
 	/**
-	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerH.
+	 * Same steps as invokeTimedCallA, dispatching to ServiceActionHandler.
 	 */
 	public static final void invokeTimedCallH(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
@@ -4058,7 +4058,7 @@ public final class WebViewJsBridge implements RequestFactory {
 		String str = param;
 		try {
 			long startTimeMills = SystemClock.elapsedRealtime();
-			new TimedCallHandlerH(own1, own1.activity, own1.webView).dispatch(str);
+			new ServiceActionHandler(own1, own1.activity, own1.webView).dispatch(str);
 			long endTimeMills = SystemClock.elapsedRealtime();
 			info.put("duration", endTimeMills - startTimeMills);
 			info.put("jsBridgeName", functionName);
@@ -4068,7 +4068,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	}
 
 	/**
-	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerI, whose constructor also
+	 * Same steps as invokeTimedCallA, dispatching to SetPageFollowReferHandler, whose constructor also
 	 * takes the raw param.
 	 */
 	public static final void invokeTimedCallI(WebViewJsBridge own1, String param,
@@ -4090,7 +4090,7 @@ public final class WebViewJsBridge implements RequestFactory {
 			long startTimeMills = SystemClock.elapsedRealtime();
 			// Unlike the other handlers, this one receives param both at construction and in
 			// dispatch.
-			new TimedCallHandlerI(own1, own1.activity, own1.webView, param).dispatch(str);
+			new SetPageFollowReferHandler(own1, own1.activity, own1.webView, param).dispatch(str);
 			long endTimeMills = SystemClock.elapsedRealtime();
 			info.put("duration", endTimeMills - startTimeMills);
 			info.put("jsBridgeName", functionName);
@@ -4100,7 +4100,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	}
 
 	/**
-	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerJ.
+	 * Same steps as invokeTimedCallA, dispatching to SetArticleMediaDurationHandler.
 	 */
 	public static final void invokeTimedCallJ(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
@@ -4119,7 +4119,7 @@ public final class WebViewJsBridge implements RequestFactory {
 		String str = param;
 		try {
 			long startTimeMills = SystemClock.elapsedRealtime();
-			new TimedCallHandlerJ(own1, own1.activity, own1.webView).dispatch(str);
+			new SetArticleMediaDurationHandler(own1, own1.activity, own1.webView).dispatch(str);
 			long endTimeMills = SystemClock.elapsedRealtime();
 			info.put("duration", endTimeMills - startTimeMills);
 			info.put("jsBridgeName", functionName);
@@ -4129,7 +4129,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	}
 
 	/**
-	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerK.
+	 * Same steps as invokeTimedCallA, dispatching to SetClientLogHandler.
 	 */
 	public static final void invokeTimedCallK(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
@@ -4148,7 +4148,7 @@ public final class WebViewJsBridge implements RequestFactory {
 		String str = param;
 		try {
 			long startTimeMills = SystemClock.elapsedRealtime();
-			new TimedCallHandlerK(own1, own1.activity, own1.webView).dispatch(str);
+			new SetClientLogHandler(own1, own1.activity, own1.webView).dispatch(str);
 			long endTimeMills = SystemClock.elapsedRealtime();
 			info.put("duration", endTimeMills - startTimeMills);
 			info.put("jsBridgeName", functionName);
@@ -4158,7 +4158,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	}
 
 	/**
-	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerL.
+	 * Same steps as invokeTimedCallA, dispatching to SetSettingEntryForCourseHandler.
 	 */
 	public static final void invokeTimedCallL(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
@@ -4177,7 +4177,7 @@ public final class WebViewJsBridge implements RequestFactory {
 		String str = param;
 		try {
 			long startTimeMills = SystemClock.elapsedRealtime();
-			new TimedCallHandlerL(own1, own1.activity, own1.webView).dispatch(str);
+			new SetSettingEntryForCourseHandler(own1, own1.activity, own1.webView).dispatch(str);
 			long endTimeMills = SystemClock.elapsedRealtime();
 			info.put("duration", endTimeMills - startTimeMills);
 			info.put("jsBridgeName", functionName);
@@ -4187,7 +4187,7 @@ public final class WebViewJsBridge implements RequestFactory {
 	}
 
 	/**
-	 * Same steps as invokeTimedCallA, dispatching to TimedCallHandlerM.
+	 * Same steps as invokeTimedCallA, dispatching to SetTopLeftBtnHandler.
 	 */
 	public static final void invokeTimedCallM(WebViewJsBridge own1, String param,
 	                                          JoinPoint joinPoint) {
@@ -4206,7 +4206,7 @@ public final class WebViewJsBridge implements RequestFactory {
 		String str = param;
 		try {
 			long startTimeMills = SystemClock.elapsedRealtime();
-			new TimedCallHandlerM(own1, own1.activity, own1.webView).dispatch(str);
+			new SetTopLeftBtnHandler(own1, own1.activity, own1.webView).dispatch(str);
 			long endTimeMills = SystemClock.elapsedRealtime();
 			info.put("duration", endTimeMills - startTimeMills);
 			info.put("jsBridgeName", functionName);
@@ -4244,7 +4244,7 @@ public final class WebViewJsBridge implements RequestFactory {
             // elapsedRealtime is monotonic and keeps counting through deep sleep, so a wall-clock
             // change cannot skew the duration. Values are in milliseconds.
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerY(bridge, bridge.activity, bridge.webView)).dispatch(params);
+            ((JsBridgeHandler) new ShowBottomSheetHandler(bridge, bridge.activity, bridge.webView)).dispatch(params);
             // The duration only covers the time until handle returns. For example, a start of 5000
             // and a return at 5120 logs 120. Work that continues after handle returns is not
             // counted.
@@ -4258,7 +4258,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeYBridge, running BridgeHandlerY3.
+     * Same gate, timing and logging as invokeYBridge, running UpdateDeviceBitHandler.
      */
     public static final void invokeY3Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -4271,7 +4271,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             final JSONObject jSONObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerY3(bridge, bridge.activity, bridge.webView)).dispatch(params);
+            ((JsBridgeHandler) new UpdateDeviceBitHandler(bridge, bridge.activity, bridge.webView)).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -4302,7 +4302,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeYBridge, running TimedCallHandlerF.
+     * Same gate, timing and logging as invokeYBridge, running VerifySmsCodeHandler.
      */
     public static final void invokeEbBridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -4315,7 +4315,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             final JSONObject jSONObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new TimedCallHandlerF(bridge, bridge.activity, bridge.webView)).dispatch(params);
+            ((JsBridgeHandler) new VerifySmsCodeHandler(bridge, bridge.activity, bridge.webView)).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -4324,7 +4324,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeYBridge, running BridgeHandlerH1.
+     * Same gate, timing and logging as invokeYBridge, running UpdateSoGameInfoListHandler.
      */
     public static final void invokeH1Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -4337,7 +4337,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             final JSONObject jSONObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerH1(bridge, bridge.activity, bridge.webView)).dispatch(params);
+            ((JsBridgeHandler) new UpdateSoGameInfoListHandler(bridge, bridge.activity, bridge.webView)).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -4346,7 +4346,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeYBridge, running BridgeHandlerN0.
+     * Same gate, timing and logging as invokeYBridge, running SmsActiveKCardHandler.
      */
     public static final void invokeN0Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -4359,7 +4359,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             final JSONObject jSONObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerN0(bridge, bridge.activity, bridge.webView)).dispatch(params);
+            ((JsBridgeHandler) new SmsActiveKCardHandler(bridge, bridge.activity, bridge.webView)).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -4368,7 +4368,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeYBridge, running BridgeHandlerF3.
+     * Same gate, timing and logging as invokeYBridge, running VerifyRealNameInfoHandler.
      */
     public static final void invokeF3Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -4381,7 +4381,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             final JSONObject jSONObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerF3(bridge, bridge.activity, bridge.webView)).dispatch(params);
+            ((JsBridgeHandler) new VerifyRealNameInfoHandler(bridge, bridge.activity, bridge.webView)).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -4390,7 +4390,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeYBridge, running BridgeHandlerC3.
+     * Same gate, timing and logging as invokeYBridge, running SaveTempImagesHandler.
      */
     public static final void invokeC3Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -4403,7 +4403,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             final JSONObject jSONObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerC3(bridge, bridge.activity, bridge.webView)).dispatch(params);
+            ((JsBridgeHandler) new SaveTempImagesHandler(bridge, bridge.activity, bridge.webView)).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -4412,7 +4412,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeYBridge, running BridgeHandlerL4.
+     * Same gate, timing and logging as invokeYBridge, running StartAudioRecordHandler.
      */
     public static final void invokeL4Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -4425,7 +4425,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             final JSONObject jSONObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerL4(bridge, bridge.activity, bridge.webView)).dispatch(params);
+            ((JsBridgeHandler) new StartAudioRecordHandler(bridge, bridge.activity, bridge.webView)).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -4434,7 +4434,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeYBridge, running BridgeHandlerA4.
+     * Same gate, timing and logging as invokeYBridge, running StartAuthActivityHandler.
      */
     public static final void invokeA4Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -4447,7 +4447,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             final JSONObject jSONObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerA4(bridge, bridge.activity, bridge.webView)).dispatch(params);
+            ((JsBridgeHandler) new StartAuthActivityHandler(bridge, bridge.activity, bridge.webView)).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -4456,7 +4456,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeYBridge, running BridgeHandlerW2.
+     * Same gate, timing and logging as invokeYBridge, running StartDepositHandler.
      */
     public static final void invokeW2Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -4469,7 +4469,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             final JSONObject jSONObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerW2(bridge, bridge.activity, bridge.webView)).dispatch(params);
+            ((JsBridgeHandler) new StartDepositHandler(bridge, bridge.activity, bridge.webView)).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -4478,7 +4478,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeYBridge, running BridgeHandlerI5.
+     * Same gate, timing and logging as invokeYBridge, running StartFansTopLivePlayHandler.
      */
     public static final void invokeI5Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -4491,7 +4491,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             final JSONObject jSONObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerI5(bridge, bridge.activity, bridge.webView)).dispatch(params);
+            ((JsBridgeHandler) new StartFansTopLivePlayHandler(bridge, bridge.activity, bridge.webView)).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -4500,7 +4500,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeYBridge, running BridgeHandlerX0.
+     * Same gate, timing and logging as invokeYBridge, running StartGatewayWithdrawHandler.
      */
     public static final void invokeX0Bridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -4513,7 +4513,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             final JSONObject jSONObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerX0(bridge, bridge.activity, bridge.webView)).dispatch(params);
+            ((JsBridgeHandler) new StartGatewayWithdrawHandler(bridge, bridge.activity, bridge.webView)).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -4522,7 +4522,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     // Runs the bridge handler for the intercepted call and logs how long it took.
-    public static final void callBridgeHandlerU1(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
+    public static final void callStartKspayOrderPrepayHandler(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         // The hook runs before the permission check, so it also fires for calls that are then
         // rejected.
         JsBridgeTimeCostAspect.aspectOf();
@@ -4550,7 +4550,7 @@ public final class WebViewJsBridge implements RequestFactory {
             // duration.
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerU1(bridge, bridge.activity, bridge.webView)).dispatch(args);
+            ((JsBridgeHandler) new StartKspayOrderPrepayHandler(bridge, bridge.activity, bridge.webView)).dispatch(args);
             // elapsedRealtime is monotonic and counts time in deep sleep, so wall-clock changes
             // cannot skew the duration. For example, a start of 1000 and an end of 1042 logs a
             // duration of 42 ms.
@@ -4566,9 +4566,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerT2.
+     * Same gate, timing and logging as callStartKspayOrderPrepayHandler, but it dispatches to StartKwaiCoinRechargeHandler.
      */
-    public static final void callBridgeHandlerT2(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
+    public static final void callStartKwaiCoinRechargeHandler(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
         String name = ((MethodSignature) invocation.getSignature()).getName();
@@ -4582,7 +4582,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerT2(bridge, bridge.activity, bridge.webView)).dispatch(args);
+            ((JsBridgeHandler) new StartKwaiCoinRechargeHandler(bridge, bridge.activity, bridge.webView)).dispatch(args);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -4592,10 +4592,10 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerM5
+     * Same gate, timing and logging as callStartKspayOrderPrepayHandler, but it dispatches to StartPlayLongVideoHandler
      * with args also given to its constructor.
      */
-    public static final void callBridgeHandlerM5(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
+    public static final void callStartPlayLongVideoHandler(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
         String name = ((MethodSignature) invocation.getSignature()).getName();
@@ -4608,10 +4608,10 @@ public final class WebViewJsBridge implements RequestFactory {
         }
         try {
             JSONObject object = new JSONObject();
-            // Unlike the other handlers, BridgeHandlerM5 also takes args in its constructor, and
+            // Unlike the other handlers, StartPlayLongVideoHandler also takes args in its constructor, and
             // dispatch then receives the same args again.
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerM5(bridge, bridge.activity, bridge.webView, args)).dispatch(args);
+            ((JsBridgeHandler) new StartPlayLongVideoHandler(bridge, bridge.activity, bridge.webView, args)).dispatch(args);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -4621,9 +4621,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerF.
+     * Same gate, timing and logging as callStartKspayOrderPrepayHandler, but it dispatches to StartWatchForTaoPassHandler.
      */
-    public static final void callBridgeHandlerF(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
+    public static final void callStartWatchForTaoPassHandler(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
         String name = ((MethodSignature) invocation.getSignature()).getName();
@@ -4637,7 +4637,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerF(bridge, bridge.activity, bridge.webView)).dispatch(args);
+            ((JsBridgeHandler) new StartWatchForTaoPassHandler(bridge, bridge.activity, bridge.webView)).dispatch(args);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -4647,9 +4647,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerY1.
+     * Same gate, timing and logging as callStartKspayOrderPrepayHandler, but it dispatches to SubmitDataHandler.
      */
-    public static final void callBridgeHandlerY1(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
+    public static final void callSubmitDataHandler(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
         String name = ((MethodSignature) invocation.getSignature()).getName();
@@ -4663,7 +4663,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerY1(bridge, bridge.activity, bridge.webView)).dispatch(args);
+            ((JsBridgeHandler) new SubmitDataHandler(bridge, bridge.activity, bridge.webView)).dispatch(args);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -4673,9 +4673,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerM0.
+     * Same gate, timing and logging as callStartKspayOrderPrepayHandler, but it dispatches to SwitchToTabHandler.
      */
-    public static final void callBridgeHandlerM0(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
+    public static final void callSwitchToTabHandler(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
         String name = ((MethodSignature) invocation.getSignature()).getName();
@@ -4689,7 +4689,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerM0(bridge, bridge.activity, bridge.webView)).dispatch(args);
+            ((JsBridgeHandler) new SwitchToTabHandler(bridge, bridge.activity, bridge.webView)).dispatch(args);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -4699,9 +4699,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerF5.
+     * Same gate, timing and logging as callStartKspayOrderPrepayHandler, but it dispatches to UpdateWeatherInfoHandler.
      */
-    public static final void callBridgeHandlerF5(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
+    public static final void callUpdateWeatherInfoHandler(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
         String name = ((MethodSignature) invocation.getSignature()).getName();
@@ -4715,7 +4715,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerF5(bridge, bridge.activity, bridge.webView)).dispatch(args);
+            ((JsBridgeHandler) new UpdateWeatherInfoHandler(bridge, bridge.activity, bridge.webView)).dispatch(args);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -4725,9 +4725,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerC5.
+     * Same gate, timing and logging as callStartKspayOrderPrepayHandler, but it dispatches to UploadCertVideoHandler.
      */
-    public static final void callBridgeHandlerC5(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
+    public static final void callUploadCertVideoHandler(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
         String name = ((MethodSignature) invocation.getSignature()).getName();
@@ -4741,7 +4741,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerC5(bridge, bridge.activity, bridge.webView)).dispatch(args);
+            ((JsBridgeHandler) new UploadCertVideoHandler(bridge, bridge.activity, bridge.webView)).dispatch(args);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -4751,9 +4751,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerQ2.
+     * Same gate, timing and logging as callStartKspayOrderPrepayHandler, but it dispatches to UploadContactsHandler.
      */
-    public static final void callBridgeHandlerQ2(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
+    public static final void callUploadContactsHandler(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
         String name = ((MethodSignature) invocation.getSignature()).getName();
@@ -4767,7 +4767,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerQ2(bridge, bridge.activity, bridge.webView)).dispatch(args);
+            ((JsBridgeHandler) new UploadContactsHandler(bridge, bridge.activity, bridge.webView)).dispatch(args);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -4777,9 +4777,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerN1.
+     * Same gate, timing and logging as callStartKspayOrderPrepayHandler, but it dispatches to WechatLoginHandler.
      */
-    public static final void callBridgeHandlerN1(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
+    public static final void callWechatLoginHandler(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
         String name = ((MethodSignature) invocation.getSignature()).getName();
@@ -4793,7 +4793,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerN1(bridge, bridge.activity, bridge.webView)).dispatch(args);
+            ((JsBridgeHandler) new WechatLoginHandler(bridge, bridge.activity, bridge.webView)).dispatch(args);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -4803,9 +4803,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerU.
+     * Same gate, timing and logging as callStartKspayOrderPrepayHandler, but it dispatches to VerifyAccountHandler.
      */
-    public static final void callBridgeHandlerU(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
+    public static final void callVerifyAccountHandler(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
         String name = ((MethodSignature) invocation.getSignature()).getName();
@@ -4819,7 +4819,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerU(bridge, bridge.activity, bridge.webView)).dispatch(args);
+            ((JsBridgeHandler) new VerifyAccountHandler(bridge, bridge.activity, bridge.webView)).dispatch(args);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -4829,9 +4829,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerQ3.
+     * Same gate, timing and logging as callStartKspayOrderPrepayHandler, but it dispatches to VerifyLiveUserHandler.
      */
-    public static final void callBridgeHandlerQ3(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
+    public static final void callVerifyLiveUserHandler(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
         String name = ((MethodSignature) invocation.getSignature()).getName();
@@ -4845,7 +4845,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerQ3(bridge, bridge.activity, bridge.webView)).dispatch(args);
+            ((JsBridgeHandler) new VerifyLiveUserHandler(bridge, bridge.activity, bridge.webView)).dispatch(args);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -4855,9 +4855,9 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as callBridgeHandlerU1, but it dispatches to BridgeHandlerX2.
+     * Same gate, timing and logging as callStartKspayOrderPrepayHandler, but it dispatches to VerifyThirdPartyLoginHandler.
      */
-    public static final void callBridgeHandlerX2(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
+    public static final void callVerifyThirdPartyLoginHandler(WebViewJsBridge bridge, String args, JoinPoint joinPoint) {
         JsBridgeTimeCostAspect.aspectOf();
         JoinPoint invocation = (ProceedingJoinPoint) joinPoint;
         String name = ((MethodSignature) invocation.getSignature()).getName();
@@ -4871,7 +4871,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject object = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerX2(bridge, bridge.activity, bridge.webView)).dispatch(args);
+            ((JsBridgeHandler) new VerifyThirdPartyLoginHandler(bridge, bridge.activity, bridge.webView)).dispatch(args);
             object.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             object.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", object.toString());
@@ -5566,7 +5566,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject jSONObject = new JSONObject();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new ClipboardHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new ClearClipBoardHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 jSONObject.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 jSONObject.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -5581,7 +5581,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jSONObject = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new ClipboardHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new ClearClipBoardHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             jSONObject.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -5640,7 +5640,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject jSONObject = new JSONObject();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new PageLoadHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new SelectScreenshotHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 jSONObject.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 jSONObject.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -5655,7 +5655,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jSONObject = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new PageLoadHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new SelectScreenshotHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             jSONObject.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -5788,7 +5788,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject jSONObject = new JSONObject();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new NetworkStateHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new IsFreeTrafficHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 jSONObject.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 jSONObject.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -5803,7 +5803,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jSONObject = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new NetworkStateHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new IsFreeTrafficHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             jSONObject.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -5899,7 +5899,7 @@ public final class WebViewJsBridge implements RequestFactory {
             try {
                 JSONObject jSONObject = new JSONObject();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                new ClosePageHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+                new CloseGameDetailHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
                 jSONObject.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
                 jSONObject.put("jsBridgeName", name);
                 ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -5914,7 +5914,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject jSONObject = new JSONObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            new ClosePageHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
+            new CloseGameDetailHandler(bridge, bridge.activity, bridge.webView).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - elapsedRealtime);
             jSONObject.put("jsBridgeName", name);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());
@@ -8418,7 +8418,7 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    /** Runs the page's hasInstalledApp call through runBridgeB5Handler. */
+    /** Runs the page's hasInstalledApp call through runHasInstalledAppHandler. */
     static final class HasInstalledAppClosure extends AroundClosure {
         HasInstalledAppClosure(Object[] state) {
             super(state);
@@ -8426,12 +8426,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            runBridgeB5Handler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            runHasInstalledAppHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's hasLocationPermission call through runBridgeC0Handler. */
+    /** Runs the page's hasLocationPermission call through runHasLocationPermissionHandler. */
     static final class HasLocationPermissionClosure extends AroundClosure {
         HasLocationPermissionClosure(Object[] state) {
             super(state);
@@ -8439,7 +8439,7 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            runBridgeC0Handler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            runHasLocationPermissionHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
@@ -8457,7 +8457,7 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    /** Runs the page's httpRequest call through runBridgeT5Handler. */
+    /** Runs the page's httpRequest call through runHttpRequestHandler. */
     static final class HttpRequestClosure extends AroundClosure {
         HttpRequestClosure(Object[] state) {
             super(state);
@@ -8465,12 +8465,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            runBridgeT5Handler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            runHttpRequestHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's injectCookie call through runBridgeL1Handler. */
+    /** Runs the page's injectCookie call through runInjectCookieHandler. */
     static final class InjectCookieClosure extends AroundClosure {
         InjectCookieClosure(Object[] state) {
             super(state);
@@ -8478,12 +8478,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            runBridgeL1Handler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            runInjectCookieHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's installApk call through runBridgeO1Handler. */
+    /** Runs the page's installApk call through runInstallApkHandler. */
     static final class InstallApkClosure extends AroundClosure {
         InstallApkClosure(Object[] state) {
             super(state);
@@ -8491,7 +8491,7 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            runBridgeO1Handler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            runInstallApkHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
@@ -8509,7 +8509,7 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    /** Runs the page's intownShare call through runBridgeP1Handler. */
+    /** Runs the page's intownShare call through runIntownShareHandler. */
     static final class IntownShareClosure extends AroundClosure {
         IntownShareClosure(Object[] state) {
             super(state);
@@ -8517,7 +8517,7 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            runBridgeP1Handler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            runIntownShareHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
@@ -8535,7 +8535,7 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    /** Runs the page's joinGroup call through runBridgeCHandler. */
+    /** Runs the page's joinGroup call through runJoinGroupHandler. */
     static final class JoinGroupClosure extends AroundClosure {
         JoinGroupClosure(Object[] state) {
             super(state);
@@ -8543,7 +8543,7 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            runBridgeCHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            runJoinGroupHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
@@ -8561,7 +8561,7 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    /** Runs the page's kuaiXiangRegisterSuccess call through runBridgeF4Handler. */
+    /** Runs the page's kuaiXiangRegisterSuccess call through runKuaiXiangRegisterSuccessHandler. */
     static final class KuaiXiangRegisterSuccessClosure extends AroundClosure {
         KuaiXiangRegisterSuccessClosure(Object[] state) {
             super(state);
@@ -8569,7 +8569,7 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            runBridgeF4Handler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            runKuaiXiangRegisterSuccessHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
@@ -8587,7 +8587,7 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    /** Runs the page's liveReservationNotification call through runBridgeK2Handler. */
+    /** Runs the page's liveReservationNotification call through runLiveReservationNotificationHandler. */
     static final class LiveReservationNotificationClosure extends AroundClosure {
         LiveReservationNotificationClosure(Object[] state) {
             super(state);
@@ -8595,12 +8595,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            runBridgeK2Handler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            runLiveReservationNotificationHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's loadUrlOnNewMerchantPage call through runBridgeEHandler. */
+    /** Runs the page's loadUrlOnNewMerchantPage call through runLoadUrlOnNewMerchantPageHandler. */
     static final class LoadUrlOnNewMerchantPageClosure extends AroundClosure {
         LoadUrlOnNewMerchantPageClosure(Object[] state) {
             super(state);
@@ -8608,7 +8608,7 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            runBridgeEHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            runLoadUrlOnNewMerchantPageHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
@@ -8652,7 +8652,7 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    /** Runs the page's merchantSetPhotoPlayStatus call through runParameterizedBridgeHandler. */
+    /** Runs the page's merchantSetPhotoPlayStatus call through runMerchantSetPhotoPlayStatusHandler. */
     static final class MerchantSetPhotoPlayStatusClosure extends AroundClosure {
         MerchantSetPhotoPlayStatusClosure(Object[] state) {
             super(state);
@@ -8660,12 +8660,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            runParameterizedBridgeHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            runMerchantSetPhotoPlayStatusHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's merchantShare call through runBridgeRHandler. */
+    /** Runs the page's merchantShare call through runMerchantShareHandler. */
     static final class MerchantShareClosure extends AroundClosure {
         MerchantShareClosure(Object[] state) {
             super(state);
@@ -8673,7 +8673,7 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            runBridgeRHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            runMerchantShareHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
@@ -8964,7 +8964,7 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    /** Runs the page's querySessionIsStickyOnTop call through invokeBridgeI0. */
+    /** Runs the page's querySessionIsStickyOnTop call through invokeQuerySessionIsStickyOnTopHandler. */
     static final class QuerySessionIsStickyOnTopClosure extends AroundClosure {
         QuerySessionIsStickyOnTopClosure(Object[] state) {
             super(state);
@@ -8972,12 +8972,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            invokeBridgeI0((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            invokeQuerySessionIsStickyOnTopHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's reUploadShopVideo call through invokeBridgeB3. */
+    /** Runs the page's reUploadShopVideo call through invokeReUploadShopVideoHandler. */
     static final class ReUploadShopVideoClosure extends AroundClosure {
         ReUploadShopVideoClosure(Object[] state) {
             super(state);
@@ -8985,12 +8985,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            invokeBridgeB3((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            invokeReUploadShopVideoHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's renderImage call through invokeBridgeS5. */
+    /** Runs the page's renderImage call through invokeRenderImageHandler. */
     static final class RenderImageClosure extends AroundClosure {
         RenderImageClosure(Object[] state) {
             super(state);
@@ -8998,12 +8998,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            invokeBridgeS5((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            invokeRenderImageHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's reportArticleGradientThreshold call through invokeBridgeK3. */
+    /** Runs the page's reportArticleGradientThreshold call through invokeReportArticleGradientThresholdHandler. */
     static final class ReportArticleGradientThresholdClosure extends AroundClosure {
         ReportArticleGradientThresholdClosure(Object[] state) {
             super(state);
@@ -9011,12 +9011,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            invokeBridgeK3((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            invokeReportArticleGradientThresholdHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's reportArticleImageRect call through invokeBridgeP. */
+    /** Runs the page's reportArticleImageRect call through invokeReportArticleImageRectHandler. */
     static final class ReportArticleImageRectClosure extends AroundClosure {
         ReportArticleImageRectClosure(Object[] state) {
             super(state);
@@ -9024,12 +9024,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            invokeBridgeP((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            invokeReportArticleImageRectHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's reqSessionStickyOnTopWithThread call through invokeBridgeS1. */
+    /** Runs the page's reqSessionStickyOnTopWithThread call through invokeReqSessionStickyOnTopWithThreadHandler. */
     static final class ReqSessionStickyOnTopWithThreadClosure extends AroundClosure {
         ReqSessionStickyOnTopWithThreadClosure(Object[] state) {
             super(state);
@@ -9037,7 +9037,7 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            invokeBridgeS1((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            invokeReqSessionStickyOnTopWithThreadHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
@@ -9068,7 +9068,7 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    /** Runs the page's requestLocationAuthorization call through invokeBridgeT4. */
+    /** Runs the page's requestLocationAuthorization call through invokeRequestLocationAuthorizationHandler. */
     static final class RequestLocationAuthorizationClosure extends AroundClosure {
         RequestLocationAuthorizationClosure(Object[] state) {
             super(state);
@@ -9076,12 +9076,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            invokeBridgeT4((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            invokeRequestLocationAuthorizationHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's requestLocationPermission call through invokeBridgeB4. */
+    /** Runs the page's requestLocationPermission call through invokeRequestLocationPermissionHandler. */
     static final class RequestLocationPermissionClosure extends AroundClosure {
         RequestLocationPermissionClosure(Object[] state) {
             super(state);
@@ -9089,7 +9089,7 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            invokeBridgeB4((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            invokeRequestLocationPermissionHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
@@ -9107,7 +9107,7 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    /** Runs the page's resumeVideoUpload call through invokeBridgeL0. */
+    /** Runs the page's resumeVideoUpload call through invokeResumeVideoUploadHandler. */
     static final class ResumeVideoUploadClosure extends AroundClosure {
         ResumeVideoUploadClosure(Object[] state) {
             super(state);
@@ -9115,12 +9115,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            invokeBridgeL0((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            invokeResumeVideoUploadHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's retryJsInjectUpload call through invokeBridgeE1. */
+    /** Runs the page's retryJsInjectUpload call through invokeRetryJsInjectUploadHandler. */
     static final class RetryJsInjectUploadClosure extends AroundClosure {
         RetryJsInjectUploadClosure(Object[] state) {
             super(state);
@@ -9128,12 +9128,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            invokeBridgeE1((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            invokeRetryJsInjectUploadHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's reuploadIntownVideo call through invokeBridgeE4. */
+    /** Runs the page's reuploadIntownVideo call through invokeReuploadIntownVideoHandler. */
     static final class ReuploadIntownVideoClosure extends AroundClosure {
         ReuploadIntownVideoClosure(Object[] state) {
             super(state);
@@ -9141,12 +9141,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            invokeBridgeE4((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            invokeReuploadIntownVideoHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's saveImage call through invokeBridgeS3. */
+    /** Runs the page's saveImage call through invokeSaveImageHandler. */
     static final class SaveImageClosure extends AroundClosure {
         SaveImageClosure(Object[] state) {
             super(state);
@@ -9154,12 +9154,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            invokeBridgeS3((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            invokeSaveImageHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's shareGame call through invokeBridgeZ3. */
+    /** Runs the page's shareGame call through invokeShareGameHandler. */
     static final class ShareGameTask extends AroundClosure {
         ShareGameTask(Object[] state) {
             super(state);
@@ -9167,7 +9167,7 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            invokeBridgeZ3((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            invokeShareGameHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
@@ -9640,7 +9640,7 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    /** Runs the page's startKspayOrderPrepay call through callBridgeHandlerU1. */
+    /** Runs the page's startKspayOrderPrepay call through callStartKspayOrderPrepayHandler. */
     static final class StartKspayOrderPrepayTask extends AroundClosure {
         StartKspayOrderPrepayTask(Object[] state) {
             super(state);
@@ -9648,12 +9648,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            callBridgeHandlerU1((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            callStartKspayOrderPrepayHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's startKwaiCoinRecharge call through callBridgeHandlerT2. */
+    /** Runs the page's startKwaiCoinRecharge call through callStartKwaiCoinRechargeHandler. */
     static final class StartKwaiCoinRechargeTask extends AroundClosure {
         StartKwaiCoinRechargeTask(Object[] state) {
             super(state);
@@ -9661,12 +9661,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            callBridgeHandlerT2((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            callStartKwaiCoinRechargeHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's startPlayLongVideo call through callBridgeHandlerM5. */
+    /** Runs the page's startPlayLongVideo call through callStartPlayLongVideoHandler. */
     static final class StartPlayLongVideoTask extends AroundClosure {
         StartPlayLongVideoTask(Object[] state) {
             super(state);
@@ -9674,7 +9674,7 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            callBridgeHandlerM5((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            callStartPlayLongVideoHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
@@ -9692,7 +9692,7 @@ public final class WebViewJsBridge implements RequestFactory {
         }
     }
 
-    /** Runs the page's startWatchForTaoPass call through callBridgeHandlerF. */
+    /** Runs the page's startWatchForTaoPass call through callStartWatchForTaoPassHandler. */
     static final class StartWatchForTaoPassTask extends AroundClosure {
         StartWatchForTaoPassTask(Object[] state) {
             super(state);
@@ -9700,12 +9700,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            callBridgeHandlerF((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            callStartWatchForTaoPassHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's submitData call through callBridgeHandlerY1. */
+    /** Runs the page's submitData call through callSubmitDataHandler. */
     static final class SubmitDataTask extends AroundClosure {
         SubmitDataTask(Object[] state) {
             super(state);
@@ -9713,12 +9713,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            callBridgeHandlerY1((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            callSubmitDataHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's switchToTab call through callBridgeHandlerM0. */
+    /** Runs the page's switchToTab call through callSwitchToTabHandler. */
     static final class SwitchToTabTask extends AroundClosure {
         SwitchToTabTask(Object[] state) {
             super(state);
@@ -9726,12 +9726,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            callBridgeHandlerM0((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            callSwitchToTabHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's updateWeatherInfo call through callBridgeHandlerF5. */
+    /** Runs the page's updateWeatherInfo call through callUpdateWeatherInfoHandler. */
     static final class UpdateWeatherInfoTask extends AroundClosure {
         UpdateWeatherInfoTask(Object[] state) {
             super(state);
@@ -9739,12 +9739,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            callBridgeHandlerF5((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            callUpdateWeatherInfoHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's uploadCertVideo call through callBridgeHandlerC5. */
+    /** Runs the page's uploadCertVideo call through callUploadCertVideoHandler. */
     static final class UploadCertVideoTask extends AroundClosure {
         UploadCertVideoTask(Object[] state) {
             super(state);
@@ -9752,12 +9752,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            callBridgeHandlerC5((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            callUploadCertVideoHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's uploadContacts call through callBridgeHandlerQ2. */
+    /** Runs the page's uploadContacts call through callUploadContactsHandler. */
     static final class UploadContactsTask extends AroundClosure {
         UploadContactsTask(Object[] state) {
             super(state);
@@ -9765,12 +9765,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            callBridgeHandlerQ2((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            callUploadContactsHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's wechatLogin call through callBridgeHandlerN1. */
+    /** Runs the page's wechatLogin call through callWechatLoginHandler. */
     static final class WechatLoginTask extends AroundClosure {
         WechatLoginTask(Object[] state) {
             super(state);
@@ -9778,12 +9778,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            callBridgeHandlerN1((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            callWechatLoginHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's verifyAccount call through callBridgeHandlerU. */
+    /** Runs the page's verifyAccount call through callVerifyAccountHandler. */
     static final class VerifyAccountTask extends AroundClosure {
         VerifyAccountTask(Object[] state) {
             super(state);
@@ -9791,12 +9791,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            callBridgeHandlerU((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            callVerifyAccountHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's verifyLiveUser call through callBridgeHandlerQ3. */
+    /** Runs the page's verifyLiveUser call through callVerifyLiveUserHandler. */
     static final class VerifyLiveUserTask extends AroundClosure {
         VerifyLiveUserTask(Object[] state) {
             super(state);
@@ -9804,12 +9804,12 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            callBridgeHandlerQ3((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            callVerifyLiveUserHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
 
-    /** Runs the page's verifyThirdPartyLogin call through callBridgeHandlerX2. */
+    /** Runs the page's verifyThirdPartyLogin call through callVerifyThirdPartyLoginHandler. */
     static final class VerifyThirdPartyLoginTask extends AroundClosure {
         VerifyThirdPartyLoginTask(Object[] state) {
             super(state);
@@ -9817,7 +9817,7 @@ public final class WebViewJsBridge implements RequestFactory {
 
         @Override
         public Object run(Object[] state) {
-            callBridgeHandlerX2((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
+            callVerifyThirdPartyLoginHandler((WebViewJsBridge) state[0], (String) state[1], (JoinPoint) state[2]);
             return null;
         }
     }

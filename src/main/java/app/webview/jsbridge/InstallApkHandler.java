@@ -1,0 +1,41 @@
+package app.webview.jsbridge;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import app.core.main.webview.model.params.JsDownloadParams;
+import com.yxcorp.download.DownloadManager;
+import com.yxcorp.download.DownloadTask;
+import java.io.File;
+
+/** Answers the page's installApk call: installs the downloaded app. */
+public class InstallApkHandler extends JsBridgeHandler<JsDownloadParams> {
+    public final WebViewJsBridge bridge;
+
+    public InstallApkHandler(WebViewJsBridge bridge, Activity activity, WebView webView) {
+        super(activity, webView);
+        this.bridge = bridge;
+    }
+
+    @Override
+    public void onResult(JsDownloadParams params) {
+        JsDownloadParams args = params != null ? params : new JsDownloadParams();
+        Activity activity = getActivity();
+        File apk = downloadedFile(args.mUrl);
+        if (apk == null) {
+            sendResult(args.mCallback, new JsErrorResult(-1, "not downloaded"));
+            return;
+        }
+        activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive"));
+        sendResult(args.mCallback, new JsResult(1));
+    }
+
+
+    /** The file the download of this address wrote, or null when there is none. */
+    private static File downloadedFile(String url) {
+        Integer id = DownloadManager.getInstance().getTaskId(url);
+        DownloadTask task = id == null ? null : DownloadManager.getInstance().getTask(id);
+        return task == null || task.getTargetFilePath() == null ? null : new File(task.getTargetFilePath());
+    }
+}

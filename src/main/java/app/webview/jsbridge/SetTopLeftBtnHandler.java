@@ -1,0 +1,23 @@
+package app.webview.jsbridge;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import app.log.ClientLogger;
+
+/** Answers the page's setTopLeftBtn call: records the page's report and acknowledges it. */
+public class SetTopLeftBtnHandler extends JsBridgeHandler<JsCallbackParams> {
+    public final WebViewJsBridge bridge;
+
+    public SetTopLeftBtnHandler(WebViewJsBridge bridge, Activity activity, WebView webView) {
+        super(activity, webView);
+        this.bridge = bridge;
+    }
+
+    @Override
+    public void onResult(JsCallbackParams params) {
+        JsCallbackParams args = params != null ? params : new JsCallbackParams();
+        Activity activity = getActivity();
+        ClientLogger.logCustomEvent("setTopLeftBtn", String.valueOf(args.mData));
+        sendResult(args.mCallback, new JsResult(1));
+    }
+}
