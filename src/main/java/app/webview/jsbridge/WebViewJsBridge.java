@@ -28,7 +28,7 @@ import com.yxcorp.gifshow.webview.bridge.invoker.GameAppointWithCalenderJsInvoke
 import app.core.main.webview.bridge.model.BridgeResponse;
 import app.core.main.webview.bridge.model.BridgeResult;
 import app.core.main.webview.bridge.model.SnapshotResult;
-import app.core.main.webview.jsbridge.invoker.CalendarHandler;
+import app.core.main.webview.jsbridge.invoker.AuthorizationStatusForCalendarHandler;
 import app.utility.StringUtils2;
 import app.core.utility.Logger;
 import biz.util.FileUtil;
@@ -40,7 +40,7 @@ import io.reactivex.ObservableEmitter;
 import app.main.core.postwork.WebTask;
 import java.util.List;
 import com.yxcorp.gifshow.webview.api.WebViewDisplayModeManager;
-import app.main.core.webview.jsbridge.handler.BridgeHandlerI;
+import app.main.core.webview.jsbridge.handler.SelectCityHandler;
 import com.yxcorp.gifshow.log.utils.ExceptionHandler;
 import android.content.DialogInterface;
 import android.os.Environment;
@@ -2813,7 +2813,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             JSONObject event = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new CalendarHandler(webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(str);
+            ((JsBridgeHandler) new AuthorizationStatusForCalendarHandler(webViewJsBridge.activity, webViewJsBridge.webView)).dispatch(str);
             event.put("duration", SystemClock.elapsedRealtime() - startTime);
             event.put("jsBridgeName", name);
             ClientLogger.logEvent("kwai_webview_jsbridge_timecost_event", event.toString());
@@ -4280,7 +4280,7 @@ public final class WebViewJsBridge implements RequestFactory {
     }
 
     /**
-     * Same gate, timing and logging as invokeYBridge, running BridgeHandlerI.
+     * Same gate, timing and logging as invokeYBridge, running SelectCityHandler.
      */
     public static final void invokeIBridge(WebViewJsBridge bridge, final String params, JoinPoint invocation) {
         JsBridgeTimeCostAspect.aspectOf();
@@ -4293,7 +4293,7 @@ public final class WebViewJsBridge implements RequestFactory {
         try {
             final JSONObject jSONObject = new JSONObject();
             long startTime = SystemClock.elapsedRealtime();
-            ((JsBridgeHandler) new BridgeHandlerI(bridge.activity, bridge.webView)).dispatch(params);
+            ((JsBridgeHandler) new SelectCityHandler(bridge.activity, bridge.webView)).dispatch(params);
             jSONObject.put("duration", SystemClock.elapsedRealtime() - startTime);
             jSONObject.put("jsBridgeName", bridgeName);
             ClientLogger.logCustomEvent("kwai_webview_jsbridge_timecost_event", jSONObject.toString());

@@ -9,8 +9,8 @@ import app.webview.jsbridge.JsCallbackParams;
 import app.webview.jsbridge.JsResult;
 
 /** Answers the page's authorizationStatusForCalendar call: answers whether the app may write the calendar. */
-public class CalendarHandler extends JsBridgeHandler<JsCallbackParams> {
-    public CalendarHandler(Activity activity, WebView webView) {
+public class AuthorizationStatusForCalendarHandler extends JsBridgeHandler<JsCallbackParams> {
+    public AuthorizationStatusForCalendarHandler(Activity activity, WebView webView) {
         super(activity, webView);
     }
 

@@ -8,8 +8,8 @@ import app.webview.jsbridge.JsCallbackParams;
 import app.webview.jsbridge.JsResult;
 
 /** Answers the page's selectCity call: records the page's report and acknowledges it. */
-public class BridgeHandlerI extends JsBridgeHandler<JsCallbackParams> {
-    public BridgeHandlerI(Activity activity, WebView webView) {
+public class SelectCityHandler extends JsBridgeHandler<JsCallbackParams> {
+    public SelectCityHandler(Activity activity, WebView webView) {
         super(activity, webView);
     }
 
