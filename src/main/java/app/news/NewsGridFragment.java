@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.news.data.NewsPageList;
 import app.news.data.item.NewsItem;
-import app.news.like.NewsLikeFragment;
-import app.news.slide.NewsStaggeredSlideFragment;
+import app.news.like.NewsLikePresenter;
+import app.news.slide.NewsStaggeredSlidePresenter;
 import j.a.a.paging.PagedList;
 import mvps.presenter.PresenterManager;
 
@@ -25,8 +25,8 @@ public class NewsGridFragment extends NewsListFragment {
     @Override
     public PresenterManager createPresenters() {
         PresenterManager presenter = new PresenterManager();
-        presenter.add(new NewsLikeFragment());
-        presenter.add(new NewsStaggeredSlideFragment());
+        presenter.add(new NewsLikePresenter());
+        presenter.add(new NewsStaggeredSlidePresenter());
         return presenter;
     }
 }

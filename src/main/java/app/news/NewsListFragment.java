@@ -7,10 +7,10 @@ import com.smile.gifshow.annotation.provider.annotation.Provider;
 import app.news.data.NewsPageList;
 import app.news.data.NewsViewPagedList;
 import app.news.data.item.NewsItem;
-import app.news.delete.NewsDeleteFragment;
-import app.news.like.NewsLikeFragment;
+import app.news.delete.NewsDeletePresenter;
+import app.news.like.NewsLikePresenter;
 import app.news.like.PhotoLikeEvent;
-import app.news.slide.NewsLinearSlideFragment;
+import app.news.slide.NewsLinearSlidePresenter;
 import app.page.RecyclerPageAdapter;
 import app.page.tab.RecyclerFragment;
 import io.reactivex.functions.Consumer;
@@ -60,9 +60,9 @@ public class NewsListFragment extends RecyclerFragment<NewsItem> {
     @Override
     public PresenterManager createPresenters() {
         PresenterManager presenter = super.createPresenters();
-        presenter.add(new NewsDeleteFragment());
-        presenter.add(new NewsLikeFragment());
-        presenter.add(new NewsLinearSlideFragment());
+        presenter.add(new NewsDeletePresenter());
+        presenter.add(new NewsLikePresenter());
+        presenter.add(new NewsLinearSlidePresenter());
         return presenter;
     }
 

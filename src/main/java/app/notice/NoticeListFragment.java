@@ -6,7 +6,7 @@ import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.notice.data.model.Notice;
 
 import app.home.permission.ViewInflater;
-import app.notice.follow.NoticeFollowFragment;
+import app.notice.follow.NoticeFollowPresenter;
 import app.page.PresenterViewHolder;
 import app.page.RecyclerPageAdapter;
 import app.page.tab.RecyclerFragment;
@@ -35,7 +35,7 @@ public class NoticeListFragment extends RecyclerFragment<Notice> {
     @Override
     public PresenterManager createPresenters() {
         PresenterManager presenter = super.createPresenters();
-        presenter.add(new NoticeFollowFragment());
+        presenter.add(new NoticeFollowPresenter());
         return presenter;
     }
 }

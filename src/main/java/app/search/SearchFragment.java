@@ -26,7 +26,7 @@ import mvps.presenter.PresenterManager;
 import app.inject.InjectorProvider;
 import app.page.tab.BaseFragment;
 import app.pagelog.PageInfo;
-import j.a.b.a.search.SearchHostFragment;
+import j.a.b.a.search.SearchHostPresenter;
 import pageinfo.TrendingAdapter;
 import pageinfo.TrendingState;
 import app.singleton.SingletonRegistry;
@@ -193,7 +193,7 @@ public class SearchFragment extends BaseFragment implements BackPressListener, S
         // searchState is filled completely above, and callerContext is set before BIND, so nothing
         // bound sees a half-filled context.
         presenter = new PresenterManager();
-        presenter.add(new SearchHostFragment());
+        presenter.add(new SearchHostPresenter());
         presenter.create(getView());
         presenter.bind(new Object[]{this});
     }

@@ -303,15 +303,15 @@ public class PlcEntryPresenter extends PresenterManager implements InjectorProvi
                // Only weak types 1 to 3 add a presenter, and the marquee animation type is set to
                // 2 only when one was added.
                if (weakStyleType == 1) {
-                  this.styleFragment.addPresenter(new WeakStyleOneFragment());
+                  this.styleFragment.addPresenter(new WeakStyleOnePresenter());
                   weakStyleAdded = true;
                } else if (weakStyleType == 2) {
-                  this.styleFragment.addPresenter(new WeakStyleTwoFragment());
+                  this.styleFragment.addPresenter(new WeakStyleTwoPresenter());
                   weakStyleAdded = true;
                } else {
                   weakStyleAdded = false;
                   if (weakStyleType == 3) {
-                     this.styleFragment.addPresenter(new WeakStyleThreeFragment());
+                     this.styleFragment.addPresenter(new WeakStyleThreePresenter());
                      weakStyleAdded = true;
                   }
                }
@@ -325,13 +325,13 @@ public class PlcEntryPresenter extends PresenterManager implements InjectorProvi
                int strongStyleType = styleInfo.mStyleInfo.mStrongStyleTemplateInfo.mStyleType;
                // Strong types other than 1 to 4 add no presenter.
                if (strongStyleType == 1) {
-                  this.styleFragment.addPresenter(new StrongStyleOneFragment());
+                  this.styleFragment.addPresenter(new StrongStyleOnePresenter());
                } else if (strongStyleType == 2) {
-                  this.styleFragment.addPresenter(new StrongStyleTwoFragment());
+                  this.styleFragment.addPresenter(new StrongStyleTwoPresenter());
                } else if (strongStyleType == 3) {
-                  this.styleFragment.addPresenter(new StrongStyleThreeFragment());
+                  this.styleFragment.addPresenter(new StrongStyleThreePresenter());
                } else if (strongStyleType == 4) {
-                  this.styleFragment.addPresenter(new StrongStyleFourFragment());
+                  this.styleFragment.addPresenter(new StrongStyleFourPresenter());
                }
             }
 

@@ -81,7 +81,7 @@ import app.home.presenter.TopChannelTabPresenter;
 import app.home.presenter.VideoLandingGuidePresenter;
 import app.core.feed.exposure.presenter.bubble.BubblePresenter;
 import app.core.feed.exposure.presenter.guide.ClassicHomePresenter;
-import app.home.permission.HomeTabFragment;
+import app.home.permission.HomeTabPresenter;
 import app.home.permission.ViewInflater;
 import app.home.sidemenu.HomeMenuItemManager;
 import app.home.sidemenu.HomeSideMenu;
@@ -966,7 +966,7 @@ public class HomeTabHostFragment extends TabPagerFragment implements HomeTabPage
         if (!isNasaHome) {
             primaryHostPresenter.add(new ClassicHomePresenter());
         }
-        primaryPresenters.add(new HomeTabFragment());
+        primaryPresenters.add(new HomeTabPresenter());
         primaryPresenters.add(new ReminderBubblePresenter());
         primaryPresenters.add(new HomeShareTipPresenter());
         primaryPresenters.add(new app.home.presenter.HomeLeftButtonPresenter());

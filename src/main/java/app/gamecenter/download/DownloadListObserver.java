@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Shows the download list's empty state while it has no rows, and hides it once it has some.
  */
 public class DownloadListObserver extends RecyclerView.AdapterDataObserver {
-    public final GameDownloadListFragment fragment;
+    public final GameDownloadListPresenter fragment;
 
-    public DownloadListObserver(GameDownloadListFragment fragment) {
+    public DownloadListObserver(GameDownloadListPresenter fragment) {
         this.fragment = fragment;
     }
 

@@ -3,7 +3,7 @@ package app.home.permission;
 import app.inject.FieldInjector;
 
 /**
- * Fills the injected fields of HomeTabFragment.
+ * Fills the injected fields of HomeTabPresenter.
  */
 public class HomeTabInjector extends FieldInjector {
 }

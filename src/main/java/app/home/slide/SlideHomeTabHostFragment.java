@@ -70,7 +70,7 @@ import app.main.core.homepage.presenter.DarkModeDisablePresenter;
 import app.home.presenter.ReminderBubblePresenter;
 import app.main.core.homepage.presenter.OperationTabPresenter;
 import app.home.permission.ViewInflater;
-import app.home.permission.HomeTabFragment;
+import app.home.permission.HomeTabPresenter;
 import app.main.core.homepage.presenter.feed.HomeFeedPresenter;
 import app.main.core.homepage.presenter.bubble.BubbleTabPresenter;
 import app.home.tab.view.ActivityTabPresenter;
@@ -979,7 +979,7 @@ public class SlideHomeTabHostFragment extends TabPagerFragment implements HomeTa
         this.tabStrip.setTabGravity(17);
         updateViewPagerScrollable();
         ((HomeViewPager) this.viewPager).setPreFirstOnLayoutListener(new PreFirstLayoutListener(this));
-        this.presenters.addPresenter(new HomeTabFragment());
+        this.presenters.addPresenter(new HomeTabPresenter());
         this.presenters.addPresenter(new HomeFeedPresenter());
         this.presenters.addPresenter(new SlideCountPresenter());
         this.presenters.addPresenter(new SlideSwipePresenter());

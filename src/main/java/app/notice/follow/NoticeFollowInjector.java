@@ -3,7 +3,7 @@ package app.notice.follow;
 import app.inject.FieldInjector;
 
 /**
- * Fills the injected fields of NoticeFollowFragment.
+ * Fills the injected fields of NoticeFollowPresenter.
  */
 public class NoticeFollowInjector extends FieldInjector {
 }

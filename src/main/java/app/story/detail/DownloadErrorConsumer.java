@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 
 /** The moment's download failed. */
 public class DownloadErrorConsumer implements Consumer<Throwable> {
-    private final StoryDetailFragment presenter;
+    private final StoryDetailPresenter presenter;
     private final ProgressDialogFragment dialog;
 
-    public DownloadErrorConsumer(StoryDetailFragment presenter, ProgressDialogFragment dialog) {
+    public DownloadErrorConsumer(StoryDetailPresenter presenter, ProgressDialogFragment dialog) {
         this.presenter = presenter;
         this.dialog = dialog;
     }

@@ -5,11 +5,11 @@ import com.yxcorp.gifshow.share.download.DownloadParam;
 
 /** Shows the download's progress in its dialog. */
 public class DownloadProgressListener implements DownloadParam.ProgressListener {
-    private final StoryDetailFragment presenter;
+    private final StoryDetailPresenter presenter;
     private final ProgressDialogFragment dialog;
     private final CancelDownloadListener cancelListener;
 
-    public DownloadProgressListener(StoryDetailFragment presenter, ProgressDialogFragment dialog, CancelDownloadListener cancelListener) {
+    public DownloadProgressListener(StoryDetailPresenter presenter, ProgressDialogFragment dialog, CancelDownloadListener cancelListener) {
         this.presenter = presenter;
         this.dialog = dialog;
         this.cancelListener = cancelListener;

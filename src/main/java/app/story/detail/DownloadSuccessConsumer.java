@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer;
 
 /** The moment was downloaded. */
 public class DownloadSuccessConsumer implements Consumer<File> {
-    private final StoryDetailFragment presenter;
+    private final StoryDetailPresenter presenter;
     private final ProgressDialogFragment dialog;
 
-    public DownloadSuccessConsumer(StoryDetailFragment presenter, ProgressDialogFragment dialog) {
+    public DownloadSuccessConsumer(StoryDetailPresenter presenter, ProgressDialogFragment dialog) {
         this.presenter = presenter;
         this.dialog = dialog;
     }

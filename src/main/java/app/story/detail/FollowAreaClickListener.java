@@ -4,9 +4,9 @@ import android.view.View;
 
 /** A tap on follow follows the story's user. */
 public class FollowAreaClickListener implements View.OnClickListener {
-    private final StoryDetailFragment presenter;
+    private final StoryDetailPresenter presenter;
 
-    public FollowAreaClickListener(StoryDetailFragment presenter) {
+    public FollowAreaClickListener(StoryDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

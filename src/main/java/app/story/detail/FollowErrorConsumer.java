@@ -4,9 +4,9 @@ import io.reactivex.functions.Consumer;
 
 /** The follow failed: the follow view goes. */
 public class FollowErrorConsumer implements Consumer<Throwable> {
-    private final StoryDetailFragment presenter;
+    private final StoryDetailPresenter presenter;
 
-    public FollowErrorConsumer(StoryDetailFragment presenter) {
+    public FollowErrorConsumer(StoryDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 /** A tap on the user's area opens their profile. */
 public class InfoAreaClickListener implements View.OnClickListener {
-    private final StoryDetailFragment presenter;
+    private final StoryDetailPresenter presenter;
 
-    public InfoAreaClickListener(StoryDetailFragment presenter) {
+    public InfoAreaClickListener(StoryDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -14,9 +14,9 @@ import app.widget.sheet.ActionSheet;
  * the sheet's own cancel), with the story's progress paused while it shows.
  */
 public class MoreClickListener implements View.OnClickListener {
-    private final StoryDetailFragment presenter;
+    private final StoryDetailPresenter presenter;
 
-    public MoreClickListener(StoryDetailFragment presenter) {
+    public MoreClickListener(StoryDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 /** A tap on the avatar opens the profile. */
 public class OpenProfileClickListener implements View.OnClickListener {
-    private final StoryDetailFragment presenter;
+    private final StoryDetailPresenter presenter;
 
-    public OpenProfileClickListener(StoryDetailFragment presenter) {
+    public OpenProfileClickListener(StoryDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

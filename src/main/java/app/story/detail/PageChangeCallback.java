@@ -4,9 +4,9 @@ import com.yxcorp.gifshow.story.pager.ViewPager2;
 
 /** Another moment shows: its publish time is shown. */
 public class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
-    private final StoryDetailFragment presenter;
+    private final StoryDetailPresenter presenter;
 
-    public PageChangeCallback(StoryDetailFragment presenter) {
+    public PageChangeCallback(StoryDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

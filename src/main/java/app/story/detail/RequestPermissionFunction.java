@@ -7,9 +7,9 @@ import io.reactivex.functions.Function;
 
 /** Asks for the storage permission unless it is held. */
 public class RequestPermissionFunction implements Function<Boolean, ObservableSource<Permission>> {
-    private final StoryDetailFragment presenter;
+    private final StoryDetailPresenter presenter;
 
-    public RequestPermissionFunction(StoryDetailFragment presenter) {
+    public RequestPermissionFunction(StoryDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

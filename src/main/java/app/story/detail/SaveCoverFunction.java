@@ -8,10 +8,10 @@ import io.reactivex.functions.Function;
 
 /** Saves the moment's cover once the permission is known. */
 public class SaveCoverFunction implements Function<Permission, ObservableSource<Boolean>> {
-    private final StoryDetailFragment presenter;
+    private final StoryDetailPresenter presenter;
     private final StoryItem item;
 
-    public SaveCoverFunction(StoryDetailFragment presenter, StoryItem item) {
+    public SaveCoverFunction(StoryDetailPresenter presenter, StoryItem item) {
         this.presenter = presenter;
         this.item = item;
     }

@@ -13,6 +13,6 @@ public class SaveImageCallback implements ImageSaver.Callback {
 
     @Override
     public void onResult(boolean success) {
-        StoryDetailFragment.emitResult(emitter, success);
+        StoryDetailPresenter.emitResult(emitter, success);
     }
 }

@@ -17,6 +17,6 @@ public class SaveImageOnSubscribe implements ObservableOnSubscribe {
 
     @Override
     public void subscribe(ObservableEmitter emitter) throws Exception {
-        StoryDetailFragment.saveImage(request, path, emitter);
+        StoryDetailPresenter.saveImage(request, path, emitter);
     }
 }

@@ -4,9 +4,9 @@ import io.reactivex.functions.Consumer;
 
 /** Tells whether the cover was saved. */
 public class SaveResultConsumer implements Consumer<Boolean> {
-    private final StoryDetailFragment presenter;
+    private final StoryDetailPresenter presenter;
 
-    public SaveResultConsumer(StoryDetailFragment presenter) {
+    public SaveResultConsumer(StoryDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 /** A tap on the user's bar opens their profile. */
 public class UserAreaClickListener implements View.OnClickListener {
-    private final StoryDetailFragment presenter;
+    private final StoryDetailPresenter presenter;
 
-    public UserAreaClickListener(StoryDetailFragment presenter) {
+    public UserAreaClickListener(StoryDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -3,7 +3,7 @@ package app.detail.musicstation.panel;
 import app.inject.FieldInjector;
 
 /**
- * Fills the Inject fields of MusicStationPanelFragment from the objects its page binds.
+ * Fills the Inject fields of MusicStationPanelPresenter from the objects its page binds.
  */
 public class MusicStationPanelInjector extends FieldInjector {
 }

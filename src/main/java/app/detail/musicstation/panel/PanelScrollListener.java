@@ -7,10 +7,10 @@ import app.core.main.detail.musicstation.list.adapter.MusicStationPanelAdapter;
 
 /** Near the strip's end, the station's next songs are loaded and shown. */
 public class PanelScrollListener extends RecyclerView.OnScrollListener {
-    public final MusicStationPanelFragment presenter;
+    public final MusicStationPanelPresenter presenter;
     public final MusicStationPanelAdapter adapter;
 
-    public PanelScrollListener(MusicStationPanelFragment presenter, MusicStationPanelAdapter adapter) {
+    public PanelScrollListener(MusicStationPanelPresenter presenter, MusicStationPanelAdapter adapter) {
         this.presenter = presenter;
         this.adapter = adapter;
     }

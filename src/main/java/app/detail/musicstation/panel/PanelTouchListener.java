@@ -11,9 +11,9 @@ import app.core.main.detail.event.TouchEvent;
 
 /** A tap on a song of the strip tells the station's grid (an inactive touch event) to show that song. */
 public class PanelTouchListener implements RecyclerView.OnItemTouchListener {
-    public final MusicStationPanelFragment presenter;
+    public final MusicStationPanelPresenter presenter;
 
-    public PanelTouchListener(MusicStationPanelFragment presenter) {
+    public PanelTouchListener(MusicStationPanelPresenter presenter) {
         this.presenter = presenter;
     }
 

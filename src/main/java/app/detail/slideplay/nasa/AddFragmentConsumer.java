@@ -4,9 +4,9 @@ import io.reactivex.functions.Consumer;
 
 /** The page asks for its comments fragment ahead of time (hidden when the value is true). */
 public class AddFragmentConsumer implements Consumer<Boolean> {
-    private final CommentBaseFragment presenter;
+    private final CommentBasePresenter presenter;
 
-    public AddFragmentConsumer(CommentBaseFragment presenter) {
+    public AddFragmentConsumer(CommentBasePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -4,9 +4,9 @@ import j.a.a.listeners.BackPressListener;
 
 /** A back press while the panel is open hides it. */
 public class CommentBackPressListener implements BackPressListener {
-    private final CommentBaseFragment presenter;
+    private final CommentBasePresenter presenter;
 
-    public CommentBackPressListener(CommentBaseFragment presenter) {
+    public CommentBackPressListener(CommentBasePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -6,10 +6,10 @@ import app.detail.touch.ShowCommentEvent;
 
 /** A tap on the page's comment button asks the page to open its comments, when the photo takes comments. */
 public class EditorClickListener implements View.OnClickListener {
-    private final CommentBaseFragment presenter;
+    private final CommentBasePresenter presenter;
     private final View container;
 
-    public EditorClickListener(CommentBaseFragment presenter, View container) {
+    public EditorClickListener(CommentBasePresenter presenter, View container) {
         this.presenter = presenter;
         this.container = container;
     }

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
 
 /** The page asks to hide its comments panel. */
 public class HideCommentConsumer implements Consumer<HideCommentEvent> {
-    private final CommentBaseFragment presenter;
+    private final CommentBasePresenter presenter;
 
-    public HideCommentConsumer(CommentBaseFragment presenter) {
+    public HideCommentConsumer(CommentBasePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -37,7 +37,7 @@ import androidx.fragment.app.Fragment;
  * Comment panel for Nasa pages. For the similar-photo style, comments open in
  * NasaDetailAndCommentDialog instead of the slide-up panel.
  */
-public class NasaCommentFragment extends CommentBaseFragment implements Injector, InjectorProvider {
+public class NasaCommentFragment extends CommentBasePresenter implements Injector, InjectorProvider {
 
     @Inject
     public NasaBizParam bizParam;

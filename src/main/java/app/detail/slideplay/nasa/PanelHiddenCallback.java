@@ -2,9 +2,9 @@ package app.detail.slideplay.nasa;
 
 /** The panel has slid away: its view and container are reset. */
 public class PanelHiddenCallback implements Runnable {
-    private final CommentBaseFragment presenter;
+    private final CommentBasePresenter presenter;
 
-    public PanelHiddenCallback(CommentBaseFragment presenter) {
+    public PanelHiddenCallback(CommentBasePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -4,9 +4,9 @@ import app.comment.panel.CommentPanelRunnable;
 
 /** The panel has slid up: its editor shows. */
 public class PanelShownCallback implements CommentPanelRunnable.Listener {
-    private final CommentBaseFragment presenter;
+    private final CommentBasePresenter presenter;
 
-    public PanelShownCallback(CommentBaseFragment presenter) {
+    public PanelShownCallback(CommentBasePresenter presenter) {
         this.presenter = presenter;
     }
 

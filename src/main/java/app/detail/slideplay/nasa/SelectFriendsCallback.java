@@ -6,9 +6,9 @@ import app.base.result.callback.ActivityCallback;
 
 /** The friends picked for @ mentions go into the panel's comment box. */
 public class SelectFriendsCallback implements ActivityCallback {
-    private final CommentBaseFragment presenter;
+    private final CommentBasePresenter presenter;
 
-    public SelectFriendsCallback(CommentBaseFragment presenter) {
+    public SelectFriendsCallback(CommentBasePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -5,9 +5,9 @@ import io.reactivex.functions.Consumer;
 
 /** The page asks to open its comments. */
 public class ShowCommentConsumer implements Consumer<ShowCommentEvent> {
-    private final CommentBaseFragment presenter;
+    private final CommentBasePresenter presenter;
 
-    public ShowCommentConsumer(CommentBaseFragment presenter) {
+    public ShowCommentConsumer(CommentBasePresenter presenter) {
         this.presenter = presenter;
     }
 

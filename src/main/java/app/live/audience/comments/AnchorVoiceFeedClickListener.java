@@ -7,9 +7,9 @@ import app.live.core.show.module.comments.render.click.FeedClickListener;
 
 /** A tap on a AnchorVoiceFeed's line goes to the chat's onAnchorVoiceFeedClick. */
 public class AnchorVoiceFeedClickListener implements FeedClickListener<AnchorVoiceFeed> {
-    public final LiveChatFragment fragment;
+    public final LiveChatPresenter fragment;
 
-    public AnchorVoiceFeedClickListener(LiveChatFragment fragment) {
+    public AnchorVoiceFeedClickListener(LiveChatPresenter fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import app.live.core.chat.state.api.common.manager.ChatStateManager;
 
 /** A chat state the chat observes started or ended: its list makes room for the chat panel. */
 public class ChatStateChangeObserver implements ChatStateManager.Observer {
-    public final LiveChatFragment fragment;
+    public final LiveChatPresenter fragment;
 
-    public ChatStateChangeObserver(LiveChatFragment fragment) {
+    public ChatStateChangeObserver(LiveChatPresenter fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import app.live.audience.comments.combo.ComboCommentService;
 
 /** The chat's listener of the room's combo comment. */
 public class ComboCommentListener implements ComboCommentService.Listener {
-    public final LiveChatFragment fragment;
+    public final LiveChatPresenter fragment;
 
-    public ComboCommentListener(LiveChatFragment fragment) {
+    public ComboCommentListener(LiveChatPresenter fragment) {
         this.fragment = fragment;
     }
 }

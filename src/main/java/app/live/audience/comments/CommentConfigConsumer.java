@@ -6,14 +6,14 @@ import io.reactivex.functions.Consumer;
 /** Hands each value to the comment presenter's (or the chat's) applyCommentConfig. */
 public class CommentConfigConsumer implements Consumer<LiveCommentConfig> {
     public final LiveAudienceCommentPresenter presenter;
-    public final LiveChatFragment chat;
+    public final LiveChatPresenter chat;
 
     public CommentConfigConsumer(LiveAudienceCommentPresenter presenter) {
         this.presenter = presenter;
         this.chat = null;
     }
 
-    public CommentConfigConsumer(LiveChatFragment chat) {
+    public CommentConfigConsumer(LiveChatPresenter chat) {
         this.presenter = null;
         this.chat = chat;
     }

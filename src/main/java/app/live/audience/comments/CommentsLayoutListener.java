@@ -4,9 +4,9 @@ import app.live.core.commentsview.layout.LayoutController;
 
 /** The chat's listener of its list's layout. */
 public class CommentsLayoutListener implements LayoutController.LayoutListener {
-    public final LiveChatFragment fragment;
+    public final LiveChatPresenter fragment;
 
-    public CommentsLayoutListener(LiveChatFragment fragment) {
+    public CommentsLayoutListener(LiveChatPresenter fragment) {
         this.fragment = fragment;
     }
 }

@@ -7,9 +7,9 @@ import app.live.core.show.module.comments.render.click.FeedClickListener;
 
 /** A tap on a ConversionFeed's line goes to the chat's onConversionFeedClick. */
 public class ConversionFeedClickListener implements FeedClickListener<ConversionFeed> {
-    public final LiveChatFragment fragment;
+    public final LiveChatPresenter fragment;
 
-    public ConversionFeedClickListener(LiveChatFragment fragment) {
+    public ConversionFeedClickListener(LiveChatPresenter fragment) {
         this.fragment = fragment;
     }
 

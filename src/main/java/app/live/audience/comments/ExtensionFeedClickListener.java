@@ -7,9 +7,9 @@ import app.live.core.show.module.comments.render.click.FeedClickListener;
 
 /** A tap on a ExtensionFeed's line goes to the chat's onFeedClick. */
 public class ExtensionFeedClickListener implements FeedClickListener<ExtensionFeed> {
-    public final LiveChatFragment fragment;
+    public final LiveChatPresenter fragment;
 
-    public ExtensionFeedClickListener(LiveChatFragment fragment) {
+    public ExtensionFeedClickListener(LiveChatPresenter fragment) {
         this.fragment = fragment;
     }
 

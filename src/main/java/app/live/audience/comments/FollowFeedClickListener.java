@@ -7,9 +7,9 @@ import app.live.core.show.module.comments.render.click.FeedClickListener;
 
 /** A tap on a FollowFeed's line goes to the chat's onFeedClick. */
 public class FollowFeedClickListener implements FeedClickListener<FollowFeed> {
-    public final LiveChatFragment fragment;
+    public final LiveChatPresenter fragment;
 
-    public FollowFeedClickListener(LiveChatFragment fragment) {
+    public FollowFeedClickListener(LiveChatPresenter fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import app.live.core.show.module.comments.render.click.FeedClickListener;
 
 /** A tap on a InteractionFeed's line goes to the chat's onInteractionFeedClick. */
 public class InteractionFeedClickListener implements FeedClickListener<InteractionFeed> {
-    public final LiveChatFragment fragment;
+    public final LiveChatPresenter fragment;
 
-    public InteractionFeedClickListener(LiveChatFragment fragment) {
+    public InteractionFeedClickListener(LiveChatPresenter fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import app.live.core.show.module.comments.render.click.FeedClickListener;
 
 /** A tap on a NoticeFeed's line goes to the chat's onFeedClick. */
 public class NoticeFeedClickListener implements FeedClickListener<NoticeFeed> {
-    public final LiveChatFragment fragment;
+    public final LiveChatPresenter fragment;
 
-    public NoticeFeedClickListener(LiveChatFragment fragment) {
+    public NoticeFeedClickListener(LiveChatPresenter fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import app.live.core.show.module.comments.render.click.FeedClickListener;
 
 /** A tap on a PrivilegeFeed's line goes to the chat's onPrivilegeFeedClick. */
 public class PrivilegeFeedClickListener implements FeedClickListener<PrivilegeFeed> {
-    public final LiveChatFragment fragment;
+    public final LiveChatPresenter fragment;
 
-    public PrivilegeFeedClickListener(LiveChatFragment fragment) {
+    public PrivilegeFeedClickListener(LiveChatPresenter fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import app.live.core.show.module.comments.render.click.FeedClickListener;
 
 /** A tap on a RichTextFeed's line goes to the chat's onRichTextFeedClick. */
 public class RichTextFeedClickListener implements FeedClickListener<RichTextFeed> {
-    public final LiveChatFragment fragment;
+    public final LiveChatPresenter fragment;
 
-    public RichTextFeedClickListener(LiveChatFragment fragment) {
+    public RichTextFeedClickListener(LiveChatPresenter fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import app.live.core.show.module.comments.render.click.FeedClickListener;
 
 /** A tap on a SystemFeed's line goes to the chat's onFeedClick. */
 public class SystemFeedClickListener implements FeedClickListener<SystemFeed> {
-    public final LiveChatFragment fragment;
+    public final LiveChatPresenter fragment;
 
-    public SystemFeedClickListener(LiveChatFragment fragment) {
+    public SystemFeedClickListener(LiveChatPresenter fragment) {
         this.fragment = fragment;
     }
 

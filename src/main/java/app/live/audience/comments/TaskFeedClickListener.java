@@ -7,9 +7,9 @@ import app.live.core.show.module.comments.render.click.FeedClickListener;
 
 /** A tap on a TaskFeed's line goes to the chat's onFeedClick. */
 public class TaskFeedClickListener implements FeedClickListener<TaskFeed> {
-    public final LiveChatFragment fragment;
+    public final LiveChatPresenter fragment;
 
-    public TaskFeedClickListener(LiveChatFragment fragment) {
+    public TaskFeedClickListener(LiveChatPresenter fragment) {
         this.fragment = fragment;
     }
 

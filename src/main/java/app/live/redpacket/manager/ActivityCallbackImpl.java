@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager;
  * A page opened over the room (its detail excepted) hides nothing; when it goes, the tips show again.
  */
 public class ActivityCallbackImpl extends FragmentManager.FragmentLifecycleCallbacks {
-    private final LiveRedPacketFragment fragment;
+    private final LiveRedPacketPresenter fragment;
 
-    public ActivityCallbackImpl(LiveRedPacketFragment fragment) {
+    public ActivityCallbackImpl(LiveRedPacketPresenter fragment) {
         this.fragment = fragment;
     }
 

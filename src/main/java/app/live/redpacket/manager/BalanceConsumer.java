@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
  * The wallet's balance came: the next request may go.
  */
 public class BalanceConsumer implements Consumer<WalletState> {
-    private final LiveRedPacketFragment fragment;
+    private final LiveRedPacketPresenter fragment;
 
-    public BalanceConsumer(LiveRedPacketFragment fragment) {
+    public BalanceConsumer(LiveRedPacketPresenter fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
  * The wallet's balance failed: logged, and the next request may go.
  */
 public class BalanceErrorHandler implements Consumer<Throwable> {
-    private final LiveRedPacketFragment fragment;
+    private final LiveRedPacketPresenter fragment;
 
-    public BalanceErrorHandler(LiveRedPacketFragment fragment) {
+    public BalanceErrorHandler(LiveRedPacketPresenter fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ package app.live.redpacket.manager;
  * The detail hid: the float tips show again.
  */
 public class DetailCallbackHolder implements DetailHelper.Callback {
-    private final LiveRedPacketFragment fragment;
+    private final LiveRedPacketPresenter fragment;
 
-    public DetailCallbackHolder(LiveRedPacketFragment fragment) {
+    public DetailCallbackHolder(LiveRedPacketPresenter fragment) {
         this.fragment = fragment;
     }
 

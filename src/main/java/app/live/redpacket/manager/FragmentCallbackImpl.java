@@ -6,9 +6,9 @@ import app.connection.FragmentCallback;
  * The manager's listener of the room's long connection: a reconnect shows the tips kept.
  */
 public class FragmentCallbackImpl implements FragmentCallback {
-    private final LiveRedPacketFragment fragment;
+    private final LiveRedPacketPresenter fragment;
 
-    public FragmentCallbackImpl(LiveRedPacketFragment fragment) {
+    public FragmentCallbackImpl(LiveRedPacketPresenter fragment) {
         this.fragment = fragment;
     }
 

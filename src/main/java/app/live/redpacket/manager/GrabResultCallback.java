@@ -10,10 +10,10 @@ import app.model.RedPacket;
  * The answer of a grab: the manager keeps the packet grabbed.
  */
 public class GrabResultCallback {
-    private final LiveRedPacketFragment fragment;
+    private final LiveRedPacketPresenter fragment;
     public final RedPacket packet;
 
-    public GrabResultCallback(LiveRedPacketFragment fragment, RedPacket packet) {
+    public GrabResultCallback(LiveRedPacketPresenter fragment, RedPacket packet) {
         this.fragment = fragment;
         this.packet = packet;
     }

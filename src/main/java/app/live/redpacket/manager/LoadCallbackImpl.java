@@ -6,9 +6,9 @@ import app.live.redpacket.manager.service.LoadCallback;
  * The pendant shows packets: their float tips show too.
  */
 public class LoadCallbackImpl implements LoadCallback {
-    private final LiveRedPacketFragment fragment;
+    private final LiveRedPacketPresenter fragment;
 
-    public LoadCallbackImpl(LiveRedPacketFragment fragment) {
+    public LoadCallbackImpl(LiveRedPacketPresenter fragment) {
         this.fragment = fragment;
     }
 

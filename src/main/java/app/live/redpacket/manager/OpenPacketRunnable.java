@@ -8,10 +8,10 @@ import org.greenrobot.eventbus.EventBus;
  * The grabbed packet opens: the coins got are told, then that it opened.
  */
 public class OpenPacketRunnable implements Runnable {
-    private final LiveRedPacketFragment fragment;
+    private final LiveRedPacketPresenter fragment;
     private final RedPacket packet;
 
-    public OpenPacketRunnable(LiveRedPacketFragment fragment, RedPacket packet) {
+    public OpenPacketRunnable(LiveRedPacketPresenter fragment, RedPacket packet) {
         this.fragment = fragment;
         this.packet = packet;
     }

@@ -8,9 +8,9 @@ import app.live.common.service.basic.playconfig.PageCallback;
  * Another stream plays in the room: the packets of the one left no longer show.
  */
 public class PageCallbackImpl implements PageCallback {
-    private final LiveRedPacketFragment fragment;
+    private final LiveRedPacketPresenter fragment;
 
-    public PageCallbackImpl(LiveRedPacketFragment fragment) {
+    public PageCallbackImpl(LiveRedPacketPresenter fragment) {
         this.fragment = fragment;
     }
 

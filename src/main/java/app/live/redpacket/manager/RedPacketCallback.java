@@ -6,9 +6,9 @@ import app.model.RedPacket;
  * A red packet shown in the room: the manager keeps it and shows its tip.
  */
 public class RedPacketCallback {
-    private final LiveRedPacketFragment fragment;
+    private final LiveRedPacketPresenter fragment;
 
-    public RedPacketCallback(LiveRedPacketFragment fragment) {
+    public RedPacketCallback(LiveRedPacketPresenter fragment) {
         this.fragment = fragment;
     }
 

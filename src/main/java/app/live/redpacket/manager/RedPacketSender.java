@@ -22,10 +22,10 @@ public class RedPacketSender implements RedPackSender {
     public static final long KS_COIN = 10;
     public static final int COUNT = 5;
 
-    public final LiveRedPacketFragment fragment;
+    public final LiveRedPacketPresenter fragment;
     public final String liveStreamId;
 
-    public RedPacketSender(LiveRedPacketFragment fragment, String liveStreamId) {
+    public RedPacketSender(LiveRedPacketPresenter fragment, String liveStreamId) {
         this.fragment = fragment;
         this.liveStreamId = liveStreamId;
     }

@@ -7,9 +7,9 @@ import app.model.RedPacket;
  * The manager's red packet service.
  */
 public class RedPacketServiceImpl implements RedPacketService {
-    private final LiveRedPacketFragment fragment;
+    private final LiveRedPacketPresenter fragment;
 
-    public RedPacketServiceImpl(LiveRedPacketFragment fragment) {
+    public RedPacketServiceImpl(LiveRedPacketPresenter fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import com.kuaishou.live.core.show.redpacket.redpacket.LiveNormalRedPacketFloatT
  * A tapped float tip opens its packet.
  */
 public class RedPacketTipsCallback {
-    private final LiveRedPacketFragment fragment;
+    private final LiveRedPacketPresenter fragment;
 
-    public RedPacketTipsCallback(LiveRedPacketFragment fragment) {
+    public RedPacketTipsCallback(LiveRedPacketPresenter fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import app.live.base.state.StateCallback;
  * The room's content shows again: so do the float tips.
  */
 public class StateCallbackImpl implements StateCallback {
-    private final LiveRedPacketFragment fragment;
+    private final LiveRedPacketPresenter fragment;
 
-    public StateCallbackImpl(LiveRedPacketFragment fragment) {
+    public StateCallbackImpl(LiveRedPacketPresenter fragment) {
         this.fragment = fragment;
     }
 

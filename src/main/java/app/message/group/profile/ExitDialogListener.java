@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 /** The exit question's positive button: leaves the page, dropping the edits. */
 public class ExitDialogListener implements DialogInterface.OnClickListener {
-    private final GroupProfileEditFragment page;
+    private final GroupProfileEditPresenter page;
 
-    public ExitDialogListener(GroupProfileEditFragment page) {
+    public ExitDialogListener(GroupProfileEditPresenter page) {
         this.page = page;
     }
 

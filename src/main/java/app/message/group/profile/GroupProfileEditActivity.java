@@ -29,13 +29,13 @@ public class GroupProfileEditActivity extends GifshowActivity {
     }
 
     /**
-     * The page: GroupProfileEditFragment on its layout, bound once the group's profile came. Back leaves as its back
+     * The page: GroupProfileEditPresenter on its layout, bound once the group's profile came. Back leaves as its back
      * button does, asking first when there are unsaved edits.
      */
     public static class EditFragment extends BaseFragment {
         final PresenterManager presenter = new PresenterManager();
         Disposable profileDisposable;
-        final GroupProfileEditFragment edit = new GroupProfileEditFragment();
+        final GroupProfileEditPresenter edit = new GroupProfileEditPresenter();
         final BackPressListener backPressListener = () -> {
             edit.onExitClick(null);
             return true;

@@ -4,9 +4,9 @@ import android.view.View;
 
 /** The edit page's back button: leaves, asking first when there are unsaved edits. */
 public class LeftClickListener implements View.OnClickListener {
-    private final GroupProfileEditFragment page;
+    private final GroupProfileEditPresenter page;
 
-    public LeftClickListener(GroupProfileEditFragment page) {
+    public LeftClickListener(GroupProfileEditPresenter page) {
         this.page = page;
     }
 

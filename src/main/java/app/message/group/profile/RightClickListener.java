@@ -4,9 +4,9 @@ import android.view.View;
 
 /** The edit page's save button. */
 public class RightClickListener implements View.OnClickListener {
-    private final GroupProfileEditFragment page;
+    private final GroupProfileEditPresenter page;
 
-    public RightClickListener(GroupProfileEditFragment page) {
+    public RightClickListener(GroupProfileEditPresenter page) {
         this.page = page;
     }
 

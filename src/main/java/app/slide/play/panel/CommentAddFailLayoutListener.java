@@ -8,10 +8,10 @@ import com.yxcorp.gifshow.recycler.widget.CustomRecyclerView;
  * Once the panel's list has laid out again without the comment that failed, shows its top again.
  */
 public class CommentAddFailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final PhotoListOffsetFragment presenter;
+    public final PhotoListOffsetPresenter presenter;
     public final CustomRecyclerView recyclerView;
 
-    public CommentAddFailLayoutListener(PhotoListOffsetFragment presenter, CustomRecyclerView recyclerView) {
+    public CommentAddFailLayoutListener(PhotoListOffsetPresenter presenter, CustomRecyclerView recyclerView) {
         this.presenter = presenter;
         this.recyclerView = recyclerView;
     }

@@ -11,10 +11,10 @@ import com.yxcorp.gifshow.recycler.widget.CustomRecyclerView;
  * comment showing below the panel's offset.
  */
 public class CommentAddedLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final PhotoListOffsetFragment presenter;
+    public final PhotoListOffsetPresenter presenter;
     public final CustomRecyclerView recyclerView;
 
-    public CommentAddedLayoutListener(PhotoListOffsetFragment presenter, CustomRecyclerView recyclerView) {
+    public CommentAddedLayoutListener(PhotoListOffsetPresenter presenter, CustomRecyclerView recyclerView) {
         this.presenter = presenter;
         this.recyclerView = recyclerView;
     }

@@ -26,7 +26,7 @@ import app.home.permission.ViewInflater;
 import app.inject.TaggedObject;
 import app.inject.ValueHolder;
 import app.page.tab.BaseFragment;
-import app.story.detail.StoryDetailFragment;
+import app.story.detail.StoryDetailPresenter;
 import app.story.detail.video.StoryVideoPlayModule;
 import app.story.detail.video.StoryVideoPresenter;
 import app.texture.BaseSurfaceTextureProxy;
@@ -106,7 +106,7 @@ public class StoryDetailPageFragment extends BaseFragment {
             }
         });
         userPresenter = new PresenterManager();
-        userPresenter.add(new StoryDetailFragment());
+        userPresenter.add(new StoryDetailPresenter());
         userPresenter.create(view);
         userPresenter.bind(storyUser, new TaggedObject("STORY_DETAIL_PROGRESS_EVENT", progressEvent),
                 new TaggedObject("STORY_DETAIL_USER_MORE_SHOW", userMoreShow),

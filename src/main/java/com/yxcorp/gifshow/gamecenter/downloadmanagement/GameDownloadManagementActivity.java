@@ -7,13 +7,13 @@ import android.os.Bundle;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.activity.GifshowActivity;
 
-import app.gamecenter.download.GameDownloadListFragment;
+import app.gamecenter.download.GameDownloadListPresenter;
 
 /**
  * The game download list: every game download task of the signed-in user.
  */
 public class GameDownloadManagementActivity extends GifshowActivity {
-    public GameDownloadListFragment listPresenter;
+    public GameDownloadListPresenter listPresenter;
 
     public static void start(Activity activity) {
         if (activity != null) {
@@ -29,7 +29,7 @@ public class GameDownloadManagementActivity extends GifshowActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game_download_management_activity);
-        listPresenter = new GameDownloadListFragment(0);
+        listPresenter = new GameDownloadListPresenter(0);
         listPresenter.create(findViewById(R.id.download_list_root));
         listPresenter.bind(this);
     }

@@ -11,9 +11,9 @@ import j.a.b.a.v0.SearchContextType;
  * back from the results to the home when the page began there; otherwise back leaves the page.
  */
 public class SearchBackPressListener extends SearchController {
-    public final SearchHostFragment host;
+    public final SearchHostPresenter host;
 
-    public SearchBackPressListener(SearchHostFragment host) {
+    public SearchBackPressListener(SearchHostPresenter host) {
         this.host = host;
     }
 

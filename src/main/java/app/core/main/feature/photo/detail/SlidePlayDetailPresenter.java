@@ -19,7 +19,7 @@ import app.detail.presenter.PhotoFollowPresenter;
 import app.detail.presenter.PlayerControlPresenter;
 import app.detail.presenter2.ClaritySwitchPresenter;
 import app.detail.presenter2.DetailPlayerReleasePresenter;
-import app.slide.play.panel.PhotoListOffsetFragment;
+import app.slide.play.panel.PhotoListOffsetPresenter;
 import app.detail.slideplay.preload.PhotoDetailPreloadPresenter;
 import app.detail.slideplay.tip.PlayStartTipPresenter;
 import app.detail.lyric.CoverPresenter;
@@ -78,7 +78,7 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         add(new PhotoDetailPreloadPresenter());
         // The comment button's count: a thanos page's comes with its comments panel (comment3's, its quick replies).
         add(detailParam.getSlidePlan().isThanos() ? new app.detail.comment3.CommentCountPresenter() : new CommentCountPresenter());
-        add(new PhotoListOffsetFragment());
+        add(new PhotoListOffsetPresenter());
         add(new SlidePlayRetryPresenter());
         add(new RewardBubblePresenter());
         add(new DetailPlayerPresenter());
@@ -121,7 +121,7 @@ public class SlidePlayDetailPresenter extends PresenterManager {
         // The music station's songs show in its panel (its sidebar is the whole station's: PhotoDetailActivity's).
         app.detail.slideplay.SlidePlayDataSource source = app.detail.slideplay.SlidePlayDataSource.get(detailParam.mSlidePlayId);
         if (source != null && source.getPageList().getPageList() instanceof MusicStationPageList) {
-            add(new app.detail.musicstation.panel.MusicStationPanelFragment());
+            add(new app.detail.musicstation.panel.MusicStationPanelPresenter());
         }
     }
 }

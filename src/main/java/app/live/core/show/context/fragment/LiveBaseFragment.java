@@ -186,7 +186,7 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new live.voiceparty.gift.GiftSenderTopPresenter());
         presenter.add(new app.live.kit.core.audience.luckystar.LiveLuckyStarEntryPresenter());
         presenter.add(new app.live.reduce.LivePhotoReducePresenter());
-        app.live.redpacket.manager.LiveRedPacketFragment redPackets = new app.live.redpacket.manager.LiveRedPacketFragment();
+        app.live.redpacket.manager.LiveRedPacketPresenter redPackets = new app.live.redpacket.manager.LiveRedPacketPresenter();
         presenter.add(redPackets);
         // the gift box's red envelope sends through the room's red packets
         liveContext.redPackSender = new app.live.redpacket.manager.RedPacketSender(redPackets, livePhoto.getLiveStreamId());
@@ -195,7 +195,7 @@ public class LiveBaseFragment extends BaseFragment {
         presenter.add(new app.live.gzone.banner.GamePromotionEntryPresenter());
         presenter.add(new app.live.audience.comments.send.CommentSendPresenter());
         presenter.add(new app.live.audience.comments.LiveAudienceCommentPresenter());
-        presenter.add(new app.live.audience.comments.LiveChatFragment());
+        presenter.add(new app.live.audience.comments.LiveChatPresenter());
         presenter.add(new app.live.core.show.voiceparty.theater.tab.VoicePartyTheaterPresenter());
         app.live.core.show.voiceparty.VoicePartyContext voiceParty = new app.live.core.show.voiceparty.VoicePartyContext();
         voiceParty.liveStreamId = livePhoto.getLiveStreamId();

@@ -133,13 +133,13 @@ public class LiveBaseFragmentTest {
         try {
             child(room, live.gift.audience.AudienceGiftPanel.class).onGiftClick(new com.kuaishou.live.core.show.gift.GiftPanelItem(2), null);
             start.Wait.until(() -> DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong() == 20
-                    && !child(room, app.live.redpacket.manager.LiveRedPacketFragment.class).openingPackets.isEmpty());
+                    && !child(room, app.live.redpacket.manager.LiveRedPacketPresenter.class).openingPackets.isEmpty());
             for (int i = 0; i < 5; i++) {
                 ShadowLooper.idleMainLooper();
             }
             // paid from the wallet, kept by the room's red packets, told in the comment area once
             assertEquals(20, DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong());
-            assertEquals(10, child(room, app.live.redpacket.manager.LiveRedPacketFragment.class).openingPackets.get(0).mCoins);
+            assertEquals(10, child(room, app.live.redpacket.manager.LiveRedPacketPresenter.class).openingPackets.get(0).mCoins);
             int told = 0;
             java.util.List<Object> feeds = new java.util.ArrayList<>(room.commentFeedService.feeds);
             // (the feeds a paused comment area holds come once it goes on)
@@ -187,7 +187,7 @@ public class LiveBaseFragmentTest {
             start.Wait.until(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
             assertEquals("not enough coins", toast());
             assertEquals(5, DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong());
-            assertTrue(child(room, app.live.redpacket.manager.LiveRedPacketFragment.class).openingPackets.isEmpty());
+            assertTrue(child(room, app.live.redpacket.manager.LiveRedPacketPresenter.class).openingPackets.isEmpty());
         } finally {
             com.kwai.framework.model.user.QCurrentUser.ME.logout();
         }
@@ -373,10 +373,10 @@ public class LiveBaseFragmentTest {
         LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
         android.widget.TextView tip = room.getActivity().findViewById(com.smile.gifmaker.R.id.live_normal_red_packet_float_tip);
         assertEquals("Juno's red packet", tip.getText().toString());
-        app.live.redpacket.manager.LiveRedPacketFragment manager = null;
+        app.live.redpacket.manager.LiveRedPacketPresenter manager = null;
         for (mvps.presenter.PresenterManager child : room.presenter.getChildren()) {
-            if (child instanceof app.live.redpacket.manager.LiveRedPacketFragment) {
-                manager = (app.live.redpacket.manager.LiveRedPacketFragment) child;
+            if (child instanceof app.live.redpacket.manager.LiveRedPacketPresenter) {
+                manager = (app.live.redpacket.manager.LiveRedPacketPresenter) child;
             }
         }
         // signed out: the tap grabs nothing
@@ -387,7 +387,7 @@ public class LiveBaseFragmentTest {
                 "{\"user_id\":\"1002\",\"user_name\":\"Otto\"}", com.kwai.framework.model.user.User.class), "t", "t");
         try {
             assertTrue(tip.performClick());
-            app.live.redpacket.manager.LiveRedPacketFragment grabbed = manager;
+            app.live.redpacket.manager.LiveRedPacketPresenter grabbed = manager;
             start.Wait.until(() -> !grabbed.openingPackets.isEmpty()
                     && DataStore.get().getObject("wallet").get("ksCoinBalance").getAsLong() == 5);
             // an even share of its 10 coins in 2 shares
@@ -415,7 +415,7 @@ public class LiveBaseFragmentTest {
         LiveBaseFragment room = open(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://live/play/7001")));
         int none = org.robolectric.shadows.ShadowToast.shownToastCount();
         start.Finger.tap(room.getActivity().findViewById(com.smile.gifmaker.R.id.live_normal_red_packet_float_tip));
-        assertTrue(child(room, app.live.redpacket.manager.LiveRedPacketFragment.class).openingPackets.isEmpty());
+        assertTrue(child(room, app.live.redpacket.manager.LiveRedPacketPresenter.class).openingPackets.isEmpty());
         assertEquals(none + 1, org.robolectric.shadows.ShadowToast.shownToastCount());
         assertEquals("Log in to grab the red packet", toast());
     }
@@ -514,7 +514,7 @@ public class LiveBaseFragmentTest {
                 "{\"user_id\":\"1002\",\"user_name\":\"Otto\"}", com.kwai.framework.model.user.User.class), "t", "t");
         try {
             finger(root, last.left + 8, last.centerY(), last.centerY());
-            app.live.redpacket.manager.LiveRedPacketFragment packets = child(room, app.live.redpacket.manager.LiveRedPacketFragment.class);
+            app.live.redpacket.manager.LiveRedPacketPresenter packets = child(room, app.live.redpacket.manager.LiveRedPacketPresenter.class);
             start.Wait.until(() -> !packets.openingPackets.isEmpty());
             assertEquals(((com.kuaishou.live.core.show.redpacket.redpacket.LiveNormalRedPacketFloatTipsView) tips.getChildAt(2)).packet.mId,
                     packets.openingPackets.get(0).mId);

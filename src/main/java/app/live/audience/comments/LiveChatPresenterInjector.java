@@ -1,0 +1,6 @@
+package app.live.audience.comments;
+
+import app.inject.FieldInjector;
+
+class LiveChatPresenterInjector extends FieldInjector {
+}

@@ -1,0 +1,6 @@
+package app.live.audience.comments;
+
+import app.inject.FieldAccessor;
+
+class LiveChatPresenterProvider extends FieldAccessor {
+}

@@ -1,0 +1,6 @@
+package app.message.group.profile;
+
+import app.inject.FieldInjector;
+
+class GroupProfileEditPresenterInjector extends FieldInjector {
+}

@@ -1,9 +1,0 @@
-package app.news.slide;
-
-import app.inject.FieldInjector;
-
-/**
- * Fills the injected fields of NewsLinearSlideFragment.
- */
-public class NewsLinearSlideFragmentInjector extends FieldInjector {
-}

@@ -1,6 +1,0 @@
-package app.story.detail;
-
-import app.inject.FieldInjector;
-
-public class StoryDetailFragmentInjector extends FieldInjector {
-}
