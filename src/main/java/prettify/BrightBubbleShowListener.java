@@ -2,7 +2,7 @@ package prettify;
 
 import com.yxcorp.gifshow.camera.bubble.RecordBubble;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.Popup;
 
 /**
@@ -16,7 +16,7 @@ public class BrightBubbleShowListener implements RecordBubble.ShowListener {
     }
 
     @Override
-    public void onShow(ClientEventParam param) {
+    public void onShow(BasePopup param) {
         controller.onBrightBubbleShown(param instanceof Popup ? (Popup) param : null);
     }
 }

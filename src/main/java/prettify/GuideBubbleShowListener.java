@@ -3,7 +3,7 @@ package prettify;
 import com.yxcorp.gifshow.camera.bubble.RecordBubble;
 
 import app.model.GuideInfo;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.Popup;
 
 /**
@@ -19,7 +19,7 @@ public class GuideBubbleShowListener implements RecordBubble.ShowListener {
     }
 
     @Override
-    public void onShow(ClientEventParam param) {
+    public void onShow(BasePopup param) {
         controller.onGuideAttached(info, param instanceof Popup ? (Popup) param : null);
     }
 }

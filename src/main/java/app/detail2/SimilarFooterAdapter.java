@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.smile.gifmaker.R;
 
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 
 /** The similar photos' end line under the last card, grey on either style. */
-public class SimilarFooterAdapter implements PagePresenter.ViewAdapter {
+public class SimilarFooterAdapter implements HeaderFooterAdapter.ViewAdapter {
     public final SimilarPhotoFragment fragment;
     public final boolean darkMode;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.smile.gifmaker.R;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import app.inject.TaggedObject;
 import mvps.presenter.PresenterManager;
 
@@ -15,7 +15,7 @@ import mvps.presenter.PresenterManager;
  * The similar photos' header: the page's photo, its author (follow button, works and fans), caption,
  * time and counts (PhotoInfoPresenter), until the page's view goes.
  */
-public class SimilarHeaderAdapter implements PagePresenter.ViewAdapter {
+public class SimilarHeaderAdapter implements HeaderFooterAdapter.ViewAdapter {
     public final SimilarPhotoFragment fragment;
     public final boolean darkMode;
 

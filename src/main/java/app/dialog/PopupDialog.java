@@ -30,7 +30,7 @@ import com.kwai.library.widget.compatimageview.CompatImageView;
 import app.animation.DialogEnterAnimation;
 import app.animation.DialogExitAnimation;
 import app.dialog.decorator.DialogDecorator;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.KeyboardUtils;
 import app.popup.Popup;
 import app.popup.PopupInterface;
@@ -45,7 +45,7 @@ import java.util.List;
  * Dialog bound from a Builder: optional title, message, image, input field, list and
  * confirm/cancel/close buttons. Each view is used only if the layout contains it.
  */
-public class PopupDialog extends ClientEventParam implements View.OnClickListener {
+public class PopupDialog extends BasePopup implements View.OnClickListener {
 
     @Nullable
     public EditText editText;
@@ -56,7 +56,7 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
     }
 
     /** A dialog over a popup's builder: its view comes from the builder's view-state callback alone. */
-    public PopupDialog(ClientEventParam.Builder builder) {
+    public PopupDialog(BasePopup.Builder builder) {
         super(builder);
     }
 
@@ -381,7 +381,7 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
      * Mutable configuration read by PopupDialog when it binds. The setters return the caller's
      * Builder subtype through an unchecked cast.
      */
-    public static class Builder extends ClientEventParam.Builder {
+    public static class Builder extends BasePopup.Builder {
         /** How the dialog takes its turn among the activity's popups. */
         public app.ui.popup.DefaultPopupHandler popupHandler;
 
@@ -527,7 +527,7 @@ public class PopupDialog extends ClientEventParam implements View.OnClickListene
          */
         @Override
         @Deprecated
-        public <T extends ClientEventParam.Builder> T setPopupInterface(@Nullable Popup.PopupInterface hInterface) {
+        public <T extends BasePopup.Builder> T setPopupInterface(@Nullable Popup.PopupInterface hInterface) {
             this.popupInterface = hInterface;
             return (T) this;
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yxcorp.gifshow.recycler.LifecycleEvent;
 
 import app.paging.PageList;
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import j.a.a.paging.ListStateListener;
 import j.a.a.paging.PagedList;
 
@@ -30,7 +30,7 @@ public interface PageHost<MODEL, F extends Fragment> extends FragmentPage<F>, Li
     @NonNull
     PageList<MODEL> getPageList();
 
-    PagePresenter getPresenter();
+    HeaderFooterAdapter getPresenter();
 
     @NonNull
     Observable<LifecycleEvent> getLifecycleEvents();

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import app.gate.EmptyState;
 import app.page.tab.RecyclerFragment;
 import app.tips.EmptyStateBinder;
@@ -72,7 +72,7 @@ public class TipsHelper {
 
     /** Where the tips show: over the list, or under its header views once it has some. */
     private View host() {
-        PagePresenter adapter = fragment.getHeaderAdapter();
+        HeaderFooterAdapter adapter = fragment.getHeaderAdapter();
         if (tipsHost == null && adapter != null && adapter.getHeaderCount() > 0) {
             tipsHost = new FrameLayout(fragment.getContext());
             if (fragment.getRecyclerView().getLayoutManager() instanceof StaggeredGridLayoutManager) {

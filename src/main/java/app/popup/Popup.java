@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * The app's popups (dialogs, bubbles, toasts over a page): how a popup is shown beside the others,
  * the callbacks it can be wrapped with, and a popup whose view a tap can answer.
  */
-public class Popup extends ClientEventParam {
+public class Popup extends BasePopup {
     /** Which shown popups a new popup waits for: those of its own type. */
     public enum ShowType {
         SAME_TYPE
@@ -32,7 +32,7 @@ public class Popup extends ClientEventParam {
         }
     }
 
-    public static class Builder extends ClientEventParam.Builder {
+    public static class Builder extends BasePopup.Builder {
         /** Hears a tap on the popup's view. */
         public View.OnClickListener popupListener;
 
@@ -55,7 +55,7 @@ public class Popup extends ClientEventParam {
         }
 
         @Override
-        public View onCreateView(ClientEventParam popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(BasePopup popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             return inflater.inflate(layoutRes, container, false);
         }
     }

@@ -8,6 +8,6 @@ public final class PopupCallbackDefaults {
     }
 
     /** The popup's view is attached: nothing more to do by default. */
-    public static void onAttachPresenter(PopupInterface.OnViewStateCallback callback, ClientEventParam popup) {
+    public static void onAttachPresenter(PopupInterface.OnViewStateCallback callback, BasePopup popup) {
     }
 }

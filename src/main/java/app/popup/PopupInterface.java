@@ -7,29 +7,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The callbacks of a popup (ClientEventParam): its view's creation and end, its showing and
+ * The callbacks of a popup (BasePopup): its view's creation and end, its showing and
  * dismissal, and its enter and exit animations.
  */
 public interface PopupInterface {
 
     /** Makes the popup's view, and hears it go. */
     interface OnViewStateCallback {
-        View onCreateView(ClientEventParam popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+        View onCreateView(BasePopup popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-        default void onDestroyView(ClientEventParam popup) {
+        default void onDestroyView(BasePopup popup) {
         }
 
-        default void onAttachPresenter(ClientEventParam popup) {
+        default void onAttachPresenter(BasePopup popup) {
             PopupCallbackDefaults.onAttachPresenter(this, popup);
         }
     }
 
     /** Hears the popup show, and be dismissed (with the reason: 1 timed out, 2 tapped outside, 3 cancelled, 4 by the code). */
     interface OnVisibilityListener {
-        default void onShow(ClientEventParam popup) {
+        default void onShow(BasePopup popup) {
         }
 
-        default void onDismiss(ClientEventParam popup, int reason) {
+        default void onDismiss(BasePopup popup, int reason) {
         }
     }
 

@@ -63,7 +63,7 @@ import app.base.main.model.ResourceFile;
 import app.base.main.music.util.LyricsParser;
 import app.base.main.music.util.MusicCacheUtils;
 import app.page.FragmentPage;
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import app.core.main.location.util.CityUtils;
 import app.home.permission.ViewInflater;
 import app.base.share.token.PullReportObserver;
@@ -689,7 +689,7 @@ public class PostUtils {
      * view is always removed. view2 is added when z is set and removed otherwise. The
      * containsFooter checks stop it being added twice.
      */
-    public static void updateViewPair(PagePresenter pagePresenter, View view, View view2, boolean z) {
+    public static void updateViewPair(HeaderFooterAdapter pagePresenter, View view, View view2, boolean z) {
         if (pagePresenter.footerAdapter.containsFooter(view)) {
             pagePresenter.removeFooter(view);
         }

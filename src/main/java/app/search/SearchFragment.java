@@ -27,7 +27,7 @@ import app.inject.InjectorProvider;
 import app.page.tab.BaseFragment;
 import app.pagelog.PageInfo;
 import j.a.b.a.search.SearchHostPresenter;
-import pageinfo.TrendingAdapter;
+import pageinfo.TrendingInflateCallback;
 import pageinfo.TrendingState;
 import app.singleton.SingletonRegistry;
 
@@ -182,7 +182,7 @@ public class SearchFragment extends BaseFragment implements BackPressListener, S
         searchState.trendingState = new TrendingState();
         // The trending layout is inflated off the main thread into search_content. The adapter
         // fills trendingState.
-        new AsyncLayoutInflater(getContext()).inflate(R.layout.layout_default_trend, (ViewGroup) searchContentView, new TrendingAdapter(searchState.trendingState, R.layout.layout_default_trend));
+        new AsyncLayoutInflater(getContext()).inflate(R.layout.layout_default_trend, (ViewGroup) searchContentView, new TrendingInflateCallback(searchState.trendingState, R.layout.layout_default_trend));
         // backRecommend turns recommendations off.
         searchState.showRecommend = !backRecommend;
         searchState.entrySource = searchEntrySource;

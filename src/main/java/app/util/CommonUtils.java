@@ -72,7 +72,7 @@ import kuaishan.template.MediaItem;
 import kuaishan.template.MediaResult;
 import app.feed.util.FeedHelper;
 import biz.util.FileUtil;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.helper.CommonHelper;
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -809,7 +809,7 @@ public final class CommonUtils {
         return new Pair(mediaItem.getKey(), mediaResult.value);
     }
 
-    public static View inflateLayout(ClientEventParam eventParam, LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public static View inflateLayout(BasePopup eventParam, LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return ViewInflater.inflate(layoutInflater, 2131493436, viewGroup, false);
     }
 

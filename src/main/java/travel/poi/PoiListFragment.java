@@ -21,11 +21,11 @@ import app.core.base.recycler.presenter.PhotoItemPresenter;
 import app.page.source.PageDataSource;
 import app.utility.StringUtils2;
 import app.core.travel.decoration.ItemSpacingDecoration;
-import app.core.travel.feed.LoadMorePresenter;
+import app.core.travel.feed.LoadMoreScrollListener;
 import app.core.travel.feed.PoiItemAdapter;
 import app.core.travel.feed.PoiPresenterFactory;
 import app.core.travel.listener.PoiPageListener;
-import app.core.travel.paging.PoiAdapter;
+import app.core.travel.paging.PoiPhotoPageList;
 import j.a.p.presenter.PoiDetailPresenter;
 import j.a.p.presenter.PoiFooterPresenter;
 import j.a.p.presenter.PoiHeaderPresenter;
@@ -90,7 +90,7 @@ public class PoiListFragment extends RecyclerFragment<PhotoItem> implements PoiP
 
     @Override
     public PagedList<?, PhotoItem> onCreatePageList() {
-        return new PoiAdapter(this.pageConfig);
+        return new PoiPhotoPageList(this.pageConfig);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PoiListFragment extends RecyclerFragment<PhotoItem> implements PoiP
         // The tag strings are the keys these objects are found by, so they must match wherever
         // they are looked up.
         presents.add(this.loadMoreHelper);
-        presents.add(new TaggedObject("LOAD_MORE_HELPER", new LoadMorePresenter(getRecyclerView())));
+        presents.add(new TaggedObject("LOAD_MORE_HELPER", new LoadMoreScrollListener(getRecyclerView())));
         presents.add(new TaggedObject("POI_FIRST_FINISH_EVENT", this.firstFinishSubject));
         return presents;
     }
@@ -175,7 +175,7 @@ public class PoiListFragment extends RecyclerFragment<PhotoItem> implements PoiP
     public void removeItemAt(int position) {
         // Logged on every call, even when there is nothing pending.
         this.pageConfig.logger.logClick(30986, "", 0);
-        PoiAdapter poiAdapter = (PoiAdapter) super.pageList;
+        PoiPhotoPageList poiAdapter = (PoiPhotoPageList) super.pageList;
         // With no pending items, the item at the position is left in place.
         if (!CollectionUtils.isEmpty(poiAdapter.pendingItems)) {
             ((BasePagedList) poiAdapter).remove(((BasePagedList) poiAdapter).items.get(position));

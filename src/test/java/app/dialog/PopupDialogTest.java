@@ -18,7 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 import kit.ui.popup.bubble.Bubble;
 
@@ -42,7 +42,7 @@ public class PopupDialogTest {
         builder.positiveListener = (dialog, view) -> heard.add("confirm");
         builder.visibilityListener = new PopupInterface.OnVisibilityListener() {
             @Override
-            public void onDismiss(ClientEventParam popup, int reason) {
+            public void onDismiss(BasePopup popup, int reason) {
                 heard.add("dismiss " + reason);
             }
         };
@@ -72,7 +72,7 @@ public class PopupDialogTest {
         builder.durationMs = 3000L;
         builder.visibilityListener = new PopupInterface.OnVisibilityListener() {
             @Override
-            public void onDismiss(ClientEventParam popup, int reason) {
+            public void onDismiss(BasePopup popup, int reason) {
                 reasons.add(reason);
             }
         };

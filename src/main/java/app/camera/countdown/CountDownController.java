@@ -20,7 +20,7 @@ import app.helper.CommonHelper;
 import app.base.view.SideBarClickHelper;
 import app.config.RemoteConfig;
 import app.lib.widget.kit.popup.bubble.BubblePosition;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.platform.library.widget.popup.toast.PopupToast;
 import app.main.core.camera.bubble.RecordBubbleType;
 import app.base.main.camera.ktv.helper.log.AnimationUtils2;
@@ -73,7 +73,7 @@ public class CountDownController extends BaseCameraController implements EffectD
     /**
      * 标记倒计时弹窗已展示
      */
-    public static void logCountDownTipShown(ClientEventParam clientEventParam) {
+    public static void logCountDownTipShown(BasePopup clientEventParam) {
         // The parameter is unused. The flag is only ever set to true here, so once set,
         // shouldShowCountDownTip stays false.
         CommonHelper.preferences.edit().putBoolean("IsCountDownTipShown", true).apply();

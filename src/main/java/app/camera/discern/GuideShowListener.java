@@ -2,7 +2,7 @@ package app.camera.discern;
 
 import com.yxcorp.gifshow.camera.bubble.RecordBubble;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 
 /**
  * The identification guide shows once.
@@ -11,7 +11,7 @@ public class GuideShowListener implements RecordBubble.ShowListener {
     public static final GuideShowListener INSTANCE = new GuideShowListener();
 
     @Override
-    public void onShow(ClientEventParam param) {
+    public void onShow(BasePopup param) {
         IntelligentIdentifyPresenter.markGuideShown();
     }
 }

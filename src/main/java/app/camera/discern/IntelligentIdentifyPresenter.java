@@ -42,7 +42,7 @@ import app.core.utility.Logger;
 import app.common.core.prefs.store.PreferenceHolder;
 import kit.camera.CameraInterface;
 import app.lib.widget.kit.popup.bubble.BubblePosition;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class IntelligentIdentifyPresenter extends BaseCameraController implement
         recordFragmentContext.disposables.add(disposable);
     }
 
-    public static void logClickEvent(ClientEventParam clientEventParam) {
+    public static void logClickEvent(BasePopup clientEventParam) {
         ElementPackage elementPackage = new ElementPackage();
         elementPackage.action2 = "AI_RECORD_GUIDE";
         ClientLogger.logEvent(7, elementPackage, null, null, null);

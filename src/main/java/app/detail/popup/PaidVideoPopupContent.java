@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.yxcorp.gifshow.entity.QPhoto;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 
 /** The content of the popup about a paid video: it must be bought to be watched whole. */
@@ -24,7 +24,7 @@ public class PaidVideoPopupContent implements PopupInterface.OnViewStateCallback
     }
 
     @Override
-    public View onCreateView(ClientEventParam popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(BasePopup popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(activity);
         view.setBackgroundColor(Color.WHITE);
         view.setTextColor(Color.BLACK);

@@ -296,7 +296,7 @@ public class PlayerControlPresenter extends PresenterManager implements Injector
     @Override
     public Object getObjectByTag(String tag) {
         if (tag.equals("injector")) {
-            return new GamePhotoPresenter();
+            return new PlayerControlPresenterInjector();
         }
         return null;
     }
@@ -305,7 +305,7 @@ public class PlayerControlPresenter extends PresenterManager implements Injector
     public Map<Class, Object> getObjectsByTag(String tag) {
         HashMap<Class, Object> objects = new HashMap<>();
         if (tag.equals("injector")) {
-            objects.put(PlayerControlPresenter.class, new GamePhotoPresenter());
+            objects.put(PlayerControlPresenter.class, new PlayerControlPresenterInjector());
             return objects;
         }
         objects.put(PlayerControlPresenter.class, null);

@@ -36,7 +36,7 @@ import app.photo.PhotoLogger;
 import app.page.PageHost;
 import app.page.RecyclerPageAdapter;
 import app.page.list.BaseDownloadAdapter;
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import app.page.tab.BaseFragment;
 import app.post.ParamsBuilder;
 import lib.base.app.reduce.helper.CityMapper;
@@ -298,8 +298,8 @@ public class PhotoExposurePresenter extends RecyclerPresenter {
             // items. For example, last visible 10, item count 8 and 2 headers give min(10, 7) - 2
             // = 5, which is then capped by photos.size() - 1.
             int tmpLastVisibleItemPosition = Math.min(lastVisibleItemPosition, realItemCount - 1);
-            if (super.recyclerView.getAdapter() instanceof PagePresenter) {
-                tmpLastVisibleItemPosition -= ((PagePresenter) super.recyclerView.getAdapter()).getHeaderCount();
+            if (super.recyclerView.getAdapter() instanceof HeaderFooterAdapter) {
+                tmpLastVisibleItemPosition -= ((HeaderFooterAdapter) super.recyclerView.getAdapter()).getHeaderCount();
             }
 
             int lastVisibleItemIndex =
@@ -307,8 +307,8 @@ public class PhotoExposurePresenter extends RecyclerPresenter {
 
             final int headerCount = ((RecyclerPresenter) this).findFirstVisibleItemPosition();
             final int wrappedAdapterCount;
-            if (super.recyclerView.getAdapter() instanceof PagePresenter) {
-                wrappedAdapterCount = ((PagePresenter) super.recyclerView.getAdapter()).getHeaderCount();
+            if (super.recyclerView.getAdapter() instanceof HeaderFooterAdapter) {
+                wrappedAdapterCount = ((HeaderFooterAdapter) super.recyclerView.getAdapter()).getHeaderCount();
             } else {
                 wrappedAdapterCount = 0;
             }

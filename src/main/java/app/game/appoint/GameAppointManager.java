@@ -26,7 +26,7 @@ import app.download.concurrency.GameDownloadManager;
 import app.game.log.DownloadLogger;
 import app.base.text.common.util.Md5Utils;
 import net.jaldazo.ThreadPools;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.event.LogoutEvent;
 import j.a.a.l3.a.AnimatorUtils;
 import app.gamecenter.download.DownloadParams.DownloadAction;
@@ -288,7 +288,7 @@ public class GameAppointManager {
                 AppointDialogHelper helper = AppointDialogHelper.INSTANCE;
                 ZtGameDownloadInfo progressInfo = event.mDownloadInfo;
                 int size = downloadQueue.size();
-                ClientEventParam popup = helper.mPopup;
+                BasePopup popup = helper.mPopup;
                 if (popup != null) {
                     View contentView = popup.mContentView;
                     if (contentView != null && progressInfo != null) {
@@ -308,7 +308,7 @@ public class GameAppointManager {
                         AppointDialogHelper nextHelper = AppointDialogHelper.INSTANCE;
                         ZtGameDownloadInfo nextInfo = this.currentDownloadInfo;
                         int nextSize = downloadQueue.size();
-                        ClientEventParam nextPopup = nextHelper.mPopup;
+                        BasePopup nextPopup = nextHelper.mPopup;
                         if (nextPopup != null) {
                             View contentView = nextPopup.mContentView;
                             if (contentView != null && nextInfo != null) {
@@ -427,7 +427,7 @@ public class GameAppointManager {
         checkingAutoDownload = false;
 
         AppointDialogHelper helper = AppointDialogHelper.INSTANCE;
-        ClientEventParam clientEventParam = helper.mPopup;
+        BasePopup clientEventParam = helper.mPopup;
         if (clientEventParam != null) {
             if (clientEventParam.mShowing) {
                 clientEventParam.dismiss(0);

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import app.framework.router.UriRouter;
 import app.gamecenter.competition.card.CompetitionCardPresenter;
 import app.gamecenter.competition.viewmodel.CompetitionHeaderViewModel;
@@ -51,7 +51,7 @@ public class CompetitionFragment extends BaseFragment {
         recyclerView = view.findViewById(R.id.competition_feed_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         FeedAdapter adapter = new FeedAdapter();
-        PagePresenter pagePresenter = new PagePresenter(adapter, new ArrayList<>(), new ArrayList<>());
+        HeaderFooterAdapter pagePresenter = new HeaderFooterAdapter(adapter, new ArrayList<>(), new ArrayList<>());
         recyclerView.setAdapter(pagePresenter);
         viewModel = ViewModelProviders.of(this).get(CompetitionHeaderViewModel.class);
         card = new CompetitionCardPresenter();

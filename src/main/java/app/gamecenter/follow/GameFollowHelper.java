@@ -21,7 +21,7 @@ import app.game.info.GameInfoBase;
 import app.gamecenter.download.DownloadParams.DownloadAction;
 import app.gamecenter.model.GameInfo;
 import app.gamecenter.vpnpermission.ZtGameVpnPermissionDialog;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 import app.reco.tag.follow.FollowEvent;
 
@@ -79,7 +79,7 @@ public final class GameFollowHelper {
                 ZtGameVpnPermissionDialog dialog = new ZtGameVpnPermissionDialog(activity);
                 dialog.builder.dismissListener = new PopupInterface.OnVisibilityListener() {
                     @Override
-                    public void onDismiss(ClientEventParam popup, int reason) {
+                    public void onDismiss(BasePopup popup, int reason) {
                         if (VpnService.prepare(activity) == null) {
                             handleGameAction(game, reference, callback, options);
                         }

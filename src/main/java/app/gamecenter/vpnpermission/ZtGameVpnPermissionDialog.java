@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import app.post.PermissionHelper;
 import app.common.util.AppUtils;
 import app.dialog.PopupDialog;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.dialog.core.PopupTypes;
 import app.game.log.DownloadLogger;
 import app.game.pageinfo.GameStatsReporter;
@@ -67,7 +67,7 @@ public class ZtGameVpnPermissionDialog extends PopupDialog implements PopupTypes
 
     @NonNull
     @Override
-    public View onCreateView(@NonNull ClientEventParam param, @NonNull LayoutInflater inflater, @NonNull ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull BasePopup param, @NonNull LayoutInflater inflater, @NonNull ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = ViewInflater.inflate(inflater, 2131497890, container, false);
         permissionRootView = contentView.findViewById(R.id.cl_vpn_permission);
         permissionOpenButton = contentView.findViewById(R.id.vpn_permission_open_button);
@@ -85,7 +85,7 @@ public class ZtGameVpnPermissionDialog extends PopupDialog implements PopupTypes
     }
 
     @Override
-    public void onDestroyView(@NonNull ClientEventParam param) {
+    public void onDestroyView(@NonNull BasePopup param) {
         Disposable disposable = this.permissionDisposable;
         // Disposing here keeps a late permission result from calling dismiss after the view is
         // gone.

@@ -2,16 +2,16 @@ package app.home.banner;
 
 import android.view.View;
 
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 
 /**
  * The header views over a feed list: banners are added and removed as headers, and a header counts
  * as visible while it is in the list and attached to the window.
  */
 public class HeaderGroupHandler {
-    public final PagePresenter headers;
+    public final HeaderFooterAdapter headers;
 
-    public HeaderGroupHandler(PagePresenter headers) {
+    public HeaderGroupHandler(HeaderFooterAdapter headers) {
         this.headers = headers;
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 import app.main.core.event.ScrollToTopEvent;
 import app.log.ClientLogger;
@@ -23,10 +23,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class RethinkPermissionDialogListener implements PopupInterface.OnVisibilityListener {
 
-  public ClientEventParam dialog;
+  public BasePopup dialog;
 
   @Override
-  public void onDismiss(@NonNull ClientEventParam dialogParam, int actionType) {
+  public void onDismiss(@NonNull BasePopup dialogParam, int actionType) {
     SingletonRegistry.get(PermissionState.class).setShowing(false);
     LoginGuideManager loginGuideManager = LoginGuideManager.INSTANCE;
     // Must come before runPendingTask, or the manager still counts this dialog as pending.
@@ -36,7 +36,7 @@ public final class RethinkPermissionDialogListener implements PopupInterface.OnV
   }
 
   @Override
-  public void onShow(@NonNull ClientEventParam dialogParam) {
+  public void onShow(@NonNull BasePopup dialogParam) {
     this.dialog = dialogParam;
     ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
     elementPackage.action2 = "PERMISSION_DIALOG_RETHINK";

@@ -9,7 +9,7 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 import lib.base.app.status.UserStatusEvent;
 import lib.base.app.widget.popup.AnchoredPopupBuilder;
 import app.biz.BizUtil;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public abstract class BaseReducePresenter extends PresenterManager  implements I
 
     public abstract int getPopupCategory();
 
-    public abstract void bindPhotoView(View view, ClientEventParam clientEventParam);
+    public abstract void bindPhotoView(View view, BasePopup clientEventParam);
 
     public abstract String getPopupTitle();
 

@@ -39,7 +39,7 @@ import app.inject.InjectorProvider;
 import app.inject.ValueHolder;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,7 +73,7 @@ public class IncentivePopupPresenter extends PresenterManager implements Injecto
     public KwaiActionBar actionBar;
 
     @Nullable
-    public ClientEventParam popupLayer;
+    public BasePopup popupLayer;
     public IncentivePopupInfo pendingIncentive;
     public Disposable pageSelectSubscription;
 
@@ -104,7 +104,7 @@ public class IncentivePopupPresenter extends PresenterManager implements Injecto
         }
     }
 
-    public View createIncentiveView(View leftButton, IncentivePopupInfo incentive, ClientEventParam layer, LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View createIncentiveView(View leftButton, IncentivePopupInfo incentive, BasePopup layer, LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = ViewInflater.inflate(inflater, 2131494103, container, false);
         // The content is pushed down by the anchor's bottom edge, using a top margin when the
         // params allow it and top padding on the root otherwise. For example, bottom 144 px gives
@@ -141,7 +141,7 @@ public class IncentivePopupPresenter extends PresenterManager implements Injecto
         }
     }
 
-    public void onIncentiveClick(IncentivePopupInfo incentive, ClientEventParam layer, View leftButton) {
+    public void onIncentiveClick(IncentivePopupInfo incentive, BasePopup layer, View leftButton) {
         ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.action = 1323;
         elementPackage.name = "incentive";
@@ -175,7 +175,7 @@ public class IncentivePopupPresenter extends PresenterManager implements Injecto
      * each time.
      */
     public void dismissPopup() {
-        ClientEventParam clientEventParam = this.popupLayer;
+        BasePopup clientEventParam = this.popupLayer;
         if (clientEventParam != null) {
             clientEventParam.dismiss(2);
             this.popupLayer = null;

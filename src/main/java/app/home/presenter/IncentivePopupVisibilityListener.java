@@ -1,6 +1,6 @@
 package app.home.presenter;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 
 /**
@@ -14,12 +14,12 @@ public class IncentivePopupVisibilityListener implements PopupInterface.OnVisibi
     }
 
     @Override
-    public void onShow(ClientEventParam popup) {
+    public void onShow(BasePopup popup) {
         presenter.popupLayer = popup;
     }
 
     @Override
-    public void onDismiss(ClientEventParam popup, int reason) {
+    public void onDismiss(BasePopup popup, int reason) {
         if (presenter.popupLayer == popup) {
             presenter.popupLayer = null;
         }

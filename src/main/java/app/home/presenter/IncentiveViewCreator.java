@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.model.IncentivePopupInfo;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 
 /**
@@ -24,7 +24,7 @@ public class IncentiveViewCreator implements PopupInterface.OnViewStateCallback 
     }
 
     @Override
-    public View onCreateView(ClientEventParam popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(BasePopup popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return presenter.createIncentiveView(leftButton, incentive, popup, inflater, container, savedInstanceState);
     }
 }

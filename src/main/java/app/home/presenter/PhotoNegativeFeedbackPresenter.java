@@ -51,7 +51,7 @@ import app.util.CommonUtils;
 import lib.feature.feed.model.FeedSettings;
 import app.feed.util.FeedHelper;
 import app.feed.util.FeedInfo;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import lib.kit.design.widget.popup.core.visibility.HomePopupListener;
 import mvps.Injector;
 import app.mvps.core.presenter.state.field.ObservableField;
@@ -330,7 +330,7 @@ public class PhotoNegativeFeedbackPresenter extends Presenter implements Injecto
             paramsBuilder.reasons = reasons;
             paramsBuilder.showReasonList = true;
             NegativeFeedbackParams params = paramsBuilder.build();
-            ClientEventParam.Builder popupBuilder = new AnchoredPopupBuilder(activity);
+            BasePopup.Builder popupBuilder = new AnchoredPopupBuilder(activity);
             popupBuilder.showListener = new PanelShowListener(params);
             popupBuilder.dismissListener = new PanelDismissListener(params);
             popupBuilder.viewStateCallback = params;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.smile.gifmaker.R;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 
 /** Makes a reduce popup's view (its layout, the default one when none is given): its title, then the presenter's photo view. */
@@ -25,7 +25,7 @@ public class PopupCallback implements PopupInterface.OnViewStateCallback {
     }
 
     @Override
-    public View onCreateView(ClientEventParam popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(BasePopup popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(layoutRes != null ? layoutRes : R.layout.home_reduce_popup, container, false);
         ((TextView) view.findViewById(R.id.home_reduce_popup_title)).setText(presenter.getPopupTitle());
         presenter.bindPhotoView(view, popup);

@@ -1,6 +1,6 @@
 package app.home.presenter;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 
 /** The reduce popup went away: the presenter has none shown any more. */
@@ -12,12 +12,12 @@ public class PopupDismissCallback implements PopupInterface.OnVisibilityListener
     }
 
     @Override
-    public void onShow(ClientEventParam popup) {
+    public void onShow(BasePopup popup) {
         presenter.isDetached = false;
     }
 
     @Override
-    public void onDismiss(ClientEventParam popup, int reason) {
+    public void onDismiss(BasePopup popup, int reason) {
         presenter.isDetached = true;
     }
 }

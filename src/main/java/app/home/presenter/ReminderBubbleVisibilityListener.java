@@ -3,7 +3,7 @@ package app.home.presenter;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 
 import app.log.ClientLogger;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 
 /**
@@ -17,7 +17,7 @@ public class ReminderBubbleVisibilityListener implements PopupInterface.OnVisibi
     }
 
     @Override
-    public void onShow(ClientEventParam popup) {
+    public void onShow(BasePopup popup) {
         ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.action2 = "PROMPT_BUBBLE";
         ClientLogger.logShowEvent(elementPackage, null);

@@ -34,7 +34,7 @@ public class CoverSurveyPopup implements PopupQueueManager.QueuedPopup {
         }
         builder.visibilityListener = new PopupInterface.OnVisibilityListener() {
             @Override
-            public void onDismiss(app.popup.ClientEventParam popup, int reason) {
+            public void onDismiss(app.popup.BasePopup popup, int reason) {
                 onDismissed.run();
             }
         };

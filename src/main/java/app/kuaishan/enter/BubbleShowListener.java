@@ -2,7 +2,7 @@ package app.kuaishan.enter;
 
 import com.yxcorp.gifshow.camera.bubble.RecordBubble;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 
 /**
  * The entrance's guide shows once.
@@ -11,7 +11,7 @@ public class BubbleShowListener implements RecordBubble.ShowListener {
     public static final BubbleShowListener INSTANCE = new BubbleShowListener();
 
     @Override
-    public void onShow(ClientEventParam param) {
+    public void onShow(BasePopup param) {
         KuaiShanEnterController.markGuideShown(param);
     }
 }

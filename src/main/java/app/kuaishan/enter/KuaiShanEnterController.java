@@ -40,7 +40,7 @@ import net.jaldazo.ThreadPools;
 import app.runtime.AppConfig;
 import app.platform.config.switches.ConfigManager;
 import app.lib.widget.kit.popup.bubble.BubblePosition;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.platform.ui.kit.dialog.style.LoadingStyle;
 import app.shared.anim.VisibilityAnimator;
 import app.shared.anim.VisibilityInterpolator;
@@ -412,7 +412,7 @@ public class KuaiShanEnterController extends BaseCameraController {
   /**
    * After this, needsGuide returns false for good.
    */
-  public static void markGuideShown(ClientEventParam params) {
+  public static void markGuideShown(BasePopup params) {
     CommonHelper.savePrefBoolean(PreferenceHolder.preferences, "IsDalrolixGuideShow", true);
   }
 

@@ -221,7 +221,7 @@ public class LiveUtils {
      * where dismiss() would throw.
      */
     /** Dismisses a popup dialog that shows. */
-    public static void dismissFragmentDialog(@Nullable app.popup.ClientEventParam popup) {
+    public static void dismissFragmentDialog(@Nullable app.popup.BasePopup popup) {
         if (popup != null && popup.isShowing()) {
             popup.dismiss(4);
         }

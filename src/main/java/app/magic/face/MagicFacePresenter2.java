@@ -217,7 +217,7 @@ public class MagicFacePresenter2 extends LegacyPage<MagicFace> {
                     MagicFaceDownloadState.INSTANCE.update(MagicFaceSelection.currentFace);
                     MagicFace currentFace = MagicFaceSelection.currentFace;
                     if (!MagicFaceFiles.needsDownload((MagicFace) magicFacePresenter.item)) {
-                        magicFacePresenter.startProgressAnimation(currentFace, new DownloadCallback(magicFacePresenter));
+                        magicFacePresenter.startProgressAnimation(currentFace, new ApplyFaceRunnable(magicFacePresenter));
                     }
                     MagicEventLogger.logEvent(7, ClientLogger.currentPage(), magicFace, 0L, this.adapter.getIndex(), true);
                     return;

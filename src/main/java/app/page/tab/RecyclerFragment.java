@@ -12,7 +12,7 @@ import com.kwai.library.widget.refresh.RefreshLayout;
 import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.recycler.LifecycleEvent;
 
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import app.core.main.page.PageListener;
 import app.log.show.ItemShowLogger;
 import app.page.LoadMorePresenter;
@@ -56,16 +56,16 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public RecyclerPageAdapter<MODEL> recyclerAdapter;
     public RecyclerPageAdapter<MODEL> dataAdapter;
     public final SpanHelper spanHelper = new SpanHelper();
-    public PagePresenter headerAdapter;
+    public HeaderFooterAdapter headerAdapter;
     /** headerAdapter, under the name some pages read it by. */
-    public PagePresenter mHeaderFooterAdapter;
+    public HeaderFooterAdapter mHeaderFooterAdapter;
     /** The header adapter under the names some pages read (it attaches the list's span sizes). */
-    public PagePresenter pageHelper;
-    public PagePresenter recyclerHelper;
-    public PagePresenter headerFooterHelper;
-    public PagePresenter adapterWrapper;
+    public HeaderFooterAdapter pageHelper;
+    public HeaderFooterAdapter recyclerHelper;
+    public HeaderFooterAdapter headerFooterHelper;
+    public HeaderFooterAdapter adapterWrapper;
     public PageListLogger listLogger;
-    public PagePresenter helper;
+    public HeaderFooterAdapter helper;
     /** The items the page showed, handed to its listener. */
     public final ItemShowLogger<MODEL> showLogger = new ItemShowLogger<>();
     public LoadMorePresenter loadMorePresenter;
@@ -188,7 +188,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     }
 
     /** The adapter the list shows: the page's items with their header and footer views. */
-    public PagePresenter getWrapperAdapter() {
+    public HeaderFooterAdapter getWrapperAdapter() {
         return headerAdapter;
     }
 
@@ -274,7 +274,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         return adapter;
     }
 
-    public PagePresenter getHeaderAdapter() {
+    public HeaderFooterAdapter getHeaderAdapter() {
         return headerAdapter;
     }
 
@@ -288,7 +288,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     }
 
     @Override
-    public PagePresenter getPresenter() {
+    public HeaderFooterAdapter getPresenter() {
         return headerAdapter;
     }
 
@@ -338,7 +338,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         pageListener = createPageListener();
         adapter.setPageHost((PageHost) this);
         adapter.setPaginator(pageList);
-        headerAdapter = new PagePresenter(adapter, null, null);
+        headerAdapter = new HeaderFooterAdapter(adapter, null, null);
         adapterWrapper = headerAdapter;
         mHeaderFooterAdapter = headerAdapter;
         listLogger = createListLogger();

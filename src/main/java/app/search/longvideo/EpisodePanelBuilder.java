@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.yxcorp.plugin.search.result.widget.SquareFrameLayout;
 
 import app.core.search.result.data.kbox.feed.EpisodeItem;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.Popup;
 import app.popup.PopupInterface;
 import app.post.ResourceHelper;
@@ -46,7 +46,7 @@ public class EpisodePanelBuilder extends Popup.Builder implements PopupInterface
     }
 
     @Override
-    public View onCreateView(ClientEventParam popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(BasePopup popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout panel = new LinearLayout(context);
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setBackgroundColor(0xFFFFFFFF);

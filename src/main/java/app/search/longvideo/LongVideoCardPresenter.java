@@ -528,7 +528,7 @@ public class LongVideoCardPresenter extends SearchClickHelper implements Injecto
                 toastDialog.cancelable = true;
                 toastDialog.outsideTouchPassThrough = true;
                 toastDialog.visibilityListener = null;
-                toastDialog.viewStateCallback = new ToastClickListener(this,activity,bottomToast);
+                toastDialog.viewStateCallback = new FollowedTipViewCallback(this,activity,bottomToast);
                 toastDialog.show();
             }
 

@@ -2,14 +2,14 @@ package app.widget.popup;
 
 import android.app.Activity;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 
 /**
  * Builds a popup over a detail page, its parts under the names detail callers set: whether it can
  * be cancelled, its content, its enter and exit animators, and who hears it show and go.
  */
-public class DetailPopupBuilder extends ClientEventParam.Builder {
+public class DetailPopupBuilder extends BasePopup.Builder {
     public boolean mCancelable = true;
     public boolean mCanceledOnTouchOutside = true;
     public PopupInterface.OnViewStateCallback mContentFactory;
@@ -22,7 +22,7 @@ public class DetailPopupBuilder extends ClientEventParam.Builder {
     }
 
     @Override
-    public ClientEventParam build() {
+    public BasePopup build() {
         cancelable = mCancelable;
         canceledOnTouchOutside = mCanceledOnTouchOutside;
         viewStateCallback = mContentFactory;

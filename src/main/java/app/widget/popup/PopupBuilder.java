@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.core.PopupTypes;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 import app.widget.bubble.PopupPriority;
 
@@ -15,7 +15,7 @@ import app.widget.bubble.PopupPriority;
  * Builds a popup of the app's own view (viewCreator, or contentViewFactory), with its type,
  * priority, style, margins and whether it dims what is behind it.
  */
-public class PopupBuilder extends ClientEventParam.Builder {
+public class PopupBuilder extends BasePopup.Builder {
     public int popupTypeId;
     public PopupPriority popupPriority = PopupPriority.DEFAULT;
     public PopupStyle popupStyle = PopupStyle.DEFAULT;
@@ -41,7 +41,7 @@ public class PopupBuilder extends ClientEventParam.Builder {
     }
 
     @Override
-    public ClientEventParam build() {
+    public BasePopup build() {
         if (viewStateCallback == null) {
             viewStateCallback = viewCreator != null ? viewCreator : contentViewFactory;
         }

@@ -1,6 +1,6 @@
 package live.gift.audience;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 
 /** The prompt dialog went: the panel forgets it. */
@@ -12,7 +12,7 @@ class PromptDismissListener implements PopupInterface.OnVisibilityListener {
     }
 
     @Override
-    public void onDismiss(ClientEventParam popup, int reason) {
+    public void onDismiss(BasePopup popup, int reason) {
         panel.promptDialog = null;
     }
 }

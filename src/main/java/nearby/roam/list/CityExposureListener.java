@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.page.list.BaseDownloadAdapter;
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import app.nearby.roam.data.CityListItem;
 import app.nearby.roam.log.RoamLogger;
 
@@ -26,7 +26,7 @@ public class CityExposureListener implements RecyclerView.OnChildAttachStateChan
 
   @Override
   public void onChildViewAttachedToWindow(@Nonnull View view) {
-    PagePresenter presenter = owner.pagePresenter;
+    HeaderFooterAdapter presenter = owner.pagePresenter;
     // Headers and footers are not reported.
     if (presenter.isHeaderOrFooter(owner.layoutManager.getPosition(view))) return;
     int position = owner.layoutManager.getPosition(view);

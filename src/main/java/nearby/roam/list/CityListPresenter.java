@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import app.inject.FieldInjector;
 import app.page.tab.RecyclerFragment;
 import mvps.presenter.PresenterManager;
@@ -17,7 +17,7 @@ public class CityListPresenter extends PresenterManager {
     @Inject("FRAGMENT")
     public RecyclerFragment fragment;
 
-    public PagePresenter pagePresenter;
+    public HeaderFooterAdapter pagePresenter;
     public RecyclerView.LayoutManager layoutManager;
     public RecyclerView.Adapter adapter;
     public CityExposureListener exposureListener;

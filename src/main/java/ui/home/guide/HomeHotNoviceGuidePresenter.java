@@ -21,7 +21,7 @@ import j.a.a.paging.ListStateListener;
 import app.page.tab.RecyclerFragment;
 import app.page.tab.BaseFragment;
 import app.page.list.BaseDownloadAdapter;
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import ui.home.HomePreferences;
 import ui.home.guide.helper.GuideHelper;
 import ui.home.guide.helper.SlideGuideHelper;
@@ -144,8 +144,8 @@ public class HomeHotNoviceGuidePresenter extends PresenterManager implements Inj
             // Adapter positions exclude headers but the RecyclerView's children include them, so
             // the header count is added. getChildAt counts attached children, which line up with
             // positions only while the list sits at its top.
-            if(((RecyclerFragment)fragment).getRecyclerView().getAdapter() instanceof PagePresenter){
-                headViewCount = ((PagePresenter)((RecyclerFragment)fragment).getRecyclerView().getAdapter()).getHeaderCount();
+            if(((RecyclerFragment)fragment).getRecyclerView().getAdapter() instanceof HeaderFooterAdapter){
+                headViewCount = ((HeaderFooterAdapter)((RecyclerFragment)fragment).getRecyclerView().getAdapter()).getHeaderCount();
             }
             BaseDownloadAdapter baseDownloadAdapter = ((RecyclerFragment)fragment).adapter;
             // the guide points at the first portrait video among the first four items

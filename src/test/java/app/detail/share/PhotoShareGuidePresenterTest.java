@@ -18,7 +18,7 @@ import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import app.dialog.PopupDialog;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import com.yxcorp.gifshow.widget.popup.PopupPriorityManager;
 
 import org.junit.After;
@@ -133,7 +133,7 @@ public class PhotoShareGuidePresenterTest {
                 "\"surveys\":[{\"surveyId\":\"s1\",\"action\":\"SHARE\",\"placement\":\"cover\",\"title\":\"Why share it?\"}]",
                 "\"cover\":{\"width\":720,\"height\":1280}");
         platformButton(waitForGuide(activity, 1000)).performClick();
-        List<ClientEventParam> shown = PopupPriorityManager.primary.getShowingPopups(activity);
+        List<BasePopup> shown = PopupPriorityManager.primary.getShowingPopups(activity);
         for (int i = 0; i < 1000 && shown.isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

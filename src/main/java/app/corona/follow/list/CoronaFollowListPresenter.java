@@ -22,7 +22,7 @@ import j.a.a.paging.ListStateListener;
 import j.a.a.paging.NetworkPagedList;
 import j.a.a.paging.PagedList;
 import app.common.core.recycler.ListPageHelper;
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import app.page.tab.RecyclerFragment;
 import app.home.permission.ViewInflater;
 import app.post.EventBusHelper;
@@ -50,7 +50,7 @@ public class CoronaFollowListPresenter extends PresenterManager {
     public final RecyclerFragment host;
     public View emptyView;
     public ListItemTracker<CoronaFollowUserResponse.FollowUser> refreshHelper;
-    public PagePresenter wrappedAdapter;
+    public HeaderFooterAdapter wrappedAdapter;
     public CoronaFollowUserAdapter adapter;
     public FollowUserPageList sourceAdapter;
     public ListPageHelper pageHelper;
@@ -137,7 +137,7 @@ public class CoronaFollowListPresenter extends PresenterManager {
      * back to its first item.
      */
     public void scrollToTop() {
-        PagePresenter adapter = this.host.getHeaderAdapter();
+        HeaderFooterAdapter adapter = this.host.getHeaderAdapter();
         if (((BasePagedList) this.sourceAdapter).getCount() <= 0) {
             adapter.removeHeaderView(this.emptyView);
         } else {
@@ -176,7 +176,7 @@ public class CoronaFollowListPresenter extends PresenterManager {
         // Built with the same item layout as the adapter config, so both agree on DOUBLE items.
         this.sourceAdapter = new FollowUserPageList(config.itemLayout);
         this.adapter.setPageList(this.sourceAdapter);
-        this.wrappedAdapter = new PagePresenter((RecyclerView.Adapter) this.adapter, null, null);
+        this.wrappedAdapter = new HeaderFooterAdapter((RecyclerView.Adapter) this.adapter, null, null);
         this.recyclerView.setAdapter(this.wrappedAdapter);
         this.pageHelper = new FollowListPageHelper(this, this.recyclerView, false, this.wrappedAdapter);
         this.refreshHelper = new ListItemTracker();

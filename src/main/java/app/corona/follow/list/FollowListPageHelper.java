@@ -3,15 +3,15 @@ package app.corona.follow.list;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.core.recycler.ListPageHelper;
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 
 /** Loads more followed authors as the list's end comes on screen. */
 public class FollowListPageHelper extends ListPageHelper {
     private final CoronaFollowListPresenter presenter;
     private final boolean vertical;
-    private final PagePresenter adapter;
+    private final HeaderFooterAdapter adapter;
 
-    public FollowListPageHelper(CoronaFollowListPresenter presenter, RecyclerView recyclerView, boolean vertical, PagePresenter adapter) {
+    public FollowListPageHelper(CoronaFollowListPresenter presenter, RecyclerView recyclerView, boolean vertical, HeaderFooterAdapter adapter) {
         super(recyclerView);
         this.presenter = presenter;
         this.vertical = vertical;

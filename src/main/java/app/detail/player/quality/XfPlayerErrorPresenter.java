@@ -30,7 +30,7 @@ import app.detail.mediaplayer.StatefulMediaPlayer;
 import app.detail.player.PlayerHolder;
 import app.detail.retry.DataFlowRecorder;
 import app.dialog.PopupDialog;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.dialog.base.DefaultDialogCallback;
 import app.inject.InjectorProvider;
 import app.retrofit.network.NetworkMonitor.NetworkChangeEvent;
@@ -217,7 +217,7 @@ public class XfPlayerErrorPresenter extends PresenterManager implements Injector
 	}
 	
 	public static void styleErrorText(PopupDialog popupDialog) {
-		TextView textView = (TextView) ((ClientEventParam) popupDialog).rootView.findViewById(R.id.message_id);
+		TextView textView = (TextView) ((BasePopup) popupDialog).rootView.findViewById(R.id.message_id);
 		if (textView != null) {
 			textView.setGravity(Gravity.LEFT);
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,

@@ -28,7 +28,7 @@ import app.reco.tag.follow.FollowEvent;
 import app.home.permission.ViewInflater;
 import app.log.ClientLogger;
 import app.page.tab.BaseFragment;
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import app.framework.router.UriRouter;
 import app.common.util.AppUtils;
 import app.util.CommonUtils;
@@ -66,7 +66,7 @@ public class CompetitionCardPresenter {
     public View followingLabel;
 
     public BaseFragment fragment;
-    public PagePresenter viewHelper;
+    public HeaderFooterAdapter viewHelper;
     public String competitionId;
     private Disposable userInfoDisposable;
 

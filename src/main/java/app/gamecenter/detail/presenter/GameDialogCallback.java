@@ -1,7 +1,7 @@
 package app.gamecenter.detail.presenter;
 
 import app.game.pageinfo.GameStatsReporter;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 
 /**
@@ -15,7 +15,7 @@ public class GameDialogCallback implements PopupInterface.OnVisibilityListener {
     }
 
     @Override
-    public void onDismiss(ClientEventParam popup, int reason) {
+    public void onDismiss(BasePopup popup, int reason) {
         String gameId = presenter.gamePhotoModel.detailState != null && presenter.gamePhotoModel.detailState.gameInfo != null
                 ? presenter.gamePhotoModel.detailState.gameInfo.mGameId : null;
         GameStatsReporter.reportEvent("GAME_CENTER_VIDEO_TAB", "GAME_DIALOG_CLOSE", "gameid=" + gameId + "&reason=" + reason);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.post.EventBusHelper;
 import app.home.permission.ViewInflater;
 import app.live.core.common.panel.event.ClosePanelEvent;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 import app.popup.PopupCallbackDefaults;
 import mvps.presenter.PresenterManager;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Popup that hosts the promotion panel and slides in and out. It acts as its own view-state
  * callback.
  */
-public class GameBannerFragment extends ClientEventParam implements PopupInterface.OnViewStateCallback {
+public class GameBannerFragment extends BasePopup implements PopupInterface.OnViewStateCallback {
 
     public GameBannerFragmentBuilder pageContext;
 
@@ -40,7 +40,7 @@ public class GameBannerFragment extends ClientEventParam implements PopupInterfa
     @NonNull
     @Override
     public View onCreateView(
-            @NonNull ClientEventParam dialog,
+            @NonNull BasePopup dialog,
             @NonNull LayoutInflater inflater, @NonNull ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = ViewInflater.inflate(inflater, 2131495169, container);
         return rootView;
@@ -58,7 +58,7 @@ public class GameBannerFragment extends ClientEventParam implements PopupInterfa
     }
 
     @Override
-    public void onAttachPresenter(@NonNull ClientEventParam dialog) {
+    public void onAttachPresenter(@NonNull BasePopup dialog) {
         PopupCallbackDefaults.onAttachPresenter(this, dialog);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.live.core.client.base.context.LiveContext;
 import app.live.gzone.banner.model.PromotionGame;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 import io.reactivex.subjects.PublishSubject;
 
@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject;
  * slides in from (the right in landscape, else the bottom). The panel's in and out animators play
  * as the popup's enter and exit animations.
  */
-public class GameBannerFragmentBuilder extends ClientEventParam.Builder {
+public class GameBannerFragmentBuilder extends BasePopup.Builder {
     public LiveContext liveContext;
     public List<PromotionGame> gameList = new ArrayList<>();
     public List<String> activityList = new ArrayList<>();

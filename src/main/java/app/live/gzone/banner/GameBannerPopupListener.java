@@ -1,6 +1,6 @@
 package app.live.gzone.banner;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 
 /**
@@ -14,7 +14,7 @@ public class GameBannerPopupListener implements PopupInterface.OnVisibilityListe
     }
 
     @Override
-    public void onDismiss(ClientEventParam popup, int reason) {
+    public void onDismiss(BasePopup popup, int reason) {
         if (presenter.popupDialog == popup) {
             presenter.popupDialog = null;
         }

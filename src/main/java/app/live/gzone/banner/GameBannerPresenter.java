@@ -43,7 +43,7 @@ import app.live.log.tag.biz.LiveLogTag;
 import app.live.core.client.base.context.LiveContext;
 import live.audience.offline.SessionCallback;
 import app.runtime.AppConfig;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.dialog.PopupDialog;
 import app.decoration.SpacingItemDecoration;
 import app.util.CommonUtils;
@@ -94,7 +94,7 @@ public class GameBannerPresenter extends PresenterManager implements Injector, V
     @Nullable
     public GameBannerAdapter bannerAdapter;
     @Nullable
-    public ClientEventParam popupDialog;
+    public BasePopup popupDialog;
 
     public DownloadListener downloadListener = new GameBannerDownloadListener(this);
 
@@ -345,7 +345,7 @@ public class GameBannerPresenter extends PresenterManager implements Injector, V
                     CommonUtils.decorateFooterItem(builder);
                     builder.visibilityListener = new GameBannerPopupListener(this);
                     // Kept so that onUnbind or releasePopup can dismiss it.
-                    ClientEventParam popupDialog = builder.build();
+                    BasePopup popupDialog = builder.build();
                     popupDialog.show();
                     this.popupDialog = popupDialog;
                 }
@@ -484,10 +484,10 @@ public class GameBannerPresenter extends PresenterManager implements Injector, V
     }
 
     /**
-     * The dialog must be a ClientEventParam or the cast throws.
+     * The dialog must be a BasePopup or the cast throws.
      */
     public static void dismissDialog(PopupDialog dialog, View view) {
-        ((ClientEventParam) dialog).dismiss(0);
+        ((BasePopup) dialog).dismiss(0);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.comment.context.CommentContext;
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import app.home.permission.ViewInflater;
 import app.inject.FieldInjector;
 import j.a.a.paging.ListStateListener;
@@ -44,7 +44,7 @@ public class CommentFooterPresenter extends PresenterManager implements ListStat
     private void update() {
         if (fragment.getPageList() != null) {
             boolean end = !fragment.getPageList().isEmpty() && !fragment.getPageList().hasMore();
-            PagePresenter list = fragment.getHeaderAdapter();
+            HeaderFooterAdapter list = fragment.getHeaderAdapter();
             if (end && !list.footerAdapter.containsFooter(footer)) {
                 list.addFooter(footer, null);
             } else if (!end) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
-import app.core.travel.feed.LoadMorePresenter;
+import app.core.travel.feed.LoadMoreScrollListener;
 import app.home.permission.ViewInflater;
 import app.inject.FieldInjector;
 import io.reactivex.internal.functions.Functions;
@@ -25,7 +25,7 @@ public class PoiFooterPresenter extends PresenterManager implements ListStateLis
     @Inject("FRAGMENT")
     public PoiListFragment fragment;
     @Inject("LOAD_MORE_HELPER")
-    public LoadMorePresenter loadMoreHelper;
+    public LoadMoreScrollListener loadMoreHelper;
     @Inject("POI_FIRST_FINISH_EVENT")
     public EventSubject<Boolean> firstFinishSubject;
     public View footerView;

@@ -22,7 +22,7 @@ import app.reco.tag.follow.ActionDispatcher;
 import app.reco.tag.follow.FollowEvent;
 import app.ad.course.log.BusinessCourseLogger;
 import app.utility.StringUtils2;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.dialog.PopupDialog;
 import mvps.Injector;
 import mvps.presenter.PresenterManager;
@@ -157,7 +157,7 @@ public class LiveCourseFollowPresenter extends PresenterManager implements Injec
       CommonUtils.decorateFooterItem(builder);
       this.loadingDialog = builder.build();
     }
-    ((ClientEventParam) this.loadingDialog).show();
+    ((BasePopup) this.loadingDialog).show();
     ClientContent.CustomV2 customV2 = new ClientContent.CustomV2();
     customV2.index = String.valueOf(this.adapterPosition);
     // following is the value captured when the listener was set, that is, before this follow.

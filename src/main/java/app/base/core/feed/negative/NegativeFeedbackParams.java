@@ -35,7 +35,7 @@ public class NegativeFeedbackParams implements app.popup.PopupInterface.OnViewSt
     public int themeColor;
 
     @Override
-    public View onCreateView(app.popup.ClientEventParam popup, android.view.LayoutInflater inflater,
+    public View onCreateView(app.popup.BasePopup popup, android.view.LayoutInflater inflater,
             android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
         android.widget.LinearLayout list = new android.widget.LinearLayout(inflater.getContext());
         list.setOrientation(android.widget.LinearLayout.VERTICAL);

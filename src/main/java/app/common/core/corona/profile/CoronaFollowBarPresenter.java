@@ -18,7 +18,7 @@ import app.common.core.corona.page.profile.ProfileUserHolder;
 import app.event.LocalTabHideEvent;
 import app.common.core.follow.FollowUiHelper;
 import app.common.core.image.avatar.AvatarSize;
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import app.page.tab.RecyclerFragment;
 import app.reco.tag.follow.ActionDispatcher;
 import app.common.core.social.FollowUserHelper;
@@ -222,8 +222,8 @@ public class CoronaFollowBarPresenter extends PresenterManager {
     }
 
     public void updateAlpha() {
-        // Skipped when the adapter is a PagePresenter with at most one item in total.
-        if (!(this.recyclerView.getAdapter() instanceof PagePresenter) || ((PagePresenter) this.recyclerView.getAdapter()).getTotalCount() > 1) {
+        // Skipped when the adapter is a HeaderFooterAdapter with at most one item in total.
+        if (!(this.recyclerView.getAdapter() instanceof HeaderFooterAdapter) || ((HeaderFooterAdapter) this.recyclerView.getAdapter()).getTotalCount() > 1) {
             float scrollAlpha = this.getScrollAlpha();
             ((ImageView) this.avatarView).setAlpha(scrollAlpha);
             // Below half opacity the avatar cannot be tapped, so its click listener is removed.

@@ -12,7 +12,7 @@ import com.yxcorp.gifshow.models.QMedia;
 import java.io.File;
 
 import app.page.tab.BaseFragment;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 import io.reactivex.disposables.Disposable;
 
@@ -29,14 +29,14 @@ public class NewVideoBubbleImpl implements INewVideoBubble {
     public ShowListener listener;
     public long showTime;
     public Disposable loadDisposable;
-    public ClientEventParam popup;
+    public BasePopup popup;
     public boolean showing;
 
     public void show(QMedia video) {
         if (host == null || host.getActivity() == null || showing) {
             return;
         }
-        ClientEventParam.Builder builder = new ClientEventParam.Builder(host.getActivity());
+        BasePopup.Builder builder = new BasePopup.Builder(host.getActivity());
         builder.durationMs = 5000;
         builder.outsideTouchPassThrough = true;
         builder.viewStateCallback = (p, inflater, container, bundle) -> {
@@ -68,7 +68,7 @@ public class NewVideoBubbleImpl implements INewVideoBubble {
         };
         builder.visibilityListener = new PopupInterface.OnVisibilityListener() {
             @Override
-            public void onShow(ClientEventParam shown) {
+            public void onShow(BasePopup shown) {
                 showing = true;
                 if (listener != null) {
                     listener.onShow();
@@ -76,7 +76,7 @@ public class NewVideoBubbleImpl implements INewVideoBubble {
             }
 
             @Override
-            public void onDismiss(ClientEventParam dismissed, int reason) {
+            public void onDismiss(BasePopup dismissed, int reason) {
                 showing = false;
                 if (listener != null) {
                     listener.onDismiss();

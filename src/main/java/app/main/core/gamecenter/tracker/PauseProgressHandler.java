@@ -11,7 +11,7 @@ import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
 import com.smile.gifmaker.R;
 
 import app.dialog.PopupDialog;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 
 /**
@@ -36,7 +36,7 @@ public class PauseProgressHandler implements PopupInterface.OnViewStateCallback 
     }
 
     @Override
-    public View onCreateView(ClientEventParam popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(BasePopup popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         PopupDialog.Builder builder = (PopupDialog.Builder) popup.builder;
         builder.title = activity.getString(R.string.game_download_paused);
         builder.message = activity.getString(R.string.game_download_paused_progress,

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.kwai.game.core.combus.download.db.ZtGameDownloadInfo;
 import com.smile.gifmaker.R;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 
 /**
  * The dialog that shows the automatic download of appointed games: the game downloading, its
@@ -15,7 +15,7 @@ import app.popup.ClientEventParam;
 public final class AppointDialogHelper {
     public static final AppointDialogHelper INSTANCE = new AppointDialogHelper();
 
-    public ClientEventParam mPopup;
+    public BasePopup mPopup;
 
     private AppointDialogHelper() {
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.lib.widget.kit.popup.bubble.BubblePosition;
 import app.main.core.camera.bubble.RecordBubbleType;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 
 /**
  * A guide bubble of the record page: its text by an anchor view, for a while.
@@ -13,7 +13,7 @@ public class RecordBubble {
 
     /** Told when the bubble is shown. */
     public interface ShowListener {
-        void onShow(ClientEventParam param);
+        void onShow(BasePopup param);
     }
 
     /** Told when the bubble goes away. */

@@ -17,7 +17,7 @@ import java.util.Set;
 
 import app.lib.widget.kit.popup.bubble.BubblePosition;
 import app.main.core.camera.bubble.RecordBubbleType;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.Popup;
 import app.popup.PopupInterface;
 import kit.ui.popup.bubble.Bubble;
@@ -65,7 +65,7 @@ public class RecordBubbleManager {
         }
         builder.dismissListener = new PopupInterface.OnVisibilityListener() {
             @Override
-            public void onDismiss(ClientEventParam popup, int reason) {
+            public void onDismiss(BasePopup popup, int reason) {
                 onDismissed(bubble);
             }
         };

@@ -1,7 +1,7 @@
 package com.yxcorp.gifshow.detail.related;
 
 import app.page.tab.BaseFragment;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 
 import com.yxcorp.gifshow.activity.GifshowActivity;
 import com.yxcorp.gifshow.widget.popup.PopupPriorityManager;
@@ -47,7 +47,7 @@ public class DetailAndCommentDialog extends BaseFragment {
     public final ExitController exitController = new ExitController();
     /** The dialog among the popups shown over its activity while it is up (a guide waits for it). */
     @androidx.annotation.Nullable
-    public ClientEventParam popup;
+    public BasePopup popup;
     private final BackPressListener backPressListener = () -> {
         exitController.exit();
         return true;
@@ -63,7 +63,7 @@ public class DetailAndCommentDialog extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (popup == null) {
-            popup = new ClientEventParam(new ClientEventParam.Builder(getActivity()));
+            popup = new BasePopup(new BasePopup.Builder(getActivity()));
             PopupPriorityManager.primary.onShow(popup);
         }
         if (getActivity() instanceof GifshowActivity) {

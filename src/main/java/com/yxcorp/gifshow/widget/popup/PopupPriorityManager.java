@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 
 /**
  * Keeps the popups shown now: the primary manager holds dialogs and other popups, the secondary
@@ -15,20 +15,20 @@ public class PopupPriorityManager {
     public static final PopupPriorityManager primary = new PopupPriorityManager();
     public static final PopupPriorityManager secondary = new PopupPriorityManager();
 
-    public final List<ClientEventParam> showing = new ArrayList<>();
+    public final List<BasePopup> showing = new ArrayList<>();
 
-    public void onShow(ClientEventParam popup) {
+    public void onShow(BasePopup popup) {
         showing.add(popup);
     }
 
-    public void onDismiss(ClientEventParam popup) {
+    public void onDismiss(BasePopup popup) {
         showing.remove(popup);
     }
 
     /** The popups shown now over the activity. */
-    public List<ClientEventParam> getShowingPopups(Activity activity) {
-        List<ClientEventParam> popups = new ArrayList<>();
-        for (ClientEventParam popup : showing) {
+    public List<BasePopup> getShowingPopups(Activity activity) {
+        List<BasePopup> popups = new ArrayList<>();
+        for (BasePopup popup : showing) {
             if (popup.context == activity) {
                 popups.add(popup);
             }
@@ -37,7 +37,7 @@ public class PopupPriorityManager {
     }
 
     /** The popups over the activity now (getShowingPopups under the name the home's bubbles use). */
-    public List<ClientEventParam> getPopups(Activity activity) {
+    public List<BasePopup> getPopups(Activity activity) {
         return getShowingPopups(activity);
     }
 }

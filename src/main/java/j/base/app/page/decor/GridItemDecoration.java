@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 
 /** Spaces a grid's cells by the gap (half on each side, a gap below); the list's header views get none. */
 public class GridItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
     public final int spanCount;
-    public final PagePresenter headerFooterAdapter;
+    public final HeaderFooterAdapter headerFooterAdapter;
 
-    public GridItemDecoration(int spacing, int spanCount, PagePresenter headerFooterAdapter) {
+    public GridItemDecoration(int spacing, int spanCount, HeaderFooterAdapter headerFooterAdapter) {
         this.spacing = spacing;
         this.spanCount = spanCount;
         this.headerFooterAdapter = headerFooterAdapter;

@@ -1,7 +1,7 @@
 package lib.base.app.reduce.helper;
 
 import app.base.core.feed.negative.NegativeFeedbackParams;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 
 /** The negative feedback panel of the params went: its anchor is no longer marked, the reduce is over. */
@@ -13,7 +13,7 @@ public class PanelDismissListener implements PopupInterface.OnVisibilityListener
     }
 
     @Override
-    public void onDismiss(ClientEventParam popup, int reason) {
+    public void onDismiss(BasePopup popup, int reason) {
         if (params.anchorView != null) {
             params.anchorView.setSelected(false);
         }

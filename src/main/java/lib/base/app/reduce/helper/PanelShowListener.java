@@ -1,7 +1,7 @@
 package lib.base.app.reduce.helper;
 
 import app.base.core.feed.negative.NegativeFeedbackParams;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 
 /** The negative feedback panel of the params showed: its anchor is marked as the panel's. */
@@ -13,7 +13,7 @@ public class PanelShowListener implements PopupInterface.OnVisibilityListener {
     }
 
     @Override
-    public void onShow(ClientEventParam popup) {
+    public void onShow(BasePopup popup) {
         if (params.anchorView != null) {
             params.anchorView.setSelected(true);
         }

@@ -3,10 +3,10 @@ package lib.base.app.widget.popup;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 
 /** Builds a popup that belongs to a page (its popupConfig) in a style: 0 plain, any other over a dimmed screen. */
-public class AnchoredPopupBuilder extends ClientEventParam.Builder {
+public class AnchoredPopupBuilder extends BasePopup.Builder {
     public PopupConfig popupConfig;
     public int popupStyle;
 
@@ -20,7 +20,7 @@ public class AnchoredPopupBuilder extends ClientEventParam.Builder {
     }
 
     @Override
-    public ClientEventParam build() {
+    public BasePopup build() {
         if (popupConfig != null) {
             popupType = popupConfig.popupType;
         }

@@ -7,7 +7,7 @@ import com.smile.gifmaker.R;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import app.follow.feeds.FollowFeedsFragment;
-import app.common.core.recycler.adapter.PagePresenter;
+import app.common.core.recycler.adapter.HeaderFooterAdapter;
 import app.post.ResourceHelper;
 import j.a.a.paging.ListStateListener;
 import mvps.presenter.PresenterManager;
@@ -40,7 +40,7 @@ public class FeedsFooterPresenter extends PresenterManager implements app.inject
     }
 
     public void updateFooter() {
-        PagePresenter footers = fragment.getHeaderAdapter();
+        HeaderFooterAdapter footers = fragment.getHeaderAdapter();
         if (footers == null) {
             return;
         }

@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.PopupInterface;
 
 /**
  * A guide panel over a page: its view comes from the builder's viewCreator; a tap on it can close
  * it, and it can close by itself after duration. Its listener hears it show, be tapped and go.
  */
-public class GuidePanel extends ClientEventParam {
+public class GuidePanel extends BasePopup {
     /** Makes the panel's view. */
     public interface ViewCreator {
         View onCreateView(GuidePanel panel, LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState);
@@ -28,12 +28,12 @@ public class GuidePanel extends ClientEventParam {
         void onPanelDismiss(boolean autoDismiss);
 
         @Override
-        default void onShow(ClientEventParam popup) {
+        default void onShow(BasePopup popup) {
             onPanelShow();
         }
 
         @Override
-        default void onDismiss(ClientEventParam popup, int reason) {
+        default void onDismiss(BasePopup popup, int reason) {
             onPanelDismiss(reason == 1);
         }
     }
@@ -80,7 +80,7 @@ public class GuidePanel extends ClientEventParam {
         super.dismiss(reason);
     }
 
-    public static class Builder extends ClientEventParam.Builder {
+    public static class Builder extends BasePopup.Builder {
         public ViewCreator viewCreator;
         public long duration;
         public boolean autoDismiss;

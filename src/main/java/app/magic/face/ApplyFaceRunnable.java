@@ -4,10 +4,10 @@ package app.magic.face;
  * Applies a cell's face once it is there: the cell is marked downloaded and the face selected
  * again if it is still the last one selected.
  */
-public class DownloadCallback implements Runnable {
+public class ApplyFaceRunnable implements Runnable {
     public final MagicFacePresenter presenter;
 
-    public DownloadCallback(MagicFacePresenter presenter) {
+    public ApplyFaceRunnable(MagicFacePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -27,13 +27,13 @@ import org.greenrobot.eventbus.EventBus;
  * Puts the inflated trending view into its page, fills the state with the server's hot preset
  * trendings of the search home and lists them in it; a tapped word is searched.
  */
-public class TrendingAdapter implements AsyncLayoutInflater.OnInflateFinishedListener {
+public class TrendingInflateCallback implements AsyncLayoutInflater.OnInflateFinishedListener {
     private static final int TRENDING_COUNT = 10;
     public final TrendingState state;
     public final int layoutRes;
     public View view;
 
-    public TrendingAdapter(TrendingState state, int layoutRes) {
+    public TrendingInflateCallback(TrendingState state, int layoutRes) {
         this.state = state;
         this.layoutRes = layoutRes;
     }

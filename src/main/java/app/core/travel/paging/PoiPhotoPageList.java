@@ -18,11 +18,11 @@ import java.util.List;
  * The POI page's photos, page by page; the photos the first page folds away wait in pendingItems
  * behind a folded card (an item with no photo) at the end of that page.
  */
-public class PoiAdapter extends NetworkPagedList<PoiPhotoResponse, PhotoItem> {
+public class PoiPhotoPageList extends NetworkPagedList<PoiPhotoResponse, PhotoItem> {
     public final PoiPageConfig pageConfig;
     public final List<PhotoItem> pendingItems = new ArrayList<>();
 
-    public PoiAdapter(PoiPageConfig pageConfig) {
+    public PoiPhotoPageList(PoiPageConfig pageConfig) {
         this.pageConfig = pageConfig;
     }
 

@@ -8,11 +8,11 @@ import j.a.a.paging.PagedList;
 /**
  * Loads the next page of a grid's list when the grid is scrolled to within a row of its end.
  */
-public class LoadMorePresenter extends RecyclerView.OnScrollListener {
+public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public final RecyclerView recyclerView;
     public PagedList<?, ?> pageList;
 
-    public LoadMorePresenter(RecyclerView recyclerView) {
+    public LoadMoreScrollListener(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 

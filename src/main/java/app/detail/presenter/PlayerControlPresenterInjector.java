@@ -5,5 +5,5 @@ import app.inject.FieldInjector;
 /**
  * Fills the Inject fields of PlayerControlPresenter from the objects its page binds.
  */
-public class GamePhotoPresenter extends FieldInjector {
+public class PlayerControlPresenterInjector extends FieldInjector {
 }

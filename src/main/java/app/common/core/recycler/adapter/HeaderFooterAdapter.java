@@ -15,7 +15,7 @@ import java.util.List;
  * headers, then the wrapped adapter's items, then the footers. Changes the wrapped adapter reports
  * are handed on at their shifted positions.
  */
-public class PagePresenter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int HEADER_TYPE_BASE = -1000;
     public static final int FOOTER_TYPE_BASE = -2000;
 
@@ -34,7 +34,7 @@ public class PagePresenter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    public PagePresenter(RecyclerView.Adapter adapter, List<View> headers, List<View> footers) {
+    public HeaderFooterAdapter(RecyclerView.Adapter adapter, List<View> headers, List<View> footers) {
         this.adapter = adapter;
         if (headers != null) {
             this.headers.addAll(headers);

@@ -30,7 +30,7 @@ import j.a.a.listeners.BackPressListener;
  * it. It goes by itself after durationMs when that is set. Like a dialog, one that takes the page's
  * touches takes the Back key too, and is cancelled by it when allowed.
  */
-public class ClientEventParam {
+public class BasePopup {
     public final Builder builder;
     public final Activity context;
     /** The full-screen layer holding the popup's view. */
@@ -40,13 +40,13 @@ public class ClientEventParam {
     public final Handler handler = new Handler(Looper.getMainLooper());
     private final BackPressListener backListener = this::onBackPressed;
 
-    public ClientEventParam(Builder builder) {
+    public BasePopup(Builder builder) {
         this.builder = builder;
         this.context = builder.context;
     }
 
     /** Shows the popup over its activity's content; nothing when it shows already or the activity is gone. */
-    public ClientEventParam show() {
+    public BasePopup show() {
         ViewGroup parent = context.findViewById(android.R.id.content);
         if (mShowing || parent == null || context.isFinishing()) {
             return this;
@@ -220,11 +220,11 @@ public class ClientEventParam {
             return (T) this;
         }
 
-        public ClientEventParam build() {
-            return new ClientEventParam(this);
+        public BasePopup build() {
+            return new BasePopup(this);
         }
 
-        public ClientEventParam show() {
+        public BasePopup show() {
             return build().show();
         }
     }

@@ -7,24 +7,24 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.core.search.result.action.CardActionInfo;
-import app.popup.ClientEventParam;
+import app.popup.BasePopup;
 import app.popup.Popup;
 import app.popup.PopupInterface;
 
 /** Makes the followed tip's view (the video's cover, its texts and the button to the collection). */
-public class ToastClickListener implements PopupInterface.OnViewStateCallback {
+public class FollowedTipViewCallback implements PopupInterface.OnViewStateCallback {
     public final LongVideoCardPresenter presenter;
     public final Activity activity;
     public final CardActionInfo.ToastInfo toast;
 
-    public ToastClickListener(LongVideoCardPresenter presenter, Activity activity, CardActionInfo.ToastInfo toast) {
+    public FollowedTipViewCallback(LongVideoCardPresenter presenter, Activity activity, CardActionInfo.ToastInfo toast) {
         this.presenter = presenter;
         this.activity = activity;
         this.toast = toast;
     }
 
     @Override
-    public View onCreateView(ClientEventParam popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(BasePopup popup, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return presenter.createCoverView(activity, toast, (Popup) popup, inflater, container, savedInstanceState);
     }
 }
