@@ -335,7 +335,7 @@ public class NearbyWirePresenter extends PresenterManager implements InjectorPro
         // The load runs on the computation pool and its result is handled on trivialScheduler.
         return Observable.create(new SceneLoadOnSubscribe(this, scene, b)).subscribeOn(ThreadPools.computationScheduler)
                 .observeOn(ThreadPools.trivialScheduler)
-                .subscribe(new SceneLoadResult(this, scene), errorConsumer);
+                .subscribe(new SceneBackgroundConsumer(this, scene), errorConsumer);
     }
 
     public Disposable scheduleAutoClose(Void aVoid) {

@@ -6,11 +6,11 @@ import app.social.nearby.wire.model.Scene;
 import io.reactivex.functions.Consumer;
 
 /** A scene's background came: the scene shows with it. */
-public class SceneLoadResult implements Consumer<Bitmap> {
+public class SceneBackgroundConsumer implements Consumer<Bitmap> {
     public final NearbyWirePresenter presenter;
     public final Scene scene;
 
-    public SceneLoadResult(NearbyWirePresenter presenter, Scene scene) {
+    public SceneBackgroundConsumer(NearbyWirePresenter presenter, Scene scene) {
         this.presenter = presenter;
         this.scene = scene;
     }
