@@ -17,9 +17,9 @@ import app.gamezone.FeedConfigHelper;
 import app.gamezone.FeedConfigHelper.FeedItemDecoration;
 import app.gamezone.GameZoneBaseListFragment;
 import app.gamezone.rank.RankItemCallback;
-import app.gamezone.rank.item.FollowFeedPageList;
-import app.gamezone.rank.item.FollowFeedPageList.FollowFeedPageListParams;
-import app.biz.gamezone.home.source.FollowFeedAdapter;
+import app.gamezone.rank.item.FollowFeedAdapter;
+import app.gamezone.rank.item.FollowFeedAdapter.FollowFeedAdapterParams;
+import app.biz.gamezone.home.source.FollowFeedPageList;
 import app.biz.gamezone.tab.FollowFeedListener;
 import app.gamezone.tab.TabProvider;
 import app.event.LocalTabHideEvent;
@@ -60,17 +60,17 @@ public class GameZoneFollowFeedFragment extends GameZoneBaseListFragment<GzoneFo
      */
     @Override
     public RecyclerPageAdapter<GzoneFollowFeedWrapper> onCreateAdapter() {
-        FollowFeedPageListParams params = new FollowFeedPageListParams();
+        FollowFeedAdapterParams params = new FollowFeedAdapterParams();
         params.fragment = this;
         params.utmSource = getUtmSource();
         params.pageSize = FeedConfigHelper.getPageSize();
-        FollowFeedPageList feedPageList = new FollowFeedPageList(params);
+        FollowFeedAdapter feedAdapter = new FollowFeedAdapter(params);
 
-        RecyclerView.AdapterDataObserver dataPresenter = PresenterListFactory.createDataObserver(feedPageList, this,
+        RecyclerView.AdapterDataObserver dataPresenter = PresenterListFactory.createDataObserver(feedAdapter, this,
                 null);
-        feedPageList.registerAdapterDataObserver(dataPresenter);
+        feedAdapter.registerAdapterDataObserver(dataPresenter);
 
-        return feedPageList;
+        return feedAdapter;
     }
 
     @Override
@@ -85,8 +85,8 @@ public class GameZoneFollowFeedFragment extends GameZoneBaseListFragment<GzoneFo
 
     @Override
     public PagedList onCreatePageList() {
-        FollowFeedAdapter adapter = new FollowFeedAdapter();
-        return adapter;
+        FollowFeedPageList pageList = new FollowFeedPageList();
+        return pageList;
     }
 
     @Override
@@ -315,11 +315,11 @@ public class GameZoneFollowFeedFragment extends GameZoneBaseListFragment<GzoneFo
         }
         dataSubscribed = true;
 
-        // This cast holds only while adapter is the FollowFeedPageList built in createPageList.
-        FollowFeedPageList pageList = (FollowFeedPageList) adapter;
+        // This cast holds only while adapter is the FollowFeedAdapter built in onCreateAdapter.
+        FollowFeedAdapter feedAdapter = (FollowFeedAdapter) adapter;
         Observable observable = presenter.getPageObservable();
         PagedList pagedList = this.pagedList;
-        pageList.subscribe(observable, pagedList);
+        feedAdapter.subscribe(observable, pagedList);
     }
 
     @Override

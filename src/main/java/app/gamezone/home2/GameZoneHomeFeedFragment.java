@@ -25,10 +25,10 @@ import app.gamezone.GameZoneBaseListFragment;
 import app.gamezone.GameZoneBaseTabFragment;
 import app.gamezone.data.config.FeedConfig;
 import app.gamezone.rank.item.HomeFeedLoadAction;
-import app.gamezone.rank.item.HomeFeedPageList;
-import app.gamezone.rank.item.HomeFeedPageList.HomeFeedPageListParams;
+import app.gamezone.rank.item.HomeFeedAdapter;
+import app.gamezone.rank.item.HomeFeedAdapter.HomeFeedAdapterParams;
 import gamezone.feed.cover.LiveCardPresenterParams;
-import app.biz.gamezone.home.source.HomeFeedAdapter;
+import app.biz.gamezone.home.source.HomeFeedPageList;
 import app.gamezone.home.model.FeedViewModel;
 import app.biz.gamezone.home.viewmodel.PageSelectionViewModel;
 import app.gamezone.log.PageLogger;
@@ -68,7 +68,7 @@ public class GameZoneHomeFeedFragment extends GameZoneBaseListFragment<GzoneHome
     @Nullable
     public PresenterManager liveCardPresenter;
 
-    public HomeFeedPageList pageList;
+    public HomeFeedAdapter feedAdapter;
     public FeedItemDecoration itemDecoration;
 
     public Subject<Boolean> visibilitySubject = BehaviorSubject.create();
@@ -77,22 +77,22 @@ public class GameZoneHomeFeedFragment extends GameZoneBaseListFragment<GzoneHome
     @Nullable
     public GameZoneModels.GameInfo gameInfo;
     @Nullable
-    public HomeFeedAdapter homeFeedAdapter;
-    public HomeFeedPageListParams pageListParams;
+    public HomeFeedPageList homeFeedPageList;
+    public HomeFeedAdapterParams adapterParams;
 
     @Override
     public RecyclerPageAdapter<GzoneHomeFeedItem> onCreateAdapter() {
-        pageListParams = new HomeFeedPageListParams();
+        adapterParams = new HomeFeedAdapterParams();
         int pageSize = FeedConfigHelper.getPageSize();
-        pageListParams.pageObservable = presenter.getPageObservable();
-        pageListParams.utmSource = getUtmSource();
-        pageListParams.tabName = tabName;
-        pageListParams.pageSize = pageSize;
-        pageListParams.visibilitySubject = visibilitySubject;
-        pageListParams.fragment = this;
-        pageListParams.selectedSubject = selectedSubject;
-        pageList = new HomeFeedPageList(pageListParams);
-        return pageList;
+        adapterParams.pageObservable = presenter.getPageObservable();
+        adapterParams.utmSource = getUtmSource();
+        adapterParams.tabName = tabName;
+        adapterParams.pageSize = pageSize;
+        adapterParams.visibilitySubject = visibilitySubject;
+        adapterParams.fragment = this;
+        adapterParams.selectedSubject = selectedSubject;
+        feedAdapter = new HomeFeedAdapter(adapterParams);
+        return feedAdapter;
     }
 
     @Override
@@ -125,8 +125,8 @@ public class GameZoneHomeFeedFragment extends GameZoneBaseListFragment<GzoneHome
         PageSelectionViewModel pageSelectionViewModel = ViewModelProviders.of(activity)
                 .get(PageSelectionViewModel.class);
         pageSelectionViewModel.pageSelected.setValue(true);
-        if (homeFeedAdapter != null) {
-            List<GzoneHomeFeedItem> itemFeeds = homeFeedAdapter.getItems();
+        if (homeFeedPageList != null) {
+            List<GzoneHomeFeedItem> itemFeeds = homeFeedPageList.getItems();
             if (!CommonUtils.isEmptyCollection(itemFeeds)) {
                 for (GzoneHomeFeedItem itemFeed : itemFeeds) {
                     BaseFeed feed = itemFeed.feed;
@@ -170,9 +170,9 @@ public class GameZoneHomeFeedFragment extends GameZoneBaseListFragment<GzoneHome
         // this point.
         FeedViewModel viewModel = ViewModelProviders.of(getActivity()).get(FeedViewModel.class);
         FeedConfig config = viewModel.config;
-        homeFeedAdapter = new HomeFeedAdapter(gameInfo, config, this);
+        homeFeedPageList = new HomeFeedPageList(gameInfo, config, this);
 
-        return homeFeedAdapter;
+        return homeFeedPageList;
     }
 
     @Override
@@ -232,10 +232,10 @@ public class GameZoneHomeFeedFragment extends GameZoneBaseListFragment<GzoneHome
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // homeFeedAdapter is set in createAdapter, and this line relies on that having run first.
+        // homeFeedPageList is set in onCreatePageList, and this line relies on that having run first.
         // The RxJava subscriptions below end at DESTROY_VIEW, so a recreated view does not stack
         // subscribers.
-        homeFeedAdapter.feedDataSubject
+        homeFeedPageList.feedDataSubject
                 .compose(CommonUtils.bindUntilEvent(lifecycle(),
                         FragmentEvent.DESTROY_VIEW))
                 .subscribe(new FeedDataConsumer(this));
@@ -249,9 +249,9 @@ public class GameZoneHomeFeedFragment extends GameZoneBaseListFragment<GzoneHome
             view.setPadding(view.getPaddingLeft(), topPadding, view.getPaddingRight(), view.getPaddingBottom());
         }
 
-        final HomeFeedPageList finalPageList = pageList;
+        final HomeFeedAdapter finalAdapter = feedAdapter;
         Observable observable = presenter.getPageObservable();
-        finalPageList.subscribe(observable, new HomeFeedLoadAction(finalPageList));
+        finalAdapter.subscribe(observable, new HomeFeedLoadAction(finalAdapter));
 
         itemDecoration = new FeedItemDecoration();
         itemDecoration.mSpacing = ResourceHelper.dipToPx(8.0F);
@@ -279,7 +279,7 @@ public class GameZoneHomeFeedFragment extends GameZoneBaseListFragment<GzoneHome
             LiveCardPresenterParams params = new LiveCardPresenterParams();
             params.fragment = this;
             params.utmSource = getUtmSource();
-            params.pageList = pageList;
+            params.feedAdapter = feedAdapter;
             params.selectedSubject = selectedSubject;
             liveCardPresenter.bind(params);
         }

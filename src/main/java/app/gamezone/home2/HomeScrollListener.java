@@ -17,9 +17,9 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (fragment.homeFeedAdapter != null && fragment.homeFeedAdapter.hasMore() && !fragment.homeFeedAdapter.isLoading()
+        if (fragment.homeFeedPageList != null && fragment.homeFeedPageList.hasMore() && !fragment.homeFeedPageList.isLoading()
                 && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - layoutManager.getSpanCount()) {
-            fragment.homeFeedAdapter.loadMore();
+            fragment.homeFeedPageList.loadMore();
         }
     }
 }

@@ -2,7 +2,7 @@ package gamezone.feed.cover;
 
 import androidx.fragment.app.Fragment;
 
-import app.gamezone.rank.item.HomeFeedPageList;
+import app.gamezone.rank.item.HomeFeedAdapter;
 import io.reactivex.subjects.Subject;
 
 /**
@@ -12,6 +12,6 @@ import io.reactivex.subjects.Subject;
 public class LiveCardPresenterParams {
     public Fragment fragment;
     public String utmSource;
-    public HomeFeedPageList pageList;
+    public HomeFeedAdapter feedAdapter;
     public Subject<Boolean> selectedSubject;
 }

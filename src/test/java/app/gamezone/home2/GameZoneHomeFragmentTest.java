@@ -80,7 +80,7 @@ public class GameZoneHomeFragmentTest {
         assertEquals("g1", home.tabs.get(2).getTab().id);
         // the hot tab opens first and shows the game's video
         GameZoneHomeFeedFragment hot = (GameZoneHomeFeedFragment) home.getCurrentFragment();
-        assertEquals(1, hot.homeFeedAdapter.getItems().size());
+        assertEquals(1, hot.homeFeedPageList.getItems().size());
         View card = hot.getRecyclerView().getChildAt(0);
         assertTrue(card.findViewById(com.smile.gifmaker.R.id.item_home_cover_like_num).getBottom() <= card.getHeight());
         home.switchToTab(2, null);

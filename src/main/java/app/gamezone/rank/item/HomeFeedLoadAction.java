@@ -6,17 +6,17 @@ import io.reactivex.functions.Consumer;
  * Loads the hot feed the first time its page shows with nothing in it.
  */
 public class HomeFeedLoadAction implements Consumer<Boolean> {
-    private final HomeFeedPageList pageList;
+    private final HomeFeedAdapter feedAdapter;
 
-    public HomeFeedLoadAction(HomeFeedPageList pageList) {
-        this.pageList = pageList;
+    public HomeFeedLoadAction(HomeFeedAdapter feedAdapter) {
+        this.feedAdapter = feedAdapter;
     }
 
     @Override
     public void accept(Boolean visible) {
-        if (visible && pageList.params.fragment.homeFeedAdapter != null
-                && pageList.params.fragment.homeFeedAdapter.isEmpty() && !pageList.params.fragment.homeFeedAdapter.isLoading()) {
-            pageList.params.fragment.homeFeedAdapter.reload();
+        if (visible && feedAdapter.params.fragment.homeFeedPageList != null
+                && feedAdapter.params.fragment.homeFeedPageList.isEmpty() && !feedAdapter.params.fragment.homeFeedPageList.isLoading()) {
+            feedAdapter.params.fragment.homeFeedPageList.reload();
         }
     }
 }

@@ -26,7 +26,7 @@ public class GzoneLiveCardAutoPlayPresenter extends PresenterManager implements 
         disposables.add(params.selectedSubject.subscribe(selected -> {
             playingFeed = null;
             if (selected) {
-                for (GzoneHomeFeedItem item : params.pageList.getList()) {
+                for (GzoneHomeFeedItem item : params.feedAdapter.getList()) {
                     if (item.feed instanceof LiveStreamFeed) {
                         playingFeed = (LiveStreamFeed) item.feed;
                         break;

@@ -20,17 +20,17 @@ import app.gamezone.home2.GameZoneFollowFeedFragment;
  * The cards of the game zone's follow feed: followed anchors' feeds, then the recommendations
  * under their header and divider.
  */
-public class FollowFeedPageList extends RecyclerPageAdapter<GzoneFollowFeedWrapper> {
-    public final FollowFeedPageListParams params;
+public class FollowFeedAdapter extends RecyclerPageAdapter<GzoneFollowFeedWrapper> {
+    public final FollowFeedAdapterParams params;
 
     /** The page the follow feed shows on, its source and page size. */
-    public static class FollowFeedPageListParams {
+    public static class FollowFeedAdapterParams {
         public GameZoneFollowFeedFragment fragment;
         public String utmSource;
         public int pageSize;
     }
 
-    public FollowFeedPageList(FollowFeedPageListParams params) {
+    public FollowFeedAdapter(FollowFeedAdapterParams params) {
         this.params = params;
     }
 

@@ -12,7 +12,7 @@ import j.a.a.paging.PagedListLoader;
 /**
  * The game zone's follow feed, page by page.
  */
-public class FollowFeedAdapter extends PagedListLoader<GzoneFollowFeedResponse, GzoneFollowFeedWrapper> {
+public class FollowFeedPageList extends PagedListLoader<GzoneFollowFeedResponse, GzoneFollowFeedWrapper> {
     @Override
     public Observable<GzoneFollowFeedResponse> createRequest() {
         String cursor = isRefreshing() || getCurrentPage() == null ? null : getCurrentPage().mCursor;

@@ -20,13 +20,13 @@ import j.a.a.paging.PagedListLoader;
  * The game zone's hot feed, page by page (of the game when the page has one); each page that
  * comes is also told to feedDataSubject.
  */
-public class HomeFeedAdapter extends PagedListLoader<GzoneHomeHotResponse, GzoneHomeFeedItem> {
+public class HomeFeedPageList extends PagedListLoader<GzoneHomeHotResponse, GzoneHomeFeedItem> {
     public final GameZoneModels.GameInfo gameInfo;
     public final FeedConfig config;
     public final GameZoneHomeFeedFragment fragment;
     public final Subject<GzoneHomeHotResponse> feedDataSubject = PublishSubject.create();
 
-    public HomeFeedAdapter(GameZoneModels.GameInfo gameInfo, FeedConfig config, GameZoneHomeFeedFragment fragment) {
+    public HomeFeedPageList(GameZoneModels.GameInfo gameInfo, FeedConfig config, GameZoneHomeFeedFragment fragment) {
         this.gameInfo = gameInfo;
         this.config = config;
         this.fragment = fragment;

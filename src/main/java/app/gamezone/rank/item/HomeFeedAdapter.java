@@ -18,11 +18,11 @@ import app.gamezone.home2.GameZoneHomeFeedFragment;
 /**
  * The cards of the game zone's hot feed.
  */
-public class HomeFeedPageList extends RecyclerPageAdapter<GzoneHomeFeedItem> {
-    public final HomeFeedPageListParams params;
+public class HomeFeedAdapter extends RecyclerPageAdapter<GzoneHomeFeedItem> {
+    public final HomeFeedAdapterParams params;
 
     /** The page the hot feed shows on: its source, tab, page size and visibility. */
-    public static class HomeFeedPageListParams {
+    public static class HomeFeedAdapterParams {
         public Observable<Boolean> pageObservable;
         public String utmSource;
         public String tabName;
@@ -32,7 +32,7 @@ public class HomeFeedPageList extends RecyclerPageAdapter<GzoneHomeFeedItem> {
         public GameZoneHomeFeedFragment fragment;
     }
 
-    public HomeFeedPageList(HomeFeedPageListParams params) {
+    public HomeFeedAdapter(HomeFeedAdapterParams params) {
         this.params = params;
     }
 
