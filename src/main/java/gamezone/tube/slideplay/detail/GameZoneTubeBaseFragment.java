@@ -16,14 +16,14 @@ import com.yxcorp.gifshow.activity.GifshowActivity;
 
 import app.detail.GlobalPlayParams;
 import app.detail.attach.DetailAttachListener;
-import gamezone.presenter.base.CoverPresenterBase;
+import app.page.tab.BaseFragment;
 import app.utility.StringUtils2;
 
 /**
  * Tracks two nested states, prepared and started. Each transition fires its callback at most once,
  * and only while isReady is true.
  */
-public abstract class GameZoneTubeBaseFragment extends CoverPresenterBase implements
+public abstract class GameZoneTubeBaseFragment extends BaseFragment implements
         DetailAttachListener {
 
     public View rootView;
