@@ -16,7 +16,7 @@ import j.c.c.a.i.TemplateListResponse;
 import j.c.c.a.i.TemplateSearchResult;
 import j.c.c.e.TemplateApiService;
 import app.helper.CommonHelper;
-import app.util.CollectionHelper;
+import app.shared.collect.CollectionUtils;
 import com.google.common.base.Joiner;
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
@@ -79,7 +79,7 @@ public class KuaiShanTemplateManager
    */
   public static String collectGroupTemplates(List result,
       TemplateGroup group) {
-    if (!CollectionHelper.isEmpty(group.mTemplateDetailInfoList)) {
+    if (!CollectionUtils.isEmpty(group.mTemplateDetailInfoList)) {
       result.addAll(Lists.transform(group.mTemplateDetailInfoList,
           DetailInfoConverter.instance));
     }
@@ -105,7 +105,7 @@ public class KuaiShanTemplateManager
       // mTemplateGroupList must be non-null once info is; a unique identifier seen twice keeps the
       // last template id.
       for (TemplateGroup group : info.mTemplateGroupList) {
-        if (group == null || CollectionHelper.isEmpty(group.mTemplateDetailInfoList)) {
+        if (group == null || CollectionUtils.isEmpty(group.mTemplateDetailInfoList)) {
           continue;
         }
         for (KSTemplateDetailInfo detailInfo : group.mTemplateDetailInfoList) {
@@ -114,7 +114,7 @@ public class KuaiShanTemplateManager
       }
     } else {
       for (TemplateGroup group : info.mTemplateGroupList) {
-        if (group == null || CollectionHelper.isEmpty(group.mTemplateSimpleInfoList)) {
+        if (group == null || CollectionUtils.isEmpty(group.mTemplateSimpleInfoList)) {
           continue;
         }
         for (TemplateSimpleInfo detailInfo : group.mTemplateSimpleInfoList) {
@@ -174,9 +174,9 @@ public class KuaiShanTemplateManager
       TemplateListResponse olds = cachedInfo;
 
       Map<String, KSTemplateDetailInfo> oldDetailInfoMap = new HashMap<>();
-      if (olds != null && !CollectionHelper.isEmpty(olds.mTemplateGroupList)) {
+      if (olds != null && !CollectionUtils.isEmpty(olds.mTemplateGroupList)) {
         for (TemplateGroup group : olds.mTemplateGroupList) {
-          if (group == null || CollectionHelper.isEmpty(group.mTemplateDetailInfoList)) {
+          if (group == null || CollectionUtils.isEmpty(group.mTemplateDetailInfoList)) {
             continue;
           }
           for (KSTemplateDetailInfo detailInfo : group.mTemplateDetailInfoList) {
@@ -190,7 +190,7 @@ public class KuaiShanTemplateManager
       }
 
       Map<String, KSTemplateDetailInfo> searchDetailInfoMap = new HashMap<>();
-      if (search != null && !CollectionHelper.isEmpty(search.mTemplatesInfo)) {
+      if (search != null && !CollectionUtils.isEmpty(search.mTemplatesInfo)) {
         for (KSTemplateDetailInfo detailInfo : search.mTemplatesInfo) {
           if (detailInfo == null) {
             continue;
@@ -247,8 +247,8 @@ public class KuaiShanTemplateManager
             boolean valid;
             // A detail needs cover, demo and resource URLs together; otherwise it is dropped from
             // both lists.
-            if (!CollectionHelper.isEmpty(detailInfo.mCoverUrls) && !CollectionHelper.isEmpty(detailInfo.mDemoUrls)
-                && !CollectionHelper.isEmpty(detailInfo.mResourceUrls)) {
+            if (!CollectionUtils.isEmpty(detailInfo.mCoverUrls) && !CollectionUtils.isEmpty(detailInfo.mDemoUrls)
+                && !CollectionUtils.isEmpty(detailInfo.mResourceUrls)) {
               valid = true;
             } else {
               Logger.log("DalroLixTemplateInfoManager", "wrong detail info, coverUrl = ["
@@ -284,7 +284,7 @@ public class KuaiShanTemplateManager
 
         // A group left with no usable detail is omitted from the output but stays in the kept
         // response.
-        if (!CollectionHelper.isEmpty(templateGroup.mTemplateDetailInfoList)) {
+        if (!CollectionUtils.isEmpty(templateGroup.mTemplateDetailInfoList)) {
           groups.add(templateGroup);
         }
       }
@@ -317,14 +317,14 @@ public class KuaiShanTemplateManager
     }
 
     TemplateListResponse info = (TemplateListResponse) data;
-    if (CollectionHelper.isEmpty(info.mTemplateGroupList)) {
+    if (CollectionUtils.isEmpty(info.mTemplateGroupList)) {
       return super.dataList;
     }
 
     // The unfiltered response is kept, so filtered-out templates still count as cached.
     cachedInfo = info;
     List<TemplateGroup> newGroups = new ArrayList<>();
-    if (!CollectionHelper.isEmpty(info.mTemplateGroupList)) {
+    if (!CollectionUtils.isEmpty(info.mTemplateGroupList)) {
       for (TemplateGroup group : info.mTemplateGroupList) {
         if (group.mVersion > 0) {
           continue;
@@ -335,7 +335,7 @@ public class KuaiShanTemplateManager
 
         // Only the simple list is checked; mTemplateDetailInfoList must be non-null for the loop
         // below.
-        if (CollectionHelper.isEmpty(group.mTemplateSimpleInfoList)) {
+        if (CollectionUtils.isEmpty(group.mTemplateSimpleInfoList)) {
           continue;
         }
 
@@ -360,7 +360,7 @@ public class KuaiShanTemplateManager
           detailInfo.mGroupName = group.mGroupName;
         }
 
-        if (!CollectionHelper.isEmpty(newGroup.mTemplateDetailInfoList)) {
+        if (!CollectionUtils.isEmpty(newGroup.mTemplateDetailInfoList)) {
           newGroups.add(newGroup);
         }
       }
@@ -381,11 +381,11 @@ public class KuaiShanTemplateManager
     TemplateListResponse info = (TemplateListResponse) data;
     // The list is marked exhausted and state.response is left unchanged. The first load fails,
     // while a refresh with existing data yields an empty detail result.
-    if (CollectionHelper.isEmpty(info.mTemplateGroupList)) {
+    if (CollectionUtils.isEmpty(info.mTemplateGroupList)) {
       // 合法性校验
       hasMore = false;
       Logger.log("DalroLixTemplateInfoManager", "wrong union response, empty template list");
-      if (!CollectionHelper.isEmpty(super.dataList)) {
+      if (!CollectionUtils.isEmpty(super.dataList)) {
         // 非首次刷新也不认为是失败:)
         return Observable.just(new TemplateSearchResult());
       }

@@ -1675,11 +1675,11 @@ public class LivePlayer {
       player.getAspectAwesomeCache().setCacheMode(4);
       player.getAspectAwesomeCache().setCacheUpstreamType(4);
       buildParams.player = player;
-      j.e0.m.y.j.PlayerSet.add(player);
+      app.sdk.media.player.tracker.PlayerRegistry.add(player);
     } else {
       IKwaiMediaPlayer kwaiPlayer = builder.build();
       buildParams.player = kwaiPlayer;
-      j.e0.m.y.j.PlayerSet.add(kwaiPlayer);
+      app.sdk.media.player.tracker.PlayerRegistry.add(kwaiPlayer);
       if (enableCache) {
         if (isLiveManifest) {
           buildParams

@@ -2,7 +2,7 @@ package j.e0.m.y.i;
 
 import com.kwai.video.player.IKwaiMediaPlayer;
 
-import j.e0.m.y.j.PlayerSet;
+import app.sdk.media.player.tracker.PlayerRegistry;
 
 /**
  * Releases the app's media players, and tells the network type the players adapt to.
@@ -15,7 +15,7 @@ public final class MediaPlayers {
 
     /** Releases the player, off the main thread as the player asks. */
     public static void release(IKwaiMediaPlayer player) {
-        PlayerSet.players.remove(player);
+        PlayerRegistry.PLAYERS.remove(player);
         player.releaseAsync();
     }
 
