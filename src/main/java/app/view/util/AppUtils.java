@@ -806,12 +806,23 @@ public final class AppUtils {
             procIn = proc.getInputStream();
             procOut = proc.getOutputStream();
             procErr = proc.getErrorStream();
+            // The error stream is read to its end aside, so a command that writes much to it does
+            // not block on a full pipe.
+            InputStream errIn = procErr;
+            new Thread(() -> {
+                try {
+                    com.google.common.io.ByteStreams.exhaust(errIn);
+                } catch (IOException e) {
+                }
+            }).start();
             reader = new BufferedReader(new InputStreamReader(procIn));
             String line = reader.readLine();
             while (line != null && results.size() < maxResults) {
                 results.add(line);
                 line = reader.readLine();
             }
+            // The lines past maxResults are read and dropped, for the same reason.
+            reader.skip(Long.MAX_VALUE);
             proc.waitFor();
             if (proc.exitValue() != 0) {
                 throw new IOException("Command line returned OS error code \'"
