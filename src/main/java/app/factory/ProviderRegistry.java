@@ -2,7 +2,6 @@ package app.factory;
 
 import android.os.Build;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 import app.prefs2.core.base.FactoryAdapter;
@@ -19,6 +18,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import javax.annotation.Nonnull;
 
 // MARK: 注册器
 public class ProviderRegistry<BASE> {
@@ -72,8 +73,8 @@ public class ProviderRegistry<BASE> {
             if(retClazz == Double.TYPE) return Double.valueOf(0d);
             // 方法的返回值是接口类型
             if(!retClazz.isInterface()
-                // 方法含有@NonNull注解
-               || method.getAnnotation(NonNull.class) == null)
+                // 方法含有@Nonnull注解（运行时可见；androidx的@NonNull运行时读不到）
+               || method.getAnnotation(Nonnull.class) == null)
             {
                 return null;
             }
