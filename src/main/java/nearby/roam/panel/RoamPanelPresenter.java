@@ -76,10 +76,10 @@ public class RoamPanelPresenter extends PresenterManager implements InjectorProv
   }
 
   /**
-   * Offset scales linearly with the fraction, e.g. 0.25 of a 400 px panel gives 100 px.
+   * Offset shrinks linearly with the fraction, e.g. 0.25 of a 400 px panel gives 300 px.
    */
   public void onEnterAnimationUpdate(ValueAnimator animator) {
-    float animatedOffset = animator.getAnimatedFraction() * panelView.getMeasuredHeight();
+    float animatedOffset = (1.0F - animator.getAnimatedFraction()) * panelView.getMeasuredHeight();
     panelView.setTranslationY(animatedOffset);
   }
 
@@ -146,7 +146,7 @@ public class RoamPanelPresenter extends PresenterManager implements InjectorProv
   }
 
   public void onExitAnimationUpdate(ValueAnimator animator) {
-    float animatedOffset = (1.0F - animator.getAnimatedFraction()) * panelView.getMeasuredHeight();
+    float animatedOffset = animator.getAnimatedFraction() * panelView.getMeasuredHeight();
     panelView.setTranslationY(animatedOffset);
   }
 
