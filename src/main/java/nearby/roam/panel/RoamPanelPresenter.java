@@ -64,9 +64,9 @@ public class RoamPanelPresenter extends PresenterManager implements InjectorProv
     // Reapplies the resting position on every layout change, since the measured height used for
     // the offset may have changed.
     panelView.addOnLayoutChangeListener(this::onLayoutChange);
-    // Consecutive identical actions are dropped, so a repeated action does nothing until a
-    // different one has been emitted.
-    disposables.add(actionSubject.distinctUntilChanged().subscribe(this::onRoamAction, Functions.emptyConsumer()));
+    // A repeated action is handled again, as one ignored while an animation ran must work when
+    // sent once more.
+    disposables.add(actionSubject.subscribe(this::onRoamAction, Functions.emptyConsumer()));
     ((GifshowActivity) getActivity()).addBackPressInterceptor(backPressInterceptor);
   }
 

@@ -54,8 +54,11 @@ public class RoamPanelPresenterTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
+    /** The panel's offset once the clock moved on, a frame's time at a time. */
     private float after(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        for (long at = 0; at < millis; at += 10) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
         return panel.getTranslationY();
     }
 
@@ -71,6 +74,19 @@ public class RoamPanelPresenterTest {
         Finger.back(activity);
         early = after(50);
         assertTrue("out from " + early, early < 200 && after(50) > early);
+        assertEquals(400f, after(400), 0f);
+        assertFalse(shown.value);
+    }
+
+    @Test
+    public void aBackIgnoredWhileThePanelSlidInWorksWhenPressedAgain() {
+        actions.onNext(RoamPanelAction.EXPAND);
+        after(50);
+        Finger.back(activity);
+        after(400);
+        assertTrue(shown.value);
+
+        Finger.back(activity);
         assertEquals(400f, after(400), 0f);
         assertFalse(shown.value);
     }
