@@ -383,8 +383,8 @@ public class TaskStackManager {
 
   /** Ends the game's task and its process. */
   public void stop(String gameId) {
-    GameProcessRequest request = requests.remove(String.valueOf(gameId));
     ActivityManager.AppTask task = findGameTask(gameId);
+    GameProcessRequest request = requests.remove(String.valueOf(gameId));
     if (task != null) {
       task.finishAndRemoveTask();
     }
