@@ -443,6 +443,25 @@ public class GameCenterTabHostFragmentTest {
     }
 
     @Test
+    public void aGamesPageBackFromTheBackStackShowsTheGameAgain() throws Exception {
+        File file = File.createTempFile("start", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", file.getPath());
+        DataStore.reset();
+        Intent intent = new Intent().putExtra("KEY_FRAGMENT", GameDetailFragment.class.getName()).putExtra("key_gameId", "g1");
+        controller = Robolectric.buildActivity(ZtGameBaseFragmentActivity.class, intent).setup();
+        GameDetailFragment page = (GameDetailFragment) controller.get().fragment;
+        Wait.until(() -> page.loadingLayout.getVisibility() == View.GONE);
+        // its view is destroyed and made again, the page kept, as on a return from the back stack
+        controller.get().getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        Wait.until(() -> page.loadingLayout.getVisibility() == View.GONE);
+        assertEquals(View.GONE, page.loadingLayout.getVisibility());
+        assertEquals("Tile Garden", page.titleBar.titleView.getText().toString());
+    }
+
+    @Test
     public void theRankTabListsTheGamesTheMostFollowedFirst() throws Exception {
         GameCenterTabHostFragment host = open("{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"followCount\": 3},"
                 + " {\"gameId\": \"g2\", \"gameName\": \"Word Bridge\", \"followCount\": 9}]}", "[{\"tabId\": 5, \"tabName\": \"Rank\"}]");

@@ -222,8 +222,8 @@ public class GameDetailFragment extends GameBaseFragment {
 
 
     /**
-     * Each view model is fetched and observed only while its field is null. Every call still shows
-     * loading and requests the detail data again.
+     * Each view model is fetched only while its field is null; the detail view model is observed
+     * on each view. Every call still shows loading and requests the detail data again.
      */
     public void initData() {
         if (gameDetailViewModel == null) {
@@ -231,8 +231,8 @@ public class GameDetailFragment extends GameBaseFragment {
             gameDetailViewModel.pageType = 3;
             gameDetailViewModel.gameId = gameId;
             gameDetailViewModel.refer = refer;
-            gameDetailViewModel.detailLiveData.observe(getViewLifecycleOwner(), downloadObserver);
         }
+        gameDetailViewModel.detailLiveData.observe(getViewLifecycleOwner(), downloadObserver);
         if (anchorViewModel == null) {
             anchorViewModel = ViewModelProviders.of(this).get(AnchorViewModel.class);
             anchorViewModel.observeModules(getViewLifecycleOwner(), moduleObserver);
