@@ -446,19 +446,24 @@ public class GameCenterTabHostFragmentTest {
     public void aGamesPageBackFromTheBackStackShowsTheGameAgain() throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), ("{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\", \"category\": \"Puzzle\"},"
+                + " {\"gameId\": \"g2\", \"gameName\": \"Word Bridge\", \"category\": \"Puzzle\"}]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", file.getPath());
         DataStore.reset();
         Intent intent = new Intent().putExtra("KEY_FRAGMENT", GameDetailFragment.class.getName()).putExtra("key_gameId", "g1");
         controller = Robolectric.buildActivity(ZtGameBaseFragmentActivity.class, intent).setup();
         GameDetailFragment page = (GameDetailFragment) controller.get().fragment;
-        Wait.until(() -> page.loadingLayout.getVisibility() == View.GONE);
+        Wait.until(() -> page.loadingLayout.getVisibility() == View.GONE && page.adapter.getItemCount() > 0);
+        int modules = page.adapter.getItemCount();
+        assertTrue(modules > 0);
         // its view is destroyed and made again, the page kept, as on a return from the back stack
         controller.get().getSupportFragmentManager().beginTransaction().detach(page).commitNow();
         controller.get().getSupportFragmentManager().beginTransaction().attach(page).commitNow();
         Wait.until(() -> page.loadingLayout.getVisibility() == View.GONE);
         assertEquals(View.GONE, page.loadingLayout.getVisibility());
         assertEquals("Tile Garden", page.titleBar.titleView.getText().toString());
+        // the new view's list shows the game's modules again
+        assertEquals(modules, page.adapter.getItemCount());
     }
 
     @Test

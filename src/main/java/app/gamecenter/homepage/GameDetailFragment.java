@@ -222,8 +222,8 @@ public class GameDetailFragment extends GameBaseFragment {
 
 
     /**
-     * Each view model is fetched only while its field is null; the detail view model is observed
-     * on each view. Every call still shows loading and requests the detail data again.
+     * Each view model is fetched only while its field is null, and observed and handed to the
+     * adapter on each view. Every call still shows loading and requests the detail data again.
      */
     public void initData() {
         if (gameDetailViewModel == null) {
@@ -235,13 +235,13 @@ public class GameDetailFragment extends GameBaseFragment {
         gameDetailViewModel.detailLiveData.observe(getViewLifecycleOwner(), downloadObserver);
         if (anchorViewModel == null) {
             anchorViewModel = ViewModelProviders.of(this).get(AnchorViewModel.class);
-            anchorViewModel.observeModules(getViewLifecycleOwner(), moduleObserver);
+        }
+        anchorViewModel.observeModules(getViewLifecycleOwner(), moduleObserver);
 
-            // If the adapter does not exist yet, the anchor view model is kept only on the
-            // fragment.
-            if (adapter != null) {
-                adapter.anchorViewModel = anchorViewModel;
-            }
+        // If the adapter does not exist yet, the anchor view model is kept only on the
+        // fragment.
+        if (adapter != null) {
+            adapter.anchorViewModel = anchorViewModel;
         }
 
         loadingLayout.showLoading();
