@@ -443,6 +443,20 @@ public class GameCenterTabHostFragmentTest {
     }
 
     @Test
+    public void theGamesTabBackFromTheBackStackListsTheGamesAgain() throws Exception {
+        GameCenterTabHostFragment host = open(DATA, "[{\"tabId\": 11, \"tabName\": \"Games\"}]");
+        ZtGameHomeVerticalFragment home = (ZtGameHomeVerticalFragment) host.getCurrentFragment();
+        app.gamecenter.homepage.GameHomePageFragment games = home.firstFloorFragment;
+        // its view is destroyed and made again, the page kept, as on a return from the back stack
+        home.getChildFragmentManager().beginTransaction().detach(games).commitNow();
+        home.getChildFragmentManager().beginTransaction().attach(games).commitNow();
+        Wait.until(() -> games.loadingLayout.getVisibility() == View.GONE);
+        assertEquals(View.GONE, games.loadingLayout.getVisibility());
+        Wait.until(() -> games.getView().findViewById(R.id.game_name) != null);
+        assertEquals("Tile Garden", ((TextView) games.getView().findViewById(R.id.game_name)).getText().toString());
+    }
+
+    @Test
     public void aGamesPageBackFromTheBackStackShowsTheGameAgain() throws Exception {
         File file = File.createTempFile("start", ".json");
         file.deleteOnExit();

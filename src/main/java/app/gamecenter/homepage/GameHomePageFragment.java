@@ -169,11 +169,11 @@ public class GameHomePageFragment extends GameBaseFragment implements PageSelect
         loadingLayout.showLoading();
         loadingLayout.setRefreshClickListener(new HomeRefreshListener(this));
 
-        // The view model is fetched and observed only once per fragment instance.
+        // The view model is fetched once per fragment instance and observed once per view.
         if (homeViewModel == null) {
             homeViewModel = ViewModelProviders.of(this).get(HomePageViewModel.class);
-            homeViewModel.moduleLiveData.observe(getViewLifecycleOwner(), moduleObserver);
         }
+        homeViewModel.moduleLiveData.observe(getViewLifecycleOwner(), moduleObserver);
 
         startTime = SystemClock.elapsedRealtime();
 
