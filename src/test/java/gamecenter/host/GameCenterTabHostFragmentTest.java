@@ -47,6 +47,7 @@ import app.core.main.gamecenter.rank.page.GameRankFragment;
 import app.core.main.gamecenter.sogame.list.SoGameListFragment;
 import app.download.concurrency.GameDownloadManager;
 import app.gamecenter.detail.GameCommentPanelFragment;
+import app.gamecenter.detail.presenter.GamePhotoDebugInfoPresenter;
 import app.core.main.gamecenter.photo.GamePhotoPagerAdapter;
 import app.gamecenter.homepage.GameDetailFragment;
 import app.gamecenter.homepage.ZtGameHomeVerticalFragment;
@@ -221,6 +222,43 @@ public class GameCenterTabHostFragmentTest {
         AbsGamePlayFragment video = ((GamePhotoPagerAdapter) game.viewPager.getAdapter()).pages.get(0);
         assertTrue(video.showing);
         assertFalse(video.getView().findViewById(R.id.game_live_entry).isShown());
+    }
+
+    @Test
+    public void aGamesVideoBoundAgainRefreshesItsDebugInfoOncePerPlayerState() throws Exception {
+        String data = "{\"games\": [{\"gameId\": \"g1\", \"gameName\": \"Tile Garden\"}], \"gamePhotos\": [{\"photoId\": \"7001\","
+                + " \"gameId\": \"g1\", \"videoUrls\": [{\"cdn\": \"localhost\", \"url\": \"http://localhost/tile-run.mp4\"}]}]}";
+        GameCenterTabHostFragment host = open(data, "[{\"tabId\": 6, \"tabName\": \"Game videos\"}]");
+        GameDisplayFragment game = (GameDisplayFragment) ((GamePhotoFragment) host.getCurrentFragment()).getChildFragmentManager().getFragments().get(0);
+        AbsGamePlayFragment video = ((GamePhotoPagerAdapter) game.viewPager.getAdapter()).pages.get(0);
+        Wait.until(() -> video.presenter.playController.player.getState() == 3);
+        assertEquals(3, video.presenter.playController.player.getState());
+        GamePhotoDebugInfoPresenter debug = null;
+        for (Object child : video.pipeline.getChildren()) {
+            debug = child instanceof GamePhotoDebugInfoPresenter ? (GamePhotoDebugInfoPresenter) child : debug;
+        }
+        // the page's presenters are unbound and bound again, as when its item is recycled
+        video.pipeline.unbind();
+        video.pipeline.bind(new Object[]{video.presenter, controller.get()});
+        debug.debugInfoView.setVisibility(View.VISIBLE);
+        int[] refreshes = {0};
+        debug.debugInfoView.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(android.text.Editable s) {
+                refreshes[0]++;
+            }
+        });
+        debug.refreshDebugInfo();
+        int once = refreshes[0];
+        assertTrue(once > 0);
+        refreshes[0] = 0;
+        video.presenter.playController.player.syncPlayState();
+        assertEquals(once, refreshes[0]);
     }
 
     @Test

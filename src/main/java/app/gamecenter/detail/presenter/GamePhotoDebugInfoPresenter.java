@@ -55,6 +55,7 @@ public class GamePhotoDebugInfoPresenter extends PresenterManager implements Inj
             GamePhotoDebugInfoPresenter.this.refreshDebugInfo();
         }
     };
+    public final PlayerStateListener playerStateListener = new PlayerStateListener(this);
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TouchEvent event) {
         appendDebugInfo(debugInfoView);
@@ -69,7 +70,7 @@ public class GamePhotoDebugInfoPresenter extends PresenterManager implements Inj
                 ((FrameLayout) getActivity().getWindow().getDecorView()).addView(debugInfoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
         }
-        ((KwaiMediaPlayer) playerHolder.player).addPlayerStateListener(new PlayerStateListener(this));
+        ((KwaiMediaPlayer) playerHolder.player).addPlayerStateListener(playerStateListener);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -87,6 +88,7 @@ public class GamePhotoDebugInfoPresenter extends PresenterManager implements Inj
     @Override
     public void onUnbind() {
         attachListeners.remove(attachListener);
+        ((KwaiMediaPlayer) playerHolder.player).removePlayerStateListener(playerStateListener);
         if (debugInfoView != null) {
             ((FrameLayout) getActivity().getWindow().getDecorView()).removeView(debugInfoView);
         }
