@@ -108,6 +108,7 @@ public class PlayerControlPresenter extends PresenterManager implements Injector
      */
     public boolean isResumable;
     public GestureDetector gestureDetector;
+    public final PlayerStateListener playerStateListener = new PlayerStateListener(this);
 
     @Override
     public void onBind() {
@@ -120,7 +121,14 @@ public class PlayerControlPresenter extends PresenterManager implements Injector
         attachListeners.add(attachListener);
         slideProfileListeners.add(profileSwipeListener);
 
-        playerHolder.getPlayer().addPlayerStateListener(new PlayerStateListener(this));
+        playerHolder.getPlayer().addPlayerStateListener(playerStateListener);
+    }
+
+    @Override
+    public void onUnbind() {
+        attachListeners.remove(attachListener);
+        slideProfileListeners.remove(profileSwipeListener);
+        playerHolder.getPlayer().removePlayerStateListener(playerStateListener);
     }
 
     public final DetailAttachListener attachListener = new DetailAttachListener() {
