@@ -107,6 +107,10 @@ public class LiveCourseFollowPresenter extends PresenterManager implements Injec
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(FollowEvent followEvent) {
+    // Only an event about this course's user concerns the row.
+    if (!StringUtils2.isEqual((CharSequence) this.liveModel.mUser.mUserId, (CharSequence) followEvent.userId)) {
+      return;
+    }
     // The model is updated first so later binds show the same state. The activity is used only
     // inside the click listeners.
     this.liveModel.mFollowing = followEvent.following;

@@ -43,7 +43,8 @@ public class LiveCourseFollowPresenterTest {
     public void courseButtonFollowsTheTeacherOrOpensTheCourseOnAir() throws Exception {
         useData("{\"currentUser\":{\"user_id\":\"42\",\"user_name\":\"Ada\"},\"users\":[{\"user_id\":\"42\",\"user_name\":\"Ada\"},{\"user_id\":\"5\",\"user_name\":\"Tutor\"}],"
                 + "\"businessCourses\":[{\"user\":{\"user_id\":\"5\",\"user_name\":\"Tutor\"},\"title\":\"Latte art\",\"liveStatus\":1},"
-                + "{\"user\":{\"user_id\":\"6\",\"user_name\":\"Brewer\"},\"title\":\"Pour over\",\"liveStatus\":3}]}");
+                + "{\"user\":{\"user_id\":\"6\",\"user_name\":\"Brewer\"},\"title\":\"Pour over\",\"liveStatus\":3},"
+                + "{\"user\":{\"user_id\":\"7\",\"user_name\":\"Baker\"},\"title\":\"Sourdough\",\"liveStatus\":1}]}");
         QCurrentUser.ME.login(new User("42", "Ada", "F", null, null), "token", "service-token");
         BusinessCourseListActivity activity = openCourses();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -54,6 +55,9 @@ public class LiveCourseFollowPresenterTest {
         assertEquals(activity.getString(R.string.follow_card_followed), follow.getText().toString());
         assertFalse(follow.isEnabled());
         assertEquals("FOLLOWING", DataStore.get().findUser("5").get("follow_status").getAsString());
+        // another teacher's row still offers its follow
+        TextView other = list.getChildAt(2).findViewById(R.id.follow_icon);
+        assertEquals(activity.getString(R.string.follow_card_follow), other.getText().toString());
         View live = list.getChildAt(1).findViewById(R.id.follow_icon);
         assertEquals(activity.getString(R.string.business_course_watch_live), ((TextView) live).getText().toString());
         live.performClick();
