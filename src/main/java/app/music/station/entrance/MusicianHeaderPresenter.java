@@ -440,8 +440,10 @@ public final class MusicianHeaderPresenter extends FinderPresenter implements In
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(@NotNull FollowEvent followEvent) {
-        // Takes isFollowing from every FollowEvent received, without checking which user the event
-        // is about.
+        // Takes isFollowing from a FollowEvent about the musician whose button onBind has shown.
+        if (this.followButton == null || !Objects.equals(followEvent.userId, this.musicianInfo.info.mAuthorInfos.get(0).mUser.getId())) {
+            return;
+        }
         this.following = followEvent.isFollowing;
         this.updateFollowButton();
     }

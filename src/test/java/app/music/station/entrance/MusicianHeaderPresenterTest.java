@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kwai.framework.model.user.User;
 import com.smile.gifmaker.R;
 import com.yxcorp.plugin.tag.music.TagMusicActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import api.server.DataStore;
+import app.reco.tag.follow.FollowEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicianHeaderPresenterTest {
@@ -84,5 +87,17 @@ public class MusicianHeaderPresenterTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Following", follow.getText().toString());
         assertEquals("FOLLOWING", DataStore.get().findUser("1").get("follow_status").getAsString());
+    }
+
+    @Test
+    public void anotherUsersFollowLeavesTheMusiciansButton() {
+        page = Robolectric.buildActivity(TagMusicActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://tag/music/9"))).setup();
+        TagMusicActivity activity = page.get();
+        for (int i = 0; i < 20 && activity.findViewById(R.id.musician_follow_button) == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        EventBus.getDefault().post(new FollowEvent(new User("7", "Other", "F", null, null), true, null));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Follow", ((TextView) activity.findViewById(R.id.musician_follow_button)).getText().toString());
     }
 }
