@@ -136,10 +136,10 @@ public class ShowExclusiveKmojiPresenter extends LegacyPage<MagicFace> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MagicDownloadEvent magicDownloadEvent) {
         MagicFace magicFace = (MagicFace) this.item;
-        // Any non-empty download event sets this item's cached state to false, whichever items the
-        // event lists.
-        if (magicFace != null && !magicDownloadEvent.items.isEmpty()) {
-            MagicFaceFiles.stateCache.put(magicFace.mId, Boolean.valueOf(false));
+        // A download event that lists this item drops its cached state, so the next click reads
+        // its files again.
+        if (magicFace != null && magicDownloadEvent.items.contains(magicFace)) {
+            MagicFaceFiles.stateCache.remove(magicFace.mId);
         }
     }
 

@@ -208,6 +208,27 @@ public class MagicEmojiFragmentTest {
 
     @Test
     public void theViewersKmojiCellsEditionButtonOpensTheKmojiPage() throws Exception {
+        CameraActivity camera = applyViewersKmoji();
+        camera.findViewById(R.id.editionButton).performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(camera).getNextStartedActivity();
+        assertEquals(com.yxcorp.gifshow.plugin.impl.kmoji.KmojiActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherFacesDownloadLeavesTheViewersKmojiDownloaded() throws Exception {
+        CameraActivity camera = applyViewersKmoji();
+        RecyclerView list = camera.findViewById(R.id.magic_face_list);
+        list.getChildAt(0).performClick();
+        await(() -> camera.recordFragment.recordConfig.currentEffect != null
+                && "mf1".equals(camera.recordFragment.recordConfig.currentEffect.mId));
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        list.getChildAt(2).findViewById(R.id.magic_face_item_click).performClick();
+        // applied at once, with no download dialog
+        assertEquals(shown, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    /** Opens the magic panel with the viewer's own kmoji third and applies it. */
+    private static CameraActivity applyViewersKmoji() throws Exception {
         com.google.gson.JsonObject kmoji = new com.google.gson.JsonObject();
         kmoji.addProperty("id", "my_kmoji");
         kmoji.addProperty("name", "My Kmoji");
@@ -231,9 +252,6 @@ public class MagicEmojiFragmentTest {
         list.getChildAt(2).findViewById(R.id.magic_face_item_click).performClick();
         await(() -> camera.findViewById(R.id.editionButton) != null
                 && camera.findViewById(R.id.editionButton).getVisibility() == View.VISIBLE);
-
-        camera.findViewById(R.id.editionButton).performClick();
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(camera).getNextStartedActivity();
-        assertEquals(com.yxcorp.gifshow.plugin.impl.kmoji.KmojiActivity.class.getName(), next.getComponent().getClassName());
+        return camera;
     }
 }
