@@ -54,12 +54,12 @@ public class PhotoEventPresenter extends ViewPresenter implements Injector, Inje
     public void onBind() {
         super.onBind();
         EventBusHelper.register(this);
+        contentView = rootHolder.view;
     }
 
     @Override
     public void onUnbind() {
-        // contentView is null until this runs, and until then the feed action on a visible event
-        // is skipped.
+        // The item's view stays in contentView, as onBind set it.
         contentView = rootHolder.view;
     }
 

@@ -16,6 +16,7 @@ import com.yxcorp.gifshow.entity.QPhoto;
 import com.yxcorp.gifshow.plugin.impl.live.LiveAudienceParam;
 import com.yxcorp.gifshow.plugin.impl.live.LivePluginImpl;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -35,7 +37,12 @@ import com.yxcorp.gifshow.detail.PhotoDetailActivity;
 import start.Finger;
 import start.Wait;
 
+import app.core.main.events.photo.play.PhotoPlayEvent;
+import app.core.main.events.photo.play.PhotoVisibleEvent;
+import app.home.presenter.PhotoEventPresenter;
+import app.inject.TaggedObject;
 import app.live.feed.cover.LiveCoverListActivity;
+import app.log.ClientLogger;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedCardPresenterTest {
@@ -64,6 +71,21 @@ public class HomeFeedCardPresenterTest {
         Finger.tap(detail.findViewById(R.id.like_button));
         Wait.until(() -> "343".equals(likes.getText().toString()));
         assertEquals("343", likes.getText().toString());
+    }
+
+    @Test
+    public void aPlayThenSeenThroughOnACardBoundOnceRunsTheFeedsAction() {
+        LiveCoverListActivity activity = Robolectric.buildActivity(LiveCoverListActivity.class).setup().get();
+        VideoFeed feed = new Gson().fromJson("{\"common\":{\"id\":\"5001\"},\"photo\":{\"photo_id\":\"5001\"}}", VideoFeed.class);
+        PhotoEventPresenter presenter = new PhotoEventPresenter();
+        presenter.create(LayoutInflater.from(activity).inflate(R.layout.home_feed_card, null));
+        presenter.bind(new TaggedObject("feed", feed));
+        ShadowLog.clear();
+        EventBus.getDefault().post(new PhotoPlayEvent("5001", false));
+        EventBus.getDefault().post(new PhotoVisibleEvent("5001"));
+        presenter.destroy();
+        assertTrue(ShadowLog.getLogsForTag(ClientLogger.TAG).stream()
+                .anyMatch(item -> item.msg.contains("FEED_PLAY_FINISHED_VISIBLE_5001")));
     }
 
     @Test
