@@ -522,9 +522,11 @@ public class PhotoDetailFragment extends BaseDetailFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Play info is still reported after the view is gone, using the logger and player holder
-        // that remain.
+        // that remain; a page opened without a photo has no player holder and reports nothing.
         EventBus.getDefault().unregister(this);
-        reportPlayInfo();
+        if (this.detailController != null) {
+            reportPlayInfo();
+        }
         PhotoDetailCallerContext callerContext = this.detailController;
         if (callerContext != null) {
             callerContext.release();

@@ -115,6 +115,21 @@ public class PhotoDetailFragmentTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.comment_count)).getText().toString());
     }
 
+    @Test
+    public void aPageOpenedWithoutAPhotoFinishesItsScreenWhichThenCloses() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5001"))
+                .setClass(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class);
+        ActivityController<PhotoDetailActivity> controller = Robolectric.buildActivity(PhotoDetailActivity.class, link);
+        PhotoDetailActivity activity = controller.setup().get();
+        ShadowLooper.idleMainLooper();
+        PhotoDetailFragment page = new PhotoDetailFragment();
+        page.setArguments(PhotoDetailActivity.createArguments(new com.yxcorp.gifshow.detailbase.PhotoDetailParam()));
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.photo_detail_container, page).commitNowAllowingStateLoss();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(activity.isDestroyed());
+    }
+
     /** How many of the view's drawn pixels are near black (the @ and Emoji buttons' words on their colour). */
     private static int darkPixels(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
