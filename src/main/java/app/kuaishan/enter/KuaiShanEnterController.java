@@ -442,9 +442,7 @@ public class KuaiShanEnterController extends BaseCameraController {
     public void onClick(View view) {
       logEnterClick();
 
-      if (needsGuide()) {
-        showLoadingDialog();
-      }
+      showLoadingDialog();
     }
   }
 }

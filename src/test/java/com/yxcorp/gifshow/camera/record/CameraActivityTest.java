@@ -387,6 +387,12 @@ public class CameraActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(KuaiShanPluginImpl.requests.contains("prepareSubprocess"));
         assertNull(page.kuaiShanEnterController.loadingDialog);
+        // and once it has shown, a tap does as much
+        app.common.core.prefs.store.PreferenceHolder.preferences.edit().putBoolean("IsDalrolixGuideShow", true).commit();
+        KuaiShanPluginImpl.requests.clear();
+        entrance.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(KuaiShanPluginImpl.requests.contains("prepareSubprocess"));
 
         camera.findViewById(R.id.record_button).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
