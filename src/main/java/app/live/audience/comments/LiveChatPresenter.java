@@ -127,6 +127,7 @@ public class LiveChatPresenter extends PresenterManager implements Injector, Inj
     public CommentsStateProvider chatStateProvider = new LiveChatPresenterStateProvider(this);
     public LiveCommentsView commentsView;
     public ChatStateManager.Observer chatStateObserver = new ChatStateChangeObserver(this);
+    public ComboCommentService.Listener comboCommentListener = new ComboCommentListener(this);
     public CommentsController commentsController;
     public boolean isResumed;
 
@@ -196,7 +197,7 @@ public class LiveChatPresenter extends PresenterManager implements Injector, Inj
         // Only these four states reach onChatStateChanged, and all of them reserve right-side
         // space for a chat panel.
         this.liveContext.chatStateManager.registerObserver(this.chatStateObserver, new ChatStateManager.State[]{ChatStateManager.ChatState.ANCHORS_CHAT_GUIDE, ChatStateManager.ChatState.CHAT_BETWEEN_ANCHORS, ChatStateManager.ChatState.CHAT_VIDEO_VIEW, ChatStateManager.ChatState.CHAT_WITH_GUEST});
-        this.comboCommentService.addListener(new ComboCommentListener(this));
+        this.comboCommentService.addListener(this.comboCommentListener);
         // Default margins are set only while an activity is attached. Without one, the manager
         // keeps its own defaults.
         if (getActivity() != null) {
@@ -228,10 +229,11 @@ public class LiveChatPresenter extends PresenterManager implements Injector, Inj
 
     @Override
     public void onUnbind() {
-        // Clears the resumed flag. It also undoes the chat-state observer and the registration
-        // made at the end of onBind.
+        // Clears the resumed flag. It also undoes the chat-state observer, the combo-comment
+        // listener and the registration made at the end of onBind.
         this.isResumed = false;
         this.liveContext.chatStateManager.unregisterObserver(this.chatStateObserver, new ChatStateManager.State[0]);
+        this.comboCommentService.removeListener(this.comboCommentListener);
         EventBus.getDefault().unregister(this);
     }
 

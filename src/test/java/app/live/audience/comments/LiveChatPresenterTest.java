@@ -95,6 +95,14 @@ public class LiveChatPresenterTest {
     }
 
     @Test
+    public void anUnboundChatNoLongerListensToTheRoomsComboComment() throws Exception {
+        LiveChatPresenter chat = openChat();
+        assertEquals(1, chat.comboCommentService.listeners.size());
+        chat.unbind();
+        assertEquals(0, chat.comboCommentService.listeners.size());
+    }
+
+    @Test
     public void aTapOnAFollowLineOpensTheFollowersCardAndALineWithoutAUserNone() throws Exception {
         LiveChatPresenter chat = openChat();
         FollowFeed follow = new FollowFeed();

@@ -54,6 +54,10 @@ public class ComboCommentService {
         listeners.add(listener);
     }
 
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     /** A comment repeated in the room: offered as the combo comment. */
     public void offer(String content) {
         if (!addComboEnabled || content == null || content.isEmpty()) {
