@@ -88,6 +88,8 @@ public class StoryVideoPresenter extends PresenterManager implements Injector, I
     public boolean replayPending;
     public final TextureView.SurfaceTextureListener textureListener = new TextureSurfaceListener(this);
     public final IMediaPlayer.OnInfoListener infoListener = new InfoListener(this);
+    public final PlayStateListener playStateListener = new PlayStateListener(this);
+    public final PlayerStateListener playerStateListener = new PlayerStateListener(this);
 
     @Override
     public void onBind() {
@@ -101,7 +103,6 @@ public class StoryVideoPresenter extends PresenterManager implements Injector, I
         this.textureView.setSurfaceTextureListener(this.textureProxy);
         ((PlayerWrapper) playModule.playerContext).addOnInfoListener(infoListener);
         PlayerContext playerContext = playModule.playerContext;
-        PlayStateListener playStateListener = new PlayStateListener(this);
         // The state listener goes on the context and, when one exists, also on its current
         // session; a null session only skips the second registration.
         playerContext.stateListeners.add(playStateListener);
@@ -115,7 +116,7 @@ public class StoryVideoPresenter extends PresenterManager implements Injector, I
             this.retryText.setVisibility(View.VISIBLE);
             setLoadingVisible(true);
         }
-        ((PlayerWrapper) playModule.playerContext).addStateListener(new PlayerStateListener(this));
+        ((PlayerWrapper) playModule.playerContext).addStateListener(this.playerStateListener);
         this.retryText.setOnClickListener(new RetryClickListener(this));
         // containerHeight stays 0 until updateVideoLayout has applied sizes that are all nonzero,
         // so until then the work goes to a task posted on the pager; later binds lay out at once.
@@ -154,6 +155,15 @@ public class StoryVideoPresenter extends PresenterManager implements Injector, I
         // on the next bind.
         this.coverImage.setController(null);
         momentListeners.remove(segmentListener);
+        // The listeners onBind put on the texture proxy and the player go, so a rebind adds each once.
+        ((BaseSurfaceTextureProxy) (Object) this.textureProxy).listeners.remove(this.textureListener);
+        ((PlayerWrapper) playModule.playerContext).removeOnInfoListener(infoListener);
+        PlayerContext playerContext = playModule.playerContext;
+        playerContext.stateListeners.remove(this.playStateListener);
+        if (playerContext.session != null) {
+            playerContext.session.removeListener(this.playStateListener);
+        }
+        ((PlayerWrapper) playModule.playerContext).removePlayerStateListener(this.playerStateListener);
     }
 
     public final void updateVideoLayout(int videoW, int videoH, int containerW, int containerH) {

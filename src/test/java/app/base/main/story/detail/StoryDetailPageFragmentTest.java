@@ -188,6 +188,34 @@ public class StoryDetailPageFragmentTest {
         await(() -> saved.length() == 3 && !story.commonHandler.mDownloading && playing(story.players.get(0)));
     }
 
+    @Test
+    public void aMomentsPageBoundAgainListensToItsPlayerOnce() {
+        StoryDetailPageFragment story = (StoryDetailPageFragment) activity.getSupportFragmentManager().findFragmentById(com.smile.gifmaker.R.id.page_container);
+        app.base.main.model.StoryItem item = story.storyUser.mMoments.get(0);
+        View page = app.home.permission.ViewInflater.inflate(android.view.LayoutInflater.from(activity), com.smile.gifmaker.R.layout.story_moment_item, story.viewPager, false);
+        app.texture.BaseSurfaceTextureProxy textureProxy = new app.texture.BaseSurfaceTextureProxy();
+        com.yxcorp.gifshow.entity.QPhoto photo = new com.yxcorp.gifshow.entity.QPhoto(item.mFeed);
+        app.story.detail.video.StoryVideoPlayModule moment = new app.story.detail.video.StoryVideoPlayModule(photo);
+        mvps.presenter.PresenterManager presenter = new mvps.presenter.PresenterManager();
+        presenter.add(new app.story.detail.video.StoryVideoPresenter());
+        presenter.create(page);
+        Object[] objects = {item, new app.inject.TaggedObject("STORY_DETAIL_VIDEO_PHOTO", photo),
+                new app.inject.TaggedObject("STORY_DETAIL_VIDEO_TEXTURE_PROXY", textureProxy),
+                new app.inject.TaggedObject("STORY_DETAIL_VIDEO_PLAY_MODULE", moment),
+                new app.inject.TaggedObject("STORY_DETAIL_USER_VIEWPAGER", story.viewPager),
+                new app.inject.TaggedObject("STORY_DETAIL_MOMENT_EVENT_LISTENER_LIST", new java.util.HashSet<>()),
+                new app.inject.TaggedObject("STORY_DETAIL_USER_COVER_REQUEST_CACHE", story.coverRequestCache)};
+        presenter.bind(objects);
+        // paged away and back: unbound, then bound again
+        presenter.bind(objects);
+        assertEquals(1, textureProxy.listeners.size());
+        assertEquals(1, moment.playerContext.stateListeners.size());
+        presenter.destroy();
+        assertEquals(0, textureProxy.listeners.size());
+        assertEquals(0, moment.playerContext.stateListeners.size());
+        moment.release();
+    }
+
     private static boolean playing(app.story.detail.video.StoryVideoPlayModule moment) {
         return ((base.media.PlayerWrapper) moment.playerContext).isPlaying();
     }
