@@ -381,6 +381,7 @@ public class CameraActivityTest {
         assertEquals(View.VISIBLE, entrance.getVisibility());
         assertTrue(page.kuaiShanEnterController.hasPlaceHolder);
         // the entrance's guide showed (once); while it is due, a tap gets the template engine ready
+        start.Wait.until(20, () -> app.common.core.prefs.store.PreferenceHolder.preferences.getBoolean("IsDalrolixGuideShow", false));
         assertTrue(app.common.core.prefs.store.PreferenceHolder.preferences.getBoolean("IsDalrolixGuideShow", false));
         app.common.core.prefs.store.PreferenceHolder.preferences.edit().putBoolean("IsDalrolixGuideShow", false).commit();
         entrance.performClick();
