@@ -55,6 +55,16 @@ public class AppStartTest {
     }
 
     @Test
+    public void noticesPostedBeforeAnyoneReadsTheirCountAreCounted() {
+        app.notify.NotifyItem follows = new app.notify.NotifyItem(app.notify.NotifyCategory.NEW_MOMENT_FOLLOWING, 3, null);
+        EventBus.getDefault().post(new com.yxcorp.gifshow.notify.NotifyEvent(follows, 1));
+        assertEquals(3, app.notify.count.NotifyCounter.getCount(app.notify.NotifyCategory.NEW_MOMENT_FOLLOWING));
+        // read: the count is gone again
+        EventBus.getDefault().post(new com.yxcorp.gifshow.notify.NotifyEvent(follows, 2));
+        assertEquals(0, app.notify.count.NotifyCounter.getCount(app.notify.NotifyCategory.NEW_MOMENT_FOLLOWING));
+    }
+
+    @Test
     public void aPlainStartDownloadsTheSignedInUsersAppointedGameThatIsOut() throws Exception {
         File data = File.createTempFile("start", ".json");
         data.deleteOnExit();

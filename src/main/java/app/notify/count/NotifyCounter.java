@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * subscriber of the same event reads it).
  */
 public final class NotifyCounter {
-    private static final NotifyCounter INSTANCE = new NotifyCounter();
+    public static final NotifyCounter INSTANCE = new NotifyCounter();
     private final Map<NotifyCategory, Integer> counts = new EnumMap<>(NotifyCategory.class);
 
     static {

@@ -6,6 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.GameSdk;
 import app.launch2.TaskLauncher;
+import app.notify.count.NotifyCounter;
 import app.payment.wechat.WechatPaymentCallback;
 import app.post.EventBusHelper;
 import app.router.ActivityIntentRouter;
@@ -27,6 +28,8 @@ public class App extends Application {
         // the IM link's heartbeat runs while the app is in the foreground
         EventBusHelper.register(SignalHeartbeat.instance);
         SignalHeartbeat.registerLifecycleObserver();
+        // the unread notice counts are kept from the first notice event on, not from the first read
+        EventBusHelper.register(NotifyCounter.INSTANCE);
         AppEnv.init(this);
         AppConfig.init(this);
         // the security SDK: its libraries load, it starts, then the device report and the preloads run
