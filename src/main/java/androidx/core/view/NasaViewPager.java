@@ -18,6 +18,8 @@ public class NasaViewPager extends ViewPager {
     }
 
     private TouchMode customizedTouch = TouchMode.ONLY_FIRST_TWO_TOUCH_SCROLL;
+    /** Where the gesture went down. */
+    private float downX;
 
     public NasaViewPager(Context context) {
         super(context);
@@ -35,13 +37,25 @@ public class NasaViewPager extends ViewPager {
         return customizedTouch != TouchMode.DISABLE_ALL_TOUCH && getCurrentItem() < 2;
     }
 
+    /** Whether the gesture has gone forward of where it went down on the second page, toward the third. */
+    private boolean pastSecondPage(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+        }
+        return getCurrentItem() == 1 && ev.getX() < downX;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return touchAllowed() && super.onInterceptTouchEvent(ev);
+        return touchAllowed() && !pastSecondPage(ev) && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (touchAllowed() && pastSecondPage(ev)) {
+            // the second page's swipe turns back to the first only, never on to the third
+            ev.setLocation(downX, ev.getY());
+        }
         return touchAllowed() && super.onTouchEvent(ev);
     }
 }

@@ -73,4 +73,19 @@ public class HomeTabSwipeTest {
         assertEquals(discover + 1, host.viewPager.getCurrentItem());
         assertEquals(1, home.viewPager.getCurrentItem());
     }
+
+    @Test
+    public void onTheSecondPageASwipeTurnsBackToTheFirstButNotOnToTheThird() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        NasaHomeFragment home = (NasaHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        home.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+
+        swipe(home.getView(), 600, 100);
+        assertEquals(1, home.viewPager.getCurrentItem());
+
+        swipe(home.getView(), 100, 600);
+        assertEquals(0, home.viewPager.getCurrentItem());
+    }
 }
