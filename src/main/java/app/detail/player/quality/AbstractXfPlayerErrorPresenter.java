@@ -131,6 +131,8 @@ public abstract class AbstractXfPlayerErrorPresenter extends PresenterManager im
             }
             if (event.state == 3) {
                 playerController.reloadPhoto(event.mPhoto);
+                // The reload makes a new player, whose rendering start removes the tip.
+                playerController.getPlayer().addOnInfoListener(playerInfoListener);
             }
         }
     }

@@ -12,10 +12,14 @@ import android.widget.FrameLayout;
 
 import com.kuaishou.android.model.feed.VideoFeed;
 import com.kuaishou.android.model.mix.PhotoMeta;
+import com.kuaishou.android.model.mix.VideoMeta;
 import com.kwai.video.player.IMediaPlayer;
 import com.yxcorp.gifshow.detail.helper.DetailDataFlowManager;
 import com.yxcorp.gifshow.detailbase.PhotoDetailParam;
 import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.model.CDNUrl;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,13 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.detail.dataflow.DataFlowPlayHelper;
 import app.detail.player.PlayerHolder;
 import app.inject.TaggedObject;
+import app.network.event.PlayerStateEvent;
 import io.reactivex.subjects.PublishSubject;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +87,37 @@ public class XfDataFlowPresenterTest {
         useNetwork(ConnectivityManager.TYPE_WIFI);
         DetailDataFlowManager.sMobileDataAllowed = false;
         assertFalse("Wi-Fi always plays", manager.isDataFlowRestricted());
+    }
+
+    @Test
+    public void offWifiWithMobileDataOffTheTipGoesOnceTheVideoRendersAfterTheViewerAllowedIt() {
+        useNetwork(ConnectivityManager.TYPE_MOBILE);
+        RuntimeEnvironment.getApplication().getSharedPreferences("DefaultPreferenceHelper", Context.MODE_PRIVATE)
+                .edit().putBoolean(DetailDataFlowManager.KEY_ALLOW_MOBILE_DATA, false).commit();
+        VideoFeed feed = new VideoFeed();
+        feed.mPhotoMeta = new PhotoMeta();
+        feed.mPhotoMeta.mPhotoId = "9";
+        feed.mVideoModel = new VideoMeta();
+        feed.mVideoModel.mVideoUrls = new CDNUrl[] {new CDNUrl("cdn", "http://cdn/9.mp4")};
+        QPhoto photo = new QPhoto(feed);
+        DetailDataFlowManager manager = new DetailDataFlowManager(new PhotoDetailParam(photo),
+                Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        PlayerHolder holder = new PlayerHolder(photo);
+        FrameLayout root = new FrameLayout(RuntimeEnvironment.getApplication());
+        XfDataFlowPresenter presenter = new XfDataFlowPresenter();
+        presenter.create(root);
+        presenter.bind(photo, holder, manager, new TaggedObject("DETAIL_PHOTO_UPDATED_EVENT", PublishSubject.create()));
+        assertTrue(presenter.dataFlowTip.isShowing());
+
+        // the viewer allows mobile data; the next network state reloads the photo, which then plays
+        DataFlowPlayHelper.continuePlay(null, photo);
+        EventBus.getDefault().post(new PlayerStateEvent(PlayerStateEvent.State.MOBILE));
+        holder.getPlayer().addOnPreparedListener(IMediaPlayer::start);
+        ShadowLooper.idleMainLooper();
+        assertTrue(holder.getPlayer().isPlaying());
+        assertFalse(presenter.dataFlowTip.isShowing());
+        assertNull(root.findViewById(com.smile.gifmaker.R.id.detail_data_flow_tip));
+        presenter.unbind();
+        holder.release();
     }
 }
