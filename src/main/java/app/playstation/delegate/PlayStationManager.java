@@ -416,9 +416,9 @@ public class PlayStationManager {
                         if (uri != null) {
                             extensionJson = AppUtils.getQueryParameter(uri,"extension");
                         }
-                        // The extension query value is passed as its MD5 hash. With no uri, the
-                        // hash of "" is used.
-                        final PsGameStartEvent startEvent = PsGameStartEvent.create(info, info.gameId, Md5Utils.md5(extensionJson), null);
+                        // The extension query value is passed to the game as it is. With no uri
+                        // or no extension, "" is used.
+                        final PsGameStartEvent startEvent = PsGameStartEvent.create(info, info.gameId, StringUtil.emptyIfNull(extensionJson), null);
                         directStartTime = SystemClock.elapsedRealtime();
                         // directStartTime is set just before launching so
                         // reportLaunchDuration(now, false) can measure this start.

@@ -1,7 +1,7 @@
 package app.core.main.gamecenter.play.playstation.model;
 
 /**
- * What a game is launched with: the game, where from, and its extension (the launch link's, MD5).
+ * What a game is launched with: the game, where from, and its extension (the launch link's).
  */
 public class GameLaunchInfo {
     public String gameId;

@@ -10,7 +10,7 @@ public class PsGameStartEvent {
     public GameLaunchInfo launchInfo;
 
     /**
-     * The start of the game with the extension (the launch link's, as its MD5) and room, from
+     * The start of the game with the extension (the launch link's) and room, from
      * where the games were opened.
      */
     public static PsGameStartEvent create(GameInfo info, String gameId, String extension, String roomId) {
