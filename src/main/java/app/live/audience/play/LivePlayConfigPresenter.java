@@ -86,6 +86,7 @@ public class LivePlayConfigPresenter extends PresenterManager implements Injecto
     @Provider("LIVE_PLAY_CONFIG_SERVICE")
     public LivePlayConfigService playConfigService = new PlayConfigServiceImpl();
     public LivePlayConfigListener currentListener;
+    public SlidePageListener slidePageListener;
 
     @Inject("LIVE_LONG_CONNECTION")
     @Nullable
@@ -200,7 +201,7 @@ public class LivePlayConfigPresenter extends PresenterManager implements Injecto
         liveEndService.addCallback(liveEndCallback);
 
         if (slideAvailable) {
-            SlidePageListener slidePageListener = new SlidePageListener(this);
+            slidePageListener = new SlidePageListener(this);
             if (slidePlayService != null) {
                 slidePlayService.addListener(slidePageListener);
             }
@@ -227,6 +228,9 @@ public class LivePlayConfigPresenter extends PresenterManager implements Injecto
         started = false;
         ThreadUtils.removeCallbacks(this);
         liveEndService.removeCallback(liveEndCallback);
+        if (slidePlayService != null && slidePageListener != null) {
+            slidePlayService.removeListener(slidePageListener);
+        }
         ((Fragment) liveFragment).getFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentCallback);
         playerController.removeLiveListener(playerCallback);
         listeners.clear();
