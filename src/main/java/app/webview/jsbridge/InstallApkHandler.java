@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import androidx.core.content.FileProvider;
 import app.core.main.webview.model.params.JsDownloadParams;
 import com.yxcorp.download.DownloadManager;
 import com.yxcorp.download.DownloadTask;
@@ -27,7 +28,9 @@ public class InstallApkHandler extends JsBridgeHandler<JsDownloadParams> {
             sendResult(args.mCallback, new JsErrorResult(-1, "not downloaded"));
             return;
         }
-        activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive"));
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apk);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         sendResult(args.mCallback, new JsResult(1));
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -18,6 +20,8 @@ import app.share.builder.ShareBuilder;
 import app.share.builder.ShareRequest;
 import app.share.forward.QQForward;
 import sdk.share.platform.qq.QzonePlatform;
+import com.yxcorp.download.DownloadManager;
+import com.yxcorp.download.DownloadTask;
 import com.yxcorp.gifshow.webview.KwaiWebViewActivity;
 
 import org.junit.Test;
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import start.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewJsBridgeTest {
@@ -67,6 +73,27 @@ public class WebViewJsBridgeTest {
             shadowOf(Looper.getMainLooper()).idle();
             String answer = shadowOf(webView).getLastEvaluatedJavascript();
             assertEquals(call[0], true, answer != null && answer.startsWith(call[2].replace("cb", call[0])));
+        }
+    }
+
+    @Test
+    public void pagesInstallCallsOpenTheInstallerOnADownloadedApkItMayRead() throws Exception {
+        WebView webView = open("https://m.example.com/event");
+        WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(webView).getJavascriptInterface("Kwai");
+        String url = java.io.File.createTempFile("game", ".apk").toURI().toString();
+        int id = DownloadManager.getInstance().start(new DownloadTask.DownloadRequest(url)
+                .setDestinationDir(RuntimeEnvironment.getApplication().getFilesDir().getPath()), RuntimeEnvironment.getApplication(), null);
+        Wait.until(() -> DownloadManager.getInstance().getTask(id).getStatus() == DownloadTask.COMPLETED);
+        // Android 7 and later refuse to hand another app a file: link
+        for (String call : new String[]{"installApk", "gameInstallApk"}) {
+            WebViewJsBridge.class.getMethod(call, String.class).invoke(bridge, "{\"url\":\"" + url + "\",\"callback\":\"" + call + "\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent install = shadowOf((Activity) webView.getContext()).getNextStartedActivity();
+            assertEquals(call, "content://com.smile.gifmaker.fileprovider"
+                    + new java.io.File(DownloadManager.getInstance().getTask(id).getTargetFilePath()).getCanonicalPath(),
+                    install.getDataString());
+            assertEquals(call, Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            assertEquals(call + "({\"result\":1})", shadowOf(webView).getLastEvaluatedJavascript());
         }
     }
 
