@@ -2,8 +2,9 @@ package app.webview.jsbridge;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.webkit.WebView;
+import app.post.PermissionHelper;
+import io.reactivex.internal.functions.Functions;
 
 /** Answers the page's requestLocationPermission call: asks for the location permission and answers whether it is granted. */
 public class RequestLocationPermissionHandler extends JsBridgeHandler<JsCallbackParams> {
@@ -18,7 +19,7 @@ public class RequestLocationPermissionHandler extends JsBridgeHandler<JsCallback
     public void onResult(JsCallbackParams params) {
         JsCallbackParams args = params != null ? params : new JsCallbackParams();
         Activity activity = getActivity();
-        activity.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
-        sendResult(args.mCallback, new JsResult(1, activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED));
+        PermissionHelper.requestPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe(permission -> sendResult(args.mCallback, new JsResult(1, permission.granted)), Functions.ERROR_CONSUMER);
     }
 }
