@@ -9,11 +9,14 @@ import android.view.ViewStub;
 public class PlaceHolderTabHelper {
     public ViewStub placeHolderTabStub;
     public View placeHolderTab;
+    /** The view the stub inflated: a stub inflates once (it leaves its parent), so later shows take it. */
+    private View inflatedTab;
 
     /** Shows the placeholder (inflated from its stub the first time). */
     public void showPlaceHolderTab() {
         if (placeHolderTab == null && placeHolderTabStub != null) {
-            placeHolderTab = placeHolderTabStub.inflate();
+            placeHolderTab = placeHolderTabStub.getParent() != null
+                    ? (inflatedTab = placeHolderTabStub.inflate()) : inflatedTab;
         }
         if (placeHolderTab != null) {
             placeHolderTab.setVisibility(View.VISIBLE);

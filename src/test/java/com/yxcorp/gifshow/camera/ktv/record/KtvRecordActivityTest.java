@@ -405,6 +405,27 @@ public class KtvRecordActivityTest {
     }
 
     @Test
+    public void theFramesTabPlaceholderShowsAgainAfterSongModeResetIt() {
+        KtvRecordActivity ktv = open(false);
+        app.core.feature.camera.record.frame.PlaceHolderTabHelper tabs =
+                ktv.frameFragment.frameController.placeHolderTabHelper;
+        tabs.showPlaceHolderTab();
+        View placeholder = tabs.placeHolderTab;
+        assertEquals(View.VISIBLE, placeholder.getVisibility());
+
+        ktv.findViewById(R.id.play_mode_button).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ktv.findViewById(R.id.play_mode_button).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("Song", ((TextView) ktv.findViewById(R.id.ktv_mode_text)).getText().toString());
+        assertEquals(View.GONE, placeholder.getVisibility());
+
+        tabs.showPlaceHolderTab();
+        assertTrue(tabs.placeHolderTab == placeholder);
+        assertEquals(View.VISIBLE, placeholder.getVisibility());
+    }
+
+    @Test
     public void aPhotoTheServerDoesNotKnowClosesThePage() {
         Intent intent = KtvRecordActivity.createIntent(RuntimeEnvironment.getApplication(), "404", false);
         assertTrue(Robolectric.buildActivity(KtvRecordActivity.class, intent).setup().get().isFinishing());
