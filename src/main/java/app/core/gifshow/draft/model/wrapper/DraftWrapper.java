@@ -44,6 +44,11 @@ public class DraftWrapper extends DraftHolder<Object> {
             items.add(((com.kuaishou.edit.draft.Asset.Builder) itemBuilder).build());
         }
         itemBuilders.clear();
+        if (builder instanceof com.kuaishou.edit.draft.Cover.Builder) {
+            message = ((com.kuaishou.edit.draft.Cover.Builder) builder).build();
+        } else if (builder instanceof com.kuaishou.edit.draft.Preview.Builder) {
+            message = ((com.kuaishou.edit.draft.Preview.Builder) builder).build();
+        }
         editing = false;
     }
 
