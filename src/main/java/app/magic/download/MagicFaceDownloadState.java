@@ -1,5 +1,6 @@
 package app.magic.download;
 
+import app.framework.network.NetworkUtils;
 import app.main.feature.magicface.manager.download.PreDownloadTask;
 import app.main.feature.util.magic.MagicEmojiLoader;
 
@@ -46,9 +47,12 @@ public class MagicFaceDownloadState {
 
     /**
      * Starts pre-downloading the faces the server listed (those with resources that are not yet
-     * pre-downloaded), one after another.
+     * pre-downloaded), one after another; with wifiOnly, only while the device is on Wi-Fi.
      */
     public void startPreDownload(boolean force, boolean wifiOnly) {
+        if (wifiOnly && !NetworkUtils.isWifi()) {
+            return;
+        }
         for (MagicEmoji.MagicFace face : MagicEmojiLoader.CONTROLLER.faces.values()) {
             if (face.mResource != null && (force || !isPreDownloaded(face))) {
                 downloadExecutor.execute(new PreDownloadTask(face));
