@@ -405,6 +405,20 @@ public class KtvRecordActivityTest {
     }
 
     @Test
+    public void aRecordPagesControllerGivesTheWholeBoundViewAsTheMagicSafeArea() {
+        KtvRecordActivity ktv = open(false);
+        app.main.feature.camera.effects.magic.safearea.BaseFragmentPresenter presenter =
+                new app.main.feature.camera.effects.magic.safearea.BaseFragmentPresenter(
+                        app.live.tab.icon.RecordType.VIDEO, ktv.frameFragment);
+        presenter.onCreate(ktv.getIntent());
+        View view = ktv.frameFragment.getView();
+        presenter.bindView(view);
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        assertEquals(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()),
+                presenter.helper.getMagicSafeInfo().safeArea);
+    }
+
+    @Test
     public void theFramesTabPlaceholderShowsAgainAfterSongModeResetIt() {
         KtvRecordActivity ktv = open(false);
         app.core.feature.camera.record.frame.PlaceHolderTabHelper tabs =

@@ -25,5 +25,6 @@ public class BaseFragmentPresenter extends BaseGuidePresenter {
     @Override
     public void bindView(View view) {
         super.bindView(view);
+        helper.attach(mFragment, view);
     }
 }
