@@ -4651,9 +4651,9 @@ public final class CommonUtils {
         temp.red = (float) ((color >> 16) & 255) / 255.f;
         temp.green = (float) ((color >> 8) & 255) / 255.f;
         temp.blue = (float) (color & 255) / 255.f;
-        // Alpha is inverted: fully opaque 0xFF gives 0.0 and fully transparent gives 1.0. For
-        // example, 0x80FF0000 gives red 1.0, green 0, blue 0 and alpha about 0.498.
-        temp.alpha = 1.0f - ((float) ((color >> 24) & 255)) / 255.f;
+        // Fully opaque 0xFF gives alpha 1.0 and fully transparent gives 0.0. For example,
+        // 0x80FF0000 gives red 1.0, green 0, blue 0 and alpha about 0.502.
+        temp.alpha = ((float) ((color >> 24) & 255)) / 255.f;
         return temp;
     }
 
