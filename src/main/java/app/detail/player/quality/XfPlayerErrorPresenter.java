@@ -246,6 +246,8 @@ public class XfPlayerErrorPresenter extends PresenterManager implements Injector
 				// injected one.
 				lastPhoto = event.mPhoto;
 				playerController.reloadPhoto(lastPhoto);
+				// The reload makes a new player, whose rendering start ends the retry window.
+				playerController.getPlayer().addOnInfoListener(playerInfoListener);
 				EventBus.getDefault().post(new PlayEvent(photo.getEntity(), PlayEvent.Status.RESUME, 1));
 				break;
 			case 4:
@@ -411,6 +413,7 @@ public class XfPlayerErrorPresenter extends PresenterManager implements Injector
 			} else {
 				playerController.reloadPhoto(photo);
 			}
+			playerController.getPlayer().addOnInfoListener(playerInfoListener);
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package app.detail.player.quality;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -65,5 +66,50 @@ public class XfPlayerErrorPresenterTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, panel.getVisibility());
         assertTrue(fragment.detailController.playerHolder.getPlayer().isPlaying());
+    }
+
+    @Test
+    public void aFailureAfterARetryThatPlayedIsRetriedSilentlyAgainBeforeThePanelShows() throws Exception {
+        File video = new File(Files.createTempDirectory("video").toFile(), "v.mp4");
+        File data = File.createTempFile("error", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("{\"photos\":[{\"common\":{\"caption\":\"Sunrise\"},\"ext\":{\"type\":1},"
+                + "\"user\":{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"},\"photo\":{\"photo_id\":\"5001\",\"music\":{\"id\":\"m1\",\"name\":\"Morning Air\"}},"
+                + "\"video\":{\"duration\":30000,\"main_mv_urls\":[{\"cdn\":\"local\",\"url\":\"file://" + video.getPath() + "\"}]}},"
+                + "{\"common\":{\"caption\":\"Dumplings\"},\"ext\":{\"type\":1},\"user\":{\"user_id\":\"1002\",\"user_name\":\"Otto Varga\"},"
+                + "\"photo\":{\"photo_id\":\"5002\"},\"video\":{\"duration\":30000,\"main_mv_urls\":[{\"cdn\":\"local\",\"url\":\"http://cdn/5002.mp4\"}]}}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("start.data", data.getPath());
+        DataStore.reset();
+        page = Robolectric.buildActivity(PhotoDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=5001"))).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        PhotoDetailFragment fragment = (PhotoDetailFragment) page.get().getSlidePlayViewPager().getCurrentFragment();
+        View panel = fragment.getView().findViewById(R.id.player_error_panel);
+        Files.write(video.toPath(), new byte[] {0});
+        fragment.getView().findViewById(R.id.player_error_retry).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(fragment.detailController.playerHolder.getPlayer().isPlaying());
+
+        // two more detail pages release the page's player; closing one makes it again, and its load fails once
+        Files.delete(video.toPath());
+        ActivityController<PhotoDetailActivity> second = Robolectric.buildActivity(PhotoDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5002"))).setup();
+        ActivityController<PhotoDetailActivity> third = Robolectric.buildActivity(PhotoDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://work/5002"))).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Object released = fragment.detailController.playerHolder.getPlayer();
+        assertTrue(fragment.detailController.playerHolder.getPlayer().isReleased());
+        third.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(released, fragment.detailController.playerHolder.getPlayer());
+        // the retry's video rendered, so this failure starts a fresh silent retry window
+        assertEquals(View.GONE, panel.getVisibility());
+
+        Files.write(video.toPath(), new byte[] {0});
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, panel.getVisibility());
+        assertTrue(fragment.detailController.playerHolder.getPlayer().isPlaying());
+        second.pause().stop().destroy();
     }
 }
