@@ -14,12 +14,20 @@ import androidx.viewpager.widget.ViewPager;
 public class VerticalViewPager extends ViewPager {
     public Object globalParams;
 
+    /** Each page stands below the one before it instead of beside it. */
+    private static final PageTransformer VERTICAL = (page, position) -> {
+        page.setTranslationX(-position * page.getWidth());
+        page.setTranslationY(position * page.getHeight());
+    };
+
     public VerticalViewPager(Context context) {
         super(context);
+        setPageTransformer(false, VERTICAL);
     }
 
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setPageTransformer(false, VERTICAL);
     }
 
     public Object getGlobalParams() {

@@ -85,4 +85,29 @@ public class SlidePlayViewPagerTest {
         assertEquals("the next feed takes the removed one's place", "p3", new QPhoto(pager.getCurrPhoto()).getPhotoId());
         assertEquals(List.of(1, 2), selected.subList(0, 2));
     }
+
+    @Test
+    public void theNextPageWaitsBelowTheShownOneNotBesideIt() {
+        SlidePlayTouchViewPager pager = new SlidePlayTouchViewPager(RuntimeEnvironment.getApplication());
+        List<View> pages = new ArrayList<>();
+        pager.setAdapter(new PagerAdapter() {
+            @Override public int getCount() { return 3; }
+            @Override public boolean isViewFromObject(View view, Object object) { return view == object; }
+            @Override public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(container.getContext());
+                container.addView(page);
+                pages.add(page);
+                return page;
+            }
+            @Override public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 720, 1280);
+        View next = pages.get(1);
+        assertEquals(0f, next.getLeft() + next.getTranslationX() - pager.getScrollX(), 0f);
+        assertEquals(1280f, next.getTop() + next.getTranslationY() - pager.getScrollY(), 0f);
+    }
 }
