@@ -59,7 +59,7 @@ public class AdWebPopPresenterTest {
         File data = File.createTempFile("detail", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), ("{\"photos\":[{\"common\":{\"caption\":\"Spring shoes\"},\"ext\":{\"type\":1,\"w\":" + width
-                + ",\"h\":1280},\"user\":{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"},\"photo\":{\"photo_id\":\"5001\"},"
+                + ",\"h\":1280},\"user\":{\"user_id\":\"1001\",\"user_name\":\"Mira Stone\"},\"photo\":{\"photo_id\":\"5001\",\"music\":{\"id\":\"m1\",\"name\":\"m1\"}},"
                 + "\"ad\":{\"url\":\"http://localhost/ads/shoes\",\"adData\":{\"landingPageStyle\":\"" + style + "\","
                 + "\"actionBarShowTime\":3000,\"popLandingPageHeightPct\":40}}}]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("start.data", data.getPath());
@@ -107,6 +107,18 @@ public class AdWebPopPresenterTest {
         pop.recycleView.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertFalse(pop.isShowing);
         assertEquals(PlayEvent.Status.RESUME, played.get(played.size() - 1));
+    }
+
+    @Test
+    public void aPopUpAdsSlidePageLeavesItsBottomToThePopUp() throws Exception {
+        open("WEB_POP_UP_WINDOW", 720);
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(PhotoDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://musicstation?photoIds=5001"))).setup();
+        start.Wait.until(() -> controller.get().getSlidePlayViewPager() != null
+                && controller.get().getSlidePlayViewPager().getCurrentFragment() != null);
+        PhotoDetailFragment page = (PhotoDetailFragment) controller.get().getSlidePlayViewPager().getCurrentFragment();
+        assertEquals(page.getResources().getDimensionPixelOffset(R.dimen.ad_web_pop_bottom_padding), page.rootView.getPaddingBottom());
     }
 
     @Test

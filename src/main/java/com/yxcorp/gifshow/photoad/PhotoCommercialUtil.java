@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.kuaishou.android.model.ads.PhotoAdvertisement;
+import com.smile.gifmaker.R;
 import com.yxcorp.gifshow.entity.QPhoto;
 
 import java.lang.ref.WeakReference;
@@ -81,7 +82,8 @@ public final class PhotoCommercialUtil {
     /** Leaves the bottom of the page to the ad's pop-up: the page's content ends above it. */
     public static void adjustLayout(View rootView) {
         if (rootView != null) {
-            rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), rootView.getPaddingRight(), 0);
+            rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), rootView.getPaddingRight(),
+                    rootView.getResources().getDimensionPixelOffset(R.dimen.ad_web_pop_bottom_padding));
         }
     }
 
