@@ -2,7 +2,9 @@ package corona.detail.player.module;
 
 import com.kwai.video.player.kwai_player.KwaiPlayerVodBuilder;
 import com.yxcorp.gifshow.entity.QPhoto;
+import com.yxcorp.gifshow.model.CDNUrl;
 
+import app.feed.util.FeedInfo;
 import app.runtime.AppConfig;
 import base.media.PlayerWrapper;
 import com.kwai.framework.player.helper.KwaiPlayerBuilderHelper;
@@ -28,7 +30,8 @@ public class PlayerModule {
         builder.setCacheKey(photo.getPhotoId());
         player = new PlayerWrapper(builder.build());
         player.setLooping(true);
-        String url = photo.getVideoUrl();
+        CDNUrl[] urls = FeedInfo.getPlayUrls(photo.mEntity);
+        String url = urls != null && position < urls.length ? urls[position].mUrl : photo.getVideoUrl();
         if (url == null || url.isEmpty()) {
             return;
         }

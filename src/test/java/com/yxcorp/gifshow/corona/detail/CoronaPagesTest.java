@@ -86,6 +86,21 @@ public class CoronaPagesTest {
     }
 
     @Test
+    public void aPickedClarityPlaysTheVideoUrlAtItsPosition() {
+        CoronaDetailActivity activity = (CoronaDetailActivity) (page = Robolectric.buildActivity(CoronaDetailActivity.class,
+                new Intent().putExtra(CoronaDetailActivity.EXTRA_PHOTO_ID, "6001"))).setup().get();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.page_container) instanceof CoronaDetailFragment
+                && ((CoronaDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.page_container)).detailPresenters != null);
+        CoronaDetailFragment detail = (CoronaDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.page_container);
+        detail.photo.mEntity.get(com.kuaishou.android.model.mix.VideoMeta.class).mVideoUrls = new com.yxcorp.gifshow.model.CDNUrl[] {
+                new com.yxcorp.gifshow.model.CDNUrl("localhost", "http://localhost/videos/6001.mp4"),
+                new com.yxcorp.gifshow.model.CDNUrl("localhost", "http://localhost/videos/6001_hd.mp4")};
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.detail.touch.ClarityChangeEvent("6001", activity.hashCode(), 2, 1));
+        ShadowLooper.idleMainLooper();
+        assertEquals("http://localhost/videos/6001_hd.mp4", detail.detailContext.playerModule.player.getDataSource());
+    }
+
+    @Test
     public void theAuthorsProfileShowsTheirFansCountAndAFollowCountsTheViewer() {
         QCurrentUser.ME.login(new User("1003", "Juno Park", "F", null, null), "token", "api");
         DataStore.get().put("currentUser", com.google.gson.JsonParser.parseString("{\"user_id\":\"1003\",\"user_name\":\"Juno Park\"}").getAsJsonObject());
