@@ -26,10 +26,25 @@ import mvps.presenter.PresenterManager;
  * the page's web view container (AdRecycleWebFragment.newInstance).
  */
 public class AdWebLandingFragment extends RecyclerFragment<QPhoto> {
-    public final QPhoto photo;
+    public static final String ARG_PHOTO = "photo";
+
+    public QPhoto photo;
+
+    /** The fragment manager makes it again this way, when its activity is made again. */
+    public AdWebLandingFragment() {
+    }
 
     public AdWebLandingFragment(BaseFeed feed) {
         photo = new QPhoto(feed);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(ARG_PHOTO, photo);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        photo = (QPhoto) getArguments().getSerializable(ARG_PHOTO);
     }
 
     @Override
