@@ -3,7 +3,12 @@ package app.webview.jsbridge;
 import android.app.Activity;
 import android.webkit.WebView;
 
-/** Answers the page's updateWalletInfo call: updates the wallet. */
+import com.kuaishou.gifshow.network.degrade.RequestTiming;
+import com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin;
+
+import app.availability.PluginManager;
+
+/** Answers the page's updateWalletInfo call: asks the server for the wallet again and acknowledges the call. */
 public class UpdateWalletInfoHandler extends JsBridgeHandler<JsCallbackParams> {
     public final WebViewJsBridge bridge;
 
@@ -16,6 +21,7 @@ public class UpdateWalletInfoHandler extends JsBridgeHandler<JsCallbackParams> {
     public void onResult(JsCallbackParams params) {
         JsCallbackParams args = params != null ? params : new JsCallbackParams();
         Activity activity = getActivity();
-        bridge.startPayWebView(this, args.mCallback, args.mUrl, "fullscreen".equals(args.mType));
+        PluginManager.get(PaymentPlugin.class).getPaymentManager().updateConfig(RequestTiming.DEFAULT);
+        sendResult(args.mCallback, new JsResult(1));
     }
 }

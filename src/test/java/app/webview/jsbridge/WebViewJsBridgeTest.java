@@ -77,6 +77,31 @@ public class WebViewJsBridgeTest {
     }
 
     @Test
+    public void pagesUpdateWalletInfoAsksForTheWalletAgain() throws Exception {
+        System.setProperty("start.data", "data/example.json");
+        DataStore.reset();
+        app.wallet.recharge.PaymentManagerImpl wallet = (app.wallet.recharge.PaymentManagerImpl) app.availability.PluginManager
+                .get(com.yxcorp.gifshow.plugin.impl.payment.PaymentPlugin.class).getPaymentManager();
+        try {
+            WebView webView = open("https://m.example.com/event");
+            // the data file's startup config, once in, replaces the settings: the page's host is listed again
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            RemoteConfig.put("jsBridgeHosts", "m.example.com");
+            // no wallet kept yet
+            wallet.config = new com.yxcorp.gifshow.model.response.PaymentConfigResponse();
+            ((WebViewJsBridge) shadowOf(webView).getJavascriptInterface("Kwai")).updateWalletInfo("{\"callback\":\"cb\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("cb({\"result\":1})", shadowOf(webView).getLastEvaluatedJavascript());
+            // the data file's wallet holds 120 coins
+            Wait.until(() -> wallet.getKsCoinBalance() == 120);
+            assertEquals(120, wallet.getKsCoinBalance());
+        } finally {
+            System.clearProperty("start.data");
+            DataStore.reset();
+        }
+    }
+
+    @Test
     public void pagesInstallCallsOpenTheInstallerOnADownloadedApkItMayRead() throws Exception {
         WebView webView = open("https://m.example.com/event");
         WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(webView).getJavascriptInterface("Kwai");
