@@ -16,9 +16,11 @@ import com.yxcorp.plugin.tag.model.MusicTagNewRecommend;
 import com.yxcorp.plugin.tag.model.TagInfo;
 import com.yxcorp.plugin.tag.music.v2.HeaderData;
 
+import app.gate.EmptyState;
 import app.inject.TaggedObject;
 import app.main.base.event.PageStateEvent;
 import app.common.ui.widget.pager.tab.TabInfo;
+import app.page.TipsHelper;
 import app.page.tab.TabPagerFragment;
 import app.main.plugin.tag.detail.popup.task.vote.TagVoteState;
 import app.music.station.MusicStationModel;
@@ -45,7 +47,6 @@ import app.tag.share.TagDetailContext;
 import app.tag.share.theme.ThemeEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.functions.Functions;
 import io.reactivex.subjects.PublishSubject;
 import mvps.presenter.PresenterManager;
 import org.greenrobot.eventbus.EventBus;
@@ -55,7 +56,7 @@ import java.util.List;
 
 /**
  * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
- * follow, its own follow button, its photos under hot and latest tabs (BaseTagTabsPresenter; TagPostPhotoPresenter keeps them in step with deletions), its share button, its music's play button, its settled star, its verified musician's songs (a topic's: the musician's card, TagMusicianPresenter), the music station's play lists holding its song, the music station recommended with it and a song recommended with it; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag.
+ * follow, its own follow button, its photos under hot and latest tabs (BaseTagTabsPresenter; TagPostPhotoPresenter keeps them in step with deletions), its share button, its music's play button, its settled star, its verified musician's songs (a topic's: the musician's card, TagMusicianPresenter), the music station's play lists holding its song, the music station recommended with it and a song recommended with it; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag; a failed answer shows the failed tip over its photos.
  */
 public class TagMusicPageFragment extends TabPagerFragment implements PageForLog {
     public final TagDetailContext detailContext = new TagDetailContext();
@@ -117,7 +118,8 @@ public class TagMusicPageFragment extends TabPagerFragment implements PageForLog
         presenter.create(view);
         request = RetrofitInitModule.create(TagApiService.class).tagInfo(getTagId())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onTagInfo(result.data), Functions.emptyConsumer());
+                .subscribe(result -> onTagInfo(result.data),
+                        error -> TipsHelper.showTips(getView().findViewById(R.id.tag_photo_list), EmptyState.LOADING_FAILED));
     }
 
     public void onTagInfo(TagInfoResponse response) {

@@ -148,4 +148,12 @@ public class TagMusicPageFragmentTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.first_follow_button).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.second_follow_button).getVisibility());
     }
+
+    @Test
+    public void aTagTheServerCannotAnswerShowsTheFailedTip() {
+        TagMusicActivity activity = open(TagMusicActivity.class, "kwai://tag/music/404");
+        TextView tip = activity.findViewById(R.id.tips_text);
+        assertEquals(activity.getString(R.string.tips_loading_failed), tip == null ? null : tip.getText().toString());
+        assertEquals(true, tip.isShown());
+    }
 }
