@@ -1,9 +1,13 @@
 package kuaishan.edit.preview;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.MimeTypeMap;
+
+import com.google.common.io.ByteStreams;
 
 import com.kuaishou.gifshow.kuaishan.network.KSTemplateDetailInfo;
 import com.smile.gifmaker.R;
@@ -13,12 +17,19 @@ import com.yxcorp.gifshow.models.QMedia;
 import app.core.utility.Logger;
 import app.helper.CommonHelper;
 import app.inject.TaggedObject;
+import app.util.CommonUtils;
 import kuaishan.template.TemplateTaskResult;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import j.c.c.e.TemplateApiService;
 import mvps.presenter.PresenterManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * The template edit page: a KuaiShan template (extra templateId) made into a video that plays in
@@ -66,12 +77,30 @@ public class KSEditActivity extends GifshowActivity {
         startActivityForCallback(pick, REQUEST_PICK_MEDIA, (requestCode, resultCode, data) -> {
             Uri picked = data == null ? null : data.getData();
             if (resultCode == Activity.RESULT_OK && picked != null) {
-                project.replaceArea(refId, new QMedia(picked.getPath(), 0, 0));
+                // a content uri's path is no file: its medium is copied into a file of the template's
+                String path = ContentResolver.SCHEME_CONTENT.equals(picked.getScheme()) ? copyToFile(picked) : picked.getPath();
+                if (path != null) {
+                    project.replaceArea(refId, new QMedia(path, 0, 0));
+                }
             }
             EditPreviewPresenter editPreview = (EditPreviewPresenter) presenter.getChildren().get(0);
             editPreview.mIsAlbumOpen = false;
             editPreview.onAlbumClosed(requestCode, resultCode, data);
         });
+    }
+
+    /** The picked medium read through its provider into the template's temporary folder; null when it can't be read. */
+    private String copyToFile(Uri picked) {
+        try (InputStream in = getContentResolver().openInputStream(picked)) {
+            String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(picked));
+            File copy = File.createTempFile("picked", extension == null ? null : "." + extension, new File(CommonUtils.getKsTempDir()));
+            try (OutputStream out = new FileOutputStream(copy)) {
+                ByteStreams.copy(in, out);
+            }
+            return copy.getPath();
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     @Override

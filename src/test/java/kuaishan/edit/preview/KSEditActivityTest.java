@@ -91,4 +91,23 @@ public class KSEditActivityTest {
         assertTrue(page.project.mNextStepStarted);
         assertEquals("/sdcard/beach.jpg", KSProjectHelper.sCurrentExport.mMediaInfo);
     }
+
+    @Test
+    public void aPictureTheContentPickerGivesIsPutInAsAReadableFile() throws Exception {
+        KSEditActivity page = Robolectric.buildActivity(KSEditActivity.class,
+                new Intent().putExtra(KSEditActivity.KEY_TEMPLATE_ID, "t1")).setup().get();
+        for (int i = 0; i < 1000 && !page.project.isReady(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        android.net.Uri picked = android.net.Uri.parse("content://com.android.providers.media.documents/document/image%3A12");
+        org.robolectric.Shadows.shadowOf(page.getContentResolver()).registerInputStream(picked,
+                new java.io.ByteArrayInputStream("beach".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        page.pickMedia("area1");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(page).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        com.kuaishou.gifshow.kuaishan.ui.edit.KSReplaceableAreaView areas = page.findViewById(R.id.replaceable_area_view);
+        java.io.File image = new java.io.File(areas.areaImages.get("area1"));
+        assertEquals("beach", new String(java.nio.file.Files.readAllBytes(image.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+    }
 }
