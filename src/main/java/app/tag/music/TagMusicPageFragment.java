@@ -56,7 +56,7 @@ import java.util.List;
 
 /**
  * A music tag's page (on the tag's link, kwai://tag/music/{tagId}): the tag's name, its authors to
- * follow, its own follow button, its photos under hot and latest tabs (BaseTagTabsPresenter; TagPostPhotoPresenter keeps them in step with deletions), its share button, its music's play button, its settled star, its verified musician's songs (a topic's: the musician's card, TagMusicianPresenter), the music station's play lists holding its song, the music station recommended with it and a song recommended with it; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag; a failed answer shows the failed tip over its photos.
+ * follow, its own follow button, its photos under hot and latest tabs (BaseTagTabsPresenter; TagPostPhotoPresenter keeps them in step with deletions), its share button, its music's play button, its settled star, its verified musician's songs (a topic's: the musician's card, TagMusicianPresenter), the music station's play lists holding its song, the music station recommended with it and a song recommended with it; a tag with tasks shows its vote popup; its presenters are bound once the server answers the tag; a failed answer shows the failed tip over its photos, with no retry (the page asks once).
  */
 public class TagMusicPageFragment extends TabPagerFragment implements PageForLog {
     public final TagDetailContext detailContext = new TagDetailContext();
@@ -119,7 +119,8 @@ public class TagMusicPageFragment extends TabPagerFragment implements PageForLog
         request = RetrofitInitModule.create(TagApiService.class).tagInfo(getTagId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onTagInfo(result.data),
-                        error -> TipsHelper.showTips(getView().findViewById(R.id.tag_photo_list), EmptyState.LOADING_FAILED));
+                        error -> TipsHelper.showTips(getView().findViewById(R.id.tag_photo_list), EmptyState.LOADING_FAILED)
+                                .findViewById(R.id.tips_retry).setVisibility(View.GONE));
     }
 
     public void onTagInfo(TagInfoResponse response) {
