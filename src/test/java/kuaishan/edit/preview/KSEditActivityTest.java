@@ -51,14 +51,20 @@ public class KSEditActivityTest {
         return null;
     }
 
-    @Test
-    public void aTemplatePlaysInItsPreviewAndGoesOnOnceAPictureIsIn() throws Exception {
+    /** The edit page of template t1, once its project is ready. */
+    static KSEditActivity openTemplate() throws InterruptedException {
         KSEditActivity page = Robolectric.buildActivity(KSEditActivity.class,
                 new Intent().putExtra(KSEditActivity.KEY_TEMPLATE_ID, "t1")).setup().get();
         for (int i = 0; i < 1000 && !page.project.isReady(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
+        return page;
+    }
+
+    @Test
+    public void aTemplatePlaysInItsPreviewAndGoesOnOnceAPictureIsIn() throws Exception {
+        KSEditActivity page = openTemplate();
         assertEquals("Summer trip", page.project.mTemplateInfo.mName);
         assertTrue(page.project.isPlaying());
         TextView playState = page.findViewById(R.id.play_state);
@@ -94,12 +100,7 @@ public class KSEditActivityTest {
 
     @Test
     public void aPictureTheContentPickerGivesIsPutInAsAReadableFile() throws Exception {
-        KSEditActivity page = Robolectric.buildActivity(KSEditActivity.class,
-                new Intent().putExtra(KSEditActivity.KEY_TEMPLATE_ID, "t1")).setup().get();
-        for (int i = 0; i < 1000 && !page.project.isReady(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
+        KSEditActivity page = openTemplate();
         android.net.Uri picked = android.net.Uri.parse("content://com.android.providers.media.documents/document/image%3A12");
         org.robolectric.Shadows.shadowOf(page.getContentResolver()).registerInputStream(picked,
                 new java.io.ByteArrayInputStream("beach".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
